@@ -1,0 +1,33 @@
+package ads.mediation;
+
+import android.app.Activity;
+
+import ads.callback.AdCallback;
+import app.bridge.ObserverWrapper;
+
+import java.util.HashMap;
+
+/**
+ * Base for adapters of type 2. Subclasses supply load, show, readiness and cleanup, and onPause
+ * defaults to a no-op.
+ */
+public abstract class AdAdapterBase extends AdCallback {
+    public final int type = 2;
+
+    public AdAdapterBase(ObserverWrapper observerWrapper) {
+        super(observerWrapper);
+    }
+
+    public abstract void destroy();
+
+    public abstract boolean isReady();
+
+    public abstract void loadAd(String str, HashMap map);
+
+    public abstract void release();
+
+    public abstract boolean show(Activity activity);
+
+    public void onPause() {
+    }
+}

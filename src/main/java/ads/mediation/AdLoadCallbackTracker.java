@@ -1,0 +1,138 @@
+package ads.mediation;
+
+import java.util.Iterator;
+
+import adinfo.AdRequestInfo;
+import adworker.AdWorker;
+import kotlin.Unit;
+
+public final class AdLoadCallbackTracker extends AdWorker {
+    public final AdRequestInfo adInfo;
+    public double elapsedMs;
+    public final AdPredicate predicate;
+    public final AdRegistry this$0;
+
+    public AdLoadCallbackTracker(AdRegistry adRegistry, AdPredicate adPredicate, AdRequestInfo adRequestInfo) {
+        super(adRegistry, 7);
+        this.this$0 = adRegistry;
+        this.predicate = adPredicate;
+        this.adInfo = adRequestInfo;
+    }
+
+    /**
+     * For a type 22 load while the item is enabled and visible, starts BannerCoroutine; other
+     * loads only reach super.
+     */
+    @Override
+    public final void onLoaded(AbstractAdSession session, AdRequestInfo adRequestInfo) {
+        super.onLoaded(session, adRequestInfo);
+        IconItem iconItem = this.this$0.item;
+        if (iconItem.enabled && iconItem.visible && adRequestInfo != null && adRequestInfo.adType == 22) {
+            Lb.e0_2 scope = Lb.e0_2.n;
+            Sb.e_2 dispatcher = Lb.P_2.a;
+            Lb.G_2.x(scope, Qb.o_2.a, null, new BannerCoroutine(this.this$0, null, 7), 2);
+        }
+    }
+
+    @Override
+    public final void onShown(AbstractAdSession session, AdRequestInfo adRequestInfo) {
+        super.onShown(session, adRequestInfo);
+        completeMatching();
+    }
+
+    @Override
+    public final void onLoadFailed(AbstractAdSession session, AdRequestInfo adRequestInfo, int i, String str) {
+        super.onLoadFailed(session, adRequestInfo, i, str);
+        completeMatching();
+    }
+
+    // Completes the first matching waiter among the children and the first among the pending ones
+    private void completeMatching() {
+        AdRegistry adRegistry = this.this$0;
+        AdPredicate adPredicate = this.predicate;
+        Iterator it = adRegistry.children.iterator();
+        Object found = null;
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (((Boolean) adPredicate.invoke(next)).booleanValue()) {
+                found = next;
+                break;
+            }
+        }
+        // At most one handle per list is completed, and others matching the predicate stay open.
+        // No handle is removed from either list.
+        JobHandle jobHandle = (JobHandle) found;
+        if (jobHandle != null) {
+            jobHandle.job.W(Unit.INSTANCE);
+        }
+        Object obj = null;
+        for (Object next2 : adRegistry.pending) {
+            if (((Boolean) adPredicate.invoke(next2)).booleanValue()) {
+                obj = next2;
+                break;
+            }
+        }
+        JobHandle jobHandle2 = (JobHandle) obj;
+        if (jobHandle2 != null) {
+            jobHandle2.job.W(Unit.INSTANCE);
+        }
+    }
+
+    /**
+     * A null or empty network string skips the update; the string itself is not passed, only the
+     * ad unit id and price.
+     */
+    @Override
+    public final void onPriceUpdated(double d, String str) {
+        if (str == null || str.length() == 0) {
+            return;
+        }
+        AdRegistry.updatePrice(this.this$0, this.adInfo.adUnitId, null, d, 10);
+    }
+
+    /**
+     * Only a true result completes a handle, and only in children; pending is not searched, and
+     * false does nothing.
+     */
+    @Override
+    public final void onResult(boolean z) {
+        if (z) {
+            AdPredicate adPredicate = this.predicate;
+            Iterator it = this.this$0.children.iterator();
+            Object obj = null;
+            while (it.hasNext()) {
+                Object next = it.next();
+                if (((Boolean) adPredicate.invoke(next)).booleanValue()) {
+                    obj = next;
+                    break;
+                }
+            }
+            JobHandle jobHandle = (JobHandle) obj;
+            if (jobHandle != null) {
+                jobHandle.job.W(Unit.INSTANCE);
+            }
+        }
+    }
+
+    /**
+     * Retries only when str is null or empty. A positive measure result passes 100 to
+     * AdRetryCoroutine, anything else, zero included, passes 3000. elapsedMs is overwritten on
+     * each retry.
+     */
+    @Override
+    public final void onRetry(String str, String str2) {
+        long j;
+        if (str == null || str.length() == 0) {
+            String str3 = this.adInfo.adUnitId;
+            AdRegistry adRegistry = this.this$0;
+            this.elapsedMs = AdRegistry.measure(adRegistry, str3, adRegistry.retryLimit, 4);
+            if (this.elapsedMs > 0.0d) {
+                j = 100;
+            } else {
+                j = 3000;
+            }
+            AdRetryCoroutine adRetryCoroutine = new AdRetryCoroutine(j, this.this$0, str2, this, this.adInfo, null);
+            Lb.G_2.x(Lb.G_2.b(Lb.P_2.c), null, null, adRetryCoroutine, 3);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ads.mediation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import coroutine.Resumable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface BidService {
+    /**
+     * Suspend-style POST to /dbid; the result comes back either directly or through continuation.
+     */
+    @POST("/dbid")
+    @Nullable
+    Object requestBid(@Body @NotNull RemoteConfigResponse remoteConfigResponse, @NotNull Resumable<? super AdResponseData> continuation);
+}

@@ -1,0 +1,67 @@
+package ads.mediation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+import continuations.Continuation2;
+
+import intrinsics.SuspendMarkers;
+
+import suspension.SuspendBlock;
+
+/**
+ * Suspend block with no suspension point: both kinds set adapter.flag to true and finish at once.
+ * kind is only carried into the copies made by create and invoke.
+ */
+public final class FlagSetCoroutine extends SuspendBlock implements Function2 {
+    public final int kind;
+    public final NewsAdapter adapter;
+
+    public FlagSetCoroutine(NewsAdapter adapter, Continuation2 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        switch (this.kind) {
+            case 0:
+                return new FlagSetCoroutine(this.adapter, continuation, 0);
+            default:
+                return new FlagSetCoroutine(this.adapter, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NewsAdapter adapter = this.adapter;
+        switch (this.kind) {
+            case 0:
+                SuspendMarkers suspended = SuspendMarkers.COROUTINE_SUSPENDED;
+                // A failure passed in as the resume value is rethrown before the flag is touched.
+                ResultUtils.throwOnFailure(obj);
+                adapter.flag.set(true);
+                return Unit.INSTANCE;
+            default:
+                SuspendMarkers suspendMarker = SuspendMarkers.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                adapter.flag.set(true);
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Each invoke runs a fresh copy, so this instance is never resumed itself. The
+                // result is Unit, never the suspended marker.
+                return new FlagSetCoroutine(this.adapter, (Continuation2) obj2, 0).invokeSuspend(Unit.INSTANCE);
+            default:
+                return new FlagSetCoroutine(this.adapter, (Continuation2) obj2, 1).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package ads.mediation;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
+
+import java.util.HashMap;
+
+import concurrency.AppScope;
+import concurrency.Launcher;
+import core.AdSettings;
+import events.PaidEventListener;
+import mainthread.MainThread;
+
+public final class GoogleAppOpenAd extends BaseAdAdapter {
+    public GoogleAppOpenAd(AdSettings adSettings) {
+        super(adSettings);
+    }
+
+    public String adSourceId;
+    public String adUnitId;
+
+    public String payloadId;
+
+    @Override
+    public final void prepare() {
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    @Override
+    public final boolean isUnavailable() {
+        return !AppOpenAdPreloader.isAdAvailable(this.adUnitId);
+    }
+
+    @Override
+    public final void load(String adUnitId, HashMap map) {
+        this.adUnitId = adUnitId;
+        // The "efbl" entry is taken as text. When the map has no such entry, the payload id falls
+        // back to the unit id.
+        Object obj = map.get("efbl");
+        String string = obj != null ? obj.toString() : null;
+        if (string == null) {
+            string = adUnitId;
+        }
+        this.payloadId = string;
+        // Fails with -10008 before any load task starts when no context is available.
+        if (AdEnvironment.getContext() == null) {
+            onLoadFailed(-10008, "ERROR_LOAD_NULL");
+            return;
+        }
+        Launcher.launch(AppScope.INSTANCE, MainThread.dispatcher, null, new AdTask(this, adUnitId, null, 6), 2);
+    }
+
+    @Override
+    public final boolean show(Activity activity) {
+        // Returns false when nothing is preloaded for this unit id.
+        AppOpenAd appOpenAdPollAd = AppOpenAdPreloader.pollAd(this.adUnitId);
+        AppOpenAdPreloader.getNumAdsAvailable(this.adUnitId);
+        AppOpenAdPreloader.isAdAvailable(this.adUnitId);
+        if (appOpenAdPollAd == null) {
+            return false;
+        }
+        // The ad source id is looked up once from the loaded adapter and then kept. A missing one
+        // becomes an empty string, so the lookup runs again on the next show.
+        if (this.adSourceId.length() == 0) {
+            AdapterResponseInfo loadedAdapterResponseInfo = appOpenAdPollAd.getResponseInfo().getLoadedAdapterResponseInfo();
+            String adSourceId = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null;
+            this.adSourceId = adSourceId != null ? adSourceId : "";
+        }
+        setSource(InitFlags.networkIdForSource(this.adSourceId));
+        appOpenAdPollAd.setOnPaidEventListener(new PaidEventListener(15, this, appOpenAdPollAd));
+        appOpenAdPollAd.setFullScreenContentCallback(new AppOpenContentCallback(this, 1));
+        appOpenAdPollAd.show(activity);
+        return true;
+    }
+}

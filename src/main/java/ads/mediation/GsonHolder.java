@@ -1,0 +1,9 @@
+package ads.mediation;
+
+public abstract class GsonHolder {
+
+    /**
+     * Shared static instance, created once when the class loads.
+     */
+    public static final com.google.gson.j gson = new com.google.gson.j();
+}

@@ -1,0 +1,452 @@
+package ads.mediation;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.anythink.core.api.ATSDKGlobalSetting;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.open.TradPlusSdk;
+import com.tradplus.ads.open.interstitial.TPInterstitial;
+
+import java.util.HashMap;
+
+import callback.AdapterCallback;
+import checks.Guards;
+import core.TopOnAdListener;
+import core.TradPlusAdListener;
+import core.TradPlusPayloadListener;
+import failures.ResultUtils;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import outcome.AppConfigProvider;
+import topon.SdkToggle;
+
+/**
+ * Interstitial adapter over two mediation SDKs, chosen by kind. Kind 1 builds its load guard with
+ * a last argument of 0, every other kind with 2. Only kind 0 uses createAndLoad and the payload
+ * path.
+ */
+public final class InterstitialAdapter2 extends AdAdapterBase {
+    public InterstitialAdapter2(AdapterCallback adapterCallback, int kind) {
+        super(adapterCallback);
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                this.adUnitId = "";
+                this.placementId = "";
+                this.extras = "";
+                this.requestCache = new AdRequestUtilsHolder();
+                this.loadGuard = new LoadGuard(this.session, AdFormat.TYPE_INTER, 0);
+                return;
+            default:
+                this.adUnitId = "";
+                this.placementId = "";
+                this.extras = "";
+                this.requestCache = new AdRequestUtilsHolder();
+                this.loadGuard = new LoadGuard(this.session, AdFormat.TYPE_INTER, 2);
+                return;
+        }
+    }
+
+    public Object adInstance;
+
+    // kind 0 wraps a TradPlus interstitial, any other kind an AnyThink one
+    public final int kind;
+    public String adUnitId;
+    public String placementId;
+    public String extras;
+    public final Object requestCache;
+    public final Object loadGuard;
+
+    // Reads the price from the ad info and stores it; returns 0.0 when it cannot be read.
+    public static final double applyPrice(InterstitialAdapter2 adapter, TPAdInfo tPAdInfo) {
+        double price = 0.0d;
+        if (tPAdInfo != null) {
+            Object result;
+            try {
+                // A failure in reading or storing the price is printed and the method returns 0.0.
+                // If setPrice throws, adapter.price has already taken the new value.
+                double value = AdSdkState.INSTANCE.getPrice(tPAdInfo);
+                adapter.price = value;
+                adapter.setPrice(value);
+                result = Unit.INSTANCE;
+                price = value;
+            } catch (Throwable th) {
+                result = ResultUtils.createFailure(th);
+            }
+            Throwable error = AppConfigProvider.exceptionOrNull(result);
+            if (error != null) {
+                error.printStackTrace();
+            }
+        }
+        return price;
+    }
+
+    @Override
+    public final boolean isReady() {
+        switch (this.kind) {
+            case 0: {
+                TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
+                // An existing ad that reports not ready clears its entry in the shared loaded set
+                // before the result is computed.
+                if (tPInterstitial != null && !tPInterstitial.isReady()) {
+                    clearLoadedFlag();
+                }
+                TPInterstitial tPInterstitial2 = (TPInterstitial) this.adInstance;
+                return tPInterstitial2 == null || !tPInterstitial2.isReady();
+            }
+            default: {
+                ATInterstitial aTInterstitial = (ATInterstitial) this.adInstance;
+                if (aTInterstitial != null && !aTInterstitial.isAdReady()) {
+                    clearLoadedFlag();
+                }
+                ATInterstitial aTInterstitial2 = (ATInterstitial) this.adInstance;
+                return aTInterstitial2 == null || !aTInterstitial2.isAdReady();
+            }
+        }
+    }
+
+    @Override
+    public final void invalidate() {
+        switch (this.kind) {
+            case 0:
+                clearLoadedFlag();
+                return;
+            default:
+                // Only the non-TradPlus branch runs onBeforeShow with the extras before clearing.
+                onBeforeShow(this.extras);
+                clearLoadedFlag();
+                return;
+        }
+    }
+
+    /**
+     * Creates the TradPlus interstitial on first use, configures it and starts loading. Later
+     * calls reuse the instance and only reload. A refused load returns with no callback. A missing
+     * context or instance fails with -10008.
+     */
+    public void createAndLoad(String str, String str2, HashMap map) {
+        Guards.validate(str);
+        this.placementId = str;
+        // A "zqin" or "efbl" entry that is not a String is read as an empty string.
+        Object obj = map.get("zqin");
+        String str3 = obj instanceof String ? (String) obj : null;
+        if (str3 == null) {
+            str3 = "";
+        }
+        this.adUnitId = str3;
+        Object obj2 = map.get("efbl");
+        String str4 = obj2 instanceof String ? (String) obj2 : null;
+        if (str4 == null) {
+            str4 = "";
+        }
+        this.extras = str4;
+        if (!((LoadGuard) this.loadGuard).canLoad(str, this)) {
+            return;
+        }
+        Context contextE = AdEnvironment.getContext();
+        if (contextE != null) {
+            TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
+            if (tPInterstitial == null) {
+                TPInterstitial tPInterstitial2 = new TPInterstitial(contextE, str);
+                com.facebook.appevents.g_2.b(tPInterstitial2);
+                this.adInstance = tPInterstitial2;
+                Object obj3 = map.get("TYcc9g2u");
+                String str5 = obj3 instanceof String ? (String) obj3 : null;
+                // customBidPrice is added only for a positive number. "1.5" passes, while "0",
+                // "-2" and "abc" are dropped, because an unparsable value counts as 0.
+                if (str5 != null) {
+                    Double dF = StringsKt.toDoubleOrNull(str5);
+                    if (!((dF != null ? dF.doubleValue() : 0.0d) > 0.0d)) {
+                        str5 = null;
+                    }
+                    if (str5 != null) {
+                        map = kotlin.collections.J_2.k(map);
+                        map.put("customBidPrice", str5);
+                    }
+                }
+                // Custom params and the default config are set only when the instance is first
+                // created, so map changes in later calls are not applied.
+                TPInterstitial tPInterstitial3 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial3 != null) {
+                    tPInterstitial3.setCustomParams(map);
+                }
+                if (str2 != null) {
+                    String str6 = StringsKt.D(str2) ? null : str2;
+                    if (str6 != null) {
+                        TPInterstitial tPInterstitial4 = (TPInterstitial) this.adInstance;
+                        if (tPInterstitial4 != null) {
+                            tPInterstitial4.setDefaultConfig(str6);
+                        }
+                    }
+                }
+                TPInterstitial tPInterstitial5 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial5 != null && !tPInterstitial5.isReady()) {
+                    clearLoadedFlag();
+                }
+                TPInterstitial tPInterstitial6 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial6 != null) {
+                    tPInterstitial6.setAutoLoadCallback(true);
+                }
+                // Both listeners must be attached before loadAd below, or early load callbacks
+                // would have no listener.
+                TPInterstitial tPInterstitial7 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial7 != null) {
+                    tPInterstitial7.setAdListener(new TradPlusAdListener(8, str, this));
+                }
+                TPInterstitial tPInterstitial8 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial8 != null) {
+                    tPInterstitial8.setAllAdLoadListener(new AllLoadListener(str, this, this.extras, 1));
+                }
+            } else if (!tPInterstitial.isReady()) {
+                clearLoadedFlag();
+            }
+            TPInterstitial tPInterstitial9 = (TPInterstitial) this.adInstance;
+            if (tPInterstitial9 != null) {
+                tPInterstitial9.loadAd();
+                return;
+            }
+        }
+        onLoadFailed(-10008, "ERROR_LOAD_NULL");
+    }
+
+    /**
+     * Removes this ad's key from a shared bidder's set: the placement id from bidder 22 for kind
+     * 0, the unit id from bidder 26 otherwise. Does nothing when the registered bidder is missing
+     * or of another type.
+     */
+    public final void clearLoadedFlag() {
+        switch (this.kind) {
+            case 0: {
+                CollectConsumer bidder = AdRegistry.INSTANCE.getBidder(22);
+                AdRequestSet requestSet = bidder instanceof AdRequestSet ? (AdRequestSet) bidder : null;
+                if (requestSet != null) {
+                    requestSet.requests.remove(this.placementId);
+                }
+                return;
+            }
+            default: {
+                CollectConsumer bidder2 = AdRegistry.INSTANCE.getBidder(26);
+                AnyThinkBidder anyThinkBidder = bidder2 instanceof AnyThinkBidder ? (AnyThinkBidder) bidder2 : null;
+                if (anyThinkBidder != null) {
+                    anyThinkBidder.loadedUnits.remove(this.adUnitId);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void destroy() {
+        switch (this.kind) {
+            case 0: {
+                TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
+                if (tPInterstitial != null) {
+                    tPInterstitial.setAdListener(null);
+                }
+                TPInterstitial tPInterstitial2 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial2 != null) {
+                    tPInterstitial2.onDestroy();
+                }
+                this.adInstance = null;
+                return;
+            }
+            default: {
+                ATInterstitial aTInterstitial = (ATInterstitial) this.adInstance;
+                if (aTInterstitial != null) {
+                    aTInterstitial.setAdListener(null);
+                }
+                this.adInstance = null;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void loadAd(String str, HashMap map) {
+        switch (this.kind) {
+            case 0: {
+                // A non-empty "gipAsAJt" entry puts kind 0 on the payload path, which loads that
+                // value instead of calling createAndLoad. An empty or missing entry falls through
+                // to the normal load.
+                Object obj2 = map.get("gipAsAJt");
+                if (obj2 != null) {
+                    String obj = obj2.toString();
+                    if (obj != null && obj.length() > 0) {
+                        Object obj3 = map.get("gipAsAJt");
+                        String string = obj3 != null ? obj3.toString() : null;
+                        if (string == null) {
+                            string = "";
+                        }
+                        Guards.validate(str);
+                        this.placementId = str;
+                        Object obj4 = map.get("zqin");
+                        String str4 = obj4 instanceof String ? (String) obj4 : null;
+                        if (str4 == null) {
+                            str4 = "";
+                        }
+                        this.adUnitId = str4;
+                        Object obj5 = map.get("efbl");
+                        String str5 = obj5 instanceof String ? (String) obj5 : null;
+                        if (str5 == null) {
+                            str5 = "";
+                        }
+                        this.extras = str5;
+                        if (!((LoadGuard) this.loadGuard).canLoad(str, this)) {
+                            return;
+                        }
+                        Context contextE = AdEnvironment.getContext();
+                        if (contextE != null) {
+                            TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
+                            if (tPInterstitial == null) {
+                                TPInterstitial tPInterstitial2 = new TPInterstitial(contextE, str);
+                                this.adInstance = tPInterstitial2;
+                                if (!tPInterstitial2.isReady()) {
+                                    clearLoadedFlag();
+                                }
+                                TPInterstitial tPInterstitial3 = (TPInterstitial) this.adInstance;
+                                if (tPInterstitial3 != null) {
+                                    tPInterstitial3.setAutoLoadCallback(true);
+                                }
+                                TPInterstitial tPInterstitial4 = (TPInterstitial) this.adInstance;
+                                if (tPInterstitial4 != null) {
+                                    tPInterstitial4.setAdListener(new TradPlusPayloadListener(8, str, this));
+                                }
+                                TPInterstitial tPInterstitial5 = (TPInterstitial) this.adInstance;
+                                if (tPInterstitial5 != null) {
+                                    // The payload path installs a no-op all-load listener and sets
+                                    // no custom params or default config.
+                                    tPInterstitial5.setAllAdLoadListener(new NoOpLoadListener());
+                                }
+                            } else if (!tPInterstitial.isReady()) {
+                                clearLoadedFlag();
+                            }
+                            TPInterstitial tPInterstitial6 = (TPInterstitial) this.adInstance;
+                            if (tPInterstitial6 != null) {
+                                tPInterstitial6.loadPayload(string);
+                                return;
+                            }
+                        }
+                        onLoadFailed(-10008, "ERROR_LOAD_NULL");
+                        return;
+                    }
+                }
+                // Without a context this path returns with no failure callback, unlike the payload
+                // path.
+                Context contextE2 = AdEnvironment.getContext();
+                if (contextE2 != null) {
+                    if (AdSdkState.hasDefaultConfig(str)) {
+                        createAndLoad(str, AdSdkState.readDefaultConfig(contextE2, str), map);
+                    } else {
+                        createAndLoad(str, null, map);
+                    }
+                }
+                return;
+            }
+            default: {
+                // In this branch the unit id is the load argument, the extras come from "zqin",
+                // and the placement id comes from "efbl", falling back to the load argument. This
+                // mapping differs from kind 0.
+                SdkToggle.set(false);
+                this.adUnitId = str;
+                Object obj1 = map.get("zqin");
+                String str1 = obj1 instanceof String ? (String) obj1 : null;
+                this.extras = str1 != null ? str1 : "";
+                Object obj2 = map.get("efbl");
+                String str2 = obj2 instanceof String ? (String) obj2 : null;
+                this.placementId = str2 == null ? str : str2;
+                // A refused load ends silently. A missing context or instance fails with -10008.
+                if (((LoadGuard) this.loadGuard).canLoad(str, this)) {
+                    Context contextE = AdEnvironment.getContext();
+                    if (contextE != null) {
+                        ATInterstitial aTInterstitial = (ATInterstitial) this.adInstance;
+                        if (aTInterstitial == null) {
+                            ATInterstitial aTInterstitial2 = new ATInterstitial(contextE, str);
+                            this.adInstance = aTInterstitial2;
+                            if (!aTInterstitial2.isAdReady()) {
+                                clearLoadedFlag();
+                            }
+                            ATInterstitial aTInterstitial3 = (ATInterstitial) this.adInstance;
+                            if (aTInterstitial3 != null) {
+                                // The whole map is passed as local extras, only once, when the
+                                // instance is created.
+                                aTInterstitial3.setLocalExtra(map);
+                            }
+                            ATInterstitial aTInterstitial4 = (ATInterstitial) this.adInstance;
+                            if (aTInterstitial4 != null) {
+                                aTInterstitial4.setAdSourceStatusListener(new SourceStatusListener(2, this, str));
+                            }
+                            ATInterstitial aTInterstitial5 = (ATInterstitial) this.adInstance;
+                            if (aTInterstitial5 != null) {
+                                aTInterstitial5.setAdListener(new TopOnAdListener(8, this, str));
+                            }
+                        } else if (!aTInterstitial.isAdReady()) {
+                            clearLoadedFlag();
+                        }
+                        ATInterstitial aTInterstitial6 = (ATInterstitial) this.adInstance;
+                        if (aTInterstitial6 != null) {
+                            aTInterstitial6.load();
+                            return;
+                        }
+                    }
+                    onLoadFailed(-10008, "ERROR_LOAD_NULL");
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean show(Activity activity) {
+        switch (this.kind) {
+            case 0: {
+                TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
+                // The TradPlus branch returns false when the instance is missing or not ready, and
+                // leaves the loaded entry in place.
+                if (tPInterstitial == null || !tPInterstitial.isReady()) {
+                    return false;
+                }
+                TPInterstitial tPInterstitial2 = (TPInterstitial) this.adInstance;
+                if (tPInterstitial2 != null) {
+                    tPInterstitial2.showAd(activity, null);
+                }
+                return true;
+            }
+            default: {
+                onBeforeShow(this.extras);
+                // This branch clears the loaded flag before checking readiness, so a show that
+                // returns false still drops the entry.
+                clearLoadedFlag();
+                ATInterstitial aTInterstitial = (ATInterstitial) this.adInstance;
+                if (aTInterstitial == null || !aTInterstitial.isAdReady()) {
+                    return false;
+                }
+                ATInterstitial aTInterstitial2 = (ATInterstitial) this.adInstance;
+                if (aTInterstitial2 != null) {
+                    aTInterstitial2.show(activity);
+                }
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        switch (this.kind) {
+            case 0:
+                // Clears the SDK cache for this ad: by placement id on TradPlus, by unit id on
+                // AnyThink.
+                TradPlusSdk.clearCache(this.placementId);
+                return;
+            default:
+                ATSDKGlobalSetting.clearCache(this.adUnitId, -1);
+                return;
+        }
+    }
+
+    /**
+     * Last price read from the ad info. It keeps its previous value when a read fails.
+     */
+    public double price;
+}

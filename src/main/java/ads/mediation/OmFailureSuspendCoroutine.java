@@ -1,0 +1,51 @@
+package ads.mediation;
+
+import adinfo.OmStatus;
+import app.listener.ResultListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same as OmFailureCoroutine, except the listener comes from the NewsAdapter's holder. Code and
+ * message are held but not forwarded.
+ */
+public final class OmFailureSuspendCoroutine extends qb.h_2 implements Function2 {
+    public final int $code;
+    public final String $message;
+    public final AbstractAdSession $this_onOmFailed;
+    public final NewsAdapter this$0;
+
+    public OmFailureSuspendCoroutine(NewsAdapter newsAdapter, AbstractAdSession abstractAdSession, int i, String str, ob.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = newsAdapter;
+        this.$this_onOmFailed = abstractAdSession;
+        this.$code = i;
+        this.$message = str;
+    }
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        return new OmFailureSuspendCoroutine(this.this$0, this.$this_onOmFailed, this.$code, this.$message, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OmFailureSuspendCoroutine) e(obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+    }
+
+    /**
+     * The listener is read at run time, and only status and infoCache are reported; if it is null
+     * then, the failure is dropped.
+     */
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSuspended = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        OmStatus omStatus = OmStatus.OM_FAILED;
+        ResultListener resultListener = this.this$0.holder.listener;
+        if (resultListener != null) {
+            resultListener.onResult(omStatus, this.$this_onOmFailed.infoCache);
+        }
+        return Unit.INSTANCE;
+    }
+}

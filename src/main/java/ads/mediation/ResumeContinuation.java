@@ -1,0 +1,28 @@
+package ads.mediation;
+
+import java.util.Iterator;
+
+import continuation.Continuation2;
+
+public final class ResumeContinuation extends Continuation2 {
+    public InterstitialHolder manager;
+    public Iterator iterator;
+
+    public ResumeContinuation(InterstitialHolder manager, Continuation2 completion) {
+        super(completion);
+        this.owner = manager;
+    }
+
+    public final InterstitialHolder owner;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object resumeWith(Object result) {
+        this.result = result;
+        // Sets the sign bit of label while keeping its lower bits, then re-enters loadAll with
+        // this frame and the stored result.
+        this.label = this.label | Integer.MIN_VALUE;
+        return owner.loadAll(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package ads.mediation;
+
+import continuation.Continuation2;
+
+public final class StateContinuation extends Continuation2 {
+    public MovieListActivityBinding binding;
+
+    public StateContinuation(MovieListActivityBinding binding, Continuation2 completion) {
+        super(completion);
+        this.owner = binding;
+    }
+
+    public final MovieListActivityBinding owner;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object resumeWith(Object result) {
+        this.result = result;
+        // Sets label's sign bit, keeping its lower bits, and re-enters run on the binding with
+        // this frame.
+        this.label = this.label | Integer.MIN_VALUE;
+        return owner.run(this);
+    }
+}

@@ -1,0 +1,25 @@
+package ads.mediation;
+
+import continuation.Continuation2;
+
+public final class SuspendContinuation extends Continuation2 {
+    public RewardHolder rewardHolder;
+
+    public SuspendContinuation(RewardHolder rewardHolder, Continuation2 completion) {
+        super(completion);
+        this.owner = rewardHolder;
+    }
+
+    public final RewardHolder owner;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object resumeWith(Object result) {
+        this.result = result;
+        // Sets label's sign bit, keeping its lower bits, and re-enters resumeLoad for owner with
+        // the remaining arguments null.
+        this.label = this.label | Integer.MIN_VALUE;
+        return RewardHolder.resumeLoad(owner, null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package ads.mediation;
+
+import continuation.Continuation2;
+import coroutine.ContinuationImpl;
+import formatting.ByteFormatter;
+
+import java.util.Iterator;
+
+public final class SuspendStateHolder extends ContinuationImpl {
+   public Object result;
+   public Iterator iterator;
+   public NewsAdapter state;
+   public int label;
+
+   public SuspendStateHolder(Continuation2 completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit on label flags a resumption when format is re-entered with this frame.
+      this.label |= Integer.MIN_VALUE;
+      return ByteFormatter.format(null, this);
+   }
+}

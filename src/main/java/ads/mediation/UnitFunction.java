@@ -1,0 +1,25 @@
+package ads.mediation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Every kind returns Unit; invoking it has no side effect.
+ */
+public final class UnitFunction implements Function0 {
+   public final int kind;
+
+   public UnitFunction(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch(this.kind) {
+      case 0:
+         return Unit.a;
+      default:
+         return Unit.a;
+      }
+   }
+}

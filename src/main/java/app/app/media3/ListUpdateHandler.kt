@@ -1,0 +1,76 @@
+package app.media3
+
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
+import app.data.ListEntry
+import app.data.MediaItem
+import listeners.ResultSink
+import sorting.EntryComparator
+
+class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : ResultSink {
+
+
+    /**
+     * Each mode does nothing once the activity is destroyed or finishing, and always returns Unit.
+     */
+    override fun invoke(list: Any?, from: Any?, to: Any?): Any {
+        // Unchecked cast: a non-list argument throws ClassCastException.
+        val items = list as List<ListEntry>
+        when (this.mode) {
+            0 -> {
+                if (!activity.isDestroyedOrFinishing) {
+                    // The folder's own tags win; without a match, the tags of every MediaListItem
+                    // are merged in list order.
+                    val scanList = items.firstOrNull { it is MediaListItem && it.path == activity.folderPath } as MediaListItem?
+                    if (scanList != null) {
+                        activity.selectedItems = scanList.tags
+                    } else {
+                        val arrayList1 = ArrayList<ListEntry>()
+                        for (homeListItem2 in items.filterIsInstance<MediaListItem>()) {
+                            arrayList1.addAll(homeListItem2.tags)
+                        }
+                        activity.selectedItems = arrayList1
+                    }
+                    activity.showTabsWhenReady()
+                }
+            }
+
+            1 -> if (!activity.isDestroyedOrFinishing) {
+                val downloadListItem = items.firstOrNull { it is MediaItem && it.path == activity.videoPath } as MediaItem?
+                if (downloadListItem != null) {
+                    // Stamping the current time before sorting means the comparator sees the new
+                    // value.
+                    downloadListItem.durationMs = System.currentTimeMillis()
+                }
+                // Modes 1 and the default differ only in the comparator argument, 20 versus 19.
+                activity.entries = items.sortedWith(EntryComparator(20))
+                activity.showTabsWhenReady()
+            }
+
+            // Same handling as mode 0.
+            2 -> if (!activity.isDestroyedOrFinishing) {
+                val homeListItem2 = items.firstOrNull { it is MediaListItem && it.path == activity.folderPath } as MediaListItem?
+                if (homeListItem2 != null) {
+                    activity.selectedItems = homeListItem2.tags
+                } else {
+                    val homeListItem3 = items.filterIsInstance<MediaListItem>()
+                    val arrayList = ArrayList<ListEntry>()
+                    for (homeListItem5 in homeListItem3) {
+                        arrayList.addAll(homeListItem5.tags)
+                    }
+                    activity.selectedItems = arrayList
+                }
+                activity.showTabsWhenReady()
+            }
+
+            else -> if (!activity.isDestroyedOrFinishing) {
+                val mediaItem = items.firstOrNull { it is MediaItem && it.path == activity.videoPath } as MediaItem?
+                if (mediaItem != null) {
+                    mediaItem.durationMs = System.currentTimeMillis()
+                }
+                activity.entries = items.sortedWith(EntryComparator(19))
+                activity.showTabsWhenReady()
+            }
+        }
+        return Unit
+    }
+}

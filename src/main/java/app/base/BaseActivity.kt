@@ -1,0 +1,477 @@
+package app.base
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.TypedArray
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.O_2
+import app.browser.ads.AppHelper
+import app.browser.ads.DefaultBrowserHelper
+import app.browser.ads.MmkvStore
+import app.core2.CoreActivity
+import app.dispatch2.CallbackDispatcher
+import app.launcher.ActivityLauncher
+import app.media2.AppUtils
+import app.translate.ActionRunner
+import activityresult.ActivityResult
+import bindings.ViewBinding
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import json.JsonParser
+import login.LoginViewModel
+import permissions.PermissionHelper
+import signin.AuthAccount
+import signin.SignInHolder
+import speech.VoiceInputDialog
+import theme.ThemeKey
+import toolbar.ToolbarHelper
+import ui.ActivityHelper
+
+/**
+ * Base activity that sets up the binding, the view model and the system bars.
+ */
+abstract class BaseActivity : CoreActivity() {
+	companion object {
+		@JvmField
+		var sDebugEnabled = false
+	}
+	
+	@JvmField
+	var requestCounter: Int = 0
+	
+	@JvmField
+	var layoutResId: Int = 0
+	
+	@JvmField
+	var pendingRequestCode: Int = 0
+	
+	@JvmField
+	var pendingResultCode: Int = 0
+	
+	@JvmField
+	var toolbarHelper: ToolbarHelper? = null
+	
+	/**
+	 * Binding created in [onCreate] and released in [onDestroy].
+	 */
+	@JvmField
+	var binding: ViewBinding? = null
+	
+	/**
+	 * View model returned by [createViewModel].
+	 */
+	lateinit var viewModel: BaseViewModel
+	
+	/**
+	 * True between [onPause] and [onResume].
+	 */
+	@JvmField
+	var isPaused: Boolean = false
+	
+	/**
+	 * True when actions were queued while paused.
+	 */
+	@JvmField
+	var hasPendingActions: Boolean = false
+	
+	/**
+	 * Dispatches activity results and observes the view model.
+	 */
+	private val viewModelBinder = ActivityLauncher(this)
+	
+	private val pendingActions by lazy { mutableListOf<(() -> Unit)>() }
+	
+	@JvmField
+	val edgeToEdgeEnabled: Boolean = true
+	
+	@JvmField
+	val backPressEnabled: Boolean = true
+	
+	@JvmField
+	val statusBarVisible: Boolean = true
+	
+	/**
+	 * True once the activity is destroyed or finishing.
+	 */
+	val liveData get() = this.isDestroyed || this.isFinishing
+	
+	/**
+	 * Checks through reflection whether the window theme is translucent or floating.
+	 */
+	fun isTranslucentTheme(): Boolean {
+		var isTranslucentOrFloating = false
+		try {
+			// Any failure in this reflective lookup (missing class, field or method, or blocked
+			// access) is caught and the theme is reported as not translucent.
+			val styleableClass = Class.forName("com.android.internal.R\$styleable")
+			val windowStyleableField = styleableClass.getField("Window")
+			val windowStyleable = windowStyleableField.get(null) as IntArray
+			val a = obtainStyledAttributes(windowStyleable)
+			val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+			m.isAccessible = true
+			isTranslucentOrFloating = m.invoke(null, a) as Boolean
+			m.isAccessible = false
+		} catch (e: Exception) {
+			e.printStackTrace()
+		}
+		return isTranslucentOrFloating
+	}
+	
+	/**
+	 * Ignored on API 26 when the theme is translucent or floating.
+	 */
+	final override fun setRequestedOrientation(requestedOrientation: Int) {
+		// API 26 throws when a translucent or floating activity requests a fixed orientation, so
+		// the request is dropped only on that exact level; every other level always forwards it.
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentTheme()) {
+			return
+		}
+		super.setRequestedOrientation(requestedOrientation)
+	}
+	
+	/**
+	 * Called for request codes accepted by [DefaultBrowserHelper.isRoleRequestCode].
+	 */
+	open fun onSpecialResult(requestCode: Int, resultCode: Int) { }
+	
+	/**
+	 * Called for every permission result.
+	 */
+	open fun onPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) { }
+	
+	/**
+	 * Switches light status bar icons on or off.
+	 */
+	fun setLightStatusBar(enable: Boolean) {
+		val window = this.window
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			if (enable) {
+				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+			} else {
+				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+			}
+		} else {
+			// Below API 30, setLightStatusBar and setLightNavigationBar make the same helper call.
+			AppUtils.setLightSystemBars(window, enable)
+		}
+	}
+	
+	/**
+	 * Switches light navigation bar icons on or off.
+	 */
+	fun setLightNavigationBar(enable: Boolean) {
+		val window = this.window
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			if (enable) {
+				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = true
+			} else {
+				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
+			}
+		} else {
+			AppUtils.setLightSystemBars(window, enable)
+		}
+	}
+	
+	/**
+	 * Shows or hides the status and navigation bars.
+	 */
+	fun setStatusBarOverlay(overlay: Boolean) {
+		val window = this.window
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			if (overlay) {
+				WindowCompat.getInsetsController(window, window.decorView)
+					.show(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
+			} else {
+				WindowCompat.getInsetsController(window, window.decorView)
+					.hide(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
+			}
+		} else {
+			if (overlay) {
+				window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+				// Show view.
+				(window.decorView as ViewGroup).findViewWithTag<View>("TAG_STATUS_BAR")?.let { statusBarView ->
+					statusBarView.visibility = View.VISIBLE
+				}
+				window.decorView.findViewWithTag<View>("TAG_OFFSET")?.apply {
+					tag = "TAG_OFFSET"
+					// Tag -123 records whether the status bar height was already added to the top
+					// margin. With a 24 px bar and margin 0, show gives 24, a second show keeps
+					// 24, and hide brings it back to 0.
+					var isAddHeight = getTag(-123)
+					if (isAddHeight != null && isAddHeight as Boolean) {
+						return@apply
+					}
+					val lp = layoutParams as ViewGroup.MarginLayoutParams
+					lp.setMargins(lp.leftMargin, lp.topMargin + AppUtils.getStatusBarHeight(), lp.rightMargin, lp.bottomMargin)
+					setTag(-123, true)
+				}
+			} else {
+				window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+				// Hide view.
+				(window.decorView as ViewGroup).findViewWithTag<View>("TAG_STATUS_BAR")?.let { statusBarView ->
+					statusBarView.visibility = View.GONE
+				}
+				window.decorView.findViewWithTag<View>("TAG_OFFSET")?.apply {
+					// The height is subtracted only when the tag says it was added, so hiding
+					// twice never pushes the margin below where it started.
+					var isAddHeight = getTag(-123)
+					if (isAddHeight != null && isAddHeight as Boolean) {
+						val lp = layoutParams as ViewGroup.MarginLayoutParams
+						lp.setMargins(lp.leftMargin, lp.topMargin - AppUtils.getStatusBarHeight(), lp.rightMargin, lp.bottomMargin)
+						setTag(-123, false)
+					} else {
+						return@apply
+					}
+				}
+			}
+			// Hide or show navigation bar.
+			AppUtils.setNavigationBarVisible(this, overlay)
+		}
+	}
+	
+	/**
+	 * Attaches the context returned by [ThemeKey.wrapContext].
+	 */
+	override fun attachBaseContext(base: Context) {
+		try {
+			// If wrapping throws, the error is only printed and no base context is attached here.
+			super.attachBaseContext(ThemeKey.wrapContext(base))
+		} catch (throwable: Throwable) {
+			throwable.printStackTrace()
+		}
+	}
+	
+	/**
+	 * Dispatches registered result callbacks, Google sign-in and voice input results.
+	 */
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		// The callback is removed before it is invoked, so each request code is delivered at most
+		// once. When get() returns null, the result is dropped.
+		viewModelBinder.pendingCallbacks[requestCode]?.let {
+			viewModelBinder.pendingCallbacks.remove(requestCode)
+			it.get()?.onResult(ActivityResult(resultCode, data))
+		}
+		if (requestCode == 1542) {
+			try {
+				if (requestCode == 1542 && SignInHolder.current != null) {
+					// getResult throws ApiException on a failed sign-in. Both catch blocks below
+					// report failure to the current LoginViewModel, but only while
+					// SignInHolder.current is set.
+					val result = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+					if (result != null) {
+						if (SignInHolder.current != null) {
+							val uri = result.photoUrl
+							// A missing or empty photo Uri becomes null rather than the text of an
+							// empty Uri.
+							val photoUrl = if (uri == null || uri == Uri.EMPTY) null else uri.toString()
+							val loginCredential = AuthAccount()
+							loginCredential.idToken = result.idToken
+							loginCredential.id = result.id
+							loginCredential.email = result.email
+							loginCredential.displayName = result.displayName
+							loginCredential.photoUrl = photoUrl
+							// Handle login.
+							val current = SignInHolder.current
+							if (current != null) {
+								val lifecycleOwner = current.extra as O_2
+								val loginViewModel = current.target as LoginViewModel
+								loginViewModel.signIn(lifecycleOwner, 3, loginCredential)
+							}
+						}
+					} else {
+						val current = SignInHolder.current
+						if (current != null) {
+							LoginViewModel.onSignInResult(current.target as LoginViewModel, false)
+						}
+					}
+				}
+			} catch (e: ApiException) {
+				val current = SignInHolder.current
+				if (current != null) {
+					e.message
+					e.printStackTrace()
+					LoginViewModel.onSignInResult(current.target as LoginViewModel, false)
+				}
+			} catch (e: Exception) {
+				val current = SignInHolder.current
+				if (current != null) {
+					e.message
+					e.printStackTrace()
+					LoginViewModel.onSignInResult(current.target as LoginViewModel, false)
+				}
+			}
+		} else if (requestCode == 8899) {
+			// Only the first recognition result is delivered. Null data or an empty list delivers
+			// nothing.
+			VoiceInputDialog.instance?.let {
+				var text: String? = null
+				if (data != null) {
+					val results = data.getStringArrayListExtra("android.speech.extra.RESULTS")
+					JsonParser.getInstance().toJson(results)
+					if (results != null) {
+						text = results.firstOrNull()
+					}
+				}
+				if (text != null) {
+					it.deliverResult(this, text)
+				}
+			}
+		}
+		
+		// This runs for every request code, after and independent of the branches above.
+		if (DefaultBrowserHelper.isRoleRequestCode(requestCode)) {
+			onSpecialResult(requestCode, resultCode)
+		}
+	}
+	
+	final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+		onPermissionResult(requestCode, permissions, grantResults)
+		if (requestCode == 8437) {
+			// An empty grantResults array is treated as a denial.
+			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				val onGrantedCallback = AppHelper.onGrantedCallback
+				onGrantedCallback?.invoke()
+			} else {
+				val onDeniedCallback = AppHelper.onDeniedCallback
+				onDeniedCallback?.invoke()
+				// The stored count is set to 1 when the saved flag is on, or when it is still 0
+				// and a rationale should be shown. Otherwise it goes up by one, so 2 becomes 3.
+				val savedFlag = MmkvStore.getBoolean("ergergwgfwssdfdfsdfeg", false)
+				if (savedFlag) {
+					MmkvStore.put(1, "ergergwgfweg")
+					return
+				}
+				val requestedCount = MmkvStore.getInt("ergergwgfweg", 0)
+				if (requestedCount == 0) {
+					if (PermissionHelper.shouldShowRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+						MmkvStore.put(1, "ergergwgfweg")
+					}
+				} else {
+					PermissionHelper.shouldShowRationale(this, Manifest.permission.POST_NOTIFICATIONS)
+					MmkvStore.put(requestedCount + 1, "ergergwgfweg")
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Creates the binding and view model, then calls [setupViews] and [initUi].
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		this.hasPendingActions = false
+		// Setup layout binding.
+		this.binding = createBinding()
+		onBeforeBinding()
+		setContentView(binding!!.root)
+		viewModel = createViewModel()
+		lifecycle.a(viewModel)
+		binding!!.setVariable(1, viewModel)
+		binding!!.lifecycleOwner = this
+		viewModelBinder.observe(viewModel)
+		viewModel.getStateHolder().listener = BindingState(0, ActionRunner(this, 25))
+		lifecycle.a(EventObserver(0))
+		ActivityHelper.install(this)
+		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
+		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
+		setupViews(savedInstanceState)
+		initUi()
+	}
+	
+	override fun onDestroy() {
+		// The binding is cleared before onCleanup, so onCleanup must not use it.
+		binding = null
+		pendingActions?.clear()
+		onCleanup()
+		super.onDestroy()
+	}
+
+	override fun onPause() {
+		super.onPause()
+		this.isPaused = true
+	}
+
+	/**
+	 * Runs the actions queued by [runWhenResumed] while paused.
+	 */
+	override fun onResume() {
+		super.onResume()
+		this.isPaused = false
+		if (hasPendingActions) {
+			// Actions run in the order they were queued. isPaused is already false, so an action
+			// that calls runWhenResumed runs at once instead of joining the list being iterated.
+			pendingActions?.forEach { it.invoke() }
+			hasPendingActions = false
+			pendingActions?.clear()
+		}
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+	}
+	
+	final override fun onWindowFocusChanged(hasFocus: Boolean) {
+		super.onWindowFocusChanged(hasFocus)
+		if (hasFocus) {
+			// Insets are requested again each time the window regains focus, which lets the root
+			// listener reapply them.
+			ViewCompat.requestApplyInsets(window.decorView)
+		}
+	}
+	
+	/**
+	 * Called after the binding is created and before the content view is set.
+	 */
+	open fun onBeforeBinding() { }
+	
+	abstract fun createViewModel(): BaseViewModel
+	
+	/**
+	 * Runs [action] now, or queues it for [onResume] when the activity is paused.
+	 */
+	fun runWhenResumed(action: () -> Unit) {
+		if (!isPaused) {
+			action()
+		} else {
+			hasPendingActions = true
+			// An action equal to one already queued is not added again, but the pending flag is
+			// still set.
+			if (pendingActions.contains(action)) {
+				return
+			}
+			pendingActions?.add(action)
+		}
+	}
+	
+	open fun shouldShowStatusBar(): Boolean {
+		return statusBarVisible
+	}
+	
+	open fun allowsBackPress(): Boolean {
+		return backPressEnabled
+	}
+	
+	abstract fun createBinding(): ViewBinding
+	
+	abstract fun initUi()
+	
+	abstract fun setupViews(savedInstanceState: Bundle?)
+	
+	/**
+	 * Called from [onDestroy] before the superclass is destroyed.
+	 */
+	open fun onCleanup() { }
+}

@@ -1,0 +1,173 @@
+package app.base
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.a_2
+import androidx.fragment.app.k0_2
+import androidx.fragment.app.y_2
+import app.browser.ads.DefaultBrowserHelper
+import app.core2.DialogDelegateImpl
+import app.download.model.DownloadModel
+import app.launcher.ActivityLauncher
+import app.report.menu.ViewActionRunnable
+import app.translate.ActionRunner
+import app.translate.ObserverDispatcher
+import app.translate.WindowInsetsListener
+import bindings.ViewBinding
+import callbacks.DismissListener
+import callbacks.FragmentCallbacks
+import events.EventBus
+import sheet.SheetDialog
+import sheet.SheetFragment
+
+abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFragment(), FragmentCallbacks {
+    @JvmField
+    var binding: ViewBinding? = null
+
+    @JvmField
+    var listener: DismissListener? = null
+    private val viewModelBinder by lazy(ActionRunner(this, 26))
+
+    final override fun setCallback(callback: WindowInsetsListener?) {
+        listener = callback
+    }
+
+    lateinit var viewModel: BaseViewModel
+    open fun onReady() {}
+    abstract fun createViewModel(): BaseViewModel
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    abstract fun initObservers()
+    abstract fun bindViews()
+    open fun onFragmentResult(requestCode: Int, resultCode: Int) {}
+
+    /**
+     * Resets the dialog's shown state through reflection and adds it with a state-loss tolerant commit.
+     */
+    open fun showSafely(manager: k0_2) {
+        // Each reflective write is tried on its own. A missing field or any failure skips only
+        // that step, and the add below still runs.
+        try {
+            val field = y_2::class.java.getDeclaredField("mDismissed")
+            field.isAccessible = true
+            field[this] = false
+        } catch (e: NoSuchFieldException) {
+            e.printStackTrace()
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+        } catch (ignored: Throwable) {
+        }
+        try {
+            val field = y_2::class.java.getDeclaredField("mShownByMe")
+            field.isAccessible = true
+            field[this] = true
+        } catch (e: NoSuchFieldException) {
+            e.printStackTrace()
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+        } catch (ignored: Throwable) {
+        }
+        try {
+            // Any failure while adding the fragment is swallowed, and the dialog is then not
+            // shown.
+            val ft = a_2(manager)
+            ft.c(0, this, tag, 1)
+            ft.f(true, true)
+        } catch (ignored: Throwable) {
+        }
+    }
+
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request codes accepted as role request codes reach onFragmentResult.
+        if (DefaultBrowserHelper.isRoleRequestCode(requestCode)) {
+            onFragmentResult(requestCode, resultCode)
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(0, 2132017463)
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = createBinding(inflater, container)
+        // The binding is stored for onViewCreated and cleared again in onDestroyView.
+        this.binding = binding
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The listener set through setCallback is notified on every dismiss.
+        if (listener != null) {
+            listener!!.onDismissed(this)
+        }
+    }
+
+    @JvmField
+    var isPaused = false
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+    }
+
+    /**
+     * Makes the sheet container wrap its content.
+     */
+    override fun onStart() {
+        // runCatching also covers super.onStart, so any failure there or below is swallowed. The
+        // height change applies only when the dialog is a SheetDialog with a delegate.
+        runCatching {
+            super.onStart()
+            val sheetDialog = dialog
+            var sheetView: View? = null
+            val host = if (sheetDialog is SheetDialog) {
+                sheetDialog
+            } else {
+                null
+            }
+            if (host != null) {
+                val delegate = host.delegate
+                if (delegate != null) {
+                    val dialogDelegateImpl = delegate as DialogDelegateImpl
+                    dialogDelegateImpl.ensureInstalled()
+                    sheetView = dialogDelegateImpl.container.findViewById(2131362688)
+                }
+            }
+            sheetView?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            val rootView = view
+            rootView?.post(ViewActionRunnable(rootView, 4))
+        }
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // viewModel must exist before setVariable and observe. Observers are set up only after
+        // bindViews.
+        viewModel = createViewModel()
+        lifecycle.a(viewModel)
+        binding!!.setVariable(1, viewModel)
+        binding!!.lifecycleOwner = this
+        (viewModelBinder as ActivityLauncher).observe(viewModel)
+        bindViews()
+        EventBus.channel(DownloadModel::class.java.name).observe(this, ObserverDispatcher(this, 10))
+        initObservers()
+    }
+}

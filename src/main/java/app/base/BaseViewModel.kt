@@ -1,0 +1,125 @@
+package app.base
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.G_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e_2
+import app.launcher.NavigationRequest
+import app.launcher.ResultProtocol
+import app.launcher.ResultProtocolImpl
+import app.util.unwrap
+import app.widget.SingleLiveEvent
+import com.tools.web.hi.browser.app.BaseApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import java.lang.ref.WeakReference
+
+/**
+ * The base fragments attach this as a lifecycle observer; it remembers its owner and relays every
+ * event.
+ */
+open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProtocol {
+    /**
+     * Created on the first getCoroutineScope call and cancelled in onCleared.
+     */
+    private var scope: CoroutineScope? = null
+
+    /**
+     * Weak so the ViewModel does not keep a destroyed owner alive.
+     */
+    private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
+
+    private val helper: ResultProtocolImpl = ResultProtocolImpl()
+
+    val lifecycleRegistry = G_2<Lifecycle.Event>()
+
+    val stateHolder = ItemClickListener()
+
+    open val navigator get() = helper.eventLogger
+
+    /** The owner context as an [ObserverWrapper], or null. */
+    open fun getHostActivity(): ObserverWrapper? = getOwnerContext() as? ObserverWrapper
+
+    /** Context of the attached lifecycle owner, or null when none is attached. */
+    open fun getOwnerContext(): Context? = getLifecycleOwner()?.unwrap()
+
+    /** Lifecycle owner recorded on ON_CREATE, or null once it is gone. */
+    fun getLifecycleOwner(): LifecycleOwner? = lifecycleOwnerRef?.get()
+
+    /** Context of the attached lifecycle owner, falling back to the application context. */
+    open fun requireContext(): Context = getLifecycleOwner()?.unwrap() ?: BaseApplication.getContext()
+
+    /** Lazily creates the scope used by this ViewModel, running on the main dispatcher. */
+    fun getCoroutineScope(): CoroutineScope {
+        // SupervisorJob: one failing child does not cancel its siblings.
+        return scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { scope = it }
+    }
+
+    override val resultLiveData get() = helper.liveData
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // Only ON_CREATE records the owner; a later owner replaces it only on its own
+            // ON_CREATE.
+            lifecycleOwnerRef = WeakReference(source)
+        }
+        // Every event, including ON_CREATE, is forwarded to lifecycleRegistry.
+        lifecycleRegistry.k(event)
+    }
+
+    override fun <I, O> launch(
+        contract: g.b_2<I, O>,
+        input: I,
+        options: Bundle?,
+        callback: f.b_2<O>?,
+    ) {
+        helper.launch(contract, input, options, callback)
+    }
+
+    open fun dispatchResult(result: f.a_2) {
+        (helper.holder.activityResult as SingleLiveEvent<Any?>).k(result)
+    }
+
+    override val resultHolder get() = helper.holder
+
+    override fun navigate(data: NavigationRequest) {
+        helper.navigate(data)
+    }
+
+    override fun startActivity(
+        cls: Class<*>,
+        intent: Intent?,
+        options: Bundle?,
+        callback: f.b_2<f.a_2>?,
+    ) {
+        helper.startActivity(cls, intent, options, callback)
+    }
+
+    open fun emitFirstUiEvent() {
+        (helper.holder.firstUiEvent as SingleLiveEvent<Any?>).l(Unit)
+    }
+
+    open fun emitSecondUiEvent() {
+        (helper.holder.secondUiEvent as SingleLiveEvent<Any?>).l(Unit)
+    }
+
+    /** Hands [onBackPressed] to the back-press event. */
+    open fun addOnBackPressedCallback(onBackPressed: () -> Unit) {
+        (helper.holder.backPressedHandler as SingleLiveEvent<Any?>).k(onBackPressed)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels all coroutines started in the scope; a later getCoroutineScope call builds a
+        // fresh one.
+        scope?.cancel()
+        scope = null
+    }
+}

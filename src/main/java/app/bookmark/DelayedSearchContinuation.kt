@@ -1,0 +1,30 @@
+package app.bookmark
+
+import com.tools.web.hi.browser.db.RensaTro
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+private suspend fun BookmarkViewModel.delayedSearch(
+    scope: CoroutineScope,
+    exact: Boolean,
+    query: String
+) {
+    // Cancel a search that is still running before starting a new one
+    loadJob?.cancelAndJoin()
+
+    delay(100)
+    loadJob = scope.launch(Dispatchers.IO) {
+        val bookmarkDao = RensaTro.database().bookmarkDao()
+        // The exact flag only chooses which overload runs.
+        val bookmarks = if (!exact) Logger2.findBookmarks(bookmarkDao, query) else Logger2.findBookmarks(bookmarkDao, query, exact)
+        val items = processBookmarks(bookmarks).map { FileItemViewModel(this@delayedSearch, it) }
+        withContext(Dispatchers.Main) {
+            // Swaps the list contents, so this switches to Main.
+            resetListJob(this@delayedSearch, items)
+        }
+    }
+}

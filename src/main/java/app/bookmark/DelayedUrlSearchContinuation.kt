@@ -1,0 +1,39 @@
+package app.bookmark
+
+import app.browser.ads.SessionManager
+import app.data.BookmarkEntity
+import app.data.BookmarkSearchLoader
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.RensaTro_Impl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+private suspend fun BookmarkViewModel.delayedUrlSearch(scope: CoroutineScope, keyword: String) {
+    // Cancel a search that is still running before starting a new one
+    loadJob?.cancelAndJoin()
+
+    delay(100)
+
+    // Stored so that the next call can cancel this search.
+    loadJob = scope.launch(Dispatchers.IO) {
+        val bookmarks: List<BookmarkEntity>
+        val bookmarkDao = RensaTro.database().bookmarkDao()
+        // LIKE pattern matching the keyword anywhere in the URL
+        val word = "%$keyword%"
+        val accountId = SessionManager.getAccountId()
+        // Only URL entries with EXIST status belonging to the current account are searched.
+        val searchLoader = BookmarkSearchLoader(bookmarkDao, accountId, EntryKind.URL, word, EntryStatus.EXIST, false)
+        bookmarks = DbExecutor.query(bookmarkDao.target as RensaTro_Impl, true, false, searchLoader) as List<BookmarkEntity>
+        val childBindings = bookmarks.map {
+            FileItemViewModel(this@delayedUrlSearch, it)
+        }
+        withContext(Dispatchers.Main) {
+            // Updates the list, so it runs on Main.
+            reloadAndShowJob(this@delayedUrlSearch, childBindings)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.bookmark
+
+import app.base.BindingState
+import app.base.BindingState2
+import app.browser.ads.CategoryMap
+import app.data.BookmarkEntity
+import app.widget.ObservableValue
+
+class FileItemViewModel(
+    val host: BookmarkViewModel,
+    val entity: BookmarkEntity,
+) {
+    val icon = ObservableValue<Any>("")
+    /**
+     * Falls back to the URL when the name is null or empty.
+     */
+    val name = ObservableValue<String?>(if (entity.name.isNullOrEmpty()) entity.url else entity.name)
+    /**
+     * The name must not be null here, or this throws.
+     */
+    val initial = ObservableValue<CharSequence>(if (entity.name!!.length > 1) entity.name.subSequence(0, 1) else "")
+    val enabled = ObservableValue(true)
+    val selected = ObservableValue(false)
+    val toggleHandler = ToggleOrClickHandler(this, 0)
+
+    init {
+        if (entity.kind == EntryKind.FOLDER) {
+            icon.value = R.drawable.ic_folder
+        } else {
+            val entry = CategoryMap.find(entity.url)
+            val iconName = entry?.iconName ?: CategoryMap.defaultIcon(entity.url)
+            // An empty icon name leaves the icon as an empty string.
+            if (iconName.length > 0) {
+                icon.value = iconName
+            } else {
+                icon.value = ""
+            }
+        }
+    }
+
+    val longClick = BindingState2(1, ToggleOrClickHandler(this, 1))
+    /**
+     * URL entries go through the toggle handler. Folders open only when toggled or still enabled.
+     */
+    val click = BindingState(1) { toggled: Boolean ->
+        if (entity.kind == EntryKind.URL) {
+            toggleHandler(toggled)
+        } else if (toggled || enabled.value == true) {
+            host.browseDirectory(entity.folderId)
+        }
+    }
+}

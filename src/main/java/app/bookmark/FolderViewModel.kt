@@ -1,0 +1,72 @@
+package app.bookmark
+
+import app.base.BaseViewModel
+import app.browser.ads.SessionManager
+import app.data.BookmarkEntity
+import app.data.BookmarkHistoryLoader
+import app.list.ItemStore
+import app.widget.DiffList
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.RensaTro_Impl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.binding.ItemBinding
+
+class FolderViewModel : BaseViewModel() {
+
+    val handler = ConfirmViewModel(this)
+
+    val itemAdapter = DiffList<FolderItemViewModel>(ItemStore())
+
+    // Every folder row uses the same layout, bound to the "vm" variable
+    val listAdapter: ItemBinding<FolderItemViewModel> = ItemBinding.of<FolderItemViewModel> { itemBinding, _, _ ->
+        itemBinding.set(BR.vm, R.layout.layout_bookmark_item_folder)
+    }
+
+    var keyword: String? = null
+
+    private fun startSearch(s: String) {
+        coroutineScope.launch {
+            refreshCoroutine(this@FolderViewModel, s)
+        }
+    }
+
+    /**
+     * 加载文件夹
+     */
+    fun loadFolders() {
+        // The string lookup and database query run on IO; only the list update switches back to
+        // Main.
+        coroutineScope.launch(Dispatchers.IO) {
+            // Built here rather than read from the database, so the default folder row appears
+            // even when the query returns no folders.
+            val folder = BookmarkEntity(
+                0,
+                EntryKind.FOLDER,
+                requireContext().getString(R.string.bookmark_folder_default_placeholder),
+                "",
+                0,
+                "",
+                "0"
+            )
+            val db = RensaTro.database()
+            val logger2 = db.bookmarkDao()
+            val accountId = SessionManager.getAccountId()
+            val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, EntryStatus.EXIST, false)
+            val bookmarkBeans = DbExecutor.query(logger2.target as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
+            val allBeans: List<BookmarkEntity> = bookmarkBeans
+            val folderBeans = mutableListOf<BookmarkEntity>()
+            // Added first, so the default folder always sits at index 0, above the stored folders.
+            folderBeans.add(folder) // 添加默认文件夹在顶部
+            folderBeans.addAll(allBeans) // 添加其它文件夹
+
+            val folders = folderBeans.map { FolderItemViewModel(this@FolderViewModel, it) }
+            withContext(Dispatchers.Main) {
+                // Replaces the adapter items, so it must run on the main thread.
+                reloadItemsJob(this@FolderViewModel, folders)
+            }
+        }
+    }
+
+}

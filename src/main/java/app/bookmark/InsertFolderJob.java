@@ -1,0 +1,46 @@
+package app.bookmark;
+
+import Lb.CoroutineScope;
+import app.browser.ads.NavigationManager;
+import app.browser.ads.SessionManager;
+import app.data.BookmarkEntity;
+import app.util2.AppUtils;
+import com.tools.web.hi.browser.db.RensaTro;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ob.Continuation;
+import pb.CoroutineSingletons;
+import qb.SuspendLambda;
+
+/**
+ * Coroutine body that stores one new FOLDER entry with the given name for the current account.
+ */
+public final class InsertFolderJob extends SuspendLambda implements Function2 {
+    public final String $name;
+
+    public InsertFolderJob(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$name = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InsertFolderJob(this.$name, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        // The parent folder is always "0" here, the same value ToggleActions falls back to. The
+        // tint is read from the app context on each run.
+        RensaTro.lock.getInstance().bookmarkDao().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", null, 1920));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs on a fresh instance tied to the given continuation.
+        return ((InsertFolderJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,46 @@
+package app.bookmark;
+
+import Lb.CoroutineScope;
+import app.browser.ads.NavigationManager;
+import app.browser.ads.SessionManager;
+import app.data.BookmarkEntity;
+import app.util2.AppUtils;
+import com.tools.web.hi.browser.db.RensaTro;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ob.Continuation;
+import pb.CoroutineSingletons;
+import qb.SuspendLambda;
+
+/**
+ * Coroutine body that stores one entry with the given name for the current account.
+ */
+public final class InsertItemJob extends SuspendLambda implements Function2 {
+    public final String $name;
+
+    public InsertItemJob(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$name = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InsertItemJob(this.$name, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        // Builds the same record as InsertFolderJob: kind FOLDER, parent "0", tint from the app
+        // context, and the same trailing arguments.
+        RensaTro.lock.getInstance().bookmarkDao().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", null, 1920));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call runs on a fresh instance tied to the given continuation.
+        return ((InsertItemJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,55 @@
+package app.bookmark;
+
+import Lb.CoroutineScope;
+import app.data.BookmarkEntity;
+import com.tools.web.hi.browser.db.RensaTro;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ob.Continuation;
+import pb.CoroutineSingletons;
+import qb.SuspendLambda;
+
+/**
+ * Moves the given records into the target folder by setting their folder name, saves them in one
+ * update, then reloads the current folder.
+ */
+public final class RenameItemsJob extends SuspendLambda implements Function2 {
+    public final List<BookmarkEntity> $records;
+    public final String $targetName;
+    public final BookmarkViewModel viewModel;
+
+    public RenameItemsJob(List<BookmarkEntity> list, String str, BookmarkViewModel bookmarkViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$records = list;
+        this.$targetName = str;
+        this.viewModel = bookmarkViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RenameItemsJob(this.$records, this.$targetName, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        // The records are changed in place, so the caller's objects hold the new folder name even
+        // if the update fails.
+        for (BookmarkEntity bookmarkEntity : this.$records) {
+            bookmarkEntity.setFolderName(this.$targetName);
+        }
+        // One update call covers every record, and an empty list still reaches the DAO.
+        RensaTro.lock.getInstance().bookmarkDao().update(this.$records);
+        // Mask 3 makes the first two parameters take their defaults, so the null and false passed
+        // here are not used.
+        BookmarkViewModel.reloadCurrentFolder$default(this.viewModel, null, false, 3, null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RenameItemsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

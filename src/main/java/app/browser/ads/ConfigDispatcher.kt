@@ -1,0 +1,71 @@
+package app.browser.ads
+
+import app.adapters.Random2
+import app.adapters.RandomProvider
+import app.adapters.RemoteConfig
+import app.binding.TextBindingAdapter
+import app.callbacks.CompletionListener
+import app.tasks.TaskContinuation
+import app.updates.UpdateHandler
+import com.google.android.gms.tasks.Tasks
+import java.util.Objects
+
+/**
+ * kind 0 treats target as a RemoteConfig, and any other kind treats it as an UpdateHandler.
+ */
+class ConfigDispatcher(
+    // Единый callback для обоих контекстов
+    val target: Any?,
+    val kind: Int
+) {
+
+    private fun handleConfigUpdate(configUpdate: RandomProvider) {
+
+    }
+
+    fun onFailure(error: Random2) {
+        when (kind) {
+            0 -> TextBindingAdapter.trace(this)
+
+            else -> {
+                val wrapper = target as UpdateHandler
+                // failed is set under the handler's own lock before the error is propagated.
+                synchronized(wrapper) { wrapper.failed = true }
+                target.propagateError(error)
+            }
+        }
+    }
+
+    fun onConfigUpdate(configUpdate: RandomProvider) {
+        when (kind) {
+
+            0 -> {
+                TextBindingAdapter.trace(this)
+                val newConfigs = configUpdate.updatedKeys
+                Objects.toString(newConfigs)
+
+                // Only keys in AdConfigStore.defaults trigger a reload. The break means both
+                // caches are read at most once per update.
+                for (key in AdConfigStore.defaults.keys) {
+                    if (newConfigs.contains(key)) {
+                        TextBindingAdapter.trace(this)
+                        val remoteConfig = target as RemoteConfig
+                        val task = remoteConfig.primaryCache.get()
+                        val task1 = remoteConfig.secondaryCache.get()
+
+                        // The continuation runs on remoteConfig.executor once both cache reads
+                        // finish, whether they succeeded or failed.
+                        Tasks.whenAllComplete(task, task1)
+                            .continueWithTask(remoteConfig.executor, TaskContinuation(20, remoteConfig, task, task1))
+                            .addOnCompleteListener(CompletionListener(3))
+                        break
+                    }
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+}

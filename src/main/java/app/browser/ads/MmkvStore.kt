@@ -1,0 +1,196 @@
+package app.browser.ads
+
+import android.content.Context
+import android.util.Base64
+import app.prefs.PreferenceStore
+import com.google.gson.j
+import com.tencent.mmkv.MMKV
+
+/**
+ * Every MMKV or preferences error is swallowed: writes are dropped and reads return their default,
+ * so callers never see a storage failure.
+ */
+object MmkvStore {
+    var initialized = false
+    var fallbackMode = false
+    private val mmkv = lazy { MMKV.m() }
+    private val gson = lazy { j() }
+
+    fun getMmkv(): MMKV = mmkv.value
+    fun getGson(): j = gson.value
+
+    /**
+     * Returns early only after a successful init. A failed init sets fallbackMode, which is never
+     * cleared, so even a later successful retry leaves reads and writes on PreferenceStore.
+     */
+    fun init(context: Context) {
+        if (initialized) return
+        try {
+            MMKV.q(context)
+            initialized = true
+        } catch (e: Throwable) {
+            fallbackMode = true
+        }
+    }
+
+    /**
+     * In fallback mode a value matching no branch, null included, is silently ignored. In MMKV
+     * mode any other type is written as JSON.
+     */
+    fun put(value: Any?, key: String) {
+        // Writes are dropped whenever PreferenceStore.disabled is true.
+        if (fallbackMode) {
+            try {
+                when (value) {
+                    is String -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, value); e.apply(); e.commit() }
+                    is Int -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putInt(key, value); e.apply(); e.commit() }
+                    is Boolean -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putBoolean(key, value); e.apply(); e.commit() }
+                    is Float -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putFloat(key, value); e.apply(); e.commit() }
+                    is Long -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putLong(key, value); e.apply(); e.commit() }
+                    is Double -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putFloat(key, value.toFloat()); e.apply(); e.commit() }
+                    is ByteArray -> if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, Base64.encodeToString(value, 0)); e.apply(); e.commit() }
+                    is Set<*> -> {
+                        // An empty set has no non-String element, so it takes the string-set path
+                        // rather than JSON.
+                        if (value.any { it !is String }) {
+                            val json = getGson().h(value)
+                            if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
+                        } else {
+                            @Suppress("UNCHECKED_CAST")
+                            val setValue = value as Set<String>
+                            if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putStringSet(key, setValue); e.apply(); e.commit() }
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+            }
+        } else {
+            // Doubles keep full precision here, while fallback mode narrows them to Float (0.1
+            // comes back as about 0.10000000149).
+            try {
+                when (value) {
+                    is String -> getMmkv().p(key, value)
+                    is Int    -> getMmkv().j(value, key)
+                    is Boolean-> getMmkv().n(key, value)
+                    is Float  -> getMmkv().l(key, value)
+                    is Long   -> getMmkv().k(value, key)
+                    is Double -> getMmkv().i(value, key)
+                    is ByteArray -> getMmkv().o(key, value)
+                    is Set<*> -> {
+                        if (value.any { it !is String }) {
+                            val json = getGson().h(value)
+                            getMmkv().p(key, json)
+                        } else {
+                            @Suppress("UNCHECKED_CAST")
+                            getMmkv().m(key, value as Set<String>)
+                        }
+                    }
+                    else -> {
+                        val json = getGson().h(value)
+                        getMmkv().p(key, json)
+                    }
+                }
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
+    fun getString(key: String, defValue: String?): String? {
+        if (fallbackMode) {
+            return if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, defValue) ?: defValue else defValue
+        }
+        return try { getMmkv().g(key, defValue) } catch (e: Throwable) { defValue }
+    }
+
+    fun getBoolean(key: String, defValue: Boolean): Boolean {
+        if (fallbackMode) {
+            return if (!PreferenceStore.disabled) PreferenceStore.preferences.getBoolean(key, defValue) else defValue
+        }
+        return try { getMmkv().b(key, defValue) } catch (e: Throwable) { defValue }
+    }
+
+    fun getInt(key: String, defValue: Int): Int {
+        if (fallbackMode) {
+            return if (!PreferenceStore.disabled) PreferenceStore.preferences.getInt(key, defValue) else defValue
+        }
+        return try { getMmkv().e(defValue, key) } catch (e: Throwable) { defValue }
+    }
+
+    fun getFloat(key: String, defValue: Float): Float {
+        if (fallbackMode) {
+            return if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, defValue) else defValue
+        }
+        return try { getMmkv().d(key, defValue) } catch (e: Throwable) { defValue }
+    }
+
+    fun getLong(key: String, defValue: Long): Long {
+        if (fallbackMode) {
+            return if (!PreferenceStore.disabled) PreferenceStore.preferences.getLong(key, defValue) else defValue
+        }
+        return try { getMmkv().f(defValue, key) } catch (e: Throwable) { defValue }
+    }
+
+    /**
+     * There is no default parameter: -1000 comes back when the key is missing in fallback mode, or
+     * when the read throws.
+     */
+    fun getDouble(key: String): Double {
+        if (fallbackMode) {
+            // Read as a float because put stores doubles as floats in fallback mode.
+            val float = if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, -1000f) else -1000f
+            return float.toDouble()
+        }
+        return try { getMmkv().c(key) } catch (e: Throwable) { -1000.0 }
+    }
+
+    /**
+     * Returns null when the key is missing or the stored JSON fails to parse.
+     */
+    fun getObjectByType(key: String, typeToken: C7.a_2<*>): Any? {
+        val jsonValue = if (fallbackMode) {
+            if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
+        } else {
+            try { getMmkv().g(key, null) } catch (_: Throwable) { null }
+        } ?: return null
+        return try { getGson().d<Any>(jsonValue, typeToken.b) } catch (_: Throwable) { null }
+    }
+
+    /**
+     * Returns null when the key is missing or the stored JSON fails to parse.
+     */
+    fun getObject(clazz: Class<*>, key: String): Any? {
+        val jsonValue = if (fallbackMode) {
+            if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
+        } else {
+            try { getMmkv().g(key, null) } catch (_: Throwable) { null }
+        } ?: return null
+        return try { getGson().c<Any>(jsonValue, C7.a_2<Any>(clazz)) } catch (_: Throwable) { null }
+    }
+
+    /**
+     * Serialization and the fallback write are outside any try, so unlike put, their errors reach
+     * the caller.
+     */
+    fun putAsJson(collection: Any, key: String) {
+        val json = getGson().h(collection)
+        if (fallbackMode) {
+            if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
+            return
+        }
+        try { getMmkv().p(key, json) } catch (_: Throwable) {}
+    }
+
+    /**
+     * Only MMKV is consulted, so in fallback mode keys stored in preferences are never found here.
+     */
+    fun containsKey(key: String): Boolean {
+        return runCatching { getMmkv().contains(key) }.getOrDefault(false)
+    }
+
+    /**
+     * Only MMKV is touched, so in fallback mode keys stored in preferences are not removed.
+     */
+    fun remove(key: String) {
+        runCatching { getMmkv().s(key) }
+    }
+}

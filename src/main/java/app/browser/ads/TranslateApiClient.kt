@@ -1,0 +1,297 @@
+package app.browser.ads
+
+import android.net.Uri
+import app.background.TimeInterceptor
+import app.download.DownloadRegistry
+import app.download4.MultiInterceptor
+import app.json.JsonParser
+import app.media.HttpResponse
+import app.tabs.TabManager
+import app.util5.MultiServiceHub
+import kc.D_2
+import kc.E_2
+import kc.G_2
+import kc.M_2
+import kc.u_2
+import kc.v_2
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.SecureRandom
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import kotlin.collections.HashMap
+
+object TranslateApiClient {
+
+    lateinit var commonHeaders: v_2
+    lateinit var httpClient: E_2
+    val hostnameVerifier: AcceptAllHostnameVerifier
+
+    /** 带HTTPS忽略证书验证 */
+    var sslClient: E_2? = null
+
+    val defaultHeaders = HashMap<String, String>()
+
+
+    init {
+        commonHeaders = u_2()
+            .a("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Mobile Safari/537.36")
+            .e()
+        defaultHeaders["User-Agent"] = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Safari/537.36"
+        httpClient = E_2(D_2().apply {
+            b(20, TimeUnit.SECONDS)
+            e(30, TimeUnit.SECONDS)
+            c(30, TimeUnit.SECONDS)
+            a(TimeInterceptor.getTimeInterceptor())
+            a(MultiInterceptor(0))
+        })
+        hostnameVerifier = AcceptAllHostnameVerifier(1)
+    }
+
+
+    fun createInsecureClient(): E_2 {
+        try {
+            val trustAllCerts: Array<TrustManager> = arrayOf(TrustAllManager(1))
+            val sslContext: SSLContext = SSLContext.getInstance("SSL")
+            sslContext.init(null, trustAllCerts, SecureRandom())
+            val sslSocketFactory: SSLSocketFactory = sslContext.getSocketFactory()
+            val builder = D_2().apply {
+                d(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+                t = AcceptAllHostnameVerifier(1)
+                a(MultiInterceptor(0))
+            }
+            return E_2(builder)
+        } catch (e: Throwable) {
+            throw RuntimeException(e)
+        }
+    }
+
+    fun fetch(url: String): HttpResponse {
+        return fetchWithHeaders(url,  defaultHeaders)
+    }
+
+    fun fetchWithHeaders(url: String, headers: Map<String, String>?): HttpResponse {
+        return fetchFollowRedirects(0, url, headers)
+    }
+
+    fun fetchFollowRedirects(depth: Int, url: String, headers: Map<String, String>?): HttpResponse {
+
+        // 检查本地拦截
+        val localImage = Uri.parse(url)
+        if (url.contains("appassets.androidplatform.net")){
+            val resp = TabManager.assetLoader.intercept(localImage)
+            val path = localImage.getPath()
+            if (resp != null && path != null && path == "/assets/guide/assets/guide.mp4") {//引导界面视频
+                val originalHeaders = resp.getResponseHeaders() ?: emptyMap()
+                val httpResponseHeaders = LinkedHashMap<String, List<String>>()
+                for ((key, value) in originalHeaders) {
+                    httpResponseHeaders[key] = listOf(value)
+                }
+                httpResponseHeaders["Content-Type"] = listOf("video/mp4")
+                httpResponseHeaders["Content-Length"] = listOf(resp.getData().available().toString())
+                return HttpResponse(resp.getStatusCode(), url, httpResponseHeaders)
+            }
+        }
+        var connection: HttpURLConnection? = null
+        try {
+            val requestUrl = URL(url)
+            connection =if (MultiServiceHub.containsKeyword(url)) {
+                if (requestUrl.protocol.uppercase(Locale.getDefault()) == "HTTPS") {
+                    installTlsSocketFactory()
+                    (requestUrl.openConnection() as HttpsURLConnection).also {//加忽略证书
+                        it.hostnameVerifier = hostnameVerifier//加忽略证书
+                    }
+                } else {
+                    requestUrl.openConnection() as HttpURLConnection
+                }
+            } else {
+                requestUrl.openConnection() as HttpURLConnection
+            }
+
+
+            connection.instanceFollowRedirects = false
+            connection.requestMethod = "GET"
+            connection.connectTimeout = 5000
+            connection.readTimeout = 10000
+            if (headers != null) {
+                for ((key, value) in headers) {
+                    connection.setRequestProperty(key, value)
+                }
+            }
+            val headerFields = connection.headerFields
+            val code = connection.responseCode
+            connection.disconnect()
+            if (code == 301 || code == 302) {
+                // 限制重定向次数
+                if (depth >= 4) {
+                    return HttpResponse(code, url, HashMap())
+                }
+                val locations = headerFields["Location"]
+                if (locations != null && locations.size > 0) {
+                    val location = locations[0]
+                    return fetchFollowRedirects(depth + 1, location, headers)
+                }
+                return HttpResponse(code, url, headerFields)
+            }
+            return HttpResponse(code, url, headerFields)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return HttpResponse(404, url, HashMap())
+        } finally {
+            connection?.disconnect()
+        }
+    }
+
+
+    fun installTlsSocketFactory(){
+        val trustAllCerts: Array<TrustManager> = arrayOf<TrustManager>(
+            TrustAllManager(2)
+        )
+        try {
+            val sslContext: SSLContext = SSLContext.getInstance("TLS")
+            sslContext.init(null, trustAllCerts, SecureRandom())
+            val sslSocketFactory: SSLSocketFactory = sslContext.getSocketFactory()
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** 下载文件到父目录,需要外部设置targetFile的父路径存在 */
+    suspend fun downloadToFile(message: String, targetFile: File, append: Boolean): ActionResult {
+        if (!FileNameUtils.isValidUrl(message)){
+            return ActionResult(404, "")
+        }
+        val client = if (MultiServiceHub.containsKeyword(message)) {
+            if (sslClient==null){
+                sslClient = createInsecureClient()
+            }
+            sslClient ?: return ActionResult(404, "")
+        }else{
+            httpClient
+        }
+
+        val headerStr = DownloadRegistry.getHeaderJson(message)
+        val headerMap = headerStr?.let {
+            JsonParser.getGson().d<MutableMap<String, String>>(
+                it,
+                StringMapTypeToken().b
+            )
+        }
+        var headers: v_2? = null
+        if (null != headerMap) {
+            val builder = u_2()
+            headerMap.forEach { key, value ->
+                builder.a(key, value)
+            }
+            headers = builder.e()
+        }
+        val request = G_2()
+            .e(headers ?: commonHeaders)
+            .j(message)
+            .c()
+
+        try {
+            val response: M_2 = client.a(request.b()).e()
+            if (response.w < 300 ){
+                val inputStream = response.z?.byteStream()
+                if (inputStream != null) {
+                    val outputStream = java.io.FileOutputStream(targetFile, append)
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
+                    while (inputStream.read(buffer).also { bytesRead = it } >= 0) {
+                        if (bytesRead>0){
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
+                    outputStream.close()
+                    inputStream.close()
+                }
+            }
+            return ActionResult(response.w, "")
+        }catch (ex: Exception){
+            ex.printStackTrace()
+        }
+
+        return ActionResult(404, "")
+    }
+
+    /** 一次性获取内容Body */
+    suspend fun fetchBody(message: String, uabid: String?): ActionResult {
+        if (!FileNameUtils.isValidUrl(message)){
+            return ActionResult(404, "")
+        }
+        val client = if (null != uabid && MultiServiceHub.containsKeyword(uabid)) {
+            if (sslClient==null){
+                sslClient = createInsecureClient()
+            }
+            sslClient ?: return ActionResult(404, "")
+        }else{
+            httpClient
+        }
+
+        val headerStr = DownloadRegistry.getHeaderJson(message)
+        val headerMap = headerStr?.let {
+            JsonParser.getGson().d<MutableMap<String, String>>(
+                it,
+                AdPositionConfigTypeToken().b
+            )
+        }
+
+        var headers: v_2? = null
+        if (null != headerMap && headerMap.isNotEmpty()) {
+            val builder = u_2()
+            headerMap.forEach { key, value ->
+                builder.a(key, value)
+            }
+            headers = builder.e()
+        }
+        val request = G_2()
+            .e(headers ?: commonHeaders)
+            .j(message)
+            .c()
+
+        try {
+            val response: M_2 = client.a(request.b()).e()
+            if (response.w < 300 ){
+                return ActionResult(response.w, response.z?.string() ?: "")
+            }
+            return ActionResult(response.w, "")
+        }catch (ssl: SSLHandshakeException){
+            ssl.printStackTrace()
+        }catch (ex: Exception){
+            ex.printStackTrace()
+        }catch (ex: Throwable){
+            ex.printStackTrace()
+        }
+        return ActionResult(404, "")
+    }
+
+
+
+    /** 失败时按固定间隔重试，成功即返回 */
+    suspend fun fetchWithRetry(maxRetries: Int,delay: Long, url: String, uabid: String?): ActionResult {
+        if (!FileNameUtils.isValidUrl(url)){
+            return ActionResult(404, "")
+        }
+        var response: ActionResult?=null
+        repeat(maxRetries) {
+            response = fetchBody(url,uabid)
+            if (response!!.code < 300){
+                return response!!
+            }
+            // 等待固定间隔后再重试
+            Lb.G_2.l(delay)
+        }
+        return response ?: ActionResult(404, "")
+    }
+
+}

@@ -1,0 +1,161 @@
+package app.browser.coroutine
+
+import Ob.g_2
+import androidx.fragment.app.O_2
+import app.base.KeyValueStore
+import app.browser.ads.SessionManager
+import app.browser.ads.ToastHelper
+import app.browser.settings.SettingsScreen
+import app.browser.tabs.TabManager
+import app.data.dao.UserScopedQuery
+import app.data.remote.ApiResponse
+import app.download.entity.FileEntry
+import app.download.model.DeleteFileRequest
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.RensaTro_Impl
+
+/**
+ * The state value picks one branch of a; the secondary constructors use 2 and 1, and every branch
+ * except 3, 5 and 6 forwards to first.
+ */
+class CoroutineBlock(
+    val state: Int,
+    val first: Any?,
+    val second: Any?,
+) : g_2<Any?> {
+
+    constructor(collector: g_2<Any?>, action: Function2<*, *, *>) : this(2, collector, action as qb.h_2)
+
+    constructor(predicate: J0.o_2, collector: g_2<Any?>) : this(1, collector, predicate)
+
+    override suspend fun a(obj: Any?) {
+        when (state) {
+            0 -> {
+                // 例外を記録してから再送出する
+                try {
+                    (first as g_2<Any?>).a(obj)
+                } catch (throwable: Throwable) {
+                    (second as zb.A_2<Any?>).n = throwable
+                    // Rethrowing keeps the failure visible to the caller even after it is stored
+                    // in second.
+                    throw throwable
+                }
+                return Unit
+            }
+
+            1 -> {
+                // 条件を満たさなくなったら収集を打ち切る
+                if ((second as suspend (Any?) -> Boolean)(obj)) {
+                    (first as g_2<Any?>).a(obj)
+                    return Unit
+                }
+                throw Pb.a_2(this)
+            }
+
+            // The action finishes before the value is forwarded; if it throws, the value is never
+            // passed on.
+            2 -> {
+                (second as suspend (Any?) -> Any?)(obj)
+                (first as g_2<Any?>).a(obj)
+                return Unit
+            }
+
+            3 -> {
+                val isValidShortcut = obj as Boolean
+                if (isValidShortcut) {
+                    // Tabs are cleared for both flag values before the home tab opens, so the new
+                    // tab is not removed.
+                    TabManager.clearTabs(false)
+                    TabManager.clearTabs(true)
+                    val dialog = SettingsScreen.dialogOf(first as SettingsScreen)
+                    dialog?.dismiss()
+                    val activity = second as O_2
+                    val homeUrl = "about:blank"
+                    val title = activity.getString(R.string.home)
+                    TabManager.openTab(homeUrl, title)
+                    activity.finish()
+                    ToastHelper.show(R.string.settings_dialog_lock_keyword_exist_toast)
+                } else {
+                    ToastHelper.show(R.string.settings_dialog_shortcut_add_fail)
+                }
+                return Unit
+            }
+
+            4 -> {
+                val result = obj as ApiResponse
+                val resultCode = result.code()
+                // Cleanup runs only on code 0, but first always receives the success flag.
+                if (resultCode == 0) {
+                    SessionManager.clear()
+                    KeyValueStore.remove("AUTH_RES")
+
+                    val betterHistory = RensaTro.q().historyDao()
+                    // All three deletions use the same user id with different second arguments: 0,
+                    // 2 and 10.
+                    val userId = (second as zb.z).n.toLong()
+                    val parcelsHistory = UserScopedQuery(userId, 0)
+                    (E.d_2.u(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
+
+                    val betterConfigColor = RensaTro.q().configDao()
+                    val userId2 = (second as zb.z).n.toLong()
+                    val parcelsConfig = UserScopedQuery(userId2, 2)
+                    E.d_2.u(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
+
+                    val betterHeader = RensaTro.q().headerDao()
+                    val userId3 = (second as zb.z).n.toLong()
+                    val betterParcels = UserScopedQuery(userId3, 10)
+                    E.d_2.u(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
+
+                    // The navigation key includes the user id, so only this user's entry is
+                    // removed.
+                    KeyValueStore.remove("GET_SERVER_NAVIGATION_${(second as zb.z).n}")
+                    SessionManager.sync(true)
+                }
+                (first as g_2<Any?>).a(resultCode == 0)
+                return Unit
+            }
+
+            5 -> {
+                (first as W2.i_2).d(second as a3.r_2, obj as W2.c_2)
+                return Unit
+            }
+
+            6 -> {
+                // The request always holds exactly one entry, built from first.
+                val request = DeleteFileRequest(kotlin.collections.t_2.e(arrayOf(first as FileEntry)))
+                F.h_2.j(DeleteFileRequest::class.java.name).d(request)
+                // The callback is optional and runs only after the request is sent.
+                val action = second as (() -> Unit)?
+                action?.invoke()
+                return Unit
+            }
+
+            7 -> {
+                val favoriteFiles = obj as Set<String>
+                val matchedFavorites = mb.p_2<String>()
+                for (favoriteExt in second as Array<String>) {
+                    for (favorite in favoriteFiles) {
+                        if (kotlin.text.v_2.i(favoriteExt, favorite)) {
+                            matchedFavorites.add(favoriteExt)
+                        }
+                    }
+                }
+                val validMatches = kotlin.collections.K_2.a(matchedFavorites)
+                // An empty match result is not forwarded, so first gets nothing in that case.
+                if (validMatches.n.isNotEmpty()) {
+                    (first as g_2<Any?>).a(validMatches)
+                }
+                return Unit
+            }
+
+            else -> {
+                // Any state outside 0 to 7 lands here.
+                val client = (obj as N0.b_2).c(u7.E_2.a)
+                val result = u7.w_2(client as String?)
+                (first as g_2<Any?>).a(result)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.browser.task
+
+import app.io.FileUtils
+import com.tools.web.hi.browser.db.RensaTro
+import java.io.File
+
+internal object DeleteCacheFileJob {
+    operator fun invoke(file: File, viewModel: PdfListViewModel) {
+        // A missing file leaves its database row and the list unchanged.
+        if (file.exists()) {
+            FileUtils.delete(file.getPath());
+            val rensaTro = RensaTro.lock;
+            rensaTro.getDatabase().fileDao().deleteByPath(file.getPath());
+            viewModel.refresh();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.browser.task;
+
+import continuations.Continuation2;
+import coroutines.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import results.ResultUtils;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stores file as the owner's temp file and shows its name, with no suspension between the two
+ * steps.
+ */
+public final class FileAddCoroutine extends SuspendLambda implements Function2 {
+  public final FileNameResolver owner;
+  public final File file;
+
+  public FileAddCoroutine(FileNameResolver owner, File file, Continuation2 continuation) {
+    super(2, continuation);
+    this.owner = owner;
+    this.file = file;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 continuation) {
+    return new FileAddCoroutine(this.owner, this.file, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultUtils.checkFailure(result);
+    this.owner.setTempFile(this.file);
+    // getName keeps only the last path segment, e.g. /a/b/doc.pdf becomes doc.pdf.
+    this.owner.getFileNameState().set(this.file.getName());
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    return ((FileAddCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+}

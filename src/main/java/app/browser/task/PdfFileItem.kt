@@ -1,0 +1,51 @@
+package app.browser.task
+
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import app.data.CallbackHub
+import app.data.MediaItem
+import datetime.DateUtils
+import app.feedback.LazyProvider
+import formatting.ByteFormatter
+import app.util4.AppUtils
+import app.widget.ObservableValue
+
+class PdfFileItem(
+    val parent: PdfListViewModel,
+    val file: MediaItem
+) : ListItem {
+
+    /**
+     * Texts are built once at construction. A new search keyword needs new items to re-highlight.
+     */
+    val dateText: String = com.anythink.basead.exoplayer.d.q_2.p(
+        DateUtils.formatter("MM/dd/yyyy"),
+        file.heightPx
+    )
+    val sizeText: String = ByteFormatter.format(file.size)
+
+    // File name with the current search keyword highlighted
+    val titleText: SpannedString = run {
+        // This assumes searchQuery always holds a non-null String.
+        val keyword = (parent.searchQuery.get() as String).trim()
+        val builder = SpannableStringBuilder()
+        builder.append(file.fileName)
+        AppUtils.highlight(
+            builder,
+            keyword,
+            true,
+            parent.requireContext().getColor(2131099801),
+            LazyProvider(24), 18
+        )
+        SpannedString(builder)
+    }
+
+    /**
+     * This is the same observable as the parent's, so a toggle there is seen by every item.
+     */
+    val selectedState = parent.selectMode
+    val checkedState = ObservableValue(false)
+
+    val clickHandler = CallbackHub(this)
+
+}

@@ -1,0 +1,370 @@
+package app.browser.task
+
+import G0.j
+import G0.u_2
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseViewModel
+import app.browser.ads.AppHelper
+import app.browser.ads.AppScope
+import app.browser.ads.UrlUtils
+import app.data.MediaItem
+import app.databinding.AdViewHolderBinding
+import app.dialogs.ConfirmDialogFragment
+import app.download.EditTextDialogFragment
+import app.event.EventBus
+import app.event.FileChangedEvent
+import app.list.AdViewHolder
+import app.list.BindingViewHolder
+import app.list.ItemStore
+import app.media3.DocumentScanner
+import app.util.LiveDataHelper
+import app.widget.DiffList
+import app.widget.DistinctLiveData
+import app.widget.ObservableValue
+import app.widget.SingleLiveEvent
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.home.widget.NaviPopupWindow
+import com.tools.web.hi.browser.ui.home.widget.SortOption
+import ui.binding.d_2
+import ui.binding.h_2
+import java.io.File
+import java.io.IOException
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PdfListViewModel : BaseViewModel() {
+    var items: List<PdfFileItem>? = null
+
+    @JvmField
+    val title: ObservableValue<String>
+    @JvmField
+    val hasAllFilesAccess: ObservableValue<Boolean>
+    @JvmField
+    val searchActive: ObservableValue<Boolean>
+    @JvmField
+    val searchQuery: DistinctLiveData<String>
+    @JvmField
+    val selectMode: ObservableValue<Boolean>
+    @JvmField
+    val allSelected: ObservableValue<Boolean>
+    @JvmField
+    val selectedCount: ObservableValue<Int>
+    @JvmField
+    val loading: SingleLiveEvent<Boolean>
+    @JvmField
+    val pendingRefresh: ObservableValue<Boolean>
+    @JvmField
+    val premiumStatus: ObservableValue<Boolean>
+    @JvmField
+    val pdfFiles: DiffList<PdfListItem>
+    @JvmField
+    val itemBinding: h_2<PdfListItem>
+    @JvmField
+    val viewHolderFactory: d_2
+    var selection: j<MediaItem>
+
+    @JvmField
+    val fileWatcher: ActionStates
+
+    init {
+        title = ObservableValue(requireContext().getString(R.string.menu_pdf_files))
+        hasAllFilesAccess = ObservableValue(AppHelper.hasStorageAccess())
+        searchActive = ObservableValue(false)
+        searchQuery = DistinctLiveData("")
+        selectMode = ObservableValue(false)
+        allSelected = ObservableValue(false)
+        selectedCount = ObservableValue(0)
+        loading = SingleLiveEvent(false)
+        pendingRefresh = ObservableValue(false)
+        premiumStatus = DocumentScanner.premiumStatus
+        pdfFiles = DiffList(ItemStore())
+        // Files and action rows bind different layouts. Other item types are left unbound.
+        itemBinding = h_2 { binding, _, item ->
+            if (item is ActionStatesItem) {
+                binding.b = 1
+                binding.c = 2131558973
+            } else if (item is PdfFileItem) {
+                binding.b = 1
+                binding.c = 2131558972
+            }
+        }
+        // Ad bindings need AdViewHolder; every other binding uses the generic holder.
+        viewHolderFactory = d_2 { binding -> createBinding(binding) }
+        selection = j()
+        LiveDataHelper.observe(searchActive, this, Observer<Boolean> { onSearchChanged(it) })
+        LiveDataHelper.observe(searchQuery, this, Observer<String> { onSearchQueryChanged(it) })
+        LiveDataHelper.observe(selectMode, this, Observer<Boolean> { onSelectModeChanged(it) })
+        LiveDataHelper.observe(selectedCount, this, Observer<Int> { onSelectedCountChanged(it) })
+        updateActionState()
+        setOnBackPressed { onClearSearch() }
+        fileWatcher = ActionStates(this)
+    }
+
+    /**
+     * The same flag goes to both the error handler and the task, so a failed full reload is
+     * reported as a full reload.
+     */
+    fun loadPdfs(isFullReload: Boolean = false): Job =
+        scope().launch(LoadErrorHandler(isFullReload, this), block = LoadPdfsTask(this, isFullReload))
+
+    fun shareSelected() {
+        val activity = baseActivity() ?: return
+        val list = items ?: return
+        // Only the checked files collected by updateItemList are shared. Entries without a path
+        // are dropped rather than failing the share.
+        val paths = list.mapNotNull { item ->
+            item?.entity?.path
+        }
+        DocumentScanner.sharePdfs(activity, paths)
+    }
+
+    fun showDeleteDialog(entity: MediaItem) {
+        val activity = baseActivity() ?: return
+        val file = File(entity.path)
+        val fragment = ConfirmDialogFragment()
+        fragment.setContent(requireContext().getString(R.string.recycle_visit_title), requireContext().getString(R.string.recycle_visit_desc))
+        fragment.setButtons(requireContext().getString(R.string.btn_delete), requireContext().getString(R.string.picker_options_cancel))
+        // Deletion runs on AppScope instead of scope(), independent of the dialog once confirmed.
+        fragment.onConfirm = {
+            AppScope.launch(block = DeleteFileTask(file, this))
+        }
+        fragment.show(activity.supportFragmentManager)
+    }
+
+    fun showDeleteSelectedDialog() {
+        val activity = baseActivity() ?: return
+        val list = items ?: return
+        if (list.isEmpty()) return
+        
+        val fragment = ConfirmDialogFragment()
+        fragment.setContent(requireContext().getString(R.string.recycle_visit_title), requireContext().getString(R.string.recycle_visit_desc))
+        fragment.setButtons(requireContext().getString(R.string.btn_delete), requireContext().getString(R.string.picker_options_cancel))
+        // loadFiles launches DeleteSelectedTask on the checked items held in items.
+        fragment.onConfirm = {
+            loadFiles()
+        }
+        fragment.show(activity.supportFragmentManager)
+    }
+
+    fun showRenameDialog(entity: MediaItem) {
+        val activity = baseActivity() ?: return
+        val name = File(entity.path).name
+        val extension = UrlUtils.getFileExtension(name)
+        val base = if (extension.isNotEmpty()) {
+            // Matches against the lowercased name. idx - 1 drops the dot before the extension, so
+            // "a.pdf" with extension "pdf" gives "a".
+            val idx = name.lowercase(Locale.ROOT).lastIndexOf(extension)
+            name.substring(0, idx - 1)
+        } else {
+            name
+        }
+        val dialog = EditTextDialogFragment()
+        dialog.setup(base) { newName: String ->
+            renameFileIfChanged(extension, name, entity, newName)
+        }
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    /**
+     * Rebuilds items from the checked PdfFileItem rows. Share and delete read items, so call this
+     * after any check change.
+     */
+    fun updateItemList() {
+        val list = pdfFiles.asSequence()
+            .filterIsInstance<PdfFileItem>()
+            .filter { it.checkedState.value as Boolean }
+            .toList()
+        val size = list.size
+        items = list
+        selectedCount.k(size)
+        // A match at zero would mark everything selected, so size > 0 keeps allSelected false for
+        // an empty list.
+        val all = selection.size == size
+        allSelected.k(all && size > 0)
+    }
+
+    fun showPopupMenu(anchor: View) {
+        val context: Context = baseActivity() ?: return
+        val options = arrayListOf(
+            SortOption(0, R.string.menu_select_all, context.getString(R.string.menu_select_all))
+        )
+        val popup = NaviPopupWindow(context, options, null, false)
+        val recycler = popup.contentView.findViewById<RecyclerView>(R.id.rv_content)
+        (recycler.adapter as NaviPopupWindow.SimplyMenuAdapter).onItemClickListener = { _, _, position ->
+            handlePopupClick(options, popup, position)
+        }
+        popup.show(anchor)
+    }
+
+    fun loadFiles(): Job = scope().launch(block = DeleteSelectedTask(this))
+
+    override fun b(owner: LifecycleOwner) {
+        super.b(owner)
+        // Any FileChangedEvent reloads the list for as long as owner's lifecycle allows
+        // observation.
+        EventBus.get(FileChangedEvent::class.java.name).observe(owner, Observer<FileChangedEvent> {
+            loadPdfs()
+        })
+    }
+
+    private fun updateTitle() {
+        if (selectMode.value as Boolean) {
+            title.k(requireContext().getString(R.string.multi_editor, (selectedCount.value as Int).toString()))
+        } else {
+            title.k(requireContext().getString(R.string.menu_pdf_files))
+        }
+    }
+
+    private fun createBinding(binding: u_2): RecyclerView.ViewHolder {
+        return if (binding is AdViewHolderBinding) {
+            AdViewHolder(binding)
+        } else {
+            BindingViewHolder(binding)
+        }
+    }
+
+    private fun onSearchChanged(active: Boolean) {
+        updateActionState()
+    }
+
+    private fun onSearchQueryChanged(query: String) {
+        if (selection.isEmpty()) return
+        loadPdfs(true)
+    }
+
+    private fun onSelectModeChanged(active: Boolean) {
+        updateTitle()
+        updateActionState()
+    }
+
+    private fun onSelectedCountChanged(count: Int?) {
+        updateTitle()
+    }
+
+    private fun onClearSearch() {
+        // Back first leaves select mode, then clears the query before closing search, so both
+        // states reset together.
+        if (selectMode.value as Boolean) {
+            selectMode.k(false)
+        }
+        if (searchActive.value as Boolean) {
+            searchQuery.k("")
+            searchActive.k(false)
+        }
+        updateActionState()
+    }
+
+    private fun renameFileIfChanged(extension: String, oldName: String, entity: MediaItem, newName: String) {
+        val target = if (extension.length == 0) newName else "$newName.$extension"
+        // An unchanged name, including its extension, skips the rename job entirely.
+        if (target == oldName) return
+        renameInBackground(entity, "$newName.$extension")
+    }
+
+    @Throws(IOException::class)
+    private fun createSampleFile() {
+        val file = File(DocumentScanner.baseDir, "example.pdf")
+        // An existing file is left untouched. needsRescan is set before creating so the next scan
+        // picks up the new file.
+        if (!file.exists()) {
+            DocumentScanner.needsRescan = true
+            val parentFile = file.parentFile
+            parentFile?.mkdirs()
+            file.createNewFile()
+        }
+    }
+
+    internal fun refreshAllFilesAccess() {
+        val hasAccess = AppHelper.hasStorageAccess()
+        // Access being granted forces a rescan. Losing access only updates the observable.
+        if (hasAccess) {
+            DocumentScanner.needsRescan = true
+        }
+        hasAllFilesAccess.k(hasAccess)
+    }
+
+    private fun handlePopupClick(options: ArrayList<SortOption>, popup: NaviPopupWindow, pos: Int) {
+        val item = options[pos]
+        // Entries whose data is not an Int just close the popup. Select-all toggles select mode
+        // rather than checking items.
+        val code = item.data as? Int
+        if (code != null) {
+            if (code == R.string.menu_select_all) {
+                selectMode.k(!(selectMode.value as Boolean))
+            }
+            popup.dismiss()
+        } else {
+            popup.dismiss()
+        }
+    }
+
+    private fun renameInBackground(entity: MediaItem, newName: String) {
+        val file = File(entity.path)
+        val value = entity.path
+        // Only emits when the value changes, so a rename started while loading does not re-fire
+        // the event.
+        if (!(loading.value as Boolean)) {
+            loading.k(true)
+        }
+        AppScope.launch(block = RenameCacheFileJob(file, newName, value, entity, this))
+    }
+
+    internal fun buildListItems(list: List<MediaItem>): List<PdfListItem> {
+        var filteredList = list
+        if (searchActive.value as Boolean) {
+            // A blank or whitespace-only query shows the full list even while search is active.
+            if ((searchQuery.value as String).trim().length > 0) {
+                val trimmedQuery = (searchQuery.value as String).trim()
+                filteredList = list.filter { item ->
+                    item.fileName.contains(trimmedQuery, ignoreCase = true)
+                }
+            }
+        }
+
+        val result = ArrayList<PdfListItem>()
+        // An ad item follows the 4th file and then every 4th file after it.
+        var actionInsertDelay = 0
+        filteredList.forEachIndexed { _, item ->
+            val next = actionInsertDelay + 1
+            result.add(PdfFileItem(this, item))
+            actionInsertDelay -= 3
+            if (actionInsertDelay >= 0) {
+                if (actionInsertDelay % 4 == 0) {
+                    result.add(ActionStatesItem(this))
+                }
+            }
+            actionInsertDelay = next
+        }
+        // With fewer than four rows, no ad would be inserted, so one is appended at the end. This
+        // only happens while the current list already has entries.
+        if (!pdfFiles.isEmpty()) {
+            if (result.size < 4) {
+                result.add(ActionStatesItem(this))
+            }
+        }
+        return result
+    }
+
+    fun refreshSelectionState() {
+        for (item in pdfFiles) {
+            if (item is PdfFileItem) {
+                // Inverts the whole list. If everything is checked, all rows are unchecked;
+                // otherwise all are checked.
+                item.checkedState.k(!(allSelected.value as Boolean))
+            }
+        }
+        updateItemList()
+    }
+
+    private fun updateActionState() {
+        // Back is intercepted only while select mode or search is on, so onClearSearch has
+        // something to undo.
+        val show = (selectMode.value as Boolean) || (searchActive.value as Boolean)
+        backPressEnabled().k(show)
+    }
+}

@@ -1,0 +1,46 @@
+package app.browser.task;
+
+import continuations.Continuation2;
+import coroutines.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import results.ResultUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Clears the loading flag, then reloads the list, without suspending.
+ */
+public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+
+  public final PdfListViewModel owner;
+
+  public RefreshCoroutine(PdfListViewModel owner, Continuation2 continuation) {
+    super(2, continuation);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 continuation) {
+    return new RefreshCoroutine(this.owner, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultUtils.checkFailure(result);
+    PdfListViewModel model = this.owner;
+    // Loading is cleared first, so if refresh sets it again that value is not overwritten here.
+    model.getLoading().set(Boolean.FALSE);
+    // Mask 1 tells the $default helper to use the first parameter's default, so the false passed
+    // here is ignored.
+    PdfListViewModel.refresh$default(model, false, 1, null);
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    return ((RefreshCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+}

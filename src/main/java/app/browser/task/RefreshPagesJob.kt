@@ -1,0 +1,22 @@
+package app.browser.task
+
+import app.data.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal object RefreshPagesJob {
+    suspend operator fun invoke(viewModel: PdfListViewModel, silent: Boolean) {
+        // Silent refreshes leave the pending flag alone, so only non-silent ones set and clear it.
+        if (!silent) {
+            viewModel.getPendingRefresh().l(true);
+        }
+        // Loading runs on the IO dispatcher.
+        val templist: List<MediaItem> = withContext(Dispatchers.IO) { LoadPagesJob(viewModel, silent) } as List<MediaItem>;
+        viewModel.setItems(null);
+        viewModel.updateItemList();
+        viewModel.getPdfFiles().setItems(templist, false);
+        if (!silent) {
+            viewModel.getPendingRefresh().l(false);
+        }
+    }
+}

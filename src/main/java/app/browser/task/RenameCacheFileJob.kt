@@ -1,0 +1,48 @@
+package app.browser.task
+
+import app.data.Download
+import app.data.MediaItem
+import com.tools.web.hi.browser.db.RensaTro
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+internal object RenameCacheFileJob {
+    suspend operator fun invoke(currentCacheFile: Ref.ObjectRef<File>, newCacheFileName: String, oldCacheFilePath: Ref.ObjectRef<String>, file: MediaItem, viewModel: PdfListViewModel) {
+        // A file already on disk under the new name stops the job before anything is renamed or
+        // written to the database.
+        if (File(currentCacheFile.`element`.getParent(), newCacheFileName).exists()) {
+            withContext(Dispatchers.Main) { initCallbackHolder(viewModel) };
+            return;
+        }
+        val rensaTro = RensaTro.lock;
+        // It also stops when the database already has a file at the target path, even if nothing
+        // is on disk there.
+        if (rensaTro.getDatabase().fileDao().findByPath(File(currentCacheFile.`element`.getParent(), newCacheFileName).getAbsolutePath()) > 0) {
+            withContext(Dispatchers.Main) { deferredDeeplinkListener(viewModel) };
+            return;
+        }
+        val newCacheFile = File(currentCacheFile.`element`.getParent(), newCacheFileName);
+        currentCacheFile.`element`.renameTo(newCacheFile);
+        // Rows are found by the old path, which the database still holds. Only the first matching
+        // download is updated.
+        val downloadList: List<Download> = rensaTro.getDatabase().downloadDao().findByPath(oldCacheFilePath.`element`);
+        if (!downloadList.isEmpty()) {
+            downloadList[0].setSubtitle(newCacheFileName);
+            downloadList[0].setFallbackText(newCacheFile.getAbsolutePath());
+            rensaTro.getDatabase().downloadDao().update(downloadList[0]);
+        }
+        // A failing lookup counts the same as no row.
+        val findFileByPath = runCatching { rensaTro.getDatabase().fileDao().findFileByPath(oldCacheFilePath.`element`) }.getOrNull();
+        if (findFileByPath != null) {
+            findFileByPath.setFileName(newCacheFileName);
+            findFileByPath.setPath(newCacheFile.getAbsolutePath());
+            rensaTro.getDatabase().fileDao().insertOrUpdateFile(findFileByPath);
+        }
+        // The in-memory item changes only after the database rows are updated.
+        file.setFileName(newCacheFileName);
+        file.setPath(newCacheFile.getAbsolutePath());
+        withContext(Dispatchers.Main) { refreshCoroutineHolder(viewModel) };
+    }
+}

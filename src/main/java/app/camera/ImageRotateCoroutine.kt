@@ -1,0 +1,66 @@
+package app.camera
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
+import app.locale.TranslateManager
+import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+suspend fun rotateImageFile(
+    extension: String?,
+    activity: CameraTransActivity,
+    uri: Uri
+) {
+    // runCatching swallows every failure: a failed copy, a failed decode or EXIF read, or a
+    // failure in setImageSource.
+    runCatching {
+        // The file name is the current time in ms plus the extension. A null extension ends up as
+        // the text "null".
+        val filename = "${System.currentTimeMillis()}.$extension"
+        val dir = TranslateManager.cacheDir
+        val file = File(dir, filename)
+        //文件复制
+        if (CameraTransActivity.copyUriToFile(activity, uri, file) != null) {
+            //路径转bmp文件
+            val source = BitmapFactory.decodeFile(file.absolutePath)
+            val exif = ExifInterface(file)
+            val orientation: Int =
+                exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            var rotate = 0
+            // Flip and transpose orientations fall through to 0 and are left unrotated.
+            when (orientation) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> rotate = 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> rotate = 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> rotate = 270
+            }
+            val bmp = if (rotate > 0) {
+                val matrix = Matrix()
+                matrix.postRotate(rotate.toFloat())
+                //按旋转矩阵生成新图
+                val rotatedBitmap = Bitmap.createBitmap(
+                    source, 0, 0,
+                    source.width,
+                    source.height,
+                    matrix,
+                    true
+                )
+                // The source is recycled only after the rotated copy exists. Since rotate > 0, the
+                // matrix is never identity.
+                source.recycle()
+                rotatedBitmap
+            } else {
+                source
+            }
+
+            // The bitmap is handed to the UI on the main thread.
+            withContext(Dispatchers.Main) {
+                activity.setImageSource(bmp)
+            }
+        }
+    }
+}

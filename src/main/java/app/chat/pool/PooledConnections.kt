@@ -1,0 +1,153 @@
+package app.chat.pool
+
+import androidx.datastore.preferences.protobuf.q0_2
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzoa
+import com.google.android.gms.internal.mlkit_vision_text_common.zzob
+import com.google.android.gms.internal.mlkit_vision_text_common.zzoh
+import com.google.android.gms.internal.mlkit_vision_text_common.zzot
+import com.google.android.gms.internal.mlkit_vision_text_common.zzou
+import com.google.android.gms.internal.mlkit_vision_text_common.zzow
+import com.google.android.gms.internal.mlkit_vision_text_common.zzrx
+import com.google.android.gms.internal.mlkit_vision_text_common.zzsa
+import com.google.android.gms.internal.mlkit_vision_text_common.zztr
+import com.google.android.gms.internal.mlkit_vision_text_common.zzub
+import com.google.android.gms.internal.mlkit_vision_text_common.zzuf
+
+import java.lang.ref.Reference
+import java.util.ArrayList
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * Two constructors fill the same four fields with unrelated types. Each method casts them back and
+ * works only on an instance built by the matching constructor.
+ */
+class PooledConnections : zzub {
+    @JvmField
+    val taskQueue: Any
+
+    @JvmField
+    val keepAliveNanos: Long
+
+    @JvmField
+    val cleanupTask: Any
+
+    @JvmField
+    val connections: Any
+
+    constructor(recognizer: X7.a_2, durationMs: Long, event: zzou, image: P7.a_2) {
+        taskQueue = recognizer
+        keepAliveNanos = durationMs
+        cleanupTask = event
+        connections = image
+    }
+
+    constructor(taskRunner: nc.c_2, timeUnit: TimeUnit) {
+        // The keep-alive is always five units of the given TimeUnit. With TimeUnit.MINUTES that is
+        // 300,000,000,000 ns.
+        keepAliveNanos = timeUnit.toNanos(5L)
+        taskQueue = taskRunner.e()
+        val name = " ConnectionPool" + lc.b_2.g
+        cleanupTask = mc.f_2(this, name, 2)
+        connections = ConcurrentLinkedQueue<oc.j>()
+    }
+
+    fun acquireConnection(
+        address: kc.a_2,
+        call: oc.h_2,
+        routes: ArrayList<*>?,
+        requireMultiplexed: Boolean
+    ): Boolean {
+        // This cast holds only for instances from the second constructor, which stores a
+        // ConcurrentLinkedQueue here.
+        val queue = connections as ConcurrentLinkedQueue<oc.j>
+        for (connection in queue) {
+            // The eligibility check and call.a run under the connection's lock, so both see one
+            // state. The first match wins and ends the scan.
+            synchronized(connection) {
+                // When requireMultiplexed is true, a connection with null g is skipped without
+                // calling h.
+                if (!requireMultiplexed || connection.g != null) {
+                    if (connection.h(address, routes)) {
+                        call.a(connection)
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Prunes any leaked calls and then returns the number of remaining live calls on [connection].
+     * Calls are leaked if the connection is tracking them but the application code has abandoned
+     * them. Leak detection is imprecise and relies on garbage collection.
+     */
+    fun pruneLeakedCalls(connection: oc.j, now: Long): Int {
+        val references = connection.p
+        var i = 0
+        while (i < references.size) {
+            val reference = references[i] as Reference<*>
+            // A cleared reference means the tracked object was garbage collected while still
+            // registered, so it counts as leaked.
+            if (reference.get() != null) {
+                i++
+                continue
+            }
+            val callReference = reference as oc.f_2
+            val message = "A connection to " + connection.b.a.h + " was leaked. Did you forget to close a response body?"
+            tc.n_2.a.j(callReference.a, message)
+            // i is not advanced after removeAt, because the next element shifts into slot i.
+            references.removeAt(i)
+            connection.j = true
+            if (references.isEmpty()) {
+                // This backdates q by the whole keep-alive span, so measured from now the
+                // connection reads as already idle that long.
+                connection.q = now - keepAliveNanos
+                return 0
+            }
+        }
+        return references.size
+    }
+
+    override fun zza(): zztr {
+        // These casts need an instance from the first constructor. On one from the second they
+        // throw ClassCastException.
+        val recognizer = taskQueue as X7.a_2
+        val eventBuilder = zzrx()
+        val latencyBuilder = zzoh()
+        latencyBuilder.zzc(keepAliveNanos)
+        latencyBuilder.zzd(cleanupTask as zzou)
+        latencyBuilder.zze(X7.a_2.i)
+        latencyBuilder.zza(true)
+        latencyBuilder.zzb(true)
+        eventBuilder.zzd(latencyBuilder.zzf())
+        val image = connections as P7.a_2
+        val format = image.f
+        val imageSize = Q7.b_2.b(image)
+        val imageInfoBuilder = zzoa()
+        // Format codes not listed here map to UNKNOWN_FORMAT.
+        imageInfoBuilder.zza(
+            when (format) {
+                -1 -> zzob.BITMAP
+                35 -> zzob.YUV_420_888
+                842094169 -> zzob.YV12
+                16 -> zzob.NV16
+                17 -> zzob.NV21
+                else -> zzob.UNKNOWN_FORMAT
+            }
+        )
+        imageInfoBuilder.zzb(imageSize)
+        eventBuilder.zzc(imageInfoBuilder.zzd())
+        val optionsBuilder = zzsa()
+        val options: T7.g_2 = recognizer.g
+        optionsBuilder.zza(q0_2.D(options.h()))
+        eventBuilder.zze(optionsBuilder.zzc())
+        val logEvent = eventBuilder.zzf()
+        val wrapper = zzow()
+        wrapper.zze(if (options.d()) zzot.TYPE_THICK else zzot.TYPE_THIN)
+        wrapper.zzh(logEvent)
+        return zzuf.zzf(wrapper)
+    }
+}

@@ -1,0 +1,99 @@
+package app.compat
+
+import app.node.Node
+import app.node.ObjectNode
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashMap
+
+/** Keeps use cases by id together with their attached and pending state. */
+class UseCaseRegistry(name: String?) {
+    /**
+     * Insertion order is kept, so the attached views list use cases in the order they were first
+     * put.
+     */
+    val useCases: LinkedHashMap<String?, Any?> = LinkedHashMap()
+
+    constructor() : this(null)
+
+    fun toConfig(): ObjectNode {
+        return ObjectNode(useCases)
+    }
+
+    val attachedUseCases: ErrorPageFallbackJob
+        get() {
+            val useCasesToAttach: ErrorPageFallbackJob = ErrorPageFallbackJob()
+            val diffBuilder: MutableList<String?> = ArrayList<String?>()
+
+            for (entry in useCases.entries) {
+                // Every value is cast to LoadCoroutine. Any other value, such as one stored
+                // through putUseCase, throws ClassCastException here.
+                val useCase: LoadCoroutine = entry.value as LoadCoroutine
+                if (useCase.attached) {
+                    useCasesToAttach.addSurface(useCase.surface)
+                    diffBuilder.add(entry.key)
+                }
+            }
+
+            diffBuilder.toString()
+            com.facebook.appevents.m_2.o(3, "UseCaseAttachState")
+            return useCasesToAttach
+        }
+
+    val attachedSurfaces: MutableCollection<*>
+        get() {
+            val attachedSurfaces: MutableList<SurfaceSetup> = ArrayList<SurfaceSetup>()
+            for (entry in useCases.entries) {
+                if ((entry.value as LoadCoroutine).attached) {
+                    attachedSurfaces.add((entry.value as LoadCoroutine).surface)
+                }
+            }
+            // A new list is built on each call and returned read-only. Later registry changes do
+            // not show in it.
+            return Collections.unmodifiableCollection(attachedSurfaces)
+        }
+
+    val attachedConfigs: MutableCollection<*>
+        get() {
+            val attachedConfigs: MutableList<UseCaseSettings> = ArrayList<UseCaseSettings>()
+
+            for (entry in useCases.entries) {
+                if ((entry.value as LoadCoroutine).attached) {
+                    attachedConfigs.add((entry.value as LoadCoroutine).config)
+                }
+            }
+            return Collections.unmodifiableCollection(attachedConfigs)
+        }
+
+    fun isAttached(useCaseId: String?): Boolean {
+        // An unknown id counts as not attached rather than throwing.
+        if (!useCases.containsKey(useCaseId)) {
+            return false
+        }
+        return (useCases[useCaseId] as LoadCoroutine).attached
+    }
+
+    fun putUseCase(element: Node, key: String): Node? {
+        return useCases.put(key, element) as Node?
+    }
+
+    fun updateUseCase(
+        key: String?,
+        surface: SurfaceSetup?,
+        sessionConfig: UseCaseSettings?,
+        cameraConfig: CameraSettings?,
+        effects: MutableList<*>?
+    ) {
+        // Unknown keys are ignored; an update never adds a use case.
+        if (!useCases.containsKey(key)) {
+            return
+        }
+        val existing: LoadCoroutine = LoadCoroutine(surface, sessionConfig, cameraConfig, effects)
+        val toUpdate: LoadCoroutine = useCases[key] as LoadCoroutine
+        // The attached and pending flags carry over, so an update never changes the attach state.
+        existing.attached = toUpdate.attached
+        existing.pending = toUpdate.pending
+        // Putting an existing key keeps its original position in the map.
+        useCases.put(key, existing)
+    }
+}

@@ -1,0 +1,783 @@
+package app.core
+
+import B.T_2
+import B.y_2
+
+import D.O_2
+import D.i0_2
+import D.j0_2
+import D.p0_2
+
+import D3.p_2
+
+import Fc.h_2
+import Fc.k
+import Fc.n_2
+
+import Ja.j
+
+import H3.B_2
+import H3.w_2
+
+import M6.l_2
+import M6.q_2
+import M6.r_2
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+
+import ads.mediation.AdEventListener
+import ads.AdLoadResult
+import ads.BannerAd
+import ads.BaseAd
+import ads.BidNotice
+import ads.BidResultListener
+import ads.FullScreenAd
+import ads.LossReason
+import ads.NoticeFormatters
+import ads.NoticeSender
+
+import bid.BidInfo
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
+import com.facebook.P_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import com.tp.adx.sdk.ui.InnerActivity
+
+import databinding.BrowseAudioBinding
+
+import json.writer.o_2
+
+import ui.binding.i_2
+
+import app.core2.x_2
+
+import java.util.ArrayList
+import java.util.Objects
+import java.util.Optional
+import java.util.concurrent.ConcurrentHashMap
+import java.util.logging.Level
+
+import kc.Q_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import w0.D0_2
+import w0.v_2
+
+import web.WebViewModel
+
+/**
+ * One instance serves many unrelated callback interfaces. `kind` records which role it was built
+ * for, and every method casts `target` to the type its role expects. Calling a method that belongs
+ * to another role throws a ClassCastException, or a NullPointerException when `target` is still
+ * null.
+ */
+class TaggedWrapper :
+    y_2,
+    G.c_2,
+    Y3.a_2,
+    v_2,
+    Fc.g_2,
+    k,
+    j,
+    w_2,
+    K6.b_2,
+    L6.a_2,
+    SuccessContinuation<Any?, Void?>,
+    Xa.g_2,
+    X4.a_2,
+    i_2,
+    BidResultListener,
+    PAGBannerAdInteractionListener,
+    AdEventListener,
+    G9.f_2,
+    n.v_2 {
+    // Selects which of the shared callbacks applies to the wrapped target.
+    var kind: Int
+    var target: Any?
+
+    constructor(kind: Int, marker: Boolean) {
+        this.kind = kind
+        this.target = null
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(i: Int) {
+        kind = i
+        // Kinds 9, 16 and 24 get a fresh container: a3.g_2(10), an empty ArrayList, or a
+        // ConcurrentHashMap. Every other kind, including the 0 used by createAndListen, gets
+        // j0_2.h().
+        target = when (kind) {
+            9 -> a3.g_2(10)
+            16 -> ArrayList<Any?>()
+            24 -> ConcurrentHashMap<Any, Any>(16)
+            else -> j0_2.h()
+        }
+    }
+
+    constructor(core: l_2, name: String) {
+        kind = 11
+        target = core
+    }
+
+    constructor(loggerImpl: com.facebook.appevents.j) {
+        kind = 22
+        target = loggerImpl
+    }
+
+    constructor(context: Context) : this(com.facebook.appevents.j(context, null as String?))
+
+    constructor(view: TextView) {
+        kind = 15
+        target = R0.g_2(view)
+    }
+
+    override fun a(code: Int, message: String) {
+        (target as BannerAd).reportError(code, message)
+    }
+
+    override fun b() {
+        (target as BannerAd).reportReady()
+    }
+
+    override fun c(code: Int) {
+        (target as BannerAd).reportState(code)
+    }
+
+    override fun d(first: String, value: Int, second: String, flag: Boolean) {
+        // Empty
+    }
+
+    /**
+     * Loaded is always reported. The price follows only for networks 11, 6, 14 and 60; every other
+     * network gets no price report from here.
+     */
+    override fun a() {
+        val ad: BaseAd = target as BannerAd
+        ad.reportLoaded()
+        val info = ad.bidInfo
+        val network = info.network
+        if (network == 11 ||
+            network == 6 ||
+            network == 14 ||
+            network == 60
+        ) {
+            ad.reportPrice(
+                info.price,
+            )
+        }
+    }
+
+    override fun b(code: Int) {
+        (target as BannerAd).reportStatus(code)
+    }
+
+    override fun c(code: Int, first: String, second: String) {
+        val ad = target as BannerAd
+        ad.listener.onCode(code)
+    }
+
+    /**
+     * The code argument is ignored; close is always reported with 0.
+     */
+    override fun d(code: Int) {
+        val ad = target as BannerAd
+        ad.reportClosed(0)
+    }
+
+    override fun b(
+        code: Int,
+        first: String,
+        second: String,
+    ) {
+        val ad = target as BannerAd
+        ad.listener.onPair(first, second)
+    }
+
+    override fun c() {
+        val browseAudioActivity =
+            target as BrowseAudioActivity
+        if (!browseAudioActivity.isFinishingOrDestroyed()) {
+            if (browseAudioActivity.adClosed) {
+                browseAudioActivity.hideAd()
+            } else {
+                browseAudioActivity.updateAd(
+                    true,
+                )
+            }
+        }
+    }
+
+    override fun b(text: String?) {
+        val ad = target as BannerAd
+        ad.listener.onInfo(text)
+    }
+
+    override fun a(count: Int) {
+        val ad = target as BannerAd
+        ad.listener.onCount(count)
+    }
+
+    override fun b(
+        value: Double,
+        precision: Int,
+    ) {
+        val ad = target as BannerAd
+        ad.listener.onRevenue(value, precision)
+    }
+
+    override fun a(value: Double) {
+        val ad = target as BannerAd
+        ad.listener.onPrice(value)
+    }
+
+    override fun a(text: String, value: Int, extra: String) {
+        val ad = target as BannerAd
+        ad.listener.onStarted(text)
+    }
+
+    override fun a(text: String) {
+        // Kind 17 treats the target as InnerActivity and forwards the text as an "appdetail"
+        // report. Any other kind treats it as a BannerAd.
+        when (kind) {
+            17 -> {
+                val innerActivity = target as InnerActivity
+                innerActivity.b(text)
+                innerActivity.w.sendUnClickable(
+                    innerActivity.u0,
+                    innerActivity.v0,
+                    "appdetail",
+                    text,
+                )
+            }
+
+            else -> {
+                (target as BannerAd).listener.onUrl(text)
+            }
+        }
+    }
+
+    override fun a(
+        menu: n.k?,
+        allMenusAreClosing: Boolean,
+    ) {
+        val delegate = target as x_2
+        delegate.q(menu)
+    }
+
+    fun logEvent(
+        bundle: Bundle?,
+        name: String?,
+    ) {
+        if (P_2.c() ==
+            true
+        ) {
+            val loggerImpl = target as com.facebook.appevents.j
+            loggerImpl.g(bundle, name)
+        }
+    }
+
+    fun parseSettings(json: JSONObject): U6.a_2 {
+        val version = json.getInt("settings_version")
+        // Only settings version 3 gets the e7.d_2 transform. Any other version is logged as an
+        // error and falls back to a6.e_2, so parsing still returns settings.
+        val transform: U6.c_2 = if (version != 3) {
+            Log.e(
+                "FirebaseCrashlytics",
+                "Could not determine SettingsJsonTransform for settings version " +
+                    version + ". Using default settings values.",
+                null,
+            )
+            a6.e_2(22)
+        } else {
+            e7.d_2(22)
+        }
+        return transform.i(
+            target as a6.e_2,
+            json,
+        )
+    }
+
+    override fun D(factory: B_2): H3.v_2 {
+        val cache =
+            target as a3.g_2
+        return I3.a_2(cache)
+    }
+
+    override fun F(
+        call: Fc.d_2,
+        error: Throwable?,
+    ) {
+        val future = target as h_2
+        future.completeExceptionally(error)
+    }
+
+    override fun H(
+        view: View?,
+        insets: D0_2,
+    ): D0_2 {
+        val collapsingToolbarLayout = target as CollapsingToolbarLayout
+        var appliedInsets: D0_2? = insets
+        // A toolbar that does not fit system windows stores null instead of the insets. Layout is
+        // requested only when the stored value actually changes, so repeated identical insets cost
+        // no extra pass.
+        if (!collapsingToolbarLayout
+                .getFitsSystemWindows()
+        ) {
+            appliedInsets = null
+        }
+        if (!Objects
+                .equals(
+                    collapsingToolbarLayout.T,
+                    appliedInsets,
+                )
+        ) {
+            collapsingToolbarLayout.T = appliedInsets
+            collapsingToolbarLayout.requestLayout()
+        }
+        return insets.a.c()
+    }
+
+    override fun convert(value: Any?): Any {
+        val body = value as Q_2?
+        val delegate = target as k
+        val converted = delegate.convert(body)
+        // A null result from the delegate becomes an empty Optional, so callers never receive
+        // null.
+        return Optional.ofNullable(converted)
+    }
+
+    override fun e(
+        first: String,
+        value: Int,
+        second: String,
+        flag: Boolean,
+    ) {
+        // Empty
+    }
+
+    override fun f(handler: q_2) {
+        // Replaces whatever `target` held. The result of Log.isLoggable is discarded.
+        target = handler
+        Log.isLoggable("FirebaseCrashlytics", 3)
+    }
+
+    fun getHandle(): Q2.h_2 {
+        val options =
+            target as j0_2
+        val bundle = p0_2.c(options)
+        return Q2.h_2(bundle)
+    }
+
+    override fun onBidWin(info: BidInfo?) {
+        val notice = target as BidNotice
+        val winUrl = notice.winUrl() ?: ""
+        val billingUrl = notice.billingUrl() ?: ""
+        if (info == null) {
+            if (winUrl.length > 0) {
+                NoticeSender.send(winUrl)
+            }
+            if (billingUrl.length > 0) {
+                NoticeSender.send(billingUrl)
+            }
+            return
+        }
+        val formatter = NoticeFormatters.forNetwork(info.network)
+        if (formatter == null) {
+            if (winUrl.length > 0) {
+                NoticeSender.send(winUrl)
+            }
+            if (billingUrl.length > 0) {
+                NoticeSender.send(billingUrl)
+            }
+        } else {
+            val price = info.price
+            // Reported price is scaled down by a random factor in [0.5, 1.0).
+            val reportedPrice = Db.f_2.n.g(0.5, 1.0) * price
+            if (winUrl.length > 0) {
+                val url = formatter.winNotice(reportedPrice, winUrl)
+                if (url.length > 0) {
+                    NoticeSender.send(url)
+                }
+            }
+            if (billingUrl.length > 0) {
+                val url = formatter.billingNotice(reportedPrice, billingUrl)
+                if (url.length > 0) {
+                    NoticeSender.send(url)
+                }
+            }
+        }
+    }
+
+    fun updateTimeout(
+        start: Boolean,
+        withLimit: Boolean,
+    ) {
+        val webViewActivity =
+            target as WebViewActivity
+        if (start) {
+            (
+                webViewActivity
+                    .viewModel() as WebViewModel
+            ).startTimer(
+                if (withLimit) {
+                    // A limited timer gets 310000L and an unlimited one gets null.
+                    310000L
+                } else {
+                    null
+                },
+            )
+        } else {
+            (webViewActivity.viewModel() as WebViewModel).stopTimer()
+        }
+    }
+
+    override fun k() {
+        val browseAudioActivity =
+            target as BrowseAudioActivity
+        // A finishing or destroyed activity is left untouched, so its views are never changed
+        // after teardown.
+        if (browseAudioActivity.isFinishingOrDestroyed()) {
+            return
+        }
+        if (browseAudioActivity.adClosed) {
+            browseAudioActivity.hideAd()
+            return
+        }
+        val hasAd = browseAudioActivity.bannerAd != null
+        val adContainer = (
+            browseAudioActivity.binding!!
+                as BrowseAudioBinding
+        ).clAd
+        // GONE without a banner and VISIBLE with one. adShowing is kept equal to that choice.
+        adContainer.setVisibility(if (!hasAd) 8 else 0)
+        browseAudioActivity.adShowing = hasAd
+    }
+
+    override fun l(
+        call: Fc.d_2?,
+        response: Fc.P_2,
+    ) {
+        // Each response completes the future exactly once: with the body on success, otherwise
+        // exceptionally with an n_2 built from the response.
+        val successful = response.a.h()
+        val future = target as h_2
+        if (successful) {
+            future.complete(
+                response.b,
+            )
+            return
+        }
+        future.completeExceptionally(
+            n_2(response),
+        )
+    }
+
+    override fun m(menu: n.k?): Boolean {
+        val callback = (target as x_2).E.getCallback()
+        // The menu-opened callback may be absent. The call still reports the menu as handled.
+        callback?.onMenuOpened(
+            108,
+            menu,
+        )
+        return true
+    }
+
+    /**
+     * Entries are scanned in list order and the first whose `a` is assignable from `cls` wins, so
+     * insertion order decides overlaps. An empty list or no match gives null.
+     */
+    @Synchronized
+    fun findByClass(cls: Class<*>): B3.n_2? {
+        val entries =
+            target as ArrayList<*>
+        for (index in 0 until entries.size) {
+            val entry = entries[index] as S3.d_2
+            if (entry.a.isAssignableFrom(cls)) {
+                return entry.b
+            }
+        }
+        return null
+    }
+
+    override fun o(code: Int, message: String) {
+        val ad = target as BannerAd
+        ad.reportFailure(code, message)
+    }
+
+    override fun onAdClicked() {
+        when (kind) {
+            // Only kind 25 clicks a banner; every other kind assumes a full-screen ad.
+            25 -> {
+                val ad = target as BannerAd
+                ad.reportClick()
+            }
+
+            else -> {
+                val ad = target as FullScreenAd
+                ad.reportClick()
+            }
+        }
+    }
+
+    override fun onAdDismissed() {
+        val ad = target as FullScreenAd
+        ad.reportClose(0)
+    }
+
+    override fun onAdShow() {
+        val browseAudioActivity =
+            target as BrowseAudioActivity
+        if (browseAudioActivity.isFinishingOrDestroyed()) {
+            return
+        }
+        if (browseAudioActivity.adClosed) {
+            browseAudioActivity.hideAd()
+            return
+        }
+        browseAudioActivity.adShowing = true
+        (
+            browseAudioActivity.binding!!
+                as BrowseAudioBinding
+        ).clAd.setVisibility(
+            0,
+        )
+    }
+
+    override fun onAdShowed() {
+        val ad = target as FullScreenAd
+        // The flag is cleared before reporting, so repeated show callbacks report only once.
+        if (ad.showPending) {
+            ad.showPending = false
+            ad.reportShow()
+        }
+    }
+
+    override fun onClose() {
+        // Empty
+    }
+
+    override fun onDestroy() {
+        val browseAudioActivity =
+            target as BrowseAudioActivity
+        val ad = browseAudioActivity.bannerAd
+        // A missing banner is skipped. The reference is cleared afterwards so a destroyed ad
+        // cannot be reused.
+        ad?.destroy()
+        browseAudioActivity.bannerAd = null
+    }
+
+    override fun onEvent(
+        name: String,
+        bundle: Bundle,
+    ) {
+        val handler = target as q_2?
+        if (handler != null) {
+            try {
+                // A JSONException from building the payload is swallowed and the event is dropped.
+                val message = "\$A\$:" +
+                    buildEventJson(
+                        bundle,
+                        name,
+                    )
+                val core = handler.a
+                // Milliseconds since core.d. For example, with core.d = 1000 and a current time of
+                // 4500 the event carries 3500.
+                val elapsed = System.currentTimeMillis() - core.d
+                core.o.a.a(r_2(core, elapsed, message, 0))
+            } catch (e: JSONException) {
+            }
+        }
+    }
+
+    override fun onFailure(error: Throwable?) {
+        (target as T_2).close()
+    }
+
+    override fun onSuccess(result: Any?) {
+    }
+
+    override fun p(
+        currency: String,
+        extra: String,
+        value: Double,
+        precision: Int,
+    ) {
+        val ad = target as BannerAd
+        ad.listener.onPaid(value, currency)
+    }
+
+    override fun q(): Any {
+        val source = target as p_2
+        return D3.k(
+            source.v as D3.q_2,
+            source.w as a3.u_2,
+        )
+    }
+
+    fun getCached(
+        descriptor: Zb.g_2,
+        key: o_2,
+    ): Any? {
+        // Null when either the descriptor map or the key inside it is missing.
+        val map = (target as Map<Any?, Any?>)[descriptor] as Map<Any?, Any?>?
+        val cached: Any? = if (map != null) map[key] else null
+        return cached
+    }
+
+    override fun s(): i0_2 {
+        // Always throws.
+        throw NullPointerException()
+    }
+
+    override fun t(price: Double) {
+        // The new price is recorded against the ad's own bid source.
+        val ad: BaseAd = target as BannerAd
+        ad.bidInfo.updatePrice(price, ad.bidSource)
+    }
+
+    override fun then(settings: Any?): Task<Void?> {
+        val result: Task<Void?>
+        // Null settings complete immediately with a null result. Otherwise the returned task waits
+        // for both tasks and fails if either one fails.
+        if (settings as U6.a_2? == null) {
+            result = Tasks.forResult(null)
+        } else {
+            val tasks = arrayOfNulls<Task<*>?>(2)
+            val core = target as l_2
+            tasks[0] = M6.n_2.a(core.x)
+            val controller = core.x
+            tasks[1] = controller.m.y(controller.e.a, null)
+            result = Tasks.whenAll(*tasks)
+        }
+        return result
+    }
+
+    override fun onLoadResult(result: AdLoadResult) {
+        val ad = target as BannerAd
+        ad.reportResult(result)
+    }
+
+    override fun v() {
+        val owner = target as X4.g_2
+        owner.D0.start()
+        owner.v = true
+    }
+
+    fun logLevel(
+        level: Level,
+        message: String,
+    ) {
+        target as I6.c_2
+        // Only SEVERE reaches Log; WARNING, INFO, CONFIG and every other level are dropped. The
+        // cast above still throws if the target is not an I6.c_2.
+        if (level == Level.SEVERE) {
+            Log.e(
+                "[LiveEventBus]",
+                message,
+            )
+            return
+        } else if (level == Level.WARNING || level == Level.INFO || level == Level.CONFIG) {
+            return
+        } else level == Level.OFF
+    }
+
+    override fun x(p0: gc.h_2, i: Int, obj: Any?) {
+        val function = target as Aa.j
+        function.d(p0, i, obj)
+    }
+
+    fun logWithException(
+        level: Level,
+        message: String,
+        error: Exception?,
+    ) {
+        target as I6.c_2
+        // Same filtering as logLevel, with the exception attached to the error entry.
+        if (level == Level.SEVERE) {
+            Log.e(
+                "[LiveEventBus]",
+                message,
+                error,
+            )
+            return
+        } else if (level == Level.WARNING || level == Level.INFO || level == Level.CONFIG) {
+            return
+        } else level == Level.OFF
+    }
+
+    override fun onBidLoss(
+        info: BidInfo?,
+        winner: BidInfo?,
+        reason: LossReason,
+    ) {
+        val notice = target as BidNotice
+        if (!TextUtils.isEmpty(notice.lossUrl())) {
+            if (info == null) {
+                NoticeSender.send(notice.lossUrl())
+                return
+            }
+            val formatter = NoticeFormatters.forNetwork(info.network)
+            if (formatter == null) {
+                NoticeSender.send(notice.lossUrl())
+                return
+            }
+            // Without a known winner, report a random price above our own bid.
+            val price =
+                if (winner != null) {
+                    winner.price
+                } else {
+                    info.price * Db.f_2.n.g(1.0, 1.8)
+                }
+            val url = formatter.lossNotice(notice.lossUrl(), price, reason)
+            if (url.length > 0) {
+                NoticeSender.send(url)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildEventJson(
+            bundle: Bundle,
+            name: String?,
+        ): String {
+            val event =
+                JSONObject()
+            val parameters = JSONObject()
+            // Values are copied as-is. Since org.json's put removes a key whose value is null,
+            // null bundle values and a null name leave no entry. For example, name "x" with bundle
+            // {a=1} gives {"name":"x","parameters":{"a":1}}.
+            for (key in bundle.keySet()) {
+                parameters.put(key, bundle[key])
+            }
+            event.put("name", name)
+            event.put("parameters", parameters)
+            return event.toString()
+        }
+
+        @JvmStatic
+        fun createAndListen(config: O_2): TaggedWrapper {
+            // Kind 0 gives the wrapper a j0_2.h() target. The wrapper is returned after
+            // TaggedCallback is registered on `config`.
+            val wrapper = TaggedWrapper(0)
+            config.g(TaggedCallback(0, wrapper, config))
+            return wrapper
+        }
+    }
+}

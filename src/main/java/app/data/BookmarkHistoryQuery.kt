@@ -1,0 +1,118 @@
+package app.data
+
+import androidx.datastore.preferences.protobuf.q0_2
+import database.OpenedDatabase
+
+// 分页查询书签 / 历史记录：kind 为 0 时查询 bookmark 表，否则查询 history 表。
+// 参数依次绑定 uin、createTime 下限、每页条数、页码、每页条数，逐行读取列填充实体。
+class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val since: Long, @JvmField val pageSize: Int, @JvmField val page: Int, @JvmField val kind: Int) : (OpenedDatabase) -> Any? {
+    override fun invoke(openedDatabase: OpenedDatabase): Any? {
+        return when (kind) {
+            0 -> {
+                // OFFSET is page * pageSize, so page counts from 0. For example, page 2 with
+                // pageSize 20 skips 40 rows and returns rows 41–60. createTime must be strictly
+                // greater than since, so a row stamped exactly at since is left out.
+                val cursor = openedDatabase.rawQuery(
+                    "select * from bookmark where uin=? and (createTime > ?) limit ? OFFSET (? * ?)",
+                )
+                val result = ArrayList<BookmarkEntity>()
+                try {
+                    cursor.bindLong(1, uin)
+                    cursor.bindLong(2, since)
+                    cursor.bindLong(3, pageSize.toLong())
+                    cursor.bindLong(4, page.toLong())
+                    // pageSize is bound twice, once for LIMIT and once as the OFFSET multiplier.
+                    // Parameters 3 and 5 must stay equal, or pages overlap or skip rows.
+                    cursor.bindLong(5, pageSize.toLong())
+                    // Column indices are resolved once by name before the loop, so the column
+                    // order of select * doesn't matter.
+                    val cid0 = q0_2.t(cursor, "uin")
+                    val cid1 = q0_2.t(cursor, "type")
+                    val cid2 = q0_2.t(cursor, "deleteType")
+                    val cid3 = q0_2.t(cursor, "name")
+                    val cid4 = q0_2.t(cursor, "url")
+                    val cid5 = q0_2.t(cursor, "iconBgColor")
+                    val cid6 = q0_2.t(cursor, "parentId")
+                    val cid7 = q0_2.t(cursor, "createTime")
+                    val cid8 = q0_2.t(cursor, "uuid")
+                    val cid9 = q0_2.t(cursor, "isHide")
+                    val cid10 = q0_2.t(cursor, "isAdd")
+                    while (cursor.moveToNext()) {
+                        // iconBgColor keeps only the low 32 bits of the stored long. isHide and
+                        // isAdd are true for any nonzero value. Text columns become null when the
+                        // column is NULL.
+                        result.add(BookmarkEntity(
+                            uin = cursor.getLong(cid0),
+                            type = InstallationStore.stringToKind(cursor.getString(cid1)),
+                            deleteType = InstallationStore.stringToStatus(cursor.getString(cid2)),
+                            name = if (cursor.isNull(cid3)) null else cursor.getString(cid3),
+                            url = if (cursor.isNull(cid4)) null else cursor.getString(cid4),
+                            iconBgColor = cursor.getLong(cid5).toInt(),
+                            parentId = if (cursor.isNull(cid6)) null else cursor.getString(cid6),
+                            createTime = cursor.getLong(cid7),
+                            uuid = if (cursor.isNull(cid8)) null else cursor.getString(cid8),
+                            isHide = cursor.getLong(cid9).toInt() != 0,
+                            isAdd = cursor.getLong(cid10).toInt() != 0,
+                        ))
+                    }
+                } finally {
+                    // Closing in finally releases the cursor even when binding, a conversion or
+                    // entity construction throws.
+                    cursor.close()
+                }
+                result
+            }
+            else -> {
+                val cursor = openedDatabase.rawQuery(
+                    "select * from history where uin=? and (createTime > ?) limit ? OFFSET (? * ?)",
+                )
+                val result = ArrayList<HistoryEntity>()
+                try {
+                    cursor.bindLong(1, uin)
+                    cursor.bindLong(2, since)
+                    cursor.bindLong(3, pageSize.toLong())
+                    cursor.bindLong(4, page.toLong())
+                    cursor.bindLong(5, pageSize.toLong())
+                    val cid0 = q0_2.t(cursor, "id")
+                    val cid1 = q0_2.t(cursor, "uin")
+                    val cid2 = q0_2.t(cursor, "itemType")
+                    val cid3 = q0_2.t(cursor, "name")
+                    val cid4 = q0_2.t(cursor, "iconUrl")
+                    val cid5 = q0_2.t(cursor, "url")
+                    val cid6 = q0_2.t(cursor, "firstName")
+                    val cid7 = q0_2.t(cursor, "localIcon")
+                    val cid8 = q0_2.t(cursor, "deleteType")
+                    val cid9 = q0_2.t(cursor, "backgroundNumber")
+                    val cid10 = q0_2.t(cursor, "isHide")
+                    val cid11 = q0_2.t(cursor, "isAdd")
+                    val cid12 = q0_2.t(cursor, "createTime")
+                    while (cursor.moveToNext()) {
+                        result.add(HistoryEntity().apply {
+                            id = cursor.getLong(cid0)
+                            uin = cursor.getLong(cid1)
+                            itemType = cursor.getLong(cid2).toInt()
+                            // These five text columns must be non-null. A NULL in any row throws
+                            // NullPointerException and discards the whole page; the cursor is
+                            // still closed by finally.
+                            name = (if (cursor.isNull(cid3)) null else cursor.getString(cid3))!!
+                            iconUrl = (if (cursor.isNull(cid4)) null else cursor.getString(cid4))!!
+                            url = (if (cursor.isNull(cid5)) null else cursor.getString(cid5))!!
+                            firstName = (if (cursor.isNull(cid6)) null else cursor.getString(cid6))!!
+                            localIcon = (if (cursor.isNull(cid7)) null else cursor.getString(cid7))!!
+                            // History rows decode deleteType with CallbackHub.toDeleteType, while
+                            // bookmark rows use InstallationStore.stringToStatus.
+                            deleteType = CallbackHub.toDeleteType(cursor.getString(cid8))
+                            backgroundNumber = cursor.getLong(cid9).toInt()
+                            isHide = cursor.getLong(cid10).toInt() != 0
+                            isAdd = cursor.getLong(cid11).toInt() != 0
+                            createTime = cursor.getLong(cid12)
+                        })
+                    }
+                } finally {
+                    cursor.close()
+                }
+                result
+            }
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package app.data
+
+import adapter.ItemViewHolder
+import android.graphics.drawable.Drawable
+import android.location.Location
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import androidx.datastore.preferences.protobuf.q0_2
+import app.base.BaseActivity
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
+import app.browser.ads.AppHelper
+import common.AppScope
+import app.browser.ads.SearchEngine
+import app.browser.task.FileNameResolver
+import focus.FocusTag
+import java.io.File
+import app.sniff.MultiActionListener
+import location.ErrorCode
+import location.LocationTimeoutHandler
+import locationrequest.DataCollectionState
+import app.locale.TranslateManager
+import app.dialogs.ListFragment
+import app.dialogs.OptionsAdapter
+import app.dialog.ItemAdapter
+import app.dialog.ItemListFragment
+import picker.PickerViewHolder
+import player.InitFlags
+import app.ui.binding.MainContentBinding
+import app.download.TrackViewModel
+import tracking.TrackViewModelTask
+import app.translate.TranslateViewModel
+import app.util2.AppUtils
+import viewtag.getViewTags
+
+/**
+ * caseIndex selects one of nine behaviours. The meaning and type of each argument depend on the
+ * case, and a mismatch fails with ClassCastException inside invoke.
+ */
+class DispatchingCallback(
+    val caseIndex: Int,
+    val firstArg: Any?,
+    val secondArg: Any?,
+    val thirdArg: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * Builds case 1, placing sourceLanguage in firstArg and the activity in secondArg, the order
+     * that case reads them back.
+     */
+    constructor(baseActivity: BaseActivity, translateViewModel: TranslateViewModel, sourceLanguage: String) : this(
+        caseIndex = 1,
+        firstArg = sourceLanguage,
+        secondArg = baseActivity,
+        thirdArg = translateViewModel,
+    )
+
+    override fun invoke(arg: Any?): Any? {
+        val secondArg = this.secondArg
+        val thirdArg = this.thirdArg
+        val firstArg = this.firstArg
+        return when (caseIndex) {
+            0 -> {
+                val connection = arg as D2.a_2
+                // The order by i desc with limit 1 picks only the newest matching row. With no
+                // match, the case returns null.
+                val statement = connection.k0("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
+                try {
+                    // A null argument is bound as SQL NULL. An equality with NULL is never true,
+                    // so that query returns no row.
+                    if (firstArg == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, firstArg as String)
+                    }
+                    if (secondArg == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, secondArg as String)
+                    }
+                    if (thirdArg == null) {
+                        statement.g(3)
+                    } else {
+                        statement.i(3, thirdArg as String)
+                    }
+                    val idx0 = q0_2.t(statement, "a")
+                    val idx1 = q0_2.t(statement, "b")
+                    val idx2 = q0_2.t(statement, "c")
+                    val idx3 = q0_2.t(statement, "d")
+                    val idx4 = q0_2.t(statement, "e")
+                    val idx5 = q0_2.t(statement, "f")
+                    val idx6 = q0_2.t(statement, "g")
+                    val idx7 = q0_2.t(statement, "h")
+                    val idx8 = q0_2.t(statement, "i")
+                    val idx9 = q0_2.t(statement, "j")
+                    if (statement.i0()) {
+                        // uin, type and uuid are non-null, so a NULL column fails here
+                        HistoryEntity().apply {
+                            id = statement.getLong(idx0)
+                            uin = (if (statement.isNull(idx1)) null else statement.U(idx1))!!
+                            type = (if (statement.isNull(idx2)) null else statement.U(idx2))!!
+                            tag = if (statement.isNull(idx3)) null else statement.U(idx3)
+                            name = if (statement.isNull(idx4)) null else statement.U(idx4)
+                            url = if (statement.isNull(idx5)) null else statement.U(idx5)
+                            iconUrl = if (statement.isNull(idx6)) null else statement.U(idx6)
+                            progressState = statement.getLong(idx7).toInt()
+                            createTime = statement.getLong(idx8)
+                            uuid = (if (statement.isNull(idx9)) null else statement.U(idx9))!!
+                        }
+                    } else {
+                        null
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+            // arg is the new text and may be null.
+            1 -> TranslateViewModel.translateIfTextChanged(
+                secondArg as BaseActivity,
+                thirdArg as TranslateViewModel,
+                firstArg as String,
+                arg as String?,
+            )
+            2 -> {
+                val pageUrl = arg as String
+                val webUrl = zb.A_2(0)
+                val currentUrl = firstArg as String
+                // For example, pageUrl "page" and currentUrl "en" give "page.en". An empty
+                // currentUrl leaves pageUrl unchanged.
+                val resolvedUrl = if (currentUrl.isEmpty()) {
+                    pageUrl
+                } else {
+                    "$pageUrl.$currentUrl"
+                }
+                webUrl.n = resolvedUrl
+                // The task is launched only when the resolved value differs from the one already
+                // held in secondArg.
+                if (resolvedUrl == (secondArg as zb.A_2).n) {
+                    Unit
+                } else {
+                    Lb.G_2.x(
+                        AppScope.instance,
+                        null,
+                        null,
+                        TrackViewModelTask(thirdArg as TrackViewModel, pageUrl, null, webUrl),
+                        3,
+                    )
+                    Unit
+                }
+            }
+            3 -> {
+                val location = arg as Location?
+                val state = firstArg as DataCollectionState
+                (state.timeoutHandler as LocationTimeoutHandler).removeMessages(1)
+                // The flag lets only the first call reach a callback. Later calls find it set and
+                // do nothing.
+                val done = state.finished as BooleanArray
+                if (!done[0]) {
+                    done[0] = true
+                    state.stop()
+                    // A null location is reported as ERROR_WHILE_ACQUIRING_POSITION instead of
+                    // calling the success callback.
+                    if (location != null) {
+                        (secondArg as (Location) -> Unit).invoke(location)
+                    } else {
+                        (thirdArg as (ErrorCode) -> Unit).invoke(ErrorCode.ERROR_WHILE_ACQUIRING_POSITION)
+                    }
+                }
+                Unit
+            }
+            4 -> {
+                val anchor = arg as View
+                val playerView = firstArg as NativeVideoPlayerView
+                val payload = playerView.videoData
+                val qualityList = payload?.qualityList
+                // Without video data or a quality list, no popup is shown.
+                if (qualityList != null) {
+                    playerView.showPopup(
+                        anchor = anchor,
+                        title = AppUtils.getAppContext().getString(R.string.vp_resolutions),
+                        items = qualityList,
+                        initialIndex = playerView.clarityIndex,
+                        callback = MultiActionListener(
+                            playerView,
+                            secondArg as MainContentBinding,
+                            thirdArg as InitFlags,
+                            0,
+                        ),
+                    )
+                }
+                Unit
+            }
+            5 -> {
+                // getOrNull turns a position outside the item list, such as -1, into null. The
+                // dialog is still dismissed in that case.
+                val item = (thirdArg as ItemViewHolder).layoutPosition.let { index ->
+                    (secondArg as OptionsAdapter).items.getOrNull(index)
+                } as SearchEngine?
+                val dialog = firstArg as ListFragment
+                if (item != null) {
+                    dialog.onItemSelected?.invoke(item)
+                }
+                dialog.dismissAllowingStateLoss()
+                Unit
+            }
+            6 -> {
+                val viewHolder = firstArg as PickerViewHolder
+                // Tapping the already selected row neither invokes the callback nor dismisses the
+                // dialog. The selection is updated in both cases.
+                if (viewHolder.layoutPosition != (secondArg as ItemAdapter).selectedPosition) {
+                    (thirdArg as ItemListFragment).items?.invoke(secondArg.items[viewHolder.layoutPosition])
+                    (thirdArg as ItemListFragment).dismissAllowingStateLoss()
+                }
+                secondArg.selectedPosition = viewHolder.layoutPosition
+                // A full refresh redraws both the old and the new selected row.
+                secondArg.notifyDataSetChanged()
+                Unit
+            }
+            7 -> {
+                val configState = arg as kb.t_2
+                // The callback receives true unless configState.n is kb.s_2.
+                val isAppConfig = configState.n !is kb.s_2
+                val resultCallback = firstArg as ((Boolean) -> Unit)?
+                if (isAppConfig) {
+                    resultCallback?.invoke(true)
+                } else {
+                    resultCallback?.invoke(false)
+                }
+                val resolvedConfig = if (configState.n is kb.s_2) {
+                    null
+                } else {
+                    // Any value other than kb.s_2 must be a Drawable or null, otherwise the cast
+                    // throws.
+                    configState.n as Drawable?
+                }
+                val focusTag = FocusTag(thirdArg, resolvedConfig)
+                (secondArg as ImageView).getViewTags().put(R.id.qd_child_bean, focusTag)
+                Unit
+            }
+            else -> {
+                val downloadedFile = arg as File
+                val hasAccess = AppHelper.hasStorageAccess()
+                val resolver = firstArg as FileNameResolver
+                val successCallback = thirdArg as (File) -> Unit
+                if (hasAccess) {
+                    val extractedName = FileNameResolver.resolveFileName(resolver, secondArg as Uri)
+                    // A null or empty resolved name keeps the downloaded file under its own name.
+                    if (extractedName != null && extractedName.isNotEmpty()) {
+                        val cacheDir = TranslateManager.cacheDir
+                        var target = File(cacheDir, extractedName)
+                        // Unless vb.n_2.i gives "pdf" for the target, the name is rebuilt from
+                        // vb.n_2.j of the extracted name plus ".pdf", so the target always ends in
+                        // .pdf.
+                        if (vb.n_2.i(target) != "pdf") {
+                            target = File(cacheDir, vb.n_2.j(File(extractedName)) + ".pdf")
+                        }
+                        downloadedFile.renameTo(target)
+                        resolver.setTempFile(target)
+                        resolver.getFileNameState().l(target.name)
+                        successCallback.invoke(target)
+                    } else {
+                        resolver.setTempFile(downloadedFile)
+                        resolver.getFileNameState().l(downloadedFile.name)
+                        successCallback.invoke(downloadedFile)
+                    }
+                } else {
+                    resolver.setTempFile(downloadedFile)
+                    // Without storage access, the file keeps its name and the name state is
+                    // updated through k rather than l.
+                    resolver.getFileNameState().k(downloadedFile.name)
+                    successCallback.invoke(downloadedFile)
+                }
+                Unit
+            }
+        }
+    }
+}

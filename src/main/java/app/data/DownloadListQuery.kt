@@ -1,0 +1,117 @@
+package app.data
+
+import androidx.datastore.preferences.protobuf.q0_2
+import app.browser.ads.ToastHelper
+import app.holder.LongHolder
+import app.locale.TranslateOverlayJob
+import app.model.MenuItem2
+import app.report.menu.OptionAdapter
+import app.result.ResultSink
+import app.sniff.SniffAdapter
+import app.translate.TranslateRequest
+import D2.a_2
+import Lb.G_2
+
+/**
+ * fileName and url are typed Any? because the other keys reuse them for an adapter, a menu item, a
+ * text string and a ResultSink; hide doubles as the int argument for the callbacks.
+ */
+class DownloadListQuery(
+        private val fileName: Any?,
+        private val url: Any?,
+        private val hide: Int,
+        private val key: Int) : Function1<Any, Any?> {
+
+    /**
+     * Builds the key-3 translate variant: text goes in the fileName slot and sink in the url slot.
+     */
+    constructor(holder: LongHolder, text: String, hide: Int, sink: ResultSink) : this(text, sink, hide, 3)
+
+    // key selects which query or action this function runs
+    override operator fun invoke(obj: Any): Any? {
+        when (key) {
+            0 -> {
+                // fileName is bound as parameter 1 and url as parameter 2, the reverse of
+                // DownloadQuery2. Here hide is also a bound parameter rather than fixed at 0.
+                val statement = (obj as a_2).k0("select * from downloadfile where fileName =(?) and url=(?) and hide = (?)")
+                try {
+                    val fileNameValue = fileName as String?
+                    if (fileNameValue == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, fileNameValue)
+                    }
+                    val urlValue = url as String?
+                    if (urlValue == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, urlValue)
+                    }
+                    statement.c(3, hide.toLong())
+                    val streamId = q0_2.t(statement, "id")
+                    val streamPriority = q0_2.t(statement, "taskId")
+                    val streamLanguage = q0_2.t(statement, "url")
+                    val streamSubtitle = q0_2.t(statement, "fileName")
+                    val streamText = q0_2.t(statement, "filePath")
+                    val streamBytes = q0_2.t(statement, "downloadSize")
+                    val streamTotal = q0_2.t(statement, "contentLength")
+                    val streamPosition = q0_2.t(statement, "progress")
+                    val streamExtension = q0_2.t(statement, "fileType")
+                    val streamState = q0_2.t(statement, "state")
+                    val streamTitle = q0_2.t(statement, "averageSpeed")
+                    val streamDuration = q0_2.t(statement, "createTime")
+                    val streamSource = q0_2.t(statement, "orgUrl")
+                    val streamStart = q0_2.t(statement, "played")
+                    val streamTimeout = q0_2.t(statement, "duration")
+                    val streamRetry = q0_2.t(statement, "hide")
+                    val streamErrors = q0_2.t(statement, "private_path")
+                    // Collects every matching row; when nothing matches, an empty list comes back,
+                    // not null.
+                    val result = ArrayList<Any>()
+                    while (statement.i0()) {
+                        result.add(StreamInfo().apply {
+                            priority = statement.getLong(streamId).toInt()
+                            state = statement.getLong(streamPriority).toInt()
+                            language = if (statement.isNull(streamLanguage)) null else statement.U(streamLanguage)
+                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.U(streamSubtitle)
+                            fallbackText = if (statement.isNull(streamText)) null else statement.U(streamText)
+                            bytesRead = statement.getLong(streamBytes)
+                            bytesTotal = statement.getLong(streamTotal)
+                            position = statement.getLong(streamPosition).toInt()
+                            extension = if (statement.isNull(streamExtension)) null else statement.U(streamExtension)
+                            retryLimit = statement.getLong(streamState).toInt()
+                            title = if (statement.isNull(streamTitle)) null else statement.U(streamTitle)
+                            durationMs = statement.getLong(streamDuration)
+                            streamUrl = if (statement.isNull(streamSource)) null else statement.U(streamSource)
+                            startTimeMs = statement.getLong(streamStart)
+                            timeoutMs = statement.getLong(streamTimeout)
+                            errorCount = statement.getLong(streamRetry).toInt()
+                            sourceId = if (statement.isNull(streamErrors)) null else statement.U(streamErrors)
+                        })
+                    }
+                    return result
+                } finally {
+                    statement.close()
+                }
+            }
+            // hide is forwarded unchanged as the int argument of the callback.
+            1 -> {
+                (fileName as OptionAdapter).callbacks.invoke(url as MenuItem2, hide)
+                return Unit
+            }
+            2 -> {
+                (fileName as SniffAdapter).listener.invoke(url as MenuItem2, hide)
+                return Unit
+            }
+            else -> {
+                val request = obj as TranslateRequest
+                System.currentTimeMillis()
+                request.text
+                // The job is handed to G_2.x with ToastHelper.appScope, and the caller gets Unit
+                // straight away; the ResultSink goes into the job.
+                G_2.x(ToastHelper.appScope, null, null, TranslateOverlayJob(request, fileName as String, hide, url as ResultSink, null), 3)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.data
+
+import android.app.Activity
+import androidx.datastore.preferences.protobuf.q0_2
+import app.base.BaseActivity
+import app.download.DownloadHelper
+import app.state.ActivityTimer
+import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
+import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
+import com.tools.web.hi.browser.ui.init.InitActivity
+import D2.a_2
+
+/**
+ * key picks the branch: 0 to 4 treat the argument as a_2 and run one statement, and any other
+ * value treats it as an Activity. Passing the wrong type for the key throws ClassCastException.
+ */
+class DownloadQuery2(
+        private val url: String?,
+        private val fileName: String?,
+        private val key: Int) : Function1<Any, Any?> {
+
+    // key selects which query or action this function runs
+    override operator fun invoke(obj: Any): Any? {
+        when (key) {
+            0 -> {
+                val statement = (obj as a_2).k0("select id from downloadfile where url = ? and fileName = ? and hide = 0")
+                try {
+                    if (url == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, url)
+                    }
+                    if (fileName == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, fileName)
+                    }
+                    // Only the first matching row is read. A missing row yields 0, so a stored id
+                    // of 0 cannot be told apart from no match.
+                    return if (statement.i0()) {
+                        statement.getLong(0).toInt()
+                    } else {
+                        Integer.valueOf(0)
+                    }
+                } finally {
+                    // Closing in finally releases the statement even when binding or reading
+                    // throws.
+                    statement.close()
+                }
+            }
+            1 -> {
+                // Like key 0, only rows with hide = 0 match; keys 2 and 3 on m3u8downloadfile have
+                // no such filter.
+                val statement = (obj as a_2).k0("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
+                try {
+                    if (url == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, url)
+                    }
+                    if (fileName == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, fileName)
+                    }
+                    // Each column name is passed to q0_2.t once, before stepping, and the results
+                    // serve as the column indices for the getters below.
+                    val streamId = q0_2.t(statement, "id")
+                    val streamPriority = q0_2.t(statement, "taskId")
+                    val streamLanguage = q0_2.t(statement, "url")
+                    val streamSubtitle = q0_2.t(statement, "fileName")
+                    val streamText = q0_2.t(statement, "filePath")
+                    val streamBytes = q0_2.t(statement, "downloadSize")
+                    val streamTotal = q0_2.t(statement, "contentLength")
+                    val streamPosition = q0_2.t(statement, "progress")
+                    val streamExtension = q0_2.t(statement, "fileType")
+                    val streamState = q0_2.t(statement, "state")
+                    val streamTitle = q0_2.t(statement, "averageSpeed")
+                    val streamDuration = q0_2.t(statement, "createTime")
+                    val streamSource = q0_2.t(statement, "orgUrl")
+                    val streamStart = q0_2.t(statement, "played")
+                    val streamTimeout = q0_2.t(statement, "duration")
+                    val streamRetry = q0_2.t(statement, "hide")
+                    val streamErrors = q0_2.t(statement, "private_path")
+                    // Returns null when no row matches; any further matching rows are ignored.
+                    return if (statement.i0()) {
+                        StreamInfo().apply {
+                            // The properties do not match the column names: id goes to priority,
+                            // taskId to state, state to retryLimit, averageSpeed to title,
+                            // createTime to durationMs, orgUrl to streamUrl, played to
+                            // startTimeMs, duration to timeoutMs, hide to errorCount and
+                            // private_path to sourceId. Keep each column paired with its index
+                            // variable when editing.
+                            priority = statement.getLong(streamId).toInt()
+                            state = statement.getLong(streamPriority).toInt()
+                            language = if (statement.isNull(streamLanguage)) null else statement.U(streamLanguage)
+                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.U(streamSubtitle)
+                            fallbackText = if (statement.isNull(streamText)) null else statement.U(streamText)
+                            bytesRead = statement.getLong(streamBytes)
+                            bytesTotal = statement.getLong(streamTotal)
+                            position = statement.getLong(streamPosition).toInt()
+                            extension = if (statement.isNull(streamExtension)) null else statement.U(streamExtension)
+                            retryLimit = statement.getLong(streamState).toInt()
+                            title = if (statement.isNull(streamTitle)) null else statement.U(streamTitle)
+                            durationMs = statement.getLong(streamDuration)
+                            streamUrl = if (statement.isNull(streamSource)) null else statement.U(streamSource)
+                            startTimeMs = statement.getLong(streamStart)
+                            timeoutMs = statement.getLong(streamTimeout)
+                            errorCount = statement.getLong(streamRetry).toInt()
+                            sourceId = if (statement.isNull(streamErrors)) null else statement.U(streamErrors)
+                        }
+                    } else {
+                        null
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+            2 -> {
+                val statement = (obj as a_2).k0("select * from m3u8downloadfile where originalUrl = ? and name = ?")
+                try {
+                    if (url == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, url)
+                    }
+                    if (fileName == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, fileName)
+                    }
+                    val recordId = q0_2.t(statement, "id")
+                    val recordOriginalUrl = q0_2.t(statement, "originalUrl")
+                    val recordName = q0_2.t(statement, "name")
+                    val recordRedirectUrl = q0_2.t(statement, "redirectUrl")
+                    val recordFileSize = q0_2.t(statement, "fileSize")
+                    val recordCurrentSize = q0_2.t(statement, "currentSize")
+                    val recordTsSize = q0_2.t(statement, "tsSize")
+                    val recordTsCompleteSize = q0_2.t(statement, "tsCompleteSize")
+                    val recordCreateTime = q0_2.t(statement, "createTime")
+                    val recordDuration = q0_2.t(statement, "duration")
+                    val recordDir = q0_2.t(statement, "dir")
+                    val recordThumb = q0_2.t(statement, "thumb")
+                    val recordCodec = q0_2.t(statement, "codec")
+                    return if (statement.i0()) {
+                        // Every column except id may be null and maps to a nullable property, so
+                        // absent sizes or times stay null rather than becoming 0.
+                        DownloadRecord().apply {
+                            id = statement.getLong(recordId).toInt()
+                            url = if (statement.isNull(recordOriginalUrl)) null else statement.U(recordOriginalUrl)
+                            name = if (statement.isNull(recordName)) null else statement.U(recordName)
+                            redirectUrl = if (statement.isNull(recordRedirectUrl)) null else statement.U(recordRedirectUrl)
+                            fileSize = if (statement.isNull(recordFileSize)) null else statement.getLong(recordFileSize)
+                            currentSize = if (statement.isNull(recordCurrentSize)) null else statement.getLong(recordCurrentSize)
+                            tsSize = if (statement.isNull(recordTsSize)) null else statement.getLong(recordTsSize).toInt()
+                            tsCompleteSize = if (statement.isNull(recordTsCompleteSize)) null else statement.getLong(recordTsCompleteSize).toInt()
+                            createTime = if (statement.isNull(recordCreateTime)) null else statement.getLong(recordCreateTime)
+                            duration = if (statement.isNull(recordDuration)) null else statement.getLong(recordDuration)
+                            dir = if (statement.isNull(recordDir)) null else statement.U(recordDir)
+                            thumb = if (statement.isNull(recordThumb)) null else statement.U(recordThumb)
+                            codec = if (statement.isNull(recordCodec)) null else statement.U(recordCodec)
+                        }
+                    } else {
+                        null
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+            3 -> {
+                val statement = (obj as a_2).k0("select id from m3u8downloadfile where originalUrl = ? and name = ?")
+                return try {
+                    if (url == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, url)
+                    }
+                    if (fileName == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, fileName)
+                    }
+                    if (statement.i0()) {
+                        statement.getLong(0).toInt()
+                    } else {
+                        0
+                    }
+                } finally {
+                    statement.close()
+                }
+            }
+            4 -> {
+                val statement = (obj as a_2).k0("delete from m3u8downloadfile where originalUrl = ? and name=?")
+                try {
+                    if (url == null) {
+                        statement.g(1)
+                    } else {
+                        statement.i(1, url)
+                    }
+                    if (fileName == null) {
+                        statement.g(2)
+                    } else {
+                        statement.i(2, fileName)
+                    }
+                    // A single step runs the delete; every row matching both values is removed,
+                    // and the caller always gets null.
+                    statement.i0()
+                    return null
+                } finally {
+                    statement.close()
+                }
+            }
+            else -> {
+                val activity = obj as Activity
+                // The dialog is offered only for BaseActivity screens other than InitActivity,
+                // BrowseVideoActivity and BrowseAudioActivity, and never while sDebugEnabled is
+                // set.
+                if (activity is BaseActivity && activity !is InitActivity && activity !is BrowseVideoActivity && activity !is BrowseAudioActivity && !BaseActivity.sDebugEnabled) {
+                    val isPaused = ActivityTimer.isPaused
+                    if (!isPaused && !ActivityTimer.isStopped && !ActivityTimer.isBackground && !ActivityTimer.isLocked && !ActivityTimer.isExpired && !isPaused) {
+                        DownloadHelper.lock
+                        DownloadHelper.showFileOptionsDialog(url, fileName, activity)
+                    }
+                }
+                // The pause flag is returned whether or not the dialog was shown.
+                return ActivityTimer.isPaused
+            }
+        }
+    }
+}

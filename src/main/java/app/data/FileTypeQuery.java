@@ -1,0 +1,95 @@
+package app.data;
+
+import androidx.datastore.preferences.protobuf.q0_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reads or deletes every filedata row of one type, using fixed SQL with a single placeholder.
+ */
+public final class FileTypeQuery implements Function1 {
+    // 0 loads the records of the type, any other value deletes them
+    public final int kind;
+    public final int type;
+
+    public FileTypeQuery(int mediaType, int kind) {
+        this.kind = kind;
+        this.type = mediaType;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p0) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
+                    SQLite.SqlCursor _stmt = _connection.prepare("select * from filedata where type = ?");
+                    // The int type is widened to long for bindLong, and no value is lost.
+                    long value = this.type;
+                    try {
+                        _stmt.bindLong(1, value);
+                        int idIndex = q0_2.t(_stmt, "id");
+                        int typeIndex = q0_2.t(_stmt, "type");
+                        int fileTypeIndex = q0_2.t(_stmt, "fileType");
+                        int pathIndex = q0_2.t(_stmt, "path");
+                        int fileNameIndex = q0_2.t(_stmt, "fileName");
+                        int sizeIndex = q0_2.t(_stmt, "size");
+                        int playedIndex = q0_2.t(_stmt, "played");
+                        int durationIndex = q0_2.t(_stmt, "duration");
+                        int createTimeIndex = q0_2.t(_stmt, "createTime");
+                        int modifyTimeIndex = q0_2.t(_stmt, "modifyTime");
+                        int lastPlayIndex = q0_2.t(_stmt, "lastpPlay");
+                        int mediaIdIndex = q0_2.t(_stmt, "mediaId");
+                        ArrayList arrayList = new ArrayList();
+                        // Each row becomes a new MediaItem. A type with no rows gives an empty
+                        // list.
+                        while (_stmt.step()) {
+                            app.data.MediaItem mediaItem = new app.data.MediaItem();
+                            mediaItem.id = _stmt.isNull(idIndex) ? null : Long.valueOf(_stmt.getLong(idIndex));
+                            mediaItem.type = (int) _stmt.getLong(typeIndex);
+                            mediaItem.fileType = _stmt.isNull(fileTypeIndex) ? null : _stmt.getText(fileTypeIndex);
+                            mediaItem.setPath(_stmt.isNull(pathIndex) ? null : _stmt.getText(pathIndex));
+                            mediaItem.setFileName(_stmt.isNull(fileNameIndex) ? null : _stmt.getText(fileNameIndex));
+                            mediaItem.size = _stmt.getLong(sizeIndex);
+                            mediaItem.played = _stmt.getLong(playedIndex);
+                            mediaItem.duration = _stmt.getLong(durationIndex);
+                            mediaItem.createTime = _stmt.getLong(createTimeIndex);
+                            mediaItem.modifyTime = _stmt.getLong(modifyTimeIndex);
+                            mediaItem.lastPlay = _stmt.getLong(lastPlayIndex);
+                            mediaItem.mediaId = _stmt.getLong(mediaIdIndex);
+                            arrayList.add(mediaItem);
+                        }
+                        return arrayList;
+                    } finally {
+                        _stmt.close();
+                    }
+                }
+                default: {
+                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
+                    SQLite.SqlCursor _stmt2 = _connection.prepare("delete from filedata where type = ?");
+                    long value = this.type;
+                    try {
+                        _stmt2.bindLong(1, value);
+                        // A single step runs the delete. The statement yields no rows, so the step
+                        // result is ignored.
+                        _stmt2.step();
+                    } finally {
+                        _stmt2.close();
+                    }
+                    // The delete branch has no result, so callers receive null.
+                    return null;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, including checked exceptions.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,54 @@
+package app.data
+
+import app.adapter.TypedItem
+import app.formats.SupportedExtensions
+import app.util.ViewUtils
+
+class StreamInfo : MediaItemSource, TypedItem {
+    var durationMs = 0L
+    var priority = 0
+    var state = -1
+    var extension = ""
+    var language = ""
+    var title = ""
+    var subtitle = ""
+    var streamUrl: String? = null
+    var fallbackText = ""
+    var session: DialogViewModel? = null
+    var startTimeMs = 0L
+    var sourceId: String? = null
+    var bytesRead = 0L
+    var bytesTotal = 0L
+    var timeoutMs = -1L
+    var retryLimit = 3
+    var errorCount = 0
+    var position = 0
+
+    override fun getKind() = 1
+
+    /**
+     * A session label wins when non-empty. Without a session, fallbackText is shown only for a
+     * supported extension.
+     */
+    fun getDisplayName(): String? {
+        val sess = session
+        return if (sess != null) {
+            if (sess.label.isNullOrEmpty()) null else sess.label
+        } else {
+            if (extension in SupportedExtensions.extensions) fallbackText else null
+        }
+    }
+
+    /**
+     * This is null in exactly the cases where getDisplayName returns a name. An empty session
+     * label falls back to the m3u8 format code.
+     */
+    fun getFormatCode(): Int? {
+        val sess = session
+        return if (sess != null) {
+            if (!sess.label.isNullOrEmpty()) null else ViewUtils.formatCodeOf("m3u8")
+        } else {
+            if (extension in SupportedExtensions.extensions) null else ViewUtils.formatCodeOf(extension)
+        }
+    }
+}

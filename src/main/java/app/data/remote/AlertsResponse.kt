@@ -1,0 +1,22 @@
+package app.data.remote
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.annotations.SerializedName
+import weather.GeoLocation
+import weather.WeatherLocation
+
+@StabilityInferred(parameters = 0)
+class AlertsResponse {
+    @SerializedName("alerts")
+    var alerts: ArrayList<WeatherLocation>? = null
+    @SerializedName("location")
+    var location: GeoLocation? = null
+    @SerializedName("location_version")
+    var locationVersion: Long? = 0
+    /**
+     * Copies locationVersion's initial value, so it starts at 0. Later changes to locationVersion
+     * are not mirrored here.
+     */
+    @SerializedName("location_id")
+    var locationId: Long? = locationVersion
+}

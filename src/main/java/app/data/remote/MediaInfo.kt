@@ -1,0 +1,27 @@
+package app.data.remote
+
+import com.google.gson.annotations.SerializedName
+
+class MediaInfo {
+    /**
+     * Gson writes these fields through reflection, so private and val do not block
+     * deserialization.
+     */
+    @SerializedName("media")
+    private val media: Long? = null
+
+    @SerializedName("name")
+    val name: String? = null
+
+    @SerializedName("icon")
+    val icon: String? = null
+
+    @SerializedName("home_url")
+    val homeUrl: String? = null
+
+    @SerializedName("about")
+    val about: String? = null
+
+    @SerializedName("contact")
+    val contact: String? = null
+}

@@ -1,0 +1,38 @@
+package app.dialogs
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseDialogFragment
+import app.base.BaseViewModel
+import app.base.DefaultViewModel
+import app.browser.ads.ShakeOnBackKeyListener
+import app.ui.binding.SummaryItemBinding
+import app.util2.onClick
+
+internal class ConfirmDialogFragment3 : BaseDialogFragment<SummaryItemBinding, DefaultViewModel>() {
+    override fun createViewModel(): BaseViewModel =
+        ViewModelProvider.create(this).get(DefaultViewModel::class)
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SummaryItemBinding = SummaryItemBinding.inflate(inflater)
+
+    override fun initObservers() {}
+
+    override fun bindViews() {
+        binding.apply {
+            // Any non-zero action is treated as confirm by DialogButtonListener.
+            btnCancel.onClick(DialogButtonListener(owner = this@ConfirmDialogFragment3, action = 0))
+            btnConfirm.onClick(DialogButtonListener(owner = this@ConfirmDialogFragment3, action = 1))
+            // The dialog is null when this fragment is not shown as a dialog, so the back-key
+            // listener is attached only when one exists.
+            dialog?.also { it.setOnKeyListener(ShakeOnBackKeyListener(root, it)) }
+        }
+    }
+
+    /**
+     * Set by the caller; a null callback means that outcome is ignored.
+     */
+    var onCancel: (() -> Unit)? = null
+    var onAccept: (() -> Unit)? = null
+    var onReject: (() -> Unit)? = null
+}

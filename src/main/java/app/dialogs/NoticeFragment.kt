@@ -1,0 +1,54 @@
+package app.dialogs
+
+import ads.mediation.AdConfig
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseDialogFragment
+import app.base.BaseViewModel
+import app.base.DefaultViewModel
+import app.sniff.MultiActionListener
+import app.ui.binding.TitleBindingBase
+import timer.ActivityTimer
+import views.onClick
+
+class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() {
+
+    var message: String? = null
+    var callback: MultiActionListener? = null
+
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[DefaultViewModel::class.java]
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TitleBindingBase {
+        return TitleBindingBase.inflate(inflater)
+    }
+
+    override fun initObservers() = Unit
+
+    override fun bindViews() {
+        // Stays paused while this view exists; onDestroyView clears the flag.
+        ActivityTimer.isPaused = true
+        message?.let { text -> binding!!.subtitleView.text = text }
+        binding!!.btnOk.onClick {
+            // With a null callback the test is false and the else branch does nothing.
+            if (callback?.stopWatching() == true) {
+                // The OK button never dismisses the dialog itself.
+                callback?.pauseSession()
+            } else {
+                callback?.resumeSession()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ActivityTimer.isPaused = false
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs on every dismissal, whatever was tapped.
+        AdConfig.reset()
+    }
+}

@@ -1,0 +1,47 @@
+package app.dialogs
+
+import adapter.BaseAdapter
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import app.browser.ads.SearchEngine
+import app.browser.ads.SearchEngines
+import com.bumptech.glide.Glide
+import images.IconTransformation
+import viewholder.ItemViewHolder
+import views.onClick
+
+/**
+ * Lists every engine in SearchEngines.enginesByKey, in that map's value order; taps are reported
+ * through the owner's onItemSelected.
+ */
+class OptionsAdapter(
+    private val owner: ListFragment
+) : BaseAdapter<SearchEngine>(buildList()) {
+
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        layoutRes: Int
+    ): ItemViewHolder {
+        val holder = ItemViewHolder(R.layout.course_item_header, parent)
+        // The position is read at tap time, not bind time, so it follows the holder's current
+        // place in the list.
+        holder.itemView.onClick { owner.onItemSelected?.invoke(items[holder.bindingAdapterPosition]) }
+        return holder
+    }
+
+    override fun bindViewHolder(holder: ItemViewHolder, position: Int, item: SearchEngine?) {
+        val iconView = holder.getView<AppCompatImageView>(R.id.categoryIcon)
+        Glide.with(iconView).load(item?.iconRes).transform(IconTransformation()).into(iconView)
+        holder.getView<TextView>(R.id.categoryLabel).setText(item?.descRes ?: 0)
+        // Only the engine equal to the current selection shows its action button as selected.
+        holder.getView<AppCompatImageView>(R.id.actionButton)
+            .isSelected = item == SearchEngines.getSelectedEngine()
+    }
+
+    companion object {
+        private fun buildList(): MutableList<SearchEngine> = SearchEngines.enginesByKey.values.toMutableList()
+    }
+}

@@ -1,0 +1,217 @@
+package app.dispatch
+
+import android.graphics.SurfaceTexture
+import android.util.Log
+import android.view.Surface
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsFlags
+import app.browser.ads.MmkvStore
+import app.browser.ads.SearchConfigSyncJob
+import app.browser.ads.ToastHelper
+import app.components.ComponentRegistrar2
+import app.components.ComponentRegistrarCompat
+import app.container.CodecRequest
+import app.coroutines.CoroutineDispatchers
+import app.coroutines.Coroutines
+import app.crash.CrashGuard
+import app.db.Extractor2
+import app.db.ExtractorSource
+import app.device.DeviceInfo
+import app.events.EventListener
+import app.events.EventMetadata
+import app.events.EventSink
+import app.executor.DefaultTaskExecutor
+import app.extractor.DefaultExtractorFactory
+import app.flac.FlacExtractorFactory
+import app.holder.ItemBinding
+import app.messages.EventMessage
+import app.messages.EventSubscriber
+import app.mp4.Mp4ExtractorFactory
+import app.page.load.VideoListFragment
+import app.background.EventReporter
+import app.background.TimeInterceptor
+import app.search.BingSearchViewModel
+import ui.binding.DataSource
+import app.subtitle.SubtitleHelper
+import media.surface.SurfaceCleanupConsumer
+import app.translate.TranslateViewModel
+import app.util.SurfaceRenderer
+import app.util.SurfaceRequest
+import app.util2.AppUtils
+import com.bumptech.glide.c_2
+import com.facebook.internal.m_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.gson.p_2
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.util.concurrent.ScheduledExecutorService
+
+/**
+ * One class serves several unrelated callback roles. kind selects the behaviour inside each
+ * method, and kinds a method does not test fall to its else branch.
+ */
+class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarCompat, EventSubscriber, SurfaceRenderer, m_2, OnFailureListener, EventListener, OnCompleteListener<String> {
+    override fun collectComponents(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
+
+    // Optional decoder modules are loaded by reflection
+    @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
+    fun getExtractorConstructor(): Constructor<out Extractor2>? {
+        when (this.kind) {
+            5 -> {
+                val flacLibrary = Class.forName("androidx.media3.decoder.flac.FlacLibrary")
+                val isAvailable = flacLibrary.getMethod("isAvailable")
+                // Comparing against true treats a null or non-Boolean result from invoke as
+                // unavailable, so this returns null instead of throwing.
+                if (true != isAvailable.invoke(null)) {
+                    return null
+                }
+                // FlacExtractor is resolved through its Int constructor, while MidiExtractor uses
+                // its no-arg one, so callers must pass arguments to match.
+                return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor2::class.java).getConstructor(Integer.TYPE)
+            }
+            else -> {
+                // Every kind other than 5 loads the MIDI extractor. A missing class propagates
+                // ClassNotFoundException to the caller.
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor2::class.java).getConstructor()
+            }
+        }
+    }
+
+    override fun dispatch(metadata: EventMetadata, event: EventSink, interested: Boolean) {
+        when (this.kind) {
+            24 -> metadata.onStart(event)
+            25 -> metadata.onEnd(event)
+            26 -> metadata.onCancel(event)
+            27 -> metadata.onPause()
+            else -> metadata.onResume()
+        }
+    }
+
+    override fun createExtractors(): Array<Extractor2> = when (this.kind) {
+        7 -> arrayOf<Extractor2>(FlacExtractorFactory(0))
+        11 -> arrayOf<Extractor2>(Mp4ExtractorFactory())
+        else -> arrayOf<Extractor2>(DefaultExtractorFactory())
+    }
+
+    /**
+     * In both branches the flag is left untouched once CrashGuard tracks AnalyticsFlags. Any
+     * throwable from the write is reported, not rethrown.
+     */
+    override fun d(enabled: Boolean) {
+        if (enabled) {
+            if (CrashGuard.isTracked(AnalyticsFlags::class.java)) {
+                return
+            } else {
+                try {
+                    AnalyticsFlags.enabledFlag.set(true)
+                    return
+                } catch (crash: Throwable) {
+                    CrashGuard.reportCrash(AnalyticsFlags::class.java, crash)
+                    return
+                }
+            }
+        }
+
+        if (CrashGuard.isTracked(AnalyticsFlags::class.java)) {
+            return
+        } else {
+            try {
+                AnalyticsFlags.enabledFlag.set(false)
+                return
+            } catch (crash: Throwable) {
+                CrashGuard.reportCrash(AnalyticsFlags::class.java, crash)
+                return
+            }
+        }
+    }
+
+    override fun create(container: CodecRequest): Any = when (this.kind) {
+        8 -> AbtRegistrar.a(container)
+        18 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
+        19 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
+        20 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
+        else -> DefaultTaskExecutor.INSTANCE
+    }
+
+    override fun onEvent(event: EventMessage) {
+    }
+
+    override fun createViewHolder(binding: ItemBinding): RecyclerView.ViewHolder = when (this.kind) {
+        4 -> TranslateViewModel.createViewHolderFor(binding)
+        9 -> VideoListFragment.createHolder(binding)
+        else -> BingSearchViewModel.createViewHolder(binding)
+    }
+
+    override fun renderToSurface(request: SurfaceRequest) {
+        // The texture is detached right after creation so it is not tied to the calling thread's
+        // GL context; a consumer can attach it to its own context later.
+        val surfaceTexture = SurfaceTexture(0)
+        // The buffer size follows the requested resolution, so a 1920x1080 request gets 1920x1080
+        // frames.
+        surfaceTexture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
+        surfaceTexture.detachFromGLContext()
+        val surface = Surface(surfaceTexture)
+        // The cleanup consumer holds both the surface and its texture, so both can be released
+        // once the surface is no longer used.
+        request.provideSurface(surface, c_2.i(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
+    }
+
+    override fun onComplete(task: Task<String>) {
+        // The result is read only on success, because reading a failed Task's result throws.
+        if (!task.isSuccessful) {
+            return
+        }
+        val token = task.result
+        MmkvStore.put(token, "NEED_UP_FCM_TOKEN")
+        SubtitleHelper.logEvent(token)
+    }
+
+    override fun onFailure(ex: Exception) {
+        Log.e("FirebaseCrashlytics", "Error fetching settings.", ex)
+    }
+
+    companion object {
+        @JvmStatic
+        fun addDefaultEventFields(jsonObject: p_2) {
+            jsonObject.d("rpz6", EventReporter.randomId())
+            jsonObject.c(TimeInterceptor.currentTime(), "timestamp")
+            EventReporter.reportEvent(jsonObject, null)
+        }
+
+        @JvmStatic
+        fun processAttributionData(map: Map<String, Any>) {
+            map.toString()
+            val deepLinkEntry = map["af_dp"]
+            // Missing entries become empty strings, so all three keys are always written, and an
+            // absent value overwrites any earlier one with "".
+            var deepLink = if (deepLinkEntry != null) deepLinkEntry.toString() else ""
+            val campaignEntry = map["campaign"]
+            var campaign = if (campaignEntry != null) campaignEntry.toString() else ""
+            var channel = ""
+            val channelEntry = map["af_channel"]
+            if (channelEntry != null) {
+                channel = channelEntry.toString()
+            }
+            // Persist attribution values
+            MmkvStore.put(deepLink, "ilhludfgzlkvvaefr")
+            MmkvStore.put(campaign, "hrdghhilhudfgzvsdfvaefr")
+            MmkvStore.put(channel, "ildfffhudfgzvdgvaefra")
+            // The sync job starts only while this flag is false (false when unset) and a non-empty
+            // device id exists.
+            if (!MmkvStore.getBoolean("ilhudfgzvvaefr", false)) {
+                val appContext = AppUtils.getApplication()
+                val deviceId = DeviceInfo.getDeviceId()
+                if (deviceId != null && deviceId.length != 0) {
+                    val coroutineScope = ToastHelper.appScope
+                    Coroutines.launch(coroutineScope, CoroutineDispatchers.background, null, SearchConfigSyncJob(2, null), 2)
+                }
+            }
+        }
+    }
+}

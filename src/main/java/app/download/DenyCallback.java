@@ -1,0 +1,49 @@
+package app.download;
+
+import Lb.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import ob.c_2;
+import pb.a_2;
+import qb.h_2;
+import j6.b_2;
+import y3.v_2;
+
+/**
+ * Task whose run reports a denial: it calls v_2.a with a fixed resource id, then passes false to
+ * the callback.
+ */
+public final class DenyCallback extends h_2 implements Function2 {
+    public final Function1 callback;
+
+
+    public DenyCallback(Function1 function1, c_2 continuation2) {
+        super(2, continuation2);
+        this.callback = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DenyCallback) e((D_2) obj, (c_2) obj2)).i(Unit.INSTANCE);
+    }
+
+    @Override
+    public final c_2 e(Object obj, c_2 continuation2) {
+        return new DenyCallback(this.callback, continuation2);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        b_2.q(obj);
+        v_2.a(2131952087);
+        Function1 function1 = this.callback;
+        // With no callback the run returns null instead of Unit, and v_2.a has still been called.
+        if (function1 == null) {
+            return null;
+        }
+        function1.invoke(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.download
+
+import androidx.fragment.app.O_2
+import app.browser.ads.UrlUtils
+import app.media.DownloadRegistry
+import app.media.ProgressInfo
+import app.web.SourceType
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun downloadStarter(
+    url: String, downloadDir: O_2, progressInfo: SourceType, taskId: String, fileSize: Long
+) {
+    // data: URLs skip the registry lookup and the dialog, and are passed on with no directory.
+    if (url.startsWith("data:")) {
+        DownloadHelper.downloadFile(url = url, mimeType = "", downloadDir = null)
+        return
+    }
+    val resultRef = Ref.ObjectRef<ProgressInfo?>()
+
+    // Scans a copy of the registry values. The first entry with the same URL wins.
+    resultRef.element = ArrayList(DownloadRegistry.items.values).firstOrNull { it.url == url }
+
+    val sourceRef = Ref.ObjectRef<CharSequence>()
+
+    sourceRef.element = resultRef.element?.fileName ?: ""
+    // Empty when no entry matched or the entry had no file name.
+    if (sourceRef.element.isEmpty()) {
+        val fileName = UrlUtils.fileNameFromUrl(url)
+        // For example, a 75-character base name with ".mp4" becomes its first 60 characters plus
+        // ".mp4".
+        val file = File(fileName)
+        // Long names are cut to 60 characters, keeping the extension
+        sourceRef.element = (if (file.nameWithoutExtension.length > 60) "${file.nameWithoutExtension.substring(0, 60)}${if (file.extension.isNotEmpty()) ".${file.extension}" else ""}" else fileName)
+    }
+    if (UrlUtils.extensionOf(sourceRef.element as String).isEmpty()) {
+        withContext(Dispatchers.IO) {
+            history(url, sourceRef)
+        }
+    }
+
+    // downloadJob can open a dialog, so it runs on Main.
+    withContext(Dispatchers.Main) {
+        downloadJob(sourceRef, url, downloadDir, progressInfo, taskId, fileSize, resultRef)
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.download;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the writer, file and text M3u8AttributeParser.readFile needs across suspensions.
+ */
+public final class ReadFileContinuation extends ContinuationImpl {
+    public FileWriter writer;
+    public Object content;
+    public int state;
+    public final M3u8AttributeParser parser;
+    public Object input;
+    public File file;
+    public String text;
+
+    public ReadFileContinuation(M3u8AttributeParser m3u8AttributeParser, ContinuationImpl continuation) {
+        super(continuation);
+        this.parser = m3u8AttributeParser;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws IOException {
+        this.content = obj;
+        // Sets only the sign bit, keeping the step in the low bits.
+        this.state |= Integer.MIN_VALUE;
+        return this.parser.readFile(null, null, null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.download;
+
+import app.data.StreamInfo;
+import app.event.EventBus;
+import app.download.model.DownloadFailedEvent;
+import app.result.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Posts a DownloadFailedEvent built from the captured StreamInfo's language and subtitle.
+ */
+public final class ReportDownloadEventCoroutine extends SuspendLambda implements Function2 {
+    public final StreamInfo state;
+
+    public ReportDownloadEventCoroutine(StreamInfo info, Continuation continuation2) {
+        super(2, continuation2);
+        this.state = info;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new ReportDownloadEventCoroutine(this.state, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The channel key is the event class's fully qualified name, so moving or renaming the
+        // class changes the key.
+        EventBus.get(DownloadFailedEvent.class.getName()).post(new DownloadFailedEvent(this.state.language, this.state.subtitle));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a CoroutineScope, or the cast throws.
+        return ((ReportDownloadEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,40 @@
+package app.download;
+
+import app.browser.ads.ToastNotifier;
+import app.result.ResultUtils;
+import com.tools.web.hi.browser.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Shows the female-content-detected error toast and does nothing else.
+ */
+public final class ShowToast2951CCoroutine extends SuspendLambda implements Function2 {
+    public ShowToast2951CCoroutine(int i, Continuation continuation2) {
+        super(i, continuation2);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        // Arity is always 2 here, whatever the constructor received.
+        return new ShowToast2951CCoroutine(2, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If this throws, no toast is shown.
+        ResultUtils.throwOnFailure(obj);
+        ToastNotifier.toastRes(R.string.dw_error_female_content_detected);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowToast2951CCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

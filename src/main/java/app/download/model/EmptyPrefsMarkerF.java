@@ -1,0 +1,8 @@
+package app.download.model;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public final class EmptyPrefsMarkerF implements java.io.Serializable {
+
+}

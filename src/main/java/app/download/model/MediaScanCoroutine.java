@@ -1,0 +1,59 @@
+package app.download.model;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.media.MediaScannerConnection.OnScanCompletedListener;
+
+import app.data.DownloadQuery2;
+import app.notify.MediaScanListener;
+import app.util2.AppUtils;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+
+import continuations.Continuation2;
+import coroutines.CoroutineScope;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import refs.ObjectRef;
+import results.ResultUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Hands job.path to the media scanner and reports completion through a MediaScanListener built on
+ * holder.
+ */
+public final class MediaScanCoroutine extends SuspendLambda implements Function2 {
+  public final ConvertJob job;
+  public final ObjectRef holder;
+
+  public MediaScanCoroutine(ConvertJob job, ObjectRef holder, Continuation2 continuation) {
+    super(2, continuation);
+    this.job = job;
+    this.holder = holder;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 continuation) {
+    return new MediaScanCoroutine(this.job, this.holder, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultUtils.checkFailure(result);
+    DownloadQuery2 appState = BaseApplication.appState;
+    Context context = AppUtils.getAppContext();
+    String[] paths = new String[]{this.job.path};
+    OnScanCompletedListener listener = new MediaScanListener(this.holder, 1);
+    // A null MIME type array makes the scanner infer the type from the file extension.
+    MediaScannerConnection.scanFile(context, paths, null, listener);
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    return ((MediaScanCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+}

@@ -1,0 +1,85 @@
+package app.download2
+
+import app.browser.ads.AppHelper
+import app.browser.ads.UrlUtils
+import app.download.DownloadHelper
+import app.download.model.ConvertJob
+import app.download.model.DownloadInfo
+import app.download3.DownloadJob
+import app.util2.AppUtils
+import com.tools.web.hi.browser.R
+import coroutines.Coroutines
+import download.notify.NotificationHelper
+import download.notify.NotifyByIdTask
+import events.EventHub
+import format.ByteFormatter
+import ref.ValueHolder
+import ui.ViewUtils
+
+class DownloadStartAction(@JvmField val task: DownloadJob?) {
+    suspend fun run() {
+        // Waits 2 seconds before touching callbacks or notifications. It must run inside a
+        // coroutine.
+        Coroutines.delay(2000L)
+        DownloadHelper.removeCallbacks((task)!!.id)
+        val downloadJob = this.task
+        try {
+            NotificationHelper.cancelNotification(
+                (task)!!.id
+            )
+            val downloadResponse = downloadJob!!.response()
+            val bytesTotal: Long = downloadResponse?.bytesTotal() ?: 0
+            val name: String = downloadJob.info.name ?: ""
+            val formatHost = UrlUtils.getExtension(name)
+            ByteFormatter.format(bytesTotal)
+            val str = downloadJob.url
+            // Ids start at 5000 plus the counter, so counter 7 gives id 5007. The id is stored
+            // under url and name joined with no separator, then the counter advances so the next
+            // call gets a new id.
+            val notificationCounter: Int = NotificationHelper.notificationCounter + 5000
+            NotificationHelper.notificationIds.put(str + name, notificationCounter)
+            NotificationHelper.notificationCounter = NotificationHelper.notificationCounter + 1
+            EventHub.channel(DownloadInfo::class.java.name)
+                .post(DownloadInfo(str, name, 100, bytesTotal, "", false))
+            // The notification is built and posted only when checkNotifyPermission(false) returns
+            // true.
+            if (AppHelper.checkNotifyPermission(false)) {
+                val string: String = AppUtils.getContext().getString(R.string.download_task)
+                val createNormalNotificationView = NotificationHelper.createNotificationView(
+                    notificationCounter,
+                    ViewUtils.iconForExtension(formatHost),
+                    string, name
+                )
+                // The built notification reaches NotifyByIdTask through this holder, under the
+                // same id used for the view.
+                val notificationHolder = ValueHolder(0)
+                notificationHolder.value = NotificationHelper.buildNotification(
+                    createNormalNotificationView,
+                    true,
+                    AppUtils.getContext().getString(R.string.download_task) + " " + (task)!!.info.name
+                )
+                Coroutines
+                    .launch(Coroutines.appScope(),
+                       null,
+                       null,
+                       NotifyByIdTask(notificationCounter, notificationHolder, null),
+                       3
+                    )
+            }
+        } catch (th: Throwable) {
+            // Errors are only printed, so the finish handling below still runs.
+            th.printStackTrace()
+        }
+        val page: String? = (task)!!.info.name
+        val file = task!!.file()
+        val absolutePath: String? = file?.absolutePath
+        val url = task.url
+        // onDownloadFinished and the ConvertJob post are skipped when the name or file path is
+        // null. ConvertJob receives the name twice.
+        if (page != null && absolutePath != null) {
+            DownloadHelper.onDownloadFinished(url, page, absolutePath)
+            EventHub.channel(ConvertJob::class.java.name)
+                .post(ConvertJob(url, page, absolutePath, page))
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.download4
+
+import app.browser.ads.CategoryMap
+import app.query.StatementUtil
+import app.entity.ProgressInfo
+import com.tools.web.hi.browser.db.RensaTro
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BuildTabsLoader(
+    private val entities: List<ProgressInfo>,
+    private val resultTabs: ArrayList<TabItem>,
+    private val viewModel: DownloadViewModel,
+) {
+    /**
+     * Builds one TabItem per entity, in list order, with its position as index. Values are posted
+     * because this may run off the main thread. refreshCoroutine runs on main only after every tab
+     * is built.
+     */
+    suspend fun build() {
+
+        var index = 0
+        for (entity in entities) {
+
+            val index2 = index
+            index++
+            val entity2 = entity
+            val tab = TabItem(
+                viewModel,
+                index2,
+
+                entity2
+            )
+
+
+            val dao = RensaTro.lock.getInstance().downloadDao()
+
+            val type = entity.type ?: ""
+            val url = entity.url ?: ""
+            // The first stored record for this type and URL supplies status and progress. With no
+            // record, both reset to 0.
+            val records = StatementUtil.findRecords(dao, type, url)
+            if (records.isNotEmpty()) {
+                val record = records[0]
+
+                entity.status = record.retryLimit
+                entity.progress = record.position
+
+                tab.progress().postValue(record.position.toFloat())
+
+            } else {
+                entity2.status =0
+                entity2.progress =0
+                tab.progress().postValue(0f)
+            }
+            // Status 0 or 4 expands the tab. Only the first tab can show siblings.
+            if (index2 == 0) {
+                tab.hasSiblings.postValue(
+                    entity2.status == 4 || entity2.status == 0)
+            } else {
+                tab.hasSiblings.postValue(false)
+            }
+            tab.expanded.postValue(entity2.status == 4 || entity2.status == 0)
+            tab.fileName().postValue(entity2.url ?: "Default")
+            var url2 = entity2.url ?: ""
+            var domain: String? = null
+            // The display name is the URL up to its first dot, so "host.name" gives "host". With
+            // no dot the whole URL is used.
+            val index: Int = url2.indexOf(".")
+
+            domain = if (index == -1) {
+                entity2.url
+            } else {
+                entity2.url?.substring(0,index)
+            }
+            tab.displayName().postValue( domain ?: "Default")
+            var title: String? = null
+            val title2: String? = entity2.title
+            // A null or empty title falls back to the category name for the entity's type.
+            title = if (title2 != null && title2.isNotEmpty()) {
+                entity2.title
+            } else {
+                CategoryMap.names[entity2.type]
+            }
+            tab.titleText().postValue(tab.formatTitle(title))
+
+            val list = entity2.children
+            if (list != null) {
+                tab.loadChildren(list)
+            }
+
+            resultTabs.add(tab)
+        }
+        withContext(Dispatchers.Main) {
+            refreshCoroutine(viewModel,
+                resultTabs
+            )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.download4;
+
+import androidx.fragment.app.O_2;
+import androidx.lifecycle.LiveData;
+
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import app.download.DownloadHelper;
+import progress.ProgressInfo;
+import ref.ObjectRef;
+import result.ResultUtils;
+import scope.TaskScope;
+import app.data.StreamInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Skips all work once progress status is 1, and clears state.loading at the end.
+ */
+public final class FetchCoroutine extends SuspendLambda implements Function2 {
+   public final ObjectRef itemsFlow;
+   public final ObjectRef stateFlow;
+   public final O_2 fragment;
+   public final TabItem viewModel;
+   public final MenuState state;
+
+   public FetchCoroutine(ObjectRef objectRef, ObjectRef objectRef2, O_2 fragment, TabItem viewModel, MenuState state, Continuation2 completion) {
+      super(2, completion);
+      this.itemsFlow = objectRef;
+      this.stateFlow = objectRef2;
+      this.fragment = fragment;
+      this.viewModel = viewModel;
+      this.state = state;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      TabItem viewModel = this.viewModel;
+      MenuState state = this.state;
+      return new FetchCoroutine(this.itemsFlow, this.stateFlow, this.fragment, viewModel, state, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultUtils.throwOnFailure(result);
+      ObjectRef itemsFlow = this.itemsFlow;
+      ProgressInfo progress = (ProgressInfo) itemsFlow.element;
+      // Status is set to 1 before either branch, so running this again does nothing.
+      if (progress.status != 1) {
+         StreamInfo stream = (StreamInfo) this.stateFlow.element;
+         // retryLimit 2 cancels the tasks for stream.state; any other value starts a download with
+         // the stream's subtitle and language.
+         if (stream.retryLimit == 2) {
+            progress.status = 1;
+            Byte[] lock = DownloadHelper.lock;
+            DownloadHelper.cancelTasks(stream.state);
+         } else {
+            progress.status = 1;
+            Byte[] lock = DownloadHelper.lock;
+            String subtitle = stream.subtitle;
+            String language = stream.language;
+            DownloadHelper.startDownloadWithDefaults(this.fragment, subtitle, language, progress, false, 48);
+         }
+
+         // The posted status is read back from itemsFlow.element after the change.
+         LiveData status = this.viewModel.getStatus();
+         status.k(new Integer(((ProgressInfo) itemsFlow.element).status));
+      }
+
+      // Cleared on every path past throwOnFailure, including when nothing was done.
+      this.state.loading = false;
+      return Unit.a;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((FetchCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+   }
+}

@@ -1,0 +1,44 @@
+package app.download4
+
+import android.animation.Animator
+import app.view.ViewUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.appevents.m_2
+import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
+
+/**
+ * Chains two Lottie views. When the first ends, it is hidden and the second is shown and played
+ * with a kind 0 listener, which hides it at its own end.
+ */
+class GuideFirstAnimationListener(
+    private val activity: DownloadGuideActivity,
+    private val firstView: LottieAnimationView,
+    private val secondView: LottieAnimationView
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+
+    override fun onAnimationEnd(animation: Animator) {
+        // Nothing is chained once the activity is destroyed or finishing.
+        if (this.activity.isDestroyedOrFinishing()) {
+            return
+        }
+
+        val u = this.firstView
+        m_2.f(u)
+        ViewUtils.hide(u)
+        val v = this.secondView
+        ViewUtils.show(v)
+        val listener = GuideAnimatorListener(
+            activity,
+            v,
+            0
+        )
+        val animator = v.x.u
+        animator.addListener(listener)
+        m_2.r(v)
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    override fun onAnimationRepeat(animation: Animator) {}
+}

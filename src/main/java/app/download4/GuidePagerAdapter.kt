@@ -1,0 +1,71 @@
+package app.download4
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.view.ViewUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.appevents.m_2
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
+
+/**
+ * Each entry is a layout resource id stored as a Number. It serves as both the view type and the
+ * layout to inflate, so a non-Number entry throws in getItemViewType.
+ */
+class GuidePagerAdapter(
+    private val activity: DownloadGuideActivity,
+    private val items: ArrayList<Any>
+) : RecyclerView.Adapter<ItemViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return (items.get(position) as Number).toInt()
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemViewHolder {
+        val v = LayoutInflater.from(parent.context)
+            .inflate(viewType, parent, false)
+        return ItemViewHolder(v)
+    }
+
+    override fun onBindViewHolder(
+        holder: ItemViewHolder,
+        position: Int
+    ) {
+        val u = holder
+        val viewType = holder.getItemViewType()
+        val v = activity
+
+        // Pages are matched by raw layout id. Any other view type is bound without animation.
+        val i2 = 2131558937
+        if (viewType == i2) {
+            val g = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)
+            val c = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_2)
+            // The second view starts hidden and is revealed only when the first view's animation
+            // ends.
+            val i = GuideFirstAnimationListener(v, g, c)
+            val k = g.x.u
+            k.addListener(i)
+            ViewUtils.show(g)
+            ViewUtils.hide(c)
+            m_2.r(g)
+        } else {
+            val i3 = 2131558938
+            if (viewType == i3) {
+                val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)
+                val listener = GuideAnimatorListener(v, animationView, 1)
+                val animator = animationView.x.u
+                animator.addListener(listener)
+                ViewUtils.show(animationView)
+                m_2.r(animationView)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.download4;
+
+import com.tools.web.hi.browser.db.RensaTro;
+import com.tools.web.hi.browser.db.RensaTro_Impl;
+
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import dbutil.DbExecutor;
+import result.ResultUtils;
+import scope.TaskScope;
+import app.data.DatabaseQuery;
+import app.data.ItemDetails;
+import app.data.ResourceWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.u_2;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Loads the rows for DatabaseQuery(5) and wraps each in a CollectConsumer, keeping query order.
+ */
+public final class LoadRecordsCoroutine extends SuspendLambda implements Function2 {
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      // value is ignored; every new instance gets arity 2.
+      return new LoadRecordsCoroutine(2, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultUtils.throwOnFailure(result);
+      ResourceWrapper wrapper = RensaTro.lock.getInstance().resourceWrapper();
+      DatabaseQuery query = new DatabaseQuery(5);
+      // The result is cast to List, so any other result type throws.
+      Iterable records = (Iterable) (List) DbExecutor.execute((RensaTro_Impl) wrapper.target, true, false, query);
+      ArrayList list = new ArrayList<>(u_2.l(records, 10));
+      for (ItemDetails record : (Iterable<ItemDetails>) records) {
+         list.add(new CollectConsumer(record));
+      }
+
+      // Returns the list rather than Unit; an empty query gives an empty list.
+      return list;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+   }
+
+   public LoadRecordsCoroutine(int arity, Continuation2 completion) {
+      super(arity, completion);
+   }
+}

@@ -1,0 +1,49 @@
+package app.download4;
+
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import app.widget.DiffList;
+import result.ResultUtils;
+import scope.TaskScope;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replaces the shown items with the given list, then refreshes selection.
+ */
+public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+   public final DownloadViewModel owner;
+   public final ArrayList items;
+
+   public RefreshCoroutine(DownloadViewModel owner, ArrayList items, Continuation2 completion) {
+      super(2, completion);
+      this.owner = owner;
+      this.items = items;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      return new RefreshCoroutine(this.owner, this.items, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultUtils.throwOnFailure(result);
+      DownloadViewModel owner = this.owner;
+      DiffList list = owner.getItems();
+      ArrayList items = this.items;
+      int flags = DiffList.defaultFlags;
+      // Order matters: selection is refreshed only after the new items are in place.
+      list.setItems(items, false);
+      owner.refreshSelection();
+      return Unit.a;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((RefreshCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+   }
+}

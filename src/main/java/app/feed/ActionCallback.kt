@@ -1,0 +1,94 @@
+package app.feed
+
+import android.content.Intent
+import com.tools.web.hi.browser.ui.focus.FocusActivity
+
+/**
+ * kind picks the action. Kind 0 returns the adapter and every other kind returns Unit. When there
+ * is no host activity, nothing is launched.
+ */
+class ActionCallback(private val parent: PageListViewModel, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return PageListViewModel.getAdapterFrom(parent)
+            1 -> {
+                val c = parent.getHostActivity()
+                if (c != null) {
+                    ActivityLauncher.openAiCenter(c, 0)
+                }
+                return Unit
+            }
+
+            2 -> {
+                EventReporter.trackEvent("HB_qrcode_enter_pg", null)
+                val context = parent.getHostActivity()
+                if (context != null) {
+                    EventReporter.trackEvent("HB_qrcode_enter_pg", null)
+                    context.startActivity(Intent(context, FocusActivity::class.java))
+                }
+                return Unit
+            }
+
+            3 -> {
+                EventReporter.trackEvent("HB_mic_type_click", null)
+                val c = parent.getHostActivity()
+                if (c != null) {
+                    val e = VoiceInputDialog()
+                    var s: String? = null
+                    val cache = ThemeCache.registry
+                    // The language code and name come from the same registry entry. Each is set
+                    // only when present, otherwise the dialog keeps its own value.
+                    val d = cache[ThemeKey.current()] as ThemeEntry?
+                    val language: String? = d?.code
+                    val d1 = cache[ThemeKey.current()] as ThemeEntry?
+                    if (d1 != null) {
+                        s = d1.name
+                    }
+                    if (language != null) {
+                        e.language = language
+                    }
+                    if (s != null) {
+                        e.languageName = s
+                    }
+                    // Recognized text is opened as a URL or as a search through TextInputHandler
+                    // kind 0.
+                    e.resultCallback = TextInputHandler(c, 0)
+                    e.startRecognition(c)
+                }
+                return Unit
+            }
+
+            4 -> {
+                val c = parent.getHostActivity()
+                if (c != null) {
+                    ActivityLauncher.openAiCenter(c, 345)
+                }
+                return Unit
+            }
+
+            5 -> {
+                val c = parent.getHostActivity()
+                if (c != null) {
+                    ActivityLauncher.openAiCenter(c, 786)
+                }
+                return Unit
+            }
+
+            6 -> {
+                val c = parent.getHostActivity()
+                if (c != null) {
+                    ActivityLauncher.openAiCenter(c, 234)
+                }
+                return Unit
+            }
+
+            else -> {
+                val c = parent.getHostActivity()
+                if (c != null) {
+                    ActivityLauncher.openAiCenter(c, 567)
+                }
+                return Unit
+            }
+        }
+    }
+}

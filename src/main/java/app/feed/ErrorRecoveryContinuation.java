@@ -1,0 +1,64 @@
+package app.feed;
+
+import kotlin.Unit;
+
+public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
+   public Throwable error;
+   public final int mode;
+   public final FeedViewModel viewModel;
+
+   public ErrorRecoveryContinuation(FeedViewModel viewModel, ob.c_2 completion, int mode) {
+      super(3, completion);
+      this.mode = mode;
+      this.viewModel = viewModel;
+   }
+
+   /**
+    * Each failure builds a fresh instance with the same mode and captured error, then runs it at
+    * once with Unit.
+    */
+   @Override
+   public final Object d(Object collector, Object throwable, Object continuation) {
+      int mode = this.mode;
+      Ob.g_2 flowCollector = (Ob.g_2)collector;
+      Throwable cause = (Throwable)throwable;
+      ob.c_2 completion = (ob.c_2)continuation;
+      switch(mode) {
+      case 0:
+         ErrorRecoveryContinuation first = new ErrorRecoveryContinuation(this.viewModel, completion, 0);
+         first.error = cause;
+         return first.i(Unit.a);
+      default:
+         ErrorRecoveryContinuation other = new ErrorRecoveryContinuation(this.viewModel, completion, 1);
+         other.error = cause;
+         return other.i(Unit.a);
+      }
+   }
+
+   @Override
+   public final Object i(Object result) {
+      // Mode only picks a branch. Both branches log the stack trace, set counter to 0 and the
+      // empty flag to false, and return Unit.
+      FeedViewModel viewModel = this.viewModel;
+      Unit outcome;
+      switch(this.mode) {
+      case 0:
+         pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
+         j6.b_2.q(result);
+         this.error.printStackTrace();
+         viewModel.getCounter().l(new Integer(0));
+         viewModel.getEmptyFlag().l(Boolean.FALSE);
+         outcome = Unit.a;
+         break;
+      default:
+         pb.a_2 suspendedMarker = pb.a_2.COROUTINE_SUSPENDED;
+         j6.b_2.q(result);
+         this.error.printStackTrace();
+         viewModel.getCounter().l(new Integer(0));
+         viewModel.getEmptyFlag().l(Boolean.FALSE);
+         outcome = Unit.a;
+      }
+
+      return outcome;
+   }
+}

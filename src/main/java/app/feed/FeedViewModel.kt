@@ -1,0 +1,144 @@
+package app.feed
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.base.BindingState
+import app.browser.ads.ToastHelper
+import app.data.remote.CategoryRequest
+import app.data.remote.TokenData
+import app.list.BindingViewHolder
+import app.list.ItemStore
+import app.translate.ItemBindingDispatcher
+import ui.binding.ItemBinding
+import app.ui.binding.ItemCardBinding
+import app.ui.binding.ToolbarOverlayBinding
+import app.widget.DiffList
+import app.widget.ObservableValue
+import focus.ViewBindingAdapter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+
+class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
+
+    var mode = 0L
+    var loaded = false
+    var refreshEnabled = ObservableValue(y3.i_2.b())
+    var count = 0
+    var currentToken = ""
+    val emptyFlag = ObservableValue(false)
+    val enabled = ObservableValue(true)
+    val counter = ObservableValue(0)
+    val items = DiffList<BaseViewModel>(ItemStore())
+    val adapter = ItemBinding(BannerCallback(ItemBindingDispatcher(17), 5))
+    /**
+     * -1 for both bounds means no earlier range, so the first call checks every index it is given.
+     */
+    var firstVisible = -1
+    var lastVisible = -1
+    val dataSource = ViewHolderFactory(this)
+    val pagerFlow = BindingState(0, ActionRunner(this, 0))
+    var mutex: Mutex = Mutex()
+    val stateHolderInit = StateHolderInit(this)
+
+    override fun getHostActivity(): BaseActivity? = parent.getHostActivity()
+
+    fun load(token: String) {
+        // An empty token sets emptyFlag; a non-empty token leaves it as it was.
+        if (token.length == 0) {
+            emptyFlag.set(true)
+        }
+        val l = mode
+        // Two reserved mode values pick their own loaders; any other value is sent as the category
+        // id.
+        if (l == 99999L) {
+            val tokenData = TokenData().apply { this.token = token }
+            ToastHelper.appScope.launch(block = LoadFeedTask(this, tokenData, token))
+        } else if (l == 88888L) {
+            ToastHelper.appScope.launch(block = FeedLoader(this, token))
+        } else {
+            val request = CategoryRequest().apply {
+                categoryId = l
+                this.token = token
+            }
+            // Launched in the shared app scope, not tied to this view model; RecordSubmitJob's
+            // mutex serializes these requests.
+            ToastHelper.appScope.launch { RecordSubmitJob(this@FeedViewModel, request, token).run() }
+        }
+    }
+
+    /**
+     * Walks start..end inclusive and skips negative indexes. Only news items whose last refresh is
+     * older than refreshInterval get their error flag set. Example: previous range 3..7, new range
+     * 5..10, so 8, 9 and 10 are checked.
+     */
+    fun updateVisibleRange(start: Int, end: Int) {
+        // When start > end nothing is checked, but the range is still stored.
+        if (start <= end) {
+            var i2 = start
+            while (true) {
+                if (i2 >= 0) {
+                    val i3 = firstVisible
+                    // Only items that were outside the previous visible range
+                    if (i2 > lastVisible || i3 > i2) {
+                        val o = items.get(i2)
+                        val l0 = o as? NewsListViewModel
+                        if (l0 != null && System.currentTimeMillis() - l0.lastRefreshTime > ViewBindingAdapter.refreshInterval) {
+                            l0.error.set(true)
+                        }
+                    }
+                }
+                if (i2 == end) {
+                    break
+                }
+                i2++
+            }
+        }
+        // Stored only after the walk, so the comparison above uses the previous range.
+        firstVisible = start
+        lastVisible = end
+    }
+
+    companion object {
+        /**
+         * Every type binds to variable id 1; only the layout differs, and any type not listed gets
+         * the last layout.
+         */
+        fun bindItem(itemBinding: ItemBinding, i: Int, item: BaseViewModel) {
+            if (item is NewsListViewModel) {
+                itemBinding.variableId = 1
+                itemBinding.layoutRes = 2131558942
+            } else if (item is HistoryEntryItem) {
+                itemBinding.variableId = 1
+                itemBinding.layoutRes = 2131558946
+            } else if (item is MovieItemViewModel) {
+                itemBinding.variableId = 1
+                itemBinding.layoutRes = 2131558943
+            } else {
+                itemBinding.variableId = 1
+                itemBinding.layoutRes = 2131558944
+            }
+        }
+
+        /**
+         * Card and toolbar bindings share one holder class and differ only by the kind flag.
+         */
+        fun createViewHolder(v: FeedViewModel, binding: ViewDataBinding): RecyclerView.ViewHolder {
+            return if (binding is ItemCardBinding) {
+                FeedCardViewHolder(binding, 1)
+            } else if (binding is ToolbarOverlayBinding) {
+                FeedCardViewHolder(binding, 0)
+            } else {
+                BindingViewHolder(binding)
+            }
+        }
+
+        /**
+         * Reloads with the last stored token, whatever mode is set.
+         */
+        fun onRefresh(v: FeedViewModel) {
+            v.load(v.currentToken)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.feed
+
+import app.data.remote.ApiResponse
+import app.data.remote.DetailResponse
+import app.data.remote.RequestHelper
+import app.data.remote.TokenData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlin.jvm.internal.Ref
+
+suspend fun loadFeedTask(
+    viewModel: FeedViewModel,
+    tokenRef: Ref.ObjectRef<TokenData>,
+    tag: String
+) {
+    // Both feed loaders lock the view model's mutex, so their item and token updates never
+    // interleave.
+    val mutex = viewModel.getMutex()
+    mutex.lock()
+    try {
+        val model = Ref.LongRef()
+        // The start time is passed to every token result.
+        model.element = System.currentTimeMillis()
+
+        // A failed first request leaves the info empty; the token flow still runs.
+        val info = try {
+            val apiService = RequestHelper.apiService()
+            val appContext = RequestHelper.appContext()
+
+            val response: ApiResponse<*> =
+                apiService.genPacketToken(appContext)
+
+            val response1 = response.data as DetailResponse?
+            response1?.info
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+
+        RequestHelper.apiService().tokenFlow(tokenRef.element)
+            .flowOn(Dispatchers.IO)
+            .catch { onTokenFlowError(viewModel) }
+            .collect { handleTokenResult(viewModel, tag, info, model, it) }
+    } finally {
+        // Unlocking in finally frees the mutex even when the flow throws or the coroutine is
+        // cancelled.
+        mutex.unlock()
+    }
+}

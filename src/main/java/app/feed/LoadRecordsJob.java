@@ -1,0 +1,46 @@
+package app.feed;
+
+import com.tools.web.hi.browser.db.RensaTro;
+import com.tools.web.hi.browser.db.RensaTro_Impl;
+
+import app.data.CallbackDispatcher;
+import app.data.DetailModel;
+import app.data.NewsDao;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LoadRecordsJob extends qb.h_2 implements Function2 {
+    public final NewsEntryItem this$0;
+
+    public LoadRecordsJob(NewsEntryItem newsEntryItem, ob.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = newsEntryItem;
+    }
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        return new LoadRecordsJob(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadRecordsJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        NewsEntryItem newsEntryItem = this.this$0;
+        // The entity is marked loading before the database call, so the flag is already set when
+        // that call starts.
+        newsEntryItem.getEntity().setLoading(true);
+        // The DAO comes from the shared RensaTro instance; its own database object is passed to
+        // the call below.
+        NewsDao newsDao = RensaTro.lock.get().getNewsDao();
+        DetailModel entity = newsEntryItem.getEntity();
+        CallbackDispatcher callable = new CallbackDispatcher(12, newsDao, entity);
+        E.d_2.u((RensaTro_Impl) newsDao.__db, false, true, callable);
+        return Unit.a;
+    }
+}

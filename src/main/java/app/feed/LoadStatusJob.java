@@ -1,0 +1,51 @@
+package app.feed;
+
+import app.common.Placeholder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LoadStatusJob extends qb.h_2 implements Function2 {
+    public final NewsEntryItem this$0;
+
+    public LoadStatusJob(NewsEntryItem newsEntryItem, ob.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = newsEntryItem;
+    }
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        return new LoadStatusJob(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadStatusJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        NewsEntryItem newsEntryItem = this.this$0;
+        String url = newsEntryItem.getEntity().getUrl();
+        // A null or empty url leaves all three states untouched, so they keep whatever they held
+        // before.
+        if (url != null && url.length() != 0) {
+            Float rating = newsEntryItem.getEntity().getRating();
+            // A null rating counts like one above 1.0: the image is set and menu and selection are
+            // cleared. At 1.0 or below, for example 0.5, the placeholder menu is set and the url
+            // is also selected.
+            if (rating == null || rating.floatValue() > 1.0f) {
+                newsEntryItem.getImageUrl().l(newsEntryItem.getEntity().getUrl());
+                newsEntryItem.getMenuState().l(null);
+                newsEntryItem.getSelectionState().l(null);
+            } else {
+                newsEntryItem.getImageUrl().l(newsEntryItem.getEntity().getUrl());
+                newsEntryItem.getMenuState().l(new Placeholder());
+                newsEntryItem.getSelectionState().l(newsEntryItem.getEntity().getUrl());
+            }
+        }
+        return Unit.a;
+    }
+}

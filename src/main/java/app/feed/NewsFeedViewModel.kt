@@ -1,0 +1,258 @@
+package app.feed
+
+import app.base.BaseViewModel
+import app.browser.ads.ToastHelper
+import app.data.StreamInfo
+import app.download.model.ConvertJob
+import app.download.model.DownloadInfo
+import app.download.model.DownloadRequest
+import app.download.model.FileLink
+import app.download.model.TimedStringSetting
+import app.list.ItemStore
+import app.media3.MediaItemViewModel
+import app.translate.ItemBindingDispatcher
+import app.widget.DiffList
+import app.widget.ObservableValue
+import com.tools.web.hi.browser.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.binding.ItemBinding
+
+class NewsFeedViewModel : BaseViewModel() {
+
+    val count = ObservableValue(0)
+    /**
+     * Empty array used only as a monitor; every read or change of items below synchronizes on it.
+     */
+    val lock = byteArrayOf()
+    /**
+     * Its size is what gets published to selectedCount.
+     */
+    val idSet: HashSet<StreamInfo> = hashSetOf()
+
+    /** 条目选中的数量  */
+    val selectedCount = ObservableValue(0)
+
+    /** 重新加载  */
+    fun reload() {
+        coroutineScope.launch(Dispatchers.IO, block = FeedReloadJob(this))
+    }
+
+
+    /** 条目布局绑定 */
+    companion object {
+        @JvmStatic
+        fun bindItemAdapter(binding: ItemBinding, position: Int, item: BaseViewModel) {
+            // Every item type binds to variable id 1; only the layout differs by type. Anything
+            // that is neither a FeedGroupItem nor a DateItem uses the fixed layout id below.
+            when (item) {
+                is FeedGroupItem -> {
+                    binding.variableId = 1
+                    binding.layoutRes = R.layout.item_feed_entry_native
+                }
+
+                is DateItem -> {
+                    binding.variableId = 1
+                    binding.layoutRes = R.layout.item_feed_date_native
+                }
+
+                else -> {
+                    binding.variableId = 1
+                    binding.layoutRes = 2131558932
+                }
+            }
+
+
+        }
+
+    }
+
+    /** 条目复选框点击  */
+    fun onCheckedChange(item: MediaItemViewModel) {
+        // A null checked value counts as unchecked, so it becomes true.
+        if (item.checked.value == true) item.checked.value = false
+        else item.checked.value = true
+
+        updateEmptyState()
+    }
+
+    /** 移除多余的日期条目  */
+    fun collapseAdItems() {
+        // A DateItem is dropped when it is last or directly followed by another DateItem, i.e. it
+        // has no entries under it. Example: [Date, Date, X, Date] becomes [Date, X]. The list is
+        // only replaced when something was dropped.
+        synchronized(lock) {
+            val filtered = mutableListOf<BaseViewModel>()
+            var changed = false
+
+            items.forEachIndexed { index, item ->
+                if (item is DateItem) {
+                    val isLast: Boolean = index == items.size - 1
+                    val nextIsDate: Boolean = !isLast && items[index + 1] is DateItem
+                    if (isLast || nextIsDate) changed = true
+                    else filtered.add(item)
+                } else {
+                    filtered.add(item)
+                }
+            }
+
+            if (changed) items.setItems(filtered, false)
+        }
+    }
+
+    /** item点击的回调  */
+    val callback = RequestCallbackImpl(this)
+
+    val binding = ItemBinding(ItemBindingDispatcher { itemBinding, position, item ->
+        bindItemAdapter(itemBinding, position, item)
+    })
+    val emptyState = ObservableValue(false)
+
+    val items = DiffList(ItemStore())
+
+    private fun updateEmptyState() {
+        // True when every MediaItemViewModel is checked, and also when there are none; other item
+        // types are ignored.
+        emptyState.value = items.all { item ->
+            item !is MediaItemViewModel || item.checked.value == true
+        }
+    }
+
+
+    val query = ObservableValue<String>("")
+
+    fun showToast() {
+        ToastHelper.toastRes(R.string.dl_cancel_success)
+    }
+
+    /** 移除下载单项  */
+     fun removeItem(bean: StreamInfo) {
+        // The nested collapseAdItems call takes this same lock again, which is allowed because JVM
+        // monitors are reentrant. It runs even when no item matched.
+        synchronized(lock) {
+            items.firstOrNull { item ->
+                item is MediaItemViewModel && item.entity == bean
+            }?.let {
+                items.remove(it)
+
+                idSet.remove(bean)
+                // postValue lets this be called off the main thread.
+                selectedCount.postValue(idSet.size)
+            }
+
+            collapseAdItems()
+        }
+    }
+
+    /** 条目 点击回调  */
+    fun notifyItemClick(bean: StreamInfo) {
+        // Does nothing when no state handler is set.
+        callback.state?.invoke(bean)
+    }
+
+    /** 添加下载单项  */
+    fun upsertItem(request: DownloadRequest) {
+        // Items are matched on url against entity.language and file name against entity.subtitle.
+        fun matchItem(): MediaItemViewModel? {
+            return items.firstOrNull { item ->
+                item is MediaItemViewModel && item.entity.language == request.url && item.entity.subtitle == request.fileName
+            } as? MediaItemViewModel
+        }
+
+        synchronized(lock) {
+            // Only inserts when no matching item exists. The index counts every item before the
+            // first MediaItemViewModel, date items included; with no MediaItemViewModel at all,
+            // nothing is inserted.
+            if (matchItem() == null) {
+                // 插入位置为第一个下载条目的下标
+                var index = 0
+                for (item in items) {
+                    if (item is MediaItemViewModel) {
+                        ToastHelper.appScope.launch(block = InsertDownloadJob(request, this, index))
+                        break
+                    }
+                    index++
+                }
+            }
+        }
+    }
+
+
+    /** 更新下载状态，进度，速度。  */
+    fun applyStateChange(info: DownloadInfo) {
+        fun matchItem(): MediaItemViewModel? {
+            return items.firstOrNull { item ->
+                item is MediaItemViewModel && item.entity.language == info.url && item.entity.subtitle == info.name
+            } as? MediaItemViewModel
+        }
+
+        synchronized(lock) {
+            // Updates for items not in the list are silently ignored.
+            val item = matchItem() ?: return
+
+            item.entity.bytesRead = info.sizeBytes
+
+            when {
+                // position is only updated for downloads that are not resumable.
+                info.isResumable -> item.entity.retryLimit = 3
+                else -> {
+                    item.entity.position = info.threadCount
+                    item.entity.retryLimit = 2
+                }
+            }
+
+            item.entity.setTitle(info.speed)
+            item.refresh()
+        }
+    }
+
+    /** 更新条目信息。  */
+    fun applyUpdate(setting: TimedStringSetting) {
+        fun matchItem(): MediaItemViewModel? {
+            // Matched on fallbackText alone.
+            return items.firstOrNull { item ->
+                item is MediaItemViewModel && item.entity.fallbackText == setting.text
+            } as? MediaItemViewModel
+        }
+
+        synchronized(lock) {
+            matchItem()?.updateDuring(setting)
+        }
+    }
+
+    fun markItemFailed(file: FileLink) {
+        fun matchItem(): MediaItemViewModel? {
+            // Matched on url only, without the file name, so the first item with that url is the
+            // one marked.
+            return items.firstOrNull { item ->
+                item is MediaItemViewModel && item.entity.language == file.url
+            } as? MediaItemViewModel
+        }
+
+        synchronized(lock) {
+            val item = matchItem() ?: return
+            item.entity.retryLimit = 9
+            item.refresh()
+        }
+    }
+
+    /** 更新下载条目信息到完成状态。  */
+    fun markItemCompleted(job: ConvertJob) {
+        fun matchItem(): MediaItemViewModel? {
+            return items.firstOrNull { item ->
+                item is MediaItemViewModel && item.entity.language == job.url && item.entity.subtitle == job.name
+            } as? MediaItemViewModel
+        }
+
+        synchronized(lock) {
+            val item = matchItem() ?: return
+            item.entity.retryLimit = 4
+            item.entity.setSubtitle(job.convertName)
+            item.entity.setFallbackText(job.path)
+            // Position is forced to 100 on completion, whatever was last reported.
+            item.entity.position = 100
+            item.refresh()
+        }
+    }
+
+}

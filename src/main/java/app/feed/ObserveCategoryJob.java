@@ -1,0 +1,40 @@
+package app.feed;
+
+import app.base.BaseActivity;
+import app.translate.ObserverAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ObserveCategoryJob extends qb.h_2 implements Function2 {
+    public final NewsListViewModel this$0;
+
+    public ObserveCategoryJob(NewsListViewModel newsListViewModel, ob.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = newsListViewModel;
+    }
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        // Copies keep the same view model.
+        return new ObserveCategoryJob(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ObserveCategoryJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        NewsListViewModel newsListViewModel = this.this$0;
+        // Host can be null; then the job ends without touching the error state, and no
+        // RatingPromptCallback is created.
+        BaseActivity host = newsListViewModel.getParent().getHost();
+        if (host != null) {
+            newsListViewModel.getError().f(host, new ObserverAdapter(16, new RatingPromptCallback(newsListViewModel, 1)));
+        }
+        return Unit.a;
+    }
+}

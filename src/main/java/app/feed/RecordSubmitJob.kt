@@ -1,0 +1,27 @@
+package app.feed
+
+import app.data.remote.CategoryRequest
+import app.data.remote.RequestHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+class RecordSubmitJob(private val owner: FeedViewModel, private val request: CategoryRequest, private val tokenText: String) {
+
+    suspend fun run() {
+        val mutex = owner.mutex
+        // The owner's mutex is held across the request and the whole collection, so loads for one
+        // feed run one at a time; finally releases it on failure too.
+        mutex.lock()
+        try {
+            // Taken before the request starts and handed to the collector with the token.
+            val timing = System.currentTimeMillis()
+            val flow = RequestHelper.service.getCategoryFeed(request).flowOn(Dispatchers.IO)
+            val errorHandler = ErrorRecoveryContinuation(owner, null, 1)
+            val collector = flow.catch(errorHandler)
+            collector.collect(WeatherRequestCollector(4, owner, timing, tokenText))
+        } finally {
+            mutex.unlock()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.feed;
+
+import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replaces the whole item list and count with the captured values, then sets counter to 0.
+ */
+public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
+   public final ArrayList items;
+   public final zb.y_2 result;
+   public final FeedViewModel viewModel;
+
+   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, zb.y_2 result, ob.c_2 completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+      this.items = items;
+      this.result = result;
+   }
+
+   @Override
+   public final ob.c_2 e(Object value, ob.c_2 completion) {
+      FeedViewModel viewModel = this.viewModel;
+      ArrayList items = this.items;
+      zb.y_2 result = this.result;
+      // A new instance per run shares the captured items and result but takes the new completion.
+      return new ReplaceItemsCoroutine(viewModel, items, result, completion);
+   }
+
+   @Override
+   public final Object i(Object value) {
+      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
+      j6.b_2.q(value);
+      FeedViewModel viewModel = this.viewModel;
+      // Clearing before addAll leaves exactly the new items, with nothing kept from the earlier
+      // list.
+      viewModel.getItems().clear();
+      viewModel.getItems().addAll(this.items);
+      viewModel.setCount(this.result.n);
+      viewModel.getCounter().k(new Integer(0));
+      return Unit.a;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((ReplaceItemsCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+   }
+}

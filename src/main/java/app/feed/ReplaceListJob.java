@@ -1,0 +1,45 @@
+package app.feed;
+
+import java.util.ArrayList;
+
+import app.widget.DiffList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ReplaceListJob extends qb.h_2 implements Function2 {
+    public final ArrayList $list;
+    public final TabsViewModel this$0;
+
+    public ReplaceListJob(TabsViewModel tabsViewModel, ArrayList arrayList, ob.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = tabsViewModel;
+        this.$list = arrayList;
+    }
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        // Copies keep the same ArrayList reference, so changes made to it before the job runs are
+        // what get applied.
+        return new ReplaceListJob(this.this$0, this.$list, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ReplaceListJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        TabsViewModel tabsViewModel = this.this$0;
+        DiffList itemList = tabsViewModel.getItemList();
+        ArrayList list = this.$list;
+        int defaultFlags = DiffList.defaultFlags;
+        // The list is applied before loading is switched off, so loading reads false only once the
+        // new items are set.
+        itemList.setItems(list, false);
+        tabsViewModel.getLoading().l(Boolean.FALSE);
+        return Unit.a;
+    }
+}

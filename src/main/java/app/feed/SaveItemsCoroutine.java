@@ -1,0 +1,45 @@
+package app.feed;
+
+import app.widget.DiffList;
+import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SaveItemsCoroutine extends qb.h_2 implements Function2 {
+   public final ArrayList extra;
+   public final ArrayList items;
+   public final PageListViewModel viewModel;
+
+   public SaveItemsCoroutine(PageListViewModel viewModel, ArrayList items, ArrayList extra, ob.c_2 completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+      this.items = items;
+      this.extra = extra;
+   }
+
+   @Override
+   public final ob.c_2 e(Object value, ob.c_2 completion) {
+      return new SaveItemsCoroutine(this.viewModel, this.items, this.extra, completion);
+   }
+
+   @Override
+   public final Object i(Object value) {
+      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
+      j6.b_2.q(value);
+      PageListViewModel viewModel = this.viewModel;
+      DiffList sectionItems = viewModel.getSectionItems();
+      int defaultVersion = DiffList.DEFAULT_VERSION;
+      // Items are set with false as the second argument. extra is published as a new ArrayList
+      // copy, so later changes to extra do not reach observers.
+      sectionItems.setItems(this.items, false);
+      viewModel.getPageLiveData().l(new ArrayList(this.extra));
+      // Paused is set last, after both lists are in place.
+      viewModel.setPaused(true);
+      return Unit.a;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((SaveItemsCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+   }
+}

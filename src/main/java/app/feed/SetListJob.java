@@ -1,0 +1,45 @@
+package app.feed;
+
+import java.util.ArrayList;
+
+import app.widget.DiffList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SetListJob extends qb.h_2 implements Function2 {
+    public final ArrayList $list;
+    public final TabsViewModel this$0;
+
+    public SetListJob(TabsViewModel tabsViewModel, ArrayList arrayList, ob.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = tabsViewModel;
+        this.$list = arrayList;
+    }
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        // Holds the list by reference, so edits made to it before the job runs show up in what is
+        // applied.
+        return new SetListJob(this.this$0, this.$list, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SetListJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        TabsViewModel tabsViewModel = this.this$0;
+        DiffList itemList = tabsViewModel.getItemList();
+        ArrayList arrayList = this.$list;
+        int defaultFlags = DiffList.defaultFlags;
+        // Items go in before loading turns false, so anything watching loading sees false only
+        // once the list is in place.
+        itemList.setItems(arrayList, false);
+        tabsViewModel.getLoading().l(Boolean.FALSE);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed
+
+import app.base.BaseViewModel
+import app.browser.ads.AppHelper
+import app.widget.ObservableValue
+
+class SwitchPreferenceState(
+    var parent: TabsViewModel,
+    ) : BaseViewModel() {
+
+    /**
+     * Read once at construction; later permission changes are not reflected.
+     */
+    val enabled = ObservableValue(AppHelper.hasStorageAccess())
+
+    val child = SearchResultHolder(
+        viewModel = this)
+
+}

@@ -1,0 +1,279 @@
+package app.feed
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.base.BaseViewModel
+import app.browser.ads.AppHelper
+import app.browser.ads.MmkvStore
+import app.browser.ads.ToastHelper
+import app.core.EventBus
+import app.data.MediaItem
+import app.download.model.DeleteFileRequest
+import app.download.model.FileDataWrapper
+import app.download.model.RefreshRequest
+import app.list.ItemStore
+import app.media.ApkFileType
+import app.media.AudioFileType
+import app.media.DocFileType
+import app.media3.DocumentScanner
+import app.media.FileItem
+import app.media.ImageFileType
+import app.media.ImageInfoLoader
+import app.media.SupportedExtensions
+import app.media.ZipFileType
+import app.news.NaviPopupWindow
+import app.news.SortOption
+import app.widget.DiffList
+import app.widget.ObservableValue
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.db.RensaTro
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.binding.ItemBinding
+
+/**
+ * Holds the storage list: a header row, file rows and a switch row at the end. Each count stays at
+ * -1 until loadCounts fills it in.
+ */
+class TabsViewModel : BaseViewModel() {
+
+    var allCount = ObservableValue(-1)
+    var imageCount = ObservableValue(-1)
+    var audioCount = ObservableValue(-1)
+    var videoCount = ObservableValue(-1)
+    var docCount = ObservableValue(-1)
+    var otherCount = ObservableValue(-1)
+    var progress = ObservableValue(0)
+    val selectMode = ObservableValue(false)
+    val fileFilter = DocumentScanner.runningFlag
+    var popupMenu: NaviPopupWindow? = null
+
+    val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
+    /**
+     * Each row type binds into variable slot 1 with its own layout. Any other type gets no layout
+     * set here.
+     */
+    val itemBinding: ItemBinding<BaseViewModel> = ItemBinding.of<BaseViewModel> { itemBinding, _, item ->
+        when (item) {
+            is SettingsSectionViewModel -> {
+                itemBinding.set(1, R.layout.item_settings_category)
+            }
+            is DetailViewModel -> {
+                itemBinding.set(1, R.layout.item_storage_detail)
+            }
+            is SwitchPreferenceState -> {
+                itemBinding.set(1, R.layout.item_switch_preference)
+            }
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        super.onStateChanged(source, event)
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> {
+                // An outside refresh always reloads with clearFirst set to true.
+                EventBus.get<RefreshRequest>(RefreshRequest::class.java.name)
+                    .observe(source) { _ ->
+                        loadRecent(true)
+                    }
+                // The matching rows are removed at once, but the counts are queried later on the
+                // app scope, off the observer's call.
+                EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name)
+                    .observe(source) { request ->
+                        progress.l(0)
+                        removeItems(request.files)
+                        ToastHelper.appScope.launch {
+                            loadCounts()
+                        }
+                    }
+                EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
+                    .observe(source) { wrapper ->
+                        val activity = getActivity()
+                        // A file that arrives while the activity is finishing or destroyed is
+                        // dropped and is not queued.
+                        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
+                            val items = itemList
+                            if (items.size > 0) {
+                                // Insert the new file right below the header, unmarking the previous first item
+                                if (items[0] is SettingsSectionViewModel) {
+                                    // Only index 1 is unmarked, so at most one row keeps loading
+                                    // set to true at a time.
+                                    if (items.size > 1 && items[1] is DetailViewModel) {
+                                        (items[1] as DetailViewModel).loading.l(false)
+                                    }
+                                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                                        loading.l(true)
+                                    }
+                                    items.add(1, vm)
+                                }
+                            } else {
+                                // With an empty list, the new row becomes the only item and gets
+                                // no header above it.
+                                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                                    loading.l(true)
+                                }
+                                items.add(0, vm)
+                            }
+                        }
+                    }
+            }
+            else -> {}
+        }
+    }
+
+    fun showMenu(entity: FileItem, anchor: View) {
+        val context = getActivity()
+        if (context != null) {
+            val list = ArrayList<SortOption>()
+            list.add(SortOption(2131232270, null, context.getString(2131952211)))
+            list.add(SortOption(2131232351, null, context.getString(2131952273)))
+            // The popup is stored so the click callback can dismiss it. Position 0 opens the file
+            // and position 1 deletes it.
+            NaviPopupWindow(context, list, { _, _, position ->
+                when (position) {
+                    0 -> DocumentScanner.openFile(context, entity)
+                    1 -> DocumentScanner.deleteFiles(context, listOf(entity.path))
+                }
+                popupMenu?.dismiss()
+            }, false).also { popupMenu = it }.show(anchor)
+        }
+    }
+
+    fun loadRecent(clearFirst: Boolean) {
+        getCoroutineScope().launch(Dispatchers.IO) {
+            try {
+                // Without file access, only the header and the switch row are shown, and no scan
+                // or query runs.
+                if (!AppHelper.hasFileAccess()) {
+                    val list = mutableListOf<BaseViewModel>()
+                    val header = SettingsSectionViewModel(this@TabsViewModel)
+                    allCount = allCount
+                    imageCount = imageCount
+                    audioCount = audioCount
+                    videoCount = videoCount
+                    docCount = docCount
+                    otherCount = otherCount
+                    list.add(header)
+                    list.add(SwitchPreferenceState(this@TabsViewModel))
+                    withContext(Dispatchers.Main) {
+                        itemList.clear()
+                        itemList.addAll(list)
+                    }
+                    return@launch
+                }
+                // A pending scan is started unless the flag is already set and this call clears
+                // first. While the flag is unset, nothing past starting the scan runs.
+                if ((!MmkvStore.getBoolean("xrdtetwer", false) || !clearFirst) && DocumentScanner.scanPending) {
+                    ToastHelper.appScope.launch {
+                        DocumentScanner.startScan()
+                    }
+                    progress.l(0)
+                    if (!MmkvStore.getBoolean("xrdtetwer", false)) {
+                        return@launch
+                    }
+                }
+                if (!MmkvStore.getBoolean("xrdtetwer", false)) {
+                    return@launch
+                }
+                // The list is emptied on the main thread before paging, so it stays blank until
+                // the new rows arrive.
+                withContext(Dispatchers.Main) {
+                    itemList.clear()
+                }
+                // skipVal is the first entity's heightPx saved by the previous run. Entries above
+                // it are counted, and the count is added to progress only when a value was saved.
+                val skipVal = MmkvStore.getLong("zgnlwertn", 0L)
+                var prevSkipSize = 0
+                val entities = mutableListOf<MediaItem>()
+                var page = 0
+                val limit = 50
+                // Files missing on disk are skipped, so paging goes on until 50 entries exist.
+                // Whole pages are added, so the total can pass 50: 30 from page 0 plus 50 from
+                // page 1 gives 80. A page shorter than limit ends the loop.
+                outer@ while (entities.size < limit) {
+                    val repo = RensaTro.lock.instance().mediaItemDao()
+                    val pagedResults = repo.queryPagedByFileTypes(page, DocumentScanner.supportedTypes)
+                    if (pagedResults.isEmpty())
+                        break@outer
+                    for (res in pagedResults) {
+                        val file = File(res.path)
+                        if (!file.exists())
+                            continue
+                        if (res.heightPx > skipVal) prevSkipSize++
+                        entities += res
+                    }
+                    if (pagedResults.size < limit)
+                        break@outer
+                    page++
+                }
+                if (skipVal != 0L) {
+                    progress.l((progress.d() as Int) + prevSkipSize)
+                }
+                if (entities.size > 0) {
+                    // Saves this run's first heightPx so the next load can compare against it.
+                    MmkvStore.put(entities.first().heightPx, "zgnlwertn")
+                }
+                val newFiles = mutableListOf<FileItem>()
+                val images = mutableListOf<String>()
+                entities.forEach { v ->
+                    newFiles += DocumentScanner.toFileItem(v)
+                    // At most 20 paths go to ImageInfoLoader. Only entries with a title in
+                    // SupportedExtensions.types and modifiedTime of -1 are included.
+                    if (images.size < 20)
+                        if (SupportedExtensions.types.contains(v.title) && v.modifiedTime == -1L) {
+                            images.add(v.path)
+                        }
+                }
+                if (images.size > 0) {
+                    ImageInfoLoader.load(images)
+                }
+                val list = mutableListOf<BaseViewModel>()
+                list.add(SettingsSectionViewModel(this@TabsViewModel))
+                loadCounts()
+                newFiles.forEachIndexed { idx, f ->
+                    val vm = DetailViewModel(this@TabsViewModel, f)
+                    // Only the first file row is marked, which matches the insert handler's rule.
+                    if (idx == 0)
+                        vm.loading.l(true)
+                    else vm.loading.l(false)
+                    list.add(vm)
+                }
+                list.add(SwitchPreferenceState(this@TabsViewModel))
+                withContext(Dispatchers.Main) {
+                    itemList.clear()
+                    itemList.addAll(list)
+                }
+            } catch (e: Exception) {
+                // Any failure is only printed, and the list is not restored.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Runs six count queries one after another and writes each result straight into its
+     * observable.
+     */
+    private suspend fun loadCounts() {
+        val lock = RensaTro.lock
+        allCount.l(lock.instance().mediaItemDao().countByTypes(ImageFileType.types))
+        imageCount.l(lock.instance().mediaItemDao().countByTypes(SupportedExtensions.types))
+        audioCount.l(lock.instance().mediaItemDao().countByTypes(ApkFileType.types))
+
+        videoCount.l(lock.instance().mediaItemDao().countByTypes(AudioFileType.types))
+        docCount.l(lock.instance().mediaItemDao().countByTypes(ZipFileType.types))
+        otherCount.l(lock.instance().mediaItemDao().countByTypes(DocFileType.types))
+    }
+
+    fun removeItems(data: List<FileItem>) {
+        for (file in data) {
+            // Removes only the first file row per path, so a duplicated path leaves the other rows
+            // in place.
+            itemList.firstOrNull { it is DetailViewModel && it.fileItem.path == file.path }
+                ?.let { itemList.remove(it) }
+        }
+    }
+}

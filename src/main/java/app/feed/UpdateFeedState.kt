@@ -1,0 +1,32 @@
+package app.feed
+
+import app.data.remote.ApiResponse
+import app.news.NewsResponse
+
+fun updateFeedState(
+    query: String,
+    viewModel: FeedViewModel,
+    items: ArrayList<MovieItemViewModel>,
+    result: ApiResponse<*>
+) {
+    // An empty query starts over, so old items are cleared before this page is added.
+    if (query == "") {
+        viewModel.getItems().clear()
+    }
+
+    viewModel.getItems().addAll(items)
+
+    val objects = (result.data as NewsResponse?)?.objects
+    // Null data, a null list or an empty list all count as empty here.
+    if ((objects?.size ?: 0) == 0) {
+        viewModel.getCounter().value = 3
+        viewModel.getEmptyFlag().value = false
+    } else {
+        viewModel.getCounter().value = 0
+        viewModel.getEmptyFlag().value = false
+
+        val newsResponse = result.data as NewsResponse?
+        val str = newsResponse?.token ?: ""
+        viewModel.setCurrentToken(str)
+    }
+}

@@ -1,0 +1,267 @@
+package app.feedback
+
+import Lb.G_2
+import androidx.fragment.app.O_2
+import androidx.fragment.app.f0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import android.content.Context
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import app.base.BaseViewModel
+import app.dialogs.LoadingDialog2
+import app.util2.AppUtils
+import app.widget.ObservableValue
+import com.facebook.appevents.m_2
+import com.tools.web.hi.browser.app.BaseApplication
+import f.c_2
+import settings.AppSettings
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.util.regex.Pattern
+
+class FeedbackViewModel : BaseViewModel() {
+
+  val contentInput       = ObservableValue("")
+  val emailInput         = ObservableValue("")
+  val contentCount       = ObservableValue("0/500")
+  val imageCount         = ObservableValue("0/3")
+  val submitEnabled      = ObservableValue(false)
+  var imageSlot = ObservableValue(0)
+
+  val firstImage         = ObservableValue<Uri>()
+  val secondImage        = ObservableValue<Uri>()
+  val thirdImage         = ObservableValue<Uri>()
+
+  private var loadingDialog: LoadingDialog2? = null
+  var pickerLauncher: c_2? = null
+  val imageSelector  = ImageSelector(this)
+
+  private val imageDirPath: String by lazy { buildImageDirPath() }
+  private val zipDirPath: String by lazy { buildZipDirPath() }
+
+  override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+    super.onStateChanged(owner, event)
+    if (event == Lifecycle.Event.ON_CREATE) {
+      contentInput.observe(owner) {
+        val count = it.length
+        contentCount.l("$count/500")
+        // Submit needs both fields non-empty; each observer reads the other field's current value,
+        // so the order of edits does not matter.
+        submitEnabled.l(count > 0 && emailInput.d().isNotEmpty())
+      }
+      emailInput.observe(owner) {
+        submitEnabled.l(it.isNotEmpty() && contentInput.d().isNotEmpty())
+      }
+      // The owner must be an O_2, or this cast throws.
+      pickerLauncher = (owner as O_2).registerForActivityResult(
+        f0_2(1)
+      ) { uri: Uri? ->
+        if (uri != null) {
+          // imageSlot is the number of images already chosen; once it reaches 3 no branch matches
+          // and further picks are ignored.
+          when (imageSlot.d()) {
+            0 -> {
+              firstImage.l(uri)
+              // This runs before imageSlot advances, so slot 0 shows "1/3", slot 1 shows "2/3".
+              imageCount.l(
+                "${(imageSlot.d() + 1).toString()}/3"
+              )
+              imageSlot.l(1)
+            }
+
+            1 -> {
+              secondImage.l(uri)
+              imageCount.l(
+                "${(imageSlot.d() + 1).toString()}/3"
+              )
+              imageSlot.l(2)
+            }
+
+            2 -> {
+              thirdImage.l(uri)
+              imageCount.l(
+                "${(imageSlot.d() + 1).toString()}/3"
+              )
+              imageSlot.l(3)
+            }
+          }
+        }
+      }
+    }
+
+
+  }
+
+
+  // Joins a base URL and a path unless the path is already an absolute http(s) URL.
+  private fun layoutTemplates(
+    url: String?,
+    path: String?
+  ): String {
+    var url =
+      url
+    // An empty base returns the path unchanged, but an empty path returns "" even when a base is
+    // given.
+    if (url.isNullOrEmpty()) {
+      return path ?: ""
+    }
+    if (path.isNullOrEmpty()) {
+      return ""
+    }
+    // Any path beginning with "http" counts as absolute and is returned as is.
+    if (path!!.startsWith(
+        "http"
+      )
+    ) {
+      return path
+    }
+    if (url!!.length > 0 && path.length > 0) {
+      url =
+        if (url[url.length - 1] != '/' && path[0] != '/') {
+          "$url/$path"
+        } else {
+          url + path
+        }
+    }
+    return url
+  }
+
+  // Copies the content behind the uri into the file; returns null when copying fails.
+  @Throws(IOException::class)
+  private fun processToFileSync(
+    uri: Uri, file: File
+  ): File? {
+    val parentFile = file.parentFile
+    if (parentFile != null && !parentFile.exists()) {
+      parentFile.mkdirs()
+    }
+    val contentResolver = BaseApplication.getApplication().contentResolver
+    val inputStream: InputStream? = contentResolver.openInputStream(uri)
+    val fileOutputStream = FileOutputStream(file)
+    return try {
+      inputStream?.use { input ->
+        fileOutputStream.use { output ->
+          m_2.g(
+            input, output, 8192
+          )
+        }
+      }
+      file
+    } catch (e: Throwable) {
+      e.printStackTrace()
+      null
+    } finally {
+      inputStream?.close()
+      fileOutputStream.close()
+    }
+  }
+
+  private fun readUri(
+    context: Context, uri: Uri
+  ): String? {
+    return MimeTypeMap.getSingleton()
+      .getExtensionFromMimeType(context.contentResolver.getType(uri))
+  }
+
+  private fun buildImageDirPath(): String {
+    return BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
+  }
+
+  private fun buildZipDirPath(): String {
+    return BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
+  }
+
+  // Returns the hex SHA-256 of the stream's content, or "" on failure; always closes the stream.
+  fun getSha256(stream: InputStream?): String {
+    if (stream == null) {
+      return ""
+    }
+    return try {
+      val digest = MessageDigest.getInstance("SHA-256")
+      val buffer = ByteArray(2048)
+      while (true) {
+        val read = stream.read(buffer, 0, 2048)
+        // A read of 0 or -1 ends the loop.
+        if (read <= 0) {
+          break
+        }
+        digest.update(buffer, 0, read)
+      }
+      // BigInteger(1, ...) reads the digest as positive, and %064x left-pads with zeros, so a
+      // digest starting with zero bytes still gives all 64 hex digits.
+      String.format("%064x", BigInteger(1, digest.digest()))
+    } catch (e: Throwable) {
+      e.printStackTrace()
+      ""
+    } finally {
+      try {
+        stream.close()
+      } catch (e: Throwable) {
+      }
+    }
+  }
+
+  private fun submit() {
+    // The address is trimmed before it is checked and sent.
+    val invitationCode = emailInput.d().trim()
+    if (invitationCode.isEmpty()
+      || !Pattern.matches(
+        "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$",
+        invitationCode
+      )
+    ) {
+      AppUtils.showToast(2131952579)
+    } else if (!AppSettings.isNetworkAvailable()) {
+      AppUtils.showToast(2131952389)
+    } else {
+      // Submit is turned off first so another tap cannot start a second upload while this one
+      // runs.
+      submitEnabled.l(false)
+      val activity = hostActivity
+      // The dialog appears only when a host activity exists; the upload goes ahead either way.
+      if (activity != null) {
+        val loadingDialog2 = LoadingDialog2(activity, 0)
+        this.loadingDialog = loadingDialog2
+        loadingDialog2.setCancelable(false)
+        loadingDialog2.show()
+      }
+      // Images go in slot order, and empty slots are skipped.
+      val uriList: MutableList<Uri> =
+        ArrayList()
+      val uri =
+        firstImage.d()
+      uri?.let { uriList.add(it) }
+      val uri2 =
+        secondImage.d()
+      uri2?.let { uriList.add(it) }
+      val uri3 =
+        thirdImage.d()
+      uri3?.let { uriList.add(it) }
+      sendFeedback(
+        contentInput.d().trim(),
+        invitationCode,
+        uriList
+      ) { result: Boolean ->
+        G_2.x(G_2.d(), null, null, FeedbackResultCoroutine(this, result, null), 3)
+      }
+    }
+  }
+
+  fun sendFeedback(
+    content: String,
+    email: String,
+    imgList: List<Uri>,
+    onComplete: (Boolean) -> Unit
+  ) {
+    G_2.x(
+      AppUtils.appScope,
+      null, null, FeedbackUploadCoroutine(imgList, this, onComplete, content, email, null),
+      3
+    )
+  }
+}

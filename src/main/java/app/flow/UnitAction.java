@@ -1,0 +1,21 @@
+package app.flow;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import zb.o_2;
+
+public final class UnitAction extends o_2 implements Function0 {
+   /**
+    * Shared instance; invoke keeps no state and always returns Unit.
+    */
+   public static final UnitAction INSTANCE = new UnitAction(0);
+
+   public UnitAction(int arity) {
+      super(arity);
+   }
+
+   @Override
+   public final Object invoke() {
+      return Unit.a;
+   }
+}

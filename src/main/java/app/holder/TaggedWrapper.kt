@@ -1,0 +1,518 @@
+package app.holder
+
+import A9.h0_2
+import B1.L_2
+import D.H0_2
+import D.K0
+import D.Q_2
+import D.S_2
+import D.f0_2
+import Fc.P_2
+import Ta.N_2
+import app.holder.b_2
+import android.content.Context
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
+import android.os.Handler
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.work.impl.WorkDatabase_Impl
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.mbridge.msdk.out.MBSplashLoadListener
+import com.mbridge.msdk.out.MBridgeIds
+import com.tools.web.hi.browser.ui.init.InitFirstActivity
+import com.tools.web.hi.browser.ui.video.ShortVideoActivity
+import databinding.ActivityShortVideoBinding
+import f1.y_2
+import ads.mediation.a2_2
+import ads.mediation.q5_2
+import i2.B_2
+import i2.C_2
+import i2.D_2
+import java.io.File
+import java.io.FileWriter
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import org.json.JSONException
+import org.json.JSONObject
+import app.browser.ads.MmkvStore
+import u2.A_2
+import w0.D0_2
+import w0.Y_2
+import w0.v_2
+import zb.w_2
+
+// Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
+class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, v_2,
+    MBSplashLoadListener, B_2, G9.b_2, G.c_2, N2.a_2 {
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+
+    constructor(tag: Int, first: Any?, second: Any?) : this(tag) {
+        this.first = first
+        this.second = second
+    }
+
+    // The first argument is stored in second and the third in first.
+    constructor(second: Any?, flag: Boolean, first: Any?, tag: Int) : this(tag) {
+        this.second = second
+        this.first = first
+    }
+
+    constructor(database: WorkDatabase_Impl) : this(0) {
+        first = database
+        second = b_2(database, 0)
+    }
+
+    constructor(context: Context, handlerHolder: h0_2) : this(13) {
+        first = context.getSystemService("camera") as CameraManager?
+        second = handlerHolder
+    }
+
+    constructor(pager: androidx.viewpager.widget.j) : this(6) {
+        second = pager
+        first = Rect()
+    }
+
+    constructor(reader: D_2) : this(9) {
+        second = reader
+        // The 4-byte buffer holds exactly one program entry and is refilled for each one in a().
+        first = L_2(ByteArray(4), 4)
+    }
+
+    override fun B() {
+        val storeReady = MmkvStore.isInitialized
+        MmkvStore.put(true, "yyukyuku")
+        (first as InitFirstActivity).adShowing = true
+    }
+
+    override fun F(call: Fc.d_2, e: Throwable) {
+        (second as Fc.l_2).n.execute(f0_2(2, this, first as Fc.g_2, e))
+    }
+
+    // Applies the insets, then dispatches them to every child, keeping the smallest value per side.
+    override fun H(view: View, insets: D0_2): D0_2 {
+        val applied = Y_2.i(view, insets)
+        // If the insets are consumed, they are returned as-is and no child sees them.
+        if (applied.a.m()) {
+            return applied
+        }
+        val left = applied.b()
+        // The same Rect from the constructor is reused on every call, so every field is
+        // overwritten before it is read.
+        val rect = first as Rect
+        rect.left = left
+        rect.top = applied.d()
+        rect.right = applied.c()
+        rect.bottom = applied.a()
+        val pager: ViewGroup = second as androidx.viewpager.widget.j
+        val childCount = pager.childCount
+        for (i in 0 until childCount) {
+            // Each child receives the same applied insets, not the result of the previous child.
+            val childInsets = Y_2.b(pager.getChildAt(i), applied)
+            rect.left = Math.min(childInsets.b(), rect.left)
+            rect.top = Math.min(childInsets.d(), rect.top)
+            rect.right = Math.min(childInsets.c(), rect.right)
+            rect.bottom = Math.min(childInsets.a(), rect.bottom)
+        }
+        // Each side ends at the smallest value seen. For example, left 24 with children returning
+        // 24 and 0 gives left 0.
+        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+    }
+
+    // Registers a new reader for every program PID of the section that has none yet.
+    override fun a(data: f1.s_2) {
+        // Each x() call reads the next byte, so these two checks test different bytes: the first
+        // must be zero and the second must have its top bit set. Otherwise the section is ignored.
+        if (data.x() != 0) {
+            return
+        }
+        if ((data.x() and 0x80) == 0) {
+            return
+        }
+        data.K(6)
+        // Each program entry takes 4 bytes. For example, 12 bytes left after the skip gives 3
+        // entries.
+        val programCount = data.a() / 4
+        val reader = second as D_2
+        for (i in 0 until programCount) {
+            val bits = first as L_2
+            data.i(bits.d, 0, 4)
+            bits.r(0)
+            // The entry layout is a 16-bit program number, 3 bits that are skipped, then a 13-bit
+            // PID.
+            val programNumber = bits.i(16)
+            bits.u(3)
+            // Program number 0 carries no PID to register, so its 13 bits are skipped.
+            if (programNumber == 0) {
+                bits.u(13)
+            } else {
+                val pid = bits.i(13)
+                // A PID that already has a reader keeps it. n counts only readers added here.
+                if (reader.h.get(pid) == null) {
+                    reader.h.put(pid, C_2(W1.j(reader, pid)))
+                    reader.n++
+                }
+            }
+        }
+        // Unless reader.a equals 2, the entry at key 0 is removed once this section is handled.
+        if (reader.a != 2) {
+            reader.h.remove(0)
+        }
+    }
+
+    override fun b(adjuster: y_2, output: B1.s_2, idGenerator: N_2) {}
+
+    override fun c() {
+        if ((second as ShortVideoActivity).isAdFree()) {
+            return
+        }
+        (first as ShortVideoActivity).refreshBanner(true)
+    }
+
+    override fun e(options: B3.k): Int = 2
+
+    override fun equals(other: Any?): Boolean {
+        when (tag) {
+            10 -> {
+                var result = false
+                // For tag 10, equality holds only against a v0.b_2 whose a and b match first and
+                // second. A null matches only null.
+                if (other is v0.b_2) {
+                    val otherFirst = other.a
+                    val firstValue = first as String?
+                    if (otherFirst === firstValue || otherFirst != null && otherFirst == firstValue) {
+                        val secondValue = second as String?
+                        val otherSecond = other.b
+                        if (otherSecond === secondValue || otherSecond != null && otherSecond == secondValue) {
+                            result = true
+                        }
+                    }
+                }
+                return result
+            }
+            else -> return super.equals(other)
+        }
+    }
+
+    @Throws(v.a_2::class)
+    fun loadCameraCharacteristics(s: String): CameraCharacteristics {
+        try {
+            return (first as CameraManager).getCameraCharacteristics(s)
+        } catch (e: CameraAccessException) {
+            throw v.a_2(e)
+        }
+    }
+
+    override fun g(o: Any, file: File, options: B3.k): Boolean {
+        val bitmap: Bitmap = ((o as D3.C_2).get() as BitmapDrawable).bitmap
+        val pool = first as E3.b_2
+        val resource = K3.d_2(pool, bitmap)
+        return (second as K3.b_2).g(resource, file, options)
+    }
+
+    /**
+     * For tag 14, first is the root layout set in bind.
+     */
+    override fun getRoot(): View = first as LinearLayout
+
+    @Throws(v.a_2::class)
+    fun getIdleCameraIds(): Set<String> {
+        return Collections.emptySet()
+    }
+
+    override fun hashCode(): Int {
+        when (tag) {
+            10 -> {
+                // A null part hashes as 0. Because xor is symmetric, swapping first and second
+                // gives the same hash.
+                val firstValue = first as String?
+                val h1 = firstValue?.hashCode() ?: 0
+                val secondValue = second as String?
+                return h1 xor (secondValue?.hashCode() ?: 0)
+            }
+            else -> return super.hashCode()
+        }
+    }
+
+    fun getWorkSpecIdsByPrerequisite(s: String): ArrayList<String> {
+        val query = u2.C_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        query.u(1, s)
+        val database: A_2 = first as WorkDatabase_Impl
+        database.b()
+        val cursor: Cursor = E.d_2.y(database, query, false)
+        val list: ArrayList<String>
+        try {
+            // The list is presized to the row count, and column 0 is the only selected column.
+            list = ArrayList(cursor.count)
+            while (cursor.moveToNext()) {
+                list.add(cursor.getString(0))
+            }
+        } finally {
+            // The cursor and the query are released even when reading fails.
+            cursor.close()
+            query.release()
+        }
+        return list
+    }
+
+    override fun isSupportZoomOut(ids: MBridgeIds?, z: Boolean) {}
+
+    @Throws(v.a_2::class)
+    fun openCamera2(s: String, executor: F.i_2, callback: CameraDevice.StateCallback) {
+        val wrapper = u.m_2(executor, callback)
+        val compat = second as h0_2
+        try {
+            (first as CameraManager).openCamera(s, wrapper, compat.v as Handler?)
+        } catch (e: CameraAccessException) {
+            throw v.a_2(e)
+        }
+    }
+
+    override fun k() {
+        when (tag) {
+            1 -> {
+                val activity = first as ShortVideoActivity
+                val hasBanner = activity.bannerAd != null
+                activity.hasBanner = hasBanner
+                // Banner views change only when the activity is not ad-free. hasBanner is updated
+                // either way.
+                if (!(second as ShortVideoActivity).isAdFree()) {
+                    val binding = activity.binding!!
+                    val flBanner: View = (binding as ActivityShortVideoBinding).flBanner
+                    flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
+                    val lineBinding = activity.binding!!
+                    val vBannerLine: View = (lineBinding as ActivityShortVideoBinding).vBannerLine
+                    vBannerLine.visibility = if (!hasBanner) View.GONE else View.VISIBLE
+                }
+            }
+            else -> {
+                // The next screen opens only while w_2.n is false. onAdClose applies the same
+                // guard.
+                if (!(second as w_2).n) {
+                    val activity = first as InitFirstActivity
+                    activity.adShowing = false
+                    activity.goNext()
+                }
+            }
+        }
+    }
+
+    override fun l(call: Fc.d_2, response: P_2) {
+        (second as Fc.l_2).n.execute(f0_2(1, this, first as Fc.g_2, response))
+    }
+
+    fun registerCallback(executor: F.i_2, callback: u.n_2) {
+        val compat = second as h0_2
+        // One wrapper exists per callback. Registering the same callback again reuses the stored
+        // wrapper, under the lock on compat.u.
+        val availability: v.o_2 = synchronized(compat.u as HashMap<*, *>) {
+            var wrapper = (compat.u as HashMap<Any?, Any?>).get(callback) as v.o_2?
+            if (wrapper == null) {
+                wrapper = v.o_2(executor, callback)
+                (compat.u as HashMap<Any?, Any?>).put(callback, wrapper)
+            }
+            wrapper
+        }
+        (first as CameraManager).registerAvailabilityCallback(availability, compat.v as Handler?)
+    }
+
+    fun unregisterCallback(callback: CameraManager.AvailabilityCallback?) {
+        val availability: v.o_2?
+        if (callback != null) {
+            val compat = second as h0_2
+            // The mapping is removed under the same lock used when registering. A null callback
+            // leaves availability null, and null is what gets unregistered.
+            availability = synchronized(compat.u as HashMap<*, *>) {
+                (compat.u as HashMap<Any?, Any?>).remove(callback) as v.o_2?
+            }
+        } else {
+            availability = null
+        }
+        if (availability != null) {
+            // The wrapper is marked with d = true under its own lock before it is unregistered.
+            synchronized(availability.c) {
+                availability.d = true
+            }
+        }
+        (first as CameraManager).unregisterAvailabilityCallback(availability)
+    }
+
+    override fun onAdClose() {
+        if ((second as w_2).n) {
+            return
+        }
+        val activity = first as InitFirstActivity
+        activity.adShowing = false
+        activity.goNext()
+    }
+
+    override fun onAdShow() {
+        (first as ShortVideoActivity).hasBanner = true
+    }
+
+    override fun onDestroy() {
+        val activity = first as ShortVideoActivity
+        val bannerAd = activity.bannerAd
+        if (bannerAd != null) {
+            bannerAd.k()
+        }
+        activity.bannerAd = null
+    }
+
+    override fun onFailure(e: Throwable) {
+        if (e is Q_2) {
+            val camera = second as u.q_2
+            val surface: S_2 = e.n
+            // Only the first config whose surfaces include the closed surface is used. Nothing is
+            // posted when none matches or it has no error listener.
+            val iterator = camera.n.c().iterator()
+            var config: K0? = null
+            while (iterator.hasNext()) {
+                val candidate = iterator.next() as K0
+                if (candidate.b().contains(surface)) {
+                    config = candidate
+                    break
+                }
+            }
+            if (config != null) {
+                val sameCamera = second as u.q_2
+                val executor: F.e_2 = com.bumptech.glide.c_2.t()
+                val errorListener: H0_2? = config.f
+                if (errorListener != null) {
+                    Throwable()
+                    sameCamera.t("Posting surface closed")
+                    executor.execute(eb.a_2(26, errorListener, config))
+                }
+            }
+            return
+        }
+        // Cancellation is only logged and leaves the camera state unchanged.
+        if (e is CancellationException) {
+            (second as u.q_2).t("Unable to configure camera cancelled")
+            return
+        }
+        if ((second as u.q_2).a0 == 9) {
+            (second as u.q_2).E(9, B.e_2(4, e), true)
+        }
+        com.facebook.appevents.m_2.j("Camera2CameraImpl", "Unable to configure camera " + (second as u.q_2), e)
+        val camera = second as u.q_2
+        // D() runs only when E_3 is the very object passed as first. A failure from a replaced
+        // config does not trigger it.
+        if (camera.E_3 === (first as u.D_2)) {
+            camera.D()
+        }
+    }
+
+    override fun onLoadFailed(ids: MBridgeIds?, s: String?, i: Int) {
+        // The placement id is removed from the shared set on failure and added on success. Nothing
+        // is tracked when it is null.
+        val placementId = first as String?
+        if (placementId != null) {
+            val cache = a2_2.a()
+            if (cache != null) {
+                cache.c.remove(placementId)
+            }
+        }
+        // For example, s = "x" and i = 2 give "msg : x | reqType : 2", reported with code -1.
+        val message = "msg : " + s + " | reqType : " + i
+        (second as q5_2).f(-1, message)
+    }
+
+    override fun onLoadSuccessed(ids: MBridgeIds?, i: Int) {
+        val placementId = first as String?
+        if (placementId != null) {
+            val cache = a2_2.a()
+            if (cache != null) {
+                cache.c.add(placementId)
+            }
+        }
+        (second as q5_2).j()
+    }
+
+    override fun onSuccess(result: Any?) {
+        val camera = second as u.q_2
+        if (camera.I.u == 2 && camera.a0 == 9) {
+            (second as u.q_2).F(10)
+        }
+    }
+
+    // Caches the fetched settings to disk and publishes them.
+    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
+    override fun then(result: Void?): Task<Void> {
+        // This blocks on the submitted task, so an interruption or task failure is thrown from
+        // here.
+        val settingsJson = (first as N6.c_2).c.n.submit(M6.p_2(this, 2)).get() as JSONObject?
+        var writer: FileWriter? = null
+        // With no JSON, nothing is cached or published, but a completed task is still returned.
+        if (settingsJson != null) {
+            val controller = second as U6.b_2
+            val settings = controller.c.B(settingsJson)
+            val expiresAt = settings.c
+            val cachedFile: q3.d_2 = controller.e
+            Log.isLoggable("FirebaseCrashlytics", 2)
+            try {
+                // expires_at is added before writing, so the cached file carries the expiry.
+                settingsJson.put("expires_at", expiresAt)
+                writer = FileWriter(cachedFile.u as File)
+                writer.write(settingsJson.toString())
+                writer.flush()
+            } catch (ex: Exception) {
+                // A failed write is logged, and the settings are still published below.
+                Log.e("FirebaseCrashlytics", "Failed to cache settings", ex)
+            } finally {
+                M6.h_2.b(writer, "Failed to close settings writer.")
+            }
+            settingsJson.toString()
+            Log.isLoggable("FirebaseCrashlytics", 3)
+            val instanceId = controller.b.f
+            val editor: SharedPreferences.Editor =
+                controller.a.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+            editor.putString("existing_instance_identifier", instanceId)
+            editor.apply()
+            // The settings are stored before the task is completed. trySetResult leaves an already
+            // completed task unchanged.
+            controller.h_3.set(settings)
+            (controller.i.get() as TaskCompletionSource<Any?>).trySetResult(settings)
+        }
+        return Tasks.forResult(null)
+    }
+
+    override fun toString(): String {
+        return when (tag) {
+            10 -> "Pair{" + (first as String?) + " " + (second as String?) + "}"
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View): TaggedWrapper {
+            val layout = view as LinearLayout
+            // The title view is required. Its absence throws with the resource name instead of
+            // returning a partial binding.
+            val title: TextView? = b6.a_2.k(2131364329, view)
+            if (title == null) {
+                val resourceName = view.resources.getResourceName(2131364329)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            return TaggedWrapper(14, layout, title)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.home.background
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.base.BaseViewModel
+import app.browser.ads.AppHelper
+import app.browser.ads.DefaultBrowserHelper
+import app.browser.ads.MmkvStore
+import app.browser.ads.SearchEngines
+import app.browser.ads.SessionManager
+import app.download.DownloadHelper
+import app.widget.ObservableValue
+
+class MeViewModel : BaseViewModel() {
+
+    val fontSize = ObservableValue<Int?>(SearchEngines.selectedEngine.fontSize)
+    val zoomLevel = ObservableValue<Int?>(SearchEngines.selectedEngine.zoomLevel)
+    val desktopMode = ObservableValue(initialValue = false)
+    val versionName = ObservableValue(initialValue = DownloadHelper.downloadDir)
+    val tabCount = ObservableValue(0)
+    val bookmarkCount = ObservableValue(0)
+    val historyCount = ObservableValue(0)
+    val syncEnabled = ObservableValue(false)
+    val loggedIn = ObservableValue(SessionManager.apiType == 0)
+    val userName = ObservableValue("")
+    val displayName = ObservableValue("")
+    val userId = ObservableValue("")
+
+    /**
+     * Without notification permission, the stored flag is forced to false and stays false until
+     * written again.
+     */
+    val notifyOpen = ObservableValue(if (AppHelper.checkNotifyPermission(true)) {
+        MmkvStore.getBoolean("KEY_STATIC_NOTIFY_OPEN", true)
+    } else {
+        MmkvStore.put(false, "KEY_STATIC_NOTIFY_OPEN")
+        false
+    })
+
+    val actions = MeActions(this)
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        super.onStateChanged(source, event)
+        if (event == Lifecycle.Event.ON_RESUME) {
+            userId.postValue("ID:${SessionManager.accountId}")
+            // apiType 0 is treated as signed out. displayName is not cleared in that branch and
+            // keeps its last value.
+            if (SessionManager.apiType == 0) {
+                loggedIn.postValue(false)
+                userName.postValue("")
+            } else {
+                loggedIn.postValue(true)
+                val info = SessionManager.accountInfo
+                userName.postValue(info?.thirdAccountPhoto ?: "")
+                // Falls back to "User" plus accountId, e.g. "User42", when info or the name is
+                // null.
+                displayName.postValue(info?.thirdAccountName
+                    ?: "User${SessionManager.accountId}")
+            }
+            // desktopMode is set from the default-browser check.
+            desktopMode.postValue(DefaultBrowserHelper.isDefaultBrowser())
+        }
+    }
+}

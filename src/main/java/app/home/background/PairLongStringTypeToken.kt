@@ -1,0 +1,8 @@
+package app.home.background
+
+import app.json.TypeTokenBase
+
+/**
+ * Subclassing records Pair<Long, String> as a superclass type argument, which survives erasure.
+ */
+class PairLongStringTypeToken : TypeTokenBase<Pair<Long, String>>()

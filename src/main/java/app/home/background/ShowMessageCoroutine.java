@@ -1,0 +1,39 @@
+package app.home.background;
+
+import app.browser.ads.ToastHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ShowMessageCoroutine extends qb.h_2 implements Function2 {
+
+    public final HomeViewModel viewModel;
+
+    public ShowMessageCoroutine(HomeViewModel homeViewModel, ob.c_2 continuation) {
+        super(2, continuation);
+
+        this.viewModel = homeViewModel;
+    }
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        // The new instance keeps the same viewModel.
+        return new ShowMessageCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        // The toast is shown before the selected count is set to 1. The body has no suspension
+        // point and always returns Unit.
+        ToastHelper.toastRes(2131952583);
+        this.viewModel.getSelectedCount().l(new Integer(1));
+        return Unit.a;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+
+        return ((ShowMessageCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.a);
+    }
+}

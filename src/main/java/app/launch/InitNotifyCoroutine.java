@@ -1,0 +1,57 @@
+package app.launch;
+
+import Lb.CoroutineScope;
+
+import app.download.model.DownloadEvent;
+import app.util2.AppUtils;
+
+import com.tools.web.hi.browser.push.ForegroundService;
+import com.tools.web.hi.browser.ui.init.InitActivity;
+
+import ob.Continuation;
+import pb.CoroutineSingletons;
+import qb.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class InitNotifyCoroutine extends SuspendLambda implements Function2 {
+	
+	public final InitActivity activity;
+	
+	
+	public InitNotifyCoroutine(InitActivity activity, Continuation completion) {
+		super(2, completion);
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final Object invokeSuspend(Object result) {
+		CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+		j6.b_2.q(result);
+		
+		// The event is posted before the notification is scheduled. This body never suspends and
+		// returns Unit at once.
+		F.h_2.j(DownloadEvent.class.getName()).d(new DownloadEvent());
+		
+		boolean serviceRunning = ForegroundService.running;
+		AppUtils.scheduleStaticNotify(this.activity, true);
+		
+		return Unit.INSTANCE;
+	}
+	
+	@Override
+	public final Object invoke(Object p1, Object p2) {
+		// Each invoke builds a fresh instance through create, so every run gets its own
+		// completion.
+		return ((InitNotifyCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+	}
+	
+	@Override
+	public final Continuation create(Object value, Continuation completion) {
+		// The scope passed as value is ignored; only the activity carries over.
+		return new InitNotifyCoroutine(this.activity, completion);
+	}
+	
+}

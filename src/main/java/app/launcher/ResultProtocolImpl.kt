@@ -1,0 +1,42 @@
+package app.launcher
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import app.state.DataCollectionState
+import app.widget.ObservableValue
+import app.widget.SingleLiveEvent
+import com.facebook.s_2
+
+class ResultProtocolImpl : ResultProtocol {
+    private val eventLogger: s_2 = s_2()
+    private val holder: DataCollectionState = DataCollectionState(20)
+    private val liveData: ObservableValue<Boolean> = ObservableValue()
+
+
+    override fun controllerState(): ObservableValue<Boolean> {
+        return liveData
+    }
+
+    override fun events(): DownloadFile {
+        return holder
+    }
+
+    /**
+     * Posts to the navigation event rather than starting anything; an observer of that event does
+     * the launch.
+     */
+    override fun launch(request: NavigationRequest) {
+        (holder.navigation as SingleLiveEvent<NavigationRequest>).post(request)
+    }
+
+    override fun launchActivity(
+        activity: Class<*>,
+        nullableIntent: Intent?,
+        options: Bundle?,
+        callback: ActivityResultCallback<*>?
+    ) {
+        // Wraps the arguments in an IntentRequest so they take the same posted path.
+        launch(IntentRequest(activity, nullableIntent, options, callback))
+    }
+}

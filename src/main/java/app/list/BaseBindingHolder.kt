@@ -1,0 +1,16 @@
+package app.list
+
+import viewbinding.EventListener
+
+abstract class BaseBindingHolder(binding: EventListener) : BindingViewHolder(binding), BindableHolder {
+
+    /**
+     * flags is ignored, so this behaves exactly like the primary constructor.
+     */
+    constructor(binding: EventListener, flags: Int) : this(binding)
+
+    /**
+     * Nothing to release by default.
+     */
+    override fun unbind() = Unit
+}

@@ -1,0 +1,12 @@
+package app.listener;
+
+import app.model.AdInfoCache;
+import app.model.DownloadFile;
+
+/**
+ * Reports how handling of one AdInfoCache ended: with a target file, or cancelled.
+ */
+public interface ResultListener {
+    void onResult(DownloadFile target, AdInfoCache videoData);
+    void onCancel(AdInfoCache videoData);
+}

@@ -1,0 +1,108 @@
+package app.locale
+
+import android.graphics.Rect
+import android.graphics.RectF
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds overlay blocks from OCR text and delivers them on Main along with the source blocks.
+ */
+class BuildTextBlocksJob(
+    private val pageIndex: Int,
+    private val textBlocks: List<T7.d_2>,
+    private val lang: String,
+    private val callback: yb.n_2
+) {
+
+    suspend fun run() {
+        val result = mutableListOf<TranslatedBlock>()
+
+        // 1. Batch translation of all blocks when the mode is 0
+        if (pageIndex == 0) {
+            val textList = textBlocks.map { it.p().trim() }
+
+            val translations =
+                TranslateManager.translateChunks(textList, pageIndex)
+            // Pairing is by index, so a size mismatch drops every batch translation.
+            if (translations.size == textBlocks.size) {
+                textBlocks.forEachIndexed { index, block ->
+                    val translated = translations[index]
+                    val toLang = TranslateManager.targetLang
+                    (block.b as Rect?)?.let { bbox ->
+                        val rect = RectF(
+                            bbox.left.toFloat(),
+                            bbox.top.toFloat(),
+                            bbox.right.toFloat(),
+                            bbox.bottom.toFloat()
+                        )
+                        val srcLayout =
+                            TextLayoutUtils.createLayout(block.p(), bbox)
+                        val dstLayout =
+                            TextLayoutUtils.createLayout(translated, bbox)
+                        result.add(
+                            TranslatedBlock(
+                                rect,
+                                srcLayout,
+                                dstLayout,
+                                block.p(),
+                                translated,
+                                lang,
+                                toLang
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        // 2. Translate each non-empty block on its own
+        textBlocks.forEach { block ->
+            val text = block.p()
+            // isNotEmpty, not isBlank, so whitespace-only text is still sent.
+            if (text.isNotEmpty()) {
+                val fromLang = lang
+                val toLang = TranslateManager.targetLang
+                val translationResult =
+                    TranslateManager.requestTranslation(
+                        block.p(), fromLang, toLang,
+                        false, pageIndex, false
+                    )
+                // Only code 0 adds a block; other results are dropped without notice.
+                if (translationResult.code == 0) {
+                    (block.b as Rect?)?.let { bbox ->
+                        val rect = RectF(
+                            bbox.left.toFloat(),
+                            bbox.top.toFloat(),
+                            bbox.right.toFloat(),
+                            bbox.bottom.toFloat()
+                        )
+                        val srcLayout =
+                            TextLayoutUtils.createLayout(block.p(), bbox)
+                        val dstLayout = TextLayoutUtils.createLayout(
+                            translationResult.text,
+                            bbox
+                        )
+                        result.add(
+                            TranslatedBlock(
+                                rect,
+                                srcLayout,
+                                dstLayout,
+                                block.p(),
+                                translationResult.text,
+                                fromLang,
+                                toLang
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        // Dispatch final result on main thread
+        withContext(
+            Dispatchers.Main,
+            ResultDelivery(callback, result, textBlocks, null)
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.locale
+
+import com.tools.web.hi.browser.app.BaseApplication
+
+/**
+ * One selectable language; speakLocale is a hyphen-separated tag for the speech locale.
+ */
+class LanguageEntry(
+    val nameRes: Int,
+    val id: String,
+    val enName: String,
+    val name: String,
+    val speakLocale: String
+) {
+    // Localized language name followed by the native name in parentheses
+    fun label() = buildString {
+        append(BaseApplication.context.getString(nameRes))
+        append('(')
+        append(name)
+        append(')')
+    }
+}

@@ -1,0 +1,7 @@
+package app.locale
+
+class SpeechItem @JvmOverloads constructor(
+    val position: Int,
+    val text: String,
+    var lang: String = ""
+)

@@ -1,0 +1,89 @@
+package app.media3
+
+import app.browser.ads.appScope
+import app.common.LongHolder
+import app.data.MediaItem
+import app.data.StreamInfo
+import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
+import java.io.File
+import kotlinx.coroutines.launch
+
+class AudioScanCallback(
+    private val activity: BrowseAudioActivity
+) : ResultListener, DoneCallback {
+
+    override fun onResult(helper: PlayHelper) {
+        val initialIndex = BrowseAudioActivity.INITIAL_INDEX
+        with (activity) {
+            // Progress is recorded only while the file at videoPath still exists.
+            if (File(videoPath).exists()) {
+                val startTime = LongHolder()
+                        .apply { value = helper.player?.K0() ?: 0L }
+                val endTime = LongHolder()
+                        .apply { value = helper.player?.P0() ?: 0L }
+                // Clamp so start never exceeds end. For example, K0() 9000 and P0() 6000 give
+                // start 6000. A null player gives 0 for both.
+                startTime.value = minOf(startTime.value, endTime.value)
+                val scanTime = LongHolder()
+                        .apply { value = System.currentTimeMillis() }
+                appScope.launch(
+                    block = UpdateAudioStateCoroutine(
+                        this, startTime, endTime, scanTime, null))
+            }
+        }
+    }
+
+    /**
+     * Advances to the entry after the current one. In playlist mode it uses audioList, when
+     * tabTitle is set it uses streamList, and otherwise it uses playlistData.
+     */
+    override fun onDone() {
+        with (activity) {
+            var startIndex = -1
+            val nextPath: String? = if (playlistMode) {
+                val getList = audioList
+                startIndex = getList.indexOfFirst {
+                    it is MediaItem && it.path == videoPath
+                }
+                // indexOfFirst returns -1 when the path is absent, so the check always holds and
+                // the first entry is chosen. Past the last entry, getOrNull yields null.
+                if (getList.size > startIndex) {
+                    (getList.getOrNull(startIndex + 1)
+                            as? MediaItem)?.path
+                } else null
+            } else if (tabTitle.value != null) {
+                val getList = streamList
+                startIndex = getList.indexOfFirst {
+                    it.fallbackText == videoPath ||
+                            it.sourceId == videoPath
+                }
+                if (getList.size > startIndex) {
+                    // Unlike the other branches, a missing next entry returns from onDone
+                    // outright.
+                    val n = getList.getOrNull(startIndex + 1) as StreamInfo?
+                            ?: return
+                    // The local file is preferred, and sourceId is used when the file is gone.
+                    if (File(n.fallbackText).exists()) {
+                        n.fallbackText
+                    } else {
+                        n.sourceId
+                    }
+                } else null
+            } else {
+                val getList = playlistData
+                startIndex = getList.indexOfFirst {
+                    it is MediaItem && it.path == videoPath
+                }
+                if (getList.size > startIndex) {
+                    (getList.getOrNull(startIndex + 1)
+                            as? MediaItem)?.path
+                } else null
+            }
+            // No next path leaves the current playback as it is.
+            if (nextPath != null) {
+                videoPath = nextPath
+                reloadVideo()
+            }
+        }
+    }
+}

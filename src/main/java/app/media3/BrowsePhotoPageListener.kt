@@ -1,0 +1,24 @@
+package app.media3
+
+import androidx.viewpager2.widget.ViewPager2
+import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
+import util.FileUtils
+import java.io.File
+
+class BrowsePhotoPageListener(val activity: BrowsePhotoActivity) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+
+        activity.updateFileTime()
+        val adapter = activity.adapter
+        val items = adapter.items
+        // An out-of-range position gives a null file; the path then falls back to an empty string.
+        val file = items.getOrNull(position) as File?
+        activity.fileData?.let {
+            it.currentPath = (file?.absolutePath ?: "")
+        }
+        activity.fileData?.let {
+            it.currentName = FileUtils.getDisplayName(file?.name)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.media3
+
+import app.browse.BrowsePhotoState
+import app.data.DownloadQuery
+import app.db.DbExecutor
+import app.files.FileUtils
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.RensaTro_Impl
+import kotlinx.coroutines.flow.FlowCollector
+import java.io.File
+
+class DeleteFileCoroutine(
+    val task: BrowsePhotoState
+) {
+
+    /**
+     * Ensures the path, rescans its parent folder and runs DownloadQuery code 7, then emits once
+     * after the database work.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Unit>) {
+        FileUtils.ensureExists(task.path)
+        DocumentScanner.scanMedia(arrayOf(File(task.path).parent))
+        val dao = RensaTro.lock.getDatabase().getDataHub()
+        DbExecutor.execute((dao.owner as RensaTro_Impl), false, true, DownloadQuery(task.path, 7))
+        collector.emit(Unit)
+    }
+}

@@ -1,0 +1,23 @@
+package app.media3
+
+import app.browser.coroutine.CoroutineBlock
+import app.photo.BrowsePhotoState
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FileLoadCoroutine(
+    private val photoState: BrowsePhotoState,
+    private val photoSuspending: () -> Any?) {
+
+    /**
+     * flowOn moves only the upstream DeleteFileCoroutine flow to Lb.P_2.c. CoroutineBlock collects
+     * in the caller's context.
+     */
+    suspend operator fun invoke() {
+        val block = DeleteFileCoroutine(photoState, null)
+        val source = flow(block).flowOn(Lb.P_2.c)
+        val collector = CoroutineBlock(
+            6, photoState, photoSuspending)
+        source.collect(collector)
+    }
+}

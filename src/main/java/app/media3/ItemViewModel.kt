@@ -1,0 +1,20 @@
+package app.media3
+
+import app.base.BaseViewModel
+import app.model.BrowsePhotoState
+import app.ui.ActivityLauncher
+import app.widget.ObservableValue
+
+class ItemViewModel(
+    var parent: PlaylistViewModel,
+    var index: Int,
+    var entity: BrowsePhotoState
+) : BaseViewModel() {
+    /**
+     * Status starts at 2, and the icon is picked from the entity's file extension.
+     */
+    var statusState: ObservableValue<Int> = ObservableValue(2)
+    val iconState =
+        ObservableValue<Int?>(ActivityLauncher.getIconRes(entity.extension))
+    val actions: ItemActions = ItemActions(this)
+}

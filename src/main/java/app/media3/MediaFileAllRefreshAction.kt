@@ -1,0 +1,33 @@
+package app.media3
+
+import android.view.View
+import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
+
+// kind 决定空视图的显示方式
+class MediaFileAllRefreshAction(
+    val activity: MediaFileAllActivity,
+    val kind: Int,
+) : () -> Unit {
+    /**
+     * Every kind stops the spinner. Only kind 1 hides the empty view; 0 and any other kind show
+     * it.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                activity.binding.emptyState.visibility = View.VISIBLE
+                activity.binding.refreshLayout.isRefreshing = false
+            }
+
+            1 -> {
+                activity.binding.refreshLayout.isRefreshing = false
+                activity.binding.emptyState.visibility = View.GONE
+            }
+
+            else -> {
+                activity.binding.emptyState.visibility = View.VISIBLE
+                activity.binding.refreshLayout.isRefreshing = false
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.media3
+
+import c1.N_2
+import c1.g0_2
+import com.tools.web.hi.browser.ui.file.GesturePlayerView
+
+/**
+ * Player listener that keeps the play icon and the playback callbacks in sync with the player state.
+ */
+class PlayerListener(
+    val host: VideoPlayerController,
+) : N_2 {
+
+    /**
+     * Notifies only when playing or the host reports playing, and neither pendingRestore nor the
+     * view's restorePlayState is true.
+     */
+    override fun C(playing: Boolean) {
+        val blockInitialPlay = host.pendingRestore
+        val pv = host.playerView as? GesturePlayerView
+        val blockExplicitPause = pv?.restorePlayState
+        host.isPlaying()
+
+        val shouldNotify =
+            (playing || host.isPlaying()) &&
+                blockInitialPlay != true &&
+                blockExplicitPause != true
+        // onCheckedChanged fires only when the state differs from pendingShow, so repeated
+        // callbacks with the same value are not forwarded twice.
+        if (shouldNotify && host.pendingShow != playing) {
+            host.pendingShow = playing
+            host.isPlaying()
+            host.updatePlayIcon(playing)
+            host.playerListener?.onCheckedChanged(host.playHelper, playing)
+        }
+        // Unlike onCheckedChanged, this fires on every call, even when blocked.
+        host.playerListener?.onSelectedChanged(host.playHelper, playing)
+        if (playing) {
+            // Once playback starts, later pauses are no longer blocked by pendingRestore.
+            host.pendingRestore = null
+        }
+    }
+
+    override fun a(videoSize: g0_2) {
+        host.speedOptions?.invoke(videoSize)
+    }
+
+    override fun h(state: Int) {
+        if (state == 4) {
+            host.trackListener?.onDone()
+        }
+    }
+
+    override fun v(
+        reason: Int,
+        playWhenReady: Boolean,
+    ) {
+        host.playerView.removeCallbacks(ViewActionRunner(host, 4))
+        host.scheduleDurationCheck()
+    }
+}

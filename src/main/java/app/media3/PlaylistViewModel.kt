@@ -1,0 +1,204 @@
+package app.media3
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.data.MediaItem
+import app.filetype.ApkFileType
+import app.filetype.AudioFileType
+import app.filetype.BrowsePhotoState
+import app.filetype.DocFileType
+import app.filetype.ImageFileType
+import app.filetype.VideoFileType
+import app.filetype.ZipFileType
+import app.list.ItemStore
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
+import app.widget.DiffList
+import app.widget.ObservableValue
+import com.tools.web.hi.browser.db.RensaTro
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PlaylistViewModel : BaseViewModel() {
+
+    val loaded = DocumentScanner.runningFlag
+
+    val loading = ObservableValue(false)
+    val layoutManager = ObservableValue<RecyclerView.LayoutManager?>(null)
+    val decoration = ObservableValue<RecyclerView.ItemDecoration?>(null)
+    val spacingDecoration = DpSpacingItemDecoration()
+
+    val items = DiffList<BaseViewModel>(ItemStore())
+    val itemBinding = gc.h_2<BaseViewModel> { itemBinding, position, item ->
+        configureItemBinding(itemBinding, position, item)
+    }
+    val iconRes = ObservableValue(0)
+
+    var sortOrder = 0
+    var popupMenu: NaviPopupWindow? = null
+
+    private fun configureItemBinding(
+        binding: gc.h_2<*>,
+        position: Int,
+        item: BaseViewModel
+    ) {
+        // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
+        // rows for everything else.
+        if (item is ItemViewModel) {
+            binding.b = 1
+            binding.c = R.layout.item_grid_browse_file
+        } else {
+            binding.b = 1
+            binding.c = R.layout.item_list_browse_file
+        }
+    }
+
+    fun showEntryMenu(entity: BrowsePhotoState, anchor: View) {
+        val activity = getHostActivity() ?: return
+        val items = ArrayList<SortOption>()
+        items.add(
+            SortOption(
+                2131232270,
+                null,
+                activity.getString(R.string.preview)
+            )
+        )
+        items.add(
+            SortOption(
+                2131232351,
+                null,
+                activity.getString(R.string.share)
+            )
+        )
+        // which is the index in items, so 0 is preview and 1 is share; changing the order above
+        // means changing performMenuAction too.
+        popupMenu = NaviPopupWindow(activity, items, { _, _, which ->
+            performMenuAction(activity, entity, which)
+        }, false).also {
+            it.show(anchor)
+        }
+    }
+
+    private fun performMenuAction(c: BaseActivity, entity: BrowsePhotoState, which: Int) {
+        when (which) {
+            0 -> DocumentScanner.showConfirmDialog(c, entity)
+            1 -> DocumentScanner.shareFiles(c, listOf(entity.path))
+        }
+        // The popup is dismissed after any choice, even an index with no action.
+        popupMenu?.dismiss()
+    }
+
+    fun applyViewMode(mode: Int) {
+        val activity = getHostActivity() ?: return
+        when (mode) {
+            // Modes 0 and 1 use a four-column grid with the spacing decoration; every other mode
+            // uses a plain vertical list.
+            0, 1 -> {
+                layoutManager.l(GridLayoutManager(activity, 4))
+                decoration.l(spacingDecoration)
+            }
+            else -> {
+                layoutManager.l(LinearLayoutManager(activity))
+            }
+        }
+        // Modes outside 0..5 leave iconRes unchanged.
+        when (mode) {
+            0 -> iconRes.l(2131232334)
+            1 -> iconRes.l(2131232338)
+            2 -> iconRes.l(2131232333)
+            3 -> iconRes.l(2131232331)
+            4 -> iconRes.l(2131232335)
+            5 -> iconRes.l(2131232332)
+        }
+        // The flag's value is cast to Boolean, so it must hold one before this runs; loading
+        // starts only while it is false.
+        if (!(loaded.d() as Boolean)) {
+            loading.l(true)
+            scope().launch(Dispatchers.IO) {
+                loadItems(mode)
+            }
+        }
+    }
+
+    private suspend fun loadItems(sort: Int) {
+        // Mode 3 and any unlisted mode fall back to document extensions.
+        val cacheItems = when (sort) {
+            0 -> RensaTro.lock.database().mediaDao().queryByExtensions(ImageFileType.extensions)
+            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(VideoFileType.extensions)
+            2 -> RensaTro.lock.database().mediaDao().queryByExtensions(ZipFileType.extensions)
+            4 -> RensaTro.lock.database().mediaDao().queryByExtensions(AudioFileType.extensions)
+            5 -> RensaTro.lock.database().mediaDao().queryByExtensions(ApkFileType.extensions)
+            else -> RensaTro.lock.database().mediaDao().queryByExtensions(DocFileType.extensions)
+        }
+
+        // Split entries by whether the file still exists on disk; missing ones are removed from the database
+        val validItems = ArrayList<BrowsePhotoState>()
+        val staleItems = ArrayList<MediaItem>()
+        for (record in cacheItems) {
+            if (File(record.path).exists()) {
+                validItems.add(DocumentScanner.toEntity(record))
+                continue
+            }
+            staleItems.add(record)
+        }
+        // Stale rows are deleted before the list is built, so a file gone from disk is never
+        // shown.
+        RensaTro.lock.database().mediaDao().delete(staleItems)
+
+        val vmList = ArrayList<BaseViewModel>()
+        // Modes 0 and 1 become EntityViewModel; other modes become ItemViewModel, which also
+        // carries its index.
+        validItems.forEachIndexed { index, item ->
+            if (sort != 0 && sort != 1) {
+                vmList.add(ItemViewModel(this@PlaylistViewModel, index, item).also {
+                    it.getStatusState().l(sort)
+                })
+            } else {
+                vmList.add(EntityViewModel(this@PlaylistViewModel, item).also {
+                    it.getPositionLive().l(sort)
+                })
+            }
+        }
+        // The spinner and the list are updated on the main thread because observers of both touch
+        // views.
+        withContext(Dispatchers.Main) {
+            loading.l(false)
+            items.update(vmList)
+        }
+    }
+
+    /**
+     * Entries are matched by path; only the first match per entry is removed, and entries with no
+     * match are ignored.
+     */
+    fun removeItems(data: List<BrowsePhotoState>) {
+        for (entity in data) {
+            val target = items.firstOrNull {
+                if (it is ItemViewModel) {
+                    it.getEntity().path == entity.path
+                } else {
+                    it is EntityViewModel && it.getEntity().path == entity.path
+                }
+            }
+            if (target != null) {
+                items.remove(target)
+            }
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        super.onStateChanged(source, event)
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // The first load uses sortOrder, so it must be set before ON_CREATE.
+            applyViewMode(sortOrder)
+        }
+    }
+}

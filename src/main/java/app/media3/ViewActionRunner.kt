@@ -1,0 +1,61 @@
+package app.media3
+
+/**
+ * Runs the view step chosen by action; any unknown code falls back to the duration check.
+ */
+class ViewActionRunner(
+    val host: VideoPlayerController,
+    val action: Int
+) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                val miniStream = host.lottieButton
+                if (miniStream != null) {
+                    miniStream.isShown()
+                }
+
+                host.playHelper.player?.q0()
+
+                when {
+                    // Explicit true and false checks mean a null playing state only shows the
+                    // playing icon.
+                    host.playing == false -> {
+                        host.playHelper.scheduleSeekPrevious()
+                        host.updatePlayIcon(false)
+                    }
+                    host.playing == true -> {
+                        val p = host.playHelper.player
+                        if (p != null && !p.q0()) {
+                            host.playHelper.resumePlayback()
+                        }
+                        host.updatePlayIcon(true)
+                    }
+                    else -> host.updatePlayIcon(true)
+                }
+            }
+            1 -> host.scheduleDurationCheck()
+            2 -> {
+                val miniStream = host.lottieButton
+                if (miniStream != null) {
+                    miniStream.isShown()
+                }
+
+                // Playback starts only while the player view is on screen.
+                if (host.playerView.isShown()) {
+                    host.playHelper.play()
+                }
+
+                if (host.playing == false) {
+                    host.playHelper.scheduleSeekPrevious()
+                    host.updatePlayIcon(false)
+                }
+            }
+            3 -> {
+                host.playerView.e()
+            }
+            else -> host.scheduleDurationCheck()
+        }
+    }
+}

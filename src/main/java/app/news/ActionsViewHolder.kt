@@ -1,0 +1,22 @@
+package app.news
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * View holder with four action views.
+ */
+class ActionsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(R.layout.bw, parent, false)
+) {
+    /**
+     * Each id must exist in the layout. Assigning a null to these non-null properties throws when
+     * the holder is constructed.
+     */
+    val first: View = itemView.findViewById(R.id.actionFirst)
+    val second: View = itemView.findViewById(R.id.actionSecond)
+    val third: View = itemView.findViewById(R.id.actionThird)
+    val fourth: View = itemView.findViewById(R.id.actionFourth)
+}

@@ -1,0 +1,61 @@
+package app.news
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import adapter.ItemAdapterDelegate
+import app.data.ListEntry
+import app.wrapper.DispatchWrapper
+
+class AdDelegate(
+    val host: NewsListAdapter
+) : ItemAdapterDelegate<ListEntry, ItemClickListener> {
+
+    override fun createViewHolder(
+        context: Context,
+        parent: ViewGroup
+    ): ItemClickListener {
+        val view = LayoutInflater.from(context).inflate(
+            2131559265, parent, false
+        )
+        if (view == null) {
+            throw NullPointerException("rootView")
+        } else {
+            val root = view as RelativeLayout
+            val binding = DispatchWrapper(
+                root,
+                root
+            )
+            val holder = ItemClickListener(root)
+
+            // Move the shared ad view into this row, detaching it from any previous parent.
+            val adLayout = host.adLayout
+            // A View can have only one parent, and addView on an attached view throws
+            // IllegalStateException. So the shared ad layout is detached first.
+            if (adLayout != null) {
+                if (adLayout.parent == null) {
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                    root.addView(host.adLayout, -1, -2)
+                } else {
+                    // If the layout is already in this row, it is left untouched.
+                    if (adLayout.parent != root) {
+                        val parent2 = adLayout.parent
+                        (parent2 as ViewGroup).removeView(adLayout)
+                        root.addView(adLayout, -1, -2)
+                    }
+                }
+            }
+            return holder
+        }
+
+    }
+
+    override fun bindViewHolder(
+        holder: ItemClickListener,
+        position: Int,
+        item: ListEntry?
+    ) {
+        // Static row; nothing to bind.
+    }
+}

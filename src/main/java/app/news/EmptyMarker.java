@@ -1,0 +1,7 @@
+package app.news;
+
+/**
+ * Marker interface with no members. Implementing it is its only meaning.
+ */
+public interface EmptyMarker {
+}

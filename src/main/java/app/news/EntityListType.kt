@@ -1,0 +1,8 @@
+package app.news
+
+import app.data.DetailModel
+
+/**
+ * Subclassing fixes ArrayList<DetailModel> as the type getObjectByType reads back.
+ */
+class EntityListType : TypeTokenBase<ArrayList<DetailModel>>()

@@ -1,0 +1,19 @@
+package app.news;
+
+/**
+ * Spacer item of view type 2 with a fixed height and color.
+ */
+public final class FixedSpacing extends BaseHistoryItem {
+    public final int height;
+    public final int viewColor;
+
+    public FixedSpacing(int height, int viewColor) {
+        this.height = height;
+        this.viewColor = viewColor;
+    }
+
+    @Override
+    public final int getViewType() {
+        return 2;
+    }
+}

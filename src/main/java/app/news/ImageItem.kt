@@ -1,0 +1,8 @@
+package app.news
+
+class ImageItem2(val imgUrl: String) : ListItem2() {
+    /**
+     * Rows of this class report view type 1.
+     */
+    override fun getViewType() = 1
+}

@@ -1,0 +1,21 @@
+package app.news
+
+import app.list.ItemContent
+import app.list.ItemIdentity
+
+abstract class ListItem : ItemIdentity, ItemContent {
+    /**
+     * Identity uses equals, so without an override two items match only by reference.
+     */
+    override fun identityEquals(obj: Any?): Boolean {
+        return this == obj
+    }
+
+    override fun equalsItem(obj: Any?): Boolean {
+        if (obj !is ListItem) {
+            return false
+        }
+
+        return equals(obj)
+    }
+}

@@ -1,0 +1,139 @@
+package app.news;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import ads.mediation.LoadedAd;
+import app.ads2.AdManager;
+import app.wrapper.DispatchWrapper;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows a native ad in one row only if the row is on screen, was not filled too recently, and ads
+ * are allowed today.
+ */
+public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
+	public final ItemAdapter $adapter;
+	public final NewsActivity2 $owner;
+	public final int $position;
+	public final NativeHistoryListItem $relatedListItem;
+	public final FrameLayout $targetView;
+	public final zb.A_2 $tmpLayoutManager;
+
+	@Override
+	public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+		return new LoadNativeAdCoroutine(this.$tmpLayoutManager, this.$position, this.$adapter, this.$owner, this.$relatedListItem, this.$targetView, continuation);
+	}
+
+	public LoadNativeAdCoroutine(zb.A_2 objectRef, int i, ItemAdapter itemAdapter, NewsActivity2 newsActivity2, NativeHistoryListItem nativeHistoryListItem, FrameLayout frameLayout, ob.c_2 continuation) {
+		super(2, continuation);
+		this.$tmpLayoutManager = objectRef;
+		this.$position = i;
+		this.$adapter = itemAdapter;
+		this.$owner = newsActivity2;
+		this.$relatedListItem = nativeHistoryListItem;
+		this.$targetView = frameLayout;
+	}
+
+	@Override
+	public final Object i(Object obj) {
+		NativeHistoryListItem relatedListItem = this.$relatedListItem;
+		ItemAdapter adapter = this.$adapter;
+		zb.A_2 tmpLayoutManager = this.$tmpLayoutManager;
+		NewsActivity2 owner = this.$owner;
+		pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+		j6.b_2.q(obj);
+		int firstVisible;
+		int lastVisible;
+		// Any failure reading the layout manager ends the run quietly.
+		try {
+			firstVisible = ((LinearLayoutManager) tmpLayoutManager.n).findFirstVisibleItemPosition();
+			lastVisible = ((LinearLayoutManager) tmpLayoutManager.n).findLastVisibleItemPosition();
+		} catch (Throwable th) {
+			th.getMessage();
+			return Unit.INSTANCE;
+		}
+		int position = this.$position;
+		// The position must lie in the visible range. For example, with 3 and 8 visible, position
+		// 5 goes on and 9 returns.
+		if (position >= lastVisible || firstVisible > position) {
+			return Unit.INSTANCE;
+		}
+		long elapsedRealtime;
+		int index;
+		boolean enabled;
+		try {
+			// Positions outside the adapter's item count return early.
+			if (position < 0 || position >= adapter.getItemCount()) {
+				return Unit.INSTANCE;
+			}
+			elapsedRealtime = SystemClock.elapsedRealtime();
+			index = owner.recentlyLoadedItems.c(position);
+			enabled = relatedListItem.enabled;
+		} catch (Throwable th) {
+			th.getMessage();
+			return Unit.INSTANCE;
+		}
+		Z.m_2 recentlyLoadedItems = owner.recentlyLoadedItems;
+		boolean canShowNative;
+		try {
+			// Skip items whose ad was loaded too recently.
+			if (enabled && index >= 0) {
+				long longValue = ((Number) recentlyLoadedItems.f(index)).longValue();
+				// Values are in milliseconds. For example, with an interval of 30000 and a load
+				// 10000 ago, the row is skipped.
+				if (SystemClock.elapsedRealtime() - longValue < owner.minReloadInterval) {
+					return Unit.INSTANCE;
+				}
+			}
+			String str = AdManager.OPEN_AD_SCENE_ID;
+			canShowNative = AdManager.canShowNativeToday();
+		} catch (Throwable th) {
+			th.getMessage();
+			return Unit.INSTANCE;
+		}
+		View targetView = this.$targetView;
+		try {
+			if (canShowNative && BaseApplication.canShowAds) {
+				// The timestamp is stored before showing, so a failed show still counts toward the
+				// interval.
+				recentlyLoadedItems.d(position, new Long(elapsedRealtime));
+				targetView.setVisibility(0);
+				relatedListItem.enabled = true;
+				FrameLayout frameLayout = this.$targetView;
+				try {
+					LoadedAd loadedAd = AdManager.showNativeAd(adapter.owner, frameLayout, "HB_History_list_native", 2131559168, false,
+							new DispatchWrapper(frameLayout, 14));
+					// The slot is hidden (8 is GONE) when no ad comes back, and shown (0 is
+					// VISIBLE) otherwise.
+					frameLayout.setVisibility(loadedAd != null ? 0 : 8);
+					if (loadedAd != null) {
+						// Loaded ads are added to disposables of the adapter's owner.
+						adapter.owner.disposables.add(loadedAd);
+					}
+				} catch (Throwable th) {
+					th.getMessage();
+				}
+			} else {
+				// When ads are not allowed, the slot is hidden.
+				targetView.setVisibility(8);
+			}
+			return Unit.INSTANCE;
+		} catch (Throwable th) {
+			th.getMessage();
+			return Unit.INSTANCE;
+		}
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((LoadNativeAdCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+	}
+}

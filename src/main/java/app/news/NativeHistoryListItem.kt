@@ -1,0 +1,11 @@
+package app.news
+
+class NativeHistoryListItem : BaseHistoryItem() {
+    var enabled = false
+
+    /**
+     * View type 1 separates this row from other BaseHistoryItem rows in the adapter.
+     */
+    override val viewType: Int
+        get() = 1
+}

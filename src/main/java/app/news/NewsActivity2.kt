@@ -1,0 +1,211 @@
+package app.news
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.TextUtils
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ads2.AdManager
+import app.background.EventReporter
+import app.base.BaseActivity
+import app.browser.ads.AppHelper
+import app.browser.ads.DefaultBrowserHelper
+import app.prompt.PromptHelper
+import app.timer.ActivityTimer
+import app.ui.binding.FabRecyclerBinding
+import app.util.ClickThrottle
+import app.util2.AppUtils
+import app.view.setOnSingleClickListener
+import com.tools.web.hi.browser.ui.home.MainActivity
+import java.util.concurrent.TimeUnit
+import ads.mediation.AbstractAdSession
+import ads.mediation.BrowserUtil
+
+/**
+ * Abstract base for a news screen: a header and a footer adapter are chained in one ConcatAdapter
+ * on a FAB-enabled recycler.
+ */
+abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>() {
+
+    private var lastBackTime: Long = 0
+    private val adDelayMillis = TimeUnit.SECONDS.toMillis(10)
+    private val clickThrottle = ClickThrottle(0)
+    /**
+     * Entries may be null; onDestroy skips nulls and releases the rest.
+     */
+    private val disposables = hashSetOf<AbstractAdSession?>()
+    private val contentHeaderAdapter by lazy { ContentHeaderAdapter(this) }
+    private val contentFooterAdapter by lazy { ContentFooterAdapter(this) }
+    private val contentAdapter by lazy { ContentAdapter() }
+    private val contentAdapters by lazy { ConcatAdapter() }
+    private val dialogFragment by lazy { InputDialogFragment2(this) }
+    private val emptyAdapter by lazy { EmptyAdapter2() }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        EventReporter.logEvent("HB_History_view_detial", null)
+        ActivityTimer.openCount++
+        lastBackTime = SystemClock.elapsedRealtime()
+        binding.ivBack.setOnSingleClickListener {
+            onBackPressed()
+        }
+        binding.ivReport.setOnSingleClickListener {
+            dialogFragment.showSafely(supportFragmentManager)
+        }
+        binding.mListener.title.setTextColor(0)
+
+        // Add scroll listener
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // dy of 0, as on a layout pass without scrolling, also shows the button.
+                binding.fabUp.isVisible = dy <= 0 // Show FAB when scrolling up, hide when scrolling down
+            }
+        })
+
+        binding.fabUp.setOnSingleClickListener {
+            binding.recyclerView.smoothScrollToPosition(0)
+        }
+    }
+
+    override fun onBackPressed() {
+        // From the main page a prompt may handle the back press; otherwise an interstitial is shown first
+        if (AppUtils.getTopActivity() is MainActivity) {
+            BrowserUtil.current().toString()
+            // Prompts are tried in order, and each later one runs only if none before it handled
+            // the back press.
+            var handled = ActivityTimer.tryShowPrompt(false, null, null)
+            if (!handled) {
+                handled = DefaultBrowserHelper.showRolePrompt(false, null)
+            }
+            if (handled || PromptHelper.showIfNeeded()) {
+                superOnBackPressed()
+                return
+            }
+        }
+
+        // When no prompt handles it, back navigation waits until the interstitial's close callback
+        // runs.
+        AppHelper.showInterstitialAd(
+            this,
+            AdManager.loadInterstitial(this, "HB_Ad_News_Back_Insert", forShow = true),
+            false
+        ) { onBackAdClosed() }
+    }
+
+    private fun onBackAdClosed() {
+        // The close callback can arrive after the activity is finishing, so nothing runs then.
+        // Otherwise another interstitial is loaded for next time before going back.
+        if (!isDestroyed && !isFinishing) {
+            AdManager.loadInterstitial(this, "HB_Ad_News_Back_Insert")
+            superOnBackPressed()
+        }
+    }
+
+    /**
+     * Goes straight to the default back handling, skipping the prompt and ad logic in the override
+     * above.
+     */
+    private fun superOnBackPressed() {
+        super.onBackPressed()
+    }
+
+    /**
+     * Splits [item]'s text at the first key of [map] found in it, adding the text before it,
+     * an image for the key's value and then the rest, split the same way, to [list].
+     */
+    private fun splitByKeywords(
+        map: LinkedHashMap<String, String>,
+        list: ArrayList<ListItem2>,
+        item: MessageItem
+    ) {
+        val text = item.text
+        // Blank text adds nothing to list.
+        if (TextUtils.isEmpty(text.trim())) {
+            return
+        }
+        if (map.isEmpty()) {
+            list.add(item)
+            return
+        }
+        // After this check, the loop below always finds a key that splits the text.
+        if (map.none { text.contains(it.key) }) {
+            list.add(item)
+            return
+        }
+        // Keys are tried in map order. Each call removes the key it used, so recursion depth is at
+        // most the map size. The caller's map is changed. Example: {"[a]" to "u"} with "x[a]y"
+        // gives MessageItem("x"), ImageItem2("u"), MessageItem("y").
+        for (entry in map.entries) {
+            val parts = text.split(entry.key)
+            if (parts.size > 1) {
+                val head = parts[0]
+                if (!TextUtils.isEmpty(head.trim())) {
+                    list.add(MessageItem(head))
+                }
+                list.add(ImageItem2(entry.value))
+                // Removing during iteration is only sound because the loop returns right after.
+                map.remove(entry.key)
+                splitByKeywords(map, list, MessageItem(parts[1]))
+                return
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.forEach { it?.release() }
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent?.let {
+            // -1 means the extra is absent, and then nothing is reloaded.
+            val newsId = it.getLongExtra("NEWS_ID", -1L)
+
+            if (newsId != -1L) {
+                viewModel.loadDetail(newsId)
+            }
+        }
+
+    }
+
+    override fun createViewModel(): NewsViewModel2 {
+        return ViewModelProvider(this)[NewsViewModel2::class.java]
+    }
+
+    override fun createBinding() = FabRecyclerBinding.inflate(layoutInflater)
+
+    override fun initUi() {
+        EventReporter.logEvent("HB_News_view_loading", null)
+        // Order of addition is display order: header rows, then footer rows.
+        contentAdapters.addAdapter(contentHeaderAdapter)
+        contentAdapters.addAdapter(contentFooterAdapter)
+        binding.recyclerView.adapter = contentAdapters
+
+        viewModel.getNewsLive().observe(this) { data ->
+            if (data != null) {
+                // Update UI with the loaded data
+                contentHeaderAdapter.setPages(data)
+                val listData = arrayListOf<ListItem2>()
+                data.title?.let { text ->
+                    splitByKeywords(linkedMapOf<String, String>(), listData, MessageItem(text))
+                }
+                contentFooterAdapter.submitList(listData)
+            }
+        }
+
+        viewModel.getErrorLive().observe(this) { }
+
+        intent?.let {
+            val newsId = it.getLongExtra("NEWS_ID", -1L)
+
+            if (newsId != -1L) {
+                viewModel.loadDetail(newsId)
+            }
+        }
+    }
+
+}

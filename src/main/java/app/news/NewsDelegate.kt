@@ -1,0 +1,159 @@
+package app.news
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import adapter.ItemAdapterDelegate
+import app.data.DetailModel
+import app.data.ListEntry
+import app.ui.binding.ItemNewsBinding
+import bindingutil.BindingUtil
+import colors.ContextColor
+import com.bumptech.glide.Glide
+import imageopts.ImageOptions
+import tasks.ImageSizeRunnable
+import text.MediaTypeParser
+import transform.ImageTransformation
+import viewhelper.PreDrawHelper
+
+/**
+ * Row delegate for DetailModel entries. The host supplies the context used for image loading,
+ * colors and time formatting.
+ */
+class NewsDelegate(
+    val host: NewsListAdapter
+) : ItemAdapterDelegate<ListEntry, ContentViewHolder> {
+
+    override fun createViewHolder(
+        context: Context,
+        parent: ViewGroup
+    ): ContentViewHolder {
+        val binding: ItemNewsBinding = BindingUtil.inflate(
+            LayoutInflater.from(context), 2131558962, parent, false
+        )
+        return ContentViewHolder(binding)
+    }
+
+    override fun bindViewHolder(
+        viewHolder: ContentViewHolder,
+        position: Int,
+        item: ListEntry?
+    ) {
+        // This delegate must only receive DetailModel entries. Any other ListEntry throws
+        // ClassCastException here.
+        val detail = item as DetailModel
+
+        val host = host
+        host.itemCount
+
+        val binding = viewHolder.binding
+
+        // Reset on every bind because a recycled holder may still carry the two-line limit set
+        // further down.
+        binding.tvTitle.setMaxLines(3)
+
+        val t = detail.title
+        binding.tvTitle.text = t
+
+        val inImage = detail.thumbnail
+        // A null or empty thumbnail skips loading and shows the fallback background instead.
+        if (inImage != null && inImage.length != 0) {
+            // If the Glide call throws, the same fallback background is used and the bind
+            // continues.
+            runCatching {
+                Glide.with(host.context)
+                    .load(detail.thumbnail)
+                    .into(binding.ivThumbnail)
+            }.getOrElse {
+                binding.ivThumbnail.setBackgroundResource(2131099795)
+                Unit
+            }
+        } else {
+            binding.ivThumbnail.setBackgroundResource(2131099795)
+        }
+
+        binding.tvSource.text = detail.subtitle
+        binding.tvTime.text = " · " + MediaTypeParser.formatTime(host.context, detail.timestamp)
+        // Read and unread items swap palettes. Source and time always get the same color.
+        val color =
+            if (detail.isRead) 2131100746
+            else 2131100742
+        val color2 =
+            if (detail.isRead) 2131100749
+            else 2131100746
+        val color3 =
+            if (detail.isRead) 2131100749
+            else 2131100746
+        binding.tvTitle.setTextColor(ContextColor.get(host.context, color))
+        binding.tvSource.setTextColor(ContextColor.get(host.context, color2))
+        binding.tvTime.setTextColor(ContextColor.get(host.context, color3))
+        // Only types 3 and 4 show a badge. Every other type hides ivType.
+        val icon = when (detail.type) {
+            3 -> 2131232885
+            4 -> 2131231468
+            else -> null
+        }
+        if (icon != null) {
+            binding.ivType.setImageResource(icon)
+            binding.ivType.setVisibility(0)
+        } else {
+            binding.ivType.setVisibility(8)
+        }
+        when {
+            detail.imageUrl.length == 0 -> {
+                // With no image URL, types 3 and 4 keep ivPic visible. Other types hide it and cap
+                // the title at two lines.
+                if (3 == detail.type || detail.type == 4) {
+                    binding.ivPic.setVisibility(0)
+                } else {
+                    binding.ivPic.setVisibility(8)
+                    binding.tvTitle.setMaxLines(2)
+                }
+                binding.ivImageWh.setVisibility(8)
+            }
+
+            else -> {
+                binding.ivPic.setVisibility(0)
+                val ratio = detail.aspectRatio
+                // A null ratio or one above 1.0 loads straight into ivPic and hides ivImageWh.
+                // Otherwise ivImageWh is shown and sized after layout.
+                if (ratio == null || ratio > 1.0f) {
+                    binding.ivImageWh.setVisibility(8)
+                    runCatching {
+                        Glide.with(host.context)
+                            .load(detail.imageUrl)
+                            .c()
+                            .t(2131232365)
+                            .i(2131232365)
+                            .into(binding.ivPic)
+                    }
+                } else {
+                    binding.ivImageWh.setVisibility(0)
+                    // Cleared so a recycled row does not briefly show the previous item's image.
+                    binding.ivImageWh.setImageDrawable(null)
+                    runCatching {
+                        Glide.with(host.context)
+                            .load(detail.imageUrl)
+                            .u(ColorDrawable(ContextColor.get(host.context, 2131099795)))
+                            .j(
+                                ColorDrawable(
+                                    ContextColor.get(
+                                        host.context,
+                                        2131099795
+                                    )
+                                )
+                            )
+                            .J_3(ImageOptions().transform(ImageTransformation(), true))
+                            .into(binding.ivPic)
+                    }
+                    // Resize once the image view has been laid out.
+                    PreDrawHelper.add(
+                        binding.ivImageWh,
+                        ImageSizeRunnable(binding.ivImageWh, binding, ratio, host, detail, 2)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.news
+
+import common.NewsCategory
+import java.util.ArrayList
+
+/**
+ * The type argument ArrayList<NewsCategory> is kept in this supertype declaration.
+ */
+class NewsListTypeToken : C7.a_2<ArrayList<NewsCategory>>()

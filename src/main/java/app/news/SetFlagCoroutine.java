@@ -1,0 +1,41 @@
+package app.news;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that updates the loading flag if given a value, then returns
+ * getLoadingFlag().d().
+ */
+public final class SetFlagCoroutine extends qb.h_2 implements Function2 {
+    public final Boolean $it;
+    public final ResultsViewModel this$0;
+
+    @Override
+    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+        return new SetFlagCoroutine(this.this$0, this.$it, continuation);
+    }
+
+    public SetFlagCoroutine(ResultsViewModel resultsViewModel, Boolean bool, ob.c_2 continuation) {
+        super(2, continuation);
+        this.$it = bool;
+        this.this$0 = resultsViewModel;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
+        j6.b_2.q(obj);
+        Boolean bool = this.$it;
+        // A null argument leaves the flag untouched.
+        if (bool != null) {
+            this.this$0.getLoadingFlag().k(bool);
+        }
+        return this.this$0.getLoadingFlag().d();
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetFlagCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+    }
+}

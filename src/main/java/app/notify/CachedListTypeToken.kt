@@ -1,0 +1,10 @@
+package app.notify
+
+import app.data.DetailModel
+import app.gson.TypeTokenBase
+
+/**
+ * Subclassing keeps the ArrayList<DetailModel> type argument in the generic superclass, where it
+ * can be read at runtime.
+ */
+class CachedListTypeToken : TypeTokenBase<ArrayList<DetailModel>>()

@@ -1,0 +1,200 @@
+package app.page.load
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.view.View
+import androidx.appcompat.widget.ActionBarOverlayLayout
+import androidx.lifecycle.lifecycleScope
+import app.coroutines.Coroutines
+import app.countdown.CountDownHandler
+import app.data.CallbackHub
+import app.drawable.StatefulDrawable
+import app.event.EventMetadata
+import app.fab.FabTranslation
+import app.holder.CodecCallbacks
+import app.indicator.IndicatorAnimator
+import app.lifecycle.LifecycleObserverAdapter
+import app.news.PulseAnimationLoop
+import app.player.PlayerHost
+import app.slider.SliderAnimation
+import app.state.TintCallback
+import app.tint.TintUtils
+import app.ui.binding.WebPageBinding3
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.transformation.ExpandableTransformationBehavior
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.news.NewsDetailActivity
+import com.tp.adx.sdk.ui.views.CountDownAnimiView
+
+/**
+ * Animator listener whose behaviour is selected by [kind].
+ */
+class CallbackAnimatorListener(
+    private val target: Any,
+    private val kind: Int
+) : AnimatorListenerAdapter() {
+
+    /**
+     * One class serves many targets, and kind picks both the cast of target and the action. A kind
+     * paired with the wrong target fails with ClassCastException.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        when (kind) {
+            // Setting playing to false hides lotPlaying through the holder's playing observer.
+            0 -> (target as MediaViewHolder).playing.k(false)
+            1 -> (target as HideBottomViewOnScrollBehavior<*>).h = null
+            2 -> {
+                val sheet = target as BottomSheetBehavior<*>
+                sheet.J(5)
+                val ref = sheet.U
+                // Layout is requested only while the reference still yields a view.
+                if (ref != null && ref.get() != null) {
+                    (sheet.U.get() as View).requestLayout()
+                }
+            }
+            3 -> {
+                val player = target as EventMetadata
+                player.onAnimationEnded()
+                // Removing itself makes this a one-shot callback for this animation.
+                animation.removeListener(this)
+            }
+            4 -> {
+                val drawer = target as StatefulDrawable
+                // This iterates over a copy, so callbacks may change tintCallbacks during the loop
+                // without a ConcurrentModificationException. At end the full tint list is applied;
+                // at start only the colour for the current state is.
+                ArrayList(drawer.tintCallbacks).forEach { item ->
+                    val colorList = (item as TintCallback).host.tintColors
+                    if (colorList != null) {
+                        TintUtils.setTintList(drawer, colorList)
+                    }
+                }
+            }
+            5 -> {
+                val nav = target as IndicatorAnimator
+                nav.animState = 0
+                nav.currentAnimator = null
+            }
+            6 -> {
+                val intent = target as CodecCallbacks
+                // The stored animator is cleared only if it is the one that ended, so a newer
+                // animator set in the meantime is kept.
+                if (intent.target as ValueAnimator? === animation) {
+                    intent.target = null
+                }
+            }
+            7 -> {
+                val fab = target as FabTranslation
+                fab.view.setTranslationY(0f)
+                fab.updateProgress(0f)
+            }
+            8 -> {
+                val call = target as CallbackHub
+                (call.extra as PlayerHost).onAnimationComplete()
+            }
+            9 -> {
+                super.onAnimationEnd(animation)
+                val anim = target as CountDownAnimiView
+                val callback = anim.B
+                if (callback != null) {
+                    (callback as CountDownHandler).listener.onFinish()
+                }
+                // Clicks are re-enabled only after the finish callback has run.
+                anim.isClickable = true
+            }
+            10 -> {
+                val sheet = target as SideSheetBehavior<*>
+                sheet.x(5)
+                val ref = sheet.p
+                if (ref != null && ref.get() != null) {
+                    (sheet.p.get() as View).requestLayout()
+                }
+            }
+            11 -> {
+                val slider = target as SliderAnimation
+                // prepare runs before each restart, so the slider keeps looping by starting again
+                // from its own end callback.
+                slider.prepare()
+                slider.animator.start()
+            }
+            12 -> (target as ExpandableTransformationBehavior).b = null
+            13 -> {
+                val layout = target as ActionBarOverlayLayout
+                layout.P = null
+                layout.C = false
+            }
+            else -> {
+                val detailActivity = target as NewsDetailActivity
+                // Nothing is started once the activity is destroyed or finishing.
+                if (!detailActivity.isDestroyedOrFinishing()) {
+                    detailActivity.loadingAnimator =
+                        AnimatorInflater.loadAnimator(detailActivity, R.animator.anim_loading_pulse)
+                            as AnimatorSet
+                    (detailActivity.binding!! as WebPageBinding3).button.let {
+                        detailActivity.loadingAnimator!!.setTarget(it)
+                        detailActivity.lifecycle?.addObserver(
+                            LifecycleObserverAdapter(
+                                detailActivity.loadingAnimator!!,
+                                2
+                            )
+                        )
+                    }
+                    // The pulse waits 300 ms. The loop job runs in lifecycleScope, so it is
+                    // cancelled when the activity's lifecycle is destroyed.
+                    detailActivity.loadingAnimator!!.startDelay = 300L
+                    detailActivity.loadingAnimator!!.start()
+
+                    detailActivity.loadingJob = Coroutines.launch(
+                        detailActivity.lifecycleScope,
+                        null,
+                        null,
+                        PulseAnimationLoop(detailActivity.loadingAnimator!!, null),
+                        3
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        when (kind) {
+            4 -> {
+                val drawer = target as StatefulDrawable
+                ArrayList(drawer.tintCallbacks).forEach { item ->
+                    val view = (item as TintCallback).host
+                    val colorList = view.tintColors
+                    if (colorList != null) {
+                        TintUtils.setTint(drawer, colorList.getColorForState(view.stateSet, colorList.defaultColor))
+                    }
+                }
+            }
+            5 -> {
+                val nav = target as IndicatorAnimator
+                // The listener is notified before animState becomes 2. At end, animState returns
+                // to 0 and currentAnimator is cleared.
+                nav.stateListener.onStateChanged(0, false)
+                nav.animState = 2
+                nav.currentAnimator = animation
+            }
+            else -> super.onAnimationStart(animation)
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        when (kind) {
+            13 -> {
+                // Cancel resets the same fields as end, so either outcome leaves P null and C
+                // false.
+                val layout = target as ActionBarOverlayLayout
+                layout.P = null
+                layout.C = false
+            }
+            else -> super.onAnimationCancel(animation)
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.page.load
+
+import android.os.Looper
+import android.view.View
+import app.browser.ads.AppHelper
+import app.browser.ads.MmkvStore
+import app.ui.binding.DetailScreenBinding
+import callbacks.PendingCallback
+import callbacks.StateListener
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.google.android.material.sidesheet.SideSheetBehavior
+import dispatch.Dispatcher
+import events.SimpleEvent
+import home.feed.HomeTabFragment
+import home.feed.PageScrollRunnable
+import app.data.CallbackHub
+import playback.IndexedCallback
+import playback.PlaybackEngine
+import playback.PlaybackHost
+import playback.TrackRenderer
+import session.SessionEntry
+import tasks.QueueTask
+import util.Checks
+import util.HandlerWrapper
+import java.util.ArrayList
+import java.util.LinkedHashSet
+
+/**
+ * Runnable that carries out one of several deferred actions on [target],
+ * selected by [kind] and parameterized by [argument].
+ */
+class DeferredAction(
+    private val argument: Int,
+    private val kind: Int,
+    private val target: Any?,
+) : Runnable {
+
+    /**
+     * Kind 0: argument 3 hides the info row, and any other value shows it.
+     */
+    constructor(
+        argument: Int,
+        holder: WebVideoViewHolder,
+    ) : this(argument, 0, holder)
+
+    /**
+     * flag is not stored; this constructor only selects kind 5 with the engine as target.
+     */
+    constructor(
+        engine: PlaybackEngine,
+        argument: Int,
+        flag: Boolean,
+    ) : this(argument, 5, engine)
+
+    override fun run() {
+        // Only kind 8 reads this. It decides whether the page-scroll runnable is posted.
+        var handled = false
+        when (kind) {
+            0 -> {
+                val holder = target as WebVideoViewHolder
+                if (argument == 3) {
+                    holder.infoVisible.l(false)
+                } else {
+                    holder.infoVisible.l(true)
+                }
+                return
+            }
+
+            1 -> {
+                val behavior = target as SideSheetBehavior<*>
+                val view = behavior.p.get() as View?
+                if (view != null) {
+                    // argument is the state the sheet settles into. Nothing happens once the
+                    // sheet's view reference has been cleared.
+                    val settled = argument
+                    val updateListener = false
+                    behavior.startSettling(view, settled, updateListener)
+                }
+                return
+            }
+
+            2 -> {
+                com.applovin.impl.adview.a_2.r(target as com.applovin.impl.adview.a_2, argument)
+                return
+            }
+
+            3 -> {
+                com.applovin.impl.sdk.i_2.b(target as com.applovin.impl.sdk.i_2.a_2, argument)
+                return
+            }
+
+            4 -> {
+                val placer = target as MaxAdPlacer
+                MaxAdPlacer.a(placer, argument)
+                return
+            }
+
+            5 -> {
+                val engine = target as PlaybackEngine
+                (engine.rendererHolders[argument].renderer as TrackRenderer).getTrackType()
+                val collector = engine.eventCollector
+                collector.dispatch(collector.currentEventTime(), 1033, SimpleEvent(20))
+                return
+            }
+
+            6 -> {
+                val hub = target as CallbackHub
+                val queue = (hub.extra as PlaybackHost).owner.eventQueue
+                val callback = IndexedCallback(argument, 2)
+                // Must run on the queue's own looper.
+                Checks.checkState(
+                    Looper.myLooper() == (queue.handlerWrapper as HandlerWrapper).handler.looper
+                )
+                // pendingCount is raised before the task is enqueued, and flush(argument) runs on
+                // the same looper checked above.
+                queue.pendingCount++
+                queue.enqueue(QueueTask(1, queue, callback))
+                val x = queue.lastValue as Int?
+                queue.flush(argument)
+                return
+            }
+
+            7 -> {
+                (target as Dispatcher).dispatch(argument)
+                return
+            }
+
+            8 -> {
+                val fragment = target as HomeTabFragment
+                val pageBinding = fragment.viewBinding
+                checkNotNull(pageBinding)
+                val screen = pageBinding as DetailScreenBinding
+                val pager = screen.viewPager
+                pager.setCurrentItem(argument, false)
+                // The stored flag is written before any check, so every later run only switches
+                // pages and never scrolls.
+                val shown = MmkvStore.getBoolean("kilsowhfgasfg", false)
+                if (!shown) {
+                    val key = "kilsowhfgasfg"
+                    val flag = true
+                    MmkvStore.put(flag, key)
+                    // A set forcedState decides alone. Otherwise the scroll is skipped only when
+                    // AppHelper is inactive and either the second key is stored or countSource has
+                    // a positive count.
+                    val forced = AppHelper.forcedState
+                    if (forced != null) {
+                        handled = forced
+                    } else if (MmkvStore.containsKey("kilowhfjgaghdsg")) {
+                        if (!AppHelper.active) {
+                            handled = true
+                        }
+                    } else if (!AppHelper.active) {
+                        val source = AppHelper.countSource
+                        if (source != null && source.count() > 0) {
+                            handled = true
+                        }
+                    }
+                    if (!handled) {
+                        val currentBinding = fragment.viewBinding
+                        checkNotNull(currentBinding)
+                        val binding = currentBinding as DetailScreenBinding
+                        val r = PageScrollRunnable(fragment, 1)
+                        // post returns false when the runnable cannot be queued; either way the
+                        // method ends here.
+                        if (binding.pagerContainer.post(r)) {
+                            return
+                        }
+                    }
+                }
+                return
+            }
+
+            9 -> {
+                (target as StateListener).onState(argument)
+                return
+            }
+
+            else -> {
+                val entries = target as LinkedHashSet<*>
+                @Suppress("UNCHECKED_CAST")
+                for (entry in entries as Collection<SessionEntry>) {
+                    // Only argument 5 completes anything. Callbacks complete under the entry's
+                    // lock, and only for active entries with a pending list.
+                    if (argument == 5) {
+                        synchronized(entry.lock) {
+                            if (entry.isActive()) {
+                                if (entry.pendingCallbacks != null) {
+                                    SessionEntry.notifyFlush()
+                                    @Suppress("UNCHECKED_CAST")
+                                    for (pending in entry.pendingCallbacks as ArrayList<PendingCallback>) {
+                                        pending.complete()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return
+            }
+        }
+    }
+}

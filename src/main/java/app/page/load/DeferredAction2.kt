@@ -1,0 +1,67 @@
+package app.page.load
+
+/**
+ * One runnable covers several deferred jobs. The constructor fixes the mode: the first sets mode
+ * from i (0 or 2), the second sets 1 for a lifecycle event, and the third sets 3 for a queued
+ * task.
+ */
+class DeferredAction2 : Runnable {
+    val mode: Int
+    var flag: Boolean = false
+    val host: Any
+    val payload: Any
+
+    constructor(z: Boolean, o: Any, pager: androidx.viewpager2.widget.ViewPager2, i: Int) {
+        this.mode = i
+
+        this.flag = z
+        this.host = o
+        this.payload = pager
+    }
+
+    constructor(registry: androidx.lifecycle.LifecycleRegistry, event: androidx.lifecycle.Lifecycle.Event) {
+        this.mode = 1
+
+        this.host = registry
+        this.payload = event
+    }
+
+    constructor(w: app.tasks.PendingTask, v: app.executors.QueueExecutor) {
+        this.mode = 3
+        this.payload = w
+        // In mode 3 the payload is the task and the host is the executor.
+        flag = false
+        this.host = v
+    }
+
+    override fun run() {
+        val w = payload
+        val v = host
+        when (mode) {
+            // Modes 0 and 2 act only when flag is true, meaning an item was removed. They clear
+            // the scrolling state, then play the pager's current item.
+            0 -> if (flag) {
+                (((v as com.tools.web.hi.browser.ui.video.ShortVideoActivity).listFragment()) as app.page.load.VideoListFragment).setScrolling(false)
+                val pager = w as androidx.viewpager2.widget.ViewPager2
+                com.tools.web.hi.browser.ui.video.ShortVideoActivity.playItem(pager, pager.getCurrentItem())
+            }
+            1 -> if (!flag) {
+                // Forward the event once to the registry
+                (v as androidx.lifecycle.LifecycleRegistry).handleLifecycleEvent(w as androidx.lifecycle.Lifecycle.Event)
+                // Once set, flag stops a second run from forwarding the event again.
+                flag = true
+            }
+            2 -> if (flag) {
+                val fragment = v as app.feed.VideoFeedFragment
+                (fragment.listFragment() as app.page.load.VideoListFragment).setScrolling(false)
+                val pager = w as androidx.viewpager2.widget.ViewPager2
+                app.feed.VideoFeedFragment.playItem(fragment, pager, pager.getCurrentItem())
+            }
+            else -> {
+                val task = com.vungle.ads.internal.load.a_2(this, 28)
+                (v as app.executors.QueueExecutor).execute(task)
+            }
+        }
+    }
+
+}

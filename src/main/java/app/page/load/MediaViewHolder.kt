@@ -1,0 +1,170 @@
+package app.page.load
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import app.binding.BaseViewBinding
+import app.content.ContextColor
+import app.image.request.ImageOptions
+import app.list.BaseBindingHolder
+import app.transform.CoverTransformation
+import app.translate.ObserverAdapter
+import app.ui.binding.PlayerControlsBinding
+import app.view.ViewTasks
+import app.widget.SingleLiveEvent
+import com.bumptech.glide.Glide
+import com.tools.web.hi.browser.R
+import ui.binding.BaseBindingAdapter
+
+/**
+ * Visibility of the holder's views is driven by the LiveData fields below, which bind observes.
+ */
+abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(binding) {
+
+    val placeholderColor = ContextColor.getColor(itemView.context, R.color.placeholder_var_media)
+
+    var autoPlay = true
+    /**
+     * infoVisible starts unset, so its views keep their layout state until a value is set. The
+     * other fields start with a value that is applied on first observe.
+     */
+    val infoVisible = MutableLiveData<Boolean>()
+    val mediaVisible = MutableLiveData(true)
+    val loadingVisible = MutableLiveData(true)
+    val animating: SingleLiveEvent = SingleLiveEvent(true)
+    /**
+     * Because playing starts false, the like-animation branch of VisibilityObserver is skipped
+     * until playback is marked.
+     */
+    val playing = MutableLiveData(false)
+
+    abstract fun getBinding(): PlayerControlsBinding
+    abstract fun onSelected()
+    abstract fun onDeselected()
+    abstract fun onVisible()
+    abstract fun onRecycle()
+    abstract fun onPause()
+
+    /**
+     * Images are cleared and both flags reset to true, so a recycled holder starts in its loading
+     * state before onRecycle runs.
+     */
+    override fun unbind() {
+        getBinding().ivCover.setImageDrawable(null)
+        getBinding().ivPic.setImageDrawable(null)
+        mediaVisible.k(true)
+        loadingVisible.k(true)
+        onRecycle()
+    }
+
+    open fun bind(item: ShortVideoItem) {
+        getBinding().ivMediaSource.let { target ->
+            if (!item.entity.sourceIconUrl.isNullOrEmpty()) {
+                runCatching {
+                    Glide.with(target)
+                        .load(item.entity.sourceIconUrl)
+                        .u(ColorDrawable(placeholderColor))
+                        .j(ColorDrawable(placeholderColor))
+                        .into(target)
+                }.onFailure { target.setBackgroundColor(placeholderColor) }
+            } else target.setBackgroundColor(placeholderColor)
+        }
+
+        getBinding().ivPic.let { target ->
+            val entity = item.entity
+            if (!entity.imageUrl.isNullOrEmpty()) {
+                target.visibility = View.VISIBLE
+                val f = entity.aspectRatio
+                // Only a known ratio of at most 1 uses the cover layout. A null ratio or one above
+                // 1 takes the plain load below.
+                if (f != null && !(f > 1)) {
+                    getBinding().ivCover.let { image ->
+                        image.visibility = View.VISIBLE
+                        image.setImageDrawable(null)
+                        runCatching {
+                            Glide.with(target)
+                                .load(entity.imageUrl)
+                                .u(ColorDrawable(placeholderColor))
+                                .j(ColorDrawable(placeholderColor))
+                                .J_3(
+                                    ImageOptions().transform(CoverTransformation(), true)
+                                )
+                                .into(target)
+                        }
+                        // Sizing is deferred so it uses the cover's laid-out height. The cover is
+                        // passed as both the base and the sized view.
+                        ViewTasks.schedule(image, DeferredTask(image, image, f, entity))
+                    }
+                } else {
+                    getBinding().ivCover.visibility = View.GONE
+                    runCatching {
+                        Glide.with(target)
+                            .load(entity.imageUrl)
+                            .c()
+                            .t(R.drawable.ic_video_placeholder)
+                            .i(R.drawable.ic_video_placeholder)
+                            .into(target)
+                    }
+                }
+            } else {
+                // Without an image URL, ivPic stays visible only for media types 2 and 3.
+                if (entity.mediaType in arrayOf(2, 3))
+                    target.visibility = View.VISIBLE
+                else
+                    target.visibility = View.GONE
+                getBinding().ivCover.visibility = View.GONE
+            }
+        }
+
+        // Kinds 0 to 3 map to the named VisibilityObserver branches. Kind 4 falls through to the
+        // like-animation branch.
+        infoVisible.observe(this, ObserverAdapter(3, VisibilityObserver(this, 0)))
+        mediaVisible.observe(this, ObserverAdapter(3, VisibilityObserver(this, 1)))
+        loadingVisible.observe(this, ObserverAdapter(3, VisibilityObserver(this, 2)))
+        playing.observe(this, ObserverAdapter(3, VisibilityObserver(this, 3)))
+        animating.observe(this, ObserverAdapter(3, VisibilityObserver(this, 4)))
+    }
+
+    fun getItem(): ShortVideoItem? {
+        val bindingAdapter = bindingAdapter as? BaseBindingAdapter<*>
+        val item = if (bindingAdapter != null) bindingAdapter.items.get(bindingAdapterPosition) else null
+        return item as? ShortVideoItem
+    }
+
+    fun setProgressStyle(animating: Boolean) {
+        if (animating) {
+            getBinding().seek.progressDrawable = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_enabled)
+            getBinding().seek.thumb = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_enabled_thumb)
+        } else {
+            getBinding().seek.progressDrawable = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_disabled)
+            getBinding().seek.thumb = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_disabled_thumb)
+        }
+    }
+
+    companion object {
+        fun applyProgressStyle(holder: MediaViewHolder) {
+            // animating must hold a Boolean here, or the cast fails.
+            holder.setProgressStyle(holder.animating.value as Boolean)
+        }
+
+        fun formatDuration(durationMs: Long): String {
+            // -9223372036854775807 marks an unset time and is shown as zero.
+            val safeDurationMs = if (durationMs == -9223372036854775807L) 0L else durationMs
+            val sign = if (safeDurationMs < 0) "-" else ""
+            // Adding 500 rounds to the nearest second. For example, 59,500 ms gives 60 s, shown as
+            // 01:00.
+            val totalSeconds = (safeDurationMs + 500) / 1000
+            val seconds = totalSeconds % 60
+            val minutes = totalSeconds / 60 % 60
+            val hours = totalSeconds / 3600
+
+            // Hours appear only from one hour up: 3,725,000 ms gives 1:02:05. Below that, minutes
+            // are zero-padded: 65,000 ms gives 01:05.
+            return if (hours > 0) {
+                "%s%d:%02d:%02d".format(sign, hours, minutes, seconds)
+            } else {
+                "%s%02d:%02d".format(sign, minutes, seconds)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.page.load
+
+import app.media3.PlayerController
+import player.PlayerListener
+import player.Timeline
+import player.Tracks
+
+/**
+ * Player listener that mirrors playback state into the holder's loading,
+ * animating and media-visibility observables.
+ */
+class PlayerEventListener(
+    private val holder: ExoVideoViewHolder,
+    private val controller: PlayerController,
+) : PlayerListener {
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        // Playback states below 3 still count as loading.
+        holder.loadingVisible.k(playbackState < 3)
+        // Only state 4 stops the animation here. The cast assumes animating always holds a
+        // Boolean.
+        if (playbackState == 4 && holder.animating.d() as Boolean) {
+            holder.animating.k(false)
+        }
+    }
+
+    override fun onPlayWhenReadyChanged(state: Int, enabled: Boolean) = Unit
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        val animating = isPlaying && controller.playWhenReady
+        val holder = holder
+        if (isPlaying && holder.mediaVisible.d() == true) {
+            holder.mediaVisible.k(false)
+        }
+        // This acts only on a change. If playing stops while playWhenReady is still true, the
+        // animation stays on.
+        if ((holder.animating.d() as Boolean) != animating) {
+            if (animating) {
+                holder.animating.k(true)
+            } else if (!controller.playWhenReady) {
+                holder.animating.k(false)
+            }
+        }
+    }
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
+
+    override fun onTracksChanged(tracks: Tracks) {
+        tracks.groups.isEmpty()
+    }
+
+    /**
+     * mediaVisible goes false once a frame has rendered; onRecycle sets it back to true.
+     */
+    override fun onRenderedFirstFrame() {
+        holder.mediaVisible.k(false)
+    }
+}

@@ -1,0 +1,227 @@
+package app.page.load
+
+import android.net.Uri
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseViewModel
+import app.dispatch.MultiRoleHandler
+import app.base.RoleHandler
+import app.data.DetailModel
+import app.data.remote.NewsIdRequest
+import app.data.remote.PageData
+import app.data.remote.RequestHelper
+import app.list.BindingViewHolder
+import app.list.ItemStore
+import app.state.VideoSession
+import app.ui.binding.VideoPlayerBinding
+import app.ui.binding.WebVideoBinding
+import app.browser.ads.ToastHelper
+import app.widget.DiffList
+import app.widget.LiveEvent
+import app.widget.ObservableValue
+import app.widget.SingleLiveEvent
+import com.tools.web.hi.browser.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
+import ui.binding.ItemBinding
+
+/**
+ * ViewModel behind the playlist screen; rows are RowItem entries kept in playlistItems.
+ */
+class VideoListFragment : BaseViewModel() {
+
+    /* -------------------- 播放列表数据 -------------------- */
+
+    val playlistItems = DiffList(ItemStore())
+    val refreshTrigger = ObservableValue(Unit)
+
+    internal var url: String? = null
+    var video: DetailModel? = null
+    var mediaId: Long? = null
+    var lastPosition: Int? = null
+    internal var pageData: PageData? = null
+    internal val itemList = ArrayList<Any>()
+
+    var editing: Boolean = false
+    var active: Boolean = false
+
+    /* -------------------- 分页 & 网络状态 -------------------- */
+
+    var count: Int? = null
+
+    val errorState = ObservableValue(false)
+
+    internal var pageNumber = 0
+    var insertPosition = 0
+
+    val scrollPosition = LiveEvent(0)
+    val loadEvent = LiveEvent<Any>()
+
+    /* -------------------- UI 协作 -------------------- */
+
+    val adapter = ItemBinding.of<RowItem> { itemBinding, position, item ->
+        bindItemView(itemBinding, position, item)
+    }
+
+    val viewHolderFactory = BindingRecyclerViewAdapter.ViewHolderFactory { binding ->
+        createViewHolder(binding)
+    }
+
+    val presenter: RoleHandler = MultiRoleHandler(0) { reloadPage() }
+    val cache = SingleLiveEvent()
+
+    /* -------------------- 设置项 -------------------- */
+    val autoPlayState = ObservableValue(true)
+    val repeatState = ObservableValue(true)
+    val shuffleState = ObservableValue(true)
+    val sortOrder = ObservableValue(0)
+
+    /* -------------------- Lifecycle -------------------- */
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // Keeps liked flags in step with likes changed elsewhere; the event carries the url and
+        // the new flag.
+        VideoSession.observe(LikeEvents.changed, this) { (url, flag) ->
+            updateItemsForUrl(url, flag)
+        }
+    }
+
+    /* -------------------- 列表绑定 -------------------- */
+
+    /**
+     * 根据条目类型选择布局
+     */
+    private fun bindItemView(
+        itemBinding: ItemBinding<*>,
+        position: Int,
+        item: RowItem
+    ) {
+        // Row types other than these two get no layout set here.
+        when (item) {
+            is ShortVideoItem -> {
+                // The edit layout needs editing on and a mediaId; with no mediaId the normal web
+                // row shows even in edit mode.
+                if (!editing || mediaId == null) {
+                    bindWebItem(itemBinding, position, item)
+                } else {
+                    // 编辑模式
+                    itemBinding.set(1, R.layout.item_add_playlist)
+                }
+            }
+
+            is UnderlinedTextItem -> {
+                itemBinding.set(1, R.layout.item_header)
+            }
+        }
+    }
+
+    /**
+     * YouTube 链接与其他链接使用不同的布局
+     */
+    private fun bindWebItem(
+        itemBinding: ItemBinding<*>,
+        position: Int,
+        item: ShortVideoItem
+    ) {
+        val host = Uri.parse(item.entity.url).host
+        if (host != null && host.endsWith("youtube.com")) {
+            itemBinding.set(1, 2131558993)
+        } else {
+            itemBinding.set(1, 2131558992)
+        }
+    }
+
+    private fun createViewHolder(binding: ViewDataBinding): RecyclerView.ViewHolder {
+        // Must match the layouts picked in bindItemView: player bindings get holders that drive
+        // playback, anything else the plain holder.
+        return when (binding) {
+            is WebVideoBinding -> WebVideoHolder(binding)
+            is VideoPlayerBinding -> VideoPlayerHolder(binding)
+            else -> BindingViewHolder(binding)
+        }
+    }
+
+    /**
+     * 更新页面 like，通过 string url 进行 adapter 层面的筛选
+     */
+    private fun updateItemsForUrl(url: String, flag: Boolean) {
+        // Every row with the same url is updated, so duplicate rows stay consistent.
+        for (item in playlistItems) {
+            if (item is ShortVideoItem) {
+                if (item.entity.url == url) item.loadLiked(flag)
+            }
+        }
+    }
+
+    /**
+     * 重新加载列表
+     */
+    private fun reloadPage() = launchLoad()
+
+    /**
+     * 加载视频列表
+     */
+    fun resetState(clearFlag: Boolean = false) {
+        // Without clearFlag the old rows stay visible until the new page arrives.
+        if (clearFlag) playlistItems.clear()
+        // Drop the current video so the reload is not tied to it.
+        lastPosition = null
+        video = null
+        url = null
+        launchLoad()
+    }
+
+    /**
+     * 保存当前位置和列表状态
+     */
+    fun saveSession(position: Int) {
+        VideoSession.position = position
+        VideoSession.url = url
+        VideoSession.pageData = pageData
+        VideoSession.items = itemList
+    }
+
+    /**
+     * 列表中已有该视频时，把它移到插入位置并滚动过去
+     */
+    fun insertVideo(id: Long?) {
+        // A null id does nothing.
+        if (id != null) {
+            val items = playlistItems
+            // Only ShortVideoItem rows carry an entity id; other rows never match.
+            val found = items.firstOrNull { it is ShortVideoItem && it.entity.id == id } as ShortVideoItem?
+            if (found != null) {
+                // Remove before add so the item is never listed twice; insertPosition then counts
+                // rows without the moved item.
+                items.remove(found)
+                items.add(insertPosition, found)
+                scrollPosition.value = insertPosition
+                return
+            }
+            // Not in the list yet: VideoFetchTask loads it, launched on ToastHelper.appScope
+            // instead of this model's scope.
+            ToastHelper.appScope.launch(block = VideoFetchTask(this, id))
+        }
+    }
+
+    /* -------------------- 数据加载 -------------------- */
+
+    fun launchLoad(page: Long? = null): Job =
+        scope.launch(Dispatchers.IO + LoadErrorHandler(this), block = PageLoadTask(this, page))
+
+    /**
+     * Any exception, or a response without data, gives null; callers must handle null.
+     */
+    suspend fun fetchDetail(id: Long): DetailModel? {
+        return try {
+            RequestHelper.service().getDetail(NewsIdRequest(id)).data?.detail
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+}

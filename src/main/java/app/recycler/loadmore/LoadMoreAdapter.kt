@@ -1,0 +1,269 @@
+package app.recycler.loadmore
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.base.BindingState
+import app.binding.BindingMapper
+import app.binding.ViewBinding
+import app.feed.ActionDispatcher
+import app.list.BindableHolder
+import app.list.BindingViewHolder
+import app.page.load.UnderlinedTextItem
+import ui.binding.BaseBindingAdapter
+import ui.binding.DataSource
+import ui.binding.ItemBinding
+
+/**
+ * Adds one footer row after the data while loading more is enabled. State 2 or 4 shows it, and
+ * state 3 shows it only if showLoadMoreOnLastItem is set.
+ */
+class LoadMoreAdapter : BaseBindingAdapter() {
+
+  var loadMoreState = 0
+
+  var bindingInfo: ItemBinding? = null
+  private var lifecycleOwner: LifecycleOwner? = null
+
+  var isAutoLoad: Boolean = true
+  var loadMoreEnabled: Boolean = true
+  var showLoadMoreOnLastItem = true
+  var loadMoreListener: BindingState? = null
+  var dataSource: DataSource? = null
+
+  private lateinit var recyclerView: RecyclerView
+
+  val footerState = RetryFooterFactory(BindingState(1, ActionDispatcher(this, 6)))
+
+  override fun bindItem(binding: ViewBinding, item: Any?) {
+    // bindingInfo must be set before any row binds.
+    val bindingInfo = bindingInfo!!
+    val variableId = bindingInfo.variableId
+    // A variableId of 0 skips all binding, including executePendingBindings and the lifecycle
+    // owner.
+    if (variableId != 0) {
+      if (!binding.setVariable(variableId, item)) {
+        val layoutName: String = binding.rootView.getContext().getResources().getResourceName(bindingInfo.layoutId)
+        val expectedVar: String = BindingMapper.mapper.convertBrIdToString(variableId)
+        val message = "Could not bind variable '" + expectedVar + "' in layout '" +
+            layoutName + "'"
+        throw IllegalStateException(message)
+      }
+      // Runs now, so the row shows bound values in this frame instead of after the next binding
+      // pass.
+      binding.executePendingBindings()
+      lifecycleOwner?.let { binding.setLifecycleOwner(it) }
+    }
+  }
+
+  /**
+   * Row count without the footer, e.g. 11 rows with the footer visible gives 10.
+   */
+  val dataItemCount: Int
+    get() = if (loadMoreEnabled && isLoadMoreVisible) itemCount - 1 else itemCount
+  private val isLoadMoreVisible: Boolean
+    get() {
+      if (!loadMoreEnabled) return false
+      val state = loadMoreState
+      return when (state) {
+        // 加载中
+        2 -> true
+        // 错误
+        4 -> true
+        // 无更多
+        3 -> showLoadMoreOnLastItem
+        else -> {
+          false
+        }
+      }
+    }
+
+  fun setLoadState(state: Int) {
+    if (loadMoreState == state) return
+
+    // Footer observers receive every new state, even when the list structure does not change.
+    footerState.retryAdapter.set(state)
+
+    if (!loadMoreEnabled) {
+      loadMoreState = state
+    } else {
+      val loadMoreVisible = isLoadMoreVisible
+      when (state) {
+        0 -> {
+          if (loadMoreVisible) {
+            // The position is taken before the state changes, while itemCount still includes the
+            // footer.
+            val adapterPosition = itemCount - 1
+            loadMoreState = state
+            notifyItemRemoved(adapterPosition)
+          }
+        }
+        3 -> {
+          if (loadMoreVisible) {
+            loadMoreState = state
+            notifyItemChanged(itemCount - 1)
+          } else {
+            if (!loadMoreVisible) {
+              // 界面没显示, 需要显示
+              loadMoreState = state
+              notifyItemInserted(itemCount - 1)
+            } else if (loadMoreVisible) {
+              // 界面已显示, 不需要显示
+              val adapterPosition = itemCount - 1
+              loadMoreState = state
+              notifyItemRemoved(adapterPosition)
+            }
+          }
+        }
+        else -> {
+          // Posting defers the change until after the current RecyclerView callback, e.g. when
+          // setLoadState(2) is called from onScrolled.
+          if (loadMoreVisible) {
+            // 防止异常
+            loadMoreState = state
+            recyclerView.post(LoadStateRunnable(this, 0))
+          } else {
+            // 界面没显示, 需要显示
+            loadMoreState = state
+            recyclerView.post(LoadStateRunnable(this, 1))
+          }
+        }
+      }
+    }
+
+    // This also covers branches that did not assign, such as 0 while the footer was hidden.
+    loadMoreState = state
+  }
+
+  override fun getItemCount(): Int {
+    if (!loadMoreEnabled) return super.getItemCount()
+    val itemCount = super.getItemCount()
+    return itemCount + if (isLoadMoreVisible) 1 else 0
+  }
+
+  override fun getItemId(position: Int): Long {
+    // The footer has no stable ID; data rows use their position as their ID.
+    if (isLoadMoreVisible && position == itemCount - 1) {
+      return RecyclerView.NO_ID
+    }
+    return position.toLong()
+  }
+
+  override fun getItemViewType(position: Int): Int {
+    if (isLoadMoreVisible && position == itemCount - 1) {
+      // 加载更多条目的布局
+      return 2131559038
+    }
+    return super.getItemViewType(position)
+  }
+
+  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+    // Stored first, because setLoadState posts to recyclerView, and the lateinit throws if no
+    // RecyclerView has been attached yet.
+    this.recyclerView = recyclerView
+
+    super.onAttachedToRecyclerView(recyclerView)
+
+    val adapter = this
+    val layoutManager = recyclerView.layoutManager
+    if (layoutManager != null) {
+      if (layoutManager is GridLayoutManager) {
+        val spanSizeLookup = layoutManager.spanSizeLookup
+        // The previous lookup is handed to the wrapper rather than discarded.
+        layoutManager.spanSizeLookup = LoadMoreSpanSizeLookup(adapter, layoutManager, spanSizeLookup)
+      }
+    }
+  }
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    val binding = ViewBinding.getBinding(holder.itemView)
+    if (holder is BindingViewHolder) {
+      val adRevenue = holder
+      // lifecycle
+      var registry = adRevenue.lifecycleRegistry
+      // Each holder gets a registry lazily. Every bind moves it to ON_START, and the last bound
+      // holder becomes the owner for later bindItem calls.
+      if (registry == null) {
+        registry = LifecycleRegistry(adRevenue)
+        adRevenue.lifecycleRegistry = registry
+      }
+      registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+      lifecycleOwner = holder
+    }
+    if (isLoadMoreVisible && position == itemCount - 1) {
+      // The footer binds footerState instead of a data item.
+      bindItem(binding!!, footerState)
+    } else {
+      super.onBindViewHolder(holder, position, payloads)
+    }
+
+    // 根据viewHolder所在的位置设置数据
+    if (holder is BindableHolder) {
+      val items = items
+      holder.bind(items[position])
+    }
+  }
+
+  override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    super.onViewAttachedToWindow(holder)
+
+    // 瀑布流中加载更多条目满屏显示，其他条目按数据设置是否满屏
+    val layoutParams = holder.itemView.layoutParams
+    val position = holder.bindingAdapterPosition
+    if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+      // In staggered grids, holders of this type span all columns while the footer is visible.
+      // Data rows follow UnderlinedTextItem.enabled.
+      if (isLoadMoreVisible && holder is AdPriceResolver) {
+        layoutParams.isFullSpan = true
+      } else {
+        // The range check excludes the footer and NO_POSITION, which is -1.
+        if (position in 0 until dataItemCount) {
+          val item = items[position]
+          if (item is UnderlinedTextItem) {
+            val lantern = layoutParams
+            val oldFullSpan = lantern.isFullSpan
+            val newFullSpan = item.enabled
+            if (oldFullSpan != newFullSpan) {
+              lantern.isFullSpan = newFullSpan
+            }
+          }
+        }
+      }
+    }
+  }
+
+  override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    super.onViewDetachedFromWindow(holder)
+    val position = holder.bindingAdapterPosition
+    if (position in 0 until dataItemCount) {
+      val item = items[position]
+    }
+  }
+
+  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    val binding = ViewBinding.getBinding(holder.itemView)
+    if (holder is BindingViewHolder) {
+      val adRevenue = holder
+      // lifecycle
+      var registry = adRevenue.lifecycleRegistry
+      if (registry == null) {
+        registry = LifecycleRegistry(adRevenue)
+        adRevenue.lifecycleRegistry = registry
+      }
+      // After ON_DESTROY the registry is dropped, so the next bind creates a fresh one.
+      registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+      adRevenue.lifecycleRegistry = null
+      binding?.unbind()
+      // Clearing the owner leaves the recycled view without a reference to the destroyed holder
+      // lifecycle.
+      binding?.setLifecycleOwner(null)
+    }
+    if (holder is BindableHolder) {
+      holder.onRecycled()
+    }
+    super.onViewRecycled(holder)
+  }
+}

@@ -1,0 +1,47 @@
+package app.recycler.span
+
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.recycler.base.BaseAdapter
+import app.recycler.state.FullSpanAdapter
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
+
+class QuickSpanSizeLookup(private val layoutManager: QuickGridLayoutManager) : GridLayoutManager.SpanSizeLookup() {
+
+  var delegate: GridLayoutManager.SpanSizeLookup? = null
+
+  /**
+   * Full-span adapters and full-span view types take the whole row. Everything else asks delegate,
+   * or takes 1 span when no delegate is set.
+   */
+  override fun getSpanSize(position: Int): Int {
+    // With no adapter attached, every item takes one span.
+    val adapter = layoutManager.u ?: return 1
+
+    if (adapter is ConcatAdapter) {
+      // pair.second is the position inside the wrapped adapter, which is what its view type lookup
+      // needs.
+      val pair = adapter.getWrappedAdapterAndPosition(position)
+      val wrappedAdapter = pair.first
+      return when {
+        wrappedAdapter is FullSpanAdapter<*, *> -> layoutManager.spanCount
+        wrappedAdapter is BaseAdapter -> {
+          val viewType = wrappedAdapter.getItemViewType(pair.second)
+          // delegate gets the global position, not pair.second, so it sees the same index space as
+          // the grid.
+          if (wrappedAdapter.isFullSpanItem(viewType)) layoutManager.spanCount else (delegate?.getSpanSize(position) ?: 1)
+        }
+        else -> delegate?.getSpanSize(position) ?: 1
+      }
+    } else {
+      return when {
+        adapter is FullSpanAdapter<*, *> -> layoutManager.spanCount
+        adapter is BaseAdapter -> {
+          val viewType = adapter.getItemViewType(position)
+          if (adapter.isFullSpanItem(viewType)) layoutManager.spanCount else (delegate?.getSpanSize(position) ?: 1)
+        }
+        else -> delegate?.getSpanSize(position) ?: 1
+      }
+    }
+  }
+}

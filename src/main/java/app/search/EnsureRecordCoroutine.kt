@@ -1,0 +1,28 @@
+package app.search
+
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the download fragment unless a stored record with state 4 exists.
+ */
+class EnsureRecordCoroutine(
+    val url: String,
+    val fileName: String,
+    val activity: WebViewActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The query runs on the caller's dispatcher. Only showing the fragment switches to Main.
+        val downloadDao = RensaTro.lock.database.downloadDao
+        val record = downloadDao.findRecord(url, fileName)
+        // A missing record is treated like one whose retryLimit is not 4.
+        if (record == null || record.retryLimit != 4) {
+            withContext(Dispatchers.Main, ShowFragmentCoroutine(activity,
+                fileName
+            ))
+        }
+    }
+}

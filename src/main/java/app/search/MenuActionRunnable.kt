@@ -1,0 +1,192 @@
+package app.search
+
+import app.download.model.EmptyPrefsMarkerB
+import app.navigation.openWebViewActivity
+import app.util.EventBus
+import app.browser.ads.ToastHelper
+import app.browser.ads.MmkvStore
+import app.util.ResolveRealUrlJob
+import app.storage.StoragePaths
+import app.tabs.TabManager
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Runs the menu action chosen by action. Values 0–10 have their own branch, and any other value
+ * takes the default branch.
+ */
+class MenuActionRunnable(
+    val viewModel: BrowserViewModel,
+    val action: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Branches that return early on a null title or URL never post actionState, so the menu is
+        // not marked done.
+        when (action) {
+            0 -> {
+                val currentTitle = viewModel.currentTitle ?: return
+                val activity = viewModel.hostActivity
+                if (activity != null) {
+                    activity.openWebViewActivity(currentTitle)
+                }
+                viewModel.actionState.postValue(1)
+            }
+
+            1 -> {
+                val currentUrl = viewModel.currentUrl ?: return
+                // application must already be set on appState, or the !! throws.
+                val clipboard = BaseApplication.appState.application!!
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.text = currentUrl
+                ToastHelper.toastRes(R.string.c6)
+                viewModel.actionState.postValue(1)
+            }
+
+            2 -> {
+                val currentTitle2 = viewModel.title.value ?: return
+                val clipboard2 = BaseApplication.appState.application!!
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard2.text = currentTitle2
+                ToastHelper.toastRes(R.string.c6)
+                viewModel.actionState.postValue(1)
+            }
+
+            3 -> {
+                val currentUrl2 = viewModel.currentUrl ?: return
+                val context = viewModel.hostActivity
+                if (context != null) {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    intent.putExtra(Intent.EXTRA_TEXT, currentUrl2)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    context.startActivity(
+                        Intent.createChooser(
+                            intent,
+                            context.getString(R.string.px)
+                        )
+                    )
+                }
+                viewModel.actionState.postValue(1)
+            }
+
+            4 -> {
+                EventBus.get(EmptyPrefsMarkerB::class.java.name).post(EmptyPrefsMarkerB())
+                viewModel.actionState.postValue(1)
+            }
+
+            5 -> {
+                // Unlike action 2, this copies currentTitle rather than the displayed title value.
+                val currentTitle3 = viewModel.currentTitle ?: return
+                val clipboard3 = BaseApplication.appState.application!!
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard3.setText(currentTitle3)
+                ToastHelper.toastRes(R.string.c6)
+                viewModel.actionState.postValue(1)
+            }
+
+            6 -> {
+                val currentTitle4 = viewModel.currentTitle ?: return
+                val activity2 = viewModel.hostActivity
+                if (activity2 != null) {
+                    // Resolution runs in ToastHelper.scope. actionState is posted at once, without
+                    // waiting for the result.
+                    ToastHelper.scope.launch(
+                        block = ResolveRealUrlJob(
+                            currentTitle4,
+                            UrlCompletionCallback(
+                                activity2,
+                                0
+                            )
+                        )
+                    )
+                }
+                viewModel.actionState.postValue(1)
+            }
+
+            7 -> {
+                val currentUrl3 = viewModel.currentUrl ?: return
+                val activity3 = viewModel.hostActivity
+                if (activity3 != null) {
+                    ToastHelper.scope.launch(
+                        block = ResolveRealUrlJob(
+                            currentUrl3,
+                            UrlCompletionCallback(
+                                activity3,
+                                1
+                            )
+                        )
+                    )
+                }
+                viewModel.actionState.postValue(1)
+            }
+
+            8 -> {
+                // If the icon file is missing, this returns without posting actionState.
+                val file = File(StoragePaths.iconPath, viewModel.imageFileName)
+                if (!file.exists()) {
+                    return
+                }
+                val context2 = viewModel.ownerContext
+                if (context2 != null) {
+                    val shareFile = File(file.absolutePath)
+                    if (shareFile.exists()) {
+                        // The authority is the package name plus ".fileprovider". It must match a
+                        // FileProvider declared for the app, or getUriForFile throws.
+                        val fileUri = FileProvider.getUriForFile(
+                            context2,
+                            context2.packageName + ".fileprovider",
+                            shareFile
+                        )
+                        val intent2 = Intent(Intent.ACTION_SEND)
+                        intent2.type = "image/jpeg"
+                        intent2.putExtra(Intent.EXTRA_STREAM, fileUri)
+                        context2.startActivity(
+                            Intent.createChooser(
+                                intent2,
+                                context2.getString(R.string.pw)
+                            )
+                        )
+                    }
+                }
+                viewModel.actionState.postValue(1)
+            }
+
+            9 -> {
+                // blockImages must hold a value. The setting is stored and applied only to the
+                // current controller's web view. This branch never posts actionState.
+                val newState = viewModel.blockImages.value!!
+                MmkvStore.put(newState, "block_network_image")
+                val webView = TabManager.webViewController?.webView
+                webView?.settings?.blockNetworkImage = newState
+                ToastHelper.toastRes(if (newState) R.string.d5 else R.string.d6)
+            }
+
+            10 -> {
+                val currentUrl4 = viewModel.currentUrl ?: return
+                val activity4 = viewModel.hostActivity
+                if (activity4 != null) {
+                    activity4.openWebViewActivity(currentUrl4)
+                }
+                viewModel.actionState.postValue(1)
+            }
+
+            else -> {
+                // The stored switch index is reset to 0 only the first time, before switching is
+                // marked ready. The current URL is passed even when it is null.
+                if (!TabManager.isSwitchReady()) {
+                    MmkvStore.putInt("KEY_CURRENT_INDEX_SWITCH", 0)
+                    TabManager.setSwitchReady(true)
+                }
+                val activity5 = viewModel.hostActivity
+                activity5?.openWebViewActivity(viewModel.currentUrl)
+                viewModel.actionState.postValue(1)
+            }
+        }
+    }
+}

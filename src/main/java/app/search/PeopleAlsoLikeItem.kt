@@ -1,0 +1,30 @@
+package app.search
+
+import app.list.ItemIdentity
+import app.list.ItemStore
+import app.widget.DiffList
+import ui.binding.ItemBinding
+import app.widget.ObservableValue
+import app.translate.ItemBindingDispatcher
+import app.bridge.BridgeAdapter
+
+class PeopleAlsoLikeItem(parent: BingSearchViewModel) : ItemIdentity {
+    val contentList: DiffList = DiffList(ItemStore())
+    val adapter: ItemBinding
+
+    init {
+        val dispatcher = ItemBindingDispatcher(3)
+        adapter = ItemBinding(BridgeAdapter(dispatcher, 8))
+        ObservableValue<String?>("People also like")
+    }
+
+    override fun isSameItem(other: Any?): Boolean = this == other
+    /**
+     * Any two instances compare as the same content. contentList is not compared.
+     */
+    override fun isSameContent(other: Any?): Boolean {
+        if (other !is PeopleAlsoLikeItem) return false
+
+        return true
+    }
+}

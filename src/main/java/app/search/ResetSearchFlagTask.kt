@@ -1,0 +1,19 @@
+package app.search
+
+import E.d_2
+import app.background.EventReporter
+import app.model.SearchResponse
+import kotlinx.coroutines.delay
+
+suspend fun resetSearchFlagTask(presenter: BingSearchViewModel, item: SearchResponse) {
+    // This runs ten seconds later, and the event fires only if isStillEmpty holds for these
+    // params.
+    delay(10000)
+    d_2.x(
+        presenter.showLoading,
+        true
+    )
+    if (presenter.isStillEmpty(item.getSearchParams())) {
+        EventReporter.trackEventWithArg("HB_search_newpage", "web")
+    }
+}

@@ -1,0 +1,41 @@
+package app.search
+
+import app.lookup.DownloadLookup
+import app.util.ObjectRef
+import app.util.ProgressInfo
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Looks up the stored download record for the first item of [list] and
+ * continues with [ResolveUrlWorker] on the main thread.
+ */
+class ResolveUrlCoroutine(
+    val list: ArrayList<ProgressInfo>,
+    val activity: WebViewActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // list[0] throws on an empty list, so callers must pass at least one item.
+        val first = list[0]
+        val urlRef = ObjectRef(0)
+        urlRef.value = list[0].url ?: ""
+        val nameRef = ObjectRef(0)
+        nameRef.value = list[0].fileName ?: ""
+        val recordRef = ObjectRef(0)
+        // The lookup runs on the caller's dispatcher before the switch to Main. A null url or file
+        // name is searched as an empty string.
+        recordRef.value = DownloadLookup.find(
+            RensaTro.lock.database.downloadDao,
+            urlRef.value as String,
+            nameRef.value as String
+        )
+        // The worker reads the looked-up record and both refs on the main thread.
+        withContext(
+            Dispatchers.Main,
+            ResolveUrlWorker(recordRef, list, activity, nameRef, urlRef, first)
+        )
+    }
+}

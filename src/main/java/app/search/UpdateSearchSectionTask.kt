@@ -1,0 +1,51 @@
+package app.search
+
+import E.d_2
+import app.background.EventReporter
+import app.model.SearchResponse
+
+suspend fun updateSearchSectionTask(item: SearchResponse, presenter: BingSearchViewModel) {
+    val params = item.getSearchParams()
+    // Missing params count as page 1 with a null query.
+    val first = params?.getFirst() ?: 1
+    val pageQuery = params?.getQ()
+
+    // First page of a query that differs from the current one
+    var isNewPageLoaded = first == 1 && pageQuery != null && pageQuery != BingSearchViewModel.getQuery(presenter)
+
+    // Start over on the first page or when the query changed
+    if (first == 1 || pageQuery != BingSearchViewModel.getQuery(presenter)) {
+        // isNewPageLoaded must be computed before setQuery, because afterwards the query would
+        // always match.
+        BingSearchViewModel.getSectionsByPage(presenter).clear()
+        BingSearchViewModel.setQuery(presenter, pageQuery)
+    }
+
+    // Map results to EntityItem and store them under their page
+    BingSearchViewModel.getSectionsByPage(presenter).put(
+        first,
+        (item.getResults()?.mapTo(ArrayList()) {
+            // Null results store an empty list for this page.
+            EntityItem(presenter, it, pageQuery)
+        } ?: ArrayList() as ArrayList<EntityItem>)
+    )
+
+    // Wait for the running search job, if any
+    BingSearchViewModel.getSearchJob(presenter)?.join()
+
+    // Sections are updated only after any running search job has finished.
+    BingSearchViewModel.updateSections(presenter, item.getHasNextPage())
+
+    if (isNewPageLoaded) {
+        presenter.lazyItems.l(0)
+                // For a new query, an empty adapter list sets showLoading and tags the event web;
+                // otherwise it is tagged android.
+                if (presenter.adapterBindings.isEmpty()) {
+                    d_2.x(presenter.showLoading, true)
+                    EventReporter.trackEventWithArg("HB_search_newpage", "web")
+                } else {
+                    EventReporter.trackEventWithArg("HB_search_newpage", "android")
+                }
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.sniff
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.background.EventReporter
+import app.browser.ads.AppHelper
+import app.core.TaggedWrapper
+import app.data.DatabaseQuery
+import app.model.TextItem
+import app.report.menu.ReportFragment
+import app.translate.InitTask
+import app.util2.AppUtils
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
+
+/**
+ * One click handler for several player controls. type picks the action, and any unlisted type sets
+ * orientation 0.
+ */
+class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private val type: Int) : (View) -> Unit {
+
+    override fun invoke(clickedView: View) {
+        when (type) {
+            // callback must wrap a WebViewActivity or the cast throws. A null callback does
+            // nothing.
+            0 -> {
+                val callback = view.callback
+                if (callback != null) {
+                    ((callback as TaggedWrapper).target as WebViewActivity).requestedOrientation = 1
+                }
+            }
+            1 -> {
+                EventReporter.trackEvent("HB_movie_detail_feedback", null)
+                // view.context must be a FragmentActivity, otherwise ClassCastException.
+                val string1 = (view.context as FragmentActivity).getString(2131951954)
+                val string2 = (view.context as FragmentActivity).getString(2131951955)
+                val string3 = (view.context as FragmentActivity).getString(2131951956)
+                // The three feedback options keep this order. DatabaseQuery(23) receives the
+                // chosen item.
+                val list =
+                    arrayListOf(TextItem(string1), TextItem(string2), TextItem(string3))
+                val string4 = (view.context as FragmentActivity).getString(2131951963)
+                val onClick = DatabaseQuery(23)
+                val dialog = ReportFragment()
+                dialog.title = string4
+                dialog.items = list
+                dialog.callbacks = onClick
+                val activity1 = view.context as FragmentActivity?
+                val fragmentManager = activity1!!.supportFragmentManager
+                dialog.showDialog(fragmentManager)
+            }
+            2 -> {
+                // The popup opens only when score detail exists. subtitleIndex marks the current
+                // selection.
+                val scoreList = view.videoData?.scoreDetail
+                if (scoreList != null) {
+                    val string5 =
+                        AppUtils.getContext().getString(2131952267)
+                    val itemSelect = ItemSelectLambda(view, 0)
+                    view.showPopup(clickedView, string5, scoreList, view.subtitleIndex, itemSelect)
+                }
+            }
+            3 -> {
+                val activity1 = view.context as FragmentActivity
+                // Result code 115 is set before finish so the launching activity receives it.
+                activity1.setResult(115)
+                activity1.finish()
+            }
+            4 -> {
+                val activity1 = view.context as FragmentActivity
+                val listener = MultiActionListener(1, view, activity1)
+                val initTask = InitTask(26)
+                AppHelper.requestStoragePermission(activity1, listener, initTask)
+            }
+            else -> {
+                val callback = view.callback
+                if (callback != null) {
+                    ((callback as TaggedWrapper).target as WebViewActivity).requestedOrientation = 0
+                }
+            }
+        }
+    }
+}

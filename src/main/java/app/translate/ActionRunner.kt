@@ -1,0 +1,277 @@
+package app.translate
+
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.WebView
+import app.ai.ClickableTextItem
+import app.background.EventReporter
+import app.base.BaseActivity
+import app.base.BaseDialogFragment
+import app.base.BaseViewBindingDialogFragment
+import app.dialogs.ConfirmDialogFragment
+import app.dialogs.LoadingDialog
+import app.download.CacheInfoFragment
+import app.download.TrackViewModel
+import app.download.VideoFragment
+import app.download4.TabGroup
+import app.browser.ads.SearchEngines
+import app.launcher.ActivityLauncher
+import login.LoginFragment
+import app.media3.PlayerController
+import app.page.load.ExoVideoViewHolder
+import app.page.load.PlayerEventListener
+import app.page.load.ShortVideoPageListener
+import app.page.load.VideoListFragment
+import app.page.load.WebVideoViewHolder
+import app.promo.AdEntry
+import app.promo.AdStateReporter
+import app.search.MovieListItem
+import app.search.ToggleSettingItem
+import app.ui.CategoryItemState
+import app.ui.CategoryState
+import app.web.WebLauncher
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.tools.web.hi.browser.ui.ai.AiChatActivity
+import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
+import com.tools.web.hi.browser.ui.video.ShortVideoActivity
+import java.io.File
+
+/**
+ * 按 kind 分派的无参回调，payload 为各分支所需的对象。
+ */
+class ActionRunner(
+    private val payload: Any?,
+    private val kind: Int,
+) : () -> Any? {
+
+    /**
+     * Each kind expects one payload type, and a mismatch throws ClassCastException. Any kind
+     * outside 0..28, negatives included, falls to the else branch.
+     */
+    override fun invoke(): Any? = run {
+        when (kind) {
+            0 -> (payload as HighlightedItem).run {
+                parent.onLanguageSelected(entity)
+                Unit
+            }
+            1 -> (payload as ConfirmDialogFragment).run {
+                dismiss()
+            }
+            // The branch yields Unit, not the result of lifecycle.a.
+            2 -> (payload as B2.g_2).run {
+                lifecycle.a(B2.b_2(this))
+                Unit
+            }
+            // Kinds 3, 5 and 20 return the fragment's activity, which is null while the fragment
+            // is detached.
+            3 -> (payload as CacheInfoFragment).activity
+            4 -> (payload as TrackViewModel).run {
+                EventReporter.logWithValue("HB_Browser_download_detector_click", "casual")
+                EventReporter.logWithValue("HB_Browser_download_detector_click", "single")
+                // One selected item uses its own key, several use defaultKey, and none passes
+                // null. The single item must be a TabGroup or the cast throws.
+                if (selectedItems.size > 0) {
+                    if (selectedItems.size == 1) {
+                        startDownload(pageUrl.value, (selectedItems[0] as TabGroup).key)
+                    } else {
+                        startDownload(pageUrl.value, defaultKey)
+                    }
+                } else {
+                    startDownload(pageUrl.value, null)
+                }
+                // This state is set after startDownload on every path, including an empty
+                // selection.
+                downloadState.value = 1
+                Unit
+            }
+            5 -> (payload as VideoFragment).activity
+            6 -> {
+                (payload as CameraTransActivity).pumpDriveCycle()
+                Unit
+            }
+            // attach runs before mediaSource is assigned, and the branch returns the controller
+            // itself.
+            7 -> PlayerController().apply {
+                val holder = payload as ExoVideoViewHolder
+                val ctx = holder.playerView.context
+                attach(ctx, holder.playerView)
+                mediaSource = PlayerEventListener(holder, this)
+            }
+            8 -> (payload as WebVideoViewHolder).run {
+                // The flag and the observable are both set, so plain reads and observers agree.
+                isHere = true
+                hereState.value = true
+                Unit
+            }
+            9 -> (payload as ShortVideoActivity).run {
+                ShortVideoPageListener(this)
+            }
+            10 -> (payload as VideoListFragment).onReload()
+            11 -> (payload as F2.h_2).run {
+                // The path is resolved under noBackupFilesDir only when u is non-null and w is
+                // set. Otherwise u is passed as is, null included. WAL is set from z on both
+                // paths.
+                if (u != null && w) {
+                    F2.g_2(
+                        n,
+                        File(n.noBackupFilesDir, u).absolutePath,
+                        a3.g_2(5),
+                        v,
+                        x
+                    )
+                } else {
+                    F2.g_2(n, u, a3.g_2(5), v, x)
+                }.apply { setWriteAheadLoggingEnabled(z) }
+            }
+            12 -> (payload as MovieListItem).run {
+                val activity = owner.hostActivity
+                // Nothing opens without a host activity.
+                if (activity != null) {
+                    val entry = data
+                    // A non-empty url wins. Otherwise the keyword becomes a search URL and the
+                    // fallback is logged. With no keyword, a null url is passed on.
+                    val url = if (!entry.url.isNullOrEmpty()) {
+                        entry.url
+                    } else {
+                        EventReporter.log("HB_search_recommned", null)
+                        entry.keyword?.let { SearchEngines.buildSearchUrl(it) }
+                    }
+                    WebLauncher.openUrl(activity, url, title = entry.title, source = "search", fromSearch = true)
+                }
+                Unit
+            }
+            13 -> (payload as ToggleSettingItem).run {
+                // This fires only for an enabled, unchecked toggle. Both values must be Booleans
+                // or the casts throw.
+                if (enabled.value as Boolean && !(checked.value as Boolean)) {
+                    host.onToggled()
+                }
+                Unit
+            }
+            14 -> (payload as CategoryState).run {
+                // Every matching index is applied, so with duplicate ids the last match wins.
+                parent.items.forEachIndexed { index, item ->
+                    if (item is CategoryItemState && item.id == id) {
+                        selectedId.postValue(item.id)
+                        parent.selectedTitle.value = title
+                        parent.selectedIndex.value = index
+                    }
+                }
+                Unit
+            }
+            15 -> (payload as AdEntry).run {
+                val activity = hostActivity
+                if (activity != null) {
+                    // Order of precedence is link, then fallbackLink, then the store page for this
+                    // app's own package.
+                    if (!TextUtils.isEmpty(link)) {
+                        AdStateReporter.openLink(activity, link)
+                    } else if (!TextUtils.isEmpty(fallbackLink)) {
+                        AdStateReporter.openLink(activity, fallbackLink)
+                    } else {
+                        AdStateReporter.openStore(activity, activity.packageName)
+                    }
+                }
+                Unit
+            }
+            16 -> (payload as j6.d_2).run {
+                val packageName = c.packageName
+                val service = a
+                val connection = service.a
+                // Without a connection, -9 is logged under "PlayCore" when error-level logging (6)
+                // is on. Either way the branch yields Unit.
+                if (connection == null) {
+                    val logger = j6.j.e
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        Log.e("PlayCore", g1.a_2.e(logger.a, "onError(%d)", -9))
+                    }
+                    Tasks.forException<Any>(l6.a_2(-9))
+                } else {
+                    j6.j.e.d("completeUpdate(%s)", packageName)
+                    val source = TaskCompletionSource<Any>()
+                    val request = j6.f_2(service, source, source, packageName, 1)
+                    connection.a().post(j6.f_2(connection, source, source, request, 2))
+                    source.task
+                }
+                Unit
+            }
+            // A null WebView makes this a no-op.
+            17 -> {
+                (payload as WebView?)?.reload()
+                Unit
+            }
+            18 -> {
+                b3.d_2.a(payload as S2.m_2)
+                Unit
+            }
+            19 -> (payload as S2.r_2).run {
+                val context = a
+                // On API 34 and above, an extra cancelAll runs before each scheduled job is
+                // cancelled by id.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    V2.a_2.b(context).cancelAll()
+                }
+                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
+                val jobs = V2.d_2.d(context, jobScheduler)
+                // A null or empty job list skips the per-job loop.
+                if (jobs != null && !jobs.isEmpty()) {
+                    for (info in jobs as ArrayList<JobInfo>) {
+                        V2.d_2.b(jobScheduler, info.id)
+                    }
+                }
+                val database = c
+                val dao = database.B()
+                val db = dao.a
+                db.b()
+                val statementPool = dao.n
+                val statement = statementPool.d()
+                // If statement.d() throws, db.t() is skipped but db.n() still runs. The outer
+                // finally always gives the statement back through statementPool.m.
+                try {
+                    db.c()
+                    try {
+                        statement.d()
+                        db.t()
+                    } finally {
+                        db.n()
+                    }
+                } finally {
+                    statementPool.m(statement)
+                }
+                S2.h_2.b(b, database, e)
+                Unit
+            }
+            20 -> (payload as LoginFragment).activity
+            21 -> LoadingDialog(payload as AiChatActivity)
+            22 -> {
+                (payload as ClickableTextItem).onClick.invoke()
+                Unit
+            }
+            23 -> (payload as Xb.e_2).run {
+                // The lambda here is a ParamActionRunner with argument 24, not kind 24 of this
+                // class.
+                val descriptor = com.facebook.appevents.m_2.d(
+                    "kotlinx.serialization.Polymorphic",
+                    Zb.c_2.c,
+                    arrayOf<Zb.g_2>(),
+                    ParamActionRunner(this, 24)
+                )
+                Zb.b_2(descriptor, a)
+            }
+            // The list must hold at least one element, or this throws IndexOutOfBoundsException.
+            24 -> ((payload as ArrayList<*>)[0] as Gb.e_2).b()
+            25 -> (payload as BaseActivity).onBackPressed()
+            // requireActivity throws IllegalStateException if the dialog is not attached.
+            26 -> ActivityLauncher((payload as BaseDialogFragment).requireActivity())
+            27 -> ActivityLauncher((payload as BaseViewBindingDialogFragment).requireActivity())
+            28 -> (payload as Zb.h_2).run {
+                bc.c0_2.e(this, k)
+            }
+            else -> androidx.lifecycle.T_2.g(payload as androidx.lifecycle.d0_2)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.translate;
+
+/**
+ * Concrete view state that adds nothing to BaseViewState.
+ */
+public final class AltViewState extends BaseViewState {
+}

@@ -1,0 +1,27 @@
+package app.translate;
+
+import app.base.BindingState;
+import app.widget.ObservableValue;
+import app.widget.SingleLiveEvent;
+
+/**
+ * Common state for the translate screens: loading value, one-shot events, and title and message
+ * bindings.
+ */
+public abstract class BaseViewState {
+    public final ObservableValue loading;
+    public final SingleLiveEvent events;
+    public final BindingState messageField;
+    public final BindingState titleField;
+    public String title;
+    public String subtitle = "";
+    public String message = "";
+
+    public BaseViewState() {
+        this.loading = new ObservableValue("");
+        this.events = new SingleLiveEvent();
+        // Both bindings use mode 1, with ViewStateAction kind 0 for title and kind 1 for message.
+        this.titleField = new BindingState(1, new ViewStateAction(this, 0));
+        this.messageField = new BindingState(1, new ViewStateAction(this, 1));
+    }
+}

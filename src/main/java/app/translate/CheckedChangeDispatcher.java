@@ -1,0 +1,40 @@
+package app.translate;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+import app.background.EventReporter;
+import app.browser.ads.MmkvStore;
+
+/**
+ * Kind 0 reports the speak setting as "on" or "off" and stores it. Any other kind forwards to the
+ * chip's B listener when one is set.
+ */
+public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public CheckedChangeDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                EventReporter.report("HB_Conver_trans_settings_speak", z ? "on" : "off");
+                boolean ready = MmkvStore.ready;
+                MmkvStore.putBoolean(z, "VferQRjgzr");
+                return;
+            default:
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).B;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.translate
+
+import androidx.viewbinding.ViewBinding
+import app.common.ItemCallback
+
+/** Binds a chat item by observing its state event; [kind] selects the item type. */
+class ItemClickBinder(binding: ViewBinding, private val kind: Int) : BindingViewHolder(binding) {
+
+    override fun bind(item: Any) {
+        // Kind 0 expects a MainViewState and other kinds an AltViewState; any other item type
+        // throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val vm: DefaultViewState = item as MainViewState
+                vm.stateFlow.observe(this, ItemCallback(20, this, vm))
+            }
+            else -> {
+                val vm: DefaultViewState = item as AltViewState
+                vm.stateFlow.observe(this, ItemCallback(21, vm, this))
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.translate
+
+import app.core.EventBus
+import app.locale.LanguageEntry
+import app.locale.LanguageTables
+import app.locale.TranslateManager
+import app.util2.AppUtils
+import com.tools.web.hi.browser.app.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LanguageListLoader(private val viewModel: TranslateViewModel3) {
+
+    suspend fun load() {
+        BaseApplication.Companion
+        val context = AppUtils.getContext()
+        val query = viewModel.searchQuery.value
+
+        val startTime = System.currentTimeMillis()
+        val recentLangs = if (viewModel.autoSave.value) TranslateManager.recentSourceLangs
+                          else TranslateManager.recentTargetLangs
+        val allCodes = LanguageTables.languages.values
+
+        val mergedList = ArrayList<Any>()
+        val recentList = ArrayList<LanguageEntry>()
+        val iterator = recentLangs.iterator()
+        while (iterator.hasNext()) {
+            val code = iterator.next()
+            val entry = LanguageTables.languages[code]
+            if (entry != null && (query.length == 0 || entry.describe().x(query, true))) {
+                recentList.add(entry)
+            }
+        }
+
+        if (recentList.size > 0) {
+            val headerTitle = context.getString(2131952568)
+            val headerIcon = EventBus.dp(8).toInt()
+            mergedList.add(LanguageRowItem(viewModel, headerTitle, headerIcon))
+
+            for (item in recentList.F()) {
+                mergedList.add(HighlightedItem(viewModel, item))
+            }
+        }
+
+        val allLanguagesStart = mergedList.size
+        for (entry in allCodes) {
+            if (query.length == 0 || entry.describe().x(query, true)) {
+                mergedList.add(HighlightedItem(viewModel, entry))
+            }
+        }
+
+        if (mergedList.size > allLanguagesStart) {
+            val headerTitle = context.getString(2131952567)
+            val headerIcon = EventBus.dp(22).toInt()
+            mergedList.add(allLanguagesStart, LanguageRowItem(viewModel, headerTitle, headerIcon))
+        }
+
+        System.currentTimeMillis()
+
+        withContext(Dispatchers.Main) {
+            viewModel.languageList.value = mergedList
+        }
+    }
+}

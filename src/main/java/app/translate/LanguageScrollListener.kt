@@ -1,0 +1,35 @@
+package app.translate
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ActivityLanguageSelectBinding
+import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
+
+class LanguageScrollListener(val activity: LanguageSelectActivity) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int)
+    {
+        super.onScrollStateChanged(recyclerView, state)
+        // Any non-idle state, whether dragging or settling, triggers this.
+        if (state != RecyclerView.SCROLL_STATE_IDLE) {
+            // Collapse search UI while scrolling
+            val native = activity.binding!! as ActivityLanguageSelectBinding
+            // This only acts while the search input has focus. Moving focus to historyLayout takes
+            // it away from the input.
+            if (native.searchInput.isFocused()) {
+                val native2 = activity.binding!! as ActivityLanguageSelectBinding
+                val text = native2.searchInput
+                com.bumptech.glide.c_2.p(text)
+                val nativeAdapter = activity.binding!! as ActivityLanguageSelectBinding
+                val text2 = nativeAdapter.historyLayout
+                text2.requestFocus()
+            }
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val native = activity
+        // bannerMode sums every dy (positive scrolling down, negative scrolling up) and is never
+        // reset here, e.g. 30 then −10 leaves +20.
+        native.bannerMode = native.bannerMode + dy
+    }
+}

@@ -1,0 +1,15 @@
+package app.translate
+
+import app.base.BaseViewModel
+
+/**
+ * The position is stored as given and never checked against the list.
+ */
+class SectionHeaderItem(
+    parent: LanguageSelectViewModel,
+    var head: String,
+    var position: Int
+) : BaseViewModel() {
+
+    var parent: LanguageSelectViewModel = parent
+}

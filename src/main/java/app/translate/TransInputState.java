@@ -1,0 +1,15 @@
+package app.translate;
+
+import app.base.BannerData;
+import app.base.BindingState;
+
+public final class TransInputState extends BannerData {
+    public final BindingState inputLive;
+
+    /**
+     * inputLive is a BindingState over a HighlightedItemAction on this item.
+     */
+    public TransInputState(HighlightedItem highlightedItem) {
+        inputLive = new BindingState(0, new HighlightedItemAction(highlightedItem, 0));
+    }
+}

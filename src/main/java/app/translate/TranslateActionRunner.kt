@@ -1,0 +1,198 @@
+package app.translate
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import app.ads2.AdManager
+import app.ai.UnlockFeature
+import app.ai.UnlockManager
+import app.browser.ads.AppHelper
+import app.browser.ads.MmkvStore
+import app.browser.ads.ToastHelper
+import app.dispatch.AdAnalyticsLogger
+import app.locale.SpeechManager
+import app.locale.TranslateManager
+import app.settings.AppSettings
+import app.util2.AppUtils
+import com.facebook.appevents.g_2
+import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
+import ads.mediation.AdConfig2
+
+/**
+ * The index picks the branch run on invoke; any index outside 0–19 falls to the else branch and
+ * its insert interstitial.
+ */
+class TranslateActionRunner(
+    val action: TranslateViewModel2,
+    val index: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (index) {
+            0 -> return TranslateViewModel2.onNavigate(action)
+            1 -> return TranslateViewModel2.onStartAction(action)
+            2 -> {
+                if (AppSettings.isNetworkAvailable()) action.getNetworkAvailable().setValue(true)
+            }
+
+            3 -> {
+                val activity = action.getHostActivity()
+                if (activity != null) {
+                    AppHelper.showDialogThen(activity, AdManager.showInterstitialAd(activity, "HB_Trans_txt_del_inster", null, true, false, false, 52), false, TransTextCallback(activity, action, 2))
+                }
+            }
+
+            4 -> {
+                // The cast throws if autoTranslate holds null. Turning it off is immediate, while
+                // turning it on first needs the unlock confirmation.
+                if (action.getAutoTranslate().getValue() as Boolean) {
+                    action.getAutoTranslate().setValue(false)
+                    // The stored flag mirrors the LiveData: 0 here, 1 in branch 11.
+                    MmkvStore.put(0, "cxvbdgxdfgxdfg1")
+                } else {
+                    val activity2 = action.getHostActivity()
+                    if (activity2 != null) {
+                        AdAnalyticsLogger.setupWindow(activity2.getWindow())
+                        UnlockManager.showUnlockConfirm(activity2, UnlockFeature.TRANSLATE, DeferredTranslateAction(activity2, action, 1))
+                    }
+                }
+            }
+
+            5 -> {
+                // The cast throws when the text is null; branches 6, 7 and 8 share this
+                // requirement.
+                SpeechManager.speak(action.getInputText().getValue() as String, action.getSourceLang(), action.getLeadingIcon())
+            }
+
+            6 -> {
+                SpeechManager.speak(action.getRomanizedText().getValue() as String, action.getTargetLang(), action.getTrailingIcon())
+            }
+
+            7 -> {
+                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.getInputText().getValue() as String))
+                ToastHelper.toastRes(2131952208)
+            }
+
+            8 -> {
+                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.getRomanizedText().getValue() as String))
+                ToastHelper.toastRes(2131952208)
+            }
+
+            9 -> {
+                // Branches 10, 13, 14 and 18 set state 3 the same way before leaving the screen.
+                action.getActionState().setValue(3)
+                val intent = Intent("android.intent.action.SEND")
+                intent.setType("text/plain")
+                intent.putExtra("android.intent.extra.TEXT", action.getInputText().getValue() as String?)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                var context = action.getHostActivity()
+                // With no host activity the share is skipped, though state 3 is already set.
+                if (context != null) {
+                    context.startActivity(Intent.createChooser(intent, "share"))
+                }
+            }
+
+            10 -> {
+                action.getActionState().setValue(3)
+                val intent2 = Intent("android.intent.action.SEND")
+                intent2.setType("text/plain")
+                intent2.putExtra("android.intent.extra.TEXT", action.getRomanizedText().getValue() as String?)
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                var context2 = action.getHostActivity()
+                if (context2 != null) {
+                    context2.startActivity(Intent.createChooser(intent2, "share"))
+                }
+            }
+
+            11 -> {
+                action.getAutoTranslate().setValue(true)
+                MmkvStore.put(1, "cxvbdgxdfgxdfg1")
+                // Registers branch 12 as the done callback, so translation runs again once the
+                // current step finishes.
+                TranslateViewModel2.setOnDone(action, TranslateActionRunner(action, 12))
+            }
+
+            12 -> {
+                // Only flow step 2 triggers a translation; other steps leave the text untouched.
+                if ((action.getFlowStep().getValue() as Number).toInt() == 2) {
+                    action.translateIfNeeded()
+                }
+            }
+
+            13 -> {
+                action.getActionState().setValue(3)
+                val activity3 = action.getHostActivity()
+                if (activity3 != null) {
+                    g_2.K(activity3, action.getSourceLang(), action.getTargetLang(), true)
+                }
+            }
+
+            14 -> {
+                action.getActionState().setValue(3)
+                val activity4 = action.getHostActivity()
+                if (activity4 != null) {
+                    g_2.K(activity4, action.getSourceLang(), action.getTargetLang(), false)
+                }
+            }
+
+            15 -> {
+                action.translateIfNeeded()
+            }
+
+            16 -> {
+                val text = AdConfig2.getRecognizedText()
+                // Recognized text is cleared only after it is used; null or empty text just shows
+                // a toast.
+                if (text != null && text.length != 0) {
+                    action.getOutputText().setValue((action.getInputText().getValue() as String?) + text)
+                    AdConfig2.clearRecognizedText()
+                } else {
+                    ToastHelper.toastRes(2131951672)
+                }
+            }
+
+            17 -> {
+                val activity5 = action.getHostActivity()
+                if (activity5 != null) {
+                    action.showPicker(activity5)
+                }
+            }
+
+            18 -> {
+                action.getActionState().setValue(3)
+                var context3 = action.getHostActivity()
+                if (context3 != null) {
+                    context3.startActivity(Intent(context3, CameraTransActivity::class.java))
+                }
+            }
+
+            19 -> {
+                // Swap through a temporary, then persist both languages and record each as recent.
+                val tempLang = action.getSourceLang()
+                action.setSourceLang(action.getTargetLang())
+                action.setTargetLang(tempLang)
+                TranslateManager.setSourceLang(action.getSourceLang())
+                TranslateManager.setTargetLang(action.getTargetLang())
+                TranslateManager.addRecentLang(action.getSourceLang(), true)
+                TranslateManager.addRecentLang(action.getTargetLang(), false)
+                // At flow step 2 the texts swap too, so each stays with its language: input "hola"
+                // and result "hello" become "hello" and "hola".
+                if ((action.getFlowStep().getValue() as Number).toInt() == 2) {
+                    val tempInput = action.getInputText().getValue() as String?
+                    action.getInputText().setValue(action.getRomanizedText().getValue())
+                    action.getRomanizedText().setValue(tempInput)
+                }
+                // Labels are refreshed last, after languages and texts are final.
+                TranslateViewModel2.refreshLabelsStatic(action)
+            }
+
+            else -> {
+                val activity6 = action.getHostActivity()
+                if (activity6 != null) {
+                    AppHelper.showDialogThen(activity6, AdManager.showInterstitialAd(activity6, "HB_Trans_txt_insert", null, true, false, false, 52), false, TransTextCallback(activity6, action, 1))
+                }
+            }
+        }
+        // Branches 0 and 1 return their helper's result; all others yield Unit.
+        return Unit
+    }
+}

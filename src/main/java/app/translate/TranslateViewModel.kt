@@ -1,0 +1,231 @@
+package app.translate
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.download.model.AdPlacement
+import app.ai.UnlockManager
+import app.base.BaseViewModel
+import app.bus.EventBus
+import app.browser.ads.MmkvStore
+import app.event.SceneEvent
+import app.list.BindingViewHolder
+import app.list.ItemStore
+import app.locale.LanguageTables
+import app.locale.TranslateManager
+import speech.VoiceInputDialog
+import app.ui.binding.IconItemBinding
+import app.ui.binding.ImageTextBinding
+import app.widget.DiffList
+import app.widget.ObservableValue
+import app.widget.SingleLiveEvent
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import ui.binding.ItemBinding
+import ui.binding.ViewHolderFactory
+
+class TranslateViewModel : BaseViewModel() {
+    // language state
+    var sourceLang = TranslateManager.sourceLang
+    var targetLang = TranslateManager.targetLang
+    var sceneId: String? = null
+        private set
+
+    // ── Observable state ──
+    val autoTranslateEnabled = ObservableValue(readSavedRate() != 0)
+    val sourceLangState = ObservableValue(TranslateManager.getLangDisplayName(sourceLang))
+    val targetLangState = ObservableValue(TranslateManager.getLangDisplayName(targetLang))
+    val pendingFlag = SingleLiveEvent<Boolean>()
+    val finishedFlag = SingleLiveEvent(false)
+    var pendingAction: (() -> Unit)? = null
+    val loadingState = MutableLiveData<Boolean>()
+
+    private fun readSavedRate(): Int = MmkvStore.getInt("cxvbdgxdfgxdfg3", 0)
+
+    internal fun readAutoTranslateFlag(): Boolean = MmkvStore.getBoolean("VferQRjgzr", false)
+
+    private fun saveRateSetting(rate: Int) = MmkvStore.put(rate, "cxvbdgxdfgxdfg3")
+
+    // conversation history
+    val history = DiffList(ItemStore<BaseViewState>())
+    fun clearHistory() = history.clear()
+    // UI adapters: layout chosen by message side
+    val itemAdapter = ItemBinding<BaseViewState> { itemBinding, _, item ->
+        if (item is DefaultViewState) {
+            itemBinding.variableId = 1
+            itemBinding.layoutRes = 2131559006
+        } else {
+            itemBinding.variableId = 1
+            itemBinding.layoutRes = 2131559004
+        }
+    }
+    val viewHolderFactory: ViewHolderFactory = ViewHolderFactory { binding ->
+        when (binding) {
+            is ImageTextBinding -> TranslateViewHolder(binding, 1)
+            is IconItemBinding -> TranslateViewHolder(binding, 0)
+            else -> BindingViewHolder(binding)
+        }
+    }
+    // state flow
+    val stateFlow = ItemBindingDispatcher(this)
+
+    /** Add a text message programmatically (used by speech recognition). */
+    fun addTextItem(text: String?, lang: String) {
+        if (!text.isNullOrEmpty()) {
+            // Text in the source language becomes a DefaultViewState bound for the target. Text in
+            // any other language becomes an AltViewState translated back to the source.
+            val me = lang == sourceLang
+            val item = if (me) DefaultViewState().apply {
+                subtitle = lang
+                description = targetLang
+            } else AltViewState().apply {
+                subtitle = lang
+                description = sourceLang
+            }
+            item.label = text
+            submitItem(item)
+        }
+    }
+
+    override fun attachOwner(owner: LifecycleOwner) {
+        super.attachOwner(owner)
+        // Run the pending action once an event for the current scene arrives
+        EventBus.get(SceneEvent::class.java.name).observe(owner) { event ->
+            if ((event as SceneEvent).sceneId != sceneId) return@observe
+            sceneId = null
+            val action = pendingAction
+            if (action != null) {
+                action()
+            } else {
+                // With no pending action, the event resumes a retranslation started by
+                // retranslateLast.
+                retranslateLast()
+            }
+            // Cleared after running so a later event does not replay it.
+            pendingAction = null
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        refreshState()
+        onPageResumed()
+    }
+
+    fun onPageResumed() {}
+
+    /** Sync local language state from TranslateManager. */
+    fun refreshState() {
+        val s = sourceLang
+        val t = targetLang
+        // Labels are reposted and the last entry retranslated only when TranslateManager's
+        // languages differ from the cached pair.
+        if (s != TranslateManager.sourceLang || t != TranslateManager.targetLang) {
+            sourceLang = TranslateManager.sourceLang
+            targetLang = TranslateManager.targetLang
+            sourceLangState.postValue(TranslateManager.getLangDisplayName(sourceLang))
+            targetLangState.postValue(TranslateManager.getLangDisplayName(targetLang))
+            if (s != sourceLang || t != targetLang) retranslateLast()
+        }
+    }
+
+    /** Signal that translation just finished. */
+    internal fun markFinished() = finishedFlag.postValue(true)
+
+    /** Swap source/target languages and persist. */
+    fun persistLanguages() {
+        // Only TranslateManager is swapped. The local fields catch up in refreshState, which then
+        // retranslates the last entry.
+        val s = sourceLang
+        val t = targetLang
+        TranslateManager.setSourceLang(t)
+        TranslateManager.setTargetLang(s)
+        TranslateManager.addRecentLang(t, true)
+        TranslateManager.addRecentLang(s, false)
+    }
+
+    /** Re-translate last history entry if languages changed. */
+    fun retranslateLast() {
+        // Empty history means nothing to retranslate.
+        val last = history.lastOrNull() ?: return
+        // The destination is reset to the opposite side's language. The request runs only if that
+        // actually changed it.
+        val oldLang = last.description
+        when (last) {
+            is AltViewState -> last.description = sourceLang
+            is DefaultViewState -> last.description = targetLang
+        }
+        if (last.description != oldLang) {
+            val msg = last.label
+            if (msg != null && msg.isNotEmpty()) {
+                if (autoTranslateEnabled.value) {
+                    // Without a credit, the unlock prompt is shown and nothing is queued. The ad
+                    // stores sceneId, and the matching SceneEvent later calls retranslateLast.
+                    if (!UnlockManager.hasCredit(AdPlacement.TRANSLATE)) {
+                        hostActivity()?.let { base ->
+                            UnlockManager.showUnlockConfirm(base, AdPlacement.TRANSLATE) {
+                                UnlockManager.showUnlockAd(base, AdPlacement.TRANSLATE, { id -> sceneId = id }, {})
+                            }
+                        }
+                        return
+                    }
+                }
+                queueTranslation(last)
+            }
+        }
+    }
+
+    /** Submit a new text translation item. */
+    fun submitItem(item: BaseViewState) {
+        // With auto-translate on, a credit is required. Without one, the item is neither
+        // translated nor added to history until unlocked.
+        if (autoTranslateEnabled.value) {
+            if (!UnlockManager.hasCredit(AdPlacement.TRANSLATE)) {
+                hostActivity()?.let { base ->
+                    UnlockManager.showUnlockConfirm(base, AdPlacement.TRANSLATE) {
+                        UnlockManager.showUnlockAd(
+                            base,
+                            AdPlacement.TRANSLATE,
+                            { id -> sceneId = id },
+                            { runItemTranslation(item) },
+                        )
+                        // The matching SceneEvent runs this once the unlock completes.
+                        pendingAction = { runItemTranslation(item) }
+                    }
+                }
+                return
+            }
+        }
+        runItemTranslation(item)
+    }
+
+    /** Show voice input for the given language and add the recognized text. */
+    fun loadTranslator(lang: String) {
+        // Without a host activity, no dialog is shown.
+        val base = hostActivity() ?: return
+        val langInfo = LanguageTables.languages[lang]
+        val dialog = VoiceInputDialog()
+        val locale = langInfo?.speakLocale
+        val name = langInfo?.displayName
+        // A language missing from the table leaves the dialog's own defaults.
+        if (locale != null) dialog.language = locale
+        if (name != null) dialog.languageName = name
+        dialog.resultCallback = { text ->
+            if (!base.isFinishingOrDestroyed() && text.isNotEmpty()) {
+                addTextItem(text, lang)
+            }
+        }
+        dialog.show(base)
+    }
+
+    private fun runItemTranslation(item: BaseViewState): Job =
+        scope().launch(CoroutineExceptionHandler { _, _ -> loadingState.postValue(false) }) {
+            sceneTranslate(this@TranslateViewModel, item)
+        }
+
+    private fun queueTranslation(item: BaseViewState) {
+        scope().launch(CoroutineExceptionHandler { _, _ -> loadingState.postValue(false) }) {
+            sceneRetranslate(this@TranslateViewModel, item)
+        }
+    }
+}

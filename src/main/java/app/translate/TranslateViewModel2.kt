@@ -1,0 +1,173 @@
+package app.translate
+
+import android.graphics.drawable.Drawable
+import android.speech.tts.TextToSpeech
+import android.text.SpannableString
+import android.text.SpannedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.ai.UnlockFeature
+import app.ai.UnlockManager
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.browser.ads.MmkvStore
+import app.core.EventBus
+import app.data.AppSettings
+import app.download.model.AdPlacement
+import app.locale.LanguageTables
+import app.locale.SpeechManager
+import app.locale.TranslateManager
+import app.locale.TtsInitListener
+import app.util2.AppUtils
+import app.widget.ObservableValue
+import com.tools.web.hi.browser.app.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import speech.VoiceInputDialog
+
+internal class TranslateViewModel2 : BaseViewModel() {
+    internal var pendingAction: (() -> Unit)? = null
+    var leadingIcon: Drawable? = null
+    var trailingIcon: Drawable? = null
+    internal var pendingId: String? = null
+    var sourceLang: String = TranslateManager.sourceLang
+    var targetLang: String = TranslateManager.targetLang
+    val progressState = ObservableValue(0)
+    val loadingState = ObservableValue(0)
+    val sourceLangLive = ObservableValue(TranslateManager.getLangDisplayName(sourceLang))
+    val targetLangLive = ObservableValue(TranslateManager.getLangDisplayName(targetLang))
+    val inputText = ObservableValue("")
+    val romanizedText = ObservableValue("")
+    val outputText = ObservableValue("")
+    val charCountText = ObservableValue(SpannableString("0/500"))
+    val translatedText = ObservableValue(SpannedString(""))
+    val flowStep = ObservableValue(0)
+    val busy = ObservableValue(false)
+    val speaking = ObservableValue(false)
+    val autoTranslate = ObservableValue(MmkvStore.getInt("cxvbdgxdfgxdfg1", 0) > 0)
+    val networkAvailable = ObservableValue(AppSettings.isNetworkAvailable())
+    val speechHelper: TransViewModelFields
+    internal var mode: ChangeType? = ChangeType.NULL
+
+    init {
+        BaseApplication.Companion
+        val app = AppUtils.getApplication()
+        val listener = TtsInitListener()
+        SpeechManager.tts = TextToSpeech(app, listener, "com.google.android.tts")
+        speechHelper = TransViewModelFields(this)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        EventBus.get(AdPlacement::class.java.name).observe(owner) { event: AdPlacement ->
+            if (event.id == pendingId) {
+                pendingId = null
+                pendingAction?.invoke()
+                pendingAction = null
+            }
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        super.onStateChanged(source, event)
+        if (event == Lifecycle.Event.ON_RESUME) {
+            if (sourceLang != TranslateManager.sourceLang) {
+                translatedText.value = SpannedString("")
+            }
+            sourceLang = TranslateManager.sourceLang
+            val prevTarget = targetLang != TranslateManager.targetLang
+            targetLang = TranslateManager.targetLang
+            refreshLanguageStates()
+            if (prevTarget && flowStep.value == 2) {
+                pendingAction = null
+                translateIfNeeded()
+            }
+        }
+    }
+
+    internal fun refreshLanguageStates() {
+        sourceLangLive.value = TranslateManager.getLangDisplayName(sourceLang)
+        targetLangLive.value = TranslateManager.getLangDisplayName(targetLang)
+    }
+
+    fun onAction() {
+        when (mode) {
+            ChangeType.BOTH -> {
+                stopPlayback()
+            }
+            ChangeType.SOURCE -> {
+                stopSpeaking()
+            }
+            else -> {}
+        }
+    }
+
+    fun stopPlayback() {
+        val tts = SpeechManager.tts
+        if (SpeechManager.currentText.length > 0) SpeechManager.currentText = ""
+        tts?.stop()
+        inputText.value = ""
+        progressState.value = 1
+        translatedText.value = SpannedString("")
+        speaking.value = true
+    }
+
+    fun stopSpeaking() {
+        val tts = SpeechManager.tts
+        if (SpeechManager.currentText.length > 0) SpeechManager.currentText = ""
+        tts?.stop()
+        inputText.value = ""
+        progressState.value = 1
+        translatedText.value = SpannedString("")
+        speaking.value = true
+    }
+
+    fun showPicker(act: BaseActivity) {
+        progressState.value = 3
+        progressState.postValue(2)
+        val dialog = VoiceInputDialog()
+        val entry = LanguageTables.languages[sourceLang]
+        val flag = entry?.locale
+        val name = LanguageTables.languages[sourceLang]?.name
+        if (flag != null) dialog.language = flag
+        if (name != null) dialog.languageName = name
+        dialog.resultCallback = { text: String ->
+            if (!act.isFinishingOrDestroyed()) {
+                inputText.postValue(text)
+                translateIfNeeded()
+            }
+        }
+        dialog.startRecognition(act)
+    }
+
+    fun translateIfNeeded() {
+        if (autoTranslate.value) {
+            val type = UnlockFeature.TRANSLATE
+            val hasCredit = UnlockManager.hasCredit(type)
+            if (!hasCredit) {
+                val act = getHostActivity()
+                if (act != null) {
+                    UnlockManager.showUnlockConfirm(act, type) {
+                        UnlockManager.showRewardAd(
+                            act,
+                            UnlockFeature.TRANSLATE,
+                            { id: String -> pendingId = id },
+                            { pendingAction = { startTranslation() } }
+                        )
+                    }
+                }
+                return
+            }
+        }
+        startTranslation()
+    }
+
+    private fun startTranslation() {
+        flowStep.value = 1
+        loadingState.value = 1
+        progressState.value = 2
+        scope.launch(Dispatchers.IO) {
+            TranslateStartJob(this@TranslateViewModel2).run()
+        }
+    }
+}

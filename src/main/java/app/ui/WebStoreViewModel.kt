@@ -1,0 +1,150 @@
+package app.ui
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseViewModel
+import app.list.ItemStore
+import app.settings.AppAnalytics
+import app.settings.AppSettings
+import app.settings.ChangeListener
+import app.task.ListenerTask
+import app.translate.ItemBindingDispatcher
+import app.util.TaskRunner
+import app.widget.DiffList
+import app.widget.ObservableValue
+import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager
+import com.tools.web.hi.browser.ui.webstore.SnappingGridLayoutManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.binding.ListItemBinding
+
+class WebStoreViewModel : BaseViewModel() {
+    var itemHeightProvider: (() -> Int)? = null
+
+    val gridLayoutManagerData = ObservableValue<GridLayoutManager?>(null)
+
+    val linearLayoutManagerData = ObservableValue<LinearLayoutManager?>(null)
+
+    val pendingPositionData = ObservableValue(-1)
+    val lastPositionData = ObservableValue(-1)
+    val timeData = ObservableValue(0L)
+    /**
+     * Read once, when the view model is created.
+     */
+    val networkAvailableData = ObservableValue(AppSettings.isNetworkAvailable())
+    val countData = ObservableValue(0)
+
+    val loadingData = ObservableValue(false)
+
+    val spanSizeLookup: GridLayoutManager.SpanSizeLookup =
+        RetryPolicy(
+            this,
+        )
+
+    val itemList =
+        DiffList<BaseViewModel>(
+            ItemStore(),
+        )
+    /**
+     * Both lists bind through WebStoreItemBinder, and only the dispatcher argument tells them
+     * apart.
+     */
+    val itemBinding =
+        ListItemBinding(
+            WebStoreItemBinder(
+                ItemBindingDispatcher(5),
+                0,
+            ),
+        )
+
+    val secondaryItemList =
+        DiffList<BaseViewModel>(
+            ItemStore(),
+        )
+    val secondaryItemBinding =
+        ListItemBinding(
+            WebStoreItemBinder(
+                ItemBindingDispatcher(6),
+                0,
+            ),
+        )
+
+    val statsListener: ChangeListener = AdRevenueTracker(this)
+
+    val gridCache = ApplicationState()
+
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event,
+    ) {
+        super.onStateChanged(source, event)
+        val analytics = statsListener
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // The owner must be a FragmentActivity. Any other owner throws ClassCastException
+            // here.
+            val activity = source as FragmentActivity
+            // Two spans, matching the two-items-per-line count used to size the footer in
+            // LoadWebStoreCoroutine.
+            gridLayoutManagerData.value =
+                SnappingGridLayoutManager(activity, 2).apply {
+                    scrollSpeed = 100f
+                }
+            linearLayoutManagerData.value =
+                SnappingLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false).apply {
+                    scrollSpeed = 100f
+                }
+            if (analytics != null) {
+                TaskRunner.run(ListenerTask(AppAnalytics.instance, false, analytics, 22))
+            }
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            // Identical to the ON_CREATE call: same task, same arguments.
+            if (analytics != null) {
+                TaskRunner.run(ListenerTask(AppAnalytics.instance, false, analytics, 22))
+            }
+        }
+    }
+
+    fun loadData() {
+        // Fetching runs off the main thread. LoadWebStoreCoroutine moves the results back to the
+        // main thread.
+        coroutineScope.launch(Dispatchers.IO, block = LoadWebStoreCoroutine(this)::invoke)
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindItem(
+            itemBinding: ListItemBinding,
+            position: Int,
+            item: CategoryState,
+        ) {
+            // Every category tab uses variable slot 1 and one fixed layout.
+            itemBinding.variableId = 1
+            itemBinding.layoutId = 2131559012
+        }
+
+        @JvmStatic
+        fun bindAnyItem(
+            itemBinding: ListItemBinding,
+            position: Int,
+            item: BaseViewModel,
+        ) {
+            // The layout is chosen by item type. An item of any other type leaves the binding
+            // unchanged.
+            if (item is ItemState) {
+                itemBinding.variableId = 1
+                itemBinding.layoutId = 2131559013
+            } else if (item is CountState) {
+                itemBinding.variableId = 1
+                itemBinding.layoutId = 2131559011
+            } else {
+                if (item is CategoryItemState) {
+                    itemBinding.variableId = 1
+                    itemBinding.layoutId = 2131559014
+                }
+            }
+        }
+    }
+}

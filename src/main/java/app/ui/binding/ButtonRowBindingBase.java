@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+/**
+ * Holds the views of a row layout. No variable is declared here.
+ */
+public abstract class ButtonRowBindingBase extends G0.u_2 {
+    public static final int DEFAULT;
+    public final LinearLayout bottomBar;
+    public final FrameLayout centerFrame;
+    public final LinearLayout firstRow;
+    public final LinearLayout leftNavView;
+    public final LinearLayout rightNavView;
+    public final LinearLayout topBar;
+
+    static {
+        DEFAULT = 0;
+    }
+
+    public ButtonRowBindingBase(G0.d_2 component, View root, LinearLayout firstRow,
+                                FrameLayout centerFrame, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow,
+                                LinearLayout fifthRow) {
+        // Passes 0, and ButtonRowBinding's H never reports a change.
+        super(root, 0, component);
+        this.firstRow = firstRow;
+        this.centerFrame = centerFrame;
+        // The rows are stored under other names: secondRow becomes bottomBar, thirdRow
+        // leftNavView, fourthRow rightNavView and fifthRow topBar.
+        this.bottomBar = secondRow;
+        this.leftNavView = thirdRow;
+        this.rightNavView = fourthRow;
+        this.topBar = fifthRow;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import N2.a_2;
+
+public final class CardItemBinding3
+  implements a_2
+{
+  public final ShapeableImageView image;
+  
+  public final FrameLayout root;
+  
+  public final TextView subtitleText;
+  
+  public final TextView titleText;
+  
+  public CardItemBinding3(FrameLayout root, ShapeableImageView image, TextView titleText, TextView subtitleText) {
+    this.root = root;
+    this.image = image;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+  
+  /**
+   * Inflates without attaching to parent, so the caller adds the root. The layout root must be a
+   * FrameLayout or the final cast fails.
+   */
+  public static CardItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent) {
+    View view = inflater.inflate(2131558997, parent, false);
+    // Id of the view being looked up, reported if it is missing.
+    int missingId = 2131362673;
+    // Each id is recorded before its lookup, so the exception names the first absent view. The two
+    // cards and the linear layout are only checked for presence, not kept.
+    CardView firstCard = (CardView)b6.a_2.k(2131362673, view);
+    if (firstCard != null) {
+      missingId = 2131362674;
+      CardView secondCard = (CardView)b6.a_2.k(2131362674, view);
+      if (secondCard != null) {
+        missingId = 2131363254;
+        ShapeableImageView shapeableImageView = (ShapeableImageView)b6.a_2.k(2131363254, view);
+        if (shapeableImageView != null) {
+          missingId = 2131363354;
+          LinearLayout linearLayout = (LinearLayout)b6.a_2.k(2131363354, view);
+          if (linearLayout != null) {
+            missingId = 2131364207;
+            TextView title = (TextView)b6.a_2.k(2131364207, view);
+            if (title != null) {
+              missingId = 2131364374;
+              TextView subtitle = (TextView)b6.a_2.k(2131364374, view);
+              if (subtitle != null)
+                return new CardItemBinding3((FrameLayout)view, shapeableImageView, title, subtitle); 
+            } 
+          } 
+        } 
+      } 
+    } 
+    String resourceName = view.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+  
+  @Override
+  public final View getRoot() {
+    return this.root;
+  }
+}

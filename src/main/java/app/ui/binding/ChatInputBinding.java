@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databind.BindingComponent;
+import databind.BindingLayout;
+import stubs.DataCollectionState;
+
+/**
+ * Abstract holder for the input screen. Its header is an included binding, and the image footer is
+ * wrapped with its stub.
+ */
+public abstract class ChatInputBinding extends BindingLayout {
+
+    public static final int DEFAULT_VALUE;
+
+    public final View bottomDivider;
+
+    public final FrameLayout frameFooter;
+
+    public final RelativeLayout frameHeader;
+
+    public final FrameLayout frameContainer;
+
+    /**
+     * Included layout's own binding, kept so callers can reach its views directly.
+     */
+    public final SettingsPanelBinding headerBinding;
+
+    public final DataCollectionState imageFooter;
+
+    public final ConstraintLayout mode;
+
+    public final View topDivider;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ChatInputBinding(BindingComponent bindingComponent, View view, SettingsPanelBinding settingsPanelBinding, ConstraintLayout constraintLayout, View view2, RelativeLayout relativeLayout, FrameLayout frameLayout, View view3, DataCollectionState dataCollectionState, FrameLayout frameLayout2) {
+        super(view, 0, bindingComponent);
+        this.headerBinding = settingsPanelBinding;
+        this.mode = constraintLayout;
+        this.topDivider = view2;
+        this.frameHeader = relativeLayout;
+        this.frameFooter = frameLayout;
+        this.bottomDivider = view3;
+        this.imageFooter = dataCollectionState;
+        this.frameContainer = frameLayout2;
+    }
+}

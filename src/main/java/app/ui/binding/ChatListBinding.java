@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databind.BindingComponent;
+import databind.BindingLayout;
+
+/**
+ * Abstract holder for the list screen's views. Subclasses pass in the content layout, list, frame,
+ * two texts and divider.
+ */
+public abstract class ChatListBinding extends BindingLayout {
+
+    public static final int DEFAULT_VALUE;
+
+    public final LinearLayout content;
+
+    public final FrameLayout contentFrame;
+
+    public final View divider;
+
+    public final RecyclerView list;
+
+    public final TextView subTitle;
+
+    public final TextView title;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ChatListBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, RecyclerView recyclerView, FrameLayout frameLayout, TextView textView, TextView textView2, View view2) {
+        super(view, 0, bindingComponent);
+        this.content = linearLayout;
+        this.list = recyclerView;
+        this.contentFrame = frameLayout;
+        this.subTitle = textView;
+        this.title = textView2;
+        this.divider = view2;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import G0.d_2;
+import G0.u_2;
+import callback.BannerCallback;
+
+/**
+ * Holds the views of a screen with a floating button, a list and an empty-state text. The
+ * constructor stores them and passes sFlagFab to the base.
+ */
+public abstract class FabRecyclerBinding extends u_2 {
+    public static final int           sFlagFab = 0;
+    public final FloatingActionButton fab;
+    public final BannerCallback         mCallback;
+    /**
+     * Holds the title bar binding passed as titleBarBinding despite its name; the BannerCallback
+     * goes into mCallback.
+     */
+    public final TitleBarBinding          mListener;
+    public final AppCompatImageView addImage;
+    public final AppCompatImageView       closeImage;
+    public final AppCompatTextView         emptyText;
+    public final RecyclerView             recyclerView;
+
+    public FabRecyclerBinding(d_2 dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+        super(view, sFlagFab, dataBindingComponent);
+        this.fab = floatingActionButton;
+        this.mCallback = eventListener;
+        this.mListener = titleBarBinding;
+        this.addImage = appCompatImageView;
+        this.closeImage = appCompatImageView2;
+        this.recyclerView = recyclerView;
+        this.emptyText = appCompatTextView;
+    }
+
+
+}

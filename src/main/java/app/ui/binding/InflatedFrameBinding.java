@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A plain view holder with no dirty flags or bound variables.
+ */
+public final class InflatedFrameBinding implements N2.a_2 {
+    public final FrameLayout rootView;
+    public final AppCompatTextView titleView;
+
+    public InflatedFrameBinding(FrameLayout frameLayout, AppCompatTextView title) {
+        this.rootView = frameLayout;
+        this.titleView = title;
+    }
+
+    public static InflatedFrameBinding inflate(LayoutInflater inflater, ViewGroup root) {
+        View view = inflater.inflate(2131559003, root, false);
+        int n = 2131363354;
+        // n always holds the ID being looked up, so the exception names the first view not found.
+        // The icon is checked for presence but not kept.
+        LinearLayout icon = (LinearLayout) b6.a_2.k(n, view);
+        if (icon != null) {
+            n = 2131364374;
+            AppCompatTextView title = (AppCompatTextView) b6.a_2.k(n, view);
+            if (title != null) {
+                return new InflatedFrameBinding((FrameLayout) view, title);
+            }
+        }
+        String string = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(string));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

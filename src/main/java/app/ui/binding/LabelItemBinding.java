@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Plain holder of two views. The root is fixed at construction and getRoot always returns it.
+ */
+public final class LabelItemBinding implements N2.a_2 {
+
+  public final RelativeLayout rootLayout;
+
+  public final TextView labelView;
+
+  public LabelItemBinding(RelativeLayout root, TextView label) {
+    this.rootLayout = root;
+    this.labelView = label;
+  }
+
+  @Override
+  public final View getRoot() {
+    return this.rootLayout;
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.FeedViewModel;
+
+public abstract class ListRefreshBinding extends G0.u_2 {
+  public final ConstraintLayout headerLayout, contentLayout;
+  public final AppCompatImageView avatarImage;
+  public final RecyclerView recyclerList;
+  public final SwipeRefreshLayout swipeLayout;
+  public final TextView emptyText;
+  /**
+   * This is the only non-final field, so it alone can be replaced after construction. It stays
+   * null until assigned.
+   */
+  public FeedViewModel listViewModel;
+
+  public ListRefreshBinding(G0.d_2 c, View root, ConstraintLayout header, AppCompatImageView avatar, ConstraintLayout content, RecyclerView list, SwipeRefreshLayout swipe, TextView empty) {
+    super(root, 5, c);
+    headerLayout = header; avatarImage = avatar; contentLayout = content;
+    recyclerList = list; swipeLayout = swipe; emptyText = empty;
+  }
+}

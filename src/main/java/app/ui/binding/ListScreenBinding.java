@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import G0.d_2;
+import G0.u_2;
+
+/**
+ * Holds the list screen's header, list, refresh and empty-state views, with no dirty-flag logic.
+ */
+public abstract class ListScreenBinding extends u_2 {
+    public static final int NO_FLAG;
+    public final AppCompatImageView leftIcon;
+    public final AppCompatImageView rightIcon;
+    public final LinearLayout emptyState;
+    public final RecyclerView listView;
+    public final RelativeLayout headerLayout;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView footerText;
+
+    static {
+        // Set in a static block, so it is not inlined as a compile-time constant.
+        NO_FLAG = 0;
+    }
+
+    public ListScreenBinding(d_2 dataBindingComponent, View root, RelativeLayout headerLayout, AppCompatImageView leftIcon, AppCompatImageView rightIcon, LinearLayout emptyState, RecyclerView listView, SwipeRefreshLayout refreshLayout, TextView titleText, TextView subtitleText, TextView footerText) {
+        // 0 is passed in the localFieldCount slot.
+        super(root,  0, dataBindingComponent);
+        this.headerLayout = headerLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.emptyState = emptyState;
+        this.listView = listView;
+        this.refreshLayout = refreshLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract holder for a titled list with an empty-state text and a divider. ScrollListBinding
+ * supplies all four views from its array.
+ */
+public abstract class ListSectionBinding extends G0.u_2 {
+   public static final int DEFAULT_FLAG;
+   public final TextView textTitle;
+   public final RecyclerView recyclerItems;
+   public final TextView textEmpty;
+   public final View viewDivider;
+
+   static {
+      DEFAULT_FLAG = 0;
+   }
+
+   public ListSectionBinding(G0.d_2 bindingComponent, View root, TextView textTitle, RecyclerView recyclerItems, TextView textEmpty, View viewDivider) {
+      super(root, 0, bindingComponent);
+      this.textTitle = textTitle;
+      this.recyclerItems = recyclerItems;
+      this.textEmpty = textEmpty;
+      this.viewDivider = viewDivider;
+   }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import G0.d_2;
+import G0.u_2;
+
+public abstract class PagerListBinding extends u_2 {
+    public static final int INCLUDE_INDEX;
+    public final AppCompatImageView icon;
+    public final ViewPager2 pager;
+    public final RecyclerView list;
+
+    static {
+        INCLUDE_INDEX = 0;
+    }
+
+
+    /**
+     * The list comes before the pager in the parameters, the reverse of the field declarations;
+     * callers must follow the parameter order.
+     */
+    public PagerListBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView icon, final RecyclerView list,  final ViewPager2 pager) {
+        super(view, 0, dataBindingComponent);
+        this.icon = icon;
+        this.list= list;
+        this.pager = pager;
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import G0.d_2;
+import G0.u_2;
+import app.browser.task.FileNameResolver;
+
+/**
+ * Holds the PDF screen's views. viewModel is not set here and stays null until assigned elsewhere.
+ */
+public abstract class PdfViewerBaseBinding extends u_2 {
+   public static final int DEFAULT_ID = 0;
+   public final FrameLayout container;
+   public final View divider;
+   public final AppCompatImageView imageCenter;
+   public final AppCompatImageView imageLeft;
+   public final AppCompatImageView imageRight;
+   public final AppCompatTextView pageCountText;
+   public final FrameLayout pdfContainer;
+   public final PDFView pdfView;
+   public FileNameResolver viewModel;
+
+   /**
+    * The image views come left, center, right. The two FrameLayouts are the first and last
+    * parameters, so swapping either pair still compiles but binds the wrong view.
+    */
+   public PdfViewerBaseBinding(d_2 bindingComponent, View root, FrameLayout containerLayout, AppCompatImageView leftImage, AppCompatImageView centerImage, AppCompatImageView rightImage, PDFView pdf, AppCompatTextView pageCount, View dividerView, FrameLayout pdfLayout) {
+      super(root, 2, bindingComponent);
+      this.container = containerLayout;
+      this.imageLeft = leftImage;
+      this.imageCenter = centerImage;
+      this.imageRight = rightImage;
+      this.pdfView = pdf;
+      this.pageCountText = pageCount;
+      this.divider = dividerView;
+      this.pdfContainer = pdfLayout;
+   }
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import G0.d_2;
+import G0.u_2;
+import app.home.background.MeViewModel;
+
+/**
+ * Abstract binding for the profile layout. Every view field is assigned once from the constructor,
+ * while mViewModel is not set here and stays null until assigned.
+ */
+public abstract class ProfileBinding extends u_2 {
+  public static final int DEFAULT_ID = 0;
+  
+  public final ShapeableImageView avatar;
+  
+  public final LinearLayout actionRow1;
+  
+  public final LinearLayout actionRow2;
+  
+  public final LinearLayout actionRow3;
+  
+  public final LinearLayout actionRow4;
+  
+  public final LinearLayout actionRow5;
+  
+  public final TextView bioText;
+  
+  public final View divider;
+  
+  public final AppCompatImageView editIcon;
+  
+  public final TextView followersText;
+  
+  public final TextView followingText;
+  
+  public final LinearLayout infoRow;
+  
+  public final TextView locationText;
+  
+  public final AppCompatImageView moreIcon;
+  
+  public final TextView nameText;
+  
+  public final LinearLayout nameRow;
+  
+  public final FrameLayout root;
+  
+  public final AppCompatImageView shareIcon;
+  
+  public final LinearLayout statsRow;
+  
+  public final LinearLayoutCompat tagGroup;
+  
+  public final AppCompatTextView titleText;
+  
+  public MeViewModel mViewModel;
+  
+  /**
+   * Eight LinearLayout, five TextView and three AppCompatImageView parameters share types. A
+   * swapped argument therefore compiles and binds the wrong view, so keep the order exactly as
+   * declared.
+   */
+  public ProfileBinding(d_2 bindingComponent, View view, FrameLayout root, ShapeableImageView avatar, AppCompatImageView editIcon, AppCompatImageView shareIcon, AppCompatImageView moreIcon, LinearLayout nameRow, LinearLayout infoRow, LinearLayout statsRow, LinearLayout actionRow1, LinearLayout actionRow2, LinearLayout actionRow3, LinearLayout actionRow4, LinearLayout actionRow5, LinearLayoutCompat tagGroup, TextView nameText, TextView bioText, TextView locationText, AppCompatTextView titleText, TextView followersText, TextView followingText, View divider) {
+    super(view, 9, bindingComponent);
+    this.root = root;
+    this.avatar = avatar;
+    this.editIcon = editIcon;
+    this.shareIcon = shareIcon;
+    this.moreIcon = moreIcon;
+    this.nameRow = nameRow;
+    this.infoRow = infoRow;
+    this.statsRow = statsRow;
+    this.actionRow1 = actionRow1;
+    this.actionRow2 = actionRow2;
+    this.actionRow3 = actionRow3;
+    this.actionRow4 = actionRow4;
+    this.actionRow5 = actionRow5;
+    this.tagGroup = tagGroup;
+    this.nameText = nameText;
+    this.bioText = bioText;
+    this.locationText = locationText;
+    this.titleText = titleText;
+    this.followersText = followersText;
+    this.followingText = followingText;
+    this.divider = divider;
+  }
+}

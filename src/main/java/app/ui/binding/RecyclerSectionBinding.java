@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract holder for a RecyclerView and its divider. Both are final and fixed at construction.
+ */
+public abstract class RecyclerSectionBinding extends G0.u_2 {
+   public static final int DEFAULT_FLAG;
+   public final RecyclerView recyclerItems;
+   public final View viewDivider;
+
+   static {
+      DEFAULT_FLAG = 0;
+   }
+
+   public RecyclerSectionBinding(G0.d_2 bindingComponent, View root, RecyclerView recyclerItems, View viewDivider) {
+      super(root, 0, bindingComponent);
+      this.recyclerItems = recyclerItems;
+      this.viewDivider = viewDivider;
+   }
+}

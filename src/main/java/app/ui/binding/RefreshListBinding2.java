@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.media3.PlaylistViewModel;
+import G0.d_2;
+import G0.u_2;
+
+/**
+ * Holds a swipe-to-refresh list with a state area of empty and error icons plus a message.
+ */
+public abstract class RefreshListBinding2 extends u_2 {
+    public static final int            sFlagList = 0;
+    public final AppCompatImageView emptyIcon;
+    public final AppCompatImageView errorIcon;
+    public final RecyclerView            list;
+    public final TextView               messageText;
+    /**
+     * Not set by the constructor, so it stays null until assigned.
+     */
+    public PlaylistViewModel   mViewModel;
+    public final SwipeRefreshLayout      refreshLayout;
+    public final LinearLayout            stateContainer;
+
+    public RefreshListBinding2(d_2 dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
+        // Passes 6 to the base, not sFlagList.
+        super(view, 6, dataBindingComponent);
+        this.emptyIcon = appCompatImageView;
+        this.errorIcon = appCompatImageView2;
+        this.stateContainer = linearLayout;
+        this.list = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.messageText = textView;
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import G0.d_2;
+import G0.u_2;
+import app.movies.MovieListViewModel;
+
+/**
+ * Views of a swipe-to-refresh list with an empty-state icon and texts.
+ */
+public abstract class RefreshableListBinding extends u_2
+{
+    public static final int sDefaultType = 0;
+
+    public final AppCompatImageView mEmptyIcon;
+    public final ConstraintLayout mRootLayout;
+    public final RecyclerView mRecyclerView;
+    public final SwipeRefreshLayout mRefreshLayout;
+    public final TextView mEmptyText;
+    public final TextView mStatusText;
+    public MovieListViewModel mViewModel;
+
+    public RefreshableListBinding(
+            d_2 bindingComponent, View root, ConstraintLayout layout,
+            AppCompatImageView errorIcon, RecyclerView recyclerView,
+            SwipeRefreshLayout swipeRefresh, TextView messageText, TextView errorText )
+    {
+        super( root, 4, bindingComponent );
+        mRootLayout = layout;
+        // Assignment follows argument position. errorIcon becomes mEmptyIcon, messageText becomes
+        // mEmptyText, and errorText becomes mStatusText.
+        this.mEmptyIcon = errorIcon;
+        this.mRecyclerView = recyclerView;
+        this.mRefreshLayout = swipeRefresh;
+        this.mEmptyText = messageText;
+        this.mStatusText = errorText;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+
+import G0.d_2;
+import G0.u_2;
+
+/**
+ * Holds a settings panel with a switch, three seek bars with labels and three dividers; no field
+ * changes after construction.
+ */
+public abstract class SettingsSeekBarBinding extends u_2 {
+    public static final int sFlagSettings = 0;
+    public final FrameLayout container;
+    public final LinearLayout controlsLayout;
+    public final SwitchCompat toggle;
+    public final View dividerOne;
+    public final View dividerThree;
+    public final View dividerTwo;
+    public final AppCompatTextView labelOne;
+    public final AppCompatTextView labelThree;
+    public final AppCompatTextView labelTwo;
+    public final AppCompatSeekBar seekBarOne;
+    public final AppCompatSeekBar seekBarThree;
+    public final AppCompatSeekBar seekBarTwo;
+
+    /**
+     * Arguments run container, controls layout, the three seek bars, the switch, the three labels,
+     * then the three dividers, each group in one-two-three order.
+     */
+    public SettingsSeekBarBinding(d_2 dataBindingComponent, View view, FrameLayout frameLayout, LinearLayout linearLayout, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2, View view3, View view4) {
+        super(view, sFlagSettings, dataBindingComponent);
+        this.container = frameLayout;
+        this.controlsLayout = linearLayout;
+        this.seekBarOne = appCompatSeekBar;
+        this.seekBarTwo = appCompatSeekBar2;
+        this.seekBarThree = appCompatSeekBar3;
+        this.toggle = switchCompat;
+        this.labelOne = appCompatTextView;
+        this.labelTwo = appCompatTextView2;
+        this.labelThree = appCompatTextView3;
+        this.dividerOne = view2;
+        this.dividerTwo = view3;
+        this.dividerThree = view4;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.home.background.FeedbackViewModel;
+
+/**
+ * Base for the sheet layout. It holds the root LinearLayoutCompat and a divider view.
+ */
+public abstract class SheetBinding extends G0.u_2 {
+
+    public static final int NO_ID;
+
+    public FeedbackViewModel mViewModel;
+
+    public final LinearLayoutCompat rootLayout;
+
+    public final View divider;
+
+    static {
+        NO_ID = 0;
+    }
+
+    public SheetBinding(G0.d_2 bindingComponent, View root,
+                        LinearLayoutCompat rootLayout, View divider) {
+        // Passes 1 to the super constructor. This matches InfoRowBinding, whose H handles only
+        // localFieldId 0.
+        super(root, 1, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import G0.d_2;
+import G0.u_2;
+
+public abstract class SummaryItemBinding extends u_2 {
+  public static final int DEFAULT_ID = 0;
+  
+  public final View divider;
+  
+  public final TextView primaryText;
+  
+  public final TextView secondaryText;
+  
+  /**
+   * Both TextViews share a type, so callers must keep the primary, secondary order. The compiler
+   * cannot catch a swap.
+   */
+  public SummaryItemBinding(d_2 bindingComponent, View root, TextView primaryText, TextView secondaryText, View divider) {
+    super(root, 0, bindingComponent);
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.divider = divider;
+  }
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.BindingComponent;
+import app.binding.BoundLayout;
+import za.TabListViewModel;
+
+/**
+ * Abstract base for a card with two frames, three image views, a footer, two texts and a list.
+ * Each view is assigned once in the constructor, with no null check. viewModel starts null and is
+ * not set in this class.
+ */
+public abstract class ThumbnailCardBinding extends BoundLayout {
+    // variables
+    public TabListViewModel viewModel;
+
+    public final FrameLayout frameTop;
+    public final FrameLayout frameBottom;
+    public final AppCompatImageView iconView;
+    public final AppCompatImageView thumbView;
+    public final AppCompatImageView closeIcon;
+    public final LinearLayout footerLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final RecyclerView itemsList;
+    public static final int layoutId = 0;
+
+    public ThumbnailCardBinding(BindingComponent bindingComponent,
+                                View view,
+                                FrameLayout frameTop,
+                                FrameLayout frameBottom,
+                                AppCompatImageView iconView,
+                                AppCompatImageView thumbView,
+                                AppCompatImageView closeIcon,
+                                LinearLayout footerLayout,
+                                TextView titleView,
+                                TextView subtitleView,
+                                RecyclerView itemsList) {
+        super(view, 2, bindingComponent);
+        this.frameTop = frameTop;
+        this.frameBottom = frameBottom;
+        this.iconView = iconView;
+        this.thumbView = thumbView;
+        this.closeIcon = closeIcon;
+        this.footerLayout = footerLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.itemsList = itemsList;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import core.BindingComponent;
+import core.LayoutBinding;
+
+/**
+ * Base for a layout with a title and a subtitle view, both fixed at construction.
+ */
+public abstract class TitleBindingBase extends LayoutBinding {
+
+    public static final int DEFAULT_FLAGS = 0;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public TitleBindingBase(BindingComponent component, View parent, TextView titleView, TextView subtitleView) {
+        super(parent, 0, component);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,360 @@
+package app.ui.bridge
+
+import android.os.SystemClock
+import android.util.SparseArray
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
+import com.facebook.ads.MediaView
+import com.facebook.ads.MediaViewListener
+import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd
+import com.google.ads.mediation.pangle.renderer.PangleAppOpenAd
+import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
+import com.google.android.gms.tasks.OnSuccessListener
+import com.tools.web.hi.browser.ui.focus.FocusActivity
+import adapter.ViewBindingAdapters
+import common.MenuHoverRunnable
+import databinding.ActivityFocusBinding
+import databinding.EditLayoutBindingImpl
+import databinding.FragmentBannerAdBinding
+import databinding.InputLayoutBindingImpl
+import databinding.ValueLayoutBindingImpl
+import f1.z
+import fragment.BannerAdFragment
+import ui.binding.h_2
+import ui.binding.i_2
+import app.core2.o_2
+import l1.g_2
+import listener.AdCloseListener
+import listener.AdLoadListener
+import n.k
+import player.PlayerControlView
+import app.media3.ProgressListener
+import ui.AdHost
+import app.report.menu.ViewActionRunnable
+import Aa.j
+import D.S_2
+
+/**
+ * Each instance serves only the callbacks that match its kind and target; any other callback fails
+ * the cast on target and throws.
+ */
+class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallback, AdLoadListener, PAGAppOpenAdInteractionListener, i_2,
+    o.A0_2, OnSuccessListener<Any?>, n.i_2, G.c_2<Any?>, AdCloseListener, G0.f_2 {
+    constructor(callback: Jc.a_2) {
+        kind = 8
+        target = callback
+    }
+
+    // Selects which of the merged callback behaviours this instance performs.
+    val kind: Int
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    val target: Any?
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            // Kind 17 holds the lookup result for SmallDisplaySizeQuirk, and every other kind
+            // starts with an empty SparseArray.
+            17 -> this.target = x.a_2.a.b(SmallDisplaySizeQuirk::class.java)
+            else -> this.target = SparseArray<Any>()
+        }
+    }
+
+    private fun reset() {
+    }
+
+    private fun release() {
+    }
+
+    override fun onAdClosed() {
+        val count = AdHost.COUNT
+        val host = target as AdHost
+        host.javaClass
+    }
+
+    fun hideKeyboard() {
+        // A null target makes this a no-op; a target that is not a View throws.
+        val view = target as View? ?: return
+        val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    override fun onAdFailed() {
+        when (kind) {
+            3 -> {
+                val activity = target as FocusActivity
+                // The flag is set only while the activity is not closing, so a late callback after
+                // teardown leaves it untouched.
+                if (!activity.isClosing()) {
+                    activity.setAdFailed(true)
+                }
+            }
+            else -> {
+                val fragment = target as BannerAdFragment
+                if (!fragment.isDetached) {
+                    fragment.setAdFailed(true)
+                }
+            }
+        }
+    }
+
+    fun syncPlaybackPosition() {
+        val controller = target as g_2
+        // The flag and the value are read under one lock so both come from the same update; when
+        // the flag is clear, the fixed constant is stored instead.
+        val value: Long = synchronized(z1.b_2.b) {
+            if (z1.b_2.c) z1.b_2.d else -9223372036854775807L
+        }
+        controller.L = value
+        controller.x(true)
+    }
+
+    override fun f(k1: k, item: MenuItem): Boolean {
+        val listener = (target as ActionMenuView).S
+        return listener != null && ((listener as o_2).u as Toolbar).c0.a(item)
+    }
+
+    override fun g() {
+        when (kind) {
+            18 -> {
+                val binding = target as InputLayoutBindingImpl
+                val helper = z4.i_2.k(binding.inputView)
+                binding.viewModel?.getText()?.k(helper)
+            }
+            19 -> {
+                val binding = target as EditLayoutBindingImpl
+                val helper = z4.i_2.k(binding.editView)
+                binding.viewModel?.getText()?.k(helper)
+            }
+            else -> {
+                val binding = target as ValueLayoutBindingImpl
+                val helper = ViewBindingAdapters.getIntValue(binding.valueView)
+                binding.viewModel?.getValue()?.k(helper)
+            }
+        }
+    }
+
+    fun requestFocusOnView() {
+        val view = target as View? ?: return
+        val focusedView: View?
+        if (view.isInEditMode || view.onCheckIsTextEditor()) {
+            view.requestFocus()
+            focusedView = view
+        } else {
+            focusedView = view.rootView.findFocus()
+        }
+        // Falls back to the content root when nothing has focus, and posts the runnable only while
+        // that view's window has focus.
+        val target = focusedView ?: view.rootView.findViewById<View>(android.R.id.content)
+        if (target != null && target.hasWindowFocus()) {
+            target.post(ViewActionRunnable(target, 5))
+        }
+    }
+
+    override fun onProgressUpdate(l: Long, l2: Long) {
+        val controller = target as PlayerControlView
+        controller.onProgressChanged?.invoke(l, l2)
+        val durationView = controller.timeView ?: return
+        val formatBuilder = controller.formatBuilder
+        val formatter = controller.formatter
+        // Shows position and duration joined by a slash, both formatted with the same builder and
+        // formatter.
+        durationView.text = "${z.B(formatBuilder, formatter, l)}/${z.B(formatBuilder, formatter, l2)}"
+    }
+
+    override fun onAdLoaded() {
+        val target = target
+        when (kind) {
+            3 -> {
+                val activity = target as FocusActivity
+                if (!activity.isClosing()) {
+                    val hasNativeAd = activity.bannerAd != null
+                    val binding = activity.binding as ActivityFocusBinding
+                    // The container and its divider are GONE without an ad, so they take no layout
+                    // space.
+                    binding.flBanner.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                    val binding2 = activity.binding as ActivityFocusBinding
+                    binding2.vBannerLine.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                }
+                return
+            }
+            13 -> {
+                val count = AdHost.COUNT
+                val host = target as AdHost
+                host.javaClass
+                return
+            }
+            else -> {
+                val fragment = target as BannerAdFragment
+                if (fragment.isDetached) return
+                val hasNativeAd = fragment.bannerAd != null
+                val binding = fragment.binding as FragmentBannerAdBinding
+                binding.flBanner.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                val binding2 = fragment.binding as FragmentBannerAdBinding
+                binding2.vBannerLine.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                val binding3 = fragment.binding as FragmentBannerAdBinding
+                // The fragment layout also has a top divider, kept in step with the other two.
+                binding3.vBannerLineTop.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    /**
+     * Cancels only the messages posted with k1 as their token.
+     */
+    override fun l(k1: k, m: n.m_2) {
+        (target as n.e_2).y.removeCallbacksAndMessages(k1)
+    }
+
+    override fun m(k1: k, m: n.m_2) {
+        val dispatcher = target as n.e_2
+        dispatcher.y.removeCallbacksAndMessages(null)
+        // Entries are matched by identity with k1, not by equality.
+        val index = dispatcher.A.indexOfFirst { k1 === (it as n.d_2).b }
+        if (index == -1) return
+        // The last entry has no successor, so null is passed on.
+        val nextCallback = if (index + 1 < dispatcher.A.size) dispatcher.A[index + 1] as n.d_2 else null
+        // Uses k1 as the token so l() can cancel it. The post is due 200 ms from now on the uptime
+        // clock.
+        dispatcher.y.postAtTime(MenuHoverRunnable(this, nextCallback, m, k1), k1, SystemClock.uptimeMillis() + 200L)
+    }
+
+    override fun onAdClicked() {
+        (target as PangleAppOpenAd).y?.reportAdClicked()
+    }
+
+    override fun onAdClose() {
+    }
+
+    override fun onAdDismissed() {
+        (target as PangleAppOpenAd).y?.onAdClosed()
+    }
+
+    override fun onAdShow() {
+        val tag = kind
+    }
+
+    override fun onAdShowed() {
+        val ad = target as PangleAppOpenAd
+        // Opened is reported before the impression; when y is null, neither is reported.
+        ad.y?.let {
+            it.onAdOpened()
+            ad.y.reportAdImpression()
+        }
+    }
+
+    override fun onBiddingTokenCollected(token: String?) {
+        (target as SignalCallbacks).onSuccess(token)
+    }
+
+    override fun onComplete(mediaView: MediaView) {
+        (target as FacebookRtbNativeAd).w?.onVideoComplete()
+    }
+
+    /**
+     * The ad is destroyed before its reference is dropped; a second call finds null and does
+     * nothing.
+     */
+    override fun onDestroy() {
+        val target = target
+        when (kind) {
+            3 -> {
+                val activity = target as FocusActivity
+                activity.bannerAd?.destroy()
+                activity.bannerAd = null
+            }
+            else -> {
+                val fragment = target as BannerAdFragment
+                fragment.bannerAd?.destroy()
+                fragment.bannerAd = null
+            }
+        }
+    }
+
+    override fun onEnterFullscreen(mediaView: MediaView) {
+    }
+
+    override fun onExitFullscreen(mediaView: MediaView) {
+    }
+
+    /**
+     * Teardown order: clear this request's entries under its own lock, then do the same for every
+     * request listed ahead of it, then drop it from the dispatcher's set under the dispatcher's
+     * lock.
+     */
+    override fun onFailure(e1: Throwable) {
+        val request = target as u.P_2
+        synchronized(request.a_5) {
+            request.k?.forEach { (it as S_2).b() }
+            // Nulling k under the lock means a repeated pass finds nothing left to run.
+            request.k = null
+        }
+        request.u.E()
+        val dispatcher = request.b
+        val iterator = dispatcher.u().iterator()
+        while (iterator.hasNext()) {
+            val pendingRequest = iterator.next() as u.P_2
+            // Requests after this one stay untouched; if it is absent, every listed request is
+            // cleared.
+            if (pendingRequest === request) break
+            synchronized(pendingRequest.a_5) {
+                pendingRequest.k?.forEach { (it as S_2).b() }
+                pendingRequest.k = null
+            }
+            pendingRequest.u.E()
+        }
+        synchronized(dispatcher.v) {
+            (dispatcher.y_3 as LinkedHashSet<Any?>).remove(request)
+        }
+    }
+
+    override fun onFullscreenBackground(mediaView: MediaView) {
+    }
+
+    override fun onFullscreenForeground(mediaView: MediaView) {
+    }
+
+    override fun onPause(mediaView: MediaView) {
+    }
+
+    override fun onPlay(mediaView: MediaView) {
+    }
+
+    override fun onSuccess(o1: Any?) {
+        val target = target
+        when (kind) {
+            // Other kinds ignore the result.
+            8 -> (target as Jc.a_2).invoke(o1)
+            else -> {
+                val response = o1 as Void?
+            }
+        }
+    }
+
+    override fun onVolumeChange(mediaView: MediaView, volume: Float) {
+    }
+
+    override fun p(k1: k) {
+        (target as ActionMenuView).N?.p(k1)
+    }
+
+    override fun x(h: h_2, i1: Int, o1: Any?) {
+        val target = target
+        when (kind) {
+            // Every kind forwards the same arguments to d.
+            6 -> (target as j).d(h, i1, o1)
+            else -> (target as j).d(h, i1, o1)
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.layout;
+
+import android.animation.ValueAnimator;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.util5.MaterialShape;
+import tinting.DrawableTint;
+
+/**
+ * Blends the app bar's background fill between two colors as the animation advances, and tints the
+ * status bar drawable to match.
+ */
+public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final AppBarLayout appBar;
+    public final ColorStateList normalColor;
+    public final ColorStateList pressedColor;
+    public final MaterialShape drawable;
+    public final Integer tintKey;
+
+    public AppBarColorListener(
+            AppBarLayout appBar,
+            ColorStateList normalColor,
+            ColorStateList pressedColor,
+            MaterialShape drawable,
+            Integer tintKey
+    ) {
+        this.appBar = appBar;
+        this.normalColor = normalColor;
+        this.pressedColor = pressedColor;
+        this.drawable = drawable;
+        this.tintKey = tintKey;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+      AppBarLayout appBar = this.appBar;
+      // The animator must produce Float values, or this cast throws.
+      Float valueFraction = (Float) valueAnimator.getAnimatedValue();
+      ColorStateList normalColor = this.normalColor;
+      ColorStateList pressedColor = this.pressedColor;
+      // Only the default colors are blended. The fill becomes a single-color list, so per-state
+      // colors are lost.
+      int normal = normalColor.getDefaultColor();
+      int pressed = pressedColor.getDefaultColor();
+      normal = com.facebook.appevents.g_2.C(valueFraction, normal, pressed);
+      ColorStateList fillColor = ColorStateList.valueOf(normal);
+      MaterialShape drawable = this.drawable;
+      drawable.setFillColor(fillColor);
+      // The status bar drawable is tinted only when its recorded key equals this listener's key. A
+      // null key never matches.
+      Drawable statusBarBackground = appBar.O;
+      if (statusBarBackground != null) {
+          Integer tintColorResId = appBar.P;
+          Integer integer = tintKey;
+          if (tintColorResId != null && tintColorResId.equals(integer)) {
+              DrawableTint.setTint(statusBarBackground, normal);
+          }
+      }
+       ArrayList arrayList = appBar.K;
+      if (!arrayList.isEmpty()) {
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+          Object listener = it2.next();
+          // The listener type no longer exists in the build, so any non-null entry fails here.
+          if (listener != null) {
+            throw new ClassCastException();
+          }
+          if (drawable.state.fillColor != null) {
+             throw null;
+          }
+        }
+      }
+    }
+}

@@ -1,0 +1,26 @@
+package app.weather
+
+import app.background.EventReporter
+import app.time.TimeRange
+import com.tools.web.hi.browser.ui.weather.WeatherActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Checks once a second until location is on, then logs and relaunches the activity; stops if the
+ * activity is closing.
+ */
+suspend fun gpsPermissionTask(activity: WeatherActivity) {
+    delay(1000)
+    while (true) {
+        if(activity.isFinishing || activity.isDestroyed){
+            activity.timerJob?.cancel()
+            break
+        }
+        if (TimeRange.isLocationEnabled(activity)) {
+            EventReporter.trackEvent("HB_GPS_Permission_Opened", null)
+            WeatherActivity.relaunchAfterDelay(activity)
+            break
+        }
+        delay(1000)
+    }
+}

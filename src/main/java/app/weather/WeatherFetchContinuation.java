@@ -1,0 +1,29 @@
+package app.weather;
+
+import com.tools.web.hi.browser.ui.weather.WeatherActivity;
+
+import suspending.ContinuationImpl;
+
+/**
+ * Resume state for relaunchAfterDelay. result carries the resumed value.
+ */
+public final class WeatherFetchContinuation extends ContinuationImpl {
+    public final WeatherActivity activity;
+    public WeatherActivity activityRef;
+    public int label;
+    public Object result;
+
+    public WeatherFetchContinuation(WeatherActivity weatherActivity, ContinuationImpl continuation2) {
+        super(continuation2);
+        this.activity = weatherActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters relaunchAfterDelay with this continuation so it resumes at label.
+        return WeatherActivity.relaunchAfterDelay(this.activity, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.weather
+
+import app.browser.ads.AppHelper
+import app.background.EventReporter
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.ui.weather.WeatherActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Checks once a second until a network is available, then logs and relaunches; stops early if the
+ * activity is finishing or destroyed.
+ */
+suspend fun wifiSwitchTask(activity:WeatherActivity) {
+    delay(1000)
+    while (true) {
+        if(activity.isFinishing || activity.isDestroyed){
+            activity.timerJob?.cancel()
+            break
+        }
+        if (AppHelper.isNetworkAvailable(BaseApplication.getAppContext())) {
+            EventReporter.trackEvent("HB_Wifi_Switch_Opened", null)
+            WeatherActivity.relaunchAfterDelay(activity)
+            break
+        }
+        delay(1000)
+    }
+}

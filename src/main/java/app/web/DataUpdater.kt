@@ -1,0 +1,18 @@
+package app.web
+
+import app.data.HistoryEntity
+import kotlin.jvm.internal.Ref
+
+private suspend fun updateData(
+    entry: Ref.ObjectRef<HistoryEntity>,
+    url: Ref.ObjectRef<String?>,
+    title: String,
+    this_: DownloadHistory
+) {
+    // Fill in url and title only for entries that have no title yet
+    if (entry.element.title.isEmpty()) {
+        entry.element.url = url.element.toString()
+        entry.element.title = title
+    }
+    DownloadHistory.saveEntry(this_, entry.element)
+}

@@ -1,0 +1,123 @@
+package app.web
+
+import ads.mediation.AdConfig2
+import app.base.BaseActivity
+import app.base.BaseDialogFragment
+import app.browser.ads.MmkvStore
+import app.browser.ads.UrlUtils
+import app.bus.MessageBus
+import app.callbacks.ClickCallback
+import app.core2.DownloadFile
+import app.dialogs.NoticeFragment
+import app.download.model.DownloadTaskEvent
+import app.status.ActivityTimer
+import app.translate.WindowInsetsListener
+import com.tools.web.hi.browser.app.BaseApplication
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DownloadGuideHelper(val activity: DownloadFile) {
+    var skipNextCheck = false
+    var dialog: BaseDialogFragment? = null
+    val uiCallbacks = WebUiCallbacks(this)
+
+    init {
+        // The lazy values are built but not stored.
+        lazy(AdPriceResolver(this, 0))
+        lazy(AdPriceResolver(this, 1))
+        lazy(AdPriceResolver(this, 2))
+    }
+
+    val dialogCallback = WindowInsetsListener(this, 26)
+
+    fun dismissDialog() {
+        val current = dialog
+        if (current != null && !current.isDetached) {
+            current.dismissAllowingStateLoss()
+        }
+        dialog = null
+    }
+
+    fun shouldShowGuide(): Boolean {
+        val isRunning = BaseApplication.currentActivity is BaseActivity
+        MmkvStore.getBoolean("KEY_FIRST_CLICK_DOWNLOAD_GUIDE", true)
+        if (skipNextCheck) {
+            skipNextCheck = false
+            return false
+        }
+        val currentActivity = BaseApplication.currentActivity
+        if (currentActivity !is BaseActivity || BaseApplication.inForeground) {
+            return false
+        }
+        val clipString = AdConfig2.clipboardText()?.toString()
+        if (clipString.isNullOrEmpty()) {
+            return false
+        }
+        val lastClip = MmkvStore.getString("app_copy_clipboard", null)
+        if (clipString == lastClip) {
+            return false
+        }
+        val launchCount = MmkvStore.getInt("KEY_START_APP_COUNT", 0)
+        if (launchCount >= 2) {
+            val foundUrls = UrlUtils.extract(clipString)
+            foundUrls.toString()
+            if (foundUrls.isEmpty()) {
+                return false
+            }
+            val firstUrl = foundUrls.first()
+            dismissDialog()
+            val wasActive = ActivityTimer.active
+            MessageBus.get(DownloadTaskEvent::class.java.getName()).post(DownloadTaskEvent())
+
+            if (wasActive && ActivityTimer.active) {
+                // Waits up to six short delays for the active flag to clear before showing the guide.
+                MainScope().launch {
+                    for (attempt in 0 until 6) {
+                        delay(100L)
+                        if (!ActivityTimer.active) {
+                            showGuide(firstUrl)
+                            return@launch
+                        }
+                    }
+                }
+            } else {
+                showGuide(firstUrl)
+            }
+            return true
+        }
+
+        return false
+    }
+
+    fun showGuide(url: String) {
+        ActivityTimer.active = true
+        runCatching {
+            MainScope().launch {
+                delay(100L)
+                val dialogFragment = NoticeFragment()
+                dialogFragment.message = url
+                dialogFragment.onConfirmClick = ClickCallback(5, this@DownloadGuideHelper, url)
+                dialogFragment.show(activity.supportFragmentManager)
+                dialog = dialogFragment
+                dialogFragment.addDismissCallback(dialogCallback)
+            }
+        }.onFailure {
+            ActivityTimer.active = false
+        }
+    }
+
+    companion object {
+        @JvmField
+        var lastUrl: String? = null
+
+        @JvmField
+        val loginUrls = arrayOf(
+            "https://www.instagram.com/accounts/login",
+            "https://m.facebook.com/login.php"
+        )
+
+        @JvmField
+        val appNames = listOf("TikTok", "Twitter")
+    }
+}

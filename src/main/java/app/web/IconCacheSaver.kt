@@ -1,0 +1,51 @@
+package app.web
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.browser.ads.CategoryMap
+import app.browser.ads.UrlUtils
+import app.data.CallbackDispatcher
+import app.data.DbExecutor
+import app.data.DownloadQuery
+import app.data.IconEntity
+import app.download.model.IconLink
+import app.storage.StoragePaths
+import app.util.EventBus
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.db.RensaTro
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.sync.withLock
+import java.io.File
+
+private suspend fun saveIconCache(
+    url: Ref.ObjectRef<String?>,
+    this_: DownloadHistory,
+    icon: Bitmap
+) {
+    if (url.element == null) return
+    if (!this_.isPaused) this_.currentEntry?.let { if (it.url != url.element) DownloadHistory.saveEntry(this_, it.apply { url.element?.let { link -> this.url = link } }) }
+    this_.stateFlow.withLock {
+        val iconDao = RensaTro.database.getInstance().iconDao()
+        val key = UrlUtils.normalize(url.element!!).lowercase()
+        val iconEntity = DbExecutor.execute(iconDao.db, true, false, DownloadQuery(key, 14)) as IconEntity?
+        // Only store the icon when none is cached yet or the new one is larger
+        if (iconEntity == null || (iconEntity.size ?: 0) < maxOf(icon.width, icon.height)) {
+            val baseEntity = iconEntity ?: IconEntity()
+            val fileName = "${url.element.hashCode()}x${baseEntity.size}.png"
+            val cacheDir = File(BaseApplication.appState.getExternalFilesDir("icon")?.absolutePath ?: StoragePaths.appDataPath, fileName)
+            val saved = cacheDir.exists() || CategoryMap.saveIcon(icon, cacheDir.parent, fileName)
+            if (saved) {
+                baseEntity.size = maxOf(icon.width, icon.height)
+                baseEntity.localPath = Uri.fromFile(cacheDir).toString()
+                baseEntity.type = 2
+                if (key.isNotEmpty()) {
+                    baseEntity.url = key
+                    val iconDao2 = RensaTro.database.getInstance().iconDao()
+                    DbExecutor.execute(iconDao2.db, false, true, CallbackDispatcher(10, iconDao2, baseEntity))
+                    CategoryMap.iconCache[baseEntity.url] = baseEntity
+                    EventBus.channel(IconLink::class.java.name).post(IconLink(baseEntity.url, baseEntity.localPath))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.web
+
+import app.data.remote.ErrorResponse
+import app.data.remote.RequestHelper
+
+suspend fun movieEntryCoroutine(pageUrl: String) {
+    val error = ErrorResponse(
+        errorContent = "cannot enter movie page:$pageUrl",
+        errorType = 1
+    )
+    val result = runCatching {
+        RequestHelper.getService().reportMovieError(error)
+    }
+    result.exceptionOrNull()
+}

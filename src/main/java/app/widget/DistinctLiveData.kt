@@ -1,0 +1,14 @@
+package app.widget
+
+class DistinctLiveData(value: Any?) : ObservableValue(value) {
+
+    /**
+     * Values that are equal by equals are dropped, so observers see no repeats.
+     */
+    override fun setValue(value: Any?) {
+        if (value != getValue()) {
+            super.setValue(value)
+        }
+    }
+
+}

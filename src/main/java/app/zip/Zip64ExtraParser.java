@@ -1,0 +1,79 @@
+package app.zip;
+
+import java.io.IOException;
+
+import app.io.ActionType;
+import app.runtime.BooleanRef;
+import app.runtime.FunctionImpl;
+import app.runtime.LongHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Called once per extra field with its id and data length. Only id 1, the zip64
+ * extended-information block, is read, and other ids are left alone.
+ */
+public final class Zip64ExtraParser extends FunctionImpl implements Function2 {
+    public final BooleanRef zip64Seen;
+    public final long minLength;
+    public final LongHolder uncompressedSize;
+    public final ActionType reader;
+    public final LongHolder compressedSize;
+    public final LongHolder offset;
+
+    public Zip64ExtraParser(BooleanRef booleanRef, long j, LongHolder longHolder, ActionType actionType, LongHolder longHolder2, LongHolder longHolder3) {
+        super(2);
+        this.zip64Seen = booleanRef;
+        this.minLength = j;
+        this.uncompressedSize = longHolder;
+        this.reader = actionType;
+        this.compressedSize = longHolder2;
+        this.offset = longHolder3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        try {
+            int intValue = ((Number) obj).intValue();
+            long dataLen = ((Number) obj2).longValue();
+            if (intValue == 1) {
+                BooleanRef booleanRef = this.zip64Seen;
+                // The shared flag persists across calls for one entry, so a second zip64 block
+                // fails.
+                if (booleanRef.element) {
+                    throw new IOException("bad zip: zip64 extra repeated");
+                }
+                booleanRef.element = true;
+                // The length is checked before any read, and minLength comes from the caller.
+                if (dataLen < this.minLength) {
+                    throw new IOException("bad zip: zip64 extra too short");
+                }
+                LongHolder longHolder = this.uncompressedSize;
+                long j = longHolder.value;
+                ActionType actionType = this.reader;
+                // 4294967295 is 0xFFFFFFFF, the 32-bit marker saying the real value lives in this
+                // block. Values are read as 8-byte longs in the order uncompressed size,
+                // compressed size, offset, each only when marked.
+                if (j == 4294967295L) {
+                    j = actionType.readLong();
+                }
+                longHolder.value = j;
+                LongHolder longHolder2 = this.compressedSize;
+                long j2 = longHolder2.value;
+                longHolder2.value = j2 == 4294967295L ? actionType.readLong() : 0L;
+                LongHolder longHolder3 = this.offset;
+                long j3 = longHolder3.value;
+                longHolder3.value = j3 == 4294967295L ? actionType.readLong() : 0L;
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Lets checked exceptions such as IOException leave invoke(), which declares none.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

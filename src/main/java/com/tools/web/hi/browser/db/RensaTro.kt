@@ -1,0 +1,65 @@
+package com.tools.web.hi.browser.db
+
+import com.facebook.e_2
+import app.data.ConfigItem
+import data.ComponentContainer
+import app.data.DelegateHolder
+import data.DeleteTypeConverter
+import app.data.DownloadDao
+import app.data.DataHub
+import app.data.HistoryWriteDao
+import app.data.InstallationStore
+import app.data.LogTag
+import data.MessageDao
+import data.MovieListActivityBinding
+import app.data.NewsDao
+import app.data.AdLoadState
+import app.data.ResourceWrapper
+import app.data.TaskHolder
+import u2.A_2
+
+import androidx.room.Database
+import androidx.room.TypeConverters
+
+/**
+ * Room database. Room's generated subclass implements each abstract accessor below.
+ */
+@Database
+@TypeConverters
+abstract class RensaTro : A_2() {
+    abstract fun componentContainer(): ComponentContainer
+
+    abstract fun delegateHolder(): DelegateHolder
+
+    abstract fun downloadDao(): DownloadDao
+
+    abstract fun dataHub(): DataHub
+
+    abstract fun historyWriteDao(): HistoryWriteDao
+
+    abstract fun installationStore(): InstallationStore
+
+    abstract fun logTag(): LogTag
+
+    abstract fun messageDao(): MessageDao
+
+    abstract fun newsDao(): NewsDao
+
+    abstract fun deleteTypeConverter(): DeleteTypeConverter
+
+    abstract fun adLoadState(): AdLoadState
+
+    abstract fun resourceWrapper(): ResourceWrapper
+
+    abstract fun movieListActivityBinding(): MovieListActivityBinding
+
+    abstract fun taskHolder(): TaskHolder
+
+    abstract fun configItem(): ConfigItem
+
+    companion object {
+        @Volatile
+        var INSTANCE: RensaTro? = null
+        val lock = e_2()
+    }
+}

@@ -1,0 +1,8 @@
+package com.tools.web.hi.browser.max
+
+import androidx.annotation.Keep
+
+import com.openmediation.sdk.api.toponCustom.NativeAdapter
+
+@Keep
+class MaxNAdatper : NativeAdapter()

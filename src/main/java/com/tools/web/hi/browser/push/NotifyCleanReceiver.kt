@@ -1,0 +1,58 @@
+package com.tools.web.hi.browser.push
+
+import app.browser.ads.MmkvStore
+import push.NotificationConfig
+import push.PermissionState
+import app.util2.AppUtils
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+
+import j0.V
+
+class NotifyCleanReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (context == null) {
+            return
+        }
+        if (intent == null) {
+            return
+        }
+        intent.getAction()
+        // A missing id gives -1, which neither branch handles.
+        val intExtra = intent.getIntExtra("KEY_NOTIFY_ID", -1)
+        // Closing the static notification records the time and clears the shown flag. If the
+        // service runs, it is sent ACTION_STOP and notification 900 is cancelled.
+        if (intExtra == 900) {
+            MmkvStore.put(System.currentTimeMillis(), "KEY_LAST_CLOSE_STATIC_NOTIFY")
+            PermissionState.staticNotifyShown = false
+            if (ForegroundService.running) {
+                try {
+                    val application = AppUtils.getApplication()
+                    val intent2 = Intent(application, ForegroundService::class.java)
+                    intent2.setAction("ACTION_STOP")
+                    application.startService(intent2)
+                    val application2: Application = AppUtils.getApplication()
+                    V(application2).a(900)
+                } catch (th: Throwable) {
+                }
+            }
+        } else if (intExtra > 0) {
+            // Other positive ids cancel the notification and then recycle its cached bitmaps. The
+            // list is cleared so recycled bitmaps are not handed out again.
+            V(context).a(intExtra)
+            val arrayList2 = NotificationConfig.bitmapsByNotifyId.get(intExtra) as ArrayList<*>?
+            if (arrayList2 == null) {
+                return
+            }
+            val it = arrayList2.iterator()
+            while (it.hasNext()) {
+                (it.next() as Bitmap).recycle()
+            }
+            arrayList2.clear()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import android.os.Bundle
+import app.ads2.AdManager
+import app.base.BaseActivity
+import app.ui.binding.HeaderListBinding2
+import app.bookmark.BookmarkViewModel
+import com.bumptech.glide.c_2
+import com.google.firebase.messaging.q_2
+import com.tools.web.hi.browser.R
+import common.showDialogThen
+import databind.BaseBinding
+import stats.ActivityTimer
+
+/**
+ * Bookmark list screen. Every back press goes through an interstitial ad prompt before the screen
+ * actually closes.
+ */
+class BookmarkActivity : BaseActivity<BookmarkViewModel, HeaderListBinding2>() {
+
+    override fun createViewModel(): BookmarkViewModel {
+        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = BookmarkViewModel::class
+        val className = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // qualifiedName is null only for local and anonymous classes, so those are rejected. The
+        // key follows the androidx default-key format for this class name.
+        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as BookmarkViewModel
+    }
+
+    override fun createBinding(): HeaderListBinding2 {
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_bookmark, null, false, null) as HeaderListBinding2
+    }
+
+    override fun initUi() {
+        getViewModel().reloadCurrentFolder()
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        ActivityTimer.visitCount++
+
+        getBinding().recycler.itemAnimator = null
+        c_2.C(window) {
+            onBackPressed()
+        }
+    }
+
+    override fun onBackPressed() {
+        showDialogThen(
+            AdManager.showInterstitialAd(
+                this@BookmarkActivity,
+                "HB_Ad_Bookmark_Insert",
+                isShowFailIcon = true
+            ),
+            false
+        ) {
+            // The callback may run after the activity is already finishing or destroyed. In that
+            // case the second ad call and the back navigation are both skipped.
+            if (!isDestroyedOrFinishing) {
+                AdManager.showInterstitialAd(
+                    this@BookmarkActivity, "HB_Ad_Bookmark_Insert",
+                )
+                // This calls super rather than this, so the ad prompt is not entered again.
+                super@BookmarkActivity.onBackPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import android.content.Context
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import app.base.BaseActivity
+import app.ui.binding.BaseInputBinding
+import app.bookmark.BookmarkFormViewModel
+import com.google.firebase.messaging.q_2
+import com.tools.web.hi.browser.R
+import coroutines.launch
+import coroutines.mainScope
+import databind.BaseBinding
+import views.ViewUtils
+
+/**
+ * Form screen for a new folder name. It opens with focus and the keyboard on the name field.
+ */
+class BookmarkCreateFolderActivity : BaseActivity<BookmarkFormViewModel, BaseInputBinding>() {
+    override fun createViewModel(): BookmarkFormViewModel {
+        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = BookmarkFormViewModel::class
+        val className = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as BookmarkFormViewModel
+    }
+
+    override fun createBinding(): BaseInputBinding {
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_bookmark_from, null, false, null) as BaseInputBinding
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        // Save only closes the screen. Nothing from the form is handed back here.
+        ViewUtils.setOnClick(getBinding().btnSave) {
+            finish()
+        }
+        val editText = getBinding().edtName
+        // Focus the name field and bring up the keyboard for it
+        editText.requestFocus()
+        // Focus is requested first, so showSoftInput (flags 0, no forcing) targets the focused
+        // field. The request runs as a coroutine on the main scope.
+        mainScope().launch {
+            val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(editText, 0)
+        }
+    }
+
+    override fun initUi() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import android.os.Bundle
+import app.base.BaseActivity
+import app.ui.binding.EditFormBinding
+import app.bookmark.BookmarkEditContract
+import app.bookmark.EntityViewModel
+import com.google.firebase.messaging.q_2
+import com.tools.web.hi.browser.R
+import databind.BaseBinding
+import views.ViewUtils
+
+class BookmarkEditActivity : BaseActivity<EntityViewModel, EditFormBinding>() {
+    override fun createViewModel(): EntityViewModel {
+        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = EntityViewModel::class
+        val className = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as EntityViewModel
+    }
+
+    override fun createBinding(): EditFormBinding {
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_edit_bookmark, null, false, null) as EditFormBinding
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        // Save only finishes the activity. This screen passes no result back.
+        ViewUtils.setOnClick(getBinding().btnSave) {
+            finish()
+        }
+    }
+
+    override fun initUi() {
+        // parseBookmark can yield null, for example when the intent lacks bookmark data. The view
+        // model is then left unbound.
+        BookmarkEditContract.parseBookmark(getIntent())?.let {
+            getViewModel().bind(it)
+        }
+    }
+}

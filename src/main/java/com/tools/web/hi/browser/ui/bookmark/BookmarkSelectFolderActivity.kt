@@ -1,0 +1,36 @@
+package com.tools.web.hi.browser.ui.bookmark
+
+import android.os.Bundle
+import app.base.BaseActivity
+import binding.SelectFolderBinding
+import app.bookmark.FolderViewModel
+import com.google.firebase.messaging.q_2
+import com.tools.web.hi.browser.R
+import databind.BaseBinding
+
+class BookmarkSelectFolderActivity :  BaseActivity<FolderViewModel, SelectFolderBinding>() {
+    override fun createViewModel(): FolderViewModel {
+        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = FolderViewModel::class
+        val className = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as FolderViewModel
+    }
+
+    override fun createBinding(): SelectFolderBinding {
+       return BaseBinding.inflateLayout(layoutInflater, R.layout.act_bookmark_select_folder, null, false, null) as SelectFolderBinding
+    }
+
+    /**
+     * Nothing to set up here beyond the inflated binding.
+     */
+    override fun setupViews(savedInstanceState: Bundle?) {
+    }
+
+    override fun initUi() {
+        // The bookmark id extra is passed to setKeyword before loadFolders, so loading sees it.
+        // getStringExtra gives null when the extra is absent.
+        getViewModel().setKeyword(intent.getStringExtra("intent_bookmark_id"))
+        getViewModel().loadFolders()
+    }
+}

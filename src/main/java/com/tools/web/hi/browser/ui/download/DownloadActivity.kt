@@ -1,0 +1,152 @@
+package com.tools.web.hi.browser.ui.download
+
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import app.ads2.AdManager
+import app.background.EventReporter
+import app.base.BaseActivity
+import app.base.BindingState2
+import app.ui.binding.IconBarBindingBase
+import com.google.firebase.messaging.q_2
+import com.tools.web.hi.browser.R
+import app.browser.ads.MmkvStore
+import common.showDialogThen
+import databind.BaseBinding
+import eventbus.EventBus
+import app.feed.NewsFeedViewModel
+import gesture.BrowserGestureController
+import keyboard.KeyboardUtils
+import app.download.model.ConvertJob
+import app.download.model.DownloadInfo
+import app.download.model.DownloadRequest2
+import app.download.model.FileLink
+import app.download.model.TimedStringSetting
+import stats.ActivityTimer
+import views.ViewUtils
+
+/**
+ * Download list screen, built on NewsFeedViewModel and the act_feed layout. It reloads whenever
+ * any of several download-related events is posted.
+ */
+class DownloadActivity : BaseActivity<NewsFeedViewModel, IconBarBindingBase>() {
+    /**
+     * Mirrors the view model's query value through the observer set up in setupViews.
+     */
+    var pendingQuery: String = ""
+
+    override fun createViewModel(): NewsFeedViewModel {
+        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = NewsFeedViewModel::class
+        val className = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as NewsFeedViewModel
+    }
+
+    override fun createBinding(): IconBarBindingBase {
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_feed, null, false, null) as IconBarBindingBase
+    }
+
+    override fun initUi() {
+        getViewModel().reload()
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        ActivityTimer.visitCount++
+        val listener = getViewModel().getListener()
+        val onRetry: () -> Unit = { getViewModel().reload() }
+        // The retry action reloads the whole list. The value 1 is passed as-is.
+        listener.callback = BindingState2(1, onRetry)
+        val query = getViewModel().getQuery()
+        val onQueryChanged: (String) -> Unit = { pendingQuery = it }
+        query.observe(this, Observer(onQueryChanged))
+        // All five event types below trigger the same full reload. Each one is registered with
+        // this activity as owner.
+        EventBus.get(DownloadRequest2::class.java.name).observe(this@DownloadActivity) {
+            getViewModel().reload()
+        }
+        EventBus.get(FileLink::class.java.name).observe(this@DownloadActivity) {
+            getViewModel().reload()
+        }
+        EventBus.get(DownloadInfo::class.java.name).observe(this@DownloadActivity) {
+            getViewModel().reload()
+        }
+        EventBus.get(ConvertJob::class.java.name).observe(this@DownloadActivity) {
+            getViewModel().reload()
+        }
+        EventBus.get(TimedStringSetting::class.java.name).observe(this@DownloadActivity) {
+            getViewModel().reload()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result code 199 from any launched screen closes this one too. requestCode is not
+        // checked.
+        if (resultCode == 199) {
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        // Hide the keyboard first if it is showing
+        val bottomInset =
+            window.decorView.bottom - Rect().apply { window.decorView.getWindowVisibleDisplayFrame(this) }.bottom
+        val navigationHeight = BrowserGestureController.getIntent()
+
+        // An inset above navigation plus status bar height counts as a keyboard. For example, 130
+        // + 80 = 210, and 800 exceeds it.
+        if (bottomInset > navigationHeight + ViewUtils.statusBarHeight()) {
+            // The keyboard is hidden only if the inset grew past the baseline recorded when no
+            // keyboard was showing.
+            val increase = bottomInset - KeyboardUtils.lastBottomInset
+            if (increase > 0) {
+                KeyboardUtils.hideKeyboard(window)
+            }
+        } else {
+            // No keyboard shown, remember the baseline inset
+            KeyboardUtils.lastBottomInset = bottomInset
+        }
+        try {
+            // A count value of 1 consumes the back press: k(2) is called and the screen stays
+            // open. A null value fails the Number cast.
+            if ((getViewModel().getItemCount().value as Number).toInt() == 1) {
+                getViewModel().getItemCount().k(2)
+                return
+            }
+            showDialogThen(
+                AdManager.showInterstitialAd(
+                    this@DownloadActivity,
+                    "HB_Ad_Download_List_Back",
+                    isShowFailIcon = true
+                ),
+                false
+            ) {
+                if (!isDestroyedOrFinishing) {
+                    AdManager.showInterstitialAd(
+                        this@DownloadActivity,
+                        "HB_Ad_Download_List_Back",
+                    )
+
+                    super@DownloadActivity.onBackPressed()
+                }
+            }
+
+        } catch (e: Throwable) {
+            super.onBackPressed()
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The red-dot counter is cleared once the page is shown. It is written only when nonzero.
+        // Note the put argument order: value first, then key.
+        if (MmkvStore.getInt("DOWNLOAD_REDOT_COUNT",0) != 0){
+            MmkvStore.put(0,"DOWNLOAD_REDOT_COUNT")
+        }
+        EventReporter.trackEvent("HB_Download_page_view", null)
+    }
+
+}

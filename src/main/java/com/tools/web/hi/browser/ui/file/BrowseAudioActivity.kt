@@ -1,0 +1,419 @@
+package com.tools.web.hi.browser.ui.file
+
+import actions.SheetItemAction
+import app.browser.ads.AppHelper
+import ads.AppScope
+import app.ads2.AdManager
+import android.Manifest
+import android.app.Application
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.util.UnstableApi
+import app.background.EventReporter
+import app.base.BaseActivity
+import browse.BrowsePhotoState
+import bus.EventBus
+import callbacks.PlayerListenerAction
+import com.hjq.permissions.XXPermissions
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+import constraint.ConstraintSetRegistry
+import app.core.TaggedWrapper
+import app.ui.binding.PlayerItemBinding
+import app.ui.binding.ThumbnailRowBinding
+import app.dialogs.ConfirmDialogFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.media3.ActivityActionHandler
+import app.media3.AudioLaunchCoroutine
+import app.media3.AudioListUpdater
+import app.media3.AudioRefreshLoop
+import app.media3.BrightnessController
+import app.media3.BrowseAudioLambda
+import app.media3.BrowseAudioObserver
+import app.media3.FileListLoader
+import media3.PauseAdCoroutine
+import media3.PlayerCallbacks
+import app.media3.PlaylistBottomSheet
+import app.media3.VideoPlayerController
+import ads.mediation.LoadedAd
+import app.download.model.IntegerSetting
+import app.download.model.TimedStringSetting
+import stats.ActivityTimer
+import util.StatusBarUtils
+import util2.AppUtils
+import views.ViewUtils
+import java.io.File
+
+/**
+ * Activity chính cho video player
+ */
+@UnstableApi
+class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
+
+    lateinit var videoPlayViewHolder: VideoPlayerController
+    val tabTitle by lazy(BrowseAudioLambda(this, 1))
+    val launchExtra by lazy(BrowseAudioLambda(this, 2))
+    val launchOption by lazy(BrowseAudioLambda(this, 3))
+    var playlistMode = false
+    var savedPosition = 0
+    var folderList: List<Any> = emptyList()
+    var playlistData: List<Any> = emptyList()
+    var fileList: List<Any> = emptyList()
+    var extraList: List<Any> = emptyList()
+    var pendingTabs = 0
+    var pendingRefresh = false
+    var firstLoad = true
+    var adVisible = false
+    var screenWidth: Int = 0
+    var adJob: Job? = null
+    var adHolder: LoadedAd? = null
+    var videoPath: String = ""
+
+    fun reloadVideo() {
+        // The old player is released before the same path is set again from position 0.
+        videoPlayViewHolder.playHelper.release()
+        videoPlayViewHolder.setMedia(videoPath, null, 0L)
+        AppScope.launch(block = AudioLaunchCoroutine(this))
+        // The dialog appears only if the file no longer exists.
+        showMissingFileDialog()
+    }
+
+    override fun createViewModel(): FileListLoader {
+        return ViewModelProvider(this)[FileListLoader::class.java]
+    }
+
+    override fun createBinding(): PlayerItemBinding {
+        return PlayerItemBinding.inflate(getLayoutInflater())
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        EventReporter.trackEvent("HB_Player_page_enter", null as MutableMap<String?, String?>?)
+        ActivityTimer.count++
+        StatusBarUtils.makeStatusBarTransparent(getWindow())
+        StatusBarUtils.tintStatusBar(getWindow(),  0)
+        setLightNavigationBar(false)
+        updateOrientationIcon()
+        playlistMode = intent.getBooleanExtra("KEY_PLAYLIST", false)
+
+        val brightnessControl = BrightnessController(this)
+        binding.viewExoplayer.setBrightnessControl(brightnessControl)
+
+        videoPlayViewHolder = VideoPlayerController(this, binding.root)
+
+        val controllerBinding = ThumbnailRowBinding.bind(binding.viewExoplayer.findViewById(R.id.thumbnail_layout))
+        getWindow().setNavigationBarColor(getColor(R.color.colorPrimary))
+
+        ViewUtils.setClickAction(controllerBinding.exoPlayOrientation, ActivityActionHandler(this, 1))
+        // The selected state mirrors the lock. While locked, both control rows are hidden.
+        ViewUtils.setClickAction(controllerBinding.exoPlayLock, Function1 { view: View? ->
+            binding.viewExoplayer.isLocked = !binding.viewExoplayer.isLocked
+            view!!.isSelected = binding.viewExoplayer.isLocked
+            if (binding.viewExoplayer.isLocked) {
+                controllerBinding.horiLayout.visibility = View.GONE
+                controllerBinding.layout4.visibility = View.GONE
+            } else {
+                controllerBinding.horiLayout.visibility = View.VISIBLE
+                controllerBinding.layout4.visibility = View.VISIBLE
+            }
+        })
+        ViewUtils.setClickAction(binding.ivTitleBack, ActivityActionHandler(this, 2))
+        binding.ivBrowser.visibility = View.GONE
+        binding.imageControl4.visibility = View.GONE
+        ViewUtils.setClickAction(binding.ivMute, ActivityActionHandler(this, 3))
+        ViewUtils.setClickAction(binding.ivBrowser, ActivityActionHandler(this, 4))
+        ViewUtils.setClickAction(binding.ivList, ActivityActionHandler(this, 5))
+
+        val frameStart = binding.frameOverlay
+        // The overlay is moved into the player and inserted just before time_layout. If
+        // time_layout is the first child, it is not re-added at all. If time_layout is absent, idx
+        // equals the child count and the overlay goes last.
+        binding.constraintBottom.removeView(frameStart)
+        val player = binding.viewExoplayer
+        var idx = 0
+        for (child in player.children) {
+            if (child.getId() == R.id.time_layout) {
+                break
+            }
+            idx++
+        }
+        if (idx > 0) {
+            binding.viewExoplayer.addView(frameStart, idx)
+        }
+
+        // Captured once here. Later calls to adjustAdLayout, including those after an orientation
+        // change, reuse this width.
+        screenWidth = resources.displayMetrics.widthPixels
+        adjustAdLayout()
+
+        ViewUtils.setClickAction(binding.ivClose, ActivityActionHandler(this, 6))
+        EventBus.get(TimedStringSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 0))
+        EventBus.get(IntegerSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 1))
+    }
+
+    override fun initUi() {
+        val serializableExtra = intent.getSerializableExtra("data")
+        // Without a "data" extra the screen closes before any playback setup.
+        if (serializableExtra == null) {
+            finish()
+            return
+        }
+        // This throws if the extra is not a BrowsePhotoState.
+        val state = serializableExtra as BrowsePhotoState
+
+        // A missing extra leaves the path empty rather than null.
+        videoPath = intent.getStringExtra("videoPath").orEmpty()
+        binding.titleText.setText(File(videoPath).name)
+
+        videoPlayViewHolder.controlsListener = PlayerCallbacks(this)
+        videoPlayViewHolder.playerListener = PlayerListenerAction(this, 29)
+        videoPlayViewHolder.trackListener = PlayerCallbacks(this)
+        val seekPos = intent.getLongExtra("seek", 0L)
+        videoPlayViewHolder.setMedia(videoPath, null, seekPos)
+
+        showMissingFileDialog()
+
+        val originName = AppUtils.getContext().getString(R.string.origin_file_name)
+
+        viewModel.loadByTag(
+            this,
+            /* tag = */ originName,
+            /* forcePublicApi29 = */ true,
+            /* listener = */ ActivityActionHandler(this, 8)
+        )
+        val title = tabTitle as String?
+        if (title != null) {
+            viewModel.loadByTag(
+                this,
+                /* tag = */ title,
+                /* forcePublicApi29 = */ true,
+                /* listener = */ ActivityActionHandler(this, 9)
+            )
+        }
+        val app: Application = AppUtils.getApplication()
+        // Either permission is enough to query files. Without both, only the tag-based loads above
+        // run.
+        if (XXPermissions.isGranted(
+                app,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE
+            ) || XXPermissions.isGranted(
+                app,
+                Manifest.permission.READ_MEDIA_VIDEO
+            )) {
+            // The full file list is loaded only when no tab title was supplied.
+            if (title == null) {
+                viewModel.loadAllFiles(
+                    this,
+                    /* forcePublicApi29 = */ true,
+                    AudioListUpdater(this, 2)
+                )
+            }
+            viewModel.loadFilesAsync(
+                this,
+                /* forcePublicApi29 = */ true,
+                AudioListUpdater(this, 3)
+            )
+        }
+    }
+
+    override fun finish() {
+        // This runs on every finish, including the early exit in initUi. The player is detached
+        // after super.finish.
+        super.finish()
+        videoPlayViewHolder.detach()
+        EventReporter.trackEvent("HB_Player_page_exit", null as MutableMap<String?, String?>?)
+    }
+
+
+    override fun onBackPressed() {
+        // In landscape, Back first returns to portrait and does not leave the screen or show the
+        // interstitial.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            return
+        }
+        val adHolder: LoadedAd? = AdManager.showInterstitialAd(
+            this,
+            /* scenarioId = */ "HB_Player_Back_Insert",
+            cacheMode = true
+        )
+        AppHelper.showDialogThen(this, adHolder, false, ActivityActionHandler(this, 0))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateOrientationIcon()
+    }
+
+    /**
+     * Tính lại kích thước vùng quảng cáo theo tỉ lệ 298:162.
+     */
+    fun adjustAdLayout() {
+        runCatching {
+            val constraintSet = ConstraintSetRegistry()
+            constraintSet.register(binding.clAd)
+            val padding = (31 * getResources().getDisplayMetrics().density).toInt()
+            val w = screenWidth - padding * 2
+            constraintSet.getConstraint(R.id.constraint_ad_layout).layout.width = w
+            constraintSet.getConstraint(R.id.constraint_ad_layout).layout.height = (w * 162.0 / 298.0).toInt()
+            val layout = binding.clAd
+            constraintSet.applyTo(layout)
+            layout.setConstraintSet(null)
+            layout.requestLayout()
+        }
+    }
+
+    fun updateOrientationIcon() {
+        val controllerBinding = ThumbnailRowBinding.bind(binding.viewExoplayer.findViewById(R.id.thumbnail_layout))
+        // This reads the requested orientation, not the current configuration. Any value other
+        // than PORTRAIT, including unspecified, shows the exit-fullscreen icon.
+        val pos = getRequestedOrientation()
+        if (pos == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            controllerBinding.exoPlayOrientation.setImageResource(R.drawable.ic_videoplayer_fullscreen)
+            binding.layoutProgress.setOrientation(LinearLayout.VERTICAL)
+        } else {
+            controllerBinding.exoPlayOrientation.setImageResource(R.drawable.ic_videoplayer_exit_fullscreen)
+            binding.layoutProgress.setOrientation(LinearLayout.HORIZONTAL)
+        }
+        adjustAdLayout()
+    }
+
+    fun updateAd(force: Boolean) {
+        if (isDestroyedOrFinishing) {
+            return
+        }
+
+        // While firstLoad is set the ad is always hidden and its job cancelled, whatever the
+        // foreground state.
+        if (firstLoad) {
+            hideAd()
+            return
+        }
+
+        if (BaseApplication.inForeground) {
+            if (firstLoad) {
+                hideAd()
+            } else {
+                val hasAd = (adHolder != null)
+                binding.clAd.visibility = if (hasAd) View.VISIBLE else View.GONE
+                adVisible = hasAd
+            }
+        } else {
+            if (!BaseApplication.initialized) {
+                if (firstLoad) {
+                    hideAd()
+                } else {
+                    val hasAd = (adHolder != null)
+                    binding.clAd.visibility = if (hasAd) View.VISIBLE else View.GONE
+                    adVisible = hasAd
+                }
+            } else {
+                // Only in the background after initialization is a native ad requested. In the
+                // other branches visibility just follows whether an ad is already held.
+                SystemClock.elapsedRealtime()
+                binding.clAd.visibility = View.VISIBLE
+
+                val tr = TaggedWrapper(this, 28)
+                val layout_id = R.layout.layout_in_list_image_ad
+
+                val nativeAd: LoadedAd? = AdManager.showNativeAd(
+                    activity = this,
+                    container = binding.flAd,
+                    placementId = "HB_Ad_Player_Pause",
+                    layoutId = layout_id,
+                    preloadOnly = force,
+                    wrapperFactory = tr
+                )
+                // A null result keeps the previously held ad, so visibility below can stay VISIBLE
+                // from an earlier load.
+                if (nativeAd != null) {
+                    adHolder = nativeAd
+                }
+
+                val hasAd = (adHolder != null)
+                binding.clAd.visibility = if (hasAd) View.VISIBLE else View.GONE
+                adVisible = hasAd
+
+                lifecycleScope.launch(block = PauseAdCoroutine(this))
+            }
+        }
+    }
+
+    fun hideAd() {
+        binding.clAd.visibility = View.GONE
+        // Cancelling the job stops the loop started by startLoading.
+        adJob?.cancel()
+    }
+
+    /**
+     * Hiện bottom sheet browse khi đã collect đủ fileList + folderList.
+     */
+    fun showBrowseSheet() {
+        // Each finished load decrements the counter, and the sheet opens only on the call that
+        // brings it to exactly zero. Further calls take it below zero and show nothing.
+        pendingTabs--
+        if (pendingTabs != 0) return
+
+        val tab = if (playlistMode) "TAB_PLAYLIST" else "TAB_FOLDER"
+        val sheet: PlaylistBottomSheet = PlaylistBottomSheet()
+        sheet.setData(
+            tab,
+            tabTitle as String?,
+            videoPath,
+            folderList,
+            playlistData,
+            fileList
+        )
+        sheet.setListener(SheetItemAction(this, 7))
+        sheet.showSafely(getSupportFragmentManager())
+    }
+
+    fun showMissingFileDialog() {
+        // Nothing is shown while the file is still on disk.
+        if (File(videoPath).exists()) return
+
+        val titleDlg = getString(R.string.video_missing)
+        val descDlg = getString(R.string.video_missing_desc)
+        val textCancel = getString(R.string.btn_cancel)
+        val textDelete = getString(R.string.btn_delete)
+        val confirm = ConfirmDialogFragment()
+
+        confirm.setTitleAndDescription(titleDlg, descDlg)
+        confirm.setButtonTexts(textCancel, textDelete)
+        confirm.onConfirmCallback = BrowseAudioLambda(this, 0)
+        confirm.showSafely(getSupportFragmentManager())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each resume re-evaluates ad visibility without preload-only mode.
+        updateAd(false)
+    }
+
+    override fun onDestroy() {
+        // The loop is cancelled before the held ad is destroyed, so the loop does not keep working
+        // with a destroyed ad.
+        adJob?.cancel()
+        adHolder?.destroy()
+        super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Chờ job trước kết thúc rồi chạy job mới trong lifecycleScope.
+         */
+        suspend fun startLoading(activity: BrowseAudioActivity) {
+            // Joining first means a loop started here never overlaps the one it replaces.
+            val prevJob = activity.adJob
+            prevJob?.join()
+            activity.adJob = activity.lifecycleScope.launch(block = AudioRefreshLoop(activity))
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.tools.web.hi.browser.ui.file
+
+import G9.AdManager
+import N9.AppHelper
+import Q7.ViewUtils
+import Y9.BaseActivity
+import Y9.ConfirmViewModel
+import app.media2.StatusBarUtils
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.util6.ActionRunner
+import com.anythink.basead.exoplayer.d.q_2
+import com.tools.web.hi.browser.R
+import app.dialogs.ConfirmDialogFragment
+import app.media3.BrowsePhotoPageListener
+import app.media3.PhotoPagerAdapter
+import app.media3.PhotoViewClickHandler
+import ia.BrowsePhotoState
+import java.io.File
+import k0.ColorUtils
+import y3.DateUtils
+import app.ui.binding.ViewerBaseBinding
+
+class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, ConfirmViewModel>() {
+
+    lateinit var adapter: PhotoPagerAdapter
+    var fileData: BrowsePhotoState? = null
+
+    override fun createBinding() = ViewerBaseBinding.inflate(layoutInflater)
+    override fun createViewModel() = ViewModelProvider(this)[ConfirmViewModel::class.java]
+
+    /**
+     * Needs the adapter assigned in setupViews before it runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun initUi() {
+        val startIndex = intent.getIntExtra("currentPosition", 0)
+        // Null when the extra is missing or is not a BrowsePhotoState.
+        fileData = intent.getSerializableExtra("data") as? BrowsePhotoState
+        // Reads the shared companion list, so it must be filled before this activity starts.
+        adapter.submitList(photoPaths.map { File(it) })
+        // A missing extra defaults to 0; -1 leaves the pager on its default page.
+        if (startIndex != -1) binding!!.pager.currentItem = startIndex
+        updateFileTime()
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        val window = window
+        val whiteColor = ColorUtils.getColor(applicationContext, R.color.white)
+        StatusBarUtils.makeTransparent(window)
+        StatusBarUtils.tint(window, whiteColor)
+        setLightNavigationBar(false)
+        window.navigationBarColor = getColor(R.color.white)
+
+        ViewUtils.setClickListener(
+            binding!!.ivTitleBack, PhotoViewClickHandler(this, 1))
+
+        ViewUtils.setClickListener(
+            binding!!.ivMore, PhotoViewClickHandler(this, 2))
+
+        ViewUtils.setClickListener(binding!!.ivShare, PhotoViewClickHandler(this, 3))
+
+        ViewUtils.setClickListener(
+            binding!!.ivDelete, PhotoViewClickHandler(this, 4))
+
+        binding!!.pager.registerOnPageChangeCallback(BrowsePhotoPageListener(this))
+        adapter = PhotoPagerAdapter(this)
+        binding!!.pager.adapter = adapter
+    }
+
+    override fun onBackPressed() {
+        AppHelper.showInterstitial(
+            this,
+            AdManager.loadAd(this, "HB_Player_Back_Insert", preload = true),
+            false,
+            PhotoViewClickHandler(this, 0)
+        )
+    }
+
+    fun showDeleteDialog() {
+        val dialog = ConfirmDialogFragment()
+        dialog.setTitleAndDescription(getString(R.string.delete_file), getString(R.string.are_u_sure_u_want_to_delete))
+        dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.yes_delete))
+        dialog.onConfirmCallback = ActionRunner(this, 18)
+        dialog.showSafely(supportFragmentManager)
+    }
+
+    fun updateFileTime() {
+        // With no photos the header and footer keep their previous text.
+        if (adapter.currentList.isEmpty()) return
+
+        val file = adapter.currentList
+            .getOrNull(binding!!.pager.currentItem)
+
+        // An out-of-range page gives null and falls back to 0L; File.lastModified also returns 0
+        // for a missing file.
+        val lastModified = file?.lastModified() ?: 0L
+        // The same timestamp feeds both fields, with the date in the footer and the time in the
+        // header.
+        binding!!.footerText.text = q_2.p(DateUtils.getFormat("yyyy/MM/dd"), lastModified)
+        binding!!.headerText.text = q_2.p(DateUtils.getFormat("HH:mm"), lastModified)
+    }
+
+
+    companion object {
+        // Paths of the photos shown in the pager
+        @JvmField
+        var photoPaths = ArrayList<String>()
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.tools.web.hi.browser.ui.home
+
+import app.ads2.AdManager
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import callbacks.BannerCallback
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+import app.ui.binding.ProfileBinding
+import app.background.EventReporter
+import app.media.TaggedHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.home.background.MeViewModel
+import ads.mediation.AbstractAdSession
+import app.translate.ObserverAdapter
+import app.browser.ads.MmkvStore
+import theme.ThemeKey
+import theme.ThemeRegistry
+
+class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
+
+    private var bannerAd: AbstractAdSession? = null
+
+    private var refreshJob: Job? = null
+
+    private val forceRefresh = true
+
+    private val allowRefresh: Boolean = true
+
+    override fun createViewModel() = viewModels<MeViewModel>().value
+
+    override fun createBinding() = ProfileBinding.inflate(layoutInflater)
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        EventReporter.trackEvent("HB_Me_pg_enter", null)
+
+        // Read from MMKV; defaults to false when the key was never written.
+        val gdprEnabled = MmkvStore.getBoolean("TEST_JUST_SHOW_GDPR", false)
+
+        if (gdprEnabled) {
+            viewModel.syncEnabled.k(true)
+        }
+
+        AdManager.requestUmpConsent(this, TaggedHolder(9, this, gdprEnabled))
+    }
+
+    /**
+     * Before app init or while inForeground, no ad is requested; only visibility is synced. The
+     * banner and its divider line always share visibility and show only while an ad session is
+     * held.
+     */
+    private fun showBanner(forceRefresh: Boolean) {
+
+        if (isDestroyedOrFinishing) return
+
+        if (!BaseApplication.initialized) {
+            val show = bannerAd != null
+            binding.flBanner.visibility = if (show) View.VISIBLE else View.GONE
+            binding.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+            return
+        }
+
+        if (BaseApplication.inForeground) {
+            val show = bannerAd != null
+            binding.flBanner.visibility = if (show) View.VISIBLE else View.GONE
+            binding.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+            return
+        }
+
+        // A null result leaves bannerAd unchanged, so an earlier ad stays shown.
+        AdManager.showBannerAd(
+            this,
+            binding.flBanner,
+            "HB_Setting_Banner",
+            forceRefresh,
+            false,
+            BannerCallback(this, 5)
+        )?.let { newAd ->
+
+            bannerAd = newAd
+        }
+
+        val show = bannerAd != null
+        binding.flBanner.visibility = if (show) View.VISIBLE else View.GONE
+        binding.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun initUi() {
+        viewModel.getTabCount().observe(this, ObserverAdapter(14) { count ->
+            binding.tabsCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_open_windows)
+        })
+
+        viewModel.getBookmarkCount().observe(this@MeActivity, ObserverAdapter(14) { count ->
+            binding.bookmarksCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_bookmarks)
+        })
+
+        viewModel.getHistoryCount().observe(this@MeActivity, ObserverAdapter(14) { count ->
+            binding.recentsCount.text = getString(R.string.profile_menu_recents)
+        })
+    }
+
+    /**
+     * At most one refresh job runs; a call while one is active does nothing.
+     */
+    private fun scheduleRefresh(delayMillis: Long) {
+        if (refreshJob?.isActive != true) {
+            refreshJob = lifecycleScope.launch {
+                delay(delayMillis)
+                showBanner(true)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        refreshJob?.cancel()
+        bannerAd?.release()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Cancelled on pause, so the next onResume finds no active job and schedules again.
+        refreshJob?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A theme missing from the registry shows empty text.
+        binding.followingText.setText(
+            ThemeRegistry.entries[ThemeKey.current()]?.appName ?: ""
+        )
+
+        // Elapsed time is measured from zero, i.e. device uptime. Example: uptime 60000 ms gives
+        // remaining 20000 - 60000 = -40000, and a non-positive delay returns at once.
+        val now = SystemClock.elapsedRealtime()
+        val elapsed = now - 0
+
+        val remaining = 20000L - elapsed
+        if (refreshJob?.isActive == true) {
+            // forceRefresh is a constant true, so an active job is always replaced: the banner is
+            // shown now and the next refresh comes 20 s later.
+            if (remaining <= 0 || forceRefresh || !allowRefresh) {
+                refreshJob?.cancel()
+                showBanner(false)
+                scheduleRefresh(20000L)
+            }
+        } else {
+            scheduleRefresh(remaining)
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.tools.web.hi.browser.ui.video
+
+import app.translate.ActionRunner
+import app.translate.SwitchLambda
+import app.translate.ObserverAdapter
+
+import app.page.load.VideoListFragment
+import app.page.load.MediaViewHolder
+import app.page.load.ShortVideoPageListener
+import app.page.load.ShortVideoCallback
+import app.page.load.ShortVideoWatchdog
+
+import app.ads2.AdManager
+
+import app.browser.ads.PagerUtils
+
+import app.base.BaseActivity
+
+import app.media2.AppUtils
+
+import app.holder.TaggedWrapper
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.app.BaseApplication
+
+import ads.mediation.AbstractAdSession
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import kotlin.collections.t_2
+
+import home.feed.ShortPageFragment
+
+import databinding.FragmentShortVideoBinding
+
+import adapters.TextBindingAdapter
+
+class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFragment>() {
+
+    val pageChangeCallback: Lazy<ShortVideoPageListener> =
+        lazy(ActionRunner(this, 9))
+    val alwaysReload = true
+
+    init {
+        t_2.e(arrayOf(ShortPageFragment::class.java.simpleName))
+    }
+
+    fun loadBanner(allowPreload: Boolean) {
+        val nowMs = System.currentTimeMillis()
+        // The first call, with lastToggleTime still 0, gives a large gap and always goes on to
+        // load.
+        val since = nowMs - lastToggleTime
+        // Calls within 500 ms of the previous one only refresh the banner's visibility.
+        val quickToggle = since >= 1 && since < 500
+        lastToggleTime = nowMs
+        if (quickToggle) {
+            val visibleFromCache = mainAd != null
+            binding.frameContainer.visibility =
+                if (visibleFromCache) View.VISIBLE else View.GONE
+            binding.topDivider.visibility =
+                if (visibleFromCache) View.VISIBLE else View.GONE
+            return
+        }
+        // Before app init, and while BaseApplication.inForeground is set, no load is attempted.
+        // The banner only mirrors whether a previous ad exists.
+        if (!BaseApplication.initialized) {
+            val visibleFromCache = mainAd != null
+            binding.frameContainer.visibility =
+                if (visibleFromCache) View.VISIBLE else View.GONE
+            binding.topDivider.visibility =
+                if (visibleFromCache) View.VISIBLE else View.GONE
+            return
+        }
+        if (BaseApplication.inForeground) {
+            val visibleFromCache = mainAd != null
+            binding.frameContainer.visibility =
+                if (visibleFromCache) View.VISIBLE else View.GONE
+            binding.topDivider.visibility =
+                if (visibleFromCache) View.VISIBLE else View.GONE
+            return
+        }
+        loadFailed = false
+        // onResume measures the refresh interval from this moment.
+        loadStart = SystemClock.elapsedRealtime()
+        val newAd = AdManager.showBannerAd(
+            this,
+            binding.frameContainer,
+            "HB_Short_Banner",
+            allowPreload,
+            true,
+            (TaggedWrapper(1, this, this)),
+            16
+        )
+        // A null result keeps the previous ad, so the banner stays shown. loadFailed is set only
+        // when no ad has been obtained at all.
+        if (newAd != null) mainAd = newAd
+        val visible = mainAd != null
+        binding.frameContainer.visibility =
+            if (visible) View.VISIBLE else View.GONE
+        binding.topDivider.visibility =
+            if (visible) View.VISIBLE else View.GONE
+        loadFailed = !visible
+    }
+
+    fun scheduleAutoAdvance(initialDelayMs: Long) {
+        // Only one job runs at a time. A call while it is active is ignored, so the caller must
+        // cancel it first to restart the timer.
+        if (autoAdvanceJob?.isActive == true) return
+        autoAdvanceJob = lifecycleScope.launch(block = ShortVideoWatchdog(initialDelayMs, this))
+    }
+
+    override fun onDestroy() {
+        val pager = binding.pager
+        // Attached MediaViewHolders and the ad are released before super.onDestroy(), while the
+        // binding is still usable.
+        val recyclerView = PagerUtils.findRecyclerView(pager)
+        recyclerView.children
+            .map { recyclerView.getChildViewHolder(it) }
+            .forEach { (it as? MediaViewHolder)?.destroy() }
+        mainAd?.release()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val pager = binding.pager
+        (PagerUtils.findRecyclerView(pager).findViewHolderForAdapterPosition(pager.getCurrentItem()) as? MediaViewHolder)?.onSelected()
+    }
+
+    override fun setupViews(savedState: Bundle?) {
+        AppUtils.applyStatusBarStyle(this, getColor(R.color.txt_black))
+        window.setNavigationBarColor(getColor(R.color.txt_black))
+        setLightNavigationBar(false)
+        val mediaId: Long? = intent.takeIf { it.hasExtra("media_id") }?.getLongExtra("media_id", 0L)
+        val lastPosition: Int? =
+            intent.takeIf { it.hasExtra("position") }?.getIntExtra("position", 0)
+        viewModel.setMediaId(mediaId)
+        viewModel.setLastPosition(lastPosition)
+        viewModel.setVideo(null)
+        lastPosition?.let { binding.pager.setCurrentItem(it, false) }
+        val pager = binding.pager
+        // One page on each side stays laid out, so swiping to a neighbour finds it already bound.
+        pager.setOffscreenPageLimit(1)
+        pager.registerOnPageChangeCallback(pageChangeCallback.value)
+        binding.swipeLayout.setOnRefreshListener(SwitchLambda(this, 8))
+        viewModel.getCache().observe(this, ObserverAdapter(4, ShortVideoCallback(this, 0)))
+        viewModel.getItemsLiveData()
+            .observe(this, ObserverAdapter(4, ShortVideoCallback(this, 1)))
+    }
+
+    var lastPosition: Int = 0
+
+    override fun onResume() {
+        super.onResume()
+        (PagerUtils.findRecyclerView(binding.pager)
+            .findViewHolderForAdapterPosition(binding.pager.getCurrentItem()) as? MediaViewHolder)?.onVisible()
+        // Any exception thrown in this block is swallowed, so the resume itself never fails here.
+        runCatching {
+            // Show the banner area again if the last load failed.
+            if (loadFailed) {
+                binding.frameContainer.visibility = View.VISIBLE
+                binding.topDivider.visibility = View.VISIBLE
+            }
+            val elapsed = SystemClock.elapsedRealtime() - loadStart
+            val job = autoAdvanceJob
+            // alwaysReload is true, so an active job is always cancelled. The banner is then
+            // reloaded and a full interval is scheduled.
+            if (job?.isActive == true) {
+                val delayMs = ShortVideoActivity.REFRESH_INTERVAL - elapsed
+                if (delayMs <= 0 || alwaysReload || !loadFailed) {
+                    autoAdvanceJob?.cancel()
+                    loadBanner(false)
+                    scheduleAutoAdvance(ShortVideoActivity.REFRESH_INTERVAL)
+                }
+            } else {
+                // Without a running job, the rest of the interval is scheduled. Example: a load
+                // started 12 s ago gives 20000 − 12000 = 8000 ms.
+                scheduleAutoAdvance(ShortVideoActivity.REFRESH_INTERVAL - elapsed)
+            }
+        }
+
+    }
+
+    override fun createViewModel(): VideoListFragment =
+        ViewModelProvider(this)[VideoListFragment::class]
+
+    override fun createBinding(): FragmentShortVideoBinding =
+        FragmentShortVideoBinding.inflate(layoutInflater)
+
+    override fun initUi() {
+        viewModel.loadItems()
+    }
+
+    var mainAd: AbstractAdSession? = null
+    var autoAdvanceJob: Job? = null
+    var loadStart = 0L
+    var lastToggleTime = 0L
+    var loadFailed = false
+
+    var bannerVisible = false
+
+    companion object {
+        /**
+         * This is the time between banner refreshes, in ms.
+         */
+        private const val REFRESH_INTERVAL = 20_000L
+
+        @JvmStatic
+        fun deselectHolder(pager: ViewPager2, position: Int) {
+            val viewHolder = PagerUtils.findRecyclerView(pager).findViewHolderForAdapterPosition(position)
+            viewHolder?.bindingAdapterPosition
+            (viewHolder as? MediaViewHolder)?.onDeselected()
+        }
+
+        init {
+            TextBindingAdapter.register(ShortVideoActivity::class.java)
+        }
+    }
+
+}

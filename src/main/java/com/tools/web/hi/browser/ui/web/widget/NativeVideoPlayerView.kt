@@ -1,0 +1,442 @@
+package com.tools.web.hi.browser.ui.web.widget
+
+import A.TaskRunnable
+import A9.DispatchingCallback
+import Aa.WindowInsetsListener
+import Ca.ControllerClickListener
+import F9.LanguageRegistry
+import F9.LanguageSettings
+import G0.BindingMapper
+import G9.AdManager
+import Ia.VideoDetail
+import Ja.ItemAdapter
+import Ja.ItemSelectLambda
+import Ja.MenuAdapter
+import Ja.MenuItemBase
+import Ja.MultiActionListener
+import Ja.PlayerActionLambda
+import Ja.PlayerViewLambda
+import Ja.SuggestionItemState
+import Ja.VideoPlayerClickHandler
+import N9.MmkvStore
+import Q7.setOnClick
+import b6.ViewFinder
+import ba.TabManager
+import app.media3.SelectedFile
+import app.media3.VideoPlayerController
+import movie.model.MovieSummary
+import y3.JsonParser
+import app.ui.binding.InitFlags
+import app.ui.binding.MainContentBinding
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.graphics.drawable.toDrawable
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.DefaultTimeBar
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.facebook.appevents.i_2
+import com.facebook.applinks.b_2
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.math.min
+
+class NativeVideoPlayerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs, 0) {
+
+    lateinit var binding: MainContentBinding
+
+    var controllerBinding: InitFlags? = null
+    private var videoData: VideoDetail? = null
+    var resumePosition = 0L
+    var index: Int = 0
+    private var subtitleIndex = 0
+    private var clarityIndex = 0
+    var animJob: Job? = null
+    var portraitHeight: Int = 0
+    var callback: SuggestionItemState? = null
+    var videoPlayViewHolder: VideoPlayerController? = null
+    var adPending: Boolean = false
+    val dp28 = i_2.l(28).toInt()
+    val dp10 = i_2.l(10).toInt()
+    val dp8 = i_2.l(8).toInt()
+    var landscape: Boolean = false
+
+    init {
+        binding = BindingMapper.inflate(LayoutInflater.from(context), 2131559021, this, true) as MainContentBinding
+    }
+
+    val anim: ArrayList<String> = arrayListOf(".", "..", "...")
+    val hideTask: Runnable = TaskRunnable(this, 13)
+
+    /**
+     * 根据横竖屏切换Surface和其他组件的位置
+     */
+    fun applyLandscapeLayout(isLandscape: Boolean) {
+        this.landscape = isLandscape
+        val defaultPadding = dp10
+        if (isLandscape) {
+            with(binding) {
+                ivTitleBack.visibility = View.VISIBLE
+                (layoutParams as RelativeLayout.LayoutParams).apply {
+                    // The cast above throws unless this view's parent is a RelativeLayout.
+                    // Dropping both rules lets the view fill the parent instead of sitting between
+                    // its siblings.
+                    removeRule(RelativeLayout.ABOVE)
+                    removeRule(RelativeLayout.BELOW)
+                }
+                controllerBinding?.apply {
+                    // BottomToolbar的各个部分的显示
+                    portraitIcon.visibility = View.GONE
+                    exoHd.visibility = View.GONE
+                    portraitButton.visibility = View.GONE
+                    landscapeText.visibility = View.VISIBLE
+                    exoPlayOrientation.visibility = View.VISIBLE
+                    landscapeSideText.visibility = View.VISIBLE
+                    controlText.setPadding(dp28, defaultPadding, dp28, defaultPadding)
+                }
+                // surface
+                val params = viewExoplayer.layoutParams
+                // Taking the smaller side of the system display keeps the surface at the screen's
+                // short edge whichever way the metrics report it. For example, a 1080x2340 display
+                // gives a 1080-pixel-high surface in landscape.
+                params.height = min(Resources.getSystem().displayMetrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels)
+                viewExoplayer.layoutParams = params
+            }
+        } else {
+            with(binding) {
+                ivTitleBack.visibility = View.GONE
+                (layoutParams as RelativeLayout.LayoutParams).apply {
+                    // These two rules pin the view between the two sibling views again for
+                    // portrait.
+                    addRule(RelativeLayout.ABOVE, 2131362835)
+                    addRule(RelativeLayout.BELOW, 2131363427)
+                }
+                controllerBinding?.apply {
+                    // BottomToolbar的各个部分的显示
+                    portraitIcon.visibility = View.VISIBLE
+                    exoHd.visibility = View.VISIBLE
+                    portraitButton.visibility = View.VISIBLE
+                    landscapeText.visibility = View.GONE
+                    exoPlayOrientation.visibility = View.GONE
+                    landscapeSideText.visibility = View.GONE
+                    controlText.setPadding(dp8, defaultPadding, dp8, defaultPadding)
+                }
+                // surface
+                val params = viewExoplayer.layoutParams
+                // portraitHeight starts at 0, so it must be set before a switch back to portrait,
+                // or the surface ends up zero pixels high.
+                params.height = portraitHeight
+                viewExoplayer.layoutParams = params
+            }
+        }
+    }
+
+    fun toggleAnimJob(show: Boolean) {
+        if (show) {
+            // The previous loop is cancelled first, so repeated show calls never run two loops on
+            // the same text view.
+            animJob?.cancel()
+            // The context must be a FragmentActivity. The loop never ends by itself; it stops on
+            // toggleAnimJob(false) or when the activity's lifecycle scope is cancelled. One cycle
+            // shows the bare text and then ".", ".." and "...", each for 200 ms, so 800 ms in all.
+            animJob = (context as FragmentActivity).lifecycleScope.launch {
+                do {
+                    binding.loadingTextView.text = "Loading videos"
+                    delay(200)
+                    anim.forEach { text ->
+                        binding.loadingTextView.text = "Loading videos$text"
+                        delay(200)
+                    }
+                } while (true)
+            }
+        } else {
+            animJob?.cancel()
+        }
+    }
+
+    fun hideControls(ad: Boolean, noAd: Boolean) {
+        // Only a call with noAd set clears adPending and restarts auto-hide. The ad callback in
+        // showAd passes false, so the flag stays set there.
+        if (adPending || ad) {
+            with(binding) {
+                actionLayout.visibility = View.GONE
+                ivTitleBack.visibility = View.GONE
+                constraintRoot.visibility = View.GONE
+            }
+            if (noAd) {
+                adPending = false
+                videoPlayViewHolder?.scheduleAutoHide(true)
+                callback?.updateTimeout(true, true)
+            }
+        }
+    }
+
+    fun showPopup(
+        anchor: View,
+        title: String,
+        items: ArrayList<MenuItemBase>,
+        selected: Int,
+        selectedCallback: Function2<Int?, String, kotlin.Unit>
+    ) {
+        val popupView = View.inflate(context, 2131559034, null)
+        val popupWidth = i_2.l(256).toInt()
+        // -1 is MATCH_PARENT, so the popup spans the full height of the window.
+        val popupHeight = -1
+        val popupWindow = PopupWindow(
+            popupView,
+            popupWidth,
+            popupHeight,
+            true
+        )
+        popupWindow.showAtLocation(anchor, Gravity.END, 0, 0)
+        // The popup starts shifted right by its own width (256 dp) and slides to 0 over 300 ms, so
+        // it enters from the end edge.
+        popupView.translationX = popupWindow.width.toFloat()
+        popupView.animate().translationX(0f).setDuration(300).start()
+
+        popupWindow.isOutsideTouchable = true
+        popupWindow.isFocusable = true
+        popupWindow.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
+
+        val tvTitle = popupView.findViewById<TextView>(2131363833)
+        val recyclerView = popupView.findViewById<RecyclerView>(2131363851)
+
+        tvTitle.text = title
+        // The callback runs with the item's key and value before the popup closes.
+        val adapter = MenuAdapter(items, lambda@{ item ->
+            selectedCallback(item.key, item.value)
+            popupWindow.dismiss() // 选择后关闭弹窗
+        })
+        adapter.selectedPosition = selected
+        recyclerView.adapter = adapter
+    }
+
+    fun showAd() {
+        callback?.updateTimeout(false, false)
+        videoPlayViewHolder?.started = true
+        // The flag is set before the interstitial is requested, so a hideControls call made while
+        // the ad shows still hides the controls.
+        adPending = true
+        val shown = AdManager.showInterstitialAd(context as FragmentActivity, "HB_Movie_insert", {
+            hideControls(true, false)
+        })
+        // When no interstitial is shown, the action bar and back button are hidden here and the
+        // timeout resumes with its second flag false.
+        if (!shown) {
+            with(binding) {
+                actionLayout.visibility = View.GONE
+                ivTitleBack.visibility = View.GONE
+            }
+            callback?.updateTimeout(true, false)
+        }
+    }
+
+    fun setHotData(data: List<MovieSummary>) {
+        with(binding) {
+            // Each call installs a new 3-column layout manager and adapter.
+            itemList.layoutManager = GridLayoutManager(context, 3)
+            itemList.adapter = ItemAdapter(this@NativeVideoPlayerView).apply { submitList(data) }
+        }
+    }
+
+    fun setVideoData(videoEntity: VideoDetail) {
+        this.videoData = videoEntity
+        // The previous controller is released before it is replaced, so repeated calls never leave
+        // an older player running.
+        videoPlayViewHolder?.release()
+        videoPlayViewHolder = VideoPlayerController(context, binding.root)
+        // This token is the key compared against the stored entry below when deciding whether to
+        // resume.
+        videoEntity.token = TabManager.current?.webView?.url
+
+        // 优先选择与应用语言匹配的字幕，其次是默认字幕，最后是英文字幕
+        subtitleIndex = videoEntity.subtitle?.indexOfFirst { item ->
+            val language = item.language
+            language != null && language.startsWith(
+                LanguageRegistry.languages[LanguageSettings.currentKey()]?.code ?: "en",
+                false
+            )
+        } ?: -1
+        // indexOfFirst returns the first match in list order, and a null subtitle list yields -1.
+        // The language match is a case-sensitive prefix test, so "en" also matches "en-US". A
+        // final -1 means no track is marked selected below.
+        if (subtitleIndex == -1) {
+            subtitleIndex = videoEntity.subtitle?.indexOfFirst { it.isDefault == true } ?: -1
+        }
+        if (subtitleIndex == -1) {
+            subtitleIndex = videoEntity.subtitle?.indexOfFirst { it.language == "en" } ?: -1
+        }
+        val qualityName = videoEntity.quality?.name ?: ""
+        // The first entry that meets any of the three tests wins, so list order decides, not the
+        // test order. If entry 0 is the default and entry 2 has the play link, entry 0 is chosen.
+        clarityIndex = videoEntity.qualityList?.indexOfFirst {
+            it.url == videoEntity.playLink || it.isDefault == true || it.name == qualityName
+        } ?: -1
+        binding.tvTitle.text = videoEntity.title
+
+        val controllerView = binding.viewExoplayer.findViewById<View>(2131364461)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + controllerView.resources.getResourceName(id))
+
+        // Every child listed here must exist in the controller layout, including those whose
+        // result is discarded. A missing one throws with its resource name.
+        val landscapeText = ViewFinder.findChildViewById(2131362761, controllerView) as TextView?
+            ?: missingView(2131362761)
+        ViewFinder.findChildViewById(2131362766, controllerView) as AppCompatImageView?
+            ?: missingView(2131362766)
+        val exoHd = ViewFinder.findChildViewById(2131362769, controllerView) as AppCompatImageView?
+            ?: missingView(2131362769)
+        val portraitIcon = ViewFinder.findChildViewById(2131362780, controllerView) as AppCompatImageView?
+            ?: missingView(2131362780)
+        val portraitButton = ViewFinder.findChildViewById(2131362781, controllerView) as AppCompatImageView?
+            ?: missingView(2131362781)
+        val exoPlayOrientation = ViewFinder.findChildViewById(2131362783, controllerView) as AppCompatImageView?
+            ?: missingView(2131362783)
+        val controlText = ViewFinder.findChildViewById(2131362786, controllerView) as TextView?
+            ?: missingView(2131362786)
+        val landscapeSideText = ViewFinder.findChildViewById(2131362787, controllerView) as TextView?
+            ?: missingView(2131362787)
+        ViewFinder.findChildViewById(2131362789, controllerView) as DefaultTimeBar?
+            ?: missingView(2131362789)
+        ViewFinder.findChildViewById(2131362793, controllerView) as AppCompatImageView?
+            ?: missingView(2131362793)
+        val exoSubtitles = ViewFinder.findChildViewById(2131362801, controllerView) as AppCompatImageView?
+            ?: missingView(2131362801)
+        val extraLayout = ViewFinder.findChildViewById(2131363344, controllerView) as LinearLayout?
+            ?: missingView(2131363344)
+        val optionsLayout = ViewFinder.findChildViewById(2131363374, controllerView) as LinearLayout?
+            ?: missingView(2131363374)
+        ViewFinder.findChildViewById(2131364352, controllerView) as TextView?
+            ?: missingView(2131364352)
+
+        val controller = InitFlags(
+            controllerView as RelativeLayout,
+            landscapeText,
+            exoHd,
+            portraitIcon,
+            portraitButton,
+            exoPlayOrientation,
+            controlText,
+            landscapeSideText,
+            exoSubtitles,
+            extraLayout,
+            optionsLayout
+        )
+        // The controller part of applyLandscapeLayout does nothing until this is set.
+        controllerBinding = controller
+        with(binding) {
+            // Each new video starts from the top of the scroll container.
+            scrollContainer.scrollTo(0, 0)
+            progressContainer.visibility = View.VISIBLE
+            extraLayout.visibility = View.GONE
+            toggleAnimJob(true)
+            // 加载图片
+            videoData?.cover?.let {
+                val img = shareButton
+                Glide.with(img).load(it).c().into(img)
+            }
+            // 开始全部隐藏
+            actionLayout.visibility = View.GONE
+            constraintRoot.visibility = View.GONE
+
+            ivTitleBack.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 0))
+            exoPlayOrientation.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 5))
+            portraitButton.setOnClickListener(ControllerClickListener(controller, 1))
+            llFeedback.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 1))
+            val subtitle = videoData?.subtitle
+            // With no subtitles, the subtitle controls are greyed out and made unclickable instead
+            // of getting click handlers.
+            if (subtitle != null && !subtitle.isEmpty()) {
+                tvSubtitle.setTextColor(context.getColor(2131100748))
+                ivSubtitle.clearColorFilter()
+                exoSubtitles.setColorFilter(context.getColor(2131100786), PorterDuff.Mode.SRC_IN)
+                exoSubtitles.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 2))
+                llSubtitle.setOnClick(MultiActionListener(0, this@NativeVideoPlayerView, subtitle))
+            } else {
+                tvSubtitle.setTextColor(context.getColor(2131100753))
+                ivSubtitle.setColorFilter(context.getColor(2131100753), PorterDuff.Mode.SRC_IN)
+                exoSubtitles.setColorFilter(context.getColor(2131100793), PorterDuff.Mode.SRC_IN)
+                exoSubtitles.isClickable = false
+                llSubtitle.isClickable = false
+            }
+            val qualityList = videoData?.qualityList
+            // The same greyed-out, unclickable state applies when there is no quality list.
+            if (qualityList != null && !qualityList.isEmpty()) {
+                tvClarity.setTextColor(context.getColor(2131100748))
+                ivClarity.clearColorFilter()
+                exoHd.setColorFilter(context.getColor(2131100786), PorterDuff.Mode.SRC_IN)
+                exoHd.setOnClick(DispatchingCallback(4, this@NativeVideoPlayerView, binding, controller))
+                llClarity.setOnClick(PlayerActionLambda(qualityList, this@NativeVideoPlayerView, binding, controller, 0))
+            } else {
+                tvClarity.setTextColor(context.getColor(2131100753))
+                ivClarity.setColorFilter(context.getColor(2131100753), PorterDuff.Mode.SRC_IN)
+                exoHd.setColorFilter(context.getColor(2131100793), PorterDuff.Mode.SRC_IN)
+                exoHd.isClickable = false
+                llClarity.isClickable = false
+            }
+            llHotsearch.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 3))
+            llDownload.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 4))
+            ivNoWillAd.setOnClick(PlayerViewLambda(binding, this@NativeVideoPlayerView, 0))
+            tvWatchAd1.setOnClick(PlayerViewLambda(binding, this@NativeVideoPlayerView, 1))
+            tvWatchAd2.setOnClick(PlayerViewLambda(binding, this@NativeVideoPlayerView, 2))
+        }
+        val holder = videoPlayViewHolder
+        holder?.onPlayerTap = PlayerViewLambda(this@NativeVideoPlayerView, binding, 3)
+        holder?.onSpeedClick = PlayerViewLambda(this@NativeVideoPlayerView, binding, 4)
+        holder?.onBackClick = WindowInsetsListener(this@NativeVideoPlayerView, 17)
+        holder?.onCaptionClick = ItemSelectLambda(this@NativeVideoPlayerView, 2)
+        holder?.onAdClick = b_2(3, this@NativeVideoPlayerView, binding, controller)
+        // 字幕
+        val subtitleList = ArrayList<SelectedFile>()
+        videoData?.subtitle?.apply {
+            forEachIndexed { index, s ->
+                val language = s.language ?: "en"
+                val isSelect = subtitleIndex == index
+                val uri = Uri.parse(s.url)
+                subtitleList.add(
+                    SelectedFile(
+                        uri,
+                        language,
+                        "application/x-subrip",
+                        isSelect,
+                    )
+                )
+            }
+        }
+        // The position is reset so that the previous video's position never carries over. It is
+        // restored only when the stored entry's token equals this video's token.
+        resumePosition = 0L
+
+        val favoriteJson = MmkvStore.getString("nlwaebtlwert", null)
+        // A null or empty stored string skips parsing and leaves playback at 0.
+        if (!favoriteJson.isNullOrEmpty()) {
+            val memorize: VideoDetail? = JsonParser.getGson().fromJson(favoriteJson, object : TypeToken<VideoDetail>() {})
+
+            if (memorize != null && memorize.token == videoData?.token) {
+                resumePosition = memorize.updateTime
+            }
+        }
+        videoPlayViewHolder?.setMedia(this.videoData?.playLink, subtitleList, resumePosition)
+    }
+
+}

@@ -1,0 +1,70 @@
+package download.notify;
+
+import app.data.DownloadQuery2;
+import app.download3.DownloadJob;
+
+import async.CoroutineScope;
+
+import android.app.Application;
+import android.app.Notification;
+
+import app.util2.AppUtils;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+import com.tools.web.hi.browser.download.DownloadForegroundService;
+
+import coroutines.Continuation;
+
+import foreground.ForegroundHelper;
+
+import intrinsics.CoroutineSingletons;
+
+import notification.NotificationPoster;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+import suspending.SuspendLambda;
+
+/**
+ * Same behaviour as NotifyDownloadTask: post under notificationId, then start the foreground
+ * service only when it is not running.
+ */
+public final class NotifyDownloadCopyTask extends SuspendLambda implements Function2 {
+    public final DownloadJob state;
+    public final Notification notification;
+
+    public NotifyDownloadCopyTask(DownloadJob state, Notification notification, Continuation continuation) {
+        super(2, continuation);
+        this.state = state;
+        this.notification = notification;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NotifyDownloadCopyTask(this.state, this.notification, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Application application = AppUtils.getApplication();
+        // The notification is fixed at construction.
+        new NotificationPoster(application).post(this.notification, this.state.notificationId);
+        if (!DownloadForegroundService.running) {
+            // Uses the id just posted, so the service start and the post refer to the same
+            // notification.
+            ForegroundHelper.start(this.state.notificationId);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NotifyDownloadCopyTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,70 @@
+package download.notify;
+
+import data.DownloadFile;
+import app.data.DownloadQuery2;
+
+import async.CoroutineScope;
+
+import android.app.Application;
+import android.app.Notification;
+
+import app.util2.AppUtils;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+import com.tools.web.hi.browser.download.DownloadForegroundService;
+
+import coroutines.Continuation;
+
+import foreground.ForegroundHelper;
+
+import intrinsics.CoroutineSingletons;
+
+import notification.NotificationPoster;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+import suspending.SuspendLambda;
+
+/**
+ * Posts the notification and starts the foreground service if it is not yet running. If it is
+ * running, nothing else happens.
+ */
+public final class NotifyForegroundTask extends SuspendLambda implements Function2 {
+    public final DownloadFile state;
+    public final Notification notification;
+
+    public NotifyForegroundTask(DownloadFile state, Notification notification, Continuation continuation) {
+        super(2, continuation);
+        this.state = state;
+        this.notification = notification;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NotifyForegroundTask(this.state, this.notification, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Application application = AppUtils.getApplication();
+        // The id comes from DownloadFile.state.
+        new NotificationPoster(application).post(this.notification, this.state.state);
+        if (!DownloadForegroundService.running) {
+            // Passing the same id used for posting keeps the foreground start tied to this
+            // notification.
+            ForegroundHelper.start(this.state.state);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NotifyForegroundTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

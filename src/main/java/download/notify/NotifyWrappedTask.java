@@ -1,0 +1,72 @@
+package download.notify;
+
+import data.DownloadFile;
+import app.data.DownloadQuery2;
+
+import async.CoroutineScope;
+
+import android.app.Application;
+import android.app.Notification;
+
+import app.util2.AppUtils;
+
+import com.tools.web.hi.browser.app.BaseApplication;
+import com.tools.web.hi.browser.download.DownloadForegroundService;
+
+import coroutines.Continuation;
+
+import foreground.ForegroundHelper;
+
+import intrinsics.CoroutineSingletons;
+
+import notification.NotificationPoster;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import refs.ObjectRef;
+
+import results.ResultUtils;
+
+import suspending.SuspendLambda;
+
+/**
+ * The DownloadFile is read from a ref when the body runs, so a later reassignment of the ref is
+ * seen. The notification itself is fixed.
+ */
+public final class NotifyWrappedTask extends SuspendLambda implements Function2 {
+    public final ObjectRef holder;
+    public final Notification notification;
+
+    public NotifyWrappedTask(ObjectRef holder, Notification notification, Continuation continuation) {
+        super(2, continuation);
+        this.holder = holder;
+        this.notification = notification;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NotifyWrappedTask(this.holder, this.notification, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Application application = AppUtils.getApplication();
+        // A non-DownloadFile element throws ClassCastException here, before anything is posted.
+        new NotificationPoster(application).post(this.notification, ((DownloadFile) this.holder.element).state);
+        if (!DownloadForegroundService.running) {
+            // The element is read again here. Both reads see whatever the ref holds at that
+            // moment.
+            ForegroundHelper.start(((DownloadFile) this.holder.element).state);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NotifyWrappedTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

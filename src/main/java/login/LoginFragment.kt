@@ -1,0 +1,32 @@
+package login
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseDialogFragment
+import app.translate.ActionRunner
+import app.translate.LambdaObserver
+import app.translate.SwitchLambda
+import app.ui.binding.BaseHeaderBinding
+
+class LoginFragment : BaseDialogFragment<BaseHeaderBinding, LoginViewModel>() {
+
+    override fun createViewModel() = ViewModelProvider(this)[LoginViewModel::class]
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = BaseHeaderBinding.inflate(inflater)
+
+    override fun initObservers() {
+
+    }
+
+    /**
+     * Both the login callback and the progress observer are given this fragment, and the observer
+     * stops with the fragment's lifecycle.
+     */
+    override fun bindViews() {
+        getViewModel().callbacks.loginAction = SwitchLambda(this, 20)
+        getViewModel().progressState.observe(this, LambdaObserver(ActionRunner(this, 19)))
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package push
+
+/**
+ * Passes flag through unchanged and discards the result.
+ */
+suspend fun enableFlag(flag: Boolean) {
+    PermissionState.createNotification(flag)
+}

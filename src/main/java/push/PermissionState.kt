@@ -1,0 +1,182 @@
+package push
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.SystemClock
+import android.service.notification.StatusBarNotification
+import android.widget.RemoteViews
+import app.background.EventReporter
+import app.browser.ads.AppHelper
+import app.browser.ads.MmkvStore
+import app.util2.AppUtils
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.push.NotifyCleanReceiver
+import j0.F_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Tracks the ongoing static notification posted with id 900.
+ */
+object PermissionState {
+
+    @JvmField
+    @Volatile
+    var notificationActive: Boolean = false
+
+    /**
+     * elapsedRealtime of the last scan or post. The init scan is skipped within 5000 ms of it, so
+     * with the start value 0 it is also skipped during the first 5 s after boot.
+     */
+    @JvmField
+    var lastCheckTime: Long = 0L
+
+    /**
+     * Returns null if the user turned it off, within 86,400,000 ms (24 h) of the last close, or
+     * without notify permission. When isImmediate is set and a notification is already active, it
+     * returns the build unposted and unreported.
+     */
+    suspend fun showStaticNotification(isImmediate: Boolean): Notification? {
+        if (!MmkvStore.getBoolean("KEY_STATIC_NOTIFY_OPEN", true)) {
+            return null
+        }
+        if (System.currentTimeMillis() - MmkvStore.getLong("KEY_LAST_CLOSE_STATIC_NOTIFY", 0L) < 86400000) {
+            return null
+        }
+        var context: Context = AppUtils.getContext()
+        val sdkInt = Build.VERSION.SDK_INT
+        // API 31 and up use a different layout and add an extra flag bit to the delete intent.
+        val useNewLayout = sdkInt >= 31
+        if (!AppHelper.checkNotifyPermission(true)) {
+            return null
+        }
+        val remoteViews = if (useNewLayout) {
+            RemoteViews(context.getPackageName(), 2131559209)
+        } else {
+            RemoteViews(context.getPackageName(), 2131559210)
+        }
+        remoteViews.setTextViewText(R.id.text_app_name, context.getString(2131952166))
+        remoteViews.setTextViewText(R.id.tvTime, context.getString(2131951616))
+        remoteViews.setTextViewText(R.id.tvTitle, context.getString(2131952650))
+        remoteViews.setTextViewText(R.id.tvDesc, context.getString(2131952086))
+        // Each button passes 410/409/402/411 as the first argument and 1 as the second, matching
+        // the ids handled in trackPushClick.
+        remoteViews.setOnClickPendingIntent(
+            R.id.rlSearch,
+            NotificationIntents.createPendingIntent(
+                410,
+                1,
+                -1,
+                null
+            )
+        )
+        remoteViews.setOnClickPendingIntent(
+            R.id.rlAi,
+            NotificationIntents.createPendingIntent(
+                409,
+                1,
+                -1,
+                null
+            )
+        )
+        remoteViews.setOnClickPendingIntent(
+            R.id.rlHot,
+            NotificationIntents.createPendingIntent(
+                402,
+                1,
+                -1,
+                null
+            )
+        )
+        remoteViews.setOnClickPendingIntent(
+            R.id.rlFile,
+            NotificationIntents.createPendingIntent(
+                411,
+                1,
+                -1,
+                null
+            )
+        )
+        // Request code 5900 is fixed, so every build reuses the same dismiss broadcast.
+        val intent = Intent(context, NotifyCleanReceiver::class.java)
+        intent.putExtra("KEY_NOTIFY_ID", 900)
+        val pendingIntent = PendingIntent.getBroadcast(
+            context,
+            5900,
+            intent,
+            134217728 or if (sdkInt >= 31) 67108864 else 0
+        )
+        val builder = F_2(context, "static")
+        val priority = -2
+        builder.j = priority
+        builder.w.icon = 2131755044
+        val flags = 2
+        val setFlag = true
+        builder.d(flags, setFlag)
+        val flags2 = null
+        builder.f = flags2
+        builder.c(0)
+        builder.w.deleteIntent = pendingIntent
+        builder.s = remoteViews
+        builder.r = remoteViews
+        builder.m = "static"
+        val build = builder.a()
+        // Bit 2 is set again on the built flags, after builder.d(2, true).
+        build.flags = build.flags or 2
+        if (isImmediate && notificationActive) {
+            return build
+        }
+        EventReporter.trackEvent("HB_Stay_push_show", null)
+        // Post the notification on the main thread
+        withContext(Dispatchers.Main) {
+            // Reusing id 900 replaces an earlier static notification instead of adding a second
+            // one.
+            val manager = context.getSystemService("notification") as NotificationManager
+            manager.notify(900, build)
+        }
+        notificationActive = true
+        lastCheckTime = SystemClock.elapsedRealtime()
+        return build
+    }
+
+    /**
+     * The "static" channel must exist before posting on it, so it is created when the object is
+     * first used.
+     */
+    init {
+        val systemService = AppUtils.getApplication().getSystemService("notification")
+        val notificationManager = systemService as NotificationManager
+        val constructor = NotificationChannel("static", "static_notify", 3)
+        constructor.enableLights(false)
+        constructor.enableVibration(false)
+        constructor.setSound(null, null)
+        constructor.setShowBadge(false)
+        notificationManager.createNotificationChannel(constructor)
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // Syncs notificationActive with what the system still shows, for example after a process
+        // restart. Any exception leaves it false.
+        if (elapsedRealtime - lastCheckTime >= 5000L) {
+            lastCheckTime = SystemClock.elapsedRealtime()
+            var z = false
+            try {
+                val systemService2 = AppUtils.getApplication().getSystemService("notification")
+                val notificationManager2 = systemService2 as? NotificationManager
+                val activeNotifications: Array<StatusBarNotification>? = notificationManager2?.activeNotifications
+                if (activeNotifications != null) {
+                    val int = activeNotifications.indexOfFirst {
+                        it.id == 900 // static notification id
+                    }
+                    z = int != -1
+                }
+            } catch (ex: Throwable) {
+                ex.printStackTrace()
+            }
+            notificationActive = z
+        }
+    }
+}

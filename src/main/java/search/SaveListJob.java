@@ -1,0 +1,54 @@
+package search;
+
+import continuation.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import results.ResultUtils;
+
+import scope.CoroutineScope;
+
+import app.widget.DiffList;
+
+/**
+ * Coroutine body that hands the captured list to the history adapter on the coroutine's context.
+ */
+public final class SaveListJob extends SuspendLambda implements Function2 {
+    public final ArrayList $items;
+    public final SearchViewModel this$0;
+
+    public SaveListJob(SearchViewModel searchViewModel, ArrayList arrayList, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = searchViewModel;
+        this.$items = arrayList;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new SaveListJob(this.this$0, this.$items, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveListJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        DiffList diffList = this.this$0.getHistoryAdapter();
+        ArrayList items = this.$items;
+        int defaultVersion = DiffList.DEFAULT_VERSION;
+        // The captured list itself is passed, with false as the second argument.
+        diffList.setItems(items, false);
+        return Unit.INSTANCE;
+    }
+}

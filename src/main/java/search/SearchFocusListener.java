@@ -1,0 +1,20 @@
+package search;
+
+import android.view.View;
+
+import com.tools.web.hi.browser.ui.search.SearchActivity;
+
+/**
+ * Makes one call on the view when it gains focus and a different one when it loses focus.
+ */
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int defaultValue = SearchActivity.defaultValue;
+        if (hasFocus) {
+            com.bumptech.glide.c_2.D(view);
+        } else {
+            com.bumptech.glide.c_2.p(view);
+        }
+    }
+}

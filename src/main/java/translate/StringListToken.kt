@@ -1,0 +1,8 @@
+package translate
+
+import reflection.TypeTokenBase
+
+/**
+ * Subclassing fixes ArrayList<String> in the superclass signature, where erasure cannot drop it.
+ */
+class StringListToken : TypeTokenBase<ArrayList<String>>()
