@@ -24,7 +24,7 @@ class DefaultRandom : Random2(), Serializable {
     }
 
     override fun nextLong(from: Long, until: Long): Long {
-        throw NullPointerException()
+        return Random2.defaultProvider.nextLong(from, until)
     }
 
     fun nextDoubleInRange(from: Double, until: Double): Double {

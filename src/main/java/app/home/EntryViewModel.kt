@@ -160,13 +160,13 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
     /**
      * Rows are the same item when their entities share an id.
      */
-    override fun areItemsTheSame(other: Any?): Boolean {
+    override fun isSameItem(other: Any?): Boolean {
         if (other !is EntryViewModel) return false
         val otherVM = other
         return entity.id == otherVM.entity.id
     }
 
-    override fun areContentsTheSame(other: Any?): Boolean {
+    override fun isSameContent(other: Any?): Boolean {
         if (other !is EntryViewModel) return false
         return this.equals(other)
     }

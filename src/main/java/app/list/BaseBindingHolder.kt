@@ -1,6 +1,6 @@
 package app.list
 
-import viewbinding.EventListener
+import androidx.viewbinding.ViewBinding as EventListener
 
 abstract class BaseBindingHolder(binding: EventListener) : BindingViewHolder(binding), BindableHolder {
 

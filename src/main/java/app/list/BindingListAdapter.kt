@@ -17,7 +17,7 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
     final override fun getItemViewType(position: Int): Int {
         val item = super.getItem(position)
         return when (item) {
-            is ItemContent -> item.viewType()
+            is ItemContent -> item.getViewType()
             is ListEntry -> item.viewType()
             else -> super.getItemViewType(position)
         }

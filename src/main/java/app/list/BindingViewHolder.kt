@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 
-import viewbinding.EventListener
+import androidx.viewbinding.ViewBinding as EventListener
 
 open class BindingViewHolder(val binding: EventListener) : RecyclerView.ViewHolder(binding.root),
         LifecycleOwner, ApplicationState {

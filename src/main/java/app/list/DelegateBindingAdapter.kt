@@ -14,7 +14,7 @@ abstract class DelegateBindingAdapter : BaseAdapter() {
         // An out-of-range position yields null and therefore type 0.
         val item = items.getOrNull(position)
         return if (item is ItemContent) {
-            item.viewType()
+            item.getViewType()
         } else {
             // The super result is ignored, so every non-ItemContent item gets type 0.
             super.getItemViewType(position, list)

@@ -12,7 +12,7 @@ abstract class BaseHistoryItem : ItemIdentity, ItemContent {
         return this == other
     }
 
-    override fun isContentSame(other: Any?): Boolean {
+    override fun isSameContent(other: Any?): Boolean {
         return if (other !is BaseHistoryItem) false else this == other
     }
 }

@@ -4,9 +4,9 @@ import app.data.DetailModel
 
 class EntityItem(val entity: DetailModel) : BaseHistoryItem() {
 
-    override fun getItemType() = 0
+    override fun getViewType() = 0
 
-    override fun isContentSame(other: Any?): Boolean {
+    override fun isSameContent(other: Any?): Boolean {
 
         if (other !is EntityItem) return false
 

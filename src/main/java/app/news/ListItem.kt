@@ -7,11 +7,11 @@ abstract class ListItem : ItemIdentity, ItemContent {
     /**
      * Identity uses equals, so without an override two items match only by reference.
      */
-    override fun identityEquals(obj: Any?): Boolean {
+    override fun isSameItem(obj: Any?): Boolean {
         return this == obj
     }
 
-    override fun equalsItem(obj: Any?): Boolean {
+    override fun isSameContent(obj: Any?): Boolean {
         if (obj !is ListItem) {
             return false
         }

@@ -6,6 +6,5 @@ class NativeHistoryListItem : BaseHistoryItem() {
     /**
      * View type 1 separates this row from other BaseHistoryItem rows in the adapter.
      */
-    override val viewType: Int
-        get() = 1
+    override fun getViewType(): Int = 1
 }

@@ -28,7 +28,7 @@ class MenuAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val menuHolder = holder as MenuViewHolder
         val menuItem = menuItems[position]
-        menuHolder.title.text = menuItem.getTitle()
+        menuHolder.title.text = menuItem.title()
         menuHolder.icon.isSelected = position == selectedPosition
         // A click goes to DownloadListQuery branch 2 with this adapter, the item and the position
         // it was bound at.

@@ -1,12 +1,16 @@
 package app.widget
 
 import androidx.recyclerview.widget.DiffUtil
+import app.list.ItemStore
 
 /**
  * @property oldList 旧数据源
  * @property newList 新数据源
  */
-class ListDiffCallback(private val oldList: DiffList, private val newList: List<Any?>?, private val diffList: DiffList) : DiffUtil.Callback() {
+class ListDiffCallback(private val oldList: DiffList<*>, private val newList: List<Any?>?, diffList: DiffList<*>) : DiffUtil.Callback() {
+
+    @Suppress("UNCHECKED_CAST")
+    private val callback = diffList.callback as ItemStore<Any>
 
     override fun getOldListSize(): Int {
 
@@ -34,7 +38,7 @@ class ListDiffCallback(private val oldList: DiffList, private val newList: List<
 
         if (oldItem != null && newItem != null) {
 
-            return diffList.callback.areItemsTheSame(oldItem, newItem)
+            return callback.areItemsTheSame(oldItem, newItem)
 
         } else if (oldItem != null || newItem != null) {
 
@@ -54,7 +58,7 @@ class ListDiffCallback(private val oldList: DiffList, private val newList: List<
 
         if (oldItem != null && newItem != null) {
 
-            return diffList.callback.areContentsTheSame(oldItem, newItem)
+            return callback.areContentsTheSame(oldItem, newItem)
 
         }
 

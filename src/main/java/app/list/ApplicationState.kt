@@ -1,0 +1,7 @@
+package app.list
+
+/** A row holder that keeps state of its own, cleared when the row is recycled. */
+interface ApplicationState {
+
+    fun clearState()
+}
