@@ -94,7 +94,7 @@ class DownloadViewModel : BaseViewModel() {
         return itemBindings
     }
 
-    fun getItems(): DiffList {
+    fun getItems(): DiffList<Any> {
         return items
     }
 

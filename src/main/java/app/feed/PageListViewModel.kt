@@ -66,7 +66,7 @@ class PageListViewModel : BaseViewModel() {
     val tabCount: ObservableValue = TabManager.tabCount
     val selectedTab: ObservableValue = TabManager.selectedTab
     val listAdapter: PageListAdapter = PageListAdapter(this)
-    val items: DiffList = DiffList(ItemDiffCallback())
+    val items: DiffList<Any> = DiffList(ItemDiffCallback())
     val loading: ObservableValue = ObservableValue(false)
     val headerItemBinding: ItemBinding<FeedViewModel> =
         ItemBinding.of<FeedViewModel> { itemBinding, index, item -> configureHeaderItem(itemBinding, index, item) }
@@ -79,7 +79,7 @@ class PageListViewModel : BaseViewModel() {
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue = ObservableValue(false)
     val pendingCount: ObservableValue = ObservableValue(0)
-    val sectionItems: DiffList = DiffList(ItemDiffCallback())
+    val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> configureTabItem(itemBinding, index, item) }
     val pageLiveData: MutableLiveData<Any> = MutableLiveData()

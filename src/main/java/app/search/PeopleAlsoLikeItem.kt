@@ -9,7 +9,7 @@ import app.translate.ItemBindingDispatcher
 import app.bridge.BridgeAdapter
 
 class PeopleAlsoLikeItem(parent: BingSearchViewModel) : ItemIdentity {
-    val contentList: DiffList = DiffList(ItemStore())
+    val contentList: DiffList<Any> = DiffList(ItemStore())
     val adapter: ItemBinding
 
     init {

@@ -40,15 +40,15 @@ class Uuid(
     override fun toString(): String {
         // 32 hex digits plus four hyphens at 8, 13, 18 and 23 give the 8-4-4-4-12 layout.
         val bytes = ByteArray(36)
-        AppUtils.writeHex(mostSigBits, bytes, 0, 0, 4)
+        AppUtils.writeLongBytes(mostSigBits, bytes, 0, 0, 4)
         bytes[8] = 45 // '-'
-        AppUtils.writeHex(mostSigBits, bytes, 9, 4, 6)
+        AppUtils.writeLongBytes(mostSigBits, bytes, 9, 4, 6)
         bytes[13] = 45
-        AppUtils.writeHex(mostSigBits, bytes, 14, 6, 8)
+        AppUtils.writeLongBytes(mostSigBits, bytes, 14, 6, 8)
         bytes[18] = 45
-        AppUtils.writeHex(leastSigBits, bytes, 19, 0, 2)
+        AppUtils.writeLongBytes(leastSigBits, bytes, 19, 0, 2)
         bytes[23] = 45
-        AppUtils.writeHex(leastSigBits, bytes, 24, 2, 8)
+        AppUtils.writeLongBytes(leastSigBits, bytes, 24, 2, 8)
         return bytes.toString(Charsets.UTF_8)
     }
 

@@ -1,0 +1,4 @@
+package app.adapter
+
+/** Marks an adapter that shows the load state of a paged list below its rows. */
+interface AdapterContract

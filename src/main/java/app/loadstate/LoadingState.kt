@@ -1,0 +1,4 @@
+package app.loadstate
+
+/** A page is loading. */
+object LoadingState : Entity()
