@@ -6,7 +6,7 @@ import app.callback.Entry
 import app.callback.InitCallbackHolder
 import app.reflect.ClassHandle
 import app.reflect.ClassRegistry
-import app.ui.BannerFragment
+import androidx.lifecycle.viewmodel.CreationExtras as BannerFragment
 import com.google.firebase.messaging.q_2
 import java.util.HashMap
 import java.util.HashSet
@@ -155,6 +155,7 @@ object Utils {
         return StringBuilder(c).append(a).append(d).append(b).append(e)
     }
 
+    @JvmStatic
     fun appendString(a: String, b: String): String {
         return buildString {
             append(a)
@@ -171,6 +172,7 @@ object Utils {
         }
     }
 
+    @JvmStatic
     fun concat4(a: String, b: String, c: String, d: String): String {
         return a + b + c + d
     }
@@ -192,6 +194,7 @@ object Utils {
         }
     }
 
+    @JvmStatic
     fun concat3(a: String, b: String, c: String): String {
         return a + b + c
     }
@@ -206,4 +209,15 @@ object Utils {
         Intrinsics.checkNotNullParameter(handle, suffix)
         return handle
     }
+
+    /** [prefix] directly followed by [text], e.g. an indent put before a line. */
+    @JvmStatic
+    fun combine(prefix: String?, text: String): String = prefix + text
+
+    @JvmStatic
+    fun concatToBuilder(a: String, b: String): StringBuilder = StringBuilder(a).append(b)
+
+    /** Appends [value] and [end] to [sb] and returns its whole text. */
+    @JvmStatic
+    fun appendAndBuild(sb: StringBuilder, value: Long, end: Char): String = sb.append(value).append(end).toString()
 }

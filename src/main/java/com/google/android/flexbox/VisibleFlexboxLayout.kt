@@ -1,8 +1,6 @@
 package com.google.android.flexbox
 
-import layout.DataCollectionState
-import layout.Entity
-import layout.LanguageRowItem
+import com.google.android.flexbox.FlexboxLayout as LanguageRowItem
 import support.ViewIterator
 
 import android.content.Context
@@ -18,10 +16,8 @@ class VisibleFlexboxLayout(context: Context, attrs: AttributeSet?) : LanguageRow
     init {
         // maxLine is -1 before attributes are read, and -1 is also the fallback when the attribute
         // is absent.
+        // FlexboxLayout's constructor has already made its helper and line lists.
         maxLine = -1
-        dataCollectionState = DataCollectionState(this)
-        items = ArrayList()
-        entity = Entity()
         val arr = context.obtainStyledAttributes(attrs, R.styleable.FlexboxLayout, 0, 0)
         flexDirection = arr.getInt(5, 0)
         flexWrap = arr.getInt(6, 0)
@@ -48,16 +44,16 @@ class VisibleFlexboxLayout(context: Context, attrs: AttributeSet?) : LanguageRow
         // and 10 then override it.
         val showDividerVertical = arr.getInt(9, 0)
         if (showDividerVertical != 0) {
-            dividerVertical = showDividerVertical
-            dividerHorizontal = showDividerVertical
+            this.showDividerVertical = showDividerVertical
+            this.showDividerHorizontal = showDividerVertical
         }
         val dividerVertical = arr.getInt(11, 0)
         if (dividerVertical != 0) {
-            this.dividerVertical = dividerVertical
+            this.showDividerVertical = dividerVertical
         }
         val dividerHorizontal = arr.getInt(10, 0)
         if (dividerHorizontal != 0) {
-            this.dividerHorizontal = dividerHorizontal
+            this.showDividerHorizontal = dividerHorizontal
         }
         // All reads must happen before recycle; the TypedArray cannot be used afterwards.
         arr.recycle()
