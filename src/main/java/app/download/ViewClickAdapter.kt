@@ -1,7 +1,7 @@
 package app.download
 
 import android.view.View
-import app.util.toastText
+import app.browser.ads.ToastHelper.toastText
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 

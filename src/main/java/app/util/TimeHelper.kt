@@ -1,0 +1,7 @@
+package app.util
+
+object TimeHelper {
+    /** Milliseconds since the epoch. */
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+}
