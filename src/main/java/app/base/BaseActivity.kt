@@ -19,7 +19,7 @@ import androidx.fragment.app.O_2
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
-import app.core2.CoreActivity
+import androidx.appcompat.app.AppCompatActivity as CoreActivity
 import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
 import app.media2.AppUtils

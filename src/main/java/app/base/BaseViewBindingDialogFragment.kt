@@ -16,7 +16,7 @@ import app.translate.WindowInsetsListener
 import F.h_2
 import G0.u_2
 import app.core2.A_2
-import app.core2.z
+import androidx.appcompat.app.AppCompatDialog as z
 
 abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), DialogHost {
 
