@@ -18,7 +18,7 @@ import app.page.load.ErrorHandler
 import app.settings.AppSettings
 import app.theme.ThemeKey
 import app.theme.ThemeRegistry
-import app.util4.highlight
+import app.text.setClickableSpan as highlight
 import app.widget.DiffList
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
