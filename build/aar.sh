@@ -51,6 +51,9 @@ if [[ ! -f $stamp || -n $(find src/main/res src/main/AndroidManifest.xml -newer 
     $( [[ -d src/main/assets ]] && echo "-A src/main/assets" ) \
     -m -I $FRAMEWORK --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
   rm -rf $T/r-classes; mkdir -p $T/r-classes
+  # android:lStar (API 31) was taken out of the styleables; the libraries read its index: give them lStar's
+  { grep -rl --include=R.java '_lStar = ' $T/generated-sources/r || true; } | xargs -r sed -i -E \
+    's/^( *public static final int )(\w+)_lStar = ([0-9]+);/&\n\1\2_android_lStar = \3;/'
   find $T/generated-sources/r -name R.java > $T/r-sources.txt
   javac -nowarn -encoding UTF-8 -d $T/r-classes @$T/r-sources.txt
   touch $stamp
