@@ -17,7 +17,7 @@ object AiTranslator:Translator{
             // 读取网络请求结果 发送网络请求
             // 发送网络请求得到动作结果  data
             // 动作结果的是否成功
-            RequestHelper.service.renderBrainAi(AskRequest(text, slang, dlang))
+            RequestHelper.getService().renderBrainAi(AskRequest(text, slang, dlang))
                 .run {
                     // A nonzero code is returned as is. A missing data block or success other than
                     // 1 gives -2, and a thrown error gives -1.

@@ -86,7 +86,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
             }
             viewModel.currentCondition.value = background
         } else {
-            RequestHelper.getService().fetchObjects(RequestHelper.emptyBody())
+            RequestHelper.getService().fetchObjects(RequestHelper.createEmptyJsonBody())
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { result ->

@@ -42,7 +42,7 @@ suspend fun loadFeed(viewModel: FeedViewModel, query: String) {
         // A failed request does not stop the load. After the error is shown, the rest runs with a
         // null result.
         val response = runCatching {
-            RequestHelper.apiService().sendErrorUrl(TokenRequest(query))
+            RequestHelper.getService().sendErrorUrl(TokenRequest(query))
         }
         val error = response.exceptionOrNull()
         if (error != null) {

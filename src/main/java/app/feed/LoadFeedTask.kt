@@ -25,7 +25,7 @@ suspend fun loadFeedTask(
 
         // A failed first request leaves the info empty; the token flow still runs.
         val info = try {
-            val apiService = RequestHelper.apiService()
+            val apiService = RequestHelper.getService()
             val appContext = RequestHelper.appContext()
 
             val response: ApiResponse<*> =
@@ -38,7 +38,7 @@ suspend fun loadFeedTask(
             null
         }
 
-        RequestHelper.apiService().tokenFlow(tokenRef.element)
+        RequestHelper.getService().tokenFlow(tokenRef.element)
             .flowOn(Dispatchers.IO)
             .catch { onTokenFlowError(viewModel) }
             .collect { handleTokenResult(viewModel, tag, info, model, it) }

@@ -16,7 +16,7 @@ class RecordSubmitJob(private val owner: FeedViewModel, private val request: Cat
         try {
             // Taken before the request starts and handed to the collector with the token.
             val timing = System.currentTimeMillis()
-            val flow = RequestHelper.service.getCategoryFeed(request).flowOn(Dispatchers.IO)
+            val flow = RequestHelper.getService().getCategoryFeed(request).flowOn(Dispatchers.IO)
             val errorHandler = ErrorRecoveryContinuation(owner, null, 1)
             val collector = flow.catch(errorHandler)
             collector.collect(WeatherRequestCollector(4, owner, timing, tokenText))

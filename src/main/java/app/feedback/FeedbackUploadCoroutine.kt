@@ -32,7 +32,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
     if (uris.isEmpty()) {
         // No attachments — single request with no resource urls.
         try {
-            val response = RequestHelper.service.sendUserAdvice(
+            val response = RequestHelper.getService().sendUserAdvice(
                 ReportRequest(feedbackArg, contactInput, imageUrls = emptyArray())
             )
             // Only code 0 counts as success. Any other code reports false.
@@ -81,7 +81,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
     // 20480-byte zip. Because of the UUID, identical zips never share a key.
     val hash = "${computeSha256(FileInputStream(zipFile))}${zipFile.length()}${UUID.randomUUID()}"
     val tokenResponse = try {
-        RequestHelper.service.genPacketToken(FileUploadRequest2(1, 8, hash, zipFile.name))
+        RequestHelper.getService().genPacketToken(FileUploadRequest2(1, 8, hash, zipFile.name))
     } catch (t: Throwable) {
         onResult(false)
         t.printStackTrace()
@@ -98,7 +98,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
         // The server already holds this packet.
         if (credentials.exist == 1) return
         try {
-            RequestHelper.service.upload(
+            RequestHelper.getService().upload(
                 url,
                 "Bearer ${credentials.token}",
                 FileRequestBody(MediaTypeParser.parse("application/zip"), zipFile, 1)
@@ -112,7 +112,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
         // Reached only after a finished upload or an empty-body EOF.
         resourceUrl = url
         val recordResponse = try {
-            RequestHelper.service.recordPacket(FileUploadRequest(listOf(FileUploadInfo(hash, url))))
+            RequestHelper.getService().recordPacket(FileUploadRequest(listOf(FileUploadInfo(hash, url))))
         } catch (t: Throwable) {
             t.printStackTrace()
             onResult(false)
@@ -125,7 +125,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
             }
             val imageUrls = if (resourceUrl.isEmpty()) null else arrayOf(resourceUrl)
             val adviceResponse = try {
-                RequestHelper.service.sendUserAdvice(
+                RequestHelper.getService().sendUserAdvice(
                     ReportRequest(feedbackArg, contactInput, imageUrls = imageUrls)
                 )
             } catch (t: Throwable) {

@@ -20,7 +20,7 @@ import app.widget.ResultController
 import com.google.gson.Gson
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
-import net.valnelor.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**

@@ -16,9 +16,9 @@ import app.room.RoomDatabase
 import app.room.RoomSQLiteQuery
 import app.sql.DbUtil
 import app.ref.BooleanRef
-import app.http.HttpCall
-import app.http.HttpCallback
-import app.http.HttpResponse
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 import app.io.SyncBuffer
 import app.io.Writer2
 import app.view.EventListener

@@ -1,7 +1,7 @@
 package app.http
 
 import app.api.ParsedResponse
-import app.api.ResponseException
+import retrofit2.HttpException as ResponseException
 import app.coroutines.Callback
 import app.result.ResultUtils
 
@@ -22,11 +22,11 @@ class ResponseResumeCallback(
             0 -> {
                 val parsed = next as ParsedResponse
                 try {
-                    if (!parsed.raw.isSuccessful()) {
+                    if (!parsed.raw().isSuccessful) {
                         throw ResponseException(parsed)
                     }
                     // A successful response with a null body still resumes as a failure.
-                    parsed.body ?: throw NullPointerException("Response body is null: $parsed")
+                    parsed.body() ?: throw NullPointerException("Response body is null: $parsed")
                 } catch (t: Throwable) {
                     // Errors become a failure value and are not thrown, so the continuation is
                     // resumed exactly once either way.
@@ -36,7 +36,7 @@ class ResponseResumeCallback(
             1 -> {
                 val parsed = next as ParsedResponse
                 try {
-                    if (!parsed.raw.isSuccessful()) {
+                    if (!parsed.raw().isSuccessful) {
                         throw ResponseException(parsed)
                     }
                     parsed

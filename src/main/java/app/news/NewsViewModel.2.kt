@@ -59,7 +59,7 @@ class NewsViewModel : BaseViewModel() {
                 if (!query.isNullOrEmpty()) {
                     request.setToken(query)
                 }
-                RequestHelper.service.search(request)
+                RequestHelper.getService().search(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsListLiveData.l(ArrayList<Any?>()) }
                     .collect {
@@ -126,7 +126,7 @@ class NewsViewModel : BaseViewModel() {
             try {
                 val request = NewsIdRequest()
                 request.setNewsId(newsId!!)
-                RequestHelper.service.getNewsInfo(request)
+                RequestHelper.getService().getNewsInfo(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsItemLiveData.l(null) }
                     .collect {

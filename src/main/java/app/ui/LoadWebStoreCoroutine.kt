@@ -18,7 +18,7 @@ internal class LoadWebStoreCoroutine(
             // A failed request is printed and ends the load with no state change, so the lists
             // keep their old contents.
             val result =
-                runCatching { RequestHelper.apiService().fetchHomePageNavigation(RequestHelper.createEmptyJsonBody()) }
+                runCatching { RequestHelper.getService().fetchHomePageNavigation(RequestHelper.createEmptyJsonBody()) }
             result.exceptionOrNull()?.printStackTrace()
             result.getOrNull()?.let { response ->
                 val stateList = java.util.ArrayList<BaseViewModel>()

@@ -1,5 +1,6 @@
 package app.data.remote
 
+import app.feedback.LazyProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -14,7 +14,7 @@ class SubmitFeedbackJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs the request on IO. The empty catch swallows any upstream error, so failures reach
         // neither the collector nor the caller.
-        RequestHelper.service().createRequest(UrlResponse(message))
+        RequestHelper.getService().createRequest(UrlResponse(message))
             .flowOn(Dispatchers.IO)
             .catch { }
             .collect(FeedbackResultCollector)

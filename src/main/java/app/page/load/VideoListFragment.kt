@@ -217,7 +217,7 @@ class VideoListFragment : BaseViewModel() {
      */
     suspend fun fetchDetail(id: Long): DetailModel? {
         return try {
-            RequestHelper.service().getDetail(NewsIdRequest(id)).data?.detail
+            RequestHelper.getService().getDetail(NewsIdRequest(id)).data?.detail
         } catch (e: Exception) {
             e.printStackTrace()
             null

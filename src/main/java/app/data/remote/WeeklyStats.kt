@@ -1,0 +1,9 @@
+package app.data.remote
+
+import weather.WeatherItem
+
+/** Worked out from a week's forecast: the day with the lowest low, and how many days bring rain. */
+class WeeklyStats {
+    var topItem: WeatherItem? = null
+    var weekMax = 0
+}
