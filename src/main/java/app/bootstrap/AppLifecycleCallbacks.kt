@@ -56,7 +56,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
      * Set on pause and cleared on resume, so stopping without a preceding pause never counts as
      * backgrounding.
      */
-    private var activityPaused = false
+    var activityPaused = false
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // The result is discarded; only toString is called.

@@ -34,7 +34,7 @@ import app.translate.ActionLambda
 import app.translate.ConnectionOpenLambda
 import app.util.CancellationException2
 import app.util.Utils
-import appcontext.ContextHolder
+import app.dispatch.ContextHolder
 import b0.i_2
 import b0.l_2
 import com.facebook.appevents.g_2

@@ -12,7 +12,7 @@ import android.view.Surface
 import androidx.media3.decoder.CryptoInfo
 import app.ads2.AdListener2
 import app.base.BindingState
-import app.browser.gesture.ContextHolder
+import app.dispatch.ContextHolder
 import app.browser.gesture.LoadRequest
 import app.browser.reflect.ClassKey
 import app.browser.reflect.TypeDescriptor

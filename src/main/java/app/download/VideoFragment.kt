@@ -22,7 +22,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.download.model.IconLink
 import registry.ProgressInfo
-import util.ContextHolder
+import app.dispatch.ContextHolder
 
 /**
  * Dialog that shows a video's details and quality choices. setVideoSource fills the fields before

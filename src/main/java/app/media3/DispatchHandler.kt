@@ -19,7 +19,7 @@ import app.capture.SessionController
 import app.collect.GroupedMap
 import app.collect.ListSupplier
 import app.collect.MapFactory
-import app.context.ContextHolder
+import app.dispatch.ContextHolder
 import app.translate.ItemBindingDispatcher
 import app.drm.KeySession
 import app.drm.KeySessionError

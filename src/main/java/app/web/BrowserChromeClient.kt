@@ -20,7 +20,7 @@ import app.data.HistoryEntity
 import app.data.UrlStatement
 import app.download.DownloadRegistry
 import app.tabs.TabManager
-import app.util.ContextHolder
+import app.dispatch.ContextHolder
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import k0.h_2

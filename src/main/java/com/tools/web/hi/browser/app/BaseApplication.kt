@@ -10,7 +10,7 @@ import collection.Lists
 import app.ads2.AdManager
 import app.background.EventReporter
 import app.bootstrap.AppLifecycleCallbacks
-import app.bootstrap.CancelNotificationsJob
+import app.bootstrap.cancelNotificationsJob
 import app.bootstrap.CrashHandler
 import app.bootstrap.StartupTask
 import app.browser.ads.AppHelper
@@ -57,7 +57,7 @@ class BaseApplication: AppBase() {
         @JvmField
         var currentActivity: Activity? = null
         @JvmField
-        val emptyList: List<*> = Lists.create()
+        val emptyList: MutableList<Activity> = Lists.create()
 
         @JvmField
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
@@ -163,7 +163,7 @@ class BaseApplication: AppBase() {
             if (MmkvStore.getBoolean("kikdddavkaehf", false)) {
                 MmkvStore.remove("kikdddavkaehf")
                 try {
-                    Coroutines.launch(Coroutines.scope()) { CancelNotificationsJob(this@BaseApplication).request() }
+                    Coroutines.launch(Coroutines.scope()) { cancelNotificationsJob(this@BaseApplication) }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -196,7 +196,7 @@ class BaseApplication: AppBase() {
         }
         orientation = resources.configuration.orientation
         // Runs after orientation is set above, without blocking onCreate.
-        Coroutines.launch(Coroutines.scope()) { StartupTask(this@BaseApplication).request() }
+        Coroutines.launch(Coroutines.scope()) { StartupTask(this@BaseApplication)() }
 
         val appLifecycleCallbacks = AppLifecycleCallbacks()
         appLifecycleCallbacks.activityPaused = true

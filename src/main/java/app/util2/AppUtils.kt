@@ -1,0 +1,116 @@
+package app.util2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.browser.ads.ToastHelper
+import com.tools.web.hi.browser.app.BaseApplication
+import com.tools.web.hi.browser.push.ForegroundService
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * App-wide access to the application, its preferences and its open activities. The application
+ * is the one BaseApplication set up; the open activities are the ones its lifecycle callbacks list.
+ */
+class AppUtils {
+    companion object {
+        /** The app's "my_preferences", set before the application or service attaches. */
+        @JvmStatic
+        var prefs: SharedPreferences? = null
+
+        /** Set when a service attached without a context, so no preferences could be had. */
+        @JvmStatic
+        var prefsUnavailable: Boolean = false
+
+        @JvmStatic
+        fun getApplication(): Application = BaseApplication.instance
+
+        @JvmStatic
+        fun getApp(): Application = getApplication()
+
+        @JvmStatic
+        fun getContext(): Context = getApplication()
+
+        @JvmStatic
+        fun getAppContext(): Context = getApplication().applicationContext
+
+        @JvmStatic
+        fun appContext(): Context = getAppContext()
+
+        @JvmStatic
+        val application: Application get() = getApplication()
+
+        @JvmStatic
+        val context: Context get() = getApplication()
+
+        @JvmStatic
+        fun getResources(): Resources = getApplication().resources
+
+        /** The shared scope that outlives screens. */
+        @JvmStatic
+        val appScope: CoroutineScope get() = ToastHelper.appScope
+
+        @JvmStatic
+        fun showToast(res: Int) {
+            runCatching { Toast.makeText(getApplication(), res, Toast.LENGTH_SHORT).show() }
+        }
+
+        private fun openActivities(): List<Activity> =
+            BaseApplication.emptyList.filterIsInstance<Activity>()
+
+        /** The most recently opened activity that is still alive. */
+        @JvmStatic
+        fun getTopActivity(): Activity? =
+            BaseApplication.currentActivity ?: openActivities().lastOrNull()
+
+        /** Whether an activity of [cls] is open and not finishing. */
+        @JvmStatic
+        fun isActivityOpen(cls: Class<*>): Boolean =
+            openActivities().any { it.javaClass == cls && !it.isFinishing }
+
+        @JvmStatic
+        fun finishActivity(cls: Class<*>) {
+            openActivities().filter { it.javaClass == cls }.forEach { it.finish() }
+        }
+
+        @JvmStatic
+        fun finishAllActivities() {
+            openActivities().forEach { it.finish() }
+        }
+
+        /**
+         * Starts (with [show] true) or stops the foreground service that keeps the app's
+         * notification in the status bar.
+         */
+        @JvmStatic
+        fun scheduleStaticNotify(context: Context, show: Boolean) {
+            val intent = Intent(context.applicationContext, ForegroundService::class.java)
+            runCatching {
+                if (show) {
+                    ContextCompat.startForegroundService(context.applicationContext, intent)
+                } else {
+                    intent.action = "ACTION_STOP"
+                    context.applicationContext.startService(intent)
+                }
+            }.onFailure { it.printStackTrace() }
+        }
+
+        /** Rows changed by the last write on [connection] (a database the app's Room layer opened). */
+        @JvmStatic
+        fun getChangesCount(connection: Any): Int = changedRows(connection)
+
+        /** Rows changed by the last write on [database]. */
+        @JvmStatic
+        fun changedRows(database: Any): Int {
+            (database as SupportSQLiteDatabase).query("SELECT changes()").use { cursor ->
+                return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            }
+        }
+    }
+}
