@@ -2,7 +2,7 @@ package za
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import tab.BreakpadCrashHandler
+import tab.TabItem as BreakpadCrashHandler
 import app.widget.ObservableValue
 
 class TabItem(

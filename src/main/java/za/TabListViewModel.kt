@@ -7,7 +7,7 @@ import app.base.BindingState
 import ui.binding.ItemBinding
 import com.tools.web.hi.browser.R
 import app.list.ItemStore
-import tab.BreakpadCrashHandler
+import tab.TabItem as BreakpadCrashHandler
 import tab.TabManager
 import app.widget.DiffList
 import app.widget.ObservableValue

@@ -4,7 +4,7 @@ import app.ads2.AdManager
 import android.content.Context
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import files.FileUtils
-import tab.BreakpadCrashHandler
+import tab.TabItem as BreakpadCrashHandler
 import tab.TabManager
 import app.util2.AppUtils
 import java.io.File

@@ -16,7 +16,7 @@ import app.coroutines.Coroutines
 import app.crash.CrashGuard
 import app.db.Extractor2
 import app.db.ExtractorSource
-import app.device.DeviceInfo
+import device.DeviceInfo
 import app.events.EventListener
 import app.events.EventMetadata
 import app.events.EventSink

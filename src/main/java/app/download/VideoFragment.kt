@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.browser.ads.CategoryMap
 import app.browser.ads.ToastHelper
 import app.translate.ActionRunner
-import callbacks.ObserverAdapter
+import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
 import app.translate.SwitchLambda
 import com.tools.web.hi.browser.R

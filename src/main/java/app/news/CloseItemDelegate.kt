@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.setOnClick
+import app.util.setOnClick
 import app.holder.CodecCallbacks
 import app.list.ItemAdapterDelegate
 

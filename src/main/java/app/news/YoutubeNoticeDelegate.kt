@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.setOnClick
+import app.util.setOnClick
 import app.list.ItemAdapterDelegate
 
 /**

@@ -6,7 +6,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
 import app.file.FileUtils
-import app.tab.TabItem
+import tab.TabItem
 import app.tab.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro

@@ -15,7 +15,7 @@ import app.databinding.ViewBinding
 import app.format.ByteFormatter
 import app.image.loadImage
 import app.page.load.UnderlinedTextItem
-import app.tabs.TabItem
+import za.TabItem
 import app.text.TextBindingAdapter
 import app.widget.ObservableValue
 import com.google.android.material.imageview.ShapeableImageView

@@ -31,7 +31,7 @@ import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
-import common.AdPresenter
+import app.browser.ads.AppHelper
 import common.AppScope
 import app.browser.ads.InstallTimeHolder
 import common.MimeTypes
@@ -42,7 +42,7 @@ import common.UserManager
 import core.ActivityUtils
 import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
-import ext.setOnClick
+import app.util.setOnClick
 import app.home.background.MainTab
 import home.MainViewModel
 import json.JsonHelper
@@ -522,7 +522,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         when (navigate) {
             100 -> {
                 if (!backAdShown) {
-                    AdPresenter.showAd(
+                    AppHelper.showDialogThen(
                         this,
                         AdManager.buildNativeAd(this, "HB_Ad_web_Back", isFirstAd = true),
                         false

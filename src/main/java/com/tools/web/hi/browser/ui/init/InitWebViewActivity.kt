@@ -12,7 +12,7 @@ import app.launch.ProgressChromeClient
 import app.launch.UrlOverrideClient
 import tracker.isActivityOpen
 import views.hide
-import views.setOnClick
+import app.util.setOnClick
 import views.show
 import app.web.WebViewController
 import com.tools.web.hi.browser.R

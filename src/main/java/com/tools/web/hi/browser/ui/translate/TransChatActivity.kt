@@ -14,7 +14,7 @@ import banner.BannerAd
 import app.base.BaseActivity
 import app.util2.AppUtils
 import databinding.AudioPlaylistJob
-import extensions.setOnClick
+import app.util.setOnClick
 import app.locale.SpeechManager
 import speech.TtsInitListener
 import state.ActivityTimer
