@@ -30,7 +30,7 @@ import app.util3.AppUtils
  * different views per variant. Each observed LiveData owns one dirty bit, followed by a view model
  * bit and a rebind-all bit.
  */
-class ListItemBinding : u_2 {
+class ListItemBinding4 : u_2 {
     // Selects the layout served: 0 and 1 are the two list rows, any other value the grid cell.
     @JvmField
     var variant: Int

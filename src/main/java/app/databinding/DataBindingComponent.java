@@ -1,0 +1,5 @@
+package app.databinding;
+
+/** The binding component type that these bindings are built with. */
+public interface DataBindingComponent extends androidx.databinding.DataBindingComponent {
+}

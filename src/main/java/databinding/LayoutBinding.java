@@ -1,0 +1,110 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.CallbackRegistry;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.OnRebindCallback;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The common base of the project's binding classes: a ViewDataBinding that also lets the mapper
+ * and the adapters reach the members they use (the root tag, the containing binding, the rebind
+ * callbacks and the view slots).
+ */
+public abstract class LayoutBinding extends ViewDataBinding {
+
+    private static final int REBIND = 1;
+    private static final int HALTED = 2;
+    private static final int REBOUND = 3;
+
+    /** Tells each rebind callback of a pass before, after or instead of it. */
+    public static final CallbackRegistry.NotifierCallback<OnRebindCallback, ViewDataBinding, Void> REBIND_NOTIFIER =
+            new CallbackRegistry.NotifierCallback<OnRebindCallback, ViewDataBinding, Void>() {
+                @Override
+                public void onNotifyCallback(OnRebindCallback callback, ViewDataBinding sender, int mode, Void arg2) {
+                    switch (mode) {
+                        case REBIND:
+                            if (!callback.onPreBind(sender)) {
+                                ((LayoutBinding) sender).rebindHalted = true;
+                            }
+                            break;
+                        case HALTED:
+                            callback.onCanceled(sender);
+                            break;
+                        case REBOUND:
+                            callback.onBound(sender);
+                            break;
+                    }
+                }
+            };
+
+    /** Set by an adapter; asked before each pass of pending bindings. */
+    public RebindCallbackRegistry rebindCallbacks;
+
+    /** The binding of the layout that includes this one; rebinds go to it. */
+    public ViewDataBinding containingBinding;
+
+    private boolean rebindHalted;
+
+    protected LayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    /** Slots of the views of a layout: tagged views, views with the given ids and includes. */
+    public static Object[] mapBindings(View root, int numBindings, Object includes, android.util.SparseIntArray viewsWithIds) {
+        return ViewDataBinding.mapBindings(null, root, numBindings, (IncludedLayouts) includes, viewsWithIds);
+    }
+
+    /** Observes a value in the given slot; a change calls onFieldChange. */
+    protected boolean updateRegistration(int localFieldId, androidx.lifecycle.LiveData<?> value) {
+        return updateLiveDataRegistration(localFieldId, value);
+    }
+
+    /** The binding bound to this root view, or null. */
+    public static LayoutBinding getBinding(View view) {
+        return DataBindingUtil.getBinding(view);
+    }
+
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    @Override
+    public void requestRebind() {
+        if (containingBinding instanceof LayoutBinding) {
+            ((LayoutBinding) containingBinding).requestRebind();
+        } else {
+            super.requestRebind();
+        }
+    }
+
+    @Override
+    public void executePendingBindings() {
+        if (rebindCallbacks != null && !rebindCallbacks.isEmpty() && hasPendingBindings()) {
+            rebindHalted = false;
+            rebindCallbacks.notifyCallbacks(this, REBIND, null);
+            if (rebindHalted) {
+                rebindCallbacks.notifyCallbacks(this, HALTED, null);
+                return;
+            }
+            super.executePendingBindings();
+            rebindCallbacks.notifyCallbacks(this, REBOUND, null);
+            return;
+        }
+        super.executePendingBindings();
+    }
+
+    /** Runs the pending bindings now. */
+    public void runPendingBindings() {
+        executePendingBindings();
+    }
+
+    /** The table of layouts included in a layout, for mapBindings. */
+    public static class Includes extends IncludedLayouts {
+        public Includes(int bindingCount) {
+            super(bindingCount);
+        }
+    }
+}
