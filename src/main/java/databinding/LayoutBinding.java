@@ -56,6 +56,16 @@ public abstract class LayoutBinding extends ViewDataBinding {
         return ViewDataBinding.mapBindings(null, root, numBindings, (IncludedLayouts) includes, viewsWithIds);
     }
 
+    /** An observed value changed; true when a pass is due. Bindings that observe override it. */
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return onFieldChange(localFieldId, fieldId, object);
+    }
+
     /** Observes a value in the given slot; a change calls onFieldChange. */
     protected boolean updateRegistration(int localFieldId, androidx.lifecycle.LiveData<?> value) {
         return updateLiveDataRegistration(localFieldId, value);

@@ -35,10 +35,10 @@ public final class ButtonPanelBinding extends ButtonPanelBindingBase {
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.right_button, 3);
-        viewIdToIndex.put(app.R.id.left_button, 4);
-        viewIdToIndex.put(app.R.id.buttons_divider, 5);
-        viewIdToIndex.put(app.R.id.panel_space, 6);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.right_button, 3);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.left_button, 4);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.buttons_divider, 5);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.panel_space, 6);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.binding
 
 import android.util.SparseIntArray
+import com.tools.web.hi.browser.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -53,10 +53,10 @@ public final class RecyclerPanelBinding extends HeaderListBinding {
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.header_bg, 4);
-        viewIdToIndex.put(app.R.id.simple_selector, 5);
-        viewIdToIndex.put(app.R.id.downloads_header, 6);
-        viewIdToIndex.put(app.R.id.profile_button, 7);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.header_bg, 4);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.simple_selector, 5);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_header, 6);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.profile_button, 7);
     }
 
     @Override

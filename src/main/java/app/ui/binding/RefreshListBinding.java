@@ -69,9 +69,9 @@ public final class RefreshListBinding extends ListRefreshBinding {
     static {
         // Slots 7 and 9 are mapped, but no field keeps them.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.downloads_header, 7);
-        viewIdToIndex.put(app.R.id.downloads_bg, 8);
-        viewIdToIndex.put(app.R.id.downloads_pager, 9);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_header, 7);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_bg, 8);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_pager, 9);
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.simple_selector, 6);
-        viewIdToIndex.put(app.R.id.menu_popup, 7);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.simple_selector, 6);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.menu_popup, 7);
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class StatsRowBinding extends StatsRowBindingBase {
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.content_caption, 1);
-        viewIdToIndex.put(app.R.id.refresh_info, 2);
-        viewIdToIndex.put(app.R.id.panel_space, 3);
-        viewIdToIndex.put(app.R.id.last_refresh, 4);
-        viewIdToIndex.put(app.R.id.class_info, 5);
-        viewIdToIndex.put(app.R.id.content_type, 6);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.content_caption, 1);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.refresh_info, 2);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.panel_space, 3);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.last_refresh, 4);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.class_info, 5);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.content_type, 6);
     }
 
     @Override

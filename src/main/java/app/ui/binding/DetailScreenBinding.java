@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import app.feed.PageListViewModel;
+
+/** Holds the views of the home tab: the header with its images and texts, the list and the pager. */
+public abstract class DetailScreenBinding extends G0.u_2 {
+
+    public final AppBarLayout mAppBarLayout;
+    public final CoordinatorLayout mCoordinatorLayout;
+    public final AppCompatImageView mHeaderPrimaryImage;
+    public final AppCompatImageView mHeaderResourceIcon;
+    public final AppCompatImageView mHeaderSecondaryImage;
+    public final AppCompatImageView mHeaderToggleIcon;
+    public final LinearLayout mHeaderIconRow;
+    public final LinearLayout mHeaderLayout;
+    public final LinearLayout mTabContainer;
+    public final LinearLayout mToolbarLayout;
+    public final RecyclerView mRecyclerView;
+    public final RelativeLayout mTopBar;
+    public final TabLayout mTabLayout;
+    public final TextView mCaptionText;
+    public final TextView mDetailText;
+    public final TextView mInfoText;
+    public final TextView mSubtitleText;
+    public final TextView mTitleText;
+    public final View mDivider;
+    public final ViewPager2 mViewPager;
+    public PageListViewModel mViewModel;
+
+    public DetailScreenBinding(G0.d_2 bindingComponent, View root, AppBarLayout appBarLayout,
+                               CoordinatorLayout coordinatorLayout, AppCompatImageView headerPrimaryImage,
+                               AppCompatImageView headerResourceIcon, AppCompatImageView headerSecondaryImage,
+                               AppCompatImageView headerToggleIcon, LinearLayout headerIconRow, LinearLayout headerLayout,
+                               LinearLayout tabContainer, LinearLayout toolbarLayout, RecyclerView recyclerView,
+                               RelativeLayout topBar, TabLayout tabLayout, TextView captionText, TextView detailText,
+                               TextView infoText, TextView subtitleText, TextView titleText, View divider,
+                               ViewPager2 viewPager) {
+        super(root, 4, bindingComponent);
+        this.mAppBarLayout = appBarLayout;
+        this.mCoordinatorLayout = coordinatorLayout;
+        this.mHeaderPrimaryImage = headerPrimaryImage;
+        this.mHeaderResourceIcon = headerResourceIcon;
+        this.mHeaderSecondaryImage = headerSecondaryImage;
+        this.mHeaderToggleIcon = headerToggleIcon;
+        this.mHeaderIconRow = headerIconRow;
+        this.mHeaderLayout = headerLayout;
+        this.mTabContainer = tabContainer;
+        this.mToolbarLayout = toolbarLayout;
+        this.mRecyclerView = recyclerView;
+        this.mTopBar = topBar;
+        this.mTabLayout = tabLayout;
+        this.mCaptionText = captionText;
+        this.mDetailText = detailText;
+        this.mInfoText = infoText;
+        this.mSubtitleText = subtitleText;
+        this.mTitleText = titleText;
+        this.mDivider = divider;
+        this.mViewPager = viewPager;
+    }
+}
