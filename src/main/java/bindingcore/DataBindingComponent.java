@@ -1,5 +1,5 @@
 package bindingcore;
 
 /** The binding component type that these bindings are built with. */
-public interface DataBindingComponent extends androidx.databinding.DataBindingComponent {
+public interface DataBindingComponent extends G0.d_2 {
 }

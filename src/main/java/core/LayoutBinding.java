@@ -23,9 +23,4 @@ public abstract class LayoutBinding extends ViewBinding {
     protected boolean updateListRegistration(int localFieldId, ObservableList<?> list) {
         return updateRegistration(localFieldId, list);
     }
-
-    /** Tells the observers of this binding that it changed. */
-    public void notifyPropertyChanged() {
-        notifyChange();
-    }
 }

@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.databinding.CallbackRegistry;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.OnRebindCallback;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 /**
  * The common base of the project's binding classes: a ViewDataBinding that also lets the mapper
@@ -61,11 +64,6 @@ public abstract class LayoutBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return onFieldChange(localFieldId, fieldId, object);
-    }
-
     /** Observes a value in the given slot; a change calls onFieldChange. */
     protected boolean updateRegistration(int localFieldId, androidx.lifecycle.LiveData<?> value) {
         return updateLiveDataRegistration(localFieldId, value);
@@ -109,6 +107,109 @@ public abstract class LayoutBinding extends ViewDataBinding {
     /** Runs the pending bindings now. */
     public void runPendingBindings() {
         executePendingBindings();
+    }
+
+    // The binding members under the short names that many binding classes use (C pending, w
+    // execute, E invalidate, H field change, O set variable, J rebind, ...). Each binding
+    // overrides either the short names or the full ones; each form runs the other.
+
+    /** Whether a pass of the bindings is due. */
+    public boolean C() {
+        return hasPendingBindings();
+    }
+
+    /** Sets every value of the layout again. */
+    public void w() {
+        executeBindings();
+    }
+
+    /** Marks every value as changed and asks for a pass. */
+    public void E() {
+        invalidateAll();
+    }
+
+    /** An observed value changed; true when a pass is due. */
+    public boolean H(int localFieldId, int fieldId, Object object) {
+        return onFieldChange(localFieldId, fieldId, object);
+    }
+
+    /** Sets a variable; false when the binding has no such variable. */
+    public boolean O(int variableId, Object value) {
+        return setVariable(variableId, value);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return C();
+    }
+
+    @Override
+    protected void executeBindings() {
+        w();
+    }
+
+    @Override
+    public void invalidateAll() {
+        E();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return H(localFieldId, fieldId, object);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return O(variableId, value);
+    }
+
+    public static Object[] G(View root, int numBindings, Object includes, android.util.SparseIntArray viewsWithIds) {
+        return mapBindings(root, numBindings, includes, viewsWithIds);
+    }
+
+    public static boolean L(Boolean value) {
+        return safeUnbox(value);
+    }
+
+    public static int K(Integer value) {
+        return safeUnbox(value);
+    }
+
+    public static int A(int colorRes, View view) {
+        return getColorFromResource(view, colorRes);
+    }
+
+    public void N(View root) {
+        setRootTag(root);
+    }
+
+    public void J() {
+        requestRebind();
+    }
+
+    public void q() {
+        notifyChange();
+    }
+
+    public boolean Q(int localFieldId, LiveData<?> liveData) {
+        return updateLiveDataRegistration(localFieldId, liveData);
+    }
+
+    public boolean R(int localFieldId, ObservableList<?> list) {
+        return updateRegistration(localFieldId, list);
+    }
+
+    public void M(LifecycleOwner owner) {
+        setLifecycleOwner(owner);
+    }
+
+    public void x() {
+        executePendingBindings();
+    }
+
+    /** Tells the observers of this binding that it changed. */
+    public void notifyPropertyChanged() {
+        notifyChange();
     }
 
     /** The table of layouts included in a layout, for mapBindings. */

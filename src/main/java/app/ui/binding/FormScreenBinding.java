@@ -59,7 +59,16 @@ public final class FormScreenBinding extends MainSheetBinding {
      * and the order of the super arguments.
      */
     public FormScreenBinding(View view) {
-        Object[] bindings = G0.u_2.G(view, 51, null, viewIndexes);
+        this(view, G0.u_2.G(view, 51, null, viewIndexes));
+    }
+
+    private FormScreenBinding(View view, Object[] bindings) {
+        super(null, view, (LinearLayout) bindings[23], (ConstraintLayout) bindings[15], (View) bindings[14], (FrameLayout) bindings[50], (FrameLayout) bindings[28], (AppCompatImageView) bindings[36], (AppCompatImageView) bindings[26],
+                (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[22], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[21], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[25], (AppCompatImageView) bindings[3],
+                (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[9], (LinearLayout) bindings[32], (LinearLayout) bindings[16], (LinearLayout) bindings[0], (ScrollView) bindings[6], (TextView) bindings[8], (TextView) bindings[13],
+                (EditText) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[12], (TextView) bindings[33], (TextView) bindings[18],
+                (TextView) bindings[27], (View) bindings[49], (View) bindings[31], (FrameLayout) bindings[4],
+                (FrameLayout) bindings[1], (FrameLayout) bindings[30], (View) bindings[40]);
         LinearLayout linearF = (LinearLayout) bindings[23];
         ConstraintLayout cardOne = (ConstraintLayout) bindings[34];
         ConstraintLayout cardTwo = (ConstraintLayout) bindings[35];
@@ -101,12 +110,6 @@ public final class FormScreenBinding extends MainSheetBinding {
         TextView textFive = (TextView) bindings[18];
         AppCompatTextView textAppCompat4 = (AppCompatTextView) bindings[37];
         TextView textSix = (TextView) bindings[47];
-        super(null, view, linearF, cardThree, divider, frameStart, frameEnd, imageView3, imageView4,
-                imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, imageView11,
-                imageView12, imageView13, linearB, linearD, linearE, scrollView, textOne, textTwo,
-                editText, textAppCompat1, textAppCompat2, textAppCompat3, textFour, textFive,
-                (TextView) bindings[27], (View) bindings[49], (View) bindings[31], (FrameLayout) bindings[4],
-                (FrameLayout) bindings[1], (FrameLayout) bindings[30], (View) bindings[40]);
         invalidateCallback = new BannerCallback(this, 19);
         this.footerLayout = (LinearLayout) bindings[17];
         this.footerLayout.setTag(null);

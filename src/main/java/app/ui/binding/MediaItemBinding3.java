@@ -402,7 +402,10 @@ public final class MediaItemBinding3 extends ItemBindingBase {
   }
 
   public MediaItemBinding3(View root) {
-    Object[] objects = G0.u_2.G(root, 10, null, viewIdIndex);
+    this(root, G0.u_2.G(root, 10, null, viewIdIndex));
+  }
+
+  private MediaItemBinding3(View root, Object[] objects) {
     // Slots 1 to 7 and 9 go to the base views. Slot 0 is the root layout kept in containerLayout.
     super(null, root, (AppCompatImageView) objects[2], (ShapeableImageView) objects[5],
         (ShapeableImageView) objects[1], (AppCompatImageView) objects[3],

@@ -86,7 +86,10 @@ public final class OnboardingBinding2 extends OnboardingBaseBinding {
   }
 
   public OnboardingBinding2(View root) {
-    Object[] objs = G0.u_2.G(root, 5, null, viewIdIndex);
+    this(root, G0.u_2.G(root, 5, null, viewIdIndex));
+  }
+
+  private OnboardingBinding2(View root, Object[] objs) {
     super(null, root, (Button) objs[2], (CircleIndicator3) objs[4], (AppCompatImageView) objs[1], (ViewPager2) objs[3]);
     // All bits stay set until E() below narrows the flags to 0x2.
     dirtyFlags = -1;

@@ -76,7 +76,7 @@ public final class ShortVideoBinding extends VideoPlayerBinding {
     }
 
     @Override
-    public final void M(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void M(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.M(lifecycleOwner);
         // The nested binding must get the same lifecycle owner as this one.
         itemBinding.M(lifecycleOwner);
