@@ -8,14 +8,14 @@ public final class AdImpressionCoroutine extends qb.h_2 implements Function2 {
     public final double $price;
     public final AbstractAdSession this$0;
 
-    public AdImpressionCoroutine(AbstractAdSession abstractAdSession, double d, ob.c_2 continuation) {
+    public AdImpressionCoroutine(AbstractAdSession abstractAdSession, double d, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = abstractAdSession;
         this.$price = d;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AdImpressionCoroutine(this.this$0, this.$price, continuation);
     }
 
@@ -24,7 +24,7 @@ public final class AdImpressionCoroutine extends qb.h_2 implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return new AdImpressionCoroutine(this.this$0, this.$price, (ob.c_2) obj2).i(Unit.INSTANCE);
+        return new AdImpressionCoroutine(this.this$0, this.$price, (kotlin.coroutines.Continuation) obj2).i(Unit.INSTANCE);
     }
 
     /**
@@ -33,8 +33,8 @@ public final class AdImpressionCoroutine extends qb.h_2 implements Function2 {
      */
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSuspended = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AbstractAdSession session = this.this$0;
         ProgressListener progressListener = session.adDelegate;
         if (progressListener != null) {

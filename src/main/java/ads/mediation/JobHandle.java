@@ -23,9 +23,9 @@ public final class JobHandle implements Lb.p_2 {
      * Returns the result of job.B unchanged.
      */
     @Override
-    public final Object R(ob.c_2 continuation) {
+    public final Object R(kotlin.coroutines.Continuation continuation) {
         Object awaitSuspend = this.job.B(continuation);
-        pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitSuspend;
     }
 

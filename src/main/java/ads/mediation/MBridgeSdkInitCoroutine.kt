@@ -8,12 +8,12 @@ class MBridgeSdkInitCoroutine(
     val credentials: Credentials,
     val appContext: Context,
     val initCallback: SdkInitListener,
-    completion: ob.c_2<Any?>?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
 ) : qb.h_2(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun e(value: Any?, completion: ob.c_2<*>): ob.c_2<Unit> {
-        return MBridgeSdkInitCoroutine(credentials, appContext, initCallback, completion as ob.c_2<Any?>)
+    override fun e(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return MBridgeSdkInitCoroutine(credentials, appContext, initCallback, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     /**
@@ -21,10 +21,10 @@ class MBridgeSdkInitCoroutine(
      * hand-off completes. Any other label means it was resumed before being started.
      */
     override fun i(o: Any?): Any? {
-        val suspended = pb.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                j6.b_2.q(o)
+                kotlin.ResultKt.throwOnFailure(o)
                 val mBridgeInstance = MBridgeSDKFactory.getMBridgeSDK()
                 val mbSdkConfig = mBridgeInstance.getMBConfigurationMap(
                     credentials.appId as String,
@@ -44,13 +44,13 @@ class MBridgeSdkInitCoroutine(
                     return suspended
                 }
             }
-            1 -> j6.b_2.q(o)
+            1 -> kotlin.ResultKt.throwOnFailure(o)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (e(scope as Lb.D_2, completion as ob.c_2<*>) as MBridgeSdkInitCoroutine).i(Unit)
+        return (e(scope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as MBridgeSdkInitCoroutine).i(Unit)
     }
 }

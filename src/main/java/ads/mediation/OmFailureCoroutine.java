@@ -15,7 +15,7 @@ public final class OmFailureCoroutine extends qb.h_2 implements Function2 {
     public final AbstractAdSession $this_onOmFailed;
     public final AdRegistry this$0;
 
-    public OmFailureCoroutine(AdRegistry adRegistry, AbstractAdSession abstractAdSession, int i, String str, ob.c_2 continuation) {
+    public OmFailureCoroutine(AdRegistry adRegistry, AbstractAdSession abstractAdSession, int i, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = adRegistry;
         this.$this_onOmFailed = abstractAdSession;
@@ -24,13 +24,13 @@ public final class OmFailureCoroutine extends qb.h_2 implements Function2 {
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OmFailureCoroutine(this.this$0, this.$this_onOmFailed, this.$code, this.$message, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OmFailureCoroutine) e(obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((OmFailureCoroutine) e(obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class OmFailureCoroutine extends qb.h_2 implements Function2 {
      */
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSuspended = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         OmStatus omStatus = OmStatus.OM_FAILED;
         ResultListener resultListener = this.this$0.item.listener;
         if (resultListener != null) {

@@ -80,7 +80,7 @@ class ChatViewModel : BaseViewModel() {
     val isTyping = SingleLiveEvent(false)
 
     /** 是否展示打字中动画 */
-    val isChatVisible = androidx.lifecycle.G_2<Boolean>()
+    val isChatVisible = androidx.lifecycle.MutableLiveData<Boolean>()
 
     // endregion
 

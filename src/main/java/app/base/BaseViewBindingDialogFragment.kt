@@ -62,7 +62,7 @@ abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), 
         savedInstanceState: Bundle?
     ): View? {
         _binding = inflateBinding(inflater, container)
-        return binding.B_3
+        return binding.root
     }
 
     final override fun onDestroyView() {

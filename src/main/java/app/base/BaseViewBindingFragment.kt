@@ -45,7 +45,7 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
         val existing = binding
         if (existing != null) {
             isBindingNew = false
-            val root = existing.B_3
+            val root = existing.root
             (root?.parent as? ViewGroup)?.removeView(root)
             return root
         }
@@ -53,7 +53,7 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
         isBindingNew = true
         val vb = inflateBinding(inflater)
         binding = vb
-        return vb.B_3
+        return vb.root
     }
 
     abstract fun setupViews()

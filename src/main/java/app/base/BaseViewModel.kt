@@ -3,7 +3,7 @@ package app.base
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -38,7 +38,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProto
 
     private val helper: ResultProtocolImpl = ResultProtocolImpl()
 
-    val lifecycleRegistry = G_2<Lifecycle.Event>()
+    val lifecycleRegistry = MutableLiveData<Lifecycle.Event>()
 
     val stateHolder = ItemClickListener()
 

@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.n_2
 import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import home.feed.ShortPageFragment
 
 /**
@@ -12,7 +12,7 @@ class EventObserver(@JvmField val kind: Int) : u_2 {
 	/**
 	 * BaseActivity.onCreate registers the instance with kind 0.
 	 */
-	override fun d(source: w_2, event: n_2) {
+	override fun d(source: LifecycleOwner, event: n_2) {
 		when (kind) {
 			0 -> {
 				event.ordinal

@@ -1,14 +1,14 @@
 package app.bookmark;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.browser.ads.CategoryMap;
 import app.browser.ads.NavigationManager;
 import app.data.BookmarkEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that turns a bookmark entity into a shortcut.
@@ -29,7 +29,7 @@ public final class BuildRecordJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The category is worked out once from the title and passed for both category arguments.
         String categoryFor = CategoryMap.categoryFor(this.$item.getTitle());
         // Returns what addShortcut gives back, not Unit, so callers get the shortcut result.

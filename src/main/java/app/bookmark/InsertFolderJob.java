@@ -1,6 +1,6 @@
 package app.bookmark;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.browser.ads.NavigationManager;
 import app.browser.ads.SessionManager;
 import app.data.BookmarkEntity;
@@ -8,9 +8,9 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.db.RensaTro;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that stores one new FOLDER entry with the given name for the current account.
@@ -31,7 +31,7 @@ public final class InsertFolderJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The parent folder is always "0" here, the same value ToggleActions falls back to. The
         // tint is read from the app context on each run.
         RensaTro.lock.getInstance().bookmarkDao().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", null, 1920));

@@ -1,13 +1,13 @@
 package app.bookmark;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.widget.DiffList;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Puts the snapshot in the adapter and then marks that a selection exists. ResetListJob does the
@@ -31,7 +31,7 @@ public final class ReloadAndShowJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DiffList adapter = this.viewModel.getAdapter();
         ArrayList arrayList = this.$snapshot;
         adapter.setItems(arrayList, false);

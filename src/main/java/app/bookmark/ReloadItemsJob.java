@@ -1,13 +1,13 @@
 package app.bookmark;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.widget.DiffList;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that replaces the folder item list with a list captured when the job is built.
@@ -31,7 +31,7 @@ public final class ReloadItemsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DiffList itemAdapter = this.viewModel.getItemAdapter();
         ArrayList arrayList = this.$snapshot;
         // The snapshot is handed to the adapter as the job received it.

@@ -1,14 +1,14 @@
 package app.bookmark;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.BookmarkEntity;
 import com.tools.web.hi.browser.db.RensaTro;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Moves the given records into the target folder by setting their folder name, saves them in one
@@ -34,7 +34,7 @@ public final class RenameItemsJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The records are changed in place, so the caller's objects hold the new folder name even
         // if the update fails.
         for (BookmarkEntity bookmarkEntity : this.$records) {

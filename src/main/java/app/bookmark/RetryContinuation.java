@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import ob.Continuation;
-import qb.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for EntityViewModel.resolveTitle, which keeps the last result and the state label.

@@ -5,13 +5,13 @@ import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity;
 
 import java.util.ArrayList;
 
-import Lb.D_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ob.c_2;
-import pb.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
-import j6.b_2;
+import kotlin.ResultKt;
 import zb.A_2;
 
 /**
@@ -21,7 +21,7 @@ public final class ShowBitmapTask extends h_2 implements Function2 {
     public final CameraTransActivity $activity;
     public final A_2 $bitmap;
 
-    public ShowBitmapTask(CameraTransActivity cameraTransActivity, A_2 objectRef, c_2 continuation2) {
+    public ShowBitmapTask(CameraTransActivity cameraTransActivity, A_2 objectRef, Continuation continuation2) {
         super(2, continuation2);
         this.$activity = cameraTransActivity;
         this.$bitmap = objectRef;
@@ -29,18 +29,18 @@ public final class ShowBitmapTask extends h_2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowBitmapTask) e((D_2) obj, (c_2) obj2)).i(Unit.INSTANCE);
+        return ((ShowBitmapTask) e((CoroutineScope) obj, (Continuation) obj2)).i(Unit.INSTANCE);
     }
 
     @Override
-    public final c_2 e(Object obj, c_2 continuation2) {
+    public final Continuation e(Object obj, Continuation continuation2) {
         return new ShowBitmapTask(this.$activity, this.$bitmap, continuation2);
     }
 
     @Override
     public final Object i(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        b_2.q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Skipped once the activity is finishing or destroyed, so nothing of a dead activity or
         // its view model is touched.
         if (!this.$activity.isDestroyed() && !this.$activity.isFinishing()) {

@@ -1,13 +1,13 @@
 package app.download;
 
-import Lb.D_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import ob.c_2;
-import pb.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
-import j6.b_2;
+import kotlin.ResultKt;
 import y3.v_2;
 
 /**
@@ -18,25 +18,25 @@ public final class DenyCallback extends h_2 implements Function2 {
     public final Function1 callback;
 
 
-    public DenyCallback(Function1 function1, c_2 continuation2) {
+    public DenyCallback(Function1 function1, Continuation continuation2) {
         super(2, continuation2);
         this.callback = function1;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((DenyCallback) e((D_2) obj, (c_2) obj2)).i(Unit.INSTANCE);
+        return ((DenyCallback) e((CoroutineScope) obj, (Continuation) obj2)).i(Unit.INSTANCE);
     }
 
     @Override
-    public final c_2 e(Object obj, c_2 continuation2) {
+    public final Continuation e(Object obj, Continuation continuation2) {
         return new DenyCallback(this.callback, continuation2);
     }
 
     @Override
     public final Object i(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        b_2.q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         v_2.a(2131952087);
         Function1 function1 = this.callback;
         // With no callback the run returns null instead of Unit, and v_2.a has still been called.

@@ -9,7 +9,7 @@ public final class AddItemJob extends qb.h_2 implements Function2 {
     public final zb.A_2 $target;
     public final NewsFeedViewModel this$0;
 
-    public AddItemJob(NewsFeedViewModel newsFeedViewModel, zb.y_2 intRef, zb.A_2 objectRef, ob.c_2 continuation) {
+    public AddItemJob(NewsFeedViewModel newsFeedViewModel, zb.y_2 intRef, zb.A_2 objectRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsFeedViewModel;
         this.$index = intRef;
@@ -17,20 +17,20 @@ public final class AddItemJob extends qb.h_2 implements Function2 {
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // A new job shares the same $index and $target holders, not copies of the values in them.
         return new AddItemJob(this.this$0, this.$index, this.$target, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((AddItemJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((AddItemJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DiffList items = this.this$0.getItems();
         // Index and item are read at run time, so writes to the holders before this runs take
         // effect.

@@ -7,7 +7,7 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
    public final int mode;
    public final FeedViewModel viewModel;
 
-   public ErrorRecoveryContinuation(FeedViewModel viewModel, ob.c_2 completion, int mode) {
+   public ErrorRecoveryContinuation(FeedViewModel viewModel, kotlin.coroutines.Continuation completion, int mode) {
       super(3, completion);
       this.mode = mode;
       this.viewModel = viewModel;
@@ -22,7 +22,7 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
       int mode = this.mode;
       Ob.g_2 flowCollector = (Ob.g_2)collector;
       Throwable cause = (Throwable)throwable;
-      ob.c_2 completion = (ob.c_2)continuation;
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
       switch(mode) {
       case 0:
          ErrorRecoveryContinuation first = new ErrorRecoveryContinuation(this.viewModel, completion, 0);
@@ -43,16 +43,16 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
       Unit outcome;
       switch(this.mode) {
       case 0:
-         pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-         j6.b_2.q(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         kotlin.ResultKt.throwOnFailure(result);
          this.error.printStackTrace();
          viewModel.getCounter().l(new Integer(0));
          viewModel.getEmptyFlag().l(Boolean.FALSE);
          outcome = Unit.a;
          break;
       default:
-         pb.a_2 suspendedMarker = pb.a_2.COROUTINE_SUSPENDED;
-         j6.b_2.q(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         kotlin.ResultKt.throwOnFailure(result);
          this.error.printStackTrace();
          viewModel.getCounter().l(new Integer(0));
          viewModel.getEmptyFlag().l(Boolean.FALSE);

@@ -13,7 +13,7 @@ public final class LoadContinuation extends qb.c_2 {
    public ApiResponse source;
    public final RequestFlowHandler handler;
 
-   public LoadContinuation(RequestFlowHandler handler, ob.c_2 completion) {
+   public LoadContinuation(RequestFlowHandler handler, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.handler = handler;
    }

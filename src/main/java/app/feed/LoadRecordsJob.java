@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function2;
 public final class LoadRecordsJob extends qb.h_2 implements Function2 {
     public final NewsEntryItem this$0;
 
-    public LoadRecordsJob(NewsEntryItem newsEntryItem, ob.c_2 continuation) {
+    public LoadRecordsJob(NewsEntryItem newsEntryItem, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsEntryItem;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadRecordsJob(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadRecordsJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((LoadRecordsJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NewsEntryItem newsEntryItem = this.this$0;
         // The entity is marked loading before the database call, so the flag is already set when
         // that call starts.

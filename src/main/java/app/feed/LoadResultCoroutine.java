@@ -13,7 +13,7 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
    public final ApiResponse source;
    public final FeedViewModel viewModel;
 
-   public LoadResultCoroutine(String query, FeedViewModel viewModel, ArrayList items, zb.y_2 result, ApiResponse source, ob.c_2 completion) {
+   public LoadResultCoroutine(String query, FeedViewModel viewModel, ArrayList items, zb.y_2 result, ApiResponse source, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.query = query;
       this.viewModel = viewModel;
@@ -23,7 +23,7 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
    }
 
    @Override
-   public final ob.c_2 e(Object value, ob.c_2 completion) {
+   public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       String query = this.query;
       FeedViewModel viewModel = this.viewModel;
       ArrayList items = this.items;
@@ -34,8 +34,8 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object i(Object value) {
-      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-      j6.b_2.q(value);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
       // query must be non-null, because length() is called on it.
       int queryLength = this.query.length();
       FeedViewModel viewModel = this.viewModel;
@@ -105,6 +105,6 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LoadResultCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+      return ((LoadResultCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
    }
 }

@@ -8,25 +8,25 @@ import kotlin.jvm.functions.Function2;
 public final class LoadStatusJob extends qb.h_2 implements Function2 {
     public final NewsEntryItem this$0;
 
-    public LoadStatusJob(NewsEntryItem newsEntryItem, ob.c_2 continuation) {
+    public LoadStatusJob(NewsEntryItem newsEntryItem, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsEntryItem;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadStatusJob(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadStatusJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((LoadStatusJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NewsEntryItem newsEntryItem = this.this$0;
         String url = newsEntryItem.getEntity().getUrl();
         // A null or empty url leaves all three states untouched, so they keep whatever they held

@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function2;
 public final class ObserveCategoryJob extends qb.h_2 implements Function2 {
     public final NewsListViewModel this$0;
 
-    public ObserveCategoryJob(NewsListViewModel newsListViewModel, ob.c_2 continuation) {
+    public ObserveCategoryJob(NewsListViewModel newsListViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsListViewModel;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies keep the same view model.
         return new ObserveCategoryJob(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ObserveCategoryJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((ObserveCategoryJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NewsListViewModel newsListViewModel = this.this$0;
         // Host can be null; then the job ends without touching the error state, and no
         // RatingPromptCallback is created.

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function2;
 public final class RefreshCoroutine extends qb.h_2 implements Function2 {
    public final MediaItemViewModel item;
 
-   public RefreshCoroutine(MediaItemViewModel item, ob.c_2 completion) {
+   public RefreshCoroutine(MediaItemViewModel item, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.item = item;
    }
 
    @Override
-   public final ob.c_2 e(Object value, ob.c_2 completion) {
+   public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       MediaItemViewModel item = this.item;
       // A new instance per run shares the item but takes the new completion.
       return new RefreshCoroutine(item, completion);
@@ -21,8 +21,8 @@ public final class RefreshCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object i(Object value) {
-      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-      j6.b_2.q(value);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
       // Each run calls refresh on the captured item exactly once.
       this.item.refresh();
       return Unit.a;
@@ -30,6 +30,6 @@ public final class RefreshCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RefreshCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+      return ((RefreshCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
    }
 }

@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function2;
 public final class RefreshJob extends qb.h_2 implements Function2 {
     public final MediaItemViewModel $repository;
 
-    public RefreshJob(MediaItemViewModel mediaItemViewModel, ob.c_2 continuation) {
+    public RefreshJob(MediaItemViewModel mediaItemViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$repository = mediaItemViewModel;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies keep the same view model, so any copy refreshes the same instance.
         return new RefreshJob(this.$repository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RefreshJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((RefreshJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Holds nothing but the view model, so every run repeats the refresh.
         this.$repository.refresh();
         return Unit.a;

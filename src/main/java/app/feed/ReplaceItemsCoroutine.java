@@ -12,7 +12,7 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
    public final zb.y_2 result;
    public final FeedViewModel viewModel;
 
-   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, zb.y_2 result, ob.c_2 completion) {
+   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, zb.y_2 result, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
       this.items = items;
@@ -20,7 +20,7 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
    }
 
    @Override
-   public final ob.c_2 e(Object value, ob.c_2 completion) {
+   public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       FeedViewModel viewModel = this.viewModel;
       ArrayList items = this.items;
       zb.y_2 result = this.result;
@@ -30,8 +30,8 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object i(Object value) {
-      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-      j6.b_2.q(value);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
       FeedViewModel viewModel = this.viewModel;
       // Clearing before addAll leaves exactly the new items, with nothing kept from the earlier
       // list.
@@ -44,6 +44,6 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ReplaceItemsCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+      return ((ReplaceItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
    }
 }

@@ -12,7 +12,7 @@ public final class RepoContinuation extends qb.c_2 {
    public Object value;
    public final WeatherRequestCollector function;
 
-   public RepoContinuation(WeatherRequestCollector function, ob.c_2 completion) {
+   public RepoContinuation(WeatherRequestCollector function, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.function = function;
    }

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
    public final FeedViewModel viewModel;
 
-   public ResetStateCoroutine(FeedViewModel viewModel, ob.c_2 completion) {
+   public ResetStateCoroutine(FeedViewModel viewModel, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final ob.c_2 e(Object value, ob.c_2 completion) {
+   public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       FeedViewModel viewModel = this.viewModel;
       // A new instance per run keeps the same view model with the new completion.
       return new ResetStateCoroutine(viewModel, completion);
@@ -21,8 +21,8 @@ public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
    @Override
    public final Object i(Object value) {
       // Only resets counter to 0 and clears the empty flag; items and count are left untouched.
-      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-      j6.b_2.q(value);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
       FeedViewModel viewModel = this.viewModel;
       viewModel.getCounter().k(new Integer(0));
       viewModel.getEmptyFlag().k(Boolean.FALSE);
@@ -31,6 +31,6 @@ public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ResetStateCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+      return ((ResetStateCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
    }
 }

@@ -10,7 +10,7 @@ public final class SaveItemsCoroutine extends qb.h_2 implements Function2 {
    public final ArrayList items;
    public final PageListViewModel viewModel;
 
-   public SaveItemsCoroutine(PageListViewModel viewModel, ArrayList items, ArrayList extra, ob.c_2 completion) {
+   public SaveItemsCoroutine(PageListViewModel viewModel, ArrayList items, ArrayList extra, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
       this.items = items;
@@ -18,14 +18,14 @@ public final class SaveItemsCoroutine extends qb.h_2 implements Function2 {
    }
 
    @Override
-   public final ob.c_2 e(Object value, ob.c_2 completion) {
+   public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       return new SaveItemsCoroutine(this.viewModel, this.items, this.extra, completion);
    }
 
    @Override
    public final Object i(Object value) {
-      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-      j6.b_2.q(value);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
       PageListViewModel viewModel = this.viewModel;
       DiffList sectionItems = viewModel.getSectionItems();
       int defaultVersion = DiffList.DEFAULT_VERSION;
@@ -40,6 +40,6 @@ public final class SaveItemsCoroutine extends qb.h_2 implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((SaveItemsCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+      return ((SaveItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
    }
 }

@@ -10,14 +10,14 @@ public final class SetListJob extends qb.h_2 implements Function2 {
     public final ArrayList $list;
     public final TabsViewModel this$0;
 
-    public SetListJob(TabsViewModel tabsViewModel, ArrayList arrayList, ob.c_2 continuation) {
+    public SetListJob(TabsViewModel tabsViewModel, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = tabsViewModel;
         this.$list = arrayList;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // Holds the list by reference, so edits made to it before the job runs show up in what is
         // applied.
         return new SetListJob(this.this$0, this.$list, continuation);
@@ -25,13 +25,13 @@ public final class SetListJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SetListJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((SetListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TabsViewModel tabsViewModel = this.this$0;
         DiffList itemList = tabsViewModel.getItemList();
         ArrayList arrayList = this.$list;

@@ -6,26 +6,26 @@ import kotlin.jvm.functions.Function2;
 public final class ShowLoadingJob extends qb.h_2 implements Function2 {
     public final TabsViewModel this$0;
 
-    public ShowLoadingJob(TabsViewModel tabsViewModel, ob.c_2 continuation) {
+    public ShowLoadingJob(TabsViewModel tabsViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = tabsViewModel;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies target the same view model.
         return new ShowLoadingJob(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShowLoadingJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((ShowLoadingJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only raises the loading flag; ReplaceListJob and SetListJob lower it again after setting
         // items.
         this.this$0.getLoading().l(Boolean.TRUE);

@@ -10,27 +10,27 @@ public final class UpdateListJob extends qb.h_2 implements Function2 {
     public final zb.A_2 $list;
     public final NewsFeedViewModel this$0;
 
-    public UpdateListJob(NewsFeedViewModel newsFeedViewModel, zb.A_2 objectRef, ob.c_2 continuation) {
+    public UpdateListJob(NewsFeedViewModel newsFeedViewModel, zb.A_2 objectRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsFeedViewModel;
         this.$list = objectRef;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call yields a new job that shares this view model and the same $list holder.
         return new UpdateListJob(this.this$0, this.$list, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((UpdateListJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((UpdateListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DiffList items = this.this$0.getItems();
         // Read when the job runs, so a list stored into $list after construction is the one
         // applied.

@@ -8,25 +8,25 @@ import kotlin.jvm.functions.Function2;
 public final class UpdateTitleJob extends qb.h_2 implements Function2 {
     public final HistoryEntryItem this$0;
 
-    public UpdateTitleJob(HistoryEntryItem historyEntryItem, ob.c_2 continuation) {
+    public UpdateTitleJob(HistoryEntryItem historyEntryItem, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = historyEntryItem;
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateTitleJob(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((UpdateTitleJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((UpdateTitleJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         HistoryEntryItem historyEntryItem = this.this$0;
         String url = historyEntryItem.getEntity().getUrl();
         // Nothing changes when the entity url is null or empty; the three states keep their

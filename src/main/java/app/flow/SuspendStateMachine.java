@@ -14,7 +14,7 @@ public final class SuspendStateMachine extends qb.c_2 {
       return CloseableUtils.execute(null, this);
    }
 
-   public SuspendStateMachine(ob.c_2 completion) {
+   public SuspendStateMachine(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 }

@@ -1,14 +1,14 @@
 package app.launch;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.tools.web.hi.browser.push.ForegroundService;
 import com.tools.web.hi.browser.ui.init.InitActivity;
 
 import app.util2.AppUtils;
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class InitBackgroundCoroutine extends SuspendLambda implements Func
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-		j6.b_2.q(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		
 		// This body never suspends and returns Unit directly after scheduling the notification.
 		boolean serviceRunning = ForegroundService.running;

@@ -1,6 +1,6 @@
 package app.launch;
 
-import Lb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.download.model.DownloadEvent;
 import app.util2.AppUtils;
@@ -8,9 +8,9 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.push.ForegroundService;
 import com.tools.web.hi.browser.ui.init.InitActivity;
 
-import ob.Continuation;
-import pb.CoroutineSingletons;
-import qb.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class InitNotifyCoroutine extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-		j6.b_2.q(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		
 		// The event is posted before the notification is scheduled. This body never suspends and
 		// returns Unit at once.

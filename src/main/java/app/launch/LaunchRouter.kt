@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MimeTypeMap2
@@ -42,7 +42,7 @@ class LaunchRouter : BaseViewModel() {
     var launchIntent: Intent? = null
     var pendingUrl: String? = null
 
-    val stepState: G_2<Int> = G_2<Int>().also { it.k(0) }
+    val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.k(0) }
 
     /**
      * The target is picked in order. An open WebViewActivity is reused when there is no push

@@ -340,7 +340,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
             }
         }
         activity.pendingAction = activity.createPendingAction(linkEnabled)
-        Launcher.launch(androidx.lifecycle.T_2.f(activity), null, null, LaunchTask(activity, null), 3)
+        Launcher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, LaunchTask(activity, null), 3)
     }
 
     /**

@@ -7,7 +7,7 @@ public final class ContinuationState extends qb.c_2 {
     public Object result;
     public int label;
 
-    public ContinuationState(ob.c_2 continuation) {
+    public ContinuationState(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

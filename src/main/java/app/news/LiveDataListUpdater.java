@@ -17,11 +17,11 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2 {
     public final NewsViewModel this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LiveDataListUpdater(this.this$0, (List) this.$list, continuation);
     }
 
-    public LiveDataListUpdater(NewsViewModel newsViewModel, List list, ob.c_2 continuation) {
+    public LiveDataListUpdater(NewsViewModel newsViewModel, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsViewModel;
         this.$list = list;
@@ -29,8 +29,8 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NewsViewModel newsViewModel = this.this$0;
         // Nothing is published while a load runs. A null or empty list also publishes nothing.
         if (!newsViewModel.isLoading()) {
@@ -50,6 +50,6 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a new instance through e, so runs never share state.
-        return ((LiveDataListUpdater) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((LiveDataListUpdater) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

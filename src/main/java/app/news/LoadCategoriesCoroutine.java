@@ -30,11 +30,11 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
     public final NewsViewModel this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadCategoriesCoroutine(this.$context, this.this$0, continuation);
     }
 
-    public LoadCategoriesCoroutine(Context context, NewsViewModel newsViewModel, ob.c_2 continuation) {
+    public LoadCategoriesCoroutine(Context context, NewsViewModel newsViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.this$0 = newsViewModel;
@@ -42,8 +42,8 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         // With no context supplied, the one from AppUtils.getContext() is used.
         if (context == null) {
@@ -107,6 +107,6 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadCategoriesCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((LoadCategoriesCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

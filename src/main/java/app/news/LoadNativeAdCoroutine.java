@@ -28,11 +28,11 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
 	public final zb.A_2 $tmpLayoutManager;
 
 	@Override
-	public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+	public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new LoadNativeAdCoroutine(this.$tmpLayoutManager, this.$position, this.$adapter, this.$owner, this.$relatedListItem, this.$targetView, continuation);
 	}
 
-	public LoadNativeAdCoroutine(zb.A_2 objectRef, int i, ItemAdapter itemAdapter, NewsActivity2 newsActivity2, NativeHistoryListItem nativeHistoryListItem, FrameLayout frameLayout, ob.c_2 continuation) {
+	public LoadNativeAdCoroutine(zb.A_2 objectRef, int i, ItemAdapter itemAdapter, NewsActivity2 newsActivity2, NativeHistoryListItem nativeHistoryListItem, FrameLayout frameLayout, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.$tmpLayoutManager = objectRef;
 		this.$position = i;
@@ -48,8 +48,8 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
 		ItemAdapter adapter = this.$adapter;
 		zb.A_2 tmpLayoutManager = this.$tmpLayoutManager;
 		NewsActivity2 owner = this.$owner;
-		pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-		j6.b_2.q(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		int firstVisible;
 		int lastVisible;
 		// Any failure reading the layout manager ends the run quietly.
@@ -134,6 +134,6 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((LoadNativeAdCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+		return ((LoadNativeAdCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
 	}
 }

@@ -16,11 +16,11 @@ public final class LoadValueCoroutine extends qb.h_2 implements Function2 {
     public final ResultsViewModel this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadValueCoroutine(this.this$0, this.$it, continuation);
     }
 
-    public LoadValueCoroutine(ResultsViewModel resultsViewModel, ApiResponse apiResponse, ob.c_2 continuation) {
+    public LoadValueCoroutine(ResultsViewModel resultsViewModel, ApiResponse apiResponse, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = resultsViewModel;
         this.$it = apiResponse;
@@ -28,8 +28,8 @@ public final class LoadValueCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveData dataState = this.this$0.getDataState();
         DetailResponse detailResponse = (DetailResponse) this.$it.getData();
         // A response without data still publishes null rather than skipping the update, so
@@ -40,6 +40,6 @@ public final class LoadValueCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadValueCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((LoadValueCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

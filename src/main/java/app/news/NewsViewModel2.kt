@@ -10,8 +10,8 @@ import dispatch.DefaultContext
 
 class NewsViewModel2 : BaseViewModel() {
     var count: Int = 0
-    val newsLive = androidx.lifecycle.G_2<DetailModel?>()
-    val errorLive = androidx.lifecycle.G_2<String?>()
+    val newsLive = androidx.lifecycle.MutableLiveData<DetailModel?>()
+    val errorLive = androidx.lifecycle.MutableLiveData<String?>()
     var loadingState: SingleLiveEvent = SingleLiveEvent(false)
 
     /**

@@ -16,11 +16,11 @@ public final class NotifyItemsChangedCoroutine extends qb.h_2 implements Functio
     public final NewsCategoryFragment this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NotifyItemsChangedCoroutine(this.$indexes, this.this$0, continuation);
     }
 
-    public NotifyItemsChangedCoroutine(ArrayList arrayList, NewsCategoryFragment newsCategoryFragment, ob.c_2 continuation) {
+    public NotifyItemsChangedCoroutine(ArrayList arrayList, NewsCategoryFragment newsCategoryFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$indexes = arrayList;
         this.this$0 = newsCategoryFragment;
@@ -28,8 +28,8 @@ public final class NotifyItemsChangedCoroutine extends qb.h_2 implements Functio
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Iterator it = this.$indexes.iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
@@ -45,6 +45,6 @@ public final class NotifyItemsChangedCoroutine extends qb.h_2 implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyItemsChangedCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((NotifyItemsChangedCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

@@ -14,11 +14,11 @@ public final class PostListCoroutine extends qb.h_2 implements Function2 {
     public final NewsViewModel2 this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PostListCoroutine(this.this$0, this.$value, continuation);
     }
 
-    public PostListCoroutine(NewsViewModel2 newsViewModel2, ArrayList arrayList, ob.c_2 continuation) {
+    public PostListCoroutine(NewsViewModel2 newsViewModel2, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsViewModel2;
         this.$value = arrayList;
@@ -26,14 +26,14 @@ public final class PostListCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.this$0.getErrorLive().k(this.$value);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PostListCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((PostListCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

@@ -13,11 +13,11 @@ public final class PostValueCoroutine extends qb.h_2 implements Function2 {
     public final NewsViewModel this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PostValueCoroutine(this.this$0, this.$value3, continuation);
     }
 
-    public PostValueCoroutine(NewsViewModel newsViewModel, DetailModel detailModel, ob.c_2 continuation) {
+    public PostValueCoroutine(NewsViewModel newsViewModel, DetailModel detailModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsViewModel;
         this.$value3 = detailModel;
@@ -25,8 +25,8 @@ public final class PostValueCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The value, null included, is passed on unchanged.
         this.this$0.getMessageLiveData().k(this.$value3);
         return Unit.INSTANCE;
@@ -34,6 +34,6 @@ public final class PostValueCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PostValueCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((PostValueCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

@@ -13,11 +13,11 @@ public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
     public final NewsViewModel2 this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ResetStateCoroutine(this.this$0, this.$value2, continuation);
     }
 
-    public ResetStateCoroutine(NewsViewModel2 newsViewModel2, DetailModel detailModel, ob.c_2 continuation) {
+    public ResetStateCoroutine(NewsViewModel2 newsViewModel2, DetailModel detailModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsViewModel2;
         this.$value2 = detailModel;
@@ -25,8 +25,8 @@ public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         NewsViewModel2 newsViewModel2 = this.this$0;
         // The detail is handed over before loading is set to false.
         newsViewModel2.getNewsLive().k(this.$value2);
@@ -36,6 +36,6 @@ public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetStateCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((ResetStateCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

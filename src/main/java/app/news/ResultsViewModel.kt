@@ -1,6 +1,6 @@
 package app.news
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.core2.ApplicationScope
 import app.data.DetailModel
@@ -13,15 +13,15 @@ import kotlinx.coroutines.withContext
 
 class ResultsViewModel : BaseViewModel() {
 
-    private val _loading = G_2<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     fun getLoadingFlag(): ValueHolder<Boolean> = dataState
     private var dataState = ValueHolder(false)
 
-    private val resultsState = G_2<List<DetailModel>>()
+    private val resultsState = MutableLiveData<List<DetailModel>>()
     fun getDataState() = _loading
     fun getResultState() = resultsState
 
-    private val errorEvents = G_2<String>()
+    private val errorEvents = MutableLiveData<String>()
     fun getErrorState() = errorEvents
 
     private var pageCache = ValueHolder<ArrayList<List<DetailModel>>>()

@@ -12,11 +12,11 @@ public final class SetFlagCoroutine extends qb.h_2 implements Function2 {
     public final ResultsViewModel this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SetFlagCoroutine(this.this$0, this.$it, continuation);
     }
 
-    public SetFlagCoroutine(ResultsViewModel resultsViewModel, Boolean bool, ob.c_2 continuation) {
+    public SetFlagCoroutine(ResultsViewModel resultsViewModel, Boolean bool, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$it = bool;
         this.this$0 = resultsViewModel;
@@ -24,8 +24,8 @@ public final class SetFlagCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Boolean bool = this.$it;
         // A null argument leaves the flag untouched.
         if (bool != null) {
@@ -36,6 +36,6 @@ public final class SetFlagCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetFlagCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((SetFlagCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

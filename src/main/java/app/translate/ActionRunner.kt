@@ -271,7 +271,7 @@ class ActionRunner(
             28 -> (payload as Zb.h_2).run {
                 bc.c0_2.e(this, k)
             }
-            else -> androidx.lifecycle.T_2.g(payload as androidx.lifecycle.d0_2)
+            else -> androidx.lifecycle.ViewModelKt.getViewModelScope(payload as androidx.lifecycle.d0_2)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.text.Spanned
 import android.view.Surface
 import android.view.View
 import androidx.fragment.app.L0_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseActivity
 import app.browser.ads.FunctionClickableSpan
 import app.camera.CameraAccessError
@@ -340,7 +340,7 @@ abstract class AppUtils {
             executor: TaskExecutor,
             block: () -> Unit
         ): TracedFuture {
-            val completer = G_2(TracedFuture.ERROR_VALUE)
+            val completer = MutableLiveData(TracedFuture.ERROR_VALUE)
 
             val runnable = TraceRunnable(executor, tracer, label, block, completer)
 

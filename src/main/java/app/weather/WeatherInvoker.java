@@ -11,7 +11,7 @@ import helpers.TimeRange;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tools.web.hi.browser.ui.weather.WeatherActivity;
 
@@ -50,7 +50,7 @@ public final class WeatherInvoker implements Function0 {
                         job.cancel(null);
                     }
                     // The new job is stored so a later call can cancel it.
-                    weatherActivity.locationJob = Coroutines.launch(T_2.f(weatherActivity), null, null, new GpsPermissionTask(weatherActivity, null), 3);
+                    weatherActivity.locationJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(weatherActivity), null, null, new GpsPermissionTask(weatherActivity, null), 3);
                 } else {
                     // Taken whenever the system property is empty or absent.
                     TimeRange.request(weatherActivity, new DatabaseQuery(17));

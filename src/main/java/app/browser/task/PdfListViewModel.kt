@@ -1,6 +1,6 @@
 package app.browser.task
 
-import G0.j
+import androidx.databinding.ObservableArrayList
 import G0.u_2
 import android.content.Context
 import android.view.View
@@ -66,7 +66,7 @@ class PdfListViewModel : BaseViewModel() {
     val itemBinding: h_2<PdfListItem>
     @JvmField
     val viewHolderFactory: d_2
-    var selection: j<MediaItem>
+    var selection: ObservableArrayList<MediaItem>
 
     @JvmField
     val fileWatcher: ActionStates
@@ -95,7 +95,7 @@ class PdfListViewModel : BaseViewModel() {
         }
         // Ad bindings need AdViewHolder; every other binding uses the generic holder.
         viewHolderFactory = d_2 { binding -> createBinding(binding) }
-        selection = j()
+        selection = ObservableArrayList()
         LiveDataHelper.observe(searchActive, this, Observer<Boolean> { onSearchChanged(it) })
         LiveDataHelper.observe(searchQuery, this, Observer<String> { onSearchQueryChanged(it) })
         LiveDataHelper.observe(selectMode, this, Observer<Boolean> { onSelectModeChanged(it) })

@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function2;
 
 // 清除当前WebView的缓存
 public final class ClearCacheCoroutine extends qb.h_2 implements Function2 {
-    public ClearCacheCoroutine(int i, ob.c_2 continuation) {
+    public ClearCacheCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each start builds a fresh instance with arity 2. obj is not kept.
         return new ClearCacheCoroutine(2, continuation);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         WebViewController controller = TabManager.currentController;
         WebView webView;
@@ -41,8 +41,8 @@ public final class ClearCacheCoroutine extends qb.h_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        // obj must be an Lb.D_2 and obj2 an ob.c_2. Any other type throws ClassCastException.
-        return ((ClearCacheCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.a);
+        // obj must be an kotlinx.coroutines.CoroutineScope and obj2 an kotlin.coroutines.Continuation. Any other type throws ClassCastException.
+        return ((ClearCacheCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.a);
     }
 
 }

@@ -3,7 +3,7 @@ package app.home.background;
 import android.database.SQLException;
 
 import androidx.datastore.preferences.protobuf.q0_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tools.web.hi.browser.ui.home.MainActivity;
 
@@ -31,7 +31,7 @@ public final class DeferredAction implements Function0 {
                 MainActivity activity = (MainActivity) this.target;
                 // backAdShown is assigned before DelayedClearFlagTask is started.
                 activity.backAdShown = activity.shouldShowBackAd(this.flag);
-                Lb.G_2.x(T_2.f(activity), null, null, new DelayedClearFlagTask(activity, null), 3);
+                Lb.G_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DelayedClearFlagTask(activity, null), 3);
                 return Unit.a;
 
             default:

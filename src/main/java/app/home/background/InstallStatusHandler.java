@@ -12,7 +12,7 @@ public final class InstallStatusHandler implements Ob.g_2 {
      */
     public static final InstallStatusHandler INSTANCE = new InstallStatusHandler();
     @Override
-    public final Object a(Object status, ob.c_2 continuation) {
+    public final Object a(Object status, kotlin.coroutines.Continuation continuation) {
         // Code 0 shows one string resource, and any other code shows the other.
         if (((ApiResponse) status).getCode() == 0) {
             ToastHelper.toastRes(2131952591);

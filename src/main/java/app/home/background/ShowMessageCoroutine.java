@@ -9,21 +9,21 @@ public final class ShowMessageCoroutine extends qb.h_2 implements Function2 {
 
     public final HomeViewModel viewModel;
 
-    public ShowMessageCoroutine(HomeViewModel homeViewModel, ob.c_2 continuation) {
+    public ShowMessageCoroutine(HomeViewModel homeViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
 
         this.viewModel = homeViewModel;
     }
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // The new instance keeps the same viewModel.
         return new ShowMessageCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The toast is shown before the selected count is set to 1. The body has no suspension
         // point and always returns Unit.
         ToastHelper.toastRes(2131952583);
@@ -34,6 +34,6 @@ public final class ShowMessageCoroutine extends qb.h_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        return ((ShowMessageCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.a);
+        return ((ShowMessageCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.a);
     }
 }

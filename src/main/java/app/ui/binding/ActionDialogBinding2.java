@@ -31,7 +31,7 @@ public abstract class ActionDialogBinding2 extends G0.u_2 {
       DEFAULT_FLAG = 0;
    }
 
-   public ActionDialogBinding2(G0.d_2 bindingComponent, View root, Button positiveButton, Button negativeButton, ConstraintLayout layoutButtons, ConstraintLayout layoutContent, FrameLayout frameContainer, AppCompatImageView imageClose, TextView textTitle, TextView textMessage) {
+   public ActionDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Button positiveButton, Button negativeButton, ConstraintLayout layoutButtons, ConstraintLayout layoutContent, FrameLayout frameContainer, AppCompatImageView imageClose, TextView textTitle, TextView textMessage) {
       // The final fields below are still null until super returns.
       super(root, 0, bindingComponent);
       this.positiveButton = positiveButton;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 public abstract class ActionRowBinding extends u_2 {
@@ -20,7 +20,7 @@ public abstract class ActionRowBinding extends u_2 {
    * The two TextView parameters share a type. Passing them swapped compiles but puts the primary
    * and secondary text in the wrong views.
    */
-  public ActionRowBinding(d_2 bindingComponent, View view, Button actionButton, TextView primaryText, TextView secondaryText) {
+  public ActionRowBinding(DataBindingComponent bindingComponent, View view, Button actionButton, TextView primaryText, TextView secondaryText) {
     super(view, 0, bindingComponent);
     this.actionButton = actionButton;
     this.primaryText = primaryText;

@@ -24,7 +24,7 @@ public abstract class BaseHeaderBinding extends G0.u_2
    */
   public LoginViewModel viewModelHolder;
 
-  public BaseHeaderBinding(G0.d_2 bindingComponent, View root, RelativeLayout rootLayout, TextView titleView, View dividerView)
+  public BaseHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RelativeLayout rootLayout, TextView titleView, View dividerView)
   {
     super(root, 1, bindingComponent);
     this.rootLayout = rootLayout;

@@ -10,7 +10,7 @@ public abstract class BaseSimpleBinding extends G0.u_2
 {
   public final FrameLayout frameRoot;
 
-  public BaseSimpleBinding(G0.d_2 bindingComponent, View root, FrameLayout frameRoot)
+  public BaseSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameRoot)
   {
     super(root, 0, bindingComponent);
     this.frameRoot = frameRoot;

@@ -50,7 +50,7 @@ public abstract class BaseWeatherDayItemBinding extends G0.u_2
    * Views are assigned in parameter order, and several share a type, so swapped arguments still
    * compile and bind the wrong view.
    */
-  public BaseWeatherDayItemBinding(G0.d_2 bindingComponent, View root, FrameLayout rootLayout, AppCompatImageView iconView, AppCompatImageView sideIconView, AppCompatImageView actionIconView, LinearLayoutCompat toolbarLayout, RecyclerView recyclerList, ConstraintLayout constraintRoot, TextView titleView, AppCompatTextView subtitleView, TextView valueView, TextView unitView, View dividerView, View spacerView)
+  public BaseWeatherDayItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout rootLayout, AppCompatImageView iconView, AppCompatImageView sideIconView, AppCompatImageView actionIconView, LinearLayoutCompat toolbarLayout, RecyclerView recyclerList, ConstraintLayout constraintRoot, TextView titleView, AppCompatTextView subtitleView, TextView valueView, TextView unitView, View dividerView, View spacerView)
   {
     super(root, FLAG_DEFAULT, bindingComponent);
     this.frameRoot = rootLayout;

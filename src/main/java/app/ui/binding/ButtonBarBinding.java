@@ -28,7 +28,7 @@ public abstract class ButtonBarBinding extends G0.u_2 {
         DEFAULT_ID = 0;
     }
 
-    public ButtonBarBinding(G0.d_2 component, View view, Button button, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2, View view2) {
+    public ButtonBarBinding(androidx.databinding.DataBindingComponent component, View view, Button button, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2, View view2) {
         super(view, 1, component);
         this.button = button;
         this.buttonBar = linearLayoutCompat;

@@ -55,7 +55,7 @@ public final class ButtonBarBinding2 extends ButtonBarBindingBase {
       }
    }
 
-   public ButtonBarBinding2(G0.d_2 bindingComponent, View root, Button firstButton, Button secondButton, ConstraintLayout layout) {
+   public ButtonBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, ConstraintLayout layout) {
       super(bindingComponent, root, firstButton, secondButton, layout);
    }
 

@@ -24,7 +24,7 @@ public final class ButtonBarBindingImpl extends ButtonBarBinding {
         sViewsWithIds.put(2131364454, 4);
     }
 
-    public ButtonBarBindingImpl(G0.d_2 dataBindingComponent, View view, Button button, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2, View view2) {
+    public ButtonBarBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Button button, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2, View view2) {
         super(dataBindingComponent, view, button, linearLayoutCompat, textView, textView2, view2);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -27,7 +27,7 @@ public abstract class ButtonBaseBinding extends u_2 {
     * The left and right parameters share types, so swapping a pair still compiles but mirrors the
     * layout.
     */
-   public ButtonBaseBinding(d_2 bindingComponent, View root, Button actionButton, ConstraintLayout contentLayout, AppCompatImageView leftImage, AppCompatImageView rightImage, TextView leftText, TextView rightText, View overlay) {
+   public ButtonBaseBinding(DataBindingComponent bindingComponent, View root, Button actionButton, ConstraintLayout contentLayout, AppCompatImageView leftImage, AppCompatImageView rightImage, TextView leftText, TextView rightText, View overlay) {
       super(root, 0, bindingComponent);
       this.button = actionButton;
       this.layout = contentLayout;

@@ -14,7 +14,7 @@ public final class ButtonRowBinding extends ButtonRowBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    public ButtonRowBinding(G0.d_2 component, View root, LinearLayout firstRow, FrameLayout centerFrame, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow) {
+    public ButtonRowBinding(androidx.databinding.DataBindingComponent component, View root, LinearLayout firstRow, FrameLayout centerFrame, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, LinearLayout fifthRow) {
         super(component, root, firstRow, centerFrame, secondRow, thirdRow, fourthRow, fifthRow);
     }
     static {

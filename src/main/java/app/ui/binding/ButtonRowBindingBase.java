@@ -20,7 +20,7 @@ public abstract class ButtonRowBindingBase extends G0.u_2 {
         DEFAULT = 0;
     }
 
-    public ButtonRowBindingBase(G0.d_2 component, View root, LinearLayout firstRow,
+    public ButtonRowBindingBase(androidx.databinding.DataBindingComponent component, View root, LinearLayout firstRow,
                                 FrameLayout centerFrame, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow,
                                 LinearLayout fifthRow) {
         // Passes 0, and ButtonRowBinding's H never reports a change.

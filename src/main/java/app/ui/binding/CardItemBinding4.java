@@ -22,7 +22,7 @@ public abstract class CardItemBinding4 extends G0.u_2 {
      * The parameter order is divider, icon, title, subtitle; CardItemBindingImpl fills the title
      * from slot 3 and the subtitle from slot 2.
      */
-    public CardItemBinding4(G0.d_2 component, View view, View view2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public CardItemBinding4(androidx.databinding.DataBindingComponent component, View view, View view2, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(view, 0, component);
         this.divider = view2;
         this.icon = appCompatImageView;

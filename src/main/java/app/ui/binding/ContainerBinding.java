@@ -36,7 +36,7 @@ public abstract class ContainerBinding extends G0.u_2 {
         NO_ID = 0;
     }
 
-    public ContainerBinding(G0.d_2 bindingComponent, View root,
+    public ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                             FrameLayout frameContainer, LinearLayout contentLayout, SwipeRefreshLayout refreshLayout,
                             View dividerView, ViewPager2 pager) {
         // Passes 5 to the super constructor, the value these bases use for each layout's count.

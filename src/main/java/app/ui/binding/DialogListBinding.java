@@ -31,7 +31,7 @@ public abstract class DialogListBinding extends G0.u_2 {
         NO_ID = 0;
     }
 
-    public DialogListBinding(G0.d_2 bindingComponent, View root,
+    public DialogListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                              Button firstButton, Button secondButton, RecyclerView recyclerView, View emptyView,
                              View contentView) {
         // Passes 1 to the super constructor. This matches PanelBinding, whose H handles only

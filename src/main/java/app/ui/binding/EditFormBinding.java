@@ -42,7 +42,7 @@ public abstract class EditFormBinding extends G0.u_2 {
      * icons, layout, actions, title, start and end labels, helper, divider. Callers must follow
      * this sequence.
      */
-    public EditFormBinding(G0.d_2 component, View view, TextView textView, EditText editText, EditText editText2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, LinearLayoutCompat linearLayoutCompat, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextView textView3, View view2) {
+    public EditFormBinding(androidx.databinding.DataBindingComponent component, View view, TextView textView, EditText editText, EditText editText2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, LinearLayoutCompat linearLayoutCompat, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextView textView3, View view2) {
         super(view, 8, component);
         this.label = textView;
         this.firstInput = editText;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import callback.BannerCallback;
 
@@ -30,7 +30,7 @@ public abstract class FabRecyclerBinding extends u_2 {
     public final AppCompatTextView         emptyText;
     public final RecyclerView             recyclerView;
 
-    public FabRecyclerBinding(d_2 dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+    public FabRecyclerBinding(DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(view, sFlagFab, dataBindingComponent);
         this.fab = floatingActionButton;
         this.mCallback = eventListener;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import callback.BannerCallback;
 
 /**
@@ -31,7 +31,7 @@ public final class FabRecyclerBindingImpl extends FabRecyclerBinding {
         sIdsFab.put(2131362809, 8);
     }
 
-    public FabRecyclerBindingImpl(d_2 dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+    public FabRecyclerBindingImpl(DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(dataBindingComponent, view, floatingActionButton, eventListener, titleBarBinding, appCompatImageView, appCompatImageView2, recyclerView, appCompatTextView);
     }
 

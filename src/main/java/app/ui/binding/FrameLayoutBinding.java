@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables and no observed fields. Its only dirty bit is the one E sets, and w
@@ -26,7 +26,7 @@ public final class FrameLayoutBinding extends Logger2 {
     sViewsWithIds.put(2131364374, 5);
   }
 
-  public FrameLayoutBinding(d_2 component, View view, FrameLayout frame, RelativeLayout relativeLayout, FrameLayout frame2) {
+  public FrameLayoutBinding(DataBindingComponent component, View view, FrameLayout frame, RelativeLayout relativeLayout, FrameLayout frame2) {
     super(component, view, frame, relativeLayout, frame2);
   }
 

@@ -18,7 +18,7 @@ public final class HeaderBinding extends BaseTitleRowBinding {
     VIEW_INDEX_MAP.put(2131364311, 1);
   }
 
-  public HeaderBinding(G0.d_2 bindingComponent, View root, LinearLayout layout, TextView textView) {
+  public HeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout layout, TextView textView) {
     super(bindingComponent, root, layout, textView);
   }
 

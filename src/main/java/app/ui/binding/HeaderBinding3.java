@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.binding.TextBindingAdapter;
 import app.data.ItemDetails;
 import app.download4.DetailViewModel;
@@ -108,7 +108,7 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
       }
    }
 
-   public HeaderBinding3(d_2 bindingComponent, View root, View includedView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
+   public HeaderBinding3(DataBindingComponent bindingComponent, View root, View includedView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
       super(bindingComponent, root, includedView, layout, titleView, subtitleView);
    }
 }

@@ -47,7 +47,7 @@ public abstract class HeaderListBinding2 extends G0.u_2 {
      * fourth iconClose, and the last AppCompatTextView is footerText, so callers must pass views
      * in exactly this order.
      */
-    public HeaderListBinding2(G0.d_2 component, View view, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, RecyclerView recyclerView, FrameLayout frameLayout, TextView textView2, AppCompatTextView appCompatTextView, TextView textView3, TextView textView4, AppCompatTextView appCompatTextView2) {
+    public HeaderListBinding2(androidx.databinding.DataBindingComponent component, View view, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, AppCompatEditText appCompatEditText, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, RecyclerView recyclerView, FrameLayout frameLayout, TextView textView2, AppCompatTextView appCompatTextView, TextView textView3, TextView textView4, AppCompatTextView appCompatTextView2) {
         super(view, 4, component);
         this.iconAction = appCompatImageView3;
         this.label = textView;

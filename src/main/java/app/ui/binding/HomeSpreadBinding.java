@@ -19,7 +19,7 @@ public final class HomeSpreadBinding extends SpreadBindingBase {
 
   public static final SparseIntArray viewIdIndex;
   public long dirtyFlags;
-  public HomeSpreadBinding(G0.d_2 comp, View root, FrameLayout main, FrameLayout frame, AppCompatImageView image, AppCompatImageView close, LinearLayoutCompat toolbar, LottieAnimationView lottie, SpreadView spread, TextView title, TextView text, TextView tex, View topDiv, View bottomDiv) {
+  public HomeSpreadBinding(androidx.databinding.DataBindingComponent comp, View root, FrameLayout main, FrameLayout frame, AppCompatImageView image, AppCompatImageView close, LinearLayoutCompat toolbar, LottieAnimationView lottie, SpreadView spread, TextView title, TextView text, TextView tex, View topDiv, View bottomDiv) {
     super(comp, root, main, frame, image, close, toolbar, lottie, spread, title, text, tex, topDiv, bottomDiv);
   }
 

@@ -44,7 +44,7 @@ public final class HomeWebStoreBinding extends HomeWebStoreBindingBase {
 
   public long mDirtyFlags;
 
-  public HomeWebStoreBinding(G0.d_2 bindingComponent, View root, ConstraintLayout header,
+  public HomeWebStoreBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout header,
       AppCompatImageView headerLogo, RecyclerView exploreList,
       RecyclerView list, SwipeRefreshLayout refresh) {
     super(bindingComponent, root, header, headerLogo, exploreList, list, refresh);

@@ -34,7 +34,7 @@ public abstract class IconBarBindingBase extends G0.u_2 {
      * Parameters are stored under other names: l becomes tabLayout, rightDivider becomes
      * fourthDivider and leftDivider becomes thirdDivider.
      */
-    public IconBarBindingBase(G0.d_2 component, View root, AppCompatImageView fifthIcon, AppCompatImageView firstIcon, AppCompatImageView fourthIcon, AppCompatImageView sixthIcon, FrameLayout firstFrame, FrameLayout fifthFrame, FrameLayout fourthFrame, LinearLayout l, View rightDivider, View leftDivider) {
+    public IconBarBindingBase(androidx.databinding.DataBindingComponent component, View root, AppCompatImageView fifthIcon, AppCompatImageView firstIcon, AppCompatImageView fourthIcon, AppCompatImageView sixthIcon, FrameLayout firstFrame, FrameLayout fifthFrame, FrameLayout fourthFrame, LinearLayout l, View rightDivider, View leftDivider) {
         super(root, 4, component);
         this.fifthIcon = fifthIcon;
         this.firstIcon = firstIcon;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.translate.BaseViewState;
 
@@ -19,7 +19,7 @@ public abstract class IconItemBinding extends u_2 {
     public final AppCompatImageView thumbnail;
     public final AppCompatTextView valueText;
 
-    public IconItemBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView icon, final AppCompatImageView thumbnail, final AppCompatTextView labelText, final AppCompatTextView valueText) {
+    public IconItemBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView icon, final AppCompatImageView thumbnail, final AppCompatTextView labelText, final AppCompatTextView valueText) {
         // The 1 matches the single observed slot, 0, that IconItemDetailBinding handles in H.
         super(view, 1, dataBindingComponent);
         this.icon = icon;

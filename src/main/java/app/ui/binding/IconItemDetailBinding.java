@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.base.BindingState;
 import app.translate.BaseViewState;
 import app.widget.ObservableValue;
@@ -132,7 +132,7 @@ public final class IconItemDetailBinding extends IconItemBinding {
         }
     }
 
-    public IconItemDetailBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
+    public IconItemDetailBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
         super(dataBindingComponent, view, appCompatImageView, appCompatImageView2, appCompatTextView, appCompatTextView2);
     }
 }

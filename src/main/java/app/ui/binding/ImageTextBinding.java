@@ -20,7 +20,7 @@ public abstract class ImageTextBinding extends G0.u_2 {
     /**
      * The first image becomes iconLeft and the second iconRight.
      */
-    public ImageTextBinding(G0.d_2 component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public ImageTextBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(view, 1, component);
         this.iconLeft = appCompatImageView;
         this.iconRight = appCompatImageView2;

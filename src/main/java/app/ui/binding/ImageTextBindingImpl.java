@@ -22,7 +22,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         sViewsWithIds.put(2131363354, 5);
     }
 
-    public ImageTextBindingImpl(G0.d_2 dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public ImageTextBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(dataBindingComponent, view, appCompatImageView, appCompatImageView2, appCompatTextView, appCompatTextView2);
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -29,7 +29,7 @@ public abstract class InputFormBinding extends u_2 {
         NO_FLAG = 0;
     }
 
-    public InputFormBinding(d_2 dataBindingComponent, View root, Button cancelButton, Button confirmButton, EditText searchInput, RelativeLayout searchBar, AppCompatImageView clearButton, LinearLayout contentBar) {
+    public InputFormBinding(DataBindingComponent dataBindingComponent, View root, Button cancelButton, Button confirmButton, EditText searchInput, RelativeLayout searchBar, AppCompatImageView clearButton, LinearLayout contentBar) {
         // 0 is passed in the slot ViewBaseBinding names localFieldCount.
         super(root,  0, dataBindingComponent);
         this.cancelButton = cancelButton;

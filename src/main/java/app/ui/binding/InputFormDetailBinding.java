@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class InputFormDetailBinding extends InputFormBinding {
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
@@ -19,7 +19,7 @@ public final class InputFormDetailBinding extends InputFormBinding {
      */
     public long dirtyFlags;
 
-    public InputFormDetailBinding(d_2 dataBindingComponent, View view2, Button button, Button button2, EditText editText, RelativeLayout relativeLayout, AppCompatImageView appCompatImageView, LinearLayout linearLayout) {
+    public InputFormDetailBinding(DataBindingComponent dataBindingComponent, View view2, Button button, Button button2, EditText editText, RelativeLayout relativeLayout, AppCompatImageView appCompatImageView, LinearLayout linearLayout) {
         super(dataBindingComponent, view2, button, button2, editText, relativeLayout, appCompatImageView, linearLayout);
     }
 

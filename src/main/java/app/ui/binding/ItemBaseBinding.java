@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.base.BaseViewModel;
 
@@ -25,7 +25,7 @@ public abstract class ItemBaseBinding extends u_2 {
    public final TextView titleText;
    public BaseViewModel viewModel;
 
-   public ItemBaseBinding(d_2 bindingComponent, View root, AppCompatImageView containerImage, AppCompatImageView image, TextView titleView, TextView subtitleView, View footer) {
+   public ItemBaseBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView containerImage, AppCompatImageView image, TextView titleView, TextView subtitleView, View footer) {
       super(root, 4, bindingComponent);
       this.containerView = containerImage;
       this.imageView = image;
@@ -38,7 +38,7 @@ public abstract class ItemBaseBinding extends u_2 {
     * Subclasses that cast footerView to LinearLayout, as SelectableItemBinding does, must be built
     * through this overload.
     */
-   public ItemBaseBinding(d_2 bindingComponent, View root, FrameLayout containerLayout, ShapeableImageView image, LinearLayout footerLayout, TextView titleView, TextView subtitleView) {
+   public ItemBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout containerLayout, ShapeableImageView image, LinearLayout footerLayout, TextView titleView, TextView subtitleView) {
       super(root, 4, bindingComponent);
       this.containerView = containerLayout;
       this.imageView = image;
@@ -51,7 +51,7 @@ public abstract class ItemBaseBinding extends u_2 {
     * Here the footer is the last parameter and a TextView, unlike the overload above, where it
     * comes before the two texts.
     */
-   public ItemBaseBinding(d_2 bindingComponent, View root, FrameLayout containerLayout, ShapeableImageView image, TextView titleView, TextView subtitleView, TextView footerText) {
+   public ItemBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout containerLayout, ShapeableImageView image, TextView titleView, TextView subtitleView, TextView footerText) {
       super(root, 3, bindingComponent);
       this.containerView = containerLayout;
       this.imageView = image;

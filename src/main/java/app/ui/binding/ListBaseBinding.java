@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.MovieListViewModel;
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 public abstract class ListBaseBinding extends u_2 {
@@ -17,7 +17,7 @@ public abstract class ListBaseBinding extends u_2 {
         ROOT_FLAG = 0;
     }
 
-    public ListBaseBinding(d_2 dataBindingComponent, View root, RecyclerView recyclerView) {
+    public ListBaseBinding(DataBindingComponent dataBindingComponent, View root, RecyclerView recyclerView) {
         // 1 is passed in the localFieldCount slot, where the other bases pass 0.
         super(root,  1, dataBindingComponent);
         this.recyclerView = recyclerView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.download4.DownloadViewModel;
 
@@ -27,7 +27,7 @@ public abstract class ListHeaderBinding extends u_2 {
     /**
      * Arguments come as list, title, subtitle.
      */
-    public ListHeaderBinding(final d_2 dataBindingComponent, final View view, final RecyclerView list, final TextView title, final TextView subtitle) {
+    public ListHeaderBinding(final DataBindingComponent dataBindingComponent, final View view, final RecyclerView list, final TextView title, final TextView subtitle) {
         super(view, 5, dataBindingComponent);
         this.list = list;
         this.title = title;

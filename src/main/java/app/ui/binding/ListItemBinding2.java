@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.camera.CameraTransViewModel;
 
@@ -35,7 +35,7 @@ public abstract class ListItemBinding2 extends u_2
     public CameraTransViewModel mViewModel;
 
     public ListItemBinding2(
-            d_2 bindingComponent, View root, FrameLayout previousButton,
+            DataBindingComponent bindingComponent, View root, FrameLayout previousButton,
             AppCompatImageView icon, AppCompatImageView nextButton, LinearLayout textContainer,
             TextView titleText, TextView descriptionText, TextView favoriteCategory,
             TextView channelNumber, TextView timeText, TextView showText, View topDivider,

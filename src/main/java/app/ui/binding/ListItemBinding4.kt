@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
-import G0.d_2
+import androidx.databinding.DataBindingComponent
 import G0.u_2
 import app.widget.f_2
 import z4.i_2
@@ -70,7 +70,7 @@ class ListItemBinding : u_2 {
      * The views are stored as given and the variant is kept without normalising it.
      */
     constructor(
-        bindingComponent: d_2?,
+        bindingComponent: DataBindingComponent?,
         root: View,
         titleText: TextView,
         subtitleText: TextView,

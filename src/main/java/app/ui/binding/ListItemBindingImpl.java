@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.base.BindingState;
 import app.camera.CameraLiveStates;
 import app.camera.CameraTransViewModel;
@@ -266,7 +266,7 @@ public final class ListItemBindingImpl extends ListItemBinding2
         }
     }
 
-    public ListItemBindingImpl( d_2 bindingComponent, View root, FrameLayout rootFrame,
+    public ListItemBindingImpl( DataBindingComponent bindingComponent, View root, FrameLayout rootFrame,
                                 AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, LinearLayout contentRow,
                                 TextView titleText, TextView subtitleText, TextView detailText,
                                 TextView badgeText, TextView actionText, TextView footerText,

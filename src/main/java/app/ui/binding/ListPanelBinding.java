@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translate.TranslateViewModel;
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -34,7 +34,7 @@ public abstract class ListPanelBinding extends u_2 {
     public final FrameLayout             frameTwo;
     public final RecyclerView recyclerView;
 
-    public ListPanelBinding(d_2 dataBindingComponent, View view, LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout2, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, TextView textView, TextView textView2, FrameLayout frameLayout, FrameLayout frameLayout2, View view2) {
+    public ListPanelBinding(DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout2, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, TextView textView, TextView textView2, FrameLayout frameLayout, FrameLayout frameLayout2, View view2) {
         // Passes 4 to the base where the other bindings here pass 0.
         super(view, 4, dataBindingComponent);
         this.header = linearLayout;

@@ -22,7 +22,7 @@ public abstract class ListRefreshBinding extends G0.u_2 {
    */
   public FeedViewModel listViewModel;
 
-  public ListRefreshBinding(G0.d_2 c, View root, ConstraintLayout header, AppCompatImageView avatar, ConstraintLayout content, RecyclerView list, SwipeRefreshLayout swipe, TextView empty) {
+  public ListRefreshBinding(androidx.databinding.DataBindingComponent c, View root, ConstraintLayout header, AppCompatImageView avatar, ConstraintLayout content, RecyclerView list, SwipeRefreshLayout swipe, TextView empty) {
     super(root, 5, c);
     headerLayout = header; avatarImage = avatar; contentLayout = content;
     recyclerList = list; swipeLayout = swipe; emptyText = empty;

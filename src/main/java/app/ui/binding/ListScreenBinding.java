@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ListScreenBinding extends u_2 {
         NO_FLAG = 0;
     }
 
-    public ListScreenBinding(d_2 dataBindingComponent, View root, RelativeLayout headerLayout, AppCompatImageView leftIcon, AppCompatImageView rightIcon, LinearLayout emptyState, RecyclerView listView, SwipeRefreshLayout refreshLayout, TextView titleText, TextView subtitleText, TextView footerText) {
+    public ListScreenBinding(DataBindingComponent dataBindingComponent, View root, RelativeLayout headerLayout, AppCompatImageView leftIcon, AppCompatImageView rightIcon, LinearLayout emptyState, RecyclerView listView, SwipeRefreshLayout refreshLayout, TextView titleText, TextView subtitleText, TextView footerText) {
         // 0 is passed in the localFieldCount slot.
         super(root,  0, dataBindingComponent);
         this.headerLayout = headerLayout;

@@ -20,7 +20,7 @@ public abstract class ListSectionBinding extends G0.u_2 {
       DEFAULT_FLAG = 0;
    }
 
-   public ListSectionBinding(G0.d_2 bindingComponent, View root, TextView textTitle, RecyclerView recyclerItems, TextView textEmpty, View viewDivider) {
+   public ListSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textTitle, RecyclerView recyclerItems, TextView textEmpty, View viewDivider) {
       super(root, 0, bindingComponent);
       this.textTitle = textTitle;
       this.recyclerItems = recyclerItems;

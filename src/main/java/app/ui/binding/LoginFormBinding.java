@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -27,7 +27,7 @@ public abstract class LoginFormBinding extends u_2
     public final View mDividerView;
 
     public LoginFormBinding(
-            d_2 bindingComponent, View root, Button primaryButton,
+            DataBindingComponent bindingComponent, View root, Button primaryButton,
             Button secondaryButton, ConstraintLayout topSection, ConstraintLayout middleSection,
             ConstraintLayout bottomSection, EditText inputField, TextView errorText,
             View dividerView )

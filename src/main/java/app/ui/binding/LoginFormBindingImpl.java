@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static form with no variables and no observed fields, so w() binds nothing.
@@ -71,7 +71,7 @@ public final class LoginFormBindingImpl extends LoginFormBinding
         return false;
     }
 
-    public LoginFormBindingImpl( d_2 bindingComponent, View root,
+    public LoginFormBindingImpl( DataBindingComponent bindingComponent, View root,
                                  Button primaryButton, Button secondaryButton,
                                  ConstraintLayout topPanel, ConstraintLayout middlePanel,
                                  ConstraintLayout bottomPanel, EditText inputField,

@@ -35,7 +35,7 @@ public abstract class MainContentBinding extends G0.u_2 {
    * Arguments are stored in parameter order with no checks. A subclass that passes views in
    * another order binds them to the wrong fields, and a null view is kept as null.
    */
-  public MainContentBinding(G0.d_2 bindingComponent, View root, View overlay, AppCompatImageView closeBtn, AppCompatImageView shareBtn, AppCompatImageView playBtn, AppCompatImageView favBtn, AppCompatImageView moreBtn, LinearLayout header, LinearLayout footer, LinearLayout content, LinearLayout toolbar, FrameLayout progress, LinearLayout bottom, LinearLayout action, ConstraintLayout main, RecyclerView list, NestedScrollView scroll, TextView title, TextView subtitle, TextView time, TextView count, TextView author, TextView desc, TextView status, PlayerView player) {
+  public MainContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View overlay, AppCompatImageView closeBtn, AppCompatImageView shareBtn, AppCompatImageView playBtn, AppCompatImageView favBtn, AppCompatImageView moreBtn, LinearLayout header, LinearLayout footer, LinearLayout content, LinearLayout toolbar, FrameLayout progress, LinearLayout bottom, LinearLayout action, ConstraintLayout main, RecyclerView list, NestedScrollView scroll, TextView title, TextView subtitle, TextView time, TextView count, TextView author, TextView desc, TextView status, PlayerView player) {
     super(root, 0, bindingComponent);
     overlayView = overlay;
     closeButton = closeBtn;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -30,7 +30,7 @@ public abstract class MediaItemBinding extends u_2 {
      */
     public Object viewModel;
 
-    public MediaItemBinding(final d_2 dataBindingComponent, final View view, final FrameLayout container, final AppCompatImageView image, final ShapeableImageView badge, final LinearLayout divider, final TextView titleText, final TextView subtitleText) {
+    public MediaItemBinding(final DataBindingComponent dataBindingComponent, final View view, final FrameLayout container, final AppCompatImageView image, final ShapeableImageView badge, final LinearLayout divider, final TextView titleText, final TextView subtitleText) {
         super(view, 3, dataBindingComponent);
         this.container = container;
         this.image = image;
@@ -44,7 +44,7 @@ public abstract class MediaItemBinding extends u_2 {
      * The constructors differ only in parameter types and order, so a call must match the exact
      * widget types to pick the intended field mapping.
      */
-    public MediaItemBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView image, final AppCompatImageView container, final TextView titleText, final TextView subtitleText, final TextView badge, final View divider) {
+    public MediaItemBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView image, final AppCompatImageView container, final TextView titleText, final TextView subtitleText, final TextView badge, final View divider) {
         super(view, 3, dataBindingComponent);
         this.image = image;
         this.container = container;
@@ -54,7 +54,7 @@ public abstract class MediaItemBinding extends u_2 {
         this.divider = divider;
     }
 
-    public MediaItemBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView image, final View divider, final LinearLayout container, final LottieAnimationView badge, final TextView titleText, final AppCompatTextView subtitleText) {
+    public MediaItemBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView image, final View divider, final LinearLayout container, final LottieAnimationView badge, final TextView titleText, final AppCompatTextView subtitleText) {
         super(view, 3, dataBindingComponent);
         this.image = image;
         this.divider = divider;
@@ -68,7 +68,7 @@ public abstract class MediaItemBinding extends u_2 {
      * Used by MediaItemDetailBinding; the 6 matches the six observed slots, 0 to 5, that its H
      * handles.
      */
-    public MediaItemBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView image, final AppCompatImageView container, final AppCompatImageView badge, final TextView titleText, final TextView subtitleText, final View divider) {
+    public MediaItemBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView image, final AppCompatImageView container, final AppCompatImageView badge, final TextView titleText, final TextView subtitleText, final View divider) {
         super(view, 6, dataBindingComponent);
         this.image = image;
         this.container = container;

@@ -23,7 +23,7 @@ public abstract class OnboardingBaseBinding extends G0.u_2 {
    */
   public PagerViewModel viewModel;
 
-  public OnboardingBaseBinding(G0.d_2 bindingComponent, View root, Button button, CircleIndicator3 indicator, AppCompatImageView image, ViewPager2 pager) {
+  public OnboardingBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button button, CircleIndicator3 indicator, AppCompatImageView image, ViewPager2 pager) {
     super(root, 0, bindingComponent);
     actionButton = button;
     pageIndicator = indicator;

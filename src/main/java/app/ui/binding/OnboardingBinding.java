@@ -35,7 +35,7 @@ public abstract class OnboardingBinding extends G0.u_2 {
         INDEX = 0;
     }
 
-    public OnboardingBinding(G0.d_2 bindingComponent, View root,
+    public OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                              Button nextButton, CircleIndicator3 indicatorView, AppCompatTextView titleView,
                              TextView subtitleView, ViewPager2 pager) {
         // Passes 0 to the super constructor. This matches IntroBinding, whose H never marks any

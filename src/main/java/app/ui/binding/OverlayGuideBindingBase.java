@@ -17,7 +17,7 @@ public abstract class OverlayGuideBindingBase extends G0.u_2 {
     public final OverlayGuideView guideOverlay;
     public final View anchorView;
 
-    public OverlayGuideBindingBase(G0.d_2 component, View root, Button actionButton, ConstraintLayout rootLayout, OverlayGuideView guideOverlay, View anchorView) {
+    public OverlayGuideBindingBase(androidx.databinding.DataBindingComponent component, View root, Button actionButton, ConstraintLayout rootLayout, OverlayGuideView guideOverlay, View anchorView) {
         // Passes 0, and OverlayGuideBinding's H never reports a change.
         super(root, 0, component);
         this.actionButton = actionButton;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 public abstract class PagerListBinding extends u_2 {
@@ -24,7 +24,7 @@ public abstract class PagerListBinding extends u_2 {
      * The list comes before the pager in the parameters, the reverse of the field declarations;
      * callers must follow the parameter order.
      */
-    public PagerListBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView icon, final RecyclerView list,  final ViewPager2 pager) {
+    public PagerListBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView icon, final RecyclerView list,  final ViewPager2 pager) {
         super(view, 0, dataBindingComponent);
         this.icon = icon;
         this.list= list;

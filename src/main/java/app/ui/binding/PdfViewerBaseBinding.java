@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.browser.task.FileNameResolver;
 
@@ -31,7 +31,7 @@ public abstract class PdfViewerBaseBinding extends u_2 {
     * The image views come left, center, right. The two FrameLayouts are the first and last
     * parameters, so swapping either pair still compiles but binds the wrong view.
     */
-   public PdfViewerBaseBinding(d_2 bindingComponent, View root, FrameLayout containerLayout, AppCompatImageView leftImage, AppCompatImageView centerImage, AppCompatImageView rightImage, PDFView pdf, AppCompatTextView pageCount, View dividerView, FrameLayout pdfLayout) {
+   public PdfViewerBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout containerLayout, AppCompatImageView leftImage, AppCompatImageView centerImage, AppCompatImageView rightImage, PDFView pdf, AppCompatTextView pageCount, View dividerView, FrameLayout pdfLayout) {
       super(root, 2, bindingComponent);
       this.container = containerLayout;
       this.imageLeft = leftImage;

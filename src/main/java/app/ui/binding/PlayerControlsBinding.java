@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.page.load.ShortVideoItem;
 
@@ -41,7 +41,7 @@ public abstract class PlayerControlsBinding extends u_2
     public final TextView mDurationText;
     public ShortVideoItem mViewModel;
 
-    public PlayerControlsBinding( d_2 bindingComponent, View root,
+    public PlayerControlsBinding( DataBindingComponent bindingComponent, View root,
                                   AppCompatImageView previousButton, ImageView backgroundImage,
                                   ShapeableImageView statusImage, AppCompatImageView nextButton,
                                   LinearLayout playerControlsBar, LinearLayout timeBar,

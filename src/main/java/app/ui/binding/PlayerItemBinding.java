@@ -48,7 +48,7 @@ public abstract class PlayerItemBinding extends G0.u_2 {
     * Arguments are stored in declaration order. Swapping two of the same type, such as the five
     * imageControl views, still compiles but binds the wrong view.
     */
-   public PlayerItemBinding(G0.d_2 bindingComponent, View root, FrameLayout frameContainer, ConstraintLayout constraintTop, ConstraintLayout constraintBottom, FrameLayout frameStart, FrameLayout frameEnd, FrameLayout frameOverlay, AppCompatImageView imagePrimary, AppCompatImageView imageSecondary, ShapeableImageView thumbnailImage, AppCompatImageView imageControl1, AppCompatImageView imageControl2, AppCompatImageView imageControl3, AppCompatImageView imageControl4, AppCompatImageView imageControl5, LinearLayout layoutControls, LinearLayout layoutProgress, TextView titleText, GesturePlayerView gesturePlayer) {
+   public PlayerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameContainer, ConstraintLayout constraintTop, ConstraintLayout constraintBottom, FrameLayout frameStart, FrameLayout frameEnd, FrameLayout frameOverlay, AppCompatImageView imagePrimary, AppCompatImageView imageSecondary, ShapeableImageView thumbnailImage, AppCompatImageView imageControl1, AppCompatImageView imageControl2, AppCompatImageView imageControl3, AppCompatImageView imageControl4, AppCompatImageView imageControl5, LinearLayout layoutControls, LinearLayout layoutProgress, TextView titleText, GesturePlayerView gesturePlayer) {
       // The final fields below are still null while the super constructor runs.
       super(root, 0, bindingComponent);
       this.frameContainer = frameContainer;

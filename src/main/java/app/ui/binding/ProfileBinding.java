@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.home.background.MeViewModel;
 
@@ -71,7 +71,7 @@ public abstract class ProfileBinding extends u_2 {
    * swapped argument therefore compiles and binds the wrong view, so keep the order exactly as
    * declared.
    */
-  public ProfileBinding(d_2 bindingComponent, View view, FrameLayout root, ShapeableImageView avatar, AppCompatImageView editIcon, AppCompatImageView shareIcon, AppCompatImageView moreIcon, LinearLayout nameRow, LinearLayout infoRow, LinearLayout statsRow, LinearLayout actionRow1, LinearLayout actionRow2, LinearLayout actionRow3, LinearLayout actionRow4, LinearLayout actionRow5, LinearLayoutCompat tagGroup, TextView nameText, TextView bioText, TextView locationText, AppCompatTextView titleText, TextView followersText, TextView followingText, View divider) {
+  public ProfileBinding(DataBindingComponent bindingComponent, View view, FrameLayout root, ShapeableImageView avatar, AppCompatImageView editIcon, AppCompatImageView shareIcon, AppCompatImageView moreIcon, LinearLayout nameRow, LinearLayout infoRow, LinearLayout statsRow, LinearLayout actionRow1, LinearLayout actionRow2, LinearLayout actionRow3, LinearLayout actionRow4, LinearLayout actionRow5, LinearLayoutCompat tagGroup, TextView nameText, TextView bioText, TextView locationText, AppCompatTextView titleText, TextView followersText, TextView followingText, View divider) {
     super(view, 9, bindingComponent);
     this.root = root;
     this.avatar = avatar;

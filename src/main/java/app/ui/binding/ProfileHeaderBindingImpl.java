@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables and no observed fields. mDirtyFlags only ever holds 0 or 1.
@@ -69,7 +69,7 @@ public final class ProfileHeaderBindingImpl extends ProfileHeaderBinding
         return false;
     }
 
-    public ProfileHeaderBindingImpl( d_2 bindingComponent, View root,
+    public ProfileHeaderBindingImpl( DataBindingComponent bindingComponent, View root,
                                      ConstraintLayout layout, AppCompatImageView previousButton,
                                      ShapeableImageView artwork, TextView titleText )
     {

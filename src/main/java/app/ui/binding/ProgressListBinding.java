@@ -43,7 +43,7 @@ public final class ProgressListBinding extends BaseWeatherDayItemBinding {
     VIEW_INDEX_MAP.put(2131362833, 16);
   }
 
-  public ProgressListBinding(G0.d_2 bindingComponent, View root, FrameLayout rootLayout, AppCompatImageView iconView, AppCompatImageView sideIconView, AppCompatImageView actionIconView, LinearLayoutCompat toolbarLayout, RecyclerView recyclerList, ConstraintLayout constraintRoot, TextView titleView, AppCompatTextView subtitleView, TextView valueView, TextView unitView, View dividerView, View spacerView) {
+  public ProgressListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout rootLayout, AppCompatImageView iconView, AppCompatImageView sideIconView, AppCompatImageView actionIconView, LinearLayoutCompat toolbarLayout, RecyclerView recyclerList, ConstraintLayout constraintRoot, TextView titleView, AppCompatTextView subtitleView, TextView valueView, TextView unitView, View dividerView, View spacerView) {
     super(bindingComponent, root, rootLayout, iconView, sideIconView, actionIconView, toolbarLayout, recyclerList, constraintRoot, titleView, subtitleView, valueView, unitView, dividerView, spacerView);
   }
 

@@ -10,7 +10,7 @@ public final class RecyclerListBinding extends RecyclerSectionBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    public RecyclerListBinding(G0.d_2 component, View root, RecyclerView recyclerView, View view) {
+    public RecyclerListBinding(androidx.databinding.DataBindingComponent component, View root, RecyclerView recyclerView, View view) {
         super(component, root, recyclerView, view);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 public abstract class RecyclerPanelBinding2 extends u_2 {
@@ -15,7 +15,7 @@ public abstract class RecyclerPanelBinding2 extends u_2 {
     /**
      * The view argument goes to the base, and view2 becomes the divider.
      */
-    public RecyclerPanelBinding2(d_2 dataBindingComponent, View view, RecyclerView recyclerView, View view2) {
+    public RecyclerPanelBinding2(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView, View view2) {
         super(view, sFlagPanel, dataBindingComponent);
         this.recyclerView = recyclerView;
         this.divider = view2;

@@ -16,7 +16,7 @@ public abstract class RecyclerSectionBinding extends G0.u_2 {
       DEFAULT_FLAG = 0;
    }
 
-   public RecyclerSectionBinding(G0.d_2 bindingComponent, View root, RecyclerView recyclerItems, View viewDivider) {
+   public RecyclerSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView recyclerItems, View viewDivider) {
       super(root, 0, bindingComponent);
       this.recyclerItems = recyclerItems;
       this.viewDivider = viewDivider;

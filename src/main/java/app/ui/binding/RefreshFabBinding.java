@@ -27,7 +27,7 @@ public abstract class RefreshFabBinding extends G0.u_2 {
   public final ScrollView mScroll;
   public final SwipeRefreshLayout mRefresh;
 
-  public RefreshFabBinding(G0.d_2 bindingComponent, View root, ConstraintLayout container, FloatingActionButton fab, TaggedWrapper emptyState, ConstraintLayout content, RecyclerView list, ScrollView scroll, SwipeRefreshLayout refresh) {
+  public RefreshFabBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, FloatingActionButton fab, TaggedWrapper emptyState, ConstraintLayout content, RecyclerView list, ScrollView scroll, SwipeRefreshLayout refresh) {
     super(root, 0, bindingComponent);
     this.mContainer = container;
     this.mFab = fab;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media3.PlaylistViewModel;
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -28,7 +28,7 @@ public abstract class RefreshListBinding2 extends u_2 {
     public final SwipeRefreshLayout      refreshLayout;
     public final LinearLayout            stateContainer;
 
-    public RefreshListBinding2(d_2 dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
+    public RefreshListBinding2(DataBindingComponent dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
         // Passes 6 to the base, not sFlagList.
         super(view, 6, dataBindingComponent);
         this.emptyIcon = appCompatImageView;

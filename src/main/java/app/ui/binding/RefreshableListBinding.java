@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.movies.MovieListViewModel;
 
@@ -28,7 +28,7 @@ public abstract class RefreshableListBinding extends u_2
     public MovieListViewModel mViewModel;
 
     public RefreshableListBinding(
-            d_2 bindingComponent, View root, ConstraintLayout layout,
+            DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             AppCompatImageView errorIcon, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefresh, TextView messageText, TextView errorText )
     {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.rating.RatingViewModel;
 
@@ -23,7 +23,7 @@ public abstract class ReviewBaseBinding extends u_2 {
    public final LottieAnimationView animationView;
    public final ScaleRatingBar ratingBar;
 
-   public ReviewBaseBinding(d_2 bindingComponent, View root, Button button, ConstraintLayout layout, LottieAnimationView animation, ScaleRatingBar bar) {
+   public ReviewBaseBinding(DataBindingComponent bindingComponent, View root, Button button, ConstraintLayout layout, LottieAnimationView animation, ScaleRatingBar bar) {
       super(root, 2, bindingComponent);
       this.actionButton = button;
       this.contentLayout = layout;

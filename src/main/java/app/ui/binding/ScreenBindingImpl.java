@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import B5.f_2;
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.home.background.StubSuspendAction;
 
@@ -35,7 +35,7 @@ public final class ScreenBindingImpl
     sIdsToIndex.put(2131364482, 7);
   }
   
-  public ScreenBindingImpl(d_2 bindingComponent, View root, SettingsPanelBinding settingsPanel, ConstraintLayout constraintLayout, View firstView, RelativeLayout relativeLayout, FrameLayout firstFrame, View secondView, f_2 stub, FrameLayout secondFrame) {
+  public ScreenBindingImpl(DataBindingComponent bindingComponent, View root, SettingsPanelBinding settingsPanel, ConstraintLayout constraintLayout, View firstView, RelativeLayout relativeLayout, FrameLayout firstFrame, View secondView, f_2 stub, FrameLayout secondFrame) {
     super(bindingComponent, root, settingsPanel, constraintLayout, firstView, relativeLayout, firstFrame, secondView, stub, secondFrame);
   }
   

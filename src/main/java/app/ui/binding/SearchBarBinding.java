@@ -53,7 +53,7 @@ public abstract class SearchBarBinding extends G0.u_2 {
      * The parameter order differs from the field order: tagLayout and suggestionList come before
      * emptyText and countText. Callers must follow the parameter order.
      */
-    public SearchBarBinding(G0.d_2 bindingComponent, View root,
+    public SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                             EditText searchInput, FrameLayout clearContainer, AppCompatImageView leadingIcon,
                             AppCompatImageView trailingIcon, LinearLayout filterLayout, LinearLayout sortLayout,
                             LinearLayout historyLayout, LinearLayout tagLayout, RecyclerView suggestionList,

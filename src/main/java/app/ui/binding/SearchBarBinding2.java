@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.ai.ChatViewModel;
 
@@ -47,7 +47,7 @@ public abstract class SearchBarBinding2 extends u_2 {
    * The three AppCompatImageView parameters share a type and can be swapped without a compile
    * error. Argument order must therefore match the declared order exactly.
    */
-  public SearchBarBinding2(d_2 bindingComponent, View view, EditText searchInput, FrameLayout root, AppCompatImageView clearButton, AppCompatImageView searchIcon, AppCompatImageView backIcon, LinearLayout chipContainer, RecyclerView resultList, TextView emptyText, AppCompatTextView titleText, View divider) {
+  public SearchBarBinding2(DataBindingComponent bindingComponent, View view, EditText searchInput, FrameLayout root, AppCompatImageView clearButton, AppCompatImageView searchIcon, AppCompatImageView backIcon, LinearLayout chipContainer, RecyclerView resultList, TextView emptyText, AppCompatTextView titleText, View divider) {
     super(view, 6, bindingComponent);
     this.searchInput = searchInput;
     this.root = root;

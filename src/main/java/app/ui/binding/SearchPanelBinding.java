@@ -41,7 +41,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
     public ListenerAdapter dataItem;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    public SearchPanelBinding(G0.d_2 component, View root, EditText searchInput, FrameLayout leadingFrame,
+    public SearchPanelBinding(androidx.databinding.DataBindingComponent component, View root, EditText searchInput, FrameLayout leadingFrame,
                               FrameLayout trailingFrame, FrameLayout contentFrame,
                               VisibleFlexboxLayout tagFlexLayout, VisibleFlexboxLayout chipFlexLayout,
                               FrameLayout suggestionFrame,
@@ -86,7 +86,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
             case 1:
                 return onChangeViewModelMessageText((ObservableValue) object, fieldId);
             case 2:
-                return onChangeViewModelSecondaryItems((G0.j) object, fieldId);
+                return onChangeViewModelSecondaryItems((androidx.databinding.ObservableArrayList) object, fieldId);
             case 3:
                 return onChangeViewModelEngineIndex((ObservableValue) object, fieldId);
             case 4:
@@ -94,7 +94,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
             case 5:
                 return onChangeViewModelQueryText((ObservableValue) object, fieldId);
             case 6:
-                return onChangeViewModelPrimaryItems((G0.j) object, fieldId);
+                return onChangeViewModelPrimaryItems((androidx.databinding.ObservableArrayList) object, fieldId);
             case 7:
                 return onChangeViewModelSuggestionAdapter((DiffList) object, fieldId);
         }
@@ -123,7 +123,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelSecondaryItems(G0.j item, int fieldId) {
+    private boolean onChangeViewModelSecondaryItems(androidx.databinding.ObservableArrayList item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelPrimaryItems(G0.j item, int fieldId) {
+    private boolean onChangeViewModelPrimaryItems(androidx.databinding.ObservableArrayList item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -228,8 +228,8 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         ObservableValue queryTextObservable;
         DiffList suggestionAdapter;
         String messageText;
-        G0.j secondaryItems;
-        G0.j primaryItems;
+        androidx.databinding.ObservableArrayList secondaryItems;
+        androidx.databinding.ObservableArrayList primaryItems;
         boolean primaryItemsVisible;
         ListItemBinding suggestionBinding;
         Integer engineIndex;

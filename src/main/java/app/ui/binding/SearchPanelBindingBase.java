@@ -58,7 +58,7 @@ public abstract class SearchPanelBindingBase extends G0.u_2 {
      * Arguments are stored by name, and their order differs from the field order, so callers must
      * follow this signature.
      */
-    public SearchPanelBindingBase(G0.d_2 component, View root, EditText searchInput, FrameLayout leadingFrame, FrameLayout trailingFrame,
+    public SearchPanelBindingBase(androidx.databinding.DataBindingComponent component, View root, EditText searchInput, FrameLayout leadingFrame, FrameLayout trailingFrame,
                                   FrameLayout contentFrame, VisibleFlexboxLayout tagFlexLayout, VisibleFlexboxLayout chipFlexLayout, FrameLayout suggestionFrame,
                                   AppCompatImageView backIcon, AppCompatImageView clearIcon, AppCompatImageView micIcon, AppCompatImageView shareIcon,
                                   AppCompatImageView moreIcon, LinearLayout historyLayout, LinearLayout bookmarkLayout,

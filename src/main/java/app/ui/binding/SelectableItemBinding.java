@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.binding.TextBindingAdapter;
 import app.format.ByteFormatter;
@@ -320,7 +320,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
       }
    }
 
-   public SelectableItemBinding(d_2 bindingComponent, View root, FrameLayout containerLayout, ShapeableImageView image, LinearLayout itemLayout, TextView titleView, TextView subtitleView) {
+   public SelectableItemBinding(DataBindingComponent bindingComponent, View root, FrameLayout containerLayout, ShapeableImageView image, LinearLayout itemLayout, TextView titleView, TextView subtitleView) {
       super(bindingComponent, root, containerLayout, image, itemLayout, titleView, subtitleView);
    }
 }

@@ -31,7 +31,7 @@ public abstract class SettingsBinding extends G0.u_2 {
   public final TextView mSummary;
   public final View mDivider;
 
-  public SettingsBinding(G0.d_2 bindingComponent, View root, RelativeLayout rowAccount, RelativeLayout rowLanguage, RelativeLayout rowTheme, RelativeLayout rowNotification, RelativeLayout rowPrivacy, RelativeLayout rowClear, RelativeLayout rowAbout, RelativeLayout rowHelp, RelativeLayout rowFeedback, RelativeLayout rowRate, RelativeLayout rowShare, RelativeLayout rowUpdate, SwitchCompat switchCompat, TextView summary, View divider) {
+  public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RelativeLayout rowAccount, RelativeLayout rowLanguage, RelativeLayout rowTheme, RelativeLayout rowNotification, RelativeLayout rowPrivacy, RelativeLayout rowClear, RelativeLayout rowAbout, RelativeLayout rowHelp, RelativeLayout rowFeedback, RelativeLayout rowRate, RelativeLayout rowShare, RelativeLayout rowUpdate, SwitchCompat switchCompat, TextView summary, View divider) {
     // Declares three observed fields to the base, unlike the other holders here, which pass 0.
     super(root, 3, bindingComponent);
     mRowAccount = rowAccount;

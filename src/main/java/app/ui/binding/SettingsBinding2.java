@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.base.BindingState;
 import app.search.BrowserViewModel;
@@ -25,7 +25,7 @@ public final class SettingsBinding2 extends SettingsBinding {
    */
   public long mDirtyFlags;
 
-  public SettingsBinding2(d_2 component, View view, RelativeLayout layout, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3, RelativeLayout layout4, RelativeLayout layout5, RelativeLayout layout6, RelativeLayout layout7, RelativeLayout layout8, RelativeLayout layout9, RelativeLayout layout10, RelativeLayout layout11, SwitchCompat compat, TextView textView, View view2) {
+  public SettingsBinding2(DataBindingComponent component, View view, RelativeLayout layout, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3, RelativeLayout layout4, RelativeLayout layout5, RelativeLayout layout6, RelativeLayout layout7, RelativeLayout layout8, RelativeLayout layout9, RelativeLayout layout10, RelativeLayout layout11, SwitchCompat compat, TextView textView, View view2) {
     super(component, view, layout, layout1, layout2, layout3, layout4, layout5, layout6, layout7, layout8, layout9, layout10, layout11, compat, textView, view2);
   }
 

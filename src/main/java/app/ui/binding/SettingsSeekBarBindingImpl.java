@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables and observes nothing. mDirtyFlags is only ever set to 0 or 1 here and marks a
@@ -36,7 +36,7 @@ public final class SettingsSeekBarBindingImpl extends SettingsSeekBarBinding {
         sIdsSettings.put(2131363937, 13);
     }
 
-    public SettingsSeekBarBindingImpl(d_2 dataBindingComponent, View view, FrameLayout frameLayout, LinearLayout linearLayout, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2, View view3, View view4) {
+    public SettingsSeekBarBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, LinearLayout linearLayout, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2, View view3, View view4) {
         super(dataBindingComponent, view, frameLayout, linearLayout, appCompatSeekBar, appCompatSeekBar2, appCompatSeekBar3, switchCompat, appCompatTextView, appCompatTextView2, appCompatTextView3, view2, view3, view4);
     }
 

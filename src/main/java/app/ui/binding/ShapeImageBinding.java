@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 public abstract class ShapeImageBinding extends u_2 {
@@ -18,7 +18,7 @@ public abstract class ShapeImageBinding extends u_2 {
      * Here textView becomes titleText and textView2 subtitleText, the reverse of RowTitleBinding's
      * argument order.
      */
-    public ShapeImageBinding(d_2 dataBindingComponent, View view, ShapeableImageView shapeableImageView, TextView textView, TextView textView2) {
+    public ShapeImageBinding(DataBindingComponent dataBindingComponent, View view, ShapeableImageView shapeableImageView, TextView textView, TextView textView2) {
         super(view, sFlagShape, dataBindingComponent);
         this.image = shapeableImageView;
         this.titleText = textView;

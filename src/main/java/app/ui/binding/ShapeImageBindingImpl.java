@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static image-and-text row with no variables; the flag only tracks a pending pass.
@@ -22,7 +22,7 @@ public final class ShapeImageBindingImpl extends ShapeImageBinding {
         sIdsShape.put(2131363719, 3);
     }
 
-    public ShapeImageBindingImpl(d_2 dataBindingComponent, View view, ShapeableImageView shapeableImageView, TextView textView, TextView textView2) {
+    public ShapeImageBindingImpl(DataBindingComponent dataBindingComponent, View view, ShapeableImageView shapeableImageView, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, shapeableImageView, textView, textView2);
     }
 

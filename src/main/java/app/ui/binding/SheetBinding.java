@@ -23,7 +23,7 @@ public abstract class SheetBinding extends G0.u_2 {
         NO_ID = 0;
     }
 
-    public SheetBinding(G0.d_2 bindingComponent, View root,
+    public SheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                         LinearLayoutCompat rootLayout, View divider) {
         // Passes 1 to the super constructor. This matches InfoRowBinding, whose H handles only
         // localFieldId 0.

@@ -15,12 +15,12 @@ import app.page.load.ShortVideoItem;
  */
 public final class ShortVideoBinding extends VideoPlayerBinding {
 
-    public static final a3.u_2 INCLUDES = new a3.u_2(3);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // item_short_video is included at index 1
-        INCLUDES.B(0, new String[]{"item_short_video"}, new int[]{1}, new int[]{R.layout.item_short_video});
+        INCLUDES.setIncludes(0, new String[]{"item_short_video"}, new int[]{1}, new int[]{R.layout.item_short_video});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.play_progress, 2);
     }
@@ -76,7 +76,7 @@ public final class ShortVideoBinding extends VideoPlayerBinding {
     }
 
     @Override
-    public final void M(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void M(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.M(lifecycleOwner);
         // The nested binding must get the same lifecycle owner as this one.
         itemBinding.M(lifecycleOwner);
@@ -115,7 +115,7 @@ public final class ShortVideoBinding extends VideoPlayerBinding {
         itemBinding.x();
     }
 
-    public ShortVideoBinding(G0.d_2 bindingComponent, View root,
+    public ShortVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                              PlayerControlsBinding playerControlsBinding,
                              PlayerView videoPlayerView
     ) {

@@ -12,7 +12,7 @@ public abstract class SimpleTextBinding extends G0.u_2 {
         DEFAULT_ID = 0;
     }
 
-    public SimpleTextBinding(G0.d_2 component, View view, TextView textView) {
+    public SimpleTextBinding(androidx.databinding.DataBindingComponent component, View view, TextView textView) {
         super(view, 0, component);
         this.label = textView;
     }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class SummaryBindingImpl
   extends SummaryItemBinding
@@ -30,7 +30,7 @@ public final class SummaryBindingImpl
     sIdsToIndex.put(2131362463, 11);
   }
   
-  public SummaryBindingImpl(d_2 bindingComponent, View view, TextView primaryText, TextView secondaryText, View divider) {
+  public SummaryBindingImpl(DataBindingComponent bindingComponent, View view, TextView primaryText, TextView secondaryText, View divider) {
     super(bindingComponent, view, primaryText, secondaryText, divider);
   }
   

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 public abstract class SummaryItemBinding extends u_2 {
@@ -19,7 +19,7 @@ public abstract class SummaryItemBinding extends u_2 {
    * Both TextViews share a type, so callers must keep the primary, secondary order. The compiler
    * cannot catch a swap.
    */
-  public SummaryItemBinding(d_2 bindingComponent, View root, TextView primaryText, TextView secondaryText, View divider) {
+  public SummaryItemBinding(DataBindingComponent bindingComponent, View root, TextView primaryText, TextView secondaryText, View divider) {
     super(root, 0, bindingComponent);
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;

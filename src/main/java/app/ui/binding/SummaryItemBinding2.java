@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -27,7 +27,7 @@ public abstract class SummaryItemBinding2 extends u_2 {
      * Arguments come in title, detail, value, subtitle, divider order, not in field declaration
      * order.
      */
-    public SummaryItemBinding2(final d_2 dataBindingComponent, final View view, final TextView titleView, final LinearLayout detailLayout, final TextView valueView, final TextView subtitleView, final View divider) {
+    public SummaryItemBinding2(final DataBindingComponent dataBindingComponent, final View view, final TextView titleView, final LinearLayout detailLayout, final TextView valueView, final TextView subtitleView, final View divider) {
         super(view, 0, dataBindingComponent);
         this.titleView = titleView;
         this.detailLayout = detailLayout;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class SummaryItemBinding3 extends SummaryItemBinding2 {
     // Maps view ids to their index in the bound views array.
@@ -61,7 +61,7 @@ public final class SummaryItemBinding3 extends SummaryItemBinding2 {
     /**
      * Views pass straight through; no tags are cleared here, unlike the view-based constructors.
      */
-    public SummaryItemBinding3(final d_2 dataBindingComponent, final View view, final TextView textView, final LinearLayout linearLayout, final TextView textView2, final TextView textView3, final View view2) {
+    public SummaryItemBinding3(final DataBindingComponent dataBindingComponent, final View view, final TextView textView, final LinearLayout linearLayout, final TextView textView2, final TextView textView3, final View view2) {
         super(dataBindingComponent, view, textView, linearLayout, textView2, textView3, view2);
     }
 }

@@ -32,7 +32,7 @@ public abstract class SwipeListBindingBase extends G0.u_2 {
      * The argument order differs from the field order: containerFrame comes first and swipeRefresh
      * fifth, so callers must follow this signature.
      */
-    public SwipeListBindingBase(G0.d_2 component, View root, FrameLayout containerFrame, TaggedWrapper emptyState, AppCompatImageView refreshIcon, RecyclerView itemList, SwipeRefreshLayout swipeRefresh, View footerView) {
+    public SwipeListBindingBase(androidx.databinding.DataBindingComponent component, View root, FrameLayout containerFrame, TaggedWrapper emptyState, AppCompatImageView refreshIcon, RecyclerView itemList, SwipeRefreshLayout swipeRefresh, View footerView) {
         super(root, 4, component);
         this.containerFrame = containerFrame;
         this.emptyState = emptyState;

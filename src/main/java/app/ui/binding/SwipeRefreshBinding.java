@@ -24,7 +24,7 @@ public abstract class SwipeRefreshBinding extends G0.u_2 {
   public final ViewPager2 pager;
   public VideoListFragment fragment;
 
-  public SwipeRefreshBinding(G0.d_2 comp, View view, FrameLayout frame, AppCompatImageView icon, LinearLayout list, SwipeRefreshLayout swipe, View topDiv, View bottomDiv, ViewPager2 viewPager) {
+  public SwipeRefreshBinding(androidx.databinding.DataBindingComponent comp, View view, FrameLayout frame, AppCompatImageView icon, LinearLayout list, SwipeRefreshLayout swipe, View topDiv, View bottomDiv, ViewPager2 viewPager) {
     super(view, 6, comp);
     frameContainer = frame; iconView = icon; listContainer = list; swipeLayout = swipe;
     topDivider = topDiv; bottomDivider = bottomDiv; pager = viewPager;

@@ -13,7 +13,7 @@ public final class TableDetailBinding extends AdListItem {
 
   public static final SparseIntArray viewIdIndex;
   public long dirtyFlags;
-  public TableDetailBinding(G0.d_2 comp, View root, FrameLayout main, TableRow delete, TableRow drm, TableRow edit, TextView usage, TextView text, TextView tex, TextView t, TextView input, TextView text1) {
+  public TableDetailBinding(androidx.databinding.DataBindingComponent comp, View root, FrameLayout main, TableRow delete, TableRow drm, TableRow edit, TextView usage, TextView text, TextView tex, TextView t, TextView input, TextView text1) {
     super(comp, root, main, delete, drm, edit, usage, text, tex, t, input, text1);
   }
 

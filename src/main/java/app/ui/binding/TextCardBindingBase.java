@@ -20,7 +20,7 @@ public abstract class TextCardBindingBase extends G0.u_2 {
         DEFAULT = 0;
     }
 
-    public TextCardBindingBase(G0.d_2 component, View root, AppCompatTextView titleText, ConstraintLayout cardLayout, AppCompatTextView subtitleText, View divider) {
+    public TextCardBindingBase(androidx.databinding.DataBindingComponent component, View root, AppCompatTextView titleText, ConstraintLayout cardLayout, AppCompatTextView subtitleText, View divider) {
         // Passes 0 as the second argument.
         super(root, 0, component);
         this.titleText = titleText;

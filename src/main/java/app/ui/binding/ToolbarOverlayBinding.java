@@ -20,7 +20,7 @@ public abstract class ToolbarOverlayBinding extends G0.u_2 {
    public final View viewSlot4;
    public final View viewSlot5;
 
-   public ToolbarOverlayBinding(G0.d_2 bindingComponent, View root, ConstraintLayout layoutRoot, FrameLayout frameContent, View viewSlot1, View viewSlot2, View viewSlot3, View viewSlot4, View viewSlot5) {
+   public ToolbarOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layoutRoot, FrameLayout frameContent, View viewSlot1, View viewSlot2, View viewSlot3, View viewSlot4, View viewSlot5) {
       // Passes 6 as the second super argument, where the item and dialog bindings pass 0.
       super(root, 6, bindingComponent);
       this.layoutRoot = layoutRoot;

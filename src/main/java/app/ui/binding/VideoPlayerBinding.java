@@ -18,7 +18,7 @@ public abstract class VideoPlayerBinding extends G0.u_2 {
 
     public final PlayerView playerView;
 
-    public VideoPlayerBinding(G0.d_2 bindingComponent, View root,
+    public VideoPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               PlayerControlsBinding itemBinding, PlayerView playerView) {
         super(root, 1, bindingComponent);
         this.itemBinding = itemBinding;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -28,7 +28,7 @@ public abstract class ViewerBaseBinding extends u_2 {
     * Same-typed parameters are easy to swap by mistake. Swapping two image views or the header and
     * footer still compiles but binds the wrong view.
     */
-   public ViewerBaseBinding(d_2 bindingComponent, View root, ConstraintLayout container, AppCompatImageView firstImage, AppCompatImageView secondImage, AppCompatImageView thirdImage, AppCompatImageView fourthImage, AppCompatTextView header, AppCompatTextView footer, ViewPager2 pager) {
+   public ViewerBaseBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container, AppCompatImageView firstImage, AppCompatImageView secondImage, AppCompatImageView thirdImage, AppCompatImageView fourthImage, AppCompatTextView header, AppCompatTextView footer, ViewPager2 pager) {
       super(root, 0, bindingComponent);
       this.containerView = container;
       this.firstImageView = firstImage;

@@ -70,7 +70,7 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
    * Passed through by position. Most parameters are TextView or AppCompatImageView, so an order
    * slip compiles and binds the wrong view.
    */
-  public WeatherFragmentBinding(G0.d_2 bindingComponent, View root, WeatherAqiView aqiView, FrameLayout logoLayout, AppCompatImageView backIcon, AppCompatImageView forwardIcon, AppCompatImageView refreshIcon, AppCompatImageView closeIcon, AppCompatImageView menuIcon, AppCompatImageView settingsIcon, AppCompatImageView addIcon, AppCompatImageView menuIcon2, AppCompatImageView searchIcon, LinearLayout headerLayout, LinearLayout bottomTabBar, RelativeLayout toolbarLayout, RelativeLayout statusLayout, RecyclerView recyclerView, RecyclerView tabBarRecycler, NestedScrollView contentScroll, TextView airValue, TextView cityName, TextView alertText, TextView airQualityText, TextView tempValue, TextView weatherSubtitle, TextView countryCode, TextView userName, TextView userLabel, TextView locationText, TextView locationIcon, TextView temperatureDetail, TextView todayEvent, TextView tomorrowEvent, TextView afterTomorrowEvent, TextView dayAfterEvent, TextView fifthDayEvent, TextView sixthDayEvent, TextView seventhDayEvent, TextView detailText, TextView hourlyText, TextView dailyText, TextView weeklyText) {
+  public WeatherFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, WeatherAqiView aqiView, FrameLayout logoLayout, AppCompatImageView backIcon, AppCompatImageView forwardIcon, AppCompatImageView refreshIcon, AppCompatImageView closeIcon, AppCompatImageView menuIcon, AppCompatImageView settingsIcon, AppCompatImageView addIcon, AppCompatImageView menuIcon2, AppCompatImageView searchIcon, LinearLayout headerLayout, LinearLayout bottomTabBar, RelativeLayout toolbarLayout, RelativeLayout statusLayout, RecyclerView recyclerView, RecyclerView tabBarRecycler, NestedScrollView contentScroll, TextView airValue, TextView cityName, TextView alertText, TextView airQualityText, TextView tempValue, TextView weatherSubtitle, TextView countryCode, TextView userName, TextView userLabel, TextView locationText, TextView locationIcon, TextView temperatureDetail, TextView todayEvent, TextView tomorrowEvent, TextView afterTomorrowEvent, TextView dayAfterEvent, TextView fifthDayEvent, TextView sixthDayEvent, TextView seventhDayEvent, TextView detailText, TextView hourlyText, TextView dailyText, TextView weeklyText) {
     super(bindingComponent, root, aqiView, logoLayout, backIcon, forwardIcon, refreshIcon, closeIcon, menuIcon, settingsIcon, addIcon, menuIcon2, searchIcon, headerLayout, bottomTabBar, toolbarLayout, statusLayout, recyclerView, tabBarRecycler, contentScroll, airValue, cityName, alertText, airQualityText, tempValue, weatherSubtitle, countryCode, userName, userLabel, locationText, locationIcon, temperatureDetail, todayEvent, tomorrowEvent, afterTomorrowEvent, dayAfterEvent, fifthDayEvent, sixthDayEvent, seventhDayEvent, detailText, hourlyText, dailyText, weeklyText);
   }
 
@@ -99,16 +99,16 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
     // of Q in w().
     switch(localFieldId) {
       case 0: {
-        return this.onChangeWeatherViewModelAirQuality(((androidx.lifecycle.G_2)object), fieldId);
+        return this.onChangeWeatherViewModelAirQuality(((androidx.lifecycle.MutableLiveData)object), fieldId);
       }
       case 1: {
-        return this.onChangeWeatherViewModelCurrentWeather(((androidx.lifecycle.G_2)object), fieldId);
+        return this.onChangeWeatherViewModelCurrentWeather(((androidx.lifecycle.MutableLiveData)object), fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeWeatherViewModelAirQuality(androidx.lifecycle.G_2 liveData, int fieldId) {
+  private boolean onChangeWeatherViewModelAirQuality(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
     // Only fieldId 0 marks the data dirty; other ids return false.
     if(fieldId == 0) {
       synchronized(this) {
@@ -119,7 +119,7 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
     return false;
   }
 
-  private boolean onChangeWeatherViewModelCurrentWeather(androidx.lifecycle.G_2 liveData, int fieldId) {
+  private boolean onChangeWeatherViewModelCurrentWeather(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
     if(fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 2L;
@@ -178,7 +178,7 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
       if((15L & flags) != 0L) {
         // 13 = 8 | 4 | 1.
         if((flags & 13L) != 0L) {
-          androidx.lifecycle.G_2 airQualityData = viewModel == null ? null : viewModel.getAirQuality();
+          androidx.lifecycle.MutableLiveData airQualityData = viewModel == null ? null : viewModel.getAirQuality();
           this.Q(0, airQualityData);
           WeatherSummary summary = airQualityData == null ? null : (WeatherSummary)airQualityData.d();
           if(summary != null) {
@@ -208,7 +208,7 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
         }
         // 14 = 8 | 4 | 2.
         if((flags & 14L) != 0L) {
-          androidx.lifecycle.G_2 weatherData = viewModel == null ? null : viewModel.getCurrentWeather();
+          androidx.lifecycle.MutableLiveData weatherData = viewModel == null ? null : viewModel.getCurrentWeather();
           this.Q(1, weatherData);
           WeatherItem weatherItem = weatherData == null ? null : (WeatherItem)weatherData.d();
           WeatherMain main;

@@ -28,7 +28,7 @@ public abstract class WebPageBinding extends G0.u_2 {
   public final View mDivider;
   public final WebView mWebView;
 
-  public WebPageBinding(G0.d_2 bindingComponent, View root, ConstraintLayout container, AppCompatImageView image, LinearLayout loadingLayout, ProgressBar progress, ConstraintLayout errorLayout, TextView title, AppCompatTextView subtitle, View divider, WebView webView) {
+  public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, AppCompatImageView image, LinearLayout loadingLayout, ProgressBar progress, ConstraintLayout errorLayout, TextView title, AppCompatTextView subtitle, View divider, WebView webView) {
     super(root, 0, bindingComponent);
     mContainer = container;
     mImage = image;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same pattern as FrameLayoutBinding: E sets bit 1, C reports it, and w clears it without touching
@@ -39,7 +39,7 @@ public final class WebPageBinding2 extends WebPageBinding {
     sViewsWithIds.put(2131364330, 13);
   }
 
-  public WebPageBinding2(d_2 component, View view, ConstraintLayout layout, AppCompatImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, ConstraintLayout container, TextView textView, AppCompatTextView textView2, View shadow, WebView webView) {
+  public WebPageBinding2(DataBindingComponent component, View view, ConstraintLayout layout, AppCompatImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, ConstraintLayout container, TextView textView, AppCompatTextView textView2, View shadow, WebView webView) {
     super(component, view, layout, imageView, linearLayout, progressBar, container, textView, textView2, shadow, webView);
   }
 

@@ -34,7 +34,7 @@ public abstract class WebPageBinding3 extends G0.u_2 {
      * The parameter order is button, layout, content view, the two icons, loading layout,
      * animation, progress, web view; it differs from the field order.
      */
-    public WebPageBinding3(G0.d_2 component, View view, Button button, ConstraintLayout constraintLayout, TaggedWrapper taggedWrapper, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout2, LottieAnimationView lottieAnimationView, ProgressBar progressBar, ScrollAwareWebView scrollAwareWebView) {
+    public WebPageBinding3(androidx.databinding.DataBindingComponent component, View view, Button button, ConstraintLayout constraintLayout, TaggedWrapper taggedWrapper, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout2, LottieAnimationView lottieAnimationView, ProgressBar progressBar, ScrollAwareWebView scrollAwareWebView) {
         super(view, 0, component);
         this.button = button;
         this.layout = constraintLayout;

@@ -20,7 +20,7 @@ public abstract class WebVideoBinding extends G0.u_2 {
 
     public final PlayerWebView webView;
 
-    public WebVideoBinding(G0.d_2 bindingComponent, View root,
+    public WebVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                            PlayerControlsBinding itemBinding, View placeholder, PlayerWebView webView) {
         // Passes 1 to the super constructor, the same as VideoPlayerBinding.
         super(root, 1, bindingComponent);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.media3.FileItem;
 
@@ -30,7 +30,7 @@ public abstract class BaseCardBinding extends u_2 {
      */
     public FileItem pendingTask;
 
-    public BaseCardBinding(d_2 component, View view, View view2, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3) {
+    public BaseCardBinding(DataBindingComponent component, View view, View view2, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3) {
         super(view, 1, component);
         this.separatorView = view2;
         this.thumbnailView = shapeableImageView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.bookmark.BookmarkFormViewModel;
 
@@ -29,7 +29,7 @@ public abstract class BaseInputBinding extends u_2 {
     /**
      * Views are stored exactly as passed; the subclass supplies them from its layout.
      */
-    public BaseInputBinding(d_2 component, View view, TextView textView, EditText editText, AppCompatImageView appCompatImageView, View view2) {
+    public BaseInputBinding(DataBindingComponent component, View view, TextView textView, EditText editText, AppCompatImageView appCompatImageView, View view2) {
         super(view, 1, component);
         this.titleView = textView;
         this.inputField = editText;

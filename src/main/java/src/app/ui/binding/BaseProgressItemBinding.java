@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.widget.ProgressCircle;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.base.BaseViewModel;
 
@@ -35,7 +35,7 @@ public abstract class BaseProgressItemBinding extends u_2 {
 	 * The LinearLayout form, observing seven fields. Here footerView and contentLayout receive
 	 * TextViews.
 	 */
-	public BaseProgressItemBinding(d_2 component, View view, LinearLayout rootLayout,
+	public BaseProgressItemBinding(DataBindingComponent component, View view, LinearLayout rootLayout,
 			LinearLayout leftLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3,
 			LinearLayout linearLayout4, LinearLayout linearLayout5, TextView textView, TextView textView2,
 			TextView textView3, TextView textView4, TextView textView5, TextView footerView, TextView contentLayout) {
@@ -61,7 +61,7 @@ public abstract class BaseProgressItemBinding extends u_2 {
 	 * contentLayout receive the ProgressCircle, ProgressBar and ConstraintLayout, and rootLayout
 	 * receives the LinearLayout.
 	 */
-	public BaseProgressItemBinding(d_2 component, View view, View view2,
+	public BaseProgressItemBinding(DataBindingComponent component, View view, View view2,
 									  AppCompatImageView appCompatImageView, ShapeableImageView shapeableImageView,
 									  AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, LinearLayout linearLayout,
 									  ProgressCircle progressCircle, ProgressBar progressBar, ConstraintLayout constraintLayout,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Observes nothing. H() stores no state, O() ignores its value, and w() only clears the flags.
@@ -19,7 +19,7 @@ public final class SettingsBinding3 extends BaseSettingsBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
-    public SettingsBinding3(d_2 component, View root, LinearLayout clearLayout, LinearLayout avatarLayout, TextView deleteAllView, TextView usernameView, View avatarSeparator) {
+    public SettingsBinding3(DataBindingComponent component, View root, LinearLayout clearLayout, LinearLayout avatarLayout, TextView deleteAllView, TextView usernameView, View avatarSeparator) {
         super(component, root, clearLayout, avatarLayout, deleteAllView, usernameView, avatarSeparator);
     }
 

@@ -6,7 +6,7 @@ import Aa.WindowInsetsListener
 import Ca.ControllerClickListener
 import F9.LanguageRegistry
 import F9.LanguageSettings
-import G0.BindingMapper
+import androidx.databinding.DataBindingUtil
 import G9.AdManager
 import Ia.VideoDetail
 import Ja.ItemAdapter
@@ -82,7 +82,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     var landscape: Boolean = false
 
     init {
-        binding = BindingMapper.inflate(LayoutInflater.from(context), 2131559021, this, true) as MainContentBinding
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131559021, this, true) as MainContentBinding
     }
 
     val anim: ArrayList<String> = arrayListOf(".", "..", "...")
