@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import app.base.BaseViewModel
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.translate.ItemBindingDispatcher
 import app.translate.ObserverAdapter
 import click.ItemClickListener
@@ -94,10 +94,10 @@ class SearchViewModel : BaseViewModel() {
     val suggestionVisibility = ObservableValue(0)
 
     val historyAdapter = DiffList(ItemStore<SearchRecord>())
-    val historyBinding = ItemBinding(WebStoreItemBinder(ItemBindingDispatcher(22), 1))
+    val historyBinding = ItemBinding.of(WebStoreItemBinder(ItemBindingDispatcher(22), 1))
 
     val suggestionAdapter = DiffList(ItemStore<HistoryItem>())
-    val suggestionBinding = ItemBinding(WebStoreItemBinder(ItemBindingDispatcher(23), 1))
+    val suggestionBinding = ItemBinding.of(WebStoreItemBinder(ItemBindingDispatcher(23), 1))
 
     /**
      * Initializers and init blocks run in declaration order, so debounceRunnable and callbacks

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import app.base.BaseViewModel
 import app.base.BindingState
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.tools.web.hi.browser.R
 import app.list.ItemStore
 import tab.BreakpadCrashHandler
@@ -18,7 +18,7 @@ class TabListViewModel : BaseViewModel() {
     /**
      * Both row types use viewType 1 and differ only by layout.
      */
-    val binding: ItemBinding = ItemBinding { itemBinding: ItemBinding, _: Int, item: ItemBase ->
+    val binding: ItemBinding<ItemBase> = ItemBinding.of { itemBinding: ItemBinding<ItemBase>, _: Int, item: ItemBase ->
         if (item is HeaderItem) {
             itemBinding.viewType = 1
             itemBinding.layoutId = R.layout.tab_header_item

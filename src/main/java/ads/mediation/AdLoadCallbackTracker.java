@@ -28,9 +28,9 @@ public final class AdLoadCallbackTracker extends AdWorker {
         super.onLoaded(session, adRequestInfo);
         IconItem iconItem = this.this$0.item;
         if (iconItem.enabled && iconItem.visible && adRequestInfo != null && adRequestInfo.adType == 22) {
-            Lb.e0_2 scope = Lb.e0_2.n;
-            Sb.e_2 dispatcher = Lb.P_2.a;
-            Lb.G_2.x(scope, Qb.o_2.a, null, new BannerCoroutine(this.this$0, null, 7), 2);
+            kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            Lb.G_2.x(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new BannerCoroutine(this.this$0, null, 7), 2);
         }
     }
 
@@ -132,7 +132,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
                 j = 3000;
             }
             AdRetryCoroutine adRetryCoroutine = new AdRetryCoroutine(j, this.this$0, str2, this, this.adInfo, null);
-            Lb.G_2.x(Lb.G_2.b(Lb.P_2.c), null, null, adRetryCoroutine, 3);
+            Lb.G_2.x(Lb.G_2.b(kotlinx.coroutines.Dispatchers.getIO()), null, null, adRetryCoroutine, 3);
         }
     }
 }

@@ -82,7 +82,7 @@ abstract class AdSdkState {
                             // caller's thread. With the background path, this call still reads the
                             // map as it stands.
                             if (asyncRefresh && NetworkState.type() != 0) {
-                                Lb.G_2.x(Lb.e0_2.n, Lb.P_2.c, null, ConfigRefreshTask(store, context, null, 0), 2)
+                                Lb.G_2.x(kotlinx.coroutines.GlobalScope, kotlinx.coroutines.Dispatchers.IO, null, ConfigRefreshTask(store, context, null, 0), 2)
                             } else {
                                 store.refresh(context, false)
                             }

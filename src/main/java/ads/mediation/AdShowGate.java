@@ -17,9 +17,9 @@ public final class AdShowGate {
             if (i == 22) {
                 return false;
             }
-            Lb.e0_2 scope = Lb.e0_2.n;
-            Sb.e_2 dispatcher = Lb.P_2.a;
-            Lb.G_2.x(scope, Qb.o_2.a, null, new AdLockState(this.state, null, 0), 2);
+            kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            Lb.G_2.x(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new AdLockState(this.state, null, 0), 2);
             return true;
         }
         return false;

@@ -48,7 +48,7 @@ class CoroutineTask(val target: Any, completion: Continuation<Any?>?, val varian
                         // later caller skips straight to onInitSuccess.
                         if (!AdRequestUtils.initialized.getAndSet(true)) {
                             MobileAds.initialize(ctx)
-                            Lb.e0_2.n.launch(block = InitTask(2, null) as suspend CoroutineScope.() -> Unit)
+                            kotlinx.coroutines.GlobalScope.launch(block = InitTask(2, null) as suspend CoroutineScope.() -> Unit)
                         }
                         // launch does not wait, so success is reported before InitTask has run.
                         callback.onInitSuccess()

@@ -21,10 +21,10 @@ class MBridgeSdkInitCoroutine(
      * hand-off completes. Any other label means it was resumed before being started.
      */
     override fun i(o: Any?): Any? {
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                kotlin.ResultKt.throwOnFailure(o)
+                j6.b_2.q(o)
                 val mBridgeInstance = MBridgeSDKFactory.getMBridgeSDK()
                 val mbSdkConfig = mBridgeInstance.getMBConfigurationMap(
                     credentials.appId as String,
@@ -40,11 +40,11 @@ class MBridgeSdkInitCoroutine(
                 // instead of repeating the setup.
                 label = 1
                 // Continues the setup on the main dispatcher
-                if (Lb.G_2.H(Qb.o_2.a, initBlock, this) === suspended) {
+                if (Lb.G_2.H(kotlinx.coroutines.Dispatchers.Main, initBlock, this) === suspended) {
                     return suspended
                 }
             }
-            1 -> kotlin.ResultKt.throwOnFailure(o)
+            1 -> j6.b_2.q(o)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -72,7 +72,7 @@ class RewardVideoLoader(
                 // The load call itself is made by RewardVideoLoadTask, launched on the main
                 // dispatcher.
                 Lb.G_2.x(
-                    Lb.G_2.b(Qb.o_2.a),
+                    Lb.G_2.b(kotlinx.coroutines.Dispatchers.Main),
                     null,
                     null,
                     RewardVideoLoadTask(isBid, this@RewardVideoLoader, bid, null),

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * takes and the type `target` is cast to, so a target that doesn't match its kind throws
  * ClassCastException when that callback runs.
  */
-class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, gc.i_2, u.U_2, x7.b_2, w0.c_2, r5.b_2, G0.f_2 {
+class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bindingcollectionadapter2.OnItemBind, u.U_2, x7.b_2, w0.c_2, r5.b_2, G0.f_2 {
 
     val kind: Int
     var target: Any? = null
@@ -501,7 +501,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, gc.i_2, u.U_2,
     }
 
     override fun x(
-        event: gc.h_2,
+        event: me.tatarka.bindingcollectionadapter2.ItemBinding,
         dirty: Int,
         data: Any?
     ) {

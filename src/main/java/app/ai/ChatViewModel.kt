@@ -97,7 +97,7 @@ class ChatViewModel : BaseViewModel() {
     val actionsCallback = ChatActions(this)
 
     /** 列表项绑定 */
-    val adapter = gc.h_2<ChatItem> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
+    val adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of<ChatItem> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
 
     /** 列表间距 */
     val spacing: gc.d_2 = VerticalSpacingStrategy(25)
@@ -200,33 +200,27 @@ class ChatViewModel : BaseViewModel() {
     }
 
     /** 按列表项类型选择布局 */
-    private fun bindItem(itemBinding: gc.h_2<*>, position: Int, item: ChatItem) {
+    private fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ChatItem) {
         // Every branch sets b to 1. A ChatItem matched by no earlier branch gets the fallback
         // layout.
         when (item) {
             is WelcomeItem -> {
-                itemBinding.b = 1
-                itemBinding.c = 2131558926
+                itemBinding.set(1, 2131558926)
             }
             is ExampleItem -> {
-                itemBinding.b = 1
-                itemBinding.c = 2131558925
+                itemBinding.set(1, 2131558925)
             }
             is TipItem -> {
-                itemBinding.b = 1
-                itemBinding.c = 2131558924
+                itemBinding.set(1, 2131558924)
             }
             is PendingItem -> {
-                itemBinding.b = 1
-                itemBinding.c = 2131558923
+                itemBinding.set(1, 2131558923)
             }
             is MessageItem -> {
-                itemBinding.b = 1
-                itemBinding.c = 2131558922
+                itemBinding.set(1, 2131558922)
             }
             else -> {
-                itemBinding.b = 1
-                itemBinding.c = 2131558920
+                itemBinding.set(1, 2131558920)
             }
         }
     }

@@ -43,9 +43,8 @@ class BookmarkViewModel : BaseViewModel() {
 
     private val eventHandler = FolderActionSet(this)
     private val adapter = DiffList<BookmarkItem>(ItemStore())
-    private val itemBinding = gc.h_2<BookmarkItem> { binding, _, _ ->
-        binding.b = 1
-        binding.c = 2131558928
+    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<BookmarkItem> { binding, _, _ ->
+        binding.set(1, 2131558928)
     }
     private var loadJob: Job? = null
     private var popupMenu: NaviPopupWindow? = null
@@ -435,9 +434,9 @@ class BookmarkViewModel : BaseViewModel() {
 
     /**
      * 获取列表项绑定
-     * @return gc.h_2<BookmarkItem>
+     * @return me.tatarka.bindingcollectionadapter2.ItemBinding<BookmarkItem>
      */
-    fun getItemBinding(): gc.h_2<BookmarkItem> {
+    fun getItemBinding(): me.tatarka.bindingcollectionadapter2.ItemBinding<BookmarkItem> {
         return itemBinding
     }
 

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class FolderViewModel : BaseViewModel() {
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.ai.UnlockFeature;
 import app.ai.UnlockManager;
 import app.background.EventReporter;

@@ -57,7 +57,7 @@ import databinding.BrowseAudioBinding
 
 import json.writer.o_2
 
-import ui.binding.i_2
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 import app.core2.x_2
 
@@ -97,7 +97,7 @@ class TaggedWrapper :
     SuccessContinuation<Any?, Void?>,
     Xa.g_2,
     X4.a_2,
-    i_2,
+    OnItemBind,
     BidResultListener,
     PAGBannerAdInteractionListener,
     AdEventListener,
@@ -697,7 +697,7 @@ class TaggedWrapper :
         } else level == Level.OFF
     }
 
-    override fun x(p0: gc.h_2, i: Int, obj: Any?) {
+    override fun x(p0: me.tatarka.bindingcollectionadapter2.ItemBinding, i: Int, obj: Any?) {
         val function = target as Aa.j
         function.d(p0, i, obj)
     }

@@ -206,7 +206,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
         val reason = message ?: ""
         val manager = first as AdManager
         try {
-            Lb.G_2.x(Lb.e0_2.n, Qb.o_2.a, null, FailureReportTask(manager, session, code, reason, null), 2)
+            Lb.G_2.x(kotlinx.coroutines.GlobalScope, kotlinx.coroutines.Dispatchers.Main, null, FailureReportTask(manager, session, code, reason, null), 2)
             manager.store.flush()
             val adInfo = session.info
             val holder = adInfo.listenerHolder
@@ -225,7 +225,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
     override fun onSessionShown(info: AdInfo?) {
         val config = (first as AdManager).config
         if (config.enabled && config.trackingEnabled && info != null && info.type == 20 && info.subType == 4) {
-            Lb.G_2.x(Lb.e0_2.n, Qb.o_2.a, null, TrackingTask(first as AdManager, null, 0), 2)
+            Lb.G_2.x(kotlinx.coroutines.GlobalScope, kotlinx.coroutines.Dispatchers.Main, null, TrackingTask(first as AdManager, null, 0), 2)
         }
     }
 
@@ -243,15 +243,15 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
     override fun onSessionError(code: Int, info: AdInfo?, message: String?) {
         val config = (first as AdManager).config
         val enabled = config.enabled
-        val scope = Lb.e0_2.n
+        val scope = kotlinx.coroutines.GlobalScope
         // Tracking code 1 is for type 20 with sub-type 4, and code 2 is for type 22. A single info
         // matches at most one of these.
         if (enabled && config.trackingEnabled && info != null && info.type == 20 && info.subType == 4) {
-            Lb.G_2.x(scope, Qb.o_2.a, null, TrackingTask(first as AdManager, null, 1), 2)
+            Lb.G_2.x(scope, kotlinx.coroutines.Dispatchers.Main, null, TrackingTask(first as AdManager, null, 1), 2)
         }
         val currentConfig = (first as AdManager).config
         if (currentConfig.enabled && currentConfig.trackingEnabled && info != null && info.type == 22) {
-            Lb.G_2.x(scope, Qb.o_2.a, null, TrackingTask(first as AdManager, null, 2), 2)
+            Lb.G_2.x(scope, kotlinx.coroutines.Dispatchers.Main, null, TrackingTask(first as AdManager, null, 2), 2)
         }
     }
 
@@ -263,7 +263,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
     override fun onSessionClosed(session: AdSession, info: AdInfo?) {
         val config = (first as AdManager).config
         if (config.enabled && config.trackingEnabled && info != null && info.type == 22) {
-            Lb.G_2.x(Lb.e0_2.n, Qb.o_2.a, null, TrackingTask(first as AdManager, null, 3), 2)
+            Lb.G_2.x(kotlinx.coroutines.GlobalScope, kotlinx.coroutines.Dispatchers.Main, null, TrackingTask(first as AdManager, null, 3), 2)
         }
     }
 
@@ -274,7 +274,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
             if (!manager.isSaved(session.info.id)) {
                 manager.store.save(manager.storeKey, session)
             }
-            Lb.G_2.x(Lb.e0_2.n, Qb.o_2.a, null, SessionTask(manager, session, null, 7), 2)
+            Lb.G_2.x(kotlinx.coroutines.GlobalScope, kotlinx.coroutines.Dispatchers.Main, null, SessionTask(manager, session, null, 7), 2)
             manager.config.loaded = true
             manager.store.flush()
             // true is reported only after the save, the task, the loaded flag and the flush all

@@ -11,7 +11,7 @@ import app.data.remote.TokenData
 import app.list.BindingViewHolder
 import app.list.ItemStore
 import app.translate.ItemBindingDispatcher
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.ui.binding.ItemCardBinding
 import app.ui.binding.ToolbarOverlayBinding
 import app.widget.DiffList
@@ -31,7 +31,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
     val enabled = ObservableValue(true)
     val counter = ObservableValue(0)
     val items = DiffList<BaseViewModel>(ItemStore())
-    val adapter = ItemBinding(BannerCallback(ItemBindingDispatcher(17), 5))
+    val adapter = ItemBinding.of(BannerCallback(ItemBindingDispatcher(17), 5))
     /**
      * -1 for both bounds means no earlier range, so the first call checks every index it is given.
      */

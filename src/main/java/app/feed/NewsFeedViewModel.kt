@@ -16,7 +16,7 @@ import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class NewsFeedViewModel : BaseViewModel() {
 
@@ -103,7 +103,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
 
-    val binding = ItemBinding(ItemBindingDispatcher { itemBinding, position, item ->
+    val binding = ItemBinding.of(ItemBindingDispatcher { itemBinding, position, item ->
         bindItemAdapter(itemBinding, position, item)
     })
     val emptyState = ObservableValue(false)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.media3.decoder.CryptoConfig
 import app.binding.ItemBindHandler
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.callback.ResultSink
 import app.camera.CameraCharacteristicsWrapper
 import app.capture.SessionController

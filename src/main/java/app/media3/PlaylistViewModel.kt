@@ -37,7 +37,7 @@ class PlaylistViewModel : BaseViewModel() {
     val spacingDecoration = DpSpacingItemDecoration()
 
     val items = DiffList<BaseViewModel>(ItemStore())
-    val itemBinding = gc.h_2<BaseViewModel> { itemBinding, position, item ->
+    val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<BaseViewModel> { itemBinding, position, item ->
         configureItemBinding(itemBinding, position, item)
     }
     val iconRes = ObservableValue(0)
@@ -46,18 +46,16 @@ class PlaylistViewModel : BaseViewModel() {
     var popupMenu: NaviPopupWindow? = null
 
     private fun configureItemBinding(
-        binding: gc.h_2<*>,
+        binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>,
         position: Int,
         item: BaseViewModel
     ) {
         // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
         // rows for everything else.
         if (item is ItemViewModel) {
-            binding.b = 1
-            binding.c = R.layout.item_grid_browse_file
+            binding.set(1, R.layout.item_grid_browse_file)
         } else {
-            binding.b = 1
-            binding.c = R.layout.item_list_browse_file
+            binding.set(1, R.layout.item_list_browse_file)
         }
     }
 

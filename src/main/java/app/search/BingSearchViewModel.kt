@@ -38,7 +38,7 @@ import livedata.LazyItemList
 import livedata.StateLiveData
 import livedata.TextLiveData
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import model.SearchSuggestion
 import results.ResultCounter
 

@@ -3,7 +3,7 @@ package app.search
 import app.list.ItemIdentity
 import app.list.ItemStore
 import app.widget.DiffList
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.widget.ObservableValue
 import app.translate.ItemBindingDispatcher
 import app.bridge.BridgeAdapter
@@ -14,7 +14,7 @@ class PeopleAlsoLikeItem(parent: BingSearchViewModel) : ItemIdentity {
 
     init {
         val dispatcher = ItemBindingDispatcher(3)
-        adapter = ItemBinding(BridgeAdapter(dispatcher, 8))
+        adapter = ItemBinding.of(BridgeAdapter(dispatcher, 8))
         ObservableValue<String?>("People also like")
     }
 

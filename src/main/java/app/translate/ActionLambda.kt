@@ -346,7 +346,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 if (result.isEmpty()) emptyMap() else result
             }
             19 -> {
-                val dispatcher = Lb.P_2.c
+                val dispatcher = kotlinx.coroutines.Dispatchers.IO
                 val element = Lb.A0_2.u
                 val scope = CoroutineScope(dispatcher + element)
                 val context = payload as Context

@@ -21,7 +21,7 @@ import app.widget.SingleLiveEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import ui.binding.ViewHolderFactory
 
 class TranslateViewModel : BaseViewModel() {
@@ -50,7 +50,7 @@ class TranslateViewModel : BaseViewModel() {
     val history = DiffList(ItemStore<BaseViewState>())
     fun clearHistory() = history.clear()
     // UI adapters: layout chosen by message side
-    val itemAdapter = ItemBinding<BaseViewState> { itemBinding, _, item ->
+    val itemAdapter = ItemBinding.of<BaseViewState> { itemBinding, _, item ->
         if (item is DefaultViewState) {
             itemBinding.variableId = 1
             itemBinding.layoutRes = 2131559006

@@ -16,7 +16,7 @@ import app.locale.LanguageEntry
 import app.locale.TranslateManager
 import app.browser.ads.ToastHelper
 import com.tools.web.hi.browser.R
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Holds the language picker's state: which side is being chosen, the chosen codes, their labels,

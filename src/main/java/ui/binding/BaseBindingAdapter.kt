@@ -1,6 +1,8 @@
 package ui.binding
 
 import databinding.BindingInflater
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import databinding.ItemListCallback
 import databinding.LayoutBinding
 import databinding.ObservableItemList

@@ -26,7 +26,7 @@ internal object ToastHelper {
     /**
      * Shared scope that nothing here cancels, so jobs launched in it outlive any screen.
      */
-    val appScope = CoroutineScope(Lb.G_2.e() + Lb.P_2.c)
+    val appScope = CoroutineScope(Lb.G_2.e() + kotlinx.coroutines.Dispatchers.IO)
 
 
     fun toastText(txt: String) {

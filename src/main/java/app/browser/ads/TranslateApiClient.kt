@@ -289,7 +289,7 @@ object TranslateApiClient {
                 return response!!
             }
             // 等待固定间隔后再重试
-            Lb.G_2.l(delay)
+            kotlinx.coroutines.delay(delay)
         }
         return response ?: ActionResult(404, "")
     }

@@ -29,8 +29,8 @@ import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.widget.NaviPopupWindow
 import com.tools.web.hi.browser.ui.home.widget.SortOption
-import ui.binding.d_2
-import ui.binding.h_2
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -63,9 +63,9 @@ class PdfListViewModel : BaseViewModel() {
     @JvmField
     val pdfFiles: DiffList<PdfListItem>
     @JvmField
-    val itemBinding: h_2<PdfListItem>
+    val itemBinding: ItemBinding<PdfListItem>
     @JvmField
-    val viewHolderFactory: d_2
+    val viewHolderFactory: ViewHolderFactory
     var selection: ObservableArrayList<MediaItem>
 
     @JvmField
@@ -84,17 +84,15 @@ class PdfListViewModel : BaseViewModel() {
         premiumStatus = DocumentScanner.premiumStatus
         pdfFiles = DiffList(ItemStore())
         // Files and action rows bind different layouts. Other item types are left unbound.
-        itemBinding = h_2 { binding, _, item ->
+        itemBinding = ItemBinding.of { binding, _, item ->
             if (item is ActionStatesItem) {
-                binding.b = 1
-                binding.c = 2131558973
+                binding.set(1, 2131558973)
             } else if (item is PdfFileItem) {
-                binding.b = 1
-                binding.c = 2131558972
+                binding.set(1, 2131558972)
             }
         }
         // Ad bindings need AdViewHolder; every other binding uses the generic holder.
-        viewHolderFactory = d_2 { binding -> createBinding(binding) }
+        viewHolderFactory = ViewHolderFactory { binding -> createBinding(binding) }
         selection = ObservableArrayList()
         LiveDataHelper.observe(searchActive, this, Observer<Boolean> { onSearchChanged(it) })
         LiveDataHelper.observe(searchQuery, this, Observer<String> { onSearchQueryChanged(it) })

@@ -8,7 +8,7 @@ import app.util2.AppUtils
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
-import ui.binding.h_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * This holds the dialog state. Posting to selectedCount closes the dialog, and itemsAdapter holds
@@ -19,9 +19,8 @@ class HomeViewModel : BaseViewModel() {
     private val selectedCount = ObservableValue<Int>(0)
     private val itemsAdapter = DiffList<MeMenuItem>(ItemStore())
 
-    private val itemBindingProvider = h_2<MeMenuItem> { itemBinding, _, _ ->
-        itemBinding.b = 1
-        itemBinding.c = R.layout.dialog_list_item
+    private val itemBindingProvider = ItemBinding.of<MeMenuItem> { itemBinding, _, _ ->
+        itemBinding.set(1, R.layout.dialog_list_item)
     }
 
     private val observer: ViewModelActions = ViewModelActions(this)

@@ -15,7 +15,7 @@ import app.list.BindingViewHolder
 import app.page.load.UnderlinedTextItem
 import ui.binding.BaseBindingAdapter
 import ui.binding.DataSource
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Adds one footer row after the data while loading more is enabled. State 2 or 4 shows it, and

@@ -293,7 +293,7 @@ public final class ContentStateBinding extends G0.u_2 {
         final PeopleAlsoLikeItem model = (PeopleAlsoLikeItem)mBoundView;
         final long changedFlags = dirtyFlags & 0x7L;
         DiffList items = null;
-        gc.h_2 itemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
         if (changedFlags != 0x0L) {
           if (model != null) {
             itemBinding = model.contentList;

@@ -23,7 +23,7 @@ import focus.ProgressBindingAdapter;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
 import ui.binding.DataSource;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.util3.AppUtils;
 import app.widget.DiffList;
 import app.widget.ObservableValue;

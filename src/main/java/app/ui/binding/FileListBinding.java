@@ -20,7 +20,7 @@ import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
 import launcher.ActivityLauncher;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a MovieListViewModel to the list screen. Dirty bits: 0x1 item list, 0x2 empty-visible

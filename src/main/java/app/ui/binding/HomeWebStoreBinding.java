@@ -190,8 +190,8 @@ public final class HomeWebStoreBinding extends HomeWebStoreBindingBase {
     BindingState bannerState;
     DiffList itemList;
     DiffList secondaryItemList;
-    gc.h_2 itemBinding;
-    gc.h_2 secondaryItemBinding;
+    me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
+    me.tatarka.bindingcollectionadapter2.ItemBinding secondaryItemBinding;
     GridLayoutManager.SpanSizeLookup spanSizeLookup;
     SnappingLinearLayoutManager linearLayoutManager;
     SnappingGridLayoutManager gridLayoutManager;

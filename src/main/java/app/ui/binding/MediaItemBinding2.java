@@ -20,7 +20,7 @@ import app.widget.DiffList;
 import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
-import ui.binding.h_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a TrackViewModel to one item row. Bits of mDirtyFlags: 1 count text, 2 avatar, 4 status
@@ -211,7 +211,7 @@ public final class MediaItemBinding2 extends u_2 {
       int avatarPlaceholder = avatarFlags != 0L ? 2131231973 : 0;
       int avatarSize;
       ViewAction titleAction;
-      h_2 itemBinding;
+      ItemBinding itemBinding;
       String authorValue;
       String durationValue;
       DiffList items;

@@ -16,7 +16,7 @@ import app.home.background.ViewModelActions;
 import app.widget.DiffList;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds HomeViewModel to the two buttons and the item list. Bits: 0x1 item list, 0x2 view model,

@@ -16,7 +16,7 @@ import app.download4.CardViewModel;
 import app.widget.DiffList;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a CardViewModel's list and banner. Dirty bits: 0x1 items, 0x2 the view model, 0x4 full

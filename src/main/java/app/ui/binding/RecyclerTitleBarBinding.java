@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.movies.MovieListViewModel;
 import focus.RecyclerBindingAdapter;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public final class RecyclerTitleBarBinding extends ListBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -22,7 +22,7 @@ import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
 import ui.binding.DataSource;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a FeedViewModel to a pull-to-refresh list screen. Dirty bits: 0x1 refreshEnabled, 0x2

@@ -134,7 +134,7 @@ public final class RefreshListBinding3 extends G0.u_2 {
     TabsViewModel viewModel = mViewModel;
     boolean refreshing = false;
     boolean loading;
-    gc.h_2 itemBinding;
+    me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
     DiffList itemList;
 
     if ((dirtyFlags & 0x1fL) != 0) {

@@ -26,8 +26,8 @@ import databinding.InputLayoutBindingImpl
 import databinding.ValueLayoutBindingImpl
 import f1.z
 import fragment.BannerAdFragment
-import ui.binding.h_2
-import ui.binding.i_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import app.core2.o_2
 import l1.g_2
 import listener.AdCloseListener
@@ -44,7 +44,7 @@ import D.S_2
  * Each instance serves only the callbacks that match its kind and target; any other callback fails
  * the cast on target and throws.
  */
-class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallback, AdLoadListener, PAGAppOpenAdInteractionListener, i_2,
+class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallback, AdLoadListener, PAGAppOpenAdInteractionListener, OnItemBind<Any?>,
     o.A0_2, OnSuccessListener<Any?>, n.i_2, G.c_2<Any?>, AdCloseListener, G0.f_2 {
     constructor(callback: Jc.a_2) {
         kind = 8
@@ -349,7 +349,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         (target as ActionMenuView).N?.p(k1)
     }
 
-    override fun x(h: h_2, i1: Int, o1: Any?) {
+    override fun onItemBind(h: ItemBinding<Any?>, i1: Int, o1: Any?) {
         val target = target
         when (kind) {
             // Every kind forwards the same arguments to d.
