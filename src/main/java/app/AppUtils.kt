@@ -539,7 +539,7 @@ object AppUtils {
             wrapper.applyConfiguration(theme.resources.configuration)
             context = wrapper
         }
-        return com.facebook.appevents.i_2.i(context, n)
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, n)
     }
 
     @JvmStatic

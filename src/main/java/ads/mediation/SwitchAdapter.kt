@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * takes and the type `target` is cast to, so a target that doesn't match its kind throws
  * ClassCastException when that callback runs.
  */
-class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bindingcollectionadapter2.OnItemBind, u.U_2, x7.b_2, w0.c_2, r5.b_2, G0.f_2 {
+class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bindingcollectionadapter2.OnItemBind<Any?>, u.U_2, x7.b_2, w0.c_2, r5.b_2, G0.f_2 {
 
     val kind: Int
     var target: Any? = null
@@ -276,7 +276,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
             21 -> {
                 val countryActivity = target as FilterBindingImpl
                 val editText = countryActivity.queryInput
-                val query = z4.i_2.k(editText)
+                val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
                 val adapter = countryActivity.viewModel
                 if (adapter != null) {
                     val observable = adapter.query
@@ -286,7 +286,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
             22 -> {
                 val countryActivity = target as PickerBindingImpl
                 val editText = countryActivity.queryInput
-                val query = z4.i_2.k(editText)
+                val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
                 val adapter = countryActivity.viewModel
                 if (adapter != null) {
                     val observable = adapter.query
@@ -296,7 +296,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
             else -> {
                 val searchActivity = target as FeatureSearchBindingImpl
                 val editText = searchActivity.queryInput as EditText
-                val query = z4.i_2.k(editText)
+                val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
                 val adapter = searchActivity.viewModelOwner as FeatureHost?
                 if (adapter != null) {
                     val model = adapter.viewModel
@@ -500,8 +500,8 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
     override fun showFullScreen(cid: MBridgeIds) {
     }
 
-    override fun x(
-        event: me.tatarka.bindingcollectionadapter2.ItemBinding,
+    override fun onItemBind(
+        event: me.tatarka.bindingcollectionadapter2.ItemBinding<Any?>,
         dirty: Int,
         data: Any?
     ) {

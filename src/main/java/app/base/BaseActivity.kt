@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
@@ -285,7 +285,7 @@ abstract class BaseActivity : CoreActivity() {
 							// Handle login.
 							val current = SignInHolder.current
 							if (current != null) {
-								val lifecycleOwner = current.extra as O_2
+								val lifecycleOwner = current.extra as FragmentActivity
 								val loginViewModel = current.target as LoginViewModel
 								loginViewModel.signIn(lifecycleOwner, 3, loginCredential)
 							}

@@ -6,9 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.a_2
-import androidx.fragment.app.k0_2
-import androidx.fragment.app.y_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.browser.ads.DefaultBrowserHelper
 import app.core2.DialogDelegateImpl
 import app.download.model.DownloadModel
@@ -47,11 +46,11 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
     /**
      * Resets the dialog's shown state through reflection and adds it with a state-loss tolerant commit.
      */
-    open fun showSafely(manager: k0_2) {
+    open fun showSafely(manager: FragmentManager) {
         // Each reflective write is tried on its own. A missing field or any failure skips only
         // that step, and the add below still runs.
         try {
-            val field = y_2::class.java.getDeclaredField("mDismissed")
+            val field = DialogFragment::class.java.getDeclaredField("mDismissed")
             field.isAccessible = true
             field[this] = false
         } catch (e: NoSuchFieldException) {
@@ -61,7 +60,7 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         } catch (ignored: Throwable) {
         }
         try {
-            val field = y_2::class.java.getDeclaredField("mShownByMe")
+            val field = DialogFragment::class.java.getDeclaredField("mShownByMe")
             field.isAccessible = true
             field[this] = true
         } catch (e: NoSuchFieldException) {
@@ -73,9 +72,9 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         try {
             // Any failure while adding the fragment is swallowed, and the dialog is then not
             // shown.
-            val ft = a_2(manager)
-            ft.c(0, this, tag, 1)
-            ft.f(true, true)
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commitAllowingStateLoss()
         } catch (ignored: Throwable) {
         }
     }

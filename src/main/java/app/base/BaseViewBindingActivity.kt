@@ -7,15 +7,15 @@ import app.download.model.TaskInfo
 import app.translate.ObserverDispatcher
 import d.o_2
 import F.h_2
-import N2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * onCreate is final, so subclasses customise startup only through the three abstract hooks.
  */
 abstract class BaseViewBindingActivity(context: Context) : o_2(context, 0) {
-    protected lateinit var binding: a_2
+    protected lateinit var binding: ViewBinding
 
-    abstract fun inflateBinding(inflater: LayoutInflater): a_2
+    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
 
     abstract fun setupViews()
 

@@ -1,6 +1,5 @@
 package app.bootstrap
 
-import E.d_2
 import app.browser.ads.SessionManager
 import app.data.DatabaseQuery
 import com.tools.web.hi.browser.db.RensaTro
@@ -15,6 +14,6 @@ suspend fun expiredDataCleanupJob() {
     if (SessionManager.accountId != -1L) {
         val downloadDao = RensaTro.lock.q().downloadDao()
         val query = DatabaseQuery(2)
-        d_2.u(downloadDao.database as RensaTro_Impl, false, true, query)
+        androidx.room.util.DBUtil.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
     }
 }

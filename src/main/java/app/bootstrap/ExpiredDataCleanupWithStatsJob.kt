@@ -1,6 +1,5 @@
 package app.bootstrap
 
-import E.d_2
 import app.browser.ads.SessionManager
 import app.data.DatabaseQuery
 import app.view.ViewFinder
@@ -19,6 +18,6 @@ suspend fun expiredDataCleanupWithStatsJob() {
         ViewFinder.process(db.q().statsDao())
         val downloadDao = db.q().downloadDao()
         val query = DatabaseQuery(2)
-        d_2.u(downloadDao.database as RensaTro_Impl, false, true, query)
+        androidx.room.util.DBUtil.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
     }
 }

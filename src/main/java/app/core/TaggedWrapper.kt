@@ -97,7 +97,7 @@ class TaggedWrapper :
     SuccessContinuation<Any?, Void?>,
     Xa.g_2,
     X4.a_2,
-    OnItemBind,
+    OnItemBind<Any?>,
     BidResultListener,
     PAGBannerAdInteractionListener,
     AdEventListener,
@@ -697,7 +697,7 @@ class TaggedWrapper :
         } else level == Level.OFF
     }
 
-    override fun x(p0: me.tatarka.bindingcollectionadapter2.ItemBinding, i: Int, obj: Any?) {
+    override fun onItemBind(p0: me.tatarka.bindingcollectionadapter2.ItemBinding<Any?>, i: Int, obj: Any?) {
         val function = target as Aa.j
         function.d(p0, i, obj)
     }

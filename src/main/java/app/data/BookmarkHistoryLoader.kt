@@ -1,6 +1,5 @@
 package app.data
 
-import androidx.datastore.preferences.protobuf.q0_2
 import app.bookmark.DeleteType
 import app.bookmark.EntryKind
 
@@ -41,17 +40,17 @@ class BookmarkHistoryLoader private constructor(
                 statement.c(4, if (isHidden) 1L else 0L)
                 // Column indexes are looked up by name once, before the loop, so the row mapping
                 // does not depend on the column order of select *.
-                val idx0 = q0_2.t(statement, "uin")
-                val idx1 = q0_2.t(statement, "type")
-                val idx2 = q0_2.t(statement, "deleteType")
-                val idx3 = q0_2.t(statement, "name")
-                val idx4 = q0_2.t(statement, "url")
-                val idx5 = q0_2.t(statement, "iconBgColor")
-                val idx6 = q0_2.t(statement, "parentId")
-                val idx7 = q0_2.t(statement, "createTime")
-                val idx8 = q0_2.t(statement, "uuid")
-                val idx9 = q0_2.t(statement, "isHide")
-                val idx10 = q0_2.t(statement, "isAdd")
+                val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uin")
+                val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "type")
+                val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "deleteType")
+                val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
+                val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
+                val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "iconBgColor")
+                val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "parentId")
+                val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
+                val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uuid")
+                val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isHide")
+                val idx10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isAdd")
                 // No matching rows gives an empty list, not null.
                 while (statement.i0()) {
                     val entity = BookmarkEntity(
@@ -88,19 +87,19 @@ class BookmarkHistoryLoader private constructor(
                 // bookmark query, which uses InstallationStore.
                 statement.i(2, DeleteTypeConverter.stateName(deleteType))
                 statement.c(3, if (isHidden) 1L else 0L)
-                val idx0 = q0_2.t(statement, "id")
-                val idx1 = q0_2.t(statement, "uin")
-                val idx2 = q0_2.t(statement, "itemType")
-                val idx3 = q0_2.t(statement, "name")
-                val idx4 = q0_2.t(statement, "iconUrl")
-                val idx5 = q0_2.t(statement, "url")
-                val idx6 = q0_2.t(statement, "firstName")
-                val idx7 = q0_2.t(statement, "localIcon")
-                val idx8 = q0_2.t(statement, "deleteType")
-                val idx9 = q0_2.t(statement, "backgroundNumber")
-                val idx10 = q0_2.t(statement, "isHide")
-                val idx11 = q0_2.t(statement, "isAdd")
-                val idx12 = q0_2.t(statement, "createTime")
+                val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
+                val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uin")
+                val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "itemType")
+                val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
+                val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "iconUrl")
+                val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
+                val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "firstName")
+                val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "localIcon")
+                val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "deleteType")
+                val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "backgroundNumber")
+                val idx10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isHide")
+                val idx11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isAdd")
+                val idx12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
                 while (statement.i0()) {
                     // The text properties are non-null, so a NULL column fails here
                     val entity = History().apply {

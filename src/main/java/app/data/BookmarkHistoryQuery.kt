@@ -1,6 +1,5 @@
 package app.data
 
-import androidx.datastore.preferences.protobuf.q0_2
 import database.OpenedDatabase
 
 // 分页查询书签 / 历史记录：kind 为 0 时查询 bookmark 表，否则查询 history 表。
@@ -26,17 +25,17 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                     cursor.bindLong(5, pageSize.toLong())
                     // Column indices are resolved once by name before the loop, so the column
                     // order of select * doesn't matter.
-                    val cid0 = q0_2.t(cursor, "uin")
-                    val cid1 = q0_2.t(cursor, "type")
-                    val cid2 = q0_2.t(cursor, "deleteType")
-                    val cid3 = q0_2.t(cursor, "name")
-                    val cid4 = q0_2.t(cursor, "url")
-                    val cid5 = q0_2.t(cursor, "iconBgColor")
-                    val cid6 = q0_2.t(cursor, "parentId")
-                    val cid7 = q0_2.t(cursor, "createTime")
-                    val cid8 = q0_2.t(cursor, "uuid")
-                    val cid9 = q0_2.t(cursor, "isHide")
-                    val cid10 = q0_2.t(cursor, "isAdd")
+                    val cid0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin")
+                    val cid1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                    val cid2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleteType")
+                    val cid3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                    val cid4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
+                    val cid5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "iconBgColor")
+                    val cid6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parentId")
+                    val cid7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val cid8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+                    val cid9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isHide")
+                    val cid10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAdd")
                     while (cursor.moveToNext()) {
                         // iconBgColor keeps only the low 32 bits of the stored long. isHide and
                         // isAdd are true for any nonzero value. Text columns become null when the
@@ -73,19 +72,19 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                     cursor.bindLong(3, pageSize.toLong())
                     cursor.bindLong(4, page.toLong())
                     cursor.bindLong(5, pageSize.toLong())
-                    val cid0 = q0_2.t(cursor, "id")
-                    val cid1 = q0_2.t(cursor, "uin")
-                    val cid2 = q0_2.t(cursor, "itemType")
-                    val cid3 = q0_2.t(cursor, "name")
-                    val cid4 = q0_2.t(cursor, "iconUrl")
-                    val cid5 = q0_2.t(cursor, "url")
-                    val cid6 = q0_2.t(cursor, "firstName")
-                    val cid7 = q0_2.t(cursor, "localIcon")
-                    val cid8 = q0_2.t(cursor, "deleteType")
-                    val cid9 = q0_2.t(cursor, "backgroundNumber")
-                    val cid10 = q0_2.t(cursor, "isHide")
-                    val cid11 = q0_2.t(cursor, "isAdd")
-                    val cid12 = q0_2.t(cursor, "createTime")
+                    val cid0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val cid1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin")
+                    val cid2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "itemType")
+                    val cid3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                    val cid4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "iconUrl")
+                    val cid5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
+                    val cid6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName")
+                    val cid7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localIcon")
+                    val cid8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleteType")
+                    val cid9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "backgroundNumber")
+                    val cid10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isHide")
+                    val cid11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAdd")
+                    val cid12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
                     while (cursor.moveToNext()) {
                         result.add(HistoryEntity().apply {
                             id = cursor.getLong(cid0)

@@ -1,6 +1,5 @@
 package app.data;
 
-import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
 
@@ -95,17 +94,17 @@ public final class BookmarkQuery implements Function1 {
                statement.bindLong(4, hidden);
                // Positions are resolved by column name, so the mapping holds whatever order
                // "select *" returns the columns in.
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                ArrayList<BookmarkEntity> list = new ArrayList<>();
                // Each row becomes a new entity and nullable text columns stay null; no match
                // yields an empty list, never null.
@@ -149,17 +148,17 @@ public final class BookmarkQuery implements Function1 {
                }
                statement.bindText(3, InstallationStore.deleteTypeToText(deleteType));
                statement.bindLong(4, hidden);
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                BookmarkEntity result = null;
                if (statement.step()) {
                   long rowUin = statement.getLong(uinIndex);
@@ -196,17 +195,17 @@ public final class BookmarkQuery implements Function1 {
                }
                statement.bindText(3, InstallationStore.deleteTypeToText(deleteType));
                statement.bindLong(4, hidden);
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                ArrayList<BookmarkEntity> list = new ArrayList<>();
                while (statement.step()) {
                   long rowUin = statement.getLong(uinIndex);
@@ -255,17 +254,17 @@ public final class BookmarkQuery implements Function1 {
                }
                statement.bindText(5, InstallationStore.deleteTypeToText(deleteType));
                statement.bindLong(6, hidden);
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                ArrayList<BookmarkEntity> list = new ArrayList<>();
                while (statement.step()) {
                   long rowUin = statement.getLong(uinIndex);

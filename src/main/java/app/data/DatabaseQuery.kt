@@ -4,7 +4,6 @@ import android.content.Intent
 import android.location.Location
 import android.view.View
 import android.view.ViewParent
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ads.ToastHelper
@@ -36,23 +35,23 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 try {
                     // Column indexes are looked up once, before the loop, so each row is read by
                     // index.
-                    val idIndex = q0_2.t(cursor, "id")
-                    val taskIdIndex = q0_2.t(cursor, "taskId")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val filePathIndex = q0_2.t(cursor, "filePath")
-                    val downloadSizeIndex = q0_2.t(cursor, "downloadSize")
-                    val contentLengthIndex = q0_2.t(cursor, "contentLength")
-                    val progressIndex = q0_2.t(cursor, "progress")
-                    val fileTypeIndex = q0_2.t(cursor, "fileType")
-                    val stateIndex = q0_2.t(cursor, "state")
-                    val averageSpeedIndex = q0_2.t(cursor, "averageSpeed")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
-                    val orgUrlIndex = q0_2.t(cursor, "orgUrl")
-                    val playedIndex = q0_2.t(cursor, "played")
-                    val durationIndex = q0_2.t(cursor, "duration")
-                    val hideIndex = q0_2.t(cursor, "hide")
-                    val privatePathIndex = q0_2.t(cursor, "private_path")
+                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
+                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
+                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                    val downloadSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize")
+                    val contentLengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentLength")
+                    val progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress")
+                    val fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType")
+                    val stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state")
+                    val averageSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "averageSpeed")
+                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val orgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orgUrl")
+                    val playedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration")
+                    val hideIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hide")
+                    val privatePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
                     while (cursor.i0()) {
                         val item = StreamInfo()
@@ -107,13 +106,13 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 val database = db as a_2
                 val cursor = database.k0("select * from download_history order by createTime desc")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val nameIndex = q0_2.t(cursor, "name")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val fileUrlIndex = q0_2.t(cursor, "fileUrl")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val filePathIndex = q0_2.t(cursor, "filePath")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
+                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
+                    val fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileUrl")
+                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<DownloadHistory>()
                     while (cursor.i0()) {
                         val item = DownloadHistory()
@@ -139,19 +138,19 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // There is no ORDER BY, so the list follows whatever order the database yields.
                 val cursor = database.k0("SELECT * FROM FileData")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val typeIndex = q0_2.t(cursor, "type")
-                    val fileTypeIndex = q0_2.t(cursor, "fileType")
-                    val pathIndex = q0_2.t(cursor, "path")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val sizeIndex = q0_2.t(cursor, "size")
-                    val playedIndex = q0_2.t(cursor, "played")
-                    val durationIndex = q0_2.t(cursor, "duration")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
-                    val modifyTimeIndex = q0_2.t(cursor, "modifyTime")
+                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                    val fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType")
+                    val pathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path")
+                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size")
+                    val playedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration")
+                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val modifyTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime")
                     // The lookup string must match the stored column name exactly as spelled here.
-                    val lastPlayIndex = q0_2.t(cursor, "lastpPlay")
-                    val mediaIdIndex = q0_2.t(cursor, "mediaId")
+                    val lastPlayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastpPlay")
+                    val mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mediaId")
                     val list = ArrayList<MediaItem>()
                     while (cursor.i0()) {
                         val item = MediaItem()
@@ -184,11 +183,11 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 val database = db as a_2
                 val cursor = database.k0("select * from icon_list")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val typeIndex = q0_2.t(cursor, "type")
-                    val iconUrlIndex = q0_2.t(cursor, "iconUrl")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val sizeIndex = q0_2.t(cursor, "size")
+                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                    val iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "iconUrl")
+                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
+                    val sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size")
                     val list = ArrayList<IconItem>()
                     while (cursor.i0()) {
                         val item = IconItem()
@@ -212,11 +211,11 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // The highest order_num comes first.
                 val cursor = database.k0("select * from news_category ORDER BY order_num DESC")
                 try {
-                    val categoryTopIdIndex = q0_2.t(cursor, "category_top_id")
-                    val categoryIdIndex = q0_2.t(cursor, "category_id")
-                    val nameIndex = q0_2.t(cursor, "name")
-                    val orderNumIndex = q0_2.t(cursor, "order_num")
-                    val selectIndex = q0_2.t(cursor, "select")
+                    val categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id")
+                    val categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id")
+                    val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
+                    val orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num")
+                    val selectIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "select")
                     val list = ArrayList<HistoryRecord>()
                     while (cursor.i0()) {
                         val item = HistoryRecord(
@@ -265,10 +264,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // more must call again.
                 val cursor = database.k0("select * from report where status = 0 order by createTime limit 50")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val eventIndex = q0_2.t(cursor, "event")
-                    val statusIndex = q0_2.t(cursor, "status")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
+                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val eventIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "event")
+                    val statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status")
+                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<BaseBinding>()
                     while (cursor.i0()) {
                         val item = BaseBinding()
@@ -315,23 +314,23 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // column-to-field mapping is the same.
                 val cursor = database.k0("select * from downloadfile where hide = 1 and state = 4")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val taskIdIndex = q0_2.t(cursor, "taskId")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val filePathIndex = q0_2.t(cursor, "filePath")
-                    val downloadSizeIndex = q0_2.t(cursor, "downloadSize")
-                    val contentLengthIndex = q0_2.t(cursor, "contentLength")
-                    val progressIndex = q0_2.t(cursor, "progress")
-                    val fileTypeIndex = q0_2.t(cursor, "fileType")
-                    val stateIndex = q0_2.t(cursor, "state")
-                    val averageSpeedIndex = q0_2.t(cursor, "averageSpeed")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
-                    val orgUrlIndex = q0_2.t(cursor, "orgUrl")
-                    val playedIndex = q0_2.t(cursor, "played")
-                    val durationIndex = q0_2.t(cursor, "duration")
-                    val hideIndex = q0_2.t(cursor, "hide")
-                    val privatePathIndex = q0_2.t(cursor, "private_path")
+                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                    val taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
+                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
+                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                    val downloadSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize")
+                    val contentLengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentLength")
+                    val progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress")
+                    val fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType")
+                    val stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state")
+                    val averageSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "averageSpeed")
+                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val orgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orgUrl")
+                    val playedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration")
+                    val hideIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hide")
+                    val privatePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
                     while (cursor.i0()) {
                         val item = StreamInfo()

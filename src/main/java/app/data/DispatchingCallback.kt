@@ -6,7 +6,6 @@ import android.location.Location
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import androidx.datastore.preferences.protobuf.q0_2
 import app.base.BaseActivity
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
@@ -84,16 +83,16 @@ class DispatchingCallback(
                     } else {
                         statement.i(3, thirdArg as String)
                     }
-                    val idx0 = q0_2.t(statement, "a")
-                    val idx1 = q0_2.t(statement, "b")
-                    val idx2 = q0_2.t(statement, "c")
-                    val idx3 = q0_2.t(statement, "d")
-                    val idx4 = q0_2.t(statement, "e")
-                    val idx5 = q0_2.t(statement, "f")
-                    val idx6 = q0_2.t(statement, "g")
-                    val idx7 = q0_2.t(statement, "h")
-                    val idx8 = q0_2.t(statement, "i")
-                    val idx9 = q0_2.t(statement, "j")
+                    val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "a")
+                    val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "b")
+                    val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "c")
+                    val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "d")
+                    val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "e")
+                    val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "f")
+                    val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "g")
+                    val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "h")
+                    val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "i")
+                    val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "j")
                     if (statement.i0()) {
                         // uin, type and uuid are non-null, so a NULL column fails here
                         HistoryEntity().apply {

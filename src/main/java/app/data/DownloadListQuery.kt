@@ -1,6 +1,5 @@
 package app.data
 
-import androidx.datastore.preferences.protobuf.q0_2
 import app.browser.ads.ToastHelper
 import app.holder.LongHolder
 import app.locale.TranslateOverlayJob
@@ -48,23 +47,23 @@ class DownloadListQuery(
                         statement.i(2, urlValue)
                     }
                     statement.c(3, hide.toLong())
-                    val streamId = q0_2.t(statement, "id")
-                    val streamPriority = q0_2.t(statement, "taskId")
-                    val streamLanguage = q0_2.t(statement, "url")
-                    val streamSubtitle = q0_2.t(statement, "fileName")
-                    val streamText = q0_2.t(statement, "filePath")
-                    val streamBytes = q0_2.t(statement, "downloadSize")
-                    val streamTotal = q0_2.t(statement, "contentLength")
-                    val streamPosition = q0_2.t(statement, "progress")
-                    val streamExtension = q0_2.t(statement, "fileType")
-                    val streamState = q0_2.t(statement, "state")
-                    val streamTitle = q0_2.t(statement, "averageSpeed")
-                    val streamDuration = q0_2.t(statement, "createTime")
-                    val streamSource = q0_2.t(statement, "orgUrl")
-                    val streamStart = q0_2.t(statement, "played")
-                    val streamTimeout = q0_2.t(statement, "duration")
-                    val streamRetry = q0_2.t(statement, "hide")
-                    val streamErrors = q0_2.t(statement, "private_path")
+                    val streamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
+                    val streamPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "taskId")
+                    val streamLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
+                    val streamSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileName")
+                    val streamText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "filePath")
+                    val streamBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "downloadSize")
+                    val streamTotal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "contentLength")
+                    val streamPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "progress")
+                    val streamExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileType")
+                    val streamState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "state")
+                    val streamTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "averageSpeed")
+                    val streamDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
+                    val streamSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "orgUrl")
+                    val streamStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "played")
+                    val streamTimeout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "duration")
+                    val streamRetry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "hide")
+                    val streamErrors = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "private_path")
                     // Collects every matching row; when nothing matches, an empty list comes back,
                     // not null.
                     val result = ArrayList<Any>()

@@ -1,6 +1,5 @@
 package app.data;
 
-import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -77,18 +76,18 @@ public final class FileRecordQuery implements Function1 {
                         }
                         // Columns are looked up by name once, before the row loop, and every row
                         // reuses those indexes.
-                        int idIndex = q0_2.t(_stmt2, "id");
-                        int typeIndex = q0_2.t(_stmt2, "type");
-                        int fileTypeIndex = q0_2.t(_stmt2, "fileType");
-                        int pathIndex = q0_2.t(_stmt2, "path");
-                        int fileNameIndex = q0_2.t(_stmt2, "fileName");
-                        int sizeIndex = q0_2.t(_stmt2, "size");
-                        int playedIndex = q0_2.t(_stmt2, "played");
-                        int durationIndex = q0_2.t(_stmt2, "duration");
-                        int createTimeIndex = q0_2.t(_stmt2, "createTime");
-                        int modifyTimeIndex = q0_2.t(_stmt2, "modifyTime");
-                        int lastPlayIndex = q0_2.t(_stmt2, "lastpPlay");
-                        int mediaIdIndex = q0_2.t(_stmt2, "mediaId");
+                        int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "id");
+                        int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
+                        int fileTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "fileType");
+                        int pathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "path");
+                        int fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "fileName");
+                        int sizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "size");
+                        int playedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "played");
+                        int durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "duration");
+                        int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "createTime");
+                        int modifyTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "modifyTime");
+                        int lastPlayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lastpPlay");
+                        int mediaIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "mediaId");
                         ArrayList arrayList = new ArrayList();
                         while (_stmt2.step()) {
                             app.data.MediaItem mediaItem = new app.data.MediaItem();

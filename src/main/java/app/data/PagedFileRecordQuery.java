@@ -1,6 +1,5 @@
 package app.data;
 
-import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,18 +57,18 @@ public final class PagedFileRecordQuery implements Function1 {
                 // around it are always 50.
                 _stmt.bindLong(i + 2, i2);
                 _stmt.bindLong(i + 3, 50);
-                int idIndex = q0_2.t(_stmt, "id");
-                int typeIndex = q0_2.t(_stmt, "type");
-                int fileTypeIndex = q0_2.t(_stmt, "fileType");
-                int pathIndex = q0_2.t(_stmt, "path");
-                int fileNameIndex = q0_2.t(_stmt, "fileName");
-                int sizeIndex = q0_2.t(_stmt, "size");
-                int playedIndex = q0_2.t(_stmt, "played");
-                int durationIndex = q0_2.t(_stmt, "duration");
-                int createTimeIndex = q0_2.t(_stmt, "createTime");
-                int modifyTimeIndex = q0_2.t(_stmt, "modifyTime");
-                int lastPlayIndex = q0_2.t(_stmt, "lastpPlay");
-                int mediaIdIndex = q0_2.t(_stmt, "mediaId");
+                int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                int fileTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileType");
+                int pathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "path");
+                int fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fileName");
+                int sizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "size");
+                int playedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "played");
+                int durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+                int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createTime");
+                int modifyTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifyTime");
+                int lastPlayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastpPlay");
+                int mediaIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mediaId");
                 ArrayList arrayList = new ArrayList();
                 // When no row matches, the result is an empty list, never null.
                 while (_stmt.step()) {

@@ -1,6 +1,5 @@
 package app.data
 
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.util2.AppUtils
@@ -46,20 +45,20 @@ class QueryFunction(
           _stmt.bindLong(_argIndex, uin)
           _argIndex = 2
           _stmt.bindText(_argIndex, "TYPE_DEFAULT")
-          val _columnIndexOfIndex: Int = q0_2.t(_stmt, "index")
-          val _columnIndexOfId: Int = q0_2.t(_stmt, "id")
-          val _columnIndexOfIconurl: Int = q0_2.t(_stmt, "iconUrl")
-          val _columnIndexOfName: Int = q0_2.t(_stmt, "name")
-          val _columnIndexOfUrl: Int = q0_2.t(_stmt, "url")
-          val _columnIndexOfDesc: Int = q0_2.t(_stmt, "desc")
-          val _columnIndexOfType: Int = q0_2.t(_stmt, "type")
-          val _columnIndexOfUserlocaliconpath: Int = q0_2.t(_stmt, "userLocalIconPath")
-          val _columnIndexOfUsericontype: Int = q0_2.t(_stmt, "userIconType")
-          val _columnIndexOfBackgroundcolortype: Int = q0_2.t(_stmt, "backgroundColorType")
-          val _columnIndexOfUin: Int = q0_2.t(_stmt, "uin")
-          val _columnIndexOfUploadstatus: Int = q0_2.t(_stmt, "uploadStatus")
-          val _columnIndexOfDeleteflag: Int = q0_2.t(_stmt, "deleteFlag")
-          val _columnIndexOfNewindex: Int = q0_2.t(_stmt, "newIndex")
+          val _columnIndexOfIndex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "index")
+          val _columnIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfIconurl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+          val _columnIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+          val _columnIndexOfUrl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
+          val _columnIndexOfDesc: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "desc")
+          val _columnIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfUserlocaliconpath: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userLocalIconPath")
+          val _columnIndexOfUsericontype: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userIconType")
+          val _columnIndexOfBackgroundcolortype: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColorType")
+          val _columnIndexOfUin: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uin")
+          val _columnIndexOfUploadstatus: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uploadStatus")
+          val _columnIndexOfDeleteflag: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleteFlag")
+          val _columnIndexOfNewindex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "newIndex")
           val _result: MutableList<NavigationEntity> = mutableListOf()
           // Each step() advances one row. An empty result gives an empty list, never null.
           while (_stmt.step()) {
@@ -167,20 +166,20 @@ class QueryFunction(
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, uin)
-          val _columnIndexOfIndex: Int = q0_2.t(_stmt, "index")
-          val _columnIndexOfId: Int = q0_2.t(_stmt, "id")
-          val _columnIndexOfIconurl: Int = q0_2.t(_stmt, "iconUrl")
-          val _columnIndexOfName: Int = q0_2.t(_stmt, "name")
-          val _columnIndexOfUrl: Int = q0_2.t(_stmt, "url")
-          val _columnIndexOfDesc: Int = q0_2.t(_stmt, "desc")
-          val _columnIndexOfType: Int = q0_2.t(_stmt, "type")
-          val _columnIndexOfUserlocaliconpath: Int = q0_2.t(_stmt, "userLocalIconPath")
-          val _columnIndexOfUsericontype: Int = q0_2.t(_stmt, "userIconType")
-          val _columnIndexOfBackgroundcolortype: Int = q0_2.t(_stmt, "backgroundColorType")
-          val _columnIndexOfUin: Int = q0_2.t(_stmt, "uin")
-          val _columnIndexOfUploadstatus: Int = q0_2.t(_stmt, "uploadStatus")
-          val _columnIndexOfDeleteflag: Int = q0_2.t(_stmt, "deleteFlag")
-          val _columnIndexOfNewindex: Int = q0_2.t(_stmt, "newIndex")
+          val _columnIndexOfIndex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "index")
+          val _columnIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfIconurl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+          val _columnIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+          val _columnIndexOfUrl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
+          val _columnIndexOfDesc: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "desc")
+          val _columnIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfUserlocaliconpath: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userLocalIconPath")
+          val _columnIndexOfUsericontype: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userIconType")
+          val _columnIndexOfBackgroundcolortype: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColorType")
+          val _columnIndexOfUin: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uin")
+          val _columnIndexOfUploadstatus: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uploadStatus")
+          val _columnIndexOfDeleteflag: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleteFlag")
+          val _columnIndexOfNewindex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "newIndex")
           val _result: MutableList<NavigationEntity> = mutableListOf()
           while (_stmt.step()) {
             val _item: NavigationEntity
@@ -268,20 +267,20 @@ class QueryFunction(
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, uin)
-          val _columnIndexOfIndex: Int = q0_2.t(_stmt, "index")
-          val _columnIndexOfId: Int = q0_2.t(_stmt, "id")
-          val _columnIndexOfIconurl: Int = q0_2.t(_stmt, "iconUrl")
-          val _columnIndexOfName: Int = q0_2.t(_stmt, "name")
-          val _columnIndexOfUrl: Int = q0_2.t(_stmt, "url")
-          val _columnIndexOfDesc: Int = q0_2.t(_stmt, "desc")
-          val _columnIndexOfType: Int = q0_2.t(_stmt, "type")
-          val _columnIndexOfUserlocaliconpath: Int = q0_2.t(_stmt, "userLocalIconPath")
-          val _columnIndexOfUsericontype: Int = q0_2.t(_stmt, "userIconType")
-          val _columnIndexOfBackgroundcolortype: Int = q0_2.t(_stmt, "backgroundColorType")
-          val _columnIndexOfUin: Int = q0_2.t(_stmt, "uin")
-          val _columnIndexOfUploadstatus: Int = q0_2.t(_stmt, "uploadStatus")
-          val _columnIndexOfDeleteflag: Int = q0_2.t(_stmt, "deleteFlag")
-          val _columnIndexOfNewindex: Int = q0_2.t(_stmt, "newIndex")
+          val _columnIndexOfIndex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "index")
+          val _columnIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfIconurl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "iconUrl")
+          val _columnIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+          val _columnIndexOfUrl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
+          val _columnIndexOfDesc: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "desc")
+          val _columnIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfUserlocaliconpath: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userLocalIconPath")
+          val _columnIndexOfUsericontype: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userIconType")
+          val _columnIndexOfBackgroundcolortype: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backgroundColorType")
+          val _columnIndexOfUin: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uin")
+          val _columnIndexOfUploadstatus: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uploadStatus")
+          val _columnIndexOfDeleteflag: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleteFlag")
+          val _columnIndexOfNewindex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "newIndex")
           val _result: MutableList<NavigationEntity> = mutableListOf()
           while (_stmt.step()) {
             val _item: NavigationEntity
@@ -405,24 +404,24 @@ class QueryFunction(
           var _argIndex: Int = 1
           // Here uin is bound as a news_id, not a user id. The same holds for queryId 8.
           _stmt.bindLong(_argIndex, uin)
-          val _columnIndexOfNewsId: Int = q0_2.t(_stmt, "news_id")
-          val _columnIndexOfPublishTime: Int = q0_2.t(_stmt, "publish_time")
-          val _columnIndexOfOriginalText: Int = q0_2.t(_stmt, "original_text")
-          val _columnIndexOfNewsHeading: Int = q0_2.t(_stmt, "news_heading")
-          val _columnIndexOfImagePath: Int = q0_2.t(_stmt, "image_path")
-          val _columnIndexOfVideoUrl: Int = q0_2.t(_stmt, "video_url")
-          val _columnIndexOfContent: Int = q0_2.t(_stmt, "content")
-          val _columnIndexOfMediaId: Int = q0_2.t(_stmt, "media_id")
-          val _columnIndexOfMediaName: Int = q0_2.t(_stmt, "media_name")
-          val _columnIndexOfMediaIcon: Int = q0_2.t(_stmt, "media_icon")
-          val _columnIndexOfType: Int = q0_2.t(_stmt, "type")
-          val _columnIndexOfVoiceUrl: Int = q0_2.t(_stmt, "voice_url")
-          val _columnIndexOfWebView: Int = q0_2.t(_stmt, "web_view")
-          val _columnIndexOfSrcImageWh: Int = q0_2.t(_stmt, "src_image_wh")
-          val _columnIndexOfRead: Int = q0_2.t(_stmt, "read")
-          val _columnIndexOfDate: Int = q0_2.t(_stmt, "date")
-          val _columnIndexOfDateIndex: Int = q0_2.t(_stmt, "date_index")
-          val _columnIndexOfLikeCount: Int = q0_2.t(_stmt, "like_count")
+          val _columnIndexOfNewsId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "news_id")
+          val _columnIndexOfPublishTime: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "publish_time")
+          val _columnIndexOfOriginalText: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "original_text")
+          val _columnIndexOfNewsHeading: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "news_heading")
+          val _columnIndexOfImagePath: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_path")
+          val _columnIndexOfVideoUrl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_url")
+          val _columnIndexOfContent: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content")
+          val _columnIndexOfMediaId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "media_id")
+          val _columnIndexOfMediaName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "media_name")
+          val _columnIndexOfMediaIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "media_icon")
+          val _columnIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfVoiceUrl: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voice_url")
+          val _columnIndexOfWebView: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "web_view")
+          val _columnIndexOfSrcImageWh: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "src_image_wh")
+          val _columnIndexOfRead: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "read")
+          val _columnIndexOfDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date")
+          val _columnIndexOfDateIndex: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date_index")
+          val _columnIndexOfLikeCount: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "like_count")
           // With limit 1 and a single step(), this yields at most one DetailModel, and null when
           // no news_detail row has this id.
           val _result: DetailModel?
@@ -555,8 +554,8 @@ class QueryFunction(
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, uin)
-          val _columnIndexOfId: Int = q0_2.t(_stmt, "id")
-          val _columnIndexOfNewsId: Int = q0_2.t(_stmt, "news_id")
+          val _columnIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfNewsId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "news_id")
           val _result: NewsRead?
           if (_stmt.step()) {
             // The result is null when no news_read row exists for the id; otherwise it comes from
@@ -583,11 +582,11 @@ class QueryFunction(
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, uin)
-          val _columnIndexOfId: Int = q0_2.t(_stmt, "id")
-          val _columnIndexOfUin: Int = q0_2.t(_stmt, "uin")
-          val _columnIndexOfData: Int = q0_2.t(_stmt, "data")
-          val _columnIndexOfCreateTime: Int = q0_2.t(_stmt, "createTime")
-          val _columnIndexOfUploaded: Int = q0_2.t(_stmt, "uploaded")
+          val _columnIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfUin: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uin")
+          val _columnIndexOfData: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
+          val _columnIndexOfCreateTime: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createTime")
+          val _columnIndexOfUploaded: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uploaded")
           val _result: MutableList<SearchHistoryBean> = mutableListOf()
           while (_stmt.step()) {
             val _item: SearchHistoryBean
@@ -639,11 +638,11 @@ class QueryFunction(
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, uin)
-          val _columnIndexOfId: Int = q0_2.t(_stmt, "id")
-          val _columnIndexOfUin: Int = q0_2.t(_stmt, "uin")
-          val _columnIndexOfData: Int = q0_2.t(_stmt, "data")
-          val _columnIndexOfCreateTime: Int = q0_2.t(_stmt, "createTime")
-          val _columnIndexOfUploaded: Int = q0_2.t(_stmt, "uploaded")
+          val _columnIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfUin: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uin")
+          val _columnIndexOfData: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
+          val _columnIndexOfCreateTime: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createTime")
+          val _columnIndexOfUploaded: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uploaded")
           val _result: MutableList<SearchHistoryBean> = mutableListOf()
           while (_stmt.step()) {
             val _item: SearchHistoryBean

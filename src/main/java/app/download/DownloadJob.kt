@@ -1,6 +1,6 @@
 package app.download
 
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import app.browser.TabManager
 import app.browser.ads.MmkvStore
 import app.media.ProgressInfo
@@ -8,7 +8,7 @@ import app.web.SourceType
 import kotlin.jvm.internal.Ref
 
 internal suspend fun downloadJob(
-    sourceRef: Ref.ObjectRef<CharSequence>, taskInfo: String, downloadDir: O_2, progressInfo: SourceType, mimeType: String, fileSize: Long, resultRef: Ref.ObjectRef<ProgressInfo?>
+    sourceRef: Ref.ObjectRef<CharSequence>, taskInfo: String, downloadDir: FragmentActivity, progressInfo: SourceType, mimeType: String, fileSize: Long, resultRef: Ref.ObjectRef<ProgressInfo?>
 ) {
     // Names ending in m3u8 skip the demo rename, the repair check and the dialog, and always start
     // at once.

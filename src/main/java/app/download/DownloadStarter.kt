@@ -1,6 +1,6 @@
 package app.download
 
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import app.browser.ads.UrlUtils
 import app.media.DownloadRegistry
 import app.media.ProgressInfo
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun downloadStarter(
-    url: String, downloadDir: O_2, progressInfo: SourceType, taskId: String, fileSize: Long
+    url: String, downloadDir: FragmentActivity, progressInfo: SourceType, taskId: String, fileSize: Long
 ) {
     // data: URLs skip the registry lookup and the dialog, and are passed on with no directory.
     if (url.startsWith("data:")) {

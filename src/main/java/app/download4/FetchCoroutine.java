@@ -1,6 +1,6 @@
 package app.download4;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import continuation.Continuation2;
@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function2;
 public final class FetchCoroutine extends SuspendLambda implements Function2 {
    public final ObjectRef itemsFlow;
    public final ObjectRef stateFlow;
-   public final O_2 fragment;
+   public final FragmentActivity fragment;
    public final TabItem viewModel;
    public final MenuState state;
 
-   public FetchCoroutine(ObjectRef objectRef, ObjectRef objectRef2, O_2 fragment, TabItem viewModel, MenuState state, Continuation2 completion) {
+   public FetchCoroutine(ObjectRef objectRef, ObjectRef objectRef2, FragmentActivity fragment, TabItem viewModel, MenuState state, Continuation2 completion) {
       super(2, completion);
       this.itemsFlow = objectRef;
       this.stateFlow = objectRef2;

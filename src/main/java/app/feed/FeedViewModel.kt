@@ -105,7 +105,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
          * Every type binds to variable id 1; only the layout differs, and any type not listed gets
          * the last layout.
          */
-        fun bindItem(itemBinding: ItemBinding, i: Int, item: BaseViewModel) {
+        fun bindItem(itemBinding: ItemBinding<*>, i: Int, item: BaseViewModel) {
             if (item is NewsListViewModel) {
                 itemBinding.variableId = 1
                 itemBinding.layoutRes = 2131558942

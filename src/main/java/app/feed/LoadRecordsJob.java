@@ -40,7 +40,7 @@ public final class LoadRecordsJob extends qb.h_2 implements Function2 {
         NewsDao newsDao = RensaTro.lock.get().getNewsDao();
         DetailModel entity = newsEntryItem.getEntity();
         CallbackDispatcher callable = new CallbackDispatcher(12, newsDao, entity);
-        E.d_2.u((RensaTro_Impl) newsDao.__db, false, true, callable);
+        androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) newsDao.__db, false, true, callable);
         return Unit.a;
     }
 }

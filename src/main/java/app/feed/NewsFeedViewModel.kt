@@ -42,7 +42,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** 条目布局绑定 */
     companion object {
         @JvmStatic
-        fun bindItemAdapter(binding: ItemBinding, position: Int, item: BaseViewModel) {
+        fun bindItemAdapter(binding: ItemBinding<*>, position: Int, item: BaseViewModel) {
             // Every item type binds to variable id 1; only the layout differs by type. Anything
             // that is neither a FeedGroupItem nor a DateItem uses the fixed layout id below.
             when (item) {

@@ -1,8 +1,8 @@
 package app.feedback
 
 import Lb.G_2
-import androidx.fragment.app.O_2
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import android.content.Context
@@ -57,9 +57,9 @@ class FeedbackViewModel : BaseViewModel() {
       emailInput.observe(owner) {
         submitEnabled.l(it.isNotEmpty() && contentInput.d().isNotEmpty())
       }
-      // The owner must be an O_2, or this cast throws.
-      pickerLauncher = (owner as O_2).registerForActivityResult(
-        f0_2(1)
+      // The owner must be an FragmentActivity, or this cast throws.
+      pickerLauncher = (owner as FragmentActivity).registerForActivityResult(
+        ActivityResultContracts.GetContent()
       ) { uri: Uri? ->
         if (uri != null) {
           // imageSlot is the number of images already chosen; once it reaches 3 no branch matches

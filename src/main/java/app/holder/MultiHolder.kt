@@ -7,7 +7,7 @@ import app.util6.LazyValue
 import app.util6.TransViewModel
 import ads.mediation.AdConfig2
 import ads.mediation.AdViewController
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentManager
 import app.rest.ParsedResponse
 import app.rest.ErrorLogger
 import app.rest.Request
@@ -182,7 +182,7 @@ class MultiHolder(
         api: Context?,
         apiFactory: com.bumptech.glide.b_2?,
         workConst: androidx.lifecycle.p_2?,
-        key: k0_2?,
+        key: FragmentManager?,
         b: Boolean
     ): com.bumptech.glide.m_2 {
 

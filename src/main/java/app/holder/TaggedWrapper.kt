@@ -58,7 +58,7 @@ import zb.w_2
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
 class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, v_2,
-    MBSplashLoadListener, B_2, G9.b_2, G.c_2, N2.a_2 {
+    MBSplashLoadListener, B_2, G9.b_2, G.c_2, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
     @JvmField
@@ -507,7 +507,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
             val layout = view as LinearLayout
             // The title view is required. Its absence throws with the resource name instead of
             // returning a partial binding.
-            val title: TextView? = b6.a_2.k(2131364329, view)
+            val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364329)
             if (title == null) {
                 val resourceName = view.resources.getResourceName(2131364329)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

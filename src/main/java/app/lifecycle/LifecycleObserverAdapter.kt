@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.GeneratedAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -162,7 +162,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
             }
 
             3 -> if (event == Lifecycle.Event.ON_DESTROY) {
-                val context: Context = u as O_2
+                val context: Context = u as FragmentActivity
                 try {
                     // Unregistering a receiver that is not registered throws; the error is dropped
                     // so destroy handling goes on.

@@ -578,7 +578,7 @@ class DispatchHandler(
         return (target as ValueHolder).value
     }
 
-    override fun onItemBind(componentName: ItemBinding, position: Int, item: Any?) {
+    override fun onItemBind(componentName: ItemBinding<Any?>, position: Int, item: Any?) {
         when (kind) {
             // Kind 8 expects a ResultSink target. Every other kind expects an
             // ItemBindingDispatcher.

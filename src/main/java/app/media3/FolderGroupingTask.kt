@@ -1,6 +1,5 @@
 package app.media3
 
-import E.d_2
 import app.data.FileTypeQuery
 import app.data.MediaItem
 import app.media2.AppUtils
@@ -26,7 +25,7 @@ suspend fun folderGroupingTask(
             AppUtils.queryMediaFiles(queryType)
         } else {
             val hub = RensaTro.lock.database().dataHub()
-            val cached: List<MediaItem> = d_2.u(hub.owner, true, false, FileTypeQuery(queryType, 0))
+            val cached: List<MediaItem> = androidx.room.util.DBUtil.performBlocking(hub.owner, true, false, FileTypeQuery(queryType, 0))
             val valid = ArrayList<MediaItem>()
             val stale = ArrayList<MediaItem>()
             for (item in cached) {

@@ -1,6 +1,5 @@
 package app.media3
 
-import E.d_2
 import app.data.DownloadQuery
 import app.data.StreamInfo
 import app.download.DownloadHelper
@@ -36,7 +35,7 @@ suspend fun loadMediaListTask(
     var result = db.database().downloadDao()
     val dirPath = query.toString()
     val query1 = DownloadQuery(dirPath, 6)
-    val list = d_2.u(result.db, true, false, query1)
+    val list = androidx.room.util.DBUtil.performBlocking(result.db, true, false, query1)
     val stream: List<StreamInfo> = list
     if (stream.isNotEmpty()) {
         for (s in stream) {

@@ -79,7 +79,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
         CategoryState.pinnedId = 99999L;
         CategoryDao categoryDao = RensaTro.Companion.getInstance().categoryDao();
         DatabaseQuery query = new DatabaseQuery(8);
-        List savedCategories = (List) E.d_2.u((RensaTro_Impl) categoryDao.db, true, false, query);
+        List savedCategories = (List) androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) categoryDao.db, true, false, query);
         ArrayList arrayList2 = new ArrayList();
         // Keep every category when nothing is saved, otherwise only the saved ones and the pinned one.
         for (Object next : categories) {

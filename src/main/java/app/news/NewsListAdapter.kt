@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.mediation.LoadedAd
 import app.cache.PositionCache
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Registers delegates for view types 0, 1, 2 and 3; loadAdAt fills slots of type 1.
  */
-class NewsListAdapter(var host: O_2, data: ArrayList<Any?>) : BaseAdapter(data) {
+class NewsListAdapter(var host: FragmentActivity, data: ArrayList<Any?>) : BaseAdapter(data) {
     var adLayout: LinearLayout? = null
     /**
      * Keyed by adapter position; each value is the elapsedRealtime when a load there started.

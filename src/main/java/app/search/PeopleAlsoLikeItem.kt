@@ -10,7 +10,7 @@ import app.bridge.BridgeAdapter
 
 class PeopleAlsoLikeItem(parent: BingSearchViewModel) : ItemIdentity {
     val contentList: DiffList = DiffList(ItemStore())
-    val adapter: ItemBinding
+    val adapter: ItemBinding<Any?>
 
     init {
         val dispatcher = ItemBindingDispatcher(3)

@@ -1,6 +1,6 @@
 package app.sniff
 
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import app.browser.ads.CategoryMap
 import app.browser.ads.ToastHelper
 import app.coroutines.CoroutineDispatchers
@@ -23,7 +23,7 @@ class VideoSniffCoroutine(
     private val extension: String,
     private val playerView: NativeVideoPlayerView,
     private val pageUrl: String?,
-    private val fragment: O_2
+    private val fragment: FragmentActivity
 ) {
     suspend fun run() {
         val dao = RensaTro.lock.getInstance().downloadDao()

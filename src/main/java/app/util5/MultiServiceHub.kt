@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.util.Log
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentManager
 import app.ads.AdInfoCache
 import app.ads.AdResultCode
 import app.ads2.AdManager
@@ -77,7 +77,7 @@ class MultiServiceHub(val type: Int) :
      * This always builds type 18, so createComponent and zza take their default branches. host and
      * owner are not used.
      */
-    constructor(host: Host?, owner: k0_2?) : this(18)
+    constructor(host: Host?, owner: FragmentManager?) : this(18)
 
     override fun adjustTimestamp(pts: Long): Long = pts
 

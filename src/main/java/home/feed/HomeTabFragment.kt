@@ -25,7 +25,6 @@ import app.translate.LayoutListener
 import app.translate.ObserverDispatcher
 import app.ui.binding.DetailScreenBinding
 import bus.EventBus
-import com.facebook.appevents.i_2
 import com.google.android.material.tabs.TabLayout
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -91,9 +90,9 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         binding.recyclerView.setItemAnimator(null)
         val statusBarHeight = AppUtils.getStatusBarHeight()
         binding.statusBarSpace.setPadding(0, statusBarHeight, 0, 0)
-        val paddingH = i_2.l(16).toInt()
-        val paddingTop = statusBarHeight + i_2.l(12).toInt()
-        val paddingBottom = i_2.l(12).toInt()
+        val paddingH = com.blankj.utilcode.util.SizeUtils.dp2px(16).toInt()
+        val paddingTop = statusBarHeight + com.blankj.utilcode.util.SizeUtils.dp2px(12).toInt()
+        val paddingBottom = com.blankj.utilcode.util.SizeUtils.dp2px(12).toInt()
         binding.toolbar.setPadding(paddingH, paddingTop, paddingH, paddingBottom)
         binding.nativeAdCard.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 1))
         binding.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))

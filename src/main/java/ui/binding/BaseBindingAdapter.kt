@@ -41,7 +41,7 @@ abstract class BaseBindingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /** Chooses the layout and the binding variable for each item */
     @JvmField
-    var itemBinding: ItemBinding? = null
+    var itemBinding: ItemBinding<Any?>? = null
 
     @JvmField
     var inflater: LayoutInflater? = null

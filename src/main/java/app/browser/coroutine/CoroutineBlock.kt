@@ -1,7 +1,7 @@
 package app.browser.coroutine
 
 import Ob.g_2
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import app.base.KeyValueStore
 import app.browser.ads.SessionManager
 import app.browser.ads.ToastHelper
@@ -70,7 +70,7 @@ class CoroutineBlock(
                     TabManager.clearTabs(true)
                     val dialog = SettingsScreen.dialogOf(first as SettingsScreen)
                     dialog?.dismiss()
-                    val activity = second as O_2
+                    val activity = second as FragmentActivity
                     val homeUrl = "about:blank"
                     val title = activity.getString(R.string.home)
                     TabManager.openTab(homeUrl, title)
@@ -95,17 +95,17 @@ class CoroutineBlock(
                     // 2 and 10.
                     val userId = (second as zb.z).n.toLong()
                     val parcelsHistory = UserScopedQuery(userId, 0)
-                    (E.d_2.u(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
+                    (androidx.room.util.DBUtil.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
 
                     val betterConfigColor = RensaTro.q().configDao()
                     val userId2 = (second as zb.z).n.toLong()
                     val parcelsConfig = UserScopedQuery(userId2, 2)
-                    E.d_2.u(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
+                    androidx.room.util.DBUtil.performBlocking(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
 
                     val betterHeader = RensaTro.q().headerDao()
                     val userId3 = (second as zb.z).n.toLong()
                     val betterParcels = UserScopedQuery(userId3, 10)
-                    E.d_2.u(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
+                    androidx.room.util.DBUtil.performBlocking(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
 
                     // The navigation key includes the user id, so only this user's entry is
                     // removed.

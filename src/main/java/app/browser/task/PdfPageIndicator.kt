@@ -40,7 +40,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
         // kept. It is then added by hand.
         val view = layoutInflater.inflate(2131559024, this, false)
         addView(view)
-        val label = b6.a_2.k(2131364370, view) as AppCompatTextView?
+        val label = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364370)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364370)
             )

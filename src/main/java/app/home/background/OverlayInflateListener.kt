@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import home.feed.ExpandAppBarAction
 import app.ui.binding.OverlayGuideBindingBase
 import app.view.onClick
-import com.facebook.appevents.i_2
 
 /**
  * The position is the top offset of the highlighted target. It sets where both the overlay oval
@@ -26,8 +25,8 @@ class OverlayInflateListener(
                 val actionButton = binding.btnNext
                 val anchorTouch = binding.guideOverlay
 
-                // The oval starts i_2.l(8) above the given position.
-                anchorTouch.setTopMargin((position - i_2.l(8)).toFloat())
+                // The oval starts com.blankj.utilcode.util.SizeUtils.dp2px(8) above the given position.
+                anchorTouch.setTopMargin((position - com.blankj.utilcode.util.SizeUtils.dp2px(8)).toFloat())
 
                 // 放在高亮区域下方
                 val y = anchorTouch.getOvalBottom()

@@ -25,7 +25,7 @@ class LoadMoreAdapter : BaseBindingAdapter() {
 
   var loadMoreState = 0
 
-  var bindingInfo: ItemBinding? = null
+  var bindingInfo: ItemBinding<Any?>? = null
   private var lifecycleOwner: LifecycleOwner? = null
 
   var isAutoLoad: Boolean = true

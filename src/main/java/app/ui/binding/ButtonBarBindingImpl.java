@@ -85,7 +85,7 @@ public final class ButtonBarBindingImpl extends ButtonBarBinding {
         // Any bit updates the title, so a tip-text change reaches titleView without rebinding the
         // button states.
         if ((l & 7L) != 0) {
-            z4.i_2.v(this.titleView, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, string);
         }
     }
 

@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the panel's views as passed in. None is checked for null, and getRoot returns the outer
  * frame.
  */
 public final class ButtonPanelBinding2
-  implements a_2
+  implements ViewBinding
 {
   public final Button negativeButton;
   

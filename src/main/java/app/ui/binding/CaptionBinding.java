@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ai.ClickableTextItem;
 import app.base.BindingState;
 import focus.ViewBindingAdapter;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import G0.u_2;
 
 /**
@@ -124,11 +124,11 @@ public final class CaptionBinding extends u_2 {
         if (modelDirty != 0) {
             ViewBindingAdapter.bindAction(this.rootLayout, null, root);
             // titleView shows the description, and subtitleView shows the name.
-            i_2.v(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
             ViewBindingAdapter.setVisible(this.titleView, textNotEmpty, null);
             // rootLayout and titleView are bound to the same action.
             ViewBindingAdapter.bindAction(this.titleView, null, root);
-            i_2.v(this.subtitleView, name);
+            TextViewBindingAdapter.setText(this.subtitleView, name);
             ViewBindingAdapter.setVisible(this.subtitleView, nameNotEmpty, null);
         }
     }

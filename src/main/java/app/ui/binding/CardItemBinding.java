@@ -22,7 +22,7 @@ import files.FileItem;
 import focus.ViewBindingAdapter;
 import format.ByteFormatter;
 import app.widget.f_2;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 // One class serves two layouts; the variant picks the view mapping and the bound model.
 public final class CardItemBinding extends u_2 {
@@ -443,10 +443,10 @@ public final class CardItemBinding extends u_2 {
           ViewBindingAdapter.bindState(this.actionView, null, actionListener);
         }
         if ((0x64L & dirtyFlags) != 0L) {
-          i_2.v(this.titleView, title);
+          TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-          i_2.v(this.subtitleView, subtitle);
+          TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((0x68L & dirtyFlags) != 0L) {
           AppUtils.loadImage(this.imageView, genre, null, placeholder, null, null, null, null, null, null, null, null);
@@ -456,7 +456,7 @@ public final class CardItemBinding extends u_2 {
           AppUtils.loadImage((ShapeableImageView) this.iconView, url, null, placeholder, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-          i_2.v((TextView) this.mData, releaseDate);
+          TextViewBindingAdapter.setText((TextView) this.mData, releaseDate);
         }
         return;
       }
@@ -584,8 +584,8 @@ public final class CardItemBinding extends u_2 {
         if ((0x30L & dirtyFlags) != 0L) {
           ViewBindingAdapter.bindState2(this.actionView, state);
           ViewBindingAdapter.bindState(this.rootLayout, null, items);
-          i_2.v(this.titleView, name);
-          i_2.v(this.subtitleView, sizeText);
+          TextViewBindingAdapter.setText(this.titleView, name);
+          TextViewBindingAdapter.setText(this.subtitleView, sizeText);
         }
         if ((0x38L & dirtyFlags) != 0L) {
           ViewBindingAdapter.setVisible(this.iconView, iconVisible, null);

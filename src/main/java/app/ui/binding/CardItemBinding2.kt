@@ -277,7 +277,7 @@ class CardItemBinding2 : ViewBinding {
                     // Runs for every bit, so a new bitmap is shown as soon as it arrives.
                     thumbnailImage.loadImage(
                         null,
-                        com.facebook.appevents.i_2.i(thumbnailImage.context, 2131232009),
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnailImage.context, 2131232009),
                         null, null, thumbnailBitmap,
                         null, null, null, null, null, null
                     )

@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class CardItemBinding3
-  implements a_2
+  implements ViewBinding
 {
   public final ShapeableImageView image;
   
@@ -41,22 +41,22 @@ public final class CardItemBinding3
     int missingId = 2131362673;
     // Each id is recorded before its lookup, so the exception names the first absent view. The two
     // cards and the linear layout are only checked for presence, not kept.
-    CardView firstCard = (CardView)b6.a_2.k(2131362673, view);
+    CardView firstCard = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362673);
     if (firstCard != null) {
       missingId = 2131362674;
-      CardView secondCard = (CardView)b6.a_2.k(2131362674, view);
+      CardView secondCard = (CardView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362674);
       if (secondCard != null) {
         missingId = 2131363254;
-        ShapeableImageView shapeableImageView = (ShapeableImageView)b6.a_2.k(2131363254, view);
+        ShapeableImageView shapeableImageView = (ShapeableImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363254);
         if (shapeableImageView != null) {
           missingId = 2131363354;
-          LinearLayout linearLayout = (LinearLayout)b6.a_2.k(2131363354, view);
+          LinearLayout linearLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363354);
           if (linearLayout != null) {
             missingId = 2131364207;
-            TextView title = (TextView)b6.a_2.k(2131364207, view);
+            TextView title = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364207);
             if (title != null) {
               missingId = 2131364374;
-              TextView subtitle = (TextView)b6.a_2.k(2131364374, view);
+              TextView subtitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364374);
               if (subtitle != null)
                 return new CardItemBinding3((FrameLayout)view, shapeableImageView, title, subtitle); 
             } 

@@ -97,9 +97,9 @@ public final class CardItemBindingImpl extends CardItemBinding4 {
             // A null background removes the divider's current one rather than keeping it.
             this.divider.setBackground(background);
             this.icon.setImageDrawable(iconDrawable);
-            z4.i_2.v(this.title, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
             ViewBindingAdapter.setVisible(this.title, titleVisible, null);
-            z4.i_2.v(this.subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleText);
             ViewBindingAdapter.setVisible(this.subtitle, subtitleVisible, null);
         }
     }

@@ -963,7 +963,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         }
 
         if ((0xe00L & flags) != 0L) {
-            z4.i_2.v(title, translatedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, translatedText);
         }
 
         if ((flags & 0xe02L) != 0L) {
@@ -971,29 +971,29 @@ public final class FormScreenBinding extends MainSheetBinding {
         }
 
         if ((0xc40L & flags) != 0L) {
-            z4.i_2.v(subtitle, charCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, charCount);
         }
 
         if ((0xc10L & flags) != 0L) {
-            z4.i_2.v(input, inputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(input, inputText);
         }
 
         // The input's callback is attached only on a full rebind (0x800), not on every field
         // change.
         if ((0x800L & flags) != 0L) {
-            z4.i_2.w(input, invalidateCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(input, null, null, null, invalidateCallback);
         }
 
         if ((flags & 0xc08L) != 0L) {
-            z4.i_2.v(label1, targetLang);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label1, targetLang);
         }
 
         if ((flags & 0xc04L) != 0L) {
-            z4.i_2.v(label2, sourceLang);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label2, sourceLang);
         }
 
         if ((flags & 0xc01L) != 0L) {
-            z4.i_2.v(text2, romanizedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(text2, romanizedText);
         }
 
         if ((flags & 0xc22L) != 0L) {

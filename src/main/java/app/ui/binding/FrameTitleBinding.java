@@ -80,7 +80,7 @@ public final class FrameTitleBinding extends G0.u_2 {
         }
         if ((l & 3L) != 0L) {
             ViewBindingAdapter.bindState(this.container, null, viewState);
-            z4.i_2.v(this.title, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, text);
             ViewBindingAdapter.setVisible(this.title, visible, null);
             ViewBindingAdapter.bindState(this.title, null, viewState);
         }

@@ -11,7 +11,7 @@ import app.base.BindingState;
 import app.translate.BaseViewState;
 import app.widget.ObservableValue;
 import focus.ViewBindingAdapter;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IconItemDetailBinding extends IconItemBinding {
     // Maps view ids to their index in the bound views array.
@@ -125,10 +125,10 @@ public final class IconItemDetailBinding extends IconItemBinding {
         if ((mDirtyFlags & 0x6L) != 0L) {
             ViewBindingAdapter.applyState(this.icon, null, iconState);
             ViewBindingAdapter.applyState(this.thumbnail, null, thumbnailState);
-            i_2.v(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
         if (valueMask != 0L) {
-            i_2.v(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
         }
     }
 

@@ -75,11 +75,11 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         if ((l & 6L) != 0) {
             ViewBindingAdapter.bindState(this.iconLeft, null, viewState);
             ViewBindingAdapter.bindState(this.iconRight, null, viewState2);
-            z4.i_2.v(this.title, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, string);
         }
         // Any bit updates the subtitle, so an observed change doesn't rebind the title or icons.
         if ((l & 7L) != 0) {
-            z4.i_2.v(this.subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleText);
         }
     }
 

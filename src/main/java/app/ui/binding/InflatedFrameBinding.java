@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * A plain view holder with no dirty flags or bound variables.
  */
-public final class InflatedFrameBinding implements N2.a_2 {
+public final class InflatedFrameBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatTextView titleView;
 
@@ -25,10 +25,10 @@ public final class InflatedFrameBinding implements N2.a_2 {
         int n = 2131363354;
         // n always holds the ID being looked up, so the exception names the first view not found.
         // The icon is checked for presence but not kept.
-        LinearLayout icon = (LinearLayout) b6.a_2.k(n, view);
+        LinearLayout icon = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, n);
         if (icon != null) {
             n = 2131364374;
-            AppCompatTextView title = (AppCompatTextView) b6.a_2.k(n, view);
+            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, n);
             if (title != null) {
                 return new InflatedFrameBinding((FrameLayout) view, title);
             }

@@ -130,7 +130,7 @@ public final class InfoRowBinding extends SheetBinding {
         }
 
         if ((dirtySnapshot & 7) != 0) {
-            z4.i_2.v(this.nameView, primaryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, primaryTitle);
         }
         if ((dirtySnapshot & 6) != 0) {
             // action0 goes to timeView and action1 to sizeView. The local names describe the

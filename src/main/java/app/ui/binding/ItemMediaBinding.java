@@ -22,7 +22,7 @@ import style.ContainerStyle;
 import style.ScreenStyle;
 import style.ViewStyle;
 import app.widget.f_2;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the feedback form to a FeedbackViewModel: two text fields, up to three picked images with
@@ -376,16 +376,16 @@ public final class ItemMediaBinding extends BaseBinding {
             ViewAdapters.applyStyle(this.submitText, null, submitStyle);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            i_2.v(this.contentEditText, content);
+            TextViewBindingAdapter.setText(this.contentEditText, content);
         }
         // Only the full-rebind bit reaches this, so the text listeners are attached on the first
         // pass after E() and not again when the view model or text changes.
         if ((0x400L & dirtyFlags) != 0L) {
-            i_2.w(this.contentEditText, this.contentTextListener);
-            i_2.w(this.emailEditText, this.emailTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.contentEditText, null, null, null, this.contentTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailEditText, null, null, null, this.emailTextListener);
         }
         if ((0x620L & dirtyFlags) != 0L) {
-            i_2.v(this.emailEditText, email);
+            TextViewBindingAdapter.setText(this.emailEditText, email);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
             ViewAdapters.setVisible(this.removeImageOne, hasFirstImage, null);
@@ -402,13 +402,13 @@ public final class ItemMediaBinding extends BaseBinding {
             ImageAdapters.loadImage(this.previewImageThree, thirdImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
         }
         if ((0x640L & dirtyFlags) != 0L) {
-            i_2.v(this.imageCountText, imageCount);
+            TextViewBindingAdapter.setText(this.imageCountText, imageCount);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             ViewAdapters.setEnabled(this.submitText, submitEnabled);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            i_2.v(this.contentCountText, contentCount);
+            TextViewBindingAdapter.setText(this.contentCountText, contentCount);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Plain holder of two views. The root is fixed at construction and getRoot always returns it.
  */
-public final class LabelItemBinding implements N2.a_2 {
+public final class LabelItemBinding implements androidx.viewbinding.ViewBinding {
 
   public final RelativeLayout rootLayout;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import G0.u_2;
 import app.ai.MessageItem;
 import focus.ViewBindingAdapter;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class LabelPairBindingImpl
   extends u_2
@@ -125,9 +125,9 @@ public final class LabelPairBindingImpl
     }
     if (itemChanged != 0L) {
       // A null or empty item text leaves the title hidden.
-      i_2.v(this.titleText, text);
+      TextViewBindingAdapter.setText(this.titleText, text);
       ViewBindingAdapter.setVisible(this.titleText, hasText, null);
-      i_2.v(this.subtitleText, null);
+      TextViewBindingAdapter.setText(this.subtitleText, null);
       ViewBindingAdapter.setVisible(this.subtitleText, hasSubtitle, null);
     }
   }

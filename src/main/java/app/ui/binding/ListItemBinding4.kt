@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import androidx.databinding.DataBindingComponent
 import G0.u_2
 import app.widget.f_2
-import z4.i_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.action.ItemAction
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
@@ -306,16 +306,16 @@ class ListItemBinding : u_2 {
 
                 if ((0x300L and dirtyFlags) != 0L) {
                     ViewBindingAdapter.setItemAction(rootLayout, null, action)
-                    i_2.v(badgeText as TextView, badgeCountText)
+                    TextViewBindingAdapter.setText(badgeText as TextView, badgeCountText)
                 }
                 if ((0x308L and dirtyFlags) != 0L) {
-                    i_2.v(titleText, title)
+                    TextViewBindingAdapter.setText(titleText, title)
                 }
                 if ((0x310L and dirtyFlags) != 0L) {
-                    i_2.v(subtitleText, subtitle)
+                    TextViewBindingAdapter.setText(subtitleText, subtitle)
                 }
                 if ((dirtyFlags and 0x340L) != 0L) {
-                    i_2.v(labelText as TextView, label)
+                    TextViewBindingAdapter.setText(labelText as TextView, label)
                 }
                 if ((0x304L and dirtyFlags) != 0L) {
                     (labelText as TextView).setTextColor(labelColor)
@@ -324,7 +324,7 @@ class ListItemBinding : u_2 {
                     AppUtils.loadImage(thumbnail, thumbnailUrl, null, placeholder, null, null, null, null, null, null, null, null)
                 }
                 if ((0x320L and dirtyFlags) != 0L) {
-                    i_2.v(detailText as TextView, detail)
+                    TextViewBindingAdapter.setText(detailText as TextView, detail)
                 }
                 if ((0x302L and dirtyFlags) != 0L) {
                     (badgeText as TextView).setBackground(background)
@@ -405,16 +405,16 @@ class ListItemBinding : u_2 {
 
                 if ((0x300L and dirtyFlags) != 0L) {
                     ViewBindingAdapter.setItemAction(rootLayout, null, action)
-                    i_2.v(badgeText as TextView, badgeCountText)
+                    TextViewBindingAdapter.setText(badgeText as TextView, badgeCountText)
                 }
                 if ((0x308L and dirtyFlags) != 0L) {
-                    i_2.v(titleText, title)
+                    TextViewBindingAdapter.setText(titleText, title)
                 }
                 if ((0x310L and dirtyFlags) != 0L) {
-                    i_2.v(subtitleText, subtitle)
+                    TextViewBindingAdapter.setText(subtitleText, subtitle)
                 }
                 if ((dirtyFlags and 0x340L) != 0L) {
-                    i_2.v(labelText as TextView, label)
+                    TextViewBindingAdapter.setText(labelText as TextView, label)
                 }
                 if ((0x304L and dirtyFlags) != 0L) {
                     (labelText as TextView).setTextColor(labelColor)
@@ -423,7 +423,7 @@ class ListItemBinding : u_2 {
                     AppUtils.loadImage(thumbnail, thumbnailUrl, null, placeholder, null, null, null, null, null, null, null, null)
                 }
                 if ((0x320L and dirtyFlags) != 0L) {
-                    i_2.v(detailText as TextView, detail)
+                    TextViewBindingAdapter.setText(detailText as TextView, detail)
                 }
                 if ((0x302L and dirtyFlags) != 0L) {
                     (badgeText as TextView).setBackground(background)
@@ -576,7 +576,7 @@ class ListItemBinding : u_2 {
                     rootLayout.setOnLongClickListener(LongClickActionListener(longClick))
                     ViewBindingAdapter.setClickAction(rootLayout, click)
                     ViewBindingAdapter.setClickAction(extraObj as AppCompatImageView, indicatorClick)
-                    i_2.v(titleText, initial)
+                    TextViewBindingAdapter.setText(titleText, initial)
                 }
                 if ((dirtyFlags and 0x620L) != 0L) {
                     AppUtils.setImageTint(iconView, iconTint)
@@ -601,7 +601,7 @@ class ListItemBinding : u_2 {
                     }
                 }
                 if ((dirtyFlags and 0x604L) != 0L) {
-                    i_2.v(subtitleText, subtitle)
+                    TextViewBindingAdapter.setText(subtitleText, subtitle)
                 }
             }
         }

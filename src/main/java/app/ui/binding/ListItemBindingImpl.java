@@ -250,19 +250,19 @@ public final class ListItemBindingImpl extends ListItemBinding2
         {
             // The title goes to mSubtitleText, input to mDetailText, subtitle to mActionText and
             // hint to mFooterText. mTitleText and mBadgeText are never written here.
-            z4.i_2.v( this.mSubtitleText, val1 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mSubtitleText, val1 );
         }
         if ( (l & 0x32) != 0 )
         {
-            z4.i_2.v( this.mDetailText, val2 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mDetailText, val2 );
         }
         if ( (l & 0x34) != 0 )
         {
-            z4.i_2.v( this.mActionText, val3 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mActionText, val3 );
         }
         if ( (l & 0x38) != 0 )
         {
-            z4.i_2.v( this.mFooterText, val4 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mFooterText, val4 );
         }
     }
 

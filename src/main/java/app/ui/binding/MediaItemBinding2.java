@@ -309,7 +309,7 @@ public final class MediaItemBinding2 extends u_2 {
             }
             // The duration background follows list visibility, so both are refreshed under the
             // same 0xd0 mask.
-            durationBackground = com.facebook.appevents.i_2.i(this.durationText.getContext(), listVisible ? 2131231684 : 2131231683);
+            durationBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.durationText.getContext(), listVisible ? 2131231684 : 2131231683);
          } else {
             listVisible = false;
             durationBackground = null;

@@ -228,7 +228,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
           dirty |= hasStatusIcon ? 0x100L : 0x80L;
         }
         if ((dirty & 0x20000L) != 0L) {
-          statusDrawable = hasStatusIcon ? com.facebook.appevents.i_2.i(statusImage.getContext(), 2131231468) : null;
+          statusDrawable = hasStatusIcon ? androidx.appcompat.content.res.AppCompatResources.getDrawable(statusImage.getContext(), 2131231468) : null;
         } else {
           statusDrawable = null;
         }
@@ -254,7 +254,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     if (bindDirty != 0L) {
       // Done replaces any status-4 drawable. With neither status the view gets a null drawable.
       if (isDone) {
-        statusDrawable = com.facebook.appevents.i_2.i(statusImage.getContext(), 2131232885);
+        statusDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusImage.getContext(), 2131232885);
       }
     } else {
       statusDrawable = null;
@@ -309,9 +309,9 @@ public final class MediaItemBinding3 extends ItemBindingBase {
       statusImage.setImageDrawable(statusDrawable);
       ViewAdapters.bindVisible(statusImage, statusVisible, null);
       ViewAdapters.bindClick(containerLayout, null, clickCommand);
-      z4.i_2.v(titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
       contentText.setMaxLines(lineCount);
-      z4.i_2.v(contentText, content);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(contentText, content);
     }
     if ((0x6cL & dirty) != 0L) {
       ImageAdapters.loadImage(coverImage, coverSource, null, coverPlaceholder, null, null, null, Boolean.TRUE, null, null, imageSource, null);
@@ -322,7 +322,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
       contentText.setTextColor(contentColor);
     }
     if ((dirty & 0x70L) != 0L) {
-      z4.i_2.v(subtitleText, subtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, subtitle);
     }
   }
 

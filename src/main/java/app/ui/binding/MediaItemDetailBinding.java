@@ -17,7 +17,7 @@ import app.data.BookmarkEntity;
 import app.util3.AppUtils;
 import app.widget.ObservableValue;
 import focus.ViewBindingAdapter;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FileItemViewModel: six ObservableValues in slots 0 to 5 map to dirty bits 0x1 to 0x20,
@@ -338,10 +338,10 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             AppUtils.loadImage((AppCompatImageView) super.badge, imageSource, null, entityId, null, null, null, null, null, null, null, handler);
         }
         if ((0xC8L & mDirtyFlags) != 0L) {
-            i_2.v(super.titleText, title);
+            TextViewBindingAdapter.setText(super.titleText, title);
         }
         if ((0xE0L & mDirtyFlags) != 0L) {
-            i_2.v(super.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(super.subtitleText, subtitle);
         }
         if ((mDirtyFlags & 0xC2L) != 0L) {
             ViewBindingAdapter.setVisible(super.subtitleText, subtitleVisible, null);

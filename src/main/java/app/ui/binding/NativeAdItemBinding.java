@@ -49,7 +49,7 @@ public final class NativeAdItemBinding extends PlayerItemBinding {
       Object adObject = views[2];
       if (adObject != null) {
          View adView = (View)adObject;
-         Object child = b6.a_2.k(2131361874, adView);
+         Object child = androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131361874);
          String message = "Missing required view with ID: ";
          String resourceName;
          // The checks stop at the first null result, so one failure reports exactly one ID. The
@@ -59,31 +59,31 @@ public final class NativeAdItemBinding extends PlayerItemBinding {
             resourceName = adView.getResources().getResourceName(2131361874);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((TextView)b6.a_2.k(2131361884, adView) == null) {
+         } else if ((TextView)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131361884) == null) {
             resourceName = adView.getResources().getResourceName(2131361884);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((TextView)b6.a_2.k(2131361891, adView) == null) {
+         } else if ((TextView)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131361891) == null) {
             resourceName = adView.getResources().getResourceName(2131361891);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((AdIconView)b6.a_2.k(2131361898, adView) == null) {
+         } else if ((AdIconView)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131361898) == null) {
             resourceName = adView.getResources().getResourceName(2131361898);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((MediaView)b6.a_2.k(2131361906, adView) == null) {
+         } else if ((MediaView)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131361906) == null) {
             resourceName = adView.getResources().getResourceName(2131361906);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((TextView)b6.a_2.k(2131361914, adView) == null) {
+         } else if ((TextView)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131361914) == null) {
             resourceName = adView.getResources().getResourceName(2131361914);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((CardView)b6.a_2.k(2131362664, adView) == null) {
+         } else if ((CardView)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131362664) == null) {
             resourceName = adView.getResources().getResourceName(2131362664);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((RelativeLayout)b6.a_2.k(2131363882, adView) == null) {
+         } else if ((RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131363882) == null) {
             resourceName = adView.getResources().getResourceName(2131363882);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
@@ -91,7 +91,7 @@ public final class NativeAdItemBinding extends PlayerItemBinding {
             // This cast throws ClassCastException if the included root is not a RelativeLayout.
             // That happens after eight IDs were found but before the last ID is checked.
             RelativeLayout adLayout = (RelativeLayout)adView;
-            if (b6.a_2.k(2131364432, adView) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(adView, 2131364432) == null) {
                resourceName = adView.getResources().getResourceName(2131364432);
                message = message.concat(resourceName);
                throw new NullPointerException(message);

@@ -42,26 +42,26 @@ public final class OptionsDialogBinding extends ActionDialogBinding2 {
       Object includedObject = views[2];
       if (includedObject != null) {
          View includedView = (View)includedObject;
-         Object child = b6.a_2.k(2131361873, includedView);
+         Object child = androidx.viewbinding.ViewBindings.findChildViewById(includedView, 2131361873);
          String message = "Missing required view with ID: ";
          String resourceName;
          if ((CardView)child == null) {
             resourceName = includedView.getResources().getResourceName(2131361873);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if (b6.a_2.k(2131361882, includedView) == null) {
+         } else if (androidx.viewbinding.ViewBindings.findChildViewById(includedView, 2131361882) == null) {
             resourceName = includedView.getResources().getResourceName(2131361882);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((TextView)b6.a_2.k(2131361883, includedView) == null) {
+         } else if ((TextView)androidx.viewbinding.ViewBindings.findChildViewById(includedView, 2131361883) == null) {
             resourceName = includedView.getResources().getResourceName(2131361883);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((CardView)b6.a_2.k(2131362663, includedView) == null) {
+         } else if ((CardView)androidx.viewbinding.ViewBindings.findChildViewById(includedView, 2131362663) == null) {
             resourceName = includedView.getResources().getResourceName(2131362663);
             message = message.concat(resourceName);
             throw new NullPointerException(message);
-         } else if ((CardView)b6.a_2.k(2131362676, includedView) == null) {
+         } else if ((CardView)androidx.viewbinding.ViewBindings.findChildViewById(includedView, 2131362676) == null) {
             resourceName = includedView.getResources().getResourceName(2131362676);
             message = message.concat(resourceName);
             throw new NullPointerException(message);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a progress bar and its ConstraintLayout root. Both fields are final, so getRoot always
  * returns the same view.
  */
-public final class ProgressItemBinding implements N2.a_2 {
+public final class ProgressItemBinding implements androidx.viewbinding.ViewBinding {
 
   public final ProgressBar progressBar;
 

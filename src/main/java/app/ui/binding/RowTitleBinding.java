@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RowTitleBinding implements a_2 {
+public final class RowTitleBinding implements ViewBinding {
     public final  ImageView            icon;
     public final  TextView             subtitleText;
     public final  TextView             titleText;

@@ -15,7 +15,7 @@ import app.search.SettingsState;
 import focus.ViewBindingAdapter;
 import app.widget.f_2;
 import y4.c_2;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBinding2 extends SettingsBinding {
   /**
@@ -213,7 +213,7 @@ public final class SettingsBinding2 extends SettingsBinding {
     }
 
     if ((dirtyFlags & 26) != 0) {
-      i_2.v(this.mSummary, title);
+      TextViewBindingAdapter.setText(this.mSummary, title);
     }
 
     // Status 1 shows notification, privacy, clear, about and rate. Status 2 shows account,

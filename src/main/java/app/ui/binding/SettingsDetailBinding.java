@@ -20,7 +20,7 @@ import app.base.BindingState;
 import app.util3.AppUtils;
 import focus.ViewBindingAdapter;
 import app.widget.f_2;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import G0.u_2;
 
 /**
@@ -423,13 +423,13 @@ public final class SettingsDetailBinding extends ProfileBinding {
             ViewBindingAdapter.setVisible(this.contentLayout, syncEnabled, null);
         }
         if ((dirty & 1540L) != 0L) {
-            i_2.v(this.nameText, displayName);
+            TextViewBindingAdapter.setText(this.nameText, displayName);
         }
         if ((dirty & 1552L) != 0L) {
-            i_2.v(this.bioText, userId);
+            TextViewBindingAdapter.setText(this.bioText, userId);
         }
         if ((dirty & 1792L) != 0L) {
-            i_2.v(this.titleText, versionName);
+            TextViewBindingAdapter.setText(this.titleText, versionName);
         }
         if ((dirty & 1544L) != 0L) {
             this.followersText.setText(zoomLevel);

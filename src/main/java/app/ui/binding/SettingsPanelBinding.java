@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Holds six numbered icons, six rows and six labels under one root LinearLayout. Every argument is
  * stored as passed, with no null checks, so a null view is only noticed when that field is used.
  */
-public final class SettingsPanelBinding implements N2.a_2 {
+public final class SettingsPanelBinding implements androidx.viewbinding.ViewBinding {
    public final LinearLayout rootLayout;
    public final AppCompatImageView icon1;
    public final AppCompatImageView icon2;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import G0.u_2;
 import app.ai.PendingItem;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SingleLabelBindingImpl
   extends u_2
@@ -96,7 +96,7 @@ public final class SingleLabelBindingImpl
     // is not applied.
     String text = itemChanged != 0L && item != null ? item.text : null;
     if (itemChanged != 0L) {
-      i_2.v(this.titleText, text);
+      TextViewBindingAdapter.setText(this.titleText, text);
     }
   }
 }

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an outer frame and an inner container frame; getRoot returns the outer one.
  */
-public final class SplitContainerBinding implements a_2 {
+public final class SplitContainerBinding implements ViewBinding {
   public final FrameLayout container;
   
   public final FrameLayout root;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding whose root layout and text view are final and fixed at construction.
  */
-public final class TextItemBinding implements N2.a_2 {
+public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootLayout;
    public final AppCompatTextView textContent;
 

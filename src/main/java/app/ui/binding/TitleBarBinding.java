@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TitleBarBinding implements N2.a_2 {
+public final class TitleBarBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -28,9 +28,9 @@ public final class TitleBarBinding implements N2.a_2 {
      */
     public static TitleBarBinding bind(View root) {
         int id;
-        LinearLayout linearLayout = (LinearLayout) b6.a_2.k(2131363354, root);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363354);
         if (linearLayout != null) {
-            AppCompatTextView titleView = (AppCompatTextView) b6.a_2.k(2131364370, root);
+            AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364370);
             if (titleView != null) {
                 return new TitleBarBinding((FrameLayout) root, titleView);
             } else {

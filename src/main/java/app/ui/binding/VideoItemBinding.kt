@@ -529,9 +529,9 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
             // Status 3 or 9 picks one drawable and every other status picks the other, so
             // stateIcon always gets an image after a status pass.
             stateDrawable = if (statusIs3Or9) {
-                com.facebook.appevents.i_2.i(stateIcon.context, 2131232181)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(stateIcon.context, 2131232181)
             } else {
-                com.facebook.appevents.i_2.i(stateIcon.context, 2131232735)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(stateIcon.context, 2131232735)
             }
         } else {
             // With no status pass these stay false, and their views are not touched because the

@@ -261,9 +261,9 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
     if((flags & 24L) != 0L) {
       ViewBindingAdapter.bindImage((AppCompatImageView)this.image, imageState);
       ViewBindingAdapter.bindLayout(this.contentLayout, null, layoutState);
-      z4.i_2.v(this.titleText, dateValue);
-      z4.i_2.v(this.subtitleText, titleValue);
-      z4.i_2.v((TextView)this.badge, sizeValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dateValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView)this.badge, sizeValue);
     }
   }
 }

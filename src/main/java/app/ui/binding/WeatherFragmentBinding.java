@@ -310,21 +310,21 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
       view.postInvalidate();
       // These texts share mask 13 with the gauge, so they change only on air quality updates, a
       // new view model or a full refresh.
-      z4.i_2.v(this.airQualityText, aqiText);
-      z4.i_2.v(this.cityName, cityValue);
-      z4.i_2.v(this.alertText, alertValue);
-      z4.i_2.v(this.countryCode, countryText);
-      z4.i_2.v(this.tempValue, tempText);
-      z4.i_2.v(this.weatherSubtitle, subtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airQualityText, aqiText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityName, cityValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alertText, alertValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryCode, countryText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tempValue, tempText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weatherSubtitle, subtitle);
     }
     if((flags & 14L) != 0L) {
       // Weather texts are written only under mask 14, so air quality updates leave them alone.
-      z4.i_2.v(this.todayEvent, conditionText);
-      z4.i_2.v(this.set, mainPrimary);
-      z4.i_2.v(this.secondaryTextView, mainSecondary);
-      z4.i_2.v(this.labelTextView, labelText);
-      z4.i_2.v(this.unitTextView, unitSymbol);
-      z4.i_2.v(this.extraTextView, extraText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.todayEvent, conditionText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.set, mainPrimary);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTextView, mainSecondary);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTextView, labelText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitTextView, unitSymbol);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraTextView, extraText);
     }
   }
 

@@ -129,12 +129,12 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         when (kind) {
             18 -> {
                 val binding = target as InputLayoutBindingImpl
-                val helper = z4.i_2.k(binding.inputView)
+                val helper = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.inputView)
                 binding.viewModel?.getText()?.k(helper)
             }
             19 -> {
                 val binding = target as EditLayoutBindingImpl
-                val helper = z4.i_2.k(binding.editView)
+                val helper = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.editView)
                 binding.viewModel?.getText()?.k(helper)
             }
             else -> {

@@ -10,7 +10,6 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.facebook.appevents.i_2
 
 class OverlayGuideView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -23,7 +22,7 @@ class OverlayGuideView @JvmOverloads constructor(
 
     private val path = Path()
 
-    private var ovalTop: Float = i_2.l(96)
+    private var ovalTop: Float = com.blankj.utilcode.util.SizeUtils.dp2px(96)
 
     fun setTopMargin(top: Float) {
         ovalTop = top

@@ -18,7 +18,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.exifinterface.media.ExifInterface
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import callback.BannerRequestCallback
@@ -79,7 +79,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
     /**
      * Activity结果回调
      */
-    val permissionLauncher = registerForActivityResult(f0_2(1), ActivityResultHandler(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this))
 
     /**
      * 横幅是否未加载
