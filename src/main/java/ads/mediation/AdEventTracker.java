@@ -39,7 +39,7 @@ public final class AdEventTracker extends AdWorker {
         // Events are logged only while EVENT_D is not enabled. Field b joins type and slot, e.g.
         // type 6 in slot 2 gives "6_2"; c is startTime as passed in.
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
-            AdAnalyticsLogger.log("d2", kotlin.collections.t_2.e(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i2), new Pair("c", String.valueOf(this.startTime))}));
+            AdAnalyticsLogger.log("d2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i2), new Pair("c", String.valueOf(this.startTime))}));
         }
         // getAndSet lets only the first of onShown or onLoadFailed complete the continuation,
         // across every tracker sharing done; later calls leave it alone.
@@ -63,7 +63,7 @@ public final class AdEventTracker extends AdWorker {
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i = adRequestInfo2.slot;
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
-            AdAnalyticsLogger.log("d3", kotlin.collections.t_2.e(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
+            AdAnalyticsLogger.log("d3", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }
     }
 
@@ -86,7 +86,7 @@ public final class AdEventTracker extends AdWorker {
             if (str == null) {
                 str = "";
             }
-            AdAnalyticsLogger.log("d4", kotlin.collections.t_2.e(new Pair[]{pair, pair2, pair3, pair4, new Pair("f", str)}));
+            AdAnalyticsLogger.log("d4", kotlin.collections.MapsKt.mapOf(new Pair[]{pair, pair2, pair3, pair4, new Pair("f", str)}));
         }
     }
 
@@ -98,7 +98,7 @@ public final class AdEventTracker extends AdWorker {
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i = adRequestInfo2.slot;
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
-            AdAnalyticsLogger.log("d1", kotlin.collections.t_2.e(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
+            AdAnalyticsLogger.log("d1", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }
         boolean andSet = this.done.getAndSet(true);
         ob.f_2 continuation = this.continuation;

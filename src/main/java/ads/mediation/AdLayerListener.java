@@ -9,11 +9,11 @@ import com.tradplus.ads.open.LoadAdEveryLayerListener;
  * result; only layer is kept from the other arguments.
  */
 public final class AdLayerListener implements LoadAdEveryLayerListener {
-    public final zb.A_2 bestEcpm;
-    public final zb.A_2 bestNetwork;
+    public final kotlin.jvm.internal.Ref.ObjectRef bestEcpm;
+    public final kotlin.jvm.internal.Ref.ObjectRef bestNetwork;
     public final int layer;
 
-    public AdLayerListener(zb.A_2 objectRef, zb.A_2 objectRef2, String str, String str2, int i) {
+    public AdLayerListener(kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.jvm.internal.Ref.ObjectRef objectRef2, String str, String str2, int i) {
         this.layer = i;
         this.bestEcpm = objectRef;
         this.bestNetwork = objectRef2;
@@ -86,7 +86,7 @@ public final class AdLayerListener implements LoadAdEveryLayerListener {
         switch (this.layer) {
             case 0:
                 if (tPAdError != null && tPAdError.getErrorCode() == 0 && tPAdInfo != null) {
-                    Double d = (Double) this.bestEcpm.n;
+                    Double d = (Double) this.bestEcpm.element;
                     // An empty holder counts as 0.0, so only a positive ecpm is recorded. With 1.2
                     // held, "1.5" replaces it and its network, while an equal "1.2" keeps the
                     // earlier network.
@@ -95,8 +95,8 @@ public final class AdLayerListener implements LoadAdEveryLayerListener {
                     // this callback.
                     double d2 = Double.parseDouble(tPAdInfo.ecpm);
                     if (d2 > doubleValue) {
-                        this.bestEcpm.n = Double.valueOf(d2);
-                        this.bestNetwork.n = tPAdInfo.adNetworkId;
+                        this.bestEcpm.element = Double.valueOf(d2);
+                        this.bestNetwork.element = tPAdInfo.adNetworkId;
                         return;
                     }
                     return;
@@ -104,12 +104,12 @@ public final class AdLayerListener implements LoadAdEveryLayerListener {
                 return;
             default:
                 if (tPAdError != null && tPAdError.getErrorCode() == 0 && tPAdInfo != null) {
-                    Double d5 = (Double) this.bestEcpm.n;
+                    Double d5 = (Double) this.bestEcpm.element;
                     double doubleValue3 = d5 != null ? d5.doubleValue() : 0.0d;
                     double d6 = Double.parseDouble(tPAdInfo.ecpm);
                     if (d6 > doubleValue3) {
-                        this.bestEcpm.n = Double.valueOf(d6);
-                        this.bestNetwork.n = tPAdInfo.adNetworkId;
+                        this.bestEcpm.element = Double.valueOf(d6);
+                        this.bestNetwork.element = tPAdInfo.adNetworkId;
                         return;
                     }
                     return;

@@ -2,8 +2,8 @@ package ads.mediation;
 
 public final class BidContinuation extends qb.c_2 {
     public String L$0;
-    public zb.A_2 L$1;
-    public zb.A_2 L$2;
+    public kotlin.jvm.internal.Ref.ObjectRef L$1;
+    public kotlin.jvm.internal.Ref.ObjectRef L$2;
     public int label;
     public Object result;
     public final AdConfig3 this$0;

@@ -35,7 +35,7 @@ public final class BidStatsTracker {
             int type = adType;
             int netId = adNetId;
             if (!((EventConfig) AdEventLogger.configHolder.getValue()).isDisabled(EventKey.EVENT_A)) {
-                AdAnalyticsLogger.logEvent("a21", kotlin.collections.t_2.e(new Pair[]{
+                AdAnalyticsLogger.logEvent("a21", kotlin.collections.MapsKt.mapOf(new Pair[]{
                     new Pair<>("a", String.valueOf(type)),
                     new Pair<>("b", String.valueOf(adNetId2)),
                     new Pair<>("c", String.valueOf(netId)),
@@ -83,7 +83,7 @@ public final class BidStatsTracker {
             int type = adType;
             int netId = adNetId;
             if (!((EventConfig) AdEventLogger.configHolder.getValue()).isDisabled(EventKey.EVENT_A)) {
-                AdAnalyticsLogger.logEvent("a11", kotlin.collections.t_2.e(new Pair[]{
+                AdAnalyticsLogger.logEvent("a11", kotlin.collections.MapsKt.mapOf(new Pair[]{
                     new Pair<>("a", String.valueOf(type)),
                     new Pair<>("b", String.valueOf(adNetId2)),
                     new Pair<>("c", String.valueOf(netId)),

@@ -12,16 +12,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
 import kotlin.ResultKt;
-import zb.A_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * Task that shows the bitmap held in $bitmap.n on the activity and starts processing it.
+ * Task that shows the bitmap held in $bitmap.element on the activity and starts processing it.
  */
 public final class ShowBitmapTask extends h_2 implements Function2 {
     public final CameraTransActivity $activity;
-    public final A_2 $bitmap;
+    public final ObjectRef $bitmap;
 
-    public ShowBitmapTask(CameraTransActivity cameraTransActivity, A_2 objectRef, Continuation continuation2) {
+    public ShowBitmapTask(CameraTransActivity cameraTransActivity, ObjectRef objectRef, Continuation continuation2) {
         super(2, continuation2);
         this.$activity = cameraTransActivity;
         this.$bitmap = objectRef;
@@ -45,13 +45,13 @@ public final class ShowBitmapTask extends h_2 implements Function2 {
         // its view model is touched.
         if (!this.$activity.isDestroyed() && !this.$activity.isFinishing()) {
             ((TranslateViewModel) this.$activity.getViewModel()).getImageLoaded().k(Boolean.TRUE);
-            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k(this.$bitmap.n);
+            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k(this.$bitmap.element);
             ((TranslateViewModel) this.$activity.getViewModel()).getResults().k(new ArrayList());
             // The image flag, the bitmap and an empty results list are set first, so these view
             // updates draw the new image without old results. Processing starts only after that.
             this.$activity.showImage();
             this.$activity.updateViews();
-            ((TranslateViewModel) this.$activity.getViewModel()).processBitmap((Bitmap) this.$bitmap.n);
+            ((TranslateViewModel) this.$activity.getViewModel()).processBitmap((Bitmap) this.$bitmap.element);
         }
         return Unit.INSTANCE;
     }

@@ -12,16 +12,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
 import kotlin.ResultKt;
-import zb.A_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * Task that shows $result.n as the current bitmap, then processes it when it is non-null.
+ * Task that shows $result.element as the current bitmap, then processes it when it is non-null.
  */
 public final class ShowResultTask extends h_2 implements Function2 {
     public final CameraTransActivity $activity;
-    public final A_2 $result;
+    public final ObjectRef $result;
 
-    public ShowResultTask(CameraTransActivity cameraTransActivity, A_2 objectRef, Continuation continuation2) {
+    public ShowResultTask(CameraTransActivity cameraTransActivity, ObjectRef objectRef, Continuation continuation2) {
         super(2, continuation2);
         this.$activity = cameraTransActivity;
         this.$result = objectRef;
@@ -44,11 +44,11 @@ public final class ShowResultTask extends h_2 implements Function2 {
         // Does nothing while the activity is finishing or destroyed. Both paths return Unit.
         if (!this.$activity.isFinishing() && !this.$activity.isDestroyed()) {
             ((TranslateViewModel) this.$activity.getViewModel()).getImageLoaded().k(Boolean.TRUE);
-            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k(this.$result.n);
+            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k(this.$result.element);
             ((TranslateViewModel) this.$activity.getViewModel()).getResults().k(new ArrayList());
             this.$activity.showImage();
             this.$activity.updateViews();
-            Bitmap bitmap = (Bitmap) this.$result.n;
+            Bitmap bitmap = (Bitmap) this.$result.element;
             // A null bitmap still sets the image flag, clears the results and refreshes the views,
             // but processBitmap is skipped.
             if (bitmap != null) {

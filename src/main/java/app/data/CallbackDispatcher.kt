@@ -190,17 +190,17 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             Unit
         }
         24 -> {
-            val ref = primary as zb.A_2
+            val ref = primary as kotlin.jvm.internal.Ref.ObjectRef<Any?>
             val callback = secondary as (() -> Any?)?
             if ((p1 as ActionResult).code >= 300) {
                 // 返回码不小于 300 时先把各条目的 status 置 0 再写回
-                for (item in ref.n as Iterable<*>) {
+                for (item in ref.element as Iterable<*>) {
                     (item as ScheduledItem).status = 0
                 }
                 // Both batch writes run under EventReporter.lock.
                 synchronized(EventReporter.lock) {
                     val dao = RensaTro.holder.q().scheduledCanceller()
-                    val items = ref.n as List<ScheduledItem>
+                    val items = ref.element as List<ScheduledItem>
                     val action = ScheduledBatchAction(dao, items, 1)
                     DbExecutor.run(dao.primary as RensaTro_Impl, false, true, action)
                 }
@@ -209,7 +209,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             } else {
                 synchronized(EventReporter.lock) {
                     val dao = RensaTro.holder.q().scheduledCanceller()
-                    val items = ref.n as List<ScheduledItem>
+                    val items = ref.element as List<ScheduledItem>
                     val action = ScheduledBatchAction(dao, items, 0)
                     DbExecutor.run(dao.primary as RensaTro_Impl, false, true, action)
                 }

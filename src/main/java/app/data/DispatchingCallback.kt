@@ -123,7 +123,7 @@ class DispatchingCallback(
             )
             2 -> {
                 val pageUrl = arg as String
-                val webUrl = zb.A_2(0)
+                val webUrl = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val currentUrl = firstArg as String
                 // For example, pageUrl "page" and currentUrl "en" give "page.en". An empty
                 // currentUrl leaves pageUrl unchanged.
@@ -132,10 +132,10 @@ class DispatchingCallback(
                 } else {
                     "$pageUrl.$currentUrl"
                 }
-                webUrl.n = resolvedUrl
+                webUrl.element = resolvedUrl
                 // The task is launched only when the resolved value differs from the one already
                 // held in secondArg.
-                if (resolvedUrl == (secondArg as zb.A_2).n) {
+                if (resolvedUrl == (secondArg as kotlin.jvm.internal.Ref.ObjectRef<*>).element) {
                     Unit
                 } else {
                     Lb.G_2.x(

@@ -23,7 +23,7 @@ public final class ProcessDownloadContinuation extends ContinuationImpl {
     public DownloadRecord session;
     public File targetFile;
     public ObjectRef resultHolder;
-    public zb.y_2 progressHolder;
+    public kotlin.jvm.internal.Ref.IntRef progressHolder;
     public ObjectRef stateHolder;
     public Object result;
     public int resultFlags;

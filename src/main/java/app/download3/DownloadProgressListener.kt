@@ -16,7 +16,7 @@ import app.taskcause.ResumeCause
 import app.taskcause.TaskEndCause
 import app.taskinfo.DownloadResponse
 import kotlinx.coroutines.launch
-import zb.y_2
+import kotlin.jvm.internal.Ref.IntRef
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
@@ -110,9 +110,9 @@ class DownloadProgressListener(
             when (result) {
                 TaskEndCause.COMPLETED -> {
                     val tracker = worker.tracker as HlsDownloader
-                    val taskCounter = worker.taskRef as y_2
+                    val taskCounter = worker.taskRef as IntRef
                     val downloadInfo = worker.appContext as DownloadRecord
-                    val progressHolder = worker.statusRef as y_2
+                    val progressHolder = worker.statusRef as IntRef
                     val targetFile = worker.scope as DownloadFile
 
                     // Defensive: prevent concurrent mutation

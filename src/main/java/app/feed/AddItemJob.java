@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class AddItemJob extends qb.h_2 implements Function2 {
-    public final zb.y_2 $index;
-    public final zb.A_2 $target;
+    public final kotlin.jvm.internal.Ref.IntRef $index;
+    public final kotlin.jvm.internal.Ref.ObjectRef $target;
     public final NewsFeedViewModel this$0;
 
-    public AddItemJob(NewsFeedViewModel newsFeedViewModel, zb.y_2 intRef, zb.A_2 objectRef, kotlin.coroutines.Continuation continuation) {
+    public AddItemJob(NewsFeedViewModel newsFeedViewModel, kotlin.jvm.internal.Ref.IntRef intRef, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsFeedViewModel;
         this.$index = intRef;
@@ -34,8 +34,8 @@ public final class AddItemJob extends qb.h_2 implements Function2 {
         DiffList items = this.this$0.getItems();
         // Index and item are read at run time, so writes to the holders before this runs take
         // effect.
-        int i = this.$index.n;
-        Object itemInfo = this.$target.n;
+        int i = this.$index.element;
+        Object itemInfo = this.$target.element;
         items.add(i, itemInfo);
         return Unit.a;
     }

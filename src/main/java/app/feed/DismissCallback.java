@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DismissCallback implements Function1 {
    public final MediaItemViewModel item;
-   public final zb.y_2 remaining;
+   public final kotlin.jvm.internal.Ref.IntRef remaining;
    public final LoadingDialog2 dialog;
-   public final zb.w_2 hasErrors;
+   public final kotlin.jvm.internal.Ref.BooleanRef hasErrors;
    public final NewsFeedViewModel source;
 
-   public DismissCallback(zb.w_2 hasErrors, NewsFeedViewModel source, MediaItemViewModel item, zb.y_2 remaining, LoadingDialog2 dialog) {
+   public DismissCallback(kotlin.jvm.internal.Ref.BooleanRef hasErrors, NewsFeedViewModel source, MediaItemViewModel item, kotlin.jvm.internal.Ref.IntRef remaining, LoadingDialog2 dialog) {
       this.hasErrors = hasErrors;
       this.source = source;
       this.item = item;
@@ -29,7 +29,7 @@ public final class DismissCallback implements Function1 {
    public final Object invoke(Object succeeded) {
       if(!((Boolean)succeeded).booleanValue()) {
          // Any false result clears hasErrors for good; nothing sets it back to true.
-         this.hasErrors.n = false;
+         this.hasErrors.element = false;
       }
 
       NewsFeedViewModel source = this.source;
@@ -37,11 +37,11 @@ public final class DismissCallback implements Function1 {
       source.getIdSet().remove(this.item.getEntity());
       // remaining must start at the item count. Starting at zero makes it go negative, and the
       // dialog never closes.
-      int left = this.remaining.n - 1;
-      this.remaining.n = left;
+      int left = this.remaining.element - 1;
+      this.remaining.element = left;
       if(left == 0) {
          source.getItemCount().l(Integer.valueOf(2));
-         if(this.hasErrors.n) {
+         if(this.hasErrors.element) {
             // A still-set flag picks the first message and a cleared flag the second.
             ToastHelper.toastRes(2131952174);
          } else {

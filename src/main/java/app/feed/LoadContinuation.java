@@ -9,7 +9,7 @@ public final class LoadContinuation extends qb.c_2 {
    public int label;
    public ArrayList items;
    public RequestFlowHandler repo;
-   public zb.y_2 owner;
+   public kotlin.jvm.internal.Ref.IntRef owner;
    public ApiResponse source;
    public final RequestFlowHandler handler;
 

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
    public final ArrayList items;
    public final String query;
-   public final zb.y_2 result;
+   public final kotlin.jvm.internal.Ref.IntRef result;
    public final ApiResponse source;
    public final FeedViewModel viewModel;
 
-   public LoadResultCoroutine(String query, FeedViewModel viewModel, ArrayList items, zb.y_2 result, ApiResponse source, kotlin.coroutines.Continuation completion) {
+   public LoadResultCoroutine(String query, FeedViewModel viewModel, ArrayList items, kotlin.jvm.internal.Ref.IntRef result, ApiResponse source, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.query = query;
       this.viewModel = viewModel;
@@ -27,7 +27,7 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
       String query = this.query;
       FeedViewModel viewModel = this.viewModel;
       ArrayList items = this.items;
-      zb.y_2 result = this.result;
+      kotlin.jvm.internal.Ref.IntRef result = this.result;
       ApiResponse source = this.source;
       return new LoadResultCoroutine(query, viewModel, items, result, source, completion);
    }
@@ -46,7 +46,7 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
       }
 
       viewModel.getItems().addAll(this.items);
-      viewModel.setCount(this.result.n);
+      viewModel.setCount(this.result.element);
       ApiResponse source = this.source;
       TokenObjectList data;
       ArrayList objects;

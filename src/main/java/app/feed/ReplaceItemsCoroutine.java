@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
    public final ArrayList items;
-   public final zb.y_2 result;
+   public final kotlin.jvm.internal.Ref.IntRef result;
    public final FeedViewModel viewModel;
 
-   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, zb.y_2 result, kotlin.coroutines.Continuation completion) {
+   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, kotlin.jvm.internal.Ref.IntRef result, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
       this.items = items;
@@ -23,7 +23,7 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
    public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       FeedViewModel viewModel = this.viewModel;
       ArrayList items = this.items;
-      zb.y_2 result = this.result;
+      kotlin.jvm.internal.Ref.IntRef result = this.result;
       // A new instance per run shares the captured items and result but takes the new completion.
       return new ReplaceItemsCoroutine(viewModel, items, result, completion);
    }
@@ -37,7 +37,7 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
       // list.
       viewModel.getItems().clear();
       viewModel.getItems().addAll(this.items);
-      viewModel.setCount(this.result.n);
+      viewModel.setCount(this.result.element);
       viewModel.getCounter().k(new Integer(0));
       return Unit.a;
    }

@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class UpdateListJob extends qb.h_2 implements Function2 {
-    public final zb.A_2 $list;
+    public final kotlin.jvm.internal.Ref.ObjectRef $list;
     public final NewsFeedViewModel this$0;
 
-    public UpdateListJob(NewsFeedViewModel newsFeedViewModel, zb.A_2 objectRef, kotlin.coroutines.Continuation continuation) {
+    public UpdateListJob(NewsFeedViewModel newsFeedViewModel, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsFeedViewModel;
         this.$list = objectRef;
@@ -34,7 +34,7 @@ public final class UpdateListJob extends qb.h_2 implements Function2 {
         DiffList items = this.this$0.getItems();
         // Read when the job runs, so a list stored into $list after construction is the one
         // applied.
-        List list = (List) this.$list.n;
+        List list = (List) this.$list.element;
         int defaultFlags = DiffList.defaultFlags;
         items.setItems(list, false);
         return Unit.a;

@@ -54,7 +54,7 @@ import u2.A_2
 import w0.D0_2
 import w0.Y_2
 import w0.v_2
-import zb.w_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
 class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, v_2,
@@ -303,9 +303,9 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
                 }
             }
             else -> {
-                // The next screen opens only while w_2.n is false. onAdClose applies the same
+                // The next screen opens only while BooleanRef.n is false. onAdClose applies the same
                 // guard.
-                if (!(second as w_2).n) {
+                if (!(second as BooleanRef).n) {
                     val activity = first as InitFirstActivity
                     activity.adShowing = false
                     activity.goNext()
@@ -355,7 +355,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     }
 
     override fun onAdClose() {
-        if ((second as w_2).n) {
+        if ((second as BooleanRef).n) {
             return
         }
         val activity = first as InitFirstActivity

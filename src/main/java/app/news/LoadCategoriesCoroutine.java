@@ -52,7 +52,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
         }
         // Default categories in display order. This list is what gets stored when nothing usable
         // is kept.
-        ArrayList categories = kotlin.collections.t_2.e(new HistoryRecord[]{new HistoryRecord(1L, 101L, context.getString(2131952380), 11990, false), new HistoryRecord(3L, 301L, context.getString(2131952381), 1900, false), new HistoryRecord(5L, 501L, context.getString(2131952382), 501, false), new HistoryRecord(24L, 2401L, context.getString(2131952383), 599, false), new HistoryRecord(20L, 2001L, context.getString(2131952384), 1199, false), new HistoryRecord(18L, 1802L, context.getString(2131952385), 1488, false), new HistoryRecord(4L, 401L, context.getString(2131952386), 899, false)});
+        ArrayList categories = kotlin.collections.CollectionsKt.arrayListOf(new HistoryRecord[]{new HistoryRecord(1L, 101L, context.getString(2131952380), 11990, false), new HistoryRecord(3L, 301L, context.getString(2131952381), 1900, false), new HistoryRecord(5L, 501L, context.getString(2131952382), 501, false), new HistoryRecord(24L, 2401L, context.getString(2131952383), 599, false), new HistoryRecord(20L, 2001L, context.getString(2131952384), 1199, false), new HistoryRecord(18L, 1802L, context.getString(2131952385), 1488, false), new HistoryRecord(4L, 401L, context.getString(2131952386), 899, false)});
         boolean initialized = MmkvStore.initialized;
         // When the flag is set, the defaults overwrite the stored list and the flag is cleared, so
         // the reset happens only once.

@@ -25,14 +25,14 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
 	public final int $position;
 	public final NativeHistoryListItem $relatedListItem;
 	public final FrameLayout $targetView;
-	public final zb.A_2 $tmpLayoutManager;
+	public final kotlin.jvm.internal.Ref.ObjectRef $tmpLayoutManager;
 
 	@Override
 	public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
 		return new LoadNativeAdCoroutine(this.$tmpLayoutManager, this.$position, this.$adapter, this.$owner, this.$relatedListItem, this.$targetView, continuation);
 	}
 
-	public LoadNativeAdCoroutine(zb.A_2 objectRef, int i, ItemAdapter itemAdapter, NewsActivity2 newsActivity2, NativeHistoryListItem nativeHistoryListItem, FrameLayout frameLayout, kotlin.coroutines.Continuation continuation) {
+	public LoadNativeAdCoroutine(kotlin.jvm.internal.Ref.ObjectRef objectRef, int i, ItemAdapter itemAdapter, NewsActivity2 newsActivity2, NativeHistoryListItem nativeHistoryListItem, FrameLayout frameLayout, kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.$tmpLayoutManager = objectRef;
 		this.$position = i;
@@ -46,7 +46,7 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
 	public final Object i(Object obj) {
 		NativeHistoryListItem relatedListItem = this.$relatedListItem;
 		ItemAdapter adapter = this.$adapter;
-		zb.A_2 tmpLayoutManager = this.$tmpLayoutManager;
+		kotlin.jvm.internal.Ref.ObjectRef tmpLayoutManager = this.$tmpLayoutManager;
 		NewsActivity2 owner = this.$owner;
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(obj);
@@ -54,8 +54,8 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
 		int lastVisible;
 		// Any failure reading the layout manager ends the run quietly.
 		try {
-			firstVisible = ((LinearLayoutManager) tmpLayoutManager.n).findFirstVisibleItemPosition();
-			lastVisible = ((LinearLayoutManager) tmpLayoutManager.n).findLastVisibleItemPosition();
+			firstVisible = ((LinearLayoutManager) tmpLayoutManager.element).findFirstVisibleItemPosition();
+			lastVisible = ((LinearLayoutManager) tmpLayoutManager.element).findLastVisibleItemPosition();
 		} catch (Throwable th) {
 			th.getMessage();
 			return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.util
 
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import app.callback.Entry
 import app.callback.InitCallbackHolder
 import app.reflect.ClassHandle
 import app.reflect.ClassRegistry
 import app.ui.BannerFragment
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import java.util.HashMap
 import java.util.HashSet
 import kotlin.jvm.internal.Intrinsics
@@ -123,12 +123,12 @@ object Utils {
 
     fun createViewModel(
         factory: ViewModelStore?,
-        owner: a0_2?,
+        owner: Factory?,
         task: BannerFragment?,
         activity: Class<*>?,
         tag: String?,
-    ): q_2 {
-        val provider = q_2(factory, owner, task)
+    ): ViewModelProvider {
+        val provider = ViewModelProvider(factory, owner, task)
         // Throws NullPointerException naming tag when activity is null. The provider is already
         // built by then.
         Intrinsics.checkNotNullParameter(activity, tag)

@@ -36,7 +36,7 @@ class CoroutineBlock(
                 try {
                     (first as g_2<Any?>).a(obj)
                 } catch (throwable: Throwable) {
-                    (second as zb.A_2<Any?>).n = throwable
+                    (second as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = throwable
                     // Rethrowing keeps the failure visible to the caller even after it is stored
                     // in second.
                     throw throwable
@@ -123,7 +123,7 @@ class CoroutineBlock(
 
             6 -> {
                 // The request always holds exactly one entry, built from first.
-                val request = DeleteFileRequest(kotlin.collections.t_2.e(arrayOf(first as FileEntry)))
+                val request = DeleteFileRequest(arrayListOf<Any>(*arrayOf(first as FileEntry)))
                 F.h_2.j(DeleteFileRequest::class.java.name).d(request)
                 // The callback is optional and runs only after the request is sent.
                 val action = second as (() -> Unit)?

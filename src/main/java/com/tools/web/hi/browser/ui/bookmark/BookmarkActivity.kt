@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.ui.binding.HeaderListBinding2
 import app.bookmark.BookmarkViewModel
 import com.bumptech.glide.c_2
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import common.showDialogThen
 import databind.BaseBinding
@@ -19,13 +19,13 @@ import stats.ActivityTimer
 class BookmarkActivity : BaseActivity<BookmarkViewModel, HeaderListBinding2>() {
 
     override fun createViewModel(): BookmarkViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = BookmarkViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // qualifiedName is null only for local and anonymous classes, so those are rejected. The
         // key follows the androidx default-key format for this class name.
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as BookmarkViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as BookmarkViewModel
     }
 
     override fun createBinding(): HeaderListBinding2 {

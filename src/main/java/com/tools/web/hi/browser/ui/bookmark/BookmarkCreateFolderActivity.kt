@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.base.BaseActivity
 import app.ui.binding.BaseInputBinding
 import app.bookmark.BookmarkFormViewModel
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import coroutines.launch
 import coroutines.mainScope
@@ -18,11 +18,11 @@ import views.ViewUtils
  */
 class BookmarkCreateFolderActivity : BaseActivity<BookmarkFormViewModel, BaseInputBinding>() {
     override fun createViewModel(): BookmarkFormViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = BookmarkFormViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as BookmarkFormViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as BookmarkFormViewModel
     }
 
     override fun createBinding(): BaseInputBinding {

@@ -5,18 +5,18 @@ import app.base.BaseActivity
 import app.ui.binding.EditFormBinding
 import app.bookmark.BookmarkEditContract
 import app.bookmark.EntityViewModel
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import databind.BaseBinding
 import views.ViewUtils
 
 class BookmarkEditActivity : BaseActivity<EntityViewModel, EditFormBinding>() {
     override fun createViewModel(): EntityViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = EntityViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as EntityViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as EntityViewModel
     }
 
     override fun createBinding(): EditFormBinding {

@@ -4,17 +4,17 @@ import android.os.Bundle
 import app.base.BaseActivity
 import binding.SelectFolderBinding
 import app.bookmark.FolderViewModel
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import databind.BaseBinding
 
 class BookmarkSelectFolderActivity :  BaseActivity<FolderViewModel, SelectFolderBinding>() {
     override fun createViewModel(): FolderViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = FolderViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as FolderViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as FolderViewModel
     }
 
     override fun createBinding(): SelectFolderBinding {

@@ -9,7 +9,7 @@ import app.background.EventReporter
 import app.base.BaseActivity
 import app.base.BindingState2
 import app.ui.binding.IconBarBindingBase
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import app.browser.ads.MmkvStore
 import common.showDialogThen
@@ -37,11 +37,11 @@ class DownloadActivity : BaseActivity<NewsFeedViewModel, IconBarBindingBase>() {
     var pendingQuery: String = ""
 
     override fun createViewModel(): NewsFeedViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = NewsFeedViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as NewsFeedViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as NewsFeedViewModel
     }
 
     override fun createBinding(): IconBarBindingBase {

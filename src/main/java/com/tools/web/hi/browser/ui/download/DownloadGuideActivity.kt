@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import app.base.BaseActivity
 import app.base.BindingState
 import app.ui.binding.OnboardingBaseBinding
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import coroutines.CoroutineJob
 import databind.BaseBinding
@@ -26,11 +26,11 @@ class DownloadGuideActivity : BaseActivity<PagerViewModel, OnboardingBaseBinding
     var animationEnabled = true
 
     override fun createViewModel(): PagerViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = PagerViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as PagerViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as PagerViewModel
     }
 
     override fun createBinding(): OnboardingBaseBinding {

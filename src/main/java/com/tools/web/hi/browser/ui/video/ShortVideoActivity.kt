@@ -37,7 +37,6 @@ import ads.mediation.AbstractAdSession
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import kotlin.collections.t_2
 
 import home.feed.ShortPageFragment
 
@@ -52,7 +51,7 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
     val alwaysReload = true
 
     init {
-        t_2.e(arrayOf(ShortPageFragment::class.java.simpleName))
+        arrayListOf(*arrayOf(ShortPageFragment::class.java.simpleName))
     }
 
     fun loadBanner(allowPreload: Boolean) {
