@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.media3.decoder.CryptoConfig
 import app.binding.ItemBindHandler
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.callback.ResultSink
 import app.camera.CameraCharacteristicsWrapper
 import app.capture.SessionController
@@ -578,7 +578,7 @@ class DispatchHandler(
         return (target as ValueHolder).value
     }
 
-    override fun onItemBind(componentName: ItemBinding, position: Int, item: Any?) {
+    override fun onItemBind(componentName: ItemBinding<Any?>, position: Int, item: Any?) {
         when (kind) {
             // Kind 8 expects a ResultSink target. Every other kind expects an
             // ItemBindingDispatcher.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.base.BindingState;
 import app.camera.CameraLiveStates;
 import app.camera.CameraTransViewModel;
@@ -250,23 +250,23 @@ public final class ListItemBindingImpl extends ListItemBinding2
         {
             // The title goes to mSubtitleText, input to mDetailText, subtitle to mActionText and
             // hint to mFooterText. mTitleText and mBadgeText are never written here.
-            z4.i_2.v( this.mSubtitleText, val1 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mSubtitleText, val1 );
         }
         if ( (l & 0x32) != 0 )
         {
-            z4.i_2.v( this.mDetailText, val2 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mDetailText, val2 );
         }
         if ( (l & 0x34) != 0 )
         {
-            z4.i_2.v( this.mActionText, val3 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mActionText, val3 );
         }
         if ( (l & 0x38) != 0 )
         {
-            z4.i_2.v( this.mFooterText, val4 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.mFooterText, val4 );
         }
     }
 
-    public ListItemBindingImpl( d_2 bindingComponent, View root, FrameLayout rootFrame,
+    public ListItemBindingImpl( DataBindingComponent bindingComponent, View root, FrameLayout rootFrame,
                                 AppCompatImageView leadingIcon, AppCompatImageView trailingIcon, LinearLayout contentRow,
                                 TextView titleText, TextView subtitleText, TextView detailText,
                                 TextView badgeText, TextView actionText, TextView footerText,
