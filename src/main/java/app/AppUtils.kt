@@ -39,7 +39,7 @@ import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import compat.ContextDrawables
 import core.AppContext
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
 import data.DaoTask
 import app.data.DownloadQuery
@@ -47,7 +47,7 @@ import app.data.FileTypeQuery
 import app.data.MediaItem
 import app.data.MediaScanListener
 import app.data.StreamInfo
-import database.DbExecutor
+import app.db.DbExecutor
 import files.FileUtils
 import filetypes.AudioFileType
 import filetypes.ImageFileType
@@ -57,7 +57,7 @@ import futures.FutureResolver
 import futures.ListenableFuture
 import futures.SettableResult
 import hashing.CompoundButtonBindingAdapter
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.collections.h_2
 import lookup.StatementUtil
 import math.BitMath

@@ -1,19 +1,19 @@
 package search;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that appends the captured items to the view model's primary list. create() passes
@@ -23,20 +23,20 @@ public final class AddAllJob extends SuspendLambda implements Function2 {
     public final ArrayList $items;
     public final SearchViewModel this$0;
 
-    public AddAllJob(SearchViewModel searchViewModel, ArrayList arrayList, Continuation2 continuation2) {
+    public AddAllJob(SearchViewModel searchViewModel, ArrayList arrayList, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = searchViewModel;
         this.$items = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new AddAllJob(this.this$0, this.$items, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AddAllJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddAllJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,41 +5,41 @@ import app.browser.ads.SessionManager;
 import com.tools.web.hi.browser.db.RensaTro;
 import com.tools.web.hi.browser.db.RensaTro_Impl;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.DbExecutor;
+import app.db.DbExecutor;
 
 import app.data.HistoryWriteDao;
 import app.data.QueryFunction;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs a history query for the current account. It captures no state, so
  * create() always builds it with arity 2.
  */
 public final class ClearOldHistoryJob extends SuspendLambda implements Function2 {
-    public ClearOldHistoryJob(int arity, Continuation2 continuation2) {
+    public ClearOldHistoryJob(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClearOldHistoryJob(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearOldHistoryJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearOldHistoryJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,24 +3,24 @@ package search;
 import com.tools.web.hi.browser.db.RensaTro;
 import com.tools.web.hi.browser.db.RensaTro_Impl;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.DbExecutor;
+import app.db.DbExecutor;
 
 import app.data.HistoryWriteDao;
 import app.data.SearchHistoryBean;
 import app.data.SearchHistorySaver;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that saves the captured query as a search history entry. Each create() builds a
@@ -29,19 +29,19 @@ import scope.CoroutineScope;
 public final class HistoryInsertJob extends SuspendLambda implements Function2 {
     public final String $query;
 
-    public HistoryInsertJob(String str, Continuation2 continuation2) {
+    public HistoryInsertJob(String str, Continuation continuation2) {
         super(2, continuation2);
         this.$query = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new HistoryInsertJob(this.$query, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HistoryInsertJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HistoryInsertJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package search
 
 import analytics.Analytics
 import com.tools.web.hi.browser.ui.search.SearchActivity
-import core.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.SearchEngines
 import app.dialogs.ConfirmDialogFragment
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.view.ViewFinder;
 import com.tencent.mmkv.MMKV;
 
 import coroutine.CoroutineScopeHolder;
-import coroutine.Coroutines;
+import app.coroutines.Coroutines;
 import coroutine.Job;
 
 import java.util.concurrent.atomic.AtomicBoolean;

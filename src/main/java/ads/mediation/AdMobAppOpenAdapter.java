@@ -10,7 +10,7 @@ import app.dispatch2.CallbackDispatcher;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import coroutine.CoroutineScopeHolder;
-import coroutine.Coroutines;
+import app.coroutines.Coroutines;
 import coroutine.Dispatchers;
 import coroutine.internal.CoroutineDispatchers;
 import coroutine.scheduling.SchedulerDispatcher;

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.data.HistoryWriteDao;
 
-import coroutines.Coroutines;
+import app.coroutines.Coroutines;
 import coroutines.CoroutineScopeHolder;
 
 import viewutil.ViewUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 
-import concurrency.AppScope;
+import app.browser.ads.AppScope;
 import concurrency.Launcher;
 import concurrency.Schedulers;
 import kotlin.text.v_2;

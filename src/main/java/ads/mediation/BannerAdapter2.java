@@ -8,7 +8,7 @@ import com.tradplus.ads.open.banner.TPBanner;
 
 import app.util.AdLogger;
 
-import coroutines.Coroutines;
+import app.coroutines.Coroutines;
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineScopeHolder;
 

@@ -2,13 +2,13 @@ package ads.mediation;
 
 import android.content.Context;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ContextContinuation extends Continuation2 {
+public final class ContextContinuation extends Continuation {
     public InterstitialHolder manager;
     public Context context;
 
-    public ContextContinuation(InterstitialHolder manager, Continuation2 completion) {
+    public ContextContinuation(InterstitialHolder manager, Continuation completion) {
         super(completion);
         this.owner = manager;
     }

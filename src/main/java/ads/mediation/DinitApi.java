@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,5 +13,5 @@ import retrofit2.http.POST;
 public interface DinitApi {
    @POST("/shell/dinit")
    @Nullable
-   Object fetchDinit(@NotNull Continuation2<? super RemoteConfig> continuation);
+   Object fetchDinit(@NotNull Continuation<? super RemoteConfig> continuation);
 }

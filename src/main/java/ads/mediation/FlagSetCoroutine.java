@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import results.ResultUtils;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import intrinsics.SuspendMarkers;
 
@@ -19,14 +19,14 @@ public final class FlagSetCoroutine extends SuspendBlock implements Function2 {
     public final int kind;
     public final NewsAdapter adapter;
 
-    public FlagSetCoroutine(NewsAdapter adapter, Continuation2 continuation, int kind) {
+    public FlagSetCoroutine(NewsAdapter adapter, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.adapter = adapter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new FlagSetCoroutine(this.adapter, continuation, 0);
@@ -59,9 +59,9 @@ public final class FlagSetCoroutine extends SuspendBlock implements Function2 {
             case 0:
                 // Each invoke runs a fresh copy, so this instance is never resumed itself. The
                 // result is Unit, never the suspended marker.
-                return new FlagSetCoroutine(this.adapter, (Continuation2) obj2, 0).invokeSuspend(Unit.INSTANCE);
+                return new FlagSetCoroutine(this.adapter, (Continuation) obj2, 0).invokeSuspend(Unit.INSTANCE);
             default:
-                return new FlagSetCoroutine(this.adapter, (Continuation2) obj2, 1).invokeSuspend(Unit.INSTANCE);
+                return new FlagSetCoroutine(this.adapter, (Continuation) obj2, 1).invokeSuspend(Unit.INSTANCE);
         }
     }
 }

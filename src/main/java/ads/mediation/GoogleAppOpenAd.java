@@ -8,7 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
 
 import java.util.HashMap;
 
-import concurrency.AppScope;
+import app.browser.ads.AppScope;
 import concurrency.Launcher;
 import core.AdSettings;
 import events.PaidEventListener;

@@ -13,7 +13,7 @@ import app.bridge.AdParams;
 import app.core.MultiListener;
 import app.dispatchers.DefaultContext;
 import app.scope.CoroutineScopeHolder;
-import app.scope.Coroutines;
+import app.coroutines.Coroutines;
 
 public final class InterstitialAdController extends AdAdapterBase {
     public String adUnitId;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import concurrency.AppScope;
+import app.browser.ads.AppScope;
 import concurrency.Launcher;
 import concurrency.Schedulers;
 import core.MintegralInfo;

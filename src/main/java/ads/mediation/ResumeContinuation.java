@@ -2,13 +2,13 @@ package ads.mediation;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation extends Continuation2 {
+public final class ResumeContinuation extends Continuation {
     public InterstitialHolder manager;
     public Iterator iterator;
 
-    public ResumeContinuation(InterstitialHolder manager, Continuation2 completion) {
+    public ResumeContinuation(InterstitialHolder manager, Continuation completion) {
         super(completion);
         this.owner = manager;
     }

@@ -2,13 +2,13 @@ package ads.mediation;
 
 import java.util.Iterator;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class RetryContinuation extends Continuation2 {
+public final class RetryContinuation extends Continuation {
     public InterstitialHolder manager;
     public Iterator iterator;
 
-    public RetryContinuation(InterstitialHolder manager, Continuation2 completion) {
+    public RetryContinuation(InterstitialHolder manager, Continuation completion) {
         super(completion);
         this.owner = manager;
     }

@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.AdRequestInfo;
 import app.result.Results;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class StartAdShowCoroutine extends SuspendLambda implements Function2 {
     public final AdShowSession $adManager;

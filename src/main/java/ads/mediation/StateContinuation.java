@@ -1,11 +1,11 @@
 package ads.mediation;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class StateContinuation extends Continuation2 {
+public final class StateContinuation extends Continuation {
     public MovieListActivityBinding binding;
 
-    public StateContinuation(MovieListActivityBinding binding, Continuation2 completion) {
+    public StateContinuation(MovieListActivityBinding binding, Continuation completion) {
         super(completion);
         this.owner = binding;
     }

@@ -1,11 +1,11 @@
 package ads.mediation;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends Continuation {
     public RewardHolder rewardHolder;
 
-    public SuspendContinuation(RewardHolder rewardHolder, Continuation2 completion) {
+    public SuspendContinuation(RewardHolder rewardHolder, Continuation completion) {
         super(completion);
         this.owner = rewardHolder;
     }

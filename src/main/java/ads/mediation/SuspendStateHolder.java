@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 import formatting.ByteFormatter;
 
@@ -12,7 +12,7 @@ public final class SuspendStateHolder extends ContinuationImpl {
    public NewsAdapter state;
    public int label;
 
-   public SuspendStateHolder(Continuation2 completion) {
+   public SuspendStateHolder(Continuation completion) {
       super(completion);
    }
 

@@ -1,5 +1,6 @@
 package app.bookmark
 
+import app.db.DbExecutor
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
 import app.data.BookmarkSearchLoader

@@ -1,5 +1,6 @@
 package app.bookmark
 
+import app.db.DbExecutor
 import app.base.BaseViewModel
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity

@@ -26,7 +26,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import java.lang.ref.WeakReference
 import java.util.Objects
-import async.Coroutines
+import app.coroutines.Coroutines
 import database.OpenedDatabase
 import app.download.model.ResourceLink
 import location.ErrorCallback
@@ -34,7 +34,7 @@ import location.ErrorCode
 import location.LocationProvider
 import location.TimeoutHandler
 import selection.SelectionStore
-import storage.DbExecutor
+import app.db.DbExecutor
 import tracking.DataCollectionState
 
 // 按 kind 分发的回调：0–19 在数据库连接上执行写入，其余为界面与业务回调。

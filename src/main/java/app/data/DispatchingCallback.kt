@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 import app.browser.ads.AppHelper
-import common.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.SearchEngine
 import app.browser.task.FileNameResolver
 import focus.FocusTag

@@ -1,7 +1,7 @@
 package app.data
 
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import storage.DbExecutor
+import app.db.DbExecutor
 import helper.ViewFinder
 import database.OpenedDatabase
 

@@ -17,7 +17,7 @@ import model.RefererStore
 import model.VideoItem
 import storage.FileUtils
 import app.text.StringHelper
-import utils.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.CategoryMap
 import utils.HttpHelper
 import app.browser.ads.UrlUtils

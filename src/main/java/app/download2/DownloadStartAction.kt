@@ -8,7 +8,7 @@ import app.download.model.DownloadInfo
 import app.download3.DownloadJob
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import download.notify.NotificationHelper
 import download.notify.NotifyByIdTask
 import events.EventHub

@@ -7,7 +7,7 @@ import app.download3.DownloadJob
 import app.download3.DownloadOptions
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import dbutil.DbExecutor
+import app.db.DbExecutor
 import speed.SpeedFormatter
 
 class UpdateProgressAction(

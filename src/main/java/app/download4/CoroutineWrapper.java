@@ -1,6 +1,6 @@
 package app.download4;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 
 public final class CoroutineWrapper extends ContinuationImpl {
@@ -9,7 +9,7 @@ public final class CoroutineWrapper extends ContinuationImpl {
    public Object value;
    public int label;
 
-   public CoroutineWrapper(DownloadViewModel store, Continuation2 completion) {
+   public CoroutineWrapper(DownloadViewModel store, Continuation completion) {
       super(completion);
       this.store = store;
    }

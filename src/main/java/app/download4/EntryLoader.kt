@@ -3,7 +3,7 @@ package app.download4
 import androidx.fragment.app.FragmentActivity
 import app.data.DownloadQuery
 import app.data.StreamInfo
-import app.dbutil.DbExecutor
+import app.db.DbExecutor
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlin.jvm.internal.Ref

@@ -3,8 +3,8 @@ package app.download4;
 import androidx.fragment.app.O_2;
 import androidx.lifecycle.LiveData;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.download.DownloadHelper;
 import progress.ProgressInfo;
 import ref.ObjectRef;
@@ -25,7 +25,7 @@ public final class FetchCoroutine extends SuspendLambda implements Function2 {
    public final TabItem viewModel;
    public final MenuState state;
 
-   public FetchCoroutine(ObjectRef objectRef, ObjectRef objectRef2, O_2 fragment, TabItem viewModel, MenuState state, Continuation2 completion) {
+   public FetchCoroutine(ObjectRef objectRef, ObjectRef objectRef2, O_2 fragment, TabItem viewModel, MenuState state, Continuation completion) {
       super(2, completion);
       this.itemsFlow = objectRef;
       this.stateFlow = objectRef2;
@@ -35,7 +35,7 @@ public final class FetchCoroutine extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       TabItem viewModel = this.viewModel;
       MenuState state = this.state;
       return new FetchCoroutine(this.itemsFlow, this.stateFlow, this.fragment, viewModel, state, completion);
@@ -75,6 +75,6 @@ public final class FetchCoroutine extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+      return ((FetchCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
    }
 }

@@ -3,9 +3,9 @@ package app.download4;
 import com.tools.web.hi.browser.db.RensaTro;
 import com.tools.web.hi.browser.db.RensaTro_Impl;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import dbutil.DbExecutor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.db.DbExecutor;
 import result.ResultUtils;
 import scope.TaskScope;
 import app.data.DatabaseQuery;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LoadRecordsCoroutine extends SuspendLambda implements Function2 {
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // value is ignored; every new instance gets arity 2.
       return new LoadRecordsCoroutine(2, completion);
    }
@@ -47,10 +47,10 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
    }
 
-   public LoadRecordsCoroutine(int arity, Continuation2 completion) {
+   public LoadRecordsCoroutine(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

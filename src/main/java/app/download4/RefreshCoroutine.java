@@ -1,7 +1,7 @@
 package app.download4;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.widget.DiffList;
 import result.ResultUtils;
 import scope.TaskScope;
@@ -18,14 +18,14 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
    public final DownloadViewModel owner;
    public final ArrayList items;
 
-   public RefreshCoroutine(DownloadViewModel owner, ArrayList items, Continuation2 completion) {
+   public RefreshCoroutine(DownloadViewModel owner, ArrayList items, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.items = items;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RefreshCoroutine(this.owner, this.items, completion);
    }
 
@@ -44,6 +44,6 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RefreshCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+      return ((RefreshCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
    }
 }

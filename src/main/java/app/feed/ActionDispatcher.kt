@@ -4,7 +4,7 @@ import android.content.Intent
 import app.adapter.MovieItemBinder
 import app.adapter.MoviePositionBinder
 import app.analytics.EventLogger
-import app.common.AppScope
+import app.browser.ads.AppScope
 import app.common.RemoteConfig
 import app.common.ShortcutManager
 import app.common.UrlHelper

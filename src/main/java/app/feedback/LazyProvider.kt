@@ -6,7 +6,7 @@ import app.bootstrap.ExpiredDataCleanupWithStatsJob
 import app.background.TimeInterceptor
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.coroutine.Coroutines
+import app.coroutines.Coroutines
 import app.data.remote.ApiService
 import app.download4.MultiInterceptor
 import app.holder.HourlyItemBinding

@@ -1,7 +1,7 @@
 package app.filewatch
 
 import android.os.FileObserver
-import app.coroutines.AppScope
+import app.browser.ads.AppScope
 import app.data.DatabaseQuery
 import java.io.File
 import java.util.Stack

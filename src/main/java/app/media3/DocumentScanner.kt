@@ -18,7 +18,7 @@ import app.data.DatabaseQuery
 import app.data.MediaItem
 import app.data.MediaScanListener
 import app.data.ReplaceTransaction
-import app.dbutil.DbExecutor
+import app.db.DbExecutor
 import app.dialogs.ConfirmDialogFragment
 import app.download.model.DownloadEvent
 import app.feedback.LazyProvider

@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.DetailModel
 import app.widget.SingleLiveEvent
-import coroutine.Coroutines
+import app.coroutines.Coroutines
 import dates.DateUtils
 import dispatch.DefaultContext
 

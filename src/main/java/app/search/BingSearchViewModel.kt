@@ -19,7 +19,7 @@ import app.model.SearchResponse
 import bridge.StatusResponse
 import browser.BrowserHolder
 import bus.EventBus
-import common.AppScope
+import app.browser.ads.AppScope
 import common.DownloadCenter
 import common.Prefs
 import common.SearchUrls

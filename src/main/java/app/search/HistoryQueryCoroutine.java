@@ -5,13 +5,13 @@ import com.tools.web.hi.browser.db.RensaTro;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lib.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lib.coroutines.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lib.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lib.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lib.result.ResultUtils;
 
@@ -21,13 +21,13 @@ import lib.result.ResultUtils;
 public final class HistoryQueryCoroutine extends SuspendLambda implements Function2 {
     public final String query;
 
-    public HistoryQueryCoroutine(String str, Continuation2 continuation) {
+    public HistoryQueryCoroutine(String str, Continuation continuation) {
         super(2, continuation);
         this.query = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HistoryQueryCoroutine(this.query, continuation);
     }
 
@@ -41,6 +41,6 @@ public final class HistoryQueryCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((HistoryQueryCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((HistoryQueryCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

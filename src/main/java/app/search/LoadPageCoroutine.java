@@ -5,13 +5,13 @@ import app.download.DownloadCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lib.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lib.coroutines.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lib.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lib.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lib.refs.ObjectRef;
 
@@ -27,7 +27,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
     public final String $url;
     public final BrowserViewModel this$0;
 
-    public LoadPageCoroutine(BrowserViewModel browserViewModel, TabStateHolder tabStateHolder, String str, ObjectRef objectRef, Continuation2 continuation) {
+    public LoadPageCoroutine(BrowserViewModel browserViewModel, TabStateHolder tabStateHolder, String str, ObjectRef objectRef, Continuation continuation) {
         super(2, continuation);
         this.this$0 = browserViewModel;
         this.$state = tabStateHolder;
@@ -36,7 +36,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadPageCoroutine(this.this$0, this.$state, this.$url, this.$callback, continuation);
     }
 
@@ -56,6 +56,6 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadPageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

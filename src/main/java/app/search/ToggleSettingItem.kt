@@ -2,7 +2,7 @@ package app.search
 
 import app.list.ItemIdentity
 import app.translate.CallbackAdapter
-import app.util.DbExecutor
+import app.db.DbExecutor
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
 

@@ -16,7 +16,7 @@ import app.dialogs.InfoBottomSheetFragment
 import app.dispatch.AdAnalyticsLogger
 import app.download4.TabSheetFragment
 import app.home.background.MeFragment
-import app.livedata.DbExecutor
+import app.db.DbExecutor
 import app.model.PageState
 import app.model.RecaptchaData
 import app.model.SearchResponse

@@ -66,7 +66,7 @@ import com.tools.web.hi.browser.ui.home.MeActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import files.BrowsePhotoState
 import files.FileCategory
 import movie.model.MovieSummary

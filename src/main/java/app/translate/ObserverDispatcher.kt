@@ -11,7 +11,7 @@ import app.base.DelayedLoadCoroutine
 import app.base.StartupDelayCoroutine
 import app.browser.task.PdfListViewModel
 import app.checks.NullChecks
-import app.core2.Coroutines
+import app.coroutines.Coroutines
 import app.dialog.DownloadFragment
 import app.download.model.AdPlacement
 import app.download.model.BooleanSetting

@@ -3,12 +3,12 @@ package app.translate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.continuation.Continuation2;
-import app.coroutines.CoroutineScope;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.result.ResultUtils;
 import app.runtime.ObjectRef;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.widget.DiffList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class TransUpdateCoroutine extends SuspendLambda implements Functio
     public final ObjectRef items;
     public final long startTime;
 
-    public TransUpdateCoroutine(TranslateViewModel3 translateViewModel3, ObjectRef objectRef, long j, Continuation2 continuation2) {
+    public TransUpdateCoroutine(TranslateViewModel3 translateViewModel3, ObjectRef objectRef, long j, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = translateViewModel3;
         this.items = objectRef;
@@ -30,7 +30,7 @@ public final class TransUpdateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each start gets a fresh instance carrying the same view model, list holder and start
         // time.
         return new TransUpdateCoroutine(viewModel, items, startTime, continuation2);
@@ -38,7 +38,7 @@ public final class TransUpdateCoroutine extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((TransUpdateCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TransUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.base.BaseViewModel
 import app.core.TaskRunnable
 import app.core2.CoroutineDispatchers
-import app.core2.Coroutines
+import app.coroutines.Coroutines
 import app.widget.DiffList
 import app.widget.ObservableValue
 import app.holder.ImageHolder

@@ -4,7 +4,7 @@ import coroutines.Continuation;
 import database.QueryParams;
 import app.browser.coroutine.Flow;
 import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.work.impl.WorkDatabase_Impl;
 

@@ -1,6 +1,6 @@
 package app.weather;
 
-import async.Coroutines;
+import app.coroutines.Coroutines;
 import async.Job;
 
 import app.browser.ads.SystemProperties;

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.browser.ads.CategoryMap
 import app.browser.ads.UrlUtils
 import app.data.CallbackDispatcher
-import app.data.DbExecutor
+import app.db.DbExecutor
 import app.data.DownloadQuery
 import app.data.IconEntity
 import app.download.model.IconLink

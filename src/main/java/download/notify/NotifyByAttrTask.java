@@ -2,7 +2,7 @@ package download.notify;
 
 import app.data.DownloadQuery2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 import android.app.Notification;
@@ -16,7 +16,7 @@ import coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -28,7 +28,7 @@ import refs.ObjectRef;
 
 import results.ResultUtils;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Like NotifyByIdTask, but the id also comes from a ref. Both id and notification are read when

@@ -2,7 +2,7 @@ package download.notify;
 
 import app.data.DownloadQuery2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 import android.app.Notification;
@@ -16,7 +16,7 @@ import coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -27,7 +27,7 @@ import refs.ObjectRef;
 
 import results.ResultUtils;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posts a notification under a fixed id and refreshes the foreground service only if it is already

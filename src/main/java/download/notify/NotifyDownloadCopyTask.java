@@ -3,7 +3,7 @@ package download.notify;
 import app.data.DownloadQuery2;
 import app.download3.DownloadJob;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 import android.app.Notification;
@@ -17,7 +17,7 @@ import coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import results.ResultUtils;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Same behaviour as NotifyDownloadTask: post under notificationId, then start the foreground

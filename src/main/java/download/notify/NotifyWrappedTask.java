@@ -3,7 +3,7 @@ package download.notify;
 import data.DownloadFile;
 import app.data.DownloadQuery2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Application;
 import android.app.Notification;
@@ -17,7 +17,7 @@ import coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -28,7 +28,7 @@ import refs.ObjectRef;
 
 import results.ResultUtils;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The DownloadFile is read from a ref when the body runs, so a later reassignment of the ref is

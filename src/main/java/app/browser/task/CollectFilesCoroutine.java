@@ -7,11 +7,11 @@ import browse.BrowsePhotoState;
 
 import com.tools.web.hi.browser.db.RensaTro;
 
-import continuations.Continuation2;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import files.FileUtils;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public final class CollectFilesCoroutine extends SuspendLambda implements Functi
   public final ArrayList files;
   public final HashSet parentDirs;
 
-  public CollectFilesCoroutine(List items, ArrayList records, ArrayList files, HashSet parentDirs, Continuation2 continuation) {
+  public CollectFilesCoroutine(List items, ArrayList records, ArrayList files, HashSet parentDirs, Continuation continuation) {
     super(2, continuation);
     this.items = items;
     this.records = records;
@@ -42,7 +42,7 @@ public final class CollectFilesCoroutine extends SuspendLambda implements Functi
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new CollectFilesCoroutine(this.items, this.records, this.files, this.parentDirs, continuation);
   }
 
@@ -78,6 +78,6 @@ public final class CollectFilesCoroutine extends SuspendLambda implements Functi
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((CollectFilesCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((CollectFilesCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

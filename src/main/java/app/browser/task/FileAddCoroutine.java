@@ -1,9 +1,9 @@
 package app.browser.task;
 
-import continuations.Continuation2;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 import java.io.File;
@@ -19,14 +19,14 @@ public final class FileAddCoroutine extends SuspendLambda implements Function2 {
   public final FileNameResolver owner;
   public final File file;
 
-  public FileAddCoroutine(FileNameResolver owner, File file, Continuation2 continuation) {
+  public FileAddCoroutine(FileNameResolver owner, File file, Continuation continuation) {
     super(2, continuation);
     this.owner = owner;
     this.file = file;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new FileAddCoroutine(this.owner, this.file, continuation);
   }
 
@@ -42,6 +42,6 @@ public final class FileAddCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((FileAddCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((FileAddCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

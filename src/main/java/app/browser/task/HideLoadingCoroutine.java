@@ -2,10 +2,10 @@ package app.browser.task;
 
 import app.browser.ads.ToastHelper;
 
-import continuations.Continuation2;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 import kotlin.Unit;
@@ -18,13 +18,13 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
 
   public final PdfListViewModel owner;
 
-  public HideLoadingCoroutine(PdfListViewModel owner, Continuation2 continuation) {
+  public HideLoadingCoroutine(PdfListViewModel owner, Continuation continuation) {
     super(2, continuation);
     this.owner = owner;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new HideLoadingCoroutine(this.owner, continuation);
   }
 
@@ -40,6 +40,6 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((HideLoadingCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((HideLoadingCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

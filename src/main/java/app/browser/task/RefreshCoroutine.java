@@ -1,9 +1,9 @@
 package app.browser.task;
 
-import continuations.Continuation2;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 import kotlin.Unit;
@@ -16,13 +16,13 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
 
   public final PdfListViewModel owner;
 
-  public RefreshCoroutine(PdfListViewModel owner, Continuation2 continuation) {
+  public RefreshCoroutine(PdfListViewModel owner, Continuation continuation) {
     super(2, continuation);
     this.owner = owner;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new RefreshCoroutine(this.owner, continuation);
   }
 
@@ -41,6 +41,6 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((RefreshCoroutine) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((RefreshCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

@@ -1,6 +1,6 @@
 package app.download.model
 
-import core.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
 import app.data.MediaItem
 import kotlinx.coroutines.Dispatchers

@@ -10,10 +10,10 @@ import app.util2.AppUtils;
 
 import com.tools.web.hi.browser.app.BaseApplication;
 
-import continuations.Continuation2;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import refs.ObjectRef;
 import results.ResultUtils;
 
@@ -28,14 +28,14 @@ public final class MediaScanCoroutine extends SuspendLambda implements Function2
   public final ConvertJob job;
   public final ObjectRef holder;
 
-  public MediaScanCoroutine(ConvertJob job, ObjectRef holder, Continuation2 continuation) {
+  public MediaScanCoroutine(ConvertJob job, ObjectRef holder, Continuation continuation) {
     super(2, continuation);
     this.job = job;
     this.holder = holder;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new MediaScanCoroutine(this.job, this.holder, continuation);
   }
 
@@ -54,6 +54,6 @@ public final class MediaScanCoroutine extends SuspendLambda implements Function2
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((MediaScanCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((MediaScanCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

@@ -57,8 +57,8 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
                             }
                             // The dialog reference and afterAd go to LoadingDismissTask, launched
                             // on the default coroutine scope.
-                            app.base.Coroutines.launch(
-                                app.base.Coroutines.defaultScope(),
+                            app.coroutines.Coroutines.launch(
+                                app.coroutines.Coroutines.defaultScope(),
                                 null,
                                 null,
                                 app.browser.ads.LoadingDismissTask(dialogRef, afterAd, null),

@@ -26,7 +26,7 @@ class ShortVideoWatchdog(
                 // paused or inactive. In that case the first reload happens immediately.
                 if (delay > 0 && !screen.paused && screen.active) {
                     this.state = 1
-                    if (app.base.Coroutines.delay(delay, this) == suspended) {
+                    if (app.coroutines.Coroutines.delay(delay, this) == suspended) {
                         return suspended
                     }
                 }
@@ -44,7 +44,7 @@ class ShortVideoWatchdog(
             this.state = 2
             // If the delay finishes without suspending, the loop reloads again at once. Otherwise
             // the coroutine resumes in state 2, and the loop continues with another reload.
-            if (app.base.Coroutines.delay(20000L, this) != suspended) {
+            if (app.coroutines.Coroutines.delay(20000L, this) != suspended) {
                 continue
             }
             return suspended

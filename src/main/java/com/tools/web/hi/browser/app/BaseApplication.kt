@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.app
 
 import localization.ThemeKey
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import connect.ConnectFactory
 import listener.ListenerFactory
 import appbase.AppBase

@@ -19,7 +19,7 @@ import app.ui.binding.ChatStatsBinding
 import callbacks.ScanResultCallback
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import kotlinx.coroutines.launch
-import scope.AppScope
+import app.browser.ads.AppScope
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.file
 
 import actions.SheetItemAction
 import app.browser.ads.AppHelper
-import ads.AppScope
+import app.browser.ads.AppScope
 import app.ads2.AdManager
 import android.Manifest
 import android.app.Application

@@ -32,7 +32,7 @@ import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import common.AdPresenter
-import common.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.InstallTimeHolder
 import common.MimeTypes
 import app.browser.ads.MmkvStore

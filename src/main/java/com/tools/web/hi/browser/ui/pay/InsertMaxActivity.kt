@@ -35,7 +35,7 @@ import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import ads.mediation.LoadedAd
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import views.ViewUtils
 
 /**

@@ -38,7 +38,7 @@ import com.openmediation.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import ads.mediation.LoadedAd
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import views.ViewUtils
 
 /**
