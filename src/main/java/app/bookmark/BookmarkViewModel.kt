@@ -16,7 +16,7 @@ import app.browser.ads.CreateBookmarkFolderJob
 import app.browser.ads.MmkvStore
 import app.util.ShortcutHelper
 import app.browser.ads.ToastHelper
-import app.util.UrlUtils
+import app.browser.ads.UrlUtils
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
