@@ -26,7 +26,7 @@ import app.list.ItemStore
 import app.widget.DiffList
 import app.widget.ObservableValue
 import prefs.ThemeKey
-import tabs.TabManager
+import app.tabs.TabManager
 import app.tasks2.DeferredAction
 import app.util2.AppUtils
 import worker.ViewUpdate

@@ -8,7 +8,7 @@ import ui.binding.ItemBinding
 import com.tools.web.hi.browser.R
 import app.list.ItemStore
 import tab.BreakpadCrashHandler
-import tab.TabManager
+import app.tabs.TabManager
 import app.widget.DiffList
 import app.widget.ObservableValue
 

@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import app.ui.binding.ThumbnailCardBinding
 import app.subtitle.SubtitleHelper
-import tab.TabManager
+import app.tabs.TabManager
 
 /**
  * kind 0 adds a blank tab, kind 1 clears the list and re-applies the mode, other kinds open a page

@@ -5,7 +5,7 @@ import android.content.Context
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import files.FileUtils
 import tab.BreakpadCrashHandler
-import tab.TabManager
+import app.tabs.TabManager
 import app.util2.AppUtils
 import java.io.File
 

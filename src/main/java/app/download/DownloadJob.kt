@@ -1,7 +1,7 @@
 package app.download
 
 import androidx.fragment.app.O_2
-import app.browser.TabManager
+import app.tabs.TabManager
 import app.browser.ads.MmkvStore
 import app.media.ProgressInfo
 import app.web.SourceType

@@ -1,5 +1,6 @@
 package app.search
 
+import app.tabs.TabManager
 import android.content.Intent
 import android.view.View
 import app.browser.ads.ToastHelper

@@ -1,5 +1,6 @@
 package app.search
 
+import app.tabs.TabManager
 import android.content.Intent
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper

@@ -73,7 +73,7 @@ import movie.model.MovieSummary
 import navigation.ViewFinder
 import search.SearchViewModel
 import settings.ThemeEntry
-import tabs.TabManager
+import app.tabs.TabManager
 import viewutils.ViewUtils
 import java.io.File
 

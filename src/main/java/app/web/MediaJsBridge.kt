@@ -1,5 +1,6 @@
 package app.web
 
+import app.tabs.TabManager
 import app.coroutines.Coroutines
 import android.util.Base64
 import android.webkit.JavascriptInterface

@@ -6,7 +6,7 @@ import app.base.KeyValueStore
 import app.browser.ads.SessionManager
 import app.browser.ads.ToastHelper
 import app.browser.settings.SettingsScreen
-import app.browser.tabs.TabManager
+import app.tabs.TabManager
 import app.data.dao.UserScopedQuery
 import app.data.remote.ApiResponse
 import app.download.entity.FileEntry

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import app.web.WebViewController;
 
-import tabs.TabManager;
+import app.tabs.TabManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import app.browser.ads.SessionManager
 import app.file.FileUtils
 import app.tab.TabItem
-import app.tab.TabManager
+import app.tabs.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import common.MimeTypes
-import tabs.TabManager
+import app.tabs.TabManager
 
 class NetworkReceiver : BroadcastReceiver() {
 

@@ -30,7 +30,7 @@ import search.SearchFocusCoroutine
 import search.SearchFocusListener
 import search.SearchScrollListener
 import search.SearchViewModel
-import tabs.TabManager
+import app.tabs.TabManager
 
 class SearchActivity : BaseActivity() {
     @JvmField

@@ -28,7 +28,7 @@ import za.TabSwitchHandler
 import com.tools.web.hi.browser.ui.home.MainActivity
 import java.util.Locale
 import java.util.Objects
-import tabs.TabManager
+import app.tabs.TabManager
 
 /**
  * Tab switcher screen. Back navigation depends on the ad flags and on the selectionMode and
