@@ -7,8 +7,8 @@ import app.base.BindingState
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.tools.web.hi.browser.R
 import app.list.ItemStore
-import tab.TabItem as BreakpadCrashHandler
-import tab.TabManager
+import tab.BreakpadCrashHandler
+import app.tabs.TabManager
 import app.widget.DiffList
 import app.widget.ObservableValue
 

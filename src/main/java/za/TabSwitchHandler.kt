@@ -4,8 +4,8 @@ import app.ads2.AdManager
 import android.content.Context
 import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import files.FileUtils
-import tab.TabItem as BreakpadCrashHandler
-import tab.TabManager
+import tab.BreakpadCrashHandler
+import app.tabs.TabManager
 import app.util2.AppUtils
 import java.io.File
 
