@@ -49,9 +49,9 @@ import app.data.MediaScanListener
 import app.data.StreamInfo
 import database.DbExecutor
 import files.FileUtils
-import filetypes.AudioFileType
-import filetypes.ImageFileType
-import filetypes.SupportedExtensions
+import app.filetype.AudioFileType
+import app.filetype.ImageFileType
+import app.filetype.SupportedExtensions
 import futures.FutureCompleter
 import futures.FutureResolver
 import futures.ListenableFuture

@@ -14,7 +14,7 @@ import app.dialogs.LoadingDialog2
 import app.download.model.BooleanSetting
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
-import event.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -81,7 +81,7 @@ class AccountViewModel : BaseViewModel() {
                     animationState.value = null
                 }
             }
-            EventBus.get(BooleanSetting::class.java.name).observe(source) { result: BooleanSetting ->
+            EventBus.get<BooleanSetting>(BooleanSetting::class.java.name).observe(source) { result: BooleanSetting ->
                 animationState.value = null
                 if (result.isSuccess) {
                     ToastHelper.toastRes(R.string.hi_browser_backup_success)

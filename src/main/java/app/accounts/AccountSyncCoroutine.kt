@@ -4,7 +4,7 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.SessionManager
 import app.download.model.BooleanSetting
 import app.download.model.GlobalFlag
-import app.events.EventBus
+import bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
@@ -125,7 +125,7 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
             }
 
             // Posted only when the bookmarks step ran to completion.
-            EventBus.channel(
+            EventBus.get<GlobalFlag>(
                 GlobalFlag::class.java.name
             ).post(GlobalFlag())
         }
@@ -138,7 +138,7 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
  * window.
  */
 private fun finishSync() {
-    EventBus.channel(BooleanSetting::class.java.name)
+    EventBus.get<BooleanSetting>(BooleanSetting::class.java.name)
         .post(BooleanSetting(true))
 
     MmkvStore.putLong(

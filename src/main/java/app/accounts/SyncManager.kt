@@ -11,7 +11,7 @@ import app.api.SearchKeywordBean
 import app.api.SearchKeywordUpload
 import app.api.SyncRequest
 import app.bookmark.toBookmark
-import app.bus.EventBus
+import bus.EventBus
 import app.data.BookmarkEntity
 import app.data.HistoryEntity
 import app.data.NavigationEntity
@@ -48,7 +48,7 @@ object SyncManager {
         syncingState.update(false)
         // Broadcasts false on the channel keyed by BooleanSetting's class name, in addition to the
         // syncingState update.
-        EventBus.getChannel(BooleanSetting::class.java.name).post(BooleanSetting(false))
+        EventBus.get<BooleanSetting>(BooleanSetting::class.java.name).post(BooleanSetting(false))
     }
 
     const val historyKey = "kqtbwqerui"

@@ -6,7 +6,7 @@ import app.download.DownloadHelper
 import app.browser.ads.AppHelper
 import app.browser.ads.UrlUtils
 import app.background.EventReporter
-import app.util.FileUtils
+import files.FileUtils
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

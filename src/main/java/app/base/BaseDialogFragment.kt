@@ -20,7 +20,7 @@ import app.translate.WindowInsetsListener
 import bindings.ViewBinding
 import callbacks.DismissListener
 import callbacks.FragmentCallbacks
-import events.EventBus
+import bus.EventBus
 import sheet.SheetDialog
 import sheet.SheetFragment
 
@@ -167,7 +167,7 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         binding!!.lifecycleOwner = this
         (viewModelBinder as ActivityLauncher).observe(viewModel)
         bindViews()
-        EventBus.channel(DownloadModel::class.java.name).observe(this, ObserverDispatcher(this, 10))
+        EventBus.get<DownloadModel>(DownloadModel::class.java.name).observe(this, ObserverDispatcher(this, 10))
         initObservers()
     }
 }

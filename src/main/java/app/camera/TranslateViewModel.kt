@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.bus.EventBus
+import bus.EventBus
 import app.download.model.AdPlacement
 import app.widget.ObservableValue
 import app.locale.SpeechManager
@@ -194,7 +194,7 @@ public class TranslateViewModel : BaseViewModel() {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The observer is tied to source's lifecycle, so placement events stop when it is
             // destroyed.
-            EventBus.get(AdPlacement::class.java.name)
+            EventBus.get<AdPlacement>(AdPlacement::class.java.name)
                 .observe(source, ObserverDispatcher(this, 5))
         }
         if (event == Lifecycle.Event.ON_RESUME) {

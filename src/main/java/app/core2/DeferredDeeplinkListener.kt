@@ -15,7 +15,7 @@ import bindings.SelectionBindingImpl
 import bindings.TextInputBinding
 import bindings.TextInputBindingImpl
 import bindlisteners.ValueChangeListener
-import bus.EventChannels
+import bus.EventBus
 import busevents.AdClosedEvent
 import callbacks.IdleCallback
 import callbacks.ShowCallback
@@ -410,7 +410,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                 val activity = target as InsertMaxActivity
                 activity.adShown = true
                 // The closed event is posted before finish, carrying the activity's entry source.
-                EventChannels.channel(AdClosedEvent::class.java.name).post(AdClosedEvent(activity.entrySource))
+                EventBus.get<AdClosedEvent>(AdClosedEvent::class.java.name).post(AdClosedEvent(activity.entrySource))
                 activity.finish()
             }
         }

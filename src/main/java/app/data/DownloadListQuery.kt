@@ -6,7 +6,7 @@ import app.holder.LongHolder
 import app.locale.TranslateOverlayJob
 import app.model.MenuItem2
 import app.report.menu.OptionAdapter
-import app.result.ResultSink
+import app.callback.ResultSink
 import app.sniff.SniffAdapter
 import app.translate.TranslateRequest
 import D2.a_2

@@ -1,7 +1,7 @@
 package app.data
 
 import app.adapter.TypedItem
-import app.formats.SupportedExtensions
+import app.filetype.SupportedExtensions
 import app.util.ViewUtils
 
 class StreamInfo : MediaItemSource, TypedItem {

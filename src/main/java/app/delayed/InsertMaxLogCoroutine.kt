@@ -1,7 +1,7 @@
 package app.delayed
 
 import app.ads2.AdManager
-import app.bus.EventBus
+import bus.EventBus
 import app.download.model.AdPlacement
 import com.tools.web.hi.browser.ui.pay.InsertMaxActivity
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ suspend fun InsertMaxActivity.insertMaxLogCoroutine() {
     // Waits 200 ms, then posts a placement for this activity's positionId.
     delay(200L)
 
-    EventBus.getLogger(AdPlacement::class.java.name)
+    EventBus.get<AdPlacement>(AdPlacement::class.java.name)
         .post(AdPlacement(positionId))
 
     AdManager.OPEN_AD_SCENE_ID

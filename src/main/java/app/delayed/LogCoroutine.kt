@@ -1,7 +1,7 @@
 package app.delayed
 
 import app.ads2.AdManager
-import app.bus.EventBus
+import bus.EventBus
 import app.download.model.AdPlacement
 import kotlinx.coroutines.delay
 
@@ -11,5 +11,5 @@ import kotlinx.coroutines.delay
 suspend fun logCoroutine() {
     delay(200L)
     // Same 200 ms wait, but always posts the open-ad scene id.
-    EventBus.getLogger(AdPlacement::class.java.name).post(AdPlacement(AdManager.OPEN_AD_SCENE_ID))
+    EventBus.get<AdPlacement>(AdPlacement::class.java.name).post(AdPlacement(AdManager.OPEN_AD_SCENE_ID))
 }

@@ -13,7 +13,7 @@ import app.background.EventReporter
 import app.base.BaseDialogFragment
 import app.base.BindingState
 import app.download.model.DownloadRequest2
-import app.event.EventBus
+import bus.EventBus
 import app.timer.ActivityTimer
 import app.ui.binding.ResultBinding
 import ads.mediation.LoadedAd
@@ -44,7 +44,7 @@ class DownloadFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() 
     viewModel.fileName.k(fileName ?: "")
     // The bound command closes this dialog.
     viewModel.callback.command = BindingState(0, { dismissAllowingStateLoss() })
-    EventBus.get(DownloadRequest2::class.java.name).observe(this, { if (it is DownloadRequest2) {} })
+    EventBus.get<DownloadRequest2>(DownloadRequest2::class.java.name).observe(this, { if (it is DownloadRequest2) {} })
 
   }
 

@@ -21,8 +21,8 @@ import app.ui.binding.ResultBinding
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
-import eventbus.EventBus
-import filetypes.SupportedExtensions
+import bus.EventBus
+import app.filetype.SupportedExtensions
 import timer.ActivityTimer
 
 /**
@@ -56,7 +56,7 @@ class ResultFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() {
         showResult()
         // Bound to this fragment's lifecycle, so events stop arriving once the view owner is
         // destroyed.
-        EventBus.channel(ConvertJob::class.java.name)
+        EventBus.get<ConvertJob>(ConvertJob::class.java.name)
             .observe(this, StateObserver(this, 0))
     }
 
@@ -95,7 +95,7 @@ class ResultFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() {
         )
 
         // Second subscription, tied to this fragment's lifecycle like the one in bindViews.
-        EventBus.channel(StringSetting::class.java.name).observe( this, StateObserver(this, 1) )
+        EventBus.get<StringSetting>(StringSetting::class.java.name).observe( this, StateObserver(this, 1) )
 
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import lang.LanguageHelper
 import model.RefererStore
 import model.VideoItem
-import storage.FileUtils
+import files.FileUtils
 import app.text.StringHelper
 import utils.AppScope
 import app.browser.ads.CategoryMap

@@ -1,7 +1,7 @@
 package app.download;
 
 import app.data.StreamInfo;
-import app.event.EventBus;
+import bus.EventBus;
 import app.download.model.DownloadFailedEvent;
 import app.result.ResultUtils;
 import kotlin.Unit;

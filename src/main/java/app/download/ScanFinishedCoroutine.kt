@@ -2,7 +2,7 @@ package app.download
 
 import android.media.MediaScannerConnection
 import app.service.ForegroundServiceHelper
-import app.util.FileUtils
+import files.FileUtils
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.download.DownloadForegroundService

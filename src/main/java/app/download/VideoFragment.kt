@@ -16,7 +16,7 @@ import app.translate.SwitchLambda
 import com.tools.web.hi.browser.R
 import common.ActivityLauncher
 import app.ui.binding.MediaItemBinding2
-import event.EventBus
+import bus.EventBus
 import format.ByteFormatter
 import java.io.File
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class VideoFragment : BaseDialogFragment<MediaItemBinding2, TrackViewModel>() {
             ObserverAdapter(SwitchLambda(this, 3), 0)
         )
         viewModel.clickHandler().listener = ActionRunner(this, 5)
-        EventBus.get(IconLink::class.java.name).observe(this, ObserverDispatcher(this, 4))
+        EventBus.get<IconLink>(IconLink::class.java.name).observe(this, ObserverDispatcher(this, 4))
     }
 
     /**

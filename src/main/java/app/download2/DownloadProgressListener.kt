@@ -159,7 +159,7 @@ class DownloadProgressListener : DownloadListener {
                 val ext = FileNameUtils.extension(fileName)
 
                 // The in-app event is posted whether or not notification permission is granted.
-                EventBus.get(DownloadInfo::class.java.name)
+                EventBus.get<DownloadInfo>(DownloadInfo::class.java.name)
                     .post(DownloadInfo(task.getUrl(), fileName, progress, totalBytes, speedUpper, false))
 
                 if (AppHelper.checkNotifyPermission(false)) {

@@ -11,7 +11,7 @@ import app.download.DownloadWorker
 import app.download.HlsDownloader
 import app.download.ReportDownloadEventCoroutine
 import app.download.ReportDownloadStateCoroutine
-import app.fileutil.FileUtils
+import files.FileUtils
 import app.taskcause.ResumeCause
 import app.taskcause.TaskEndCause
 import app.taskinfo.DownloadResponse

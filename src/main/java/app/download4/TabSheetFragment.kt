@@ -16,7 +16,7 @@ import app.translate.ObserverAdapter
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding.ListHeaderBinding
-import app.event.EventBus
+import bus.EventBus
 
 /**
  * Bottom-sheet list of download tabs. initObservers passes pendingTabs to the view model.
@@ -96,19 +96,19 @@ class TabSheetFragment : BaseDialogFragment<ListHeaderBinding, DownloadViewModel
         }
         // The kind numbers 0 to 4 passed to EventObserver must match its branches: icon, task
         // info, convert job, file link, request.
-        EventBus.get(IconLink::class.java.name)
+        EventBus.get<IconLink>(IconLink::class.java.name)
             .observe(this, EventObserver(this, 0))
         EventBus
-            .get(DownloadInfo::class.java.name)
+            .get<DownloadInfo>(DownloadInfo::class.java.name)
             .observe(this, EventObserver(this, 1))
         EventBus
-            .get(ConvertJob::class.java.name)
+            .get<ConvertJob>(ConvertJob::class.java.name)
             .observe(this, EventObserver(this, 2))
         EventBus
-            .get(FileLink::class.java.name)
+            .get<FileLink>(FileLink::class.java.name)
             .observe(this, EventObserver(this, 3))
         EventBus
-            .get(DownloadRequest2::class.java.name)
+            .get<DownloadRequest2>(DownloadRequest2::class.java.name)
             .observe(this, EventObserver(this, 4))
     }
 

@@ -23,7 +23,7 @@ import app.data.UrlItem
 import app.dialogs.LoadingDialog2
 import app.download.model.GlobalFlag
 import app.download.model.IconLink
-import app.event.EventBus
+import bus.EventBus
 import app.home.EntryViewModel
 import app.list.BindingViewHolder
 import app.list.ItemDiffCallback
@@ -112,7 +112,7 @@ class PageListViewModel : BaseViewModel() {
             // Registered on every ON_CREATE and removed only on ON_DESTROY.
             NavigationManager.navigationItems.addOnListChangedCallback(callback)
             // Observers bound to source are removed automatically when it is destroyed.
-            EventBus.get(IconLink::class.java.name).observe(source) { iconLink ->
+            EventBus.get<IconLink>(IconLink::class.java.name).observe(source) { iconLink ->
                 applyTitleUpdate(this, iconLink as IconLink)
             }
             lastResumeTime = SystemClock.elapsedRealtime()

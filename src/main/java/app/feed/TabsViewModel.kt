@@ -7,7 +7,7 @@ import app.base.BaseViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.core.EventBus
+import bus.EventBus
 import app.data.MediaItem
 import app.download.model.DeleteFileRequest
 import app.download.model.FileDataWrapper
@@ -22,8 +22,8 @@ import app.media.ImageFileType
 import app.media.ImageInfoLoader
 import app.media.SupportedExtensions
 import app.media.ZipFileType
-import app.news.NaviPopupWindow
-import app.news.SortOption
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R

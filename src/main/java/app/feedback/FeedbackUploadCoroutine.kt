@@ -9,7 +9,7 @@ import app.data.remote.RequestHelper
 import app.data.remote.UploadCredentials
 import app.net.FileRequestBody
 import app.net.MediaTypeParser
-import app.util.FileUtils
+import files.FileUtils
 import app.util.ZipUtil
 import app.util2.AppUtils
 import java.io.EOFException

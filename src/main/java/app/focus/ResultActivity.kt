@@ -20,7 +20,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.callback.BannerCallback
 import app.download.model.NativePlacement
-import app.event.EventBus
+import bus.EventBus
 import app.sniff.MultiActionListener
 import app.translate.ObserverDispatcher
 import app.ui.binding.ActivityQrResultBinding
@@ -200,7 +200,7 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
     }
 
     override fun initObservers() {
-        EventBus.get(NativePlacement::class.java.name).observe(this, ObserverDispatcher(this, 14))
+        EventBus.get<NativePlacement>(NativePlacement::class.java.name).observe(this, ObserverDispatcher(this, 14))
         binding.ivTitleBack.OnClick(DispatchLambda(this, 13))
     }
 

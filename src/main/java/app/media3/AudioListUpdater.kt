@@ -17,7 +17,7 @@ class AudioListUpdater(
      * The casts are unchecked: a non-List items, or a null or non-Long start or end value, throws
      * ClassCastException.
      */
-    override fun onListLoaded(items: Any?, startValue: Any?, endValue: Any?): Any? {
+    override fun invoke(items: Any?, startValue: Any?, endValue: Any?): Any? {
         val list = items as List<Any?>
         val start = startValue as Long
         val end = endValue as Long

@@ -2,7 +2,7 @@ package app.media3
 
 import androidx.viewpager2.widget.ViewPager2
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
-import util.FileUtils
+import files.FileUtils
 import java.io.File
 
 class BrowsePhotoPageListener(val activity: BrowsePhotoActivity) : ViewPager2.OnPageChangeCallback() {
@@ -15,10 +15,10 @@ class BrowsePhotoPageListener(val activity: BrowsePhotoActivity) : ViewPager2.On
         // An out-of-range position gives a null file; the path then falls back to an empty string.
         val file = items.getOrNull(position) as File?
         activity.fileData?.let {
-            it.currentPath = (file?.absolutePath ?: "")
+            it.path = (file?.absolutePath ?: "")
         }
         activity.fileData?.let {
-            it.currentName = FileUtils.getDisplayName(file?.name)
+            it.fileName = FileUtils.getDisplayName(file?.name)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.media3
 
-import app.browse.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.data.DownloadQuery
 import app.db.DbExecutor
-import app.files.FileUtils
+import files.FileUtils
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,11 +14,11 @@ class DeleteFileCoroutine(
 ) {
 
     /**
-     * Ensures the path, rescans its parent folder and runs DownloadQuery code 7, then emits once
+     * Deletes the file, rescans its parent folder and runs DownloadQuery code 7, then emits once
      * after the database work.
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        FileUtils.ensureExists(task.path)
+        FileUtils.delete(task.path)
         DocumentScanner.scanMedia(arrayOf(File(task.path).parent))
         val dao = RensaTro.lock.getDatabase().getDataHub()
         DbExecutor.execute((dao.owner as RensaTro_Impl), false, true, DownloadQuery(task.path, 7))

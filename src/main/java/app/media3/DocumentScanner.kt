@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import app.base.BaseActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
-import app.bus.EventBus
+import bus.EventBus
 import app.data.CallbackDispatcher
 import app.data.DatabaseQuery
 import app.data.MediaItem
@@ -24,13 +24,13 @@ import app.download.model.DownloadEvent
 import app.feedback.LazyProvider
 import app.filetype.ApkFileType
 import app.filetype.AudioFileType
-import app.filetype.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.filetype.DocFileType
-import app.filetype.FileCategory
+import files.FileCategory
 import app.filetype.ImageFileType
 import app.filetype.SupportedExtensions
 import app.filetype.ZipFileType
-import app.fileutil.FileUtils
+import files.FileUtils
 import app.share.DataCollectionState
 import app.translate.DeferredAction
 import app.util2.AppUtils
@@ -103,7 +103,7 @@ object DocumentScanner {
         // title holds the extension at this point. The categories are tested in order, so an
         // extension in several sets takes the first match.
         val curName = title ?: ""
-        return com.facebook.appevents.g_2.e(
+        return BrowsePhotoState(
             when {
                 curName in ImageFileType.extensions -> FileCategory.IMG
                 curName in SupportedExtensions.extensions -> FileCategory.VIDEO
@@ -115,7 +115,7 @@ object DocumentScanner {
             }).apply {
             size = this@toFileItem.size
             // These throw if the item has no path or file name.
-            filePath = this@toFileItem.path!!
+            path = this@toFileItem.path!!
             fileName = this@toFileItem.fileName!!
             fileExtension = curName
         }
@@ -483,6 +483,6 @@ object DocumentScanner {
         // finished.
         scanEnabled = false
         runningFlag.set(false)
-        EventBus.get(DownloadEvent::class.java.name).post(DownloadEvent())
+        EventBus.get<DownloadEvent>(DownloadEvent::class.java.name).post(DownloadEvent())
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogFragment
 import app.base.DefaultViewModel
-import app.browse.SupportedExtensions
+import app.filetype.SupportedExtensions
 import app.browser.ads.ToastHelper
-import app.files.FileUtils
+import files.FileUtils
 import app.text.ByteFormatter
 import app.ui.binding.AdListItem
 import kotlinx.coroutines.launch

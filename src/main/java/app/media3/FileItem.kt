@@ -9,7 +9,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.appScope
 import app.data.StreamInfo
 import app.download.model.TimedStringSetting
-import app.event.EventBus
+import bus.EventBus
 import app.format.formatTime
 import app.translate.ObserverDispatcher
 import app.widget.ObservableValue
@@ -55,7 +55,7 @@ class FileItem(
         // The observer is registered once, on ON_CREATE, with source as its owner.
         if (event == Lifecycle.Event.ON_CREATE) {
             // Refresh this item whenever a TimedStringSetting event is posted
-            EventBus.get(
+            EventBus.get<TimedStringSetting>(
                 TimedStringSetting::class.java.name
             ).observe(source, ObserverDispatcher(this, 13))
         }

@@ -5,8 +5,8 @@ import android.view.View
 import app.browser.ads.AppHelper
 import app.compat.NaviOverflowCallback
 import app.data.FileDataBean
-import app.sort.NaviPopupWindow
-import app.sort.SortOption
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 import java.io.File
 

@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.callback.ResultSink
 import app.data.ListEntry
 import app.data.StreamInfo
-import app.files.FileTypes
+import app.filetype.SupportedExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,8 +43,8 @@ class FileListLoader : BaseViewModel() {
     }
 
     fun getTypeIndex(type: String): Int {
-        // Returns 0 for an extension listed in FileTypes.SupportedExtensions and 1 for any other
+        // Returns 0 for an extension listed in SupportedExtensions and 1 for any other
         // string.
-        return if (FileTypes.SupportedExtensions.contains(type)) 0 else 1
+        return if (SupportedExtensions.extensions.contains(type)) 0 else 1
     }
 }

@@ -1,7 +1,7 @@
 package app.media3
 
 import app.browser.coroutine.CoroutineBlock
-import app.photo.BrowsePhotoState
+import browse.BrowsePhotoState
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 

@@ -1,7 +1,7 @@
 package app.media3
 
 import app.base.BaseViewModel
-import app.model.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.ui.ActivityLauncher
 import app.widget.ObservableValue
 
@@ -15,6 +15,6 @@ class ItemViewModel(
      */
     var statusState: ObservableValue<Int> = ObservableValue(2)
     val iconState =
-        ObservableValue<Int?>(ActivityLauncher.getIconRes(entity.extension))
+        ObservableValue<Int?>(ActivityLauncher.getIconRes(entity.fileExtension))
     val actions: ItemActions = ItemActions(this)
 }

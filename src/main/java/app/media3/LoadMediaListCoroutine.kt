@@ -9,7 +9,7 @@ import files.getFileExtension
 import holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listeners.ResultSink
+import app.callback.ResultSink
 import app.media2.AppUtils
 import sorting.MediaComparator
 import java.io.File

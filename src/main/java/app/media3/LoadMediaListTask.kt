@@ -8,8 +8,8 @@ import app.download.HlsDownloader
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
-import media.AudioFileType
-import media.SupportedExtensions
+import app.filetype.AudioFileType
+import app.filetype.SupportedExtensions
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -65,18 +65,18 @@ suspend fun loadMediaListTask(
                             }
                         }
                     }
-                }else if(SupportedExtensions.EXTENSIONS.contains(s.extension)){
+                }else if(SupportedExtensions.extensions.contains(s.extension)){
                     filenames.add(s)
                 }
 
                 // The flag picks audio extensions or supported extensions for the returned list,
                 // independently of the branch above.
                 if(extension){
-                    if(AudioFileType.AUDIO_EXTENSIONS.contains(s.extension)){
+                    if(AudioFileType.extensions.contains(s.extension)){
                         videos.add(s)
                     }
                 }else{
-                    if(SupportedExtensions.EXTENSIONS.contains(s.extension)){
+                    if(SupportedExtensions.extensions.contains(s.extension)){
                         videos.add(s)
                     }
                 }

@@ -6,7 +6,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.SafeOptions
 import app.dispatch2.CallbackDispatcher
 import app.popup.NaviPopupWindow
-import app.popup.SimplyMenuAdapter
+import app.popup.NaviPopupWindow.SimplyMenuAdapter
 import app.popup.SortOption
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
@@ -81,7 +81,7 @@ class MediaFileAllCallback(
                 // stored.
                 val oc = SafeOptions.getInt("KEY_LAST_SORT_WAY", 1)
                 val menuWindow = NaviPopupWindow(activity, items, CallbackDispatcher(activity, 29), true)
-                val popAdapter = menuWindow.contentView.findViewById<RecyclerView>(R.id.qav_list).adapter as SimplyMenuAdapter
+                val popAdapter = menuWindow.contentView.findViewById<RecyclerView>(R.id.rv_content).adapter as SimplyMenuAdapter
                 popAdapter.selectedPosition = oc
                 popAdapter.notifyDataSetChanged()
                 menuWindow.show(activity.binding.rightIcon)

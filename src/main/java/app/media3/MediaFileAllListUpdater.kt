@@ -14,7 +14,7 @@ class MediaFileAllListUpdater(
      * The value is the file list, value1 the count and value2 the total passed to ByteFormatter.
      * The casts run before the lifecycle check, so wrong types throw even while finishing.
      */
-    override fun onResult(value: Any, value1: Any, value2: Any): Any {
+    override fun invoke(value: Any?, value1: Any?, value2: Any?): Any? {
         val files = value as List<*>
         val count = value1 as Long
         val total = value2 as Long

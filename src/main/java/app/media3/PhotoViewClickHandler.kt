@@ -7,8 +7,8 @@ import app.ui.binding.ViewerBaseBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import kotlin.jvm.internal.Ref
-import popup.NaviPopupWindow
-import popup.SortOption
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
 import share.ShareHelper
 
 /**

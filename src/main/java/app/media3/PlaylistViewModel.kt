@@ -11,10 +11,10 @@ import app.base.BaseViewModel
 import app.data.MediaItem
 import app.filetype.ApkFileType
 import app.filetype.AudioFileType
-import app.filetype.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.filetype.DocFileType
 import app.filetype.ImageFileType
-import app.filetype.VideoFileType
+import app.filetype.SupportedExtensions
 import app.filetype.ZipFileType
 import app.list.ItemStore
 import app.popup.NaviPopupWindow
@@ -132,7 +132,7 @@ class PlaylistViewModel : BaseViewModel() {
         // Mode 3 and any unlisted mode fall back to document extensions.
         val cacheItems = when (sort) {
             0 -> RensaTro.lock.database().mediaDao().queryByExtensions(ImageFileType.extensions)
-            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(VideoFileType.extensions)
+            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(SupportedExtensions.extensions)
             2 -> RensaTro.lock.database().mediaDao().queryByExtensions(ZipFileType.extensions)
             4 -> RensaTro.lock.database().mediaDao().queryByExtensions(AudioFileType.extensions)
             5 -> RensaTro.lock.database().mediaDao().queryByExtensions(ApkFileType.extensions)

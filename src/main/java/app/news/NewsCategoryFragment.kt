@@ -74,12 +74,12 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
 
     override fun setupViews() {
         // 监听设置变化事件，非主线程时切到主线程注册
-        val settingsEvent = EventBus.get(AbstractSettingsEntry::class.java.name)
+        val settingsEvent = EventBus.get<AbstractSettingsEntry>(AbstractSettingsEntry::class.java.name)
         val settingsObserver = ObserverDispatcher(this, 22)
         // The event is observed on the main thread; from any other thread the registration is
         // posted to the event's main handler instead of run here.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            settingsEvent.observeForeverInternal(settingsObserver)
+            settingsEvent.observeForeverOnMain(settingsObserver)
         } else {
             settingsEvent.mainHandler.post(ObserveTask(settingsEvent, false, settingsObserver, 6))
         }

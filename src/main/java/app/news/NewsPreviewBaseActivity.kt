@@ -30,7 +30,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.news.NewsMidActivity
-import eventbus.EventBus
+import bus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,11 +90,11 @@ abstract class NewsPreviewBaseActivity : BaseActivity() {
             return
         }
 
-        EventBus.get(IntegerSetting::class.java.name).observe(this) {
+        EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).observe(this) {
             adapter.notifyDataSetChanged()
         }
 
-        EventBus.get(EmptyPrefsMarkerG::class.java.name).observe(this) {
+        EventBus.get<EmptyPrefsMarkerG>(EmptyPrefsMarkerG::class.java.name).observe(this) {
             loadNews(false)
         }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.data.MediaItem
 import app.download.model.FileDataWrapper
-import app.eventbus.EventBus
+import bus.EventBus
 import app.files.FileChecks
 import app.media.ImageLoader
 import app.util2.AppUtils
@@ -35,7 +35,7 @@ class MediaScanListener internal constructor(
                     if (position != 0L) {
                         db.getInstance().mediaDao().save(imageModel)
                     }
-                    EventBus.channel(FileDataWrapper::class.java.name)
+                    EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
                         .post(FileDataWrapper(imageModel))
                 }
             }
@@ -52,7 +52,7 @@ class MediaScanListener internal constructor(
                     if (videoPosition != 0L) {
                         db.getInstance().mediaDao().save(videoModel)
                     }
-                    EventBus.channel(FileDataWrapper::class.java.name)
+                    EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
                         .post(FileDataWrapper(videoModel))
                 }
             }

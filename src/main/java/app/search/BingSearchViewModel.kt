@@ -135,7 +135,7 @@ class BingSearchViewModel : BaseViewModel() {
             isFocused.observeSafely(this, Observer { updateResultState() })
             resultCount.observeSafely(this, Observer { updateResultState() })
             statusText.observeSafely(this, Observer { findInPage(it) })
-            EventBus.get(DownloadEvent::class.java.name).observe(source, Observer<DownloadEvent> {
+            EventBus.get<DownloadEvent>(DownloadEvent::class.java.name).observe(source, Observer<DownloadEvent> {
                 _hasDownloadRedot.postValue(Prefs.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
             })
         } else if (event == Lifecycle.Event.ON_RESUME) {

@@ -2,7 +2,7 @@ package app.search
 
 import app.download.model.EmptyPrefsMarkerB
 import app.navigation.openWebViewActivity
-import app.util.EventBus
+import bus.EventBus
 import app.browser.ads.ToastHelper
 import app.browser.ads.MmkvStore
 import app.util.ResolveRealUrlJob
@@ -76,7 +76,7 @@ class MenuActionRunnable(
             }
 
             4 -> {
-                EventBus.get(EmptyPrefsMarkerB::class.java.name).post(EmptyPrefsMarkerB())
+                EventBus.get<EmptyPrefsMarkerB>(EmptyPrefsMarkerB::class.java.name).post(EmptyPrefsMarkerB())
                 viewModel.actionState.postValue(1)
             }
 

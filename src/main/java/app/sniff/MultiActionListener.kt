@@ -67,7 +67,7 @@ import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 import coroutines.Coroutines
-import files.BrowsePhotoState
+import browse.BrowsePhotoState
 import files.FileCategory
 import movie.model.MovieSummary
 import navigation.ViewFinder

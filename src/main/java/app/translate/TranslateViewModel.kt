@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.download.model.AdPlacement
 import app.ai.UnlockManager
 import app.base.BaseViewModel
-import app.bus.EventBus
+import bus.EventBus
 import app.browser.ads.MmkvStore
 import app.event.SceneEvent
 import app.list.BindingViewHolder
@@ -90,7 +90,7 @@ class TranslateViewModel : BaseViewModel() {
     override fun attachOwner(owner: LifecycleOwner) {
         super.attachOwner(owner)
         // Run the pending action once an event for the current scene arrives
-        EventBus.get(SceneEvent::class.java.name).observe(owner) { event ->
+        EventBus.get<SceneEvent>(SceneEvent::class.java.name).observe(owner) { event ->
             if ((event as SceneEvent).sceneId != sceneId) return@observe
             sceneId = null
             val action = pendingAction

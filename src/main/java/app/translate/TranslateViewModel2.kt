@@ -11,7 +11,7 @@ import app.ai.UnlockManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
-import app.core.EventBus
+import bus.EventBus
 import app.data.AppSettings
 import app.download.model.AdPlacement
 import app.locale.LanguageTables
@@ -59,7 +59,7 @@ internal class TranslateViewModel2 : BaseViewModel() {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        EventBus.get(AdPlacement::class.java.name).observe(owner) { event: AdPlacement ->
+        EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(owner) { event: AdPlacement ->
             if (event.id == pendingId) {
                 pendingId = null
                 pendingAction?.invoke()

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.sink.ResultSink
+import app.callback.ResultSink
 import ui.binding.ItemBinder
 import ui.binding.ListItemBinding
 

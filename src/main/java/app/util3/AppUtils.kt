@@ -24,7 +24,7 @@ import app.data.DispatchingCallback
 import app.error.ErrorReporter
 import app.events.EventRule
 import app.page.load.ImageLoadListener
-import app.photo.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.state.AppState
 import app.view.ViewUtils
 import com.bumptech.glide.Glide

@@ -23,7 +23,7 @@ import app.browser.gesture.History
 import app.browser.gesture.StreamDecoder
 import app.browser.gesture.StreamSource
 import app.buffer.GifWriter
-import app.bus.EventBus
+import bus.EventBus
 import app.component.ComponentRegistrar2
 import app.component.QualifiedType
 import app.container.DependencyContainer
@@ -158,7 +158,7 @@ class MultiServiceHub(val type: Int) :
 
     override fun onResult(result: AdResultCode, info: AdInfoCache?) {
         if (result == AdResultCode.OM_SUCCESS) {
-            EventBus.get(IntegerSetting::class.java.name).post(IntegerSetting(info?.code))
+            EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).post(IntegerSetting(info?.code))
             // The persisted UP_TIME flag and the cleared in-memory flag together keep this event
             // to a single report while the stored value remains.
             if (AdManager.upTimeRecorded && !MmkvStore.getBoolean("UP_TIME", false)) {

@@ -1,6 +1,6 @@
 package app.weather;
 
-import callbacks.ResultSink;
+import app.callback.ResultSink;
 
 import app.browser.ads.ToastHelper;
 

@@ -11,7 +11,7 @@ import app.data.remote.ObjectsResponse
 import app.data.remote.WeatherForecast
 import app.data.remote.WeeklyStats
 import app.download.model.EmptyPrefsMarkerF
-import app.event.EventBus
+import bus.EventBus
 import app.location.TimeRange
 import app.text.StringHelper
 import app.util.TemperatureConverter
@@ -101,7 +101,7 @@ object WeatherUtils {
         if (temperatureUnit != unit) {
             temperatureUnit = unit
             MmkvStore.put(unit, unitKey)
-            EventBus.get(EmptyPrefsMarkerF::class.java.name).post(EmptyPrefsMarkerF())
+            EventBus.get<EmptyPrefsMarkerF>(EmptyPrefsMarkerF::class.java.name).post(EmptyPrefsMarkerF())
         }
     }
 

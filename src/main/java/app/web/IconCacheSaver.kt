@@ -10,7 +10,7 @@ import app.data.DownloadQuery
 import app.data.IconEntity
 import app.download.model.IconLink
 import app.storage.StoragePaths
-import app.util.EventBus
+import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.RensaTro
 import kotlin.jvm.internal.Ref
@@ -43,7 +43,7 @@ private suspend fun saveIconCache(
                     val iconDao2 = RensaTro.database.getInstance().iconDao()
                     DbExecutor.execute(iconDao2.db, false, true, CallbackDispatcher(10, iconDao2, baseEntity))
                     CategoryMap.iconCache[baseEntity.url] = baseEntity
-                    EventBus.channel(IconLink::class.java.name).post(IconLink(baseEntity.url, baseEntity.localPath))
+                    EventBus.get<IconLink>(IconLink::class.java.name).post(IconLink(baseEntity.url, baseEntity.localPath))
                 }
             }
         }

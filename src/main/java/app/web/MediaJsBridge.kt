@@ -3,6 +3,7 @@ package app.web
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import app.background.EventReporter
+import bus.EventBus
 import app.model.PageState
 import app.model.RecaptchaData
 import app.model.SearchResponse

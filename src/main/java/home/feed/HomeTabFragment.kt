@@ -101,7 +101,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         viewModel.itemList.onBindListener = BindingListener(1, PageItemCallback(this, 0))
         binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
 
-        EventBus.get(DiskSpaceException::class.java.name).observe(this, ObserverDispatcher(this, 15))
+        EventBus.get<DiskSpaceException>(DiskSpaceException::class.java.name).observe(this, ObserverDispatcher(this, 15))
     }
 
     /**
@@ -181,7 +181,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                 binding.recyclerView.post(RecyclerPostTask(this, 0))
             }
             if (ActivityTimer.pendingCount > 0) {
-                EventBus.get(EmptyPrefsMarker::class.java.name).post(EmptyPrefsMarker())
+                EventBus.get<EmptyPrefsMarker>(EmptyPrefsMarker::class.java.name).post(EmptyPrefsMarker())
             }
 
         } catch (ignored: Throwable) {

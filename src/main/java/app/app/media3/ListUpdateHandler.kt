@@ -3,7 +3,7 @@ package app.media3
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import app.data.ListEntry
 import app.data.MediaItem
-import listeners.ResultSink
+import app.callback.ResultSink
 import sorting.EntryComparator
 
 class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : ResultSink {
@@ -12,7 +12,7 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
     /**
      * Each mode does nothing once the activity is destroyed or finishing, and always returns Unit.
      */
-    override fun invoke(list: Any?, from: Any?, to: Any?): Any {
+    override fun invoke(list: Any?, from: Any?, to: Any?): Any? {
         // Unchecked cast: a non-list argument throws ClassCastException.
         val items = list as List<ListEntry>
         when (this.mode) {

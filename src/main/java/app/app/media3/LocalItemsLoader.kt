@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import app.data.DatabaseQuery
 import data.DatabaseWrite
 import app.data.StreamInfo
-import formats.FileTypes
+import app.filetype.SupportedExtensions
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
@@ -56,7 +56,7 @@ class LocalItemsLoader(
                                     items.add(homeListItem1)
                                 }
                             }
-                        } else if (FileTypes.supportedExtensions.contains(homeListItem1.extension)) {
+                        } else if (SupportedExtensions.extensions.contains(homeListItem1.extension)) {
                             arrayList.add(homeListItem1)
                         }
                         hlVar.add(homeListItem1)

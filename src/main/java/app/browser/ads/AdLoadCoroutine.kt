@@ -2,7 +2,7 @@ package app.browser.ads
 
 import android.content.Context
 import android.os.Bundle
-import app.browse.BrowsePhotoState
+import browse.BrowsePhotoState
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.browser.task
 
-import app.io.FileUtils
+import files.FileUtils
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File
 

@@ -2,7 +2,7 @@ package app.browser.task
 
 import app.data.MediaItem
 import app.download.model.DeleteFileRequest
-import events.EventBus
+import bus.EventBus
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,6 +50,6 @@ class PdfFileRefreshJob(private val owner: PdfListViewModel) {
         // The set keeps each path once in the media scan.
         val paths = pathsToRemove.toList().toTypedArray()
         DocumentScanner.scanMedia(*paths)
-        EventBus.get(DeleteFileRequest::class.java.name).post(DeleteFileRequest(mediaItems))
+        EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).post(DeleteFileRequest(mediaItems))
     }
 }

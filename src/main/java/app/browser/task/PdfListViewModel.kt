@@ -15,7 +15,7 @@ import app.data.MediaItem
 import app.databinding.AdViewHolderBinding
 import app.dialogs.ConfirmDialogFragment
 import app.download.EditTextDialogFragment
-import app.event.EventBus
+import bus.EventBus
 import app.event.FileChangedEvent
 import app.list.AdViewHolder
 import app.list.BindingViewHolder
@@ -27,8 +27,8 @@ import app.widget.DistinctLiveData
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.R
-import com.tools.web.hi.browser.ui.home.widget.NaviPopupWindow
-import com.tools.web.hi.browser.ui.home.widget.SortOption
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
 import ui.binding.d_2
 import ui.binding.h_2
 import java.io.File
@@ -207,7 +207,7 @@ class PdfListViewModel : BaseViewModel() {
         super.b(owner)
         // Any FileChangedEvent reloads the list for as long as owner's lifecycle allows
         // observation.
-        EventBus.get(FileChangedEvent::class.java.name).observe(owner, Observer<FileChangedEvent> {
+        EventBus.get<FileChangedEvent>(FileChangedEvent::class.java.name).observe(owner, Observer<FileChangedEvent> {
             loadPdfs()
         })
     }

@@ -5,7 +5,7 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
-import app.file.FileUtils
+import files.FileUtils
 import app.tab.TabItem
 import app.tab.TabManager
 import app.util2.AppUtils

@@ -133,7 +133,7 @@ class HomeWidgetProvider : AppWidgetProvider() {
                 // true.
                 MmkvStore.put(true, "kuwhefukucvfssaz")
                 // 发布小组件已添加事件
-                EventBus.get(EmptyPrefsMarkerG::class.java.name).post(EmptyPrefsMarkerG())
+                EventBus.get<EmptyPrefsMarkerG>(EmptyPrefsMarkerG::class.java.name).post(EmptyPrefsMarkerG())
             }
 
             AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {

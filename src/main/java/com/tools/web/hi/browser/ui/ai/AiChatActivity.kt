@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.ui.binding.SearchBarBinding2
 import com.tools.web.hi.browser.app.BaseApplication
-import events.EventBus
+import bus.EventBus
 import insets.InsetsHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -112,7 +112,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
         viewModel.limitEvent.observe(
             this, AiChatCallback(this, 1)
         )
-        EventBus.channel(AdPlacement::class.java.name).observe(this, ChatEventObserver(this, 9))
+        EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(this, ChatEventObserver(this, 9))
         handleIntent(intent)
         viewModel.startObserving()
     }

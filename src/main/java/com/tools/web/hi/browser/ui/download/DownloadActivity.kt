@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.R
 import app.browser.ads.MmkvStore
 import common.showDialogThen
 import databind.BaseBinding
-import eventbus.EventBus
+import bus.EventBus
 import app.feed.NewsFeedViewModel
 import gesture.BrowserGestureController
 import keyboard.KeyboardUtils
@@ -63,19 +63,19 @@ class DownloadActivity : BaseActivity<NewsFeedViewModel, IconBarBindingBase>() {
         query.observe(this, Observer(onQueryChanged))
         // All five event types below trigger the same full reload. Each one is registered with
         // this activity as owner.
-        EventBus.get(DownloadRequest2::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<DownloadRequest2>(DownloadRequest2::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(FileLink::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<FileLink>(FileLink::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(DownloadInfo::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<DownloadInfo>(DownloadInfo::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(ConvertJob::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<ConvertJob>(ConvertJob::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(TimedStringSetting::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
     }

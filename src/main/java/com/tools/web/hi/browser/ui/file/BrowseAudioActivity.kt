@@ -154,8 +154,8 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         adjustAdLayout()
 
         ViewUtils.setClickAction(binding.ivClose, ActivityActionHandler(this, 6))
-        EventBus.get(TimedStringSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 0))
-        EventBus.get(IntegerSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 1))
+        EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 0))
+        EventBus.get<IntegerSetting>(IntegerSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 1))
     }
 
     override fun initUi() {

@@ -15,7 +15,7 @@ import app.dialogs.ConfirmDialogFragment
 import app.media3.BrowsePhotoPageListener
 import app.media3.PhotoPagerAdapter
 import app.media3.PhotoViewClickHandler
-import ia.BrowsePhotoState
+import browse.BrowsePhotoState
 import java.io.File
 import k0.ColorUtils
 import y3.DateUtils

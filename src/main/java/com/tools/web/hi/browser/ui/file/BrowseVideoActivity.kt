@@ -49,7 +49,7 @@ import app.media3.LoadVideoFileCoroutine
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
 import metrics.ActivityTimer
-import model.BrowsePhotoState
+import browse.BrowsePhotoState
 import java.io.File
 
 /**
@@ -148,8 +148,8 @@ class BrowseVideoActivity : BaseActivity() {
             this@BrowseVideoActivity.updateAdLayout()
             ViewUtils.setOnClick(ivClose, BrowseVideoAction(this@BrowseVideoActivity, 7))
             // Both observers are bound to this activity's lifecycle.
-            EventBus.get(ConfirmViewModel::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 0))
-            EventBus.get(IntegerSetting::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 1))
+            EventBus.get<ConfirmViewModel>(ConfirmViewModel::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 0))
+            EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 1))
         }
     }
 

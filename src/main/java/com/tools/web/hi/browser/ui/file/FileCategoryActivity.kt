@@ -64,8 +64,8 @@ class FileCategoryActivity : BaseActivity() {
             }
             // Both observers are tied to this activity's lifecycle, so they stop when it is
             // destroyed.
-            EventBus.get(DeleteFileRequest::class.java.name).observe(this@FileCategoryActivity, CoordinateProvider(this@FileCategoryActivity, 0))
-            EventBus.get(FileChangeEvent::class.java.name).observe(this@FileCategoryActivity, CoordinateProvider(this@FileCategoryActivity, 1))
+            EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).observe(this@FileCategoryActivity, CoordinateProvider(this@FileCategoryActivity, 0))
+            EventBus.get<FileChangeEvent>(FileChangeEvent::class.java.name).observe(this@FileCategoryActivity, CoordinateProvider(this@FileCategoryActivity, 1))
         }
     }
 

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.file
 
 import A9.MediaItem
 import E9.EventReporter
-import F.EventBus
+import bus.EventBus
 import G0.u_2
 import N9.AppScope
 import N9.MmkvStore
@@ -22,7 +22,7 @@ import app.dialogs.LoadingDialog2
 import app.media3.FileListLoader
 import app.media3.MediaFileAdapter
 import kotlinx.coroutines.launch
-import oa.NaviPopupWindow
+import app.popup.NaviPopupWindow
 import app.download.model.DownloadRecord
 import app.download.model.TimedStringSetting
 import app.ui.binding.ListScreenBinding
@@ -78,10 +78,10 @@ class MediaFileAllActivity : BaseActivity() {
         }
         // Any download-record or timed-setting event turns off the reload in onResume. Nothing
         // shown here sets it back to true.
-        EventBus.get(DownloadRecord::class.java.name).observe(this) {
+        EventBus.get<DownloadRecord>(DownloadRecord::class.java.name).observe(this) {
             shouldAutoLoad = false
         }
-        EventBus.get(TimedStringSetting::class.java.name).observe(this) {
+        EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.name).observe(this) {
             shouldAutoLoad = false
         }
     }

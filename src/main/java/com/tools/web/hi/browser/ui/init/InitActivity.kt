@@ -637,8 +637,8 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
     override fun initObservers() {
         playWelcomeAnimation(false)
         AdManager.observeAdSdkInit(this) { AdManager.startPreload() }
-        EventBus.get(SplashCloseEvent::class.java.name).observe(this, Observer<Any> { viewModel.startMainFlow(this) })
-        val exitChannel = EventBus.get(AppExitEvent::class.java.name)
+        EventBus.get<SplashCloseEvent>(SplashCloseEvent::class.java.name).observe(this, Observer<Any> { viewModel.startMainFlow(this) })
+        val exitChannel = EventBus.get<AppExitEvent>(AppExitEvent::class.java.name)
         val exitObserver = Observer<Any> { finish() }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             exitChannel.observeForeverOnMain(exitObserver)

@@ -77,7 +77,7 @@ class InitFirstActivity : BaseActivity() {
 
         lifecycleScope.launch(block = InitFirstLaunchCoroutine(this@InitFirstActivity, null))
 
-        EventBus.get(AdPlacement::class.java.name)
+        EventBus.get<AdPlacement>(AdPlacement::class.java.name)
             .observe(this, ObserverDispatcher(this, 18))
     }
 

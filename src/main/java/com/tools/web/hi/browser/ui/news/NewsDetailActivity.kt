@@ -130,7 +130,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailState, WebPageBinding>(), Empt
         webView.webChromeClient = ProgressChromeClient(this)
 
         // Bound to this activity's lifecycle, so the observer goes away with it.
-        EventBus.get(NativePlacement::class.java.name).observe(this) {
+        EventBus.get<NativePlacement>(NativePlacement::class.java.name).observe(this) {
             exiting = true
         }
 

@@ -20,7 +20,7 @@ import core.DownloadFile
 import app.delayed.InsertMaxFinishCoroutine
 import app.download.model.NativePlacement
 import errors.ErrorReporter
-import events.EventBus
+import bus.EventBus
 import insets.ApiR30InsetsController
 import control.InsetsController
 import insets.InsetsHelper
@@ -139,7 +139,7 @@ class InsertMaxActivity : DownloadFile() {
                     // When nothing was shown, subscribers get the position id and the activity
                     // closes without starting the finish coroutine.
                     if (nativeAd == null) {
-                        EventBus.getSubscribers(NativePlacement::class.java.name)
+                        EventBus.get<NativePlacement>(NativePlacement::class.java.name)
                             .post(NativePlacement(positionId = positionId))
                         finish()
                     } else {

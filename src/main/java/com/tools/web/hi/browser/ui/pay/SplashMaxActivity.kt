@@ -22,7 +22,7 @@ import app.delayed.LogCoroutine
 import app.delayed.SplashMaxFinishCoroutine
 import app.download.model.NativePlacement
 import errors.ErrorReporter
-import events.EventBus
+import bus.EventBus
 import insets.ApiR30InsetsController
 import control.InsetsController
 import insets.InsetsHelper
@@ -141,7 +141,7 @@ class SplashMaxActivity : DownloadFile() {
                                     )
 
                                     if (nativeAd == null) {
-                                        EventBus.getSubscribers(NativePlacement::class.java.name)
+                                        EventBus.get<NativePlacement>(NativePlacement::class.java.name)
                                             .post(NativePlacement(positionId = AdManager.OPEN_AD_SCENE_ID))
                                         // Calls super.finish() directly, so the LogCoroutine
                                         // launch done by finishSplash does not happen here.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import bindings.LayoutBinding
-import bus.EventChannels
+import bus.EventBus
 import com.bumptech.glide.c_2
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
@@ -58,7 +58,7 @@ class TransActivity : BaseActivity() {
         EventReporter.trackEvent("HB_AI_trans_txt", null)
         (binding!! as MainSheetBinding).ivBack.onSingleClick(TransActionHandler(this, 1))
 
-        EventChannels.get(AdPlacement::class.java.name).observe(this, ObserverDispatcher(this, 0))
+        EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(this, ObserverDispatcher(this, 0))
 
         (viewModel as TranslateViewModel).speaking.observe(this, ObserverAdapter(0, TransActionHandler(this, 2)))
 

@@ -16,7 +16,7 @@ import app.browser.ads.MmkvStore
 import common.isNetworkAvailable
 import common.showInterstitial
 import app.ui.binding.ActivityWeatherBinding
-import event.EventBus
+import bus.EventBus
 import ext.bindClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -159,7 +159,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         }
 
         // Redraw the forecast lists when the unit setting changes
-        EventBus.get(EmptyPrefsMarkerF::class.java.name).observe(this) {
+        EventBus.get<EmptyPrefsMarkerF>(EmptyPrefsMarkerF::class.java.name).observe(this) {
             binding.rvHourly.adapter?.notifyDataSetChanged()
             binding.rvDaily.adapter?.notifyDataSetChanged()
         }

@@ -1,0 +1,7 @@
+package app.filetype
+
+/** The image file extensions (lower case). */
+object ImageFileType {
+    @JvmField
+    val extensions: List<String> = listOf("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "svg", "psd", "ai", "dwg", "dxf", "dwt")
+}

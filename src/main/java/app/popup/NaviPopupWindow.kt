@@ -1,0 +1,98 @@
+package app.popup
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tools.web.hi.browser.R
+
+/**
+ * A small popup menu shown under an anchor view: one row for each [SortOption]. A row click calls
+ * the listener with the adapter, the row view and the row's index; with [dismissOnClick] the popup
+ * closes after the call.
+ */
+class NaviPopupWindow(
+    context: Context,
+    val options: List<SortOption>,
+    listener: ((SimplyMenuAdapter, View, Int) -> Unit)?,
+    private val dismissOnClick: Boolean,
+) : PopupWindow(context) {
+
+    val adapter = SimplyMenuAdapter(options)
+
+    init {
+        adapter.onItemClickListener = listener?.let { click ->
+            { a: SimplyMenuAdapter, v: View, position: Int ->
+                click(a, v, position)
+                if (dismissOnClick) dismiss()
+            }
+        }
+        contentView = RecyclerView(context).apply {
+            id = R.id.rv_content
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@NaviPopupWindow.adapter
+            setBackgroundColor(Color.WHITE)
+        }
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        isFocusable = true
+        isOutsideTouchable = true
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    fun show(anchor: View) {
+        showAsDropDown(anchor, 0, 0, Gravity.END)
+    }
+
+    /** The rows of the menu: an icon and a text each. */
+    class SimplyMenuAdapter(val items: List<SortOption>) : RecyclerView.Adapter<SimplyMenuAdapter.Holder>() {
+
+        var onItemClickListener: ((SimplyMenuAdapter, View, Int) -> Unit)? = null
+
+        class Holder(val row: LinearLayout, val icon: ImageView, val text: TextView) : RecyclerView.ViewHolder(row)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val context = parent.context
+            val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, context.resources.displayMetrics).toInt()
+            val icon = ImageView(context)
+            val text = TextView(context).apply {
+                setTextColor(Color.BLACK)
+                setPadding(pad, 0, pad, 0)
+            }
+            val row = LinearLayout(context).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(pad, pad, pad, pad)
+                addView(icon)
+                addView(text)
+            }
+            return Holder(row, icon, text)
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val option = items[position]
+            if (option.iconRes != 0) {
+                holder.icon.setImageResource(option.iconRes)
+                holder.icon.visibility = View.VISIBLE
+            } else {
+                holder.icon.visibility = View.GONE
+            }
+            holder.text.text = option.title
+            holder.row.setOnClickListener { v ->
+                val index = holder.bindingAdapterPosition
+                if (index != RecyclerView.NO_POSITION) onItemClickListener?.invoke(this, v, index)
+            }
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
+}
