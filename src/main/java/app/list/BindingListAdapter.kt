@@ -18,7 +18,7 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
         val item = super.getItem(position)
         return when (item) {
             is ItemContent -> item.viewType()
-            is ListEntry -> item.viewType()
+            is ListEntry -> item.getViewType()
             else -> super.getItemViewType(position)
         }
     }

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.file
 
-import actions.SheetItemAction
+import app.download.CallbackAdapter
 import app.browser.ads.AppHelper
 import ads.AppScope
 import app.ads2.AdManager
@@ -371,7 +371,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
             playlistData,
             fileList
         )
-        sheet.setListener(SheetItemAction(this, 7))
+        sheet.setListener(CallbackAdapter(this, 7))
         sheet.showSafely(getSupportFragmentManager())
     }
 

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import args.IntentArgLoader
+import app.feed.ActionDispatcher
 import banner.BannerAd
 import app.base.BaseActivity
 import com.facebook.appevents.g_2
@@ -82,7 +82,7 @@ class PdfReaderActivity : BaseActivity<FileNameResolver, PdfViewerBaseBinding>()
      * rendering with the settings present at that moment.
      */
     fun configurePdfView(config: PDFView.Configurator) {
-        config.b = getColor(R.color.color_bg_white)
+        config.backgroundColor = getColor(R.color.color_bg_white)
         config
             .spacing(6)
             .scrollHandle(PdfPageIndicator(this@PdfReaderActivity))
@@ -92,7 +92,7 @@ class PdfReaderActivity : BaseActivity<FileNameResolver, PdfViewerBaseBinding>()
 
     var bannerAd: BannerAd? = null
 
-    val filePath = lazy(IntentArgLoader(this, 14))
+    val filePath = lazy(ActionDispatcher(this, 14))
 
     /**
      * Without an SDK request, the banner and its divider stay visible only while an ad from an
