@@ -14,8 +14,8 @@ class FileLoadCoroutine(
      * in the caller's context.
      */
     suspend operator fun invoke() {
-        val block = DeleteFileCoroutine(photoState, null)
-        val source = flow(block).flowOn(Lb.P_2.c)
+        val block = DeleteFileCoroutine(photoState)
+        val source = flow<Unit> { block(this) }.flowOn(Lb.P_2.c)
         val collector = CoroutineBlock(
             6, photoState, photoSuspending)
         source.collect(collector)

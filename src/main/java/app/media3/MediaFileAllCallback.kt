@@ -1,5 +1,6 @@
 package app.media3
 
+import app.data.ListEntry
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ads.AppHelper
@@ -34,7 +35,7 @@ class MediaFileAllCallback(
             }
 
             2 -> {
-                val files = value as List<*>
+                val files = value as List<ListEntry>
                 activity.binding.refreshLayout.isRefreshing = false
                 val adapter = activity.binding.listView.adapter as MediaFileAdapter
                 val adapterItems = adapter.items
@@ -44,7 +45,7 @@ class MediaFileAllCallback(
             }
 
             3 -> {
-                val files = value as List<*>
+                val files = value as List<ListEntry>
                 // Returns quietly for a closing activity or a different adapter. Kind 2 has
                 // neither guard, and its adapter cast throws.
                 if (activity.isDestroyedOrFinishing()) return

@@ -1,5 +1,6 @@
 package app.media3
 
+import app.data.ListEntry
 import android.view.View
 import app.callback.ResultSink
 import app.util.ByteFormatter
@@ -15,7 +16,7 @@ class MediaFileAllListUpdater(
      * The casts run before the lifecycle check, so wrong types throw even while finishing.
      */
     override fun invoke(value: Any?, value1: Any?, value2: Any?): Any? {
-        val files = value as List<*>
+        val files = value as List<ListEntry>
         val count = value1 as Long
         val total = value2 as Long
         if (activity.isDestroyedOrFinishing()) return Unit

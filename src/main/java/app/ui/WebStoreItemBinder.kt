@@ -1,6 +1,6 @@
 package app.ui
 
-import app.callback.ResultSink
+import app.sink.ResultSink
 import ui.binding.ItemBinder
 import ui.binding.ListItemBinding
 

@@ -26,7 +26,7 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                     } else {
                         val arrayList1 = ArrayList<ListEntry>()
                         for (homeListItem2 in items.filterIsInstance<MediaListItem>()) {
-                            arrayList1.addAll(homeListItem2.tags)
+                            arrayList1.addAll(homeListItem2.tags as List<ListEntry>)
                         }
                         activity.selectedItems = arrayList1
                     }
@@ -55,7 +55,7 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                     val homeListItem3 = items.filterIsInstance<MediaListItem>()
                     val arrayList = ArrayList<ListEntry>()
                     for (homeListItem5 in homeListItem3) {
-                        arrayList.addAll(homeListItem5.tags)
+                        arrayList.addAll(homeListItem5.tags as List<ListEntry>)
                     }
                     activity.selectedItems = arrayList
                 }

@@ -23,7 +23,7 @@ import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
-import common.SuggestionItemState
+import app.browser.ads.ToastHelper
 import core.AppContextHolder
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.ThumbnailRowBinding
@@ -205,7 +205,7 @@ class BrowseVideoActivity : BaseActivity() {
     fun reloadVideo() {
         videoPlayViewHolder.playHelper.release()
         videoPlayViewHolder.setMedia(videoPath, null, 0L)
-        SuggestionItemState.scope.launch(block = LoadVideoFileCoroutine(this, null))
+        ToastHelper.appScope.launch(block = LoadVideoFileCoroutine(this, null))
         showMissingFileDialog()
     }
 
