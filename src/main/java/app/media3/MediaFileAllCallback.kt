@@ -1,12 +1,13 @@
 package app.media3
 
+import app.data.ListEntry
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ads.AppHelper
 import app.browser.ads.SafeOptions
 import app.dispatch2.CallbackDispatcher
 import app.popup.NaviPopupWindow
-import app.popup.SimplyMenuAdapter
+import app.popup.NaviPopupWindow.SimplyMenuAdapter
 import app.popup.SortOption
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
@@ -34,7 +35,7 @@ class MediaFileAllCallback(
             }
 
             2 -> {
-                val files = value as List<*>
+                val files = value as List<ListEntry>
                 activity.binding.refreshLayout.isRefreshing = false
                 val adapter = activity.binding.listView.adapter as MediaFileAdapter
                 val adapterItems = adapter.items
@@ -44,7 +45,7 @@ class MediaFileAllCallback(
             }
 
             3 -> {
-                val files = value as List<*>
+                val files = value as List<ListEntry>
                 // Returns quietly for a closing activity or a different adapter. Kind 2 has
                 // neither guard, and its adapter cast throws.
                 if (activity.isDestroyedOrFinishing()) return
@@ -81,7 +82,7 @@ class MediaFileAllCallback(
                 // stored.
                 val oc = SafeOptions.getInt("KEY_LAST_SORT_WAY", 1)
                 val menuWindow = NaviPopupWindow(activity, items, CallbackDispatcher(activity, 29), true)
-                val popAdapter = menuWindow.contentView.findViewById<RecyclerView>(R.id.qav_list).adapter as SimplyMenuAdapter
+                val popAdapter = menuWindow.contentView.findViewById<RecyclerView>(R.id.rv_content).adapter as SimplyMenuAdapter
                 popAdapter.selectedPosition = oc
                 popAdapter.notifyDataSetChanged()
                 menuWindow.show(activity.binding.rightIcon)
