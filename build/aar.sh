@@ -8,6 +8,10 @@ cd "$(dirname "$0")/.."
 list=${1:-compile-list.txt}
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# a changed set of AARs starts the unpacked classes and resources afresh
+(cd $T/aars && ls *.aar test/*.aar) > $T/aars.now
+if ! cmp -s $T/aars.now $T/aars.list; then rm -rf $T/aar $T/classes $T/test-classes $T/aapt.stamp; fi
+mv $T/aars.now $T/aars.list
 mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r
 
 # 1. AARs: classes.jar (and libs/*.jar) into the class path, res/ and the manifest kept for aapt

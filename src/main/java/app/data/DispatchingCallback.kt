@@ -83,16 +83,16 @@ class DispatchingCallback(
                     } else {
                         statement.i(3, thirdArg as String)
                     }
-                    val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "a")
-                    val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "b")
-                    val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "c")
-                    val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "d")
-                    val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "e")
-                    val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "f")
-                    val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "g")
-                    val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "h")
-                    val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "i")
-                    val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "j")
+                    val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "a")
+                    val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "b")
+                    val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "c")
+                    val idx3 = androidx.room.util.getColumnIndexOrThrow(statement, "d")
+                    val idx4 = androidx.room.util.getColumnIndexOrThrow(statement, "e")
+                    val idx5 = androidx.room.util.getColumnIndexOrThrow(statement, "f")
+                    val idx6 = androidx.room.util.getColumnIndexOrThrow(statement, "g")
+                    val idx7 = androidx.room.util.getColumnIndexOrThrow(statement, "h")
+                    val idx8 = androidx.room.util.getColumnIndexOrThrow(statement, "i")
+                    val idx9 = androidx.room.util.getColumnIndexOrThrow(statement, "j")
                     if (statement.i0()) {
                         // uin, type and uuid are non-null, so a NULL column fails here
                         HistoryEntity().apply {
