@@ -1,7 +1,7 @@
 package app.media3
 
 import app.browser.coroutine.CoroutineBlock
-import app.photo.BrowsePhotoState
+import browse.BrowsePhotoState
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -10,12 +10,12 @@ class FileLoadCoroutine(
     private val photoSuspending: () -> Any?) {
 
     /**
-     * flowOn moves only the upstream DeleteFileCoroutine flow to Lb.P_2.c. CoroutineBlock collects
+     * flowOn moves only the upstream DeleteFileCoroutine flow to kotlinx.coroutines.Dispatchers.IO. CoroutineBlock collects
      * in the caller's context.
      */
     suspend operator fun invoke() {
-        val block = DeleteFileCoroutine(photoState, null)
-        val source = flow(block).flowOn(Lb.P_2.c)
+        val block = DeleteFileCoroutine(photoState)
+        val source = flow<Unit> { block(this) }.flowOn(kotlinx.coroutines.Dispatchers.IO)
         val collector = CoroutineBlock(
             6, photoState, photoSuspending)
         source.collect(collector)

@@ -66,14 +66,14 @@ import com.tools.web.hi.browser.ui.home.MeActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
-import coroutines.Coroutines
-import files.BrowsePhotoState
+import app.coroutines.Coroutines
+import browse.BrowsePhotoState
 import files.FileCategory
 import movie.model.MovieSummary
 import navigation.ViewFinder
 import search.SearchViewModel
 import settings.ThemeEntry
-import tabs.TabManager
+import app.tabs.TabManager
 import viewutils.ViewUtils
 import java.io.File
 

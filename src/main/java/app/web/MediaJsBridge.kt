@@ -1,8 +1,11 @@
 package app.web
 
+import app.tabs.TabManager
+import app.coroutines.Coroutines
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import app.background.EventReporter
+import bus.EventBus
 import app.model.PageState
 import app.model.RecaptchaData
 import app.model.SearchResponse

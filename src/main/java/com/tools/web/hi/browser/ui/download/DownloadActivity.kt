@@ -9,12 +9,12 @@ import app.background.EventReporter
 import app.base.BaseActivity
 import app.base.BindingState2
 import app.ui.binding.IconBarBindingBase
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import app.browser.ads.MmkvStore
 import common.showDialogThen
 import databind.BaseBinding
-import eventbus.EventBus
+import bus.EventBus
 import app.feed.NewsFeedViewModel
 import gesture.BrowserGestureController
 import keyboard.KeyboardUtils
@@ -37,11 +37,11 @@ class DownloadActivity : BaseActivity<NewsFeedViewModel, IconBarBindingBase>() {
     var pendingQuery: String = ""
 
     override fun createViewModel(): NewsFeedViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = NewsFeedViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as NewsFeedViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as NewsFeedViewModel
     }
 
     override fun createBinding(): IconBarBindingBase {
@@ -63,19 +63,19 @@ class DownloadActivity : BaseActivity<NewsFeedViewModel, IconBarBindingBase>() {
         query.observe(this, Observer(onQueryChanged))
         // All five event types below trigger the same full reload. Each one is registered with
         // this activity as owner.
-        EventBus.get(DownloadRequest2::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<DownloadRequest2>(DownloadRequest2::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(FileLink::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<FileLink>(FileLink::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(DownloadInfo::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<DownloadInfo>(DownloadInfo::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(ConvertJob::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<ConvertJob>(ConvertJob::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get(TimedStringSetting::class.java.name).observe(this@DownloadActivity) {
+        EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
     }

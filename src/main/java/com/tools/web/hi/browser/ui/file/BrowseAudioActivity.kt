@@ -1,8 +1,8 @@
 package com.tools.web.hi.browser.ui.file
 
-import actions.SheetItemAction
+import app.download.CallbackAdapter
 import app.browser.ads.AppHelper
-import ads.AppScope
+import app.browser.ads.AppScope
 import app.ads2.AdManager
 import android.Manifest
 import android.app.Application
@@ -154,8 +154,8 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         adjustAdLayout()
 
         ViewUtils.setClickAction(binding.ivClose, ActivityActionHandler(this, 6))
-        EventBus.get(TimedStringSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 0))
-        EventBus.get(IntegerSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 1))
+        EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 0))
+        EventBus.get<IntegerSetting>(IntegerSetting::class.java.getName()).observe(this, BrowseAudioObserver(this, 1))
     }
 
     override fun initUi() {
@@ -371,7 +371,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
             playlistData,
             fileList
         )
-        sheet.setListener(SheetItemAction(this, 7))
+        sheet.setListener(CallbackAdapter(this, 7))
         sheet.showSafely(getSupportFragmentManager())
     }
 
