@@ -21,6 +21,8 @@ import runtime.ObjectRef
 
 import java.util.concurrent.TimeUnit
 
+import com.tools.web.hi.browser.R
+
 class AdViewHolder(binding: ViewBinding) : BindingViewHolder(binding), BindableHolder {
 
     var currentItem: RandomProvider? = null

@@ -32,7 +32,7 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         baseHolder.binding.let { binding ->
             if (binding is ViewBinding) {
-                binding.setHolder(baseHolder)
+                binding.setLifecycleOwner(baseHolder)
                 binding.setVariable(1, super.getItem(position))
                 // Forces the bindings now, so views show this item before bind() runs.
                 binding.executePendingBindings()
@@ -49,8 +49,8 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
         baseHolder.clearState()
         baseHolder.binding.let { binding ->
             if (binding is ViewBinding) {
-                binding.releaseBinding()
-                binding.setHolder(null)
+                binding.unbind()
+                binding.setLifecycleOwner(null)
             }
         }
     }

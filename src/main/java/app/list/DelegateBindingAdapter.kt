@@ -30,7 +30,7 @@ abstract class DelegateBindingAdapter : BaseAdapter() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         baseHolder.binding.let { binding ->
             if (binding is ViewBinding) {
-                binding.setHolder(baseHolder)
+                binding.setLifecycleOwner(baseHolder)
                 // The binding gets items[position], while bind() below gets the item argument.
                 binding.setVariable(1, items.getOrNull(position))
                 binding.executePendingBindings()
@@ -45,8 +45,8 @@ abstract class DelegateBindingAdapter : BaseAdapter() {
         (holder as? ApplicationState)?.clearState()
         (holder as? BindingViewHolder)?.binding.let { binding ->
             if (binding is ViewBinding) {
-                binding.releaseBinding()
-                binding.setHolder(null)
+                binding.unbind()
+                binding.setLifecycleOwner(null)
             }
         }
     }

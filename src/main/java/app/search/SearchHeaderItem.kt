@@ -1,13 +1,13 @@
 package app.search
 
 import app.list.ItemIdentity
-import app.list.ListItemBase
+import app.list.RandomProvider as ListItemBase
 import com.tools.web.hi.browser.R
 
 class SearchHeaderItem(parent: BingSearchViewModel) : ListItemBase(), ItemIdentity {
-    override fun getLayoutRes(): Int = R.layout.h7
+    override fun layoutRes(): Int = R.layout.h7
 
-    override fun getTag(): String =
+    override fun placement(): String =
         "HB_Search_native"
 
     override fun isSameItem(other: Any?): Boolean = this == other
