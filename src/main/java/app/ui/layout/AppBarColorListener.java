@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.util5.MaterialShape;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import tinting.DrawableTint;
 
 /**
@@ -21,14 +21,14 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
     public final AppBarLayout appBar;
     public final ColorStateList normalColor;
     public final ColorStateList pressedColor;
-    public final MaterialShape drawable;
+    public final MaterialShapeDrawable drawable;
     public final Integer tintKey;
 
     public AppBarColorListener(
             AppBarLayout appBar,
             ColorStateList normalColor,
             ColorStateList pressedColor,
-            MaterialShape drawable,
+            MaterialShapeDrawable drawable,
             Integer tintKey
     ) {
         this.appBar = appBar;
@@ -51,7 +51,7 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
       int pressed = pressedColor.getDefaultColor();
       normal = com.facebook.appevents.g_2.C(valueFraction, normal, pressed);
       ColorStateList fillColor = ColorStateList.valueOf(normal);
-      MaterialShape drawable = this.drawable;
+      MaterialShapeDrawable drawable = this.drawable;
       drawable.setFillColor(fillColor);
       // The status bar drawable is tinted only when its recorded key equals this listener's key. A
       // null key never matches.
