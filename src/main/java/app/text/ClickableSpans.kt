@@ -4,30 +4,41 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.view.View
 
 /**
- * Makes the first occurrence of [target] in this text clickable: it is drawn in [color], underlined
- * when [underline] is set, and a tap runs [onClick]. Text without [target] is left as it is.
+ * Draws every occurrence of [target] in this text in [color] (matching case unless [ignoreCase]),
+ * and, when [onClick] is given, makes each occurrence run it on a tap. Text without [target] is
+ * left as it is.
  */
 fun SpannableStringBuilder.setClickableSpan(
     target: String,
-    underline: Boolean,
+    ignoreCase: Boolean,
     color: Int,
-    onClick: () -> Any?,
+    onClick: (() -> Any?)? = null,
 ): SpannableStringBuilder {
-    val start = if (target.isEmpty()) -1 else indexOf(target)
-    if (start < 0) return this
-    val span = object : ClickableSpan() {
-        override fun onClick(widget: View) {
-            onClick()
+    if (target.isEmpty()) return this
+    val text = toString()
+    var start = text.indexOf(target, 0, ignoreCase)
+    while (start >= 0) {
+        val end = start + target.length
+        setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (onClick != null) {
+            setSpan(TapSpan(color, onClick), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-
-        override fun updateDrawState(ds: TextPaint) {
-            ds.color = color
-            ds.isUnderlineText = underline
-        }
+        start = text.indexOf(target, end, ignoreCase)
     }
-    setSpan(span, start, start + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return this
+}
+
+private class TapSpan(private val color: Int, private val onClick: () -> Any?) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        onClick()
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = color
+        ds.isUnderlineText = false
+    }
 }

@@ -9,6 +9,7 @@ import app.feedback.LazyProvider
 import formatting.ByteFormatter
 import app.util4.AppUtils
 import app.widget.ObservableValue
+import app.text.setClickableSpan as highlight
 
 class PdfFileItem(
     val parent: PdfListViewModel,
@@ -30,13 +31,7 @@ class PdfFileItem(
         val keyword = (parent.searchQuery.get() as String).trim()
         val builder = SpannableStringBuilder()
         builder.append(file.fileName)
-        AppUtils.highlight(
-            builder,
-            keyword,
-            true,
-            parent.requireContext().getColor(2131099801),
-            LazyProvider(24), 18
-        )
+        builder.highlight(keyword, true, parent.requireContext().getColor(2131099801))
         SpannedString(builder)
     }
 
