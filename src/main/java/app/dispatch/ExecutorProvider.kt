@@ -1,8 +1,8 @@
 package app.dispatch
 
-import app.components.ComponentRegistrar2
-import app.components.QualifiedType
-import app.container.CodecRequest
+import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
+import com.google.firebase.components.Qualified as QualifiedType
+import com.google.firebase.components.ComponentContainer as CodecRequest
 import app.coroutines.Coroutines
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking

@@ -1,26 +1,26 @@
 package app.executors
 
-import G6.f_2
-import G6.t_2
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
 import com.google.firebase.annotations.concurrent.UiThread
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
-import u.J_2
+import com.google.firebase.components.ComponentContainer
 
 // Turns the qualified Firebase executor selected by kind into a coroutine dispatcher
-class ExecutorProvider(@JvmField val kind: Int) : f_2 {
+class ExecutorProvider(@JvmField val kind: Int) : ComponentFactory<Any> {
 
-    override fun f(container: J_2): Any {
+    override fun create(container: ComponentContainer): Any {
         // Kinds 0 and 4, and any value outside 1..3, all resolve to the UiThread executor, so
         // uiFallback and uiThread yield the same dispatcher.
         return when (kind) {
-            1 -> container.e(t_2(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
-            2 -> container.e(t_2(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
-            3 -> container.e(t_2(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
-            else -> container.e(t_2(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
+            1 -> container.get(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
+            2 -> container.get(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+            3 -> container.get(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+            else -> container.get(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
         }
     }
 
