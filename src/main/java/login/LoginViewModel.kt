@@ -12,7 +12,7 @@ import app.data.remote.RequestHelper
 import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
-import auth.AuthAccount
+import signin.AuthAccount
 import auth.GoogleAuth
 import common.LoginHooks
 import com.google.android.gms.auth.api.signin.GoogleSignIn

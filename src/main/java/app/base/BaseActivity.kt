@@ -24,11 +24,12 @@ import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
 import app.media2.AppUtils
 import app.translate.ActionRunner
-import activityresult.ActivityResult
+import androidx.activity.result.ActivityResult
+import app.launcher.onResult
 import bindings.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import json.JsonParser
+import app.json.JsonParser
 import login.LoginViewModel
 import permissions.PermissionHelper
 import signin.AuthAccount

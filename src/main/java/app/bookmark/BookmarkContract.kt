@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.ui.bookmark.BookmarkCreateFolderActivity
 import com.tools.web.hi.browser.ui.bookmark.BookmarkSelectFolderActivity
 import app.data.BookmarkEntity
-import json.JsonParser
+import app.json.JsonParser
 import util.Args
 
 // kind 0: create a folder; otherwise: pick a folder.

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.tools.web.hi.browser.ui.bookmark.BookmarkEditActivity
 import app.data.BookmarkEntity
-import json.JsonParser
+import app.json.JsonParser
 
 open class BookmarkEditContract : ActivityResultContract<BookmarkEntity?, BookmarkEditResult>() {
     /**

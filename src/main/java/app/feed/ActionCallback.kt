@@ -2,6 +2,7 @@ package app.feed
 
 import android.content.Intent
 import com.tools.web.hi.browser.ui.focus.FocusActivity
+import speech.VoiceInputDialog
 
 /**
  * kind picks the action. Kind 0 returns the adapter and every other kind returns Unit. When there

@@ -21,7 +21,7 @@ class ActivityLauncher(
     val activity: FragmentActivity
 ) : ResultLauncher {
     private val random = Random()
-    private val pendingCallbacks =
+    val pendingCallbacks =
         SparseArray<WeakReference<ActivityResultCallback<*>>>()
     val controller = lazy { ResultController() }
 
@@ -29,7 +29,7 @@ class ActivityLauncher(
         val owner = activity
         protocol.events().navigation.observe(owner, { launch(it) })
         protocol.events().finishEvent.observe(owner, { activity.finish() })
-        protocol.events().backEvent.observe(owner, { activity.onBackPressedDispatcher.d() })
+        protocol.events().backEvent.observe(owner, { activity.onBackPressedDispatcher.onBackPressed() })
         // A null state is treated as true.
         protocol.controllerState().observe(owner, { (controller.value as ResultController).update(it != false) })
         protocol.events().actionEvent.observe(owner, MultiActionListener(this, protocol))

@@ -12,7 +12,7 @@ class ResultCallback(
         when (kind) {
             0 -> owner.launch(value as NavigationRequest)
             1 -> owner.activity.finish()
-            2 -> owner.activity.onBackPressedDispatcher.d()
+            2 -> owner.activity.onBackPressedDispatcher.onBackPressed()
             // A null value counts as true; only an explicit false is passed on as false.
             3 -> (owner.controller.value as ResultController).update((value as Boolean?) != false)
             else -> {

@@ -9,9 +9,9 @@ import app.widget.SingleLiveEvent
 import com.facebook.s_2
 
 class ResultProtocolImpl : ResultProtocol {
-    private val eventLogger: s_2 = s_2()
-    private val holder: DataCollectionState = DataCollectionState(20)
-    private val liveData: ObservableValue<Boolean> = ObservableValue()
+    val eventLogger: s_2 = s_2()
+    val holder: DataCollectionState = DataCollectionState(20)
+    val liveData: ObservableValue<Boolean> = ObservableValue()
 
 
     override fun controllerState(): ObservableValue<Boolean> {

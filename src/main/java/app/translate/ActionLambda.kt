@@ -59,7 +59,7 @@ import app.page.load.WebVideoViewHolder
 import app.progress.ProgressInfo
 import app.dialog.ConfirmDialogFragment
 import app.settings.AppSettings
-import app.signin.SignInHolder
+import signin.SignInHolder
 import app.ui.binding.ButtonPairBindingBase
 import app.ui.binding.WebVideoBinding
 import app.ui.layout.LayoutAnimListener

@@ -3,7 +3,7 @@ package app.browser.ads
 import android.content.Context
 import android.util.Base64
 import app.prefs.PreferenceStore
-import com.google.gson.j
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
 /**
@@ -14,10 +14,10 @@ object MmkvStore {
     var initialized = false
     var fallbackMode = false
     private val mmkv = lazy { MMKV.m() }
-    private val gson = lazy { j() }
+    private val gson = lazy { Gson() }
 
     fun getMmkv(): MMKV = mmkv.value
-    fun getGson(): j = gson.value
+    fun getGson(): Gson = gson.value
 
     /**
      * Returns early only after a successful init. A failed init sets fallbackMode, which is never
@@ -53,7 +53,7 @@ object MmkvStore {
                         // An empty set has no non-String element, so it takes the string-set path
                         // rather than JSON.
                         if (value.any { it !is String }) {
-                            val json = getGson().h(value)
+                            val json = getGson().toJson(value)
                             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -78,7 +78,7 @@ object MmkvStore {
                     is ByteArray -> getMmkv().o(key, value)
                     is Set<*> -> {
                         if (value.any { it !is String }) {
-                            val json = getGson().h(value)
+                            val json = getGson().toJson(value)
                             getMmkv().p(key, json)
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -86,7 +86,7 @@ object MmkvStore {
                         }
                     }
                     else -> {
-                        val json = getGson().h(value)
+                        val json = getGson().toJson(value)
                         getMmkv().p(key, json)
                     }
                 }
@@ -152,7 +152,7 @@ object MmkvStore {
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().d<Any>(jsonValue, typeToken.b) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, typeToken.b) } catch (_: Throwable) { null }
     }
 
     /**
@@ -164,7 +164,7 @@ object MmkvStore {
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().c<Any>(jsonValue, C7.a_2<Any>(clazz)) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, clazz) } catch (_: Throwable) { null }
     }
 
     /**
@@ -172,7 +172,7 @@ object MmkvStore {
      * the caller.
      */
     fun putAsJson(collection: Any, key: String) {
-        val json = getGson().h(collection)
+        val json = getGson().toJson(collection)
         if (fallbackMode) {
             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
             return

@@ -181,7 +181,7 @@ object TranslateApiClient {
 
         val headerStr = DownloadRegistry.getHeaderJson(message)
         val headerMap = headerStr?.let {
-            JsonParser.getGson().d<MutableMap<String, String>>(
+            JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
                 StringMapTypeToken().b
             )
@@ -240,7 +240,7 @@ object TranslateApiClient {
 
         val headerStr = DownloadRegistry.getHeaderJson(message)
         val headerMap = headerStr?.let {
-            JsonParser.getGson().d<MutableMap<String, String>>(
+            JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
                 AdPositionConfigTypeToken().b
             )
