@@ -22,7 +22,7 @@ import app.browser.ads.MmkvStore
 import app.core2.CoreActivity
 import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
-import app.media2.AppUtils
+import app.AppUtils
 import app.translate.ActionRunner
 import androidx.activity.result.ActivityResult
 import app.launcher.onResult
@@ -164,7 +164,7 @@ abstract class BaseActivity : CoreActivity() {
 			}
 		} else {
 			// Below API 30, setLightStatusBar and setLightNavigationBar make the same helper call.
-			AppUtils.setLightSystemBars(window, enable)
+			AppUtils.setLightStatusBar(window, enable)
 		}
 	}
 	
@@ -180,7 +180,7 @@ abstract class BaseActivity : CoreActivity() {
 				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
 			}
 		} else {
-			AppUtils.setLightSystemBars(window, enable)
+			AppUtils.setLightStatusBar(window, enable)
 		}
 	}
 	

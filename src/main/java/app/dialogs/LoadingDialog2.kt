@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import app.base.BaseViewBindingActivity
-import app.media2.AppUtils
+import app.AppUtils
 import app.ui.binding.LoadingDialogBinding
 import app.ui.viewbinding.LayoutBinding
 

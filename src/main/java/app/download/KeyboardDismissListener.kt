@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import app.dispatch.AdAnalyticsLogger
-import app.media2.AppUtils
+import app.AppUtils
 import app.view.ViewUtils
 
 class KeyboardDismissListener(val owner: EditTextDialogFragment) : DialogInterface.OnKeyListener {
@@ -20,7 +20,7 @@ class KeyboardDismissListener(val owner: EditTextDialogFragment) : DialogInterfa
             // Height of the decor view hidden below the visible frame, i.e. system bars plus any
             // keyboard.
             val height = diff - rect.bottom
-            val max = ViewUtils.getStatusBarHeight() + AppUtils.navigationBarHeight
+            val max = ViewUtils.getStatusBarHeight() + AppUtils.getNavigationBarHeight()
             // Insets up to the system bars are remembered as the resting inset; anything above it is the keyboard.
             val calculated: Int
             if (height <= max) {

@@ -3,7 +3,7 @@ package app.media3
 import E.d_2
 import app.data.FileTypeQuery
 import app.data.MediaItem
-import app.media2.AppUtils
+import app.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File
 import kotlinx.coroutines.Dispatchers

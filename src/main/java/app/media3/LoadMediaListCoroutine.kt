@@ -10,7 +10,7 @@ import holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listeners.ResultSink
-import app.media2.AppUtils
+import app.AppUtils
 import sorting.MediaComparator
 import java.io.File
 

@@ -2,7 +2,7 @@ package home.feed
 
 import E5.d_2
 import android.view.View
-import app.media2.AppUtils
+import app.AppUtils
 import com.google.android.material.appbar.AppBarLayout
 
 /** Detects when the top tab bar scrolls out of view to show/hide the sticky tab bar. */

@@ -8,7 +8,7 @@ import app.background.EventReporter
 import app.base.BaseViewBindingFragment
 import app.base.BaseViewModel
 import app.feed.TabsViewModel
-import app.media2.AppUtils
+import app.AppUtils
 import app.ui.binding.RefreshListBinding
 import com.tools.web.hi.browser.ui.home.MainActivity
 

@@ -19,7 +19,7 @@ import app.download.model.DiskSpaceException
 import app.download.model.EmptyPrefsMarker
 import app.download.model.GlobalFlag
 import app.feed.PageListViewModel
-import app.media2.AppUtils
+import app.AppUtils
 import app.translate.LambdaObserver
 import app.translate.LayoutListener
 import app.translate.ObserverDispatcher

@@ -9,7 +9,7 @@ import app.anim.HeaderPaddingListener
 import app.background.EventReporter
 import app.base.BaseViewBindingFragment
 import app.listener.OnListenerBridge
-import app.media2.AppUtils
+import app.AppUtils
 import app.movies.MovieListViewModel
 import app.page.load.DispatchClickListener
 import app.ui.binding.RefreshableListBinding

@@ -174,7 +174,7 @@ class BaseApplication: AppBase() {
         if (MmkvStore.getBoolean("GET_SERVER_NAVIGATION_${SessionManager.getAccountId()}", false)) {
             NavigationManager.refreshNavigation(false)
         }
-        EventReporter.init(this, LazyProvider {  })
+        EventReporter.init(this, LazyProvider(5))
         ContextHolder.setContext(applicationContext)
         val builder = DownloadClient(this)
         builder.connectFactory = ConnectFactory(21)

@@ -27,7 +27,7 @@ import insets.InsetsHelper
 import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
 import layouts.ViewLookup
-import app.media2.AppUtils
+import app.AppUtils
 import app.news.ActionLambda
 import nativead.NativeAdContainer
 import com.facebook.applinks.b_2

@@ -30,7 +30,7 @@ import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
 import layouts.ViewLookup
 import core.DownloadFile
-import app.media2.AppUtils
+import app.AppUtils
 import app.news.ActionLambda
 import nativead.NativeAdContainer
 import com.openmediation.sdk.api.nativead.AdIconView

@@ -15,7 +15,7 @@ import app.base.BindingState
 import app.base.BindingState2
 import app.browser.ads.AdShowHelper
 import app.browser.ads.AppHelper
-import app.media2.AppUtils
+import app.AppUtils
 import app.subtitle.SubtitleHelper
 import app.timer.ActivityTimer
 import app.ui.binding.ThumbnailCardBinding

@@ -16,7 +16,7 @@ import app.browser.ads.PagerUtils
 
 import app.base.BaseActivity
 
-import app.media2.AppUtils
+import app.AppUtils
 
 import app.holder.TaggedWrapper
 
