@@ -2,7 +2,7 @@ package app.launcher
 
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
-import app.bookmark.DispatchCallback
+import app.launcher.DispatchCallback
 
 /**
  * A request to launch an activity through the given [ActivityResultContract].

@@ -25,18 +25,18 @@ interface ResultProtocol : ResultLauncher {
 
     val resultLiveData: ObservableValue<Boolean> get() = controllerState()
 
-    override fun launch(request: NavigationRequest) = navigate(request)
+    override fun launch(request: NavigationRequest): Unit = navigate(request)
 
-    fun navigate(data: NavigationRequest) = launch(data)
+    fun navigate(data: NavigationRequest): Unit = launch(data)
 
-    override fun launchActivity(targetClass: Class<*>, intent: Intent?, bundle: Bundle?, callback: ActivityResultCallback<*>?) =
+    override fun launchActivity(targetClass: Class<*>, intent: Intent?, bundle: Bundle?, callback: ActivityResultCallback<*>?): Unit =
         startActivity(targetClass, intent, bundle, callback)
 
-    fun startActivity(cls: Class<*>, intent: Intent?, options: Bundle?, callback: ActivityResultCallback<*>?) =
+    fun startActivity(cls: Class<*>, intent: Intent?, options: Bundle?, callback: ActivityResultCallback<*>?): Unit =
         launchActivity(cls, intent, options, callback)
 
     /** Starts the activity of [contract] with [input]; [callback] gets its parsed result. */
-    fun <I, O> launch(contract: ActivityResultContract<I, O>, input: I, options: Bundle?, callback: ActivityResultCallback<O>?) =
+    fun <I, O> launch(contract: ActivityResultContract<I, O>, input: I, options: Bundle?, callback: ActivityResultCallback<O>?): Unit =
         launch(ContractRequest(contract, input, options, callback))
 }
 
