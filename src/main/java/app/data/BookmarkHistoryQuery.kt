@@ -1,7 +1,7 @@
 package app.data
 
 import androidx.datastore.preferences.protobuf.q0_2
-import database.OpenedDatabase
+import androidx.sqlite.SQLiteConnection as OpenedDatabase
 
 // 分页查询书签 / 历史记录：kind 为 0 时查询 bookmark 表，否则查询 history 表。
 // 参数依次绑定 uin、createTime 下限、每页条数、页码、每页条数，逐行读取列填充实体。

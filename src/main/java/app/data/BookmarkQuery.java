@@ -4,8 +4,8 @@ import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
 
-import driver.OpenedDatabase;
-import driver.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.bookmark.DeleteType;
 import app.bookmark.EntryKind;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ public final class BookmarkQuery implements Function1 {
    }
 
    /**
-    * Expects an OpenedDatabase; each branch prepares its own statement and closes it before
+    * Expects an SQLiteConnection; each branch prepares its own statement and closes it before
     * returning, even when reading a row throws.
     */
    @Override
@@ -80,7 +80,7 @@ public final class BookmarkQuery implements Function1 {
             // Booleans are compared as integers, matching the 1 or 0 RecordInserter binds for
             // isHide.
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection).prepare("select * from bookmark where uin=? and parentId=? and deleteType=? and isHide=?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from bookmark where uin=? and parentId=? and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
                String argument = this.argument;
@@ -138,7 +138,7 @@ public final class BookmarkQuery implements Function1 {
          case 1: {
             DeleteType deleteType = this.deleteType;
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection).prepare("select * from bookmark where uin=? and uuid=? and deleteType=? and isHide=?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from bookmark where uin=? and uuid=? and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
                String argument = this.argument;
@@ -185,7 +185,7 @@ public final class BookmarkQuery implements Function1 {
          case 2: {
             DeleteType deleteType = this.deleteType;
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection).prepare("select * from bookmark where uin=? and url=? and deleteType=? and isHide=?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from bookmark where uin=? and url=? and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
                String argument = this.argument;
@@ -233,7 +233,7 @@ public final class BookmarkQuery implements Function1 {
             EntryKind kind = (EntryKind) this.owner;
             DeleteType deleteType = this.deleteType;
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection)
+            SQLiteStatement statement = ((SQLiteConnection) connection)
                   .prepare("select * from bookmark where uin=? and type=? and (name like ? or url like ?) and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);

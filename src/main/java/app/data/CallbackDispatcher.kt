@@ -27,7 +27,7 @@ import android.widget.LinearLayout
 import java.lang.ref.WeakReference
 import java.util.Objects
 import async.Coroutines
-import database.OpenedDatabase
+import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import app.download.model.ResourceLink
 import location.ErrorCallback
 import location.ErrorCode

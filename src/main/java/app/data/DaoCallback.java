@@ -1,10 +1,10 @@
 package app.data;
 
-import driver.OpenedDatabase;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs one of the dao's adapters with the item on the given OpenedDatabase connection.
+ * Runs one of the dao's adapters with the item on the given SQLiteConnection connection.
  */
 public final class DaoCallback implements Function1 {
    // selects which of the dao's adapters is run
@@ -25,7 +25,7 @@ public final class DaoCallback implements Function1 {
    @Override
    public final Object invoke(Object connection) {
       int operation = this.operation;
-      OpenedDatabase database = (OpenedDatabase)connection;
+      SQLiteConnection database = (SQLiteConnection)connection;
       switch(operation) {
          case 0:
             ((DeferredDeeplinkListener)this.dao.insertAdapter).insert(database, this.item);

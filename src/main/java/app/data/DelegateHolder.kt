@@ -50,7 +50,7 @@ import constraints.ConstraintSetBuilder
 import constraints.ConstraintSetRegistry
 import constraints.CustomAttributeParser
 import decode.ImageDecoderOptions
-import driver.OpenedDatabase
+import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import driver.Opener
 import errors.IllegalModeException
 import executor.WorkTaskExecutor

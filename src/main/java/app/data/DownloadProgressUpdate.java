@@ -1,8 +1,8 @@
 package app.data;
 
 import app.util2.AppUtils;
-import driver.OpenedDatabase;
-import driver.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,8 +28,8 @@ public final class DownloadProgressUpdate implements Function1 {
 
    @Override
    public final Object invoke(Object connection) {
-      OpenedDatabase database = (OpenedDatabase)connection;
-      SqlCursor statement = database.prepare("update downloadfile set downloadSize = (?), progress = (?), state = (?),averageSpeed = (?) where url = (?) and fileName = (?)");
+      SQLiteConnection database = (SQLiteConnection)connection;
+      SQLiteStatement statement = database.prepare("update downloadfile set downloadSize = (?), progress = (?), state = (?),averageSpeed = (?) where url = (?) and fileName = (?)");
       try {
          statement.bindLong(1, this.downloadSize);
          statement.bindLong(2, this.progress);

@@ -2,7 +2,7 @@ package app.data
 
 import androidx.datastore.preferences.protobuf.q0_2
 import app.bookmark.BookmarkViewModel
-import app.db.OpenedDatabase
+import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import app.util.Utils
 
 /**

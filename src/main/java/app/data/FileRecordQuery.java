@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
@@ -34,8 +36,8 @@ public final class FileRecordQuery implements Function1 {
             switch (this.kind) {
                 case 0: {
                     Set<String> args = this.args;
-                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
-                    SQLite.SqlCursor _stmt = _connection.prepare(this.query);
+                    SQLiteConnection _connection = (SQLiteConnection) p0;
+                    SQLiteStatement _stmt = _connection.prepare(this.query);
                     try {
                         Iterator<String> it = args.iterator();
                         // SQLite parameters are 1-based, so the first set entry goes to
@@ -61,8 +63,8 @@ public final class FileRecordQuery implements Function1 {
                 }
                 default: {
                     Set<String> args = this.args;
-                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
-                    SQLite.SqlCursor _stmt2 = _connection.prepare(this.query);
+                    SQLiteConnection _connection = (SQLiteConnection) p0;
+                    SQLiteStatement _stmt2 = _connection.prepare(this.query);
                     try {
                         Iterator<String> it = args.iterator();
                         int index = 1;

@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
@@ -24,8 +26,8 @@ public final class FileTypeQuery implements Function1 {
         try {
             switch (this.kind) {
                 case 0: {
-                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
-                    SQLite.SqlCursor _stmt = _connection.prepare("select * from filedata where type = ?");
+                    SQLiteConnection _connection = (SQLiteConnection) p0;
+                    SQLiteStatement _stmt = _connection.prepare("select * from filedata where type = ?");
                     // The int type is widened to long for bindLong, and no value is lost.
                     long value = this.type;
                     try {
@@ -67,8 +69,8 @@ public final class FileTypeQuery implements Function1 {
                     }
                 }
                 default: {
-                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
-                    SQLite.SqlCursor _stmt2 = _connection.prepare("delete from filedata where type = ?");
+                    SQLiteConnection _connection = (SQLiteConnection) p0;
+                    SQLiteStatement _stmt2 = _connection.prepare("delete from filedata where type = ?");
                     long value = this.type;
                     try {
                         _stmt2.bindLong(1, value);

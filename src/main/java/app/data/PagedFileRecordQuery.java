@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
@@ -32,14 +34,14 @@ public final class PagedFileRecordQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
-            SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) obj;
+            SQLiteConnection _connection = (SQLiteConnection) obj;
             Set<String> it = this.args;
             // With two set entries and argStart 2, placeholders 1 and 2 get the set values, 3 gets
             // 50, 4 the offset and 5 gets 50 again. The query must have placeholders up to 5.
             int i = this.argStart;
             int i2 = this.offset;
             String query = this.query;
-            SQLite.SqlCursor _stmt = _connection.prepare(query);
+            SQLiteStatement _stmt = _connection.prepare(query);
             try {
                 Iterator<String> it2 = it.iterator();
                 int index = 1;

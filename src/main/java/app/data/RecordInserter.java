@@ -1,7 +1,7 @@
 package app.data;
 
 import adapter.StatementUtil;
-import driver.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 import app.bookmark.EntryKind;
 import app.bookmark.DeleteType;
 
@@ -22,7 +22,7 @@ public final class RecordInserter extends StatementUtil {
    }
 
    @Override
-   public final void bind(SqlCursor statement, Object entity) {
+   public final void bind(SQLiteStatement statement, Object entity) {
       switch(this.kind) {
          // Bookmark rows carry no id column, so which existing row gets replaced depends only on
          // the table's unique keys.

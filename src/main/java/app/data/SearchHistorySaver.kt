@@ -3,7 +3,7 @@ package app.data
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import storage.DbExecutor
 import helper.ViewFinder
-import database.OpenedDatabase
+import androidx.sqlite.SQLiteConnection as OpenedDatabase
 
 // kind 为 0 时：在事务中写入搜索记录，记录超过 20 条时把下标 19 之后的部分交给 kind 17 的回调处理；
 // 其他 kind：直接通过插入适配器写入这条记录。

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.SQLiteConnection
 import app.browser.ads.ToastHelper
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.push.ForegroundService
@@ -101,16 +101,20 @@ class AppUtils {
             }.onFailure { it.printStackTrace() }
         }
 
-        /** Rows changed by the last write on [connection] (a database the app's Room layer opened). */
+        /** Rows changed by the last write on [connection]. */
         @JvmStatic
-        fun getChangesCount(connection: Any): Int = changedRows(connection)
-
-        /** Rows changed by the last write on [database]. */
-        @JvmStatic
-        fun changedRows(database: Any): Int {
-            (database as SupportSQLiteDatabase).query("SELECT changes()").use { cursor ->
-                return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        fun getChangesCount(connection: SQLiteConnection): Int {
+            val statement = connection.prepare("SELECT changes()")
+            try {
+                statement.step()
+                return statement.getLong(0).toInt()
+            } finally {
+                statement.close()
             }
         }
+
+        /** Rows changed by the last write on [connection]. */
+        @JvmStatic
+        fun changedRows(connection: SQLiteConnection): Int = getChangesCount(connection)
     }
 }
