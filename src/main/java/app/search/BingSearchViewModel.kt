@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.base.BaseViewModel
-import base.BindingCommand
+import app.base.BindingState as BindingCommand
 import bridge.MenuOption
 import bridge.PageInfo
 import app.model.RecaptchaData

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.init
 import app.ads2.AdManager
 import app.background.EventReporter
 import app.base.BaseActivity
-import base.BindingCommand
+import app.base.BindingState as BindingCommand
 import bus.EventBus
 import app.browser.ads.AdConfigStore
 import app.browser.ads.DefaultBrowserHelper
@@ -260,9 +260,9 @@ class InitFirstActivity : BaseActivity() {
     }
 
     override fun initUi() {
-        (viewModel as InitFirstStateHolder).actions.firstAction = BindingCommand(0, InitFirstLabelSupplier(this, 2))
-        (viewModel as InitFirstStateHolder).actions.secondAction = BindingCommand(0, InitFirstLabelSupplier(this, 3))
-        (viewModel as InitFirstStateHolder).actions.thirdAction = BindingCommand(0, InitFirstLabelSupplier(this, 4))
+        (viewModel as InitFirstStateHolder).worker.slotOne = BindingCommand(0, InitFirstLabelSupplier(this, 2))
+        (viewModel as InitFirstStateHolder).worker.slotTwo = BindingCommand(0, InitFirstLabelSupplier(this, 3))
+        (viewModel as InitFirstStateHolder).worker.slotThree = BindingCommand(0, InitFirstLabelSupplier(this, 4))
     }
 
 }

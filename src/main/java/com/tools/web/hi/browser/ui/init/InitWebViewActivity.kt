@@ -5,8 +5,8 @@ import app.base.DefaultViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.ui.binding.WebPageBinding
-import app.launch.DelayedInitCheck
-import app.launch.DelayedNetworkCheck
+import app.launch.delayedInitCheck
+import app.launch.delayedNetworkCheck
 import app.launch.InitViewClickListener
 import app.launch.ProgressChromeClient
 import app.launch.UrlOverrideClient
@@ -142,7 +142,7 @@ class InitWebViewActivity : BaseActivity() {
             (binding!! as WebPageBinding).mLoadingLayout.show()
             // While offline, the loading layout stays visible and the network check runs in a
             // lifecycle-bound coroutine.
-            lifecycleScope.launch(block = DelayedNetworkCheck(this@InitWebViewActivity, null))
+            lifecycleScope.launch { delayedNetworkCheck(this@InitWebViewActivity) }
         }
     }
 
@@ -162,7 +162,7 @@ class InitWebViewActivity : BaseActivity() {
                         putExtra("KEY_WEB", true)
                     }
                 )
-                lifecycleScope.launch(block = DelayedInitCheck(this@InitWebViewActivity, null))
+                lifecycleScope.launch { delayedInitCheck(this@InitWebViewActivity) }
                 return
             }
         }
