@@ -46,6 +46,10 @@ abstract class BaseActivity : CoreActivity() {
 	companion object {
 		@JvmField
 		var sDebugEnabled = false
+
+		/** Set when the app was opened from a notification of push type 401. */
+		@JvmField
+		var notifyFlag = false
 	}
 	
 	@JvmField

@@ -14,7 +14,7 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.background.EventReporter
 import app.json.JsonParser
-import app.net.NetworkChecker
+import net.NetworkChecker
 import app.subtitle.SubtitleHelper
 import app.util2.AppUtils
 import com.tools.web.hi.browser.app.BaseApplication
@@ -256,7 +256,7 @@ class LaunchRouter : BaseViewModel() {
             // Finishes every stacked activity except the caller, MainActivity and WebViewActivity.
             // Removing through the iterator avoids a ConcurrentModificationException.
             val excluded = arrayOf(context.javaClass, MainActivity::class.java, WebViewActivity::class.java)
-            val iterator = BaseApplication.activityStack?.iterator()
+            val iterator = BaseApplication.activities.iterator()
             while (iterator != null && iterator.hasNext()) {
                 val activity = iterator.next()
                 if (!excluded.contains(activity.javaClass)) {
@@ -282,7 +282,7 @@ class LaunchRouter : BaseViewModel() {
             }
 
             // Runs after either branch.
-            coroutineScope().launch(block = FetchCallback(this))
+            getCoroutineScope().launch(block = FetchCallback(this))
         } catch (e: Throwable) {
             e.message
         }

@@ -59,6 +59,10 @@ class BaseApplication: AppBase() {
         @JvmField
         val emptyList: MutableList<Activity> = Lists.create()
 
+        /** The open activities, oldest first (the list above under the name its callers use). */
+        @JvmStatic
+        val activities: MutableList<Activity> get() = emptyList
+
         @JvmField
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
     }

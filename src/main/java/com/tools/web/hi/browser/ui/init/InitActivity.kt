@@ -245,7 +245,7 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
             if (resolveInfos.none { it.activityInfo.packageName == packageName }) {
                 return false
             }
-            if (BaseApplication.isForeground) {
+            if (BaseApplication.inForeground) {
                 hasViewIntentUrl = true
             }
             viewModel.pendingUrl = UrlUtils.normalize(intent.data?.toString())
@@ -386,7 +386,7 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
                 AdManager.initAdSdk(applicationContext, "showOpenAd")
                 onAdFinished.onFinish()
                 EventReporter.trackEvent("HB_opensdknoinit", null)
-            } else if (!BaseApplication.isForeground) {
+            } else if (!BaseApplication.inForeground) {
                 onAdFinished.onFinish()
                 EventReporter.trackEvent("HB_opennoforegroud", null)
             } else if (!AdManager.isAdAllowedToday()) {
