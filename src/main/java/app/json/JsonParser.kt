@@ -4,17 +4,17 @@ import com.google.gson.Gson
 
 /** The app's shared Gson. */
 object JsonParser {
-    private val gson: Gson by lazy { Gson() }
+    private val shared: Gson by lazy { Gson() }
 
     @JvmStatic
-    fun getGson(): Gson = gson
+    fun getGson(): Gson = shared
 
     @JvmStatic
-    fun gson(): Gson = gson
+    fun gson(): Gson = shared
 
     @JvmStatic
-    fun getInstance(): Gson = gson
+    fun getInstance(): Gson = shared
 
     @JvmStatic
-    fun instance(): Gson = gson
+    fun instance(): Gson = shared
 }

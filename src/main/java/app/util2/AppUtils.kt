@@ -44,17 +44,20 @@ class AppUtils {
         fun appContext(): Context = getAppContext()
 
         @JvmStatic
-        val application: Application get() = getApplication()
+        val application: Application
+            @JvmName("application") get() = getApplication()
 
         @JvmStatic
-        val context: Context get() = getApplication()
+        val context: Context
+            @JvmName("context") get() = getApplication()
 
         @JvmStatic
         fun getResources(): Resources = getApplication().resources
 
         /** The shared scope that outlives screens. */
         @JvmStatic
-        val appScope: CoroutineScope get() = ToastHelper.appScope
+        val appScope: CoroutineScope
+            get() = ToastHelper.appScope
 
         @JvmStatic
         fun showToast(res: Int) {

@@ -12,65 +12,52 @@ import kotlinx.coroutines.launch
 object SessionManager {
     private const val KEY_AUTH = "AUTH_RES"
 
-    @JvmStatic
-    var accountId: Long = -1L
-        private set
-
-    @JvmStatic
-    var apiType: Int = 0
-        private set
-
-    @JvmStatic
-    var syncSetting: Int = 0
-        private set
-
-    @JvmStatic
-    var accountInfo: AccountInfo? = null
-        private set
+    private var info: AccountInfo? = null
 
     private var loaded = false
 
-    private fun ensureLoaded() {
+    private fun current(): AccountInfo? {
         if (!loaded) load()
+        return info
     }
 
     private fun load() {
         loaded = true
         val session = MmkvStore.getObject(SessionData::class.java, KEY_AUTH) as SessionData?
-        apply(session?.userInformation)
-    }
-
-    private fun apply(info: AccountInfo?) {
-        accountInfo = info
-        accountId = info?.uin ?: -1L
-        apiType = info?.apiType ?: 0
-        syncSetting = info?.syncSetting ?: 0
+        info = session?.userInformation
     }
 
     @JvmStatic
-    fun getAccountId(): Long {
-        ensureLoaded()
-        return accountId
-    }
+    val accountId: Long
+        @JvmName("accountIdValue") get() = current()?.uin ?: -1L
 
     @JvmStatic
-    fun getApiType(): Int {
-        ensureLoaded()
-        return apiType
-    }
+    val apiType: Int
+        @JvmName("apiTypeValue") get() = current()?.apiType ?: 0
 
     @JvmStatic
-    fun getAccountInfo(): AccountInfo? {
-        ensureLoaded()
-        return accountInfo
-    }
+    val syncSetting: Int
+        get() = current()?.syncSetting ?: 0
+
+    @JvmStatic
+    val accountInfo: AccountInfo?
+        @JvmName("accountInfoValue") get() = current()
+
+    @JvmStatic
+    fun getAccountId(): Long = accountId
+
+    @JvmStatic
+    fun getApiType(): Int = apiType
+
+    @JvmStatic
+    fun getAccountInfo(): AccountInfo? = accountInfo
 
     /** Stores a login result and takes its account as the session's. */
     @JvmStatic
     fun saveLoginResult(data: SessionData) {
         MmkvStore.put(data, KEY_AUTH)
         loaded = true
-        apply(data.userInformation)
+        info = data.userInformation
     }
 
     /** Reads the stored session again; [sync] also starts syncing the signed-in account. */
@@ -91,7 +78,7 @@ object SessionManager {
     @JvmStatic
     fun clear() {
         loaded = true
-        apply(null)
+        info = null
     }
 
     /** Signs out: the stored login result is removed too. */
