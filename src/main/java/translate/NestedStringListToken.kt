@@ -1,6 +1,6 @@
 package translate
 
-import reflection.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Same as StringListToken, one level deeper, for the array-of-arrays body.

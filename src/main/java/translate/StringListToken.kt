@@ -1,6 +1,6 @@
 package translate
 
-import reflection.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Subclassing fixes ArrayList<String> in the superclass signature, where erasure cannot drop it.

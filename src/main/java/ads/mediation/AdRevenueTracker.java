@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.util.Utils;
 
-import gsonutil.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -100,7 +100,7 @@ public abstract class AdRevenueTracker {
                 json = "";
             }
             Gson gson = GsonHolder.gson;
-            TypeTokenBase tt = new TypeTokenBase(AdViewModel.class);
+            TypeToken tt = TypeToken.get(AdViewModel.class);
             vm = (AdViewModel) gson.fromJson(json, tt);
         }
         if (vm != null) {

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import app.model.VideoDetail
-import app.type.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Fixes VideoDetail as the type argument of TypeTokenBase.

@@ -1,5 +1,6 @@
 package app.news
 
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.data.DetailModel
 
 /**

@@ -1,7 +1,7 @@
 package app.notify
 
 import app.data.DetailModel
-import app.gson.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Subclassing keeps the ArrayList<DetailModel> type argument in the generic superclass, where it

@@ -1,6 +1,6 @@
 package app.sniff
 
-import app.json.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.model.VideoDetail
 
 /**

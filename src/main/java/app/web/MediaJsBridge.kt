@@ -1,5 +1,6 @@
 package app.web
 
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import app.background.EventReporter

@@ -13,7 +13,7 @@ import lib.convert.ResponseConverter;
 
 import lib.data.DataCollectionState;
 
-import lib.json.reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds JSON converters from one shared Gson instance, looking up each adapter by the requested
@@ -28,13 +28,13 @@ public final class GsonConverterFactory extends ConverterFactory {
 
     @Override
     public final ResponseConverter requestBodyConverter(Type type) {
-        return new GsonRequestBody(this.gson, this.gson.getAdapter(new TypeTokenBase(type)));
+        return new GsonRequestBody(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override
     public final ResponseConverter responseBodyConverter(Type type, Annotation[] annotationArr, DataCollectionState dataCollectionState) {
         // Annotations and collection state are ignored; the converter depends only on the type.
-        TypeAdapter adapter = this.gson.getAdapter(new TypeTokenBase(type));
+        TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
         MultiCallbackAdapter converter = new MultiCallbackAdapter();
         converter.adapter = adapter;
         return converter;

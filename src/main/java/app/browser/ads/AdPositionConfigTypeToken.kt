@@ -1,6 +1,6 @@
 package app.browser.ads
 
-import app.reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Carries Map<String, String>, the same type argument as StringMapTypeToken.

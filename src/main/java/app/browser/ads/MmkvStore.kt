@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.prefs.PreferenceStore
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 /**
@@ -11,18 +12,23 @@ import com.tencent.mmkv.MMKV
  * so callers never see a storage failure.
  */
 object MmkvStore {
+    @JvmField
     var initialized = false
+    @JvmField
     var fallbackMode = false
     private val mmkv = lazy { MMKV.m() }
     private val gson = lazy { Gson() }
 
+    @JvmStatic
     fun getMmkv(): MMKV = mmkv.value
+    @JvmStatic
     fun getGson(): Gson = gson.value
 
     /**
      * Returns early only after a successful init. A failed init sets fallbackMode, which is never
      * cleared, so even a later successful retry leaves reads and writes on PreferenceStore.
      */
+    @JvmStatic
     fun init(context: Context) {
         if (initialized) return
         try {
@@ -37,6 +43,7 @@ object MmkvStore {
      * In fallback mode a value matching no branch, null included, is silently ignored. In MMKV
      * mode any other type is written as JSON.
      */
+    @JvmStatic
     fun put(value: Any?, key: String) {
         // Writes are dropped whenever PreferenceStore.disabled is true.
         if (fallbackMode) {
@@ -95,6 +102,7 @@ object MmkvStore {
         }
     }
 
+    @JvmStatic
     fun getString(key: String, defValue: String?): String? {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, defValue) ?: defValue else defValue
@@ -102,6 +110,7 @@ object MmkvStore {
         return try { getMmkv().g(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getBoolean(key: String, defValue: Boolean): Boolean {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getBoolean(key, defValue) else defValue
@@ -109,6 +118,7 @@ object MmkvStore {
         return try { getMmkv().b(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getInt(key: String, defValue: Int): Int {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getInt(key, defValue) else defValue
@@ -116,6 +126,7 @@ object MmkvStore {
         return try { getMmkv().e(defValue, key) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getFloat(key: String, defValue: Float): Float {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, defValue) else defValue
@@ -123,6 +134,7 @@ object MmkvStore {
         return try { getMmkv().d(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getLong(key: String, defValue: Long): Long {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getLong(key, defValue) else defValue
@@ -134,6 +146,7 @@ object MmkvStore {
      * There is no default parameter: -1000 comes back when the key is missing in fallback mode, or
      * when the read throws.
      */
+    @JvmStatic
     fun getDouble(key: String): Double {
         if (fallbackMode) {
             // Read as a float because put stores doubles as floats in fallback mode.
@@ -146,18 +159,20 @@ object MmkvStore {
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
-    fun getObjectByType(key: String, typeToken: C7.a_2<*>): Any? {
+    @JvmStatic
+    fun getObjectByType(key: String, typeToken: TypeToken<*>): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().fromJson<Any>(jsonValue, typeToken.b) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, typeToken.type) } catch (_: Throwable) { null }
     }
 
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
+    @JvmStatic
     fun getObject(clazz: Class<*>, key: String): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
@@ -171,6 +186,7 @@ object MmkvStore {
      * Serialization and the fallback write are outside any try, so unlike put, their errors reach
      * the caller.
      */
+    @JvmStatic
     fun putAsJson(collection: Any, key: String) {
         val json = getGson().toJson(collection)
         if (fallbackMode) {
@@ -183,6 +199,7 @@ object MmkvStore {
     /**
      * Only MMKV is consulted, so in fallback mode keys stored in preferences are never found here.
      */
+    @JvmStatic
     fun containsKey(key: String): Boolean {
         return runCatching { getMmkv().contains(key) }.getOrDefault(false)
     }
@@ -190,6 +207,7 @@ object MmkvStore {
     /**
      * Only MMKV is touched, so in fallback mode keys stored in preferences are not removed.
      */
+    @JvmStatic
     fun remove(key: String) {
         runCatching { getMmkv().s(key) }
     }

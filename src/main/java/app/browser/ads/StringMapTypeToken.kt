@@ -1,6 +1,6 @@
 package app.browser.ads
 
-import app.reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Subclassing keeps Map<String, String> in the generic superclass signature, where it can be read

@@ -183,7 +183,7 @@ object TranslateApiClient {
         val headerMap = headerStr?.let {
             JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
-                StringMapTypeToken().b
+                StringMapTypeToken().type
             )
         }
         var headers: v_2? = null
@@ -242,7 +242,7 @@ object TranslateApiClient {
         val headerMap = headerStr?.let {
             JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
-                AdPositionConfigTypeToken().b
+                AdPositionConfigTypeToken().type
             )
         }
 

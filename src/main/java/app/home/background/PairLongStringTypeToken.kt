@@ -1,6 +1,6 @@
 package app.home.background
 
-import app.json.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 
 /**
  * Subclassing records Pair<Long, String> as a superclass type argument, which survives erasure.
