@@ -44,8 +44,8 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProto
 
     open val navigator get() = helper.eventLogger
 
-    /** The owner context as an [ObserverWrapper], or null. */
-    open fun getHostActivity(): ObserverWrapper? = getOwnerContext() as? ObserverWrapper
+    /** The owner context as a [BaseActivity], or null. */
+    open fun getHostActivity(): BaseActivity? = getOwnerContext() as? BaseActivity
 
     /** Context of the attached lifecycle owner, or null when none is attached. */
     open fun getOwnerContext(): Context? = getLifecycleOwner()?.unwrap()

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.browser.ads.ToastHelper;
-import app.report.ErrorReporter;
+import errors.ErrorReporter;
 import app.tasks.TaskRunnable;
 import kotlin.ResultKt;
 import kotlin.Unit;

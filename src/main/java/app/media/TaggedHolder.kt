@@ -44,7 +44,7 @@ import app.home.background.LaunchTask
 import app.home.background.MainActivityAction
 import app.home.background.MeViewModel
 import app.json.TextBuffer
-import app.logging.ErrorReporter
+import errors.ErrorReporter
 import app.model.LinkInfo
 import app.options.Priority
 import app.request.RequestOptions

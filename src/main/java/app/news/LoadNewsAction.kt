@@ -5,7 +5,7 @@ import app.data.remote.RequestHelper
 import app.data.remote.TokenData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import logging.ErrorReporter
+import errors.ErrorReporter
 import util.catchWithResult
 
 suspend fun loadNewsAction(viewModel: NewsViewModel, keyword: String?, refresh: Boolean) {

@@ -12,7 +12,7 @@ import app.data.DetailModel
 import app.data.remote.HotNewsSearchRequest
 import app.data.remote.NewsIdRequest
 import app.data.remote.RequestHelper
-import app.core.ErrorReporter
+import errors.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

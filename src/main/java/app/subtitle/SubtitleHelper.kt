@@ -41,7 +41,7 @@ import app.data.ConfigItem
 import app.data.TaskHolder
 import app.datasource.ByteBufferDataSource
 import app.datasource.MetadataFactory
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.factory.SubtitleFactory
 import app.format.Format
 import app.glide.RequestFactory

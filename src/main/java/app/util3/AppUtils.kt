@@ -21,7 +21,7 @@ import android.widget.ImageView
 import app.browser.ads.MmkvStore
 import app.crash.CrashGuard
 import app.data.DispatchingCallback
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.events.EventRule
 import app.page.load.ImageLoadListener
 import app.photo.BrowsePhotoState

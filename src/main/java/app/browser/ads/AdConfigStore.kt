@@ -1,7 +1,7 @@
 package app.browser.ads
 
 import app.adapters.RemoteConfig
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import com.google.android.gms.tasks.Task
 import java.nio.charset.Charset
 import java.util.Base64

@@ -2,7 +2,7 @@ package app.browser.ads
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.report.ErrorReporter
+import errors.ErrorReporter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.download
 import app.download.BrowserRoleUtils
 import app.util2.AppUtils
 import download.notify.NotificationHelper
-import report.ErrorReporter
+import errors.ErrorReporter
 import j0.F_2
 
 import android.app.Notification
