@@ -581,7 +581,7 @@ object AppUtils {
 
     @Suppress("DEPRECATION")
     @JvmStatic
-    fun setNavigationBarVisible(activity: BaseActivity, visible: Boolean) {
+    fun setNavigationBarVisible(activity: BaseActivity<*, *>, visible: Boolean) {
         val decorView = activity.window.decorView as ViewGroup
         val childCount = decorView.childCount
 
@@ -649,7 +649,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun applyStatusBarStyle(activity: BaseActivity, color: Int) {
+    fun applyStatusBarStyle(activity: BaseActivity<*, *>, color: Int) {
         makeStatusBarTransparent(activity.window)
         tintStatusBar(activity.window, color)
     }

@@ -401,7 +401,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     /** 将识别结果字符串填充到草稿框 */
-    private fun applyTextIfNotBlank(activity: BaseActivity, viewModel: ChatViewModel, text: String) {
+    private fun applyTextIfNotBlank(activity: BaseActivity<*, *>, viewModel: ChatViewModel, text: String) {
         // Results that arrive once the activity is finishing are dropped. Only empty text is
         // skipped, so whitespace still replaces the draft.
         if (!activity.isDestroyedOrFinishing && text.isNotEmpty()) {

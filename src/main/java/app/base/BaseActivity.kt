@@ -42,7 +42,7 @@ import ui.ActivityHelper
 /**
  * Base activity that sets up the binding, the view model and the system bars.
  */
-abstract class BaseActivity : CoreActivity() {
+abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	companion object {
 		@JvmField
 		var sDebugEnabled = false
@@ -74,9 +74,19 @@ abstract class BaseActivity : CoreActivity() {
 	var binding: ViewBinding? = null
 	
 	/**
-	 * View model returned by [createViewModel].
+	 * The binding as the subclass's binding type.
 	 */
-	lateinit var viewModel: BaseViewModel
+	@Suppress("UNCHECKED_CAST")
+	val mBinding: VB?
+		get() = binding as VB?
+	
+	/**
+	 * View model returned by [createViewModel], as the subclass's view model type.
+	 */
+	@get:JvmName("viewModelValue")
+	lateinit var viewModel: VM
+	
+	fun getViewModel(): VM = viewModel
 	
 	/**
 	 * True between [onPause] and [onResume].
@@ -378,21 +388,27 @@ abstract class BaseActivity : CoreActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		this.hasPendingActions = false
+		initWindow()
+		setLightStatusBar(isLightStatusBar())
+		setStatusBarOverlay(shouldShowStatusBar())
 		// Setup layout binding.
 		this.binding = createBinding()
 		onBeforeBinding()
 		setContentView(binding!!.root)
-		viewModel = createViewModel()
-		lifecycle.a(viewModel)
-		binding!!.setVariable(1, viewModel)
+		val model = createViewModel()
+		@Suppress("UNCHECKED_CAST")
+		viewModel = model as VM
+		lifecycle.a(model)
+		binding!!.setVariable(1, model)
 		binding!!.lifecycleOwner = this
-		viewModelBinder.observe(viewModel)
-		viewModel.getStateHolder().listener = BindingState(0, ActionRunner(this, 25))
+		viewModelBinder.observe(model)
+		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
 		lifecycle.a(EventObserver(0))
 		ActivityHelper.install(this)
 		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)
+		initObservers()
 		initUi()
 	}
 	
@@ -460,6 +476,21 @@ abstract class BaseActivity : CoreActivity() {
 			pendingActions?.add(action)
 		}
 	}
+	
+	/**
+	 * Window set-up of the screen, before its content is set.
+	 */
+	open fun initWindow() { }
+	
+	/**
+	 * Whether the status bar shows dark icons (for a light background).
+	 */
+	open fun isLightStatusBar(): Boolean = true
+	
+	/**
+	 * Observes what the screen follows, after [setupViews] and before [initUi].
+	 */
+	open fun initObservers() { }
 	
 	open fun shouldShowStatusBar(): Boolean {
 		return statusBarVisible

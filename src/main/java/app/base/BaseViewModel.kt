@@ -45,7 +45,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProto
     open val navigator get() = helper.eventLogger
 
     /** The owner context as a [BaseActivity], or null. */
-    open fun getHostActivity(): BaseActivity? = getOwnerContext() as? BaseActivity
+    open fun getHostActivity(): BaseActivity<*, *>? = getOwnerContext() as? BaseActivity<*, *>
 
     /** Context of the attached lifecycle owner, or null when none is attached. */
     open fun getOwnerContext(): Context? = getLifecycleOwner()?.unwrap()

@@ -146,7 +146,7 @@ class BookmarkViewModel : BaseViewModel() {
     private fun handleMenuItem(
         items: List<PopupMenuItem>,
         bookmark: BookmarkEntity,
-        activity: BaseActivity,
+        activity: BaseActivity<*, *>,
         position: Int
     ) {
         // The tag is the resource id given as the second argument of PopupMenuItem. A non-Int tag

@@ -101,13 +101,13 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         Objects.toString(activity)
 
         BaseApplication.currentActivity = activity
-        if (AdManager.insertAdShowing && activity is BaseActivity) {
+        if (AdManager.insertAdShowing && activity is BaseActivity<*, *>) {
             AdManager.insertAdShowing = false
         }
         activityPaused = false
         // appState is one-shot: it runs on the next BaseActivity resume and is then cleared; other
         // activities leave it pending.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*, *>) {
             val appState = BaseApplication.appState
             if (appState != null) {
                 appState.invoke(activity)

@@ -45,7 +45,7 @@ import java.util.concurrent.Semaphore
  * sizing the preview, flash, focus and still capture. Subclasses supply the preview view and the
  * way a captured image is written.
  */
-abstract class BaseCameraActivity() : BaseActivity() {
+abstract class BaseCameraActivity() : BaseActivity<Any, Any>() {
 
     val logTag = "BaseCamera2Activity"
 

@@ -103,7 +103,7 @@ public class TranslateViewModel : BaseViewModel() {
         submitBitmap(bitmap)
     }
 
-    public fun translateWithPermission(activity: BaseActivity, bitmap: Bitmap) {
+    public fun translateWithPermission(activity: BaseActivity<*, *>, bitmap: Bitmap) {
         translateBitmap(activity, bitmap)
     }
 
@@ -138,7 +138,7 @@ public class TranslateViewModel : BaseViewModel() {
         }
     }
 
-    private fun translateBitmap(activity: BaseActivity, bitmap: Bitmap) {
+    private fun translateBitmap(activity: BaseActivity<*, *>, bitmap: Bitmap) {
         // The first callback stores the ad's scene id. The second defers the bitmap until that
         // scene's placement event arrives.
         UnlockManager.showUnlockAd(

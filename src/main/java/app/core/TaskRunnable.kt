@@ -100,7 +100,7 @@ class TaskRunnable(
             10 -> (target as ScheduledFuture<*>).cancel(true)
             11 -> (target as Canceller).complete(null)
             12 -> { WebViewActivity.isOpen
-                val ba: BaseActivity = target as WebViewActivity
+                val ba: BaseActivity<*, *> = target as WebViewActivity
                 if (!ba.isDestroyedOrFinishing) (ba.viewModel as BingSearchViewModel).isEmpty.k(false) }
             13 -> { val v1 = target as NativeVideoPlayerView
                 val holder = v1.videoPlayViewHolder

@@ -49,7 +49,7 @@ class DispatchingCallback(
      * Builds case 1, placing sourceLanguage in firstArg and the activity in secondArg, the order
      * that case reads them back.
      */
-    constructor(baseActivity: BaseActivity, translateViewModel: TranslateViewModel, sourceLanguage: String) : this(
+    constructor(baseActivity: BaseActivity<*, *>, translateViewModel: TranslateViewModel, sourceLanguage: String) : this(
         caseIndex = 1,
         firstArg = sourceLanguage,
         secondArg = baseActivity,
@@ -117,7 +117,7 @@ class DispatchingCallback(
             }
             // arg is the new text and may be null.
             1 -> TranslateViewModel.translateIfTextChanged(
-                secondArg as BaseActivity,
+                secondArg as BaseActivity<*, *>,
                 thirdArg as TranslateViewModel,
                 firstArg as String,
                 arg as String?,

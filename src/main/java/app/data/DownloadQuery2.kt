@@ -215,7 +215,7 @@ class DownloadQuery2(
                 // The dialog is offered only for BaseActivity screens other than InitActivity,
                 // BrowseVideoActivity and BrowseAudioActivity, and never while sDebugEnabled is
                 // set.
-                if (activity is BaseActivity && activity !is InitActivity && activity !is BrowseVideoActivity && activity !is BrowseAudioActivity && !BaseActivity.sDebugEnabled) {
+                if (activity is BaseActivity<*, *> && activity !is InitActivity && activity !is BrowseVideoActivity && activity !is BrowseAudioActivity && !BaseActivity.sDebugEnabled) {
                     val isPaused = ActivityTimer.isPaused
                     if (!isPaused && !ActivityTimer.isStopped && !ActivityTimer.isBackground && !ActivityTimer.isLocked && !ActivityTimer.isExpired && !isPaused) {
                         DownloadHelper.lock

@@ -115,7 +115,7 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
         return (resolved as Resolved).binding
     }
 
-    override fun onVisibilityChanged(visible: Boolean) { AdManager.setAdConsent(first as BaseActivity, visible) }
+    override fun onVisibilityChanged(visible: Boolean) { AdManager.setAdConsent(first as BaseActivity<*, *>, visible) }
 
     /**
      * Traces of 1024 elements or fewer are returned unchanged. Each trimming stage runs only while

@@ -159,7 +159,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
             }
             else -> {
                 val insetValues = insets.a.f(7)
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*, *>
                 val oldBottom = activity.insetBottom
                 val oldTop = activity.insetTop
                 val top = insetValues.b

@@ -42,7 +42,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
     var mutex: Mutex = Mutex()
     val stateHolderInit = StateHolderInit(this)
 
-    override fun getHostActivity(): BaseActivity? = parent.getHostActivity()
+    override fun getHostActivity(): BaseActivity<*, *>? = parent.getHostActivity()
 
     fun load(token: String) {
         // An empty token sets emptyFlag; a non-empty token leaves it as it was.

@@ -8,7 +8,7 @@ import app.subtitle.SubtitleHelper
 /**
  * Kind 0 leaves the activity open. Other kinds finish it, even when the text is empty.
  */
-class TextInputHandler(private val activity: BaseActivity, private val kind: Int) : (String) -> Unit {
+class TextInputHandler(private val activity: BaseActivity<*, *>, private val kind: Int) : (String) -> Unit {
     override fun invoke(text: String) {
         var s = text
         when (kind) {

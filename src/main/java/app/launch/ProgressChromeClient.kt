@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.news.NewsDetailActivity
  * NewsDetailActivity, so a mismatched activity throws ClassCastException.
  */
 class ProgressChromeClient(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*, *>,
     private val index: Int
 ) : WebChromeClient() {
 

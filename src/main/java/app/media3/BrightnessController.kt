@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.R
 /**
  * level -1 means automatic brightness; manual levels run from 0 to 30.
  */
-class BrightnessController(val activity: BaseActivity) {
+class BrightnessController(val activity: BaseActivity<*, *>) {
 
     var level = -1
 

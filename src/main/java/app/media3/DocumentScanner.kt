@@ -129,7 +129,7 @@ object DocumentScanner {
     }
 
     @JvmStatic
-    fun shareFiles(activity: BaseActivity, pathList: List<String>) {
+    fun shareFiles(activity: BaseActivity<*, *>, pathList: List<String>) {
         if (pathList.isNotEmpty()) {
             val uris = java.util.ArrayList<Uri>()
             // The MIME type comes from the first path only and is applied to the whole list.
@@ -183,7 +183,7 @@ object DocumentScanner {
     }
 
     @JvmStatic
-    fun showConfirmDialog(context: BaseActivity, item: BrowsePhotoState) {
+    fun showConfirmDialog(context: BaseActivity<*, *>, item: BrowsePhotoState) {
         val dialog = ConfirmDialogFragment()
         dialog.setContent(context.getString(R.string.cleanable_delete_message), context.getString(R.string.cleanable_delete_confirm))
         dialog.setButtons(context.getString(R.string.realm_dialog_cancel), context.getString(R.string.media_delete))

@@ -142,7 +142,7 @@ class MediaItemViewModel(
                 ctx,
                 options,
                 { adapter, itemView, which ->
-                    dispatchMenuAction(options, this, stream, ctx as BaseActivity, adapter, itemView, which)
+                    dispatchMenuAction(options, this, stream, ctx as BaseActivity<*, *>, adapter, itemView, which)
                 },
                 false
             )
@@ -357,7 +357,7 @@ class MediaItemViewModel(
             options: ArrayList<SortOption>,
             viewModel: MediaItemViewModel,
             stream: StreamInfo,
-            activity: BaseActivity, adapter: BaseAdapter, view: View, which: Int
+            activity: BaseActivity<*, *>, adapter: BaseAdapter, view: View, which: Int
         ) {
             handleMenuAction(options, viewModel, stream, activity, adapter, view, which)
         }
@@ -380,7 +380,7 @@ class MediaItemViewModel(
             options: ArrayList<SortOption>,
             viewModel: MediaItemViewModel,
             stream: StreamInfo,
-            activity: BaseActivity, adapter: BaseAdapter, view: View, which: Int
+            activity: BaseActivity<*, *>, adapter: BaseAdapter, view: View, which: Int
         ) {
             // which indexes the options list that was built in showItemMenu.
             when (options[which].iconRes) {

@@ -87,7 +87,7 @@ class PlaylistViewModel : BaseViewModel() {
         }
     }
 
-    private fun performMenuAction(c: BaseActivity, entity: BrowsePhotoState, which: Int) {
+    private fun performMenuAction(c: BaseActivity<*, *>, entity: BrowsePhotoState, which: Int) {
         when (which) {
             0 -> DocumentScanner.showConfirmDialog(c, entity)
             1 -> DocumentScanner.shareFiles(c, listOf(entity.path))

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class QueryFileCoroutine(
     private val url: ObjectRef<String>,
     private val entity: ObjectRef<StreamInfo>,
-    private val databaseContext: BaseActivity,
+    private val databaseContext: BaseActivity<*, *>,
     private val viewModel: MediaItemViewModel,
     private val viewModel2: PlaybackSettingsHolder,
 ) {

@@ -35,7 +35,7 @@ class ViewClickListener : (Any?) -> Any? {
             if ((this.viewModel.parent.status.d() as Number).toInt() == 1) {
                 this.viewModel.onItemClick(v)
             } else if (this.viewModel.entity.retryLimit == 4) {
-                val hostActivity: BaseActivity? = viewModel.parent.hostActivity
+                val hostActivity: BaseActivity<*, *>? = viewModel.parent.hostActivity
                 if (hostActivity != null) {
                     AppHelper.openFilePath(
                         hostActivity,

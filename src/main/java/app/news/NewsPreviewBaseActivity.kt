@@ -45,7 +45,7 @@ import java.util.Objects
  * Shows the news feed in a [RecyclerView] with a [SwipeRefreshLayout][androidx.swiperefreshlayout.widget.SwipeRefreshLayout]
  * and a banner ad at the bottom that is reloaded periodically.
  */
-abstract class NewsPreviewBaseActivity : BaseActivity() {
+abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
 
     /**
      * Stays 0 in this class; nothing here reads or advances it.

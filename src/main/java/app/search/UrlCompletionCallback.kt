@@ -7,7 +7,7 @@ import app.util.FileNameUtils
  * Callback for real URL retrieval.
  */
 class UrlCompletionCallback(
-    val host: BaseActivity,
+    val host: BaseActivity<*, *>,
     val urlType: Int
 ) : Function2<String, Long, Unit> {
     override fun invoke(url: String, requestId: Long) {

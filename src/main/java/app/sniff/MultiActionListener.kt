@@ -233,7 +233,7 @@ class MultiActionListener(
             6 -> {
                 val str = arg as String
                 val chatViewModel = payload as ChatViewModel
-                return ChatViewModel.applyText(target as BaseActivity, chatViewModel, str)
+                return ChatViewModel.applyText(target as BaseActivity<*, *>, chatViewModel, str)
             }
             7 -> {
                 val promoDialogFragment = target as PromoDialogFragment

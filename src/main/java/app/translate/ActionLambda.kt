@@ -158,7 +158,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 ToastHelper.appScope.launch(block = DownloadCoroutine(activity, null, target as Ref.ObjectRef<Any?>))
             }
             3 -> {
-                UnlockManager.showUnlockAd(target as BaseActivity, UnlockType.TRANSLATE, SceneActionAdapter(payload as TranslateViewModel, 1), CameraTransActions(payload as TranslateViewModel, 1))
+                UnlockManager.showUnlockAd(target as BaseActivity<*, *>, UnlockType.TRANSLATE, SceneActionAdapter(payload as TranslateViewModel, 1), CameraTransActions(payload as TranslateViewModel, 1))
                 Unit
             }
             4 -> {
@@ -252,7 +252,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 Unit
             }
             10 -> {
-                val activity = payload as BaseActivity
+                val activity = payload as BaseActivity<*, *>
                 val viewModel = target as AccountViewModel
                 AccountViewModel.setLoadingDialog(viewModel, LoadingDialog2(activity))
                 val dialog = AccountViewModel.getLoadingDialog(viewModel)
@@ -441,7 +441,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 Unit
             }
             25 -> {
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*, *>
                 // Same guard as case 6: no ad on a finishing or destroyed activity.
                 if (activity.isDestroyedOrFinishing()) {
                     Unit

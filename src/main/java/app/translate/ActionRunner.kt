@@ -264,7 +264,7 @@ class ActionRunner(
             }
             // The list must hold at least one element, or this throws IndexOutOfBoundsException.
             24 -> ((payload as ArrayList<*>)[0] as Gb.e_2).b()
-            25 -> (payload as BaseActivity).onBackPressed()
+            25 -> (payload as BaseActivity<*, *>).onBackPressed()
             // requireActivity throws IllegalStateException if the dialog is not attached.
             26 -> ActivityLauncher((payload as BaseDialogFragment).requireActivity())
             27 -> ActivityLauncher((payload as BaseViewBindingDialogFragment).requireActivity())

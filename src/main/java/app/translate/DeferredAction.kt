@@ -48,8 +48,8 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
      * The three arguments are cast per kind; a wrong type throws ClassCastException.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> TranslateViewModel.translateWithPending(arg1 as BaseActivity, arg2 as TranslateViewModel, arg3 as DefaultViewState)
-        1 -> ImagePage.onBitmapReady(arg1 as BaseActivity, arg2 as ImagePage, arg3 as Bitmap)
+        0 -> TranslateViewModel.translateWithPending(arg1 as BaseActivity<*, *>, arg2 as TranslateViewModel, arg3 as DefaultViewState)
+        1 -> ImagePage.onBitmapReady(arg1 as BaseActivity<*, *>, arg2 as ImagePage, arg3 as Bitmap)
         2 -> {
             val first = arg1 as String
             val second = arg2 as String
@@ -148,14 +148,14 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
             Unit
         }
         7 -> {
-            val scope = (arg1 as BaseActivity).lifecycleScope
+            val scope = (arg1 as BaseActivity<*, *>).lifecycleScope
             val request = arg2 as DownloadRequest
             val action = arg3 as Function0<*>
             scope.launch { with(DownloadJob(request, action)) { run() } }
             Unit
         }
         8 -> {
-            val context = arg1 as BaseActivity
+            val context = arg1 as BaseActivity<*, *>
             val dialog = LoadingDialog(context, 0)
             dialog.show()
             // ok starts true and remaining starts at the entry count, e.g. 3 for three entries;

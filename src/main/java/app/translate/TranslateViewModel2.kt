@@ -122,7 +122,7 @@ internal class TranslateViewModel2 : BaseViewModel() {
         speaking.value = true
     }
 
-    fun showPicker(act: BaseActivity) {
+    fun showPicker(act: BaseActivity<*, *>) {
         progressState.value = 3
         progressState.postValue(2)
         val dialog = VoiceInputDialog()

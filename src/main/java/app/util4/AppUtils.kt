@@ -355,7 +355,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun openFileCategory(context: BaseActivity, fileCategoryType: Int) {
+        fun openFileCategory(context: BaseActivity<*, *>, fileCategoryType: Int) {
             val intent = Intent(
                 context,
                 FileCategoryActivity::class.java

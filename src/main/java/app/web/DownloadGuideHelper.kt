@@ -40,14 +40,14 @@ class DownloadGuideHelper(val activity: DownloadFile) {
     }
 
     fun shouldShowGuide(): Boolean {
-        val isRunning = BaseApplication.currentActivity is BaseActivity
+        val isRunning = BaseApplication.currentActivity is BaseActivity<*, *>
         MmkvStore.getBoolean("KEY_FIRST_CLICK_DOWNLOAD_GUIDE", true)
         if (skipNextCheck) {
             skipNextCheck = false
             return false
         }
         val currentActivity = BaseApplication.currentActivity
-        if (currentActivity !is BaseActivity || BaseApplication.inForeground) {
+        if (currentActivity !is BaseActivity<*, *> || BaseApplication.inForeground) {
             return false
         }
         val clipString = AdConfig2.clipboardText()?.toString()

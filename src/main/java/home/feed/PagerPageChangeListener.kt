@@ -46,7 +46,7 @@ internal class PagerPageChangeListener(private val fragment: ShortPageFragment) 
             if (self.pageViewCount >= 4) {
                 // Any failure is only printed, so page selection itself never fails.
                 try {
-                    val act = self.activity as? BaseActivity
+                    val act = self.activity as? BaseActivity<*, *>
                     act?.let {
                         val loaded = AdManager.isAdReady(it, "HB_Short_Insert", preload = true)
                         val onDone = InsertAdAction(25, it, self)

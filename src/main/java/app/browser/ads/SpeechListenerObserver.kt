@@ -44,7 +44,7 @@ internal class SpeechListenerObserver private constructor(
      */
     constructor(
         state: Ref.BooleanRef,
-        activity: BaseActivity,
+        activity: BaseActivity<*, *>,
         dialog: SubmitPromptFragment,
         speech: VoiceInputDialog
     ) : this(1, activity, state, dialog, speech)
@@ -83,7 +83,7 @@ internal class SpeechListenerObserver private constructor(
             if (event == Lifecycle.Event.ON_PAUSE) {
                 paused = true
             } else {
-                val activity = owner as BaseActivity
+                val activity = owner as BaseActivity<*, *>
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
                         if (!paused) return

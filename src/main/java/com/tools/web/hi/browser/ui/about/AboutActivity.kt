@@ -10,7 +10,7 @@ import app.ui.binding.CommentBindingBase
 import utils.setClickAction
 import app.rating.PolicyViewModel
 
-class AboutActivity : BaseActivity<PolicyViewModel, CommentBindingBase>() {
+class AboutActivity : BaseActivity<CommentBindingBase, PolicyViewModel>() {
 
     var clickCount = 0
 

@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.ui.binding.ActivityTestNotifyBinding
 import app.rating.TestNotifyViewModel
 
-class TestNotifyActivity : BaseActivity<TestNotifyViewModel, ActivityTestNotifyBinding>() {
+class TestNotifyActivity : BaseActivity<ActivityTestNotifyBinding, TestNotifyViewModel>() {
 
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.ui.binding.AvatarBindingBase
 
-class LoginActivity : BaseActivity<AccountViewModel, AvatarBindingBase>() {
+class LoginActivity : BaseActivity<AvatarBindingBase, AccountViewModel>() {
 
 
 

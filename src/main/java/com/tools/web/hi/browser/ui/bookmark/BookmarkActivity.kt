@@ -16,7 +16,7 @@ import stats.ActivityTimer
  * Bookmark list screen. Every back press goes through an interstitial ad prompt before the screen
  * actually closes.
  */
-class BookmarkActivity : BaseActivity<BookmarkViewModel, HeaderListBinding2>() {
+class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
 
     override fun createViewModel(): BookmarkViewModel {
         val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)

@@ -16,7 +16,7 @@ import views.ViewUtils
 /**
  * Form screen for a new folder name. It opens with focus and the keyboard on the name field.
  */
-class BookmarkCreateFolderActivity : BaseActivity<BookmarkFormViewModel, BaseInputBinding>() {
+class BookmarkCreateFolderActivity : BaseActivity<BaseInputBinding, BookmarkFormViewModel>() {
     override fun createViewModel(): BookmarkFormViewModel {
         val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = BookmarkFormViewModel::class

@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.R
 import databind.BaseBinding
 import views.ViewUtils
 
-class BookmarkEditActivity : BaseActivity<EntityViewModel, EditFormBinding>() {
+class BookmarkEditActivity : BaseActivity<EditFormBinding, EntityViewModel>() {
     override fun createViewModel(): EntityViewModel {
         val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = EntityViewModel::class

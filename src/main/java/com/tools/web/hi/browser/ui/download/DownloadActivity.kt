@@ -30,7 +30,7 @@ import views.ViewUtils
  * Download list screen, built on NewsFeedViewModel and the act_feed layout. It reloads whenever
  * any of several download-related events is posted.
  */
-class DownloadActivity : BaseActivity<NewsFeedViewModel, IconBarBindingBase>() {
+class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     /**
      * Mirrors the view model's query value through the observer set up in setupViews.
      */

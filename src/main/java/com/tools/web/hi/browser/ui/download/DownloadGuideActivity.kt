@@ -19,7 +19,7 @@ import app.download4.PagerViewModel
 /**
  * Three-page onboarding guide. The system back button cannot leave it.
  */
-class DownloadGuideActivity : BaseActivity<PagerViewModel, OnboardingBaseBinding>() {
+class DownloadGuideActivity : BaseActivity<OnboardingBaseBinding, PagerViewModel>() {
 
     var job: CoroutineJob? = null
 

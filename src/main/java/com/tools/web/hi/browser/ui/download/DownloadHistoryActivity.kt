@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import databinding.ActivityDownloadHistoryBinding
 import app.download4.CardViewModel
 
-class DownloadHistoryActivity : BaseActivity<CardViewModel, ActivityDownloadHistoryBinding>() {
+class DownloadHistoryActivity : BaseActivity<ActivityDownloadHistoryBinding, CardViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
     }
 

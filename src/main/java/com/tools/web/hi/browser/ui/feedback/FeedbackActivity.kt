@@ -15,7 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FeedbackActivity : BaseActivity<FeedbackViewModel, BaseBinding>() {
+class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     val inputMethodManager by lazy {
         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }

@@ -21,7 +21,7 @@ import k0.ColorUtils
 import y3.DateUtils
 import app.ui.binding.ViewerBaseBinding
 
-class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, ConfirmViewModel>() {
+class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() {
 
     lateinit var adapter: PhotoPagerAdapter
     var fileData: BrowsePhotoState? = null

@@ -57,7 +57,7 @@ import java.io.File
  * shows a native ad panel (clAd) that refreshAd controls.
  */
 @UnstableApi
-class BrowseVideoActivity : BaseActivity() {
+class BrowseVideoActivity : BaseActivity<Any, Any>() {
     companion object { const val defaultFlag = 0 }
 
     lateinit var videoPlayViewHolder: VideoPlayerController

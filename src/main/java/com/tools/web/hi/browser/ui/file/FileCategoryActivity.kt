@@ -20,7 +20,7 @@ import metrics.ActivityTimer
 /**
  * Lists files of one category, chosen by the KEY_CATEGORY_TYPE extra.
  */
-class FileCategoryActivity : BaseActivity() {
+class FileCategoryActivity : BaseActivity<Any, Any>() {
     companion object {
         const val defaultCategory = 0
     }

@@ -28,7 +28,7 @@ import app.download.model.TimedStringSetting
 import app.ui.binding.ListScreenBinding
 import java.io.File
 
-class MediaFileAllActivity : BaseActivity() {
+class MediaFileAllActivity : BaseActivity<Any, Any>() {
     var loadingDialog: LoadingDialog2? = null
     var shouldAutoLoad = true
     var folderPopup: NaviPopupWindow? = null

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-class FocusGuideActivity : BaseActivity<DialogViewModel, StableUiHolder>() {
+class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
     private var loadJob: Job? = null
     override val viewModel: BaseViewModel
         get() = ViewModelProvider(this)[StableUiHolder::class.java]

@@ -57,7 +57,7 @@ import notify.NotifyTracker
 import app.launch.LaunchRouter
 import app.util2.AppUtils
 
-class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
+class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
 
     private var hasViewIntentUrl = false
 
@@ -72,7 +72,7 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
 
     private var welcomeRunning = false
 
-    private val binding: ActivityInitBinding
+    private val initBinding: ActivityInitBinding
         get() = mBinding!!
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -183,7 +183,7 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
                     delay(11000)
                     showGdprDialog()
                 }
-                val animator = ObjectAnimator.ofInt(binding.pbWelcome, "progress", 100)
+                val animator = ObjectAnimator.ofInt(initBinding.pbWelcome, "progress", 100)
                 animator.duration = 11000L
                 animator.interpolator = AccelerateDecelerateInterpolator()
                 animator.addUpdateListener { viewModel.setStep(it.animatedValue as Int) }
@@ -208,7 +208,7 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
                 delay(2888)
                 showGdprDialog()
             }
-            val animator = ObjectAnimator.ofInt(binding.pbWelcome, "progress", 100)
+            val animator = ObjectAnimator.ofInt(initBinding.pbWelcome, "progress", 100)
             animator.duration = 2888L
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addUpdateListener { viewModel.setStep(it.animatedValue as Int) }
@@ -228,7 +228,7 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
             showGdprDialog()
         }
         val animator = ObjectAnimator.ofInt(
-            binding.pbWelcome, "progress", binding.pbWelcome.progress, binding.pbWelcome.max
+            initBinding.pbWelcome, "progress", initBinding.pbWelcome.progress, initBinding.pbWelcome.max
         )
         animator.duration = 500
         m_2.a(animator, lifecycle)
@@ -269,12 +269,12 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
         viewModel.needsNotifyPermission
         welcomeRunning = false
         permissionHandled = false
-        binding.pbWelcome.visibility = View.VISIBLE
+        initBinding.pbWelcome.visibility = View.VISIBLE
         lifecycleScope.launch {
             delay(2200)
             checkNotificationPermission(isResume)
         }
-        binding.apply {
+        initBinding.apply {
             ivWelcomeLogo.alpha = 0f; tvWelcomeTitle.alpha = 0f; tvWelcomeDesc.alpha = 0f; pbWelcome.alpha = 0f
             ivWelcomeLogo.translationY = -50f; tvWelcomeTitle.translationY = -50f; tvWelcomeDesc.translationY = 50f; pbWelcome.translationY = 50f
             ivWelcomeLogo.animate().setStartDelay(100).setDuration(700).alpha(1f).translationY(0f).start()
@@ -577,11 +577,11 @@ class InitActivity : BaseActivity<LaunchRouter, ActivityInitBinding>() {
                 viewModel.startTimeMs = SystemClock.elapsedRealtime()
                 adShown = false
                 pendingTasks?.clear()
-                binding.pbWelcome.visibility = View.GONE
+                initBinding.pbWelcome.visibility = View.GONE
                 loadJob?.cancel()
                 progressAnimator?.let { m_2.t(it) }
                 progressAnimator = null
-                binding.pbWelcome.progress = 0
+                initBinding.pbWelcome.progress = 0
                 if (AdManager.isAdEnabled(applicationContext)) {
                     AdManager.preloadPrimaryAd()
                     AdManager.setLoadMode(AdLoadMode.PRELOAD)

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * Onboarding screen that asks for the default browser role. It always leaves through
  * showInsertAdThenMain, either once the role is held or once the user has refused it.
  */
-class InitFirstActivity : BaseActivity() {
+class InitFirstActivity : BaseActivity<Any, Any>() {
 
     var cancelCount = 0
     var adShown: Boolean = false

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class InitWebViewActivity : BaseActivity() {
+class InitWebViewActivity : BaseActivity<Any, Any>() {
 
     var welcomeUrl: String? = null
     var welcomeToMain = false

@@ -46,7 +46,7 @@ import app.web.WebViewController
  * Shows one news item in the WebView, found by news id or by URL. It finishes at once when neither
  * is given, and it is also the WebView's scroll listener.
  */
-class NewsDetailActivity : BaseActivity<NewsDetailState, WebPageBinding>(), EmptyMarker {
+class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), EmptyMarker {
 
     /**
      * 是否有网络

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.browser.task.PdfListViewModel
 
-class PdfFileListActivity : BaseActivity<PdfListViewModel, PdfListBinding>() {
+class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
 
 
     override fun createViewModel(): PdfListViewModel {

@@ -27,7 +27,7 @@ import app.browser.task.PdfPageIndicator
 import app.browser.task.PdfReaderCallback
 import java.io.File
 
-class PdfReaderActivity : BaseActivity<FileNameResolver, PdfViewerBaseBinding>() {
+class PdfReaderActivity : BaseActivity<PdfViewerBaseBinding, FileNameResolver>() {
 
     override fun createBinding(): PdfViewerBaseBinding {
         return PdfViewerBaseBinding.inflate(layoutInflater)

@@ -32,7 +32,7 @@ import search.SearchScrollListener
 import search.SearchViewModel
 import tabs.TabManager
 
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity<Any, Any>() {
     @JvmField
     var backPressDisabled = false
     @JvmField

@@ -34,7 +34,7 @@ import tabs.TabManager
  * Tab switcher screen. Back navigation depends on the ad flags and on the selectionMode and
  * privateMode values set in initUi.
  */
-class SwitchTabActivity : BaseActivity() {
+class SwitchTabActivity : BaseActivity<Any, Any>() {
     @JvmField
     var adLoaded = false
     @JvmField

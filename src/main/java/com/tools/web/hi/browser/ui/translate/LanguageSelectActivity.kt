@@ -23,7 +23,7 @@ import app.translate.LanguageSelectPoller
 import translation.LanguageSelectViewModel
 import app.translate.SwitchLambda
 
-class LanguageSelectActivity : BaseActivity() {
+class LanguageSelectActivity : BaseActivity<Any, Any>() {
 
     var bannerAd: AbstractAdSession? = null
     var bannerLoaded = true

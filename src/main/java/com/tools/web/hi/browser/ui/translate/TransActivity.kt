@@ -34,7 +34,7 @@ import app.translate.TransStartupTask
 import translation.TranslateViewModel
 import app.translate.WindowInsetsListener
 
-class TransActivity : BaseActivity() {
+class TransActivity : BaseActivity<Any, Any>() {
     companion object {
         /**
          * This lets helper classes outside the activity reach the binding. It throws if the

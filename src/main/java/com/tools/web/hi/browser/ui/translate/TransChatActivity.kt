@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TransChatActivity : BaseActivity<TranslateViewModel, AudioPlaylistJob>() {
+class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
 
     private var bannerJob: Job? = null
     private var lastBannerLoadTime = 0L
