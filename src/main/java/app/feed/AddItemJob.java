@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class AddItemJob extends qb.h_2 implements Function2 {
-    public final zb.y_2 $index;
-    public final zb.A_2 $target;
+    public final kotlin.jvm.internal.Ref.IntRef $index;
+    public final kotlin.jvm.internal.Ref.ObjectRef $target;
     public final NewsFeedViewModel this$0;
 
-    public AddItemJob(NewsFeedViewModel newsFeedViewModel, zb.y_2 intRef, zb.A_2 objectRef, ob.c_2 continuation) {
+    public AddItemJob(NewsFeedViewModel newsFeedViewModel, kotlin.jvm.internal.Ref.IntRef intRef, kotlin.jvm.internal.Ref.ObjectRef objectRef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = newsFeedViewModel;
         this.$index = intRef;
@@ -17,25 +17,25 @@ public final class AddItemJob extends qb.h_2 implements Function2 {
     }
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         // A new job shares the same $index and $target holders, not copies of the values in them.
         return new AddItemJob(this.this$0, this.$index, this.$target, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((AddItemJob) e(obj, (ob.c_2) continuation)).i(Unit.a);
+        return ((AddItemJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
     }
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DiffList items = this.this$0.getItems();
         // Index and item are read at run time, so writes to the holders before this runs take
         // effect.
-        int i = this.$index.n;
-        Object itemInfo = this.$target.n;
+        int i = this.$index.element;
+        Object itemInfo = this.$target.element;
         items.add(i, itemInfo);
         return Unit.a;
     }

@@ -9,7 +9,7 @@ import files.getFileExtension
 import holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listeners.ResultSink
+import app.callback.ResultSink
 import app.AppUtils
 import sorting.MediaComparator
 import java.io.File
@@ -37,7 +37,7 @@ suspend fun loadMediaList(
         } else {
             val db = RensaTro.getInstance().mediaDao()
             @Suppress("UNCHECKED_CAST")
-            val dbHit = E.d_2.u(
+            val dbHit = androidx.room.util.DBUtil.performBlocking(
                 db.database as RensaTro_Impl,
                 true,
                 false,

@@ -19,7 +19,7 @@ import app.model.SearchResponse
 import bridge.StatusResponse
 import browser.BrowserHolder
 import bus.EventBus
-import common.AppScope
+import app.browser.ads.AppScope
 import common.DownloadCenter
 import common.Prefs
 import common.SearchUrls
@@ -38,7 +38,7 @@ import livedata.LazyItemList
 import livedata.StateLiveData
 import livedata.TextLiveData
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import model.SearchSuggestion
 import results.ResultCounter
 
@@ -135,7 +135,7 @@ class BingSearchViewModel : BaseViewModel() {
             isFocused.observeSafely(this, Observer { updateResultState() })
             resultCount.observeSafely(this, Observer { updateResultState() })
             statusText.observeSafely(this, Observer { findInPage(it) })
-            EventBus.get(DownloadEvent::class.java.name).observe(source, Observer<DownloadEvent> {
+            EventBus.get<DownloadEvent>(DownloadEvent::class.java.name).observe(source, Observer<DownloadEvent> {
                 _hasDownloadRedot.postValue(Prefs.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
             })
         } else if (event == Lifecycle.Event.ON_RESUME) {

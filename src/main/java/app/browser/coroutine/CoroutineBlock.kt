@@ -1,12 +1,12 @@
 package app.browser.coroutine
 
 import Ob.g_2
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentActivity
 import app.base.KeyValueStore
 import app.browser.ads.SessionManager
 import app.browser.ads.ToastHelper
 import app.browser.settings.SettingsScreen
-import app.browser.tabs.TabManager
+import app.tabs.TabManager
 import app.data.dao.UserScopedQuery
 import app.data.remote.ApiResponse
 import app.download.entity.FileEntry
@@ -36,7 +36,7 @@ class CoroutineBlock(
                 try {
                     (first as g_2<Any?>).a(obj)
                 } catch (throwable: Throwable) {
-                    (second as zb.A_2<Any?>).n = throwable
+                    (second as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = throwable
                     // Rethrowing keeps the failure visible to the caller even after it is stored
                     // in second.
                     throw throwable
@@ -70,7 +70,7 @@ class CoroutineBlock(
                     TabManager.clearTabs(true)
                     val dialog = SettingsScreen.dialogOf(first as SettingsScreen)
                     dialog?.dismiss()
-                    val activity = second as O_2
+                    val activity = second as FragmentActivity
                     val homeUrl = "about:blank"
                     val title = activity.getString(R.string.home)
                     TabManager.openTab(homeUrl, title)
@@ -95,17 +95,17 @@ class CoroutineBlock(
                     // 2 and 10.
                     val userId = (second as zb.z).n.toLong()
                     val parcelsHistory = UserScopedQuery(userId, 0)
-                    (E.d_2.u(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
+                    (androidx.room.util.DBUtil.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
 
                     val betterConfigColor = RensaTro.q().configDao()
                     val userId2 = (second as zb.z).n.toLong()
                     val parcelsConfig = UserScopedQuery(userId2, 2)
-                    E.d_2.u(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
+                    androidx.room.util.DBUtil.performBlocking(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
 
                     val betterHeader = RensaTro.q().headerDao()
                     val userId3 = (second as zb.z).n.toLong()
                     val betterParcels = UserScopedQuery(userId3, 10)
-                    E.d_2.u(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
+                    androidx.room.util.DBUtil.performBlocking(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
 
                     // The navigation key includes the user id, so only this user's entry is
                     // removed.
@@ -123,7 +123,7 @@ class CoroutineBlock(
 
             6 -> {
                 // The request always holds exactly one entry, built from first.
-                val request = DeleteFileRequest(kotlin.collections.t_2.e(arrayOf(first as FileEntry)))
+                val request = DeleteFileRequest(arrayListOf<Any>(*arrayOf(first as FileEntry)))
                 F.h_2.j(DeleteFileRequest::class.java.name).d(request)
                 // The callback is optional and runs only after the request is sent.
                 val action = second as (() -> Unit)?
