@@ -26,7 +26,7 @@ import app.AppUtils
 import app.translate.ActionRunner
 import androidx.activity.result.ActivityResult
 import app.launcher.onResult
-import bindings.ViewBinding
+import databinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import app.json.JsonParser

@@ -16,7 +16,7 @@ import app.report.menu.ViewActionRunnable
 import app.translate.ActionRunner
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
-import bindings.ViewBinding
+import databinding.ViewBinding
 import callbacks.DismissListener
 import callbacks.FragmentCallbacks
 import bus.EventBus
