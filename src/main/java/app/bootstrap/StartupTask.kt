@@ -11,7 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.browser.ads.AdConfigStore
-import app.browser.ads.DeferredInit
+import app.browser.ads.DelayedAppInitJob as DeferredInit
 import app.browser.ads.SessionManager
 import app.browser.ads.ToastHelper
 import app.subtitle.SubtitleHelper
@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.tools.web.hi.browser.app.BaseApplication
-import com.tools.web.hi.browser.notice.PushWorker
+import com.tools.web.hi.browser.push.PushWorker
 import com.tools.web.hi.browser.receiver.NetworkReceiver
 import com.tools.web.hi.browser.widget.HomeWidgetProvider
 import java.util.concurrent.TimeUnit
