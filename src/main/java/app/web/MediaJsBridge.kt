@@ -1,5 +1,6 @@
 package app.web
 
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.tabs.TabManager
 import app.coroutines.Coroutines
 import android.util.Base64

@@ -181,9 +181,9 @@ object TranslateApiClient {
 
         val headerStr = DownloadRegistry.getHeaderJson(message)
         val headerMap = headerStr?.let {
-            JsonParser.getGson().d<MutableMap<String, String>>(
+            JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
-                StringMapTypeToken().b
+                StringMapTypeToken().type
             )
         }
         var headers: v_2? = null
@@ -240,9 +240,9 @@ object TranslateApiClient {
 
         val headerStr = DownloadRegistry.getHeaderJson(message)
         val headerMap = headerStr?.let {
-            JsonParser.getGson().d<MutableMap<String, String>>(
+            JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
-                AdPositionConfigTypeToken().b
+                AdPositionConfigTypeToken().type
             )
         }
 
