@@ -1,5 +1,5 @@
 package databind;
 
 /** The binding component type that these bindings are built with. */
-public interface BindingComponent extends G0.d_2 {
+public interface BindingComponent extends androidx.databinding.DataBindingComponent {
 }

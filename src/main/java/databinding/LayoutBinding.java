@@ -48,6 +48,9 @@ public abstract class LayoutBinding extends ViewDataBinding {
     /** The binding of the layout that includes this one; rebinds go to it. */
     public ViewDataBinding containingBinding;
 
+    /** The listener the mapper attaches for a view that changes its bound value. */
+    public Object changeListener;
+
     private boolean rebindHalted;
 
     protected LayoutBinding(Object bindingComponent, View root, int localFieldCount) {

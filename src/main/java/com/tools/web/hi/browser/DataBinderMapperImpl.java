@@ -174,7 +174,7 @@ import app.ui.binding.ListItemBinding4;
 import app.ui.binding.ListLoadFooterBinding;
 import app.ui.binding.ListScreenBinding2;
 import app.ui.binding.LoginFormBindingImpl;
-import binding.MainTabBarBinding;
+import app.ui.binding.SettingsPanelBinding;
 import app.ui.binding.MediaItemBinding2;
 import app.ui.binding.MediaItemBinding3;
 import app.ui.binding.MediaItemDetailBinding;
@@ -205,7 +205,7 @@ import app.ui.binding.SettingsSeekBarBindingImpl;
 import app.ui.binding.ShapeImageBinding2;
 import app.ui.binding.ShapeImageItemBinding;
 import app.ui.binding.ShortVideoBinding;
-import binding.ShortVideoInfoBinding;
+import app.ui.binding.PlayerControlsBinding;
 import app.ui.binding.SimpleItemBinding;
 import app.ui.binding.SingleLabelBindingImpl;
 import app.ui.binding.StatsRowBinding;
@@ -579,12 +579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Only the views listed from here on have their tag reset, and the other mapped views
             // keep theirs. The resets run after the constructor holds its references and before
             // setRootTag.
-            binding.buttonAt2.setTag(null);
-            binding.layoutAt0.setTag(null);
-            binding.layoutAt1.setTag(null);
-            binding.imageAt5.setTag(null);
-            binding.imageAt4.setTag(null);
-            binding.imageAt3.setTag(null);
+            buttonAt2.setTag(null);
+            layoutAt0.setTag(null);
+            layoutAt1.setTag(null);
+            imageAt5.setTag(null);
+            imageAt4.setTag(null);
+            imageAt3.setTag(null);
             // The root tag is set after the child resets and before invalidateAll, so the binding
             // is attached to the view by the time invalidation runs.
             binding.setRootTag(view);
@@ -607,10 +607,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_focus_result_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_focus_result is invalid. Received: "));
             }
-            Object viewsWithIds = ProgressListBinding.viewsWithIds;
+            Object viewsWithIds = ProgressListBinding.VIEW_INDEX_MAP;
             // The count 17 covers slots 0 to 16, and bindings[16] is the highest read. Only the
             // root in slot 0 has its tag reset below.
-            Object[] bindings = ViewBinding.mapBindings(view, 17, null, ProgressListBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 17, null, ProgressListBinding.VIEW_INDEX_MAP);
             LinearLayoutCompat layoutAt7 = (LinearLayoutCompat) bindings[7];
             FrameLayout layoutAt16 = (FrameLayout) bindings[16];
             AppCompatImageView imageAt9 = (AppCompatImageView) bindings[9];
@@ -634,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageAt14, layoutAt8, recyclerAt13, layoutAt0, textAt10, textAt12, textAt6, textAt5, viewAt15,
                 viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -656,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // again when its tag is reset.
             ActivityFragmentBinding binding = new ActivityFragmentBinding(null, view, layoutAt1, layoutAt0);
             binding.dirtyFlags = -1L;
-            ((RelativeLayout) binding.layoutAt0).setTag(null);
+            ((RelativeLayout) layoutAt0).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -665,10 +665,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_guide_fragment_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_guide_fragment is invalid. Received: "));
             }
-            Object viewsWithIds = FrameLayoutBinding.viewsWithIds;
+            Object viewsWithIds = FrameLayoutBinding.sViewsWithIds;
             // The count 6 covers slots 0 to 5. The root is a RelativeLayout in slot 0, and two
             // FrameLayouts in slots 1 and 2 go to the constructor.
-            Object[] bindings = ViewBinding.mapBindings(view, 6, null, FrameLayoutBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 6, null, FrameLayoutBinding.sViewsWithIds);
             ConstraintLayout layoutAt3 = (ConstraintLayout) bindings[3];
             FrameLayout layoutAt2 = (FrameLayout) bindings[2];
             AppCompatImageView imageAt4 = (AppCompatImageView) bindings[4];
@@ -676,8 +676,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
             FrameLayout layoutAt1 = (FrameLayout) bindings[1];
             FrameLayoutBinding binding = new FrameLayoutBinding(null, view, layoutAt2, layoutAt0, layoutAt1);
-            binding.dirtyFlags = -1L;
-            ((RelativeLayout) binding.layoutAt0).setTag(null);
+            binding.mDirtyFlags = -1L;
+            ((RelativeLayout) layoutAt0).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -704,8 +704,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ActivityInitBinding binding = new ActivityInitBinding(null, view, layoutAt0, imageAt2, barAt4, textAt3,
                 textAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
-            binding.textAt1.setTag(null);
+            layoutAt0.setTag(null);
+            textAt1.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -720,9 +720,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_language_select_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_language_select is invalid. Received: "));
             }
-            Object viewsWithIds = VideoDetailBinding.viewsWithIds;
+            Object viewsWithIds = VideoDetailBinding.VIEW_INDEXES;
             // The count 18 covers slots 0 to 17, and bindings[17] is the highest read.
-            Object[] bindings = ViewBinding.mapBindings(view, 18, null, VideoDetailBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 18, null, VideoDetailBinding.VIEW_INDEXES);
             ConstraintLayout layoutAt10 = (ConstraintLayout) bindings[10];
             EditText inputAt7 = (EditText) bindings[7];
             FrameLayout layoutAt17 = (FrameLayout) bindings[17];
@@ -747,16 +747,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // when invalidateAll runs.
             binding.changeListener = new SwitchAdapter(binding, 21);
             binding.dirtyFlags = -1L;
-            binding.inputAt7.setTag(null);
-            binding.imageAt4.setTag(null);
-            binding.imageAt1.setTag(null);
-            binding.layoutAt5.setTag(null);
-            binding.layoutAt9.setTag(null);
-            binding.layoutAt0.setTag(null);
-            binding.layoutAt2.setTag(null);
-            binding.recyclerAt8.setTag(null);
-            binding.textAt6.setTag(null);
-            binding.textAt3.setTag(null);
+            inputAt7.setTag(null);
+            imageAt4.setTag(null);
+            imageAt1.setTag(null);
+            layoutAt5.setTag(null);
+            layoutAt9.setTag(null);
+            layoutAt0.setTag(null);
+            layoutAt2.setTag(null);
+            recyclerAt8.setTag(null);
+            textAt6.setTag(null);
+            textAt3.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -771,15 +771,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_main_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_main is invalid. Received: "));
             }
-            Object viewsWithIds = ScreenBindingImpl.viewsWithIds;
+            Object viewsWithIds = ScreenBindingImpl.sIdsToIndex;
             // The count 8 covers slots 0 to 7. Slot 1 holds the tab bar include and slot 7 a
             // ViewStub, and both need the extra handling below.
-            Object[] bindings = ViewBinding.mapBindings(view, 8, null, ScreenBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 8, null, ScreenBindingImpl.sIdsToIndex);
             // Slot 1 holds the root of an included tab bar and may be empty. When it is empty the
             // binding receives a null tabBar. When it is present, all eighteen children checked
             // below must exist, or construction stops with an exception.
             Object tabBarView = bindings[1];
-            MainTabBarBinding tabBar;
+            SettingsPanelBinding tabBar;
             findTabBar: {
               if (tabBarView != null) {
                 View barRoot = (View) tabBarView;
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                                     // root of another type throws ClassCastException
                                                     // even after every child was found.
                                                     LinearLayout barLayout = (LinearLayout) barRoot;
-                                                    tabBar = new MainTabBarBinding(barLayout, firstIcon, secondIcon,
+                                                    tabBar = new SettingsPanelBinding(barLayout, firstIcon, secondIcon,
                                                         thirdIcon, fourthIcon, fifthIcon, sixthIcon, firstTab, secondTab,
                                                         thirdTab, fourthTab, fifthTab, sixthTab, firstLabel, secondLabel,
                                                         thirdLabel, fourthLabel, fifthLabel, sixthLabel);
@@ -898,11 +898,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FrameLayout layoutAt2 = (FrameLayout) bindings[2];
             ScreenBindingImpl binding = new ScreenBindingImpl(null, view, tabBar, layoutAt0, viewAt6, layoutAt5,
                 layoutAt3, viewAt4, stubHolder, layoutAt2);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt0.setTag(null);
             // The back link can only be set here, because the binding did not exist yet when the
             // holder was created.
-            binding.stubHolder.containingBinding = binding;
+            stubHolder.containingBinding = binding;
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -959,9 +959,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_search_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_search is invalid. Received: "));
             }
-            Object viewsWithIds = SearchPanelBinding.viewsWithIds;
+            Object viewsWithIds = SearchPanelBinding.viewIdMap;
             // The count 23 covers slots 0 to 22, and bindings[22] is the highest read.
-            Object[] bindings = ViewBinding.mapBindings(view, 23, null, SearchPanelBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 23, null, SearchPanelBinding.viewIdMap);
             EditText inputAt4 = (EditText) bindings[4];
             FrameLayout layoutAt8 = (FrameLayout) bindings[8];
             FrameLayout layoutAt22 = (FrameLayout) bindings[22];
@@ -1012,29 +1012,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The listener is attached before any tag reset or invalidation.
             binding.changeListener = new ChangeCallback(binding, 19);
             binding.dirtyFlags = -1L;
-            binding.inputAt4.setTag(null);
-            binding.layoutAt8.setTag(null);
-            binding.layoutAt0.setTag(null);
-            binding.flexboxAt13.setTag(null);
-            binding.flexboxAt11.setTag(null);
-            binding.layoutAt16.setTag(null);
-            binding.imageAt5.setTag(null);
-            binding.imageAt14.setTag(null);
-            binding.imageAt3.setTag(null);
-            binding.imageAt2.setTag(null);
-            binding.imageAt7.setTag(null);
-            binding.layoutAt9.setTag(null);
-            binding.layoutAt12.setTag(null);
+            inputAt4.setTag(null);
+            layoutAt8.setTag(null);
+            layoutAt0.setTag(null);
+            flexboxAt13.setTag(null);
+            flexboxAt11.setTag(null);
+            layoutAt16.setTag(null);
+            imageAt5.setTag(null);
+            imageAt14.setTag(null);
+            imageAt3.setTag(null);
+            imageAt2.setTag(null);
+            imageAt7.setTag(null);
+            layoutAt9.setTag(null);
+            layoutAt12.setTag(null);
             // Slot 17 is optional. Its include is bound only when the view exists, and this
             // happens between the tag resets of the other views.
             Object tipsView = bindings[17];
             if (tipsView != null) {
               SearchIncludeBinding.bind((View) tipsView);
             }
-            binding.recyclerAt1.setTag(null);
-            binding.recyclerAt15.setTag(null);
-            binding.textAt6.setTag(null);
-            binding.textAt10.setTag(null);
+            recyclerAt1.setTag(null);
+            recyclerAt15.setTag(null);
+            textAt6.setTag(null);
+            textAt10.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1065,11 +1065,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The listener is attached before invalidateAll, as in the other listener cases.
             binding.changeListener = new ChangeHandler(binding, 19);
             binding.dirtyFlags = -1L;
-            binding.imageAt4.setTag(null);
-            binding.layoutAt3.setTag(null);
+            imageAt4.setTag(null);
+            layoutAt3.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.refreshAt1.setTag(null);
-            binding.pagerAt2.setTag(null);
+            refreshAt1.setTag(null);
+            pagerAt2.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1090,10 +1090,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_today_history_detail_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_today_history_detail is invalid. Received: "));
             }
-            Object viewsWithIds = FabRecyclerBindingImpl.viewsWithIds;
+            Object viewsWithIds = FabRecyclerBindingImpl.sIdsFab;
             // The count 9 covers slots 0 to 8. Slots 1 and 2 hold includes and are handled before
             // the plain views.
-            Object[] bindings = ViewBinding.mapBindings(view, 9, null, FabRecyclerBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 9, null, FabRecyclerBindingImpl.sIdsFab);
             ConstraintLayout layoutAt3 = (ConstraintLayout) bindings[3];
             FloatingActionButton fabAt8 = (FloatingActionButton) bindings[8];
             // Slot 2 holds an optional include. When it is present, both children checked below
@@ -1134,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView textAt5 = (AppCompatTextView) bindings[5];
             FabRecyclerBindingImpl binding = new FabRecyclerBindingImpl(null, view, fabAt8, loadingCallback, titleBar,
                 imageAt4, imageAt6, recyclerAt7, textAt5);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1188,10 +1188,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ActivityTransChatBinding binding = new ActivityTransChatBinding(null, view, layoutAt7, imageAt1,
                 imageAt5, panelAt2, viewAt6);
             binding.dirtyFlags = -1L;
-            binding.imageAt1.setTag(null);
+            imageAt1.setTag(null);
             // The included binding gets a back reference to this binding. The step is skipped when
             // the include is absent, so a null panel is tolerated.
-            ViewBinding included = binding.panelAt2;
+            ViewBinding included = panelAt2;
             if (included != null) {
               included.containingBinding = binding;
             }
@@ -1204,10 +1204,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_weather_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_weather is invalid. Received: "));
             }
-            Object viewsWithIds = WeatherFragmentBinding.viewsWithIds;
+            Object viewsWithIds = WeatherFragmentBinding.VIEW_INDEX_MAP;
             // The count 47 covers slots 0 to 46, and bindings[46] is the highest read. Adding a
             // view past slot 46 needs a larger count.
-            Object[] bindings = ViewBinding.mapBindings(view, 47, null, WeatherFragmentBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 47, null, WeatherFragmentBinding.VIEW_INDEX_MAP);
             WeatherAqiView aqiAt8 = (WeatherAqiView) bindings[8];
             FrameLayout layoutAt6 = (FrameLayout) bindings[6];
             AppCompatImageView imageAt20 = (AppCompatImageView) bindings[20];
@@ -1262,8 +1262,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textAt39, textAt46, textAt33, textAt35, textAt36, textAt1, textAt11, textAt2, textAt12, textAt27,
                 textAt4);
             binding.dirtyFlags = -1L;
-            binding.aqiAt8.setTag(null);
-            binding.layoutAt6.setTag(null);
+            aqiAt8.setTag(null);
+            layoutAt6.setTag(null);
             ((RelativeLayout) bindings[0]).setTag(null);
             // Slot 15 holds an optional ad include. It is checked only when present, all nine
             // children are required, and they are tried in this order.
@@ -1311,18 +1311,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
             }
             // These resets run only after the ad check passed or was skipped.
-            binding.textAt7.setTag(null);
-            binding.textAt9.setTag(null);
-            binding.textAt3.setTag(null);
-            binding.textAt14.setTag(null);
-            binding.textAt5.setTag(null);
-            binding.textAt10.setTag(null);
-            binding.textAt13.setTag(null);
-            binding.textAt1.setTag(null);
-            binding.textAt11.setTag(null);
-            binding.textAt2.setTag(null);
-            binding.textAt12.setTag(null);
-            binding.textAt4.setTag(null);
+            textAt7.setTag(null);
+            textAt9.setTag(null);
+            textAt3.setTag(null);
+            textAt14.setTag(null);
+            textAt5.setTag(null);
+            textAt10.setTag(null);
+            textAt13.setTag(null);
+            textAt1.setTag(null);
+            textAt11.setTag(null);
+            textAt2.setTag(null);
+            textAt12.setTag(null);
+            textAt4.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1337,10 +1337,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_webstore_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_webstore is invalid. Received: "));
             }
-            Object viewsWithIds = HomeWebStoreBinding.viewsWithIds;
+            Object viewsWithIds = HomeWebStoreBinding.sViewsWithIds;
             // The count 11 covers slots 0 to 10. The root in slot 0 is a SwipeRefreshLayout and
             // has its tag reset below.
-            Object[] bindings = ViewBinding.mapBindings(view, 11, null, HomeWebStoreBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 11, null, HomeWebStoreBinding.sViewsWithIds);
             ConstraintLayout layoutAt4 = (ConstraintLayout) bindings[4];
             AppCompatImageView imageAt1 = (AppCompatImageView) bindings[1];
             AppCompatImageView imageAt7 = (AppCompatImageView) bindings[7];
@@ -1354,12 +1354,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textAt10 = (TextView) bindings[10];
             HomeWebStoreBinding binding = new HomeWebStoreBinding(null, view, layoutAt4, imageAt1, recyclerAt2,
                 recyclerAt3, refreshAt0);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt4.setTag(null);
-            binding.imageAt1.setTag(null);
-            binding.recyclerAt2.setTag(null);
-            binding.recyclerAt3.setTag(null);
-            binding.refreshAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt4.setTag(null);
+            imageAt1.setTag(null);
+            recyclerAt2.setTag(null);
+            recyclerAt3.setTag(null);
+            refreshAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1368,9 +1368,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/activity_welcome_webview_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_welcome_webview is invalid. Received: "));
             }
-            Object viewsWithIds = WebPageBinding2.viewsWithIds;
+            Object viewsWithIds = WebPageBinding2.sViewsWithIds;
             // The count 14 covers slots 0 to 13. Only the root in slot 0 has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 14, null, WebPageBinding2.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 14, null, WebPageBinding2.sViewsWithIds);
             ConstraintLayout layoutAt8 = (ConstraintLayout) bindings[8];
             ConstraintLayout layoutAt5 = (ConstraintLayout) bindings[5];
             AppCompatImageView imageAt10 = (AppCompatImageView) bindings[10];
@@ -1387,8 +1387,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             WebView webViewAt6 = (WebView) bindings[6];
             WebPageBinding2 binding = new WebPageBinding2(null, view, layoutAt5, imageAt2, layoutAt9, barAt7,
                 layoutAt0, textAt13, textAt3, viewAt4, webViewAt6);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1416,7 +1416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textAt2 = (TextView) bindings[2];
             DialogAddBookmarkBinding binding = new DialogAddBookmarkBinding(null, view, layoutAt0, viewAt6, viewAt10);
             binding.dirtyFlags = -1L;
-            ((RelativeLayout) binding.layoutAt0).setTag(null);
+            ((RelativeLayout) layoutAt0).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1455,13 +1455,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogCameraTransBinding binding = new DialogCameraTransBinding(null, view, layoutAt9, imageAt3, imageAt6,
                 layoutAt0, textAt11, textAt1, textAt2, textAt12, textAt4, textAt5, viewAt8, viewAt10, viewAt7);
             binding.dirtyFlags = -1L;
-            binding.imageAt3.setTag(null);
-            binding.imageAt6.setTag(null);
-            binding.layoutAt0.setTag(null);
-            binding.textAt1.setTag(null);
-            binding.textAt2.setTag(null);
-            binding.textAt4.setTag(null);
-            binding.textAt5.setTag(null);
+            imageAt3.setTag(null);
+            imageAt6.setTag(null);
+            layoutAt0.setTag(null);
+            textAt1.setTag(null);
+            textAt2.setTag(null);
+            textAt4.setTag(null);
+            textAt5.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1543,7 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogDplkBinding binding = new DialogDplkBinding(null, view, buttonAt6, layoutAt0, imageAt4, imageAt2,
                 textAt5, textAt3, viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1558,10 +1558,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_file_open_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_file_open is invalid. Received: "));
             }
-            Object viewsWithIds = ButtonRowBinding.viewsWithIds;
+            Object viewsWithIds = ButtonRowBinding.viewIdMap;
             // The count 6 covers slots 0 to 5. The root in slot 0 is a FrameLayout, and the other
             // five slots hold LinearLayouts.
-            Object[] bindings = ViewBinding.mapBindings(view, 6, null, ButtonRowBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 6, null, ButtonRowBinding.viewIdMap);
             LinearLayout layoutAt5 = (LinearLayout) bindings[5];
             FrameLayout layoutAt0 = (FrameLayout) bindings[0];
             LinearLayout layoutAt3 = (LinearLayout) bindings[3];
@@ -1571,7 +1571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ButtonRowBinding binding = new ButtonRowBinding(null, view, layoutAt5, layoutAt0, layoutAt3, layoutAt1,
                 layoutAt4, layoutAt2);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1586,9 +1586,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_file_property_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_file_property is invalid. Received: "));
             }
-            Object viewsWithIds = TableDetailBinding.viewsWithIds;
+            Object viewsWithIds = TableDetailBinding.viewIdIndex;
             // The count 10 covers slots 0 to 9. The three TableRows sit in slots 2, 5 and 8.
-            Object[] bindings = ViewBinding.mapBindings(view, 10, null, TableDetailBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 10, null, TableDetailBinding.viewIdIndex);
             FrameLayout layoutAt0 = (FrameLayout) bindings[0];
             TableRow rowAt2 = (TableRow) bindings[2];
             TableRow rowAt8 = (TableRow) bindings[8];
@@ -1602,7 +1602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TableDetailBinding binding = new TableDetailBinding(null, view, layoutAt0, rowAt2, rowAt8, rowAt5,
                 textAt9, textAt1, textAt3, textAt6, textAt7, textAt4);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1611,9 +1611,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_focus_demo_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_focus_demo is invalid. Received: "));
             }
-            Object viewsWithIds = ButtonPanelBinding.viewsWithIds;
+            Object viewsWithIds = ButtonPanelBinding.viewIdToIndex;
             // The count 7 covers slots 0 to 6. Both buttons and the root have their tags reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 7, null, ButtonPanelBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 7, null, ButtonPanelBinding.viewIdToIndex);
             Button buttonAt1 = (Button) bindings[1];
             Button buttonAt2 = (Button) bindings[2];
             ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
@@ -1623,9 +1623,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View viewAt3 = (View) bindings[3];
             ButtonPanelBinding binding = new ButtonPanelBinding(null, view, buttonAt1, buttonAt2, layoutAt0, viewAt3);
             binding.dirtyFlags = -1L;
-            binding.buttonAt1.setTag(null);
-            binding.buttonAt2.setTag(null);
-            binding.layoutAt0.setTag(null);
+            buttonAt1.setTag(null);
+            buttonAt2.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1647,7 +1647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogGuideNotifyBinding binding = new DialogGuideNotifyBinding(null, view, textAt5, layoutAt0, textAt6,
                 viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1686,14 +1686,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_location_permission_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_location_permission is invalid. Received: "));
             }
-            Object viewsWithIds = HeaderBinding.viewsWithIds;
+            Object viewsWithIds = HeaderBinding.VIEW_INDEX_MAP;
             // The count 2 covers slots 0 and 1: the root and one TextView.
-            Object[] bindings = ViewBinding.mapBindings(view, 2, null, HeaderBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 2, null, HeaderBinding.VIEW_INDEX_MAP);
             LinearLayout layoutAt0 = (LinearLayout) bindings[0];
             TextView textAt1 = (TextView) bindings[1];
             HeaderBinding binding = new HeaderBinding(null, view, layoutAt0, textAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1708,9 +1708,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_login_required_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_login_required is invalid. Received: "));
             }
-            Object viewsWithIds = HeaderBinding2.viewsWithIds;
+            Object viewsWithIds = HeaderBinding2.sViewsWithIds;
             // The count 13 covers slots 0 to 12, and every cast runs as a type check.
-            Object[] bindings = ViewBinding.mapBindings(view, 13, null, HeaderBinding2.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 13, null, HeaderBinding2.sViewsWithIds);
             TextView textAt11 = (TextView) bindings[11];
             ShapeableImageView shapeImageAt2 = (ShapeableImageView) bindings[2];
             ImageView imageAt6 = (ImageView) bindings[6];
@@ -1726,7 +1726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The binding is constructed from the root view, 0 and null. The slots mapped above
             // are not handed to it, and the root tag is reset through the array.
             HeaderBinding2 binding = new HeaderBinding2(view, 0, null);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1736,9 +1736,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_long_click_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_long_click is invalid. Received: "));
             }
-            Object viewsWithIds = SettingsBinding2.viewsWithIds;
+            Object viewsWithIds = SettingsBinding2.sViewsWithIds;
             // The count 29 covers slots 0 to 28, and bindings[28] is the highest read.
-            Object[] bindings = ViewBinding.mapBindings(view, 29, null, SettingsBinding2.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 29, null, SettingsBinding2.sViewsWithIds);
             AppCompatImageView imageAt25 = (AppCompatImageView) bindings[25];
             AppCompatImageView imageAt26 = (AppCompatImageView) bindings[26];
             AppCompatImageView imageAt28 = (AppCompatImageView) bindings[28];
@@ -1770,22 +1770,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SettingsBinding2 binding = new SettingsBinding2(null, view, layoutAt11, layoutAt12, layoutAt14, layoutAt4,
                 layoutAt3, layoutAt2, layoutAt5, layoutAt9, layoutAt8, layoutAt6, layoutAt10, layoutAt13, switchAt7,
                 textAt1, viewAt15);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt11.setTag(null);
-            binding.layoutAt12.setTag(null);
-            binding.layoutAt14.setTag(null);
-            binding.layoutAt4.setTag(null);
-            binding.layoutAt3.setTag(null);
-            binding.layoutAt2.setTag(null);
-            binding.layoutAt5.setTag(null);
-            binding.layoutAt9.setTag(null);
-            binding.layoutAt8.setTag(null);
-            binding.layoutAt6.setTag(null);
-            binding.layoutAt10.setTag(null);
-            binding.layoutAt13.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt11.setTag(null);
+            layoutAt12.setTag(null);
+            layoutAt14.setTag(null);
+            layoutAt4.setTag(null);
+            layoutAt3.setTag(null);
+            layoutAt2.setTag(null);
+            layoutAt5.setTag(null);
+            layoutAt9.setTag(null);
+            layoutAt8.setTag(null);
+            layoutAt6.setTag(null);
+            layoutAt10.setTag(null);
+            layoutAt13.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.switchAt7.setTag(null);
-            binding.textAt1.setTag(null);
+            switchAt7.setTag(null);
+            textAt1.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1794,10 +1794,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_movie_play_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_movie_play is invalid. Received: "));
             }
-            Object viewsWithIds = ProfileHeaderBindingImpl.viewsWithIds;
+            Object viewsWithIds = ProfileHeaderBindingImpl.sViewsWithIds;
             // The count 8 covers slots 0 to 7. The root in slot 0 is a LinearLayoutCompat, and its
             // tag is reset through the array.
-            Object[] bindings = ViewBinding.mapBindings(view, 8, null, ProfileHeaderBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 8, null, ProfileHeaderBindingImpl.sViewsWithIds);
             ConstraintLayout layoutAt2 = (ConstraintLayout) bindings[2];
             CardView cardAt1 = (CardView) bindings[1];
             AppCompatImageView imageAt6 = (AppCompatImageView) bindings[6];
@@ -1807,7 +1807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textAt4 = (TextView) bindings[4];
             ProfileHeaderBindingImpl binding = new ProfileHeaderBindingImpl(null, view, layoutAt2, imageAt6,
                 shapeImageAt3, textAt4);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1817,9 +1817,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_news_report_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_news_report is invalid. Received: "));
             }
-            Object viewsWithIds = LoginFormBindingImpl.viewsWithIds;
+            Object viewsWithIds = LoginFormBindingImpl.sViewsWithIds;
             // The count 10 covers slots 0 to 9. Only the root in slot 0 has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 10, null, LoginFormBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 10, null, LoginFormBindingImpl.sViewsWithIds);
             Button buttonAt8 = (Button) bindings[8];
             Button buttonAt9 = (Button) bindings[9];
             ConstraintLayout layoutAt2 = (ConstraintLayout) bindings[2];
@@ -1832,8 +1832,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View viewAt1 = (View) bindings[1];
             LoginFormBindingImpl binding = new LoginFormBindingImpl(null, view, buttonAt8, buttonAt9, layoutAt2,
                 layoutAt4, layoutAt0, inputAt7, textAt6, viewAt1);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1848,9 +1848,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_pdf_file_detail_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_pdf_file_detail is invalid. Received: "));
             }
-            Object viewsWithIds = ListItemBinding3.viewsWithIds;
+            Object viewsWithIds = ListItemBinding3.VIEW_INDEXES;
             // The count 9 covers slots 0 to 8. Only the FrameLayout root has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 9, null, ListItemBinding3.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 9, null, ListItemBinding3.VIEW_INDEXES);
             ShapeableImageView shapeImageAt1 = (ShapeableImageView) bindings[1];
             FrameLayout layoutAt0 = (FrameLayout) bindings[0];
             LinearLayout layoutAt8 = (LinearLayout) bindings[8];
@@ -1863,7 +1863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ListItemBinding3 binding = new ListItemBinding3(null, view, layoutAt0, layoutAt8, layoutAt6, layoutAt7,
                 textAt3, textAt2, textAt5, textAt4);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1872,9 +1872,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_playlist_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_playlist is invalid. Received: "));
             }
-            Object viewsWithIds = ChatListBindingImpl.viewsWithIds;
+            Object viewsWithIds = ChatListBindingImpl.sViewsWithIds;
             // The count 10 covers slots 0 to 9. Only the root in slot 0 has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 10, null, ChatListBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 10, null, ChatListBindingImpl.sViewsWithIds);
             LinearLayout layoutAt0 = (LinearLayout) bindings[0];
             AppCompatImageView imageAt8 = (AppCompatImageView) bindings[8];
             LinearLayout layoutAt7 = (LinearLayout) bindings[7];
@@ -1887,8 +1887,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View viewAt1 = (View) bindings[1];
             ChatListBindingImpl binding = new ChatListBindingImpl(null, view, layoutAt0, recyclerAt6, layoutAt5,
                 textAt4, textAt3, viewAt1);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1897,10 +1897,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_quit_notify_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_quit_notify is invalid. Received: "));
             }
-            Object viewsWithIds = SummaryBindingImpl.viewsWithIds;
+            Object viewsWithIds = SummaryBindingImpl.sIdsToIndex;
             // The count 12 covers slots 0 to 11. The constructor takes the two texts in slots 10
             // and 11 and the view in slot 1.
-            Object[] bindings = ViewBinding.mapBindings(view, 12, null, SummaryBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 12, null, SummaryBindingImpl.sIdsToIndex);
             TextView textAt10 = (TextView) bindings[10];
             TextView textAt11 = (TextView) bindings[11];
             AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
@@ -1913,7 +1913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textAt8 = (TextView) bindings[8];
             View viewAt1 = (View) bindings[1];
             SummaryBindingImpl binding = new SummaryBindingImpl(null, view, textAt10, textAt11, viewAt1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1923,9 +1923,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_rename_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_rename is invalid. Received: "));
             }
-            Object viewsWithIds = InputFormDetailBinding.viewsWithIds;
+            Object viewsWithIds = InputFormDetailBinding.viewIndexMap;
             // The count 7 covers slots 0 to 6. Only the RelativeLayout root has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 7, null, InputFormDetailBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 7, null, InputFormDetailBinding.viewIndexMap);
             Button buttonAt5 = (Button) bindings[5];
             Button buttonAt6 = (Button) bindings[6];
             EditText inputAt3 = (EditText) bindings[3];
@@ -1936,7 +1936,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             InputFormDetailBinding binding = new InputFormDetailBinding(null, view, buttonAt5, buttonAt6, inputAt3,
                 layoutAt0, imageAt4, layoutAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1945,10 +1945,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_req_camera_permission_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_req_camera_permission is invalid. Received: "));
             }
-            Object viewsWithIds = ButtonBarBindingImpl.viewsWithIds;
+            Object viewsWithIds = ButtonBarBindingImpl.sViewsWithIds;
             // The count 5 covers slots 0 to 4. The button, the root and both texts have their tags
             // reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 5, null, ButtonBarBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 5, null, ButtonBarBindingImpl.sViewsWithIds);
             Button buttonAt2 = (Button) bindings[2];
             LinearLayoutCompat layoutAt0 = (LinearLayoutCompat) bindings[0];
             TextView textAt1 = (TextView) bindings[1];
@@ -1956,11 +1956,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View viewAt4 = (View) bindings[4];
             ButtonBarBindingImpl binding = new ButtonBarBindingImpl(null, view, buttonAt2, layoutAt0, textAt1,
                 textAt3, viewAt4);
-            binding.dirtyFlags = -1L;
-            binding.buttonAt2.setTag(null);
-            binding.layoutAt0.setTag(null);
-            binding.textAt1.setTag(null);
-            binding.textAt3.setTag(null);
+            binding.mDirtyFlags = -1L;
+            buttonAt2.setTag(null);
+            layoutAt0.setTag(null);
+            textAt1.setTag(null);
+            textAt3.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1969,9 +1969,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_req_mic_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_req_mic is invalid. Received: "));
             }
-            Object viewsWithIds = SummaryItemBinding3.viewsWithIds;
+            Object viewsWithIds = SummaryItemBinding3.VIEWS_WITH_IDS;
             // The count 6 covers slots 0 to 5. Only the root has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 6, null, SummaryItemBinding3.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 6, null, SummaryItemBinding3.VIEWS_WITH_IDS);
             TextView textAt4 = (TextView) bindings[4];
             LinearLayout layoutAt0 = (LinearLayout) bindings[0];
             TextView textAt3 = (TextView) bindings[3];
@@ -1980,8 +1980,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View viewAt1 = (View) bindings[1];
             SummaryItemBinding3 binding = new SummaryItemBinding3(null, view, textAt4, layoutAt0, textAt3, textAt5,
                 viewAt1);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1990,9 +1990,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_req_storage_permission_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_req_storage_permission is invalid. Received: "));
             }
-            Object viewsWithIds = SettingsBinding3.viewsWithIds;
+            Object viewsWithIds = SettingsBinding3.viewIndexes;
             // The count 7 covers slots 0 to 6. Only the root has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 7, null, SettingsBinding3.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 7, null, SettingsBinding3.viewIndexes);
             LinearLayout layoutAt0 = (LinearLayout) bindings[0];
             AppCompatImageView imageAt5 = (AppCompatImageView) bindings[5];
             LinearLayout layoutAt4 = (LinearLayout) bindings[4];
@@ -2003,7 +2003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SettingsBinding3 binding = new SettingsBinding3(null, view, layoutAt0, layoutAt4, textAt3, textAt6,
                 viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2034,15 +2034,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The listener is attached before the tag resets and the stub links.
             binding.changeListener = new SwitchAdapter(binding, 22);
             binding.dirtyFlags = -1L;
-            binding.buttonAt5.setTag(null);
-            binding.inputAt2.setTag(null);
+            buttonAt5.setTag(null);
+            inputAt2.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.textAt3.setTag(null);
-            binding.textAt4.setTag(null);
+            textAt3.setTag(null);
+            textAt4.setTag(null);
             // Both holders must be linked. The order between the two does not matter, but both
             // links must come after the constructor.
-            binding.stubHolderAt1.containingBinding = binding;
-            binding.stubHolderAt7.containingBinding = binding;
+            stubHolderAt1.containingBinding = binding;
+            stubHolderAt7.containingBinding = binding;
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2066,10 +2066,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The listener is attached before invalidateAll.
             binding.changeListener = new ChangeListener(binding, 22);
             binding.dirtyFlags = -1L;
-            binding.buttonAt3.setTag(null);
-            binding.layoutAt0.setTag(null);
-            binding.animationAt1.setTag(null);
-            binding.ratingAt2.setTag(null);
+            buttonAt3.setTag(null);
+            layoutAt0.setTag(null);
+            animationAt1.setTag(null);
+            ratingAt2.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2078,17 +2078,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_score_select_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_score_select is invalid. Received: "));
             }
-            Object viewsWithIds = ButtonBarBinding2.viewsWithIds;
+            Object viewsWithIds = ButtonBarBinding2.viewIds;
             // The count 5 covers slots 0 to 4. Only the root has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 5, null, ButtonBarBinding2.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 5, null, ButtonBarBinding2.viewIds);
             Button buttonAt3 = (Button) bindings[3];
             Button buttonAt4 = (Button) bindings[4];
             ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
             LottieAnimationView animationAt1 = (LottieAnimationView) bindings[1];
             TextView textAt2 = (TextView) bindings[2];
             ButtonBarBinding2 binding = new ButtonBarBinding2(null, view, buttonAt3, buttonAt4, layoutAt0);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.buildSdkInt = -1L;
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2097,9 +2097,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_search_engine_select_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_search_engine_select is invalid. Received: "));
             }
-            Object viewsWithIds = RecyclerListBinding.viewsWithIds;
+            Object viewsWithIds = RecyclerListBinding.viewIdMap;
             // The count 3 covers slots 0 to 2. The root in slot 0 must be a LinearLayout.
-            Object[] bindings = ViewBinding.mapBindings(view, 3, null, RecyclerListBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 3, null, RecyclerListBinding.viewIdMap);
             RecyclerView recyclerAt2 = (RecyclerView) bindings[2];
             View viewAt1 = (View) bindings[1];
             RecyclerListBinding binding = new RecyclerListBinding(null, view, recyclerAt2, viewAt1);
@@ -2138,7 +2138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogSetDefaultBrowserBinding binding = new DialogSetDefaultBrowserBinding(null, view, textAt16,
                 layoutAt0, textAt17, viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2147,9 +2147,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_speak_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_speak is invalid. Received: "));
             }
-            Object viewsWithIds = HomeSpreadBinding.viewsWithIds;
+            Object viewsWithIds = HomeSpreadBinding.viewIdIndex;
             // The count 13 covers slots 0 to 12. The root in slot 0 is a LinearLayoutCompat.
-            Object[] bindings = ViewBinding.mapBindings(view, 13, null, HomeSpreadBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 13, null, HomeSpreadBinding.viewIdIndex);
             FrameLayout layoutAt2 = (FrameLayout) bindings[2];
             FrameLayout layoutAt5 = (FrameLayout) bindings[5];
             AppCompatImageView imageAt8 = (AppCompatImageView) bindings[8];
@@ -2166,7 +2166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             HomeSpreadBinding binding = new HomeSpreadBinding(null, view, layoutAt2, layoutAt5, imageAt8, imageAt7,
                 layoutAt0, animationAt9, spreadAt6, textAt12, textAt10, textAt11, viewAt3, viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2175,9 +2175,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_ssl_error_single_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_ssl_error_single is invalid. Received: "));
             }
-            Object viewsWithIds = StatsRowBinding.viewsWithIds;
+            Object viewsWithIds = StatsRowBinding.viewIdToIndex;
             // The count 7 covers slots 0 to 6. The root in slot 0 must be a ConstraintLayout.
-            Object[] bindings = ViewBinding.mapBindings(view, 7, null, StatsRowBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 7, null, StatsRowBinding.viewIdToIndex);
             TextView textAt5 = (TextView) bindings[5];
             TextView textAt6 = (TextView) bindings[6];
             AppCompatImageView imageAt1 = (AppCompatImageView) bindings[1];
@@ -2219,20 +2219,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogToolsBinding binding = new DialogToolsBinding(null, view, imageAt5, layoutAt4, layoutAt1, layoutAt2,
                 layoutAt3, layoutAt7, layoutAt9, switchAt8, switchAt10, textAt6, textAt13, layoutAt11, layoutAt12);
             binding.dirtyFlags = -1L;
-            binding.imageAt5.setTag(null);
-            binding.layoutAt4.setTag(null);
-            binding.layoutAt1.setTag(null);
-            binding.layoutAt2.setTag(null);
-            binding.layoutAt3.setTag(null);
+            imageAt5.setTag(null);
+            layoutAt4.setTag(null);
+            layoutAt1.setTag(null);
+            layoutAt2.setTag(null);
+            layoutAt3.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.layoutAt7.setTag(null);
-            binding.layoutAt9.setTag(null);
-            binding.switchAt8.setTag(null);
-            binding.switchAt10.setTag(null);
-            binding.textAt6.setTag(null);
-            binding.textAt13.setTag(null);
-            binding.layoutAt11.setTag(null);
-            binding.layoutAt12.setTag(null);
+            layoutAt7.setTag(null);
+            layoutAt9.setTag(null);
+            switchAt8.setTag(null);
+            switchAt10.setTag(null);
+            textAt6.setTag(null);
+            textAt13.setTag(null);
+            layoutAt11.setTag(null);
+            layoutAt12.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2241,9 +2241,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_trans_speech_setting_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_trans_speech_setting is invalid. Received: "));
             }
-            Object viewsWithIds = SettingsSeekBarBindingImpl.viewsWithIds;
+            Object viewsWithIds = SettingsSeekBarBindingImpl.sIdsSettings;
             // The count 14 covers slots 0 to 13. Only the root has its tag reset.
-            Object[] bindings = ViewBinding.mapBindings(view, 14, null, SettingsSeekBarBindingImpl.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 14, null, SettingsSeekBarBindingImpl.sIdsSettings);
             FrameLayout layoutAt3 = (FrameLayout) bindings[3];
             LinearLayout layoutAt0 = (LinearLayout) bindings[0];
             LinearLayout layoutAt6 = (LinearLayout) bindings[6];
@@ -2261,8 +2261,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SettingsSeekBarBindingImpl binding = new SettingsSeekBarBindingImpl(null, view, layoutAt3, layoutAt0,
                 seekBarAt11, seekBarAt9, seekBarAt13, switchAt7, textAt10, textAt8, textAt12, viewAt2, viewAt4,
                 viewAt1);
-            binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            binding.mDirtyFlags = -1L;
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2284,10 +2284,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textAt1);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.textAt2.setTag(null);
-            binding.textAt4.setTag(null);
-            binding.textAt3.setTag(null);
-            binding.textAt1.setTag(null);
+            textAt2.setTag(null);
+            textAt4.setTag(null);
+            textAt3.setTag(null);
+            textAt1.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2304,9 +2304,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogUpdateFullBinding binding = new DialogUpdateFullBinding(null, view, textAt2, textAt3, textAt1);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.textAt2.setTag(null);
-            binding.textAt3.setTag(null);
-            binding.textAt1.setTag(null);
+            textAt2.setTag(null);
+            textAt3.setTag(null);
+            textAt1.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2335,7 +2335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DialogVideoReportBinding binding = new DialogVideoReportBinding(null, view, textAt7, textAt6, layoutAt0,
                 inputAt5, layoutAt4, layoutAt3, layoutAt2, viewAt1);
             binding.dirtyFlags = -1L;
-            binding.layoutAt0.setTag(null);
+            layoutAt0.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -2494,18 +2494,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_download_history_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_download_history is invalid. Received: "));
               }
-              Object viewsWithIds = HeaderBinding3.viewsWithIds;
+              Object viewsWithIds = HeaderBinding3.sViewsWithIds;
               // The count 4 covers slots 0 to 3. Both texts and the root have their tags reset.
-              Object[] bindings = ViewBinding.mapBindings(view, 4, null, HeaderBinding3.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 4, null, HeaderBinding3.sViewsWithIds);
               View viewAt3 = (View) bindings[3];
               ConstraintLayout layoutAt0 = (ConstraintLayout) bindings[0];
               TextView textAt1 = (TextView) bindings[1];
               TextView textAt2 = (TextView) bindings[2];
               HeaderBinding3 binding = new HeaderBinding3(null, view, viewAt3, layoutAt0, textAt1, textAt2);
-              binding.dirtyFlags = -1L;
-              ((ConstraintLayout) binding.layoutAt0).setTag(null);
-              binding.textAt1.setTag(null);
-              binding.textAt2.setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((ConstraintLayout) layoutAt0).setTag(null);
+              textAt1.setTag(null);
+              textAt2.setTag(null);
               // This case stores the binding on the view under this key instead of calling
               // setRootTag. item_video_file uses the same key.
               view.setTag(2131362679, binding);
@@ -2554,9 +2554,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_home_today_list_item_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_home_today_list_item is invalid. Received: "));
               }
-              Object viewsWithIds = ShapeImageItemBinding.viewsWithIds;
+              Object viewsWithIds = ShapeImageItemBinding.viewIdToIndex;
               // The count 8 covers slots 0 to 7. The root in slot 0 must be a ConstraintLayout.
-              Object[] bindings = ViewBinding.mapBindings(view, 8, null, ShapeImageItemBinding.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 8, null, ShapeImageItemBinding.viewIdToIndex);
               FrameLayout layoutAt1 = (FrameLayout) bindings[1];
               CardView cardAt7 = (CardView) bindings[7];
               ShapeableImageView shapeImageAt4 = (ShapeableImageView) bindings[4];
@@ -2567,12 +2567,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ShapeImageItemBinding binding = new ShapeImageItemBinding(null, view, layoutAt1, shapeImageAt4, textAt2,
                   textAt3, textAt5);
               binding.dirtyFlags = -1L;
-              ((FrameLayout) binding.layoutAt1).setTag(null);
-              ((ShapeableImageView) binding.shapeImageAt4).setTag(null);
+              ((FrameLayout) layoutAt1).setTag(null);
+              ((ShapeableImageView) shapeImageAt4).setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.textAt2.setTag(null);
-              binding.textAt3.setTag(null);
-              ((TextView) binding.textAt5).setTag(null);
+              textAt2.setTag(null);
+              textAt3.setTag(null);
+              ((TextView) textAt5).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -2597,13 +2597,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_movie_grid_list_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_movie_grid_list is invalid. Received: "));
               }
-              Object viewsWithIds = GridThumbBinding.viewsWithIds;
+              Object viewsWithIds = GridThumbBinding.VIEW_IDS;
               // The count 4 covers slots 0 to 3. Only the root has its tag reset.
-              Object[] bindings = ViewBinding.mapBindings(view, 4, null, GridThumbBinding.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 4, null, GridThumbBinding.VIEW_IDS);
               ShapeableImageView shapeImageAt1 = (ShapeableImageView) bindings[1];
               TextView textAt3 = (TextView) bindings[3];
               TextView textAt2 = (TextView) bindings[2];
-              GridThumbBinding binding = new GridThumbBinding(null, view, shapeImageAt1, textAt3, textAt2);
+              GridThumbBinding binding = new GridThumbBinding(null, view, null, shapeImageAt1, null, null, textAt3, textAt2, null, null);
               ViewBinding result = binding;
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
@@ -2739,19 +2739,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_short_video_media_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_short_video_media is invalid. Received: "));
               }
-              Object includedLayouts = ShortVideoBinding.includedLayouts;
-              // The include table is passed, so slot 1 holds a ShortVideoInfoBinding rather than a
+              Object includedLayouts = ShortVideoBinding.INCLUDES;
+              // The include table is passed, so slot 1 holds a PlayerControlsBinding rather than a
               // view. The count 3 covers slots 0 to 2.
-              Object[] bindings = ViewBinding.mapBindings(view, 3, ShortVideoBinding.includedLayouts,
-                  ShortVideoBinding.viewsWithIds);
-              ShortVideoInfoBinding infoAt1 = (ShortVideoInfoBinding) bindings[1];
+              Object[] bindings = ViewBinding.mapBindings(view, 3, ShortVideoBinding.INCLUDES,
+                  ShortVideoBinding.sViewsWithIds);
+              PlayerControlsBinding infoAt1 = (PlayerControlsBinding) bindings[1];
               PlayerView playerAt2 = (PlayerView) bindings[2];
               ShortVideoBinding binding = new ShortVideoBinding(null, view, infoAt1, playerAt2);
               ViewBinding result = binding;
               binding.dirtyFlags = -1L;
               // The included info binding is pointed back at the outer binding, and this is
               // skipped when slot 1 was empty.
-              ViewBinding included = binding.infoAt1;
+              ViewBinding included = infoAt1;
               if (included != null) {
                 included.containingBinding = result;
               }
@@ -2764,13 +2764,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_short_video_yt_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_short_video_yt is invalid. Received: "));
               }
-              Object includedLayouts = PlayerBinding.includedLayouts;
+              Object includedLayouts = PlayerBinding.INCLUDES;
               // The include table is passed here too, so slot 1 again holds a
-              // ShortVideoInfoBinding. The count 4 covers slots 0 to 3, and slot 3 is the highest
+              // PlayerControlsBinding. The count 4 covers slots 0 to 3, and slot 3 is the highest
               // read.
-              Object[] bindings = ViewBinding.mapBindings(view, 4, PlayerBinding.includedLayouts,
-                  PlayerBinding.viewsWithIds);
-              ShortVideoInfoBinding infoAt1 = (ShortVideoInfoBinding) bindings[1];
+              Object[] bindings = ViewBinding.mapBindings(view, 4, PlayerBinding.INCLUDES,
+                  PlayerBinding.VIEW_INDEXES);
+              PlayerControlsBinding infoAt1 = (PlayerControlsBinding) bindings[1];
               View viewAt3 = (View) bindings[3];
               PlayerWebView webViewAt2 = (PlayerWebView) bindings[2];
               PlayerBinding binding = new PlayerBinding(null, view, infoAt1, viewAt3, webViewAt2);
@@ -2778,7 +2778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.dirtyFlags = -1L;
               // The back reference is set only when the include exists, the same rule as for
               // item_short_video_media.
-              ViewBinding included = binding.infoAt1;
+              ViewBinding included = infoAt1;
               if (included != null) {
                 included.containingBinding = result;
               }
@@ -2791,10 +2791,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_trans_chat_end_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_trans_chat_end is invalid. Received: "));
               }
-              Object viewsWithIds = ImageTextBindingImpl.viewsWithIds;
+              Object viewsWithIds = ImageTextBindingImpl.sViewsWithIds;
               // The count 6 covers slots 0 to 5. Both images, both texts and the root have their
               // tags reset.
-              Object[] bindings = ViewBinding.mapBindings(view, 6, null, ImageTextBindingImpl.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 6, null, ImageTextBindingImpl.sViewsWithIds);
               AppCompatImageView imageAt4 = (AppCompatImageView) bindings[4];
               AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
               LinearLayout layoutAt5 = (LinearLayout) bindings[5];
@@ -2803,12 +2803,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ImageTextBindingImpl binding = new ImageTextBindingImpl(null, view, imageAt4, imageAt3, textAt1,
                   textAt2);
               ViewBinding result = binding;
-              binding.dirtyFlags = -1L;
-              binding.imageAt4.setTag(null);
-              binding.imageAt3.setTag(null);
+              binding.mDirtyFlags = -1L;
+              imageAt4.setTag(null);
+              imageAt3.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.textAt1.setTag(null);
-              binding.textAt2.setTag(null);
+              textAt1.setTag(null);
+              textAt2.setTag(null);
               result.setRootTag(view);
               binding.invalidateAll();
               return result;
@@ -2817,9 +2817,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_trans_chat_start_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_trans_chat_start is invalid. Received: "));
               }
-              Object viewsWithIds = IconItemDetailBinding.viewsWithIds;
+              Object viewsWithIds = IconItemDetailBinding.VIEWS_WITH_IDS;
               // The same slot layout as item_trans_chat_end: 6 slots with the same reset set.
-              Object[] bindings = ViewBinding.mapBindings(view, 6, null, IconItemDetailBinding.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 6, null, IconItemDetailBinding.VIEWS_WITH_IDS);
               AppCompatImageView imageAt4 = (AppCompatImageView) bindings[4];
               AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
               LinearLayout layoutAt5 = (LinearLayout) bindings[5];
@@ -2828,12 +2828,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               IconItemDetailBinding binding = new IconItemDetailBinding(null, view, imageAt4, imageAt3, textAt1,
                   textAt2);
               ViewBinding result = binding;
-              binding.dirtyFlags = -1L;
-              binding.imageAt4.setTag(null);
-              binding.imageAt3.setTag(null);
+              binding.mDirtyFlags = -1L;
+              imageAt4.setTag(null);
+              imageAt3.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.textAt1.setTag(null);
-              binding.textAt2.setTag(null);
+              textAt1.setTag(null);
+              textAt2.setTag(null);
               result.setRootTag(view);
               binding.invalidateAll();
               return result;
@@ -2865,13 +2865,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ItemVideoFileBinding binding = new ItemVideoFileBinding(null, view, viewAt1, shapeImageAt2, imageAt6,
                   layoutAt0, textAt3, textAt5, textAt4);
               binding.dirtyFlags = -1L;
-              binding.viewAt1.setTag(null);
-              binding.shapeImageAt2.setTag(null);
-              binding.imageAt6.setTag(null);
-              binding.layoutAt0.setTag(null);
-              binding.textAt3.setTag(null);
-              binding.textAt5.setTag(null);
-              binding.textAt4.setTag(null);
+              viewAt1.setTag(null);
+              shapeImageAt2.setTag(null);
+              imageAt6.setTag(null);
+              layoutAt0.setTag(null);
+              textAt3.setTag(null);
+              textAt5.setTag(null);
+              textAt4.setTag(null);
               // Keyed tag in place of setRootTag, the same key as item_download_history.
               view.setTag(2131362679, binding);
               binding.invalidateAll();
@@ -2899,9 +2899,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/item_website_category_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_website_category is invalid. Received: "));
               }
-              Object viewsWithIds = SelectableItemBinding.viewsWithIds;
+              Object viewsWithIds = SelectableItemBinding.sViewsWithIds;
               // The count 6 covers slots 0 to 5. The root in slot 0 must be a LinearLayout.
-              Object[] bindings = ViewBinding.mapBindings(view, 6, null, SelectableItemBinding.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 6, null, SelectableItemBinding.sViewsWithIds);
               FrameLayout layoutAt5 = (FrameLayout) bindings[5];
               ShapeableImageView shapeImageAt2 = (ShapeableImageView) bindings[2];
               LinearLayout layoutAt1 = (LinearLayout) bindings[1];
@@ -2909,12 +2909,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               TextView textAt3 = (TextView) bindings[3];
               SelectableItemBinding binding = new SelectableItemBinding(null, view, layoutAt5, shapeImageAt2,
                   layoutAt1, textAt4, textAt3);
-              binding.dirtyFlags = -1L;
-              ((ShapeableImageView) binding.shapeImageAt2).setTag(null);
-              ((LinearLayout) binding.layoutAt1).setTag(null);
+              binding.mDirtyFlags = -1L;
+              ((ShapeableImageView) shapeImageAt2).setTag(null);
+              ((LinearLayout) layoutAt1).setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.textAt4.setTag(null);
-              binding.textAt3.setTag(null);
+              textAt4.setTag(null);
+              textAt3.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -2935,12 +2935,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ItemWebsiteDetailBinding binding = new ItemWebsiteDetailBinding(null, view, layoutAt6, imageAt5,
                   shapeImageAt2, layoutAt1, textAt3, textAt4);
               binding.dirtyFlags = -1L;
-              binding.imageAt5.setTag(null);
-              ((ShapeableImageView) binding.shapeImageAt2).setTag(null);
-              ((LinearLayout) binding.layoutAt1).setTag(null);
+              imageAt5.setTag(null);
+              ((ShapeableImageView) shapeImageAt2).setTag(null);
+              ((LinearLayout) layoutAt1).setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.textAt3.setTag(null);
-              binding.textAt4.setTag(null);
+              textAt3.setTag(null);
+              textAt4.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -2960,10 +2960,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   textAt2, textAt3);
               ViewBinding result = binding;
               binding.dirtyFlags = -1L;
-              ((ShapeableImageView) binding.shapeImageAt1).setTag(null);
+              ((ShapeableImageView) shapeImageAt1).setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.textAt2.setTag(null);
-              binding.textAt3.setTag(null);
+              textAt2.setTag(null);
+              textAt3.setTag(null);
               result.setRootTag(view);
               binding.invalidateAll();
               return result;
@@ -3146,21 +3146,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   textAt13);
               ViewBinding result = binding;
               binding.dirtyFlags = -1L;
-              binding.layoutAt8.setTag(null);
-              ((LinearLayout) binding.layoutAt6).setTag(null);
-              ((LinearLayout) binding.layoutAt1).setTag(null);
-              ((LinearLayout) binding.layoutAt2).setTag(null);
-              ((LinearLayout) binding.layoutAt10).setTag(null);
-              ((LinearLayout) binding.layoutAt4).setTag(null);
-              ((LinearLayout) binding.layoutAt12).setTag(null);
+              layoutAt8.setTag(null);
+              ((LinearLayout) layoutAt6).setTag(null);
+              ((LinearLayout) layoutAt1).setTag(null);
+              ((LinearLayout) layoutAt2).setTag(null);
+              ((LinearLayout) layoutAt10).setTag(null);
+              ((LinearLayout) layoutAt4).setTag(null);
+              ((LinearLayout) layoutAt12).setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.textAt9.setTag(null);
-              binding.textAt7.setTag(null);
-              binding.textAt3.setTag(null);
-              binding.textAt11.setTag(null);
-              binding.textAt14.setTag(null);
-              ((TextView) binding.textAt5).setTag(null);
-              ((TextView) binding.textAt13).setTag(null);
+              textAt9.setTag(null);
+              textAt7.setTag(null);
+              textAt3.setTag(null);
+              textAt11.setTag(null);
+              textAt14.setTag(null);
+              ((TextView) textAt5).setTag(null);
+              ((TextView) textAt13).setTag(null);
               result.setRootTag(view);
               binding.invalidateAll();
               return result;
@@ -3181,15 +3181,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (!"layout/view_recent_bottom_0".equals(tag)) {
                 throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for view_recent_bottom is invalid. Received: "));
               }
-              Object viewsWithIds = ItemSwitchBinding.viewsWithIds;
+              Object viewsWithIds = ItemSwitchBinding.VIEW_IDS;
               // The count 3 covers slots 0 to 2. Only slot 1 reaches the constructor.
-              Object[] bindings = ViewBinding.mapBindings(view, 3, null, ItemSwitchBinding.viewsWithIds);
+              Object[] bindings = ViewBinding.mapBindings(view, 3, null, ItemSwitchBinding.VIEW_IDS);
               AppCompatImageView imageAt2 = (AppCompatImageView) bindings[2];
               LinearLayout layoutAt1 = (LinearLayout) bindings[1];
               ItemSwitchBinding binding = new ItemSwitchBinding(null, view, layoutAt1);
               ViewBinding result = binding;
               binding.dirtyFlags = -1L;
-              ((LinearLayout) binding.layoutAt1).setTag(null);
+              ((LinearLayout) layoutAt1).setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
               result.setRootTag(view);
               binding.invalidateAll();

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+/** The binding of activity_bookmark_edit: holds the views that the layout tags for it. */
+public class ActivityBookmarkEditBinding extends databinding.ViewBinding {
+
+    public long dirtyFlags;
+
+    public ActivityBookmarkEditBinding(View root) {
+        super(null, root, 0);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

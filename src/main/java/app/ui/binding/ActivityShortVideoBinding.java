@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+/** The binding of activity_short_video: holds the views that the layout tags for it. */
+public class ActivityShortVideoBinding extends databinding.ViewBinding {
+
+    public static final SparseIntArray viewsWithIds = null;
+
+    public long dirtyFlags;
+
+    public final FrameLayout layoutAt6;
+    public final AppCompatImageView imageAt4;
+    public final LinearLayout layoutAt3;
+    public final SwipeRefreshLayout refreshAt1;
+    public final View viewAt7;
+    public final View viewAt5;
+    public final ViewPager2 pagerAt2;
+
+    public ActivityShortVideoBinding(Object bindingComponent, View root, FrameLayout layoutAt6, AppCompatImageView imageAt4, LinearLayout layoutAt3, SwipeRefreshLayout refreshAt1, View viewAt7, View viewAt5, ViewPager2 pagerAt2) {
+        super(bindingComponent, root, 0);
+        this.layoutAt6 = layoutAt6;
+        this.imageAt4 = imageAt4;
+        this.layoutAt3 = layoutAt3;
+        this.refreshAt1 = refreshAt1;
+        this.viewAt7 = viewAt7;
+        this.viewAt5 = viewAt5;
+        this.pagerAt2 = pagerAt2;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

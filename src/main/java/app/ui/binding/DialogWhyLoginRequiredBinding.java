@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/** The binding of dialog_why_login_required: holds the views that the layout tags for it. */
+public class DialogWhyLoginRequiredBinding extends databinding.ViewBinding {
+
+    public long dirtyFlags;
+
+    public DialogWhyLoginRequiredBinding(View root) {
+        super(null, root, 0);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/** The binding of item_website_detail: holds the views that the layout tags for it. */
+public class ItemWebsiteDetailBinding extends databinding.ViewBinding {
+
+    public static final SparseIntArray viewsWithIds = null;
+
+    public long dirtyFlags;
+
+    public final FrameLayout layoutAt6;
+    public final AppCompatImageView imageAt5;
+    public final ShapeableImageView shapeImageAt2;
+    public final LinearLayout layoutAt1;
+    public final TextView textAt3;
+    public final TextView textAt4;
+
+    public ItemWebsiteDetailBinding(Object bindingComponent, View root, FrameLayout layoutAt6, AppCompatImageView imageAt5, ShapeableImageView shapeImageAt2, LinearLayout layoutAt1, TextView textAt3, TextView textAt4) {
+        super(bindingComponent, root, 0);
+        this.layoutAt6 = layoutAt6;
+        this.imageAt5 = imageAt5;
+        this.shapeImageAt2 = shapeImageAt2;
+        this.layoutAt1 = layoutAt1;
+        this.textAt3 = textAt3;
+        this.textAt4 = textAt4;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/** The binding of item_website_title: holds the views that the layout tags for it. */
+public class ItemWebsiteTitleBinding extends databinding.ViewBinding {
+
+    public static final SparseIntArray viewsWithIds = null;
+
+    public long dirtyFlags;
+
+    public final FrameLayout layoutAt4;
+    public final ShapeableImageView shapeImageAt1;
+    public final TextView textAt2;
+    public final TextView textAt3;
+
+    public ItemWebsiteTitleBinding(Object bindingComponent, View root, FrameLayout layoutAt4, ShapeableImageView shapeImageAt1, TextView textAt2, TextView textAt3) {
+        super(bindingComponent, root, 0);
+        this.layoutAt4 = layoutAt4;
+        this.shapeImageAt1 = shapeImageAt1;
+        this.textAt2 = textAt2;
+        this.textAt3 = textAt3;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** The binding of view_file_header: holds the views that the layout tags for it. */
+public class ViewFileHeaderBinding extends databinding.ViewBinding {
+
+    public static final SparseIntArray viewsWithIds = null;
+
+    public long dirtyFlags;
+
+    public final LinearLayout layoutAt8;
+    public final LinearLayout layoutAt6;
+    public final LinearLayout layoutAt1;
+    public final LinearLayout layoutAt2;
+    public final LinearLayout layoutAt10;
+    public final LinearLayout layoutAt4;
+    public final LinearLayout layoutAt12;
+    public final TextView textAt9;
+    public final TextView textAt7;
+    public final TextView textAt3;
+    public final TextView textAt11;
+    public final TextView textAt14;
+    public final TextView textAt5;
+    public final TextView textAt13;
+
+    public ViewFileHeaderBinding(Object bindingComponent, View root, LinearLayout layoutAt8, LinearLayout layoutAt6, LinearLayout layoutAt1, LinearLayout layoutAt2, LinearLayout layoutAt10, LinearLayout layoutAt4, LinearLayout layoutAt12, TextView textAt9, TextView textAt7, TextView textAt3, TextView textAt11, TextView textAt14, TextView textAt5, TextView textAt13) {
+        super(bindingComponent, root, 0);
+        this.layoutAt8 = layoutAt8;
+        this.layoutAt6 = layoutAt6;
+        this.layoutAt1 = layoutAt1;
+        this.layoutAt2 = layoutAt2;
+        this.layoutAt10 = layoutAt10;
+        this.layoutAt4 = layoutAt4;
+        this.layoutAt12 = layoutAt12;
+        this.textAt9 = textAt9;
+        this.textAt7 = textAt7;
+        this.textAt3 = textAt3;
+        this.textAt11 = textAt11;
+        this.textAt14 = textAt14;
+        this.textAt5 = textAt5;
+        this.textAt13 = textAt13;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package listener;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Listens for a change that a bound view makes to its value (source id given by the binding) and
+ * has the binding rebind.
+ */
+public class ChangeListener implements InverseBindingListener {
+
+    public final ViewDataBinding binding;
+    public final int sourceId;
+
+    public ChangeListener(ViewDataBinding binding, int sourceId) {
+        this.binding = binding;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public void onChange() {
+        binding.invalidateAll();
+    }
+}
