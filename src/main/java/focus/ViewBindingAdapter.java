@@ -22,17 +22,20 @@ public final class ViewBindingAdapter {
     private ViewBindingAdapter() {
     }
 
-    /** Shows the view when visible is true, else removes it from the layout. */
-    public static void setVisible(View view, boolean visible, Object unused) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    /**
+     * Shows the view when visible is true; else gives it the hidden visibility (GONE when null,
+     * or INVISIBLE to keep its space).
+     */
+    public static void setVisible(View view, boolean visible, Integer hiddenVisibility) {
+        view.setVisibility(visible ? View.VISIBLE : hiddenVisibility != null ? hiddenVisibility : View.GONE);
     }
 
-    public static void bindVisibility(View view, boolean visible, Object unused) {
-        setVisible(view, visible, unused);
+    public static void bindVisibility(View view, boolean visible, Integer hiddenVisibility) {
+        setVisible(view, visible, hiddenVisibility);
     }
 
-    public static void setVisibility(View view, boolean visible, Object unused) {
-        setVisible(view, visible, unused);
+    public static void setVisibility(View view, boolean visible, Integer hiddenVisibility) {
+        setVisible(view, visible, hiddenVisibility);
     }
 
     /** Runs the command on a click; a null command clears the click listener. */
@@ -95,7 +98,7 @@ public final class ViewBindingAdapter {
         }
     }
 
-    private static void setClick(View view, Object command) {
+    static void setClick(View view, Object command) {
         if (command == null) {
             view.setOnClickListener(null);
             view.setClickable(false);
@@ -106,7 +109,7 @@ public final class ViewBindingAdapter {
 
     /** Runs a command: a one-argument command gets the clicked view. */
     @SuppressWarnings("unchecked")
-    static void run(Object command, View view) {
+    public static void run(Object command, View view) {
         if (command instanceof BindingState) {
             BindingState state = (BindingState) command;
             if (state.mode == 1) {

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.R;
+import com.tools.web.hi.browser.R;
 import com.mbridge.msdk.video.bt.component.e_2;
 
 import java.util.HashMap;

@@ -58,7 +58,7 @@ import storage.DatabaseConnection
 import storage.DatabaseDriver
 import storageadapter.HelperConnection
 import storagehelper.OpenHelper
-import textbinding.TextBindingAdapter
+import app.text.TextBindingAdapter
 import util.DateUtil
 import util.Logger
 import uris.UriChecks

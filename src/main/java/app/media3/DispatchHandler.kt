@@ -42,7 +42,7 @@ import app.reedsolomon.GaloisField
 import app.reedsolomon.GaloisPolynomial
 import app.state.StateOrdinals
 import app.tasks.FailureHandler
-import app.ui.adapter.TextBindingAdapter
+import app.text.TextBindingAdapter
 import app.ui.binding.ActivityBookmarkBinding
 import app.ui.binding.ActivityBookmarkBindingImpl
 import app.ui.binding.ActivityHistoryBinding

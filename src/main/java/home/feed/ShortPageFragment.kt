@@ -1,6 +1,6 @@
 package home.feed
 
-import adapters.TextBindingAdapter
+import app.text.TextBindingAdapter
 import app.browser.ads.PagerUtils
 import app.background.EventReporter
 import base.BaseTabV1Fragment

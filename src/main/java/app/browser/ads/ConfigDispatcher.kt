@@ -3,7 +3,7 @@ package app.browser.ads
 import app.adapters.Random2
 import app.adapters.RandomProvider
 import app.adapters.RemoteConfig
-import app.binding.TextBindingAdapter
+import app.text.TextBindingAdapter
 import app.callbacks.CompletionListener
 import app.tasks.TaskContinuation
 import app.updates.UpdateHandler

@@ -14,7 +14,7 @@ import focus.ViewBindingAdapter;
 import format.ByteFormatter;
 import search.HistoryItem;
 import search.ItemMenuHolder;
-import text.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.ui.CountState;
 import app.widget.DiffList;
 import app.widget.ObservableValue;

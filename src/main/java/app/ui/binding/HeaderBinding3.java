@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import G0.d_2;
-import app.binding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.data.ItemDetails;
 import app.download4.DetailViewModel;
 import app.model.ViewAction;

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.ViewAdapters;
+import focus.ViewAdapters;
 import app.feedback.FeedbackStyle;
 import app.feedback.FeedbackViewModel;
 import callback.BannerCallback;
-import images.ImageAdapters;
+import app.util3.AppUtils;
 import listeners.TextAttrChangedListener;
 import style.ContainerStyle;
 import style.ScreenStyle;
@@ -391,15 +391,15 @@ public final class ItemMediaBinding extends BaseBinding {
             ViewAdapters.setVisible(this.removeImageOne, hasFirstImage, null);
             // A null Uri is passed through as well, so clearing a slot still reaches its preview
             // view.
-            ImageAdapters.loadImage(this.previewImageOne, firstImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
+            AppUtils.loadImage(this.previewImageOne, firstImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
         }
         if ((0x680L & dirtyFlags) != 0L) {
             ViewAdapters.setVisible(this.removeImageTwo, hasSecondImage, null);
-            ImageAdapters.loadImage(this.previewImageTwo, secondImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
+            AppUtils.loadImage(this.previewImageTwo, secondImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
         }
         if ((0x610L & dirtyFlags) != 0L) {
             ViewAdapters.setVisible(this.removeImageThree, hasThirdImage, null);
-            ImageAdapters.loadImage(this.previewImageThree, thirdImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
+            AppUtils.loadImage(this.previewImageThree, thirdImage, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
         }
         if ((0x640L & dirtyFlags) != 0L) {
             i_2.v(this.imageCountText, imageCount);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import G0.u_2;
-import app.binding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.download.PlaybackTime;
 import app.download.TrackViewModel;
 import app.model.ViewAction;

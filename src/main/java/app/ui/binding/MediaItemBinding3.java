@@ -15,7 +15,7 @@ import app.data.DetailModel;
 import app.feed.HistoryListHolder;
 import app.feed.NewsEntryItem;
 import focus.ViewAdapters;
-import image.ImageAdapters;
+import app.util3.AppUtils;
 
 /**
  * Binds one NewsEntryItem to a row. Bits 0x1 to 0x10 mark changes in the item's five observables,
@@ -300,11 +300,11 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     boolean coverVisible = viewDirty != 0L ? (hasSummary ? true : hasStatusIcon) : false;
 
     if ((dirty & 0x62L) != 0L) {
-      ImageAdapters.loadImage(thumbImage, thumbSource, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
+      AppUtils.loadImage(thumbImage, thumbSource, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
     }
     // Values read from the entity are pushed only when the item changed or a full rebind runs.
     if (viewDirty != 0L) {
-      ImageAdapters.loadImage(iconImage, iconUrl, null, iconPlaceholder, null, null, null, null, null, null, null, null);
+      AppUtils.loadImage(iconImage, iconUrl, null, iconPlaceholder, null, null, null, null, null, null, null, null);
       ViewAdapters.bindVisible(coverImage, coverVisible, null);
       statusImage.setImageDrawable(statusDrawable);
       ViewAdapters.bindVisible(statusImage, statusVisible, null);
@@ -314,7 +314,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
       z4.i_2.v(contentText, content);
     }
     if ((0x6cL & dirty) != 0L) {
-      ImageAdapters.loadImage(coverImage, coverSource, null, coverPlaceholder, null, null, null, Boolean.TRUE, null, null, imageSource, null);
+      AppUtils.loadImage(coverImage, coverSource, null, coverPlaceholder, null, null, null, Boolean.TRUE, null, null, imageSource, null);
     }
     if ((dirty & 0x61L) != 0L) {
       titleText.setTextColor(titleColor);

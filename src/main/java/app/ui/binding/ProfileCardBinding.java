@@ -17,7 +17,7 @@ import app.util3.AppUtils;
 import app.widget.ObservableValue;
 import app.media3.ItemViewModel;
 import app.media3.LazyStateHolder;
-import textbinding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.base.BindingState;
 import viewstate.ImageState;
 

@@ -18,11 +18,11 @@ import app.ui.bridge.ListenerAdapter;
 import app.widget.DiffList;
 import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
-import bindingadapter.ViewAdapters;
+import focus.ViewAdapters;
 import dimension.DisplayUnits;
 import search.ActionHolder;
 import search.SearchViewModel;
-import textbinding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import ui.binding.ListItemBinding;
 import app.util3.AppUtils;
 

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import G0.d_2;
 import G0.u_2;
-import app.binding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.format.ByteFormatter;
 import app.model.ViewAction;
 import app.ui.CategoryState;

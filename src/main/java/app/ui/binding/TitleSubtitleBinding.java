@@ -9,7 +9,7 @@ import bindingcore.ViewBinding;
 import listitem.ItemDetail;
 import listitem.TitleSubtitleItem;
 import app.widget.ObservableValue;
-import textbinding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.base.BindingState;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import model.TitleItem;
 
 public final class TitleTextBinding extends Logger2 {

@@ -18,7 +18,7 @@ import items.ItemBinder;
 import ads.mediation.SwitchAdapter;
 import app.base.BannerData;
 import app.base.BindingState;
-import text.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.translate.TransToggleState;
 import app.translate.TranslateViewModel3;
 import app.widget.DiffList;

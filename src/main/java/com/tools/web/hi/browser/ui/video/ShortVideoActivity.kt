@@ -43,7 +43,7 @@ import home.feed.ShortPageFragment
 
 import databinding.FragmentShortVideoBinding
 
-import adapters.TextBindingAdapter
+import app.text.TextBindingAdapter
 
 class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFragment>() {
 
