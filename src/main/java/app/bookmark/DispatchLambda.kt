@@ -16,8 +16,8 @@ import com.tools.web.hi.browser.ui.web.WebViewActivity
 import app.browser.ads.MmkvStore
 import app.browser.ads.SearchEngine
 import database.DatabaseRef
-import databinding.ActivityFocusGuideBinding
-import databinding.ActivityHistoryBinding
+import app.ui.binding.ActivityFocusGuideBinding
+import app.ui.binding.ActivityHistoryBinding
 import databinding.FragmentHomeTabBinding
 import app.dialogs.InfoBottomSheetFragment
 import app.dialogs.NoticeFragment

@@ -35,7 +35,7 @@ import com.mbridge.msdk.out.MBSplashLoadListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.tools.web.hi.browser.ui.init.InitFirstActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
-import databinding.ActivityShortVideoBinding
+import app.ui.binding.ActivityShortVideoBinding
 import f1.y_2
 import ads.mediation.a2_2
 import ads.mediation.q5_2

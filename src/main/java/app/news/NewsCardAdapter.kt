@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.AdItemBinding
+import app.ui.binding.AdItemBinding
 import app.holder.SimpleBindingHolder
 import app.list.BindingListAdapter
 import app.util.ViewFinder

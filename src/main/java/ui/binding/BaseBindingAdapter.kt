@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.Collections
 
-import layouts.SimpleItemBinding
+import app.ui.binding.SimpleItemBinding
 
 import lists.ListBindingAdapter
 import lists.SimpleViewHolder

@@ -2,7 +2,7 @@ package app.browser.task
 
 import app.ads2.AdManager
 import app.browser.ads.AppHelper
-import app.databinding.ActivityPdfReaderBinding
+import app.ui.binding.ActivityPdfReaderBinding
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import java.io.File
 

@@ -34,4 +34,13 @@ public abstract class ActionDialogBinding extends BindingLayout {
         this.tvMessage = textView;
         this.tvTitle = textView2;
     }
+
+    /** Inflates dialog_common and binds it. */
+    public static ActionDialogBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActionDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_common, parent, attachToParent);
+    }
 }

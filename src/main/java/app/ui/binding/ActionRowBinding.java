@@ -26,4 +26,13 @@ public abstract class ActionRowBinding extends u_2 {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
+
+    /** Inflates dialog_common_single and binds it. */
+    public static ActionRowBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActionRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_common_single, parent, attachToParent);
+    }
 }

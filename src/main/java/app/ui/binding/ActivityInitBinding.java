@@ -55,4 +55,13 @@ public class ActivityInitBinding extends databinding.ViewBinding {
             dirtyFlags = 0L;
         }
     }
+
+    /** Inflates activity_init and binds it. */
+    public static ActivityInitBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityInitBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_init, parent, attachToParent);
+    }
 }

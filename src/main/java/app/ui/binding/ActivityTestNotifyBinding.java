@@ -39,4 +39,13 @@ public class ActivityTestNotifyBinding extends databinding.ViewBinding {
             dirtyFlags = 0L;
         }
     }
+
+    /** Inflates activity_test_notify and binds it. */
+    public static ActivityTestNotifyBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityTestNotifyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_test_notify, parent, attachToParent);
+    }
 }

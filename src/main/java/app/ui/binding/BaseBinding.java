@@ -80,4 +80,13 @@ public abstract class BaseBinding extends G0.u_2 {
         this.adView4 = adView4;
         this.adView5 = adView5;
     }
+
+    /** Inflates activity_feedback and binds it. */
+    public static BaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static BaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_feedback, parent, attachToParent);
+    }
 }

@@ -111,4 +111,13 @@ public final class ButtonPanelBinding extends ButtonPanelBindingBase {
             ViewBindingAdapter.applyState(this.panelLayout, null, MODELOption2);
         }
     }
+
+    /** Inflates dialog_focus_demo and binds it. */
+    public static ButtonPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_focus_demo, parent, attachToParent);
+    }
 }

@@ -20,4 +20,13 @@ public abstract class ButtonPanelBindingBase extends app.binding.BoundLayout {
         this.panelLayout = panelLayout;
         this.spaceView = spaceView;
     }
+
+    /** Inflates dialog_focus_demo and binds it. */
+    public static ButtonPanelBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonPanelBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_focus_demo, parent, attachToParent);
+    }
 }

@@ -35,4 +35,12 @@ public abstract class ButtonRowBindingBase extends G0.u_2 {
         this.topBar = fifthRow;
     }
 
+    /** Inflates dialog_file_open and binds it. */
+    public static ButtonRowBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonRowBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_file_open, parent, attachToParent);
+    }
 }

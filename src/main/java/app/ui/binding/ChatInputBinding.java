@@ -52,4 +52,13 @@ public abstract class ChatInputBinding extends BindingLayout {
         this.imageFooter = dataCollectionState;
         this.frameContainer = frameLayout2;
     }
+
+    /** Inflates activity_main and binds it. */
+    public static ChatInputBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_main, parent, attachToParent);
+    }
 }

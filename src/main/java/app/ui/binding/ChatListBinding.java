@@ -43,4 +43,13 @@ public abstract class ChatListBinding extends BindingLayout {
         this.title = textView2;
         this.divider = view2;
     }
+
+    /** Inflates dialog_playlist and binds it. */
+    public static ChatListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_playlist, parent, attachToParent);
+    }
 }

@@ -50,4 +50,13 @@ public abstract class ChatStatsBinding extends BindingLayout {
         this.scrollView = nestedScrollView;
         this.divider = view2;
     }
+
+    /** Inflates activity_ai_center and binds it. */
+    public static ChatStatsBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatStatsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_ai_center, parent, attachToParent);
+    }
 }

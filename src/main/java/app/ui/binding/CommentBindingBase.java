@@ -38,4 +38,13 @@ public abstract class CommentBindingBase extends LayoutBinding {
         this.replyView = replyView;
         this.commentItem = commentItem;
     }
+
+    /** Inflates activity_about and binds it. */
+    public static CommentBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CommentBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_about, parent, attachToParent);
+    }
 }

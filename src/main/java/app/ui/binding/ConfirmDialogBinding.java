@@ -69,4 +69,13 @@ public final class ConfirmDialogBinding extends ActionDialogBinding {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /** Inflates dialog_common and binds it. */
+    public static ConfirmDialogBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConfirmDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_common, parent, attachToParent);
+    }
 }

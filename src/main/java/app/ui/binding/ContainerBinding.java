@@ -47,4 +47,13 @@ public abstract class ContainerBinding extends G0.u_2 {
         this.dividerView = dividerView;
         this.pager = pager;
     }
+
+    /** Inflates fragment_tab_short and binds it. */
+    public static ContainerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_tab_short, parent, attachToParent);
+    }
 }

@@ -70,4 +70,13 @@ public abstract class DetailScreenBinding extends G0.u_2 {
         this.mDivider = divider;
         this.mViewPager = viewPager;
     }
+
+    /** Inflates fragment_tab_home and binds it. */
+    public static DetailScreenBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DetailScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_tab_home, parent, attachToParent);
+    }
 }

@@ -41,5 +41,12 @@ public abstract class FabRecyclerBinding extends u_2 {
         this.emptyText = appCompatTextView;
     }
 
+    /** Inflates activity_today_history_detail and binds it. */
+    public static FabRecyclerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
+    public static FabRecyclerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_today_history_detail, parent, attachToParent);
+    }
 }

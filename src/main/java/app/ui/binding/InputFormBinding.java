@@ -39,4 +39,13 @@ public abstract class InputFormBinding extends u_2 {
         this.clearButton = clearButton;
         this.contentBar = contentBar;
     }
+
+    /** Inflates dialog_rename and binds it. */
+    public static InputFormBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static InputFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_rename, parent, attachToParent);
+    }
 }

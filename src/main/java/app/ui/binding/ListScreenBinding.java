@@ -45,4 +45,13 @@ public abstract class ListScreenBinding extends u_2 {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
     }
+
+    /** Inflates activity_all_media_file and binds it. */
+    public static ListScreenBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_all_media_file, parent, attachToParent);
+    }
 }

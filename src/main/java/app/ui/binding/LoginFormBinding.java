@@ -43,4 +43,13 @@ public abstract class LoginFormBinding extends u_2
         this.mErrorText = errorText;
         this.mDividerView = dividerView;
     }
+
+    /** Inflates dialog_news_report and binds it. */
+    public static LoginFormBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LoginFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_news_report, parent, attachToParent);
+    }
 }

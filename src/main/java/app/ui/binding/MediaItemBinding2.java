@@ -422,4 +422,13 @@ public final class MediaItemBinding2 extends u_2 {
          TextBindingAdapter.setText(this.countText, countValue);
       }
    }
+
+    /** Inflates dialog_download_tip and binds it. */
+    public static MediaItemBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MediaItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_download_tip, parent, attachToParent);
+    }
 }

@@ -47,4 +47,13 @@ public abstract class OnboardingBinding extends G0.u_2 {
         this.subtitleView = subtitleView;
         this.pager = pager;
     }
+
+    /** Inflates activity_init_first and binds it. */
+    public static OnboardingBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OnboardingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_init_first, parent, attachToParent);
+    }
 }

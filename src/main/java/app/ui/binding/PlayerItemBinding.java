@@ -70,4 +70,13 @@ public abstract class PlayerItemBinding extends G0.u_2 {
       this.titleText = titleText;
       this.gesturePlayer = gesturePlayer;
    }
+
+    /** Inflates activity_browse_video and binds it. */
+    public static PlayerItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PlayerItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_browse_video, parent, attachToParent);
+    }
 }

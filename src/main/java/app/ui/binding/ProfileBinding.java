@@ -95,4 +95,13 @@ public abstract class ProfileBinding extends u_2 {
     this.followingText = followingText;
     this.divider = divider;
   }
+
+    /** Inflates activity_me and binds it. */
+    public static ProfileBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_me, parent, attachToParent);
+    }
 }

@@ -21,4 +21,13 @@ public abstract class RecyclerSectionBinding extends G0.u_2 {
       this.recyclerItems = recyclerItems;
       this.viewDivider = viewDivider;
    }
+
+    /** Inflates dialog_search_engine_select and binds it. */
+    public static RecyclerSectionBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_search_engine_select, parent, attachToParent);
+    }
 }

@@ -379,4 +379,13 @@ public final class RefreshListBinding extends ListRefreshBinding {
             ActivityLauncher.setRefreshing(this.swipeLayout, emptyFlagUnboxed);
         }
     }
+
+    /** Inflates item_home_news_pageitem and binds it. */
+    public static RefreshListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RefreshListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.item_home_news_pageitem, parent, attachToParent);
+    }
 }

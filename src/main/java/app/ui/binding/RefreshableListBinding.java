@@ -42,4 +42,13 @@ public abstract class RefreshableListBinding extends u_2
         this.mEmptyText = messageText;
         this.mStatusText = errorText;
     }
+
+    /** Inflates fragment_tab_movie and binds it. */
+    public static RefreshableListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RefreshableListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_tab_movie, parent, attachToParent);
+    }
 }

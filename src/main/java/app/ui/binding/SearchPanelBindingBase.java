@@ -86,4 +86,12 @@ public abstract class SearchPanelBindingBase extends G0.u_2 {
         this.subtitleText = subtitleText;
     }
 
+    /** Inflates activity_search and binds it. */
+    public static SearchPanelBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SearchPanelBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_search, parent, attachToParent);
+    }
 }

@@ -50,4 +50,12 @@ public abstract class SettingsSeekBarBinding extends u_2 {
         this.dividerThree = view4;
     }
 
+    /** Inflates dialog_trans_speech_setting and binds it. */
+    public static SettingsSeekBarBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SettingsSeekBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_trans_speech_setting, parent, attachToParent);
+    }
 }

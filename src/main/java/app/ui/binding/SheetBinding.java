@@ -31,4 +31,13 @@ public abstract class SheetBinding extends G0.u_2 {
         this.rootLayout = rootLayout;
         this.divider = divider;
     }
+
+    /** Inflates dialog_no_video and binds it. */
+    public static SheetBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SheetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_no_video, parent, attachToParent);
+    }
 }

@@ -16,4 +16,13 @@ public abstract class SimpleTextBinding extends G0.u_2 {
         super(view, 0, component);
         this.label = textView;
     }
+
+    /** Inflates dialog_detect_loading and binds it. */
+    public static SimpleTextBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SimpleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_detect_loading, parent, attachToParent);
+    }
 }

@@ -17,4 +17,13 @@ public abstract class StatsRowBindingBase extends app.binding.BoundLayout {
         this.descView = descView;
         this.detailView = detailView;
     }
+
+    /** Inflates dialog_ssl_error_single and binds it. */
+    public static StatsRowBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static StatsRowBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_ssl_error_single, parent, attachToParent);
+    }
 }

@@ -25,4 +25,13 @@ public abstract class SummaryItemBinding extends u_2 {
     this.secondaryText = secondaryText;
     this.divider = divider;
   }
+
+    /** Inflates dialog_quit_notify and binds it. */
+    public static SummaryItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SummaryItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_quit_notify, parent, attachToParent);
+    }
 }

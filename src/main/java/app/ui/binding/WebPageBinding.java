@@ -40,4 +40,13 @@ public abstract class WebPageBinding extends G0.u_2 {
     mDivider = divider;
     mWebView = webView;
   }
+
+    /** Inflates activity_welcome_webview and binds it. */
+    public static WebPageBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_welcome_webview, parent, attachToParent);
+    }
 }

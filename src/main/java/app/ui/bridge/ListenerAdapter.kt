@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.tools.web.hi.browser.ui.focus.FocusActivity
 import adapter.ViewBindingAdapters
 import common.MenuHoverRunnable
-import databinding.ActivityFocusBinding
+import app.ui.binding.ActivityFocusBinding
 import databinding.EditLayoutBindingImpl
 import databinding.FragmentBannerAdBinding
 import databinding.InputLayoutBindingImpl

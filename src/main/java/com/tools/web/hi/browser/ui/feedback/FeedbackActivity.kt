@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.bumptech.glide.c_2
-import databinding.BaseBinding
+import app.ui.binding.BaseBinding
 import app.feedback.FeedbackViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

@@ -43,7 +43,7 @@ import common.MimeTypes
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
-import databinding.ActivityInitBinding
+import app.ui.binding.ActivityInitBinding
 import event.AppExitEvent
 import event.SplashCloseEvent
 import java.util.concurrent.TimeUnit

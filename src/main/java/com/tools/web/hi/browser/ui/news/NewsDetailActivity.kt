@@ -22,7 +22,7 @@ import bus.EventBus
 import app.launch.ProgressChromeClient
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.home.MainActivity
-import databinding.WebPageBinding
+import app.ui.binding.WebPageBinding
 import app.download.model.NativePlacement
 import ext.setSafeOnClickListener
 import app.browser.ads.AppHelper
