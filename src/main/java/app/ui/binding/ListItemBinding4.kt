@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import G0.d_2
 import G0.u_2
+import focus.ViewBindingAdapter
 import app.widget.f_2
 import z4.i_2
 import app.action.ItemAction

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tools.web.hi.browser.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The app's layouts are written as their binding classes read them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingLayoutsTest {
+
+    private LayoutInflater inflater() {
+        return LayoutInflater.from(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
+    }
+
+    @Test
+    public void eachLayoutBindsThroughItsBindingClass() {
+        Map<Integer, Function<View, ViewDataBinding>> layouts = new LinkedHashMap<>();
+        layouts.put(R.layout.dialog_common, ConfirmDialogBinding::new);
+        layouts.put(R.layout.dialog_common_single, DialogActionBinding::new);
+        layouts.put(R.layout.dialog_detect_link, ShapeImageBinding2::new);
+        layouts.put(R.layout.dialog_detect_loading, AnimatedTextBinding::new);
+        layouts.put(R.layout.dialog_download_licence, TextCardBinding::new);
+        layouts.put(R.layout.fragment_tab_player, TabsBinding::new);
+        layouts.put(R.layout.item_ai_chat_loading, ChatLabelBinding::new);
+        for (Map.Entry<Integer, Function<View, ViewDataBinding>> layout : layouts.entrySet()) {
+            View root = inflater().inflate(layout.getKey(), null, false);
+            ViewDataBinding binding = layout.getValue().apply(root);
+            assertSame(root, binding.getRoot());
+            binding.executePendingBindings();
+            assertFalse(binding.hasPendingBindings());
+        }
+    }
+
+    @Test
+    public void confirmDialogHoldsTheViewsOfItsLayout() {
+        View root = inflater().inflate(R.layout.dialog_common, null, false);
+        ConfirmDialogBinding binding = new ConfirmDialogBinding(root);
+        assertSame(root.findViewById(R.id.v7f0a0a16), binding.tvTitle);
+        assertSame(root.findViewById(R.id.v7f0a0985), binding.tvMessage);
+        assertSame(root.findViewById(R.id.v7f0a029a), binding.btnCancel);
+        assertSame(root.findViewById(R.id.v7f0a029f), binding.btnConfirm);
+    }
+}
