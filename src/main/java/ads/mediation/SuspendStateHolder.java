@@ -2,7 +2,7 @@ package ads.mediation;
 
 import continuation.Continuation2;
 import coroutine.ContinuationImpl;
-import formatting.ByteFormatter;
+import format.ByteFormatter;
 
 import java.util.Iterator;
 

@@ -23,7 +23,7 @@ import app.tasks.TaskResult
 import app.util.Flag
 import app.util.ItemIdProvider
 import app.util.Marker
-import app.view.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks

@@ -25,7 +25,7 @@ import app.launcher.ActivityLauncher
 import app.media2.AppUtils
 import app.translate.ActionRunner
 import activityresult.ActivityResult
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import json.JsonParser

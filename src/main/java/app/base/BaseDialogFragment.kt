@@ -17,7 +17,7 @@ import app.report.menu.ViewActionRunnable
 import app.translate.ActionRunner
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import callbacks.DismissListener
 import callbacks.FragmentCallbacks
 import events.EventBus

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.timer.ActivityTimer
 import app.ui.binding.ConfirmDialogBinding
-import app.ui.databinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.view.ViewUtils
 
 /**

@@ -17,7 +17,7 @@ import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.download.BrowserRoleUtils
 import app.ui.binding.TextCardBindingBase
-import app.ui.databinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.view.ViewUtils
 
 // Popup asking the user to make the app the default browser

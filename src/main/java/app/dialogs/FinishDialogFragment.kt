@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.timer.ActivityTimer
 import app.ui.binding.FinishDialogBinding
-import app.ui.databinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.web.DownloadGuideHelper
 
 /**

@@ -59,7 +59,7 @@ import com.mbridge.msdk.out.SDKInitStatusListener
 import com.tools.web.hi.browser.ui.init.RemoveActivity
 import app.browser.reflect.ClassKey
 import app.ads2.AdListener2
-import app.format.ByteFormatter
+import format.ByteFormatter
 import app.binding.Binding
 import app.util6.LazyMap
 import app.util6.Resolved

@@ -10,7 +10,7 @@ import app.base.DefaultViewModel
 import app.browse.SupportedExtensions
 import app.browser.ads.ToastHelper
 import app.files.FileUtils
-import app.text.ByteFormatter
+import format.ByteFormatter
 import app.ui.binding.AdListItem
 import kotlinx.coroutines.launch
 import java.io.File

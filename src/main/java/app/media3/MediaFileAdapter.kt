@@ -14,7 +14,7 @@ import app.sniff.MultiActionListener
 import app.ui.binding.ArticleBinding
 import app.ui.binding.DataCollectionState
 import app.util.ActivityLauncher
-import app.util.ByteFormatter
+import format.ByteFormatter
 import app.util.ViewFinder
 import app.util.ViewUtils
 import com.bumptech.glide.b_2

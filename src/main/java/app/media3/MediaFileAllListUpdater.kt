@@ -2,7 +2,7 @@ package app.media3
 
 import android.view.View
 import app.callback.ResultSink
-import app.util.ByteFormatter
+import format.ByteFormatter
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 

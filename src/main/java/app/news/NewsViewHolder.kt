@@ -8,7 +8,7 @@ import app.ads2.AdManager
 import app.list.BaseBindingHolder
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.FrameItemBinding
-import app.ui.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.util.ViewUtils
 import app.focus.BannerAdListener2
 import app.sniff.MultiActionListener

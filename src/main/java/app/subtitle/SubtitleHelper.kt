@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ComponentFactory
 import app.binding.ReferenceHolder
 import app.binding.ReferenceResult
-import app.binding.ViewBinding
+import databinding.LayoutBinding as ViewBinding
 import app.bootstrap.AppRequestManager
 import app.browser.ads.ToastHelper
 import app.chat.client.ClientConfig

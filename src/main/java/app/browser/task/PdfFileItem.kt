@@ -6,7 +6,7 @@ import app.data.CallbackHub
 import app.data.MediaItem
 import datetime.DateUtils
 import app.feedback.LazyProvider
-import formatting.ByteFormatter
+import format.ByteFormatter
 import app.util4.AppUtils
 import app.widget.ObservableValue
 

@@ -9,7 +9,7 @@ import app.base.DefaultViewModel
 import app.ui.binding.StatsBindingBase
 import app.data.MediaItem
 import datetime.DateUtils
-import formatting.ByteFormatter
+import format.ByteFormatter
 import views.ViewUtils
 
 class PdfFileOptionsDialog : BaseDialogFragment<StatsBindingBase, DefaultViewModel>() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BindingState
 import app.binding.BindingMapper
-import app.binding.ViewBinding
+import databinding.LayoutBinding as ViewBinding
 import app.feed.ActionDispatcher
 import app.list.BindableHolder
 import app.list.BindingViewHolder

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import app.base.BindingState
 import app.base.BindingState2
 import app.databinding.ViewBinding
-import app.format.ByteFormatter
+import format.ByteFormatter
 import app.image.loadImage
 import app.page.load.UnderlinedTextItem
 import app.tabs.TabItem

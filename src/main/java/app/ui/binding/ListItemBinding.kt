@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.base.BindingState
 import app.databinding.DataBindingComponent
 import app.databinding.ViewBinding
-import app.format.ByteFormatter
+import format.ByteFormatter
 import app.search.SearchSuggestion
 import za.HeaderItem
 import app.text.TextBindingAdapter

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import G0.d_2;
 import G0.u_2;
 import app.text.TextBindingAdapter;
-import app.format.ByteFormatter;
+import format.ByteFormatter;
 import app.model.ViewAction;
 import app.ui.CategoryState;
 import app.ui.ReviewerInfo;

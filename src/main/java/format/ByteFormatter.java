@@ -1,0 +1,87 @@
+package format;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Locale;
+
+/** Formats byte counts for the screens, and sets the margins that a layout binds. */
+public final class ByteFormatter {
+
+    private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
+
+    private ByteFormatter() {
+    }
+
+    /** A byte count as a short readable size, such as 512 B, 1.5 KB or 2.3 GB; null for null. */
+    public static String format(Long bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        double value = Math.max(0L, bytes);
+        int unit = 0;
+        while (value >= 1024 && unit < UNITS.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        if (unit == 0) {
+            return String.format(Locale.US, "%d %s", (long) value, UNITS[0]);
+        }
+        return String.format(Locale.US, "%.1f %s", value, UNITS[unit]);
+    }
+
+    public static String format(long bytes) {
+        return format(Long.valueOf(bytes));
+    }
+
+    public static String formatSize(long bytes) {
+        return format(bytes);
+    }
+
+    /** Sets the view's margins in pixels; a null side keeps its margin. */
+    public static void setMargins(View view, Integer start, Integer end, Integer top, Integer bottom) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (!(params instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+        if (start != null) {
+            margins.setMarginStart(start);
+        }
+        if (end != null) {
+            margins.setMarginEnd(end);
+        }
+        if (top != null) {
+            margins.topMargin = top;
+        }
+        if (bottom != null) {
+            margins.bottomMargin = bottom;
+        }
+        view.setLayoutParams(margins);
+    }
+
+    /** Sets the view's width and height in pixels; a null size keeps the one it has. */
+    public static void setValue(View view, Integer width, Object unused, Integer height, Object unusedToo) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        if (width != null) {
+            params.width = width;
+        }
+        if (height != null) {
+            params.height = height;
+        }
+        view.setLayoutParams(params);
+    }
+
+    /** The message for an empty random range [from, until). */
+    public static String rangeMessage(Object from, Object until) {
+        return "Random range is empty: [" + from + ", " + until + ").";
+    }
+
+    /** The Java class of a Kotlin class. */
+    public static Class<?> toJavaClass(kotlin.reflect.KClass<?> type) {
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass(type);
+    }
+}
