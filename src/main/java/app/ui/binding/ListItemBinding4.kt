@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.databinding.DataBindingComponent
 import G0.u_2
+import focus.ViewBindingAdapter
 import app.widget.f_2
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.action.ItemAction
