@@ -593,7 +593,7 @@ object AppUtils {
             if (id != View.NO_ID) {
                 var resourceName = ""
                 try {
-                    resourceName = com.facebook.appevents.g_2.t().resources.getResourceEntryName(id)
+                    resourceName = com.blankj.utilcode.util.Utils.getApp().resources.getResourceEntryName(id)
                 } catch (e: Exception) {
                 }
                 if ("navigationBarBackground" == resourceName) {

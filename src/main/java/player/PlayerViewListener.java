@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
-import c1.N_2;
-import c1.O_2;
-import c1.P_2;
-import c1.T_2;
-import c1.V;
-import c1.c0_2;
-import c1.g0_2;
+import androidx.media3.common.Player.Listener;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
 import ads.mediation.K5_2;
 
@@ -27,12 +27,12 @@ import player.q_2;
  * <p>
  * 描述：监听播放器的状态变化并更新PlayerView
  */
-public final class PlayerViewListener implements N_2, View.OnClickListener, q_2, f_2 {
+public final class PlayerViewListener implements Listener, View.OnClickListener, q_2, f_2 {
 
     // 播放器视图引用
     public final PlayerView playerView;
     // 时间线周期对象
-    public final T_2 period;
+    public final Period period;
     // 当前周期UID
     public Object currentPeriodUid;
 
@@ -41,9 +41,9 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param playerView 播放器视图
      */
     public PlayerViewListener(PlayerView playerView) {
-        // One T_2 is kept for the listener's lifetime and passed to every timeline.f call in s().
+        // One Period is kept for the listener's lifetime and passed to every timeline.f call in s().
         this.playerView = playerView;
-        period = new T_2();
+        period = new Period();
     }
 
     /**
@@ -51,9 +51,9 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param event 事件值
      */
     @Override
-    public final void a(g0_2 event) {
-        // Events equal to g0_2.d are ignored without touching the view.
-        if (event.equals(g0_2.d)) {
+    public final void onVideoSizeChanged(VideoSize event) {
+        // Events equal to VideoSize.UNKNOWN are ignored without touching the view.
+        if (event.equals(VideoSize.UNKNOWN)) {
             return;
         }
         PlayerView view;
@@ -69,7 +69,7 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param playbackState 播放状态
      */
     @Override
-    public final void h(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         PlayerView view;
         (view = playerView).m();
         view.o();
@@ -120,7 +120,7 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param height 高度
      */
     @Override
-    public final void q(int width, int height) {
+    public final void onSurfaceSizeChanged(int width, int height) {
         // This runs only on API level UPSIDE_DOWN_CAKE, with a SurfaceView in w and c0 set. The
         // work is posted to H rather than done in this callback, and width and height are not
         // read.
@@ -142,17 +142,17 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param events 事件
      */
     @Override
-    public final void s(c0_2 events) {
+    public final void onTracksChanged(Tracks events) {
         PlayerView view = playerView;
-        P_2 player = view.L;
+        Player player = view.L;
         player.getClass();
         E3.a_2 basePlayer = (E3.a_2) player;
-        V timeline;
-        // Command 17 gates reading the timeline. Without it, V.a is used instead.
+        Timeline timeline;
+        // Command 17 gates reading the timeline. Without it, Timeline.EMPTY is used instead.
         if (basePlayer.l0(17)) {
             timeline = ((i1.z) player).M0();
         } else {
-            timeline = V.a;
+            timeline = Timeline.EMPTY;
         }
         // When p() holds, the remembered uid is dropped and the view is still updated.
         if (timeline.p()) {
@@ -186,7 +186,7 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param playWhenReady 是否准备好播放
      */
     @Override
-    public final void v(int reason, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         PlayerView view;
         (view = playerView).m();
         if (view.f() && view.a0) {
@@ -203,7 +203,7 @@ public final class PlayerViewListener implements N_2, View.OnClickListener, q_2,
      * @param newPosition 新位置
      */
     @Override
-    public final void y(int reason, O_2 oldPosition, O_2 newPosition) {
+    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
         PlayerView view;
         if ((view = playerView).f() && view.a0) {
             view.e();

@@ -1,9 +1,9 @@
 package app.locale
 
-import C7.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.LinkedList
 
 /**
  * Fixes the type argument to LinkedList<String>; adds no members.
  */
-class LinkedStringListTokenA : a_2<LinkedList<String>>()
+class LinkedStringListTokenA : TypeToken<LinkedList<String>>()

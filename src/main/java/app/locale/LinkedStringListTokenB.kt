@@ -1,9 +1,9 @@
 package app.locale
 
-import C7.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.LinkedList
 
 /**
  * Same type binding to LinkedList<String>, as a separate class.
  */
-class LinkedStringListTokenB : a_2<LinkedList<String>>()
+class LinkedStringListTokenB : TypeToken<LinkedList<String>>()

@@ -30,7 +30,7 @@ class PlayerController {
     var savedPosition: Long = C.TIME_UNSET
     var durationMs: Long? = null
     var progressListener: ProgressListener? = null
-    var mediaSource: c1.N_2? = null
+    var mediaSource: androidx.media3.common.Player.Listener? = null
 
     val progressUpdater = DeferredAction(this, 1)
 

@@ -7,9 +7,9 @@ import java.util.Objects
  */
 class PlayerEventForwarder(
     private val owner: PlayHelper
-) : c1.N_2 {
+) : androidx.media3.common.Player.Listener {
 
-    override fun C(enabled: Boolean) {
+    override fun onIsPlayingChanged(enabled: Boolean) {
         // Enabling schedules progressUpdater after 200 ms. Disabling cancels it and reports
         // progress once.
         if (enabled) {
@@ -20,11 +20,11 @@ class PlayerEventForwarder(
         }
         PlayHelper.cookieManager
             PlayHelper.cookieManager
-                owner.mediaSource?.C(enabled)
+                owner.mediaSource?.onIsPlayingChanged(enabled)
     }
 
-    override fun a(videoSize: c1.g0_2) {
-        owner.mediaSource?.a(videoSize)
+    override fun onVideoSizeChanged(videoSize: androidx.media3.common.VideoSize) {
+        owner.mediaSource?.onVideoSizeChanged(videoSize)
     }
 
     override fun b(i: Int) {
@@ -33,26 +33,26 @@ class PlayerEventForwarder(
                 owner.mediaSource?.b(i)
     }
 
-    override fun d(playbackError: i1.l_2?) {
+    override fun onPlayerErrorChanged(playbackError: androidx.media3.common.PlaybackException?) {
         PlayHelper.cookieManager
             Objects.toString(playbackError)
-                owner.mediaSource?.d(playbackError)
+                owner.mediaSource?.onPlayerErrorChanged(playbackError)
     }
 
-    override fun h(i: Int) {
+    override fun onPlaybackStateChanged(i: Int) {
         PlayHelper.cookieManager
             PlayHelper.cookieManager
-                owner.mediaSource?.h(i)
+                owner.mediaSource?.onPlaybackStateChanged(i)
     }
 
-    override fun k(mediaMetadata: c1.E_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: androidx.media3.common.MediaMetadata) {
         PlayHelper.cookieManager
             PlayHelper.cookieManager
                 owner.refreshMetadata()
-                owner.mediaSource?.k(mediaMetadata)
+                owner.mediaSource?.onMediaMetadataChanged(mediaMetadata)
     }
 
-    override fun l(player: c1.P_2, events: c1.M_2) {
+    override fun onEvents(player: androidx.media3.common.Player, events: androidx.media3.common.Player.Events) {
         // Collect the event flags reported in this callback
         val flags = sequence {
             val eventFlags = events.a
@@ -64,14 +64,14 @@ class PlayerEventForwarder(
             PlayHelper.cookieManager
             flags.joinToString()
         }
-                owner.mediaSource?.l(player, events)
+                owner.mediaSource?.onEvents(player, events)
     }
 
     /**
      * A pending start position is applied once. durationMs wins over savedPosition, and
      * -9223372036854775807L counts as unset for both savedPosition and P0().
      */
-    override fun m(timeline: c1.V, i: Int) {
+    override fun onTimelineChanged(timeline: androidx.media3.common.Timeline, i: Int) {
         val p = owner.player?.P0()
         val positionRestored = owner.savedPosition !=
                 -9223372036854775807L || owner.durationMs != null
@@ -103,14 +103,14 @@ class PlayerEventForwarder(
             PlayHelper.reportProgress(owner)
         }
         PlayHelper.cookieManager
-                owner.mediaSource?.m(timeline, i)
+                owner.mediaSource?.onTimelineChanged(timeline, i)
     }
 
-    override fun o(metadata: c1.G_2) {
+    override fun onMetadata(metadata: androidx.media3.common.Metadata) {
         PlayHelper.cookieManager
             PlayHelper.cookieManager
                 owner.refreshMetadata()
-                owner.mediaSource?.o(metadata)
+                owner.mediaSource?.onMetadata(metadata)
     }
 
     override fun onRenderedFirstFrame() {
@@ -120,7 +120,7 @@ class PlayerEventForwarder(
                 owner.mediaSource?.onRenderedFirstFrame()
     }
 
-    override fun p(error: i1.l_2) {
+    override fun onPlayerError(error: androidx.media3.common.PlaybackException) {
         // Every error sets needsPrepare, so y() saves the position on the next position change.
         owner.needsPrepare = true
         PlayHelper.cookieManager
@@ -136,20 +136,20 @@ class PlayerEventForwarder(
             }
         PlayHelper.cookieManager
             error.toString()
-                owner.mediaSource?.p(error)
+                owner.mediaSource?.onPlayerError(error)
     }
 
-    override fun r(item: c1.B_2?, i: Int) {
+    override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, i: Int) {
         PlayHelper.cookieManager
             PlayHelper.cookieManager
             Objects.toString(item)
-                owner.mediaSource?.r(item, i)
+                owner.mediaSource?.onMediaItemTransition(item, i)
     }
 
-    override fun s(tracks: c1.c0_2) {
+    override fun onTracksChanged(tracks: androidx.media3.common.Tracks) {
         PlayHelper.cookieManager
             Objects.toString(tracks)
-                owner.mediaSource?.s(tracks)
+                owner.mediaSource?.onTracksChanged(tracks)
         // owner.language is reapplied to the selector on every tracks change. A selector that is
         // not x1.j throws on the cast.
         val player = owner.player ?: return
@@ -159,7 +159,7 @@ class PlayerEventForwarder(
         player.g1(builder.a())
     }
 
-    override fun t(availableCommands: c1.L_2) {
+    override fun onAvailableCommandsChanged(availableCommands: androidx.media3.common.Player.Commands) {
         PlayHelper.cookieManager
             sequence {
                 val commandFlags = availableCommands.a
@@ -167,33 +167,33 @@ class PlayerEventForwarder(
                     yield(commandFlags.a(i))
                 }
             }.joinToString()
-                owner.mediaSource?.t(availableCommands)
+                owner.mediaSource?.onAvailableCommandsChanged(availableCommands)
     }
 
     override fun u(enabled: Boolean) {
         owner.mediaSource?.u(enabled)
     }
 
-    override fun v(i: Int, e: Boolean) {
+    override fun onPlayWhenReadyChanged(e: Boolean, i: Int) {
         owner.playWhenReady = e
         PlayHelper.cookieManager
             PlayHelper.cookieManager
-                owner.mediaSource?.v(i, e)
+                owner.mediaSource?.onPlayWhenReadyChanged(e, i)
     }
 
-    override fun w(playbackParameters: c1.K_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: androidx.media3.common.PlaybackParameters) {
         PlayHelper.cookieManager
             PlayHelper.cookieManager
             Objects.toString(playbackParameters)
-                owner.mediaSource?.w(playbackParameters)
+                owner.mediaSource?.onPlaybackParametersChanged(playbackParameters)
     }
 
-    override fun y(i: Int, oldPosition: c1.O_2, newPosition: c1.O_2) {
+    override fun onPositionDiscontinuity(oldPosition: androidx.media3.common.Player.PositionInfo, newPosition: androidx.media3.common.Player.PositionInfo, i: Int) {
         // The position is saved only while needsPrepare is set.
         if (owner.needsPrepare) {
             owner.savePosition()
         }
         PlayHelper.cookieManager
-            owner.mediaSource?.y(i, oldPosition, newPosition)
+            owner.mediaSource?.onPositionDiscontinuity(oldPosition, newPosition, i)
     }
 }

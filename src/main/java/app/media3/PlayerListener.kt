@@ -1,7 +1,7 @@
 package app.media3
 
-import c1.N_2
-import c1.g0_2
+import androidx.media3.common.Player.Listener
+import androidx.media3.common.VideoSize
 import com.tools.web.hi.browser.ui.file.GesturePlayerView
 
 /**
@@ -9,13 +9,13 @@ import com.tools.web.hi.browser.ui.file.GesturePlayerView
  */
 class PlayerListener(
     val host: VideoPlayerController,
-) : N_2 {
+) : Listener {
 
     /**
      * Notifies only when playing or the host reports playing, and neither pendingRestore nor the
      * view's restorePlayState is true.
      */
-    override fun C(playing: Boolean) {
+    override fun onIsPlayingChanged(playing: Boolean) {
         val blockInitialPlay = host.pendingRestore
         val pv = host.playerView as? GesturePlayerView
         val blockExplicitPause = pv?.restorePlayState
@@ -41,20 +41,17 @@ class PlayerListener(
         }
     }
 
-    override fun a(videoSize: g0_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         host.speedOptions?.invoke(videoSize)
     }
 
-    override fun h(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         if (state == 4) {
             host.trackListener?.onDone()
         }
     }
 
-    override fun v(
-        reason: Int,
-        playWhenReady: Boolean,
-    ) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         host.playerView.removeCallbacks(ViewActionRunner(host, 4))
         host.scheduleDurationCheck()
     }

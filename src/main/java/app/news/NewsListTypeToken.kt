@@ -6,4 +6,4 @@ import java.util.ArrayList
 /**
  * The type argument ArrayList<NewsCategory> is kept in this supertype declaration.
  */
-class NewsListTypeToken : C7.a_2<ArrayList<NewsCategory>>()
+class NewsListTypeToken : com.google.gson.reflect.TypeToken<ArrayList<NewsCategory>>()

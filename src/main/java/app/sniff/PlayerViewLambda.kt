@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import app.ui.binding.MainContentBinding
 import app.web.WebViewModel
-import c1.g0_2
+import androidx.media3.common.VideoSize
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 
@@ -60,7 +60,7 @@ class PlayerViewLambda(
         }
         // Sizes the portrait player to the reported video size.
         else -> {
-            val videoSize = p1 as g0_2
+            val videoSize = p1 as VideoSize
             // A zero width or height skips sizing, which also avoids dividing by zero.
             if (videoSize.a != 0 && videoSize.b != 0) {
                 val metrics = Resources.getSystem().displayMetrics

@@ -301,20 +301,20 @@ class DeferredAction : Runnable {
             10 -> {
                 com.facebook.appevents.i_2.v(IndexedAction(3))
                 val toastContext = ToastSettings.DEFAULT
-                val application: Application = com.facebook.appevents.g_2.t()
+                val application: Application = com.blankj.utilcode.util.Utils.getApp()
                 // A PlainToast is used when notifications are enabled and overlays are not
                 // allowed. A window-managed ManagedToast is used when overlays are allowed, and
                 // mode 0 covers everything else.
                 val handler: BaseToast =
                     if (NotificationChecks.areEnabled(
                             NotificationHelper(application).manager
-                        ) && !Settings.canDrawOverlays(com.facebook.appevents.g_2.t())
+                        ) && !Settings.canDrawOverlays(com.blankj.utilcode.util.Utils.getApp())
                     ) {
                         PlainToast(toastContext)
-                    } else if (Settings.canDrawOverlays(com.facebook.appevents.g_2.t())) {
+                    } else if (Settings.canDrawOverlays(com.blankj.utilcode.util.Utils.getApp())) {
                         ManagedToast(toastContext, 1).apply {
                             params = WindowManager.LayoutParams()
-                            val mWM = com.facebook.appevents.g_2.t().getSystemService(
+                            val mWM = com.blankj.utilcode.util.Utils.getApp().getSystemService(
                                 Context.WINDOW_SERVICE
                             ) as WindowManager
                             windowManager = mWM
@@ -335,7 +335,7 @@ class DeferredAction : Runnable {
                 val custom: View? = if (!showIcon) {
                     null
                 } else {
-                    val layout = com.facebook.appevents.g_2.t()
+                    val layout = com.blankj.utilcode.util.Utils.getApp()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // Toast layout with the message and optional icons
                     layout.inflate(2131559255, null).apply {
@@ -395,7 +395,7 @@ class DeferredAction : Runnable {
                         ) === null
                     ) {
                         handler.view =
-                            (com.facebook.appevents.g_2.t()
+                            (com.blankj.utilcode.util.Utils.getApp()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                                 2131559255,
                                 null

@@ -89,7 +89,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
 
         val audioManager =
-            com.facebook.appevents.g_2.t().getSystemService(
+            com.blankj.utilcode.util.Utils.getApp().getSystemService(
                 Context.AUDIO_SERVICE
             ) as AudioManager
         val maxVolume =
@@ -99,13 +99,13 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         // The volume bar uses raw stream steps, from 0 to the device's STREAM_MUSIC maximum.
         binding.seekBarThree.max = maxVolume
         val originalProgress3 =
-            (com.facebook.appevents.g_2.t().getSystemService(
+            (com.blankj.utilcode.util.Utils.getApp().getSystemService(
                 Context.AUDIO_SERVICE
             ) as AudioManager).getStreamVolume(
                 AudioManager.STREAM_MUSIC
             )
         binding.seekBarThree.progress =
-            (com.facebook.appevents.g_2.t().getSystemService(
+            (com.blankj.utilcode.util.Utils.getApp().getSystemService(
                 Context.AUDIO_SERVICE
             ) as AudioManager).getStreamVolume(
                 AudioManager.STREAM_MUSIC

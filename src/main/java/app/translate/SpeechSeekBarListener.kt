@@ -33,7 +33,7 @@ class SpeechSeekBarListener(
             }
             else -> {
                 // Volume
-                val audioManager = com.facebook.appevents.g_2.t().getSystemService("audio") as AudioManager
+                val audioManager = com.blankj.utilcode.util.Utils.getApp().getSystemService("audio") as AudioManager
                 try {
                     // Stream 3 is AudioManager.STREAM_MUSIC and flag 16 is FLAG_VIBRATE. The
                     // volume is applied live while dragging.

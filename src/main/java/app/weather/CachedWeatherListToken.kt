@@ -1,10 +1,10 @@
 package app.weather
 
-import C7.a_2
+import com.google.gson.reflect.TypeToken
 import app.data.remote.GeoLocation
 import java.util.ArrayList
 
 /**
  * Empty subclass that fixes the type argument to ArrayList<GeoLocation>.
  */
-class CachedWeatherListToken : a_2<ArrayList<GeoLocation>>()
+class CachedWeatherListToken : TypeToken<ArrayList<GeoLocation>>()

@@ -5,4 +5,4 @@ import java.util.HashSet
 /**
  * Subclassing keeps HashSet<String> as the supertype's type argument at runtime.
  */
-class StringSetTypeToken : C7.a_2<HashSet<String>>()
+class StringSetTypeToken : com.google.gson.reflect.TypeToken<HashSet<String>>()

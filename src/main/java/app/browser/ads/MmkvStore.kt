@@ -146,13 +146,13 @@ object MmkvStore {
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
-    fun getObjectByType(key: String, typeToken: C7.a_2<*>): Any? {
+    fun getObjectByType(key: String, typeToken: com.google.gson.reflect.TypeToken<*>): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().d<Any>(jsonValue, typeToken.b) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, typeToken.type) } catch (_: Throwable) { null }
     }
 
     /**
@@ -164,7 +164,7 @@ object MmkvStore {
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().c<Any>(jsonValue, C7.a_2<Any>(clazz)) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, com.google.gson.reflect.TypeToken.get(clazz) as com.google.gson.reflect.TypeToken<Any>) } catch (_: Throwable) { null }
     }
 
     /**

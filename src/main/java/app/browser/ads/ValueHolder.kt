@@ -1,6 +1,6 @@
 package app.browser.ads
 
-import C7.a_2
+import com.google.gson.reflect.TypeToken
 
-class ValueHolder : a_2<Any>() {
+class ValueHolder : TypeToken<Any>() {
 }

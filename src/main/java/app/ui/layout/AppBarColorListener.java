@@ -49,7 +49,7 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
       // colors are lost.
       int normal = normalColor.getDefaultColor();
       int pressed = pressedColor.getDefaultColor();
-      normal = com.facebook.appevents.g_2.C(valueFraction, normal, pressed);
+      normal = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(valueFraction, normal, pressed);
       ColorStateList fillColor = ColorStateList.valueOf(normal);
       MaterialShape drawable = this.drawable;
       drawable.setFillColor(fillColor);
