@@ -18,8 +18,8 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		View w = view;
-		if(hasFocus) com.bumptech.glide.c_2.D(w);
-		else com.bumptech.glide.c_2.p(w);
+		if(hasFocus) com.blankj.utilcode.util.KeyboardUtils.showSoftInput(w);
+		else com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(w);
 		
 		SwitchAdapter cb = callback;
 		// callback may be null. The view call above runs either way, and only then is the callback

@@ -29,7 +29,7 @@ class SearchActivityAction(
             }
             1->{
                 val activity = this.activity
-                com.bumptech.glide.c_2.o(activity)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
                 val viewModel = activity.viewModel() as SearchViewModel
                 when (viewModel.searchMode.value as RetryPolicy) {
                     RetryPolicy.CANCEL -> {

@@ -120,7 +120,7 @@ class SearchActivityCallback(
         val text = p1 as String
 
         val activity = this.activity
-        com.bumptech.glide.c_2.o(activity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
         // URLs open directly. Other text opens as a Bing search URL.
         if (UrlUtils.isUrl(text)) {
             openWebPage(activity, text)
@@ -143,7 +143,7 @@ class SearchActivityCallback(
         val text = p1 as String
 
         val activity = this.activity
-        com.bumptech.glide.c_2.o(activity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
         if (UrlUtils.isUrl(text)) {
             openWebPage(activity, text)
 
@@ -169,7 +169,7 @@ class SearchActivityCallback(
         val text = p1 as String
 
         val activity = this.activity
-        com.bumptech.glide.c_2.o(activity)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
         if (UrlUtils.isUrl(text)) {
             openWebPage(activity, text)
 

@@ -12,9 +12,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         int defaultValue = SearchActivity.defaultValue;
         if (hasFocus) {
-            com.bumptech.glide.c_2.D(view);
+            com.blankj.utilcode.util.KeyboardUtils.showSoftInput(view);
         } else {
-            com.bumptech.glide.c_2.p(view);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view);
         }
     }
 }

@@ -12,7 +12,7 @@ internal class SearchScrollListener(val activity: SearchActivity) : RecyclerView
         val binding = activity.binding!! as SearchPanelBindingBase
         if (binding.searchInput.isFocused) {
             val binding = activity.binding!! as SearchPanelBindingBase
-            com.bumptech.glide.c_2.p(binding.searchInput)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.searchInput)
         }
     }
 }

@@ -36,7 +36,7 @@ class UseCaseRegistry(name: String?) {
             }
 
             diffBuilder.toString()
-            com.facebook.appevents.m_2.o(3, "UseCaseAttachState")
+            android.util.Log.isLoggable("UseCaseAttachState", 3)
             return useCasesToAttach
         }
 

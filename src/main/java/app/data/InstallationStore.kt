@@ -36,7 +36,6 @@ import app.translate.ChangeType
 import app.translate.TranslateViewModel2
 import app.util6.Resolved
 import app.util6.TransViewModel
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import com.tradplus.ads.mgr.PayloadListener
 import android.media.MediaCodec
@@ -311,10 +310,10 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
     override fun onFailure(th: Throwable) {
         val code = (first as ResultCode).code
         if (code == 2 && th is CancellationException) {
-            m_2.o(3, "DualSurfaceProcessorNode")
+            android.util.Log.isLoggable("DualSurfaceProcessorNode", 3)
         } else {
             CodeNames.nameOf(code)
-            m_2.o(5, "DualSurfaceProcessorNode")
+            android.util.Log.isLoggable("DualSurfaceProcessorNode", 5)
         }
     }
 

@@ -12,7 +12,6 @@ import app.base.BaseViewModel
 import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.app.BaseApplication
 import f.c_2
 import settings.AppSettings
@@ -146,8 +145,8 @@ class FeedbackViewModel : BaseViewModel() {
     return try {
       inputStream?.use { input ->
         fileOutputStream.use { output ->
-          m_2.g(
-            input, output, 8192
+          input.copyTo(
+            output, 8192
           )
         }
       }

@@ -224,7 +224,7 @@ class MultiHolder(
                 // so each parameter is read once.
                 val parameters = LinkedHashSet(settings.names)
                 for (parameter in parameters) {
-                    com.facebook.appevents.m_2.o(3, "CameraRepository")
+                    android.util.Log.isLoggable("CameraRepository", 3)
                     val set = createCallback as LinkedHashMap<String, Any?>
                     set.put(parameter, settings.getParameter(parameter))
 

@@ -411,7 +411,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         if ((second as u.q_2).a0 == 9) {
             (second as u.q_2).E(9, B.e_2(4, e), true)
         }
-        com.facebook.appevents.m_2.j("Camera2CameraImpl", "Unable to configure camera " + (second as u.q_2), e)
+        android.util.Log.e("Camera2CameraImpl", "Unable to configure camera " + (second as u.q_2), e)
         val camera = second as u.q_2
         // D() runs only when E_3 is the very object passed as first. A failure from a replaced
         // config does not trigger it.

@@ -151,7 +151,7 @@ class DispatchHandler(
             session.opener.stop()
             val stateIndex = StateOrdinals.ordinal(session.state)
             if ((stateIndex == 3 || stateIndex == 5 || stateIndex == 6) && t !is CancellationException) {
-                com.facebook.appevents.m_2.o(5, "CaptureSession")
+                android.util.Log.isLoggable("CaptureSession", 5)
                 session.finishClose()
             }
         }

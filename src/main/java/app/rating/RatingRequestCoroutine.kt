@@ -40,7 +40,7 @@ internal suspend fun RatingDialogFragment.runRatingRequest(isRating: Boolean) {
     val binding = this.binding!!
     rootHolder.getRoot().setVisibility(View.GONE)
     binding.clEdt.setVisibility(View.VISIBLE)
-    com.bumptech.glide.c_2.D(binding.input)
+    com.blankj.utilcode.util.KeyboardUtils.showSoftInput(binding.input)
 
     val dialog = getDialog()
     val window: Window? = dialog?.getWindow()

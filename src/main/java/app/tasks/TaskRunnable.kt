@@ -317,7 +317,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
             }
             7 -> {
                 val self = first as TexturePreview
-                com.facebook.appevents.m_2.o(3, "TextureViewImpl")
+                android.util.Log.isLoggable("TextureViewImpl", 3)
                 val listener = self.pendingTask
                 // The pending listener is notified and cleared before the surface is released.
                 if (listener != null) {

@@ -17,7 +17,7 @@ class LanguageScrollListener(val activity: LanguageSelectActivity) : RecyclerVie
             if (native.searchInput.isFocused()) {
                 val native2 = activity.binding!! as ActivityLanguageSelectBinding
                 val text = native2.searchInput
-                com.bumptech.glide.c_2.p(text)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(text)
                 val nativeAdapter = activity.binding!! as ActivityLanguageSelectBinding
                 val text2 = nativeAdapter.historyLayout
                 text2.requestFocus()

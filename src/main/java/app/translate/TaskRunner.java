@@ -537,7 +537,7 @@ public final class TaskRunner implements Runnable {
                     // run(), which resets the state.
                     runnable.run();
                 } catch (RuntimeException e) {
-                    com.facebook.appevents.m_2.j("SequentialExecutor", "Exception while executing runnable " + runnable, e);
+                    android.util.Log.e("SequentialExecutor", "Exception while executing runnable " + runnable, e);
                 }
             }
         } finally {

@@ -15,7 +15,7 @@ class TransActionHandler(private val activity: TransActivity, private val kind: 
             }
             1 -> {
                 (param as View).let {
-                    com.bumptech.glide.c_2.o(activity)
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
                     activity.finish()
                 }
                 return Unit
@@ -50,13 +50,13 @@ class TransActionHandler(private val activity: TransActivity, private val kind: 
                     when (it) {
                         1 -> {
                             activity.binding.input.requestFocus()
-                            com.bumptech.glide.c_2.D(activity.binding.input)
+                            com.blankj.utilcode.util.KeyboardUtils.showSoftInput(activity.binding.input)
                         }
                         2 -> {
                             activity.binding.row3.requestFocus()
-                            com.bumptech.glide.c_2.p(activity.binding.input)
+                            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity.binding.input)
                         }
-                        3 -> com.bumptech.glide.c_2.p(activity.binding.input)
+                        3 -> com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity.binding.input)
                     }
                 }
                 return Unit

@@ -70,12 +70,12 @@ abstract class AppUtils {
                 (sourceRotationDegrees + destRotationDegrees) % 360
             }
 
-            if (com.facebook.appevents.m_2.o(2, "CameraOrientationUtil")) {
+            if (android.util.Log.isLoggable("CameraOrientationUtil", 2)) {
                 // the message is built but never written out
                 val message = "getRelativeImageRotation: destRotationDegrees=" +
                         destRotationDegrees + ", sourceRotationDegrees=" + sourceRotationDegrees +
                         ", isOppositeFacing=" + isOppositeFacing + ", result=" + result
-                com.facebook.appevents.m_2.o(3, "CameraOrientationUtil")
+                android.util.Log.isLoggable("CameraOrientationUtil", 3)
             }
 
             return result

@@ -211,7 +211,7 @@ class DispatchClickListener(
                 // (8 is View.GONE) and moves focus to the search box.
                 val activity = source as com.tools.web.hi.browser.ui.search.SearchActivity
                 val binding1 = activity.binding!!
-                com.bumptech.glide.c_2.p((binding1 as app.databinding.SearchBinding).hotHeader)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((binding1 as app.databinding.SearchBinding).hotHeader)
                 val binding2 = activity.binding!!
                 (binding2 as app.databinding.SearchBinding).hotWordsLayout.setMaxLine(Int.MAX_VALUE)
                 val binding3 = activity.binding!!

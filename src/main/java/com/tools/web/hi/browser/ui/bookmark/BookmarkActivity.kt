@@ -5,7 +5,6 @@ import app.ads2.AdManager
 import app.base.BaseActivity
 import app.ui.binding.HeaderListBinding2
 import app.bookmark.BookmarkViewModel
-import com.bumptech.glide.c_2
 import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import common.showDialogThen
@@ -40,7 +39,7 @@ class BookmarkActivity : BaseActivity<BookmarkViewModel, HeaderListBinding2>() {
         ActivityTimer.visitCount++
 
         getBinding().recycler.itemAnimator = null
-        c_2.C(window) {
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) {
             onBackPressed()
         }
     }

@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import com.bumptech.glide.c_2
 import databinding.BaseBinding
 import app.feedback.FeedbackViewModel
 import kotlinx.coroutines.MainScope
@@ -21,7 +20,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, BaseBinding>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        c_2.C(window) { insets ->
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { insets ->
             binding.root.updatePadding(top = insets.top, bottom = insets.bottom)
         }
         binding.etEmail.setOnFocusChangeListener { _, _ ->

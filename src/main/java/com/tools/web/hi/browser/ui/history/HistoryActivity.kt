@@ -32,7 +32,7 @@ class HistoryActivity : BaseActivity<HistoryBinding, HistoryViewModel>() {
         // No item animator, so list updates redraw rows in place without change animations.
         binding.recyclerView.itemAnimator = null
 
-        com.bumptech.glide.c_2.C(window, MultiTaskHandler(this, 17))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, MultiTaskHandler(this, 17))
 
         viewModel.getListController().listener = ActionRunner(this, 23)
 

@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity() {
      */
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_Brow_address_enter", null)
-        com.bumptech.glide.c_2.C(window, ApplicationState(this, 9))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, ApplicationState(this, 9))
         (binding!! as SearchPanelBindingBase).searchInput.setOnEditorActionListener(
             SearchEditorActionListener(
                 this

@@ -70,7 +70,7 @@ class TransActivity : BaseActivity() {
         (viewModel as TranslateViewModel).loadingState.observe(this, ObserverAdapter(0, TransActionHandler(this, 5)))
 
 
-        c_2.C(window, WindowInsetsListener(this, 0))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, WindowInsetsListener(this, 0))
 
         (viewModel as TranslateViewModel).leadingIcon = (binding!! as MainSheetBinding).icon11.drawable
         (viewModel as TranslateViewModel).trailingIcon = (binding!! as MainSheetBinding).icon7.drawable
@@ -173,7 +173,7 @@ class TransActivity : BaseActivity() {
     override fun onBackPressed() {
         // When c_2.k(window) is positive, back is handed to c_2.o and no interstitial is shown.
         if (c_2.k(window) > 0) {
-            c_2.o(this)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
         } else {
             val ad = AdManager.showInterstitialAd(
                 this,
