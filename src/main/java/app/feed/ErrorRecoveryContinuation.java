@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.Unit;
 
-public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
+public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jvm.functions.Function3 {
    public Throwable error;
    public final int mode;
    public final FeedViewModel viewModel;
@@ -18,7 +18,7 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
     * once with Unit.
     */
    @Override
-   public final Object d(Object collector, Object throwable, Object continuation) {
+   public final Object invoke(Object collector, Object throwable, Object continuation) {
       int mode = this.mode;
       Ob.g_2 flowCollector = (Ob.g_2)collector;
       Throwable cause = (Throwable)throwable;

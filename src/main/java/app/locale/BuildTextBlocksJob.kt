@@ -12,7 +12,7 @@ class BuildTextBlocksJob(
     private val pageIndex: Int,
     private val textBlocks: List<T7.d_2>,
     private val lang: String,
-    private val callback: yb.n_2
+    private val callback: Function3<Any?, Any?, Any?, Any?>
 ) {
 
     suspend fun run() {

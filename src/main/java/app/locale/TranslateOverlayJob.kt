@@ -8,7 +8,7 @@ class TranslateOverlayJob(
     private val ocrResult: T7.e_2,
     private val sourceLang: String,
     private val pageIndex: Int,
-    private val callback: yb.n_2
+    private val callback: Function3<Any?, Any?, Any?, Any?>
 ) {
 
     fun run() {

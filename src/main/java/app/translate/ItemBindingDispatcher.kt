@@ -41,12 +41,12 @@ import com.tools.web.hi.browser.R
 /**
  * 按 type 分派列表项的布局绑定。
  */
-class ItemBindingDispatcher(private val type: Int) : yb.n_2 {
+class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * p1 is the binding, p2 the Int position and p3 the item. A wrong argument type throws
      * ClassCastException.
      */
-    override fun d(p1: Any?, p2: Any?, p3: Any?): Any? = run {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = run {
         when (type) {
             0 -> LanguageSelectViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
             1 -> TranslateViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as ViewState)

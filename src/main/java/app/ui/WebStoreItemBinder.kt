@@ -1,15 +1,15 @@
 package app.ui
 
 import app.sink.ResultSink
-import ui.binding.ItemBinder
-import ui.binding.ListItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 internal class WebStoreItemBinder(
     private val binder: ResultSink,
     private val caseIndex: Int,
-) : ItemBinder {
-    override fun bind(
-        itemBinding: ListItemBinding,
+) : OnItemBind<Any?> {
+    override fun onItemBind(
+        itemBinding: ItemBinding<Any?>,
         position: Int,
         item: Any?,
     ) {

@@ -19,7 +19,7 @@ import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager
 import com.tools.web.hi.browser.ui.webstore.SnappingGridLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.binding.ListItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class WebStoreViewModel : BaseViewModel() {
     var itemHeightProvider: (() -> Int)? = null
@@ -53,7 +53,7 @@ class WebStoreViewModel : BaseViewModel() {
      * apart.
      */
     val itemBinding =
-        ListItemBinding(
+        ItemBinding.of(
             WebStoreItemBinder(
                 ItemBindingDispatcher(5),
                 0,
@@ -65,7 +65,7 @@ class WebStoreViewModel : BaseViewModel() {
             ItemStore(),
         )
     val secondaryItemBinding =
-        ListItemBinding(
+        ItemBinding.of(
             WebStoreItemBinder(
                 ItemBindingDispatcher(6),
                 0,
@@ -116,33 +116,29 @@ class WebStoreViewModel : BaseViewModel() {
     companion object {
         @JvmStatic
         fun bindItem(
-            itemBinding: ListItemBinding,
+            itemBinding: ItemBinding<*>,
             position: Int,
             item: CategoryState,
         ) {
             // Every category tab uses variable slot 1 and one fixed layout.
-            itemBinding.variableId = 1
-            itemBinding.layoutId = 2131559012
+            itemBinding.set(1, 2131559012)
         }
 
         @JvmStatic
         fun bindAnyItem(
-            itemBinding: ListItemBinding,
+            itemBinding: ItemBinding<*>,
             position: Int,
             item: BaseViewModel,
         ) {
             // The layout is chosen by item type. An item of any other type leaves the binding
             // unchanged.
             if (item is ItemState) {
-                itemBinding.variableId = 1
-                itemBinding.layoutId = 2131559013
+                itemBinding.set(1, 2131559013)
             } else if (item is CountState) {
-                itemBinding.variableId = 1
-                itemBinding.layoutId = 2131559011
+                itemBinding.set(1, 2131559011)
             } else {
                 if (item is CategoryItemState) {
-                    itemBinding.variableId = 1
-                    itemBinding.layoutId = 2131559014
+                    itemBinding.set(1, 2131559014)
                 }
             }
         }

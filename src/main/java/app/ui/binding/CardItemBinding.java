@@ -21,7 +21,7 @@ import app.util3.AppUtils;
 import files.FileItem;
 import focus.ViewBindingAdapter;
 import format.ByteFormatter;
-import app.widget.f_2;
+import app.widget.ObservableValue;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 // One class serves two layouts; the variant picks the view mapping and the bound model.
@@ -168,7 +168,7 @@ public final class CardItemBinding extends u_2 {
       case 0:
         switch (localFieldId) {
           case 0:
-            f_2 localObservableValue = (f_2) object;
+            ObservableValue localObservableValue = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -177,7 +177,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 1:
-            f_2 localObservableValue2 = (f_2) object;
+            ObservableValue localObservableValue2 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -186,7 +186,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 2:
-            f_2 localObservableValue3 = (f_2) object;
+            ObservableValue localObservableValue3 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -195,7 +195,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 3:
-            f_2 localObservableValue4 = (f_2) object;
+            ObservableValue localObservableValue4 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -204,7 +204,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 4:
-            f_2 localObservableValue5 = (f_2) object;
+            ObservableValue localObservableValue5 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -218,7 +218,7 @@ public final class CardItemBinding extends u_2 {
       default:
         switch (localFieldId) {
           case 0:
-            f_2 localObservableValue6 = (f_2) object;
+            ObservableValue localObservableValue6 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -227,7 +227,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 1:
-            f_2 localObservableValue7 = (f_2) object;
+            ObservableValue localObservableValue7 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -236,7 +236,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 2:
-            f_2 localObservableValue8 = (f_2) object;
+            ObservableValue localObservableValue8 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -245,7 +245,7 @@ public final class CardItemBinding extends u_2 {
             }
             return false;
           case 3:
-            f_2 localObservableValue9 = (f_2) object;
+            ObservableValue localObservableValue9 = (ObservableValue) object;
             if (localFieldId2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -342,7 +342,7 @@ public final class CardItemBinding extends u_2 {
             actionListener = null;
           }
           if ((dirtyFlags & 0x61L) != 0L) {
-            f_2 urlValue;
+            ObservableValue urlValue;
             if (entityItem != null) {
               urlValue = entityItem.url;
             } else {
@@ -360,7 +360,7 @@ public final class CardItemBinding extends u_2 {
             url = null;
           }
           if ((dirtyFlags & 0x62L) != 0L) {
-            f_2 subtitleValue;
+            ObservableValue subtitleValue;
             if (entityItem != null) {
               subtitleValue = entityItem.subtitle;
             } else {
@@ -376,7 +376,7 @@ public final class CardItemBinding extends u_2 {
             subtitle = null;
           }
           if ((dirtyFlags & 0x64L) != 0L) {
-            f_2 titleValue;
+            ObservableValue titleValue;
             if (entityItem != null) {
               titleValue = entityItem.title;
             } else {
@@ -392,7 +392,7 @@ public final class CardItemBinding extends u_2 {
             title = null;
           }
           if ((dirtyFlags & 0x68L) != 0L) {
-            f_2 genreValue;
+            ObservableValue genreValue;
             if (entityItem != null) {
               genreValue = entityItem.genre;
             } else {
@@ -412,7 +412,7 @@ public final class CardItemBinding extends u_2 {
             genre = null;
           }
           if ((dirtyFlags & 0x70L) != 0L) {
-            f_2 releaseDateValue;
+            ObservableValue releaseDateValue;
             if (entityItem != null) {
               releaseDateValue = entityItem.releaseDate;
             } else {
@@ -481,8 +481,8 @@ public final class CardItemBinding extends u_2 {
         Integer imageTint;
         if ((0x3FL & dirtyFlags) != 0L) {
           if (imageFlags != 0L) {
-            f_2 imageUrlValue;
-            f_2 imageTintValue;
+            ObservableValue imageUrlValue;
+            ObservableValue imageTintValue;
             if (viewModel != null) {
               imageUrlValue = viewModel.getImageUrl();
               imageTintValue = viewModel.getImageTint();
@@ -543,7 +543,7 @@ public final class CardItemBinding extends u_2 {
             state = null;
           }
           if ((dirtyFlags & 0x34L) != 0L) {
-            f_2 overlayHiddenValue;
+            ObservableValue overlayHiddenValue;
             if (viewModel != null) {
               overlayHiddenValue = viewModel.getOverlayHidden();
             } else {
@@ -557,7 +557,7 @@ public final class CardItemBinding extends u_2 {
             overlayVisible = false;
           }
           if ((dirtyFlags & 0x38L) != 0L) {
-            f_2 iconVisibleValue;
+            ObservableValue iconVisibleValue;
             if (viewModel != null) {
               iconVisibleValue = viewModel.getIconVisible();
             } else {

@@ -21,7 +21,7 @@ import listeners.TextAttrChangedListener;
 import style.ContainerStyle;
 import style.ScreenStyle;
 import style.ViewStyle;
-import app.widget.f_2;
+import app.widget.ObservableValue;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -108,7 +108,7 @@ public final class ItemMediaBinding extends BaseBinding {
         boolean handled = true;
         switch (localFieldId) {
             case 0: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -119,7 +119,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 1: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -130,7 +130,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 2: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -141,7 +141,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 3: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;
@@ -152,7 +152,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 4: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x10L;
@@ -163,7 +163,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 5: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -174,7 +174,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 6: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;
@@ -185,7 +185,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 7: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x80L;
@@ -196,7 +196,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 return handled;
             }
             case 8: {
-                f_2 liveData = (f_2) object;
+                ObservableValue liveData = (ObservableValue) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x100L;
@@ -288,19 +288,19 @@ public final class ItemMediaBinding extends BaseBinding {
                 }
             }
             if ((dirtyFlags & 0x601L) != 0L) {
-                f_2 contentData = viewModel != null ? viewModel.getContent() : null;
+                ObservableValue contentData = viewModel != null ? viewModel.getContent() : null;
                 Q(0, contentData);
                 if (contentData != null) {
                     content = (String) contentData.d();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                f_2 submitEnabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
+                ObservableValue submitEnabledData = viewModel != null ? viewModel.getSubmitEnabled() : null;
                 Q(1, submitEnabledData);
                 submitEnabled = L(submitEnabledData != null ? (Boolean) submitEnabledData.d() : null);
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                f_2 firstImageData = viewModel != null ? viewModel.getFirstImage() : null;
+                ObservableValue firstImageData = viewModel != null ? viewModel.getFirstImage() : null;
                 Q(2, firstImageData);
                 if (firstImageData != null) {
                     firstImage = (Uri) firstImageData.d();
@@ -310,14 +310,14 @@ public final class ItemMediaBinding extends BaseBinding {
                 hasFirstImage = firstImage != null;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                f_2 contentCountData = viewModel != null ? viewModel.getContentCountText() : null;
+                ObservableValue contentCountData = viewModel != null ? viewModel.getContentCountText() : null;
                 Q(3, contentCountData);
                 if (contentCountData != null) {
                     contentCount = (String) contentCountData.d();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                f_2 thirdImageData = viewModel != null ? viewModel.getThirdImage() : null;
+                ObservableValue thirdImageData = viewModel != null ? viewModel.getThirdImage() : null;
                 Q(4, thirdImageData);
                 if (thirdImageData != null) {
                     thirdImage = (Uri) thirdImageData.d();
@@ -325,21 +325,21 @@ public final class ItemMediaBinding extends BaseBinding {
                 hasThirdImage = thirdImage != null;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                f_2 emailData = viewModel != null ? viewModel.getEmail() : null;
+                ObservableValue emailData = viewModel != null ? viewModel.getEmail() : null;
                 Q(5, emailData);
                 if (emailData != null) {
                     email = (String) emailData.d();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                f_2 imageCountData = viewModel != null ? viewModel.getImageCountText() : null;
+                ObservableValue imageCountData = viewModel != null ? viewModel.getImageCountText() : null;
                 Q(6, imageCountData);
                 if (imageCountData != null) {
                     imageCount = (String) imageCountData.d();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                f_2 secondImageData = viewModel != null ? viewModel.getSecondImage() : null;
+                ObservableValue secondImageData = viewModel != null ? viewModel.getSecondImage() : null;
                 Q(7, secondImageData);
                 if (secondImageData != null) {
                     secondImage = (Uri) secondImageData.d();
@@ -347,7 +347,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 hasSecondImage = secondImage != null;
             }
             if ((dirtyFlags & 0x700L) != 0L) {
-                f_2 selectedCountData = viewModel != null ? viewModel.getImageCount() : null;
+                ObservableValue selectedCountData = viewModel != null ? viewModel.getImageCount() : null;
                 Q(8, selectedCountData);
                 int selectedCount = K(selectedCountData != null ? (Integer) selectedCountData.d() : null);
                 // A count of 0 shows only slot one, 1 adds slot two, and 2 or more shows all

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.databinding.DataBindingComponent
 import G0.u_2
-import app.widget.f_2
+import app.widget.ObservableValue
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.action.ItemAction
 import app.feed.MovieItemViewModel
@@ -178,7 +178,7 @@ class ListItemBinding : u_2 {
         if (localFieldId < 0 || localFieldId > lastFieldId) {
             return false
         }
-        obj as f_2<*>?
+        obj as ObservableValue<*>?
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or (1L shl localFieldId)

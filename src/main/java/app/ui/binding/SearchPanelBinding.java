@@ -23,7 +23,7 @@ import dimension.DisplayUnits;
 import search.ActionHolder;
 import search.SearchViewModel;
 import textbinding.TextBindingAdapter;
-import ui.binding.ListItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.util3.AppUtils;
 
 /**
@@ -217,7 +217,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         BindingState clickWrapper;
         BindingState firstWrapper;
         DiffList historyAdapter;
-        ListItemBinding historyBinding;
+        ItemBinding historyBinding;
         int primaryItemsSize;
         BindingState secondWrapper;
         BindingState micWrapper;
@@ -231,7 +231,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         androidx.databinding.ObservableArrayList secondaryItems;
         androidx.databinding.ObservableArrayList primaryItems;
         boolean primaryItemsVisible;
-        ListItemBinding suggestionBinding;
+        ItemBinding suggestionBinding;
         Integer engineIndex;
         // 0x3ff covers the eight field bits, the viewModel bit and the full-rebind bit. If none of
         // them is set, every value stays null, false or 0.

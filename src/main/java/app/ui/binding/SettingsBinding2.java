@@ -13,7 +13,7 @@ import app.base.BindingState;
 import app.search.BrowserViewModel;
 import app.search.SettingsState;
 import focus.ViewBindingAdapter;
-import app.widget.f_2;
+import app.widget.ObservableValue;
 import y4.c_2;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -53,7 +53,7 @@ public final class SettingsBinding2 extends SettingsBinding {
     boolean changed = false;
     switch (fieldIndex) {
       case 0:
-        f_2 pageStatusValue = (f_2) object;
+        ObservableValue pageStatusValue = (ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -62,7 +62,7 @@ public final class SettingsBinding2 extends SettingsBinding {
         }
         return changed;
       case 1:
-        f_2 titleValue = (f_2) object;
+        ObservableValue titleValue = (ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -71,7 +71,7 @@ public final class SettingsBinding2 extends SettingsBinding {
         }
         return changed;
       case 2:
-        f_2 blockImagesValue = (f_2) object;
+        ObservableValue blockImagesValue = (ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -133,7 +133,7 @@ public final class SettingsBinding2 extends SettingsBinding {
 
     if ((31 & dirtyFlags) != 0) {
       if ((25 & dirtyFlags) != 0) {
-        f_2 pageStatus = null;
+        ObservableValue pageStatus = null;
         if (browserViewModel != null) {
           pageStatus = browserViewModel.getPageStatus();
         }
@@ -148,7 +148,7 @@ public final class SettingsBinding2 extends SettingsBinding {
       }
 
       if ((26 & dirtyFlags) != 0) {
-        f_2 titleValue = null;
+        ObservableValue titleValue = null;
         if (browserViewModel != null) {
           titleValue = browserViewModel.getTitle();
         }
@@ -160,7 +160,7 @@ public final class SettingsBinding2 extends SettingsBinding {
       }
 
       if ((28 & dirtyFlags) != 0) {
-        f_2 blockImagesValue = null;
+        ObservableValue blockImagesValue = null;
         if (browserViewModel != null) {
           blockImagesValue = browserViewModel.getBlockImages();
         }

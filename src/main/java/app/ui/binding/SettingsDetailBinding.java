@@ -19,7 +19,7 @@ import app.base.BannerData;
 import app.base.BindingState;
 import app.util3.AppUtils;
 import focus.ViewBindingAdapter;
-import app.widget.f_2;
+import app.widget.ObservableValue;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import G0.u_2;
 
@@ -247,7 +247,7 @@ public final class SettingsDetailBinding extends ProfileBinding {
             if ((dirty & 1537L) != 0L) {
                 // A null view model gives null here, and Q is still called with that null for slot
                 // 0.
-                f_2 desktopModeValue = viewModel != null ? viewModel.getDesktopMode() : null;
+                ObservableValue desktopModeValue = viewModel != null ? viewModel.getDesktopMode() : null;
                 this.Q(0, desktopModeValue);
                 notDesktop = !u_2.L(desktopModeValue != null ? (Boolean) desktopModeValue.d() : null);
             } else {
@@ -300,42 +300,42 @@ public final class SettingsDetailBinding extends ProfileBinding {
                 action8 = null;
             }
             if ((dirty & 1538L) != 0L) {
-                f_2 fontSizeValue = viewModel != null ? viewModel.getFontSize() : null;
+                ObservableValue fontSizeValue = viewModel != null ? viewModel.getFontSize() : null;
                 this.Q(1, fontSizeValue);
                 fontSize = fontSizeValue != null ? (Integer) fontSizeValue.d() : null;
             } else {
                 fontSize = null;
             }
             if ((dirty & 1540L) != 0L) {
-                f_2 displayNameValue = viewModel != null ? viewModel.getDisplayName() : null;
+                ObservableValue displayNameValue = viewModel != null ? viewModel.getDisplayName() : null;
                 this.Q(2, displayNameValue);
                 displayName = displayNameValue != null ? (String) displayNameValue.d() : null;
             } else {
                 displayName = null;
             }
             if ((dirty & 1544L) != 0L) {
-                f_2 zoomLevelValue = viewModel != null ? viewModel.getZoomLevel() : null;
+                ObservableValue zoomLevelValue = viewModel != null ? viewModel.getZoomLevel() : null;
                 this.Q(3, zoomLevelValue);
                 zoomLevel = u_2.K(zoomLevelValue != null ? (Integer) zoomLevelValue.d() : null);
             } else {
                 zoomLevel = 0;
             }
             if ((dirty & 1552L) != 0L) {
-                f_2 userIdValue = viewModel != null ? viewModel.getUserId() : null;
+                ObservableValue userIdValue = viewModel != null ? viewModel.getUserId() : null;
                 this.Q(4, userIdValue);
                 userId = userIdValue != null ? (String) userIdValue.d() : null;
             } else {
                 userId = null;
             }
             if (userNameDirty != 0L) {
-                f_2 userNameValue = viewModel != null ? viewModel.getUserName() : null;
+                ObservableValue userNameValue = viewModel != null ? viewModel.getUserName() : null;
                 this.Q(5, userNameValue);
                 userName = userNameValue != null ? (String) userNameValue.d() : null;
             } else {
                 userName = null;
             }
             if ((dirty & 1600L) != 0L) {
-                f_2 isLoggedInValue = viewModel != null ? viewModel.getLoggedIn() : null;
+                ObservableValue isLoggedInValue = viewModel != null ? viewModel.getLoggedIn() : null;
                 this.Q(6, isLoggedInValue);
                 loggedIn = u_2.L(isLoggedInValue != null ? (Boolean) isLoggedInValue.d() : null);
                 // Both flags come from the same value, so whenever bit 64 applies they are
@@ -346,14 +346,14 @@ public final class SettingsDetailBinding extends ProfileBinding {
                 loggedOut = false;
             }
             if ((dirty & 1664L) != 0L) {
-                f_2 syncEnabledValue = viewModel != null ? viewModel.getSyncEnabled() : null;
+                ObservableValue syncEnabledValue = viewModel != null ? viewModel.getSyncEnabled() : null;
                 this.Q(7, syncEnabledValue);
                 syncEnabled = u_2.L(syncEnabledValue != null ? (Boolean) syncEnabledValue.d() : null);
             } else {
                 syncEnabled = false;
             }
             if ((dirty & 1792L) != 0L) {
-                f_2 versionNameValue = viewModel != null ? viewModel.getVersionName() : null;
+                ObservableValue versionNameValue = viewModel != null ? viewModel.getVersionName() : null;
                 this.Q(8, versionNameValue);
                 versionName = versionNameValue != null ? (CharSequence) versionNameValue.d() : null;
             } else {
