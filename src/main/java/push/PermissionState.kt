@@ -16,7 +16,7 @@ import app.browser.ads.MmkvStore
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.push.NotifyCleanReceiver
-import j0.F_2
+import androidx.core.app.NotificationCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -111,21 +111,21 @@ object PermissionState {
             intent,
             134217728 or if (sdkInt >= 31) 67108864 else 0
         )
-        val builder = F_2(context, "static")
+        val builder = NotificationCompat.Builder(context, "static")
         val priority = -2
-        builder.j = priority
-        builder.w.icon = 2131755044
+        builder.setPriority(priority)
+        builder.setSmallIcon(2131755044)
         val flags = 2
         val setFlag = true
-        builder.d(flags, setFlag)
+        builder.setOngoing(setFlag)
         val flags2 = null
-        builder.f = flags2
-        builder.c(0)
-        builder.w.deleteIntent = pendingIntent
-        builder.s = remoteViews
-        builder.r = remoteViews
-        builder.m = "static"
-        val build = builder.a()
+        builder.setContentText(flags2)
+        builder.setDefaults(0)
+        builder.setDeleteIntent(pendingIntent)
+        builder.setCustomBigContentView(remoteViews)
+        builder.setCustomContentView(remoteViews)
+        builder.setGroup("static")
+        val build = builder.build()
         // Bit 2 is set again on the built flags, after builder.d(2, true).
         build.flags = build.flags or 2
         if (isImmediate && notificationActive) {

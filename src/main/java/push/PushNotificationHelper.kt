@@ -23,9 +23,8 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.push.NotifyCleanReceiver
 import app.data.TaskHolder
-import j0.F_2
-import j0.P_2
-import j0.V
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.notify.NotificationHelper
@@ -57,7 +56,7 @@ object PushNotificationHelper {
         channel.setShowBadge(true)
         channel.setDescription(channelDesc)
 
-        P_2.a(V(context).b, channel)
+        NotificationManagerCompat.from(context).createNotificationChannel(channel)
 
         // Uses system display metrics. At density 2.75, 12 dp gives 33 px, truncated by toInt.
         val metrics = Resources.getSystem().getDisplayMetrics()
@@ -80,9 +79,7 @@ object PushNotificationHelper {
         val app = AppUtils.getApplication()
         val sdkInt = Build.VERSION.SDK_INT
 
-        val builder = F_2(app, "CHANNEL_NOTIFY")
-
-        val notification = builder.w
+        val builder = NotificationCompat.Builder(app, "CHANNEL_NOTIFY")
 
         // Dismissing the notification is reported to NotifyCleanReceiver
         val cleanIntent = Intent(app, NotifyCleanReceiver::class.java)
@@ -98,24 +95,24 @@ object PushNotificationHelper {
             deleteFlags
         )
 
-        builder.r = contentViews
-        notification.icon = R.drawable.aw
-        builder.d(16, true)
+        builder.setCustomContentView(contentViews)
+        builder.setSmallIcon(R.drawable.aw)
+        builder.setAutoCancel(true)
 
-        notification.deleteIntent = deletePendingIntent
+        builder.setDeleteIntent(deletePendingIntent)
 
-        builder.s = bigViews
-        builder.t = headsUpViews
-        builder.e = F_2.b(title)
-        builder.g = pendingIntent
+        builder.setCustomBigContentView(bigViews)
+        builder.setCustomHeadsUpContentView(headsUpViews)
+        builder.setContentTitle(title)
+        builder.setContentIntent(pendingIntent)
 
         // Ids 901 and 906 get no group key; every other id is grouped by a key built from "group"
         // and the id.
         if (id != 901 && id != 906) {
-            builder.m = StringHelper.appendInt("group", id)
+            builder.setGroup(StringHelper.appendInt("group", id))
         }
 
-        return builder.a()
+        return builder.build()
     }
 
     fun typeNameOf(type: Int): String {

@@ -2,7 +2,7 @@ package app.bootstrap
 
 import app.util3.AppUtils
 import com.tools.web.hi.browser.app.BaseApplication
-import j0.V
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.delay
 
 /**
@@ -13,6 +13,6 @@ suspend fun cancelNotificationsJob(application: BaseApplication) {
     delay(3000L)
     AppUtils.setupShortcuts(application)
 
-    val notificationDisplayService = V(application)
-    notificationDisplayService.b.cancelAll()
+    val notificationDisplayService = NotificationManagerCompat.from(application)
+    notificationDisplayService.cancelAll()
 }

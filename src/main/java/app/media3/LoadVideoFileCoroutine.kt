@@ -4,7 +4,6 @@ import android.view.View
 import app.browser.ads.CategoryMap
 import app.data.StreamInfo
 import app.ui.binding.PlayerItemBinding
-import com.bumptech.glide.b_2
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import java.io.File
@@ -55,16 +54,16 @@ class LoadVideoFileCoroutine(
                     val thumbnailUrl = videoEntity.session?.thumbnailUrl
                     // A stored session thumbnail takes priority over the one in CategoryMap.
                     if (thumbnailUrl != null && thumbnailUrl.length != 0) {
-                        b_2.b(activity).d(activity)
-                            .p(videoEntity.session?.thumbnailUrl)
-                            .M((activity.binding!! as PlayerItemBinding).thumbnailImage)
+                        com.bumptech.glide.Glide.with(activity)
+                            .load(videoEntity.session?.thumbnailUrl)
+                            .into((activity.binding!! as PlayerItemBinding).thumbnailImage)
                     } else {
                         // No stored thumbnail: fall back to the one mapped to the stream URL
                         val key = videoEntity.streamUrl
                         if (key != null && CategoryMap.thumbnailUrls[key] != null) {
-                            b_2.b(activity).d(activity)
-                                .p(CategoryMap.thumbnailUrls[videoEntity.streamUrl] as String?)
-                                .M((activity.binding!! as PlayerItemBinding).thumbnailImage)
+                            com.bumptech.glide.Glide.with(activity)
+                                .load(CategoryMap.thumbnailUrls[videoEntity.streamUrl] as String?)
+                                .into((activity.binding!! as PlayerItemBinding).thumbnailImage)
                         }
                     }
                 }

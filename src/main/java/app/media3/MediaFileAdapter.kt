@@ -17,7 +17,6 @@ import app.util.ActivityLauncher
 import app.util.ByteFormatter
 import app.util.ViewFinder
 import app.util.ViewUtils
-import com.bumptech.glide.b_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 
@@ -69,15 +68,15 @@ class MediaFileAdapter(
             // itself is loaded. Both branches use the same placeholder and a square of
             // thumbnailSizePx.
             if (thumbPath != null && thumbPath.length != 0) {
-                val request = b_2.e(binding.thumbnail as ShapeableImageView)
-                    .p(item.mimeType).t(2131231974).c()
+                val request = com.bumptech.glide.Glide.with(binding.thumbnail as ShapeableImageView)
+                    .load(item.mimeType).placeholder(2131231974).centerCrop()
                 val thumbSize: Int = holderAdapter.activity.thumbnailSizePx
-                request.s(thumbSize, thumbSize).M(binding.thumbnail as ShapeableImageView)
+                request.override(thumbSize, thumbSize).into(binding.thumbnail as ShapeableImageView)
             } else {
-                val request = b_2.e(binding.thumbnail as ShapeableImageView)
-                    .p(item.path).t(2131231974).c()
+                val request = com.bumptech.glide.Glide.with(binding.thumbnail as ShapeableImageView)
+                    .load(item.path).placeholder(2131231974).centerCrop()
                 val thumbSize: Int = holderAdapter.activity.thumbnailSizePx
-                request.s(thumbSize, thumbSize).M(binding.thumbnail as ShapeableImageView)
+                request.override(thumbSize, thumbSize).into(binding.thumbnail as ShapeableImageView)
             }
 
             // A modifiedTime of -1 means no time is shown. Both branches set visibility, because

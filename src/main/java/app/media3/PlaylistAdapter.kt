@@ -99,12 +99,12 @@ class PlaylistAdapter(
                     if (record != null) {
                         val fragment = owner.fragment
                         if (!record.thumbnail.isNullOrEmpty()) {
-                            com.bumptech.glide.b_2.e(binding.icon)
-                                .p(record.thumbnail)
-                                .r(fragment.thumbSize)
-                                .t(2131231974)
-                                .c()
-                                .M(binding.icon)
+                            com.bumptech.glide.Glide.with(binding.icon)
+                                .load(record.thumbnail)
+                                .override(fragment.thumbSize)
+                                .placeholder(2131231974)
+                                .centerCrop()
+                                .into(binding.icon)
                         } else {
                             binding.icon.setImageResource(
                                 ViewUtils.getFileIcon("m3u8")
@@ -113,11 +113,11 @@ class PlaylistAdapter(
                     } else if (AudioFileType.extensions.contains(item.extension)) {
                         binding.icon.setImageResource(2131232596)
                     } else {
-                        com.bumptech.glide.b_2.e(binding.icon)
-                            .p(item.fallbackText)
-                            .t(2131231974)
-                            .c()
-                            .M(binding.icon)
+                        com.bumptech.glide.Glide.with(binding.icon)
+                            .load(item.fallbackText)
+                            .placeholder(2131231974)
+                            .centerCrop()
+                            .into(binding.icon)
                     }
                     // Both VISIBLE and GONE are set because rows are recycled. A stream counts as
                     // playing when videoPath matches either fallbackText or sourceId.
@@ -135,20 +135,20 @@ class PlaylistAdapter(
                         binding.icon.setImageResource(2131232596)
                     } else if (!item.mimeType.isNullOrEmpty()) {
                         val size = owner.fragment.thumbSize
-                        com.bumptech.glide.b_2.e(binding.icon)
-                            .p(item.mimeType)
-                            .t(2131231974)
-                            .c()
-                            .s(size, size)
-                            .M(binding.icon)
+                        com.bumptech.glide.Glide.with(binding.icon)
+                            .load(item.mimeType)
+                            .placeholder(2131231974)
+                            .centerCrop()
+                            .override(size, size)
+                            .into(binding.icon)
                     } else {
                         val size = owner.fragment.thumbSize
-                        com.bumptech.glide.b_2.e(binding.icon)
-                            .p(item.path)
-                            .t(2131231974)
-                            .c()
-                            .s(size, size)
-                            .M(binding.icon)
+                        com.bumptech.glide.Glide.with(binding.icon)
+                            .load(item.path)
+                            .placeholder(2131231974)
+                            .centerCrop()
+                            .override(size, size)
+                            .into(binding.icon)
                     }
                     binding.lotPlaying.visibility =
                         if (owner.fragment.videoPath == item.path) View.VISIBLE else View.GONE

@@ -9,7 +9,7 @@ internal object DelayedTaskJob {
         // Waits one second, then makes a single call with 903.
         delay(1000)
 
-        j0.V(AppUtils.getApplication()).a(903)
+        androidx.core.app.NotificationManagerCompat.from(AppUtils.getApplication()).cancel(903)
 
     }
 }

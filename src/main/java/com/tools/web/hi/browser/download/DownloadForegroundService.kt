@@ -4,7 +4,7 @@ import app.download.BrowserRoleUtils
 import app.util2.AppUtils
 import download.notify.NotificationHelper
 import report.ErrorReporter
-import j0.F_2
+import androidx.core.app.NotificationCompat
 
 import android.app.Notification
 import android.app.Service
@@ -65,17 +65,16 @@ class DownloadForegroundService : Service() {
         var notification: Notification? = NotificationHelper.cachedNotification
         if (notification == null) {
             val application = AppUtils.getApplication()
-            val builder = F_2(application, "CHANNEL_DOWNLOAD")
-            builder.e(null)
-            val builder2 = builder.w
-            builder2.icon = 2131755044
-            builder.p = application.getColor(2131099801)
-            builder.j = -1
-            builder.f = F_2.b("Notification")
-            builder.c(-1)
-            builder.g = NotificationHelper.createContentIntent(NotificationHelper)
-            builder.m = "Download"
-            notification = builder.a()
+            val builder = NotificationCompat.Builder(application, "CHANNEL_DOWNLOAD")
+            builder.setSound(null as android.net.Uri?)
+            builder.setSmallIcon(2131755044)
+            builder.setColor(application.getColor(2131099801))
+            builder.setPriority(-1)
+            builder.setContentText("Notification")
+            builder.setDefaults(-1)
+            builder.setContentIntent(NotificationHelper.createContentIntent(NotificationHelper))
+            builder.setGroup("Download")
+            notification = builder.build()
         }
         // On API 29+ the start goes through BrowserRoleUtils. If that throws, the error is
         // reported and plain startForeground is tried once, and a second failure is ignored.

@@ -11,7 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 
-import j0.V
+import androidx.core.app.NotificationManagerCompat
 
 class NotifyCleanReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -36,14 +36,14 @@ class NotifyCleanReceiver : BroadcastReceiver() {
                     intent2.setAction("ACTION_STOP")
                     application.startService(intent2)
                     val application2: Application = AppUtils.getApplication()
-                    V(application2).a(900)
+                    NotificationManagerCompat.from(application2).cancel(900)
                 } catch (th: Throwable) {
                 }
             }
         } else if (intExtra > 0) {
             // Other positive ids cancel the notification and then recycle its cached bitmaps. The
             // list is cleared so recycled bitmaps are not handed out again.
-            V(context).a(intExtra)
+            NotificationManagerCompat.from(context).cancel(intExtra)
             val arrayList2 = NotificationConfig.bitmapsByNotifyId.get(intExtra) as ArrayList<*>?
             if (arrayList2 == null) {
                 return
