@@ -21,13 +21,13 @@ class BookmarkHistoryLoader private constructor(
         this(1, uin, deleteType, isHidden)
 
     /**
-     * The argument must be a D2.a_2 connection. Anything else fails the cast with
+     * The argument must be a androidx.sqlite.SQLiteConnection connection. Anything else fails the cast with
      * ClassCastException.
      */
     override fun invoke(arg: Any?): Any? = when (mode) {
         0 -> {
-            val connection = arg as D2.a_2
-            val statement = connection.k0("select * from bookmark where uin=? and type=? and deleteType=? and isHide=?")
+            val connection = arg as androidx.sqlite.SQLiteConnection
+            val statement = connection.prepare("select * from bookmark where uin=? and type=? and deleteType=? and isHide=?")
             val results = ArrayList<BookmarkEntity?>()
             try {
                 statement.c(1, uin)
@@ -40,17 +40,17 @@ class BookmarkHistoryLoader private constructor(
                 statement.c(4, if (isHidden) 1L else 0L)
                 // Column indexes are looked up by name once, before the loop, so the row mapping
                 // does not depend on the column order of select *.
-                val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uin")
-                val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "type")
-                val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "deleteType")
-                val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
-                val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
-                val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "iconBgColor")
-                val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "parentId")
-                val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
-                val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uuid")
-                val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isHide")
-                val idx10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isAdd")
+                val idx0 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin")
+                val idx1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type")
+                val idx2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType")
+                val idx3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
+                val idx4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url")
+                val idx5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor")
+                val idx6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId")
+                val idx7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime")
+                val idx8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid")
+                val idx9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide")
+                val idx10 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd")
                 // No matching rows gives an empty list, not null.
                 while (statement.i0()) {
                     val entity = BookmarkEntity(
@@ -75,9 +75,9 @@ class BookmarkHistoryLoader private constructor(
         }
         else -> {
             // Every mode other than 0 runs the history query.
-            val connection = arg as D2.a_2
+            val connection = arg as androidx.sqlite.SQLiteConnection
             // Newest entries come first.
-            val statement = connection.k0(
+            val statement = connection.prepare(
                 "select * from history where uin= (?) and deleteType = (?) and isHide = (?) order by createTime desc"
             )
             val results = ArrayList<History?>()
@@ -87,19 +87,19 @@ class BookmarkHistoryLoader private constructor(
                 // bookmark query, which uses InstallationStore.
                 statement.i(2, DeleteTypeConverter.stateName(deleteType))
                 statement.c(3, if (isHidden) 1L else 0L)
-                val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
-                val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "uin")
-                val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "itemType")
-                val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
-                val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "iconUrl")
-                val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
-                val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "firstName")
-                val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "localIcon")
-                val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "deleteType")
-                val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "backgroundNumber")
-                val idx10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isHide")
-                val idx11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "isAdd")
-                val idx12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
+                val idx0 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                val idx1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin")
+                val idx2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "itemType")
+                val idx3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
+                val idx4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconUrl")
+                val idx5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url")
+                val idx6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "firstName")
+                val idx7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "localIcon")
+                val idx8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType")
+                val idx9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backgroundNumber")
+                val idx10 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide")
+                val idx11 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd")
+                val idx12 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime")
                 while (statement.i0()) {
                     // The text properties are non-null, so a NULL column fails here
                     val entity = History().apply {

@@ -12,7 +12,7 @@ import app.page.load.MediaViewHolder
 import app.search.BingSearchViewModel
 import app.sniff.DelayedToastCoroutine
 import errors.ErrorCode
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 import Lb.G_2
 import app.adapters.i_2
 import com.hjq.permissions.XXPermissions
@@ -28,30 +28,30 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
     override fun invoke(db: Any?): Any? {
         when (queryId) {
             1 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Only rows with hide = 0 are returned, newest createTime first. Branch 4 reads
                 // the same table into the same shape.
-                val cursor = database.k0("select * from downloadfile where hide = 0 order by createTime desc")
+                val cursor = database.prepare("select * from downloadfile where hide = 0 order by createTime desc")
                 try {
                     // Column indexes are looked up once, before the loop, so each row is read by
                     // index.
-                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
-                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
-                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                    val filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                    val downloadSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize")
-                    val contentLengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentLength")
-                    val progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress")
-                    val fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType")
-                    val stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state")
-                    val averageSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "averageSpeed")
-                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-                    val orgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orgUrl")
-                    val playedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "played")
-                    val durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration")
-                    val hideIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hide")
-                    val privatePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "private_path")
+                    val idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id")
+                    val taskIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "taskId")
+                    val urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "url")
+                    val fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "filePath")
+                    val downloadSizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "downloadSize")
+                    val contentLengthIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "contentLength")
+                    val progressIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "progress")
+                    val fileTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileType")
+                    val stateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "state")
+                    val averageSpeedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "averageSpeed")
+                    val createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val orgUrlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "orgUrl")
+                    val playedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "duration")
+                    val hideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "hide")
+                    val privatePathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
                     while (cursor.i0()) {
                         val item = StreamInfo()
@@ -88,10 +88,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             2 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Rows in state 0, 1, 2 or 10 are all moved to state 3. Rows in any other state
                 // are left alone.
-                val cursor = database.k0("update downloadfile set state = 3 where state = 2 or state = 0 or state = 1 or state = 10")
+                val cursor = database.prepare("update downloadfile set state = 3 where state = 2 or state = 0 or state = 1 or state = 10")
                 try {
                     // This single step is the only use of the cursor, and its result is ignored.
                     // The branch returns null.
@@ -103,16 +103,16 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             5 -> {
-                val database = db as a_2
-                val cursor = database.k0("select * from download_history order by createTime desc")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select * from download_history order by createTime desc")
                 try {
-                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
-                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
-                    val fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileUrl")
-                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                    val filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id")
+                    val nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "name")
+                    val urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "url")
+                    val fileUrlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileUrl")
+                    val fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "filePath")
+                    val createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<DownloadHistory>()
                     while (cursor.i0()) {
                         val item = DownloadHistory()
@@ -134,23 +134,23 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             6 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // There is no ORDER BY, so the list follows whatever order the database yields.
-                val cursor = database.k0("SELECT * FROM FileData")
+                val cursor = database.prepare("SELECT * FROM FileData")
                 try {
-                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
-                    val fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType")
-                    val pathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "path")
-                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                    val sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size")
-                    val playedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "played")
-                    val durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration")
-                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-                    val modifyTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime")
+                    val idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "type")
+                    val fileTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileType")
+                    val pathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "path")
+                    val fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val sizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "size")
+                    val playedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "duration")
+                    val createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val modifyTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "modifyTime")
                     // The lookup string must match the stored column name exactly as spelled here.
-                    val lastPlayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastpPlay")
-                    val mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mediaId")
+                    val lastPlayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "lastpPlay")
+                    val mediaIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "mediaId")
                     val list = ArrayList<MediaItem>()
                     while (cursor.i0()) {
                         val item = MediaItem()
@@ -180,14 +180,14 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             7 -> {
-                val database = db as a_2
-                val cursor = database.k0("select * from icon_list")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select * from icon_list")
                 try {
-                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type")
-                    val iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "iconUrl")
-                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
-                    val sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size")
+                    val idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "type")
+                    val iconUrlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "iconUrl")
+                    val urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "url")
+                    val sizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "size")
                     val list = ArrayList<IconItem>()
                     while (cursor.i0()) {
                         val item = IconItem()
@@ -207,15 +207,15 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // The highest order_num comes first.
-                val cursor = database.k0("select * from news_category ORDER BY order_num DESC")
+                val cursor = database.prepare("select * from news_category ORDER BY order_num DESC")
                 try {
-                    val categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id")
-                    val categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id")
-                    val nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name")
-                    val orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num")
-                    val selectIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "select")
+                    val categoryTopIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "category_top_id")
+                    val categoryIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "category_id")
+                    val nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "name")
+                    val orderNumIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "order_num")
+                    val selectIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "select")
                     val list = ArrayList<HistoryRecord>()
                     while (cursor.i0()) {
                         val item = HistoryRecord(
@@ -234,10 +234,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             9 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // `is not 0` also matches rows whose status is NULL, which `!= 0` would skip.
                 // Those rows are reset to 0 too.
-                val cursor = database.k0("update report set status = 0 where status is not 0")
+                val cursor = database.prepare("update report set status = 0 where status is not 0")
                 try {
                     cursor.i0()
                 } finally {
@@ -247,8 +247,8 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             10 -> {
-                val database = db as a_2
-                val cursor = database.k0("select count(*) from report where status = 0")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select count(*) from report where status = 0")
                 try {
                     // count(*) always yields one row. The 0 fallback only covers a cursor with no
                     // rows at all.
@@ -259,15 +259,15 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             11 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Pending rows are returned oldest first, at most 50 per call. Callers needing
                 // more must call again.
-                val cursor = database.k0("select * from report where status = 0 order by createTime limit 50")
+                val cursor = database.prepare("select * from report where status = 0 order by createTime limit 50")
                 try {
-                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val eventIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "event")
-                    val statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status")
-                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id")
+                    val eventIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "event")
+                    val statusIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "status")
+                    val createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<BaseBinding>()
                     while (cursor.i0()) {
                         val item = BaseBinding()
@@ -284,11 +284,11 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             0 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Only taskIds of 1000 or more count, and state 4 is excluded; a NULL state still
                 // passes `is not 4`. max() returns one row even when nothing matches. In that case
                 // the value read is a NULL aggregate, not the 0 fallback.
-                val cursor = database.k0("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
+                val cursor = database.prepare("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
                     return if (cursor.i0()) cursor.getLong(0).toInt() else 0
                 } finally {
@@ -297,10 +297,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Same filter as branch 0, but taking the smallest qualifying taskId. The same
                 // NULL-aggregate behaviour applies when nothing matches.
-                val cursor = database.k0("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
+                val cursor = database.prepare("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
                     return if (cursor.i0()) cursor.getLong(0).toInt() else 0
                 } finally {
@@ -309,28 +309,28 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // This is the complement of branch 1: hidden rows, restricted to state 4. The
                 // column-to-field mapping is the same.
-                val cursor = database.k0("select * from downloadfile where hide = 1 and state = 4")
+                val cursor = database.prepare("select * from downloadfile where hide = 1 and state = 4")
                 try {
-                    val idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
-                    val urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url")
-                    val fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                    val filePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                    val downloadSizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadSize")
-                    val contentLengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentLength")
-                    val progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress")
-                    val fileTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileType")
-                    val stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state")
-                    val averageSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "averageSpeed")
-                    val createTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createTime")
-                    val orgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orgUrl")
-                    val playedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "played")
-                    val durationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duration")
-                    val hideIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hide")
-                    val privatePathIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "private_path")
+                    val idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "id")
+                    val taskIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "taskId")
+                    val urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "url")
+                    val fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "filePath")
+                    val downloadSizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "downloadSize")
+                    val contentLengthIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "contentLength")
+                    val progressIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "progress")
+                    val fileTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "fileType")
+                    val stateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "state")
+                    val averageSpeedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "averageSpeed")
+                    val createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "createTime")
+                    val orgUrlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "orgUrl")
+                    val playedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "duration")
+                    val hideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "hide")
+                    val privatePathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
                     while (cursor.i0()) {
                         val item = StreamInfo()

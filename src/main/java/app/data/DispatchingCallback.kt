@@ -61,10 +61,10 @@ class DispatchingCallback(
         val firstArg = this.firstArg
         return when (caseIndex) {
             0 -> {
-                val connection = arg as D2.a_2
+                val connection = arg as androidx.sqlite.SQLiteConnection
                 // The order by i desc with limit 1 picks only the newest matching row. With no
                 // match, the case returns null.
-                val statement = connection.k0("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
+                val statement = connection.prepare("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
                 try {
                     // A null argument is bound as SQL NULL. An equality with NULL is never true,
                     // so that query returns no row.
@@ -83,16 +83,16 @@ class DispatchingCallback(
                     } else {
                         statement.i(3, thirdArg as String)
                     }
-                    val idx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "a")
-                    val idx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "b")
-                    val idx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "c")
-                    val idx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "d")
-                    val idx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "e")
-                    val idx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "f")
-                    val idx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "g")
-                    val idx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "h")
-                    val idx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "i")
-                    val idx9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "j")
+                    val idx0 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "a")
+                    val idx1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "b")
+                    val idx2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c")
+                    val idx3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "d")
+                    val idx4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "e")
+                    val idx5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "f")
+                    val idx6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "g")
+                    val idx7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "h")
+                    val idx8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "i")
+                    val idx9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "j")
                     if (statement.i0()) {
                         // uin, type and uuid are non-null, so a NULL column fails here
                         HistoryEntity().apply {

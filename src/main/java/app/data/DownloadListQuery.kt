@@ -8,7 +8,7 @@ import app.report.menu.OptionAdapter
 import app.result.ResultSink
 import app.sniff.SniffAdapter
 import app.translate.TranslateRequest
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 import Lb.G_2
 
 /**
@@ -32,7 +32,7 @@ class DownloadListQuery(
             0 -> {
                 // fileName is bound as parameter 1 and url as parameter 2, the reverse of
                 // DownloadQuery2. Here hide is also a bound parameter rather than fixed at 0.
-                val statement = (obj as a_2).k0("select * from downloadfile where fileName =(?) and url=(?) and hide = (?)")
+                val statement = (obj as SQLiteConnection).prepare("select * from downloadfile where fileName =(?) and url=(?) and hide = (?)")
                 try {
                     val fileNameValue = fileName as String?
                     if (fileNameValue == null) {
@@ -47,23 +47,23 @@ class DownloadListQuery(
                         statement.i(2, urlValue)
                     }
                     statement.c(3, hide.toLong())
-                    val streamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val streamPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "taskId")
-                    val streamLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
-                    val streamSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileName")
-                    val streamText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "filePath")
-                    val streamBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "downloadSize")
-                    val streamTotal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "contentLength")
-                    val streamPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "progress")
-                    val streamExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileType")
-                    val streamState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "state")
-                    val streamTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "averageSpeed")
-                    val streamDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
-                    val streamSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "orgUrl")
-                    val streamStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "played")
-                    val streamTimeout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "duration")
-                    val streamRetry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "hide")
-                    val streamErrors = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "private_path")
+                    val streamId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val streamPriority = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "taskId")
+                    val streamLanguage = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url")
+                    val streamSubtitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileName")
+                    val streamText = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filePath")
+                    val streamBytes = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadSize")
+                    val streamTotal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contentLength")
+                    val streamPosition = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress")
+                    val streamExtension = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileType")
+                    val streamState = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state")
+                    val streamTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "averageSpeed")
+                    val streamDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime")
+                    val streamSource = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "orgUrl")
+                    val streamStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "played")
+                    val streamTimeout = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration")
+                    val streamRetry = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hide")
+                    val streamErrors = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "private_path")
                     // Collects every matching row; when nothing matches, an empty list comes back,
                     // not null.
                     val result = ArrayList<Any>()

@@ -8,10 +8,10 @@ import app.state.ActivityTimer
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
- * key picks the branch: 0 to 4 treat the argument as a_2 and run one statement, and any other
+ * key picks the branch: 0 to 4 treat the argument as SQLiteConnection and run one statement, and any other
  * value treats it as an Activity. Passing the wrong type for the key throws ClassCastException.
  */
 class DownloadQuery2(
@@ -23,7 +23,7 @@ class DownloadQuery2(
     override operator fun invoke(obj: Any): Any? {
         when (key) {
             0 -> {
-                val statement = (obj as a_2).k0("select id from downloadfile where url = ? and fileName = ? and hide = 0")
+                val statement = (obj as SQLiteConnection).prepare("select id from downloadfile where url = ? and fileName = ? and hide = 0")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -51,7 +51,7 @@ class DownloadQuery2(
             1 -> {
                 // Like key 0, only rows with hide = 0 match; keys 2 and 3 on m3u8downloadfile have
                 // no such filter.
-                val statement = (obj as a_2).k0("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
+                val statement = (obj as SQLiteConnection).prepare("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -65,23 +65,23 @@ class DownloadQuery2(
                     }
                     // Each column name is passed to q0_2.t once, before stepping, and the results
                     // serve as the column indices for the getters below.
-                    val streamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val streamPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "taskId")
-                    val streamLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "url")
-                    val streamSubtitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileName")
-                    val streamText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "filePath")
-                    val streamBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "downloadSize")
-                    val streamTotal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "contentLength")
-                    val streamPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "progress")
-                    val streamExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileType")
-                    val streamState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "state")
-                    val streamTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "averageSpeed")
-                    val streamDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
-                    val streamSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "orgUrl")
-                    val streamStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "played")
-                    val streamTimeout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "duration")
-                    val streamRetry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "hide")
-                    val streamErrors = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "private_path")
+                    val streamId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val streamPriority = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "taskId")
+                    val streamLanguage = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url")
+                    val streamSubtitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileName")
+                    val streamText = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filePath")
+                    val streamBytes = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadSize")
+                    val streamTotal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contentLength")
+                    val streamPosition = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress")
+                    val streamExtension = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileType")
+                    val streamState = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state")
+                    val streamTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "averageSpeed")
+                    val streamDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime")
+                    val streamSource = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "orgUrl")
+                    val streamStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "played")
+                    val streamTimeout = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration")
+                    val streamRetry = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hide")
+                    val streamErrors = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "private_path")
                     // Returns null when no row matches; any further matching rows are ignored.
                     return if (statement.i0()) {
                         StreamInfo().apply {
@@ -117,7 +117,7 @@ class DownloadQuery2(
                 }
             }
             2 -> {
-                val statement = (obj as a_2).k0("select * from m3u8downloadfile where originalUrl = ? and name = ?")
+                val statement = (obj as SQLiteConnection).prepare("select * from m3u8downloadfile where originalUrl = ? and name = ?")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -129,19 +129,19 @@ class DownloadQuery2(
                     } else {
                         statement.i(2, fileName)
                     }
-                    val recordId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "id")
-                    val recordOriginalUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "originalUrl")
-                    val recordName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "name")
-                    val recordRedirectUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "redirectUrl")
-                    val recordFileSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "fileSize")
-                    val recordCurrentSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "currentSize")
-                    val recordTsSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "tsSize")
-                    val recordTsCompleteSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "tsCompleteSize")
-                    val recordCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "createTime")
-                    val recordDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "duration")
-                    val recordDir = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "dir")
-                    val recordThumb = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "thumb")
-                    val recordCodec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(statement, "codec")
+                    val recordId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val recordOriginalUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "originalUrl")
+                    val recordName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
+                    val recordRedirectUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "redirectUrl")
+                    val recordFileSize = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize")
+                    val recordCurrentSize = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "currentSize")
+                    val recordTsSize = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tsSize")
+                    val recordTsCompleteSize = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tsCompleteSize")
+                    val recordCreateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime")
+                    val recordDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration")
+                    val recordDir = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dir")
+                    val recordThumb = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumb")
+                    val recordCodec = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "codec")
                     return if (statement.i0()) {
                         // Every column except id may be null and maps to a nullable property, so
                         // absent sizes or times stay null rather than becoming 0.
@@ -168,7 +168,7 @@ class DownloadQuery2(
                 }
             }
             3 -> {
-                val statement = (obj as a_2).k0("select id from m3u8downloadfile where originalUrl = ? and name = ?")
+                val statement = (obj as SQLiteConnection).prepare("select id from m3u8downloadfile where originalUrl = ? and name = ?")
                 return try {
                     if (url == null) {
                         statement.g(1)
@@ -190,7 +190,7 @@ class DownloadQuery2(
                 }
             }
             4 -> {
-                val statement = (obj as a_2).k0("delete from m3u8downloadfile where originalUrl = ? and name=?")
+                val statement = (obj as SQLiteConnection).prepare("delete from m3u8downloadfile where originalUrl = ? and name=?")
                 try {
                     if (url == null) {
                         statement.g(1)
