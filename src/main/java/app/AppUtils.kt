@@ -322,7 +322,7 @@ object AppUtils {
                             }
                             if (!extensionAllowed) continue
 
-                            val downloadDao = RensaTro.lock.q().downloadDao()
+                            val downloadDao = RensaTro.lock.getInstance().downloadDao()
                             val downloadQuery = DownloadQuery(path, 4)
                             val stateObj = DbExecutor.execute(
                                 downloadDao.db as RensaTro_Impl?,
@@ -360,7 +360,7 @@ object AppUtils {
                             }
 
                             if (mediaType == 0 && (videoType in 21..30 || videoType == 200)) {
-                                val dbEntry = RensaTro.lock.q().dataHub().findFileByPath(path)
+                                val dbEntry = RensaTro.lock.getInstance().dataHub().findFileByPath(path)
                                 val item = MediaItem(
                                     null,
                                     0,
@@ -378,7 +378,7 @@ object AppUtils {
                                 )
                                 dbList.add(item)
                             } else if (mediaType == 2 && (videoType in 1..10 || videoType in 11..13)) {
-                                val dbEntry = RensaTro.lock.q().dataHub().findFileByPath(path)
+                                val dbEntry = RensaTro.lock.getInstance().dataHub().findFileByPath(path)
                                 val item = MediaItem(
                                     null,
                                     2,
@@ -408,7 +408,7 @@ object AppUtils {
                 // A stored stream with a timeout other than -1 overrides the start and end times
                 // taken from the database row.
                 for (item in dbList) {
-                    val streams = RensaTro.lock.q().downloadDao().queryStreams(item.data)
+                    val streams = RensaTro.lock.getInstance().downloadDao().queryStreams(item.data)
                     if (streams.size > 0) {
                         val streamInfo = streams[0] as StreamInfo
                         if (streamInfo.timeoutMs != -1L) {
@@ -458,7 +458,7 @@ object AppUtils {
                 return filterList
             } else {
                 return DbExecutor.execute(
-                    RensaTro.lock.q().dataHub().owner as RensaTro_Impl?,
+                    RensaTro.lock.getInstance().dataHub().owner as RensaTro_Impl?,
                     true,
                     false,
                     FileTypeQuery(mediaType, 0)

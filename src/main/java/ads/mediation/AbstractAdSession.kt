@@ -6,7 +6,7 @@ import app.dispatch.AdAnalyticsLogger
 import app.listener.ProgressListener
 import app.model.AdInfoCache
 import app.model.AdRequestInfo
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -206,19 +206,19 @@ abstract class AbstractAdSession(
         val closeDuration = System.currentTimeMillis() - showStartTime
         val sid = sessionId.toString()
         val eventTime = System.currentTimeMillis()
-        val p = p_2()
-        p.d("xvzu", "ad_close")
-        p.c(eventTime, "timestamp")
-        p.d("hoek", AdSdkState.appKey)
-        p.c(adInfo.sourceTime, "f6qu")
-        p.c(adInfo.adType, "snbr")
-        p.c(adInfo.platform, "gmn8")
-        p.c(adInfo.platform, "sphi")
-        p.d("b1oj", adInfo.requestKey)
-        p.c(adInfo.rank, "xewz")
-        p.c(app.dispatch.AdAnalyticsLogger.encodeUnit(adInfo.unitId), "efbl")
-        p.c(closeDuration, "close_time")
-        p.d("zqin", sid)
+        val p = JsonObject()
+        p.addProperty("xvzu", "ad_close")
+        p.addProperty("timestamp", eventTime)
+        p.addProperty("hoek", AdSdkState.appKey)
+        p.addProperty("f6qu", adInfo.sourceTime)
+        p.addProperty("snbr", adInfo.adType)
+        p.addProperty("gmn8", adInfo.platform)
+        p.addProperty("sphi", adInfo.platform)
+        p.addProperty("b1oj", adInfo.requestKey)
+        p.addProperty("xewz", adInfo.rank)
+        p.addProperty("efbl", app.dispatch.AdAnalyticsLogger.encodeUnit(adInfo.unitId))
+        p.addProperty("close_time", closeDuration)
+        p.addProperty("zqin", sid)
         if (AdSdkState.adHolder != null) {
             app.dispatch.MultiRoleHandler.addDefaultEventFields(p)
         }
@@ -247,20 +247,20 @@ abstract class AbstractAdSession(
         val reqKey = adInfo.requestKey
         val position = adInfo.rank
         val unitId = adInfo.unitId
-        var p = com.google.gson.p_2()
-        p.d("xvzu", "ad_click")
-        p.c(now, "timestamp")
-        p.d("hoek", appKey)
-        p.c(sourceTime, "f6qu")
-        p.c(adInfo.adType, "snbr")
-        p.c(platform, "gmn8")
-        p.c(platform, "sphi")
-        p.d("b1oj", reqKey)
-        p.c(position, "xewz")
-        p.c(app.dispatch.AdAnalyticsLogger.encodeUnit(unitId), "efbl")
-        p.c(showDuration, "lnhj")
-        p.c(cacheDuration, "rzcn")
-        p.d("zqin", sid)
+        var p = com.google.gson.JsonObject()
+        p.addProperty("xvzu", "ad_click")
+        p.addProperty("timestamp", now)
+        p.addProperty("hoek", appKey)
+        p.addProperty("f6qu", sourceTime)
+        p.addProperty("snbr", adInfo.adType)
+        p.addProperty("gmn8", platform)
+        p.addProperty("sphi", platform)
+        p.addProperty("b1oj", reqKey)
+        p.addProperty("xewz", position)
+        p.addProperty("efbl", app.dispatch.AdAnalyticsLogger.encodeUnit(unitId))
+        p.addProperty("lnhj", showDuration)
+        p.addProperty("rzcn", cacheDuration)
+        p.addProperty("zqin", sid)
         if (AdSdkState.adHolder != null) {
             app.dispatch.MultiRoleHandler.addDefaultEventFields(p)
         }
@@ -272,19 +272,19 @@ abstract class AbstractAdSession(
             val clickReqKey = adInfo.requestKey
             val clickPosition = adInfo.rank
             val clickUnitId = adInfo.unitId
-            val clickP = p_2()
-            clickP.d("xvzu", "ad_show_click")
-            clickP.c(clickTime, "timestamp")
-            clickP.d("hoek", clickAppKey)
-            clickP.c(adInfo.sourceTime, "f6qu")
-            clickP.c(adInfo.adType, "snbr")
-            clickP.c(clickPlatform, "gmn8")
-            clickP.c(clickPlatform, "sphi")
-            clickP.d("b1oj", clickReqKey)
-            clickP.c(clickPosition, "xewz")
-            clickP.c(app.dispatch.AdAnalyticsLogger.encodeUnit(clickUnitId), "efbl")
+            val clickP = JsonObject()
+            clickP.addProperty("xvzu", "ad_show_click")
+            clickP.addProperty("timestamp", clickTime)
+            clickP.addProperty("hoek", clickAppKey)
+            clickP.addProperty("f6qu", adInfo.sourceTime)
+            clickP.addProperty("snbr", adInfo.adType)
+            clickP.addProperty("gmn8", clickPlatform)
+            clickP.addProperty("sphi", clickPlatform)
+            clickP.addProperty("b1oj", clickReqKey)
+            clickP.addProperty("xewz", clickPosition)
+            clickP.addProperty("efbl", app.dispatch.AdAnalyticsLogger.encodeUnit(clickUnitId))
             // The quick-click event carries the show-to-click time under its own key.
-            clickP.c(showDuration, "e427")
+            clickP.addProperty("e427", showDuration)
             if (AdSdkState.adHolder != null) {
                 app.dispatch.MultiRoleHandler.addDefaultEventFields(clickP)
             }

@@ -26,7 +26,7 @@ import app.feedback.LazyProvider
 import app.translate.InitTask
 import app.util2.AppUtils
 import app.web.VideoWebViewClient
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
@@ -143,12 +143,12 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // 距上次上报超过 3 小时才再次上报启动事件
             if (System.currentTimeMillis() - launchTime > 10800000L) {
                 MmkvStore.put(System.currentTimeMillis(), "KEY_LAST_REPORT_INTERACT_LAUNCH")
-                val params = p_2()
+                val params = JsonObject()
                 // A failure while building or reporting is printed and does not stop the rest of
                 // the foreground handling.
                 try {
-                    params.d("xvzu", "interact_launch")
-                    params.c(TimeInterceptor.now(), "timestamp")
+                    params.addProperty("xvzu", "interact_launch")
+                    params.addProperty("timestamp", TimeInterceptor.now())
                     EventReporter.reportEvent(params, InitTask(10))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -168,21 +168,21 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     val requestId = placement.requestId
                     val retryCount = placement.retryCount
                     val adUnitId = placement.adUnitId
-                    val params = p_2()
-                    params.d("xvzu", "ad_error_click")
-                    params.c(ts, "timestamp")
-                    params.d("hoek", appKey)
-                    params.c(placement.category, "f6qu")
-                    params.c(placement.subCategory, "snbr")
-                    params.c(errorCode, "gmn8")
-                    params.c(errorCode, "sphi")
-                    params.d("b1oj", requestId)
-                    params.c(retryCount, "xewz")
+                    val params = JsonObject()
+                    params.addProperty("xvzu", "ad_error_click")
+                    params.addProperty("timestamp", ts)
+                    params.addProperty("hoek", appKey)
+                    params.addProperty("f6qu", placement.category)
+                    params.addProperty("snbr", placement.subCategory)
+                    params.addProperty("gmn8", errorCode)
+                    params.addProperty("sphi", errorCode)
+                    params.addProperty("b1oj", requestId)
+                    params.addProperty("xewz", retryCount)
                     params.c(
                         AdAnalyticsLogger.formatUnitId(adUnitId),
                         "efbl"
                     )
-                    params.c(loadDuration, "e427")
+                    params.addProperty("e427", loadDuration)
                     val sdkParams = AdSdkState.adHolder
                     if (sdkParams != null) {
                         MultiRoleHandler.addDefaultEventFields(params)

@@ -12,7 +12,7 @@ suspend fun expiredDataCleanupJob() {
     SessionManager.refreshSession(false)
     // -1 after the refresh means no account, and the cleanup is skipped.
     if (SessionManager.accountId != -1L) {
-        val downloadDao = RensaTro.lock.q().downloadDao()
+        val downloadDao = RensaTro.lock.getInstance().downloadDao()
         val query = DatabaseQuery(2)
         androidx.room.util.DBUtil.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
     }

@@ -619,12 +619,12 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
 
         @JvmStatic
         fun sendEvent(name: String?, params: Map<String, String>) {
-            val json = com.google.gson.p_2()
+            val json = com.google.gson.JsonObject()
             try {
-                json.d("xvzu", "airl")
-                json.d("hhtj", name)
-                json.c(EventClock.timestamp(), "timestamp")
-                params.forEach { key, value -> json.d(key, value) }
+                json.addProperty("xvzu", "airl")
+                json.addProperty("hhtj", name)
+                json.addProperty("timestamp", EventClock.timestamp())
+                params.forEach { key, value -> json.addProperty(key, value) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -47,7 +47,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ScheduledExecutorService
@@ -178,9 +178,9 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
 
     companion object {
         @JvmStatic
-        fun addDefaultEventFields(jsonObject: p_2) {
-            jsonObject.d("rpz6", EventReporter.randomId())
-            jsonObject.c(TimeInterceptor.currentTime(), "timestamp")
+        fun addDefaultEventFields(jsonObject: JsonObject) {
+            jsonObject.addProperty("rpz6", EventReporter.randomId())
+            jsonObject.addProperty("timestamp", TimeInterceptor.currentTime())
             EventReporter.reportEvent(jsonObject, null)
         }
 

@@ -21,7 +21,7 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
             if (url != null) {
                 val str = downloadJob.info.name
                 if (str != null) {
-                    streamInfo = RensaTro.lock.q().downloadDao().findByUrlAndName(url, str)
+                    streamInfo = RensaTro.lock.getInstance().downloadDao().findByUrlAndName(url, str)
                 }
             }
         }
@@ -38,7 +38,7 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
                 val downloadResponse2 = downloadJob3.response()
                 streamInfo.bytesTotal = downloadResponse2?.bytesTotal() ?: 0
             }
-            RensaTro.lock.q().downloadDao().update(streamInfo)
+            RensaTro.lock.getInstance().downloadDao().update(streamInfo)
             return
         }
         val task2 = this.task
@@ -61,7 +61,7 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
             streamInfo3.state = task2.id
             streamInfo3.retryLimit = 1
             streamInfo3.durationMs = System.currentTimeMillis()
-            RensaTro.lock.q().downloadDao().insert(streamInfo3)
+            RensaTro.lock.getInstance().downloadDao().insert(streamInfo3)
         }
     }
 }

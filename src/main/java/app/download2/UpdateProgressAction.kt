@@ -38,7 +38,7 @@ class UpdateProgressAction(
                         i = 100
                     }
                     val downloadDao: DownloadDao =
-                        RensaTro.lock.q().downloadDao()
+                        RensaTro.lock.getInstance().downloadDao()
                     val url = downloadJob.url
                     val d = speedSource.speed()
                     val sb = StringBuilder()

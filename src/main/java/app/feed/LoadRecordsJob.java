@@ -37,7 +37,7 @@ public final class LoadRecordsJob extends qb.h_2 implements Function2 {
         newsEntryItem.getEntity().setLoading(true);
         // The DAO comes from the shared RensaTro instance; its own database object is passed to
         // the call below.
-        NewsDao newsDao = RensaTro.lock.get().getNewsDao();
+        NewsDao newsDao = RensaTro.lock.getInstance().getNewsDao();
         DetailModel entity = newsEntryItem.getEntity();
         CallbackDispatcher callable = new CallbackDispatcher(12, newsDao, entity);
         androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) newsDao.__db, false, true, callable);

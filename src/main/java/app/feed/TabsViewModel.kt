@@ -194,7 +194,7 @@ class TabsViewModel : BaseViewModel() {
                 // Whole pages are added, so the total can pass 50: 30 from page 0 plus 50 from
                 // page 1 gives 80. A page shorter than limit ends the loop.
                 outer@ while (entities.size < limit) {
-                    val repo = RensaTro.lock.instance().mediaItemDao()
+                    val repo = RensaTro.lock.getInstance().mediaItemDao()
                     val pagedResults = repo.queryPagedByFileTypes(page, DocumentScanner.supportedTypes)
                     if (pagedResults.isEmpty())
                         break@outer

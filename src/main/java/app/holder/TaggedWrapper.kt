@@ -50,7 +50,7 @@ import java.util.concurrent.ExecutionException
 import org.json.JSONException
 import org.json.JSONObject
 import app.browser.ads.MmkvStore
-import u2.A_2
+import androidx.room.RoomDatabase
 import w0.D0_2
 import w0.Y_2
 import w0.v_2
@@ -254,7 +254,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     fun getWorkSpecIdsByPrerequisite(s: String): ArrayList<String> {
         val query = u2.C_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         query.u(1, s)
-        val database: A_2 = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.b()
         val cursor: Cursor = E.d_2.y(database, query, false)
         val list: ArrayList<String>

@@ -14,9 +14,9 @@ suspend fun audioListLoader2(activity: BrowseAudioActivity) {
         var video: StreamInfo? = null
         // Exact path match first; the path is used as a prefix only when that returns nothing, and
         // the first row found is used.
-        val paths = RensaTro.lock.database().downloadDao().findByPath(activity.videoPath)
+        val paths = RensaTro.lock.getInstance().downloadDao().findByPath(activity.videoPath)
             .ifEmpty {
-                RensaTro.lock.database().downloadDao().findByPathPrefix(activity.videoPath)
+                RensaTro.lock.getInstance().downloadDao().findByPathPrefix(activity.videoPath)
             }
         if (paths.isNotEmpty()) video = paths[0]
         if (video != null && video.extension == "m3u8") {
@@ -24,7 +24,7 @@ suspend fun audioListLoader2(activity: BrowseAudioActivity) {
             // playlist file.
             val filePath = File(activity.videoPath).parent!!
             video.session =
-                RensaTro.lock.database().taskHolder().lookupByName(filePath)
+                RensaTro.lock.getInstance().taskHolder().lookupByName(filePath)
         }
         var opt2: Bitmap? = null
         var opt: Bitmap? = null

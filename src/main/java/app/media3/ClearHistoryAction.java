@@ -31,7 +31,7 @@ public final class ClearHistoryAction extends SuspendLambda implements Function2
     @org.jetbrains.annotations.NotNull
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        RensaTro.lock.database().historyDao().delete(this.viewModel.getEntity());
+        RensaTro.lock.getInstance().historyDao().delete(this.viewModel.getEntity());
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ class DeleteFileCoroutine(
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
         FileUtils.ensureExists(task.path)
         DocumentScanner.scanMedia(arrayOf(File(task.path).parent))
-        val dao = RensaTro.lock.getDatabase().getDataHub()
+        val dao = RensaTro.lock.getInstance().getDataHub()
         DbExecutor.execute((dao.owner as RensaTro_Impl), false, true, DownloadQuery(task.path, 7))
         collector.emit(Unit)
     }

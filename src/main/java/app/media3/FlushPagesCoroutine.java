@@ -34,7 +34,7 @@ public final class FlushPagesCoroutine extends SuspendLambda
         ResultKt.throwOnFailure(result);
         com.facebook.e_2 db = RensaTro.lock;
         String docId = owner.getDocId();
-        db.q().downloadDao().flush(docId);
+        db.getInstance().downloadDao().flush(docId);
         return Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ suspend fun folderGroupingTask(
         val allFiles: List<MediaItem> = if (AppUtils.isScanStale(queryType)) {
             AppUtils.queryMediaFiles(queryType)
         } else {
-            val hub = RensaTro.lock.database().dataHub()
+            val hub = RensaTro.lock.getInstance().dataHub()
             val cached: List<MediaItem> = androidx.room.util.DBUtil.performBlocking(hub.owner, true, false, FileTypeQuery(queryType, 0))
             val valid = ArrayList<MediaItem>()
             val stale = ArrayList<MediaItem>()
@@ -32,7 +32,7 @@ suspend fun folderGroupingTask(
                 if (File(item.path).exists()) valid.add(item)
                 else stale.add(item)
             }
-            RensaTro.lock.database().dataHub().replaceEntries(stale)
+            RensaTro.lock.getInstance().dataHub().replaceEntries(stale)
             valid
         }
         if (allFiles.isNotEmpty()) {

@@ -33,7 +33,7 @@ class ThumbnailLoader(
             }
             // The record is looked up by the parent directory of the playlist, or of overridePath
             // when that is set.
-            val recordKey = RensaTro.lock.getDatabase().getDownloadsDao()
+            val recordKey = RensaTro.lock.getInstance().getDownloadsDao()
                 .getLatestDownloadRecordByName(targetFile.parent)
             if (recordKey != null && recordKey.coverUrl != null) {
                 val bmp = ObjectRef<Bitmap?>()

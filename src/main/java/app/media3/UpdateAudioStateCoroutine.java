@@ -61,12 +61,12 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(o);
         com.facebook.e_2 d = RensaTro.lock;
         List streams = 
-            d.q()
+            d.getInstance()
             .downloadDao()
             .findByPath(activity.videoPath);
         // The alternate lookup runs only when no record matches the path directly.
         if (streams.isEmpty()) {
-            streams = d.q().downloadDao().findAlternateByPath(activity.videoPath);
+            streams = d.getInstance().downloadDao().findAlternateByPath(activity.videoPath);
         }
         boolean empty = streams.isEmpty();
         Ref.LongRef v1 = firstValue;
@@ -81,7 +81,7 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
                 s.timeoutMs = v2.element;
             }
             DownloadDao dao = 
-            d.q()
+            d.getInstance()
             .downloadDao();
             List list = streams;
             dao.updateAll(list);
@@ -91,7 +91,7 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
         // is still posted.
         try {
             ImageItem = 
-                d.q()
+                d.getInstance()
                 .dataHub()
                 .findFileByPath(activity.videoPath);
         } catch (Throwable t) {
@@ -103,7 +103,7 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
             ImageItem.addedTime = v1.element;
             ImageItem.modifiedTime = v2.element;
             ImageItem.durationMs = v3.element;
-            DataHub hub = d.q().dataHub();
+            DataHub hub = d.getInstance().dataHub();
             MediaItem item = ImageItem;
             hub.insertOrUpdateFile(item);
         }

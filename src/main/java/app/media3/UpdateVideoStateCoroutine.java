@@ -61,12 +61,12 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(o);
         com.facebook.e_2 d = RensaTro.lock;
         List streams = 
-            d.q()
+            d.getInstance()
             .downloadDao()
             .findByPath(activity.videoPath);
         // The alternate lookup runs only when the direct path lookup finds nothing.
         if (streams.isEmpty()) {
-            streams = d.q().downloadDao().findAlternateByPath(activity.videoPath);
+            streams = d.getInstance().downloadDao().findAlternateByPath(activity.videoPath);
         }
         boolean empty = streams.isEmpty();
         Ref.LongRef first = firstValue;
@@ -82,7 +82,7 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
                 si.timeoutMs = second.element;
             }
             DownloadDao dao = 
-            d.q()
+            d.getInstance()
             .downloadDao();
             List streams2 = streams;
             dao.updateAll(streams2);
@@ -90,7 +90,7 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
         MediaItem ImageItem = null;
         // Lookup failures are caught and treated as no item, so the event still goes out.
         try { ImageItem = 
-            d.q().dataHub()
+            d.getInstance().dataHub()
             .findFileByPath(activity.videoPath);
         } catch(Throwable t){}
         Ref.LongRef third = thirdValue;
@@ -100,7 +100,7 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
             ImageItem.addedTime = first.element;
             ImageItem.modifiedTime = second.element;
             ImageItem.durationMs = third.element;
-            DataHub hub = d.q().dataHub();
+            DataHub hub = d.getInstance().dataHub();
             MediaItem item = ImageItem;
             hub.insertOrUpdateFile(item);
         }

@@ -69,7 +69,7 @@ class NewsViewModel : BaseViewModel() {
                             val list = it.data?.objects
                             // Only entries that are not stored locally yet
                             val newItems = list?.filter { entity ->
-                                RensaTro.lock.database().historyDao().findById(entity.id) == null
+                                RensaTro.lock.getInstance().historyDao().findById(entity.id) == null
                             } ?: emptyList()
                             // Only the not-yet-stored entries are inserted, in a coroutine apart
                             // from coroutineScope.

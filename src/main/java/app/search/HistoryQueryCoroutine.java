@@ -36,7 +36,7 @@ public final class HistoryQueryCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before the database is touched.
         ResultUtils.throwOnFailure(obj);
-        return RensaTro.lock.getDatabase().historyDao().findByQuery(this.query);
+        return RensaTro.lock.getInstance().historyDao().findByQuery(this.query);
     }
 
     @Override // kotlin.jvm.functions.Function2

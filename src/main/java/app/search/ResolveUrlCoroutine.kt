@@ -28,7 +28,7 @@ class ResolveUrlCoroutine(
         // The lookup runs on the caller's dispatcher before the switch to Main. A null url or file
         // name is searched as an empty string.
         recordRef.value = DownloadLookup.find(
-            RensaTro.lock.database.downloadDao,
+            RensaTro.lock.getInstance().downloadDao,
             urlRef.value as String,
             nameRef.value as String
         )

@@ -18,7 +18,7 @@ internal object LoadPagesJob {
             tempSelection = selection;
         }
         if (tempSelection == null) {
-            tempSelection = RensaTro.lock.getDatabase().fileDao().queryByFileTypes(DocFileType.DOCUMENTS);
+            tempSelection = RensaTro.lock.getInstance().fileDao().queryByFileTypes(DocFileType.DOCUMENTS);
         }
         // Only a non-silent load replaces the selection with the loaded list.
         if (!silent) {

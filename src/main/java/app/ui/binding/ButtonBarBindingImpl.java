@@ -68,7 +68,7 @@ public final class ButtonBarBindingImpl extends ButtonBarBinding {
                 state2 = null;
             }
             // This is read on every rebind. A null view model gives a null title string.
-            u9.f_2 observableValue = viewModel != null ? viewModel.getTipText() : null;
+            app.widget.ObservableValue observableValue = viewModel != null ? viewModel.getTipText() : null;
             Q(0, observableValue);
             // The value is cast to String; any other type throws ClassCastException.
             string = observableValue != null ? (String) observableValue.d() : null;

@@ -181,7 +181,7 @@ public final class FormScreenBinding extends MainSheetBinding {
     public final boolean H(int localIndex, int mutationId, Object object) {
         switch (localIndex) {
             case 0: {
-                u9.f_2 output = (u9.f_2) object;
+                app.widget.ObservableValue output = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;
@@ -191,7 +191,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 1: {
-                u9.f_2 location = (u9.f_2) object;
+                app.widget.ObservableValue location = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 2: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 3: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8L;
@@ -221,7 +221,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 4: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10L;
@@ -231,7 +231,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 5: {
-                u9.f_2 flag = (u9.f_2) object;
+                app.widget.ObservableValue flag = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20L;
@@ -241,7 +241,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 6: {
-                u9.f_2 value = (u9.f_2) object;
+                app.widget.ObservableValue value = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40L;
@@ -251,7 +251,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 7: {
-                u9.f_2 flag = (u9.f_2) object;
+                app.widget.ObservableValue flag = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x80L;
@@ -261,7 +261,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 8: {
-                u9.f_2 flag = (u9.f_2) object;
+                app.widget.ObservableValue flag = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x100L;
@@ -271,7 +271,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 9: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x200L;
@@ -322,7 +322,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         ClickAction textLive;
         ClickAction modeLive;
         boolean notStepOne;
-        u9.f_2 flowStepRef;
+        app.widget.ObservableValue flowStepRef;
         boolean atLeastStepOne;
         ClickAction resultLive;
         String sourceLang;
@@ -347,7 +347,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         ClickAction visibleLive;
         boolean isStepTwo;
         boolean isStepZero;
-        u9.f_2 inputTextRef;
+        app.widget.ObservableValue inputTextRef;
         String inputText;
         ClickAction labelLive;
         // Only the stored bits 0x1-0x800 are tested here. Every bit from 0x1000 up is set only on
@@ -355,7 +355,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         // blocks know which extra reads they need.
         if ((0xfffL & flags) != 0L) {
             if ((flags & 0xc01L) != 0L) {
-                u9.f_2 romanizedRef;
+                app.widget.ObservableValue romanizedRef;
                 if (model != null) {
                     romanizedRef = model.getRomanizedText();
                 } else {
@@ -375,7 +375,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             // 0xc32 covers the flow step (0x2), input (0x10) and busy (0x20), so any of the three
             // recomputes the step values.
             if ((flags & 0xc32L) != 0L) {
-                u9.f_2 busyRef;
+                app.widget.ObservableValue busyRef;
                 if (model != null) {
                     flowStepRef = model.getFlowStep();
                     busyRef = model.getBusy();
@@ -474,7 +474,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc04L) != 0L) {
-                u9.f_2 sourceRef;
+                app.widget.ObservableValue sourceRef;
                 if (model != null) {
                     sourceRef = model.getSourceLangLive();
                 } else {
@@ -541,7 +541,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc08L) != 0L) {
-                u9.f_2 targetRef;
+                app.widget.ObservableValue targetRef;
                 if (model != null) {
                     targetRef = model.getTargetLangLive();
                 } else {
@@ -575,7 +575,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc40L) != 0L) {
-                u9.f_2 spannableRef;
+                app.widget.ObservableValue spannableRef;
                 if (model != null) {
                     spannableRef = model.getCharCount();
                 } else {
@@ -592,7 +592,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc80L) != 0L) {
-                u9.f_2 autoTranslateRef;
+                app.widget.ObservableValue autoTranslateRef;
                 if (model != null) {
                     autoTranslateRef = model.getAutoTranslate();
                 } else {
@@ -605,7 +605,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xd00L) != 0L) {
-                u9.f_2 offlineRef;
+                app.widget.ObservableValue offlineRef;
                 if (model != null) {
                     offlineRef = model.getNetworkAvailable();
                 } else {
@@ -622,7 +622,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             // isStepTwo.
             long translationMask = flags & 0xe02L;
             if (translationMask != 0L) {
-                u9.f_2 translationRef;
+                app.widget.ObservableValue translationRef;
                 if (model != null) {
                     translationRef = model.getTranslatedText();
                 } else {
@@ -701,7 +701,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             if ((flags & 0x20200000L) != 0L) {
                 // Register the flow step under index 1 again, so bit 0x2 still tracks it on this
                 // path.
-                u9.f_2 stepRef = model != null ? model.getFlowStep() : flowStepRef;
+                app.widget.ObservableValue stepRef = model != null ? model.getFlowStep() : flowStepRef;
                 Q(1, stepRef);
                 int stepValue = G0.u_2.K(stepRef != null ? (Integer) stepRef.d() : flowStep);
                 if ((flags & 0x20000000L) != 0L) {
@@ -870,7 +870,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         boolean stepTwoOrEmptyStart = inputRowsMask != 0L ? isStepTwo ? true : emptyAtStart : false;
 
         if ((flags & 0x802000L) != 0L) {
-            u9.f_2 inputRef = model != null ? model.getInputText() : inputTextRef;
+            app.widget.ObservableValue inputRef = model != null ? model.getInputText() : inputTextRef;
             Q(4, inputRef);
             if (inputRef != null) {
                 inputText = (String) inputRef.d();
@@ -959,7 +959,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         }
 
         if ((0xc80L & flags) != 0L) {
-            y4.c_2.p(toggleSwitch, autoTranslate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(toggleSwitch, autoTranslate);
         }
 
         if ((0xe00L & flags) != 0L) {

@@ -62,7 +62,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
                 viewState2 = null;
             }
             // The subtitle is looked up on every rebind. A null view model gives a null subtitle.
-            u9.f_2 observableValue = viewModel != null ? viewModel.subtitle : null;
+            app.widget.ObservableValue observableValue = viewModel != null ? viewModel.subtitle : null;
             Q(0, observableValue);
             // The value is cast to String; any other type throws ClassCastException.
             subtitleText = observableValue != null ? (String) observableValue.d() : null;

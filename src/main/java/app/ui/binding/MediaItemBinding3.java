@@ -74,7 +74,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     if ((dirty & 0x7fL) != 0L) {
       long favoriteDirty = dirty & 0x61L;
       if (favoriteDirty != 0L) {
-        u9.f_2 favoriteObs;
+        app.widget.ObservableValue favoriteObs;
         if (entry != null) {
           favoriteObs = entry.getFavorite();
         } else {
@@ -97,7 +97,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         subtitleColor = 0;
       }
       if ((dirty & 0x62L) != 0L) {
-        u9.f_2 imageObs;
+        app.widget.ObservableValue imageObs;
         if (entry != null) {
           imageObs = entry.getSelectionState();
         } else {
@@ -109,8 +109,8 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         thumbSource = null;
       }
       if ((dirty & 0x6cL) != 0L) {
-        u9.f_2 menuObs;
-        u9.f_2 urlObs;
+        app.widget.ObservableValue menuObs;
+        app.widget.ObservableValue urlObs;
         if (entry != null) {
           menuObs = entry.getMenuState();
           urlObs = entry.getImageUrl();
@@ -180,7 +180,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         iconUrl = null;
       }
       if ((dirty & 0x70L) != 0L) {
-        u9.f_2 subtitleObs;
+        app.widget.ObservableValue subtitleObs;
         if (entry != null) {
           subtitleObs = entry.getSubtitle();
         } else {
@@ -332,7 +332,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     switch (localFieldId) {
       case 0:
         boolean loading = false;
-        u9.f_2 obsId = (u9.f_2) object;
+        app.widget.ObservableValue obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -342,22 +342,22 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         return loading;
       case 1:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x2L; loading = true; } }
         return loading;
       case 2:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x4L; loading = true; } }
         return loading;
       case 3:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x8L; loading = true; } }
         return loading;
       case 4:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x10L; loading = true; } }
         return loading;
       default:

@@ -14,7 +14,6 @@ import app.search.BrowserViewModel;
 import app.search.SettingsState;
 import focus.ViewBindingAdapter;
 import app.widget.ObservableValue;
-import y4.c_2;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBinding2 extends SettingsBinding {
@@ -209,7 +208,7 @@ public final class SettingsBinding2 extends SettingsBinding {
     }
 
     if ((28 & dirtyFlags) != 0) {
-      c_2.p(this.mSwitch, blockImages);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mSwitch, blockImages);
     }
 
     if ((dirtyFlags & 26) != 0) {

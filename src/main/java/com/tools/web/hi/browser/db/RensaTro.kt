@@ -16,7 +16,7 @@ import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
 import app.data.TaskHolder
-import u2.A_2
+import androidx.room.RoomDatabase
 
 import androidx.room.Database
 import androidx.room.TypeConverters
@@ -26,7 +26,7 @@ import androidx.room.TypeConverters
  */
 @Database
 @TypeConverters
-abstract class RensaTro : A_2() {
+abstract class RensaTro : RoomDatabase() {
     abstract fun componentContainer(): ComponentContainer
 
     abstract fun delegateHolder(): DelegateHolder
