@@ -8,7 +8,6 @@ import com.facebook.ads.BidderTokenProvider;
 import concurrency.AppScope;
 import concurrency.Launcher;
 import concurrency.Schedulers;
-import kotlin.text.v_2;
 
 /**
  * Bid callbacks keyed by kind. Every method returns an empty string or null for a kind other than
@@ -27,7 +26,7 @@ public final class AudienceNetworkBidder extends CollectConsumer {
         switch (kind) {
             case 0: {
                 String priceText = String.valueOf(price);
-                return v_2.k(v_2.k(v_2.k(str, "${AUCTION_PRICE}", priceText, false), "${MIN_BID_TO_WIN}", priceText, false), "${AUCTION_LOSS}", "0", false);
+                return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "${AUCTION_PRICE}", priceText, false), "${MIN_BID_TO_WIN}", priceText, false), "${AUCTION_LOSS}", "0", false);
             }
             default:
                 return "";
@@ -42,7 +41,7 @@ public final class AudienceNetworkBidder extends CollectConsumer {
                     // A null URL yields an empty string. The loss code is 102 when outbid, 9 for
                     // an internal loss and 2 for any other reason. The win and billing URLs always
                     // send 0.
-                    return v_2.k(v_2.k(v_2.k(str, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", String.valueOf(reason == LossReason.LOST_TO_HIGHER_BIDDER ? 102 : reason == LossReason.INTERNAL ? 9 : 2), false);
+                    return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", String.valueOf(reason == LossReason.LOST_TO_HIGHER_BIDDER ? 102 : reason == LossReason.INTERNAL ? 9 : 2), false);
                 }
                 return "";
             default:
@@ -54,7 +53,7 @@ public final class AudienceNetworkBidder extends CollectConsumer {
     public final String buildBillingUrl(double price, String str) {
         switch (kind) {
             case 0:
-                return v_2.k(v_2.k(v_2.k(str, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", "0", false);
+                return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", "0", false);
             default:
                 return "";
         }

@@ -8,7 +8,7 @@ import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
 import java.util.Map;
 
 import kotlin.text.StringsKt;
-import kotlin.text.u_2;
+import kotlin.text.StringsKt;
 
 /**
  * Client-side bid adapter that wraps a TradPlus adapter and keeps the bid token and a readiness
@@ -26,7 +26,7 @@ public abstract class BaseBidAdapter implements C2SBidAdapter {
 
     /**
      * A null map, a non-String value, or blank text all become an empty string. A null result from
-     * u_2.f counts as 0, so only a value above zero returns true.
+     * StringsKt.f counts as 0, so only a value above zero returns true.
      */
     public static boolean hasPositiveBidPrice(Map map) {
         String str = null;
@@ -42,7 +42,7 @@ public abstract class BaseBidAdapter implements C2SBidAdapter {
         } else {
             str = "";
         }
-        Double price = u_2.f(str);
+        Double price = StringsKt.toDoubleOrNull(str);
         return (price != null ? price.doubleValue() : 0.0d) > 0.0d;
     }
 

@@ -12,7 +12,6 @@ import concurrency.AppScope;
 import concurrency.Launcher;
 import concurrency.Schedulers;
 import core.MintegralInfo;
-import kotlin.text.v_2;
 
 public final class MintegralBidder extends CollectConsumer {
 
@@ -30,7 +29,7 @@ public final class MintegralBidder extends CollectConsumer {
     @Override
     public final String buildWinUrl(double price, String str) {
         String strValueOf = String.valueOf(price);
-        return v_2.k(v_2.k(v_2.k(str, "${AUCTION_PRICE}", strValueOf, false), "${MIN_BID_TO_WIN}", strValueOf, false), "${AUCTION_LOSS}", "0", false);
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "${AUCTION_PRICE}", strValueOf, false), "${MIN_BID_TO_WIN}", strValueOf, false), "${AUCTION_LOSS}", "0", false);
     }
 
     @Override
@@ -41,12 +40,12 @@ public final class MintegralBidder extends CollectConsumer {
             return "";
         }
         String strValueOf = String.valueOf(price);
-        return v_2.k(v_2.k(v_2.k(str, "${AUCTION_PRICE}", strValueOf, false), "${MIN_BID_TO_WIN}", strValueOf, false), "${AUCTION_LOSS}", String.valueOf(reason == LossReason.LOST_TO_HIGHER_BIDDER ? 102 : reason == LossReason.INTERNAL ? 9 : 2), false);
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "${AUCTION_PRICE}", strValueOf, false), "${MIN_BID_TO_WIN}", strValueOf, false), "${AUCTION_LOSS}", String.valueOf(reason == LossReason.LOST_TO_HIGHER_BIDDER ? 102 : reason == LossReason.INTERNAL ? 9 : 2), false);
     }
 
     @Override
     public final String buildBillingUrl(double price, String str) {
-        return v_2.k(v_2.k(v_2.k(str, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", "0", false);
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "${AUCTION_PRICE}", String.valueOf(price), false), "${MIN_BID_TO_WIN}", String.valueOf(price), false), "${AUCTION_LOSS}", "0", false);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -36,7 +36,7 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
       DatabaseQuery query = new DatabaseQuery(5);
       // The result is cast to List, so any other result type throws.
       Iterable records = (Iterable) (List) DbExecutor.execute((RensaTro_Impl) wrapper.target, true, false, query);
-      ArrayList list = new ArrayList<>(u_2.l(records, 10));
+      ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
       for (ItemDetails record : (Iterable<ItemDetails>) records) {
          list.add(new CollectConsumer(record));
       }

@@ -20,7 +20,7 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jv
    @Override
    public final Object invoke(Object collector, Object throwable, Object continuation) {
       int mode = this.mode;
-      Ob.g_2 flowCollector = (Ob.g_2)collector;
+      kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector)collector;
       Throwable cause = (Throwable)throwable;
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
       switch(mode) {

@@ -1,12 +1,12 @@
 package app.feed;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import app.download.model.DeleteFileRequest;
 import app.download.model.FileDataWrapper;
 import app.download.model.FileSnapshot;
 
-public final class LiveDataObserver implements H_2 {
+public final class LiveDataObserver implements Observer {
 	public final int index;
 	public final TabsViewModel owner;
 
@@ -16,7 +16,7 @@ public final class LiveDataObserver implements H_2 {
 	}
 
 	@Override
-	public final void d(Object obj) {
+	public final void onChanged(Object obj) {
 		switch (this.index) {
 			case 0:
 				TabsViewModel.switchTabAsync$lambda$6(this.owner, (FileSnapshot) obj);

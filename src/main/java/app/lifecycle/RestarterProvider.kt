@@ -3,7 +3,6 @@ package app.lifecycle
 import android.os.Bundle
 import app.host.DelegateHost
 import com.facebook.appevents.i_2
-import kotlin.collections.J_2
 
 class RestarterProvider : SavedStateProvider {
     val kind: Int
@@ -27,7 +26,7 @@ class RestarterProvider : SavedStateProvider {
     override fun saveState(): Bundle {
         when (kind) {
             0 -> {
-                J_2.c()
+                emptyMap<String, Any?>()
                 val bundle = i_2.c(*emptyArray<Pair<String, Any?>>())
                 // Insertion order is kept. putStringArrayList takes an ArrayList, so any other
                 // list type is copied.

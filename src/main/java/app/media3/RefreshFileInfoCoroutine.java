@@ -55,7 +55,7 @@ public final class RefreshFileInfoCoroutine extends SuspendLambda implements Fun
             c.heightPx = modified;
             c.size = size;
             c.setFileName(name);
-            List listOf = kotlin.collections.s_2.c(c);
+            List listOf = kotlin.collections.CollectionsKt.listOf(c);
             FileListTask lambda =
                 new FileListTask(hub, listOf, 0);
             // Writes the one-item list through FileListTask in a blocking Room call. The false and

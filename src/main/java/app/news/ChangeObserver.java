@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * One observer for two sources. When $change is 0 it handles an IntegerSetting; any other value
  * means an EmptyPrefsMarkerG.
  */
-public final class ChangeObserver implements androidx.lifecycle.H_2 {
+public final class ChangeObserver implements androidx.lifecycle.Observer {
     public final int $change;
     public final NewsPreviewBaseActivity $receiver;
 
@@ -25,7 +25,7 @@ public final class ChangeObserver implements androidx.lifecycle.H_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.$change;
         NewsPreviewBaseActivity receiver = this.$receiver;
         Integer num;

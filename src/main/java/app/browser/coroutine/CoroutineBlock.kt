@@ -1,6 +1,6 @@
 package app.browser.coroutine
 
-import Ob.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.fragment.app.FragmentActivity
 import app.base.KeyValueStore
 import app.browser.ads.SessionManager
@@ -23,18 +23,18 @@ class CoroutineBlock(
     val state: Int,
     val first: Any?,
     val second: Any?,
-) : g_2<Any?> {
+) : FlowCollector<Any?> {
 
-    constructor(collector: g_2<Any?>, action: Function2<*, *, *>) : this(2, collector, action as qb.h_2)
+    constructor(collector: FlowCollector<Any?>, action: Function2<*, *, *>) : this(2, collector, action as qb.h_2)
 
-    constructor(predicate: J0.o_2, collector: g_2<Any?>) : this(1, collector, predicate)
+    constructor(predicate: J0.o_2, collector: FlowCollector<Any?>) : this(1, collector, predicate)
 
-    override suspend fun a(obj: Any?) {
+    override suspend fun emit(obj: Any?) {
         when (state) {
             0 -> {
                 // 例外を記録してから再送出する
                 try {
-                    (first as g_2<Any?>).a(obj)
+                    (first as FlowCollector<Any?>).emit(obj)
                 } catch (throwable: Throwable) {
                     (second as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = throwable
                     // Rethrowing keeps the failure visible to the caller even after it is stored
@@ -47,7 +47,7 @@ class CoroutineBlock(
             1 -> {
                 // 条件を満たさなくなったら収集を打ち切る
                 if ((second as suspend (Any?) -> Boolean)(obj)) {
-                    (first as g_2<Any?>).a(obj)
+                    (first as FlowCollector<Any?>).emit(obj)
                     return Unit
                 }
                 throw Pb.a_2(this)
@@ -57,7 +57,7 @@ class CoroutineBlock(
             // passed on.
             2 -> {
                 (second as suspend (Any?) -> Any?)(obj)
-                (first as g_2<Any?>).a(obj)
+                (first as FlowCollector<Any?>).emit(obj)
                 return Unit
             }
 
@@ -112,7 +112,7 @@ class CoroutineBlock(
                     KeyValueStore.remove("GET_SERVER_NAVIGATION_${(second as zb.z).n}")
                     SessionManager.sync(true)
                 }
-                (first as g_2<Any?>).a(resultCode == 0)
+                (first as FlowCollector<Any?>).emit(resultCode == 0)
                 return Unit
             }
 
@@ -144,7 +144,7 @@ class CoroutineBlock(
                 val validMatches = kotlin.collections.K_2.a(matchedFavorites)
                 // An empty match result is not forwarded, so first gets nothing in that case.
                 if (validMatches.n.isNotEmpty()) {
-                    (first as g_2<Any?>).a(validMatches)
+                    (first as FlowCollector<Any?>).emit(validMatches)
                 }
                 return Unit
             }
@@ -153,7 +153,7 @@ class CoroutineBlock(
                 // Any state outside 0 to 7 lands here.
                 val client = (obj as N0.b_2).c(u7.E_2.a)
                 val result = u7.w_2(client as String?)
-                (first as g_2<Any?>).a(result)
+                (first as FlowCollector<Any?>).emit(result)
                 return Unit
             }
         }

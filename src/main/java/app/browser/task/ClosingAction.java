@@ -43,7 +43,7 @@ public final class ClosingAction implements Function0 {
             String path = file.getPath();
             if (path != null) {
               DocumentScanner scanner = DocumentScanner.INSTANCE;
-              DocumentScanner.shareFiles(activity, kotlin.collections.s_2.c(path));
+              DocumentScanner.shareFiles(activity, kotlin.collections.CollectionsKt.listOf(path));
               return Unit.INSTANCE;
             }
           }

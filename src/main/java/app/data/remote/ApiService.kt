@@ -1,6 +1,6 @@
 package app.data.remote
 
-import Ob.f_2
+import kotlinx.coroutines.flow.Flow
 import app.news.NewsResponse
 import com.tools.web.hi.browser.api.AiTimeout
 import okhttp3.RequestBody
@@ -27,7 +27,7 @@ interface ApiService {
      * UrlResponse serves as both the request body and the returned data type.
      */
     @POST("/api-v6/userInfo/send/errorUrl")
-    fun sendErrorUrl(@Body request: UrlResponse): f_2<ApiResponse<UrlResponse>>
+    fun sendErrorUrl(@Body request: UrlResponse): Flow<ApiResponse<UrlResponse>>
 
     @POST("/api-v6/userInfo/searchHistory/fetch")
     fun fetchSearchHistory(@Body request: PagedRequest): Call<ApiResponse<SearchHistoryResponse>>
@@ -59,7 +59,7 @@ interface ApiService {
     @POST("/api-v6/userInfo/bookmark/fetch")
     fun fetchBookmark(@Body request: PagedRequest): Call<ApiResponse<PagedResponse>>
     @POST("/api-v6/newsHub/hotNews/search")
-    fun searchHotNews(@Body request: TokenData): f_2<ApiResponse<NewsResponse>>
+    fun searchHotNews(@Body request: TokenData): Flow<ApiResponse<NewsResponse>>
 
     @POST("/api-v6/newsHub/hit/search")
     suspend fun searchHit(@Body request: TokenRequest): ApiResponse<MediaSearchResponse>
@@ -75,7 +75,7 @@ interface ApiService {
     fun fetchBrowsingHistory(@Body request: PagedRequest): Call<ApiResponse<BrowsingHistoryResponse>>
 
     @POST("/api-v6/helloLink/analyze")
-    fun analyzeHelloLink(@Body request: AttributionData): f_2<ApiResponse<NewsItem>>
+    fun analyzeHelloLink(@Body request: AttributionData): Flow<ApiResponse<NewsItem>>
 
     @POST("/api-v6/packet/record")
     suspend fun recordPacket(@Body request: FileUploadRequest): ApiResponse<ResultResponse>
@@ -94,7 +94,7 @@ interface ApiService {
     suspend fun fetchTrendKeywords(@Body request: RequestBody): ApiResponse<TrendKeywordsResponse>
 
     @POST("/api-v6/newsHub/findByCategory2")
-    fun findHotNewsByCategory(@Body request: CategoryRequest): f_2<ApiResponse<NewsResponse>>
+    fun findHotNewsByCategory(@Body request: CategoryRequest): Flow<ApiResponse<NewsResponse>>
 
     @POST("/api-v6/userInfo/bookmark/send")
     fun sendBookmark(@Body request: ItemListResponse): Call<ApiResponse<ResultResponse>>
@@ -117,7 +117,7 @@ interface ApiService {
     @POST("/api-v6/central/launch")
     fun launchCentral(@Body request: ApiTypeRequest): Call<ApiResponse<SessionData>>
     @POST("/api-v6/newsHub/hotNews/searchV2")
-    fun searchHotNewsV2(@Body request: HotNewsSearchRequest): f_2<ApiResponse<NewsResponse>>
+    fun searchHotNewsV2(@Body request: HotNewsSearchRequest): Flow<ApiResponse<NewsResponse>>
     @POST("/api-v6/movie/error/report")
     suspend fun reportMovieError(@Body request: ErrorResponse): ApiResponse<ResultResponse>
 
@@ -136,9 +136,9 @@ interface ApiService {
     @POST("/api-v6/brainAi/conversationV2")
     suspend fun conversation(@Body request: SceneRequest): ApiResponse<ConversationResponse>
     @POST("/api-v6/forecastCondition/onStart")
-    fun fetchOnStart(@Body request: GeoLocation): f_2<ApiResponse<WeatherBackgroundInfo>>
+    fun fetchOnStart(@Body request: GeoLocation): Flow<ApiResponse<WeatherBackgroundInfo>>
     @POST("/api-v6/newsHub/newsInfo/detail")
-    fun fetchNewsInfoDetail(@Body request: NewsIdRequest): f_2<ApiResponse<NewsInfoResponse>>
+    fun fetchNewsInfoDetail(@Body request: NewsIdRequest): Flow<ApiResponse<NewsInfoResponse>>
     /**
      * With Any as the type, Gson decodes data into untyped maps, lists, strings, numbers or
      * booleans.
@@ -146,7 +146,7 @@ interface ApiService {
     @POST("/api-v6/userInfo/send/pushShow")
     suspend fun sendPushShow(@Body request: PushShowRequest): ApiResponse<Any>
     @POST("/api-v6/authorization/logOff")
-    fun logOff(@Body request: RequestBody): f_2<ApiResponse<ResultResponse>>
+    fun logOff(@Body request: RequestBody): Flow<ApiResponse<ResultResponse>>
 
     @POST("/api-v6/serverBase/navigateWebsite/homePage")
     suspend fun fetchHomePageNavigation(@Body request: RequestBody): ApiResponse<CategoryWebsites>
@@ -164,7 +164,7 @@ interface ApiService {
     @POST("/api-v6/userInfo/searchHistory/send")
     fun sendSearchHistory(@Body request: StartTimeList): Call<ApiResponse<ResultResponse>>
     @POST("/api-v6/authorization/notifyToken")
-    fun notifyToken(@Body request: NotifyRequest): f_2<ApiResponse<ResultResponse>>
+    fun notifyToken(@Body request: NotifyRequest): Flow<ApiResponse<ResultResponse>>
     @POST("/api-v6/forecastCondition/alerts")
     suspend fun fetchAlerts(@Body request: GeoLocation): ApiResponse<AlertsResponse>
 
@@ -173,19 +173,19 @@ interface ApiService {
      * changes.
      */
     @POST("/api-v6/forecastCondition/bgPictures")
-    fun fetchBgPicturesRx(@Body request: RequestBody): f_2<ApiResponse<ObjectsResponse>>
+    fun fetchBgPicturesRx(@Body request: RequestBody): Flow<ApiResponse<ObjectsResponse>>
 
     /**
      * This shares its path with the suspend fetchMoreInfo, so change both if the endpoint changes.
      */
     @POST("/api-v6/forecastCondition/moreInfo")
-    fun fetchMoreInfoRx(@Body request: GeoLocation): f_2<ApiResponse<WeatherForecast>>
+    fun fetchMoreInfoRx(@Body request: GeoLocation): Flow<ApiResponse<WeatherForecast>>
 
     /**
      * This shares its path with the suspend fetchAlerts, so change both if the endpoint changes.
      */
     @POST("/api-v6/forecastCondition/alerts")
-    fun fetchAlertsRx(@Body request: GeoLocation): f_2<ApiResponse<AlertsResponse>>
+    fun fetchAlertsRx(@Body request: GeoLocation): Flow<ApiResponse<AlertsResponse>>
 
 
 }

@@ -6,7 +6,7 @@ import app.data.remote.ApiResponse;
 import kotlin.Unit;
 
 // 根据返回码提示结果
-public final class InstallStatusHandler implements Ob.g_2 {
+public final class InstallStatusHandler implements kotlinx.coroutines.flow.FlowCollector {
     /**
      * There are no fields, so one shared instance serves all callers.
      */

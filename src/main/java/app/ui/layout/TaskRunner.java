@@ -34,7 +34,7 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
@@ -153,7 +153,7 @@ public final class TaskRunner implements Runnable {
 
             case 1:
                 EventBus eventBus = (EventBus) this.first;
-                eventBus.dispatch((LifecycleOwner) this.second, (H_2) this.third);
+                eventBus.dispatch((LifecycleOwner) this.second, (Observer) this.third);
                 break;
 
             case 2:
