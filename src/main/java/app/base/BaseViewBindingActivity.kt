@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.download.model.TaskInfo
 import app.translate.ObserverDispatcher
-import d.o_2
+import androidx.activity.ComponentDialog
 import F.h_2
 import androidx.viewbinding.ViewBinding
 
 /**
  * onCreate is final, so subclasses customise startup only through the three abstract hooks.
  */
-abstract class BaseViewBindingActivity(context: Context) : o_2(context, 0) {
+abstract class BaseViewBindingActivity(context: Context) : ComponentDialog(context, 0) {
     protected lateinit var binding: ViewBinding
 
     abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding

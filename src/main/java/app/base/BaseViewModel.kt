@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.launcher.NavigationRequest
 import app.launcher.ResultProtocol
 import app.launcher.ResultProtocolImpl
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  * The base fragments attach this as a lifecycle observer; it remembers its owner and relays every
  * event.
  */
-open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProtocol {
+open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycleObserver, ResultProtocol {
     /**
      * Created on the first getCoroutineScope call and cancelled in onCleared.
      */

@@ -1,18 +1,18 @@
 package app.base
 
-import androidx.lifecycle.n_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import home.feed.ShortPageFragment
 
 /**
  * Lifecycle observer; [kind] selects which branch handles the events.
  */
-class EventObserver(@JvmField val kind: Int) : u_2 {
+class EventObserver(@JvmField val kind: Int) : LifecycleEventObserver {
 	/**
 	 * BaseActivity.onCreate registers the instance with kind 0.
 	 */
-	override fun d(source: LifecycleOwner, event: n_2) {
+	override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 		when (kind) {
 			0 -> {
 				event.ordinal

@@ -13,7 +13,7 @@ import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.app.BaseApplication
-import f.c_2
+import androidx.activity.result.ActivityResultLauncher
 import settings.AppSettings
 import java.io.File
 import java.io.FileOutputStream
@@ -37,7 +37,7 @@ class FeedbackViewModel : BaseViewModel() {
   val thirdImage         = ObservableValue<Uri>()
 
   private var loadingDialog: LoadingDialog2? = null
-  var pickerLauncher: c_2? = null
+  var pickerLauncher: ActivityResultLauncher<String>? = null
   val imageSelector  = ImageSelector(this)
 
   private val imageDirPath: String by lazy { buildImageDirPath() }

@@ -1,6 +1,6 @@
 package app.launch;
 
-public final class InitBackPressedCallback extends d.v_2 {
+public final class InitBackPressedCallback extends androidx.activity.OnBackPressedCallback {
 	
 	public InitBackPressedCallback(boolean p) {
 		super(p);
@@ -11,7 +11,7 @@ public final class InitBackPressedCallback extends d.v_2 {
 	 * This is left empty, so calling it has no effect.
 	 */
 	@Override
-	public final void b() {
+	public final void handleOnBackPressed() {
 	}
 	
 }

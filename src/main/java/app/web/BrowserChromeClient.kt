@@ -23,7 +23,6 @@ import app.tabs.TabManager
 import app.util.ContextHolder
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import k0.h_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

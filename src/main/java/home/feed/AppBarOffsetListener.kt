@@ -1,6 +1,6 @@
 package home.feed
 
-import E5.d_2
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 import android.view.View
 import app.media2.AppUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -8,11 +8,11 @@ import com.google.android.material.appbar.AppBarLayout
 /** Detects when the top tab bar scrolls out of view to show/hide the sticky tab bar. */
 class AppBarOffsetListener(
     @JvmField val owner: HomeTabFragment,
-) : d_2 {
+) : OnOffsetChangedListener {
     @JvmField
     var lastOffset = 0
 
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val stickyThreshold = owner.requireBinding().tabBar.top - AppUtils.getStatusBarHeight()
         // A zero threshold always hides the sticky bar and leaves lastOffset unchanged.
         if (stickyThreshold != 0) {

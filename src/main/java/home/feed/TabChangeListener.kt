@@ -2,31 +2,30 @@ package home.feed
 
 import app.feed.FeedViewModel
 import app.feed.PageListViewModel
-import com.google.android.material.tabs.a_2
-import e6.d_2
+import com.google.android.material.tabs.TabLayout
 
 class TabChangeListener(
     @JvmField val owner: HomeTabFragment,
-) : d_2 {
+) : TabLayout.OnTabSelectedListener {
     @JvmField
     var lastRefreshTime = 0L
 
     /**
-     * Tabs reported through a are bolded, tabs reported through b are set back to normal.
+     * Tabs reported through onTabSelected are bolded, tabs reported through onTabUnselected are set back to normal.
      */
-    override fun a(tab: a_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
             owner.setTabTextBold(tab, bold = true)
         }
     }
 
-    override fun b(tab: a_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (tab != null) {
             owner.setTabTextBold(tab, bold = false)
         }
     }
 
-    override fun c() {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         // Ignore refresh requests within 500 ms of the last one
         if (System.currentTimeMillis() - lastRefreshTime > 500L) {
             // No load starts while a refresh is already pending.

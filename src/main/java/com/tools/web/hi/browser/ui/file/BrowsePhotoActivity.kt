@@ -17,7 +17,7 @@ import app.media3.PhotoPagerAdapter
 import app.media3.PhotoViewClickHandler
 import ia.BrowsePhotoState
 import java.io.File
-import k0.ColorUtils
+import androidx.core.content.ContextCompat
 import y3.DateUtils
 import app.ui.binding.ViewerBaseBinding
 
@@ -46,7 +46,7 @@ class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, Co
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val window = window
-        val whiteColor = ColorUtils.getColor(applicationContext, R.color.white)
+        val whiteColor = ContextCompat.getColor(applicationContext, R.color.white)
         StatusBarUtils.makeTransparent(window)
         StatusBarUtils.tint(window, whiteColor)
         setLightNavigationBar(false)
