@@ -423,7 +423,7 @@ object AppUtils {
                 }
 
                 val rensaTro = RensaTro.lock
-                val dataHub = rensaTro.q().dataHub()
+                val dataHub = rensaTro.getInstance().dataHub()
                 val fileTypeQuery = FileTypeQuery(mediaType, 1)
                 // This runs before the save task, and the order must be kept.
                 DbExecutor.execute(
@@ -432,7 +432,7 @@ object AppUtils {
                     true,
                     fileTypeQuery
                 )
-                val itemsHub = rensaTro.q().dataHub()
+                val itemsHub = rensaTro.getInstance().dataHub()
                 val saveTask = DaoTask(5, itemsHub, dbList)
                 DbExecutor.execute(
                     itemsHub.owner as RensaTro_Impl?,

@@ -157,8 +157,7 @@ class SearchViewModel : BaseViewModel() {
             i: Int,
             item: SearchRecord
         ) {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131558986
+            itemBinding.set(1, 2131558986)
         }
 
         fun replaceRecommendations(b: SearchViewModel, list: ArrayList<TextView>) {
@@ -248,8 +247,7 @@ class SearchViewModel : BaseViewModel() {
             i: Int,
             item: HistoryItem
         ) {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131558988
+            itemBinding.set(1, 2131558988)
         }
 
         fun onSearchModeChanged(b: SearchViewModel, q: RetryPolicy?) {

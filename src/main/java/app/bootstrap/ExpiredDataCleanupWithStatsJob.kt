@@ -15,8 +15,8 @@ suspend fun expiredDataCleanupWithStatsJob() {
     if (SessionManager.accountId != -1L) {
         val db = RensaTro.lock
         // Stats are processed before the download cleanup, both from the same database instance.
-        ViewFinder.process(db.q().statsDao())
-        val downloadDao = db.q().downloadDao()
+        ViewFinder.process(db.getInstance().statsDao())
+        val downloadDao = db.getInstance().downloadDao()
         val query = DatabaseQuery(2)
         androidx.room.util.DBUtil.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
     }

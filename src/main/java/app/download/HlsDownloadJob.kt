@@ -29,7 +29,7 @@ suspend fun hlsDownloadJob(
 ) {
     val db = RensaTro.lock
     downloader.runningTasks = 0
-    val existingRecord: StreamInfo? = db.q().navDao().findStream(url, relativePath)
+    val existingRecord: StreamInfo? = db.getInstance().navDao().findStream(url, relativePath)
 
     // only one job prepares its download folder at a time
     while (!HlsDownloader.mutex.tryLock(null)) {
@@ -63,7 +63,7 @@ suspend fun hlsDownloadJob(
         record.retry = 1
         record.createTime = System.currentTimeMillis()
         record.file_path = File(dirPath, relativePath).path
-        val minPriority = db.q().navDao().minPriority()
+        val minPriority = db.getInstance().navDao().minPriority()
         // When the lowest stored priority is 0, the new task starts at 1000. If the lowest is
         // above 1000 it goes just below it: a lowest of 1200 gives 1199. Otherwise it goes after
         // the highest: lowest 500 and highest 800 give 801.
@@ -72,9 +72,9 @@ suspend fun hlsDownloadJob(
         } else if (minPriority > 1000) {
             record.priority = minPriority - 1
         } else {
-            record.priority = db.q().navDao().maxPriority() + 1
+            record.priority = db.getInstance().navDao().maxPriority() + 1
         }
-        db.q().navDao().insert(record)
+        db.getInstance().navDao().insert(record)
         taskRecord = record
     } else {
         val key = existingRecord.sourceKey
@@ -103,7 +103,7 @@ suspend fun hlsDownloadJob(
     val audioList = File(dirPath, "audioList.list")
     val subtitleList = File(dirPath, "subtitleList.list")
 
-    val downloadRecord: DownloadRecord = db.q().taskHolder().lookup(url, relativePath)
+    val downloadRecord: DownloadRecord = db.getInstance().taskHolder().lookup(url, relativePath)
         ?: DownloadRecord().also { record ->
             record.url = url
             record.cdnSegments = item?.url
@@ -122,7 +122,7 @@ suspend fun hlsDownloadJob(
         downloadRecord.videoSize = 0L
         downloadRecord.videoDuration = 0L
         downloadRecord.sizeBytes = 0
-        db.q().taskHolder().loadEntries(downloadRecord)
+        db.getInstance().taskHolder().loadEntries(downloadRecord)
         // Each launched job is counted before it starts, so the count already includes jobs that
         // have not begun running.
         downloader.activeJobs++
@@ -152,17 +152,17 @@ suspend fun hlsDownloadJob(
     taskRecord.position = 0
     taskRecord.downloaded = 0L
     taskRecord.retry = 1
-    db.q().navDao().insert(taskRecord)
-    db.q().taskHolder().loadEntries(downloadRecord)
-    taskRecord.recordCount = db.q().navDao().countRecords(taskRecord.url, taskRecord.subtitle)
-    downloadRecord.recordCount = db.q().taskHolder().findPlayListRecord(taskRecord.url, taskRecord.subtitle)
+    db.getInstance().navDao().insert(taskRecord)
+    db.getInstance().taskHolder().loadEntries(downloadRecord)
+    taskRecord.recordCount = db.getInstance().navDao().countRecords(taskRecord.url, taskRecord.subtitle)
+    downloadRecord.recordCount = db.getInstance().taskHolder().findPlayListRecord(taskRecord.url, taskRecord.subtitle)
 
     // With no source address there is nothing to fetch.
     val segments = downloadRecord.cdnSegments ?: return
     // A remote address is handed to the loader instead of being parsed here.
     if (!segments.startsWith("file://")) {
-        db.q().taskHolder().advanceToNextState(downloadRecord)
-        db.q().navDao().updateStates(taskRecord)
+        db.getInstance().taskHolder().advanceToNextState(downloadRecord)
+        db.getInstance().navDao().updateStates(taskRecord)
         loader.loadUrl(segments, downloadRecord.name ?: "", SourceType.SNIFFER, true)
         return
     }

@@ -107,17 +107,13 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
          */
         fun bindItem(itemBinding: ItemBinding<*>, i: Int, item: BaseViewModel) {
             if (item is NewsListViewModel) {
-                itemBinding.variableId = 1
-                itemBinding.layoutRes = 2131558942
+                itemBinding.set(1, 2131558942)
             } else if (item is HistoryEntryItem) {
-                itemBinding.variableId = 1
-                itemBinding.layoutRes = 2131558946
+                itemBinding.set(1, 2131558946)
             } else if (item is MovieItemViewModel) {
-                itemBinding.variableId = 1
-                itemBinding.layoutRes = 2131558943
+                itemBinding.set(1, 2131558943)
             } else {
-                itemBinding.variableId = 1
-                itemBinding.layoutRes = 2131558944
+                itemBinding.set(1, 2131558944)
             }
         }
 

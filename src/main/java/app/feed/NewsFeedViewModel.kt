@@ -47,18 +47,15 @@ class NewsFeedViewModel : BaseViewModel() {
             // that is neither a FeedGroupItem nor a DateItem uses the fixed layout id below.
             when (item) {
                 is FeedGroupItem -> {
-                    binding.variableId = 1
-                    binding.layoutRes = R.layout.item_feed_entry_native
+                    binding.set(1, R.layout.item_feed_entry_native)
                 }
 
                 is DateItem -> {
-                    binding.variableId = 1
-                    binding.layoutRes = R.layout.item_feed_date_native
+                    binding.set(1, R.layout.item_feed_date_native)
                 }
 
                 else -> {
-                    binding.variableId = 1
-                    binding.layoutRes = 2131558932
+                    binding.set(1, 2131558932)
                 }
             }
 

@@ -259,13 +259,13 @@ class TabsViewModel : BaseViewModel() {
      */
     private suspend fun loadCounts() {
         val lock = RensaTro.lock
-        allCount.l(lock.instance().mediaItemDao().countByTypes(ImageFileType.types))
-        imageCount.l(lock.instance().mediaItemDao().countByTypes(SupportedExtensions.types))
-        audioCount.l(lock.instance().mediaItemDao().countByTypes(ApkFileType.types))
+        allCount.l(lock.getInstance().mediaItemDao().countByTypes(ImageFileType.types))
+        imageCount.l(lock.getInstance().mediaItemDao().countByTypes(SupportedExtensions.types))
+        audioCount.l(lock.getInstance().mediaItemDao().countByTypes(ApkFileType.types))
 
-        videoCount.l(lock.instance().mediaItemDao().countByTypes(AudioFileType.types))
-        docCount.l(lock.instance().mediaItemDao().countByTypes(ZipFileType.types))
-        otherCount.l(lock.instance().mediaItemDao().countByTypes(DocFileType.types))
+        videoCount.l(lock.getInstance().mediaItemDao().countByTypes(AudioFileType.types))
+        docCount.l(lock.getInstance().mediaItemDao().countByTypes(ZipFileType.types))
+        otherCount.l(lock.getInstance().mediaItemDao().countByTypes(DocFileType.types))
     }
 
     fun removeItems(data: List<FileItem>) {

@@ -87,7 +87,7 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
         } else {
             padRes = 46
         }
-        padding.l(com.blankj.utilcode.util.SizeUtils.dp2px(padRes).toInt())
+        padding.l(com.facebook.appevents.i_2.l(padRes).toInt())
     }
 
     /**

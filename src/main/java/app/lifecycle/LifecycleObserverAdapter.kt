@@ -10,7 +10,7 @@ import androidx.lifecycle.GeneratedAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LegacySavedStateHandleController
+import androidx.lifecycle.T_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModelStoreOwner
 import app.activity.HostActivity
@@ -104,7 +104,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                         val keys = HashSet(a1.keys)
                         for (key in keys) {
                             val viewModel = a1[key] ?: continue
-                            LegacySavedStateHandleController.attachHandleIfNeeded(viewModel, savedStateRegistry, owner.lifecycle)
+                            T_2.a(viewModel, savedStateRegistry, owner.lifecycle)
                         }
                         // runOnNextRecreation is called only while the store still holds entries.
                         if (!HashSet(viewModelStore.a.keys).isEmpty()) {

@@ -1,5 +1,7 @@
 package app.media
 
+import androidx.lifecycle.lifecycleScope
+
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.hardware.camera2.CameraCaptureSession
@@ -340,7 +342,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
             }
         }
         activity.pendingAction = activity.createPendingAction(linkEnabled)
-        Launcher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, LaunchTask(activity, null), 3)
+        Launcher.launch(activity.lifecycleScope, null, null, LaunchTask(activity, null), 3)
     }
 
     /**

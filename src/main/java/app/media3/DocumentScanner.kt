@@ -370,7 +370,7 @@ object DocumentScanner {
                         ) {
                             var psuedoId = query.getLong(dateModifiedIndex)
                             val addDate = query.getLong(dateAddedIndex)
-                            val fileName: String = if (com.facebook.appevents.i_2.p(path)) "" else {
+                            val fileName: String = if (com.blankj.utilcode.util.StringUtils.isSpace(path)) "" else {
                                 val lastIndexOf = path.lastIndexOf(File.separator)
                                 if (lastIndexOf == -1) path else path.substring(lastIndexOf + 1)
                             }

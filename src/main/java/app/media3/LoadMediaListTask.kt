@@ -32,7 +32,7 @@ suspend fun loadMediaListTask(
     val filenames = ArrayList<StreamInfo>()
 
     val query = StringBuilder(baseDirStr).append(File.separator).append(rootDir)
-    var result = db.database().downloadDao()
+    var result = db.getInstance().downloadDao()
     val dirPath = query.toString()
     val query1 = DownloadQuery(dirPath, 6)
     val list = androidx.room.util.DBUtil.performBlocking(result.db, true, false, query1)
@@ -50,7 +50,7 @@ suspend fun loadMediaListTask(
                 // saved only if that is not null.
                 if(s.extension.endsWith("m3u8")){
                     val updateTime =
-                        db.database().taskHolder().lookup(s.language, s.subtitle)
+                        db.getInstance().taskHolder().lookup(s.language, s.subtitle)
                     s.session =  updateTime
                     if(updateTime != null){
                         if(updateTime.playlistText == null || updateTime.playlistText.isEmpty()){
@@ -84,7 +84,7 @@ suspend fun loadMediaListTask(
         }
 
         if(pw.size > 0){
-            db.database().downloadDao().updateTasks(pw)
+            db.getInstance().downloadDao().updateTasks(pw)
         }
         // Supported files whose timeoutMs is still -1 are reported as pending.
         for(r in filenames){

@@ -237,7 +237,7 @@ class MediaItemViewModel(
                 val lock = RensaTro.lock
                 // 非 M3U8 文件：已有同名记录时不重命名
                 if (!isM3U8) {
-                    val downloadDao = lock.q().downloadDao()
+                    val downloadDao = lock.getInstance().downloadDao()
                     val models = DbExecutor.execute(
                         downloadDao.db as RensaTro_Impl,
                         true,
@@ -290,10 +290,10 @@ class MediaItemViewModel(
                 // M3U8 文件：额外更新记录表
                 if (extension == "m3u8") {
                     // This uses the same parentUrl and old-name pair as the download-table lookup.
-                    val position = lock.q().recordDao().findRecord(parentUrl, path.value)
+                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.value)
                     if (position != null) {
                         position.fileName = name
-                        lock.q().recordDao().updateRecord(position)
+                        lock.getInstance().recordDao().updateRecord(position)
                     }
 
                     val model = stream.session

@@ -56,7 +56,7 @@ class MoveFileJob(
 
         // 已有指向目标路径的记录时不重命名
         val dbLock = RensaTro.lock
-        val dataHub = dbLock.q().dataHub()
+        val dataHub = dbLock.getInstance().dataHub()
         val absolutePath = File(sourceFile.value.parent, newName).absolutePath
         // The result is cast to Int, so this query returns a count; any positive count means a
         // record already uses the target absolute path.
@@ -102,7 +102,7 @@ class MoveFileJob(
         }
 
         // 更新下载表中的记录（如果存在）
-        val recordDao = dbLock.q().downloadDao()
+        val recordDao = dbLock.getInstance().downloadDao()
         // Looks up by the old path; only the first match is rewritten, and any further matches
         // keep their old values.
         val previousDownloadItems = recordDao.findByName(oldPath.value)
@@ -110,7 +110,7 @@ class MoveFileJob(
             // 更新记录的名称和文件路径
             previousDownloadItems[0].subtitle = newName
             previousDownloadItems[0].fallbackText = newFile.absolutePath
-            dbLock.q().downloadDao().update(previousDownloadItems[0])
+            dbLock.getInstance().downloadDao().update(previousDownloadItems[0])
         }
 
         // 更新文件表中的记录（如果存在）
@@ -118,14 +118,14 @@ class MoveFileJob(
         // A failed lookup counts as no record, so the download-table change above stays and item
         // is still updated.
         try {
-            downloadFile2 = dbLock.q().dataHub().findFileByPath(oldPath.value)
+            downloadFile2 = dbLock.getInstance().dataHub().findFileByPath(oldPath.value)
         } catch (t: Throwable) {
             // 查询失败时按无记录处理
         }
         if (downloadFile2 != null) {
             downloadFile2.fileName = newName
             downloadFile2.path = newFile.absolutePath
-            dbLock.q().dataHub().insertOrUpdateFile(downloadFile2)
+            dbLock.getInstance().dataHub().insertOrUpdateFile(downloadFile2)
         }
 
         // 同步更新传入的文件记录

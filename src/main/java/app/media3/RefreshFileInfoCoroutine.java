@@ -40,7 +40,7 @@ public final class RefreshFileInfoCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(o);
         DataHub hub =
             RensaTro.lock
-            .q()
+            .getInstance()
             .dataHub();
         MediaItem c = hub.findFileByPath(path);
         // A path with no stored row is left alone; nothing gets inserted.

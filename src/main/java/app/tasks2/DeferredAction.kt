@@ -299,7 +299,7 @@ class DeferredAction : Runnable {
             }
 
             10 -> {
-                com.facebook.appevents.i_2.v(IndexedAction(3))
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(IndexedAction(3))
                 val toastContext = ToastSettings.DEFAULT
                 val application: Application = com.blankj.utilcode.util.Utils.getApp()
                 // A PlainToast is used when notifications are enabled and overlays are not

@@ -1,5 +1,7 @@
 package app.translate
 
+import androidx.lifecycle.viewModelScope
+
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.os.Build
@@ -271,7 +273,7 @@ class ActionRunner(
             28 -> (payload as Zb.h_2).run {
                 bc.c0_2.e(this, k)
             }
-            else -> androidx.lifecycle.ViewModelKt.getViewModelScope(payload as androidx.lifecycle.d0_2)
+            else -> (payload as androidx.lifecycle.ViewModel).viewModelScope
         }
     }
 }

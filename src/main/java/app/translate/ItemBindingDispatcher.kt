@@ -48,40 +48,40 @@ class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?,
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = run {
         when (type) {
-            0 -> LanguageSelectViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
-            1 -> TranslateViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as ViewState)
-            2 -> TrackViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as TabGroup)
+            0 -> LanguageSelectViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            1 -> TranslateViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as ViewState)
+            2 -> TrackViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as TabGroup)
             // The p2 and p3 casts only fail fast on wrong arguments, and their values go unused.
             // This type sets the binding fields directly to the recommend layout.
             3 -> {
-                val binding = p1 as me.tatarka.bindingcollectionadapter2.ItemBinding
+                val binding = p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>
                 p2 as Int
                 p3 as MovieListItem
                 binding.set(1, R.layout.item_recommend)
                 Unit
             }
             // p3 is passed uncast, so the callee handles any item type.
-            4 -> BingSearchActivity.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3)
-            5 -> WebStoreViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as CategoryState)
-            6 -> WebStoreViewModel.bindAnyItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
-            7 -> ChatViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as ChatItem)
-            8 -> FolderActivity.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as FolderItemViewModel)
-            9 -> BookmarkActivity.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as FileItemViewModel)
-            10 -> DownloadActivity.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as TabItem)
-            11 -> CardViewModel.content(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as DetailViewModel)
-            12 -> PlaylistViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
-            13 -> PanelViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as PanelItem)
-            14 -> HomeViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as MeMenuItem)
-            15 -> NewsFeedViewModel.bindItemAdapter(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
-            16 -> TabsViewModel.bindViewType(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
-            17 -> FeedViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as BaseViewModel)
-            18 -> PageListViewModel.bindTabItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as EntryViewModel)
-            19 -> PageListViewModel.bindHeaderBinding(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as FeedViewModel)
-            20 -> MovieListViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as MovieItem)
-            21 -> PdfListViewModel.setItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as PdfItem)
-            22 -> SearchViewModel.bindHistory(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as SuggestionItem)
-            23 -> SearchViewModel.bindSuggestion(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as HistoryItem)
-            else -> TabListViewModel.bindLayoutFor(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding, p2 as Int, p3 as SearchTab)
+            4 -> BingSearchActivity.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3)
+            5 -> WebStoreViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as CategoryState)
+            6 -> WebStoreViewModel.bindAnyItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            7 -> ChatViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as ChatItem)
+            8 -> FolderActivity.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as FolderItemViewModel)
+            9 -> BookmarkActivity.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as FileItemViewModel)
+            10 -> DownloadActivity.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as TabItem)
+            11 -> CardViewModel.content(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as DetailViewModel)
+            12 -> PlaylistViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            13 -> PanelViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as PanelItem)
+            14 -> HomeViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as MeMenuItem)
+            15 -> NewsFeedViewModel.bindItemAdapter(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            16 -> TabsViewModel.bindViewType(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            17 -> FeedViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            18 -> PageListViewModel.bindTabItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as EntryViewModel)
+            19 -> PageListViewModel.bindHeaderBinding(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as FeedViewModel)
+            20 -> MovieListViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as MovieItem)
+            21 -> PdfListViewModel.setItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as PdfItem)
+            22 -> SearchViewModel.bindHistory(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as SuggestionItem)
+            23 -> SearchViewModel.bindSuggestion(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as HistoryItem)
+            else -> TabListViewModel.bindLayoutFor(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as SearchTab)
         }
     }
 }

@@ -43,7 +43,7 @@ class LayoutListener(private val target: Any, private val kind: Int) : ViewTreeO
                 // then the listener is removed.
                 if (HomeTabFragment.requireBinding(target as HomeTabFragment).container.height > 0) {
                     HomeTabFragment.requireBinding(target).content.layoutParams.height =
-                        (HomeTabFragment.requireBinding(target).container.height - com.blankj.utilcode.util.SizeUtils.dp2px(100)).toInt()
+                        (HomeTabFragment.requireBinding(target).container.height - com.facebook.appevents.i_2.l(100)).toInt()
                     HomeTabFragment.requireBinding(target).content.requestLayout()
                     HomeTabFragment.requireBinding(target).container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }

@@ -1,7 +1,7 @@
 package app.translate
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwnerKt
+import androidx.lifecycle.lifecycleScope
 import app.ads.AdEventReceiver
 import app.base.BaseDialogFragment
 import app.base.BaseViewBindingActivity
@@ -113,21 +113,21 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                     val fragment = target as BaseDialogFragment
                     // Only the arrival of a DownloadRequest2 matters; its contents are not read
                     // before the launch.
-                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, DelayedFetchCoroutine(fragment, null), 3)
+                    Coroutines.launch(fragment.lifecycleScope, null, null, DelayedFetchCoroutine(fragment, null), 3)
                 }
                 return Unit
             }
             11 -> {
                 (value as DownloadRequest2).let {
                     val activity = target as BaseViewBindingActivity
-                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, StartupDelayCoroutine(activity, null), 3)
+                    Coroutines.launch(activity.lifecycleScope, null, null, StartupDelayCoroutine(activity, null), 3)
                 }
                 return Unit
             }
             12 -> {
                 (value as DownloadRequest2).let {
                     val fragment = target as BaseViewBindingDialogFragment
-                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, DelayedLoadCoroutine(fragment, null), 3)
+                    Coroutines.launch(fragment.lifecycleScope, null, null, DelayedLoadCoroutine(fragment, null), 3)
                 }
                 return Unit
             }

@@ -52,11 +52,9 @@ class TranslateViewModel : BaseViewModel() {
     // UI adapters: layout chosen by message side
     val itemAdapter = ItemBinding.of<BaseViewState> { itemBinding, _, item ->
         if (item is DefaultViewState) {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131559006
+            itemBinding.set(1, 2131559006)
         } else {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131559004
+            itemBinding.set(1, 2131559004)
         }
     }
     val viewHolderFactory: ViewHolderFactory = ViewHolderFactory { binding ->

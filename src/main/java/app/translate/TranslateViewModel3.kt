@@ -34,13 +34,11 @@ class TranslateViewModel : BaseViewModel() {
             // Items of any other type leave the binding as it was.
             when (item) {
                 is DownloadFile -> {
-                    itemBinding.variableId = 1
-                    itemBinding.layoutRes = R.layout.fav1_grid2
+                    itemBinding.set(1, R.layout.fav1_grid2)
                 }
 
                 is LanguageRowItem -> {
-                    itemBinding.variableId = 1
-                    itemBinding.layoutRes = R.layout.fav1_pager
+                    itemBinding.set(1, R.layout.fav1_pager)
                 }
             }
         }

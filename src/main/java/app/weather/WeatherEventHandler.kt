@@ -273,11 +273,11 @@ class WeatherEventHandler(
                 val popupBinding = ListBinding(layout, recyclerView)
                 popup.contentView = layout
                 val paint = Paint()
-                paint.textSize = com.blankj.utilcode.util.SizeUtils.dp2px(16.0f)
+                paint.textSize = com.facebook.appevents.i_2.l(16.0f)
                 // width = max(converted 170, label text width + converted 88) over all labels. For
                 // example, with those at 510 and 264, a label measuring 300 px gives 564.
-                var width = com.blankj.utilcode.util.SizeUtils.dp2px(170.0f)
-                val padding = com.blankj.utilcode.util.SizeUtils.dp2px(88)
+                var width = com.facebook.appevents.i_2.l(170.0f)
+                val padding = com.facebook.appevents.i_2.l(88)
                 for (item in list) {
                     width = Math.max(
                         width,
@@ -285,7 +285,7 @@ class WeatherEventHandler(
                     )
                 }
                 val itemAdapter = PopupItemAdapter()
-                itemAdapter.itemWidth = com.blankj.utilcode.util.SizeUtils.dp2px(82).toInt()
+                itemAdapter.itemWidth = com.facebook.appevents.i_2.l(82).toInt()
                 // Each row gets the popup width minus the same padding, so the widest label still
                 // fits its row.
                 itemAdapter.itemWidth = (width - padding).toInt()

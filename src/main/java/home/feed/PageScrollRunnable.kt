@@ -26,7 +26,7 @@ class PageScrollRunnable(
                 if (rect.top > owner.binding!!.toolbar.bottom) {
                     // Anchor is still below the toolbar: scroll the app bar and check again shortly
                     val scrollDistance = owner.binding!!.header.bottom - owner.binding!!.toolbar.height +
-                        com.blankj.utilcode.util.SizeUtils.dp2px(150).toInt()
+                        com.facebook.appevents.i_2.l(150).toInt()
                     val behavior = (owner.binding!!.appBar.layoutParams as CoordinatorLayout.LayoutParams)
                         .behavior as AppBarLayout.Behavior
                     val totalScrollRange = owner.binding!!.appBar.totalScrollRange

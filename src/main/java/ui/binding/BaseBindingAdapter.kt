@@ -117,27 +117,24 @@ abstract class BaseBindingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Reached with no payloads or with at least one payload other than UNCHANGED_MARKER.
         val item = items!![position]
-        val variableId: Int = itemBinding!!.variableId
+        val variableId: Int = itemBinding!!.variableId()
         bindItem(binding, item)
     }
 
     override fun getItemViewType(position: Int): Int {
         val binding = itemBinding!!
         val item = items!![position]
-        val callback = binding.callback
         // The values -1 and 0 mean unset. Resetting them before each call makes onItemBind set
         // both for every position instead of inheriting the previous item's values.
-        binding.variableId = -1
-        binding.layoutRes = 0
-        callback.onItemBind(binding, position, item)
-        if (binding.variableId == -1) {
+        binding.onItemBind(position, item)
+        if (binding.variableId() == -1) {
             throw IllegalStateException("variableId not set in onItemBind()")
         }
-        if (binding.layoutRes == 0) {
+        if (binding.layoutRes() == 0) {
             throw IllegalStateException("layoutRes not set in onItemBind()")
         }
         // The view type is the layout resource, which onCreateViewHolder inflates directly.
-        return itemBinding!!.layoutRes
+        return itemBinding!!.layoutRes()
     }
 
     override fun getItemCount(): Int {

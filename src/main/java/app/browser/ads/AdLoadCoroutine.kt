@@ -27,9 +27,9 @@ class AdLoadCoroutine(
         // Names starting with .Private use queryPrivate. An empty result falls back to
         // AdViewModel.
         val bannerId = if (host.startsWith(".Private"))
-            db.instance().fileDao().queryPrivate(host)
+            db.getInstance().fileDao().queryPrivate(host)
         else
-            db.instance().fileDao().query(host)
+            db.getInstance().fileDao().query(host)
 
         if (bannerId.isNotEmpty()) {
             withContext(Dispatchers.Main) { BannerCoroutine(context, photo, bannerId, tag, folder, flag).runLoad() }

@@ -31,7 +31,7 @@ class FunctionClickableSpan(val kind: Int, val target: Any, val payload: Any?) :
             else -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = k0.b_2.a((target as NewsAdapter).context, R.color.c48)
+                ds.color = androidx.core.content.ContextCompat.getColor((target as NewsAdapter).context, R.color.c48)
             }
         }
     }

@@ -10,7 +10,7 @@ internal object DeleteCacheFileJob {
         if (file.exists()) {
             FileUtils.delete(file.getPath());
             val rensaTro = RensaTro.lock;
-            rensaTro.getDatabase().fileDao().deleteByPath(file.getPath());
+            rensaTro.getInstance().fileDao().deleteByPath(file.getPath());
             viewModel.refresh();
         }
     }

@@ -19,7 +19,7 @@ internal object RenameCacheFileJob {
         val rensaTro = RensaTro.lock;
         // It also stops when the database already has a file at the target path, even if nothing
         // is on disk there.
-        if (rensaTro.getDatabase().fileDao().findByPath(File(currentCacheFile.`element`.getParent(), newCacheFileName).getAbsolutePath()) > 0) {
+        if (rensaTro.getInstance().fileDao().findByPath(File(currentCacheFile.`element`.getParent(), newCacheFileName).getAbsolutePath()) > 0) {
             withContext(Dispatchers.Main) { deferredDeeplinkListener(viewModel) };
             return;
         }
@@ -27,18 +27,18 @@ internal object RenameCacheFileJob {
         currentCacheFile.`element`.renameTo(newCacheFile);
         // Rows are found by the old path, which the database still holds. Only the first matching
         // download is updated.
-        val downloadList: List<Download> = rensaTro.getDatabase().downloadDao().findByPath(oldCacheFilePath.`element`);
+        val downloadList: List<Download> = rensaTro.getInstance().downloadDao().findByPath(oldCacheFilePath.`element`);
         if (!downloadList.isEmpty()) {
             downloadList[0].setSubtitle(newCacheFileName);
             downloadList[0].setFallbackText(newCacheFile.getAbsolutePath());
-            rensaTro.getDatabase().downloadDao().update(downloadList[0]);
+            rensaTro.getInstance().downloadDao().update(downloadList[0]);
         }
         // A failing lookup counts the same as no row.
-        val findFileByPath = runCatching { rensaTro.getDatabase().fileDao().findFileByPath(oldCacheFilePath.`element`) }.getOrNull();
+        val findFileByPath = runCatching { rensaTro.getInstance().fileDao().findFileByPath(oldCacheFilePath.`element`) }.getOrNull();
         if (findFileByPath != null) {
             findFileByPath.setFileName(newCacheFileName);
             findFileByPath.setPath(newCacheFile.getAbsolutePath());
-            rensaTro.getDatabase().fileDao().insertOrUpdateFile(findFileByPath);
+            rensaTro.getInstance().fileDao().insertOrUpdateFile(findFileByPath);
         }
         // The in-memory item changes only after the database rows are updated.
         file.setFileName(newCacheFileName);

@@ -25,8 +25,8 @@ class OverlayInflateListener(
                 val actionButton = binding.btnNext
                 val anchorTouch = binding.guideOverlay
 
-                // The oval starts com.blankj.utilcode.util.SizeUtils.dp2px(8) above the given position.
-                anchorTouch.setTopMargin((position - com.blankj.utilcode.util.SizeUtils.dp2px(8)).toFloat())
+                // The oval starts com.facebook.appevents.i_2.l(8) above the given position.
+                anchorTouch.setTopMargin((position - com.facebook.appevents.i_2.l(8)).toFloat())
 
                 // 放在高亮区域下方
                 val y = anchorTouch.getOvalBottom()

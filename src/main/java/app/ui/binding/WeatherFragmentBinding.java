@@ -281,25 +281,25 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
       view.progress = (float)clamped / maxValue;
       // Gauge colour is blended between the two colours bounding the AQI band
       if(clamped >= 0 && clamped < 50) {
-        int startColor = k0.b_2.a(view.getContext(), 2131099748);
-        int endColor = k0.b_2.a(view.getContext(), 2131099749);
+        int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099748);
+        int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099749);
         view.color = D5.b_2.a(aqi / view.defaultRadius, startColor, endColor);
       }
       else if(50 <= clamped && clamped < 100) {
-        int startColor = k0.b_2.a(view.getContext(), 2131099749);
-        int endColor = k0.b_2.a(view.getContext(), 2131099750);
+        int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099749);
+        int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099750);
         // Position within the band, e.g. aqi 75 gives (75 - 50) / 50 = 0.5, halfway between the
         // two colours.
         view.color = D5.b_2.a((aqi - 50) / 50.0f, startColor, endColor);
       }
       else if(100 <= clamped && clamped < 150) {
-        int startColor = k0.b_2.a(view.getContext(), 2131099750);
-        int endColor = k0.b_2.a(view.getContext(), 2131099751);
+        int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099750);
+        int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099751);
         view.color = D5.b_2.a((aqi - 100) / 50.0f, startColor, endColor);
       }
       else {
-        int startColor = k0.b_2.a(view.getContext(), 2131099751);
-        int endColor = k0.b_2.a(view.getContext(), 2131099752);
+        int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099751);
+        int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099752);
         // This band spans 100 units, e.g. 200 gives (200 - 150) / 100 = 0.5.
         view.color = D5.b_2.a((clamped - 150) / 100.0f, startColor, endColor);
       }

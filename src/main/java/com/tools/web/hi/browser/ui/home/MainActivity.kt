@@ -809,7 +809,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 } else if (message.isEmpty()) {
                     message = "toast nothing"
                 }
-                com.facebook.appevents.i_2.v(ToastTask(message))
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(ToastTask(message))
                 return
             }
             lifecycleScope.launch {

@@ -60,7 +60,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
 
     private var unitPopup: AnchoredPopup? = null
 
-    private val iconSizePx = com.blankj.utilcode.util.SizeUtils.dp2px(28).toInt()
+    private val iconSizePx = com.facebook.appevents.i_2.l(28).toInt()
 
     private var locationDialogShown = false
     private var isRefreshEnabled = true
@@ -400,9 +400,9 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         // Anchors in the lower half of the screen open the popup above with a negative 12 offset.
         // Anchors in the upper half open it below with a positive offset.
         if (anchorY > screenHeight / 2) {
-            PopupPositioner.showAt(popupWindow, anchor, 1, 3, -com.blankj.utilcode.util.SizeUtils.dp2px(12).toInt())
+            PopupPositioner.showAt(popupWindow, anchor, 1, 3, -com.facebook.appevents.i_2.l(12).toInt())
         } else {
-            PopupPositioner.showAt(popupWindow, anchor, 2, 3, com.blankj.utilcode.util.SizeUtils.dp2px(12).toInt())
+            PopupPositioner.showAt(popupWindow, anchor, 2, 3, com.facebook.appevents.i_2.l(12).toInt())
         }
     }
 

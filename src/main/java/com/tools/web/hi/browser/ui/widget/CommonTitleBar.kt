@@ -95,9 +95,9 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // 根据属性（索引 1）决定是否开启阴影
         if (typedArray.getBoolean(1, false)) {
-            elevation = com.blankj.utilcode.util.SizeUtils.dp2px(4)   // 若启用阴影，则设置阴影高度
+            elevation = com.facebook.appevents.i_2.l(4)   // 若启用阴影，则设置阴影高度
         } else {
-            elevation = com.blankj.utilcode.util.SizeUtils.dp2px(0)   // 若不启用阴影，则阴影为 0
+            elevation = com.facebook.appevents.i_2.l(0)   // 若不启用阴影，则阴影为 0
         }
 
         // 回收 TypedArray，释放资源

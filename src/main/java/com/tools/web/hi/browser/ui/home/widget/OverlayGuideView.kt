@@ -22,7 +22,7 @@ class OverlayGuideView @JvmOverloads constructor(
 
     private val path = Path()
 
-    private var ovalTop: Float = com.blankj.utilcode.util.SizeUtils.dp2px(96)
+    private var ovalTop: Float = com.facebook.appevents.i_2.l(96)
 
     fun setTopMargin(top: Float) {
         ovalTop = top

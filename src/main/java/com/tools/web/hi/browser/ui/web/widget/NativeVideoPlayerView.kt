@@ -75,9 +75,9 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     var callback: SuggestionItemState? = null
     var videoPlayViewHolder: VideoPlayerController? = null
     var adPending: Boolean = false
-    val dp28 = com.blankj.utilcode.util.SizeUtils.dp2px(28).toInt()
-    val dp10 = com.blankj.utilcode.util.SizeUtils.dp2px(10).toInt()
-    val dp8 = com.blankj.utilcode.util.SizeUtils.dp2px(8).toInt()
+    val dp28 = com.facebook.appevents.i_2.l(28).toInt()
+    val dp10 = com.facebook.appevents.i_2.l(10).toInt()
+    val dp8 = com.facebook.appevents.i_2.l(8).toInt()
     var landscape: Boolean = false
 
     init {
@@ -198,7 +198,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         selectedCallback: Function2<Int?, String, kotlin.Unit>
     ) {
         val popupView = View.inflate(context, 2131559034, null)
-        val popupWidth = com.blankj.utilcode.util.SizeUtils.dp2px(256).toInt()
+        val popupWidth = com.facebook.appevents.i_2.l(256).toInt()
         // -1 is MATCH_PARENT, so the popup spans the full height of the window.
         val popupHeight = -1
         val popupWindow = PopupWindow(
