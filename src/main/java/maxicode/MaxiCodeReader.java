@@ -1,15 +1,15 @@
 package maxicode;
 
-import e8.BarcodeFormat;
-import e8.BinaryBitmap;
-import e8.ChecksumException;
-import e8.FormatException;
-import e8.NotFoundException;
-import e8.Reader;
-import e8.Result;
-import e8.ResultMetadataType;
-import e8.ResultPoint;
-import k8.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 import app.codec.version.b_2;
 
 import java.text.DecimalFormat;

@@ -1,6 +1,8 @@
 package za
 
 import android.content.res.Resources
+
+import app.news.ListCallback
 import android.util.TypedValue
 import app.base.BaseViewModel
 import app.base.BindingState

@@ -3,8 +3,8 @@ package com.tools.web.hi.browser.ui.file
 import G9.AdManager
 import N9.AppHelper
 import Q7.ViewUtils
-import Y9.BaseActivity
-import Y9.ConfirmViewModel
+import app.base.BaseActivity
+import app.page.load.ConfirmViewModel
 import app.media2.StatusBarUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider

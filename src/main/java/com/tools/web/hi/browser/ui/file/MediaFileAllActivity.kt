@@ -1,15 +1,15 @@
 package com.tools.web.hi.browser.ui.file
 
-import A9.MediaItem
+import app.data.MediaItem
 import E9.EventReporter
 import F.EventBus
 import G0.u_2
 import N9.AppScope
-import N9.MmkvStore
+import app.browser.ads.MmkvStore
 import N9.requestStoragePermission
 import Q7.setOnClickCallback
-import Y9.BaseActivity
-import Y9.BaseViewModel
+import app.base.BaseActivity
+import app.base.BaseViewModel
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri

@@ -28,7 +28,7 @@ import popup.PopupPositioner
 import app.download.model.EmptyPrefsMarkerF
 import prompt.PromptHelper
 import tracking.ActivityTimer
-import ui.AppUtils
+import app.AppUtils
 import app.weather.DailyForecastAdapter
 import app.weather.HourlyForecastAdapter
 import app.weather.HourlyItemDecoration
