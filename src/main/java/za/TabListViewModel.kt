@@ -10,7 +10,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.tools.web.hi.browser.R
 import app.list.ItemStore
 import tab.BreakpadCrashHandler
-import tab.TabManager
+import app.tabs.TabManager
 import app.widget.DiffList
 import app.widget.ObservableValue
 

@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 import app.browser.ads.AppHelper
-import common.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.SearchEngine
 import app.browser.task.FileNameResolver
 import focus.FocusTag
@@ -83,16 +83,16 @@ class DispatchingCallback(
                     } else {
                         statement.i(3, thirdArg as String)
                     }
-                    val idx0 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "a")
-                    val idx1 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "b")
-                    val idx2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "c")
-                    val idx3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "d")
-                    val idx4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "e")
-                    val idx5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "f")
-                    val idx6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "g")
-                    val idx7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "h")
-                    val idx8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "i")
-                    val idx9 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "j")
+                    val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "a")
+                    val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "b")
+                    val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "c")
+                    val idx3 = androidx.room.util.getColumnIndexOrThrow(statement, "d")
+                    val idx4 = androidx.room.util.getColumnIndexOrThrow(statement, "e")
+                    val idx5 = androidx.room.util.getColumnIndexOrThrow(statement, "f")
+                    val idx6 = androidx.room.util.getColumnIndexOrThrow(statement, "g")
+                    val idx7 = androidx.room.util.getColumnIndexOrThrow(statement, "h")
+                    val idx8 = androidx.room.util.getColumnIndexOrThrow(statement, "i")
+                    val idx9 = androidx.room.util.getColumnIndexOrThrow(statement, "j")
                     if (statement.i0()) {
                         // uin, type and uuid are non-null, so a NULL column fails here
                         HistoryEntity().apply {

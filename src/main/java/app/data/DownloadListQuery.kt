@@ -5,7 +5,7 @@ import app.holder.LongHolder
 import app.locale.TranslateOverlayJob
 import app.model.MenuItem2
 import app.report.menu.OptionAdapter
-import app.result.ResultSink
+import app.callback.ResultSink
 import app.sniff.SniffAdapter
 import app.translate.TranslateRequest
 import androidx.sqlite.SQLiteConnection
@@ -47,23 +47,23 @@ class DownloadListQuery(
                         statement.i(2, urlValue)
                     }
                     statement.c(3, hide.toLong())
-                    val streamId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val streamPriority = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "taskId")
-                    val streamLanguage = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url")
-                    val streamSubtitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileName")
-                    val streamText = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filePath")
-                    val streamBytes = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadSize")
-                    val streamTotal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contentLength")
-                    val streamPosition = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress")
-                    val streamExtension = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileType")
-                    val streamState = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state")
-                    val streamTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "averageSpeed")
-                    val streamDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime")
-                    val streamSource = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "orgUrl")
-                    val streamStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "played")
-                    val streamTimeout = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration")
-                    val streamRetry = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hide")
-                    val streamErrors = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "private_path")
+                    val streamId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val streamPriority = androidx.room.util.getColumnIndexOrThrow(statement, "taskId")
+                    val streamLanguage = androidx.room.util.getColumnIndexOrThrow(statement, "url")
+                    val streamSubtitle = androidx.room.util.getColumnIndexOrThrow(statement, "fileName")
+                    val streamText = androidx.room.util.getColumnIndexOrThrow(statement, "filePath")
+                    val streamBytes = androidx.room.util.getColumnIndexOrThrow(statement, "downloadSize")
+                    val streamTotal = androidx.room.util.getColumnIndexOrThrow(statement, "contentLength")
+                    val streamPosition = androidx.room.util.getColumnIndexOrThrow(statement, "progress")
+                    val streamExtension = androidx.room.util.getColumnIndexOrThrow(statement, "fileType")
+                    val streamState = androidx.room.util.getColumnIndexOrThrow(statement, "state")
+                    val streamTitle = androidx.room.util.getColumnIndexOrThrow(statement, "averageSpeed")
+                    val streamDuration = androidx.room.util.getColumnIndexOrThrow(statement, "createTime")
+                    val streamSource = androidx.room.util.getColumnIndexOrThrow(statement, "orgUrl")
+                    val streamStart = androidx.room.util.getColumnIndexOrThrow(statement, "played")
+                    val streamTimeout = androidx.room.util.getColumnIndexOrThrow(statement, "duration")
+                    val streamRetry = androidx.room.util.getColumnIndexOrThrow(statement, "hide")
+                    val streamErrors = androidx.room.util.getColumnIndexOrThrow(statement, "private_path")
                     // Collects every matching row; when nothing matches, an empty list comes back,
                     // not null.
                     val result = ArrayList<Any>()

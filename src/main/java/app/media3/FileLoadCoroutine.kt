@@ -1,7 +1,7 @@
 package app.media3
 
 import app.browser.coroutine.CoroutineBlock
-import app.photo.BrowsePhotoState
+import browse.BrowsePhotoState
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -14,8 +14,8 @@ class FileLoadCoroutine(
      * in the caller's context.
      */
     suspend operator fun invoke() {
-        val block = DeleteFileCoroutine(photoState, null)
-        val source = flow(block).flowOn(kotlinx.coroutines.Dispatchers.IO)
+        val block = DeleteFileCoroutine(photoState)
+        val source = flow<Unit> { block(this) }.flowOn(kotlinx.coroutines.Dispatchers.IO)
         val collector = CoroutineBlock(
             6, photoState, photoSuspending)
         source.collect(collector)
