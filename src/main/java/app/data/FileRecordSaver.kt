@@ -10,7 +10,7 @@ class FileRecordSaver(private val url: String, private val fileName: String?, pr
         val dao = RensaTro.getRepository().deleteTypeConverter()
         // The stored record is looked up even when fileName is given; its name is used only when
         // fileName is null.
-        val existingRecord = androidx.room.util.DBUtil.performBlocking(dao.db as RensaTro_Impl, true, false, DownloadQuery(dao, url)) as FileNameRecord?
+        val existingRecord = androidx.room.util.performBlocking(dao.db as RensaTro_Impl, true, false, DownloadQuery(dao, url)) as FileNameRecord?
         // Falls back to the stored name, then to one derived from the URL
         var name = fileName
         if (name == null) {
@@ -23,6 +23,6 @@ class FileRecordSaver(private val url: String, private val fileName: String?, pr
         entity.url = url
         entity.fileName = name
         // Only url and fileName are set on the entity before it is written.
-        androidx.room.util.DBUtil.performBlocking(repository.db as RensaTro_Impl, false, true, CallbackDispatcher(4, repository, entity))
+        androidx.room.util.performBlocking(repository.db as RensaTro_Impl, false, true, CallbackDispatcher(4, repository, entity))
     }
 }

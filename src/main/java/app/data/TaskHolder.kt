@@ -541,7 +541,7 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
      */
     fun save(entry: StoredEntry) {
         val block = EntryWriteCall(this, entry, 2)
-        androidx.room.util.DBUtil.performBlocking(primary as RensaTro_Impl, false, true, block)
+        androidx.room.util.performBlocking(primary as RensaTro_Impl, false, true, block)
     }
 
     /**
@@ -557,7 +557,7 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
 
     fun findByKeys(first: String?, second: String?): StoredEntry? {
         val block = EntryPairQuery(first, second, 2)
-        return androidx.room.util.DBUtil.performBlocking(primary as RensaTro_Impl, true, false, block) as StoredEntry?
+        return androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false, block) as StoredEntry?
     }
 
     /**
@@ -572,7 +572,7 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
 
     fun findByKey(key: String?): StoredEntry? {
         val block = EntryKeyQuery(key, 15)
-        return androidx.room.util.DBUtil.performBlocking(primary as RensaTro_Impl, true, false, block) as StoredEntry?
+        return androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false, block) as StoredEntry?
     }
 
     companion object {

@@ -25,7 +25,7 @@ suspend fun folderGroupingTask(
             AppUtils.queryMediaFiles(queryType)
         } else {
             val hub = RensaTro.lock.getInstance().dataHub()
-            val cached: List<MediaItem> = androidx.room.util.DBUtil.performBlocking(hub.owner, true, false, FileTypeQuery(queryType, 0))
+            val cached: List<MediaItem> = androidx.room.util.performBlocking(hub.owner, true, false, FileTypeQuery(queryType, 0))
             val valid = ArrayList<MediaItem>()
             val stale = ArrayList<MediaItem>()
             for (item in cached) {

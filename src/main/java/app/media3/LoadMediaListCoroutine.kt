@@ -37,7 +37,7 @@ suspend fun loadMediaList(
         } else {
             val db = RensaTro.getInstance().mediaDao()
             @Suppress("UNCHECKED_CAST")
-            val dbHit = androidx.room.util.DBUtil.performBlocking(
+            val dbHit = androidx.room.util.performBlocking(
                 db.database as RensaTro_Impl,
                 true,
                 false,

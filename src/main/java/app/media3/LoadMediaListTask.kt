@@ -35,7 +35,7 @@ suspend fun loadMediaListTask(
     var result = db.getInstance().downloadDao()
     val dirPath = query.toString()
     val query1 = DownloadQuery(dirPath, 6)
-    val list = androidx.room.util.DBUtil.performBlocking(result.db, true, false, query1)
+    val list = androidx.room.util.performBlocking(result.db, true, false, query1)
     val stream: List<StreamInfo> = list
     if (stream.isNotEmpty()) {
         for (s in stream) {

@@ -129,12 +129,12 @@ class PlaylistViewModel : BaseViewModel() {
     private suspend fun loadItems(sort: Int) {
         // Mode 3 and any unlisted mode fall back to document extensions.
         val cacheItems = when (sort) {
-            0 -> RensaTro.lock.database().mediaDao().queryByExtensions(ImageFileType.extensions)
-            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(SupportedExtensions.extensions)
-            2 -> RensaTro.lock.database().mediaDao().queryByExtensions(ZipFileType.extensions)
-            4 -> RensaTro.lock.database().mediaDao().queryByExtensions(AudioFileType.extensions)
-            5 -> RensaTro.lock.database().mediaDao().queryByExtensions(ApkFileType.extensions)
-            else -> RensaTro.lock.database().mediaDao().queryByExtensions(DocFileType.extensions)
+            0 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ImageFileType.extensions)
+            1 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(SupportedExtensions.extensions)
+            2 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ZipFileType.extensions)
+            4 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(AudioFileType.extensions)
+            5 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ApkFileType.extensions)
+            else -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(DocFileType.extensions)
         }
 
         // Split entries by whether the file still exists on disk; missing ones are removed from the database

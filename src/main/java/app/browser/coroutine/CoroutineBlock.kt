@@ -95,17 +95,17 @@ class CoroutineBlock(
                     // 2 and 10.
                     val userId = (second as zb.z).n.toLong()
                     val parcelsHistory = UserScopedQuery(userId, 0)
-                    (androidx.room.util.DBUtil.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
+                    (androidx.room.util.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
 
                     val betterConfigColor = RensaTro.q().configDao()
                     val userId2 = (second as zb.z).n.toLong()
                     val parcelsConfig = UserScopedQuery(userId2, 2)
-                    androidx.room.util.DBUtil.performBlocking(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
+                    androidx.room.util.performBlocking(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
 
                     val betterHeader = RensaTro.q().headerDao()
                     val userId3 = (second as zb.z).n.toLong()
                     val betterParcels = UserScopedQuery(userId3, 10)
-                    androidx.room.util.DBUtil.performBlocking(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
+                    androidx.room.util.performBlocking(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
 
                     // The navigation key includes the user id, so only this user's entry is
                     // removed.
