@@ -35,7 +35,7 @@ public final class AdLoadResultHandler implements Function1 {
         }
         // Without validation, listener is told neither loaded nor failed.
         if (!this.validate) {
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         } else {
             boolean flag = result != null ? AdLookup.isValidAd(result) : false;
             String str = result != null ? result.advertiserName : null;
@@ -59,7 +59,7 @@ public final class AdLoadResultHandler implements Function1 {
                     AdEventLogger.logAdBlocked(owner.slotId, 4, adType);
                     AdBlockGuard.markBlocked(owner.slotId, 4, true);
                     this.listener.notifyLoadFailed(-10011, "ERROR_LOAD_AD_BLOCKED");
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Reaching this point clears the slot's block flag. If the flag was set, the recovery
@@ -72,7 +72,7 @@ public final class AdLoadResultHandler implements Function1 {
             AdCallback adCallback = this.listener;
             adCallback.setNetworkCode(adType);
             adCallback.notifyLoaded();
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -52,7 +52,7 @@ public abstract class AdSdkInitializer2 {
         InitListener initListener = null;
         while (true) {
             InitListener initListener2 = (InitListener) this.pendingCallbacks.poll();
-            Unit unit = initListener2 != null ? Unit.a : null;
+            Unit unit = initListener2 != null ? Unit.INSTANCE : null;
             if (unit == null) {
                 return;
             }

@@ -46,7 +46,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((AdShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // app.coroutines.SuspendLambda
@@ -68,6 +68,6 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2 {
         } else {
             function1.invoke(null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

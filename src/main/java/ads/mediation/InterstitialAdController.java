@@ -37,7 +37,7 @@ public final class InterstitialAdController extends AdAdapterBase {
             Coroutines.launch(CoroutineScopeHolder.instance, DefaultContext.dispatcher, null, new AdInitCoroutine(this, adUnitId, null, 9), 2);
         } else {
             notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

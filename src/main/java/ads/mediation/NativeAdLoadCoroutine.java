@@ -55,11 +55,11 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
         } catch (Throwable unused) {
             nativeAdController.notifyLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -52,11 +52,11 @@ public final class StartAdShowCoroutine extends SuspendLambda implements Functio
         if (!this.$spec.showAd(this.$activity)) {
             abstractAdSession.reportError(-20012, "ERROR_AD_SHOW_CALL");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartAdShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((StartAdShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -17,9 +17,9 @@ public final class UnitFunction implements Function0 {
    public final Object invoke() {
       switch(this.kind) {
       case 0:
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

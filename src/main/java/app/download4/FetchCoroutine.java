@@ -70,11 +70,11 @@ public final class FetchCoroutine extends SuspendLambda implements Function2 {
 
       // Cleared on every path past throwOnFailure, including when nothing was done.
       this.state.loading = false;
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+      return ((FetchCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -47,7 +47,7 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public LoadRecordsCoroutine(int arity, Continuation completion) {

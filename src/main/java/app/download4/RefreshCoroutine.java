@@ -39,11 +39,11 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
       // Order matters: selection is refreshed only after the new items are in place.
       list.setItems(items, false);
       owner.refreshSelection();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RefreshCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+      return ((RefreshCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -37,13 +37,13 @@ public final class ToggleAction implements Function0 {
                     }
                 }
 
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 TabItem target = this.owner;
                 target.getExpanded().k(!(Boolean) target.getExpanded().d());
                 target.getParent().refreshSelection();
-                result = Unit.a;
+                result = Unit.INSTANCE;
         }
 
         return result;

@@ -27,7 +27,7 @@ public final class ActionRunner implements Function0 {
             viewModel.load("");
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -24,7 +24,7 @@ public final class AddItemJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((AddItemJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((AddItemJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class AddItemJob extends qb.h_2 implements Function2 {
         int i = this.$index.element;
         Object itemInfo = this.$target.element;
         items.add(i, itemInfo);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

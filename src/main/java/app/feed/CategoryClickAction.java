@@ -25,7 +25,7 @@ public final class CategoryClickAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		int i = this.index;
 		SettingsSectionViewModel browserViewModel = this.owner;
 		// The category passed to openFileCategory is not the index: 1→0, 2→1, 3→3, 4→4, 5→2, and

@@ -51,6 +51,6 @@ public final class DismissCallback implements Function1 {
          this.dialog.dismiss();
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -27,11 +27,11 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jv
       case 0:
          ErrorRecoveryContinuation first = new ErrorRecoveryContinuation(this.viewModel, completion, 0);
          first.error = cause;
-         return first.i(Unit.a);
+         return first.i(Unit.INSTANCE);
       default:
          ErrorRecoveryContinuation other = new ErrorRecoveryContinuation(this.viewModel, completion, 1);
          other.error = cause;
-         return other.i(Unit.a);
+         return other.i(Unit.INSTANCE);
       }
    }
 
@@ -48,7 +48,7 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jv
          this.error.printStackTrace();
          viewModel.getCounter().l(new Integer(0));
          viewModel.getEmptyFlag().l(Boolean.FALSE);
-         outcome = Unit.a;
+         outcome = Unit.INSTANCE;
          break;
       default:
          kotlin.coroutines.intrinsics.CoroutineSingletons suspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -56,7 +56,7 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jv
          this.error.printStackTrace();
          viewModel.getCounter().l(new Integer(0));
          viewModel.getEmptyFlag().l(Boolean.FALSE);
-         outcome = Unit.a;
+         outcome = Unit.INSTANCE;
       }
 
       return outcome;

@@ -24,7 +24,7 @@ public final class LoadRecordsJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadRecordsJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((LoadRecordsJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class LoadRecordsJob extends qb.h_2 implements Function2 {
         DetailModel entity = newsEntryItem.getEntity();
         CallbackDispatcher callable = new CallbackDispatcher(12, newsDao, entity);
         androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) newsDao.__db, false, true, callable);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -100,11 +100,11 @@ public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
 
       // The empty flag is cleared on both paths.
       viewModel.getEmptyFlag().k(Boolean.FALSE);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LoadResultCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
+      return ((LoadResultCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.INSTANCE);
    }
 }

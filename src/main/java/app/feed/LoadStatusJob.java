@@ -20,7 +20,7 @@ public final class LoadStatusJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadStatusJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((LoadStatusJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class LoadStatusJob extends qb.h_2 implements Function2 {
                 newsEntryItem.getSelectionState().l(newsEntryItem.getEntity().getUrl());
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ObserveCategoryJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ObserveCategoryJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((ObserveCategoryJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ObserveCategoryJob extends qb.h_2 implements Function2 {
         if (host != null) {
             newsListViewModel.getError().f(host, new ObserverAdapter(16, new RatingPromptCallback(newsListViewModel, 1)));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

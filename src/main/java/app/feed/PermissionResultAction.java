@@ -17,7 +17,7 @@ public final class PermissionResultAction implements Function1 {
 		// The granted flag is unboxed but not used: every index, granted or denied, hides the
 		// parent. A null result throws on unboxing.
 		int i = this.index;
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		((Boolean) obj).booleanValue();
 		switch (i) {
 			case 0:

@@ -25,11 +25,11 @@ public final class RefreshCoroutine extends qb.h_2 implements Function2 {
       kotlin.ResultKt.throwOnFailure(value);
       // Each run calls refresh on the captured item exactly once.
       this.item.refresh();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RefreshCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
+      return ((RefreshCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.INSTANCE);
    }
 }

@@ -21,7 +21,7 @@ public final class RefreshJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RefreshJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((RefreshJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class RefreshJob extends qb.h_2 implements Function2 {
         kotlin.ResultKt.throwOnFailure(obj);
         // Holds nothing but the view model, so every run repeats the refresh.
         this.$repository.refresh();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

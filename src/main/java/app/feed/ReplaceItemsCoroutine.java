@@ -39,11 +39,11 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
       viewModel.getItems().addAll(this.items);
       viewModel.setCount(this.result.element);
       viewModel.getCounter().k(new Integer(0));
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ReplaceItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
+      return ((ReplaceItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.INSTANCE);
    }
 }

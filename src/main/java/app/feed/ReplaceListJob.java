@@ -25,7 +25,7 @@ public final class ReplaceListJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ReplaceListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((ReplaceListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class ReplaceListJob extends qb.h_2 implements Function2 {
         // new items are set.
         itemList.setItems(list, false);
         tabsViewModel.getLoading().l(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

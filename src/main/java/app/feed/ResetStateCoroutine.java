@@ -26,11 +26,11 @@ public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
       FeedViewModel viewModel = this.viewModel;
       viewModel.getCounter().k(new Integer(0));
       viewModel.getEmptyFlag().k(Boolean.FALSE);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ResetStateCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
+      return ((ResetStateCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.INSTANCE);
    }
 }

@@ -35,11 +35,11 @@ public final class SaveItemsCoroutine extends qb.h_2 implements Function2 {
       viewModel.getPageLiveData().l(new ArrayList(this.extra));
       // Paused is set last, after both lists are in place.
       viewModel.setPaused(true);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((SaveItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.a);
+      return ((SaveItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.INSTANCE);
    }
 }

@@ -25,7 +25,7 @@ public final class SetListJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SetListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((SetListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class SetListJob extends qb.h_2 implements Function2 {
         // once the list is in place.
         itemList.setItems(arrayList, false);
         tabsViewModel.getLoading().l(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ShowLoadingJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShowLoadingJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((ShowLoadingJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ShowLoadingJob extends qb.h_2 implements Function2 {
         // Only raises the loading flag; ReplaceListJob and SetListJob lower it again after setting
         // items.
         this.this$0.getLoading().l(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

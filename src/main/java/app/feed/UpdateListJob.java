@@ -24,7 +24,7 @@ public final class UpdateListJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((UpdateListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((UpdateListJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class UpdateListJob extends qb.h_2 implements Function2 {
         List list = (List) this.$list.element;
         int defaultFlags = DiffList.defaultFlags;
         items.setItems(list, false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

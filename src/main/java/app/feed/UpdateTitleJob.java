@@ -20,7 +20,7 @@ public final class UpdateTitleJob extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((UpdateTitleJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.a);
+        return ((UpdateTitleJob) e(obj, (kotlin.coroutines.Continuation) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class UpdateTitleJob extends qb.h_2 implements Function2 {
                 historyEntryItem.getSelectionState().l(historyEntryItem.getEntity().getUrl());
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

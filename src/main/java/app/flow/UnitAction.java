@@ -16,6 +16,6 @@ public final class UnitAction extends o_2 implements Function0 {
 
    @Override
    public final Object invoke() {
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -25,7 +25,7 @@ public final class ClearStateCoroutine extends SuspendBlock implements Function2
         // Rethrows if resumed with a failure, before loading is touched.
         ResultUtils.throwOnFailure(obj);
         owner.getLoadingState().k(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ClearStateCoroutine(TranslateViewModel translateViewModel, Resumable resumable) {
@@ -35,6 +35,6 @@ public final class ClearStateCoroutine extends SuspendBlock implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearStateCoroutine) create(obj, (Resumable) obj2)).invokeSuspend(Unit.a);
+        return ((ClearStateCoroutine) create(obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

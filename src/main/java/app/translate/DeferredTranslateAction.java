@@ -29,7 +29,7 @@ public final class DeferredTranslateAction implements Function0 {
             default:
                 TranslateViewModel2 viewModel = this.owner;
                 UnlockManager.requestUnlock(this.request, UnlockFeature.TRANSLATE, new DeferredHandler(viewModel, 1), new DeferredAction(viewModel, 11));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ResetLoadingCoroutine extends SuspendBlock implements Functio
         // Rethrows if resumed with a failure, before loading is touched.
         ResultUtils.throwOnFailure(obj);
         owner.getLoadingState().k(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ResetLoadingCoroutine(TranslateViewModel translateViewModel, Resumable resumable) {
@@ -35,6 +35,6 @@ public final class ResetLoadingCoroutine extends SuspendBlock implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetLoadingCoroutine) create(obj, (Resumable) obj2)).invokeSuspend(Unit.a);
+        return ((ResetLoadingCoroutine) create(obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

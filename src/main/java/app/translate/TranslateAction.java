@@ -29,7 +29,7 @@ public final class TranslateAction implements Function0 {
             default:
                 TranslateViewModel viewModel = this.owner;
                 UnlockManager.requestUnlock(this.request, UnlockFeature.TRANSLATE, new ViewModelHandler(viewModel, 2), new ViewModelAction(viewModel, 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ClearCacheCoroutine extends qb.h_2 implements Function2 {
         // view, this returns null rather than Unit.
         if (controller != null && (webView = controller.webView) != null) {
             webView.clearCache(true);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         return null;
     }
@@ -42,7 +42,7 @@ public final class ClearCacheCoroutine extends qb.h_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
 
         // obj must be an kotlinx.coroutines.CoroutineScope and obj2 an kotlin.coroutines.Continuation. Any other type throws ClassCastException.
-        return ((ClearCacheCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.a);
+        return ((ClearCacheCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 
 }

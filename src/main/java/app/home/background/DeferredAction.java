@@ -32,7 +32,7 @@ public final class DeferredAction implements Function0 {
                 // backAdShown is assigned before DelayedClearFlagTask is started.
                 activity.backAdShown = activity.shouldShowBackAd(this.flag);
                 Lb.G_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DelayedClearFlagTask(activity, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 // 连接获取超时：拼接连接池诊断信息后报错
@@ -56,7 +56,7 @@ public final class DeferredAction implements Function0 {
                     throw null;
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
         }

@@ -25,12 +25,12 @@ public final class FinishAppCoroutine extends qb.h_2 implements Function2 {
         // This activity finishes first, then AppUtils finishes all activities.
         this.activity.finish();
         AppUtils.finishAllActivities();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
         // obj must be an kotlinx.coroutines.CoroutineScope and obj2 an kotlin.coroutines.Continuation. Any other type throws ClassCastException.
-        return ((FinishAppCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.a);
+        return ((FinishAppCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

@@ -19,7 +19,7 @@ public final class InstallStatusHandler implements kotlinx.coroutines.flow.FlowC
         } else {
             ToastHelper.toastRes(2131952590);
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

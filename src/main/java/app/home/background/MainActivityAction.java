@@ -28,10 +28,10 @@ public final class MainActivityAction implements Function0 {
                 // getClass() throws NullPointerException early if the activity is null.
                 mainActivity.getClass();
                 mainActivity.switchTab(MainTab.SHORT);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 mainActivity.getViewState().b();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -28,12 +28,12 @@ public final class ShowMessageCoroutine extends qb.h_2 implements Function2 {
         // point and always returns Unit.
         ToastHelper.toastRes(2131952583);
         this.viewModel.getSelectedCount().l(new Integer(1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        return ((ShowMessageCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.a);
+        return ((ShowMessageCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

@@ -32,13 +32,13 @@ public final class StartForegroundServiceCoroutine extends qb.h_2 implements Fun
         // Each run schedules the static notification with true, whatever isRunning holds.
         AppUtils.scheduleStaticNotify(this.activity, true);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
         // obj must be an kotlinx.coroutines.CoroutineScope and obj2 an kotlin.coroutines.Continuation. Any other type throws ClassCastException.
-        return ((StartForegroundServiceCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.a);
+        return ((StartForegroundServiceCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

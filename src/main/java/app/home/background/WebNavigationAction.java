@@ -25,7 +25,7 @@ public final class WebNavigationAction implements Function0 {
         switch (this.id) {
             case 0:
                 this.viewModel.getBadgeCount().k(1);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // 取当前标签页的网址
                 WebViewController controller = TabManager.currentController;
@@ -39,7 +39,7 @@ public final class WebNavigationAction implements Function0 {
                     viewModel.handleUrl(url);
                 }
                 viewModel.getBadgeCount().k(1);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
