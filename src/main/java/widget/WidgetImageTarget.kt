@@ -13,10 +13,10 @@ import com.mbridge.msdk.out.MBBidNativeHandler
 import com.mbridge.msdk.out.MBNativeHandler
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.widget.HomeWidgetProvider
-import T3.f_2
-import B3.a_2
-import D3.y_2
-import U3.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Action 0 updates the home widget background; any other action registers an ad view. The roles of
@@ -27,11 +27,11 @@ class WidgetImageTarget<T>(
     val handler: Any?,
     val data: Any?,
     val status: Any?
-) : f_2<T> {
+) : RequestListener<T> {
 
-    private fun ignoreFailure(error: y_2?, target: g_2<T>) {}
+    private fun ignoreFailure(error: GlideException?, target: Target<T>) {}
 
-    override fun a(resource: T, model: Any, dataSource: a_2) {
+    override fun onResourceReady(resource: T & Any, model: Any, glideTarget: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (action != 0) {
             // Registers the loaded ad image with whichever native handler is present
             val holder = handler as MultiHolder<*, *>
@@ -41,7 +41,7 @@ class WidgetImageTarget<T>(
 
             (wrapper.first as MBNativeHandler?)?.registerView(view, campaign)
             (wrapper.second as MBBidNativeHandler?)?.registerView(view, campaign)
-            return
+            return false
         }
         val binary = resource as Bitmap
         binary.toString()
@@ -52,18 +52,20 @@ class WidgetImageTarget<T>(
         val widget = ComponentName(status as Context, HomeWidgetProvider::class.java)
         val manager = data as AppWidgetManager
         manager.updateAppWidget(widget, remoteViews)
+        return false
     }
 
     /**
      * Only widget mode handles failure, by showing a bundled fallback image; ad mode ignores
      * errors.
      */
-    override fun i(error: y_2?, target: g_2<T>) {
-        if (action != 0) return
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
+        if (action != 0) return false
         val remoteViews = handler as RemoteViews
         remoteViews.setImageViewResource(R.id.ivBackground, 2131232365)
         val widget = ComponentName(status as Context, HomeWidgetProvider::class.java)
         val manager = data as AppWidgetManager
         manager.updateAppWidget(widget, remoteViews)
+        return false
     }
 }

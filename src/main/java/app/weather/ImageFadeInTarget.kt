@@ -1,26 +1,27 @@
 package app.weather
 
-import B3.a_2
-import D3.y_2
-import T3.f_2
-import U3.g_2
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 
 class ImageFadeInTarget(
     private val activity: WeatherActivity,
     private val target: Int
-) : f_2<Drawable> {
+) : RequestListener<Drawable> {
     /**
      * Both callbacks and both target values run the same 500 ms fade of the background image to
      * full opacity.
      */
-    override fun a(
+    override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        dataSource: a_2,
-
-    ) {
+        glideTarget: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
+    ): Boolean {
         when (target) {
             0 -> {
                 activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
@@ -31,15 +32,19 @@ class ImageFadeInTarget(
 
             }
         }
+        // false lets Glide show the image (or its error drawable) as usual.
+        return false
     }
 
     /**
      * Also fades the image in, so it becomes visible here too.
      */
-    override fun i(
-        sizeCallback: y_2?,
-        target: g_2<Drawable>
-    ) {
+    override fun onLoadFailed(
+        sizeCallback: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean,
+    ): Boolean {
         when (this.target) {
             0 -> {
                 activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
@@ -50,5 +55,7 @@ class ImageFadeInTarget(
 
             }
         }
+        // false lets Glide show the image (or its error drawable) as usual.
+        return false
     }
 }

@@ -8,12 +8,10 @@ import app.json.JsonParser
 import app.media.HttpResponse
 import app.tabs.TabManager
 import app.util5.MultiServiceHub
-import kc.D_2
-import kc.E_2
-import kc.G_2
-import kc.M_2
-import kc.u_2
-import kc.v_2
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -31,44 +29,44 @@ import kotlin.collections.HashMap
 
 object TranslateApiClient {
 
-    lateinit var commonHeaders: v_2
-    lateinit var httpClient: E_2
+    lateinit var commonHeaders: Headers
+    lateinit var httpClient: OkHttpClient
     val hostnameVerifier: AcceptAllHostnameVerifier
 
     /** 带HTTPS忽略证书验证 */
-    var sslClient: E_2? = null
+    var sslClient: OkHttpClient? = null
 
     val defaultHeaders = HashMap<String, String>()
 
 
     init {
-        commonHeaders = u_2()
-            .a("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Mobile Safari/537.36")
-            .e()
+        commonHeaders = Headers.Builder()
+            .add("User-Agent", "Mozilla/5.0 (Linux; Android 6.0; Nexus 5 Build/MRA58N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Mobile Safari/537.36")
+            .build()
         defaultHeaders["User-Agent"] = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Safari/537.36"
-        httpClient = E_2(D_2().apply {
-            b(20, TimeUnit.SECONDS)
-            e(30, TimeUnit.SECONDS)
-            c(30, TimeUnit.SECONDS)
-            a(TimeInterceptor.getTimeInterceptor())
-            a(MultiInterceptor(0))
-        })
+        httpClient = OkHttpClient.Builder().apply {
+            connectTimeout(20, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            addInterceptor(TimeInterceptor.getTimeInterceptor())
+            addInterceptor(MultiInterceptor(0))
+        }.build()
         hostnameVerifier = AcceptAllHostnameVerifier(1)
     }
 
 
-    fun createInsecureClient(): E_2 {
+    fun createInsecureClient(): OkHttpClient {
         try {
             val trustAllCerts: Array<TrustManager> = arrayOf(TrustAllManager(1))
             val sslContext: SSLContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustAllCerts, SecureRandom())
             val sslSocketFactory: SSLSocketFactory = sslContext.getSocketFactory()
-            val builder = D_2().apply {
-                d(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-                t = AcceptAllHostnameVerifier(1)
-                a(MultiInterceptor(0))
+            val builder = OkHttpClient.Builder().apply {
+                sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+                hostnameVerifier(AcceptAllHostnameVerifier(1))
+                addInterceptor(MultiInterceptor(0))
             }
-            return E_2(builder)
+            return builder.build()
         } catch (e: Throwable) {
             throw RuntimeException(e)
         }
@@ -186,23 +184,23 @@ object TranslateApiClient {
                 StringMapTypeToken().b
             )
         }
-        var headers: v_2? = null
+        var headers: Headers? = null
         if (null != headerMap) {
-            val builder = u_2()
+            val builder = Headers.Builder()
             headerMap.forEach { key, value ->
-                builder.a(key, value)
+                builder.add(key, value)
             }
-            headers = builder.e()
+            headers = builder.build()
         }
-        val request = G_2()
-            .e(headers ?: commonHeaders)
-            .j(message)
-            .c()
+        val request = Request.Builder()
+            .headers(headers ?: commonHeaders)
+            .url(message)
+            .get()
 
         try {
-            val response: M_2 = client.a(request.b()).e()
-            if (response.w < 300 ){
-                val inputStream = response.z?.byteStream()
+            val response: Response = client.newCall(request.build()).execute()
+            if (response.code < 300 ){
+                val inputStream = response.body?.byteStream()
                 if (inputStream != null) {
                     val outputStream = java.io.FileOutputStream(targetFile, append)
                     val buffer = ByteArray(4096)
@@ -216,7 +214,7 @@ object TranslateApiClient {
                     inputStream.close()
                 }
             }
-            return ActionResult(response.w, "")
+            return ActionResult(response.code, "")
         }catch (ex: Exception){
             ex.printStackTrace()
         }
@@ -246,25 +244,25 @@ object TranslateApiClient {
             )
         }
 
-        var headers: v_2? = null
+        var headers: Headers? = null
         if (null != headerMap && headerMap.isNotEmpty()) {
-            val builder = u_2()
+            val builder = Headers.Builder()
             headerMap.forEach { key, value ->
-                builder.a(key, value)
+                builder.add(key, value)
             }
-            headers = builder.e()
+            headers = builder.build()
         }
-        val request = G_2()
-            .e(headers ?: commonHeaders)
-            .j(message)
-            .c()
+        val request = Request.Builder()
+            .headers(headers ?: commonHeaders)
+            .url(message)
+            .get()
 
         try {
-            val response: M_2 = client.a(request.b()).e()
-            if (response.w < 300 ){
-                return ActionResult(response.w, response.z?.string() ?: "")
+            val response: Response = client.newCall(request.build()).execute()
+            if (response.code < 300 ){
+                return ActionResult(response.code, response.z?.string() ?: "")
             }
-            return ActionResult(response.w, "")
+            return ActionResult(response.code, "")
         }catch (ssl: SSLHandshakeException){
             ssl.printStackTrace()
         }catch (ex: Exception){
