@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -57,9 +58,9 @@ object G_2 {
     @JvmStatic
     fun e(): CompletableJob = SupervisorJob()
 
-    /** Job without a parent. */
+    /** CompletableDeferred without a parent. */
     @JvmStatic
-    fun a(): CompletableJob = Job()
+    fun a(): CompletableDeferred<Any?> = CompletableDeferred()
 
     /** CoroutineScope of a context. */
     @JvmStatic

@@ -14,13 +14,13 @@ import kotlin.Unit;
  * once: true on the first show, false on the first load failure.
  */
 public final class AdEventTracker extends AdWorker {
-    public final ob.f_2 continuation;
+    public final kotlin.coroutines.Continuation continuation;
     public final AtomicBoolean done;
     public final AdRequestInfo layerInfo;
     public final long startTime;
     public final AdManager2 this$0;
 
-    public AdEventTracker(AdManager2 adManager2, AdRequestInfo adRequestInfo, long j, AtomicBoolean atomicBoolean, ob.f_2 continuation) {
+    public AdEventTracker(AdManager2 adManager2, AdRequestInfo adRequestInfo, long j, AtomicBoolean atomicBoolean, kotlin.coroutines.Continuation continuation) {
         super(adManager2, 6);
         this.this$0 = adManager2;
         this.layerInfo = adRequestInfo;
@@ -32,7 +32,7 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onLoadFailed(AbstractAdSession session, AdRequestInfo adRequestInfo, int i, String str) {
         super.onLoadFailed(session, adRequestInfo, i, str);
-        kb.w_2 lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i2 = adRequestInfo2.slot;
@@ -44,10 +44,10 @@ public final class AdEventTracker extends AdWorker {
         // getAndSet lets only the first of onShown or onLoadFailed complete the continuation,
         // across every tracker sharing done; later calls leave it alone.
         boolean andSet = this.done.getAndSet(true);
-        ob.f_2 continuation = this.continuation;
+        kotlin.coroutines.Continuation continuation = this.continuation;
         if (!andSet) {
-            kb.r_2 companion = kb.t_2.u;
-            continuation.b(Boolean.FALSE);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            continuation.resumeWith(Boolean.FALSE);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -58,7 +58,7 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onLoaded(AbstractAdSession session, AdRequestInfo adRequestInfo) {
         super.onLoaded(session, adRequestInfo);
-        kb.w_2 lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i = adRequestInfo2.slot;
@@ -73,7 +73,7 @@ public final class AdEventTracker extends AdWorker {
      */
     @Override
     public final void onShowFailed(int i, AdRequestInfo adRequestInfo, String str) {
-        kb.w_2 lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i2 = adRequestInfo2.slot;
@@ -93,7 +93,7 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onShown(AbstractAdSession session, AdRequestInfo adRequestInfo) {
         super.onShown(session, adRequestInfo);
-        kb.w_2 lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i = adRequestInfo2.slot;
@@ -101,10 +101,10 @@ public final class AdEventTracker extends AdWorker {
             AdAnalyticsLogger.log("d1", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }
         boolean andSet = this.done.getAndSet(true);
-        ob.f_2 continuation = this.continuation;
+        kotlin.coroutines.Continuation continuation = this.continuation;
         if (!andSet) {
-            kb.r_2 companion = kb.t_2.u;
-            continuation.b(Boolean.TRUE);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            continuation.resumeWith(Boolean.TRUE);
             Unit unit = Unit.INSTANCE;
         }
     }

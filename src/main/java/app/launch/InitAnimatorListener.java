@@ -1,7 +1,6 @@
 package app.launch;
 
-import Lb.E0_2;
-import Lb.w0_2;
+import kotlinx.coroutines.Job;
 
 import android.animation.Animator;
 
@@ -9,18 +8,18 @@ import com.tools.web.hi.browser.ui.init.InitActivity;
 
 public final class InitAnimatorListener implements Animator.AnimatorListener {
 	
-	public final E0_2 finishCallback;
+	public final Job finishCallback;
 	public final InitActivity activity;
 	public final int kind;
 	
-	public InitAnimatorListener(E0_2 finishCallback, InitActivity activity){
+	public InitAnimatorListener(Job finishCallback, InitActivity activity){
 		// The two-argument constructor always uses kind B, which is 0.
 		this.kind = KIND_ON_ANIMATION_END_B;
 		this.finishCallback = finishCallback;
 		this.activity = activity;
 	}
 	
-	public InitAnimatorListener(InitActivity activity, E0_2 finishCallback, int kind){
+	public InitAnimatorListener(InitActivity activity, Job finishCallback, int kind){
 		this.kind = kind;
 		this.activity = activity;
 		this.finishCallback = finishCallback;
@@ -40,25 +39,25 @@ public final class InitAnimatorListener implements Animator.AnimatorListener {
 			// follows the listener kind: A gives 1, B gives 0, others give 2.
 			case KIND_ON_ANIMATION_END_A:
 				if(!a.isDestroyedOrFinishing()) {
-					w0_2 j = a.loadJob;
-					if(j != null) j.a(null);
+					Job j = a.loadJob;
+					if(j != null) j.cancel((java.util.concurrent.CancellationException) null);
 					
-					finishCallback.a(null);
+					finishCallback.cancel((java.util.concurrent.CancellationException) null);
 					
 					a.runWhenResumed(new InitActivityAltTask(a, 1));
 				}
 				break;
 			case KIND_ON_ANIMATION_END_B:
-				finishCallback.a(null);
+				finishCallback.cancel((java.util.concurrent.CancellationException) null);
 				
 				a.runWhenResumed(new InitActivityAltTask(a, 0));
 				break;
 			default:
 				if(!a.isDestroyedOrFinishing()) {
-					w0_2 j = a.loadJob;
-					if(j != null) j.a(null);
+					Job j = a.loadJob;
+					if(j != null) j.cancel((java.util.concurrent.CancellationException) null);
 					
-					finishCallback.a(null);
+					finishCallback.cancel((java.util.concurrent.CancellationException) null);
 					
 					a.runWhenResumed(new InitActivityAltTask(a, 2));
 				}
