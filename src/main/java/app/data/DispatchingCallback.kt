@@ -61,10 +61,10 @@ class DispatchingCallback(
         val firstArg = this.firstArg
         return when (caseIndex) {
             0 -> {
-                val connection = arg as D2.a_2
+                val connection = arg as androidx.sqlite.SQLiteConnection
                 // The order by i desc with limit 1 picks only the newest matching row. With no
                 // match, the case returns null.
-                val statement = connection.k0("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
+                val statement = connection.prepare("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
                 try {
                     // A null argument is bound as SQL NULL. An equality with NULL is never true,
                     // so that query returns no row.

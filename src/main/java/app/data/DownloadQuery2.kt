@@ -8,10 +8,10 @@ import app.state.ActivityTimer
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
- * key picks the branch: 0 to 4 treat the argument as a_2 and run one statement, and any other
+ * key picks the branch: 0 to 4 treat the argument as SQLiteConnection and run one statement, and any other
  * value treats it as an Activity. Passing the wrong type for the key throws ClassCastException.
  */
 class DownloadQuery2(
@@ -23,7 +23,7 @@ class DownloadQuery2(
     override operator fun invoke(obj: Any): Any? {
         when (key) {
             0 -> {
-                val statement = (obj as a_2).k0("select id from downloadfile where url = ? and fileName = ? and hide = 0")
+                val statement = (obj as SQLiteConnection).prepare("select id from downloadfile where url = ? and fileName = ? and hide = 0")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -51,7 +51,7 @@ class DownloadQuery2(
             1 -> {
                 // Like key 0, only rows with hide = 0 match; keys 2 and 3 on m3u8downloadfile have
                 // no such filter.
-                val statement = (obj as a_2).k0("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
+                val statement = (obj as SQLiteConnection).prepare("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -117,7 +117,7 @@ class DownloadQuery2(
                 }
             }
             2 -> {
-                val statement = (obj as a_2).k0("select * from m3u8downloadfile where originalUrl = ? and name = ?")
+                val statement = (obj as SQLiteConnection).prepare("select * from m3u8downloadfile where originalUrl = ? and name = ?")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -168,7 +168,7 @@ class DownloadQuery2(
                 }
             }
             3 -> {
-                val statement = (obj as a_2).k0("select id from m3u8downloadfile where originalUrl = ? and name = ?")
+                val statement = (obj as SQLiteConnection).prepare("select id from m3u8downloadfile where originalUrl = ? and name = ?")
                 return try {
                     if (url == null) {
                         statement.g(1)
@@ -190,7 +190,7 @@ class DownloadQuery2(
                 }
             }
             4 -> {
-                val statement = (obj as a_2).k0("delete from m3u8downloadfile where originalUrl = ? and name=?")
+                val statement = (obj as SQLiteConnection).prepare("delete from m3u8downloadfile where originalUrl = ? and name=?")
                 try {
                     if (url == null) {
                         statement.g(1)

@@ -40,7 +40,7 @@ public final class RefreshFileInfoCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(o);
         DataHub hub =
             RensaTro.lock
-            .q()
+            .getInstance()
             .dataHub();
         MediaItem c = hub.findFileByPath(path);
         // A path with no stored row is left alone; nothing gets inserted.
@@ -55,7 +55,7 @@ public final class RefreshFileInfoCoroutine extends SuspendLambda implements Fun
             c.heightPx = modified;
             c.size = size;
             c.setFileName(name);
-            List listOf = kotlin.collections.s_2.c(c);
+            List listOf = kotlin.collections.CollectionsKt.listOf(c);
             FileListTask lambda =
                 new FileListTask(hub, listOf, 0);
             // Writes the one-item list through FileListTask in a blocking Room call. The false and

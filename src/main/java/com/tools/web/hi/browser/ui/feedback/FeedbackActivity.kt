@@ -21,7 +21,7 @@ class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        c_2.C(window) { insets ->
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { insets ->
             binding.root.updatePadding(top = insets.top, bottom = insets.bottom)
         }
         binding.etEmail.setOnFocusChangeListener { _, _ ->
