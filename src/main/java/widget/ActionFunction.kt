@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.browser.ads.AdStateReporter
+import app.update.AdStateReporter
 import app.data.DataItem
 import app.data.ItemConverter
 import app.util6.c0_2

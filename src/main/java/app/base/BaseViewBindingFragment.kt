@@ -20,9 +20,15 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
     private val start = System.currentTimeMillis()
 
     private var binding: VB? = null
+    /** The binding for subclasses: null before the first view and after the fragment is gone. */
+    val _binding: VB? get() = binding
     protected var isBindingNew = true
 
     lateinit var viewModel: VM
+
+    /** The view model in the call form the subclasses use. */
+    @JvmName("requireViewModel")
+    fun getViewModel(): VM = viewModel
 
     /**
      * Kind 1 builds an ActivityLauncher, resolved lazily because requireActivity needs an attached

@@ -16,7 +16,7 @@ import app.data.DataTask
 import app.data.DatabaseDriver
 import app.dialog.DownloadGuideDialog
 import app.dialog.OpenUrlDialog
-import app.movies.MovieItem
+import app.feed.MovieItemViewModel as MovieItem
 import app.movies.MovieListViewModel
 import app.shortcut.ShortcutItemViewModel
 import app.widget.RefreshController

@@ -7,7 +7,7 @@ import app.util.DateUtils
 import app.widget.ObservableValue
 import kotlinx.coroutines.launch
 
-class HistoryEntryItem(var parent: BrowserFragment, var entity: DetailModel) : BaseViewModel() {
+class HistoryEntryItem(var parent: FeedViewModel, var entity: DetailModel) : BaseViewModel() {
     val favorite = ObservableValue(entity.isFavorite)
 
     /**

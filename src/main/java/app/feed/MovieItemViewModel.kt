@@ -6,7 +6,7 @@ import movie.model.MovieSummary
 import com.tools.web.hi.browser.R
 
 class MovieItemViewModel(
-    var parent: BrowserFragment,
+    var parent: FeedViewModel,
     var entity: MovieSummary,
     var position: Int,
 ) : BaseViewModel() {

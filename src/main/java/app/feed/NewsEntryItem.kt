@@ -8,7 +8,7 @@ import app.widget.ObservableValue
 import kotlinx.coroutines.launch
 
 class NewsEntryItem(
-    var parent: BrowserFragment,
+    var parent: FeedViewModel,
     var entity: DetailModel,
 ) : BaseViewModel() {
     val favorite = ObservableValue(entity.isFavorite)

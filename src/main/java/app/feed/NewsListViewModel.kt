@@ -7,7 +7,7 @@ import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
 import kotlinx.coroutines.launch
 
-class NewsListViewModel(var parent: BrowserFragment) : BaseViewModel() {
+class NewsListViewModel(var parent: FeedViewModel) : BaseViewModel() {
 
     /** 加载中 */
     val loading = ObservableValue(false)

@@ -13,7 +13,7 @@ import app.event.EventBus
 import app.format.formatTime
 import app.translate.ObserverDispatcher
 import app.widget.ObservableValue
-import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
+import app.feed.PageListViewModel as HomeVM
 import kotlinx.coroutines.launch
 
 /**

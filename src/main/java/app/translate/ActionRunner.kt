@@ -27,7 +27,7 @@ import app.page.load.ShortVideoPageListener
 import app.page.load.VideoListFragment
 import app.page.load.WebVideoViewHolder
 import app.promo.AdEntry
-import app.promo.AdStateReporter
+import app.update.AdStateReporter
 import app.search.MovieListItem
 import app.search.ToggleSettingItem
 import app.ui.CategoryItemState

@@ -23,7 +23,7 @@ import app.home.EntryViewModel
 import app.home.background.HomeViewModel
 import app.home.background.MeMenuItem
 import app.media3.PlaylistViewModel
-import app.movies.MovieItem
+import app.feed.MovieItemViewModel as MovieItem
 import app.movies.MovieListViewModel
 import app.panel.PanelItem
 import app.panel.PanelViewModel

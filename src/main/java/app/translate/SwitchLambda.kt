@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import login.AccountViewModel
 import login.LoginFragment
 import app.ads.AdDialogFragment
-import app.ads.AdStateReporter
+import app.update.AdStateReporter
 import app.browser.BrowserActionLambda
 import app.search.BrowserFragment
 import app.search.BrowserViewModel2

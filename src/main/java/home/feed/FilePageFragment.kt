@@ -14,12 +14,13 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 
 class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewModel>() {
     var tracked = false
+    val binding: RefreshListBinding? get() = _binding
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): TabsViewModel {
         return ViewModelProvider(this)[TabsViewModel::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): u_2 {
+    override fun inflateBinding(inflater: LayoutInflater): RefreshListBinding {
         return RefreshListBinding.inflate(layoutInflater)
     }
 

@@ -62,8 +62,30 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
     var needsAdReload = true
     var adReady = true
 
+    /** Set by MainActivity when it opens this tab to show its news feed (INTENT_MODE 110). */
+    var googleLoginHandler = false
+
     companion object {
         private const val REFRESH_INTERVAL_MS = 20_000L
+
+        @JvmStatic
+        fun requireBinding(fragment: HomeTabFragment): DetailScreenBinding = fragment.binding
+    }
+
+    fun requireBinding(): DetailScreenBinding = binding
+
+    /**
+     * Handles the request MainActivity flagged in googleLoginHandler: the header collapses so the
+     * feed shows. Without a view yet, the collapse waits for the next resume.
+     */
+    suspend fun responseHandled() {
+        if (!googleLoginHandler) return
+        googleLoginHandler = false
+        if (_binding == null) {
+            needsRefresh = true
+            return
+        }
+        collapseAppBarJob()
     }
 
     // Shows the first TextView inside the tab in bold or normal style.
@@ -96,7 +118,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         val paddingBottom = i_2.l(12).toInt()
         binding.toolbar.setPadding(paddingH, paddingTop, paddingH, paddingBottom)
         binding.nativeAdCard.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 1))
-        binding.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         viewModel.setFilterCallback(CallbackAdapter(this, 9))
         viewModel.itemList.onBindListener = BindingListener(1, PageItemCallback(this, 0))
         binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
@@ -159,7 +181,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
             if (!isShownToUser) {
                 isShownToUser = true
                 scheduleAdRefresh()
-                (activity as? MainActivity)?.resumeBannerJob("onHiddenChanged")
+                (activity as? MainActivity)?.updateBanner("onHiddenChanged")
             }
         }
     }
@@ -178,7 +200,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                 // Cleared before posting, so the post happens once per set of the flag.
                 GlobalFlag.initialize = false
                 // Posted so it runs after the list's pending layout pass.
-                binding.recyclerView.post(RecyclerPostTask(this, 0))
+                binding.recyclerView.post(PageScrollRunnable(this, 0))
             }
             if (ActivityTimer.pendingCount > 0) {
                 EventBus.get(EmptyPrefsMarker::class.java.name).post(EmptyPrefsMarker())
@@ -195,7 +217,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         if (!isShownToUser) {
             isShownToUser = true
             scheduleAdRefresh()
-            (activity as? MainActivity)?.resumeBannerJob("onResume")
+            (activity as? MainActivity)?.updateBanner("onResume")
             // Reported only when the tab goes from not shown to shown.
             EventReporter.trackEvent("HB_Home_page_view", null)
         }

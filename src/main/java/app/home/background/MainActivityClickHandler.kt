@@ -5,7 +5,7 @@ import android.view.View
 import app.ads2.AdManager
 import app.browser.ads.AppHelper
 import app.data.remote.UpdateInfo
-import app.report.AdStateReporter
+import app.update.AdStateReporter
 import app.ui.binding.ChatInputBinding
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
@@ -111,14 +111,14 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 if (updateInfo != null) {
                     // Method 1 shows a dialog and method 2 opens a page. Any other method shows
                     // nothing, but the info is still cleared.
-                    when (updateInfo.getUpdateMethod()) {
+                    when (updateInfo.updateMethod) {
                         1 -> AdStateReporter.showUpdateDialog(owner, updateInfo)
                         2 -> AdStateReporter.showUpdatePage(owner, updateInfo)
                         else -> Unit
                     }
 
                     // Resetting the stored info means this update is handled only once.
-                    AdStateReporter.updateInfo.l(null)
+                    AdStateReporter.updateInfo.value = null
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.about
 
-import ads.AdStateReporter
+import app.update.AdStateReporter
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import androidx.core.view.isVisible

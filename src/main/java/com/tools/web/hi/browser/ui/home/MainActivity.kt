@@ -14,7 +14,7 @@ import app.ads2.AdManager
 import ads.mediation.AbstractAdSession
 import app.focus.BannerAdListener2
 import app.base.BaseActivity
-import base.BaseFragment
+import app.base.BaseViewBindingFragment as BaseFragment
 import callback.FetchCallback
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.R
@@ -22,7 +22,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import home.feed.FilePageFragment
-import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
+import home.feed.HomeTabFragment as HomeFragment
 import home.feed.MovieListFragment
 import com.tools.web.hi.browser.ui.init.InitActivity
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
@@ -44,7 +44,7 @@ import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
 import app.util.setOnClick
 import app.home.background.MainTab
-import home.MainViewModel
+import app.base.DefaultViewModel as MainViewModel
 import json.JsonHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ import systembar.AppUtils
 import tab.DownloadFile
 import tab.TabItem
 import toast.ToastTask
-import update.AdStateReporter
+import app.update.AdStateReporter
 import app.web.DownloadGuideHelper
 import app.web.WebViewController
 
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         super.onDestroy()
     }
 
-    fun handleBackPress(fromFragment: String, fromFunc: String) {
+    fun cancelBannerJobFor(fromFragment: String, fromFunc: String) {
         // Back navigation from a page listed in fragmentNames stops the banner refresh loop.
         if (fragmentNames.contains(fromFragment)) {
             bannerJob?.cancel()
@@ -690,13 +690,13 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 // versionCode unless updateType is 2 or ignoring is not allowed. Type 1 shows the
                 // dialog again.
                 if (requestCode == 7294 && resultCode == 0) {
-                    AdStateReporter.updateInfo?.let { info ->
-                        if (info.updateType != 2 && info.canIgnore) {
-                            val count = MmkvStore.getInt("KEY_IGNORE_VERSION_" + info.versionCode, 0)
-                            val key = "KEY_IGNORE_VERSION_" + info.versionCode
+                    AdStateReporter.updateInfo.value?.let { info ->
+                        if (info.updateMethod != 2 && (info.forceUpdate == 0)) {
+                            val count = MmkvStore.getInt("KEY_IGNORE_VERSION_" + info.appVersion, 0)
+                            val key = "KEY_IGNORE_VERSION_" + info.appVersion
                             MmkvStore.put(count + 1, key)
                         }
-                        if (info.updateType == 1) {
+                        if (info.updateMethod == 1) {
                             AdStateReporter.showUpdateDialog(this, info)
                         }
                     }
@@ -792,7 +792,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     override fun onBackPressed() {
         try {
-            if (currentFragment?.clickImageBack() == true) {
+            if (currentFragment?.isViewReusable() == true) {
                 return
             }
 

@@ -5,7 +5,7 @@ import app.ads2.AdLoadMode
 import app.ads2.AdManager
 import app.ads2.AdType
 import ads.mediation.AdSdkState
-import adstate.AdStateReporter
+import app.update.AdStateReporter
 import app.background.EventReporter
 import android.Manifest
 import android.animation.Animator
