@@ -39,7 +39,7 @@ import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import compat.ContextDrawables
 import core.AppContext
-import coroutines.Coroutines
+import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
 import data.DaoTask
 import app.data.DownloadQuery
@@ -47,17 +47,17 @@ import app.data.FileTypeQuery
 import app.data.MediaItem
 import app.data.MediaScanListener
 import app.data.StreamInfo
-import database.DbExecutor
+import app.db.DbExecutor
 import files.FileUtils
-import filetypes.AudioFileType
-import filetypes.ImageFileType
-import filetypes.SupportedExtensions
+import app.filetype.AudioFileType
+import app.filetype.ImageFileType
+import app.filetype.SupportedExtensions
 import futures.FutureCompleter
 import futures.FutureResolver
 import futures.ListenableFuture
 import futures.SettableResult
 import hashing.CompoundButtonBindingAdapter
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.collections.h_2
 import lookup.StatementUtil
 import math.BitMath
@@ -539,7 +539,7 @@ object AppUtils {
             wrapper.applyConfiguration(theme.resources.configuration)
             context = wrapper
         }
-        return com.facebook.appevents.i_2.i(context, n)
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, n)
     }
 
     @JvmStatic

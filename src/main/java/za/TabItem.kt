@@ -2,7 +2,7 @@ package za
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import tab.TabItem as BreakpadCrashHandler
+import tab.BreakpadCrashHandler
 import app.widget.ObservableValue
 
 class TabItem(

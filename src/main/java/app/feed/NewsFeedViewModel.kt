@@ -16,7 +16,7 @@ import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class NewsFeedViewModel : BaseViewModel() {
 
@@ -42,7 +42,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** 条目布局绑定 */
     companion object {
         @JvmStatic
-        fun bindItemAdapter(binding: ItemBinding, position: Int, item: BaseViewModel) {
+        fun bindItemAdapter(binding: ItemBinding<*>, position: Int, item: BaseViewModel) {
             // Every item type binds to variable id 1; only the layout differs by type. Anything
             // that is neither a FeedGroupItem nor a DateItem uses the fixed layout id below.
             when (item) {
@@ -103,7 +103,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
 
-    val binding = ItemBinding(ItemBindingDispatcher { itemBinding, position, item ->
+    val binding = ItemBinding.of(ItemBindingDispatcher { itemBinding, position, item ->
         bindItemAdapter(itemBinding, position, item)
     })
     val emptyState = ObservableValue(false)

@@ -6,7 +6,7 @@ import app.bootstrap.ExpiredDataCleanupWithStatsJob
 import app.background.TimeInterceptor
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.coroutine.Coroutines
+import app.coroutines.Coroutines
 import app.data.remote.ApiService
 import app.download4.MultiInterceptor
 import app.holder.HourlyItemBinding
@@ -20,7 +20,7 @@ import app.widget.ResultController
 import com.google.gson.Gson
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
-import net.valnelor.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**

@@ -54,11 +54,11 @@ import u2.A_2
 import w0.D0_2
 import w0.Y_2
 import w0.v_2
-import zb.w_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
 class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, v_2,
-    MBSplashLoadListener, B_2, G9.b_2, G.c_2, N2.a_2 {
+    MBSplashLoadListener, B_2, G9.b_2, G.c_2, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
     @JvmField
@@ -303,9 +303,9 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
                 }
             }
             else -> {
-                // The next screen opens only while w_2.n is false. onAdClose applies the same
+                // The next screen opens only while BooleanRef.n is false. onAdClose applies the same
                 // guard.
-                if (!(second as w_2).n) {
+                if (!(second as BooleanRef).n) {
                     val activity = first as InitFirstActivity
                     activity.adShowing = false
                     activity.goNext()
@@ -355,7 +355,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     }
 
     override fun onAdClose() {
-        if ((second as w_2).n) {
+        if ((second as BooleanRef).n) {
             return
         }
         val activity = first as InitFirstActivity
@@ -507,7 +507,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
             val layout = view as LinearLayout
             // The title view is required. Its absence throws with the resource name instead of
             // returning a partial binding.
-            val title: TextView? = b6.a_2.k(2131364329, view)
+            val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364329)
             if (title == null) {
                 val resourceName = view.resources.getResourceName(2131364329)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -17,8 +17,8 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
     final override fun getItemViewType(position: Int): Int {
         val item = super.getItem(position)
         return when (item) {
-            is ItemContent -> item.viewType()
-            is ListEntry -> item.viewType()
+            is ItemContent -> item.getViewType()
+            is ListEntry -> item.getViewType()
             else -> super.getItemViewType(position)
         }
     }

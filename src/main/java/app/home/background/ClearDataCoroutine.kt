@@ -5,9 +5,9 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
-import app.file.FileUtils
+import files.FileUtils
 import tab.TabItem
-import app.tab.TabManager
+import app.tabs.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
