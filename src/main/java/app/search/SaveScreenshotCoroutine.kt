@@ -2,7 +2,7 @@ package app.search
 
 import android.graphics.Bitmap
 import app.browser.ads.CategoryMap
-import tab.TabItem
+import tab.BreakpadCrashHandler as TabItem
 import app.tabs.TabManager
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlin.jvm.internal.Ref

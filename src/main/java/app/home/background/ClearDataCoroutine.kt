@@ -6,7 +6,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
 import files.FileUtils
-import tab.TabItem
+import tab.BreakpadCrashHandler as TabItem
 import app.tabs.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro

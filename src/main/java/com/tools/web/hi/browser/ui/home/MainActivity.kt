@@ -56,7 +56,7 @@ import app.subtitle.SubtitleHelper
 import stats.TickCounter
 import systembar.AppUtils
 import tab.DownloadFile
-import tab.TabItem
+import tab.BreakpadCrashHandler as TabItem
 import toast.ToastTask
 import app.update.AdStateReporter
 import app.web.DownloadGuideHelper
