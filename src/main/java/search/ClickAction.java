@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import speech.VoiceInputDialog;
 
-import theme.ThemeCache;
+import theme.ThemeRegistry;
 import theme.ThemeEntry;
 import theme.ThemeKey;
 import theme.ThemeRegistry;
@@ -44,7 +44,7 @@ public final class ClickAction implements Function0 {
                 if (activity != null) {
                     VoiceInputDialog voiceInputDialog = new VoiceInputDialog();
                     ThemeRegistry.INSTANCE.getClass();
-                    HashMap map = ThemeCache.entries;
+                    HashMap map = ThemeRegistry.entries;
                     // The entry is looked up twice under the current key. A missing entry or null
                     // field leaves the dialog's own language and languageName unchanged.
                     ThemeEntry themeEntry = (ThemeEntry) map.get(ThemeKey.currentKey());

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemStore
 import app.widget.DiffList
 import app.widget.ObservableValue
-import prefs.ThemeKey
+import theme.ThemeKey
 import app.tabs.TabManager
 import app.tasks2.DeferredAction
 import app.util2.AppUtils

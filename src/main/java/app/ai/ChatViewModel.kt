@@ -16,8 +16,8 @@ import app.list.BindingViewHolder
 import app.list.ItemDiffCallback
 import app.page.load.ErrorHandler
 import app.settings.AppSettings
-import app.theme.ThemeKey
-import app.theme.ThemeRegistry
+import theme.ThemeKey
+import theme.ThemeRegistry
 import app.util4.highlight
 import app.widget.DiffList
 import app.widget.ObservableValue

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.sniff.MultiActionListener
 import app.ui.binding.RecyclerPanelBinding2
-import theme.ThemeCache
+import theme.ThemeRegistry as ThemeCache
 import theme.ThemeKey
 
 class ItemListFragment : BaseDialogFragment<RecyclerPanelBinding2,DefaultViewModel>() {

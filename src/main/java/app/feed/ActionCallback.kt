@@ -2,6 +2,9 @@ package app.feed
 
 import android.content.Intent
 import com.tools.web.hi.browser.ui.focus.FocusActivity
+import theme.ThemeEntry
+import theme.ThemeKey
+import theme.ThemeRegistry as ThemeCache
 
 /**
  * kind picks the action. Kind 0 returns the adapter and every other kind returns Unit. When there

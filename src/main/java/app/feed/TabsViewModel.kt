@@ -17,7 +17,7 @@ import app.media.ApkFileType
 import app.media.AudioFileType
 import app.media.DocFileType
 import app.media3.DocumentScanner
-import app.media.FileItem
+import browse.BrowsePhotoState as FileItem
 import app.media.ImageFileType
 import app.media.ImageInfoLoader
 import app.media.SupportedExtensions

@@ -72,7 +72,7 @@ import files.FileCategory
 import movie.model.MovieSummary
 import navigation.ViewFinder
 import search.SearchViewModel
-import settings.ThemeEntry
+import theme.ThemeEntry
 import app.tabs.TabManager
 import viewutils.ViewUtils
 import java.io.File

@@ -20,7 +20,7 @@ import app.browser.ads.MmkvStore
 import app.dbreflect.DatabaseMethods
 import app.dialog.PopupFragment
 import app.language.AdRegistry
-import app.language.ThemeEntry
+import theme.ThemeEntry
 import app.background.EventReporter
 import app.tabs.TabManager
 import app.util2.AppUtils

@@ -2,8 +2,8 @@ package app.home.background
 
 import android.os.LocaleList
 import app.browser.ads.MmkvStore
-import app.theme.ThemeEntry
-import app.theme.ThemeKey
+import theme.ThemeEntry
+import theme.ThemeKey
 import com.tools.web.hi.browser.ui.home.MeActivity
 import kotlinx.coroutines.CoroutineScope
 

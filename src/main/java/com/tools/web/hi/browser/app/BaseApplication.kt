@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.app
 
-import localization.ThemeKey
+import theme.ThemeKey
 import app.coroutines.Coroutines
 import connect.ConnectFactory
 import listener.ListenerFactory
