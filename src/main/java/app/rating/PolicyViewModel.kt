@@ -12,7 +12,7 @@ import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import app.listener.LinkClickListener
 import app.widget.ObservableValue
-import app.util.ContextColor
+import androidx.core.content.ContextCompat as ContextColor
 import app.util.MimeTypes
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity

@@ -191,4 +191,22 @@ object TabManager {
         MmkvStore.put(Gson().toJson(tabs), KEY_TABS)
         MmkvStore.put(selectedIndex, KEY_SELECTED)
     }
+
+    /** The tab count saved with the tabs, as the main screen restores it. */
+    @JvmField
+    var savedCount: Int = 0
+
+    /** Deletes the page-state files of the given closed tabs. */
+    @JvmStatic
+    fun clearTabs(closed: List<BreakpadCrashHandler>) {
+        val dir = app.util2.AppUtils.getApplication().filesDir
+        for (tab in closed) {
+            java.io.File(dir, "STATE.cache" + tab.id).delete()
+            java.io.File(dir, "STATE.back" + tab.id).delete()
+        }
+    }
+
+    /** Counts and saves the tab lists the main screen restored. */
+    @JvmStatic
+    fun restoreTabs() = save()
 }

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.MutableLiveData
 import app.background.EventReporter
 import app.base.BaseViewModel
-import app.color.ContextColor
+import androidx.core.content.ContextCompat as ContextColor
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.base.BaseViewModel
 import app.browser.ads.AppScope
-import app.color.ContextColor
+import androidx.core.content.ContextCompat as ContextColor
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R

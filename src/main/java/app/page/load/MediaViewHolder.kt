@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.binding.BaseViewBinding
-import app.content.ContextColor
+import androidx.core.content.ContextCompat as ContextColor
 import app.image.request.ImageOptions
 import app.list.BaseBindingHolder
 import app.transform.CoverTransformation

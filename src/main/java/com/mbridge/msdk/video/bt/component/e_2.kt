@@ -3,7 +3,7 @@ package com.mbridge.msdk.video.bt.component
 import support.Target
 import calls.Caller
 import logging.LogWriter
-import format.KeyFormatter
+import text.KeyFormatter
 import app.text.StringHelper
 
 import android.graphics.Color

@@ -55,7 +55,7 @@ import app.data.remote.UpdateInfo
 import app.subtitle.SubtitleHelper
 import stats.TickCounter
 import systembar.AppUtils
-import tab.DownloadFile
+import app.tabs.TabManager
 import tab.BreakpadCrashHandler as TabItem
 import toast.ToastTask
 import app.update.AdStateReporter
@@ -129,9 +129,9 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             }
         }
         // The controller is set before prepare is launched, so prepare can use it.
-        DownloadFile.currentController = WebViewController()
+        TabManager.currentController = WebViewController()
         AppScope.scope.launch {
-            DownloadFile.prepare(this@MainActivity)
+            TabManager.prepare()
         }
         handleIntent(intent, false)
         lifecycleScope.launch {
@@ -159,56 +159,56 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         try {
             // 页面重建后清理上次留下的标签页
-            DownloadFile.noneIsSnackbar = 0
-            DownloadFile.isDeferredPopups.clear()
+            TabManager.selectedIndex = 0
+            TabManager.tabs.clear()
             // The list is copied because the original is cleared below, before the coroutine may
             // run.
-            val closedTabs = ArrayList(DownloadFile.onLoadResource)
+            val closedTabs = ArrayList(TabManager.privateTabs)
             AppScope.scope.launch {
-                DownloadFile.clearTabs(closedTabs)
+                TabManager.clearTabs(closedTabs)
             }
-            DownloadFile.onLoadResource.clear()
-            DownloadFile.isBatchRemoving.value = false
+            TabManager.privateTabs.clear()
+            TabManager.privateMode.value = false
         } catch (e: Throwable) {
         }
         // A stored non-negative index is used once and then reset to 0. KEY_CURRENT_INDEX is read
         // only when a negative value was stored.
         val savedSwitchIndex = MmkvStore.getInt("KEY_CURRENT_INDEX_SWITCH", 0)
         if (savedSwitchIndex >= 0) {
-            DownloadFile.noneIsSnackbar = savedSwitchIndex
+            TabManager.selectedIndex = savedSwitchIndex
             MmkvStore.put(0, "KEY_CURRENT_INDEX_SWITCH")
         } else {
-            DownloadFile.noneIsSnackbar = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
+            TabManager.selectedIndex = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
         }
         val jsonStr = MmkvStore.getObject(
             "KEY_CURRENT_INDEX_TABLE",
             object : TypeToken<ArrayList<TabItem>>() {}
         ) as ArrayList<TabItem>?
-        DownloadFile.isDeferredPopups.clear()
+        TabManager.tabs.clear()
         if (jsonStr != null) {
             jsonStr.forEach {
-                DownloadFile.isDeferredPopups.add(it)
+                TabManager.tabs.add(it)
             }
         }
-        DownloadFile.isBatchQueue = MmkvStore.getInt("KEY_CURRENT_INDEX_COUNT", 0)
+        TabManager.savedCount = MmkvStore.getInt("KEY_CURRENT_INDEX_COUNT", 0)
         // When no tabs were restored, one tab is created so that index 0 has a tab to point at.
-        if (DownloadFile.isDeferredPopups.size == 0) {
-            DownloadFile.createTab(6, null)
+        if (TabManager.tabs.size == 0) {
+            TabManager.openTab(6, null)
         }
         // The saved index is clamped to the last tab. Index 5 with 3 tabs becomes 2. Index 0 is
         // left unchanged.
-        if (DownloadFile.noneIsSnackbar >= DownloadFile.isDeferredPopups.size && DownloadFile.noneIsSnackbar > 0) {
-            DownloadFile.noneIsSnackbar = DownloadFile.isDeferredPopups.size - 1
+        if (TabManager.selectedIndex >= TabManager.tabs.size && TabManager.selectedIndex > 0) {
+            TabManager.selectedIndex = TabManager.tabs.size - 1
         }
         AppScope.scope.launch {
-            DownloadFile.restoreTabs()
+            TabManager.restoreTabs()
         }
-        (if (!(DownloadFile.isBatchRemoving.value as Boolean)) {
-            DownloadFile.isDeferredPopups.size
+        (if (!(TabManager.privateMode.value as Boolean)) {
+            TabManager.tabs.size
         } else {
-            DownloadFile.onLoadResource.size
+            TabManager.privateTabs.size
         }).let {
-            DownloadFile.cancelQueue.value = it
+            TabManager.tabCount.value = it
         }
         binding.bottomBar.llHome.setOnClick {
             switchTab(MainTab.HOME)
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         if (intent?.getBooleanExtra("KEY_HOME", false) == true) return
 
         if (!url.isNullOrEmpty()) {
-            val curUrl = DownloadFile.currentController?.webView?.url
+            val curUrl = TabManager.currentController?.webView?.url
             // A blank current page sends the user to the home tab instead of opening the link.
             if (curUrl == "about:blank") {
                 switchTab(MainTab.HOME)

@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import colors.ContextColor
+import androidx.core.content.ContextCompat as ContextColor
 import com.tools.web.hi.browser.R
-import keys.KeyFormatter
+import text.KeyFormatter
 import kotlin.math.ceil
 import kotlin.math.max
 
