@@ -36,7 +36,7 @@ import app.tabs.TabManager
  */
 class SwitchTabActivity : BaseActivity() {
     @JvmField
-    var adLoaded = false
+    var isAdLoaded = false
     @JvmField
     var adRequested = false
     @JvmField
@@ -104,7 +104,7 @@ class SwitchTabActivity : BaseActivity() {
      * mode is on, and otherwise reopening the current tab.
      */
     override fun onBackPressed() {
-        if (this.adLoaded) {
+        if (this.isAdLoaded) {
             if (this.adRequested) {
                 if (ActivityStack.currentActivity() is MainActivity) {
                     Objects.toString(AppOpenFetcher.currentState())
