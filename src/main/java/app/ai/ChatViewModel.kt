@@ -13,7 +13,7 @@ import app.data.remote.SceneRequest
 import app.databinding.ChatItemBinding
 import app.decoration.VerticalSpacingStrategy
 import app.list.BindingViewHolder
-import app.list.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.page.load.ErrorHandler
 import app.settings.AppSettings
 import theme.ThemeKey

@@ -26,7 +26,7 @@ import app.download.model.IconLink
 import bus.EventBus
 import app.home.EntryViewModel
 import app.list.BindingViewHolder
-import app.list.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.media.MediaTypeParser
 import app.tabs.TabManager
 import app.ui.binding.ListRefreshBinding
@@ -53,32 +53,32 @@ class PageListViewModel : BaseViewModel() {
     var isPaused: Boolean = false
     var isVisible: Boolean = false
     var loadJob: Job? = null
-    val refreshing: ObservableValue = ObservableValue(true)
+    val refreshing: ObservableValue<Boolean> = ObservableValue(true)
     /**
      * lazy keeps its first result, so if no activity is attached on first access, the dialog stays
      * null for this instance.
      */
     private val loadingDialog: LoadingDialog2? by lazy { buildAdapter(this) }
-    val displayMode: ObservableValue = ObservableValue(Settings.get().displayMode)
+    val displayMode: ObservableValue<Any?> = ObservableValue(Settings.get().displayMode)
     /**
      * These are the same objects held by TabManager, so changes are visible in both places.
      */
-    val tabCount: ObservableValue = TabManager.tabCount
-    val selectedTab: ObservableValue = TabManager.selectedTab
+    val tabCount: ObservableValue<Int> = TabManager.tabCount
+    val selectedTab: ObservableValue<Int> = TabManager.selectedTab
     val listAdapter: PageListAdapter = PageListAdapter(this)
     val items: DiffList<Any> = DiffList(ItemDiffCallback())
-    val loading: ObservableValue = ObservableValue(false)
+    val loading: ObservableValue<Boolean> = ObservableValue(false)
     val headerItemBinding: ItemBinding<FeedViewModel> =
         ItemBinding.of<FeedViewModel> { itemBinding, index, item -> configureHeaderItem(itemBinding, index, item) }
-    val selectionEnabled: ObservableValue = ObservableValue(false)
+    val selectionEnabled: ObservableValue<Boolean> = ObservableValue(false)
     /**
      * Holds -1 until the first ON_CREATE.
      */
     var lastResumeTime: Long = -1L
     val navigationCallback: ObservableList.OnListChangedCallback<ObservableList<UrlItem>> =
         NavigationListCallback(this)
-    val hasPendingRefresh: ObservableValue = ObservableValue(false)
-    val pendingCount: ObservableValue = ObservableValue(0)
+    val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
+    val pendingCount: ObservableValue<Int> = ObservableValue(0)
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> configureTabItem(itemBinding, index, item) }

@@ -3,7 +3,7 @@ package app.search
 import actions.CloseAction
 import adapter.DefaultViewHolder
 import adapter.GridItemViewHolder
-import adapter.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.ads2.AdManager
 import analytics.Analytics
 import android.os.CountDownTimer

@@ -1,6 +1,6 @@
 package app.widget
 
-class DistinctLiveData(value: Any?) : ObservableValue(value) {
+class DistinctLiveData(value: Any?) : ObservableValue<Any?>(value) {
 
     /**
      * Values that are equal by equals are dropped, so observers see no repeats.

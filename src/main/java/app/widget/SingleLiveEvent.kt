@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * Note that only one observer is going to be notified of changes.
  */
-open class SingleLiveEvent : ObservableValue {
+open class SingleLiveEvent : ObservableValue<Any?> {
 
     internal val pending = AtomicBoolean(false)
     internal val observerMap = mutableMapOf<Observer<Any?>, OnceObserver>()

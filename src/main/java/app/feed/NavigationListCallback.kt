@@ -1,0 +1,42 @@
+package app.feed
+
+import androidx.databinding.ObservableList
+import app.browser.ads.NavigationManager
+import app.browser.ads.SiteTitleCache
+import app.data.UrlItem
+import app.home.EntryViewModel
+
+/**
+ * Keeps the home page's shortcut entries in step with NavigationManager.navigationItems: any
+ * change to that list rebuilds the entries, the same way the page builds them when created.
+ */
+class NavigationListCallback(private val viewModel: PageListViewModel) :
+    ObservableList.OnListChangedCallback<ObservableList<UrlItem>>() {
+
+    private fun rebuild() {
+        val list = ArrayList<EntryViewModel>()
+        for (urlItem in NavigationManager.navigationItems) {
+            val entry = EntryViewModel(viewModel, urlItem)
+            // An empty stored title falls back to the cached site title.
+            if (entry.entity.title.length == 0) {
+                entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
+            } else {
+                entry.title.postValue(entry.entity.title)
+            }
+            entry.bindSelection(viewModel.selectionEnabled)
+            list.add(entry)
+        }
+        viewModel.items.update(list, false)
+    }
+
+    override fun onChanged(sender: ObservableList<UrlItem>) = rebuild()
+
+    override fun onItemRangeChanged(sender: ObservableList<UrlItem>, positionStart: Int, itemCount: Int) = rebuild()
+
+    override fun onItemRangeInserted(sender: ObservableList<UrlItem>, positionStart: Int, itemCount: Int) = rebuild()
+
+    override fun onItemRangeMoved(sender: ObservableList<UrlItem>, fromPosition: Int, toPosition: Int, itemCount: Int) =
+        rebuild()
+
+    override fun onItemRangeRemoved(sender: ObservableList<UrlItem>, positionStart: Int, itemCount: Int) = rebuild()
+}
