@@ -1,7 +1,7 @@
 package app.bookmark
 
 import action.PostedAction
-import analytics.EventLogger
+import app.background.EventReporter as EventLogger
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope

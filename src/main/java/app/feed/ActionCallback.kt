@@ -2,6 +2,7 @@ package app.feed
 
 import android.content.Intent
 import com.tools.web.hi.browser.ui.focus.FocusActivity
+import app.background.EventReporter
 import theme.ThemeEntry
 import theme.ThemeKey
 import theme.ThemeRegistry as ThemeCache

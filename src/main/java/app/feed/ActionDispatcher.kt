@@ -3,7 +3,7 @@ package app.feed
 import android.content.Intent
 import app.adapter.MovieItemBinder
 import app.adapter.MoviePositionBinder
-import app.analytics.EventLogger
+import app.background.EventReporter as EventLogger
 import app.browser.ads.AppScope
 import app.common.RemoteConfig
 import app.common.ShortcutManager

@@ -152,7 +152,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     }
 
     override fun setupViews(bundle: Bundle?) {
-        EventReporter.trackEvent(0, "HB_Home_page_view_first")
+        EventReporter.trackEvent("HB_Home_page_view_first", null)
         isWelcomeRedirect = false
         openedFromWeb = intent?.getBooleanExtra("KEY_WEB", false) ?: false
         TickCounter.tick = 0
