@@ -43,4 +43,7 @@ object EventReporter {
 
     @JvmStatic
     fun logEvent(name: String, params: Map<String, Any?>?) = trackEvent(name, params)
+
+    @JvmStatic
+    fun log(name: String, params: Map<String, Any?>?) = trackEvent(name, params)
 }
