@@ -44,6 +44,14 @@ object EventReporter {
     @JvmStatic
     fun logEvent(name: String, params: Map<String, Any?>?) = trackEvent(name, params)
 
+    /** value is the parameters when it is a map, else the event's one value. */
     @JvmStatic
-    fun log(name: String, params: Map<String, Any?>?) = trackEvent(name, params)
+    fun log(name: String, value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        when (value) {
+            null -> trackEvent(name)
+            is Map<*, *> -> trackEvent(name, value as Map<String, Any?>)
+            else -> trackEventWithArg(name, value)
+        }
+    }
 }
