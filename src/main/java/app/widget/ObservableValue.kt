@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * A value the screens and their bindings observe: a MutableLiveData that starts with the given
- * value (or none), with get and set as the field-style names the view models use.
+ * value (or none), with get, set and post as the field-style names the view models use.
  */
 open class ObservableValue<T> : MutableLiveData<T> {
 
@@ -17,4 +17,18 @@ open class ObservableValue<T> : MutableLiveData<T> {
     fun set(value: T) {
         setValue(value)
     }
+
+    /** Hands the value on from any thread; observers get it on the main thread. */
+    fun post(value: T) {
+        postValue(value)
+    }
+
+    /* The short names the compiled callers use for the same calls: l posts (it is called from
+       background coroutines too), k sets on the calling (main) thread, d reads. */
+
+    fun l(value: T) = postValue(value)
+
+    fun k(value: T) = setValue(value)
+
+    fun d(): T? = value
 }
