@@ -55,7 +55,7 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
         }
 
         val layoutManager = SnappingLinearLayoutManager(this, RecyclerView.HORIZONTAL, false).apply {
-            mMillisPerInch = 100f
+            millisPerInch = 100f
         }
 
         binding!!.list.apply {
