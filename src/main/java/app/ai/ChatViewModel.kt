@@ -13,11 +13,11 @@ import app.data.remote.SceneRequest
 import app.databinding.ChatItemBinding
 import app.decoration.VerticalSpacingStrategy
 import app.list.BindingViewHolder
-import app.list.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.page.load.ErrorHandler
 import app.settings.AppSettings
-import app.theme.ThemeKey
-import app.theme.ThemeRegistry
+import theme.ThemeKey
+import theme.ThemeRegistry
 import app.text.setClickableSpan as highlight
 import app.widget.DiffList
 import app.widget.ObservableValue
