@@ -11,6 +11,9 @@ import kotlinx.coroutines.delay
 class SearchFocusCoroutine(
     private val activity: SearchActivity
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the coroutine launchers call, with a completion that is not used. */
+    constructor(activity: SearchActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
 
     override suspend fun invoke(p1: CoroutineScope) {
         val activity = this.activity

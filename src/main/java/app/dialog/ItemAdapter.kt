@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.holder.ItemBinding
-import bindings.ViewFinder
+import app.util.ViewFinder
 import com.tools.web.hi.browser.R
 import recycler.BaseAdapter
 import theme.ThemeEntry

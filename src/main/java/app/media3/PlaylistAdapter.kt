@@ -15,7 +15,7 @@ import app.data.MediaItem
 import app.data.StreamInfo
 import app.filetype.AudioFileType
 import app.ui.ViewUtils
-import app.view.ViewFinder
+import app.util.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 

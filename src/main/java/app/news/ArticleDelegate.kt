@@ -9,7 +9,7 @@ import adapter.ItemAdapterDelegate
 import app.data.ListEntry
 import com.google.android.material.imageview.ShapeableImageView
 import layouts.DailyItemBinding
-import views.ViewFinder
+import app.util.ViewFinder
 
 /**
  * Static row. It inflates a fixed layout, checks its required children and binds nothing.

@@ -118,7 +118,7 @@ class BingSearchViewModel : BaseViewModel() {
     val isBlocked = StateLiveData(false)
     val isTimeout = StateLiveData(false)
 
-    private var timeoutMillis = 10000L
+    var timeoutMillis = 10000L
     var pendingState: StateLiveData<Any> = StateLiveData()
 
     val findListener = FindResultListener(this)
@@ -127,6 +127,20 @@ class BingSearchViewModel : BaseViewModel() {
     val statusText = StateLiveData("")
     val matchCount = StateLiveData(0)
     val activeMatch = StateLiveData(0)
+
+    /** True while no media was found on the page shown. */
+    val isEmpty = StateLiveData(false)
+
+    /** True while a captcha check holds the search. */
+    val isCaptchaFlag = StateLiveData(false)
+
+    /** How many related search items the page offers. */
+    val relatedItemsState = StateLiveData(0)
+
+    /** Starts the search for the query set before the captcha check held it. */
+    fun startPendingSearch() {
+        startSearch(1, query)
+    }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         super.onStateChanged(source, event)

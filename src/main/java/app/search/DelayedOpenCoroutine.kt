@@ -12,7 +12,7 @@ class DelayedOpenCoroutine(
         // After the 100 ms wait the activity may already be gone, so it is checked again before
         // any tab work.
         delay(100)
-        if (activity.isDestroyedOrFinishing) {
+        if (activity.isDestroyedOrFinishing()) {
             return
         }
         val webViewController = TabManager.webViewController

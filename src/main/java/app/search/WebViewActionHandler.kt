@@ -42,7 +42,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                 value as Int?
                 if (value != null && value == 1) {
                     AdAnalyticsLogger.hideKeyboard(activity.window)
-                    activity.binding.searchInput.clearFocus()
+                    activity.webBinding.searchInput.clearFocus()
                 } else if (value != null && value == 2) {
                     AdAnalyticsLogger.hideKeyboard(activity.window)
                 }
@@ -106,7 +106,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
             4 -> {
                 value as Boolean
                 if (!value) {
-                    activity.binding.videoPlayer.videoPlayViewHolder?.setPlaying(false)
+                    activity.webBinding.videoPlayer.videoPlayViewHolder?.setPlaying(false)
                 }
 
                 // True sets isSearching and makes both bars dark. False gives isSearching the
@@ -128,7 +128,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
             5 -> {
                 value as List<*>?
                 if (value != null) {
-                    activity.binding.videoPlayer.setHotData(value as List<VideoHost?>?)
+                    activity.webBinding.videoPlayer.setHotData(value as List<VideoHost?>?)
                 }
                 return Unit
             }
@@ -188,7 +188,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                     if (!(vm.isBlocked.d() as Boolean)) {
                         // The countdown appears only when the page is not blocked. 0 is
                         // View.VISIBLE.
-                        activity.binding.videoPlayer.binding.countdownLayout.visibility = 0
+                        activity.webBinding.videoPlayer.binding.countdownLayout.visibility = 0
                     }
                 }
                 return Unit
@@ -197,7 +197,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
             11 -> {
                 value as Boolean
                 if (value) {
-                    val binding = activity.binding
+                    val binding = activity.webBinding
                     binding.videoPlayer.videoPlayViewHolder?.setPlaying(false)
                     // The pending hideTask is cancelled so it cannot act on the controls after the
                     // end layout is shown.
@@ -214,7 +214,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
 
             12 -> {
                 value as Long
-                val binding = activity.binding
+                val binding = activity.webBinding
                 // The value is in milliseconds and integer division truncates. For example, 9999
                 // shows as "9".
                 binding.videoPlayer.binding.countdownText.text =

@@ -108,7 +108,7 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                     activity.startDownload(activity.pendingDownload, activity.pendingDownloadExtra)
                 }
                 if (!activity.isDestroyedOrFinishing()) {
-                    val binding = activity.binding
+                    val binding = activity.webBinding
                     // The second argument is true only while the activity is not paused.
                     binding.videoPlayer.hideControls(true, !activity.isPaused)
                 }
@@ -208,7 +208,7 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                         EventReporter.trackEvent("HB_Browser_download_found", null)
                         // The download hint is shown only once, and only when nothing covers the page
                         if (MmkvStore.getBoolean("FIRST_SHOW_DOWNLOAD_HINT", true)) {
-                            val binding = activity.binding
+                            val binding = activity.webBinding
                             // 0 is View.VISIBLE, so both the player and the suggestion list must
                             // be hidden.
                             if (binding.videoPlayer.visibility != 0 && binding.suggestionList.visibility != 0) {

@@ -155,7 +155,7 @@ class BrowserChromeClient : WebChromeClient() {
 
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
         super.onGeolocationPermissionsShowPrompt(origin, callback)
-        this.listener?.onGeolocationPermissionRequest(origin, callback);
+        this.listener?.onGeolocationPrompt(origin, callback);
     }
 
     /**
@@ -190,7 +190,7 @@ class BrowserChromeClient : WebChromeClient() {
     }
 
     override fun onShowFileChooser(webView: WebView, valueCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
-        this.listener?.onFileChooserRequest(valueCallback)
+        this.listener?.onFileChooser(valueCallback)
         // Returning true means valueCallback must be called once by the listener, with null on
         // cancel.
         return true

@@ -2,7 +2,7 @@ package app.web
 
 import android.webkit.WebView
 import app.browser.ads.MmkvStore
-import app.script.ViewFinder
+import app.util.ViewFinder
 import java.io.InputStreamReader
 
 internal suspend fun injectBingSearch(

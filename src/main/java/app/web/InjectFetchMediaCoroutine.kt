@@ -2,7 +2,7 @@ package app.web
 
 import android.util.Base64
 import android.webkit.WebView
-import app.script.ViewFinder
+import app.util.ViewFinder
 import java.io.InputStreamReader
 
 internal suspend fun injectFetchMedia(webView: WebView, initState: InitState) {

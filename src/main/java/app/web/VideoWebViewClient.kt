@@ -568,7 +568,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
 
     override fun onPageFinished(view: WebView, url: String) {
-        callback?.onLoadFinished(url)
+        callback?.onPageLoad(url)
 
         if (pageStartTime != null) {
             if (url != "about:blank") {
@@ -578,7 +578,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         }
         if (this.callback != null) {
             val title = view.title
-            this.callback?.onTitleReceived(title ?: url)
+            this.callback?.onTitleChanged(title ?: url)
         }
     }
 
@@ -601,11 +601,11 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             }
         }
 
-        callback?.onLoadStateChanged(1, 0, 0)
+        callback?.onViewportChanged(1, 0, 0)
         val str = url
         if (str == "about:blank") {
             loadingUrl = str
-            callback?.onLoadStarted(url)
+            callback?.onUrlChanged(url)
         } else {
 
             loadingUrl = str
@@ -621,7 +621,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             MediaDetector.parseJob?.cancel(null)
             MediaDetector.foundMedia.clear()
             MediaDetector.reset()
-            callback?.onLoadStarted(str)
+            callback?.onUrlChanged(str)
             pageLoadCount++
 
             val isSpec = MediaDetector.sitePatterns

@@ -138,8 +138,8 @@ class WebViewController {
         try {
             this.uiController = uiController
             val browserChromeClient = chromeClientLazy.value as BrowserChromeClient
-            browserChromeClient.uiCallback = uiController
-            webViewClient.uiCallback = uiController
+            browserChromeClient.listener = uiController
+            webViewClient.callback = uiController
         } catch (e: Throwable) {
         }
     }

@@ -17,7 +17,7 @@ class WebViewLongClickListener(
             5 -> {
                 run {
                     val imgUrl: String = result?.extra.toString()
-                    host.uiController?.onLinkAction(imgUrl, "", "")
+                    host.uiController?.onPageInfo(imgUrl, "", "")
                 }
             }
             7 -> {
@@ -34,7 +34,7 @@ class WebViewLongClickListener(
                 webView.requestFocusNodeHref(message)
             }
             9 -> {
-                host.uiController?.onLinkAction("", "", "")
+                host.uiController?.onPageInfo("", "", "")
             }
         }
         return false

@@ -9,7 +9,7 @@ import app.binding.LayoutIdMapper;
 import callback.ChangeCallback;
 import handler.ChangeHandler;
 import listener.ChangeListener;
-import views.ViewFinder;
+import app.util.ViewFinder;
 import stub.StubHolder;
 import layouts.SearchIncludeBinding;
 

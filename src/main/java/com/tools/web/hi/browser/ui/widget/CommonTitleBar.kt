@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TextItemBinding
 import com.facebook.appevents.i_2
 import com.tools.web.hi.browser.R
-import viewutil.ViewFinder
+import app.util.ViewFinder
 
 /**
  * <pre>

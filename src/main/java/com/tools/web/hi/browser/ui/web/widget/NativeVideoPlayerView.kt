@@ -20,7 +20,7 @@ import Ja.SuggestionItemState
 import Ja.VideoPlayerClickHandler
 import N9.MmkvStore
 import Q7.setOnClick
-import b6.ViewFinder
+import app.util.ViewFinder
 import ba.TabManager
 import app.media3.SelectedFile
 import app.media3.VideoPlayerController
