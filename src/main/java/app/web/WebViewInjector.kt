@@ -13,3 +13,12 @@ suspend fun injectWebView(
     injectJQuery(webView, scriptCache)
     injectVConsole(webView, scriptCache)
 }
+
+/** Injects the page scripts into each page that loads, reading each script once. */
+class WebViewInjector {
+    val scriptCache = InitState()
+
+    suspend fun inject(webView: WebView, url: String) {
+        injectWebView(scriptCache, webView, url)
+    }
+}
