@@ -23,12 +23,12 @@ import app.browser.BrowserState
 import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
 import app.browser.ads.UrlUtils
-import app.common.ValueHelper
+import app.db.DbExecutor as ValueHelper
 import app.dialog.ConfirmDialogFragment
 import app.download.HlsDownloader
 import app.event.EventHub
 import app.events.TwitterPageEvent
-import app.json.GsonHolder
+import ads.mediation.GsonHolder
 import app.media.MediaDetector
 import app.media.SiteParser
 import app.media.VimeoParser
@@ -315,14 +315,14 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         }
         if (pageUrl != null && pageUrl.contains("pornhub.com") || url.contains("pornhub.com")) {
             if (pageUrl != null && headers != null) {
-                val json = GsonHolder.get().toJson(headers)
+                val json = GsonHolder.gson.toJson(headers)
                 MediaDetector.parseWithHeaders(pageUrl, json)
             }
             return true
         }
         if (pageUrl != null && pageUrl.contains("pornhub.org") || url.contains("pornhub.org")) {
             if (pageUrl != null && headers != null) {
-                val json = GsonHolder.get().toJson(headers)
+                val json = GsonHolder.gson.toJson(headers)
                 MediaDetector.parseWithHeaders(pageUrl, json)
             }
             return true

@@ -117,7 +117,7 @@ class WebViewController {
         if (view != null) {
             view.clearCache(true)
         }
-        (chromeClientLazy.value as BrowserChromeClient).isIncognito = enabled
+        (chromeClientLazy.value as BrowserChromeClient).incognito = enabled
         val current = this.webView
         if (current != null) {
             val settings = current.settings

@@ -8,7 +8,7 @@ suspend fun injectWebView(
     url: String,
 ) {
     injectXhr(webView, scriptCache, url)
-    injectBingSearch(webView, scriptCache, url)
+    injectBingSearch(scriptCache, webView, url)
     injectFetchMedia(webView, scriptCache)
     injectJQuery(webView, scriptCache)
     injectVConsole(webView, scriptCache)
