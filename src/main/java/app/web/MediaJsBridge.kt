@@ -1,5 +1,6 @@
 package app.web
 
+import app.browser.ads.CategoryMap
 import app.tabs.TabManager
 import app.coroutines.Coroutines
 import android.util.Base64
