@@ -90,11 +90,11 @@ class WebStoreViewModel : BaseViewModel() {
             // LoadWebStoreCoroutine.
             gridLayoutManagerData.value =
                 SnappingGridLayoutManager(activity, 2).apply {
-                    scrollSpeed = 100f
+                    speedFactor = 100f
                 }
             linearLayoutManagerData.value =
                 SnappingLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false).apply {
-                    scrollSpeed = 100f
+                    speedFactor = 100f
                 }
             if (analytics != null) {
                 TaskRunner.run(ListenerTask(AppAnalytics.instance, false, analytics, 22))
