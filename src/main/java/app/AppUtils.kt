@@ -38,7 +38,7 @@ import com.mbridge.msdk.video.bt.component.e_2
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import compat.ContextDrawables
-import core.AppContext
+import app.context.AppContext
 import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
 import data.DaoTask

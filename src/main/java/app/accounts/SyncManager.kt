@@ -22,7 +22,7 @@ import app.navigation.NavigationRepository
 import app.navigation.toNavigation
 import app.widget.ObservableValue
 import app.time.ServerTime
-import app.util.Prefs
+import app.browser.ads.MmkvStore as Prefs
 import app.util.TimeHelper
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers

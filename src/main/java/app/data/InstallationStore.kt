@@ -18,7 +18,7 @@ import app.compat.CodecSession
 import app.datacollection.DataCollectionState
 import app.db.DbExecutor
 import app.dispatch.ContextHolder
-import app.flag.BooleanHolder
+import app.ref.BooleanHolder
 import app.holder.CodecCallbacks
 import app.install.InstallStatus
 import app.install.InstallationData

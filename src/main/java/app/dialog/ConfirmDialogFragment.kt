@@ -11,7 +11,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.translate.ActionLambda
 import app.ui.binding.StatsRowBindingBase
-import appcontext.AppContext
+import app.context.AppContext
 import com.tools.web.hi.browser.R
 import extensions.onClick
 

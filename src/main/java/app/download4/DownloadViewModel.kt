@@ -15,7 +15,7 @@ import app.list.ItemStore
 import app.list2.ProgressInfo
 import app.settings.AppSettings
 import app.translate.ActionLambda
-import app.util.AppContext
+import app.context.AppContext
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R

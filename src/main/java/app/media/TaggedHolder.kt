@@ -56,7 +56,7 @@ import app.sheets.NativeAdBottomSheet
 import app.sound.BeepCompletionListener
 import app.sound.BeepErrorListener
 import app.store.DialogState
-import app.store.Prefs
+import app.browser.ads.MmkvStore as Prefs
 import app.support.Registry
 import app.sync.ListFactory
 import app.tasks.CompletedTask
@@ -309,7 +309,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
         val initialized = Prefs.initialized
         // The stored count replaces DialogState.info only when the key exists; the default of 5 is
         // then never used.
-        if (Prefs.contains("kilowhfjgaghdsg")) {
+        if (Prefs.containsKey("kilowhfjgaghdsg")) {
             val count = Prefs.getInt("kilowhfjgaghdsg", 5)
             DialogState.info = LinkInfo(count, null)
         }

@@ -18,7 +18,7 @@ import extensions.onClick
 import kotlinx.coroutines.launch
 import stats.NewsTabCache
 import app.browser.ads.AppHelper
-import util.Prefs
+import app.browser.ads.MmkvStore as Prefs
 import app.browser.ads.ToastHelper
 
 abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {

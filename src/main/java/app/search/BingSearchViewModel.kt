@@ -21,7 +21,7 @@ import browser.BrowserHolder
 import bus.EventBus
 import app.browser.ads.AppScope
 import common.DownloadCenter
-import common.Prefs
+import app.browser.ads.MmkvStore as Prefs
 import common.SearchUrls
 import databinding.ItemGridBinding
 import dialog.OptionListDialog

@@ -22,7 +22,7 @@ import app.downloadreq.DownloadRequest
 import app.filelist.FileListPage
 import app.filelist.FileListTask
 import app.holder.BoolHolder
-import app.holder.IntHolder
+import app.ref.IntHolder
 import app.image.ImagePage
 import app.page.PageState
 import app.background.EventReporter
