@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.widget.TextView
 import app.util.ListUtils
-import app.view.setThrottleClick
+import clicks.constrainedCallback as setThrottleClick
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ internal class HistoryChipsLoader(private val viewModel: SearchViewModel, privat
             chip.ellipsize = TextUtils.TruncateAt.END
             chip.setSingleLine()
             chip.setThrottleClick {
-                viewModel.onCHipClick(history)
+                SearchViewModel.onItemClicked(viewModel, history.keyword, chip)
             }
             chips.add(chip)
         }

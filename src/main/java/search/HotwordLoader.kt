@@ -15,7 +15,7 @@ internal class HotwordLoader(private val viewModel: SearchViewModel, private val
             // 缓存有效期 1 小时
             if (cache != null && System.currentTimeMillis() - cacheTime < 60 * 60 * 1000) {
                 val list = JsonParser.getGson().fromJson<ArrayList<String?>>(cache, AdSessionListener().type)
-                viewModel.renderSuggestionViews(context, list!!)
+                SearchViewModel.renderSuggestionViews(viewModel, context, list!!)
                 return
             }
 
@@ -26,7 +26,7 @@ internal class HotwordLoader(private val viewModel: SearchViewModel, private val
             // shows nothing.
             if (response.code == 0 && response.data?.objects != null) {
                 response.data?.objects?.let { objects ->
-                    viewModel.renderSuggestionViews(context, ArrayList(objects))
+                    SearchViewModel.renderSuggestionViews(viewModel, context, ArrayList(objects))
                     // 写缓存
                     MmkvStore.put(JsonParser.getGson().toJson(objects), "KEY_HOTWORD_CACHE")
                     MmkvStore.put(System.currentTimeMillis(), "KEY_HOTWORD_CACHE_TIME")

@@ -93,7 +93,7 @@ class SearchViewModel : BaseViewModel() {
     val searchMode = ObservableValue(RetryPolicy.CANCEL)
     val suggestionVisibility = ObservableValue(0)
 
-    val historyAdapter = DiffList(ItemStore<SearchRecord>())
+    val historyAdapter = DiffList(ItemStore<SuggestionItem>())
     val historyBinding = ItemBinding(WebStoreItemBinder(ItemBindingDispatcher(22), 1))
 
     val suggestionAdapter = DiffList(ItemStore<HistoryItem>())
@@ -140,11 +140,11 @@ class SearchViewModel : BaseViewModel() {
     fun refreshSearchEngines(context: Context) {
         // No history chips are loaded while TabManager reports active.
         if (TabManager.isActive()) return
-        coroutineScope.launch(Dispatchers.IO, block = HistoryChipsLoader(context, this))
+        coroutineScope.launch(Dispatchers.IO, block = { HistoryChipsLoader(this@SearchViewModel, context).load() })
     }
 
     fun loadRecommendations(context: Context) {
-        coroutineScope.launch(Dispatchers.IO, block = HotwordLoader(context, this))
+        coroutineScope.launch(Dispatchers.IO, block = { HotwordLoader(this@SearchViewModel, context).load() })
     }
 
     fun loadSuggestions(currentText: String) {
@@ -153,9 +153,9 @@ class SearchViewModel : BaseViewModel() {
 
     companion object {
         fun bindHistory(
-            itemBinding: ItemBinding<SearchRecord>,
+            itemBinding: ItemBinding<SuggestionItem>,
             i: Int,
-            item: SearchRecord
+            item: SuggestionItem
         ) {
             itemBinding.variableId = 1
             itemBinding.layoutRes = 2131558986
@@ -235,7 +235,7 @@ class SearchViewModel : BaseViewModel() {
         }
 
         fun onItemClicked(b: SearchViewModel, s: String, view: View) {
-            b.callbacks.chipClickAction?.invoke(s)
+            b.callbacks.secondAction?.invoke(s)
         }
 
         private fun replaceItems(b: SearchViewModel, list: ArrayList<TextView>) {

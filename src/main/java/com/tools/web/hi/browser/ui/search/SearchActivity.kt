@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity() {
         )
         (binding!! as SearchPanelBindingBase).searchInput
             .setOnFocusChangeListener(SearchFocusListener())
-        (getViewModel() as SearchViewModel).keywordText
+        (getViewModel() as SearchViewModel).queryText
             .observe(
                 this,
                 ObserverAdapter(
