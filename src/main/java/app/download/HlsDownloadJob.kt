@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import registry.DownloadRegistry
-import registry.ProgressInfo
+import app.media.DownloadRegistry
+import app.media.ProgressInfo
 import app.web.SourceType
 
 /**

@@ -21,7 +21,7 @@ import format.ByteFormatter
 import java.io.File
 import kotlinx.coroutines.launch
 import app.download.model.IconLink
-import registry.ProgressInfo
+import app.media.ProgressInfo
 import util.ContextHolder
 
 /**

@@ -1,7 +1,7 @@
 package app.download2
 
 import app.browser.ads.UrlUtils
-import app.data.DownloadRegistry
+import app.media.DownloadRegistry
 import app.data.StreamInfo
 import app.download3.DownloadJob
 import com.tools.web.hi.browser.db.RensaTro

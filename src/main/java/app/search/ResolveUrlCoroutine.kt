@@ -2,7 +2,7 @@ package app.search
 
 import app.lookup.DownloadLookup
 import app.util.ObjectRef
-import app.util.ProgressInfo
+import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlinx.coroutines.CoroutineScope

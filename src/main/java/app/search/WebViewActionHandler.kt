@@ -10,7 +10,7 @@ import app.action.SheetAction
 import app.background.EventReporter
 import app.browser.ads.AppHelper
 import app.browser.ads.ToastHelper
-import app.detect.DownloadRegistry
+import app.media.DownloadRegistry
 import app.detect.ResourceComparator
 import app.dialogs.InfoBottomSheetFragment
 import app.dispatch.AdAnalyticsLogger

@@ -9,7 +9,7 @@ import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
 import app.data.ActivityAction
 import app.data.CallbackDispatcher
-import app.detect.DownloadRegistry
+import app.media.DownloadRegistry
 import app.dialog.DownloadFragment
 import app.dialogs.LoadingDialog2
 import app.download.model.AdPlacement

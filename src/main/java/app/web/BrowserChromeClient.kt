@@ -18,7 +18,7 @@ import app.browser.ads.AppScope
 import app.data.EntityStatement
 import app.data.HistoryEntity
 import app.data.UrlStatement
-import app.download.DownloadRegistry
+import app.media.DownloadRegistry
 import app.tabs.TabManager
 import app.util.ContextHolder
 import com.tools.web.hi.browser.db.RensaTro

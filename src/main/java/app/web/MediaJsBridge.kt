@@ -1,5 +1,7 @@
 package app.web
 
+import app.media.ProgressInfo
+import app.media.DownloadRegistry
 import app.browser.ads.CategoryMap
 import app.tabs.TabManager
 import app.coroutines.Coroutines
@@ -189,7 +191,7 @@ class MediaJsBridge(private val host: WebViewController) {
         try {
             val response = JsonParser.getGson()
                 .fromJson<RecaptchaData?>(result, RecaptchaResultType())
-            TabManager.getCurrent()?.getFindHelper()?.invoke<RecaptchaData?>(response!!)
+            TabManager.getCurrent()?.findHelper?.invoke(response!!)
         } catch (e: Exception) {
             e.message
         }

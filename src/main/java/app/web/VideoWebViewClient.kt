@@ -631,7 +631,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
             if (isSpec) {
                 if (injectedScript.isEmpty()) {
-                    if (MmkvStore.getBoolean("merltkr")) {
+                    if (MmkvStore.getBoolean("merltkr", false)) {
                         AppScope.launch { MediaDetector.updateInjectScript() }
                         return
                     }

@@ -2,7 +2,7 @@ package app.browser.ads
 
 import android.net.Uri
 import app.background.TimeInterceptor
-import app.download.DownloadRegistry
+import app.media.DownloadRegistry
 import app.download4.MultiInterceptor
 import app.json.JsonParser
 import app.media.HttpResponse
