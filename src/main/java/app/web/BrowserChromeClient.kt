@@ -25,6 +25,7 @@ import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import k0.h_2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.launch
 
 /**
@@ -196,7 +197,24 @@ class BrowserChromeClient : WebChromeClient() {
         return true
     }
 
+    /** History is not recorded while paused (incognito). */
+    val isPaused: Boolean
+        get() = incognito
+
+    /** The history entry of the page shown. */
+    val currentEntry: HistoryEntity?
+        get() = lastEntry
+
+    /** Serialises the history and icon work on this page's entries. */
+    val stateFlow = Mutex()
+
     companion object {
         private const val JS_EVENT_PREFIX = "::js_event:"
+
+        /** Records [entry] as a visit of the page, as [client] records one. */
+        @JvmStatic
+        fun saveEntry(client: BrowserChromeClient, entry: HistoryEntity) {
+            client.recordVisit(entry)
+        }
     }
 }

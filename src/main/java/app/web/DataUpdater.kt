@@ -16,3 +16,13 @@ private suspend fun updateData(
     }
     DownloadHistory.saveEntry(this_, entry.element)
 }
+
+/** Completes the history entry of a page with its address and title, then records it. */
+class DataUpdater(
+    private val entry: Ref.ObjectRef<HistoryEntity>,
+    private val url: Ref.ObjectRef<String?>,
+    private val title: String,
+    private val owner: DownloadHistory,
+) {
+    suspend operator fun invoke() = updateData(entry, url, title, owner)
+}

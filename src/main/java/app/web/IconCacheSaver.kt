@@ -49,3 +49,12 @@ private suspend fun saveIconCache(
         }
     }
 }
+
+/** Saves the icon a page sent, as its site's icon. */
+class IconCacheSaver(
+    private val url: Ref.ObjectRef<String?>,
+    private val owner: DownloadHistory,
+    private val icon: Bitmap,
+) {
+    suspend operator fun invoke() = saveIconCache(url, owner, icon)
+}
