@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer
 import app.base.BaseViewModel
 import base.BindingCommand
 import bridge.MenuOption
-import bridge.PageInfo
+import app.model.SearchParams as PageInfo
 import app.model.RecaptchaData
 import app.model.SearchResponse
-import bridge.StatusResponse
+import app.model.PageState as StatusResponse
 import browser.BrowserHolder
 import bus.EventBus
 import app.browser.ads.AppScope
@@ -39,7 +39,7 @@ import livedata.StateLiveData
 import livedata.TextLiveData
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import ui.binding.ItemBinding
-import model.SearchSuggestion
+import movie.model.MovieSummary as SearchSuggestion
 import results.ResultCounter
 
 class BingSearchViewModel : BaseViewModel() {
@@ -92,11 +92,11 @@ class BingSearchViewModel : BaseViewModel() {
     val listBinding = DiffList(ItemDiffCallback())
     val itemBinding: ItemBinding<Any> = ItemBinding.of<Any> { itemBinding, _, item ->
         when (item) {
-            is VideoItem -> itemBinding.set(1, R.layout.item_video_grid)
+            is EntityItem -> itemBinding.set(1, R.layout.item_video_grid)
             is FooterItem -> itemBinding.set(1, R.layout.item_foot_state)
             is SummaryCardItem -> itemBinding.set(1, R.layout.item_card)
-            is SuggestionItem -> itemBinding.set(1, R.layout.item_suggestion)
-            is RelatedSearchGroup -> itemBinding.set(1, R.layout.item_suggestion_group)
+            is MovieItem -> itemBinding.set(1, R.layout.item_suggestion)
+            is PeopleAlsoLikeItem -> itemBinding.set(1, R.layout.item_suggestion_group)
         }
     }
     val viewHolderFactory: BindingRecyclerViewAdapter.ViewHolderFactory =
@@ -105,9 +105,9 @@ class BingSearchViewModel : BaseViewModel() {
         }
     val isSearching = StateLiveData(false)
     private val footerItem = FooterItem(this)
-    private val sectionsByPage = LinkedHashMap<Int, List<VideoItem>>()
-    private val suggestions = LinkedHashMap<String, List<SearchSuggestion>>()
-    private val relatedItems = LinkedHashMap<String, List<SearchSuggestion>>()
+    private val sectionsByPage = LinkedHashMap<Int, List<EntityItem>>()
+    val suggestions = LinkedHashMap<String, List<SearchSuggestion>>()
+    val relatedItems = LinkedHashMap<String, List<SearchSuggestion>>()
     val queryState = TextLiveData("")
     val isDownloading = StateLiveData(false)
     val isCaptchaShown = StateLiveData(false)
@@ -136,6 +136,32 @@ class BingSearchViewModel : BaseViewModel() {
 
     /** How many related search items the page offers. */
     val relatedItemsState = StateLiveData(0)
+
+    /** The adapters bound to the result list: its rows. */
+    val adapterBindings: DiffList
+        get() = listBinding
+
+    /** Whether the page [params] asks for still has no results. */
+    fun isStillEmpty(params: PageInfo?): Boolean = sectionsByPage[params?.first ?: 1].isNullOrEmpty()
+
+    companion object {
+        @JvmStatic
+        fun getSectionsByPage(viewModel: BingSearchViewModel): LinkedHashMap<Int, List<EntityItem>> = viewModel.sectionsByPage
+
+        @JvmStatic
+        fun getQuery(viewModel: BingSearchViewModel): String? = viewModel.query
+
+        @JvmStatic
+        fun setQuery(viewModel: BingSearchViewModel, query: String?) {
+            viewModel.query = query
+        }
+
+        @JvmStatic
+        fun getSearchJob(viewModel: BingSearchViewModel): Job? = viewModel.searchJob
+
+        /** Rebuilds the result rows from the pages loaded ([hasMore]: another page can follow). */
+        suspend fun updateSections(viewModel: BingSearchViewModel, hasMore: Boolean) = viewModel.buildItems(hasMore)
+    }
 
     /** Starts the search for the query set before the captcha check held it. */
     fun startPendingSearch() {
@@ -247,17 +273,17 @@ class BingSearchViewModel : BaseViewModel() {
 
     private fun isFirstPage(params: PageInfo?): Boolean {
         // True only for page 1 with a non-null query. An empty query still counts.
-        return params?.pageNumber == 1 && params.query != null
+        return params?.first == 1 && params.q != null
     }
 
     fun handleStatusResponse(resp: StatusResponse) {
         val url = resp.url
         // Unlike the other handlers, a null URL is rejected here.
         if (url == null || !SearchUrls.isSearchUrl(url)) return
-        val page = resp.pageInfo?.pageNumber ?: 1
-        val query = resp.pageInfo?.query
+        val page = resp.searchParams?.first ?: 1
+        val query = resp.searchParams?.q
 
-        if (resp.status == "loading") {
+        if (resp.readyState == "loading") {
             footerItem.update(null, true)
             // Only the first page with a non-empty query starts a new search. Later pages just put
             // the footer into its loading state.
@@ -272,7 +298,7 @@ class BingSearchViewModel : BaseViewModel() {
         val url = resp.url
         if (url != null && !SearchUrls.isSearchUrl(url)) {
             showError.setValueSafely(false)
-            if (resp.url == "" && isFirstPage(resp.pageInfo)) {
+            if (resp.url == "" && isFirstPage(resp.searchParams)) {
                 Analytics.log("HB_search_newpage", "web")
             }
             return
@@ -283,7 +309,7 @@ class BingSearchViewModel : BaseViewModel() {
 
         // A partial response keeps its job in captchaJob and returns before loading is hidden. A
         // full response cancels that job.
-        if (resp.isPartial == true) {
+        if (resp.hasMore == true) {
             captchaJob = AppScope.launch(block = PartialResultTask(this, resp, null))
             return
         }
@@ -316,13 +342,13 @@ class BingSearchViewModel : BaseViewModel() {
             val relatedList = relatedItems[currentQuery] ?: emptyList()
 
             val sectionItems = ArrayList<Any>()
-            suggestionList.forEach { sectionItems.add(SuggestionItem(this, it, currentQuery)) }
+            suggestionList.forEach { sectionItems.add(MovieItem(this, it, currentQuery)) }
 
             // The related group sits at index 1, between the first and second suggestion. That
             // needs at least two suggestions; with fewer, the related items are dropped.
             if (relatedList.isNotEmpty() && sectionItems.size >= 2) {
-                val header = RelatedSearchGroup(this)
-                header.items.submit(ArrayList(relatedList.map { RelatedSearchItem(this, it) }), false)
+                val header = PeopleAlsoLikeItem(this)
+                header.contentList.setItems(ArrayList(relatedList.map { MovieListItem(this, it) }), false)
                 sectionItems.add(1, header)
             }
 

@@ -1,5 +1,6 @@
 package app.search
 
+import movie.model.MovieSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

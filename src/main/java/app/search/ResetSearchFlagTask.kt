@@ -13,7 +13,7 @@ suspend fun resetSearchFlagTask(presenter: BingSearchViewModel, item: SearchResp
         presenter.showLoading,
         true
     )
-    if (presenter.isStillEmpty(item.getSearchParams())) {
+    if (presenter.isStillEmpty(item.searchParams)) {
         EventReporter.trackEventWithArg("HB_search_newpage", "web")
     }
 }

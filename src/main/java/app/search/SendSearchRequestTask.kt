@@ -6,8 +6,8 @@ import app.model.SearchResponse
 import y3.b_2
 
 suspend fun sendSearchRequestTask(item: SearchResponse, presenter: BingSearchViewModel) {
-    val params = item.getSearchParams()
-    val url = item.getUrl()
+    val params = item.searchParams
+    val url = item.url
     // If either value is present, both go into the map, even when one of them is null.
     val json = if (params != null || url != null) {
         val map = hashMapOf(

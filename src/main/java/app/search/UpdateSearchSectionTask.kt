@@ -5,10 +5,10 @@ import app.background.EventReporter
 import app.model.SearchResponse
 
 suspend fun updateSearchSectionTask(item: SearchResponse, presenter: BingSearchViewModel) {
-    val params = item.getSearchParams()
+    val params = item.searchParams
     // Missing params count as page 1 with a null query.
-    val first = params?.getFirst() ?: 1
-    val pageQuery = params?.getQ()
+    val first = params?.first ?: 1
+    val pageQuery = params?.q
 
     // First page of a query that differs from the current one
     var isNewPageLoaded = first == 1 && pageQuery != null && pageQuery != BingSearchViewModel.getQuery(presenter)
@@ -24,7 +24,7 @@ suspend fun updateSearchSectionTask(item: SearchResponse, presenter: BingSearchV
     // Map results to EntityItem and store them under their page
     BingSearchViewModel.getSectionsByPage(presenter).put(
         first,
-        (item.getResults()?.mapTo(ArrayList()) {
+        (item.results?.mapTo(ArrayList()) {
             // Null results store an empty list for this page.
             EntityItem(presenter, it, pageQuery)
         } ?: ArrayList() as ArrayList<EntityItem>)
@@ -34,7 +34,7 @@ suspend fun updateSearchSectionTask(item: SearchResponse, presenter: BingSearchV
     BingSearchViewModel.getSearchJob(presenter)?.join()
 
     // Sections are updated only after any running search job has finished.
-    BingSearchViewModel.updateSections(presenter, item.getHasNextPage())
+    BingSearchViewModel.updateSections(presenter, item.hasNextPage)
 
     if (isNewPageLoaded) {
         presenter.lazyItems.l(0)
