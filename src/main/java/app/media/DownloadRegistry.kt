@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import java.util.concurrent.ConcurrentHashMap
 import app.browser.ads.UrlUtils
 import app.web.AttachedData
+import results.ResultCounter
 
 /**
  * The media the browser found on pages (video sniffing) and what it learned about them: the
@@ -78,6 +79,7 @@ object DownloadRegistry {
             info.title = title ?: pageUrl?.let { pageTitles[it] }
             applyTitle(info, info.title, UrlUtils.getExtension(url).ifEmpty { "mp4" })
             detected[url] = info
+            ResultCounter.count.postValue(detected.size)
             return true
         }
     }
@@ -86,6 +88,7 @@ object DownloadRegistry {
     @JvmStatic
     fun clearDetected() {
         synchronized(lock) { detected.clear() }
+        ResultCounter.count.postValue(0)
     }
 
     /** Names the resource after the page: its title, and a file name with [extension]. */

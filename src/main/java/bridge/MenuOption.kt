@@ -1,0 +1,4 @@
+package bridge
+
+/** One entry of an option list. */
+class MenuOption(@JvmField val text: String)
