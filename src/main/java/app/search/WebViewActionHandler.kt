@@ -1,5 +1,6 @@
 package app.search
 
+import movie.model.MovieSummary as VideoHost
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.text.Spannable
@@ -128,7 +129,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
             5 -> {
                 value as List<*>?
                 if (value != null) {
-                    activity.webBinding.videoPlayer.setHotData(value as List<VideoHost?>?)
+                    activity.webBinding.videoPlayer.setHotData(value as List<VideoHost>)
                 }
                 return Unit
             }

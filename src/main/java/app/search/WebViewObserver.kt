@@ -157,7 +157,7 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                     val dialog = activity.loadingDialog
                     dialog?.dismiss()
                 } else {
-                    ToastHelper.appScope.launch(block = RefreshUrlCoroutine(activity, null, value))
+                    ToastHelper.appScope.launch(block = RefreshUrlCoroutine(activity, value))
                 }
             }
 
