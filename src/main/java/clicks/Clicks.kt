@@ -18,5 +18,5 @@ fun View.constrainedCallback(listener: View.OnClickListener) {
     }
 }
 
-/** [constrainedCallback] for a Kotlin block. */
-fun View.constrainedCallback(block: (View) -> Unit) = constrainedCallback(View.OnClickListener { block(it) })
+/** [constrainedCallback] for a Kotlin function of the view clicked. */
+fun View.constrainedCallback(block: (View) -> Any?) = constrainedCallback(View.OnClickListener { block(it) })
