@@ -4,7 +4,7 @@ import A9.MediaItem
 import E9.EventReporter
 import F.EventBus
 import G0.u_2
-import N9.AppScope
+import app.browser.ads.AppScope
 import N9.MmkvStore
 import N9.requestStoragePermission
 import Q7.setOnClickCallback

@@ -66,7 +66,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     lateinit var binding: MainContentBinding
 
     var controllerBinding: InitFlags? = null
-    private var videoData: VideoDetail? = null
+    var videoData: VideoDetail? = null
     var resumePosition = 0L
     var index: Int = 0
     private var subtitleIndex = 0
