@@ -38,7 +38,7 @@ class SnappingScroller(
         0 -> (layoutManager as SnappingGridLayoutManager).speedFactor / displayMetrics.densityDpi
         1 -> (layoutManager as SnappingLinearLayoutManager).speedFactor / displayMetrics.densityDpi
         else -> (layoutManager as com.tools.web.hi.browser.ui.news.SnappingLinearLayoutManager)
-            .speedFactor / displayMetrics.densityDpi
+            .millisPerInch / displayMetrics.densityDpi
     }
 
     /**

@@ -22,7 +22,7 @@ class SnappingLinearLayoutManager(
         position: Int
     ) {
         // A new scroller for each call, with its target set before it starts.
-        val snapScroller = SnappingScroller(this, recyclerView.context)
+        val snapScroller = SnappingScroller(this, recyclerView.context, 2)
         snapScroller.targetPosition = position
         startSmoothScroll(snapScroller)
     }
