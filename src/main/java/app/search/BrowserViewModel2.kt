@@ -41,6 +41,7 @@ class BrowserViewModel2 : BaseViewModel() {
      * Lets outside callers reach the private showDialog through a view model instance.
      */
     companion object {
+        @JvmStatic
         fun showConfirmation(viewModel: BrowserViewModel2, message: String, onConfirm: () -> Unit) {
             viewModel.showDialog(message, onConfirm)
         }

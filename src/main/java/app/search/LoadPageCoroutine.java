@@ -25,9 +25,9 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
     public final ObjectRef $callback;
     public final TabStateHolder $state;
     public final String $url;
-    public final BrowserViewModel this$0;
+    public final BrowserViewModel2 this$0;
 
-    public LoadPageCoroutine(BrowserViewModel browserViewModel, TabStateHolder tabStateHolder, String str, ObjectRef objectRef, Continuation continuation) {
+    public LoadPageCoroutine(BrowserViewModel2 browserViewModel, TabStateHolder tabStateHolder, String str, ObjectRef objectRef, Continuation continuation) {
         super(2, continuation);
         this.this$0 = browserViewModel;
         this.$state = tabStateHolder;
@@ -47,7 +47,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
         // The confirmation is requested only while a web view exists.
         if (this.this$0.getWebView() != null) {
             DownloadCallback downloadCallback = new DownloadCallback(this.$callback, 2);
-            BrowserViewModel.showConfirmation(this.this$0, this.$url, downloadCallback);
+            BrowserViewModel2.showConfirmation(this.this$0, this.$url, downloadCallback);
         }
         // The navigation binding is invoked whether or not a confirmation was requested.
         this.$state.navigation.invoke();

@@ -6,7 +6,7 @@ import app.base.BindingState2;
 import app.translate.SwitchLambda;
 
 /**
- * Groups the tab bindings of one BrowserViewModel; every binding starts at 0 with its own handler.
+ * Groups the tab bindings of one BrowserViewModel2; every binding starts at 0 with its own handler.
  */
 public final class TabStateHolder extends BannerData {
     public final BindingState2 currentTab;
@@ -23,7 +23,7 @@ public final class TabStateHolder extends BannerData {
      * Handlers receive this holder before construction ends, so any field assigned later in this
      * sequence is still null if read during construction.
      */
-    public TabStateHolder(BrowserViewModel browserViewModel) {
+    public TabStateHolder(BrowserViewModel2 browserViewModel) {
         this.tabCount = new BindingState2(0, new SwitchLambda(browserViewModel, 11));
         this.currentTab = new BindingState2(0, new MenuClickHandler(browserViewModel, this, 0));
         this.tabList = new BindingState2(0, new SwitchLambda(this, 12));
