@@ -4,7 +4,7 @@ import app.data.MediaItem
 import E9.EventReporter
 import bus.EventBus
 import G0.u_2
-import N9.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
 import N9.requestStoragePermission
 import Q7.setOnClickCallback
