@@ -2,7 +2,7 @@ package ad.show;
 
 import adloader.AdLoaderCallbacks;
 
-import ads.mediation.AdSdkInitializer;
+import ads.mediation.AdSdkInitializer2;
 import ads.mediation.AdSdkRegistry;
 import ads.mediation.AdState;
 import ads.mediation.BannerAd;
@@ -73,11 +73,11 @@ public final class BannerAdShower extends SharedHolder {
                 filterInfo.loadSuccess = true;
                 filterInfo.applyCache(filterInfo.sceneInfoCache, infoCache);
                 AdAnalyticsLogger.logAdSee(filterInfo);
-                AdSdkInitializer b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.adPlatform);
+                AdSdkInitializer2 b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.platform);
                 if (b != null && b.isSdkStartSuccess()) {
                     // Checks run in order: SDK started, then loaded state, then expiry, then
                     // adapter. Only the first failing check reports its code.
-                    if (dVar2.mAdState != AdState.OM_SUCCESS) {
+                    if (dVar2.getState() != AdState.OM_SUCCESS) {
                         dVar2.notifyErrorShow(-20009, "ERROR_AD_SHOW_NO_LOAD");
                     } else if (dVar2.isIntervalTimeException()) {
                         dVar2.notifyErrorShow(-20010, "ERROR_AD_SHOW_EXPIRED");

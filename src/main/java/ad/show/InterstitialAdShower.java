@@ -2,7 +2,7 @@ package ad.show;
 
 import adloader.AdLoaderCallbacks;
 
-import ads.mediation.AdSdkInitializer;
+import ads.mediation.AdSdkInitializer2;
 import ads.mediation.AdSdkRegistry;
 import ads.mediation.AdState;
 import ads.mediation.BaseAdAdapter;
@@ -68,9 +68,9 @@ public final class InterstitialAdShower extends SharedHolder {
                 AdAnalyticsLogger.logAdSee(filterInfo);
                 // Checks run in a fixed order: SDK started, ad loaded, not expired, adapter
                 // present. The first failure reports its code and nothing is shown.
-                AdSdkInitializer b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.adPlatform);
+                AdSdkInitializer2 b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.platform);
                 if (b != null && b.isSdkStartSuccess()) {
-                    if (loadAd.mAdState == AdState.OM_SUCCESS) {
+                    if (loadAd.getState() == AdState.OM_SUCCESS) {
                         if (loadAd.isIntervalTimeException()) {
                             loadAd.notifyErrorShow(-20010, "ERROR_AD_SHOW_EXPIRED");
                         } else {

@@ -2,7 +2,7 @@ package ad.show;
 
 import adloader.AdLoaderCallbacks;
 
-import ads.mediation.AdSdkInitializer;
+import ads.mediation.AdSdkInitializer2;
 import ads.mediation.AdSdkRegistry;
 import ads.mediation.AdState;
 import ads.mediation.BaseAdAdapter;
@@ -67,11 +67,11 @@ public final class NativeAdShower extends SharedHolder {
                 filterInfo.loadSuccess = true;
                 filterInfo.applyCache(filterInfo.sceneInfoCache, infoCache);
                 AdAnalyticsLogger.logAdSee(filterInfo);
-                AdSdkInitializer b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.adPlatform);
+                AdSdkInitializer2 b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.platform);
                 // Checks run in order: SDK started, loaded state, expiry, adapter present. Only
                 // the first failing check reports its code.
                 if (b != null && b.isSdkStartSuccess()) {
-                    if (loadedAd.mAdState != AdState.OM_SUCCESS) {
+                    if (loadedAd.getState() != AdState.OM_SUCCESS) {
                         loadedAd.notifyErrorShow(-20009, "ERROR_AD_SHOW_NO_LOAD");
                     } else if (loadedAd.isIntervalTimeException()) {
                         loadedAd.notifyErrorShow(-20010, "ERROR_AD_SHOW_EXPIRED");

@@ -2,12 +2,13 @@ package ad.show;
 
 import adloader.AdLoaderCallbacks;
 
-import ads.mediation.AdSdkInitializer;
+import ads.mediation.AdSdkInitializer2;
 import ads.mediation.AdSdkRegistry;
 import ads.mediation.AdState;
 import ads.mediation.FullScreenAd;
 import ads.mediation.SceneGuard;
 import ads.mediation.SplashAd;
+import ads.mediation.BaseAdAdapter;
 import ads.mediation.SplashAdAdapter;
 import ads.mediation.SplashAdConfig;
 import ads.mediation.SplashAdFactory;
@@ -73,13 +74,13 @@ public final class SplashAdShower extends SharedHolder {
                 AdAnalyticsLogger.logAdSee(filterInfo);
                 // Checks run in order: SDK started, loaded, not expired, adapter present. The
                 // first failure reports its code and stops the show.
-                AdSdkInitializer b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.adPlatform);
+                AdSdkInitializer2 b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.platform);
                 if (b != null && b.isSdkStartSuccess()) {
-                    if (loadAd.mAdState == AdState.OM_SUCCESS) {
+                    if (loadAd.getState() == AdState.OM_SUCCESS) {
                         if (loadAd.isIntervalTimeException()) {
                             loadAd.notifyErrorShow(-20010, "ERROR_AD_SHOW_EXPIRED");
                         } else {
-                            SplashAdAdapter mAdapterOfAdFactory = loadAd.mAdapterOfAdFactory;
+                            BaseAdAdapter mAdapterOfAdFactory = loadAd.mAdapterOfAdFactory;
                             if (mAdapterOfAdFactory != null) {
                                 // The show is launched on the main dispatcher in GlobalScope, so
                                 // this method returns before the splash appears.

@@ -37,7 +37,7 @@ abstract class AbstractAdSession(
      * so they stay in step.
      */
     val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
-    var state = AdSessionState.OM_NONE
+    var state = AdState.OM_NONE
     var requestTime = 0L
     var showStartTime = 0L
     var loadedTime = 0L
@@ -80,7 +80,7 @@ abstract class AbstractAdSession(
         } else {
             timeoutTimer?.cancel()
             timeoutTimer = null
-            state = AdSessionState.OM_FAILED
+            state = AdState.OM_FAILED
             listener?.onFailure(this, adInfo, -10003, "ERROR_NOT_SUPPORTED_PLATFORM")
         }
     }
@@ -88,7 +88,7 @@ abstract class AbstractAdSession(
     fun requestAd() {
         // Set to pending first, because failLoad only reports a failure while the state is
         // OM_PENDING. Without this, the no-network failure would be silent.
-        state = AdSessionState.OM_PENDING
+        state = AdState.OM_PENDING
         val currentState = state
         val ctx = AdSdkState.resolveContext()
         var isNetworkAvailable = false
@@ -163,12 +163,12 @@ abstract class AbstractAdSession(
         timeoutTimer?.cancel()
         timeoutTimer = null
 
-        if (state == AdSessionState.OM_PENDING) {
+        if (state == AdState.OM_PENDING) {
             // Whole seconds by integer division: 2999 ms gives 2.
             val elapsed = (System.currentTimeMillis() - requestTime) / 1000
             val sid = sessionId.toString()
             AdAnalyticsLogger.logOmEvent(elapsed, 0, adInfo, sid)
-            state = AdSessionState.OM_FAILED
+            state = AdState.OM_FAILED
             listener?.onFailure(this, adInfo, errorCode, errorMsg)
         }
     }
@@ -188,8 +188,8 @@ abstract class AbstractAdSession(
         loadedTime = System.currentTimeMillis()
 
         val currentState = state
-        state = AdSessionState.OM_SUCCESS
-        if (currentState == AdSessionState.OM_PENDING) {
+        state = AdState.OM_SUCCESS
+        if (currentState == AdState.OM_PENDING) {
             listener?.onVerified(this, adInfo)
         } else {
             listener?.onCompleted(this)

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adinfo.AdRequestInfo;
+import app.model.AdRequestInfo;
 import adinfo.AdSlotInfo;
 import adworker.AdWorker;
 import app.dispatch.AdAnalyticsLogger;

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import adworker.AdWorker;
 
-import adrequest.AdRequestInfo;
+import app.model.AdRequestInfo;
 
 import config.AppConfig;
 import config.AppConfigProvider;

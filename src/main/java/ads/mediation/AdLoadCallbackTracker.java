@@ -2,7 +2,7 @@ package ads.mediation;
 
 import java.util.Iterator;
 
-import adinfo.AdRequestInfo;
+import app.model.AdRequestInfo;
 import adworker.AdWorker;
 import kotlin.Unit;
 
@@ -87,7 +87,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
         if (str == null || str.length() == 0) {
             return;
         }
-        AdRegistry.updatePrice(this.this$0, this.adInfo.adUnitId, null, d, 10);
+        AdRegistry.updatePrice(this.this$0, this.adInfo.unitId, null, d, 10);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
     public final void onRetry(String str, String str2) {
         long j;
         if (str == null || str.length() == 0) {
-            String str3 = this.adInfo.adUnitId;
+            String str3 = this.adInfo.unitId;
             AdRegistry adRegistry = this.this$0;
             this.elapsedMs = AdRegistry.measure(adRegistry, str3, adRegistry.retryLimit, 4);
             if (this.elapsedMs > 0.0d) {

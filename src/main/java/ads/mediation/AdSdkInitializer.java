@@ -30,12 +30,12 @@ public final class AdSdkInitializer extends AdSdkInitializer2 {
      * follows a missing context, a missing strategy or any throwable, whose message may be null.
      */
     @Override
-    public final void startInit(InitRequest request) {
+    public final void startInit(InitCallback request) {
         String appId;
         String appKey;
         HistoryWriteDao strategy;
         String path;
-        AdSdkInitializer2 cb = (AdSdkInitializer2) request.initializer;
+        AdSdkInitializer2 cb = (AdSdkInitializer2) request.target;
         try {
             Context ctx = AdSdkState.resolveContext();
             if (ctx != null) {

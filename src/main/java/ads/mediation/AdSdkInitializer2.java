@@ -67,6 +67,11 @@ public abstract class AdSdkInitializer2 {
         }
     }
 
+    /** Whether the SDK has started, so its ads may be shown. */
+    public final boolean isSdkStartSuccess() {
+        return isInitialized();
+    }
+
     public final boolean isInitialized() {
         return this.initState == InitState.SUCCEED;
     }

@@ -2,6 +2,8 @@ package ads.mediation
 
 import android.app.Application
 import android.content.Context
+import app.model.AdRequestInfo
+import com.tradplus.ads.base.bean.TPAdInfo
 import config.AdSettings
 import config.Credentials
 import model.AdEnvironment
@@ -46,6 +48,64 @@ abstract class AdSdkState {
         @JvmField var reporter: p5_2.a_2? = null
         @JvmField var asyncRefresh: Boolean = false
         @JvmField var mode = 1
+
+
+        /** The same object under the name Java callers use. */
+        @JvmField val INSTANCE = this
+
+        /** The app key sent with every ad event. */
+        @JvmField var appKey = ""
+        /** Parameters added to each event when set. */
+        @JvmField var adHolder: Any? = null
+        /** The request of the last clicked ad. */
+        @JvmField var placementStore: AdRequestInfo? = null
+        /** Whether ads may be preloaded now. */
+        @JvmField var preloadEnabled = true
+        /** The last request of each unit id. */
+        @JvmField val lastRequests = HashMap<String, AdRequestInfo>()
+
+        @JvmStatic
+        fun resolveContext(): Context? = getContext()
+
+        @JvmStatic
+        fun isInitialized(): Boolean = application != null
+
+        /** The last request made for unitId, or null. */
+        @JvmStatic
+        fun get(unitId: String): AdRequestInfo? = lastRequests[unitId]
+
+        /** The eCPM a TradPlus ad reports, exact when it has it. */
+        fun getPrice(info: TPAdInfo): Double {
+            val text = info.ecpmExact?.takeIf { it.isNotBlank() } ?: info.ecpm
+            return text?.trim()?.toDoubleOrNull() ?: 0.0
+        }
+
+        /** A paid-event value for a TradPlus ad loaded at price. */
+        @JvmStatic
+        fun toAdValue(price: Double, info: TPAdInfo?): AdValueInfo {
+            val reported = if (info != null) getPrice(info) else 0.0
+            val rank = info?.adNetworkId?.toIntOrNull() ?: 0
+            return AdValueInfo(if (reported > 0) reported else price, rank)
+        }
+
+        /** A placement's default waterfall ships as the asset "<placementId>.json". */
+        @JvmStatic
+        fun hasDefaultConfig(placementId: String): Boolean {
+            val ctx = getContext() ?: return false
+            return try {
+                ctx.assets.open("$placementId.json").close()
+                true
+            } catch (e: Exception) {
+                false
+            }
+        }
+
+        @JvmStatic
+        fun readDefaultConfig(context: Context, placementId: String): String? = try {
+            context.assets.open("$placementId.json").bufferedReader().use { it.readText() }
+        } catch (e: Exception) {
+            null
+        }
 
         @JvmStatic
         fun hasTimeWindow(): Boolean {

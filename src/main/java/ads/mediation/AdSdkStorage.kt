@@ -24,7 +24,7 @@ object AdSdkStorage {
                             // later call retries.
                             if (initialized.compareAndSet(false, true)) {
                                 try {
-                                    MMKV.q(context)
+                                    MMKV.initialize(context)
                                 } catch (e: Throwable) {
                                     initialized.set(false)
                                 }
@@ -33,7 +33,7 @@ object AdSdkStorage {
                     }
                     // Opened even if initialization failed or no context was found. Callers catch
                     // what this throws.
-                    storage = MMKV.r("om_ad_sdk_sp")
+                    storage = MMKV.mmkvWithID("om_ad_sdk_sp")
                 }
             }
         }
@@ -46,7 +46,7 @@ object AdSdkStorage {
             ""
         } else {
             try {
-                getStorage()!!.g(key, "")
+                getStorage()!!.decodeString(key, "")
             } catch (e: Throwable) {
                 ""
             }
@@ -57,7 +57,7 @@ object AdSdkStorage {
         // Empty keys are ignored, and a failed write is dropped silently.
         if (!TextUtils.isEmpty(key)) {
             try {
-                getStorage()!!.p(key, value)
+                getStorage()!!.encode(key, value)
             } catch (e: Throwable) {
             }
         }

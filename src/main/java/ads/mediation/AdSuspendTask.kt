@@ -15,7 +15,7 @@ internal suspend fun runAdSuspendTask(context: Context) {
             // A failed storage read counts as no config, and the cached load is skipped.
             val cached = if (!TextUtils.isEmpty("3S3Kpz8Rxe")) {
                 try {
-                    UiState.getStorage()!!.g("3S3Kpz8Rxe", "")
+                    AdSdkStorage.getStorage()!!.decodeString("3S3Kpz8Rxe", "")
                 } catch (e: Throwable) {
                     ""
                 }
@@ -39,7 +39,7 @@ internal suspend fun runAdSuspendTask(context: Context) {
     var configStr: String? = ""
     if (!TextUtils.isEmpty("3S3Kpz8Rxe")) {
         try {
-            configStr = UiState.getStorage()!!.g("3S3Kpz8Rxe", "")
+            configStr = AdSdkStorage.getStorage()!!.decodeString("3S3Kpz8Rxe", "")
         } catch (e: Throwable) {
         }
     }
@@ -47,15 +47,15 @@ internal suspend fun runAdSuspendTask(context: Context) {
     // refreshes.
     if (configStr.isNullOrEmpty()) {
         try {
-            UiState.getStorage()!!.k(0L, "3S3Kpz8Rxersn")
+            AdSdkStorage.getStorage()!!.encode("3S3Kpz8Rxersn", 0L)
         } catch (e: Exception) {
         }
     }
     
     // 3. If it's been more than 6 hours, refresh the config
     val lastPingStr = try {
-        val mmkv = UiState.getStorage()!!
-        mmkv.f(0L, "3S3Kpz8Rxersn")
+        val mmkv = AdSdkStorage.getStorage()!!
+        mmkv.decodeLong("3S3Kpz8Rxersn", 0L)
     } catch (e: Exception) {
         // A failed read also gives 0 and forces a refresh.
         0L

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import java.util.HashMap;
 
-import adinfo.AdRequestInfo;
+import app.model.AdRequestInfo;
 import app.data.LogTag;
 
 public final class BannerAdDelegate extends AbstractAdSession {
@@ -51,7 +51,7 @@ public final class BannerAdDelegate extends AbstractAdSession {
         // adHandler is set before load, so release or isExpired running during or after load
         // reaches this adapter.
         this.adHandler = adapter;
-        adapter.load(adRequestInfo.adUnitId, hashMap);
+        adapter.load(adRequestInfo.unitId, hashMap);
     }
 
     /**

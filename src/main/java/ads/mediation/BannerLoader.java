@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import adrequest.AdRequestInfo;
+import app.model.AdRequestInfo;
 import bridge.BannerCallback;
 
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public final class BannerLoader extends AbstractAdSession {
       // Stored before load, so release can destroy a renderer whose load is still pending.
       this.currentRenderer = renderer;
       params.put("type_banner", info.bannerType);
-      renderer.load(info.adUnitId, info.placementId, params);
+      renderer.load(info.unitId, info.placementId, params);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import adinfo.AdRequestInfo;
+import app.model.AdRequestInfo;
 
 public final class ContinuationState extends qb.c_2 {
     public Object L$0;

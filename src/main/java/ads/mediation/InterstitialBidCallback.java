@@ -2,7 +2,7 @@ package ads.mediation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import admodel.AdRequestInfo;
+import app.model.AdRequestInfo;
 import adworker.AdWorker;
 import coroutine.SafeResumable;
 

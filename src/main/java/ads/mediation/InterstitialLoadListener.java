@@ -3,7 +3,7 @@ package ads.mediation;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 
-import adrequest.AdRequestInfo;
+import app.model.AdRequestInfo;
 
 import app.bridge.MultiAdapter;
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.request.AdRequestInfo;
+import app.model.AdRequestInfo;
 import app.data.LogTag;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;

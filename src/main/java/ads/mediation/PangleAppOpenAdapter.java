@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.app.Activity;
 
-import ads.request.AdRequestInfo;
+import app.model.AdRequestInfo;
 import app.data.LogTag;
 import app.translate.CallbackAdapter;
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import ads.request.AdRequestInfo;
+import app.model.AdRequestInfo;
 
 import coroutine.impl.ContinuationImpl;
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import adrequest.AdRequestInfo;
+import app.model.AdRequestInfo;
 import compare.Comparisons;
 
 import java.util.Comparator;

@@ -34,7 +34,7 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
         var price = 0.0
         if (info != null) {
             runCatching {
-                val value = ApplicationState.priceOf(info)
+                val value = AdSdkState.getPrice(info)
                 lastPrice = value
                 reportLoadPrice(value)
                 price = value
@@ -112,10 +112,10 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
         if (p.isNullOrEmpty()) {
             val ctx = getContext()
             if (ctx != null) {
-                if (ApplicationState.hasDefaultConfig(placementId)) {
+                if (AdSdkState.hasDefaultConfig(placementId)) {
                     loadAd(
                         placementId,
-                        ApplicationState.defaultConfig(ctx, placementId),
+                        AdSdkState.readDefaultConfig(ctx, placementId),
                         customMap,
                     )
                 } else loadAd(placementId, null, customMap)

@@ -9,4 +9,9 @@ import app.model.DownloadFile;
 public interface ResultListener {
     void onResult(DownloadFile target, AdInfoCache videoData);
     void onCancel(AdInfoCache videoData);
+
+    /** A show that ended with an error counts as cancelled. */
+    default void onUpdate(AdInfoCache videoData, app.show.ShowError error) {
+        onCancel(videoData);
+    }
 }

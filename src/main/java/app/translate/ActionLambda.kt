@@ -13,7 +13,7 @@ import ads.mediation.AdRequestWrapper
 import ads.mediation.JobHandle
 import ads.mediation.PlayerStateListener
 import ads.mediation.SplashHolder
-import ads.model.AdRequestInfo
+import app.model.AdRequestInfo
 import app.ads2.AdManager
 import app.ai.AiChatCallback
 import app.ai.ChatViewModel

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import format.AdFormat
+import app.model.AdFormat
 import tracking.AdRevenueTracker
 import app.ads2.AdManager
 import ads.DismissListener
@@ -29,7 +29,7 @@ import insets.LegacyInsetsController
 import layouts.ViewLookup
 import app.media2.AppUtils
 import app.news.ActionLambda
-import nativead.NativeAdContainer
+import app.nativead.NativeAdLayout as NativeAdContainer
 import com.facebook.applinks.b_2
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView

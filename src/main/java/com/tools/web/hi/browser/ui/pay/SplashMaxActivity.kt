@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import banner.BannerCallback
-import format.AdFormat
+import app.model.AdFormat
 import tracking.AdRevenueTracker
 import app.ads2.AdManager
 import ads.InitCallbackHolder
@@ -32,7 +32,7 @@ import layouts.ViewLookup
 import core.DownloadFile
 import app.media2.AppUtils
 import app.news.ActionLambda
-import nativead.NativeAdContainer
+import app.nativead.NativeAdLayout as NativeAdContainer
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R

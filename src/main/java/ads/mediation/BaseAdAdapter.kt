@@ -1,0 +1,130 @@
+package ads.mediation
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import android.view.ViewGroup
+import app.data.LogTag
+
+/**
+ * Base of the adapters that load and show one network's ad for an ad session. [adSpec] is what
+ * the adapter reports to (a [LogTag] for the session that built it). Adapters override the
+ * operations under the names they use; each default passes on to the next name of the same
+ * operation, so a caller reaches the adapter's own version under any of them.
+ */
+abstract class BaseAdAdapter @JvmOverloads constructor(
+    @JvmField val adSpec: Any?,
+    @JvmField val isPreload: Boolean = false,
+) {
+    /** The price the last load reported. */
+    @JvmField var price: Double = 0.0
+    @JvmField var loaded: Boolean = false
+    @JvmField var showing: Boolean = false
+
+    private val tag: LogTag? get() = adSpec as? LogTag
+
+    // ---- load: load -> loadAd -> loadWithPayload
+    open fun load(unitId: String, params: HashMap<*, *>) {
+        loadAd(unitId, params)
+    }
+
+    open fun load(unitId: String, placementId: String?, params: HashMap<*, *>) {
+        load(unitId, params)
+    }
+
+    open fun loadAd(unitId: String, params: HashMap<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        loadWithPayload(unitId, params as HashMap<String, Any?>)
+    }
+
+    open fun loadWithPayload(placementId: String, customMap: HashMap<String, Any?>) {
+        reportLoadFail(-10003, "ERROR_NOT_SUPPORTED_PLATFORM")
+    }
+
+    // ---- release: releaseAd -> dispose -> release -> destroy
+    open fun releaseAd() = dispose()
+    open fun dispose() = release()
+    open fun release() = destroy()
+    open fun destroy() {}
+
+    // ---- the session says the ad is gone: onDestroyed -> cleanup -> onExpired
+    open fun onDestroyed() = cleanup()
+    open fun cleanup() = onExpired()
+    open fun onExpired() {}
+
+    // ---- no ad held: isAdNull -> isNotReady -> isUnavailable -> !isCached
+    open fun isAdNull(): Boolean = isNotReady()
+    open fun isNotReady(): Boolean = isUnavailable()
+    open fun isUnavailable(): Boolean = !isCached()
+    open fun isCached(): Boolean = loaded
+
+    open fun isShowing(): Boolean = showing
+
+    /** Drops what the network SDK keeps for this unit. */
+    open fun clearCache() {}
+
+    /** Drops the held ad so that the next load asks the network again. */
+    open fun reload() = clearCache()
+
+    open fun removeCached() {}
+
+    open fun prepare() {}
+
+    // ---- show
+    open fun show(activity: Activity): Boolean = show(activity, null)
+
+    open fun show(activity: Activity, container: ViewGroup?): Boolean = false
+
+    fun getContext(): Context? = AdSdkState.resolveContext()
+
+    protected fun String.checkPlacement(): String {
+        if (isBlank()) Log.w("BaseAdAdapter", "${this@BaseAdAdapter.javaClass.simpleName}: empty placement id")
+        return this
+    }
+
+    // ---- reports to the session
+    fun notifyLoaded() {
+        loaded = true
+        tag?.loaded()
+    }
+
+    fun reportLoadFail(code: Int, message: String?) {
+        loaded = false
+        tag?.loadFailed(code, message)
+    }
+
+    fun notifyLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
+
+    fun onLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
+
+    fun reportLoadPrice(value: Double) {
+        price = value
+        tag?.priced(value)
+    }
+
+    open fun setPrice(value: Double) = reportLoadPrice(value)
+
+    fun onImpression() {
+        showing = true
+        tag?.shown()
+    }
+
+    fun onShowFailed(code: Int, message: String?) {
+        showing = false
+        tag?.showFailed(code, message)
+    }
+
+    fun onClicked() {
+        tag?.clicked()
+    }
+
+    fun onClosed(position: Int) {
+        showing = false
+        loaded = false
+        tag?.closed(position)
+    }
+
+    fun onPaid(value: AdValueInfo) {
+        reportLoadPrice(value.price)
+    }
+}

@@ -1,0 +1,7 @@
+package ads.mediation
+
+/** Told how an ad network SDK's start ended. */
+interface InitListener {
+    fun onInitSuccess()
+    fun onInitFailed(reason: String?)
+}

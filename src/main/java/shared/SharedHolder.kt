@@ -1,0 +1,11 @@
+package shared
+
+import adworker.AdWorker
+import ads.mediation.LoadedAd
+
+/** Holds one value for a role given by [kind]; the ad showers hold their placement's worker. */
+open class SharedHolder(@JvmField val value: Any?, @JvmField val kind: Int) {
+
+    /** The loaded ad that a show would take now, or null. */
+    fun getCachedAd(): LoadedAd? = (value as? AdWorker)?.peek()
+}
