@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): its public API
+// (play-services-ads-api) is not served at any version that has these classes. Only the members this
+// app calls; no ad ever fills, so loads report "no fill" and the app runs its no-ad paths.
+package com.google.android.gms.ads.interstitial;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Keeps ads loaded ahead for each ad unit; nothing fills here, so the queues stay empty. */
+public final class InterstitialAdPreloader {
+    private static final Map<String, ArrayDeque<InterstitialAd>> queues = new HashMap<>();
+
+    private InterstitialAdPreloader() {}
+
+    public static boolean isAdAvailable(String adUnitId) { return getNumAdsAvailable(adUnitId) > 0; }
+
+    public static int getNumAdsAvailable(String adUnitId) {
+        ArrayDeque<InterstitialAd> queue = queues.get(adUnitId);
+        return queue == null ? 0 : queue.size();
+    }
+
+    /** The oldest preloaded ad of the unit, taken out, or null. */
+    public static InterstitialAd pollAd(String adUnitId) {
+        ArrayDeque<InterstitialAd> queue = queues.get(adUnitId);
+        return queue == null ? null : queue.poll();
+    }
+}
