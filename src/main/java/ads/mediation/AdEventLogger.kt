@@ -8,7 +8,7 @@ import app.browser.ads.ServiceProvider
 object AdEventLogger {
 
     @Suppress("UNCHECKED_CAST")
-    val configHolder = lazy(ServiceProvider(25)) as Lazy<EventSwitch>
+    val configHolder = lazy(ServiceProvider(25)) as Lazy<AdEventFlags>
 
     var loggingEnabled: Boolean = false
 

@@ -1,5 +1,6 @@
 package ads.mediation
 
+import app.model.AdInfoCache
 import app.model.AdRequestInfo
 
 /** Told what happens to an ad session: its load, show, close, price changes and errors. */
@@ -11,4 +12,7 @@ interface AdSessionListener {
     fun onSessionClosed(info: AdRequestInfo)
     fun onStateChanged(session: AbstractAdSession)
     fun onError(code: Int, info: AdRequestInfo, message: String)
+
+    /** The session has started for the request info describes. */
+    fun onStart(info: AdInfoCache) {}
 }

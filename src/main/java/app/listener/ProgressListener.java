@@ -12,4 +12,19 @@ public interface ProgressListener {
     void onStop(AdInfoCache videoData);
     void onUpdate(AdInfoCache videoData, Random2 result);
     void onPause(AdInfoCache videoData);
+
+    /** An ad impression starts the work on its info. */
+    default void onAdImpression(AdInfoCache videoData) {
+        onStart(videoData);
+    }
+
+    /** A paid progress report of a shown ad also counts as its start. */
+    default void notifyProgress(AdInfoCache videoData, double price) {
+        onStart(videoData);
+    }
+
+    /** An error stops the work on the info. */
+    default void onError(AdInfoCache videoData, int code, String message) {
+        onStop(videoData);
+    }
 }

@@ -1,0 +1,18 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: only the
+// members this app calls. No ad ever fills: a load reports an error to its listener.
+package com.bytedance.sdk.openadsdk.api.open;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.api.PAGAd;
+import com.bytedance.sdk.openadsdk.api.PAGNoFill;
+
+/** A full-screen ad. */
+public abstract class PAGAppOpenAd extends PAGAd {
+    public abstract void setAdInteractionListener(PAGAppOpenAdInteractionListener listener);
+    public abstract void show(Activity activity);
+
+    public static void loadAd(String slotId, PAGAppOpenRequest request, PAGAppOpenAdLoadListener listener) {
+        PAGNoFill.post(() -> listener.onError(PAGNoFill.CODE, PAGNoFill.MESSAGE));
+    }
+}

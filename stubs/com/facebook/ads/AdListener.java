@@ -1,0 +1,12 @@
+// Stand-in for Meta Audience Network (com.facebook.android:audience-network-sdk): the served SDK loads
+// its implementation at run time, which cannot run here. Only the members this app calls; no ad
+// ever fills: a load reports an error to its listener.
+package com.facebook.ads;
+
+/** An ad's events. */
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+    void onAdLoaded(Ad ad);
+    void onAdClicked(Ad ad);
+    void onLoggingImpression(Ad ad);
+}
