@@ -1,0 +1,20 @@
+// Stand-in for the TopOn ad SDK (com.anythink), which no registry serves: only the members this app
+// calls. No ad ever fills: a load reports a failure to its listener.
+package com.anythink.core.api;
+
+/** What the SDK tells about one ad. */
+public class ATAdInfo {
+    private final String placementId;
+    private final int networkFirmId;
+    private final double ecpm;
+
+    public ATAdInfo(String placementId, int networkFirmId, double ecpm) {
+        this.placementId = placementId;
+        this.networkFirmId = networkFirmId;
+        this.ecpm = ecpm;
+    }
+
+    public String getPlacementId() { return placementId; }
+    public int getNetworkFirmId() { return networkFirmId; }
+    public double getEcpm() { return ecpm; }
+}
