@@ -6,7 +6,7 @@ import app.model.AdRequestInfo
 import com.tradplus.ads.base.bean.TPAdInfo
 import config.AdSettings
 import config.Credentials
-import model.AdEnvironment
+import ads.mediation.AdEnvironment
 import model.AdPlacement
 import model.WindowMode
 import model.WindowPolicy
