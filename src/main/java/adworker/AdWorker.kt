@@ -6,6 +6,7 @@ import ads.mediation.AdState
 import ads.mediation.BannerAd
 import ads.mediation.LoadedAd
 import app.model.AdFormat
+import app.model.AdInfoCache
 import app.model.AdRequestInfo
 
 /**
@@ -58,6 +59,11 @@ open class AdWorker(@JvmField val target: Any?, @JvmField val kind: Int) : AdSes
     open fun onResult(success: Boolean) {}
 
     open fun onRetry(error: String?, network: String?) {}
+
+    /** A session's load result for info: a success counts as a true result. */
+    fun onResult(status: AdState, info: AdInfoCache) {
+        onResult(status == AdState.OM_SUCCESS)
+    }
 
     // AdSessionListener: the session events under the names the subclasses hook
     override fun onFailure(session: AbstractAdSession, info: AdRequestInfo, code: Int, message: String) {

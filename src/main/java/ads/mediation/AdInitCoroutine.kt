@@ -1,7 +1,7 @@
 package ads.mediation
 
-import ads.callback.AdLoadCallback
-import ads.model.AdStatus
+import ads.mediation.AdLoadCallback
+import ads.mediation.AdState as AdStatus
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
