@@ -88,6 +88,10 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
         tag?.loaded()
     }
 
+    fun onLoaded() = notifyLoaded()
+
+    fun failLoad(code: Int, message: String?) = reportLoadFail(code, message)
+
     fun reportLoadFail(code: Int, message: String?) {
         loaded = false
         tag?.loadFailed(code, message)

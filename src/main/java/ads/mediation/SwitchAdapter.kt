@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import callback.Callback
+import ads.mediation.BaseAdAdapter as BannerAdCallback
 import com.mbridge.msdk.out.BannerAdListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
