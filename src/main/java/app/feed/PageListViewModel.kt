@@ -23,7 +23,7 @@ import app.data.UrlItem
 import app.dialogs.LoadingDialog2
 import app.download.model.GlobalFlag
 import app.download.model.IconLink
-import app.event.EventBus
+import bus.EventBus
 import app.home.EntryViewModel
 import app.list.BindingViewHolder
 import app.list.ItemDiffCallback
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class PageListViewModel : BaseViewModel() {
     var filterCallback: ((Boolean, String) -> Unit)? = null
@@ -66,7 +66,7 @@ class PageListViewModel : BaseViewModel() {
     val tabCount: ObservableValue = TabManager.tabCount
     val selectedTab: ObservableValue = TabManager.selectedTab
     val listAdapter: PageListAdapter = PageListAdapter(this)
-    val items: DiffList = DiffList(ItemDiffCallback())
+    val items: DiffList<Any> = DiffList(ItemDiffCallback())
     val loading: ObservableValue = ObservableValue(false)
     val headerItemBinding: ItemBinding<FeedViewModel> =
         ItemBinding.of<FeedViewModel> { itemBinding, index, item -> configureHeaderItem(itemBinding, index, item) }
@@ -79,7 +79,7 @@ class PageListViewModel : BaseViewModel() {
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue = ObservableValue(false)
     val pendingCount: ObservableValue = ObservableValue(0)
-    val sectionItems: DiffList = DiffList(ItemDiffCallback())
+    val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> configureTabItem(itemBinding, index, item) }
     val pageLiveData: MutableLiveData<Any> = MutableLiveData()
@@ -112,7 +112,7 @@ class PageListViewModel : BaseViewModel() {
             // Registered on every ON_CREATE and removed only on ON_DESTROY.
             NavigationManager.navigationItems.addOnListChangedCallback(callback)
             // Observers bound to source are removed automatically when it is destroyed.
-            EventBus.get(IconLink::class.java.name).observe(source) { iconLink ->
+            EventBus.get<IconLink>(IconLink::class.java.name).observe(source) { iconLink ->
                 applyTitleUpdate(this, iconLink as IconLink)
             }
             lastResumeTime = SystemClock.elapsedRealtime()

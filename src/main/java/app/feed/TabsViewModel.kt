@@ -7,7 +7,7 @@ import app.base.BaseViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.core.EventBus
+import bus.EventBus
 import app.data.MediaItem
 import app.download.model.DeleteFileRequest
 import app.download.model.FileDataWrapper
@@ -22,8 +22,8 @@ import app.media.ImageFileType
 import app.media.ImageInfoLoader
 import app.media.SupportedExtensions
 import app.media.ZipFileType
-import app.news.NaviPopupWindow
-import app.news.SortOption
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
@@ -32,7 +32,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Holds the storage list: a header row, file rows and a switch row at the end. Each count stays at

@@ -11,10 +11,10 @@ import app.base.BaseViewModel
 import app.data.MediaItem
 import app.filetype.ApkFileType
 import app.filetype.AudioFileType
-import app.filetype.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.filetype.DocFileType
 import app.filetype.ImageFileType
-import app.filetype.VideoFileType
+import app.filetype.SupportedExtensions
 import app.filetype.ZipFileType
 import app.list.ItemStore
 import app.popup.NaviPopupWindow
@@ -37,7 +37,7 @@ class PlaylistViewModel : BaseViewModel() {
     val spacingDecoration = DpSpacingItemDecoration()
 
     val items = DiffList<BaseViewModel>(ItemStore())
-    val itemBinding = gc.h_2<BaseViewModel> { itemBinding, position, item ->
+    val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<BaseViewModel> { itemBinding, position, item ->
         configureItemBinding(itemBinding, position, item)
     }
     val iconRes = ObservableValue(0)
@@ -46,18 +46,16 @@ class PlaylistViewModel : BaseViewModel() {
     var popupMenu: NaviPopupWindow? = null
 
     private fun configureItemBinding(
-        binding: gc.h_2<*>,
+        binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>,
         position: Int,
         item: BaseViewModel
     ) {
         // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
         // rows for everything else.
         if (item is ItemViewModel) {
-            binding.b = 1
-            binding.c = R.layout.item_grid_browse_file
+            binding.set(1, R.layout.item_grid_browse_file)
         } else {
-            binding.b = 1
-            binding.c = R.layout.item_list_browse_file
+            binding.set(1, R.layout.item_list_browse_file)
         }
     }
 
@@ -132,7 +130,7 @@ class PlaylistViewModel : BaseViewModel() {
         // Mode 3 and any unlisted mode fall back to document extensions.
         val cacheItems = when (sort) {
             0 -> RensaTro.lock.database().mediaDao().queryByExtensions(ImageFileType.extensions)
-            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(VideoFileType.extensions)
+            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(SupportedExtensions.extensions)
             2 -> RensaTro.lock.database().mediaDao().queryByExtensions(ZipFileType.extensions)
             4 -> RensaTro.lock.database().mediaDao().queryByExtensions(AudioFileType.extensions)
             5 -> RensaTro.lock.database().mediaDao().queryByExtensions(ApkFileType.extensions)

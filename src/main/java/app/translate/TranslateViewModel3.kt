@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.base.BaseViewModel
 import app.core.TaskRunnable
 import app.core2.CoroutineDispatchers
-import app.core2.Coroutines
+import app.coroutines.Coroutines
 import app.widget.DiffList
 import app.widget.ObservableValue
 import app.holder.ImageHolder
@@ -16,7 +16,7 @@ import app.locale.LanguageEntry
 import app.locale.TranslateManager
 import app.browser.ads.ToastHelper
 import com.tools.web.hi.browser.R
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Holds the language picker's state: which side is being chosen, the chosen codes, their labels,

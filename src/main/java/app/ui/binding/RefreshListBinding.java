@@ -22,7 +22,7 @@ import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
 import ui.binding.DataSource;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a FeedViewModel to a pull-to-refresh list screen. Dirty bits: 0x1 refreshEnabled, 0x2
@@ -69,9 +69,9 @@ public final class RefreshListBinding extends ListRefreshBinding {
     static {
         // Slots 7 and 9 are mapped, but no field keeps them.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.downloads_header, 7);
-        viewIdToIndex.put(app.R.id.downloads_bg, 8);
-        viewIdToIndex.put(app.R.id.downloads_pager, 9);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_header, 7);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_bg, 8);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_pager, 9);
     }
 
     @Override
