@@ -89,7 +89,7 @@ public final class AdSdkInitializer extends AdSdkInitializer2 {
     }
 
     @Override
-    public final String buildNetworkId(String v1, double v2, PriceContext v3) {
+    public final String buildNetworkId(String v1, double v2, LossReason v3) {
         return "";
     }
 

@@ -12,7 +12,7 @@ public abstract class AdSdkInitializer2 {
     public volatile InitState initState = InitState.NONE;
     public final ConcurrentLinkedQueue pendingCallbacks = new ConcurrentLinkedQueue();
 
-    public abstract String buildNetworkId(String str, double value, BidLossReason reason);
+    public abstract String buildNetworkId(String str, double value, LossReason reason);
 
     public abstract String buildPriceKey(double value, String str);
 

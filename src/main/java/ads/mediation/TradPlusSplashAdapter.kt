@@ -99,8 +99,8 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
 
     // Drops this placement from the shared cache so that a fresh ad gets requested
     fun removeCachedAd() {
-        val cache = AdCacheRegistry.get(22)
-        if (cache is PlacementCache) {
+        val cache = AdSdkRegistry.get(22)
+        if (cache is AdRequestSet) {
             cache.placements.remove(mPlacementId)
         }
     }
