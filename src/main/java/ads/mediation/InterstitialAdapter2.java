@@ -37,14 +37,14 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 this.placementId = "";
                 this.extras = "";
                 this.requestCache = new AdRequestUtilsHolder();
-                this.loadGuard = new LoadGuard(this.session, AdFormat.TYPE_INTER, 0);
+                this.loadGuard = new LoadGuard(this.session, AdConfig2.TYPE_INTER, 0);
                 return;
             default:
                 this.adUnitId = "";
                 this.placementId = "";
                 this.extras = "";
                 this.requestCache = new AdRequestUtilsHolder();
-                this.loadGuard = new LoadGuard(this.session, AdFormat.TYPE_INTER, 2);
+                this.loadGuard = new LoadGuard(this.session, AdConfig2.TYPE_INTER, 2);
                 return;
         }
     }

@@ -1,0 +1,52 @@
+package ads.mediation
+
+/**
+ * Gates the loads of one adapter: a placement may have at most [reloadLimit] loads running at a
+ * time, and a load ends with [handleLoaded] or [cancel]. [adSpec] is what the adapter reports to
+ * and [type] the ad type it loads.
+ */
+open class AdLoader2<T> @JvmOverloads constructor(
+    @JvmField val adSpec: Any?,
+    @JvmField val type: AdConfig2?,
+    @JvmField val reloadLimit: Int = 1,
+) {
+    private val running = HashMap<String, Int>()
+
+    /** Whether a load of placementId may start now; when it may, it counts as running. */
+    @Synchronized
+    fun tryAcquire(placementId: String, adapter: T): Boolean {
+        val now = running[placementId] ?: 0
+        if (now >= maxOf(1, reloadLimit)) return false
+        running[placementId] = now + 1
+        return true
+    }
+
+    fun tryStart(placementId: String, adapter: T): Boolean = tryAcquire(placementId, adapter)
+
+    fun canLoad(placementId: String, adapter: T): Boolean = tryAcquire(placementId, adapter)
+
+    /** Ends every running load. */
+    @Synchronized
+    fun cancel() {
+        running.clear()
+    }
+
+    /** Ends the running load of placementId. */
+    @Synchronized
+    fun release(placementId: String) {
+        val now = running[placementId] ?: return
+        if (now <= 1) running.remove(placementId) else running[placementId] = now - 1
+    }
+
+    /**
+     * A load of placementId ended with an ad at price: the load stops counting as running and
+     * then [next] runs (a Runnable or a function of no arguments).
+     */
+    fun handleLoaded(placementId: String, extras: String?, info: Any?, extraInfo: String?, price: Double, adapter: T, next: Any?) {
+        release(placementId)
+        when (next) {
+            is Runnable -> next.run()
+            is Function0<*> -> next.invoke()
+        }
+    }
+}
