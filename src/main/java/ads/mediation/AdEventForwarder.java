@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-import app.callback.AdCallback;
+import ads.callback.AdCallback;
 import app.data.AdLoadState;
 import app.media.MediaTypeParser;
 

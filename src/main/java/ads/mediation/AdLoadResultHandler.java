@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import app.callback.AdCallback;
+import ads.callback.AdCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;

@@ -14,7 +14,7 @@ import com.anythink.network.admob.AdmobATBannerAdapter;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import adcallback.AdCallback;
+import ads.callback.AdCallback;
 import adutil.ActivityTimer;
 import app.util6.ActionRunner;
 

@@ -1,0 +1,46 @@
+package ads.callback
+
+import ads.mediation.BaseAdAdapter
+
+/**
+ * The adapters that report to the session under the names of this API (the Google and
+ * interstitial adapters): each report is one of [BaseAdAdapter]'s.
+ */
+abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
+    /** What the adapter reports to. */
+    @JvmField val session: Any? = adSpec
+    /** The code of the network that filled the last load. */
+    @JvmField var networkCode: Int = 0
+    /** Whether the loaded ad has been shown. */
+    @JvmField var displayed: Boolean = false
+
+    fun setNetworkCode(code: Int) {
+        networkCode = code
+    }
+
+    fun notifyImpression() {
+        displayed = true
+        onImpression()
+    }
+
+    fun notifyClicked() = onClicked()
+
+    fun notifyClosed(position: Int) = onClosed(position)
+
+    fun markDisplayed() {
+        displayed = true
+    }
+
+    /** The held ad may not be shown again. */
+    fun evictCache() {
+        loaded = false
+        removeCached()
+    }
+
+    fun reportLoadError(code: Int, message: String?) = reportLoadFail(code, message)
+
+    /** Runs right before the ad shows; extras are the request's custom data. */
+    open fun onBeforeShow(extras: String?) {
+        markDisplayed()
+    }
+}
