@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 object AdSdkStorage {
     val initialized = AtomicBoolean(false)
     @Volatile
+    @JvmField
     var storage: MMKV? = null
 
     fun getStorage(): MMKV? {
