@@ -7,8 +7,6 @@ import ads.mediation.BaseAdAdapter
  * interstitial adapters): each report is one of [BaseAdAdapter]'s.
  */
 abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
-    /** What the adapter reports to. */
-    @JvmField val session: Any? = adSpec
     /** The code of the network that filled the last load. */
     @JvmField var networkCode: Int = 0
     /** Whether the loaded ad has been shown. */
@@ -38,6 +36,11 @@ abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
     }
 
     fun reportLoadError(code: Int, message: String?) = reportLoadFail(code, message)
+
+    /** Drops the held ad so that it cannot be shown. */
+    open fun invalidate() {
+        loaded = false
+    }
 
     /** Runs right before the ad shows; extras are the request's custom data. */
     open fun onBeforeShow(extras: String?) {

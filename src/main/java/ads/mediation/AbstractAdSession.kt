@@ -23,34 +23,34 @@ import java.util.UUID
  * @property listener Callback interface for session events
  */
 abstract class AbstractAdSession(
-    val adInfo: AdRequestInfo,
-    val bidPrice: Double,
-    val listener: AdSessionListener
+    @JvmField val adInfo: AdRequestInfo,
+    @JvmField val bidPrice: Double,
+    @JvmField val listener: AdSessionListener
 ) {
     /**
      * Random per instance and sent as "zqin" with the request and every event, so all records of
      * one session share it.
      */
-    val sessionId = UUID.randomUUID()
+    @JvmField val sessionId = UUID.randomUUID()
     /**
      * Copy of the request fields. setAdStatus and handleResult update rank in both this and adInfo
      * so they stay in step.
      */
-    val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
+    @JvmField val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
     var state = AdState.OM_NONE
-    var requestTime = 0L
-    var showStartTime = 0L
-    var loadedTime = 0L
+    @JvmField var requestTime = 0L
+    @JvmField var showStartTime = 0L
+    @JvmField var loadedTime = 0L
 
     // Configuration
-    var validityMillis = 50 * 60 * 1000L
-    val loadTimeoutMillis = 20_000L
-    val retryDelayMillis = 5_000L
+    @JvmField var validityMillis = 50 * 60 * 1000L
+    @JvmField val loadTimeoutMillis = 20_000L
+    @JvmField val retryDelayMillis = 5_000L
 
     // Timers and delegate
-    var timeoutTimer: Timer? = null
-    var displayTimer: Timer? = null
-    var adDelegate: ProgressListener? = null
+    @JvmField var timeoutTimer: Timer? = null
+    @JvmField var displayTimer: Timer? = null
+    @JvmField var adDelegate: ProgressListener? = null
 
     init {
         // Platform 5 with ad type 4 keeps a validity longer than the 50-minute default.

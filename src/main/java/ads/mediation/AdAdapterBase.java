@@ -24,7 +24,10 @@ public abstract class AdAdapterBase extends AdCallback {
 
     public abstract void loadAd(String str, HashMap map);
 
-    public abstract void release();
+    /** Releases the held ad; adapters that name it invalidate get that. */
+    public void release() {
+        invalidate();
+    }
 
     public abstract boolean show(Activity activity);
 

@@ -8,11 +8,13 @@ import app.browser.ads.ServiceProvider
 object AdEventLogger {
 
     @Suppress("UNCHECKED_CAST")
+    @JvmField
     val configHolder = lazy(ServiceProvider(25)) as Lazy<AdEventFlags>
 
     var loggingEnabled: Boolean = false
 
     @Suppress("UNCHECKED_CAST")
+    @JvmField
     val loggedIds = lazy(ServiceProvider(26)) as Lazy<MutableMap<Int, Boolean>>
 
     init {

@@ -9,11 +9,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Handles initialization and key-value pair storage/retrieval.
  */
 object AdSdkStorage {
+    @JvmField
     val initialized = AtomicBoolean(false)
     @Volatile
     @JvmField
     var storage: MMKV? = null
 
+    @JvmStatic
     fun getStorage(): MMKV? {
         if (storage == null) {
             synchronized(AdSdkStorage::class.java) {
@@ -41,6 +43,7 @@ object AdSdkStorage {
         return storage
     }
 
+    @JvmStatic
     fun getString(key: String): String? {
         // An empty key, a read failure or a missing value all give "", never null.
         return if (TextUtils.isEmpty(key)) {
@@ -54,6 +57,7 @@ object AdSdkStorage {
         }
     }
 
+    @JvmStatic
     fun putString(key: String, value: String) {
         // Empty keys are ignored, and a failed write is dropped silently.
         if (!TextUtils.isEmpty(key)) {

@@ -32,6 +32,8 @@ public final class BannerAdapter2 extends BaseAdAdapter {
     public String extraInfo;
 
     public final BidStatsTracker timer;
+    /** Records the loads and impressions of this banner's placement. */
+    public final AdRequestUtilsHolder requestCache = new AdRequestUtilsHolder();
     public float height;
     public String extraData;
     public double price;

@@ -16,12 +16,29 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     @JvmField val adSpec: Any?,
     @JvmField val isPreload: Boolean = false,
 ) {
+    /** What the adapter reports to, under the names some adapters use. */
+    @JvmField val slot: Any? = adSpec
+    @JvmField val session: Any? = adSpec
+
     /** The price the last load reported. */
     @JvmField var price: Double = 0.0
     @JvmField var loaded: Boolean = false
     @JvmField var showing: Boolean = false
 
-    private val tag: LogTag? get() = adSpec as? LogTag
+    /**
+     * The session the reports go to: a LogTag's target, the session itself, or the public
+     * "session" field of what the adapter was built with (a banner callback).
+     */
+    private fun owner(): AbstractAdSession? = when (val spec = adSpec) {
+        null -> null
+        is LogTag -> spec.target as? AbstractAdSession
+        is AbstractAdSession -> spec
+        else -> try {
+            spec.javaClass.getField("session").get(spec) as? AbstractAdSession
+        } catch (e: ReflectiveOperationException) {
+            null
+        }
+    }
 
     // ---- load: load -> loadAd -> loadWithPayload
     open fun load(unitId: String, params: HashMap<*, *>) {
@@ -85,7 +102,7 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     // ---- reports to the session
     fun notifyLoaded() {
         loaded = true
-        tag?.loaded()
+        owner()?.markSuccess()
     }
 
     fun onLoaded() = notifyLoaded()
@@ -94,7 +111,7 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun reportLoadFail(code: Int, message: String?) {
         loaded = false
-        tag?.loadFailed(code, message)
+        owner()?.failLoad(code, message ?: "")
     }
 
     fun notifyLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
@@ -103,29 +120,29 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun reportLoadPrice(value: Double) {
         price = value
-        tag?.priced(value)
+        owner()?.updatePrice(value)
     }
 
     open fun setPrice(value: Double) = reportLoadPrice(value)
 
     fun onImpression() {
         showing = true
-        tag?.shown()
+        owner()?.startShow()
     }
 
     fun onShowFailed(code: Int, message: String?) {
         showing = false
-        tag?.showFailed(code, message)
+        owner()?.reportError(code, message ?: "")
     }
 
     fun onClicked() {
-        tag?.clicked()
+        owner()?.reportClick()
     }
 
     fun onClosed(position: Int) {
         showing = false
         loaded = false
-        tag?.closed(position)
+        owner()?.sendCloseEvent(position)
     }
 
     fun onPaid(value: AdValueInfo) {

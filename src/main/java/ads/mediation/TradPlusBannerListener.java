@@ -10,12 +10,12 @@ import kotlin.Unit;
 import outcome.AppConfigProvider;
 
 public final class TradPlusBannerListener extends BannerAdListener {
-    public TradPlusBannerListener(TradPlusBannerAdapter bannerAdapter, String str) {
+    public TradPlusBannerListener(BannerAdapter2 bannerAdapter, String str) {
         this.adapter = bannerAdapter;
         this.placementId = str;
     }
 
-    public final TradPlusBannerAdapter adapter;
+    public final BannerAdapter2 adapter;
     public final String placementId;
 
     @Override
@@ -34,7 +34,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
      */
     @Override
     public final void onAdImpression(TPAdInfo tPAdInfo) {
-        TradPlusBannerAdapter bannerAdapter = this.adapter;
+        BannerAdapter2 bannerAdapter = this.adapter;
         bannerAdapter.removeCached();
         bannerAdapter.loadGate.cancel();
         bannerAdapter.onImpression();
@@ -56,7 +56,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
         AdRegistry registry = AdRegistry.INSTANCE;
         CollectConsumer bidder = registry.getBidder(22);
         AdRequestSet adRequestSet = bidder instanceof AdRequestSet ? (AdRequestSet) bidder : null;
-        TradPlusBannerAdapter bannerAdapter = this.adapter;
+        BannerAdapter2 bannerAdapter = this.adapter;
         // A load for a placement already in bidder 22's set is failed with -10009 instead of being
         // delivered.
         if (adRequestSet != null && adRequestSet.requests.contains(this.placementId)) {
@@ -89,14 +89,14 @@ public final class TradPlusBannerListener extends BannerAdListener {
             }
         }
         bannerAdapter.requestCache.recordLoad(bannerAdapter.session, tPAdInfo, dA);
-        String str = bannerAdapter.extras;
+        String str = bannerAdapter.extraData;
         String str2 = bannerAdapter.extraInfo;
         bannerAdapter.loadGate.handleLoaded(this.placementId, str, tPAdInfo, str2, dA, bannerAdapter, new ActionRunner(bannerAdapter, 4));
     }
 
     @Override
     public final void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
-        TradPlusBannerAdapter bannerAdapter = this.adapter;
+        BannerAdapter2 bannerAdapter = this.adapter;
         bannerAdapter.removeCached();
         bannerAdapter.onShowFailed(tPAdError != null ? tPAdError.getErrorCode() : 0, tPAdError != null ? tPAdError.getErrorMsg() : null);
     }

@@ -23,6 +23,10 @@ class AdRequestInfo(
     @JvmField var isUsed: Boolean = false
     @JvmField var bidInfo: BidInfo? = null
     @JvmField var adNetworkId: String = ""
+    /** The banner size code sent to banner renderers. */
+    @JvmField var bannerType: Int = 0
+    /** Whether the request may use the network's own preloaded ads. */
+    @JvmField var enabled: Boolean = false
 
     /** Set by the show. */
     @JvmField var sceneId: String = ""
