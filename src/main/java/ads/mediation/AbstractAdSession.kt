@@ -23,34 +23,34 @@ import java.util.UUID
  * @property listener Callback interface for session events
  */
 abstract class AbstractAdSession(
-    val adInfo: AdRequestInfo,
-    val bidPrice: Double,
-    val listener: AdSessionListener
+    @JvmField val adInfo: AdRequestInfo,
+    @JvmField val bidPrice: Double,
+    @JvmField val listener: AdSessionListener
 ) {
     /**
      * Random per instance and sent as "zqin" with the request and every event, so all records of
      * one session share it.
      */
-    val sessionId = UUID.randomUUID()
+    @JvmField val sessionId = UUID.randomUUID()
     /**
      * Copy of the request fields. setAdStatus and handleResult update rank in both this and adInfo
      * so they stay in step.
      */
-    val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
-    var state = AdSessionState.OM_NONE
-    var requestTime = 0L
-    var showStartTime = 0L
-    var loadedTime = 0L
+    @JvmField val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
+    var state = AdState.OM_NONE
+    @JvmField var requestTime = 0L
+    @JvmField var showStartTime = 0L
+    @JvmField var loadedTime = 0L
 
     // Configuration
-    var validityMillis = 50 * 60 * 1000L
-    val loadTimeoutMillis = 20_000L
-    val retryDelayMillis = 5_000L
+    @JvmField var validityMillis = 50 * 60 * 1000L
+    @JvmField val loadTimeoutMillis = 20_000L
+    @JvmField val retryDelayMillis = 5_000L
 
     // Timers and delegate
-    var timeoutTimer: Timer? = null
-    var displayTimer: Timer? = null
-    var adDelegate: ProgressListener? = null
+    @JvmField var timeoutTimer: Timer? = null
+    @JvmField var displayTimer: Timer? = null
+    @JvmField var adDelegate: ProgressListener? = null
 
     init {
         // Platform 5 with ad type 4 keeps a validity longer than the 50-minute default.
@@ -80,7 +80,7 @@ abstract class AbstractAdSession(
         } else {
             timeoutTimer?.cancel()
             timeoutTimer = null
-            state = AdSessionState.OM_FAILED
+            state = AdState.OM_FAILED
             listener?.onFailure(this, adInfo, -10003, "ERROR_NOT_SUPPORTED_PLATFORM")
         }
     }
@@ -88,7 +88,7 @@ abstract class AbstractAdSession(
     fun requestAd() {
         // Set to pending first, because failLoad only reports a failure while the state is
         // OM_PENDING. Without this, the no-network failure would be silent.
-        state = AdSessionState.OM_PENDING
+        state = AdState.OM_PENDING
         val currentState = state
         val ctx = AdSdkState.resolveContext()
         var isNetworkAvailable = false
@@ -163,12 +163,12 @@ abstract class AbstractAdSession(
         timeoutTimer?.cancel()
         timeoutTimer = null
 
-        if (state == AdSessionState.OM_PENDING) {
+        if (state == AdState.OM_PENDING) {
             // Whole seconds by integer division: 2999 ms gives 2.
             val elapsed = (System.currentTimeMillis() - requestTime) / 1000
             val sid = sessionId.toString()
             AdAnalyticsLogger.logOmEvent(elapsed, 0, adInfo, sid)
-            state = AdSessionState.OM_FAILED
+            state = AdState.OM_FAILED
             listener?.onFailure(this, adInfo, errorCode, errorMsg)
         }
     }
@@ -188,8 +188,8 @@ abstract class AbstractAdSession(
         loadedTime = System.currentTimeMillis()
 
         val currentState = state
-        state = AdSessionState.OM_SUCCESS
-        if (currentState == AdSessionState.OM_PENDING) {
+        state = AdState.OM_SUCCESS
+        if (currentState == AdState.OM_PENDING) {
             listener?.onVerified(this, adInfo)
         } else {
             listener?.onCompleted(this)

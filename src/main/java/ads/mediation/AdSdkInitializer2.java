@@ -12,7 +12,7 @@ public abstract class AdSdkInitializer2 {
     public volatile InitState initState = InitState.NONE;
     public final ConcurrentLinkedQueue pendingCallbacks = new ConcurrentLinkedQueue();
 
-    public abstract String buildNetworkId(String str, double value, BidLossReason reason);
+    public abstract String buildNetworkId(String str, double value, LossReason reason);
 
     public abstract String buildPriceKey(double value, String str);
 
@@ -65,6 +65,11 @@ public abstract class AdSdkInitializer2 {
             }
             initListener = initListener2;
         }
+    }
+
+    /** Whether the SDK has started, so its ads may be shown. */
+    public final boolean isSdkStartSuccess() {
+        return isInitialized();
     }
 
     public final boolean isInitialized() {
