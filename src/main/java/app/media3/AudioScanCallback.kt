@@ -12,7 +12,7 @@ class AudioScanCallback(
     private val activity: BrowseAudioActivity
 ) : ResultListener, DoneCallback {
 
-    override fun onResult(helper: PlayHelper) {
+    override fun onResult(helper: PlayerController) {
         val initialIndex = BrowseAudioActivity.INITIAL_INDEX
         with (activity) {
             // Progress is recorded only while the file at videoPath still exists.

@@ -6,7 +6,7 @@ import java.util.Objects
  * Forwards each player callback to owner.mediaSource when one is set, after its own handling.
  */
 class PlayerEventForwarder(
-    private val owner: PlayHelper
+    private val owner: PlayerController
 ) : c1.N_2 {
 
     override fun C(enabled: Boolean) {
@@ -16,10 +16,10 @@ class PlayerEventForwarder(
             owner.playerView.postDelayed(owner.progressUpdater, 200L)
         } else {
             owner.playerView.removeCallbacks(owner.progressUpdater)
-            PlayHelper.reportProgress(owner)
+            PlayerController.reportProgress(owner)
         }
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.C(enabled)
     }
 
@@ -28,26 +28,26 @@ class PlayerEventForwarder(
     }
 
     override fun b(i: Int) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.b(i)
     }
 
     override fun d(playbackError: i1.l_2?) {
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             Objects.toString(playbackError)
                 owner.mediaSource?.d(playbackError)
     }
 
     override fun h(i: Int) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.h(i)
     }
 
     override fun k(mediaMetadata: c1.E_2) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.refreshMetadata()
                 owner.mediaSource?.k(mediaMetadata)
     }
@@ -61,7 +61,7 @@ class PlayerEventForwarder(
             }
         }.toList()
         if (flags.size != 1 || !flags.contains(3)) {
-            PlayHelper.cookieManager
+            PlayerController.cookieManager
             flags.joinToString()
         }
                 owner.mediaSource?.l(player, events)
@@ -95,35 +95,35 @@ class PlayerEventForwarder(
             if (owner.seekPending) {
                 owner.player?.u0()
             }
-            PlayHelper.cookieManager
+            PlayerController.cookieManager
             owner.clearPendingSeek()
         }
         // Progress is reported whenever P0() is valid, even with nothing to restore.
         if (validPosition) {
-            PlayHelper.reportProgress(owner)
+            PlayerController.reportProgress(owner)
         }
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
                 owner.mediaSource?.m(timeline, i)
     }
 
     override fun o(metadata: c1.G_2) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.refreshMetadata()
                 owner.mediaSource?.o(metadata)
     }
 
     override fun onRenderedFirstFrame() {
-        PlayHelper.reportProgress(owner)
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.reportProgress(owner)
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.onRenderedFirstFrame()
     }
 
     override fun p(error: i1.l_2) {
         // Every error sets needsPrepare, so y() saves the position on the next position change.
         owner.needsPrepare = true
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             // Code 0 with a u1.b_2 anywhere in the cause chain drops the pending seek and plays
             // again. Other errors save the position first.
             if (error.n == 0 &&
@@ -134,20 +134,20 @@ class PlayerEventForwarder(
                 owner.savePosition()
                 owner.playerView.j(owner.playerView.i())
             }
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             error.toString()
                 owner.mediaSource?.p(error)
     }
 
     override fun r(item: c1.B_2?, i: Int) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
             Objects.toString(item)
                 owner.mediaSource?.r(item, i)
     }
 
     override fun s(tracks: c1.c0_2) {
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             Objects.toString(tracks)
                 owner.mediaSource?.s(tracks)
         // owner.language is reapplied to the selector on every tracks change. A selector that is
@@ -160,7 +160,7 @@ class PlayerEventForwarder(
     }
 
     override fun t(availableCommands: c1.L_2) {
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             sequence {
                 val commandFlags = availableCommands.a
                 for (i in 0 until commandFlags.a.size()) {
@@ -176,14 +176,14 @@ class PlayerEventForwarder(
 
     override fun v(i: Int, e: Boolean) {
         owner.playWhenReady = e
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.v(i, e)
     }
 
     override fun w(playbackParameters: c1.K_2) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
             Objects.toString(playbackParameters)
                 owner.mediaSource?.w(playbackParameters)
     }
@@ -193,7 +193,7 @@ class PlayerEventForwarder(
         if (owner.needsPrepare) {
             owner.savePosition()
         }
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             owner.mediaSource?.y(i, oldPosition, newPosition)
     }
 }

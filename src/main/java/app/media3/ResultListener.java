@@ -3,8 +3,8 @@ package app.media3;
 public interface ResultListener {
 
     /**
-     * A single callback that delivers a PlayHelper to the listener.
+     * A single callback that delivers a PlayerController to the listener.
      */
-    void onResult(PlayHelper result);
+    void onResult(PlayerController result);
 
 }

@@ -5,7 +5,7 @@ public interface SelectionListener {
     /**
      * Selection and checked state are reported separately for the same result.
      */
-    void onSelectedChanged(PlayHelper result, boolean selected);
+    void onSelectedChanged(PlayerController result, boolean selected);
 
-    void onCheckedChanged(PlayHelper result, boolean checked);
+    void onCheckedChanged(PlayerController result, boolean checked);
 }
