@@ -1,12 +1,12 @@
 package app.media3
 
 import app.browser.ads.appScope
-import app.common.LongHolder
 import app.data.MediaItem
 import app.data.StreamInfo
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import java.io.File
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class AudioScanCallback(
     private val activity: BrowseAudioActivity
@@ -17,18 +17,18 @@ class AudioScanCallback(
         with (activity) {
             // Progress is recorded only while the file at videoPath still exists.
             if (File(videoPath).exists()) {
-                val startTime = LongHolder()
-                        .apply { value = helper.player?.K0() ?: 0L }
-                val endTime = LongHolder()
-                        .apply { value = helper.player?.P0() ?: 0L }
+                val startTime = Ref.LongRef()
+                        .apply { element = helper.player?.K0() ?: 0L }
+                val endTime = Ref.LongRef()
+                        .apply { element = helper.player?.P0() ?: 0L }
                 // Clamp so start never exceeds end. For example, K0() 9000 and P0() 6000 give
                 // start 6000. A null player gives 0 for both.
-                startTime.value = minOf(startTime.value, endTime.value)
-                val scanTime = LongHolder()
-                        .apply { value = System.currentTimeMillis() }
-                appScope.launch(
-                    block = UpdateAudioStateCoroutine(
-                        this, startTime, endTime, scanTime, null))
+                startTime.element = minOf(startTime.element, endTime.element)
+                val scanTime = Ref.LongRef()
+                        .apply { element = System.currentTimeMillis() }
+                appScope.launch {
+                    UpdateAudioStateCoroutine(
+                        this@with, startTime, endTime, scanTime, null).invokeSuspend(Unit) }
             }
         }
     }

@@ -6,7 +6,7 @@ import app.browser.ads.MmkvStore
 import app.data.FileTypeQuery
 import app.data.MediaItem
 import files.getFileExtension
-import holder.LongHolder
+import app.holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.callback.ResultSink

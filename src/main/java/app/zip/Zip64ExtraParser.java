@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.io.ActionType;
 import app.runtime.BooleanRef;
 import app.runtime.FunctionImpl;
-import app.runtime.LongHolder;
+import app.holder.LongHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

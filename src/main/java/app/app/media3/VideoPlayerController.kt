@@ -36,7 +36,7 @@ class VideoPlayerController(
 ) : LifecycleEventObserver {
 
     var trackListener: DoneCallback? = null
-    var controlsListener: PlayerStateListener? = null
+    var controlsListener: ResultListener? = null
     var playerListener: SelectionListener? = null
 
     private val tag: String = LogTags.of(VideoPlayerController::class.java)

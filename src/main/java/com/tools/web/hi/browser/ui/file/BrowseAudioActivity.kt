@@ -40,7 +40,7 @@ import app.media3.BrowseAudioLambda
 import app.media3.BrowseAudioObserver
 import app.media3.FileListLoader
 import media3.PauseAdCoroutine
-import media3.PlayerCallbacks
+import app.media3.AudioScanCallback
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
 import ads.mediation.LoadedAd
@@ -172,9 +172,9 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         videoPath = intent.getStringExtra("videoPath").orEmpty()
         binding.titleText.setText(File(videoPath).name)
 
-        videoPlayViewHolder.controlsListener = PlayerCallbacks(this)
+        videoPlayViewHolder.controlsListener = AudioScanCallback(this)
         videoPlayViewHolder.playerListener = PlayerListenerAction(this, 29)
-        videoPlayViewHolder.trackListener = PlayerCallbacks(this)
+        videoPlayViewHolder.trackListener = AudioScanCallback(this)
         val seekPos = intent.getLongExtra("seek", 0L)
         videoPlayViewHolder.setMedia(videoPath, null, seekPos)
 

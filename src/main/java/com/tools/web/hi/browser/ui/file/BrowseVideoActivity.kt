@@ -24,7 +24,6 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
 import app.browser.ads.ToastHelper
-import core.AppContextHolder
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.dialogs.ConfirmDialogFragment
@@ -314,11 +313,11 @@ class BrowseVideoActivity : BaseActivity() {
         videoPlayViewHolder.setMedia(videoPath, null, seekPosition)
         showMissingFileDialog()
         val loader = viewModel as FileListLoader
-        loader.loadByTag(this, AppContextHolder.getContext().getString(R.string.tips_recently_video), false, BrowseVideoAction(this, 9))
+        loader.loadByTag(this, AppUtils.getContext().getString(R.string.tips_recently_video), false, BrowseVideoAction(this, 9))
         val name = titleLazy.value
         // The title lookup is lazy and may be null. Then this load and its tab are skipped.
         if (name != null) { (viewModel as FileListLoader).loadByTag(this, name, false, BrowseVideoAction(this, 10)) }
-        val appContext = AppContextHolder.getApplication()
+        val appContext = AppUtils.getApplication()
         val hasAllFilesAccess = XXPermissions.isGranted(appContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
         // Device listings run only with all-files access or media video permission. The full
         // listing is loaded only when there is no title.
