@@ -2,7 +2,7 @@ package app.media3;
 
 import android.graphics.Bitmap;
 
-import app.activity.ActivityLauncher;
+import app.format.Formats;
 import app.ui.binding.AdListItem;
 
 import kotlin.ResultKt;
@@ -53,7 +53,7 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
             AdListItem binding = FileInfoFragment.getBinding(fileInfoFragment);
             // The size must be a decimal string of bytes. A non-numeric string makes parseLong
             // throw NumberFormatException.
-            String formatSize = ActivityLauncher.formatSize(Long.parseLong((String) objectRef.element));
+            String formatSize = Formats.formatBytes(Long.parseLong((String) objectRef.element));
             binding.sizeText.setText(formatSize);
         }
         ObjectRef objectRef2 = this.bitmapRef;

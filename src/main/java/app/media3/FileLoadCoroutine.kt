@@ -10,12 +10,12 @@ class FileLoadCoroutine(
     private val photoSuspending: () -> Any?) {
 
     /**
-     * flowOn moves only the upstream DeleteFileCoroutine flow to Lb.P_2.c. CoroutineBlock collects
+     * flowOn moves only the upstream DeleteFileCoroutine flow to kotlinx.coroutines.Dispatchers.IO. CoroutineBlock collects
      * in the caller's context.
      */
     suspend operator fun invoke() {
         val block = DeleteFileCoroutine(photoState)
-        val source = flow<Unit> { block(this) }.flowOn(Lb.P_2.c)
+        val source = flow<Unit> { block(this) }.flowOn(kotlinx.coroutines.Dispatchers.IO)
         val collector = CoroutineBlock(
             6, photoState, photoSuspending)
         source.collect(collector)

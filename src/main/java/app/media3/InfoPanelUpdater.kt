@@ -2,7 +2,6 @@ package app.media3
 
 import android.graphics.Bitmap
 import android.view.View
-import app.common.ActivityLauncher
 import app.data.DownloadRecord
 import kotlin.jvm.internal.Ref.ObjectRef
 
@@ -20,7 +19,7 @@ class InfoPanelUpdater(
         if (downloadRecord.timeMs == null) {
             FileInfoFragment.getBinding(fragment).durationLayout.visibility = View.GONE
         } else {
-            val format = ActivityLauncher.formatDuration(downloadRecord.timeMs!!)
+            val format = PlaylistAdapter.formatDuration(downloadRecord.timeMs!!)
             FileInfoFragment.getBinding(fragment).durationText.text = format
         }
 

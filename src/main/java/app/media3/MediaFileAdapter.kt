@@ -13,7 +13,7 @@ import app.data.ListEntry
 import app.sniff.MultiActionListener
 import app.ui.binding.ArticleBinding
 import app.ui.binding.DataCollectionState
-import app.util.ActivityLauncher
+import app.format.formatTime
 import app.util.ByteFormatter
 import app.util.ViewFinder
 import app.util.ViewUtils
@@ -86,7 +86,7 @@ class MediaFileAdapter(
                 (binding.tvTime as TextView).visibility = View.GONE
             } else {
                 (binding.tvTime as TextView).visibility = View.VISIBLE
-                (binding.tvTime as TextView).text = ActivityLauncher.formatTime(item.modifiedTime)
+                (binding.tvTime as TextView).text = formatTime(item.modifiedTime)
             }
 
             (binding.tvSize as TextView).text = ByteFormatter.format(item.size)

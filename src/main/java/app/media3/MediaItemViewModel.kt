@@ -17,7 +17,7 @@ import app.popup.NaviPopupWindow
 import app.popup.SortOption
 import app.ref.ObjectRef
 import app.task.ProgressInfo
-import app.time.formatDuration
+import app.media3.PlaylistAdapter.Companion.formatDuration
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
