@@ -37,16 +37,16 @@ class ActivityActionHandler(
                 // pendingRefresh true means muted, so this branch restores the volume saved when
                 // muting.
                 if (activity.pendingRefresh) {
-                    val volumeLazy = activity.lazyCounter
-                    (volumeLazy.value as RandomProvider).setVolume(activity.savedPosition)
+                    val volume = activity.launchOption as RandomProvider
+                    volume.setVolume(activity.savedPosition)
                     val binding = activity.binding!! as PlayerItemBinding
                     binding.imageControl2.setImageResource(R.drawable.ic_volume_on)
                 } else {
-                    val volumeLazy = activity.lazyCounter
+                    val volume = activity.launchOption as RandomProvider
                     // Stream 3 is the music stream. Its volume is stored before it is set to 0 so
                     // that unmuting can restore it.
-                    activity.savedPosition = (volumeLazy.value as RandomProvider).audioManager.getStreamVolume(3)
-                    (volumeLazy.value as RandomProvider).setVolume(0)
+                    activity.savedPosition = volume.audioManager.getStreamVolume(3)
+                    volume.setVolume(0)
                     val binding = activity.binding!! as PlayerItemBinding
                     binding.imageControl2.setImageResource(R.drawable.ic_volume_off)
                 }
@@ -79,9 +79,9 @@ class ActivityActionHandler(
                     activity.pendingTabs = 1
                 }
                 if (activity.tabTitle.value == null) {
-                    activity.getFileListLoader().loadAllFiles(activity, true, AudioListUpdater(activity, 0))
+                    (activity.viewModel as FileListLoader).loadAllFiles(activity, true, AudioListUpdater(activity, 0))
                 }
-                activity.getFileListLoader().loadFilesAsync(activity, true, AudioListUpdater(activity, 1))
+                (activity.viewModel as FileListLoader).loadFilesAsync(activity, true, AudioListUpdater(activity, 1))
             }
             8 -> {
                 // result must be a List of HiddenFile; the list is dropped if the activity is
@@ -90,7 +90,7 @@ class ActivityActionHandler(
                 if (!activity.isDestroyedOrFinishing()) {
                     activity.extraList = files
                     ToastHelper.appScope.launch {
-                        AudioListLoader2(activity).invoke()
+                        audioListLoader2(activity)
                     }
                 }
             }

@@ -2,12 +2,12 @@ package app.media3
 
 import app.callback.ResultSink
 import app.data.MediaItem
-import app.sort.ItemComparator
+import sorting.MediaComparator
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 
 /**
  * Routes a loaded list into the activity by mode. Modes 0 and 2 fill playlistData; mode 1 and
- * every other mode sort into audioList.
+ * every other mode sort into folderList.
  */
 class AudioListUpdater(
         private val activity: BrowseAudioActivity,
@@ -26,22 +26,22 @@ class AudioListUpdater(
             1 -> {
                 // Each branch returns first if the activity is released, so a torn-down activity
                 // is never written to.
-                if (activity.isReleased()) return Unit
+                if (activity.isDestroyedOrFinishing()) return Unit
                 // Only the entry for the current videoPath gets durationMs stamped with the
                 // current time.
                 val currentItem = list.find {
                     it is MediaItem && it.path == activity.videoPath
                 } as MediaItem?
                 currentItem?.durationMs = System.currentTimeMillis()
-                // Mode 1 and the other modes differ only in the ItemComparator argument, 18 versus
+                // Mode 1 and the other modes differ only in the MediaComparator argument, 18 versus
                 // 17.
-                activity.audioList = list.sortedWith(ItemComparator(18))
+                activity.folderList = list.sortedWith(MediaComparator(18))
                 activity.showBrowseSheet()
             }
             0,2 -> {
-                if (activity.isReleased()) return Unit
+                if (activity.isDestroyedOrFinishing()) return Unit
                 val currentItem = list.find {
-                    it is MediaListItem && it.path == activity.lazyHolder.value
+                    it is MediaListItem && it.path == activity.launchExtra
                 } as MediaListItem?
                 if (currentItem != null) {
                     activity.playlistData = currentItem.tags
@@ -59,12 +59,12 @@ class AudioListUpdater(
                 activity.showBrowseSheet()
             }
             else -> {
-                if (activity.isReleased()) return Unit
+                if (activity.isDestroyedOrFinishing()) return Unit
                 val currentItem = list.find {
                     it is MediaItem && it.path == activity.videoPath
                 } as MediaItem?
                 currentItem?.durationMs = System.currentTimeMillis()
-                activity.audioList = list.sortedWith(ItemComparator(17))
+                activity.folderList = list.sortedWith(MediaComparator(17))
                 activity.showBrowseSheet()
             }
         }

@@ -9,6 +9,6 @@ suspend fun CoroutineScope.refreshAudioLoop(browseActivity: BrowseAudioActivity)
     while (isActive) {
         // Refreshes the list every 20 seconds until the scope is cancelled.
         delay(0x4e20L)
-        browseActivity.refreshList(false)
+        browseActivity.updateAd(false)
     }
 }

@@ -34,14 +34,14 @@ class AudioScanCallback(
     }
 
     /**
-     * Advances to the entry after the current one. In playlist mode it uses audioList, when
-     * tabTitle is set it uses streamList, and otherwise it uses playlistData.
+     * Advances to the entry after the current one. In playlist mode it uses folderList, when
+     * tabTitle is set it uses fileList, and otherwise it uses playlistData.
      */
     override fun onDone() {
         with (activity) {
             var startIndex = -1
             val nextPath: String? = if (playlistMode) {
-                val getList = audioList
+                val getList = folderList
                 startIndex = getList.indexOfFirst {
                     it is MediaItem && it.path == videoPath
                 }
@@ -52,10 +52,10 @@ class AudioScanCallback(
                             as? MediaItem)?.path
                 } else null
             } else if (tabTitle.value != null) {
-                val getList = streamList
+                val getList = fileList
                 startIndex = getList.indexOfFirst {
-                    it.fallbackText == videoPath ||
-                            it.sourceId == videoPath
+                    it is StreamInfo && (it.fallbackText == videoPath ||
+                            it.sourceId == videoPath)
                 }
                 if (getList.size > startIndex) {
                     // Unlike the other branches, a missing next entry returns from onDone

@@ -6,5 +6,5 @@ import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
  * Suspends until BrowseVideoActivity.loadAdSuspend finishes for this activity.
  */
 suspend fun BrowseVideoLoadCoroutine(activity: BrowseVideoActivity) {
-    BrowseVideoActivity.loadAdSuspend(activity)
+    activity.loadAdSuspend()
 }

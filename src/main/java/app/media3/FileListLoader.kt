@@ -4,6 +4,7 @@ import android.content.Context
 import app.base.BaseViewModel
 import app.callback.ResultSink
 import app.data.ListEntry
+import app.data.MediaItem
 import app.data.StreamInfo
 import app.filetype.SupportedExtensions
 import kotlinx.coroutines.Dispatchers
@@ -15,18 +16,18 @@ import kotlinx.coroutines.launch
  */
 class FileListLoader : BaseViewModel() {
 
-    val items = ArrayList<StreamInfo>()
+    val items = ArrayList<MediaItem>()
 
     fun loadFilesAsync(context: Context, isPrivate: Boolean, onResult: ResultSink) {
-        lifecycleScope.launch(Dispatchers.IO, block = LoadMediaListCoroutine(isPrivate, this, onResult, null))
+        lifecycleScope.launch(Dispatchers.IO) { loadMediaList(isPrivate, this@FileListLoader, onResult) }
     }
 
     fun loadAllFiles(context: Context, isPrivate: Boolean, onResult: ResultSink) {
-        lifecycleScope.launch(Dispatchers.IO, block = FolderGroupingTask(isPrivate, onResult, null))
+        lifecycleScope.launch(Dispatchers.IO) { folderGroupingTask(isPrivate) { folders, count, size -> onResult(folders, count, size) } }
     }
 
     fun loadByCategory(category: Int, onResult: (List<ListEntry>) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO, block = CategoryListLoader(this, category, onResult, null))
+        lifecycleScope.launch(Dispatchers.IO) { CategoryListLoader(this@FileListLoader, category, onResult)() }
     }
 
     fun loadByTag(context: Context, tag: String, isPrivate: Boolean, onResult: (List<StreamInfo>) -> Unit) {
@@ -34,12 +35,13 @@ class FileListLoader : BaseViewModel() {
         if (tag == "PRIVATE_FOLDER") {
             loadPrivateFolder(context, onResult)
         } else {
-            lifecycleScope.launch(Dispatchers.IO, block = LoadMediaListTask(tag, isPrivate, this, onResult, null))
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(Dispatchers.IO) { loadMediaListTask(tag, isPrivate, this@FileListLoader) { onResult(it as List<StreamInfo>) } }
         }
     }
 
     fun loadPrivateFolder(context: Context, onResult: (List<StreamInfo>) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO, block = LocalItemsLoader(this, onResult, null))
+        lifecycleScope.launch(Dispatchers.IO) { LocalItemsLoader(this@FileListLoader) { onResult(it.orEmpty()) }.run() }
     }
 
     fun getTypeIndex(type: String): Int {

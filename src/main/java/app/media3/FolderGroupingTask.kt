@@ -6,6 +6,7 @@ import app.data.MediaItem
 import app.media2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File
+import sorting.MediaComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -59,9 +60,9 @@ suspend fun folderGroupingTask(
                     tagMap[parent.absolutePath] = existing
                 }
             }
-            // Folders are added in SortComparator(21) order of their paths. Each size becomes its
+            // Folders are added in MediaComparator(21) order of their paths. Each size becomes its
             // file count, and the totals sum over every folder.
-            for (key in tagMap.keys.sortedWith(SortComparator(21))) {
+            for (key in tagMap.keys.sortedWith(MediaComparator(21))) {
                 val fileList = tagMap[key]
                 if (fileList != null) {
                     val tags = fileList.tags
@@ -80,6 +81,6 @@ suspend fun folderGroupingTask(
     // The callback always runs on the main thread. After an exception it gets whatever was
     // collected, possibly an empty list with zero totals.
     withContext(Dispatchers.Main) {
-        NotifyRangeCoroutine(callback, folders, totalFiles, totalSize)
+        callback(folders, totalFiles, totalSize)
     }
 }

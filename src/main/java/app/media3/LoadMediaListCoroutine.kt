@@ -112,11 +112,10 @@ suspend fun loadMediaList(
     fileVM.items.clear()
     fileVM.items.addAll(result)
     withContext(Dispatchers.Main) {
-        notifyMediaListLoaded(
-            callback,
+        callback(
             result,
-            countHolder,
-            sizeHolder
+            countHolder.value,
+            sizeHolder.value
         )
     }
 }

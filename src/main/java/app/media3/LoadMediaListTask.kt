@@ -14,6 +14,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref.ObjectRef
 
 suspend fun loadMediaListTask(
     directory: String,
@@ -104,6 +105,6 @@ suspend fun loadMediaListTask(
             // ctx always runs on the main thread, with empty lists when the query finds nothing.
             withContext(Dispatchers.Main) {
 
-                InvokeAndFlushCoroutine(ctx,videos,pendingPaths)
+                InvokeAndFlushCoroutine(ctx, ObjectRef<Any?>().apply { element = videos }, ObjectRef<Any?>().apply { element = pendingPaths }, null).invokeSuspend(Unit)
             }
 }

@@ -9,7 +9,7 @@ import java.io.File
  * record, then the playlist's own title, then the path.
  */
 suspend fun resolveMediaPath(entityViewModel: EntityViewModel) {
-    if (entityViewModel.entity.extension != "m3u8") {
+    if (entityViewModel.entity.fileExtension != "m3u8") {
         entityViewModel.titleLive.update(entityViewModel.entity.path)
     } else {
         // A path with no parent folder leaves the title unchanged.

@@ -1,5 +1,6 @@
 package app.media3
 
+import media.SpacingDecoration
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -34,7 +35,7 @@ class PlaylistViewModel : BaseViewModel() {
     val loading = ObservableValue(false)
     val layoutManager = ObservableValue<RecyclerView.LayoutManager?>(null)
     val decoration = ObservableValue<RecyclerView.ItemDecoration?>(null)
-    val spacingDecoration = DpSpacingItemDecoration()
+    val spacingDecoration = SpacingDecoration()
 
     val items = DiffList<BaseViewModel>(ItemStore())
     val itemBinding = gc.h_2<BaseViewModel> { itemBinding, position, item ->
@@ -159,11 +160,11 @@ class PlaylistViewModel : BaseViewModel() {
         validItems.forEachIndexed { index, item ->
             if (sort != 0 && sort != 1) {
                 vmList.add(ItemViewModel(this@PlaylistViewModel, index, item).also {
-                    it.getStatusState().l(sort)
+                    it.statusState.l(sort)
                 })
             } else {
                 vmList.add(EntityViewModel(this@PlaylistViewModel, item).also {
-                    it.getPositionLive().l(sort)
+                    it.positionLive.l(sort)
                 })
             }
         }
@@ -183,9 +184,9 @@ class PlaylistViewModel : BaseViewModel() {
         for (entity in data) {
             val target = items.firstOrNull {
                 if (it is ItemViewModel) {
-                    it.getEntity().path == entity.path
+                    it.entity.path == entity.path
                 } else {
-                    it is EntityViewModel && it.getEntity().path == entity.path
+                    it is EntityViewModel && it.entity.path == entity.path
                 }
             }
             if (target != null) {

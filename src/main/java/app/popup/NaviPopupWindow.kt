@@ -53,10 +53,13 @@ class NaviPopupWindow(
         showAsDropDown(anchor, 0, 0, Gravity.END)
     }
 
-    /** The rows of the menu: an icon and a text each. */
+    /** The rows of the menu: an icon and a text each; the selected row has a light blue background. */
     class SimplyMenuAdapter(val items: List<SortOption>) : RecyclerView.Adapter<SimplyMenuAdapter.Holder>() {
 
         var onItemClickListener: ((SimplyMenuAdapter, View, Int) -> Unit)? = null
+
+        /** The row shown as the current choice, or -1 for none. */
+        var selectedPosition: Int = -1
 
         class Holder(val row: LinearLayout, val icon: ImageView, val text: TextView) : RecyclerView.ViewHolder(row)
 
@@ -87,6 +90,8 @@ class NaviPopupWindow(
                 holder.icon.visibility = View.GONE
             }
             holder.text.text = option.title
+            holder.row.isSelected = position == selectedPosition
+            holder.row.setBackgroundColor(if (position == selectedPosition) Color.rgb(0xDD, 0xE8, 0xFF) else Color.TRANSPARENT)
             holder.row.setOnClickListener { v ->
                 val index = holder.bindingAdapterPosition
                 if (index != RecyclerView.NO_POSITION) onItemClickListener?.invoke(this, v, index)

@@ -4,7 +4,7 @@ import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import app.data.ListEntry
 import app.data.MediaItem
 import app.callback.ResultSink
-import sorting.EntryComparator
+import sorting.MediaComparator
 
 class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : ResultSink {
 
@@ -42,7 +42,7 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                     downloadListItem.durationMs = System.currentTimeMillis()
                 }
                 // Modes 1 and the default differ only in the comparator argument, 20 versus 19.
-                activity.entries = items.sortedWith(EntryComparator(20))
+                activity.entries = items.sortedWith(MediaComparator(20))
                 activity.showTabsWhenReady()
             }
 
@@ -67,7 +67,7 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                 if (mediaItem != null) {
                     mediaItem.durationMs = System.currentTimeMillis()
                 }
-                activity.entries = items.sortedWith(EntryComparator(19))
+                activity.entries = items.sortedWith(MediaComparator(19))
                 activity.showTabsWhenReady()
             }
         }

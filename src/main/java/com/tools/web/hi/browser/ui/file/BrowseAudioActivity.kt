@@ -32,14 +32,13 @@ import app.dialogs.ConfirmDialogFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.media3.ActivityActionHandler
-import app.media3.AudioLaunchCoroutine
+import app.media3.audioListLoader2
 import app.media3.AudioListUpdater
-import app.media3.AudioRefreshLoop
+import app.media3.refreshAudioLoop
 import app.media3.BrightnessController
 import app.media3.BrowseAudioLambda
 import app.media3.BrowseAudioObserver
 import app.media3.FileListLoader
-import media3.PauseAdCoroutine
 import app.media3.AudioScanCallback
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
@@ -47,7 +46,7 @@ import ads.mediation.LoadedAd
 import app.download.model.IntegerSetting
 import app.download.model.TimedStringSetting
 import stats.ActivityTimer
-import util.StatusBarUtils
+import app.AppUtils as StatusBarUtils
 import util2.AppUtils
 import views.ViewUtils
 import java.io.File
@@ -81,7 +80,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         // The old player is released before the same path is set again from position 0.
         videoPlayViewHolder.playHelper.release()
         videoPlayViewHolder.setMedia(videoPath, null, 0L)
-        AppScope.launch(block = AudioLaunchCoroutine(this))
+        AppScope.launch { audioListLoader2(this@BrowseAudioActivity) }
         // The dialog appears only if the file no longer exists.
         showMissingFileDialog()
     }
@@ -341,7 +340,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
                 binding.clAd.visibility = if (hasAd) View.VISIBLE else View.GONE
                 adVisible = hasAd
 
-                lifecycleScope.launch(block = PauseAdCoroutine(this))
+                lifecycleScope.launch { startLoading(this@BrowseAudioActivity) }
             }
         }
     }
@@ -406,6 +405,8 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
     }
 
     companion object {
+        const val INITIAL_INDEX = 0
+
         /**
          * Chờ job trước kết thúc rồi chạy job mới trong lifecycleScope.
          */
@@ -413,7 +414,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
             // Joining first means a loop started here never overlaps the one it replaces.
             val prevJob = activity.adJob
             prevJob?.join()
-            activity.adJob = activity.lifecycleScope.launch(block = AudioRefreshLoop(activity))
+            activity.adJob = activity.lifecycleScope.launch { refreshAudioLoop(activity) }
         }
     }
 }

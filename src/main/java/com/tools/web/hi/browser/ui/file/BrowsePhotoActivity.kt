@@ -5,7 +5,7 @@ import N9.AppHelper
 import Q7.ViewUtils
 import Y9.BaseActivity
 import Y9.ConfirmViewModel
-import app.media2.StatusBarUtils
+import app.AppUtils as StatusBarUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.util6.ActionRunner
@@ -47,8 +47,8 @@ class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, Co
     override fun setupViews(savedInstanceState: Bundle?) {
         val window = window
         val whiteColor = ColorUtils.getColor(applicationContext, R.color.white)
-        StatusBarUtils.makeTransparent(window)
-        StatusBarUtils.tint(window, whiteColor)
+        StatusBarUtils.makeStatusBarTransparent(window)
+        StatusBarUtils.tintStatusBar(window, whiteColor)
         setLightNavigationBar(false)
         window.navigationBarColor = getColor(R.color.white)
 

@@ -204,14 +204,14 @@ class BrowseVideoActivity : BaseActivity() {
     fun reloadVideo() {
         videoPlayViewHolder.playHelper.release()
         videoPlayViewHolder.setMedia(videoPath, null, 0L)
-        ToastHelper.appScope.launch(block = LoadVideoFileCoroutine(this, null))
+        ToastHelper.appScope.launch { LoadVideoFileCoroutine(this@BrowseVideoActivity)() }
         showMissingFileDialog()
     }
 
     suspend fun loadAdSuspend() {
         // Waits for the previous poll to end, so two polling jobs never overlap.
         adJob?.cancelAndJoin()
-        adJob = lifecycleScope.launch(block = BrowseVideoPollCoroutine(this, null))
+        adJob = lifecycleScope.launch { BrowseVideoPollCoroutine(this@BrowseVideoActivity, this) }
     }
 
     fun updateAdLayout() {
@@ -278,7 +278,7 @@ class BrowseVideoActivity : BaseActivity() {
         if (adView == null) visible = false
         (binding as PlayerItemBinding).clAd.visibility = if (visible) View.VISIBLE else View.GONE
         adVisible = visible
-        lifecycleScope.launch(block = BrowseVideoLoadCoroutine(this, null))
+        lifecycleScope.launch { BrowseVideoLoadCoroutine(this@BrowseVideoActivity) }
     }
 
     fun updateOrientationUi() {

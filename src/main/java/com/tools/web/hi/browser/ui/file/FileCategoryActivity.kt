@@ -11,8 +11,8 @@ import bus.EventBus
 import com.tools.web.hi.browser.R
 import app.ui.binding.RefreshListBinding2
 import app.download.model.DeleteFileRequest
-import events.FileChangeEvent
-import media.CoordinateProvider
+import app.download.model.FileRefreshEvent
+import app.media3.FileCategoryObserver
 import app.media3.PlaylistViewModel
 import media.SpacingDecoration
 import metrics.ActivityTimer
@@ -64,8 +64,8 @@ class FileCategoryActivity : BaseActivity() {
             }
             // Both observers are tied to this activity's lifecycle, so they stop when it is
             // destroyed.
-            EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).observe(this@FileCategoryActivity, CoordinateProvider(this@FileCategoryActivity, 0))
-            EventBus.get<FileChangeEvent>(FileChangeEvent::class.java.name).observe(this@FileCategoryActivity, CoordinateProvider(this@FileCategoryActivity, 1))
+            EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).observe(this@FileCategoryActivity, FileCategoryObserver(this@FileCategoryActivity, 0))
+            EventBus.get<FileRefreshEvent>(FileRefreshEvent::class.java.name).observe(this@FileCategoryActivity, FileCategoryObserver(this@FileCategoryActivity, 1))
         }
     }
 
