@@ -1,6 +1,6 @@
 package media
 
-import app.browser.ads.appScope
+import app.browser.ads.ToastHelper
 import app.data.MediaItem
 import app.data.StreamInfo
 import app.media3.DoneCallback
@@ -23,12 +23,12 @@ class BrowseVideoCallback(
     override fun onResult(helper: PlayerController) {
         // Progress is recorded only while the file at videoPath still exists.
         if (!File(activity.videoPath).exists()) return
-        val position = Ref.LongRef().apply { element = helper.player?.K0() ?: 0L }
-        val duration = Ref.LongRef().apply { element = helper.player?.P0() ?: 0L }
+        val position = Ref.LongRef().apply { element = helper.player?.currentPosition ?: 0L }
+        val duration = Ref.LongRef().apply { element = helper.player?.duration ?: 0L }
         position.element = minOf(position.element, duration.element)
         val time = Ref.LongRef().apply { element = System.currentTimeMillis() }
         // The coroutine has no suspension point: it runs to its end on the app scope.
-        appScope.launch { UpdateVideoStateCoroutine(activity, position, duration, time, null).invokeSuspend(Unit) }
+        ToastHelper.appScope.launch { UpdateVideoStateCoroutine(activity, position, duration, time, null).invokeSuspend(Unit) }
     }
 
     /** Plays the entry after the current one; after the last entry playback stays as it is. */

@@ -2,13 +2,7 @@
 
 package app.format
 
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
-
-/** A time in milliseconds since 1970 as the file lists show it, for example 2024/3/5 PM 02:07. */
-fun formatTime(timeMs: Long): String =
-    SimpleDateFormat("yyyy/M/d a hh:mm", Locale.getDefault()).format(Date(timeMs))
 
 /** A size in bytes in the largest unit that keeps it at 1 or more: 512 B, 1.5 KB, 2.25 GB. */
 fun formatBytes(bytes: Long): String {

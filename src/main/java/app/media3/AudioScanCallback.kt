@@ -1,6 +1,6 @@
 package app.media3
 
-import app.browser.ads.appScope
+import app.browser.ads.ToastHelper
 import app.data.MediaItem
 import app.data.StreamInfo
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
@@ -18,15 +18,15 @@ class AudioScanCallback(
             // Progress is recorded only while the file at videoPath still exists.
             if (File(videoPath).exists()) {
                 val startTime = Ref.LongRef()
-                        .apply { element = helper.player?.K0() ?: 0L }
+                        .apply { element = helper.player?.currentPosition ?: 0L }
                 val endTime = Ref.LongRef()
-                        .apply { element = helper.player?.P0() ?: 0L }
-                // Clamp so start never exceeds end. For example, K0() 9000 and P0() 6000 give
+                        .apply { element = helper.player?.duration ?: 0L }
+                // Clamp so start never exceeds end. For example, position 9000 and duration 6000 give
                 // start 6000. A null player gives 0 for both.
                 startTime.element = minOf(startTime.element, endTime.element)
                 val scanTime = Ref.LongRef()
                         .apply { element = System.currentTimeMillis() }
-                appScope.launch {
+                ToastHelper.appScope.launch {
                     UpdateAudioStateCoroutine(
                         this@with, startTime, endTime, scanTime, null).invokeSuspend(Unit) }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import sorting.MediaComparator
 
 /**
- * Sorts the loaded media list in the order the user picked (0 and 1 by date, oldest or newest
+ * Sorts the loaded media list in the order the user picked (0 and 1 by modifiedTime, smallest or largest
  * first; 2 and 3 by size, smallest or largest first), keeps that order for the next loads, and
  * hands a copy of the list on, on the main thread.
  */

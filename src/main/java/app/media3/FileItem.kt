@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.base.BaseViewModel
 import app.browser.ads.AppHelper
-import app.browser.ads.appScope
+import app.browser.ads.ToastHelper
 import app.data.StreamInfo
 import app.download.model.TimedStringSetting
 import bus.EventBus
-import app.format.formatTime
+import app.media3.PlaylistAdapter.Companion.formatDuration as formatTime
 import app.translate.ObserverDispatcher
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
@@ -73,7 +73,7 @@ class FileItem(
             val timestamp = setting.timestamp
             item.sizeText.k(formatTime(timestamp))
             item.entity.timeoutMs = timestamp
-            appScope.launch(block = EntityUpdateTask(item, null))
+            ToastHelper.appScope.launch(block = EntityUpdateTask(item, null))
         }
 
     }

@@ -13,7 +13,7 @@ import app.data.ListEntry
 import app.sniff.MultiActionListener
 import app.ui.binding.ArticleBinding
 import app.ui.binding.DataCollectionState
-import app.format.formatTime
+import app.media3.PlaylistAdapter.Companion.formatDuration as formatTime
 import app.util.ByteFormatter
 import app.util.ViewFinder
 import app.util.ViewUtils
