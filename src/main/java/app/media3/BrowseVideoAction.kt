@@ -10,7 +10,6 @@ import app.browser.ads.ToastHelper
 import app.ui.binding.PlayerItemBinding
 import app.feedback.LazyProvider
 import kotlinx.coroutines.launch
-import sharing.ShareUtils
 import java.io.File
 
 /**
@@ -87,7 +86,7 @@ class BrowseVideoAction(val activity: BrowseVideoActivity, val mode: Int) :
                     "HB_Player_page_share",
                     null
                 )
-                ShareUtils.share(activity, listOf(filePath))
+                DocumentScanner.shareFiles(activity, listOf(filePath))
             }
 
             7 -> activity.hideAd()

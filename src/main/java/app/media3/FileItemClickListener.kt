@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.browser.ads.AppHelper
 import app.compat.NaviOverflowCallback
-import app.data.FileDataBean
+import app.data.MediaItem
 import app.popup.NaviPopupWindow
 import app.popup.SortOption
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
@@ -46,7 +46,7 @@ class FileItemClickListener : (View) -> Unit {
         if (kind == 0) {
             // The item is read at click time through layoutPosition, so it matches the row's
             // current position. The cast assumes a file row, not a header.
-            val mediaItem: FileDataBean = this.adapter.items[this.holder.layoutPosition] as FileDataBean
+            val mediaItem: MediaItem = this.adapter.items[this.holder.layoutPosition] as MediaItem
             val sortOptions = arrayListOf(
                 SortOption(2131232351, null, this.activity.getString(2131952273)),
                 SortOption(2131232311, null, this.activity.getString(2131952020)),
@@ -71,7 +71,7 @@ class FileItemClickListener : (View) -> Unit {
             return
         }
 
-        val mediaItem: FileDataBean = this.adapter.items[this.holder.layoutPosition] as FileDataBean
+        val mediaItem: MediaItem = this.adapter.items[this.holder.layoutPosition] as MediaItem
 
         val videoFile = File(mediaItem.path)
 

@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import app.browser.ads.MmkvStore
 import app.data.FileTypeQuery
 import app.data.MediaItem
-import files.getFileExtension
+import files.FileUtils
 import app.holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -68,7 +68,7 @@ suspend fun loadMediaList(
                             mediaItem.size = list.size ?: 0L
                             mediaItem.mimeType = list.mimeType
                         }
-                    } else if (modelFile.parentFile?.let { getFileExtension(it) } == "m3u8") {
+                    } else if (modelFile.parentFile?.let { FileUtils.getExtension(it) } == "m3u8") {
                         return@forEach
                     }
                     val hb = RensaTro.getInstance().streamDao()

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.data.FileDataBean
+import app.data.MediaItem
 import app.data.ListEntry
 import app.sniff.MultiActionListener
 import app.ui.binding.ArticleBinding
@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 
 /**
- * Shows a mixed list of Header and FileDataBean entries. Each entry supplies its own view type.
+ * Shows a mixed list of MediaListItem and MediaItem entries. Each entry supplies its own view type.
  */
 class MediaFileAdapter(
     activity: MediaFileAllActivity
@@ -47,8 +47,8 @@ class MediaFileAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MediaItemViewHolder) {
             // MediaItemViewHolder is created only for view type 1, so the entry at this position
-            // is assumed to be a Header. Any other entry type throws ClassCastException.
-            val header = this.items[position] as Header
+            // is assumed to be a MediaListItem. Any other entry type throws ClassCastException.
+            val header = this.items[position] as MediaListItem
             val binding = holder.binding
             (binding.tvCount as TextView).text = header.size.toString()
             (binding.tvName as TextView).text = header.name
@@ -61,7 +61,7 @@ class MediaFileAdapter(
                 ivArrow.setImageResource(2131232258)
             }
         } else if (holder is FileViewHolder) {
-            val item: FileDataBean = this.items[position] as FileDataBean
+            val item: MediaItem = this.items[position] as MediaItem
             val thumbPath: String? = item.mimeType
             val binding: ArticleBinding = holder.binding
             val holderAdapter: MediaFileAdapter = holder.adapter
@@ -94,7 +94,7 @@ class MediaFileAdapter(
             // A divider appears only between two consecutive file rows. The first row and a row
             // directly after a header get none. The position check runs first, so position - 1 is
             // never read at 0.
-            if (position != 0 && holderAdapter.items[position - 1] !is Header) {
+            if (position != 0 && holderAdapter.items[position - 1] !is MediaListItem) {
                 divider.visibility = View.VISIBLE
             } else {
                 divider.visibility = View.GONE

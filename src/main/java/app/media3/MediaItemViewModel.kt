@@ -1,7 +1,7 @@
 package app.media3
 
 import android.view.View
-import app.adapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
@@ -357,7 +357,7 @@ class MediaItemViewModel(
             options: ArrayList<SortOption>,
             viewModel: MediaItemViewModel,
             stream: StreamInfo,
-            activity: BaseActivity, adapter: BaseAdapter, view: View, which: Int
+            activity: BaseActivity, adapter: BaseQuickAdapter<*, *>, view: View, which: Int
         ) {
             handleMenuAction(options, viewModel, stream, activity, adapter, view, which)
         }
@@ -380,7 +380,7 @@ class MediaItemViewModel(
             options: ArrayList<SortOption>,
             viewModel: MediaItemViewModel,
             stream: StreamInfo,
-            activity: BaseActivity, adapter: BaseAdapter, view: View, which: Int
+            activity: BaseActivity, adapter: BaseQuickAdapter<*, *>, view: View, which: Int
         ) {
             // which indexes the options list that was built in showItemMenu.
             when (options[which].iconRes) {

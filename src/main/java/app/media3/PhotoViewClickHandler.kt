@@ -9,7 +9,6 @@ import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import kotlin.jvm.internal.Ref
 import app.popup.NaviPopupWindow
 import app.popup.SortOption
-import share.ShareHelper
 
 /**
  * kind selects the behaviour. p1 is cast to the type that kind expects, so a mismatched argument
@@ -58,7 +57,7 @@ class PhotoViewClickHandler(
                 p1 as View
                 // A pager index with no file shares an empty path.
                 val current = activity.adapter.n.getOrNull((activity.binding!! as ViewerBaseBinding).pager.currentItem)
-                ShareHelper.shareFiles(activity, listOf(current?.absolutePath ?: ""))
+                DocumentScanner.shareFiles(activity, listOf(current?.absolutePath ?: ""))
             }
             else -> {
                 // Every kind above 3 opens the delete dialog.

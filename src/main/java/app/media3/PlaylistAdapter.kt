@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.adapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.binding.ItemPlayedBinding
 import app.data.ListEntry
 import app.data.MediaItem
@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 class PlaylistAdapter(
     val fragment: PlaylistBottomSheet
-) : BaseAdapter<ListEntry, PlaylistViewHolder>() {
+) : BaseQuickAdapter<ListEntry, PlaylistViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,

@@ -13,6 +13,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.tools.web.hi.browser.R
 
 /**
@@ -23,16 +24,16 @@ import com.tools.web.hi.browser.R
 class NaviPopupWindow(
     context: Context,
     val options: List<SortOption>,
-    listener: ((SimplyMenuAdapter, View, Int) -> Unit)?,
+    listener: BaseQuickAdapter.OnItemClickListener<SortOption>?,
     private val dismissOnClick: Boolean,
 ) : PopupWindow(context) {
 
     val adapter = SimplyMenuAdapter(options)
 
     init {
-        adapter.onItemClickListener = listener?.let { click ->
-            { a: SimplyMenuAdapter, v: View, position: Int ->
-                click(a, v, position)
+        if (listener != null) {
+            adapter.setOnItemClickListener { menuAdapter, view, position ->
+                listener.onClick(menuAdapter, view, position)
                 if (dismissOnClick) dismiss()
             }
         }
@@ -54,17 +55,14 @@ class NaviPopupWindow(
     }
 
     /** The rows of the menu: an icon and a text each; the selected row has a light blue background. */
-    class SimplyMenuAdapter(val items: List<SortOption>) : RecyclerView.Adapter<SimplyMenuAdapter.Holder>() {
-
-        var onItemClickListener: ((SimplyMenuAdapter, View, Int) -> Unit)? = null
+    class SimplyMenuAdapter(options: List<SortOption>) : BaseQuickAdapter<SortOption, SimplyMenuAdapter.Holder>(options) {
 
         /** The row shown as the current choice, or -1 for none. */
         var selectedPosition: Int = -1
 
         class Holder(val row: LinearLayout, val icon: ImageView, val text: TextView) : RecyclerView.ViewHolder(row)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val context = parent.context
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): Holder {
             val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, context.resources.displayMetrics).toInt()
             val icon = ImageView(context)
             val text = TextView(context).apply {
@@ -81,23 +79,17 @@ class NaviPopupWindow(
             return Holder(row, icon, text)
         }
 
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val option = items[position]
-            if (option.iconRes != 0) {
-                holder.icon.setImageResource(option.iconRes)
+        override fun onBindViewHolder(holder: Holder, position: Int, item: SortOption?) {
+            if (item == null) return
+            if (item.iconRes != 0) {
+                holder.icon.setImageResource(item.iconRes)
                 holder.icon.visibility = View.VISIBLE
             } else {
                 holder.icon.visibility = View.GONE
             }
-            holder.text.text = option.title
+            holder.text.text = item.title
             holder.row.isSelected = position == selectedPosition
             holder.row.setBackgroundColor(if (position == selectedPosition) Color.rgb(0xDD, 0xE8, 0xFF) else Color.TRANSPARENT)
-            holder.row.setOnClickListener { v ->
-                val index = holder.bindingAdapterPosition
-                if (index != RecyclerView.NO_POSITION) onItemClickListener?.invoke(this, v, index)
-            }
         }
-
-        override fun getItemCount(): Int = items.size
     }
 }

@@ -33,7 +33,7 @@ import app.focus.ShareLinkAction
 import app.home.background.ApplyLocaleJob
 import app.launcher.ActivityLauncher
 import app.launcher.ResultProtocol
-import app.media3.Header
+import app.media3.MediaListItem
 import app.media3.MediaFileAdapter
 import app.media3.MediaItemViewHolder
 import app.media3.PlaylistBottomSheet
@@ -369,7 +369,7 @@ class MultiActionListener(
                 val items = adapter.items
                 val holder = payload as MediaItemViewHolder
                 val item = items.get(holder.layoutPosition)
-                val header = item as Header
+                val header = item as MediaListItem
                 val selected = header.selected
                 val list = adapter.items
                 val tags = header.tags
@@ -377,9 +377,9 @@ class MultiActionListener(
                     header.selected = false
                     var index = holder.layoutPosition + 1
                     val removed = ArrayList<Any?>()
-                    while (index < list.size && list.get(index) !is Header) {
+                    while (index < list.size && list.get(index) !is MediaListItem) {
                         val child = list.get(index)
-                        // Every non-Header row in a group must be a FileDataBean, or this cast
+                        // Every non-MediaListItem row in a group must be a FileDataBean, or this cast
                         // throws partway through, after some children have already been copied
                         // into tags.
                         tags.add(child as FileDataBean)

@@ -47,7 +47,8 @@ import app.home.background.MeMenuItem
 import app.json.JsonParser
 import app.list.ListItemViewModel
 import app.logging.Logger2
-import app.media3.DeleteCurrentPhotoTask
+import app.media3.deleteCurrentPhotoTask
+import kotlinx.coroutines.launch
 import app.media3.EntityViewModel
 import app.media3.ItemViewModel
 import app.media3.MediaItemViewModel
@@ -105,7 +106,7 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
             16 -> { val target = host as TabGroup; if (target.isLoaded && target.index != 1) ToastHelper.toastRes(2131952647) else { if (target.parent is TabItem) { val parent = target.parent as TrackViewModel; val tabItem = parent as TabItem; tabItem.entity.selectedIndex = target.index }; target.parent.selectTab(target.index) }; Unit }
             // Returns a Boolean that is true only when Play services report SUCCESS.
             17 -> { val context = host as FeedbackActivity; GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS }
-            18 -> { val activity = host as BrowsePhotoActivity; Coroutines.launch(activity.lifecycleScope, null, null, DeleteCurrentPhotoTask(activity, null), 3); Unit }
+            18 -> { val activity = host as BrowsePhotoActivity; activity.lifecycleScope.launch { deleteCurrentPhotoTask(activity) }; Unit }
             19 -> { val item = host as MediaItemViewModel; item.parent.select(item.entity); Unit }
             20 -> { val item = host as ItemViewModel; item.parent.currentActivity()?.let { activity -> AppHelper.openFile(activity, item.entity, null) }; Unit }
             21 -> { val e = host as EntityViewModel; e.parent.currentActivity()?.let { activity -> AppHelper.openFile(activity, e.entity, null) }; Unit }

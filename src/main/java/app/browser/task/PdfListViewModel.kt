@@ -195,7 +195,7 @@ class PdfListViewModel : BaseViewModel() {
         )
         val popup = NaviPopupWindow(context, options, null, false)
         val recycler = popup.contentView.findViewById<RecyclerView>(R.id.rv_content)
-        (recycler.adapter as NaviPopupWindow.SimplyMenuAdapter).onItemClickListener = { _, _, position ->
+        (recycler.adapter as NaviPopupWindow.SimplyMenuAdapter).setOnItemClickListener { _, _, position ->
             handlePopupClick(options, popup, position)
         }
         popup.show(anchor)
