@@ -35,7 +35,7 @@ suspend fun audioListLoader2(activity: BrowseAudioActivity) {
         }
         // Any failure above is swallowed, so no thumbnail update runs then.
         withContext(Dispatchers.Main) {
-            ThumbnailUpdateCoroutine(activity, opt, videoFinal)
+            ThumbnailUpdateCoroutine(activity, opt, videoFinal)()
         }
 
     } catch (_: Throwable) {

@@ -309,6 +309,9 @@ class PlayerController {
         playerView.setPlayer(null)
     }
 
+    /** True while the player is playing (a missing player is not). */
+    fun isPlaying(): Boolean = player?.isPlaying == true
+
     fun savePosition() {
         val currentPlayer = player ?: return
         currentPlayer.I0()

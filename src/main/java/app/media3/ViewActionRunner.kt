@@ -21,11 +21,11 @@ class ViewActionRunner(
                 when {
                     // Explicit true and false checks mean a null playing state only shows the
                     // playing icon.
-                    host.playing == false -> {
+                    host.lastShowRequest == false -> {
                         host.playHelper.scheduleSeekPrevious()
                         host.updatePlayIcon(false)
                     }
-                    host.playing == true -> {
+                    host.lastShowRequest == true -> {
                         val p = host.playHelper.player
                         if (p != null && !p.q0()) {
                             host.playHelper.resumePlayback()
@@ -47,7 +47,7 @@ class ViewActionRunner(
                     host.playHelper.play()
                 }
 
-                if (host.playing == false) {
+                if (host.lastShowRequest == false) {
                     host.playHelper.scheduleSeekPrevious()
                     host.updatePlayIcon(false)
                 }

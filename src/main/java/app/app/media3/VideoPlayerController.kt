@@ -48,15 +48,15 @@ class VideoPlayerController(
     private val formatBuilder = StringBuilder()
     private val formatter: Formatter = Formatter(formatBuilder, Locale.getDefault())
 
-    private var lottieButton: LottieAnimationView? = null
+    var lottieButton: LottieAnimationView? = null
     var pendingShow: Boolean = false
 
     var mediaUrl: String? = null
     var playlist: ArrayList<Any?>? = null
 
-    private lateinit var playHelper: PlayerController
+    lateinit var playHelper: PlayerController
 
-    private var lastShowRequest: Boolean? = null
+    var lastShowRequest: Boolean? = null
     var lastPlayRequest: Boolean? = null
 
     /**
@@ -72,7 +72,7 @@ class VideoPlayerController(
      */
     private val autoHideRunnable = ViewActionRunner(this, 0)
 
-    private lateinit var playerView: PlayerView
+    lateinit var playerView: PlayerView
     private var overlayView: View? = null
     private var controlView: PlayerControlView? = null
     private var titleText: TextView? = null
@@ -275,7 +275,7 @@ class VideoPlayerController(
             pendingShow = shouldShow
         }
         // Playback pauses for every argument value.
-        playHelper.pausePlayback()
+        playHelper.scheduleSeekPrevious()
         updatePlayIcon(false)
     }
 
