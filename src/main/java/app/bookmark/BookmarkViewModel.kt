@@ -16,7 +16,7 @@ import app.browser.ads.CreateBookmarkFolderJob
 import app.browser.ads.MmkvStore
 import app.util.ShortcutHelper
 import app.browser.ads.ToastHelper
-import app.util.UrlUtils
+import app.browser.ads.UrlUtils
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
@@ -43,9 +43,8 @@ class BookmarkViewModel : BaseViewModel() {
 
     private val eventHandler = FolderActionSet(this)
     private val adapter = DiffList<BookmarkItem>(ItemStore())
-    private val itemBinding = gc.h_2<BookmarkItem> { binding, _, _ ->
-        binding.b = 1
-        binding.c = 2131558928
+    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<BookmarkItem> { binding, _, _ ->
+        binding.set(1, 2131558928)
     }
     private var loadJob: Job? = null
     private var popupMenu: NaviPopupWindow? = null
@@ -435,9 +434,9 @@ class BookmarkViewModel : BaseViewModel() {
 
     /**
      * 获取列表项绑定
-     * @return gc.h_2<BookmarkItem>
+     * @return me.tatarka.bindingcollectionadapter2.ItemBinding<BookmarkItem>
      */
-    fun getItemBinding(): gc.h_2<BookmarkItem> {
+    fun getItemBinding(): me.tatarka.bindingcollectionadapter2.ItemBinding<BookmarkItem> {
         return itemBinding
     }
 

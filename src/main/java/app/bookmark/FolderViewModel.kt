@@ -1,5 +1,6 @@
 package app.bookmark
 
+import app.db.DbExecutor
 import app.base.BaseViewModel
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
@@ -11,7 +12,7 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class FolderViewModel : BaseViewModel() {
 

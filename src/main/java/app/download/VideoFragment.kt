@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.browser.ads.CategoryMap
 import app.browser.ads.ToastHelper
 import app.translate.ActionRunner
-import callbacks.ObserverAdapter
+import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
 import app.translate.SwitchLambda
 import com.tools.web.hi.browser.R
@@ -22,7 +22,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.download.model.IconLink
 import registry.ProgressInfo
-import util.ContextHolder
+import app.dispatch.ContextHolder
 
 /**
  * Dialog that shows a video's details and quality choices. setVideoSource fills the fields before

@@ -9,11 +9,11 @@ public final class LoadContinuation extends qb.c_2 {
    public int label;
    public ArrayList items;
    public RequestFlowHandler repo;
-   public zb.y_2 owner;
+   public kotlin.jvm.internal.Ref.IntRef owner;
    public ApiResponse source;
    public final RequestFlowHandler handler;
 
-   public LoadContinuation(RequestFlowHandler handler, ob.c_2 completion) {
+   public LoadContinuation(RequestFlowHandler handler, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.handler = handler;
    }

@@ -12,14 +12,14 @@ import android.widget.TextView
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.media3.decoder.CryptoConfig
 import app.binding.ItemBindHandler
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.callback.ResultSink
 import app.camera.CameraCharacteristicsWrapper
 import app.capture.SessionController
 import app.collect.GroupedMap
 import app.collect.ListSupplier
 import app.collect.MapFactory
-import app.context.ContextHolder
+import app.dispatch.ContextHolder
 import app.translate.ItemBindingDispatcher
 import app.drm.KeySession
 import app.drm.KeySessionError
@@ -578,7 +578,7 @@ class DispatchHandler(
         return (target as ValueHolder).value
     }
 
-    override fun onItemBind(componentName: ItemBinding, position: Int, item: Any?) {
+    override fun onItemBind(componentName: ItemBinding<Any?>, position: Int, item: Any?) {
         when (kind) {
             // Kind 8 expects a ResultSink target. Every other kind expects an
             // ItemBindingDispatcher.

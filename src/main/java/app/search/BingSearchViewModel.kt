@@ -19,7 +19,7 @@ import app.model.SearchResponse
 import bridge.StatusResponse
 import browser.BrowserHolder
 import bus.EventBus
-import common.AppScope
+import app.browser.ads.AppScope
 import common.DownloadCenter
 import common.Prefs
 import common.SearchUrls
@@ -38,7 +38,7 @@ import livedata.LazyItemList
 import livedata.StateLiveData
 import livedata.TextLiveData
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import model.SearchSuggestion
 import results.ResultCounter
 

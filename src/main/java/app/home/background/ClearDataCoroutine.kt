@@ -6,8 +6,8 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
 import files.FileUtils
-import app.tab.TabItem
-import app.tab.TabManager
+import tab.TabItem
+import app.tabs.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
