@@ -18,7 +18,7 @@ class RemoveFilesJob(
         // This touches views and the adapter, so it has to run on the main thread.
         ToastHelper.showToastRes(activity, 2131952174)
         val downloadListAdapter =
-            MediaFileAllActivity.viewBinding(activity).listView.adapter as MediaFileAllActivity.FileAdapter
+            MediaFileAllActivity.viewBinding(activity).listView.adapter as MediaFileAdapter
         @Suppress("UNCHECKED_CAST")
         downloadListAdapter.items.removeAll(listItemId.value as Collection<Nothing>)
         // A full refresh is needed because the removed positions are not tracked.
