@@ -1,6 +1,6 @@
 package app.media3
 
-import F.h_2
+import bus.EventBus
 import android.media.MediaScannerConnection
 import app.data.MediaScanListener
 import app.download.model.DeleteFileRequest
@@ -25,7 +25,7 @@ suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
         val path = activity.fileData
 
         if (path != null)
-            h_2.j<DeleteFileRequest>(DeleteFileRequest::class.java.name).d(
+            EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).post(
                 DeleteFileRequest(arrayListOf(path))
             )
 

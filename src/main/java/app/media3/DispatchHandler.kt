@@ -116,7 +116,7 @@ class DispatchHandler(
         }
     }
 
-    override fun onPlayingChanged(helper: PlayerController, playing: Boolean) {
+    override fun onCheckedChanged(helper: PlayerController, playing: Boolean) {
         val activity = target as BrowseVideoActivity
         activity.adHidden = playing
         if (playing) activity.hideAd() else activity.refreshAd(false)
@@ -244,7 +244,7 @@ class DispatchHandler(
 
     // Does nothing unless changed is true. The overlay and background follow the player's current
     // isPlaying.
-    override fun onStateChanged(helper: PlayerController, changed: Boolean) {
+    override fun onSelectedChanged(helper: PlayerController, changed: Boolean) {
         if (changed) {
             val activity = target as BrowseVideoActivity
             if (activity.videoPlayViewHolder.playHelper.isPlaying()) {
