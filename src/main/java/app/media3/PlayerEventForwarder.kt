@@ -6,7 +6,7 @@ import java.util.Objects
  * Forwards each player callback to owner.mediaSource when one is set, after its own handling.
  */
 class PlayerEventForwarder(
-    private val owner: PlayHelper
+    private val owner: PlayerController
 ) : androidx.media3.common.Player.Listener {
 
     override fun onIsPlayingChanged(enabled: Boolean) {
@@ -16,10 +16,10 @@ class PlayerEventForwarder(
             owner.playerView.postDelayed(owner.progressUpdater, 200L)
         } else {
             owner.playerView.removeCallbacks(owner.progressUpdater)
-            PlayHelper.reportProgress(owner)
+            PlayerController.reportProgress(owner)
         }
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.onIsPlayingChanged(enabled)
     }
 
@@ -28,26 +28,26 @@ class PlayerEventForwarder(
     }
 
     override fun b(i: Int) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.b(i)
     }
 
     override fun onPlayerErrorChanged(playbackError: androidx.media3.common.PlaybackException?) {
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             Objects.toString(playbackError)
                 owner.mediaSource?.onPlayerErrorChanged(playbackError)
     }
 
     override fun onPlaybackStateChanged(i: Int) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.onPlaybackStateChanged(i)
     }
 
     override fun onMediaMetadataChanged(mediaMetadata: androidx.media3.common.MediaMetadata) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.refreshMetadata()
                 owner.mediaSource?.onMediaMetadataChanged(mediaMetadata)
     }
@@ -61,7 +61,7 @@ class PlayerEventForwarder(
             }
         }.toList()
         if (flags.size != 1 || !flags.contains(3)) {
-            PlayHelper.cookieManager
+            PlayerController.cookieManager
             flags.joinToString()
         }
                 owner.mediaSource?.onEvents(player, events)
@@ -95,35 +95,35 @@ class PlayerEventForwarder(
             if (owner.seekPending) {
                 owner.player?.u0()
             }
-            PlayHelper.cookieManager
+            PlayerController.cookieManager
             owner.clearPendingSeek()
         }
         // Progress is reported whenever P0() is valid, even with nothing to restore.
         if (validPosition) {
-            PlayHelper.reportProgress(owner)
+            PlayerController.reportProgress(owner)
         }
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
                 owner.mediaSource?.onTimelineChanged(timeline, i)
     }
 
     override fun onMetadata(metadata: androidx.media3.common.Metadata) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.refreshMetadata()
                 owner.mediaSource?.onMetadata(metadata)
     }
 
     override fun onRenderedFirstFrame() {
-        PlayHelper.reportProgress(owner)
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.reportProgress(owner)
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.onRenderedFirstFrame()
     }
 
     override fun onPlayerError(error: androidx.media3.common.PlaybackException) {
         // Every error sets needsPrepare, so y() saves the position on the next position change.
         owner.needsPrepare = true
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             // Code 0 with a u1.b_2 anywhere in the cause chain drops the pending seek and plays
             // again. Other errors save the position first.
             if (error.n == 0 &&
@@ -134,20 +134,20 @@ class PlayerEventForwarder(
                 owner.savePosition()
                 owner.playerView.j(owner.playerView.i())
             }
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             error.toString()
                 owner.mediaSource?.onPlayerError(error)
     }
 
     override fun onMediaItemTransition(item: androidx.media3.common.MediaItem?, i: Int) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
             Objects.toString(item)
                 owner.mediaSource?.onMediaItemTransition(item, i)
     }
 
     override fun onTracksChanged(tracks: androidx.media3.common.Tracks) {
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             Objects.toString(tracks)
                 owner.mediaSource?.onTracksChanged(tracks)
         // owner.language is reapplied to the selector on every tracks change. A selector that is
@@ -160,7 +160,7 @@ class PlayerEventForwarder(
     }
 
     override fun onAvailableCommandsChanged(availableCommands: androidx.media3.common.Player.Commands) {
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             sequence {
                 val commandFlags = availableCommands.a
                 for (i in 0 until commandFlags.a.size()) {
@@ -176,14 +176,14 @@ class PlayerEventForwarder(
 
     override fun onPlayWhenReadyChanged(e: Boolean, i: Int) {
         owner.playWhenReady = e
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
                 owner.mediaSource?.onPlayWhenReadyChanged(e, i)
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: androidx.media3.common.PlaybackParameters) {
-        PlayHelper.cookieManager
-            PlayHelper.cookieManager
+        PlayerController.cookieManager
+            PlayerController.cookieManager
             Objects.toString(playbackParameters)
                 owner.mediaSource?.onPlaybackParametersChanged(playbackParameters)
     }
@@ -193,7 +193,7 @@ class PlayerEventForwarder(
         if (owner.needsPrepare) {
             owner.savePosition()
         }
-        PlayHelper.cookieManager
+        PlayerController.cookieManager
             owner.mediaSource?.onPositionDiscontinuity(oldPosition, newPosition, i)
     }
 }
