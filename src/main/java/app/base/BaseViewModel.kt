@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.launcher.NavigationRequest
 import app.launcher.ResultProtocol
 import app.launcher.ResultProtocolImpl
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  * The base fragments attach this as a lifecycle observer; it remembers its owner and relays every
  * event.
  */
-open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProtocol {
+open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycleObserver, ResultProtocol {
     /**
      * Created on the first getCoroutineScope call and cancelled in onCleared.
      */
@@ -44,8 +44,8 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, e_2, ResultProto
 
     open val navigator get() = helper.eventLogger
 
-    /** The owner context as an [ObserverWrapper], or null. */
-    open fun getHostActivity(): ObserverWrapper? = getOwnerContext() as? ObserverWrapper
+    /** The owner context as a [BaseActivity], or null. */
+    open fun getHostActivity(): BaseActivity<*, *>? = getOwnerContext() as? BaseActivity<*, *>
 
     /** Context of the attached lifecycle owner, or null when none is attached. */
     open fun getOwnerContext(): Context? = getLifecycleOwner()?.unwrap()

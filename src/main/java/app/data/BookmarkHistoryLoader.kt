@@ -21,13 +21,13 @@ class BookmarkHistoryLoader private constructor(
         this(1, uin, deleteType, isHidden)
 
     /**
-     * The argument must be a D2.a_2 connection. Anything else fails the cast with
+     * The argument must be a androidx.sqlite.SQLiteConnection connection. Anything else fails the cast with
      * ClassCastException.
      */
     override fun invoke(arg: Any?): Any? = when (mode) {
         0 -> {
-            val connection = arg as D2.a_2
-            val statement = connection.k0("select * from bookmark where uin=? and type=? and deleteType=? and isHide=?")
+            val connection = arg as androidx.sqlite.SQLiteConnection
+            val statement = connection.prepare("select * from bookmark where uin=? and type=? and deleteType=? and isHide=?")
             val results = ArrayList<BookmarkEntity?>()
             try {
                 statement.c(1, uin)
@@ -75,9 +75,9 @@ class BookmarkHistoryLoader private constructor(
         }
         else -> {
             // Every mode other than 0 runs the history query.
-            val connection = arg as D2.a_2
+            val connection = arg as androidx.sqlite.SQLiteConnection
             // Newest entries come first.
-            val statement = connection.k0(
+            val statement = connection.prepare(
                 "select * from history where uin= (?) and deleteType = (?) and isHide = (?) order by createTime desc"
             )
             val results = ArrayList<History?>()

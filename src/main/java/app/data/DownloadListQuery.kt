@@ -8,7 +8,7 @@ import app.report.menu.OptionAdapter
 import app.callback.ResultSink
 import app.sniff.SniffAdapter
 import app.translate.TranslateRequest
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 import Lb.G_2
 
 /**
@@ -32,7 +32,7 @@ class DownloadListQuery(
             0 -> {
                 // fileName is bound as parameter 1 and url as parameter 2, the reverse of
                 // DownloadQuery2. Here hide is also a bound parameter rather than fixed at 0.
-                val statement = (obj as a_2).k0("select * from downloadfile where fileName =(?) and url=(?) and hide = (?)")
+                val statement = (obj as SQLiteConnection).prepare("select * from downloadfile where fileName =(?) and url=(?) and hide = (?)")
                 try {
                     val fileNameValue = fileName as String?
                     if (fileNameValue == null) {

@@ -3,7 +3,7 @@ package app.feed
 import android.content.Intent
 import app.adapter.MovieItemBinder
 import app.adapter.MoviePositionBinder
-import app.analytics.EventLogger
+import app.background.EventReporter as EventLogger
 import app.browser.ads.AppScope
 import app.common.RemoteConfig
 import app.common.ShortcutManager
@@ -16,7 +16,7 @@ import app.data.DataTask
 import app.data.DatabaseDriver
 import app.dialog.DownloadGuideDialog
 import app.dialog.OpenUrlDialog
-import app.movies.MovieItem
+import app.feed.MovieItemViewModel as MovieItem
 import app.movies.MovieListViewModel
 import app.shortcut.ShortcutItemViewModel
 import app.widget.RefreshController

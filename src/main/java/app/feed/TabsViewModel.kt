@@ -17,7 +17,7 @@ import app.media.ApkFileType
 import app.media.AudioFileType
 import app.media.DocFileType
 import app.media3.DocumentScanner
-import app.media.FileItem
+import browse.BrowsePhotoState as FileItem
 import app.media.ImageFileType
 import app.media.ImageInfoLoader
 import app.media.SupportedExtensions
@@ -194,7 +194,7 @@ class TabsViewModel : BaseViewModel() {
                 // Whole pages are added, so the total can pass 50: 30 from page 0 plus 50 from
                 // page 1 gives 80. A page shorter than limit ends the loop.
                 outer@ while (entities.size < limit) {
-                    val repo = RensaTro.lock.instance().mediaItemDao()
+                    val repo = RensaTro.lock.getInstance().mediaItemDao()
                     val pagedResults = repo.queryPagedByFileTypes(page, DocumentScanner.supportedTypes)
                     if (pagedResults.isEmpty())
                         break@outer
@@ -259,13 +259,13 @@ class TabsViewModel : BaseViewModel() {
      */
     private suspend fun loadCounts() {
         val lock = RensaTro.lock
-        allCount.l(lock.instance().mediaItemDao().countByTypes(ImageFileType.types))
-        imageCount.l(lock.instance().mediaItemDao().countByTypes(SupportedExtensions.types))
-        audioCount.l(lock.instance().mediaItemDao().countByTypes(ApkFileType.types))
+        allCount.l(lock.getInstance().mediaItemDao().countByTypes(ImageFileType.types))
+        imageCount.l(lock.getInstance().mediaItemDao().countByTypes(SupportedExtensions.types))
+        audioCount.l(lock.getInstance().mediaItemDao().countByTypes(ApkFileType.types))
 
-        videoCount.l(lock.instance().mediaItemDao().countByTypes(AudioFileType.types))
-        docCount.l(lock.instance().mediaItemDao().countByTypes(ZipFileType.types))
-        otherCount.l(lock.instance().mediaItemDao().countByTypes(DocFileType.types))
+        videoCount.l(lock.getInstance().mediaItemDao().countByTypes(AudioFileType.types))
+        docCount.l(lock.getInstance().mediaItemDao().countByTypes(ZipFileType.types))
+        otherCount.l(lock.getInstance().mediaItemDao().countByTypes(DocFileType.types))
     }
 
     fun removeItems(data: List<FileItem>) {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.Build
 import android.os.CancellationSignal
-import app.adconfig.AdType
+import app.ads2.AdType
 import app.adconfig.BannerConfig
 import app.adconfig.BannerStyle
 import app.adconfig.InterstitialConfig
@@ -20,7 +20,7 @@ import app.browser.ads.MmkvStore
 import app.dbreflect.DatabaseMethods
 import app.dialog.PopupFragment
 import app.language.AdRegistry
-import app.language.ThemeEntry
+import theme.ThemeEntry
 import app.background.EventReporter
 import app.tabs.TabManager
 import app.util2.AppUtils

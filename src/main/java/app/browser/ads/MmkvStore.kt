@@ -3,7 +3,8 @@ package app.browser.ads
 import android.content.Context
 import android.util.Base64
 import app.prefs.PreferenceStore
-import com.google.gson.j
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 /**
@@ -11,18 +12,23 @@ import com.tencent.mmkv.MMKV
  * so callers never see a storage failure.
  */
 object MmkvStore {
+    @JvmField
     var initialized = false
+    @JvmField
     var fallbackMode = false
     private val mmkv = lazy { MMKV.m() }
-    private val gson = lazy { j() }
+    private val gson = lazy { Gson() }
 
+    @JvmStatic
     fun getMmkv(): MMKV = mmkv.value
-    fun getGson(): j = gson.value
+    @JvmStatic
+    fun getGson(): Gson = gson.value
 
     /**
      * Returns early only after a successful init. A failed init sets fallbackMode, which is never
      * cleared, so even a later successful retry leaves reads and writes on PreferenceStore.
      */
+    @JvmStatic
     fun init(context: Context) {
         if (initialized) return
         try {
@@ -37,6 +43,7 @@ object MmkvStore {
      * In fallback mode a value matching no branch, null included, is silently ignored. In MMKV
      * mode any other type is written as JSON.
      */
+    @JvmStatic
     fun put(value: Any?, key: String) {
         // Writes are dropped whenever PreferenceStore.disabled is true.
         if (fallbackMode) {
@@ -53,7 +60,7 @@ object MmkvStore {
                         // An empty set has no non-String element, so it takes the string-set path
                         // rather than JSON.
                         if (value.any { it !is String }) {
-                            val json = getGson().h(value)
+                            val json = getGson().toJson(value)
                             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -78,7 +85,7 @@ object MmkvStore {
                     is ByteArray -> getMmkv().o(key, value)
                     is Set<*> -> {
                         if (value.any { it !is String }) {
-                            val json = getGson().h(value)
+                            val json = getGson().toJson(value)
                             getMmkv().p(key, json)
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -86,7 +93,7 @@ object MmkvStore {
                         }
                     }
                     else -> {
-                        val json = getGson().h(value)
+                        val json = getGson().toJson(value)
                         getMmkv().p(key, json)
                     }
                 }
@@ -95,6 +102,7 @@ object MmkvStore {
         }
     }
 
+    @JvmStatic
     fun getString(key: String, defValue: String?): String? {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, defValue) ?: defValue else defValue
@@ -102,6 +110,7 @@ object MmkvStore {
         return try { getMmkv().g(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getBoolean(key: String, defValue: Boolean): Boolean {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getBoolean(key, defValue) else defValue
@@ -109,6 +118,7 @@ object MmkvStore {
         return try { getMmkv().b(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getInt(key: String, defValue: Int): Int {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getInt(key, defValue) else defValue
@@ -116,6 +126,7 @@ object MmkvStore {
         return try { getMmkv().e(defValue, key) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getFloat(key: String, defValue: Float): Float {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, defValue) else defValue
@@ -123,6 +134,7 @@ object MmkvStore {
         return try { getMmkv().d(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getLong(key: String, defValue: Long): Long {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getLong(key, defValue) else defValue
@@ -134,6 +146,7 @@ object MmkvStore {
      * There is no default parameter: -1000 comes back when the key is missing in fallback mode, or
      * when the read throws.
      */
+    @JvmStatic
     fun getDouble(key: String): Double {
         if (fallbackMode) {
             // Read as a float because put stores doubles as floats in fallback mode.
@@ -146,33 +159,36 @@ object MmkvStore {
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
-    fun getObjectByType(key: String, typeToken: C7.a_2<*>): Any? {
+    @JvmStatic
+    fun getObjectByType(key: String, typeToken: TypeToken<*>): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().d<Any>(jsonValue, typeToken.b) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, typeToken.type) } catch (_: Throwable) { null }
     }
 
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
+    @JvmStatic
     fun getObject(clazz: Class<*>, key: String): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
             try { getMmkv().g(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().c<Any>(jsonValue, C7.a_2<Any>(clazz)) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, clazz) } catch (_: Throwable) { null }
     }
 
     /**
      * Serialization and the fallback write are outside any try, so unlike put, their errors reach
      * the caller.
      */
+    @JvmStatic
     fun putAsJson(collection: Any, key: String) {
-        val json = getGson().h(collection)
+        val json = getGson().toJson(collection)
         if (fallbackMode) {
             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
             return
@@ -183,6 +199,7 @@ object MmkvStore {
     /**
      * Only MMKV is consulted, so in fallback mode keys stored in preferences are never found here.
      */
+    @JvmStatic
     fun containsKey(key: String): Boolean {
         return runCatching { getMmkv().contains(key) }.getOrDefault(false)
     }
@@ -190,6 +207,7 @@ object MmkvStore {
     /**
      * Only MMKV is touched, so in fallback mode keys stored in preferences are not removed.
      */
+    @JvmStatic
     fun remove(key: String) {
         runCatching { getMmkv().s(key) }
     }

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.app
 
-import localization.ThemeKey
+import theme.ThemeKey
 import app.coroutines.Coroutines
 import connect.ConnectFactory
 import listener.ListenerFactory
@@ -58,6 +58,10 @@ class BaseApplication: AppBase() {
         var currentActivity: Activity? = null
         @JvmField
         val emptyList: MutableList<Activity> = Lists.create()
+
+        /** The open activities, oldest first (the list above under the name its callers use). */
+        @JvmStatic
+        val activities: MutableList<Activity> get() = emptyList
 
         @JvmField
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
@@ -174,7 +178,7 @@ class BaseApplication: AppBase() {
         if (MmkvStore.getBoolean("GET_SERVER_NAVIGATION_${SessionManager.getAccountId()}", false)) {
             NavigationManager.refreshNavigation(false)
         }
-        EventReporter.init(this, LazyProvider {  })
+        EventReporter.init(this, LazyProvider(5))
         ContextHolder.setContext(applicationContext)
         val builder = DownloadClient(this)
         builder.connectFactory = ConnectFactory(21)

@@ -16,7 +16,7 @@ import app.browser.ads.PagerUtils
 
 import app.base.BaseActivity
 
-import app.media2.AppUtils
+import app.AppUtils
 
 import app.holder.TaggedWrapper
 
@@ -42,7 +42,7 @@ import home.feed.ShortPageFragment
 
 import databinding.FragmentShortVideoBinding
 
-import adapters.TextBindingAdapter
+import app.text.TextBindingAdapter
 
 class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFragment>() {
 

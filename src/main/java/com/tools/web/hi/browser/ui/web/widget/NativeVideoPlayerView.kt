@@ -1,31 +1,32 @@
 package com.tools.web.hi.browser.ui.web.widget
 
-import A.TaskRunnable
-import A9.DispatchingCallback
+import app.core.TaskRunnable
+import app.data.DispatchingCallback
 import Aa.WindowInsetsListener
 import Ca.ControllerClickListener
 import F9.LanguageRegistry
 import F9.LanguageSettings
 import androidx.databinding.DataBindingUtil
 import G9.AdManager
-import Ia.VideoDetail
-import Ja.ItemAdapter
-import Ja.ItemSelectLambda
-import Ja.MenuAdapter
-import Ja.MenuItemBase
-import Ja.MultiActionListener
-import Ja.PlayerActionLambda
-import Ja.PlayerViewLambda
+import androidx.databinding.DataBindingUtil as BindingMapper
+import app.model.VideoDetail
+import app.sniff.ItemAdapter
+import app.sniff.ItemSelectLambda
+import app.sniff.MenuAdapter
+import app.sniff.MenuItemBase
+import app.sniff.MultiActionListener
+import app.sniff.PlayerActionLambda
+import app.sniff.PlayerViewLambda
 import Ja.SuggestionItemState
-import Ja.VideoPlayerClickHandler
-import N9.MmkvStore
-import Q7.setOnClick
-import b6.ViewFinder
-import ba.TabManager
+import app.sniff.VideoPlayerClickHandler
+import app.browser.ads.MmkvStore
+import clicks.constrainedCallback as setOnClick
+import app.util.ViewFinder
+import app.tabs.TabManager
 import app.media3.SelectedFile
 import app.media3.VideoPlayerController
 import movie.model.MovieSummary
-import y3.JsonParser
+import app.json.JsonParser
 import app.ui.binding.InitFlags
 import app.ui.binding.MainContentBinding
 import android.content.Context
@@ -65,7 +66,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     lateinit var binding: MainContentBinding
 
     var controllerBinding: InitFlags? = null
-    private var videoData: VideoDetail? = null
+    var videoData: VideoDetail? = null
     var resumePosition = 0L
     var index: Int = 0
     private var subtitleIndex = 0
@@ -75,9 +76,9 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     var callback: SuggestionItemState? = null
     var videoPlayViewHolder: VideoPlayerController? = null
     var adPending: Boolean = false
-    val dp28 = com.blankj.utilcode.util.SizeUtils.dp2px(28).toInt()
-    val dp10 = com.blankj.utilcode.util.SizeUtils.dp2px(10).toInt()
-    val dp8 = com.blankj.utilcode.util.SizeUtils.dp2px(8).toInt()
+    val dp28 = com.facebook.appevents.i_2.l(28).toInt()
+    val dp10 = com.facebook.appevents.i_2.l(10).toInt()
+    val dp8 = com.facebook.appevents.i_2.l(8).toInt()
     var landscape: Boolean = false
 
     init {
@@ -198,7 +199,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         selectedCallback: Function2<Int?, String, kotlin.Unit>
     ) {
         val popupView = View.inflate(context, 2131559034, null)
-        val popupWidth = com.blankj.utilcode.util.SizeUtils.dp2px(256).toInt()
+        val popupWidth = com.facebook.appevents.i_2.l(256).toInt()
         // -1 is MATCH_PARENT, so the popup spans the full height of the window.
         val popupHeight = -1
         val popupWindow = PopupWindow(
