@@ -34,19 +34,20 @@ class LoadMoreAdapter : BaseBindingAdapter() {
   var loadMoreListener: BindingState? = null
   var dataSource: DataSource? = null
 
-  private lateinit var recyclerView: RecyclerView
+  private lateinit var attachedRecyclerView: RecyclerView
 
   val footerState = RetryFooterFactory(BindingState(1, ActionDispatcher(this, 6)))
 
-  override fun bindItem(binding: ViewBinding, item: Any?) {
+  override fun bindItem(binding: ViewBinding?, item: Any?) {
+    binding!!
     // bindingInfo must be set before any row binds.
     val bindingInfo = bindingInfo!!
-    val variableId = bindingInfo.variableId
+    val variableId = bindingInfo.variableId()
     // A variableId of 0 skips all binding, including executePendingBindings and the lifecycle
     // owner.
     if (variableId != 0) {
       if (!binding.setVariable(variableId, item)) {
-        val layoutName: String = binding.rootView.getContext().getResources().getResourceName(bindingInfo.layoutId)
+        val layoutName: String = binding.root.getContext().getResources().getResourceName(bindingInfo.layoutRes())
         val expectedVar: String = BindingMapper.mapper.convertBrIdToString(variableId)
         val message = "Could not bind variable '" + expectedVar + "' in layout '" +
             layoutName + "'"
@@ -124,11 +125,11 @@ class LoadMoreAdapter : BaseBindingAdapter() {
           if (loadMoreVisible) {
             // 防止异常
             loadMoreState = state
-            recyclerView.post(LoadStateRunnable(this, 0))
+            attachedRecyclerView.post(LoadStateRunnable(this, 0))
           } else {
             // 界面没显示, 需要显示
             loadMoreState = state
-            recyclerView.post(LoadStateRunnable(this, 1))
+            attachedRecyclerView.post(LoadStateRunnable(this, 1))
           }
         }
       }
@@ -163,7 +164,7 @@ class LoadMoreAdapter : BaseBindingAdapter() {
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     // Stored first, because setLoadState posts to recyclerView, and the lateinit throws if no
     // RecyclerView has been attached yet.
-    this.recyclerView = recyclerView
+    this.attachedRecyclerView = recyclerView
 
     super.onAttachedToRecyclerView(recyclerView)
 
@@ -203,7 +204,7 @@ class LoadMoreAdapter : BaseBindingAdapter() {
     // 根据viewHolder所在的位置设置数据
     if (holder is BindableHolder) {
       val items = items
-      holder.bind(items[position])
+      holder.bind(items!![position])
     }
   }
 
@@ -221,7 +222,7 @@ class LoadMoreAdapter : BaseBindingAdapter() {
       } else {
         // The range check excludes the footer and NO_POSITION, which is -1.
         if (position in 0 until dataItemCount) {
-          val item = items[position]
+          val item = items!![position]
           if (item is UnderlinedTextItem) {
             val lantern = layoutParams
             val oldFullSpan = lantern.isFullSpan
@@ -239,7 +240,7 @@ class LoadMoreAdapter : BaseBindingAdapter() {
     super.onViewDetachedFromWindow(holder)
     val position = holder.bindingAdapterPosition
     if (position in 0 until dataItemCount) {
-      val item = items[position]
+      val item = items!![position]
     }
   }
 

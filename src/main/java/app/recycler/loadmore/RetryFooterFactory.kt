@@ -8,5 +8,5 @@ import app.widget.ObservableValue
  */
 class RetryFooterFactory(retryClick: BindingState) {
 
-  val retryAdapter = ObservableValue()
+  val retryAdapter = ObservableValue<Int>()
 }
