@@ -3,7 +3,7 @@ package app.util
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider.Factory
 import app.callback.Entry
-import app.callback.InitCallbackHolder
+import ads.mediation.InitCallbackHolder
 import app.reflect.ClassHandle
 import app.reflect.ClassRegistry
 import androidx.lifecycle.viewmodel.CreationExtras as BannerFragment
