@@ -1,8 +1,8 @@
 package app.util6
 
-import app.decoding.StructureDecoder
-import app.decoding.ValueDecoder
-import app.serial.Binding
+import kotlinx.serialization.KSerializer as Binding
+import kotlinx.serialization.encoding.CompositeDecoder as StructureDecoder
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
 
 /** Builds a collection by reading its elements one by one through a builder. */
 public abstract class AbstractCollectionSerializer<Element, Collection, Builder> : Binding<Collection> {
@@ -25,15 +25,15 @@ public abstract class AbstractCollectionSerializer<Element, Collection, Builder>
         // Decoder indices are offset by the builder's starting size. For example, with a starting
         // size of 2, decoder index 0 is stored as element 2.
         val dIndex = builder.builderSize()
-        val dcc = decoder.begin(descriptor)
+        val dcc = decoder.beginStructure(descriptor)
         while (true) {
-            val index = dcc.nextIndex(descriptor)
+            val index = dcc.decodeElementIndex(descriptor)
             // An index of -1 marks the end of the elements.
             if (index == -1) break
             readElement(dcc, index + dIndex, builder, true)
         }
         // Closes the structure opened by begin, after the last element has been read.
-        dcc.end(descriptor)
+        dcc.endStructure(descriptor)
         return builder.toResult()
     }
 }
