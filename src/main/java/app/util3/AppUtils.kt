@@ -25,7 +25,7 @@ import errors.ErrorReporter
 import app.events.EventRule
 import app.page.load.ImageLoadListener
 import browse.BrowsePhotoState
-import app.state.AppState
+import app.util2.AppUtils as AppState
 import app.view.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -202,7 +202,7 @@ abstract class AppUtils : B0_2 {
             }
 
             val drawable = placeholder ?: if (placeholderId != null) {
-                k0.a_2.b(AppState.appContext, placeholderId)
+                k0.a_2.b(AppState.getAppContext(), placeholderId)
             } else {
                 placeholderColor?.let {
                     ColorDrawable(it)
