@@ -42,6 +42,54 @@ class LaunchRouter : BaseViewModel() {
     var launchIntent: Intent? = null
     var pendingUrl: String? = null
 
+    /** True once the user's consent answer (or its time-out) came back. */
+    var consentObtained = false
+
+    /** True while the privacy agreement has not been given yet. */
+    var needsAgreement = false
+
+    /** True when the app was opened from the special notification (type 413). */
+    var fromSpecialNotification = false
+
+    /** True once the start flow has left this screen. */
+    val hasLeftInit: Boolean
+        get() = privacyAgreed
+
+    fun setPrivacyDialogShown(shown: Boolean) {
+        privacyDialogShown = shown
+    }
+
+    fun setNeedAgreement(need: Boolean) {
+        needsAgreement = need
+    }
+
+    fun setFromSpecialNotification(value: Boolean) {
+        fromSpecialNotification = value
+    }
+
+    fun onConsentResult() {
+        consentObtained = true
+    }
+
+    /** Keeps the intent the app was opened with for the hand-over, and reports a push click. */
+    fun handleIntent(intent: Intent?) {
+        launchIntent = intent
+        reportPushClick(intent)
+    }
+
+    /** Reports how the app was opened: from a notification, a shortcut, a link or the launcher. */
+    fun trackLaunchSource(intent: Intent?) {
+        val source = when {
+            intent == null -> "launcher"
+            intent.getIntExtra("KEY_NOTIFY_TYPE", 0) > 0 -> "notification"
+            !intent.getStringExtra("type").isNullOrEmpty() -> "push"
+            !intent.getStringExtra("shortcut_url").isNullOrEmpty() -> "shortcut"
+            intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEND -> "link"
+            else -> "launcher"
+        }
+        EventReporter.trackEventWithArg("HB_Open_source", source)
+    }
+
     val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.k(0) }
 
     /**
