@@ -17,7 +17,7 @@ import app.launch.InitFirstLaunchCoroutine
 import app.launch.InitFirstStateHolder
 import app.launch.OnboardingAdapter
 import app.download.BrowserRoleUtils
-import systemui.SystemUiUtils
+import app.AppUtils as SystemUiUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.MainActivity
 import android.animation.AnimatorSet
@@ -231,7 +231,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
     }
 
     override fun createViewModel(): InitFirstStateHolder {
-        return ViewModelProvider.create(this)[InitFirstStateHolder::class]
+        return ViewModelProvider(this)[InitFirstStateHolder::class.java]
     }
 
     // Short horizontal shake of the given view
