@@ -12,7 +12,7 @@ public abstract class AdSdkInitializer2 {
     public volatile InitState initState = InitState.NONE;
     public final ConcurrentLinkedQueue pendingCallbacks = new ConcurrentLinkedQueue();
 
-    public abstract String buildNetworkId(String str, double value, BidLossReason reason);
+    public abstract String buildNetworkId(String str, double value, LossReason reason);
 
     public abstract String buildPriceKey(double value, String str);
 
@@ -52,7 +52,7 @@ public abstract class AdSdkInitializer2 {
         InitListener initListener = null;
         while (true) {
             InitListener initListener2 = (InitListener) this.pendingCallbacks.poll();
-            Unit unit = initListener2 != null ? Unit.a : null;
+            Unit unit = initListener2 != null ? Unit.INSTANCE : null;
             if (unit == null) {
                 return;
             }
@@ -65,6 +65,11 @@ public abstract class AdSdkInitializer2 {
             }
             initListener = initListener2;
         }
+    }
+
+    /** Whether the SDK has started, so its ads may be shown. */
+    public final boolean isSdkStartSuccess() {
+        return isInitialized();
     }
 
     public final boolean isInitialized() {

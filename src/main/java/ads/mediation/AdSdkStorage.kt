@@ -9,10 +9,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Handles initialization and key-value pair storage/retrieval.
  */
 object AdSdkStorage {
+    @JvmField
     val initialized = AtomicBoolean(false)
     @Volatile
+    @JvmField
     var storage: MMKV? = null
 
+    @JvmStatic
     fun getStorage(): MMKV? {
         if (storage == null) {
             synchronized(AdSdkStorage::class.java) {
@@ -24,7 +27,7 @@ object AdSdkStorage {
                             // later call retries.
                             if (initialized.compareAndSet(false, true)) {
                                 try {
-                                    MMKV.q(context)
+                                    MMKV.initialize(context)
                                 } catch (e: Throwable) {
                                     initialized.set(false)
                                 }
@@ -33,31 +36,33 @@ object AdSdkStorage {
                     }
                     // Opened even if initialization failed or no context was found. Callers catch
                     // what this throws.
-                    storage = MMKV.r("om_ad_sdk_sp")
+                    storage = MMKV.mmkvWithID("om_ad_sdk_sp")
                 }
             }
         }
         return storage
     }
 
+    @JvmStatic
     fun getString(key: String): String? {
         // An empty key, a read failure or a missing value all give "", never null.
         return if (TextUtils.isEmpty(key)) {
             ""
         } else {
             try {
-                getStorage()!!.g(key, "")
+                getStorage()!!.decodeString(key, "")
             } catch (e: Throwable) {
                 ""
             }
         }
     }
 
+    @JvmStatic
     fun putString(key: String, value: String) {
         // Empty keys are ignored, and a failed write is dropped silently.
         if (!TextUtils.isEmpty(key)) {
             try {
-                getStorage()!!.p(key, value)
+                getStorage()!!.encode(key, value)
             } catch (e: Throwable) {
             }
         }

@@ -13,12 +13,12 @@ import app.data.remote.SceneRequest
 import app.databinding.ChatItemBinding
 import app.decoration.VerticalSpacingStrategy
 import app.list.BindingViewHolder
-import app.list.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.page.load.ErrorHandler
 import app.settings.AppSettings
-import app.theme.ThemeKey
-import app.theme.ThemeRegistry
-import app.util4.highlight
+import theme.ThemeKey
+import theme.ThemeRegistry
+import app.text.setClickableSpan as highlight
 import app.widget.DiffList
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent

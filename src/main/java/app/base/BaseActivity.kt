@@ -19,14 +19,14 @@ import androidx.fragment.app.FragmentActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
-import app.core2.CoreActivity
+import androidx.appcompat.app.AppCompatActivity as CoreActivity
 import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
 import app.AppUtils
 import app.translate.ActionRunner
 import androidx.activity.result.ActivityResult
 import app.launcher.onResult
-import databinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import app.json.JsonParser

@@ -59,7 +59,7 @@ import com.mbridge.msdk.out.SDKInitStatusListener
 import com.tools.web.hi.browser.ui.init.RemoveActivity
 import app.browser.reflect.ClassKey
 import app.ads2.AdListener2
-import app.format.ByteFormatter
+import format.ByteFormatter
 import app.binding.Binding
 import app.util6.LazyMap
 import app.util6.Resolved
@@ -224,7 +224,7 @@ class MultiHolder(
                 // so each parameter is read once.
                 val parameters = LinkedHashSet(settings.names)
                 for (parameter in parameters) {
-                    com.facebook.appevents.m_2.o(3, "CameraRepository")
+                    android.util.Log.isLoggable("CameraRepository", 3)
                     val set = createCallback as LinkedHashMap<String, Any?>
                     set.put(parameter, settings.getParameter(parameter))
 

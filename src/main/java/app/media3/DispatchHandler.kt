@@ -42,7 +42,7 @@ import app.reedsolomon.GaloisField
 import app.reedsolomon.GaloisPolynomial
 import app.state.StateOrdinals
 import app.tasks.FailureHandler
-import app.ui.adapter.TextBindingAdapter
+import app.text.TextBindingAdapter
 import app.ui.binding.ActivityBookmarkBinding
 import app.ui.binding.ActivityBookmarkBindingImpl
 import app.ui.binding.ActivityHistoryBinding
@@ -116,7 +116,7 @@ class DispatchHandler(
         }
     }
 
-    override fun onPlayingChanged(helper: PlayHelper, playing: Boolean) {
+    override fun onCheckedChanged(helper: PlayerController, playing: Boolean) {
         val activity = target as BrowseVideoActivity
         activity.adHidden = playing
         if (playing) activity.hideAd() else activity.refreshAd(false)
@@ -151,7 +151,7 @@ class DispatchHandler(
             session.opener.stop()
             val stateIndex = StateOrdinals.ordinal(session.state)
             if ((stateIndex == 3 || stateIndex == 5 || stateIndex == 6) && t !is CancellationException) {
-                com.facebook.appevents.m_2.o(5, "CaptureSession")
+                android.util.Log.isLoggable("CaptureSession", 5)
                 session.finishClose()
             }
         }
@@ -244,7 +244,7 @@ class DispatchHandler(
 
     // Does nothing unless changed is true. The overlay and background follow the player's current
     // isPlaying.
-    override fun onStateChanged(helper: PlayHelper, changed: Boolean) {
+    override fun onSelectedChanged(helper: PlayerController, changed: Boolean) {
         if (changed) {
             val activity = target as BrowseVideoActivity
             if (activity.videoPlayViewHolder.playHelper.isPlaying()) {

@@ -18,13 +18,13 @@ import app.browser.ads.AppScope
 import app.data.EntityStatement
 import app.data.HistoryEntity
 import app.data.UrlStatement
-import app.download.DownloadRegistry
+import app.media.DownloadRegistry
 import app.tabs.TabManager
 import app.dispatch.ContextHolder
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import k0.h_2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.launch
 
 /**
@@ -155,7 +155,7 @@ class BrowserChromeClient : WebChromeClient() {
 
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
         super.onGeolocationPermissionsShowPrompt(origin, callback)
-        this.listener?.onGeolocationPermissionRequest(origin, callback);
+        this.listener?.onGeolocationPrompt(origin, callback);
     }
 
     /**
@@ -190,13 +190,30 @@ class BrowserChromeClient : WebChromeClient() {
     }
 
     override fun onShowFileChooser(webView: WebView, valueCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
-        this.listener?.onFileChooserRequest(valueCallback)
+        this.listener?.onFileChooser(valueCallback)
         // Returning true means valueCallback must be called once by the listener, with null on
         // cancel.
         return true
     }
 
+    /** History is not recorded while paused (incognito). */
+    val isPaused: Boolean
+        get() = incognito
+
+    /** The history entry of the page shown. */
+    val currentEntry: HistoryEntity?
+        get() = lastEntry
+
+    /** Serialises the history and icon work on this page's entries. */
+    val stateFlow = Mutex()
+
     companion object {
         private const val JS_EVENT_PREFIX = "::js_event:"
+
+        /** Records [entry] as a visit of the page, as [client] records one. */
+        @JvmStatic
+        fun saveEntry(client: BrowserChromeClient, entry: HistoryEntity) {
+            client.recordVisit(entry)
+        }
     }
 }

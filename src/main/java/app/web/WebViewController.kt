@@ -117,7 +117,7 @@ class WebViewController {
         if (view != null) {
             view.clearCache(true)
         }
-        (chromeClientLazy.value as BrowserChromeClient).isIncognito = enabled
+        (chromeClientLazy.value as BrowserChromeClient).incognito = enabled
         val current = this.webView
         if (current != null) {
             val settings = current.settings
@@ -138,8 +138,8 @@ class WebViewController {
         try {
             this.uiController = uiController
             val browserChromeClient = chromeClientLazy.value as BrowserChromeClient
-            browserChromeClient.uiCallback = uiController
-            webViewClient.uiCallback = uiController
+            browserChromeClient.listener = uiController
+            webViewClient.callback = uiController
         } catch (e: Throwable) {
         }
     }

@@ -10,8 +10,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.DataBindingComponent;
 import G0.u_2;
-import app.binding.TextBindingAdapter;
-import app.format.ByteFormatter;
+import app.text.TextBindingAdapter;
+import format.ByteFormatter;
 import app.model.ViewAction;
 import app.ui.CategoryState;
 import app.ui.ReviewerInfo;

@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.bumptech.glide.c_2
-import databinding.BaseBinding
+import app.ui.binding.BaseBinding
 import app.feedback.FeedbackViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        c_2.C(window) { insets ->
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { insets ->
             binding.root.updatePadding(top = insets.top, bottom = insets.bottom)
         }
         binding.etEmail.setOnFocusChangeListener { _, _ ->
