@@ -16,7 +16,7 @@ object MmkvStore {
     var initialized = false
     @JvmField
     var fallbackMode = false
-    private val mmkv = lazy { MMKV.m() }
+    private val mmkv = lazy { MMKV.defaultMMKV() }
     private val gson = lazy { Gson() }
 
     @JvmStatic
@@ -32,7 +32,7 @@ object MmkvStore {
     fun init(context: Context) {
         if (initialized) return
         try {
-            MMKV.q(context)
+            MMKV.initialize(context)
             initialized = true
         } catch (e: Throwable) {
             fallbackMode = true
@@ -76,25 +76,25 @@ object MmkvStore {
             // comes back as about 0.10000000149).
             try {
                 when (value) {
-                    is String -> getMmkv().p(key, value)
-                    is Int    -> getMmkv().j(value, key)
-                    is Boolean-> getMmkv().n(key, value)
-                    is Float  -> getMmkv().l(key, value)
-                    is Long   -> getMmkv().k(value, key)
-                    is Double -> getMmkv().i(value, key)
-                    is ByteArray -> getMmkv().o(key, value)
+                    is String -> getMmkv().encode(key, value)
+                    is Int    -> getMmkv().encode(key, value)
+                    is Boolean-> getMmkv().encode(key, value)
+                    is Float  -> getMmkv().encode(key, value)
+                    is Long   -> getMmkv().encode(key, value)
+                    is Double -> getMmkv().encode(key, value)
+                    is ByteArray -> getMmkv().encode(key, value)
                     is Set<*> -> {
                         if (value.any { it !is String }) {
                             val json = getGson().toJson(value)
-                            getMmkv().p(key, json)
+                            getMmkv().encode(key, json)
                         } else {
                             @Suppress("UNCHECKED_CAST")
-                            getMmkv().m(key, value as Set<String>)
+                            getMmkv().encode(key, value as Set<String>)
                         }
                     }
                     else -> {
                         val json = getGson().toJson(value)
-                        getMmkv().p(key, json)
+                        getMmkv().encode(key, json)
                     }
                 }
             } catch (e: Throwable) {
@@ -107,7 +107,7 @@ object MmkvStore {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, defValue) ?: defValue else defValue
         }
-        return try { getMmkv().g(key, defValue) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeString(key, defValue) } catch (e: Throwable) { defValue }
     }
 
     @JvmStatic
@@ -115,7 +115,7 @@ object MmkvStore {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getBoolean(key, defValue) else defValue
         }
-        return try { getMmkv().b(key, defValue) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeBool(key, defValue) } catch (e: Throwable) { defValue }
     }
 
     @JvmStatic
@@ -123,7 +123,7 @@ object MmkvStore {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getInt(key, defValue) else defValue
         }
-        return try { getMmkv().e(defValue, key) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeInt(key, defValue) } catch (e: Throwable) { defValue }
     }
 
     @JvmStatic
@@ -131,7 +131,7 @@ object MmkvStore {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, defValue) else defValue
         }
-        return try { getMmkv().d(key, defValue) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeFloat(key, defValue) } catch (e: Throwable) { defValue }
     }
 
     @JvmStatic
@@ -139,7 +139,7 @@ object MmkvStore {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getLong(key, defValue) else defValue
         }
-        return try { getMmkv().f(defValue, key) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeLong(key, defValue) } catch (e: Throwable) { defValue }
     }
 
     /**
@@ -153,7 +153,7 @@ object MmkvStore {
             val float = if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, -1000f) else -1000f
             return float.toDouble()
         }
-        return try { getMmkv().c(key) } catch (e: Throwable) { -1000.0 }
+        return try { getMmkv().decodeDouble(key) } catch (e: Throwable) { -1000.0 }
     }
 
     /**
@@ -164,7 +164,7 @@ object MmkvStore {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
-            try { getMmkv().g(key, null) } catch (_: Throwable) { null }
+            try { getMmkv().decodeString(key, null) } catch (_: Throwable) { null }
         } ?: return null
         return try { getGson().fromJson<Any>(jsonValue, typeToken.type) } catch (_: Throwable) { null }
     }
@@ -177,7 +177,7 @@ object MmkvStore {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
-            try { getMmkv().g(key, null) } catch (_: Throwable) { null }
+            try { getMmkv().decodeString(key, null) } catch (_: Throwable) { null }
         } ?: return null
         return try { getGson().fromJson<Any>(jsonValue, clazz) } catch (_: Throwable) { null }
     }
@@ -193,7 +193,7 @@ object MmkvStore {
             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
             return
         }
-        try { getMmkv().p(key, json) } catch (_: Throwable) {}
+        try { getMmkv().encode(key, json) } catch (_: Throwable) {}
     }
 
     /**
@@ -209,6 +209,6 @@ object MmkvStore {
      */
     @JvmStatic
     fun remove(key: String) {
-        runCatching { getMmkv().s(key) }
+        runCatching { getMmkv().removeValueForKey(key) }
     }
 }
