@@ -6,7 +6,7 @@ import app.data.remote.RequestHelper
 import app.locale.LanguageTables
 import app.locale.SpeechItem
 import app.locale.Translator
-import json.GsonProvider
+import app.json.JsonParser as GsonProvider
 
 object AiTranslator:Translator{
     override suspend fun translate(text: String, src: String, dst: String): SpeechItem {

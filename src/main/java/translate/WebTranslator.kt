@@ -8,7 +8,7 @@ import app.locale.TranslateManager
 import app.locale.Translator
 import com.tools.web.hi.browser.app.BaseApplication
 import java.net.URLEncoder
-import json.GsonProvider
+import app.json.JsonParser as GsonProvider
 
 object WebTranslator : Translator {
     override suspend fun translate(text: String, src: String, dst: String): SpeechItem = try {

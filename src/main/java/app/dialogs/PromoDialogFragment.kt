@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.MmkvStore
-import app.json.GsonProvider
+import app.json.JsonParser as GsonProvider
 import app.model.VideoDetail
 import app.ui.binding.ProfileHeaderBinding
 import app.util2.onClick

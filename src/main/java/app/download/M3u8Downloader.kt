@@ -2,7 +2,7 @@ package app.download
 
 import android.graphics.Bitmap
 import android.net.Uri
-import bus.MessageBus
+import bus.EventBus as MessageBus
 import com.tools.web.hi.browser.db.RensaTro
 import app.util2.AppUtils
 import data.DownloadFileBean

@@ -1,7 +1,7 @@
 package app.locale
 
 import android.os.Environment
-import bus.MessageBus
+import bus.EventBus as MessageBus
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
@@ -9,7 +9,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.data.DownloadTask
 import event.LanguageChangedEvent
-import json.GsonProvider
+import app.json.JsonParser as GsonProvider
 import kotlinx.coroutines.delay
 import localization.AppLanguage
 import localization.LanguageRegistry
@@ -153,13 +153,13 @@ object TranslateManager {
     fun setSourceLang(langCode: String) {
         MmkvStore.put(langCode, "aogheowaer")
         sourceLang = langCode
-        MessageBus.of(LanguageChangedEvent::class.java.name).post(LanguageChangedEvent())
+        MessageBus.get<LanguageChangedEvent>(LanguageChangedEvent::class.java.name).post(LanguageChangedEvent())
     }
 
     fun setTargetLang(langCode: String) {
         MmkvStore.put(langCode, "dfoigheth")
         targetLang = langCode
-        MessageBus.of(LanguageChangedEvent::class.java.name).post(LanguageChangedEvent())
+        MessageBus.get<LanguageChangedEvent>(LanguageChangedEvent::class.java.name).post(LanguageChangedEvent())
     }
 
     /**

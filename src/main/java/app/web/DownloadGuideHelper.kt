@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.base.BaseDialogFragment
 import app.browser.ads.MmkvStore
 import app.browser.ads.UrlUtils
-import app.bus.MessageBus
+import bus.EventBus as MessageBus
 import app.callbacks.ClickCallback
 import app.core2.DownloadFile
 import app.dialogs.NoticeFragment
