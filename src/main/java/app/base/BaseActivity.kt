@@ -26,6 +26,7 @@ import app.AppUtils
 import app.translate.ActionRunner
 import androidx.activity.result.ActivityResult
 import app.launcher.onResult
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -406,12 +407,13 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		val model = createViewModel()
 		@Suppress("UNCHECKED_CAST")
 		viewModel = model as VM
-		lifecycle.a(model)
-		binding!!.setVariable(1, model)
-		binding!!.lifecycleOwner = this
+		lifecycle.addObserver(model)
+		// Data-binding layouts get the view model as variable 1 and this screen as owner.
+		(binding as? ViewDataBinding)?.setVariable(1, model)
+		(binding as? ViewDataBinding)?.lifecycleOwner = this
 		viewModelBinder.observe(model)
 		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
-		lifecycle.a(EventObserver(0))
+		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
 		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.

@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.launcher.NavigationRequest
 import app.launcher.ResultProtocol
@@ -54,7 +57,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     fun getLifecycleOwner(): LifecycleOwner? = lifecycleOwnerRef?.get()
 
     /** Context of the attached lifecycle owner, falling back to the application context. */
-    open fun requireContext(): Context = getLifecycleOwner()?.unwrap() ?: BaseApplication.getContext()
+    open fun requireContext(): Context = getLifecycleOwner()?.unwrap() ?: BaseApplication.instance
 
     /** Lazily creates the scope used by this ViewModel, running on the main dispatcher. */
     fun getCoroutineScope(): CoroutineScope {
@@ -71,20 +74,20 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
             lifecycleOwnerRef = WeakReference(source)
         }
         // Every event, including ON_CREATE, is forwarded to lifecycleRegistry.
-        lifecycleRegistry.k(event)
+        lifecycleRegistry.setValue(event)
     }
 
     override fun <I, O> launch(
-        contract: g.b_2<I, O>,
+        contract: ActivityResultContract<I, O>,
         input: I,
         options: Bundle?,
-        callback: f.b_2<O>?,
+        callback: ActivityResultCallback<O>?,
     ) {
         helper.launch(contract, input, options, callback)
     }
 
-    open fun dispatchResult(result: f.a_2) {
-        (helper.holder.activityResult as SingleLiveEvent<Any?>).k(result)
+    open fun dispatchResult(result: ActivityResult) {
+        helper.holder.activityResult.setValue(result)
     }
 
     override val resultHolder get() = helper.holder
@@ -97,22 +100,22 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
         cls: Class<*>,
         intent: Intent?,
         options: Bundle?,
-        callback: f.b_2<f.a_2>?,
+        callback: ActivityResultCallback<*>?,
     ) {
         helper.startActivity(cls, intent, options, callback)
     }
 
     open fun emitFirstUiEvent() {
-        (helper.holder.firstUiEvent as SingleLiveEvent<Any?>).l(Unit)
+        helper.holder.firstUiEvent.postValue(Unit)
     }
 
     open fun emitSecondUiEvent() {
-        (helper.holder.secondUiEvent as SingleLiveEvent<Any?>).l(Unit)
+        helper.holder.secondUiEvent.postValue(Unit)
     }
 
     /** Hands [onBackPressed] to the back-press event. */
     open fun addOnBackPressedCallback(onBackPressed: () -> Unit) {
-        (helper.holder.backPressedHandler as SingleLiveEvent<Any?>).k(onBackPressed)
+        helper.holder.backPressedHandler.setValue(onBackPressed)
     }
 
     override fun onCleared() {

@@ -7,6 +7,6 @@ suspend fun delayedInitCheck(activity: InitWebViewActivity) {
     // After 300 ms, finishes the activity unless it is already finishing.
     delay(300L)
     if (!activity.isFinishing) {
-        InitWebViewActivity.finishActivity(activity)
+        activity.finishActivity()
     }
 }

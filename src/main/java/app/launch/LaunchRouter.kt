@@ -90,7 +90,7 @@ class LaunchRouter : BaseViewModel() {
         EventReporter.trackEventWithArg("HB_Open_source", source)
     }
 
-    val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.k(0) }
+    val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.setValue(0) }
 
     /**
      * The target is picked in order. An open WebViewActivity is reused when there is no push
@@ -363,7 +363,7 @@ class LaunchRouter : BaseViewModel() {
     }
 
     fun setStep(value: Int) {
-        stepState.k(value)
+        stepState.setValue(value)
     }
 
     companion object {

@@ -75,7 +75,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
         (binding!! as OnboardingBinding).pager.adapter = adapter
         (binding!! as OnboardingBinding).indicator.visibility = View.GONE
 
-        lifecycleScope.launch(block = InitFirstLaunchCoroutine(this@InitFirstActivity, null))
+        lifecycleScope.launch { InitFirstLaunchCoroutine(this@InitFirstActivity).execute() }
 
         EventBus.get<AdPlacement>(AdPlacement::class.java.name)
             .observe(this, ObserverDispatcher(this, 18))

@@ -10,7 +10,7 @@ import app.launch.delayedNetworkCheck
 import app.launch.InitViewClickListener
 import app.launch.ProgressChromeClient
 import app.launch.UrlOverrideClient
-import tracker.isActivityOpen
+import app.util2.AppUtils
 import views.hide
 import app.util.setOnClick
 import views.show
@@ -64,8 +64,8 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
         val webView = (binding!! as WebPageBinding).mWebView
         // These schemes are passed to UrlOverrideClient in addition to its normal URL handling.
         val controller = UrlOverrideClient(
-            extraSchemes = schemes,
-            ctx = this,
+            urlFilters = schemes,
+            activity = this,
         )
         webView.webViewClient = controller
 
@@ -156,7 +156,7 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
         // When launched with intent_welcome_to_main and MainActivity is not open, MainActivity is
         // started and super.finish is skipped. The DelayedInitCheck coroutine then runs instead.
         if (welcomeToMain) {
-            if (!isActivityOpen(MainActivity::class.java)) {
+            if (!AppUtils.isActivityOpen(MainActivity::class.java)) {
                 startActivity(
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("KEY_WEB", true)
@@ -173,7 +173,7 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
     fun finishActivity() = super.finish()
 
     override fun createViewModel(): DefaultViewModel {
-        return ViewModelProvider.create(this)[DefaultViewModel::class]
+        return ViewModelProvider(this)[DefaultViewModel::class.java]
     }
 
     override fun createBinding(): WebPageBinding {
