@@ -1,10 +1,8 @@
 package app.ads2
 
-/** The kinds of ad a placement shows. DEFAULT is the app-open ad. */
+/** The kind of ad the start screen shows: the app-open ad (DEFAULT), an interstitial or a native ad. */
 enum class AdType {
     DEFAULT,
     INTERSTITIAL,
     NATIVE,
-    BANNER,
-    TYPE_OPEN,
 }

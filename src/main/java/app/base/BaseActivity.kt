@@ -96,6 +96,12 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	var isPaused: Boolean = false
 	
 	/**
+	 * True while the screen is in the background (the same as [isPaused]).
+	 */
+	val isBackground: Boolean
+		get() = isPaused
+	
+	/**
 	 * True when actions were queued while paused.
 	 */
 	@JvmField
@@ -107,6 +113,12 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	private val viewModelBinder = ActivityLauncher(this)
 	
 	private val pendingActions by lazy { mutableListOf<(() -> Unit)>() }
+	
+	/**
+	 * The actions waiting for [onResume] (the same list as the queued actions above).
+	 */
+	val pendingTasks: MutableList<() -> Unit>
+		get() = pendingActions
 	
 	@JvmField
 	val edgeToEdgeEnabled: Boolean = true
@@ -510,9 +522,20 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		return backPressEnabled
 	}
 	
-	abstract fun createBinding(): ViewBinding
+	/**
+	 * The screen's binding. Screens give it here or under one of the other two names below.
+	 */
+	open fun createBinding(): ViewBinding = inflateBinding()
 	
-	abstract fun initUi()
+	open fun inflateBinding(): ViewBinding = getDataBindingConfig()
+	
+	open fun getDataBindingConfig(): ViewBinding =
+		throw IllegalStateException(javaClass.name + " gives no binding")
+	
+	/**
+	 * Last step of [onCreate], once the binding, view model and observers are set up.
+	 */
+	open fun initUi() { }
 	
 	abstract fun setupViews(savedInstanceState: Bundle?)
 	

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.Build
 import android.os.CancellationSignal
-import app.ads2.AdType
+import app.adconfig.AdType
 import app.adconfig.BannerConfig
 import app.adconfig.BannerStyle
 import app.adconfig.InterstitialConfig
