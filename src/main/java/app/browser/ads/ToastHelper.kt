@@ -7,9 +7,11 @@ import android.os.Build
 import android.widget.Toast
 import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal object ToastHelper {
 
+    @JvmStatic
     fun showToastRes(context: Context, res: Int) {
         // Toast failures are dropped, e.g. making one on a thread without a Looper.
         runCatching {
@@ -17,6 +19,7 @@ internal object ToastHelper {
         }
     }
 
+    @JvmStatic
     fun showToastText(context: Context, txt: String) {
         runCatching {
             Toast.makeText(context, txt, Toast.LENGTH_SHORT).show()
@@ -26,13 +29,16 @@ internal object ToastHelper {
     /**
      * Shared scope that nothing here cancels, so jobs launched in it outlive any screen.
      */
+    @JvmField
     val appScope = CoroutineScope(Lb.G_2.e() + kotlinx.coroutines.Dispatchers.IO)
 
 
+    @JvmStatic
     fun toastText(txt: String) {
         showToastText(AppUtils.getApplication(), txt)
     }
 
+    @JvmStatic
     fun toastRes(res: Int) {
         showToastRes(AppUtils.getApplication(), res)
     }
@@ -58,4 +64,23 @@ internal object ToastHelper {
     }
 
 
+
+    /** The shared scope under its other name ([appScope]). */
+    val scope: CoroutineScope
+        get() = appScope
+
+    /** Launches [block] in [appScope]. */
+    fun launch(block: suspend CoroutineScope.() -> Unit) = appScope.launch(block = block)
+
+    /** Shows the string resource [res]. */
+    fun show(res: Int) = toastRes(res)
+
+    fun showRes(res: Int) = toastRes(res)
+
+    /** Shows [text]. */
+    fun show(text: String) = toastText(text)
+
+    fun show(context: Context, res: Int) = showToastRes(context, res)
+
+    fun show(context: Context, text: String) = showToastText(context, text)
 }
