@@ -9,19 +9,19 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.browser.ads.DefaultBrowserHelper
-import app.core2.DialogDelegateImpl
 import app.download.model.DownloadModel
 import app.launcher.ActivityLauncher
 import app.report.menu.ViewActionRunnable
 import app.translate.ActionRunner
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import callbacks.DismissListener
 import callbacks.FragmentCallbacks
 import bus.EventBus
-import sheet.SheetDialog
-import sheet.SheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetFragment
 
 abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFragment(), FragmentCallbacks {
     @JvmField
@@ -143,12 +143,7 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
                 null
             }
             if (host != null) {
-                val delegate = host.delegate
-                if (delegate != null) {
-                    val dialogDelegateImpl = delegate as DialogDelegateImpl
-                    dialogDelegateImpl.ensureInstalled()
-                    sheetView = dialogDelegateImpl.container.findViewById(2131362688)
-                }
+                sheetView = host.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             }
             sheetView?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             val rootView = view
@@ -161,9 +156,10 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         // viewModel must exist before setVariable and observe. Observers are set up only after
         // bindViews.
         viewModel = createViewModel()
-        lifecycle.a(viewModel)
-        binding!!.setVariable(1, viewModel)
-        binding!!.lifecycleOwner = this
+        lifecycle.addObserver(viewModel)
+        // Data-binding layouts get the view model as variable 1 and this fragment as owner.
+        (binding as? ViewDataBinding)?.setVariable(1, viewModel)
+        (binding as? ViewDataBinding)?.lifecycleOwner = this
         (viewModelBinder as ActivityLauncher).observe(viewModel)
         bindViews()
         EventBus.get<DownloadModel>(DownloadModel::class.java.name).observe(this, ObserverDispatcher(this, 10))
