@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Runs once the start screen has handed over: asks the server for the session of this launch
  * (the signed-in account, or none) and stores it. Without an answer the stored session stays.
  */
-class FetchCallback(router: LaunchRouter) : suspend CoroutineScope.() -> Unit {
+class FetchCallback(router: LaunchRouter) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             runCatching {

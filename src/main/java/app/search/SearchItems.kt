@@ -2,7 +2,7 @@ package app.search
 
 import android.os.CountDownTimer
 import app.list.ItemIdentity
-import base.BindingCommand
+import app.base.BindingState as BindingCommand
 import ext.setValueSafely
 import livedata.StateLiveData
 
