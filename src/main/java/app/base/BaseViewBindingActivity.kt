@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding
 /**
  * onCreate is final, so subclasses customise startup only through the three abstract hooks.
  */
-abstract class BaseViewBindingActivity(context: Context) : ComponentDialog(context, 0) {
-    protected lateinit var binding: ViewBinding
+abstract class BaseViewBindingActivity<VB : ViewBinding>(context: Context) : ComponentDialog(context, 0) {
+    protected lateinit var binding: VB
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     abstract fun setupViews()
 

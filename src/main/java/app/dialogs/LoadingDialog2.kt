@@ -15,7 +15,7 @@ import app.ui.viewbinding.LayoutBinding
 /**
  * Full-screen loading overlay; its message view shows only when messageResId is non-null.
  */
-class LoadingDialog2 : BaseViewBindingActivity {
+class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
     /**
      * A string resource id for the message; null hides the message view.
      */

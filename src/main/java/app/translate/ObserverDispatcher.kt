@@ -6,9 +6,10 @@ import app.ads.AdEventReceiver
 import app.base.BaseDialogFragment
 import app.base.BaseViewBindingActivity
 import app.base.BaseViewBindingDialogFragment
-import app.base.DelayedFetchCoroutine
-import app.base.DelayedLoadCoroutine
-import app.base.StartupDelayCoroutine
+import app.base.delayedFetch
+import app.base.delayedLoadCoroutine
+import app.base.startupDelayCoroutine
+import kotlinx.coroutines.launch
 import app.browser.task.PdfListViewModel
 import app.checks.NullChecks
 import app.coroutines.Coroutines
@@ -110,24 +111,24 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
             }
             10 -> {
                 (value as DownloadRequest2).let {
-                    val fragment = target as BaseDialogFragment
+                    val fragment = target as BaseDialogFragment<*, *>
                     // Only the arrival of a DownloadRequest2 matters; its contents are not read
                     // before the launch.
-                    Coroutines.launch(fragment.lifecycleScope, null, null, DelayedFetchCoroutine(fragment, null), 3)
+                    fragment.lifecycleScope.launch { delayedFetch(fragment) }
                 }
                 return Unit
             }
             11 -> {
                 (value as DownloadRequest2).let {
-                    val activity = target as BaseViewBindingActivity
-                    Coroutines.launch(activity.lifecycleScope, null, null, StartupDelayCoroutine(activity, null), 3)
+                    val activity = target as BaseViewBindingActivity<*>
+                    activity.lifecycleScope.launch { startupDelayCoroutine(activity) }
                 }
                 return Unit
             }
             12 -> {
                 (value as DownloadRequest2).let {
-                    val fragment = target as BaseViewBindingDialogFragment
-                    Coroutines.launch(fragment.lifecycleScope, null, null, DelayedLoadCoroutine(fragment, null), 3)
+                    val fragment = target as BaseViewBindingDialogFragment<*, *>
+                    fragment.lifecycleScope.launch { delayedLoadCoroutine(fragment) }
                 }
                 return Unit
             }
