@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import viewbind.RootBinding;
-import views.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * View-binding style holder for a frame nested inside a frame root.

@@ -12,7 +12,7 @@ import focus.ViewBindingAdapter;
 import z4.i_2;
 
 public final class LabelPairBindingImpl
-  extends u_2
+  extends ItemAiChatReceiveBinding
 {
   public MessageItem item;
   

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.TitleItem;
+import app.news.TitleItem;
 
 /**
  * Holds the views of two small layouts: a title row (title text and divider) and a frame layout

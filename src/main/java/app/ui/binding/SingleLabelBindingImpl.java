@@ -10,7 +10,7 @@ import app.ai.PendingItem;
 import z4.i_2;
 
 public final class SingleLabelBindingImpl
-  extends u_2
+  extends ItemAiChatSendBinding
 {
   public PendingItem item;
   

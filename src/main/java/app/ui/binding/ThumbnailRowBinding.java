@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import viewroot.RootBinding;
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Wraps one of two row layouts. layoutKind records which constructor built the instance, and

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.text.TextBindingAdapter;
-import model.TitleItem;
+import app.news.TitleItem;
 
 public final class TitleTextBinding extends Logger2 {
    public static final SparseIntArray viewIds = new SparseIntArray();

@@ -9,7 +9,7 @@ import app.binding.LayoutIdMapper;
 import callback.ChangeCallback;
 import handler.ChangeHandler;
 import listener.ChangeListener;
-import views.ViewFinder;
+import app.util.ViewFinder;
 import stub.StubHolder;
 import layouts.SearchIncludeBinding;
 
@@ -57,7 +57,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import ads.mediation.SwitchAdapter;
 
-import banner.BannerCallback;
+import callback.BannerCallback;
 
 import java.util.ArrayList;
 import java.util.List;
