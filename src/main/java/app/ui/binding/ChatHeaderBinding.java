@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.ui.widget.CommonTitleBar;
 import databind.BindingLayout;
 import focus.BindingAdapters;
 import stubs.DataCollectionState;
-import textbind.TextAdapters;
+import app.text.TextBindingAdapter;
 
 /**
  * Binds a view model's visibility flag and two texts into the header views. It also runs pending
@@ -199,13 +199,13 @@ public final class ChatHeaderBinding extends CommentBindingBase {
         // Each view is written under the same mask that computed its value, so the null defaults
         // above never reach a view.
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextAdapters.setText(this.primaryText, primaryValue);
+            TextBindingAdapter.setText(this.primaryText, primaryValue);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             BindingAdapters.setVisible(this.flagView, flagVisible, null);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextAdapters.setText(this.secondaryText, secondaryValue);
+            TextBindingAdapter.setText(this.secondaryText, secondaryValue);
         }
         BindingLayout inflated = (BindingLayout) this.commentItem.inflatedBinding;
         // Null until the stub is inflated; after that its bindings run in this pass.

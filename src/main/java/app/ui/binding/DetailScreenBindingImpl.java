@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import G0.u_2;
 import app.base.BindingState;
-import base.ContainerState;
 import app.feed.PageListViewModel;
 import app.feed.ViewModelSetup;
 import focus.ProgressBindingAdapter;
@@ -265,7 +264,7 @@ public final class DetailScreenBindingImpl extends DetailScreenBinding
         PageListViewModel vm = null;
         boolean flag = false;
         BindingState s1 = null;
-        ContainerState s2 = null;
+        BindingState s2 = null;
         BindingState s3 = null;
         BindingState s4 = null;
         BindingState s5 = null;

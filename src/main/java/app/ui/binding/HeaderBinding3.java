@@ -10,7 +10,7 @@ import G0.d_2;
 import app.text.TextBindingAdapter;
 import app.data.ItemDetails;
 import app.download4.DetailViewModel;
-import app.model.ViewAction;
+import app.base.BindingState;
 import focus.ViewBindingAdapter;
 
 /**
@@ -76,7 +76,7 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
       }
       DetailViewModel model = (DetailViewModel)this.viewModel;
       long bindFlags = dirtyFlags & 3L;
-      ViewAction action;
+      BindingState action;
       String title;
       String subtitle;
       if(bindFlags != 0L) {

@@ -14,7 +14,7 @@ import G0.u_2;
 import app.text.TextBindingAdapter;
 import app.download.PlaybackTime;
 import app.download.TrackViewModel;
-import app.model.ViewAction;
+import app.base.BindingState;
 import app.util3.AppUtils;
 import app.widget.DiffList;
 import app.widget.ObservableValue;
@@ -210,14 +210,14 @@ public final class MediaItemBinding2 extends u_2 {
       // The placeholder resource is only needed when the avatar is about to be reloaded.
       int avatarPlaceholder = avatarFlags != 0L ? 2131231973 : 0;
       int avatarSize;
-      ViewAction titleAction;
+      BindingState titleAction;
       h_2 itemBinding;
       String authorValue;
       String durationValue;
       DiffList items;
       boolean timeVisible;
       Object avatar;
-      ViewAction coverAction;
+      BindingState coverAction;
       boolean durationVisible;
       String countValue;
       boolean listVisible;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ClickCommand;
+import app.base.BindingState;
 import app.data.DetailModel;
 import app.feed.HistoryListHolder;
 import app.feed.NewsEntryItem;
@@ -62,7 +62,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     B3.o_2 imageSource;
     Object thumbSource;
     String title;
-    ClickCommand clickCommand;
+    BindingState clickCommand;
     boolean isDone;
     int status;
     Object coverSource;

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import me.relex.circleindicator.CircleIndicator3;
 
 import app.base.BannerData;
-import base.ClickCommand;
+import app.base.BindingState;
 import app.download4.BaseState;
 import app.download4.PagerViewModel;
 import focus.ViewAdapters;
@@ -37,8 +37,8 @@ public final class OnboardingBinding2 extends OnboardingBaseBinding {
     PagerViewModel vm = viewModel;
     // Bit 0x1 comes from O with a new view model and 0x2 from E. Either one rebinds both clicks.
     long changed = flags & 3;
-    ClickCommand state;
-    ClickCommand banner;
+    BindingState state;
+    BindingState banner;
     if (changed != 0) {
       BaseState bs;
       BannerData bd;

@@ -19,7 +19,6 @@ import app.media3.ItemViewModel;
 import app.media3.LazyStateHolder;
 import app.text.TextBindingAdapter;
 import app.base.BindingState;
-import viewstate.ImageState;
 
 /**
  * Binds an ItemViewModel to an avatar, a badge, two texts and a divider. Dirty bits: 1 =
@@ -122,7 +121,7 @@ public final class ProfileCardBinding extends ViewBinding {
         long avatarDirty = 7L & dirty;
         boolean hasActions = false;
         String name;
-        ImageState stateBinding;
+        BindingState stateBinding;
         BindingState detailState;
         String sizeText;
         Integer placeholder;

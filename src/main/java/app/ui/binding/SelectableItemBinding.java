@@ -12,7 +12,7 @@ import G0.d_2;
 import G0.u_2;
 import app.text.TextBindingAdapter;
 import format.ByteFormatter;
-import app.model.ViewAction;
+import app.base.BindingState;
 import app.ui.CategoryState;
 import app.ui.ReviewerInfo;
 import app.ui.WebStoreViewModel;
@@ -129,7 +129,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
       }
       CategoryState state = (CategoryState)this.viewModel;
       int placeholder;
-      ViewAction action;
+      BindingState action;
       boolean subtitleVisible;
       boolean isLast;
       boolean selected;

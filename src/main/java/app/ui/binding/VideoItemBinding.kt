@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ItemViewAction
-import app.base.ViewAction
+import app.base.BindingState as ViewAction
 import app.binding.DataBindingBase
 import app.image.ImageBindingAdapter
 import app.media3.MediaItemViewModel

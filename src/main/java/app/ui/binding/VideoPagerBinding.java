@@ -129,7 +129,7 @@ public final class VideoPagerBinding extends ContainerBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (1 == variableId) {
-            this.viewModel = (VideoListFragment) variable;
+            this.mViewModel = (VideoListFragment) variable;
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -148,7 +148,7 @@ public final class VideoPagerBinding extends ContainerBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        VideoListFragment model = this.viewModel;
+        VideoListFragment model = this.mViewModel;
         boolean empty;
         boolean autoPlay;
         boolean repeat;
