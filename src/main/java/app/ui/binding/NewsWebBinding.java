@@ -54,7 +54,7 @@ public final class NewsWebBinding extends WebPageBinding3 {
         // objects[2] may be null, so the wrapper is built only when present; null entries pass
         // through the plain casts unchanged.
         super(null, rootView, (Button) objects[10], (ConstraintLayout) objects[7], objects[2] != null ? TaggedWrapper.bind((View) objects[2]) : null, (AppCompatImageView) objects[3], (AppCompatImageView) objects[4], (ConstraintLayout) objects[1], (LottieAnimationView) objects[8], (ProgressBar) objects[6], (ScrollAwareWebView) objects[5]);
-        contentLayout.setTag(null);
+        loadingLayout.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         N(rootView);
         E();

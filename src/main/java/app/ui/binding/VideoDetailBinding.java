@@ -129,7 +129,7 @@ public final class VideoDetailBinding extends SearchBarBinding {
         boolean handled = true;
         // Only variable id 1 is accepted. Any other id returns false and changes nothing.
         if (1 == variableId) {
-            this.viewModel = (TranslateViewModel3) variable;
+            this.mViewModel = (TranslateViewModel3) variable;
             synchronized (this) {
                 // 0x40 is part of every observable mask, so a new view model re-reads and
                 // re-registers all six values.
@@ -152,7 +152,7 @@ public final class VideoDetailBinding extends SearchBarBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        TranslateViewModel3 model = viewModel;
+        TranslateViewModel3 model = mViewModel;
         boolean sourceSelected;
         BindingState toggleState;
         String sourceLabel;
