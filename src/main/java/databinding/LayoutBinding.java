@@ -215,6 +215,11 @@ public abstract class LayoutBinding extends ViewDataBinding {
         notifyChange();
     }
 
+    /** Tells the observers of this binding that it changed. */
+    protected void handleFieldChange() {
+        notifyChange();
+    }
+
     /** The table of layouts included in a layout, for mapBindings. */
     public static class Includes extends IncludedLayouts {
         public Includes(int bindingCount) {

@@ -11,11 +11,6 @@ public abstract class ViewBinding extends databinding.ViewBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    /** Tells the observers of this binding that it changed. */
-    protected void handleFieldChange() {
-        notifyChange();
-    }
-
     public static int getColorFromResource(int colorRes, View view) {
         return getColorFromResource(view, colorRes);
     }
