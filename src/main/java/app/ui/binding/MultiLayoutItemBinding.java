@@ -21,7 +21,7 @@ import app.download4.TabGroupActions;
 import app.feed.FeedGroupItem;
 import app.feed.FeedListener;
 import app.feed.NewsFeedViewModel;
-import app.format.Formats;
+import format.ByteFormatter;
 import app.holder.ImageHolder;
 import app.search.MovieListItem;
 import app.task.TaskInfo;
@@ -555,7 +555,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                         long value = info != null ? info.value : 0L;
                         enabled = !disabled;
                         click = actions != null ? actions.click : null;
-                        count = Formats.format(value);
+                        count = ByteFormatter.format(value);
                     } else {
                         count = null;
                         click = null;

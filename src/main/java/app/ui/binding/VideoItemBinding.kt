@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ItemViewAction
 import app.base.BindingState as ViewAction
 import app.binding.DataBindingBase
-import app.image.ImageBindingAdapter
+import app.util3.AppUtils as ImageBindingAdapter
 import app.media3.MediaItemViewModel
 import app.text.TextBindingAdapter
 import app.widget.ObservableValue
