@@ -60,8 +60,8 @@ public final class ByteFormatter {
         view.setLayoutParams(margins);
     }
 
-    /** Sets the view's width and height in pixels; a null size keeps the one it has. */
-    public static void setValue(View view, Integer width, Object unused, Integer height, Object unusedToo) {
+    /** Sets the view's height and width in pixels; a null size keeps the one it has. */
+    public static void setValue(View view, Object unused, Object unusedToo, Integer height, Integer width) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
             return;

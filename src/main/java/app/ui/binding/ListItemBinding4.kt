@@ -15,7 +15,7 @@ import G0.u_2
 import focus.ViewBindingAdapter
 import app.widget.f_2
 import z4.i_2
-import app.action.ItemAction
+import app.base.BindingState as ItemAction
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
 import app.grid.GridItemViewModel
