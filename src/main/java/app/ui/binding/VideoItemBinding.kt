@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ItemViewAction
-import app.base.ViewAction
+import app.base.BindingState as ViewAction
 import app.binding.DataBindingBase
-import app.image.ImageBindingAdapter
+import app.util3.AppUtils as ImageBindingAdapter
 import app.media3.MediaItemViewModel
 import app.text.TextBindingAdapter
 import app.widget.ObservableValue
