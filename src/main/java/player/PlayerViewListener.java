@@ -215,7 +215,7 @@ public final class PlayerViewListener implements Listener, View.OnClickListener,
      * @param cues 字幕集合
      */
     @Override
-    public final void z(e1.c_2 cues) {
+    public final void onCues(androidx.media3.common.text.CueGroup cues) {
         SubtitleView view;
         if ((view = playerView.B) != null) {
             view.setCues(cues.a);

@@ -37,7 +37,7 @@ public final class DenyCallback extends h_2 implements Function2 {
     public final Object i(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        v_2.a(2131952087);
+        com.blankj.utilcode.util.ToastUtils.showShort(2131952087);
         Function1 function1 = this.callback;
         // With no callback the run returns null instead of Unit, and v_2.a has still been called.
         if (function1 == null) {

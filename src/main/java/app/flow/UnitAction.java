@@ -2,9 +2,9 @@ package app.flow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import zb.o_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitAction extends o_2 implements Function0 {
+public final class UnitAction extends Lambda implements Function0 {
    /**
     * Shared instance; invoke keeps no state and always returns Unit.
     */

@@ -184,14 +184,14 @@ class MultiHolder(
         workConst: androidx.lifecycle.p_2?,
         key: FragmentManager?,
         b: Boolean
-    ): com.bumptech.glide.m_2 {
+    ): com.bumptech.glide.RequestManager {
 
         Checks.assertMainThread()
         Checks.assertMainThread()
         // One request manager is kept per lifecycle key, so repeated calls for the same lifecycle
         // reuse it.
         val lifecycle = holderCreator as HashMap<Any?, Any?>
-        var requestManager = lifecycle[workConst] as com.bumptech.glide.m_2?
+        var requestManager = lifecycle[workConst] as com.bumptech.glide.RequestManager?
         if (requestManager == null) {
             val lifecycleRequestTracker = LifecycleRequestTracker(workConst)
             val targetTracker = MultiServiceHub(this, key)

@@ -300,7 +300,7 @@ class PlayerController {
                 surface.release()
                 currentPlayer.o0 = null
             }
-            currentPlayer.x0 = e1.c_2.c
+            currentPlayer.x0 = androidx.media3.common.text.CueGroup.EMPTY_TIME_ZERO
         }
 
         seekPending = false

@@ -3,7 +3,7 @@ package app.search
 import app.data.remote.ErrorResponse
 import app.data.remote.RequestHelper
 import app.model.SearchResponse
-import y3.b_2
+import com.blankj.utilcode.util.GsonUtils
 
 suspend fun sendSearchRequestTask(item: SearchResponse, presenter: BingSearchViewModel) {
     val params = item.getSearchParams()
@@ -14,7 +14,7 @@ suspend fun sendSearchRequestTask(item: SearchResponse, presenter: BingSearchVie
             Pair("params", params),
             Pair("url", url),
         )
-        b_2.a().h(map)
+        GsonUtils.getGson().toJson(map)
     } else {
         null
     }

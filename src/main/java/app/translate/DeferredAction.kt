@@ -3,7 +3,7 @@ package app.translate
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.webkit.GeolocationPermissions
-import androidx.datastore.preferences.protobuf.q0_2
+import androidx.sqlite.execSQL
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
@@ -204,9 +204,9 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
                 // Write-ahead logging stays consistent with synchronous NORMAL; other journal
                 // modes use FULL.
                 if (opener.config.journalMode == JournalSetting.WRITE_AHEAD_LOGGING) {
-                    q0_2.p(connection, "PRAGMA synchronous = NORMAL")
+                    connection.execSQL("PRAGMA synchronous = NORMAL")
                 } else {
-                    q0_2.p(connection, "PRAGMA synchronous = FULL")
+                    connection.execSQL("PRAGMA synchronous = FULL")
                 }
                 ConnectionOpener.prepare(connection)
                 opener.callbacks.onOpen(connection)

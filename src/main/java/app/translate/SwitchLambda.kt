@@ -192,7 +192,7 @@ class SwitchLambda(
                 val readAction = v as Intent
                 val key = target as DetailModel
                 // The payload is built from the pair (firstValue, secondValue), in that order.
-                val payload = y3.b_2.a().h(Pair(key.firstValue, key.secondValue))
+                val payload = com.blankj.utilcode.util.GsonUtils.getGson().toJson(Pair(key.firstValue, key.secondValue))
                 readAction.putExtra("KEY_NOTIFY_TYPE", 402)
                 readAction.putExtra("KEY_NOTIFY_OTHER", payload)
                 Unit

@@ -415,7 +415,7 @@ public final class TaskRunner implements Runnable {
                 rollingView.populate();
                 return;
             case 23:
-                com.bumptech.glide.m_2 glideTarget = (com.bumptech.glide.m_2) this.target;
+                com.bumptech.glide.RequestManager glideTarget = (com.bumptech.glide.RequestManager) this.target;
                 glideTarget.v.n(glideTarget);
                 return;
             case 24:

@@ -165,7 +165,7 @@ object NavigationManager {
             val bytes = Base64.getDecoder()
                 .decode("eyJsaXN0IjpbeyJpZCI6IjI5NyIsIm5hbWUiOiJBbWF6b24iLCJpY29uX3VybCI6Imh0dHBzOi8vaGliLXN0YXRpYy5mYXN0dmlkc2F2ZXIuY29tL2NvbW1vbi9uZC8yMDIzLzE2ZmExYjkzNzQ3NjRjZWJiY2Y3NGNjYzhjMDc4Y2U4LmpwZyIsInVybCI6Imh0dHBzOi8vd3d3LmFtYXpvbi5jb20vIiwiZGVzYyI6IiJ9LHsiaWQiOiIyOTEiLCJuYW1lIjoiWW91dHViZSIsImljb25fdXJsIjoiaHR0cHM6Ly9oaWItc3RhdGljLmZhc3R2aWRzYXZlci5jb20vY29tbW9uL25kLzIwMjMvN2ZiZGE3ZDY3ODhhNDU5YWI2MzcxYTdmODk4MzRlOTQuanBnIiwidXJsIjoiaHR0cHM6Ly93d3cueW91dHViZS5jb20vIiwiZGVzYyI6IiJ9LHsiaWQiOiIyOTUiLCJuYW1lIjoiVGlrdG9rIiwiaWNvbl91cmwiOiJodHRwczovL2hpYi1zdGF0aWMuZmFzdHZpZHNhdmVyLmNvbS9jb21tb24vbmQvMjAyNC82MzZmNjczZTVkN2E0M2Q0ODQ0ZmQwYzA0MmFlM2E0NS5qcGciLCJ1cmwiOiJodHRwczovL3d3dy50aWt0b2suY29tLyIsImRlc2MiOiIifV19")
             val json = String(bytes, Charsets.UTF_8)
-            val uploadList = y3.b_2.a().fromJson(json, TypeToken.get(NavigationUploadList::class.java)).items
+            val uploadList = com.blankj.utilcode.util.GsonUtils.getGson().fromJson(json, TypeToken.get(NavigationUploadList::class.java)).items
             if (uploadList != null) {
                 var defaultItems = ArrayList<NavigationEntity>()
                 for (uploadBean in uploadList) {

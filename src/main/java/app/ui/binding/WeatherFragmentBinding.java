@@ -283,25 +283,25 @@ public final class WeatherFragmentBinding extends MediaPlaylistJob {
       if(clamped >= 0 && clamped < 50) {
         int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099748);
         int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099749);
-        view.color = D5.b_2.a(aqi / view.defaultRadius, startColor, endColor);
+        view.color = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(aqi / view.defaultRadius, startColor, endColor);
       }
       else if(50 <= clamped && clamped < 100) {
         int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099749);
         int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099750);
         // Position within the band, e.g. aqi 75 gives (75 - 50) / 50 = 0.5, halfway between the
         // two colours.
-        view.color = D5.b_2.a((aqi - 50) / 50.0f, startColor, endColor);
+        view.color = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate((aqi - 50) / 50.0f, startColor, endColor);
       }
       else if(100 <= clamped && clamped < 150) {
         int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099750);
         int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099751);
-        view.color = D5.b_2.a((aqi - 100) / 50.0f, startColor, endColor);
+        view.color = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate((aqi - 100) / 50.0f, startColor, endColor);
       }
       else {
         int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099751);
         int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099752);
         // This band spans 100 units, e.g. 200 gives (200 - 150) / 100 = 0.5.
-        view.color = D5.b_2.a((clamped - 150) / 100.0f, startColor, endColor);
+        view.color = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate((clamped - 150) / 100.0f, startColor, endColor);
       }
       // Set before postInvalidate so the redraw sees the new state; postInvalidate can be called
       // from any thread.
