@@ -1,12 +1,12 @@
 package app.base
 
+import bus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.download.model.TaskInfo
 import app.translate.ObserverDispatcher
 import androidx.activity.ComponentDialog
-import F.h_2
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -31,11 +31,11 @@ abstract class BaseViewBindingActivity(context: Context) : ComponentDialog(conte
 
         setupListeners()
 
-        val bus = h_2.j(TaskInfo::class.java.getName())
-        bus.a(this, ObserverDispatcher(this, 11))
+        val bus = EventBus.get<Any?>(TaskInfo::class.java.getName())
+        bus.observe(this, ObserverDispatcher(this, 11))
 
         setupViews()
 
-        b().a(DialogBackCallback(1))
+        onBackPressedDispatcher.addCallback(DialogBackCallback(1))
     }
 }

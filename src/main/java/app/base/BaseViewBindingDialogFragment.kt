@@ -1,5 +1,6 @@
 package app.base
 
+import bus.EventBus
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import app.launcher.ActivityLauncher
 import app.launcher.ResultProtocol
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
-import F.h_2
 import G0.u_2
 import app.core2.A_2
 import app.core2.z
@@ -89,8 +89,8 @@ abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), 
 
         setupViews()
 
-        val bus = h_2.j(TaskInfo::class.java.getName())
-        bus.a(this, ObserverDispatcher(this, 12))
+        val bus = EventBus.get<Any?>(TaskInfo::class.java.getName())
+        bus.observe(this, ObserverDispatcher(this, 12))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -33,7 +33,7 @@ public final class InitNotifyCoroutine extends SuspendLambda implements Function
 		
 		// The event is posted before the notification is scheduled. This body never suspends and
 		// returns Unit at once.
-		F.h_2.j(DownloadEvent.class.getName()).d(new DownloadEvent());
+		bus.EventBus.get(DownloadEvent.class.getName()).post(new DownloadEvent());
 		
 		boolean serviceRunning = ForegroundService.running;
 		AppUtils.scheduleStaticNotify(this.activity, true);

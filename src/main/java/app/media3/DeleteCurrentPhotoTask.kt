@@ -1,6 +1,5 @@
 package app.media3
 
-import F.h_2
 import android.media.MediaScannerConnection
 import app.data.MediaScanListener
 import app.download.model.DeleteFileRequest
@@ -25,7 +24,7 @@ suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
         val path = activity.fileData
 
         if (path != null)
-            h_2.j<DeleteFileRequest>(DeleteFileRequest::class.java.name).d(
+            bus.EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).post(
                 DeleteFileRequest(arrayListOf(path))
             )
 

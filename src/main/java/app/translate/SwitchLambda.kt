@@ -169,7 +169,7 @@ class SwitchLambda(
             12 -> {
                 val v2 = v as View
                 // The marker is posted under its class name before navigation runs.
-                F.h_2.j(EmptyPrefsMarkerB::class.java.name).d(EmptyPrefsMarkerB())
+                bus.EventBus.get<Any?>(EmptyPrefsMarkerB::class.java.name).post(EmptyPrefsMarkerB())
                 (target as TabStateHolder).navigation.invoke()
                 Unit
             }

@@ -181,7 +181,7 @@ object TranslateApiClient {
         val headerMap = headerStr?.let {
             JsonParser.getGson().d<MutableMap<String, String>>(
                 it,
-                StringMapTypeToken().b
+                StringMapTypeToken().type
             )
         }
         var headers: Headers? = null
@@ -240,7 +240,7 @@ object TranslateApiClient {
         val headerMap = headerStr?.let {
             JsonParser.getGson().d<MutableMap<String, String>>(
                 it,
-                AdPositionConfigTypeToken().b
+                AdPositionConfigTypeToken().type
             )
         }
 

@@ -124,7 +124,7 @@ class CoroutineBlock(
             6 -> {
                 // The request always holds exactly one entry, built from first.
                 val request = DeleteFileRequest(arrayListOf<Any>(*arrayOf(first as FileEntry)))
-                F.h_2.j(DeleteFileRequest::class.java.name).d(request)
+                bus.EventBus.get<Any?>(DeleteFileRequest::class.java.name).post(request)
                 // The callback is optional and runs only after the request is sent.
                 val action = second as (() -> Unit)?
                 action?.invoke()
