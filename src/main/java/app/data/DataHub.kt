@@ -204,10 +204,8 @@ class DataHub {
         val size = set.size
         SqlPlaceholders.append(size, builder)
         // Produces LIMIT ? OFFSET (? * ?), so the offset is the product of two bound values.
-        val sql = com.anythink.basead.exoplayer.d.q_2.o(
-            builder.append(") ORDER BY modifyTime DESC LIMIT ").append("?")
-                .append(" OFFSET ("), "?", " * ", "?", ")"
-        )
+        val sql = builder.append(") ORDER BY modifyTime DESC LIMIT ").append("?")
+                .append(" OFFSET (").append("?").append(" * ").append("?").append(")").toString()
         val task = PagedQueryTask(sql, set, size, page)
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<*>
     }

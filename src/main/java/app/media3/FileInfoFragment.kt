@@ -84,12 +84,12 @@ class FileInfoFragment : BaseDialogFragment<AdListItem, DefaultViewModel>() {
                 val binding = this.binding!!
                 val lastModified = file.lastModified()
                 val pattern = SimpleDateFormat("yyyy/M/d a hh:mm", Locale.getDefault())
-                binding.dateText.setText(com.anythink.basead.exoplayer.d.q_2.p(pattern, lastModified))
+                binding.dateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(lastModified, pattern))
             } else {
                 val binding = this.binding!!
                 val time = this.modifiedTime
                 val pattern = SimpleDateFormat("yyyy/M/d a hh:mm", Locale.getDefault())
-                binding.dateText.setText(com.anythink.basead.exoplayer.d.q_2.p(pattern, time))
+                binding.dateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(time, pattern))
             }
 
             // The extension is taken from label, not from path, so both the m3u8 and the media

@@ -18,10 +18,7 @@ class PdfFileItem(
     /**
      * Texts are built once at construction. A new search keyword needs new items to re-highlight.
      */
-    val dateText: String = com.anythink.basead.exoplayer.d.q_2.p(
-        DateUtils.formatter("MM/dd/yyyy"),
-        file.heightPx
-    )
+    val dateText: String = com.blankj.utilcode.util.TimeUtils.millis2String(file.heightPx, DateUtils.formatter("MM/dd/yyyy"))
     val sizeText: String = ByteFormatter.format(file.size)
 
     // File name with the current search keyword highlighted

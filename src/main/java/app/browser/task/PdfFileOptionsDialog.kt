@@ -33,7 +33,7 @@ class PdfFileOptionsDialog : BaseDialogFragment<StatsBindingBase, DefaultViewMod
         // entity must be set before this runs. If it is null, every field stays empty.
         val entity = entity ?: return
         // The date text uses the MM/dd/yyyy pattern, applied to entity.heightPx.
-        val date = com.anythink.basead.exoplayer.d.q_2.p(DateUtils.formatter("MM/dd/yyyy"), entity.heightPx)
+        val date = com.blankj.utilcode.util.TimeUtils.millis2String(entity.heightPx, DateUtils.formatter("MM/dd/yyyy"))
         val formattedSize = ByteFormatter.format(entity.size)
         val filePath = entity.path
         binding!!.secondValueView.text = entity.fileName
