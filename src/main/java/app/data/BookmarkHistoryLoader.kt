@@ -30,14 +30,14 @@ class BookmarkHistoryLoader private constructor(
             val statement = connection.prepare("select * from bookmark where uin=? and type=? and deleteType=? and isHide=?")
             val results = ArrayList<BookmarkEntity?>()
             try {
-                statement.c(1, uin)
+                statement.bindLong(1, uin)
                 // Only rows of kind FOLDER match. The kind and delete type are bound as text
                 // through InstallationStore, so they must be encoded the same way the rows were
                 // written.
-                statement.i(2, InstallationStore.kindToString(EntryKind.FOLDER))
-                statement.i(3, InstallationStore.statusToString(deleteType))
+                statement.bindText(2, InstallationStore.kindToString(EntryKind.FOLDER))
+                statement.bindText(3, InstallationStore.statusToString(deleteType))
                 // Booleans are stored as integers, 1 for true and 0 for false.
-                statement.c(4, if (isHidden) 1L else 0L)
+                statement.bindLong(4, if (isHidden) 1L else 0L)
                 // Column indexes are looked up by name once, before the loop, so the row mapping
                 // does not depend on the column order of select *.
                 val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "uin")
@@ -52,17 +52,17 @@ class BookmarkHistoryLoader private constructor(
                 val idx9 = androidx.room.util.getColumnIndexOrThrow(statement, "isHide")
                 val idx10 = androidx.room.util.getColumnIndexOrThrow(statement, "isAdd")
                 // No matching rows gives an empty list, not null.
-                while (statement.i0()) {
+                while (statement.step()) {
                     val entity = BookmarkEntity(
                         uin = statement.getLong(idx0),
-                        type = InstallationStore.stringToKind(statement.U(idx1)),
-                        deleteType = InstallationStore.stringToStatus(statement.U(idx2)),
-                        name = if (statement.isNull(idx3)) null else statement.U(idx3),
-                        url = if (statement.isNull(idx4)) null else statement.U(idx4),
+                        type = InstallationStore.stringToKind(statement.getText(idx1)),
+                        deleteType = InstallationStore.stringToStatus(statement.getText(idx2)),
+                        name = if (statement.isNull(idx3)) null else statement.getText(idx3),
+                        url = if (statement.isNull(idx4)) null else statement.getText(idx4),
                         iconBgColor = statement.getLong(idx5).toInt(),
-                        parentId = if (statement.isNull(idx6)) null else statement.U(idx6),
+                        parentId = if (statement.isNull(idx6)) null else statement.getText(idx6),
                         createTime = statement.getLong(idx7),
-                        uuid = if (statement.isNull(idx8)) null else statement.U(idx8),
+                        uuid = if (statement.isNull(idx8)) null else statement.getText(idx8),
                         isHide = statement.getLong(idx9).toInt() != 0,
                         isAdd = statement.getLong(idx10).toInt() != 0,
                     )
@@ -82,11 +82,11 @@ class BookmarkHistoryLoader private constructor(
             )
             val results = ArrayList<History?>()
             try {
-                statement.c(1, uin)
+                statement.bindLong(1, uin)
                 // History binds the delete type with DeleteTypeConverter.stateName, unlike the
                 // bookmark query, which uses InstallationStore.
-                statement.i(2, DeleteTypeConverter.stateName(deleteType))
-                statement.c(3, if (isHidden) 1L else 0L)
+                statement.bindText(2, DeleteTypeConverter.stateName(deleteType))
+                statement.bindLong(3, if (isHidden) 1L else 0L)
                 val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                 val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "uin")
                 val idx2 = androidx.room.util.getColumnIndexOrThrow(statement, "itemType")
@@ -100,18 +100,18 @@ class BookmarkHistoryLoader private constructor(
                 val idx10 = androidx.room.util.getColumnIndexOrThrow(statement, "isHide")
                 val idx11 = androidx.room.util.getColumnIndexOrThrow(statement, "isAdd")
                 val idx12 = androidx.room.util.getColumnIndexOrThrow(statement, "createTime")
-                while (statement.i0()) {
+                while (statement.step()) {
                     // The text properties are non-null, so a NULL column fails here
                     val entity = History().apply {
                         id = statement.getLong(idx0)
                         uin = statement.getLong(idx1)
                         itemType = statement.getLong(idx2).toInt()
-                        name = (if (statement.isNull(idx3)) null else statement.U(idx3))!!
-                        iconUrl = (if (statement.isNull(idx4)) null else statement.U(idx4))!!
-                        url = (if (statement.isNull(idx5)) null else statement.U(idx5))!!
-                        firstName = (if (statement.isNull(idx6)) null else statement.U(idx6))!!
-                        localIcon = (if (statement.isNull(idx7)) null else statement.U(idx7))!!
-                        deleteType = DeleteTypeConverter.stateFromName(statement.U(idx8))
+                        name = (if (statement.isNull(idx3)) null else statement.getText(idx3))!!
+                        iconUrl = (if (statement.isNull(idx4)) null else statement.getText(idx4))!!
+                        url = (if (statement.isNull(idx5)) null else statement.getText(idx5))!!
+                        firstName = (if (statement.isNull(idx6)) null else statement.getText(idx6))!!
+                        localIcon = (if (statement.isNull(idx7)) null else statement.getText(idx7))!!
+                        deleteType = DeleteTypeConverter.stateFromName(statement.getText(idx8))
                         backgroundNumber = statement.getLong(idx9).toInt()
                         isHide = statement.getLong(idx10).toInt() != 0
                         isAdd = statement.getLong(idx11).toInt() != 0

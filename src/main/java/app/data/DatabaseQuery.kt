@@ -53,7 +53,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val hideIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "hide")
                     val privatePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = StreamInfo()
                         // Columns map to StreamInfo fields by position, not by name. For example
                         // id goes to priority, taskId to state, state to retryLimit, createTime to
@@ -63,21 +63,21 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                         item.state = cursor.getLong(taskIdIndex).toInt()
                         // The isNull check turns a SQL NULL into a Kotlin null. The numeric
                         // columns are read with no such check.
-                        item.language = if (cursor.isNull(urlIndex)) null else cursor.U(urlIndex)
-                        item.subtitle = if (cursor.isNull(fileNameIndex)) null else cursor.U(fileNameIndex)
-                        item.fallbackText = if (cursor.isNull(filePathIndex)) null else cursor.U(filePathIndex)
+                        item.language = if (cursor.isNull(urlIndex)) null else cursor.getText(urlIndex)
+                        item.subtitle = if (cursor.isNull(fileNameIndex)) null else cursor.getText(fileNameIndex)
+                        item.fallbackText = if (cursor.isNull(filePathIndex)) null else cursor.getText(filePathIndex)
                         item.bytesRead = cursor.getLong(downloadSizeIndex)
                         item.bytesTotal = cursor.getLong(contentLengthIndex)
                         item.position = cursor.getLong(progressIndex).toInt()
-                        item.extension = if (cursor.isNull(fileTypeIndex)) null else cursor.U(fileTypeIndex)
+                        item.extension = if (cursor.isNull(fileTypeIndex)) null else cursor.getText(fileTypeIndex)
                         item.retryLimit = cursor.getLong(stateIndex).toInt()
-                        item.title = if (cursor.isNull(averageSpeedIndex)) null else cursor.U(averageSpeedIndex)
+                        item.title = if (cursor.isNull(averageSpeedIndex)) null else cursor.getText(averageSpeedIndex)
                         item.durationMs = cursor.getLong(createTimeIndex)
-                        item.streamUrl = if (cursor.isNull(orgUrlIndex)) null else cursor.U(orgUrlIndex)
+                        item.streamUrl = if (cursor.isNull(orgUrlIndex)) null else cursor.getText(orgUrlIndex)
                         item.startTimeMs = cursor.getLong(playedIndex)
                         item.timeoutMs = cursor.getLong(durationIndex)
                         item.errorCount = cursor.getLong(hideIndex).toInt()
-                        item.sourceId = if (cursor.isNull(privatePathIndex)) null else cursor.U(privatePathIndex)
+                        item.sourceId = if (cursor.isNull(privatePathIndex)) null else cursor.getText(privatePathIndex)
                         list.add(item)
                     }
                     return list
@@ -95,7 +95,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 try {
                     // This single step is the only use of the cursor, and its result is ignored.
                     // The branch returns null.
-                    cursor.i0()
+                    cursor.step()
                 } finally {
                     cursor.close()
                 }
@@ -114,16 +114,16 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val filePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "filePath")
                     val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<DownloadHistory>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = DownloadHistory()
                         item.id = cursor.getLong(idIndex).toInt()
                         // The `!!` makes a NULL in name, url, fileUrl, fileName or filePath throw.
                         // That aborts the whole list, but the cursor is still closed.
-                        item.name = (if (cursor.isNull(nameIndex)) null else cursor.U(nameIndex))!!
-                        item.url = (if (cursor.isNull(urlIndex)) null else cursor.U(urlIndex))!!
-                        item.fileUrl = (if (cursor.isNull(fileUrlIndex)) null else cursor.U(fileUrlIndex))!!
-                        item.fileName = (if (cursor.isNull(fileNameIndex)) null else cursor.U(fileNameIndex))!!
-                        item.filePath = (if (cursor.isNull(filePathIndex)) null else cursor.U(filePathIndex))!!
+                        item.name = (if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex))!!
+                        item.url = (if (cursor.isNull(urlIndex)) null else cursor.getText(urlIndex))!!
+                        item.fileUrl = (if (cursor.isNull(fileUrlIndex)) null else cursor.getText(fileUrlIndex))!!
+                        item.fileName = (if (cursor.isNull(fileNameIndex)) null else cursor.getText(fileNameIndex))!!
+                        item.filePath = (if (cursor.isNull(filePathIndex)) null else cursor.getText(filePathIndex))!!
                         item.createTime = cursor.getLong(createTimeIndex)
                         list.add(item)
                     }
@@ -152,7 +152,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val lastPlayIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "lastpPlay")
                     val mediaIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "mediaId")
                     val list = ArrayList<MediaItem>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = MediaItem()
                         // id is the only nullable numeric column read here, so mediaId can be
                         // null.
@@ -161,9 +161,9 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                         // Fields are filled by position. fileType goes to title, played to
                         // addedTime, duration to modifiedTime, createTime to widthPx, modifyTime
                         // to heightPx, lastpPlay to durationMs and mediaId to lastPosition.
-                        item.title = if (cursor.isNull(fileTypeIndex)) null else cursor.U(fileTypeIndex)
-                        item.path = if (cursor.isNull(pathIndex)) null else cursor.U(pathIndex)
-                        item.fileName = if (cursor.isNull(fileNameIndex)) null else cursor.U(fileNameIndex)
+                        item.title = if (cursor.isNull(fileTypeIndex)) null else cursor.getText(fileTypeIndex)
+                        item.path = if (cursor.isNull(pathIndex)) null else cursor.getText(pathIndex)
+                        item.fileName = if (cursor.isNull(fileNameIndex)) null else cursor.getText(fileNameIndex)
                         item.size = cursor.getLong(sizeIndex)
                         item.addedTime = cursor.getLong(playedIndex)
                         item.modifiedTime = cursor.getLong(durationIndex)
@@ -189,14 +189,14 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")
                     val sizeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "size")
                     val list = ArrayList<IconItem>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = IconItem()
                         item.id = cursor.getLong(idIndex).toInt()
                         item.type = cursor.getLong(typeIndex).toInt()
                         // iconUrl and url must not be NULL, or the `!!` throws. size may be NULL
                         // and stays null.
-                        item.iconUrl = (if (cursor.isNull(iconUrlIndex)) null else cursor.U(iconUrlIndex))!!
-                        item.url = (if (cursor.isNull(urlIndex)) null else cursor.U(urlIndex))!!
+                        item.iconUrl = (if (cursor.isNull(iconUrlIndex)) null else cursor.getText(iconUrlIndex))!!
+                        item.url = (if (cursor.isNull(urlIndex)) null else cursor.getText(urlIndex))!!
                         item.size = if (cursor.isNull(sizeIndex)) null else cursor.getLong(sizeIndex).toInt()
                         list.add(item)
                     }
@@ -217,11 +217,11 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val orderNumIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "order_num")
                     val selectIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "select")
                     val list = ArrayList<HistoryRecord>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = HistoryRecord(
                             cursor.getLong(categoryTopIdIndex),
                             cursor.getLong(categoryIdIndex),
-                            if (cursor.isNull(nameIndex)) null else cursor.U(nameIndex),
+                            if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex),
                             cursor.getLong(orderNumIndex).toInt(),
                             cursor.getLong(selectIndex).toInt() != 0
                         )
@@ -239,7 +239,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // Those rows are reset to 0 too.
                 val cursor = database.prepare("update report set status = 0 where status is not 0")
                 try {
-                    cursor.i0()
+                    cursor.step()
                 } finally {
                     cursor.close()
                 }
@@ -252,7 +252,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 try {
                     // count(*) always yields one row. The 0 fallback only covers a cursor with no
                     // rows at all.
-                    return if (cursor.i0()) cursor.getLong(0).toInt() else 0
+                    return if (cursor.step()) cursor.getLong(0).toInt() else 0
                 } finally {
                     cursor.close()
                 }
@@ -269,10 +269,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val statusIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "status")
                     val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<BaseBinding>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = BaseBinding()
                         item.id = cursor.getLong(idIndex).toInt()
-                        item.event = if (cursor.isNull(eventIndex)) null else cursor.U(eventIndex)
+                        item.event = if (cursor.isNull(eventIndex)) null else cursor.getText(eventIndex)
                         item.status = cursor.getLong(statusIndex).toInt()
                         item.createTime = cursor.getLong(createTimeIndex)
                         list.add(item)
@@ -290,7 +290,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // the value read is a NULL aggregate, not the 0 fallback.
                 val cursor = database.prepare("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
-                    return if (cursor.i0()) cursor.getLong(0).toInt() else 0
+                    return if (cursor.step()) cursor.getLong(0).toInt() else 0
                 } finally {
                     cursor.close()
                 }
@@ -302,7 +302,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                 // NULL-aggregate behaviour applies when nothing matches.
                 val cursor = database.prepare("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
-                    return if (cursor.i0()) cursor.getLong(0).toInt() else 0
+                    return if (cursor.step()) cursor.getLong(0).toInt() else 0
                 } finally {
                     cursor.close()
                 }
@@ -332,25 +332,25 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
                     val hideIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "hide")
                     val privatePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
-                    while (cursor.i0()) {
+                    while (cursor.step()) {
                         val item = StreamInfo()
                         item.priority = cursor.getLong(idIndex).toInt()
                         item.state = cursor.getLong(taskIdIndex).toInt()
-                        item.language = if (cursor.isNull(urlIndex)) null else cursor.U(urlIndex)
-                        item.subtitle = if (cursor.isNull(fileNameIndex)) null else cursor.U(fileNameIndex)
-                        item.fallbackText = if (cursor.isNull(filePathIndex)) null else cursor.U(filePathIndex)
+                        item.language = if (cursor.isNull(urlIndex)) null else cursor.getText(urlIndex)
+                        item.subtitle = if (cursor.isNull(fileNameIndex)) null else cursor.getText(fileNameIndex)
+                        item.fallbackText = if (cursor.isNull(filePathIndex)) null else cursor.getText(filePathIndex)
                         item.bytesRead = cursor.getLong(downloadSizeIndex)
                         item.bytesTotal = cursor.getLong(contentLengthIndex)
                         item.position = cursor.getLong(progressIndex).toInt()
-                        item.extension = if (cursor.isNull(fileTypeIndex)) null else cursor.U(fileTypeIndex)
+                        item.extension = if (cursor.isNull(fileTypeIndex)) null else cursor.getText(fileTypeIndex)
                         item.retryLimit = cursor.getLong(stateIndex).toInt()
-                        item.title = if (cursor.isNull(averageSpeedIndex)) null else cursor.U(averageSpeedIndex)
+                        item.title = if (cursor.isNull(averageSpeedIndex)) null else cursor.getText(averageSpeedIndex)
                         item.durationMs = cursor.getLong(createTimeIndex)
-                        item.streamUrl = if (cursor.isNull(orgUrlIndex)) null else cursor.U(orgUrlIndex)
+                        item.streamUrl = if (cursor.isNull(orgUrlIndex)) null else cursor.getText(orgUrlIndex)
                         item.startTimeMs = cursor.getLong(playedIndex)
                         item.timeoutMs = cursor.getLong(durationIndex)
                         item.errorCount = cursor.getLong(hideIndex).toInt()
-                        item.sourceId = if (cursor.isNull(privatePathIndex)) null else cursor.U(privatePathIndex)
+                        item.sourceId = if (cursor.isNull(privatePathIndex)) null else cursor.getText(privatePathIndex)
                         list.add(item)
                     }
                     return list

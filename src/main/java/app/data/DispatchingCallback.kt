@@ -69,19 +69,19 @@ class DispatchingCallback(
                     // A null argument is bound as SQL NULL. An equality with NULL is never true,
                     // so that query returns no row.
                     if (firstArg == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, firstArg as String)
+                        statement.bindText(1, firstArg as String)
                     }
                     if (secondArg == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, secondArg as String)
+                        statement.bindText(2, secondArg as String)
                     }
                     if (thirdArg == null) {
-                        statement.g(3)
+                        statement.bindNull(3)
                     } else {
-                        statement.i(3, thirdArg as String)
+                        statement.bindText(3, thirdArg as String)
                     }
                     val idx0 = androidx.room.util.getColumnIndexOrThrow(statement, "a")
                     val idx1 = androidx.room.util.getColumnIndexOrThrow(statement, "b")
@@ -93,19 +93,19 @@ class DispatchingCallback(
                     val idx7 = androidx.room.util.getColumnIndexOrThrow(statement, "h")
                     val idx8 = androidx.room.util.getColumnIndexOrThrow(statement, "i")
                     val idx9 = androidx.room.util.getColumnIndexOrThrow(statement, "j")
-                    if (statement.i0()) {
+                    if (statement.step()) {
                         // uin, type and uuid are non-null, so a NULL column fails here
                         HistoryEntity().apply {
                             id = statement.getLong(idx0)
-                            uin = (if (statement.isNull(idx1)) null else statement.U(idx1))!!
-                            type = (if (statement.isNull(idx2)) null else statement.U(idx2))!!
-                            tag = if (statement.isNull(idx3)) null else statement.U(idx3)
-                            name = if (statement.isNull(idx4)) null else statement.U(idx4)
-                            url = if (statement.isNull(idx5)) null else statement.U(idx5)
-                            iconUrl = if (statement.isNull(idx6)) null else statement.U(idx6)
+                            uin = (if (statement.isNull(idx1)) null else statement.getText(idx1))!!
+                            type = (if (statement.isNull(idx2)) null else statement.getText(idx2))!!
+                            tag = if (statement.isNull(idx3)) null else statement.getText(idx3)
+                            name = if (statement.isNull(idx4)) null else statement.getText(idx4)
+                            url = if (statement.isNull(idx5)) null else statement.getText(idx5)
+                            iconUrl = if (statement.isNull(idx6)) null else statement.getText(idx6)
                             progressState = statement.getLong(idx7).toInt()
                             createTime = statement.getLong(idx8)
-                            uuid = (if (statement.isNull(idx9)) null else statement.U(idx9))!!
+                            uuid = (if (statement.isNull(idx9)) null else statement.getText(idx9))!!
                         }
                     } else {
                         null

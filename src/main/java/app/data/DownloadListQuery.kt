@@ -36,17 +36,17 @@ class DownloadListQuery(
                 try {
                     val fileNameValue = fileName as String?
                     if (fileNameValue == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, fileNameValue)
+                        statement.bindText(1, fileNameValue)
                     }
                     val urlValue = url as String?
                     if (urlValue == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, urlValue)
+                        statement.bindText(2, urlValue)
                     }
-                    statement.c(3, hide.toLong())
+                    statement.bindLong(3, hide.toLong())
                     val streamId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                     val streamPriority = androidx.room.util.getColumnIndexOrThrow(statement, "taskId")
                     val streamLanguage = androidx.room.util.getColumnIndexOrThrow(statement, "url")
@@ -67,25 +67,25 @@ class DownloadListQuery(
                     // Collects every matching row; when nothing matches, an empty list comes back,
                     // not null.
                     val result = ArrayList<Any>()
-                    while (statement.i0()) {
+                    while (statement.step()) {
                         result.add(StreamInfo().apply {
                             priority = statement.getLong(streamId).toInt()
                             state = statement.getLong(streamPriority).toInt()
-                            language = if (statement.isNull(streamLanguage)) null else statement.U(streamLanguage)
-                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.U(streamSubtitle)
-                            fallbackText = if (statement.isNull(streamText)) null else statement.U(streamText)
+                            language = if (statement.isNull(streamLanguage)) null else statement.getText(streamLanguage)
+                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.getText(streamSubtitle)
+                            fallbackText = if (statement.isNull(streamText)) null else statement.getText(streamText)
                             bytesRead = statement.getLong(streamBytes)
                             bytesTotal = statement.getLong(streamTotal)
                             position = statement.getLong(streamPosition).toInt()
-                            extension = if (statement.isNull(streamExtension)) null else statement.U(streamExtension)
+                            extension = if (statement.isNull(streamExtension)) null else statement.getText(streamExtension)
                             retryLimit = statement.getLong(streamState).toInt()
-                            title = if (statement.isNull(streamTitle)) null else statement.U(streamTitle)
+                            title = if (statement.isNull(streamTitle)) null else statement.getText(streamTitle)
                             durationMs = statement.getLong(streamDuration)
-                            streamUrl = if (statement.isNull(streamSource)) null else statement.U(streamSource)
+                            streamUrl = if (statement.isNull(streamSource)) null else statement.getText(streamSource)
                             startTimeMs = statement.getLong(streamStart)
                             timeoutMs = statement.getLong(streamTimeout)
                             errorCount = statement.getLong(streamRetry).toInt()
-                            sourceId = if (statement.isNull(streamErrors)) null else statement.U(streamErrors)
+                            sourceId = if (statement.isNull(streamErrors)) null else statement.getText(streamErrors)
                         })
                     }
                     return result

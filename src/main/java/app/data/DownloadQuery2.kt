@@ -26,18 +26,18 @@ class DownloadQuery2(
                 val statement = (obj as SQLiteConnection).prepare("select id from downloadfile where url = ? and fileName = ? and hide = 0")
                 try {
                     if (url == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, url)
+                        statement.bindText(1, url)
                     }
                     if (fileName == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, fileName)
+                        statement.bindText(2, fileName)
                     }
                     // Only the first matching row is read. A missing row yields 0, so a stored id
                     // of 0 cannot be told apart from no match.
-                    return if (statement.i0()) {
+                    return if (statement.step()) {
                         statement.getLong(0).toInt()
                     } else {
                         Integer.valueOf(0)
@@ -54,14 +54,14 @@ class DownloadQuery2(
                 val statement = (obj as SQLiteConnection).prepare("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
                 try {
                     if (url == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, url)
+                        statement.bindText(1, url)
                     }
                     if (fileName == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, fileName)
+                        statement.bindText(2, fileName)
                     }
                     // Each column name is passed to q0_2.t once, before stepping, and the results
                     // serve as the column indices for the getters below.
@@ -83,7 +83,7 @@ class DownloadQuery2(
                     val streamRetry = androidx.room.util.getColumnIndexOrThrow(statement, "hide")
                     val streamErrors = androidx.room.util.getColumnIndexOrThrow(statement, "private_path")
                     // Returns null when no row matches; any further matching rows are ignored.
-                    return if (statement.i0()) {
+                    return if (statement.step()) {
                         StreamInfo().apply {
                             // The properties do not match the column names: id goes to priority,
                             // taskId to state, state to retryLimit, averageSpeed to title,
@@ -93,21 +93,21 @@ class DownloadQuery2(
                             // variable when editing.
                             priority = statement.getLong(streamId).toInt()
                             state = statement.getLong(streamPriority).toInt()
-                            language = if (statement.isNull(streamLanguage)) null else statement.U(streamLanguage)
-                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.U(streamSubtitle)
-                            fallbackText = if (statement.isNull(streamText)) null else statement.U(streamText)
+                            language = if (statement.isNull(streamLanguage)) null else statement.getText(streamLanguage)
+                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.getText(streamSubtitle)
+                            fallbackText = if (statement.isNull(streamText)) null else statement.getText(streamText)
                             bytesRead = statement.getLong(streamBytes)
                             bytesTotal = statement.getLong(streamTotal)
                             position = statement.getLong(streamPosition).toInt()
-                            extension = if (statement.isNull(streamExtension)) null else statement.U(streamExtension)
+                            extension = if (statement.isNull(streamExtension)) null else statement.getText(streamExtension)
                             retryLimit = statement.getLong(streamState).toInt()
-                            title = if (statement.isNull(streamTitle)) null else statement.U(streamTitle)
+                            title = if (statement.isNull(streamTitle)) null else statement.getText(streamTitle)
                             durationMs = statement.getLong(streamDuration)
-                            streamUrl = if (statement.isNull(streamSource)) null else statement.U(streamSource)
+                            streamUrl = if (statement.isNull(streamSource)) null else statement.getText(streamSource)
                             startTimeMs = statement.getLong(streamStart)
                             timeoutMs = statement.getLong(streamTimeout)
                             errorCount = statement.getLong(streamRetry).toInt()
-                            sourceId = if (statement.isNull(streamErrors)) null else statement.U(streamErrors)
+                            sourceId = if (statement.isNull(streamErrors)) null else statement.getText(streamErrors)
                         }
                     } else {
                         null
@@ -120,14 +120,14 @@ class DownloadQuery2(
                 val statement = (obj as SQLiteConnection).prepare("select * from m3u8downloadfile where originalUrl = ? and name = ?")
                 try {
                     if (url == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, url)
+                        statement.bindText(1, url)
                     }
                     if (fileName == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, fileName)
+                        statement.bindText(2, fileName)
                     }
                     val recordId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                     val recordOriginalUrl = androidx.room.util.getColumnIndexOrThrow(statement, "originalUrl")
@@ -142,23 +142,23 @@ class DownloadQuery2(
                     val recordDir = androidx.room.util.getColumnIndexOrThrow(statement, "dir")
                     val recordThumb = androidx.room.util.getColumnIndexOrThrow(statement, "thumb")
                     val recordCodec = androidx.room.util.getColumnIndexOrThrow(statement, "codec")
-                    return if (statement.i0()) {
+                    return if (statement.step()) {
                         // Every column except id may be null and maps to a nullable property, so
                         // absent sizes or times stay null rather than becoming 0.
                         DownloadRecord().apply {
                             id = statement.getLong(recordId).toInt()
-                            url = if (statement.isNull(recordOriginalUrl)) null else statement.U(recordOriginalUrl)
-                            name = if (statement.isNull(recordName)) null else statement.U(recordName)
-                            redirectUrl = if (statement.isNull(recordRedirectUrl)) null else statement.U(recordRedirectUrl)
+                            url = if (statement.isNull(recordOriginalUrl)) null else statement.getText(recordOriginalUrl)
+                            name = if (statement.isNull(recordName)) null else statement.getText(recordName)
+                            redirectUrl = if (statement.isNull(recordRedirectUrl)) null else statement.getText(recordRedirectUrl)
                             fileSize = if (statement.isNull(recordFileSize)) null else statement.getLong(recordFileSize)
                             currentSize = if (statement.isNull(recordCurrentSize)) null else statement.getLong(recordCurrentSize)
                             tsSize = if (statement.isNull(recordTsSize)) null else statement.getLong(recordTsSize).toInt()
                             tsCompleteSize = if (statement.isNull(recordTsCompleteSize)) null else statement.getLong(recordTsCompleteSize).toInt()
                             createTime = if (statement.isNull(recordCreateTime)) null else statement.getLong(recordCreateTime)
                             duration = if (statement.isNull(recordDuration)) null else statement.getLong(recordDuration)
-                            dir = if (statement.isNull(recordDir)) null else statement.U(recordDir)
-                            thumb = if (statement.isNull(recordThumb)) null else statement.U(recordThumb)
-                            codec = if (statement.isNull(recordCodec)) null else statement.U(recordCodec)
+                            dir = if (statement.isNull(recordDir)) null else statement.getText(recordDir)
+                            thumb = if (statement.isNull(recordThumb)) null else statement.getText(recordThumb)
+                            codec = if (statement.isNull(recordCodec)) null else statement.getText(recordCodec)
                         }
                     } else {
                         null
@@ -171,16 +171,16 @@ class DownloadQuery2(
                 val statement = (obj as SQLiteConnection).prepare("select id from m3u8downloadfile where originalUrl = ? and name = ?")
                 return try {
                     if (url == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, url)
+                        statement.bindText(1, url)
                     }
                     if (fileName == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, fileName)
+                        statement.bindText(2, fileName)
                     }
-                    if (statement.i0()) {
+                    if (statement.step()) {
                         statement.getLong(0).toInt()
                     } else {
                         0
@@ -193,18 +193,18 @@ class DownloadQuery2(
                 val statement = (obj as SQLiteConnection).prepare("delete from m3u8downloadfile where originalUrl = ? and name=?")
                 try {
                     if (url == null) {
-                        statement.g(1)
+                        statement.bindNull(1)
                     } else {
-                        statement.i(1, url)
+                        statement.bindText(1, url)
                     }
                     if (fileName == null) {
-                        statement.g(2)
+                        statement.bindNull(2)
                     } else {
-                        statement.i(2, fileName)
+                        statement.bindText(2, fileName)
                     }
                     // A single step runs the delete; every row matching both values is removed,
                     // and the caller always gets null.
-                    statement.i0()
+                    statement.step()
                     return null
                 } finally {
                     statement.close()
