@@ -137,8 +137,8 @@ class ChatViewModel : BaseViewModel() {
     private fun setChatVisibleInternal(e: Boolean) {
         // The guard keeps initState in the list at most once. Repeated calls with the same value
         // do nothing.
-        if (isChatVisible.d() == e) return
-        isChatVisible.k(e)
+        if (isChatVisible.value == e) return
+        isChatVisible.setValue(e)
         if (e) {
             items.add(initState)
             scrollToBottom()

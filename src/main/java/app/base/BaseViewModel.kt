@@ -71,7 +71,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
             lifecycleOwnerRef = WeakReference(source)
         }
         // Every event, including ON_CREATE, is forwarded to lifecycleRegistry.
-        lifecycleRegistry.k(event)
+        lifecycleRegistry.setValue(event)
     }
 
     override fun <I, O> launch(

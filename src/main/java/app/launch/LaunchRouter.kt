@@ -315,7 +315,7 @@ class LaunchRouter : BaseViewModel() {
     }
 
     fun setStep(value: Int) {
-        stepState.k(value)
+        stepState.setValue(value)
     }
 
     companion object {

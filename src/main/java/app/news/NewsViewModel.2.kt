@@ -61,7 +61,7 @@ class NewsViewModel : BaseViewModel() {
                 }
                 RequestHelper.getService().search(request)
                     .flowOn(Dispatchers.IO)
-                    .catch { newsListLiveData.l(ArrayList<Any?>()) }
+                    .catch { newsListLiveData.postValue(ArrayList<Any?>()) }
                     .collect {
                         // Success needs code 0 and non-null data; every other response posts an
                         // empty list, so each collected response produces a value.
@@ -91,15 +91,15 @@ class NewsViewModel : BaseViewModel() {
                             // The response token replaces query for the next call; a null token
                             // becomes "".
                             query = it.data!!.token ?: ""
-                            newsListLiveData.l(oldList)
+                            newsListLiveData.postValue(oldList)
                         } else {
-                            newsListLiveData.l(ArrayList<Any?>())
+                            newsListLiveData.postValue(ArrayList<Any?>())
                         }
                     }
             } catch (e: Throwable) {
                 // Failures outside the flow are reported and still post an empty list.
                 ErrorReporter.report(e)
-                newsListLiveData.l(ArrayList<Any?>())
+                newsListLiveData.postValue(ArrayList<Any?>())
             }
         }
     }
@@ -119,7 +119,7 @@ class NewsViewModel : BaseViewModel() {
     fun loadNewsItem() {
         // Without an id, null is posted at once and no request is made.
         if (newsId == null) {
-            newsItemLiveData.l(null)
+            newsItemLiveData.postValue(null)
             return
         }
         coroutineScope.launch(Dispatchers.IO) {
@@ -128,7 +128,7 @@ class NewsViewModel : BaseViewModel() {
                 request.setNewsId(newsId!!)
                 RequestHelper.getService().getNewsInfo(request)
                     .flowOn(Dispatchers.IO)
-                    .catch { newsItemLiveData.l(null) }
+                    .catch { newsItemLiveData.postValue(null) }
                     .collect {
                         if (it.code == 0 && it.data != null) {
                             val m = it.data!!.info
@@ -138,14 +138,14 @@ class NewsViewModel : BaseViewModel() {
                                 ToastHelper.appScope.launch { DeleteRecordsTask(m) }
                             }
 
-                            newsItemLiveData.l(m)
+                            newsItemLiveData.postValue(m)
                         } else {
-                            newsItemLiveData.l(null)
+                            newsItemLiveData.postValue(null)
                         }
                     }
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
-                newsItemLiveData.l(null)
+                newsItemLiveData.postValue(null)
             }
         }
 

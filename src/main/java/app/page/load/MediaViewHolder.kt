@@ -52,8 +52,8 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
     override fun unbind() {
         getBinding().ivCover.setImageDrawable(null)
         getBinding().ivPic.setImageDrawable(null)
-        mediaVisible.k(true)
-        loadingVisible.k(true)
+        mediaVisible.setValue(true)
+        loadingVisible.setValue(true)
         onRecycle()
     }
 
