@@ -35,8 +35,8 @@ import app.translate.ConnectionOpenLambda
 import app.util.CancellationException2
 import app.util.Utils
 import app.dispatch.ContextHolder
-import b0.i_2
-import b0.l_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import com.facebook.appevents.g_2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -771,10 +771,10 @@ class DelegateHolder : Callback, Statement, InterstitialAdListener, OnPermission
      */
     override fun onFailure(th: Throwable?) {
         if (th is CancellationException2) {
-            g_2.k((secondary as l_2<*>).cancel(false), null)
+            g_2.k((secondary as ListenableFuture<*>).cancel(false), null)
         } else {
             g_2.k(
-                (primary as i_2).b(null),
+                (primary as CallbackToFutureAdapter.Completer<Any?>).set(null),
                 null
             )
         }
@@ -791,7 +791,7 @@ class DelegateHolder : Callback, Statement, InterstitialAdListener, OnPermission
 
     override fun onSuccess(r: Any?): Unit {
         g_2.k(
-            (primary as i_2).b(null),
+            (primary as CallbackToFutureAdapter.Completer<Any?>).set(null),
             null
         )
     }
