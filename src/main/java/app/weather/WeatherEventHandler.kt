@@ -145,13 +145,12 @@ class WeatherEventHandler(
                 val imgUrl = WeatherUtils.pickRandomBackground(hourLocItem, locData)
                 if (imgUrl.isNotEmpty()) {
                     DebugLog.log(imgUrl, "zfbhzfef")
-                    com.bumptech.glide.b_2.b(activity)
-                        .d(activity)
-                        .p(imgUrl)
-                        .t(R.drawable.weather_img_good)
-                        .c()
-                        .I(ImageFadeInTarget(activity, 1))
-                        .M(binding.ivBackground)
+                    com.bumptech.glide.Glide.with(activity)
+                        .load(imgUrl)
+                        .placeholder(R.drawable.weather_img_good)
+                        .centerCrop()
+                        .listener(ImageFadeInTarget(activity, 1))
+                        .into(binding.ivBackground)
                 }
             }
 

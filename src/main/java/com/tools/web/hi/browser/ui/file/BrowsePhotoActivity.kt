@@ -9,7 +9,7 @@ import app.media2.StatusBarUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.util6.ActionRunner
-import com.anythink.basead.exoplayer.d.q_2
+import com.blankj.utilcode.util.TimeUtils
 import com.tools.web.hi.browser.R
 import app.dialogs.ConfirmDialogFragment
 import app.media3.BrowsePhotoPageListener
@@ -97,8 +97,8 @@ class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, Co
         val lastModified = file?.lastModified() ?: 0L
         // The same timestamp feeds both fields, with the date in the footer and the time in the
         // header.
-        binding!!.footerText.text = q_2.p(DateUtils.getFormat("yyyy/MM/dd"), lastModified)
-        binding!!.headerText.text = q_2.p(DateUtils.getFormat("HH:mm"), lastModified)
+        binding!!.footerText.text = TimeUtils.millis2String(lastModified, DateUtils.getFormat("yyyy/MM/dd"))
+        binding!!.headerText.text = TimeUtils.millis2String(lastModified, DateUtils.getFormat("HH:mm"))
     }
 
 

@@ -11,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import app.feed.ActionDispatcher
 import banner.BannerAd
 import app.base.BaseActivity
-import com.facebook.appevents.g_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import com.github.barteksc.pdfviewer.PDFView
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -73,7 +74,7 @@ class PdfReaderActivity : BaseActivity<FileNameResolver, PdfViewerBaseBinding>()
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_AI_pdf_view_view", null)
         // Back presses are routed to the reader callback instead of the default handling.
-        g_2.d(onBackPressedDispatcher, PdfReaderCallback(this@PdfReaderActivity, 0))
+        onBackPressedDispatcher.addCallback(onBackPressed = PdfReaderCallback(this@PdfReaderActivity, 0) as OnBackPressedCallback.() -> Unit)
 
     }
 

@@ -14,7 +14,6 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import bindings.LayoutBinding
 import bus.EventBus
-import com.bumptech.glide.c_2
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
 import app.download.model.AdPlacement
@@ -171,8 +170,8 @@ class TransActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        // When c_2.k(window) is positive, back is handed to c_2.o and no interstitial is shown.
-        if (c_2.k(window) > 0) {
+        // While the soft keyboard shows, back only hides it and no interstitial is shown.
+        if (com.blankj.utilcode.util.KeyboardUtils.isSoftInputVisible(this)) {
             com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
         } else {
             val ad = AdManager.showInterstitialAd(

@@ -24,7 +24,8 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.facebook.appevents.g_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 
 import databinding.FragmentSwipeList
 
@@ -59,7 +60,7 @@ class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
         )
 
         // The back-press callback is tied to this activity's lifecycle through its dispatcher.
-        g_2.d(onBackPressedDispatcher, ShortUserCallback(this, 1))
+        onBackPressedDispatcher.addCallback(onBackPressed = ShortUserCallback(this, 1) as OnBackPressedCallback.() -> Unit)
     }
 
     override fun createViewModel(): VideoListFragment {
