@@ -1,5 +1,6 @@
 package app.base
 
+import bus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
