@@ -6,7 +6,7 @@ import app.dispatch.AdAnalyticsLogger
 import app.listener.ProgressListener
 import app.model.AdInfoCache
 import app.model.AdRequestInfo
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,34 +23,34 @@ import java.util.UUID
  * @property listener Callback interface for session events
  */
 abstract class AbstractAdSession(
-    val adInfo: AdRequestInfo,
-    val bidPrice: Double,
-    val listener: AdSessionListener
+    @JvmField val adInfo: AdRequestInfo,
+    @JvmField val bidPrice: Double,
+    @JvmField val listener: AdSessionListener
 ) {
     /**
      * Random per instance and sent as "zqin" with the request and every event, so all records of
      * one session share it.
      */
-    val sessionId = UUID.randomUUID()
+    @JvmField val sessionId = UUID.randomUUID()
     /**
      * Copy of the request fields. setAdStatus and handleResult update rank in both this and adInfo
      * so they stay in step.
      */
-    val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
-    var state = AdSessionState.OM_NONE
-    var requestTime = 0L
-    var showStartTime = 0L
-    var loadedTime = 0L
+    @JvmField val infoCache: AdInfoCache = AdInfoCache(adInfo.placementId, adInfo.unitId, adInfo.price, adInfo.platform, adInfo.rank)
+    var state = AdState.OM_NONE
+    @JvmField var requestTime = 0L
+    @JvmField var showStartTime = 0L
+    @JvmField var loadedTime = 0L
 
     // Configuration
-    var validityMillis = 50 * 60 * 1000L
-    val loadTimeoutMillis = 20_000L
-    val retryDelayMillis = 5_000L
+    @JvmField var validityMillis = 50 * 60 * 1000L
+    @JvmField val loadTimeoutMillis = 20_000L
+    @JvmField val retryDelayMillis = 5_000L
 
     // Timers and delegate
-    var timeoutTimer: Timer? = null
-    var displayTimer: Timer? = null
-    var adDelegate: ProgressListener? = null
+    @JvmField var timeoutTimer: Timer? = null
+    @JvmField var displayTimer: Timer? = null
+    @JvmField var adDelegate: ProgressListener? = null
 
     init {
         // Platform 5 with ad type 4 keeps a validity longer than the 50-minute default.
@@ -80,7 +80,7 @@ abstract class AbstractAdSession(
         } else {
             timeoutTimer?.cancel()
             timeoutTimer = null
-            state = AdSessionState.OM_FAILED
+            state = AdState.OM_FAILED
             listener?.onFailure(this, adInfo, -10003, "ERROR_NOT_SUPPORTED_PLATFORM")
         }
     }
@@ -88,7 +88,7 @@ abstract class AbstractAdSession(
     fun requestAd() {
         // Set to pending first, because failLoad only reports a failure while the state is
         // OM_PENDING. Without this, the no-network failure would be silent.
-        state = AdSessionState.OM_PENDING
+        state = AdState.OM_PENDING
         val currentState = state
         val ctx = AdSdkState.resolveContext()
         var isNetworkAvailable = false
@@ -163,12 +163,12 @@ abstract class AbstractAdSession(
         timeoutTimer?.cancel()
         timeoutTimer = null
 
-        if (state == AdSessionState.OM_PENDING) {
+        if (state == AdState.OM_PENDING) {
             // Whole seconds by integer division: 2999 ms gives 2.
             val elapsed = (System.currentTimeMillis() - requestTime) / 1000
             val sid = sessionId.toString()
             AdAnalyticsLogger.logOmEvent(elapsed, 0, adInfo, sid)
-            state = AdSessionState.OM_FAILED
+            state = AdState.OM_FAILED
             listener?.onFailure(this, adInfo, errorCode, errorMsg)
         }
     }
@@ -188,8 +188,8 @@ abstract class AbstractAdSession(
         loadedTime = System.currentTimeMillis()
 
         val currentState = state
-        state = AdSessionState.OM_SUCCESS
-        if (currentState == AdSessionState.OM_PENDING) {
+        state = AdState.OM_SUCCESS
+        if (currentState == AdState.OM_PENDING) {
             listener?.onVerified(this, adInfo)
         } else {
             listener?.onCompleted(this)
@@ -206,19 +206,19 @@ abstract class AbstractAdSession(
         val closeDuration = System.currentTimeMillis() - showStartTime
         val sid = sessionId.toString()
         val eventTime = System.currentTimeMillis()
-        val p = p_2()
-        p.d("xvzu", "ad_close")
-        p.c(eventTime, "timestamp")
-        p.d("hoek", AdSdkState.appKey)
-        p.c(adInfo.sourceTime, "f6qu")
-        p.c(adInfo.adType, "snbr")
-        p.c(adInfo.platform, "gmn8")
-        p.c(adInfo.platform, "sphi")
-        p.d("b1oj", adInfo.requestKey)
-        p.c(adInfo.rank, "xewz")
-        p.c(app.dispatch.AdAnalyticsLogger.encodeUnit(adInfo.unitId), "efbl")
-        p.c(closeDuration, "close_time")
-        p.d("zqin", sid)
+        val p = JsonObject()
+        p.addProperty("xvzu", "ad_close")
+        p.addProperty("timestamp", eventTime)
+        p.addProperty("hoek", AdSdkState.appKey)
+        p.addProperty("f6qu", adInfo.sourceTime)
+        p.addProperty("snbr", adInfo.adType)
+        p.addProperty("gmn8", adInfo.platform)
+        p.addProperty("sphi", adInfo.platform)
+        p.addProperty("b1oj", adInfo.requestKey)
+        p.addProperty("xewz", adInfo.rank)
+        p.addProperty("efbl", app.dispatch.AdAnalyticsLogger.encodeUnit(adInfo.unitId))
+        p.addProperty("close_time", closeDuration)
+        p.addProperty("zqin", sid)
         if (AdSdkState.adHolder != null) {
             app.dispatch.MultiRoleHandler.addDefaultEventFields(p)
         }
@@ -247,20 +247,20 @@ abstract class AbstractAdSession(
         val reqKey = adInfo.requestKey
         val position = adInfo.rank
         val unitId = adInfo.unitId
-        var p = com.google.gson.p_2()
-        p.d("xvzu", "ad_click")
-        p.c(now, "timestamp")
-        p.d("hoek", appKey)
-        p.c(sourceTime, "f6qu")
-        p.c(adInfo.adType, "snbr")
-        p.c(platform, "gmn8")
-        p.c(platform, "sphi")
-        p.d("b1oj", reqKey)
-        p.c(position, "xewz")
-        p.c(app.dispatch.AdAnalyticsLogger.encodeUnit(unitId), "efbl")
-        p.c(showDuration, "lnhj")
-        p.c(cacheDuration, "rzcn")
-        p.d("zqin", sid)
+        var p = com.google.gson.JsonObject()
+        p.addProperty("xvzu", "ad_click")
+        p.addProperty("timestamp", now)
+        p.addProperty("hoek", appKey)
+        p.addProperty("f6qu", sourceTime)
+        p.addProperty("snbr", adInfo.adType)
+        p.addProperty("gmn8", platform)
+        p.addProperty("sphi", platform)
+        p.addProperty("b1oj", reqKey)
+        p.addProperty("xewz", position)
+        p.addProperty("efbl", app.dispatch.AdAnalyticsLogger.encodeUnit(unitId))
+        p.addProperty("lnhj", showDuration)
+        p.addProperty("rzcn", cacheDuration)
+        p.addProperty("zqin", sid)
         if (AdSdkState.adHolder != null) {
             app.dispatch.MultiRoleHandler.addDefaultEventFields(p)
         }
@@ -272,19 +272,19 @@ abstract class AbstractAdSession(
             val clickReqKey = adInfo.requestKey
             val clickPosition = adInfo.rank
             val clickUnitId = adInfo.unitId
-            val clickP = p_2()
-            clickP.d("xvzu", "ad_show_click")
-            clickP.c(clickTime, "timestamp")
-            clickP.d("hoek", clickAppKey)
-            clickP.c(adInfo.sourceTime, "f6qu")
-            clickP.c(adInfo.adType, "snbr")
-            clickP.c(clickPlatform, "gmn8")
-            clickP.c(clickPlatform, "sphi")
-            clickP.d("b1oj", clickReqKey)
-            clickP.c(clickPosition, "xewz")
-            clickP.c(app.dispatch.AdAnalyticsLogger.encodeUnit(clickUnitId), "efbl")
+            val clickP = JsonObject()
+            clickP.addProperty("xvzu", "ad_show_click")
+            clickP.addProperty("timestamp", clickTime)
+            clickP.addProperty("hoek", clickAppKey)
+            clickP.addProperty("f6qu", adInfo.sourceTime)
+            clickP.addProperty("snbr", adInfo.adType)
+            clickP.addProperty("gmn8", clickPlatform)
+            clickP.addProperty("sphi", clickPlatform)
+            clickP.addProperty("b1oj", clickReqKey)
+            clickP.addProperty("xewz", clickPosition)
+            clickP.addProperty("efbl", app.dispatch.AdAnalyticsLogger.encodeUnit(clickUnitId))
             // The quick-click event carries the show-to-click time under its own key.
-            clickP.c(showDuration, "e427")
+            clickP.addProperty("e427", showDuration)
             if (AdSdkState.adHolder != null) {
                 app.dispatch.MultiRoleHandler.addDefaultEventFields(clickP)
             }

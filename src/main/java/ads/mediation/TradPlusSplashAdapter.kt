@@ -24,7 +24,7 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
 
     private val bidStatsTracker = BidStatsTracker()
     private val mAdLoader =
-        AdLoader2<BaseAdAdapter>(adSpec = adSpec, AdType.TYPE_OPEN, reloadLimit = 2)
+        AdLoader2<BaseAdAdapter>(adSpec = adSpec, AdConfig2.TYPE_OPEN, reloadLimit = 2)
 
     /**
      * Returns 0.0 when info is null or pricing throws; lastPrice changes only when pricing
@@ -34,7 +34,7 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
         var price = 0.0
         if (info != null) {
             runCatching {
-                val value = ApplicationState.priceOf(info)
+                val value = AdSdkState.getPrice(info)
                 lastPrice = value
                 reportLoadPrice(value)
                 price = value
@@ -99,8 +99,8 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
 
     // Drops this placement from the shared cache so that a fresh ad gets requested
     fun removeCachedAd() {
-        val cache = AdCacheRegistry.get(22)
-        if (cache is PlacementCache) {
+        val cache = AdSdkRegistry.get(22)
+        if (cache is AdRequestSet) {
             cache.placements.remove(mPlacementId)
         }
     }
@@ -112,10 +112,10 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
         if (p.isNullOrEmpty()) {
             val ctx = getContext()
             if (ctx != null) {
-                if (ApplicationState.hasDefaultConfig(placementId)) {
+                if (AdSdkState.hasDefaultConfig(placementId)) {
                     loadAd(
                         placementId,
-                        ApplicationState.defaultConfig(ctx, placementId),
+                        AdSdkState.readDefaultConfig(ctx, placementId),
                         customMap,
                     )
                 } else loadAd(placementId, null, customMap)

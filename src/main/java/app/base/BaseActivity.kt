@@ -19,16 +19,17 @@ import androidx.fragment.app.FragmentActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
-import app.core2.CoreActivity
+import androidx.appcompat.app.AppCompatActivity as CoreActivity
 import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
-import app.media2.AppUtils
+import app.AppUtils
 import app.translate.ActionRunner
-import activityresult.ActivityResult
-import bindings.ViewBinding
+import androidx.activity.result.ActivityResult
+import app.launcher.onResult
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import json.JsonParser
+import app.json.JsonParser
 import login.LoginViewModel
 import permissions.PermissionHelper
 import signin.AuthAccount
@@ -41,10 +42,14 @@ import ui.ActivityHelper
 /**
  * Base activity that sets up the binding, the view model and the system bars.
  */
-abstract class BaseActivity : CoreActivity() {
+abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	companion object {
 		@JvmField
 		var sDebugEnabled = false
+
+		/** Set when the app was opened from a notification of push type 401. */
+		@JvmField
+		var notifyFlag = false
 	}
 	
 	@JvmField
@@ -69,9 +74,19 @@ abstract class BaseActivity : CoreActivity() {
 	var binding: ViewBinding? = null
 	
 	/**
-	 * View model returned by [createViewModel].
+	 * The binding as the subclass's binding type.
 	 */
-	lateinit var viewModel: BaseViewModel
+	@Suppress("UNCHECKED_CAST")
+	val mBinding: VB?
+		get() = binding as VB?
+	
+	/**
+	 * View model returned by [createViewModel], as the subclass's view model type.
+	 */
+	@get:JvmName("viewModelValue")
+	lateinit var viewModel: VM
+	
+	fun getViewModel(): VM = viewModel
 	
 	/**
 	 * True between [onPause] and [onResume].
@@ -163,7 +178,7 @@ abstract class BaseActivity : CoreActivity() {
 			}
 		} else {
 			// Below API 30, setLightStatusBar and setLightNavigationBar make the same helper call.
-			AppUtils.setLightSystemBars(window, enable)
+			AppUtils.setLightStatusBar(window, enable)
 		}
 	}
 	
@@ -179,7 +194,7 @@ abstract class BaseActivity : CoreActivity() {
 				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
 			}
 		} else {
-			AppUtils.setLightSystemBars(window, enable)
+			AppUtils.setLightStatusBar(window, enable)
 		}
 	}
 	
@@ -373,21 +388,27 @@ abstract class BaseActivity : CoreActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		this.hasPendingActions = false
+		initWindow()
+		setLightStatusBar(isLightStatusBar())
+		setStatusBarOverlay(shouldShowStatusBar())
 		// Setup layout binding.
 		this.binding = createBinding()
 		onBeforeBinding()
 		setContentView(binding!!.root)
-		viewModel = createViewModel()
-		lifecycle.a(viewModel)
-		binding!!.setVariable(1, viewModel)
+		val model = createViewModel()
+		@Suppress("UNCHECKED_CAST")
+		viewModel = model as VM
+		lifecycle.a(model)
+		binding!!.setVariable(1, model)
 		binding!!.lifecycleOwner = this
-		viewModelBinder.observe(viewModel)
-		viewModel.getStateHolder().listener = BindingState(0, ActionRunner(this, 25))
+		viewModelBinder.observe(model)
+		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
 		lifecycle.a(EventObserver(0))
 		ActivityHelper.install(this)
 		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)
+		initObservers()
 		initUi()
 	}
 	
@@ -455,6 +476,21 @@ abstract class BaseActivity : CoreActivity() {
 			pendingActions?.add(action)
 		}
 	}
+	
+	/**
+	 * Window set-up of the screen, before its content is set.
+	 */
+	open fun initWindow() { }
+	
+	/**
+	 * Whether the status bar shows dark icons (for a light background).
+	 */
+	open fun isLightStatusBar(): Boolean = true
+	
+	/**
+	 * Observes what the screen follows, after [setupViews] and before [initUi].
+	 */
+	open fun initObservers() { }
 	
 	open fun shouldShowStatusBar(): Boolean {
 		return statusBarVisible

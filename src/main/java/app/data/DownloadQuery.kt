@@ -1,7 +1,7 @@
 package app.data
 
 import app.bookmark.BookmarkViewModel
-import app.db.OpenedDatabase
+import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import app.util.Utils
 
 /**

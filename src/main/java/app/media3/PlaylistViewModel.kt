@@ -1,5 +1,6 @@
 package app.media3
 
+import media.SpacingDecoration
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -34,7 +35,7 @@ class PlaylistViewModel : BaseViewModel() {
     val loading = ObservableValue(false)
     val layoutManager = ObservableValue<RecyclerView.LayoutManager?>(null)
     val decoration = ObservableValue<RecyclerView.ItemDecoration?>(null)
-    val spacingDecoration = DpSpacingItemDecoration()
+    val spacingDecoration = SpacingDecoration()
 
     val items = DiffList<BaseViewModel>(ItemStore())
     val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<BaseViewModel> { itemBinding, position, item ->
@@ -85,7 +86,7 @@ class PlaylistViewModel : BaseViewModel() {
         }
     }
 
-    private fun performMenuAction(c: BaseActivity, entity: BrowsePhotoState, which: Int) {
+    private fun performMenuAction(c: BaseActivity<*, *>, entity: BrowsePhotoState, which: Int) {
         when (which) {
             0 -> DocumentScanner.showConfirmDialog(c, entity)
             1 -> DocumentScanner.shareFiles(c, listOf(entity.path))
@@ -129,12 +130,12 @@ class PlaylistViewModel : BaseViewModel() {
     private suspend fun loadItems(sort: Int) {
         // Mode 3 and any unlisted mode fall back to document extensions.
         val cacheItems = when (sort) {
-            0 -> RensaTro.lock.database().mediaDao().queryByExtensions(ImageFileType.extensions)
-            1 -> RensaTro.lock.database().mediaDao().queryByExtensions(SupportedExtensions.extensions)
-            2 -> RensaTro.lock.database().mediaDao().queryByExtensions(ZipFileType.extensions)
-            4 -> RensaTro.lock.database().mediaDao().queryByExtensions(AudioFileType.extensions)
-            5 -> RensaTro.lock.database().mediaDao().queryByExtensions(ApkFileType.extensions)
-            else -> RensaTro.lock.database().mediaDao().queryByExtensions(DocFileType.extensions)
+            0 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ImageFileType.extensions)
+            1 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(SupportedExtensions.extensions)
+            2 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ZipFileType.extensions)
+            4 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(AudioFileType.extensions)
+            5 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ApkFileType.extensions)
+            else -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(DocFileType.extensions)
         }
 
         // Split entries by whether the file still exists on disk; missing ones are removed from the database
@@ -149,7 +150,7 @@ class PlaylistViewModel : BaseViewModel() {
         }
         // Stale rows are deleted before the list is built, so a file gone from disk is never
         // shown.
-        RensaTro.lock.database().mediaDao().delete(staleItems)
+        RensaTro.lock.getInstance().mediaDao().delete(staleItems)
 
         val vmList = ArrayList<BaseViewModel>()
         // Modes 0 and 1 become EntityViewModel; other modes become ItemViewModel, which also
@@ -157,11 +158,11 @@ class PlaylistViewModel : BaseViewModel() {
         validItems.forEachIndexed { index, item ->
             if (sort != 0 && sort != 1) {
                 vmList.add(ItemViewModel(this@PlaylistViewModel, index, item).also {
-                    it.getStatusState().l(sort)
+                    it.statusState.l(sort)
                 })
             } else {
                 vmList.add(EntityViewModel(this@PlaylistViewModel, item).also {
-                    it.getPositionLive().l(sort)
+                    it.positionLive.l(sort)
                 })
             }
         }
@@ -181,9 +182,9 @@ class PlaylistViewModel : BaseViewModel() {
         for (entity in data) {
             val target = items.firstOrNull {
                 if (it is ItemViewModel) {
-                    it.getEntity().path == entity.path
+                    it.entity.path == entity.path
                 } else {
-                    it is EntityViewModel && it.getEntity().path == entity.path
+                    it is EntityViewModel && it.entity.path == entity.path
                 }
             }
             if (target != null) {

@@ -2,7 +2,7 @@ package app.search
 
 import app.lookup.DownloadLookup
 import app.util.ObjectRef
-import app.util.ProgressInfo
+import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class ResolveUrlCoroutine(
         // The lookup runs on the caller's dispatcher before the switch to Main. A null url or file
         // name is searched as an empty string.
         recordRef.value = DownloadLookup.find(
-            RensaTro.lock.database.downloadDao,
+            RensaTro.lock.getInstance().downloadDao,
             urlRef.value as String,
             nameRef.value as String
         )

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ComponentFactory
 import app.binding.ReferenceHolder
 import app.binding.ReferenceResult
-import app.binding.ViewBinding
+import databinding.LayoutBinding as ViewBinding
 import app.bootstrap.AppRequestManager
 import app.browser.ads.ToastHelper
 import app.chat.client.ClientConfig
@@ -41,7 +41,7 @@ import app.data.ConfigItem
 import app.data.TaskHolder
 import app.datasource.ByteBufferDataSource
 import app.datasource.MetadataFactory
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.factory.SubtitleFactory
 import app.format.Format
 import app.glide.RequestFactory

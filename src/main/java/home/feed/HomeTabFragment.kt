@@ -19,7 +19,7 @@ import app.download.model.DiskSpaceException
 import app.download.model.EmptyPrefsMarker
 import app.download.model.GlobalFlag
 import app.feed.PageListViewModel
-import app.media2.AppUtils
+import app.AppUtils
 import app.translate.LambdaObserver
 import app.translate.LayoutListener
 import app.translate.ObserverDispatcher
@@ -112,9 +112,9 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         binding.recyclerView.setItemAnimator(null)
         val statusBarHeight = AppUtils.getStatusBarHeight()
         binding.statusBarSpace.setPadding(0, statusBarHeight, 0, 0)
-        val paddingH = com.blankj.utilcode.util.SizeUtils.dp2px(16).toInt()
-        val paddingTop = statusBarHeight + com.blankj.utilcode.util.SizeUtils.dp2px(12).toInt()
-        val paddingBottom = com.blankj.utilcode.util.SizeUtils.dp2px(12).toInt()
+        val paddingH = com.facebook.appevents.i_2.l(16).toInt()
+        val paddingTop = statusBarHeight + com.facebook.appevents.i_2.l(12).toInt()
+        val paddingBottom = com.facebook.appevents.i_2.l(12).toInt()
         binding.toolbar.setPadding(paddingH, paddingTop, paddingH, paddingBottom)
         binding.nativeAdCard.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 1))
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))

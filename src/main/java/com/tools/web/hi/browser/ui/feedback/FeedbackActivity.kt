@@ -9,19 +9,19 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.bumptech.glide.c_2
-import databinding.BaseBinding
+import app.ui.binding.BaseBinding
 import app.feedback.FeedbackViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FeedbackActivity : BaseActivity<FeedbackViewModel, BaseBinding>() {
+class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     val inputMethodManager by lazy {
         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        c_2.C(window) { insets ->
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { insets ->
             binding.root.updatePadding(top = insets.top, bottom = insets.bottom)
         }
         binding.etEmail.setOnFocusChangeListener { _, _ ->
