@@ -45,11 +45,11 @@ class PageScrollRunnable(
                     // Without a MainActivity host nothing is inflated.
                     if (host != null) {
                         val onDismiss = ExpandAppBarAction(owner, 1)
-                        val overlayStub = host.binding!!.overlayStub
+                        val overlayStub = host.mBinding!!.overlayStub
                         // The listener is set before inflate so it receives this inflation;
                         // onDismiss collapses the app bar afterwards.
                         overlayStub.setOnInflateListener(OverlayInflateListener(anchorTop, onDismiss))
-                        host.binding!!.overlayStub.viewStub?.inflate()
+                        host.mBinding!!.overlayStub.viewStub?.inflate()
                     }
                 }
             }

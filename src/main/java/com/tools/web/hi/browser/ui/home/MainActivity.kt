@@ -143,11 +143,11 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         return ViewModelProvider(this)[MainViewModel::class.java]
     }
 
-    override fun isFullScreenPage(): Boolean {
+    fun isFullScreenPage(): Boolean {
         return false
     }
 
-    override fun getDataBindingConfig(): ChatInputBinding {
+    override fun createBinding(): ChatInputBinding {
         return ChatInputBinding.inflate(layoutInflater)
     }
 
@@ -210,25 +210,25 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         }).let {
             TabManager.tabCount.value = it
         }
-        binding.bottomBar.llHome.setOnClick {
+        mBinding!!.bottomBar.llHome.setOnClick {
             switchTab(MainTab.HOME)
         }
-        binding.bottomBar.llMovie.setOnClick {
+        mBinding!!.bottomBar.llMovie.setOnClick {
             switchTab(MainTab.MOVIE)
         }
-        binding.bottomBar.llMe.setOnClick {
+        mBinding!!.bottomBar.llMe.setOnClick {
             startActivityForResult(Intent(this@MainActivity, MeActivity::class.java), 2385)
         }
-        binding.bottomBar.llShort.visibility = View.GONE
-        binding.bottomBar.llShort.setOnClick {
+        mBinding!!.bottomBar.llShort.visibility = View.GONE
+        mBinding!!.bottomBar.llShort.setOnClick {
             // Ordinal 2 is the item switchTab styles with the llShort views and the dark bar
             // colours.
             switchTab(MainTab.values()[2])
         }
-        binding.bottomBar.llFile.setOnClick {
+        mBinding!!.bottomBar.llFile.setOnClick {
             switchTab(MainTab.FILE)
         }
-        binding.bottomBar.llAi.setOnClick {
+        mBinding!!.bottomBar.llAi.setOnClick {
             startActivity(Intent(this@MainActivity, AiCenterActivity::class.java))
         }
 
@@ -261,15 +261,15 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         // The coroutine may run after the activity starts finishing, so the view is not touched
         // then.
         if (isFinishingOrDestroyed()) return
-        binding.bottomBar.root.visibility = View.VISIBLE
+        mBinding!!.bottomBar.root.visibility = View.VISIBLE
     }
 
     fun updateBanner(fromFunc: String) {
         try {
             if (fragmentNames.contains(MainActivity::class.java.simpleName)) {
                 if (bannerVisible) {
-                    binding.flBanner.visibility = View.VISIBLE
-                    binding.vBannerLine.visibility = View.VISIBLE
+                    mBinding!!.flBanner.visibility = View.VISIBLE
+                    mBinding!!.vBannerLine.visibility = View.VISIBLE
                 }
                 // Remaining time uses elapsedRealtime, so wall-clock changes do not affect it. A
                 // banner shown 15 s ago leaves 5000 ms. An overdue banner gives a negative value,
@@ -288,8 +288,8 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 }
             } else {
                 // 非目标页面：隐藏 Banner
-                binding.flBanner.visibility = View.GONE
-                binding.vBannerLine.visibility = View.GONE
+                mBinding!!.flBanner.visibility = View.GONE
+                mBinding!!.vBannerLine.visibility = View.GONE
             }
         } catch (e: Throwable) {
         }
@@ -297,35 +297,35 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     fun switchTab(tab: MainTab) {
         if (isFinishingOrDestroyed()) return
-        binding.bottomBar.ivHome.isSelected = false
-        binding.bottomBar.tvHome.isSelected = false
-        binding.bottomBar.ivShort.isSelected = false
-        binding.bottomBar.tvShort.isSelected = false
-        binding.bottomBar.ivMovie.isSelected = false
-        binding.bottomBar.tvMovie.isSelected = false
-        binding.bottomBar.ivFile.isSelected = false
-        binding.bottomBar.tvFile.isSelected = false
+        mBinding!!.bottomBar.ivHome.isSelected = false
+        mBinding!!.bottomBar.tvHome.isSelected = false
+        mBinding!!.bottomBar.ivShort.isSelected = false
+        mBinding!!.bottomBar.tvShort.isSelected = false
+        mBinding!!.bottomBar.ivMovie.isSelected = false
+        mBinding!!.bottomBar.tvMovie.isSelected = false
+        mBinding!!.bottomBar.ivFile.isSelected = false
+        mBinding!!.bottomBar.tvFile.isSelected = false
         var isDark = false
 
         // Ordinals map as 0 home, 1 movie, 2 short, 3 file. Only ordinal 2 switches the bar,
         // status bar and navigation bar to dark colours.
         when (tab.ordinal) {
             0 -> {
-                binding.bottomBar.ivHome.isSelected = true
-                binding.bottomBar.tvHome.isSelected = true
+                mBinding!!.bottomBar.ivHome.isSelected = true
+                mBinding!!.bottomBar.tvHome.isSelected = true
             }
             1 -> {
-                binding.bottomBar.ivMovie.isSelected = true
-                binding.bottomBar.tvMovie.isSelected = true
+                mBinding!!.bottomBar.ivMovie.isSelected = true
+                mBinding!!.bottomBar.tvMovie.isSelected = true
             }
             2 -> {
-                binding.bottomBar.ivShort.isSelected = true
-                binding.bottomBar.tvShort.isSelected = true
+                mBinding!!.bottomBar.ivShort.isSelected = true
+                mBinding!!.bottomBar.tvShort.isSelected = true
                 isDark = true
             }
             3 -> {
-                binding.bottomBar.tvFile.isSelected = true
-                binding.bottomBar.ivFile.isSelected = true
+                mBinding!!.bottomBar.tvFile.isSelected = true
+                mBinding!!.bottomBar.ivFile.isSelected = true
             }
         }
 
@@ -336,39 +336,39 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             tintNormal = getColorStateList(R.color.icon_png_colors_primary)
             colorNormal = getColorStateList(R.color.icon_png_colors_primary)
             AppUtils.setLightStatusBar(this, getColor(R.color.color_1b1b))
-            binding.bottomBar.root.setBackgroundResource(R.color.color_1b1b)
+            mBinding!!.bottomBar.root.setBackgroundResource(R.color.color_1b1b)
             // 设置导航栏颜色跟随页面状态栏颜色
             window.navigationBarColor = getColor(R.color.color_1b1b)
         } else {
             colorNormal = getColorStateList(R.color.color_333_final_textcolor_or_do)
             AppUtils.setLightStatusBar(this, getColor(R.color.white_top))
-            binding.bottomBar.root.background = null
+            mBinding!!.bottomBar.root.background = null
             window.navigationBarColor = getColor(R.color.color_f5f5)
             tintNormal = null
         }
 
-        binding.bottomBar.ivHome.supportImageTintList = tintNormal
-        binding.bottomBar.tvHome.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivHome.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvHome.setTextColor(colorNormal)
 
-        binding.bottomBar.ivFile.supportImageTintList = tintNormal
-        binding.bottomBar.tvFile.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivFile.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvFile.setTextColor(colorNormal)
 
-        binding.bottomBar.ivShort.supportImageTintList = tintNormal
-        binding.bottomBar.tvShort.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivShort.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvShort.setTextColor(colorNormal)
 
-        binding.bottomBar.ivMovie.supportImageTintList = tintNormal
-        binding.bottomBar.tvMovie.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivMovie.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvMovie.setTextColor(colorNormal)
 
-        binding.bottomBar.ivAi.supportImageTintList = tintNormal
-        binding.bottomBar.tvAi.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivAi.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvAi.setTextColor(colorNormal)
 
-        binding.bottomBar.ivMe.supportImageTintList = tintNormal
-        binding.bottomBar.tvMe.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivMe.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvMe.setTextColor(colorNormal)
 
         val fm = supportFragmentManager
         // Styling above is always applied. The fragment is replaced only when the container holds
         // a different class. A tab with no entry in tabFragments gets styling only.
-        val currentClass = fm.findFragmentById(binding.fragmentContainer.id)?.javaClass
+        val currentClass = fm.findFragmentById(mBinding!!.fragmentContainer.id)?.javaClass
         val targetClass = tabFragments[tab]?.javaClass
         if (currentClass == targetClass) return
 
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         currentFragment = newFragment
         val transaction = fm.beginTransaction()
         // The same fragment instances from tabFragments are reused on every switch.
-        transaction.replace(binding.fragmentContainer.id, newFragment)
+        transaction.replace(mBinding!!.fragmentContainer.id, newFragment)
         transaction.commit()
     }
 
@@ -745,20 +745,20 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         lastBannerToggleTime = RefreshBanner
         if (isRapidToggle) {
             val adPresent = bannerAd != null
-            binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
         if (!BaseApplication.isAppReady) {
             val adPresent = bannerAd != null
-            binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
         if (BaseApplication.isAdBlocked) {
             val adPresent = bannerAd != null
-            binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
 
@@ -773,7 +773,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
         val session = AdManager.showBannerAd(
             this,
-            binding.flBanner,
+            mBinding!!.flBanner,
             sessionString,
             debounce,
             onState = BannerAdListener2(this, 3)
@@ -784,8 +784,8 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
         val adPresent = bannerAd != null
 
-        binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-        binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+        mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+        mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
         bannerVisible = adPresent
         bannerNeedsReload = !adPresent
     }
