@@ -61,22 +61,22 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
 
         if (!BaseApplication.initialized) {
             val show = bannerAd != null
-            binding.flBanner.visibility = if (show) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (show) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
             return
         }
 
         if (BaseApplication.inForeground) {
             val show = bannerAd != null
-            binding.flBanner.visibility = if (show) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (show) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
             return
         }
 
         // A null result leaves bannerAd unchanged, so an earlier ad stays shown.
         AdManager.showBannerAd(
             this,
-            binding.flBanner,
+            mBinding!!.flBanner,
             "HB_Setting_Banner",
             forceRefresh,
             false,
@@ -87,21 +87,21 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
         }
 
         val show = bannerAd != null
-        binding.flBanner.visibility = if (show) View.VISIBLE else View.GONE
-        binding.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
+        mBinding!!.flBanner.visibility = if (show) View.VISIBLE else View.GONE
+        mBinding!!.vBannerLine.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun initUi() {
         viewModel.getTabCount().observe(this, ObserverAdapter(14) { count ->
-            binding.tabsCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_open_windows)
+            mBinding!!.tabsCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_open_windows)
         })
 
         viewModel.getBookmarkCount().observe(this@MeActivity, ObserverAdapter(14) { count ->
-            binding.bookmarksCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_bookmarks)
+            mBinding!!.bookmarksCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_bookmarks)
         })
 
         viewModel.getHistoryCount().observe(this@MeActivity, ObserverAdapter(14) { count ->
-            binding.recentsCount.text = getString(R.string.profile_menu_recents)
+            mBinding!!.recentsCount.text = getString(R.string.profile_menu_recents)
         })
     }
 
@@ -132,7 +132,7 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
     override fun onResume() {
         super.onResume()
         // A theme missing from the registry shows empty text.
-        binding.followingText.setText(
+        mBinding!!.followingText.setText(
             ThemeRegistry.entries[ThemeKey.current()]?.appName ?: ""
         )
 
