@@ -7,6 +7,7 @@ import app.model.MenuItem2
 import app.util.setOnClick
 import java.util.ArrayList
 import java.util.HashSet
+import com.tools.web.hi.browser.R
 
  /**
   * Multi-select list. Selection is kept per item in selectedItems, not per position, so it relies

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuItem2
 import app.download.CallbackAdapter
 import app.util.setOnClick
+import com.tools.web.hi.browser.R
 
 /**
  * Single-select list. Selection is a position, and clicks go to the listener without changing

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tools.web.hi.browser.R
 
 /**
  * Caches the row views. The layout must contain item_icon and item_label.

@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.tools.web.hi.browser.R
 
 /**
  * Posted to a view's queue, so it runs after the current layout pass. type picks the action, and
