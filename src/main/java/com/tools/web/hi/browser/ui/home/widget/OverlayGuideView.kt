@@ -57,7 +57,7 @@ class OverlayGuideView @JvmOverloads constructor(
         paint.xfermode = null
     }
 
-    private fun dpToPx(dp: Float): Float {
+    fun dpToPx(dp: Float): Float {
         return dp * resources.displayMetrics.density
     }
 }
