@@ -46,7 +46,7 @@ class ActionDispatcher(
             // Nothing opens and nothing is logged when the host activity is gone or the movie has
             // no link.
             if (activity != null) {
-                val link = model.entity.link
+                val link = model.entity.websiteUrl
                 if (link != null) {
                     EventLogger.logEvent("HB_movie_list_click", null)
                     // This path differs from branch 7 only in the source of the data and in
@@ -54,7 +54,7 @@ class ActionDispatcher(
                     WebViewActivity.start(
                         activity,
                         UrlHelper.normalize(link),
-                        title = model.entity.title,
+                        title = model.entity.name,
                         from = "tab",
                         showAddressBar = true,
                         saveHistory = true,
@@ -137,13 +137,13 @@ class ActionDispatcher(
             val activity = movieItem.parent.hostActivity
             if (activity != null) {
                 val entity = movieItem.entity
-                val link = entity.link
+                val link = entity.websiteUrl
                 if (link != null) {
                     EventLogger.logEvent("HB_movie_list_click", null)
                     WebViewActivity.start(
                         activity,
                         UrlHelper.normalize(link),
-                        title = entity.title,
+                        title = entity.name,
                         from = "list",
                         showAddressBar = true,
                         saveHistory = true,

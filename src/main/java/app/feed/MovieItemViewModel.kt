@@ -16,10 +16,10 @@ class MovieItemViewModel(
      * position later, as branches 15 and others do, does not update them.
      */
     val title = ObservableValue(entity.name)
-    val subtitle = ObservableValue(entity.description)
-    val url = ObservableValue(entity.link)
-    val label = ObservableValue(entity.tag)
-    val sizeText = ObservableValue(entity.score.toString())
+    val subtitle = ObservableValue(entity.introduction)
+    val url = ObservableValue(entity.websiteUrl)
+    val label = ObservableValue(entity.tagsDisplay)
+    val sizeText = ObservableValue(entity.scoreValue.toString())
     /**
      * Positions 1 to 3 get their own style. Every other value, including 0 and negatives, falls
      * back to the "new" style.
@@ -34,18 +34,18 @@ class MovieItemViewModel(
     )
     val iconColor = ObservableValue(
         when (position) {
-            1 -> context.getColor(R.color.ic_movie_exclusive)
-            2 -> context.getColor(R.color.ic_podcast_featured)
-            3 -> context.getColor(R.color.ic_movie_top)
-            else -> context.getColor(R.color.ic_movie_new)
+            1 -> requireContext().getColor(R.color.ic_movie_exclusive)
+            2 -> requireContext().getColor(R.color.ic_podcast_featured)
+            3 -> requireContext().getColor(R.color.ic_movie_top)
+            else -> requireContext().getColor(R.color.ic_movie_new)
         }
     )
     val icon = ObservableValue(
         when (position) {
-            1 -> context.getDrawable(R.drawable.ic_baseline_arrow_circle_down_24)
-            2 -> context.getDrawable(R.drawable.ic_baseline_arrow_circle_left_24)
-            3 -> context.getDrawable(R.drawable.ic_baseline_arrow_circle_int_24)
-            else -> context.getDrawable(R.drawable.ic_baseline_arrow_circle_up_24)
+            1 -> requireContext().getDrawable(R.drawable.ic_baseline_arrow_circle_down_24)
+            2 -> requireContext().getDrawable(R.drawable.ic_baseline_arrow_circle_left_24)
+            3 -> requireContext().getDrawable(R.drawable.ic_baseline_arrow_circle_int_24)
+            else -> requireContext().getDrawable(R.drawable.ic_baseline_arrow_circle_up_24)
         }
     )
 
