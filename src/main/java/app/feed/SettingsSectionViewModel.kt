@@ -8,5 +8,5 @@ class SettingsSectionViewModel(
     /**
      * The holder receives this view model while its constructor is still running.
      */
-    val child = CategoryHolder(viewModel = this)
+    val child = CategoryHolder(this)
 }

@@ -14,6 +14,6 @@ class SwitchPreferenceState(
     val enabled = ObservableValue(AppHelper.hasStorageAccess())
 
     val child = SearchResultHolder(
-        viewModel = this)
+        this)
 
 }

@@ -30,5 +30,6 @@ open class ObservableValue<T> : MutableLiveData<T> {
 
     fun k(value: T) = setValue(value)
 
-    fun d(): T? = value
+    @Suppress("UNCHECKED_CAST")
+    fun d(): T = value as T
 }

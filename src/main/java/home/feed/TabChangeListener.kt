@@ -29,8 +29,8 @@ class TabChangeListener(
         // Ignore refresh requests within 500 ms of the last one
         if (System.currentTimeMillis() - lastRefreshTime > 500L) {
             // No load starts while a refresh is already pending.
-            if (!((owner.getViewModel() as PageListViewModel).getHasPendingRefresh().d() as Boolean)) {
-                val sectionItems = (owner.getViewModel() as PageListViewModel).getSectionItems()
+            if (!((owner.getViewModel() as PageListViewModel).hasPendingRefresh.d() as Boolean)) {
+                val sectionItems = (owner.getViewModel() as PageListViewModel).sectionItems
                 (sectionItems[owner.binding!!.viewPager.currentItem] as FeedViewModel).load("")
                 // The timestamp moves only when a load actually starts, so skipped requests do not
                 // extend the 500 ms window.

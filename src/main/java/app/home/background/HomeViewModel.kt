@@ -57,7 +57,7 @@ class HomeViewModel : BaseViewModel() {
             ).also {
                 // Cookies and history start unselected. The other three keep MeMenuItem's default
                 // flag.
-                it.getVisible().k(false)
+                it.visible.k(false)
             },
 
             MeMenuItem(
@@ -65,7 +65,7 @@ class HomeViewModel : BaseViewModel() {
                 1,
                 context.getString(R.string.clear_history)
             ).also {
-                it.getVisible().k(false)
+                it.visible.k(false)
             },
 
             MeMenuItem(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuItem2
-import app.download.CallbackAdapter
+import app.report.menu.OptionClickListener as CallbackAdapter
 import app.util.setOnClick
 import com.tools.web.hi.browser.R
 

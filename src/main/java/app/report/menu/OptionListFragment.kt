@@ -8,7 +8,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.model.MenuItem2
-import app.download.CallbackAdapter
+import app.report.menu.OptionClickListener as CallbackAdapter
 import app.ui.binding.RecyclerPanelBinding3
 
  /**

@@ -83,15 +83,15 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     // 上次按返回键的时间，用于双击退出
     private var lastBackPressTime = 0L
-    private var backAdShown = false
+    var backAdShown = false
 
     private var bannerAd: AbstractAdSession? = null
     private var bannerJob: Job? = null
 
     private var bannerShownAt = 0L
     private var lastBannerToggleTime = 0L
-    private var bannerNeedsReload = true
-    private var bannerVisible = false
+    var bannerNeedsReload = true
+    var bannerVisible = false
     private var intentDelayCount = -1
     private val tabFragments = linkedMapOf<MainTab, BaseFragment<*, *>>(
         MainTab.HOME to HomeFragment(),

@@ -29,9 +29,9 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
 
     private var refreshJob: Job? = null
 
-    private val forceRefresh = true
+    val forceRefresh = true
 
-    private val allowRefresh: Boolean = true
+    val allowRefresh: Boolean = true
 
     override fun createViewModel() = viewModels<MeViewModel>().value
 
@@ -55,7 +55,7 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
      * banner and its divider line always share visibility and show only while an ad session is
      * held.
      */
-    private fun showBanner(forceRefresh: Boolean) {
+    fun showBanner(forceRefresh: Boolean) {
 
         if (isDestroyedOrFinishing) return
 

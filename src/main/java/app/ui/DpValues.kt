@@ -1,0 +1,7 @@
+package app.ui
+
+import android.content.res.Resources
+
+/** This many dp in pixels, at the screen's density. */
+val Int.dpToPx: Int
+    get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
