@@ -10,7 +10,7 @@ suspend fun HomeTabFragment.periodicRefreshJob(initialDelay: Long) {
     if (initialDelay > 0 && !needsAdReload && adReady) delay(initialDelay)
     // Loads every 20 seconds until cancelled or the fragment is hidden.
     while (currentCoroutineContext().isActive && !isHidden) {
-        loadNativeAd(isManual = false, isInitialLoad = false)
+        loadNativeAd(false, false)
         delay(20 * 1000)
     }
 }

@@ -20,7 +20,7 @@ import java.io.File
  */
 suspend fun clearData(selectedItems: ArrayList<MeMenuItem>, owner: HomeViewModel) {
     for (item in selectedItems) {
-        when (item.getPosition()) {
+        when (item.position) {
             0 -> clearCookies()
             1 -> clearHistories()
             2 -> clearTabs()

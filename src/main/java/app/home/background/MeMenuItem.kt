@@ -8,7 +8,7 @@ import app.widget.ObservableValue
  */
 class MeMenuItem(
     var parent: HomeViewModel,
-    var icon: Int,
+    var position: Int,
     var text: String,
 ) : BaseViewModel() {
 
