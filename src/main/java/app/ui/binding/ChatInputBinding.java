@@ -53,6 +53,15 @@ public abstract class ChatInputBinding extends BindingLayout {
         this.frameContainer = frameLayout2;
     }
 
+    // The main screen's names for the views above.
+    public final SettingsPanelBinding getBottomBar() { return headerBinding; }
+
+    public final FrameLayout getFragmentContainer() { return frameContainer; }
+
+    public final FrameLayout getFlBanner() { return frameFooter; }
+
+    public final View getVBannerLine() { return bottomDivider; }
+
     /** Inflates activity_main and binds it. */
     public static ChatInputBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -57,4 +57,25 @@ public final class SettingsPanelBinding implements androidx.viewbinding.ViewBind
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   // The main screen's bottom bar names its six tabs by feature. Their ids are in the
+   // alphabetical order of those names, which is the numbering of the fields above.
+   public final AppCompatImageView getIvAi() { return icon1; }
+   public final AppCompatImageView getIvFile() { return icon2; }
+   public final AppCompatImageView getIvHome() { return icon3; }
+   public final AppCompatImageView getIvMe() { return icon4; }
+   public final AppCompatImageView getIvMovie() { return icon5; }
+   public final AppCompatImageView getIvShort() { return icon6; }
+   public final LinearLayout getLlAi() { return row1; }
+   public final LinearLayout getLlFile() { return row2; }
+   public final LinearLayout getLlHome() { return row3; }
+   public final LinearLayout getLlMe() { return row4; }
+   public final LinearLayout getLlMovie() { return row5; }
+   public final LinearLayout getLlShort() { return row6; }
+   public final TextView getTvAi() { return label1; }
+   public final TextView getTvFile() { return label2; }
+   public final TextView getTvHome() { return label3; }
+   public final TextView getTvMe() { return label4; }
+   public final TextView getTvMovie() { return label5; }
+   public final TextView getTvShort() { return label6; }
 }
