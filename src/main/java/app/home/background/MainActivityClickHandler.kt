@@ -42,7 +42,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 // This throws if the binding is not yet set.
                 val headerBinding = (owner.binding!! as ChatInputBinding).headerBinding
                 // Tapping the tab that is already selected does nothing, so no ad is shown.
-                if (headerBinding.tabHome.isSelected) {
+                if (headerBinding.ivHome.isSelected) {
                     // 已经选中，无需处理
                     return
                 }
@@ -58,7 +58,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 val view = p1 as View
 
                 val headerBinding = (owner.binding!! as ChatInputBinding).headerBinding
-                if (headerBinding.tabMovie.isSelected) {
+                if (headerBinding.ivMovie.isSelected) {
                     // 已经选中，无需处理
                     return
                 }
@@ -77,7 +77,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 val view = p1 as View
 
                 val headerBinding = (owner.binding!! as ChatInputBinding).headerBinding
-                if (headerBinding.tabShort.isSelected) {
+                if (headerBinding.ivShort.isSelected) {
                     // 已经选中，无需处理
                     return
                 }
@@ -88,7 +88,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 val view = p1 as View
 
                 val headerBinding = (owner.binding!! as ChatInputBinding).headerBinding
-                if (headerBinding.tabFile.isSelected) {
+                if (headerBinding.ivFile.isSelected) {
                     // 已经选中，无需处理
                     return
                 }
