@@ -79,4 +79,19 @@ public abstract class DetailScreenBinding extends G0.u_2 {
     public static DetailScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_tab_home, parent, attachToParent);
     }
+
+    // The home tab's names for the views above.
+    public final AppBarLayout getAppBar() { return mAppBarLayout; }
+
+    public final RecyclerView getRecyclerView() { return mRecyclerView; }
+
+    public final ViewPager2 getViewPager() { return mViewPager; }
+
+    public final TabLayout getTabLayout() { return mTabLayout; }
+
+    public final LinearLayout getToolbar() { return mToolbarLayout; }
+
+    public final LinearLayout getHeader() { return mHeaderLayout; }
+
+    public final LinearLayout getTabBar() { return mTabContainer; }
 }
