@@ -45,11 +45,11 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
             EventReporter.trackEvent("HB_File_pg_enter", null)
         }
 
-        binding!!.mRefreshLayout.setOnRefreshListener {
+        binding!!.swipeLayout.setOnRefreshListener {
             (getViewModel() as TabsViewModel).loadData(true)
         }
-        binding!!.mRefreshLayout.setColorSchemeResources(2131099801)
-        binding!!.mRefreshList.itemAnimator = null
+        binding!!.swipeLayout.setColorSchemeResources(2131099801)
+        binding!!.recyclerList.itemAnimator = null
     }
 
     override fun onPause() {

@@ -45,9 +45,9 @@ class MovieListFragment : BaseViewBindingFragment<RefreshableListBinding, MovieL
         val sizeReducer4StatusBar = (activity as? MainActivity)?.retryCount
             ?: AppUtils.getStatusBarHeight()
         binding.topBar.setPadding(0, sizeReducer4StatusBar, 0, 0)
-        binding.refreshLayout.setOnRefreshListener(OnListenerBridge(this, 20))
+        binding.mRefreshLayout.setOnRefreshListener(OnListenerBridge(this, 20))
         binding.btnBackTop.setOnClickListener(DispatchClickListener(this, 18))
-        binding.recyclerView.addOnScrollListener(ScrollVisibilityListener(this))
+        binding.mRecyclerView.addOnScrollListener(ScrollVisibilityListener(this))
         if (!tabReported) {
             tabReported = true
             EventReporter.trackEventWithArg("HB_movie_list", "tab")

@@ -20,7 +20,7 @@ class ScrollVisibilityListener(private val fragment: MovieListFragment) : Recycl
         }
         // The back-to-top button shows once the list is scrolled past one list height. An offset
         // exactly equal to the height leaves it as it is.
-        val thresholdPx = fragment.binding.recyclerView.height
+        val thresholdPx = fragment.binding.mRecyclerView.height
         if (offset > thresholdPx && !fragment.fabVisible) {
             fragment.binding.btnBackTop.visibility = View.VISIBLE
             fragment.fabVisible = true
