@@ -11,7 +11,7 @@ import app.tabs.TabManager
  * and finish.
  */
 class TabScreenAction(
-    private val kind: Int, private val activity: SwitchTabActivity
+    private val activity: SwitchTabActivity, private val kind: Int
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {

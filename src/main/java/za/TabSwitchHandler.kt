@@ -13,8 +13,8 @@ import java.io.File
  * kind 0 handles the back action; any other kind closes the tab at the Int index passed in.
  */
 class TabSwitchHandler(
-    private val kind: Int,
-    private val activity: SwitchTabActivity
+    private val activity: SwitchTabActivity,
+    private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
