@@ -2,7 +2,7 @@ package za
 
 import android.content.res.Resources
 
-import app.news.ListCallback
+import za.ListCallback
 import android.util.TypedValue
 import app.base.BaseViewModel
 import app.base.BindingState
