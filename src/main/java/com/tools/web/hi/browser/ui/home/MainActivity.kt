@@ -180,7 +180,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         } else {
             TabManager.selectedIndex = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
         }
-        val jsonStr = MmkvStore.getObject(
+        val jsonStr = MmkvStore.getObjectByType(
             "KEY_CURRENT_INDEX_TABLE",
             object : TypeToken<ArrayList<TabItem>>() {}
         ) as ArrayList<TabItem>?
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     override fun onDestroy() {
         // The loop is cancelled first so it cannot refresh a destroyed session.
         bannerJob?.cancel()
-        bannerAd?.destroy()
+        bannerAd?.release()
         super.onDestroy()
     }
 
