@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 /** Collapses the app bar and scrolls the header out of view. */
 suspend fun HomeTabFragment.collapseAppBarJob() {
-    requireBinding().appBar.setExpanded(false, true, true)
+    requireBinding().appBar.setExpanded(false, true)
     // The animated collapse gets 50 ms before the offset is forced.
     delay(50)
     val headerBottom = requireBinding().header.bottom
@@ -18,5 +18,5 @@ suspend fun HomeTabFragment.collapseAppBarJob() {
     // 300, -450 becomes -300.
     val newOffset = targetOffset.coerceIn(-maxScroll, 0)
     behavior.setTopAndBottomOffset(newOffset)
-    binding!!.appBar.setExpanded(false, false, true)
+    binding!!.appBar.setExpanded(false, false)
 }

@@ -14,7 +14,7 @@ class ExpandAppBarAction(
     override fun invoke() {
         when (action) {
             // Expand the app bar again
-            0 -> owner.binding!!.appBar.setExpanded(true, true, true)
+            0 -> owner.binding!!.appBar.setExpanded(true, true)
             // Collapse the app bar from the fragment's lifecycle scope
             else -> owner.lifecycleScope.launch { owner.collapseAppBarJob() }
         }
