@@ -16,6 +16,7 @@ import app.data.DataTask
 import app.data.DatabaseDriver
 import app.dialog.DownloadGuideDialog
 import app.dialog.OpenUrlDialog
+import app.feed.MovieItemViewModel
 import app.feed.MovieItemViewModel as MovieItem
 import app.movies.MovieListViewModel
 import app.shortcut.ShortcutItemViewModel
