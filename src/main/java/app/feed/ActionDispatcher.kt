@@ -7,8 +7,8 @@ import app.background.EventReporter as EventLogger
 import app.browser.ads.AppScope
 import app.common.RemoteConfig
 import app.common.ShortcutManager
-import app.common.UrlHelper
-import app.common.UrlOpener
+import app.browser.ads.UrlUtils as UrlHelper
+import app.browser.ads.AppHelper
 import app.common.markNewsRead
 import app.config.ConfigLoader
 import app.data.DataJob
@@ -108,7 +108,7 @@ class ActionDispatcher(
                 val url = dialog.url
                 // A null url leaves the dialog open and does nothing.
                 if (url != null) {
-                    UrlOpener.open(activity, url, null)
+                    AppHelper.openUrl(activity, url, null)
                     dialog.dismissAllowingStateLoss()
                 }
             }
