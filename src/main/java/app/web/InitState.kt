@@ -10,4 +10,7 @@ class InitState {
     var vConsoleScript: String = ""
     var fetchMediaScript: String = ""
     var bingSearchScript: String = ""
+
+    /** The page interface the XHR script reports to, made once. */
+    var xhrInterface: XhrInterface? = null
 }
