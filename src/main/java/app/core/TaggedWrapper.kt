@@ -75,7 +75,7 @@ import org.json.JSONObject
 import w0.D0_2
 import w0.v_2
 
-import web.WebViewModel
+import app.search.BingSearchViewModel as WebViewModel
 
 /**
  * One instance serves many unrelated callback interfaces. `kind` records which role it was built

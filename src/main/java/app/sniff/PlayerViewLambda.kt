@@ -4,7 +4,7 @@ import app.core.TaggedWrapper
 import android.content.res.Resources
 import android.view.View
 import app.ui.binding.MainContentBinding
-import app.web.WebViewModel
+import app.search.BingSearchViewModel as WebViewModel
 import c1.g0_2
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView

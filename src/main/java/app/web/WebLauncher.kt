@@ -8,6 +8,6 @@ object WebLauncher {
     @JvmStatic
     fun openUrl(context: Context, url: String?, title: String? = null, source: String? = null, fromSearch: Boolean = false) {
         if (url.isNullOrEmpty()) return
-        WebViewActivity.start(context, url, title = title, from = source, showAddressBar = true, saveHistory = !fromSearch)
+        WebViewActivity.start(context, url, title = title, from = if (fromSearch && source == null) "search" else source)
     }
 }
