@@ -8,6 +8,10 @@ cd "$(dirname "$0")/.."
 list=${1:-compile-list.txt}
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# a changed set of AARs starts the unpacked classes and resources afresh
+(cd $T/aars && ls *.aar test/*.aar) > $T/aars.now
+if ! cmp -s $T/aars.now $T/aars.list; then rm -rf $T/aar $T/classes $T/test-classes $T/aapt.stamp; fi
+mv $T/aars.now $T/aars.list
 mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r
 
 # 1. AARs: classes.jar (and libs/*.jar) into the class path, res/ and the manifest kept for aapt
@@ -51,6 +55,9 @@ if [[ ! -f $stamp || -n $(find src/main/res src/main/AndroidManifest.xml -newer 
     $( [[ -d src/main/assets ]] && echo "-A src/main/assets" ) \
     -m -I $FRAMEWORK --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
   rm -rf $T/r-classes; mkdir -p $T/r-classes
+  # android:lStar (API 31) was taken out of the styleables; the libraries read its index: give them lStar's
+  { grep -rl --include=R.java '_lStar = ' $T/generated-sources/r || true; } | xargs -r sed -i -E \
+    's/^( *public static final int )(\w+)_lStar = ([0-9]+);/&\n\1\2_android_lStar = \3;/'
   find $T/generated-sources/r -name R.java > $T/r-sources.txt
   javac -nowarn -encoding UTF-8 -d $T/r-classes @$T/r-sources.txt
   touch $stamp

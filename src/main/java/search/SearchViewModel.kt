@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import app.base.BaseViewModel
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.translate.ItemBindingDispatcher
 import app.translate.ObserverAdapter
 import click.ItemClickListener
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.list.ItemStore
 import app.widget.DiffList
 import app.widget.ObservableValue
-import prefs.ThemeKey
+import theme.ThemeKey
 import app.tabs.TabManager
 import app.tasks2.DeferredAction
 import app.util2.AppUtils
@@ -94,10 +94,10 @@ class SearchViewModel : BaseViewModel() {
     val suggestionVisibility = ObservableValue(0)
 
     val historyAdapter = DiffList(ItemStore<SuggestionItem>())
-    val historyBinding = ItemBinding(WebStoreItemBinder(ItemBindingDispatcher(22), 1))
+    val historyBinding = ItemBinding.of(WebStoreItemBinder(ItemBindingDispatcher(22), 1))
 
     val suggestionAdapter = DiffList(ItemStore<HistoryItem>())
-    val suggestionBinding = ItemBinding(WebStoreItemBinder(ItemBindingDispatcher(23), 1))
+    val suggestionBinding = ItemBinding.of(WebStoreItemBinder(ItemBindingDispatcher(23), 1))
 
     /**
      * Initializers and init blocks run in declaration order, so debounceRunnable and callbacks
@@ -157,8 +157,7 @@ class SearchViewModel : BaseViewModel() {
             i: Int,
             item: SuggestionItem
         ) {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131558986
+            itemBinding.set(1, 2131558986)
         }
 
         fun replaceRecommendations(b: SearchViewModel, list: ArrayList<TextView>) {
@@ -248,8 +247,7 @@ class SearchViewModel : BaseViewModel() {
             i: Int,
             item: HistoryItem
         ) {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131558988
+            itemBinding.set(1, 2131558988)
         }
 
         fun onSearchModeChanged(b: SearchViewModel, q: RetryPolicy?) {

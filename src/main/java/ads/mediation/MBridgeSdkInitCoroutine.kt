@@ -8,12 +8,12 @@ class MBridgeSdkInitCoroutine(
     val credentials: Credentials,
     val appContext: Context,
     val initCallback: SdkInitListener,
-    completion: ob.c_2<Any?>?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
 ) : qb.h_2(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun e(value: Any?, completion: ob.c_2<*>): ob.c_2<Unit> {
-        return MBridgeSdkInitCoroutine(credentials, appContext, initCallback, completion as ob.c_2<Any?>)
+    override fun e(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return MBridgeSdkInitCoroutine(credentials, appContext, initCallback, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     /**
@@ -21,7 +21,7 @@ class MBridgeSdkInitCoroutine(
      * hand-off completes. Any other label means it was resumed before being started.
      */
     override fun i(o: Any?): Any? {
-        val suspended = pb.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 j6.b_2.q(o)
@@ -40,7 +40,7 @@ class MBridgeSdkInitCoroutine(
                 // instead of repeating the setup.
                 label = 1
                 // Continues the setup on the main dispatcher
-                if (Lb.G_2.H(Qb.o_2.a, initBlock, this) === suspended) {
+                if (Lb.G_2.H(kotlinx.coroutines.Dispatchers.Main, initBlock, this) === suspended) {
                     return suspended
                 }
             }
@@ -51,6 +51,6 @@ class MBridgeSdkInitCoroutine(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (e(scope as Lb.D_2, completion as ob.c_2<*>) as MBridgeSdkInitCoroutine).i(Unit)
+        return (e(scope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as MBridgeSdkInitCoroutine).i(Unit)
     }
 }

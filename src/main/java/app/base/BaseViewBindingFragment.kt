@@ -20,9 +20,15 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
     private val start = System.currentTimeMillis()
 
     private var binding: VB? = null
+    /** The binding for subclasses: null before the first view and after the fragment is gone. */
+    val _binding: VB? get() = binding
     protected var isBindingNew = true
 
     lateinit var viewModel: VM
+
+    /** The view model in the call form the subclasses use. */
+    @JvmName("requireViewModel")
+    fun getViewModel(): VM = viewModel
 
     /**
      * Kind 1 builds an ActivityLauncher, resolved lazily because requireActivity needs an attached
@@ -45,7 +51,7 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
         val existing = binding
         if (existing != null) {
             isBindingNew = false
-            val root = existing.B_3
+            val root = existing.root
             (root?.parent as? ViewGroup)?.removeView(root)
             return root
         }
@@ -53,7 +59,7 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
         isBindingNew = true
         val vb = inflateBinding(inflater)
         binding = vb
-        return vb.B_3
+        return vb.root
     }
 
     abstract fun setupViews()

@@ -1,6 +1,5 @@
 package app.bootstrap
 
-import E.d_2
 import app.browser.ads.SessionManager
 import app.data.DatabaseQuery
 import app.view.ViewFinder
@@ -16,9 +15,9 @@ suspend fun expiredDataCleanupWithStatsJob() {
     if (SessionManager.accountId != -1L) {
         val db = RensaTro.lock
         // Stats are processed before the download cleanup, both from the same database instance.
-        ViewFinder.process(db.q().statsDao())
-        val downloadDao = db.q().downloadDao()
+        ViewFinder.process(db.getInstance().statsDao())
+        val downloadDao = db.getInstance().downloadDao()
         val query = DatabaseQuery(2)
-        d_2.u(downloadDao.database as RensaTro_Impl, false, true, query)
+        androidx.room.util.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
     }
 }

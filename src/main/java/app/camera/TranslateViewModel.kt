@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.bus.EventBus
+import bus.EventBus
 import app.download.model.AdPlacement
 import app.widget.ObservableValue
 import app.locale.SpeechManager
@@ -103,7 +103,7 @@ public class TranslateViewModel : BaseViewModel() {
         submitBitmap(bitmap)
     }
 
-    public fun translateWithPermission(activity: BaseActivity, bitmap: Bitmap) {
+    public fun translateWithPermission(activity: BaseActivity<*, *>, bitmap: Bitmap) {
         translateBitmap(activity, bitmap)
     }
 
@@ -138,7 +138,7 @@ public class TranslateViewModel : BaseViewModel() {
         }
     }
 
-    private fun translateBitmap(activity: BaseActivity, bitmap: Bitmap) {
+    private fun translateBitmap(activity: BaseActivity<*, *>, bitmap: Bitmap) {
         // The first callback stores the ad's scene id. The second defers the bitmap until that
         // scene's placement event arrives.
         UnlockManager.showUnlockAd(
@@ -194,7 +194,7 @@ public class TranslateViewModel : BaseViewModel() {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The observer is tied to source's lifecycle, so placement events stop when it is
             // destroyed.
-            EventBus.get(AdPlacement::class.java.name)
+            EventBus.get<AdPlacement>(AdPlacement::class.java.name)
                 .observe(source, ObserverDispatcher(this, 5))
         }
         if (event == Lifecycle.Event.ON_RESUME) {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.location.Location
 import android.view.View
 import android.view.ViewParent
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ads.ToastHelper
@@ -13,7 +12,7 @@ import app.page.load.MediaViewHolder
 import app.search.BingSearchViewModel
 import app.sniff.DelayedToastCoroutine
 import errors.ErrorCode
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 import Lb.G_2
 import app.adapters.i_2
 import com.hjq.permissions.XXPermissions
@@ -29,30 +28,30 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
     override fun invoke(db: Any?): Any? {
         when (queryId) {
             1 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Only rows with hide = 0 are returned, newest createTime first. Branch 4 reads
                 // the same table into the same shape.
-                val cursor = database.k0("select * from downloadfile where hide = 0 order by createTime desc")
+                val cursor = database.prepare("select * from downloadfile where hide = 0 order by createTime desc")
                 try {
                     // Column indexes are looked up once, before the loop, so each row is read by
                     // index.
-                    val idIndex = q0_2.t(cursor, "id")
-                    val taskIdIndex = q0_2.t(cursor, "taskId")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val filePathIndex = q0_2.t(cursor, "filePath")
-                    val downloadSizeIndex = q0_2.t(cursor, "downloadSize")
-                    val contentLengthIndex = q0_2.t(cursor, "contentLength")
-                    val progressIndex = q0_2.t(cursor, "progress")
-                    val fileTypeIndex = q0_2.t(cursor, "fileType")
-                    val stateIndex = q0_2.t(cursor, "state")
-                    val averageSpeedIndex = q0_2.t(cursor, "averageSpeed")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
-                    val orgUrlIndex = q0_2.t(cursor, "orgUrl")
-                    val playedIndex = q0_2.t(cursor, "played")
-                    val durationIndex = q0_2.t(cursor, "duration")
-                    val hideIndex = q0_2.t(cursor, "hide")
-                    val privatePathIndex = q0_2.t(cursor, "private_path")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val taskIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "taskId")
+                    val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")
+                    val fileNameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "filePath")
+                    val downloadSizeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "downloadSize")
+                    val contentLengthIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "contentLength")
+                    val progressIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "progress")
+                    val fileTypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileType")
+                    val stateIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "state")
+                    val averageSpeedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "averageSpeed")
+                    val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
+                    val orgUrlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "orgUrl")
+                    val playedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "duration")
+                    val hideIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "hide")
+                    val privatePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
                     while (cursor.i0()) {
                         val item = StreamInfo()
@@ -89,10 +88,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             2 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Rows in state 0, 1, 2 or 10 are all moved to state 3. Rows in any other state
                 // are left alone.
-                val cursor = database.k0("update downloadfile set state = 3 where state = 2 or state = 0 or state = 1 or state = 10")
+                val cursor = database.prepare("update downloadfile set state = 3 where state = 2 or state = 0 or state = 1 or state = 10")
                 try {
                     // This single step is the only use of the cursor, and its result is ignored.
                     // The branch returns null.
@@ -104,16 +103,16 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             5 -> {
-                val database = db as a_2
-                val cursor = database.k0("select * from download_history order by createTime desc")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select * from download_history order by createTime desc")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val nameIndex = q0_2.t(cursor, "name")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val fileUrlIndex = q0_2.t(cursor, "fileUrl")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val filePathIndex = q0_2.t(cursor, "filePath")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val nameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "name")
+                    val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")
+                    val fileUrlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileUrl")
+                    val fileNameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "filePath")
+                    val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<DownloadHistory>()
                     while (cursor.i0()) {
                         val item = DownloadHistory()
@@ -135,23 +134,23 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             6 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // There is no ORDER BY, so the list follows whatever order the database yields.
-                val cursor = database.k0("SELECT * FROM FileData")
+                val cursor = database.prepare("SELECT * FROM FileData")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val typeIndex = q0_2.t(cursor, "type")
-                    val fileTypeIndex = q0_2.t(cursor, "fileType")
-                    val pathIndex = q0_2.t(cursor, "path")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val sizeIndex = q0_2.t(cursor, "size")
-                    val playedIndex = q0_2.t(cursor, "played")
-                    val durationIndex = q0_2.t(cursor, "duration")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
-                    val modifyTimeIndex = q0_2.t(cursor, "modifyTime")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "type")
+                    val fileTypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileType")
+                    val pathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "path")
+                    val fileNameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileName")
+                    val sizeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "size")
+                    val playedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "duration")
+                    val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
+                    val modifyTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "modifyTime")
                     // The lookup string must match the stored column name exactly as spelled here.
-                    val lastPlayIndex = q0_2.t(cursor, "lastpPlay")
-                    val mediaIdIndex = q0_2.t(cursor, "mediaId")
+                    val lastPlayIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "lastpPlay")
+                    val mediaIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "mediaId")
                     val list = ArrayList<MediaItem>()
                     while (cursor.i0()) {
                         val item = MediaItem()
@@ -181,14 +180,14 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             7 -> {
-                val database = db as a_2
-                val cursor = database.k0("select * from icon_list")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select * from icon_list")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val typeIndex = q0_2.t(cursor, "type")
-                    val iconUrlIndex = q0_2.t(cursor, "iconUrl")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val sizeIndex = q0_2.t(cursor, "size")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "type")
+                    val iconUrlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "iconUrl")
+                    val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")
+                    val sizeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "size")
                     val list = ArrayList<IconItem>()
                     while (cursor.i0()) {
                         val item = IconItem()
@@ -208,15 +207,15 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // The highest order_num comes first.
-                val cursor = database.k0("select * from news_category ORDER BY order_num DESC")
+                val cursor = database.prepare("select * from news_category ORDER BY order_num DESC")
                 try {
-                    val categoryTopIdIndex = q0_2.t(cursor, "category_top_id")
-                    val categoryIdIndex = q0_2.t(cursor, "category_id")
-                    val nameIndex = q0_2.t(cursor, "name")
-                    val orderNumIndex = q0_2.t(cursor, "order_num")
-                    val selectIndex = q0_2.t(cursor, "select")
+                    val categoryTopIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "category_top_id")
+                    val categoryIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "category_id")
+                    val nameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "name")
+                    val orderNumIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "order_num")
+                    val selectIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "select")
                     val list = ArrayList<HistoryRecord>()
                     while (cursor.i0()) {
                         val item = HistoryRecord(
@@ -235,10 +234,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             9 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // `is not 0` also matches rows whose status is NULL, which `!= 0` would skip.
                 // Those rows are reset to 0 too.
-                val cursor = database.k0("update report set status = 0 where status is not 0")
+                val cursor = database.prepare("update report set status = 0 where status is not 0")
                 try {
                     cursor.i0()
                 } finally {
@@ -248,8 +247,8 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             10 -> {
-                val database = db as a_2
-                val cursor = database.k0("select count(*) from report where status = 0")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select count(*) from report where status = 0")
                 try {
                     // count(*) always yields one row. The 0 fallback only covers a cursor with no
                     // rows at all.
@@ -260,15 +259,15 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             11 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Pending rows are returned oldest first, at most 50 per call. Callers needing
                 // more must call again.
-                val cursor = database.k0("select * from report where status = 0 order by createTime limit 50")
+                val cursor = database.prepare("select * from report where status = 0 order by createTime limit 50")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val eventIndex = q0_2.t(cursor, "event")
-                    val statusIndex = q0_2.t(cursor, "status")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val eventIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "event")
+                    val statusIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "status")
+                    val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
                     val list = ArrayList<BaseBinding>()
                     while (cursor.i0()) {
                         val item = BaseBinding()
@@ -285,11 +284,11 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             0 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Only taskIds of 1000 or more count, and state 4 is excluded; a NULL state still
                 // passes `is not 4`. max() returns one row even when nothing matches. In that case
                 // the value read is a NULL aggregate, not the 0 fallback.
-                val cursor = database.k0("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
+                val cursor = database.prepare("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
                     return if (cursor.i0()) cursor.getLong(0).toInt() else 0
                 } finally {
@@ -298,10 +297,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Same filter as branch 0, but taking the smallest qualifying taskId. The same
                 // NULL-aggregate behaviour applies when nothing matches.
-                val cursor = database.k0("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
+                val cursor = database.prepare("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
                     return if (cursor.i0()) cursor.getLong(0).toInt() else 0
                 } finally {
@@ -310,28 +309,28 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // This is the complement of branch 1: hidden rows, restricted to state 4. The
                 // column-to-field mapping is the same.
-                val cursor = database.k0("select * from downloadfile where hide = 1 and state = 4")
+                val cursor = database.prepare("select * from downloadfile where hide = 1 and state = 4")
                 try {
-                    val idIndex = q0_2.t(cursor, "id")
-                    val taskIdIndex = q0_2.t(cursor, "taskId")
-                    val urlIndex = q0_2.t(cursor, "url")
-                    val fileNameIndex = q0_2.t(cursor, "fileName")
-                    val filePathIndex = q0_2.t(cursor, "filePath")
-                    val downloadSizeIndex = q0_2.t(cursor, "downloadSize")
-                    val contentLengthIndex = q0_2.t(cursor, "contentLength")
-                    val progressIndex = q0_2.t(cursor, "progress")
-                    val fileTypeIndex = q0_2.t(cursor, "fileType")
-                    val stateIndex = q0_2.t(cursor, "state")
-                    val averageSpeedIndex = q0_2.t(cursor, "averageSpeed")
-                    val createTimeIndex = q0_2.t(cursor, "createTime")
-                    val orgUrlIndex = q0_2.t(cursor, "orgUrl")
-                    val playedIndex = q0_2.t(cursor, "played")
-                    val durationIndex = q0_2.t(cursor, "duration")
-                    val hideIndex = q0_2.t(cursor, "hide")
-                    val privatePathIndex = q0_2.t(cursor, "private_path")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
+                    val taskIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "taskId")
+                    val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")
+                    val fileNameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileName")
+                    val filePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "filePath")
+                    val downloadSizeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "downloadSize")
+                    val contentLengthIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "contentLength")
+                    val progressIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "progress")
+                    val fileTypeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "fileType")
+                    val stateIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "state")
+                    val averageSpeedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "averageSpeed")
+                    val createTimeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
+                    val orgUrlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "orgUrl")
+                    val playedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "played")
+                    val durationIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "duration")
+                    val hideIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "hide")
+                    val privatePathIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "private_path")
                     val list = ArrayList<StreamInfo>()
                     while (cursor.i0()) {
                         val item = StreamInfo()

@@ -1,6 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.protobuf.q0_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +35,8 @@ public final class FileRecordQuery implements Function1 {
             switch (this.kind) {
                 case 0: {
                     Set<String> args = this.args;
-                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
-                    SQLite.SqlCursor _stmt = _connection.prepare(this.query);
+                    SQLiteConnection _connection = (SQLiteConnection) p0;
+                    SQLiteStatement _stmt = _connection.prepare(this.query);
                     try {
                         Iterator<String> it = args.iterator();
                         // SQLite parameters are 1-based, so the first set entry goes to
@@ -61,8 +62,8 @@ public final class FileRecordQuery implements Function1 {
                 }
                 default: {
                     Set<String> args = this.args;
-                    SQLite.OpenedDatabase _connection = (SQLite.OpenedDatabase) p0;
-                    SQLite.SqlCursor _stmt2 = _connection.prepare(this.query);
+                    SQLiteConnection _connection = (SQLiteConnection) p0;
+                    SQLiteStatement _stmt2 = _connection.prepare(this.query);
                     try {
                         Iterator<String> it = args.iterator();
                         int index = 1;
@@ -77,18 +78,18 @@ public final class FileRecordQuery implements Function1 {
                         }
                         // Columns are looked up by name once, before the row loop, and every row
                         // reuses those indexes.
-                        int idIndex = q0_2.t(_stmt2, "id");
-                        int typeIndex = q0_2.t(_stmt2, "type");
-                        int fileTypeIndex = q0_2.t(_stmt2, "fileType");
-                        int pathIndex = q0_2.t(_stmt2, "path");
-                        int fileNameIndex = q0_2.t(_stmt2, "fileName");
-                        int sizeIndex = q0_2.t(_stmt2, "size");
-                        int playedIndex = q0_2.t(_stmt2, "played");
-                        int durationIndex = q0_2.t(_stmt2, "duration");
-                        int createTimeIndex = q0_2.t(_stmt2, "createTime");
-                        int modifyTimeIndex = q0_2.t(_stmt2, "modifyTime");
-                        int lastPlayIndex = q0_2.t(_stmt2, "lastpPlay");
-                        int mediaIdIndex = q0_2.t(_stmt2, "mediaId");
+                        int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "id");
+                        int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
+                        int fileTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "fileType");
+                        int pathIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "path");
+                        int fileNameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "fileName");
+                        int sizeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "size");
+                        int playedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "played");
+                        int durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "duration");
+                        int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "createTime");
+                        int modifyTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "modifyTime");
+                        int lastPlayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lastpPlay");
+                        int mediaIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "mediaId");
                         ArrayList arrayList = new ArrayList();
                         while (_stmt2.step()) {
                             app.data.MediaItem mediaItem = new app.data.MediaItem();

@@ -23,10 +23,10 @@ import app.data.UrlItem
 import app.dialogs.LoadingDialog2
 import app.download.model.GlobalFlag
 import app.download.model.IconLink
-import app.event.EventBus
+import bus.EventBus
 import app.home.EntryViewModel
 import app.list.BindingViewHolder
-import app.list.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.media.MediaTypeParser
 import app.tabs.TabManager
 import app.ui.binding.ListRefreshBinding
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class PageListViewModel : BaseViewModel() {
     var filterCallback: ((Boolean, String) -> Unit)? = null
@@ -53,33 +53,33 @@ class PageListViewModel : BaseViewModel() {
     var isPaused: Boolean = false
     var isVisible: Boolean = false
     var loadJob: Job? = null
-    val refreshing: ObservableValue = ObservableValue(true)
+    val refreshing: ObservableValue<Boolean> = ObservableValue(true)
     /**
      * lazy keeps its first result, so if no activity is attached on first access, the dialog stays
      * null for this instance.
      */
     private val loadingDialog: LoadingDialog2? by lazy { buildAdapter(this) }
-    val displayMode: ObservableValue = ObservableValue(Settings.get().displayMode)
+    val displayMode: ObservableValue<Any?> = ObservableValue(Settings.get().displayMode)
     /**
      * These are the same objects held by TabManager, so changes are visible in both places.
      */
-    val tabCount: ObservableValue = TabManager.tabCount
-    val selectedTab: ObservableValue = TabManager.selectedTab
+    val tabCount: ObservableValue<Int> = TabManager.tabCount
+    val selectedTab: ObservableValue<Int> = TabManager.selectedTab
     val listAdapter: PageListAdapter = PageListAdapter(this)
-    val items: DiffList = DiffList(ItemDiffCallback())
-    val loading: ObservableValue = ObservableValue(false)
+    val items: DiffList<Any> = DiffList(ItemDiffCallback())
+    val loading: ObservableValue<Boolean> = ObservableValue(false)
     val headerItemBinding: ItemBinding<FeedViewModel> =
         ItemBinding.of<FeedViewModel> { itemBinding, index, item -> configureHeaderItem(itemBinding, index, item) }
-    val selectionEnabled: ObservableValue = ObservableValue(false)
+    val selectionEnabled: ObservableValue<Boolean> = ObservableValue(false)
     /**
      * Holds -1 until the first ON_CREATE.
      */
     var lastResumeTime: Long = -1L
     val navigationCallback: ObservableList.OnListChangedCallback<ObservableList<UrlItem>> =
         NavigationListCallback(this)
-    val hasPendingRefresh: ObservableValue = ObservableValue(false)
-    val pendingCount: ObservableValue = ObservableValue(0)
-    val sectionItems: DiffList = DiffList(ItemDiffCallback())
+    val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
+    val pendingCount: ObservableValue<Int> = ObservableValue(0)
+    val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> configureTabItem(itemBinding, index, item) }
     val pageLiveData: MutableLiveData<Any> = MutableLiveData()
@@ -112,7 +112,7 @@ class PageListViewModel : BaseViewModel() {
             // Registered on every ON_CREATE and removed only on ON_DESTROY.
             NavigationManager.navigationItems.addOnListChangedCallback(callback)
             // Observers bound to source are removed automatically when it is destroyed.
-            EventBus.get(IconLink::class.java.name).observe(source) { iconLink ->
+            EventBus.get<IconLink>(IconLink::class.java.name).observe(source) { iconLink ->
                 applyTitleUpdate(this, iconLink as IconLink)
             }
             lastResumeTime = SystemClock.elapsedRealtime()

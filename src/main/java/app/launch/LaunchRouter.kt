@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MimeTypeMap2
@@ -14,7 +14,7 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.background.EventReporter
 import app.json.JsonParser
-import app.net.NetworkChecker
+import net.NetworkChecker
 import app.subtitle.SubtitleHelper
 import app.util2.AppUtils
 import com.tools.web.hi.browser.app.BaseApplication
@@ -42,7 +42,7 @@ class LaunchRouter : BaseViewModel() {
     var launchIntent: Intent? = null
     var pendingUrl: String? = null
 
-    val stepState: G_2<Int> = G_2<Int>().also { it.k(0) }
+    val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.k(0) }
 
     /**
      * The target is picked in order. An open WebViewActivity is reused when there is no push
@@ -256,7 +256,7 @@ class LaunchRouter : BaseViewModel() {
             // Finishes every stacked activity except the caller, MainActivity and WebViewActivity.
             // Removing through the iterator avoids a ConcurrentModificationException.
             val excluded = arrayOf(context.javaClass, MainActivity::class.java, WebViewActivity::class.java)
-            val iterator = BaseApplication.activityStack?.iterator()
+            val iterator = BaseApplication.activities.iterator()
             while (iterator != null && iterator.hasNext()) {
                 val activity = iterator.next()
                 if (!excluded.contains(activity.javaClass)) {
@@ -282,7 +282,7 @@ class LaunchRouter : BaseViewModel() {
             }
 
             // Runs after either branch.
-            coroutineScope().launch(block = FetchCallback(this))
+            getCoroutineScope().launch(block = FetchCallback(this))
         } catch (e: Throwable) {
             e.message
         }

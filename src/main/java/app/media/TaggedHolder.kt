@@ -1,5 +1,7 @@
 package app.media
 
+import androidx.lifecycle.lifecycleScope
+
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.hardware.camera2.CameraCaptureSession
@@ -44,7 +46,7 @@ import app.home.background.LaunchTask
 import app.home.background.MainActivityAction
 import app.home.background.MeViewModel
 import app.json.TextBuffer
-import app.logging.ErrorReporter
+import errors.ErrorReporter
 import app.model.LinkInfo
 import app.options.Priority
 import app.request.RequestOptions
@@ -340,7 +342,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
             }
         }
         activity.pendingAction = activity.createPendingAction(linkEnabled)
-        Launcher.launch(androidx.lifecycle.T_2.f(activity), null, null, LaunchTask(activity, null), 3)
+        Launcher.launch(activity.lifecycleScope, null, null, LaunchTask(activity, null), 3)
     }
 
     /**

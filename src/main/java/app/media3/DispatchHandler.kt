@@ -12,14 +12,14 @@ import android.widget.TextView
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.media3.decoder.CryptoConfig
 import app.binding.ItemBindHandler
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.callback.ResultSink
 import app.camera.CameraCharacteristicsWrapper
 import app.capture.SessionController
 import app.collect.GroupedMap
 import app.collect.ListSupplier
 import app.collect.MapFactory
-import app.context.ContextHolder
+import app.dispatch.ContextHolder
 import app.translate.ItemBindingDispatcher
 import app.drm.KeySession
 import app.drm.KeySessionError
@@ -42,7 +42,7 @@ import app.reedsolomon.GaloisField
 import app.reedsolomon.GaloisPolynomial
 import app.state.StateOrdinals
 import app.tasks.FailureHandler
-import app.ui.adapter.TextBindingAdapter
+import app.text.TextBindingAdapter
 import app.ui.binding.ActivityBookmarkBinding
 import app.ui.binding.ActivityBookmarkBindingImpl
 import app.ui.binding.ActivityHistoryBinding
@@ -116,7 +116,7 @@ class DispatchHandler(
         }
     }
 
-    override fun onPlayingChanged(helper: PlayHelper, playing: Boolean) {
+    override fun onCheckedChanged(helper: PlayerController, playing: Boolean) {
         val activity = target as BrowseVideoActivity
         activity.adHidden = playing
         if (playing) activity.hideAd() else activity.refreshAd(false)
@@ -151,7 +151,7 @@ class DispatchHandler(
             session.opener.stop()
             val stateIndex = StateOrdinals.ordinal(session.state)
             if ((stateIndex == 3 || stateIndex == 5 || stateIndex == 6) && t !is CancellationException) {
-                com.facebook.appevents.m_2.o(5, "CaptureSession")
+                android.util.Log.isLoggable("CaptureSession", 5)
                 session.finishClose()
             }
         }
@@ -244,7 +244,7 @@ class DispatchHandler(
 
     // Does nothing unless changed is true. The overlay and background follow the player's current
     // isPlaying.
-    override fun onStateChanged(helper: PlayHelper, changed: Boolean) {
+    override fun onSelectedChanged(helper: PlayerController, changed: Boolean) {
         if (changed) {
             val activity = target as BrowseVideoActivity
             if (activity.videoPlayViewHolder.playHelper.isPlaying()) {
@@ -578,7 +578,7 @@ class DispatchHandler(
         return (target as ValueHolder).value
     }
 
-    override fun onItemBind(componentName: ItemBinding, position: Int, item: Any?) {
+    override fun onItemBind(componentName: ItemBinding<Any?>, position: Int, item: Any?) {
         when (kind) {
             // Kind 8 expects a ResultSink target. Every other kind expects an
             // ItemBindingDispatcher.

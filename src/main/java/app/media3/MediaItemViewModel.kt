@@ -1,7 +1,7 @@
 package app.media3
 
 import android.view.View
-import app.adapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
@@ -17,7 +17,7 @@ import app.popup.NaviPopupWindow
 import app.popup.SortOption
 import app.ref.ObjectRef
 import app.task.ProgressInfo
-import app.time.formatDuration
+import app.media3.PlaylistAdapter.Companion.formatDuration
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
@@ -142,7 +142,7 @@ class MediaItemViewModel(
                 ctx,
                 options,
                 { adapter, itemView, which ->
-                    dispatchMenuAction(options, this, stream, ctx as BaseActivity, adapter, itemView, which)
+                    dispatchMenuAction(options, this, stream, ctx as BaseActivity<*, *>, adapter, itemView, which)
                 },
                 false
             )
@@ -237,7 +237,7 @@ class MediaItemViewModel(
                 val lock = RensaTro.lock
                 // 非 M3U8 文件：已有同名记录时不重命名
                 if (!isM3U8) {
-                    val downloadDao = lock.q().downloadDao()
+                    val downloadDao = lock.getInstance().downloadDao()
                     val models = DbExecutor.execute(
                         downloadDao.db as RensaTro_Impl,
                         true,
@@ -290,10 +290,10 @@ class MediaItemViewModel(
                 // M3U8 文件：额外更新记录表
                 if (extension == "m3u8") {
                     // This uses the same parentUrl and old-name pair as the download-table lookup.
-                    val position = lock.q().recordDao().findRecord(parentUrl, path.value)
+                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.value)
                     if (position != null) {
                         position.fileName = name
-                        lock.q().recordDao().updateRecord(position)
+                        lock.getInstance().recordDao().updateRecord(position)
                     }
 
                     val model = stream.session
@@ -357,7 +357,7 @@ class MediaItemViewModel(
             options: ArrayList<SortOption>,
             viewModel: MediaItemViewModel,
             stream: StreamInfo,
-            activity: BaseActivity, adapter: BaseAdapter, view: View, which: Int
+            activity: BaseActivity<*, *>, adapter: BaseQuickAdapter<*, *>, view: View, which: Int
         ) {
             handleMenuAction(options, viewModel, stream, activity, adapter, view, which)
         }
@@ -380,7 +380,7 @@ class MediaItemViewModel(
             options: ArrayList<SortOption>,
             viewModel: MediaItemViewModel,
             stream: StreamInfo,
-            activity: BaseActivity, adapter: BaseAdapter, view: View, which: Int
+            activity: BaseActivity<*, *>, adapter: BaseQuickAdapter<*, *>, view: View, which: Int
         ) {
             // which indexes the options list that was built in showItemMenu.
             when (options[which].iconRes) {

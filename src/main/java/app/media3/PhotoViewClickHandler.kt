@@ -7,9 +7,8 @@ import app.ui.binding.ViewerBaseBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import kotlin.jvm.internal.Ref
-import popup.NaviPopupWindow
-import popup.SortOption
-import share.ShareHelper
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
 
 /**
  * kind selects the behaviour. p1 is cast to the type that kind expects, so a mismatched argument
@@ -58,7 +57,7 @@ class PhotoViewClickHandler(
                 p1 as View
                 // A pager index with no file shares an empty path.
                 val current = activity.adapter.n.getOrNull((activity.binding!! as ViewerBaseBinding).pager.currentItem)
-                ShareHelper.shareFiles(activity, listOf(current?.absolutePath ?: ""))
+                DocumentScanner.shareFiles(activity, listOf(current?.absolutePath ?: ""))
             }
             else -> {
                 // Every kind above 3 opens the delete dialog.

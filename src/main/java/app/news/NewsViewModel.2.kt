@@ -12,7 +12,7 @@ import app.data.DetailModel
 import app.data.remote.HotNewsSearchRequest
 import app.data.remote.NewsIdRequest
 import app.data.remote.RequestHelper
-import app.core.ErrorReporter
+import errors.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -59,7 +59,7 @@ class NewsViewModel : BaseViewModel() {
                 if (!query.isNullOrEmpty()) {
                     request.setToken(query)
                 }
-                RequestHelper.service.search(request)
+                RequestHelper.getService().search(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsListLiveData.l(ArrayList<Any?>()) }
                     .collect {
@@ -69,7 +69,7 @@ class NewsViewModel : BaseViewModel() {
                             val list = it.data?.objects
                             // Only entries that are not stored locally yet
                             val newItems = list?.filter { entity ->
-                                RensaTro.lock.database().historyDao().findById(entity.id) == null
+                                RensaTro.lock.getInstance().historyDao().findById(entity.id) == null
                             } ?: emptyList()
                             // Only the not-yet-stored entries are inserted, in a coroutine apart
                             // from coroutineScope.
@@ -126,7 +126,7 @@ class NewsViewModel : BaseViewModel() {
             try {
                 val request = NewsIdRequest()
                 request.setNewsId(newsId!!)
-                RequestHelper.service.getNewsInfo(request)
+                RequestHelper.getService().getNewsInfo(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsItemLiveData.l(null) }
                     .collect {

@@ -3,7 +3,7 @@ package app.search
 import actions.CloseAction
 import adapter.DefaultViewHolder
 import adapter.GridItemViewHolder
-import adapter.ItemDiffCallback
+import app.list.ItemStore as ItemDiffCallback
 import app.ads2.AdManager
 import analytics.Analytics
 import android.os.CountDownTimer
@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.base.BaseViewModel
-import base.BindingCommand
+import app.base.BindingState as BindingCommand
 import bridge.MenuOption
 import app.model.SearchParams as PageInfo
 import app.model.RecaptchaData
@@ -38,7 +38,7 @@ import livedata.LazyItemList
 import livedata.StateLiveData
 import livedata.TextLiveData
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import movie.model.MovieSummary as SearchSuggestion
 import results.ResultCounter
 
@@ -175,7 +175,7 @@ class BingSearchViewModel : BaseViewModel() {
             isFocused.observeSafely(this, Observer { updateResultState() })
             resultCount.observeSafely(this, Observer { updateResultState() })
             statusText.observeSafely(this, Observer { findInPage(it) })
-            EventBus.get(DownloadEvent::class.java.name).observe(source, Observer<DownloadEvent> {
+            EventBus.get<DownloadEvent>(DownloadEvent::class.java.name).observe(source, Observer<DownloadEvent> {
                 _hasDownloadRedot.postValue(Prefs.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
             })
         } else if (event == Lifecycle.Event.ON_RESUME) {

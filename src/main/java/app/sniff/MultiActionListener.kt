@@ -33,7 +33,7 @@ import app.focus.ShareLinkAction
 import app.home.background.ApplyLocaleJob
 import app.launcher.ActivityLauncher
 import app.launcher.ResultProtocol
-import app.media3.Header
+import app.media3.MediaListItem
 import app.media3.MediaFileAdapter
 import app.media3.MediaItemViewHolder
 import app.media3.PlaylistBottomSheet
@@ -67,12 +67,12 @@ import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 import app.coroutines.Coroutines
-import files.BrowsePhotoState
+import browse.BrowsePhotoState
 import files.FileCategory
 import movie.model.MovieSummary
 import navigation.ViewFinder
 import search.SearchViewModel
-import settings.ThemeEntry
+import theme.ThemeEntry
 import app.tabs.TabManager
 import viewutils.ViewUtils
 import java.io.File
@@ -233,7 +233,7 @@ class MultiActionListener(
             6 -> {
                 val str = arg as String
                 val chatViewModel = payload as ChatViewModel
-                return ChatViewModel.applyText(target as BaseActivity, chatViewModel, str)
+                return ChatViewModel.applyText(target as BaseActivity<*, *>, chatViewModel, str)
             }
             7 -> {
                 val promoDialogFragment = target as PromoDialogFragment
@@ -369,7 +369,7 @@ class MultiActionListener(
                 val items = adapter.items
                 val holder = payload as MediaItemViewHolder
                 val item = items.get(holder.layoutPosition)
-                val header = item as Header
+                val header = item as MediaListItem
                 val selected = header.selected
                 val list = adapter.items
                 val tags = header.tags
@@ -377,9 +377,9 @@ class MultiActionListener(
                     header.selected = false
                     var index = holder.layoutPosition + 1
                     val removed = ArrayList<Any?>()
-                    while (index < list.size && list.get(index) !is Header) {
+                    while (index < list.size && list.get(index) !is MediaListItem) {
                         val child = list.get(index)
-                        // Every non-Header row in a group must be a FileDataBean, or this cast
+                        // Every non-MediaListItem row in a group must be a FileDataBean, or this cast
                         // throws partway through, after some children have already been copied
                         // into tags.
                         tags.add(child as FileDataBean)

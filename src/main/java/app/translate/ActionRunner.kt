@@ -1,5 +1,7 @@
 package app.translate
 
+import androidx.lifecycle.viewModelScope
+
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.os.Build
@@ -27,7 +29,7 @@ import app.page.load.ShortVideoPageListener
 import app.page.load.VideoListFragment
 import app.page.load.WebVideoViewHolder
 import app.promo.AdEntry
-import app.promo.AdStateReporter
+import app.update.AdStateReporter
 import app.search.MovieListItem
 import app.search.ToggleSettingItem
 import app.ui.CategoryItemState
@@ -264,14 +266,14 @@ class ActionRunner(
             }
             // The list must hold at least one element, or this throws IndexOutOfBoundsException.
             24 -> ((payload as ArrayList<*>)[0] as Gb.e_2).b()
-            25 -> (payload as BaseActivity).onBackPressed()
+            25 -> (payload as BaseActivity<*, *>).onBackPressed()
             // requireActivity throws IllegalStateException if the dialog is not attached.
             26 -> ActivityLauncher((payload as BaseDialogFragment).requireActivity())
             27 -> ActivityLauncher((payload as BaseViewBindingDialogFragment).requireActivity())
             28 -> (payload as Zb.h_2).run {
                 bc.c0_2.e(this, k)
             }
-            else -> androidx.lifecycle.T_2.g(payload as androidx.lifecycle.d0_2)
+            else -> (payload as androidx.lifecycle.ViewModel).viewModelScope
         }
     }
 }

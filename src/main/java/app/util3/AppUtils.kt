@@ -21,10 +21,10 @@ import android.widget.ImageView
 import app.browser.ads.MmkvStore
 import app.crash.CrashGuard
 import app.data.DispatchingCallback
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.events.EventRule
 import app.page.load.ImageLoadListener
-import app.photo.BrowsePhotoState
+import browse.BrowsePhotoState
 import app.state.AppState
 import app.view.ViewUtils
 import com.bumptech.glide.Glide

@@ -20,10 +20,9 @@ import app.data.HistoryEntity
 import app.data.UrlStatement
 import app.media.DownloadRegistry
 import app.tabs.TabManager
-import app.util.ContextHolder
+import app.dispatch.ContextHolder
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import k0.h_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.launch

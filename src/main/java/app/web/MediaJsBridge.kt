@@ -1,5 +1,6 @@
 package app.web
 
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.media.ProgressInfo
 import app.media.DownloadRegistry
 import app.browser.ads.CategoryMap
@@ -8,6 +9,7 @@ import app.coroutines.Coroutines
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import app.background.EventReporter
+import bus.EventBus
 import app.model.PageState
 import app.model.RecaptchaData
 import app.model.SearchResponse

@@ -8,18 +8,19 @@ import app.background.EventReporter
 import app.base.BaseViewBindingFragment
 import app.base.BaseViewModel
 import app.feed.TabsViewModel
-import app.media2.AppUtils
+import app.AppUtils
 import app.ui.binding.RefreshListBinding
 import com.tools.web.hi.browser.ui.home.MainActivity
 
 class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewModel>() {
     var tracked = false
+    val binding: RefreshListBinding? get() = _binding
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): TabsViewModel {
         return ViewModelProvider(this)[TabsViewModel::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): u_2 {
+    override fun inflateBinding(inflater: LayoutInflater): RefreshListBinding {
         return RefreshListBinding.inflate(layoutInflater)
     }
 

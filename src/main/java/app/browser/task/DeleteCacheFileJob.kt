@@ -1,6 +1,6 @@
 package app.browser.task
 
-import app.io.FileUtils
+import files.FileUtils
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File
 
@@ -10,7 +10,7 @@ internal object DeleteCacheFileJob {
         if (file.exists()) {
             FileUtils.delete(file.getPath());
             val rensaTro = RensaTro.lock;
-            rensaTro.getDatabase().fileDao().deleteByPath(file.getPath());
+            rensaTro.getInstance().fileDao().deleteByPath(file.getPath());
             viewModel.refresh();
         }
     }

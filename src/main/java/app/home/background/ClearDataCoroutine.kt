@@ -5,8 +5,8 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
-import app.file.FileUtils
-import app.tab.TabItem
+import files.FileUtils
+import tab.BreakpadCrashHandler as TabItem
 import app.tabs.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro

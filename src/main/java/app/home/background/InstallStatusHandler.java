@@ -6,20 +6,20 @@ import app.data.remote.ApiResponse;
 import kotlin.Unit;
 
 // 根据返回码提示结果
-public final class InstallStatusHandler implements Ob.g_2 {
+public final class InstallStatusHandler implements kotlinx.coroutines.flow.FlowCollector {
     /**
      * There are no fields, so one shared instance serves all callers.
      */
     public static final InstallStatusHandler INSTANCE = new InstallStatusHandler();
     @Override
-    public final Object a(Object status, ob.c_2 continuation) {
+    public final Object a(Object status, kotlin.coroutines.Continuation continuation) {
         // Code 0 shows one string resource, and any other code shows the other.
         if (((ApiResponse) status).getCode() == 0) {
             ToastHelper.toastRes(2131952591);
         } else {
             ToastHelper.toastRes(2131952590);
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

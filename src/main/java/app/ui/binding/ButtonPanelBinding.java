@@ -35,10 +35,10 @@ public final class ButtonPanelBinding extends ButtonPanelBindingBase {
 
     static {
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.right_button, 3);
-        viewIdToIndex.put(app.R.id.left_button, 4);
-        viewIdToIndex.put(app.R.id.buttons_divider, 5);
-        viewIdToIndex.put(app.R.id.panel_space, 6);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.right_button, 3);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.left_button, 4);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.buttons_divider, 5);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.panel_space, 6);
     }
 
     @Override
@@ -110,5 +110,14 @@ public final class ButtonPanelBinding extends ButtonPanelBindingBase {
             // The panel takes the same option as the second button.
             ViewBindingAdapter.applyState(this.panelLayout, null, MODELOption2);
         }
+    }
+
+    /** Inflates dialog_focus_demo and binds it. */
+    public static ButtonPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ButtonPanelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_focus_demo, parent, attachToParent);
     }
 }

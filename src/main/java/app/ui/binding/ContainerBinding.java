@@ -36,7 +36,7 @@ public abstract class ContainerBinding extends G0.u_2 {
         NO_ID = 0;
     }
 
-    public ContainerBinding(G0.d_2 bindingComponent, View root,
+    public ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                             FrameLayout frameContainer, LinearLayout contentLayout, SwipeRefreshLayout refreshLayout,
                             View dividerView, ViewPager2 pager) {
         // Passes 5 to the super constructor, the value these bases use for each layout's count.
@@ -46,5 +46,14 @@ public abstract class ContainerBinding extends G0.u_2 {
         this.refreshLayout = refreshLayout;
         this.dividerView = dividerView;
         this.pager = pager;
+    }
+
+    /** Inflates fragment_tab_short and binds it. */
+    public static ContainerBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_tab_short, parent, attachToParent);
     }
 }

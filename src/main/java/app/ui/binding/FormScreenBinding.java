@@ -59,7 +59,16 @@ public final class FormScreenBinding extends MainSheetBinding {
      * and the order of the super arguments.
      */
     public FormScreenBinding(View view) {
-        Object[] bindings = G0.u_2.G(view, 51, null, viewIndexes);
+        this(view, G0.u_2.G(view, 51, null, viewIndexes));
+    }
+
+    private FormScreenBinding(View view, Object[] bindings) {
+        super(null, view, (LinearLayout) bindings[23], (ConstraintLayout) bindings[15], (View) bindings[14], (FrameLayout) bindings[50], (FrameLayout) bindings[28], (AppCompatImageView) bindings[36], (AppCompatImageView) bindings[26],
+                (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[22], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[21], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[25], (AppCompatImageView) bindings[3],
+                (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[9], (LinearLayout) bindings[32], (LinearLayout) bindings[16], (LinearLayout) bindings[0], (ScrollView) bindings[6], (TextView) bindings[8], (TextView) bindings[13],
+                (EditText) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[12], (TextView) bindings[33], (TextView) bindings[18],
+                (TextView) bindings[27], (View) bindings[49], (View) bindings[31], (FrameLayout) bindings[4],
+                (FrameLayout) bindings[1], (FrameLayout) bindings[30], (View) bindings[40]);
         LinearLayout linearF = (LinearLayout) bindings[23];
         ConstraintLayout cardOne = (ConstraintLayout) bindings[34];
         ConstraintLayout cardTwo = (ConstraintLayout) bindings[35];
@@ -101,12 +110,6 @@ public final class FormScreenBinding extends MainSheetBinding {
         TextView textFive = (TextView) bindings[18];
         AppCompatTextView textAppCompat4 = (AppCompatTextView) bindings[37];
         TextView textSix = (TextView) bindings[47];
-        super(null, view, linearF, cardThree, divider, frameStart, frameEnd, imageView3, imageView4,
-                imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, imageView11,
-                imageView12, imageView13, linearB, linearD, linearE, scrollView, textOne, textTwo,
-                editText, textAppCompat1, textAppCompat2, textAppCompat3, textFour, textFive,
-                (TextView) bindings[27], (View) bindings[49], (View) bindings[31], (FrameLayout) bindings[4],
-                (FrameLayout) bindings[1], (FrameLayout) bindings[30], (View) bindings[40]);
         invalidateCallback = new BannerCallback(this, 19);
         this.footerLayout = (LinearLayout) bindings[17];
         this.footerLayout.setTag(null);
@@ -181,7 +184,7 @@ public final class FormScreenBinding extends MainSheetBinding {
     public final boolean H(int localIndex, int mutationId, Object object) {
         switch (localIndex) {
             case 0: {
-                u9.f_2 output = (u9.f_2) object;
+                app.widget.ObservableValue output = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;
@@ -191,7 +194,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 1: {
-                u9.f_2 location = (u9.f_2) object;
+                app.widget.ObservableValue location = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2L;
@@ -201,7 +204,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 2: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4L;
@@ -211,7 +214,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 3: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8L;
@@ -221,7 +224,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 4: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10L;
@@ -231,7 +234,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 5: {
-                u9.f_2 flag = (u9.f_2) object;
+                app.widget.ObservableValue flag = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20L;
@@ -241,7 +244,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 6: {
-                u9.f_2 value = (u9.f_2) object;
+                app.widget.ObservableValue value = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40L;
@@ -251,7 +254,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 7: {
-                u9.f_2 flag = (u9.f_2) object;
+                app.widget.ObservableValue flag = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x80L;
@@ -261,7 +264,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 8: {
-                u9.f_2 flag = (u9.f_2) object;
+                app.widget.ObservableValue flag = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x100L;
@@ -271,7 +274,7 @@ public final class FormScreenBinding extends MainSheetBinding {
                 return false;
             }
             case 9: {
-                u9.f_2 text = (u9.f_2) object;
+                app.widget.ObservableValue text = (app.widget.ObservableValue) object;
                 if (mutationId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x200L;
@@ -322,7 +325,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         ClickAction textLive;
         ClickAction modeLive;
         boolean notStepOne;
-        u9.f_2 flowStepRef;
+        app.widget.ObservableValue flowStepRef;
         boolean atLeastStepOne;
         ClickAction resultLive;
         String sourceLang;
@@ -347,7 +350,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         ClickAction visibleLive;
         boolean isStepTwo;
         boolean isStepZero;
-        u9.f_2 inputTextRef;
+        app.widget.ObservableValue inputTextRef;
         String inputText;
         ClickAction labelLive;
         // Only the stored bits 0x1-0x800 are tested here. Every bit from 0x1000 up is set only on
@@ -355,7 +358,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         // blocks know which extra reads they need.
         if ((0xfffL & flags) != 0L) {
             if ((flags & 0xc01L) != 0L) {
-                u9.f_2 romanizedRef;
+                app.widget.ObservableValue romanizedRef;
                 if (model != null) {
                     romanizedRef = model.getRomanizedText();
                 } else {
@@ -375,7 +378,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             // 0xc32 covers the flow step (0x2), input (0x10) and busy (0x20), so any of the three
             // recomputes the step values.
             if ((flags & 0xc32L) != 0L) {
-                u9.f_2 busyRef;
+                app.widget.ObservableValue busyRef;
                 if (model != null) {
                     flowStepRef = model.getFlowStep();
                     busyRef = model.getBusy();
@@ -474,7 +477,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc04L) != 0L) {
-                u9.f_2 sourceRef;
+                app.widget.ObservableValue sourceRef;
                 if (model != null) {
                     sourceRef = model.getSourceLangLive();
                 } else {
@@ -541,7 +544,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc08L) != 0L) {
-                u9.f_2 targetRef;
+                app.widget.ObservableValue targetRef;
                 if (model != null) {
                     targetRef = model.getTargetLangLive();
                 } else {
@@ -575,7 +578,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc40L) != 0L) {
-                u9.f_2 spannableRef;
+                app.widget.ObservableValue spannableRef;
                 if (model != null) {
                     spannableRef = model.getCharCount();
                 } else {
@@ -592,7 +595,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xc80L) != 0L) {
-                u9.f_2 autoTranslateRef;
+                app.widget.ObservableValue autoTranslateRef;
                 if (model != null) {
                     autoTranslateRef = model.getAutoTranslate();
                 } else {
@@ -605,7 +608,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             }
 
             if ((flags & 0xd00L) != 0L) {
-                u9.f_2 offlineRef;
+                app.widget.ObservableValue offlineRef;
                 if (model != null) {
                     offlineRef = model.getNetworkAvailable();
                 } else {
@@ -622,7 +625,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             // isStepTwo.
             long translationMask = flags & 0xe02L;
             if (translationMask != 0L) {
-                u9.f_2 translationRef;
+                app.widget.ObservableValue translationRef;
                 if (model != null) {
                     translationRef = model.getTranslatedText();
                 } else {
@@ -701,7 +704,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             if ((flags & 0x20200000L) != 0L) {
                 // Register the flow step under index 1 again, so bit 0x2 still tracks it on this
                 // path.
-                u9.f_2 stepRef = model != null ? model.getFlowStep() : flowStepRef;
+                app.widget.ObservableValue stepRef = model != null ? model.getFlowStep() : flowStepRef;
                 Q(1, stepRef);
                 int stepValue = G0.u_2.K(stepRef != null ? (Integer) stepRef.d() : flowStep);
                 if ((flags & 0x20000000L) != 0L) {
@@ -870,7 +873,7 @@ public final class FormScreenBinding extends MainSheetBinding {
         boolean stepTwoOrEmptyStart = inputRowsMask != 0L ? isStepTwo ? true : emptyAtStart : false;
 
         if ((flags & 0x802000L) != 0L) {
-            u9.f_2 inputRef = model != null ? model.getInputText() : inputTextRef;
+            app.widget.ObservableValue inputRef = model != null ? model.getInputText() : inputTextRef;
             Q(4, inputRef);
             if (inputRef != null) {
                 inputText = (String) inputRef.d();
@@ -959,11 +962,11 @@ public final class FormScreenBinding extends MainSheetBinding {
         }
 
         if ((0xc80L & flags) != 0L) {
-            y4.c_2.p(toggleSwitch, autoTranslate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(toggleSwitch, autoTranslate);
         }
 
         if ((0xe00L & flags) != 0L) {
-            z4.i_2.v(title, translatedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, translatedText);
         }
 
         if ((flags & 0xe02L) != 0L) {
@@ -971,29 +974,29 @@ public final class FormScreenBinding extends MainSheetBinding {
         }
 
         if ((0xc40L & flags) != 0L) {
-            z4.i_2.v(subtitle, charCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, charCount);
         }
 
         if ((0xc10L & flags) != 0L) {
-            z4.i_2.v(input, inputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(input, inputText);
         }
 
         // The input's callback is attached only on a full rebind (0x800), not on every field
         // change.
         if ((0x800L & flags) != 0L) {
-            z4.i_2.w(input, invalidateCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(input, null, null, null, invalidateCallback);
         }
 
         if ((flags & 0xc08L) != 0L) {
-            z4.i_2.v(label1, targetLang);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label1, targetLang);
         }
 
         if ((flags & 0xc04L) != 0L) {
-            z4.i_2.v(label2, sourceLang);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label2, sourceLang);
         }
 
         if ((flags & 0xc01L) != 0L) {
-            z4.i_2.v(text2, romanizedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(text2, romanizedText);
         }
 
         if ((flags & 0xc22L) != 0L) {

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.binding.TextBindingAdapter;
+import G0.d_2;
 import app.data.ItemDetails;
 import app.download4.DetailViewModel;
 import app.model.ViewAction;
@@ -108,7 +109,7 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
       }
    }
 
-   public HeaderBinding3(d_2 bindingComponent, View root, View includedView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
+   public HeaderBinding3(DataBindingComponent bindingComponent, View root, View includedView, ConstraintLayout layout, TextView titleView, TextView subtitleView) {
       super(bindingComponent, root, includedView, layout, titleView, subtitleView);
    }
 }

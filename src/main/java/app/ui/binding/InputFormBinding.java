@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -29,7 +29,7 @@ public abstract class InputFormBinding extends u_2 {
         NO_FLAG = 0;
     }
 
-    public InputFormBinding(d_2 dataBindingComponent, View root, Button cancelButton, Button confirmButton, EditText searchInput, RelativeLayout searchBar, AppCompatImageView clearButton, LinearLayout contentBar) {
+    public InputFormBinding(DataBindingComponent dataBindingComponent, View root, Button cancelButton, Button confirmButton, EditText searchInput, RelativeLayout searchBar, AppCompatImageView clearButton, LinearLayout contentBar) {
         // 0 is passed in the slot ViewBaseBinding names localFieldCount.
         super(root,  0, dataBindingComponent);
         this.cancelButton = cancelButton;
@@ -38,5 +38,14 @@ public abstract class InputFormBinding extends u_2 {
         this.searchBar = searchBar;
         this.clearButton = clearButton;
         this.contentBar = contentBar;
+    }
+
+    /** Inflates dialog_rename and binds it. */
+    public static InputFormBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static InputFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_rename, parent, attachToParent);
     }
 }

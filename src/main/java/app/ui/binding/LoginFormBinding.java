@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -27,7 +27,7 @@ public abstract class LoginFormBinding extends u_2
     public final View mDividerView;
 
     public LoginFormBinding(
-            d_2 bindingComponent, View root, Button primaryButton,
+            DataBindingComponent bindingComponent, View root, Button primaryButton,
             Button secondaryButton, ConstraintLayout topSection, ConstraintLayout middleSection,
             ConstraintLayout bottomSection, EditText inputField, TextView errorText,
             View dividerView )
@@ -42,5 +42,14 @@ public abstract class LoginFormBinding extends u_2
         this.mInputField = inputField;
         this.mErrorText = errorText;
         this.mDividerView = dividerView;
+    }
+
+    /** Inflates dialog_news_report and binds it. */
+    public static LoginFormBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LoginFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_news_report, parent, attachToParent);
     }
 }

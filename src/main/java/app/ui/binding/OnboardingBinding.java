@@ -35,7 +35,7 @@ public abstract class OnboardingBinding extends G0.u_2 {
         INDEX = 0;
     }
 
-    public OnboardingBinding(G0.d_2 bindingComponent, View root,
+    public OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                              Button nextButton, CircleIndicator3 indicatorView, AppCompatTextView titleView,
                              TextView subtitleView, ViewPager2 pager) {
         // Passes 0 to the super constructor. This matches IntroBinding, whose H never marks any
@@ -46,5 +46,14 @@ public abstract class OnboardingBinding extends G0.u_2 {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.pager = pager;
+    }
+
+    /** Inflates activity_init_first and binds it. */
+    public static OnboardingBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OnboardingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_init_first, parent, attachToParent);
     }
 }

@@ -22,7 +22,7 @@ import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
 import ui.binding.DataSource;
-import ui.binding.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a FeedViewModel to a pull-to-refresh list screen. Dirty bits: 0x1 refreshEnabled, 0x2
@@ -69,9 +69,9 @@ public final class RefreshListBinding extends ListRefreshBinding {
     static {
         // Slots 7 and 9 are mapped, but no field keeps them.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(app.R.id.downloads_header, 7);
-        viewIdToIndex.put(app.R.id.downloads_bg, 8);
-        viewIdToIndex.put(app.R.id.downloads_pager, 9);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_header, 7);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_bg, 8);
+        viewIdToIndex.put(com.tools.web.hi.browser.R.id.downloads_pager, 9);
     }
 
     @Override
@@ -378,5 +378,14 @@ public final class RefreshListBinding extends ListRefreshBinding {
             // the header.
             ActivityLauncher.setRefreshing(this.swipeLayout, emptyFlagUnboxed);
         }
+    }
+
+    /** Inflates item_home_news_pageitem and binds it. */
+    public static RefreshListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RefreshListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.item_home_news_pageitem, parent, attachToParent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.movies.MovieListViewModel;
 
@@ -28,7 +28,7 @@ public abstract class RefreshableListBinding extends u_2
     public MovieListViewModel mViewModel;
 
     public RefreshableListBinding(
-            d_2 bindingComponent, View root, ConstraintLayout layout,
+            DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             AppCompatImageView errorIcon, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefresh, TextView messageText, TextView errorText )
     {
@@ -41,5 +41,14 @@ public abstract class RefreshableListBinding extends u_2
         this.mRefreshLayout = swipeRefresh;
         this.mEmptyText = messageText;
         this.mStatusText = errorText;
+    }
+
+    /** Inflates fragment_tab_movie and binds it. */
+    public static RefreshableListBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RefreshableListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_tab_movie, parent, attachToParent);
     }
 }

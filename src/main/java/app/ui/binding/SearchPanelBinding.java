@@ -18,12 +18,13 @@ import app.ui.bridge.ListenerAdapter;
 import app.widget.DiffList;
 import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
-import bindingadapter.ViewAdapters;
+import focus.ViewAdapters;
 import dimension.DisplayUnits;
 import search.ActionHolder;
 import search.SearchViewModel;
-import textbinding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import ui.binding.ListItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.util3.AppUtils;
 
 /**
@@ -41,7 +42,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
     public ListenerAdapter dataItem;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    public SearchPanelBinding(G0.d_2 component, View root, EditText searchInput, FrameLayout leadingFrame,
+    public SearchPanelBinding(androidx.databinding.DataBindingComponent component, View root, EditText searchInput, FrameLayout leadingFrame,
                               FrameLayout trailingFrame, FrameLayout contentFrame,
                               VisibleFlexboxLayout tagFlexLayout, VisibleFlexboxLayout chipFlexLayout,
                               FrameLayout suggestionFrame,
@@ -86,7 +87,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
             case 1:
                 return onChangeViewModelMessageText((ObservableValue) object, fieldId);
             case 2:
-                return onChangeViewModelSecondaryItems((G0.j) object, fieldId);
+                return onChangeViewModelSecondaryItems((androidx.databinding.ObservableArrayList) object, fieldId);
             case 3:
                 return onChangeViewModelEngineIndex((ObservableValue) object, fieldId);
             case 4:
@@ -94,7 +95,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
             case 5:
                 return onChangeViewModelQueryText((ObservableValue) object, fieldId);
             case 6:
-                return onChangeViewModelPrimaryItems((G0.j) object, fieldId);
+                return onChangeViewModelPrimaryItems((androidx.databinding.ObservableArrayList) object, fieldId);
             case 7:
                 return onChangeViewModelSuggestionAdapter((DiffList) object, fieldId);
         }
@@ -123,7 +124,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelSecondaryItems(G0.j item, int fieldId) {
+    private boolean onChangeViewModelSecondaryItems(androidx.databinding.ObservableArrayList item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -163,7 +164,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelPrimaryItems(G0.j item, int fieldId) {
+    private boolean onChangeViewModelPrimaryItems(androidx.databinding.ObservableArrayList item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -217,7 +218,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         BindingState clickWrapper;
         BindingState firstWrapper;
         DiffList historyAdapter;
-        ListItemBinding historyBinding;
+        ItemBinding historyBinding;
         int primaryItemsSize;
         BindingState secondWrapper;
         BindingState micWrapper;
@@ -228,10 +229,10 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         ObservableValue queryTextObservable;
         DiffList suggestionAdapter;
         String messageText;
-        G0.j secondaryItems;
-        G0.j primaryItems;
+        androidx.databinding.ObservableArrayList secondaryItems;
+        androidx.databinding.ObservableArrayList primaryItems;
         boolean primaryItemsVisible;
-        ListItemBinding suggestionBinding;
+        ItemBinding suggestionBinding;
         Integer engineIndex;
         // 0x3ff covers the eight field bits, the viewModel bit and the full-rebind bit. If none of
         // them is set, every value stays null, false or 0.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 
 /**
@@ -34,7 +34,7 @@ public abstract class SettingsSeekBarBinding extends u_2 {
      * Arguments run container, controls layout, the three seek bars, the switch, the three labels,
      * then the three dividers, each group in one-two-three order.
      */
-    public SettingsSeekBarBinding(d_2 dataBindingComponent, View view, FrameLayout frameLayout, LinearLayout linearLayout, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2, View view3, View view4) {
+    public SettingsSeekBarBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, LinearLayout linearLayout, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2, View view3, View view4) {
         super(view, sFlagSettings, dataBindingComponent);
         this.container = frameLayout;
         this.controlsLayout = linearLayout;
@@ -50,4 +50,12 @@ public abstract class SettingsSeekBarBinding extends u_2 {
         this.dividerThree = view4;
     }
 
+    /** Inflates dialog_trans_speech_setting and binds it. */
+    public static SettingsSeekBarBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SettingsSeekBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_trans_speech_setting, parent, attachToParent);
+    }
 }

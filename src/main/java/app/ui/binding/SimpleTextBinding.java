@@ -12,8 +12,17 @@ public abstract class SimpleTextBinding extends G0.u_2 {
         DEFAULT_ID = 0;
     }
 
-    public SimpleTextBinding(G0.d_2 component, View view, TextView textView) {
+    public SimpleTextBinding(androidx.databinding.DataBindingComponent component, View view, TextView textView) {
         super(view, 0, component);
         this.label = textView;
+    }
+
+    /** Inflates dialog_detect_loading and binds it. */
+    public static SimpleTextBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SimpleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_detect_loading, parent, attachToParent);
     }
 }

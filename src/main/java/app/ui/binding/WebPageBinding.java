@@ -28,7 +28,7 @@ public abstract class WebPageBinding extends G0.u_2 {
   public final View mDivider;
   public final WebView mWebView;
 
-  public WebPageBinding(G0.d_2 bindingComponent, View root, ConstraintLayout container, AppCompatImageView image, LinearLayout loadingLayout, ProgressBar progress, ConstraintLayout errorLayout, TextView title, AppCompatTextView subtitle, View divider, WebView webView) {
+  public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, AppCompatImageView image, LinearLayout loadingLayout, ProgressBar progress, ConstraintLayout errorLayout, TextView title, AppCompatTextView subtitle, View divider, WebView webView) {
     super(root, 0, bindingComponent);
     mContainer = container;
     mImage = image;
@@ -40,4 +40,13 @@ public abstract class WebPageBinding extends G0.u_2 {
     mDivider = divider;
     mWebView = webView;
   }
+
+    /** Inflates activity_welcome_webview and binds it. */
+    public static WebPageBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_welcome_webview, parent, attachToParent);
+    }
 }

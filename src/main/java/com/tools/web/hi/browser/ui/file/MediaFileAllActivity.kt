@@ -1,15 +1,15 @@
 package com.tools.web.hi.browser.ui.file
 
-import A9.MediaItem
+import app.data.MediaItem
 import E9.EventReporter
-import F.EventBus
+import bus.EventBus
 import G0.u_2
 import app.browser.ads.AppScope
-import N9.MmkvStore
+import app.browser.ads.MmkvStore
 import N9.requestStoragePermission
 import Q7.setOnClickCallback
-import Y9.BaseActivity
-import Y9.BaseViewModel
+import app.base.BaseActivity
+import app.base.BaseViewModel
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
@@ -22,13 +22,13 @@ import app.dialogs.LoadingDialog2
 import app.media3.FileListLoader
 import app.media3.MediaFileAdapter
 import kotlinx.coroutines.launch
-import oa.NaviPopupWindow
+import app.popup.NaviPopupWindow
 import app.download.model.DownloadRecord
 import app.download.model.TimedStringSetting
 import app.ui.binding.ListScreenBinding
 import java.io.File
 
-class MediaFileAllActivity : BaseActivity() {
+class MediaFileAllActivity : BaseActivity<Any, Any>() {
     var loadingDialog: LoadingDialog2? = null
     var shouldAutoLoad = true
     var folderPopup: NaviPopupWindow? = null
@@ -78,10 +78,10 @@ class MediaFileAllActivity : BaseActivity() {
         }
         // Any download-record or timed-setting event turns off the reload in onResume. Nothing
         // shown here sets it back to true.
-        EventBus.get(DownloadRecord::class.java.name).observe(this) {
+        EventBus.get<DownloadRecord>(DownloadRecord::class.java.name).observe(this) {
             shouldAutoLoad = false
         }
-        EventBus.get(TimedStringSetting::class.java.name).observe(this) {
+        EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.name).observe(this) {
             shouldAutoLoad = false
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import format.AdFormat
+import app.model.AdFormat
 import tracking.AdRevenueTracker
 import app.ads2.AdManager
 import ads.DismissListener
@@ -20,16 +20,16 @@ import core.DownloadFile
 import app.delayed.InsertMaxFinishCoroutine
 import app.download.model.NativePlacement
 import errors.ErrorReporter
-import events.EventBus
+import bus.EventBus
 import insets.ApiR30InsetsController
 import control.InsetsController
 import insets.InsetsHelper
 import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
 import layouts.ViewLookup
-import app.media2.AppUtils
+import app.AppUtils
 import app.news.ActionLambda
-import nativead.NativeAdContainer
+import app.nativead.NativeAdLayout as NativeAdContainer
 import com.facebook.applinks.b_2
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
@@ -139,7 +139,7 @@ class InsertMaxActivity : DownloadFile() {
                     // When nothing was shown, subscribers get the position id and the activity
                     // closes without starting the finish coroutine.
                     if (nativeAd == null) {
-                        EventBus.getSubscribers(NativePlacement::class.java.name)
+                        EventBus.get<NativePlacement>(NativePlacement::class.java.name)
                             .post(NativePlacement(positionId = positionId))
                         finish()
                     } else {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import banner.BannerCallback
-import format.AdFormat
+import app.model.AdFormat
 import tracking.AdRevenueTracker
 import app.ads2.AdManager
 import ads.InitCallbackHolder
@@ -22,7 +22,7 @@ import app.delayed.LogCoroutine
 import app.delayed.SplashMaxFinishCoroutine
 import app.download.model.NativePlacement
 import errors.ErrorReporter
-import events.EventBus
+import bus.EventBus
 import insets.ApiR30InsetsController
 import control.InsetsController
 import insets.InsetsHelper
@@ -30,9 +30,9 @@ import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
 import layouts.ViewLookup
 import core.DownloadFile
-import app.media2.AppUtils
+import app.AppUtils
 import app.news.ActionLambda
-import nativead.NativeAdContainer
+import app.nativead.NativeAdLayout as NativeAdContainer
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
@@ -141,7 +141,7 @@ class SplashMaxActivity : DownloadFile() {
                                     )
 
                                     if (nativeAd == null) {
-                                        EventBus.getSubscribers(NativePlacement::class.java.name)
+                                        EventBus.get<NativePlacement>(NativePlacement::class.java.name)
                                             .post(NativePlacement(positionId = AdManager.OPEN_AD_SCENE_ID))
                                         // Calls super.finish() directly, so the LogCoroutine
                                         // launch done by finishSplash does not happen here.

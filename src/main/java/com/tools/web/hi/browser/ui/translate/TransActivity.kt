@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import bindings.LayoutBinding
-import bus.EventChannels
+import bus.EventBus
 import com.bumptech.glide.c_2
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
@@ -34,7 +34,7 @@ import app.translate.TransStartupTask
 import translation.TranslateViewModel
 import app.translate.WindowInsetsListener
 
-class TransActivity : BaseActivity() {
+class TransActivity : BaseActivity<Any, Any>() {
     companion object {
         /**
          * This lets helper classes outside the activity reach the binding. It throws if the
@@ -58,7 +58,7 @@ class TransActivity : BaseActivity() {
         EventReporter.trackEvent("HB_AI_trans_txt", null)
         (binding!! as MainSheetBinding).ivBack.onSingleClick(TransActionHandler(this, 1))
 
-        EventChannels.get(AdPlacement::class.java.name).observe(this, ObserverDispatcher(this, 0))
+        EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(this, ObserverDispatcher(this, 0))
 
         (viewModel as TranslateViewModel).speaking.observe(this, ObserverAdapter(0, TransActionHandler(this, 2)))
 
@@ -70,7 +70,7 @@ class TransActivity : BaseActivity() {
         (viewModel as TranslateViewModel).loadingState.observe(this, ObserverAdapter(0, TransActionHandler(this, 5)))
 
 
-        c_2.C(window, WindowInsetsListener(this, 0))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, WindowInsetsListener(this, 0))
 
         (viewModel as TranslateViewModel).leadingIcon = (binding!! as MainSheetBinding).icon11.drawable
         (viewModel as TranslateViewModel).trailingIcon = (binding!! as MainSheetBinding).icon7.drawable
@@ -173,7 +173,7 @@ class TransActivity : BaseActivity() {
     override fun onBackPressed() {
         // When c_2.k(window) is positive, back is handed to c_2.o and no interstitial is shown.
         if (c_2.k(window) > 0) {
-            c_2.o(this)
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this)
         } else {
             val ad = AdManager.showInterstitialAd(
                 this,

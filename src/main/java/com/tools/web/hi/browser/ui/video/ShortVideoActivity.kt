@@ -16,7 +16,7 @@ import app.browser.ads.PagerUtils
 
 import app.base.BaseActivity
 
-import app.media2.AppUtils
+import app.AppUtils
 
 import app.holder.TaggedWrapper
 
@@ -37,13 +37,12 @@ import ads.mediation.AbstractAdSession
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import kotlin.collections.t_2
 
 import home.feed.ShortPageFragment
 
 import databinding.FragmentShortVideoBinding
 
-import adapters.TextBindingAdapter
+import app.text.TextBindingAdapter
 
 class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFragment>() {
 
@@ -52,7 +51,7 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
     val alwaysReload = true
 
     init {
-        t_2.e(arrayOf(ShortPageFragment::class.java.simpleName))
+        arrayListOf(*arrayOf(ShortPageFragment::class.java.simpleName))
     }
 
     fun loadBanner(allowPreload: Boolean) {
