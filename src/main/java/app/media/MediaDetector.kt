@@ -54,7 +54,7 @@ object MediaDetector {
     suspend fun notifyMediaFound(url: String, pageUrl: String) {
         if (!foundMedia.contains(url)) return
         withContext(Dispatchers.Main) {
-            EventBus.get(UrlHolder::class.java.name).post(UrlHolder(pageUrl))
+            EventBus.get<UrlHolder>(UrlHolder::class.java.name).post(UrlHolder(pageUrl))
         }
     }
 

@@ -19,7 +19,7 @@ class WebViewDownloadListener(private val controller: WebViewController) : Downl
 /** Find-in-page results go to the search state of the page's screen. */
 class WebViewFindListener(private val controller: WebViewController) : WebView.FindListener {
     override fun onFindResultReceived(activeMatchOrdinal: Int, numberOfMatches: Int, isDoneCounting: Boolean) {
-        val activity = controller.webView?.context as? BaseActivity ?: return
+        val activity = controller.webView?.context as? BaseActivity<*, *> ?: return
         val viewModel = activity.viewModel as? BingSearchViewModel ?: return
         viewModel.findListener.onFindResultReceived(activeMatchOrdinal, numberOfMatches, isDoneCounting)
     }

@@ -26,7 +26,7 @@ import app.ui.binding.ActivityWebBinding
 import app.web.LinkActionListener
 import app.web.SourceType
 import app.web.WebViewController
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import tab.BreakpadCrashHandler
 
@@ -35,7 +35,7 @@ import tab.BreakpadCrashHandler
  * typed or handed in, goes back and forward, shows the load progress, opens new tabs and starts
  * the downloads the page or the sniffer offers.
  */
-class WebViewActivity : BaseActivity(), LinkActionListener {
+class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(), LinkActionListener {
 
     companion object {
         const val EXTRA_URL = "dfsgiweht"
@@ -127,7 +127,7 @@ class WebViewActivity : BaseActivity(), LinkActionListener {
     /** Ends media detection on a page where nothing was found in time. */
     @JvmField
     val detectTimeoutRunnable = Runnable {
-        if (!isDestroyed) (viewModel as BingSearchViewModel).isEmpty.setValue(true)
+        if (!isDestroyed) viewModel.isEmpty.setValue(true)
     }
 
     @JvmField
