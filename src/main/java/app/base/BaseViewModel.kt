@@ -62,6 +62,13 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
         return scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { scope = it }
     }
 
+    /** [getCoroutineScope] under the property name Kotlin callers use. */
+    val coroutineScope: CoroutineScope
+        @JvmName("coroutineScopeProperty") get() = getCoroutineScope()
+
+    /** The host activity, for view models that show dialogs or open screens. */
+    fun currentActivity(): BaseActivity<*, *>? = getHostActivity()
+
     override val resultLiveData get() = helper.liveData
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

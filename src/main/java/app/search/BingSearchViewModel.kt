@@ -1,5 +1,6 @@
 package app.search
 
+import com.tools.web.hi.browser.R
 import actions.CloseAction
 import adapter.DefaultViewHolder
 import adapter.GridItemViewHolder

@@ -1,5 +1,6 @@
 package app.search
 
+import com.tools.web.hi.browser.R
 import app.browser.ads.ToastHelper
 import kotlinx.coroutines.delay
 

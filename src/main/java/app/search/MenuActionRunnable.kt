@@ -31,7 +31,7 @@ class MenuActionRunnable(
         when (action) {
             0 -> {
                 val currentTitle = viewModel.currentTitle ?: return
-                val activity = viewModel.hostActivity
+                val activity = viewModel.getHostActivity()
                 if (activity != null) {
                     activity.openWebViewActivity(currentTitle)
                 }
@@ -59,7 +59,7 @@ class MenuActionRunnable(
 
             3 -> {
                 val currentUrl2 = viewModel.currentUrl ?: return
-                val context = viewModel.hostActivity
+                val context = viewModel.getHostActivity()
                 if (context != null) {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
@@ -92,7 +92,7 @@ class MenuActionRunnable(
 
             6 -> {
                 val currentTitle4 = viewModel.currentTitle ?: return
-                val activity2 = viewModel.hostActivity
+                val activity2 = viewModel.getHostActivity()
                 if (activity2 != null) {
                     // Resolution runs in ToastHelper.scope. actionState is posted at once, without
                     // waiting for the result.
@@ -111,7 +111,7 @@ class MenuActionRunnable(
 
             7 -> {
                 val currentUrl3 = viewModel.currentUrl ?: return
-                val activity3 = viewModel.hostActivity
+                val activity3 = viewModel.getHostActivity()
                 if (activity3 != null) {
                     ToastHelper.scope.launch(
                         block = ResolveRealUrlJob(
@@ -169,7 +169,7 @@ class MenuActionRunnable(
 
             10 -> {
                 val currentUrl4 = viewModel.currentUrl ?: return
-                val activity4 = viewModel.hostActivity
+                val activity4 = viewModel.getHostActivity()
                 if (activity4 != null) {
                     activity4.openWebViewActivity(currentUrl4)
                 }
@@ -183,7 +183,7 @@ class MenuActionRunnable(
                     MmkvStore.putInt("KEY_CURRENT_INDEX_SWITCH", 0)
                     TabManager.setSwitchReady(true)
                 }
-                val activity5 = viewModel.hostActivity
+                val activity5 = viewModel.getHostActivity()
                 activity5?.openWebViewActivity(viewModel.currentUrl)
                 viewModel.actionState.postValue(1)
             }

@@ -2,7 +2,7 @@ package app.page.load
 
 import android.view.View
 import android.widget.SeekBar
-import app.R
+import com.tools.web.hi.browser.R
 import kotlin.math.roundToLong
 
 /**
