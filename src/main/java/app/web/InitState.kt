@@ -12,5 +12,5 @@ class InitState {
     var bingSearchScript: String = ""
 
     /** The page interface the XHR script reports to, made once. */
-    var xhrInterface: XhrInterface? = null
+    var xhrInterface: Any? = null
 }

@@ -158,10 +158,11 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
     @JvmField
     var fullScreen = false
 
-    val webBinding: ActivityWebBinding
-        get() = binding as ActivityWebBinding
+    /** The screen's views, found once the binding exists. */
+    val webBinding: WebPageViews by lazy { WebPageViews(binding!!.root) }
 
-    override fun createBinding(): ViewBinding = ActivityWebBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding =
+        ActivityWebBinding(layoutInflater.inflate(com.tools.web.hi.browser.R.layout.activity_web, null, false))
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[BingSearchViewModel::class.java]
 
