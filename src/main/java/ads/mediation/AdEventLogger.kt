@@ -22,6 +22,7 @@ object AdEventLogger {
     }
 
     /** Logs the "b6" event at most once per [value]. */
+    @JvmStatic
     fun logOnce(value: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         if (loggedIds.value[value] == true) return
@@ -32,6 +33,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntPair(a: Int, b: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -43,6 +45,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTriple(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -55,6 +58,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logNodeCounts(
         node: AbstractAdSession,
         resolver: AdHolderList,
@@ -90,6 +94,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logStringPair(a: String, b: String, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_A)) return
         AdAnalyticsLogger.logEvent(
@@ -102,6 +107,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logBoolEvent(value: Boolean) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_C)) return
         AdAnalyticsLogger.logEvent(
@@ -110,6 +116,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntPairB4(a: Int, b: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -118,6 +125,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleB01(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -126,6 +134,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logBoolEventB(value: Boolean) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_C)) return
         AdAnalyticsLogger.logEvent(
@@ -134,6 +143,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntPairA3(a: Int, b: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_A)) return
         AdAnalyticsLogger.logEvent(
@@ -142,6 +152,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleB02(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -150,6 +161,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleB1(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -158,6 +170,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleB2(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -166,6 +179,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleB7(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_B)) return
         AdAnalyticsLogger.logEvent(
@@ -174,6 +188,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleA10(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_A)) return
         AdAnalyticsLogger.logEvent(
@@ -182,6 +197,7 @@ object AdEventLogger {
         )
     }
 
+    @JvmStatic
     fun logIntTripleA20(a: Int, b: Int, c: Int) {
         if (configHolder.value.isEnabled(AdEventType.EVENT_A)) return
         AdAnalyticsLogger.logEvent(
@@ -189,4 +205,35 @@ object AdEventLogger {
             listOf("a" to a.toString(), "b" to b.toString(), "c" to c.toString())
         )
     }
+
+    /** Logs that a price came from a fallback: 1 the ad's eCPM, 2 the history, 3 none. */
+    @JvmStatic
+    fun logPriceFallback(source: Int, precision: Int) {
+        if (configHolder.value.isEnabled(AdEventType.EVENT_A)) return
+        AdAnalyticsLogger.logEvent("a4", listOf("a" to source.toString(), "b" to precision.toString()))
+    }
+
+    /** Content check events of a slot: each carries the slot, the format and the network type. */
+    private fun logCheck(name: String, slotId: String?, format: Int, adType: Int) {
+        if (configHolder.value.isEnabled(AdEventType.EVENT_E)) return
+        AdAnalyticsLogger.logEvent(name, listOf("a" to (slotId ?: ""), "b" to format.toString(), "c" to adType.toString()))
+    }
+
+    @JvmStatic
+    fun logResultFlagged(slotId: String?, format: Int, adType: Int) = logCheck("e0", slotId, format, adType)
+
+    @JvmStatic
+    fun logDomainFound(slotId: String?, format: Int, adType: Int) = logCheck("e1", slotId, format, adType)
+
+    @JvmStatic
+    fun logAdvertiserFound(slotId: String?, format: Int, adType: Int) = logCheck("e2", slotId, format, adType)
+
+    @JvmStatic
+    fun logValidAdvertiser(slotId: String?, format: Int, adType: Int) = logCheck("e3", slotId, format, adType)
+
+    @JvmStatic
+    fun logAdBlocked(slotId: String?, format: Int, adType: Int) = logCheck("e4", slotId, format, adType)
+
+    @JvmStatic
+    fun logBlockLifted(slotId: String?, format: Int) = logCheck("e5", slotId, format, 0)
 }

@@ -37,7 +37,7 @@ public final class AdLoadResultHandler implements Function1 {
         if (!this.validate) {
             unit = Unit.a;
         } else {
-            boolean flag = result != null ? AdLookup.isValidAd(result) : false;
+            boolean flag = result != null ? AdResponseUtils.isValidAd(result) : false;
             String str = result != null ? result.advertiserName : null;
             // A blank advertiser name falls back to logging whether a domain is present. Only a
             // non-blank name feeds the advertiser logs.

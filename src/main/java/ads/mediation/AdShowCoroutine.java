@@ -54,7 +54,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2 {
         Results.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         AdConfig2 source = this.$source;
-        AdLoadResult createAd = AdLookup.createAd(this.$target, AdPlatform.PLATFORM_TOPON, source);
+        AdLoadResult createAd = AdResponseUtils.createAd(this.$target, AdPlatform.PLATFORM_TOPON, source);
         Function1 function1 = this.$show;
         // show is always called exactly once: with the result, or with null when none could be
         // created. The show report is sent only for a non-null result, after show has run.

@@ -40,8 +40,12 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
         }
     }
 
-    // ---- load: load -> loadAd -> loadWithPayload
+    // ---- load: load -> load(.., false, ..) -> loadAd -> loadWithPayload
     open fun load(unitId: String, params: HashMap<*, *>) {
+        load(unitId, false, params)
+    }
+
+    open fun load(unitId: String, flag: Boolean, params: HashMap<*, *>) {
         loadAd(unitId, params)
     }
 
