@@ -38,7 +38,7 @@ import com.mbridge.msdk.video.bt.component.e_2
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import compat.ContextDrawables
-import core.AppContext
+import app.context.AppContext
 import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
 import data.DaoTask
@@ -322,7 +322,7 @@ object AppUtils {
                             }
                             if (!extensionAllowed) continue
 
-                            val downloadDao = RensaTro.lock.q().downloadDao()
+                            val downloadDao = RensaTro.lock.getInstance().downloadDao()
                             val downloadQuery = DownloadQuery(path, 4)
                             val stateObj = DbExecutor.execute(
                                 downloadDao.db as RensaTro_Impl?,
@@ -360,7 +360,7 @@ object AppUtils {
                             }
 
                             if (mediaType == 0 && (videoType in 21..30 || videoType == 200)) {
-                                val dbEntry = RensaTro.lock.q().dataHub().findFileByPath(path)
+                                val dbEntry = RensaTro.lock.getInstance().dataHub().findFileByPath(path)
                                 val item = MediaItem(
                                     null,
                                     0,
@@ -378,7 +378,7 @@ object AppUtils {
                                 )
                                 dbList.add(item)
                             } else if (mediaType == 2 && (videoType in 1..10 || videoType in 11..13)) {
-                                val dbEntry = RensaTro.lock.q().dataHub().findFileByPath(path)
+                                val dbEntry = RensaTro.lock.getInstance().dataHub().findFileByPath(path)
                                 val item = MediaItem(
                                     null,
                                     2,
@@ -408,7 +408,7 @@ object AppUtils {
                 // A stored stream with a timeout other than -1 overrides the start and end times
                 // taken from the database row.
                 for (item in dbList) {
-                    val streams = RensaTro.lock.q().downloadDao().queryStreams(item.data)
+                    val streams = RensaTro.lock.getInstance().downloadDao().queryStreams(item.data)
                     if (streams.size > 0) {
                         val streamInfo = streams[0] as StreamInfo
                         if (streamInfo.timeoutMs != -1L) {
@@ -423,7 +423,7 @@ object AppUtils {
                 }
 
                 val rensaTro = RensaTro.lock
-                val dataHub = rensaTro.q().dataHub()
+                val dataHub = rensaTro.getInstance().dataHub()
                 val fileTypeQuery = FileTypeQuery(mediaType, 1)
                 // This runs before the save task, and the order must be kept.
                 DbExecutor.execute(
@@ -432,7 +432,7 @@ object AppUtils {
                     true,
                     fileTypeQuery
                 )
-                val itemsHub = rensaTro.q().dataHub()
+                val itemsHub = rensaTro.getInstance().dataHub()
                 val saveTask = DaoTask(5, itemsHub, dbList)
                 DbExecutor.execute(
                     itemsHub.owner as RensaTro_Impl?,
@@ -458,7 +458,7 @@ object AppUtils {
                 return filterList
             } else {
                 return DbExecutor.execute(
-                    RensaTro.lock.q().dataHub().owner as RensaTro_Impl?,
+                    RensaTro.lock.getInstance().dataHub().owner as RensaTro_Impl?,
                     true,
                     false,
                     FileTypeQuery(mediaType, 0)
@@ -581,7 +581,7 @@ object AppUtils {
 
     @Suppress("DEPRECATION")
     @JvmStatic
-    fun setNavigationBarVisible(activity: BaseActivity, visible: Boolean) {
+    fun setNavigationBarVisible(activity: BaseActivity<*, *>, visible: Boolean) {
         val decorView = activity.window.decorView as ViewGroup
         val childCount = decorView.childCount
 
@@ -593,7 +593,7 @@ object AppUtils {
             if (id != View.NO_ID) {
                 var resourceName = ""
                 try {
-                    resourceName = com.facebook.appevents.g_2.t().resources.getResourceEntryName(id)
+                    resourceName = com.blankj.utilcode.util.Utils.getApp().resources.getResourceEntryName(id)
                 } catch (e: Exception) {
                 }
                 if ("navigationBarBackground" == resourceName) {
@@ -649,7 +649,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun applyStatusBarStyle(activity: BaseActivity, color: Int) {
+    fun applyStatusBarStyle(activity: BaseActivity<*, *>, color: Int) {
         makeStatusBarTransparent(activity.window)
         tintStatusBar(activity.window, color)
     }

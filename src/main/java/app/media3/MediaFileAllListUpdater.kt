@@ -3,7 +3,7 @@ package app.media3
 import app.data.ListEntry
 import android.view.View
 import app.callback.ResultSink
-import app.util.ByteFormatter
+import format.ByteFormatter
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 

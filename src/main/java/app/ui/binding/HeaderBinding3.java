@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import app.binding.TextBindingAdapter;
+import G0.d_2;
 import app.data.ItemDetails;
 import app.download4.DetailViewModel;
 import app.model.ViewAction;

@@ -15,7 +15,7 @@ import app.data.DetailModel;
 import app.feed.HistoryListHolder;
 import app.feed.NewsEntryItem;
 import focus.ViewAdapters;
-import image.ImageAdapters;
+import app.util3.AppUtils;
 
 /**
  * Binds one NewsEntryItem to a row. Bits 0x1 to 0x10 mark changes in the item's five observables,
@@ -74,7 +74,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     if ((dirty & 0x7fL) != 0L) {
       long favoriteDirty = dirty & 0x61L;
       if (favoriteDirty != 0L) {
-        u9.f_2 favoriteObs;
+        app.widget.ObservableValue favoriteObs;
         if (entry != null) {
           favoriteObs = entry.getFavorite();
         } else {
@@ -97,7 +97,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         subtitleColor = 0;
       }
       if ((dirty & 0x62L) != 0L) {
-        u9.f_2 imageObs;
+        app.widget.ObservableValue imageObs;
         if (entry != null) {
           imageObs = entry.getSelectionState();
         } else {
@@ -109,8 +109,8 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         thumbSource = null;
       }
       if ((dirty & 0x6cL) != 0L) {
-        u9.f_2 menuObs;
-        u9.f_2 urlObs;
+        app.widget.ObservableValue menuObs;
+        app.widget.ObservableValue urlObs;
         if (entry != null) {
           menuObs = entry.getMenuState();
           urlObs = entry.getImageUrl();
@@ -180,7 +180,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         iconUrl = null;
       }
       if ((dirty & 0x70L) != 0L) {
-        u9.f_2 subtitleObs;
+        app.widget.ObservableValue subtitleObs;
         if (entry != null) {
           subtitleObs = entry.getSubtitle();
         } else {
@@ -300,11 +300,11 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     boolean coverVisible = viewDirty != 0L ? (hasSummary ? true : hasStatusIcon) : false;
 
     if ((dirty & 0x62L) != 0L) {
-      ImageAdapters.loadImage(thumbImage, thumbSource, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
+      AppUtils.loadImage(thumbImage, thumbSource, null, null, null, null, null, Boolean.TRUE, null, null, null, null);
     }
     // Values read from the entity are pushed only when the item changed or a full rebind runs.
     if (viewDirty != 0L) {
-      ImageAdapters.loadImage(iconImage, iconUrl, null, iconPlaceholder, null, null, null, null, null, null, null, null);
+      AppUtils.loadImage(iconImage, iconUrl, null, iconPlaceholder, null, null, null, null, null, null, null, null);
       ViewAdapters.bindVisible(coverImage, coverVisible, null);
       statusImage.setImageDrawable(statusDrawable);
       ViewAdapters.bindVisible(statusImage, statusVisible, null);
@@ -314,7 +314,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(contentText, content);
     }
     if ((0x6cL & dirty) != 0L) {
-      ImageAdapters.loadImage(coverImage, coverSource, null, coverPlaceholder, null, null, null, Boolean.TRUE, null, null, imageSource, null);
+      AppUtils.loadImage(coverImage, coverSource, null, coverPlaceholder, null, null, null, Boolean.TRUE, null, null, imageSource, null);
     }
     if ((dirty & 0x61L) != 0L) {
       titleText.setTextColor(titleColor);
@@ -332,7 +332,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     switch (localFieldId) {
       case 0:
         boolean loading = false;
-        u9.f_2 obsId = (u9.f_2) object;
+        app.widget.ObservableValue obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -342,22 +342,22 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         return loading;
       case 1:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x2L; loading = true; } }
         return loading;
       case 2:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x4L; loading = true; } }
         return loading;
       case 3:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x8L; loading = true; } }
         return loading;
       case 4:
         loading = false;
-        obsId = (u9.f_2) object;
+        obsId = (app.widget.ObservableValue) object;
         if (fieldId == 0) { synchronized (this) { dirtyFlags |= 0x10L; loading = true; } }
         return loading;
       default:

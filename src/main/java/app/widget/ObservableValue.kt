@@ -1,0 +1,34 @@
+package app.widget
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A value the screens and their bindings observe: a MutableLiveData that starts with the given
+ * value (or none), with get, set and post as the field-style names the view models use.
+ */
+open class ObservableValue<T> : MutableLiveData<T> {
+
+    constructor() : super()
+
+    constructor(value: T) : super(value)
+
+    fun get(): T? = value
+
+    fun set(value: T) {
+        setValue(value)
+    }
+
+    /** Hands the value on from any thread; observers get it on the main thread. */
+    fun post(value: T) {
+        postValue(value)
+    }
+
+    /* The short names the compiled callers use for the same calls: l posts (it is called from
+       background coroutines too), k sets on the calling (main) thread, d reads. */
+
+    fun l(value: T) = postValue(value)
+
+    fun k(value: T) = setValue(value)
+
+    fun d(): T? = value
+}
