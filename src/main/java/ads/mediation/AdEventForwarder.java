@@ -78,7 +78,7 @@ public final class AdEventForwarder extends AdListener {
                 // A bid price at or below 1e-9 counts as no bid, so no revenue is recorded against
                 // the placement.
                 if (nativeBidPrice > 1.0E-9d) {
-                    ConfigCache.putRevenue(nativeBidPrice, str);
+                    AdRevenueTracker.putRevenue(nativeBidPrice, str);
                 }
                 nativeAdController.notifyLoadFailed(adError.getCode(), adError.getMessage());
                 break;
@@ -87,7 +87,7 @@ public final class AdEventForwarder extends AdListener {
                 BannerHolder bannerHolder = (BannerHolder) adCallback;
                 double bannerBidPrice = bannerHolder.bidPrice;
                 if (bannerBidPrice > 1.0E-9d) {
-                    ConfigCache.putRevenue(bannerBidPrice, str);
+                    AdRevenueTracker.putRevenue(bannerBidPrice, str);
                 }
                 bannerHolder.notifyLoadFailed(adError.getCode(), adError.getMessage());
                 break;
@@ -155,7 +155,7 @@ public final class AdEventForwarder extends AdListener {
                 // example, bid 0.8 and placement 1.2 report 1.2. Without a usable bid, a positive
                 // placement price is used; otherwise the price is 0.
                 if (savedPrice > 1.0E-9d) {
-                    ConfigCache.putCount(savedPrice, str);
+                    AdRevenueTracker.putCount(savedPrice, str);
                     bannerHolder.priceLevel = MediaTypeParser.parse(bannerHolder.bidPrice);
                     savedPrice = bannerHolder.bidPrice;
                     if (savedPrice > priceForPlacement) {

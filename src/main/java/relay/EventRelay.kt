@@ -1,0 +1,16 @@
+package relay
+
+import ads.mediation.AdValueInfo
+import ads.mediation.BaseAdAdapter
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+
+/**
+ * Passes an AdMob ad's paid events to its adapter as the eCPM they amount to: one impression
+ * that earned valueMicros is valueMicros / 1000 per thousand, in the currency's units.
+ */
+class EventRelay(@JvmField val adapter: BaseAdAdapter, @JvmField val kind: Int) : OnPaidEventListener {
+    override fun onPaidEvent(value: AdValue) {
+        adapter.onPaid(AdValueInfo(value.valueMicros / 1000.0, value.precisionType))
+    }
+}
