@@ -8,4 +8,9 @@ open class SharedHolder(@JvmField val value: Any?, @JvmField val kind: Int) {
 
     /** The loaded ad that a show would take now, or null. */
     fun getCachedAd(): LoadedAd? = (value as? AdWorker)?.peek()
+
+    /** The same ready ad, under the name the start screens use. */
+    fun getLoadedAd(): LoadedAd? = getCachedAd()
+
+    fun isLoaded(): Boolean = getCachedAd() != null
 }

@@ -15,6 +15,9 @@ abstract class LoadedAd(adInfo: AdRequestInfo, bidPrice: Double, listener: AdSes
     @JvmField var localAdListener: Any? = null
     @JvmField val tracker: AdShowTracker = AdShowTracker()
 
+    /** The price this ad stands at (an eCPM). */
+    val ecpm: Double get() = adInfo.price
+
     override fun loadAd() {
         mAdapterOfAdFactory?.clearCache()
     }

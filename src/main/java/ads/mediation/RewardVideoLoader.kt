@@ -22,7 +22,7 @@ class RewardVideoLoader(
         when (variant) {
             0 -> {       // Mintegral
                 val isBidding = config["efbl"] is String
-                val adPlatform = AdPlatforms.registry.find(14) as? MBridgePlatform
+                val adPlatform = AdSdkRegistry.get(14) as? MintegralBidder
                 if (adPlatform == null) {
                     failLoad(
                         -10007,
@@ -34,7 +34,7 @@ class RewardVideoLoader(
                 val currentAdId = this.adId
                 // An ad ID the MBridge platform already lists as loaded is rejected rather than
                 // loaded twice. releaseHandles removes it from that set.
-                if (currentAdId != null && (MBridgePlatforms.current()?.loadedAdIds?.contains(currentAdId) == true)) {
+                if (currentAdId != null && ((AdSdkRegistry.get(14) as? MintegralBidder)?.pendingBids?.contains(currentAdId) == true)) {
                     failLoad(
                         -10007,
                         "load video exception, platformId= 14 error: ad has loaded adId: $adId",
@@ -108,8 +108,8 @@ class RewardVideoLoader(
             0 -> {
                 val adId = this.adId
                 adId?.let {
-                    val adPlatform = MBridgePlatforms.current()
-                    adPlatform?.loadedAdIds?.remove(it)
+                    val adPlatform = AdSdkRegistry.get(14) as? MintegralBidder
+                    adPlatform?.pendingBids?.remove(it)
                 }
                 val ad = handle as a3.m_2?
                 ad?.let {
