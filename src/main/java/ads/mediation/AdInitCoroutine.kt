@@ -45,7 +45,7 @@ class AdInitCoroutine(first: Any?, extra: Any?, kind: Int) : suspend (CoroutineS
                 return Unit
             }
             1 -> {
-                val handler = first as PangleInitHandler
+                val handler = first as InitCallback
                 try {
                     // 获取当前使用的 Context
                     val context: Context? = AdSdkState.resolveContext()
@@ -73,10 +73,10 @@ class AdInitCoroutine(first: Any?, extra: Any?, kind: Int) : suspend (CoroutineS
                             PangleInitCallbackAdapter(handler)
                         )
                     } else {
-                        handler.onInitError("init error by context is null")
+                        handler.onInitFailed("init error by context is null")
                     }
                 } catch (throwable: Throwable) {
-                    handler.onInitError(throwable.message)
+                    handler.onInitFailed(throwable.message)
                 }
                 return Unit
             }

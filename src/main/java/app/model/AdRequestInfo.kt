@@ -1,5 +1,6 @@
 package app.model
 
+import ads.mediation.AdLoadCallback
 import ads.mediation.BidInfo
 
 /**
@@ -23,6 +24,8 @@ class AdRequestInfo(
     @JvmField var isUsed: Boolean = false
     @JvmField var bidInfo: BidInfo? = null
     @JvmField var adNetworkId: String = ""
+    /** Told how the load of this request ended. */
+    @JvmField var loadCallback: AdLoadCallback? = null
     /** The banner size code sent to banner renderers. */
     @JvmField var bannerType: Int = 0
     /** Whether the request may use the network's own preloaded ads. */

@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import app.ads.AdInfoCache
+import app.model.AdInfoCache
 import app.ads.AdResultCode
 import app.ads2.AdManager
 import app.ads3.AdConfig

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAd
+import ads.mediation.BannerAd
 import app.base.BaseActivity
 import app.wrapper.DispatchWrapper
 import com.tools.web.hi.browser.app.BaseApplication

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.feed.ActionDispatcher
-import banner.BannerAd
+import ads.mediation.BannerAd
 import app.base.BaseActivity
 import com.facebook.appevents.g_2
 import com.github.barteksc.pdfviewer.PDFView

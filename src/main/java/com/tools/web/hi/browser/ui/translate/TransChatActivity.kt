@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdManager
 import app.background.EventReporter
-import banner.BannerAd
+import ads.mediation.BannerAd
 import app.base.BaseActivity
 import app.util2.AppUtils
 import databinding.AudioPlaylistJob
