@@ -20,6 +20,8 @@ open class AdWorker(@JvmField val target: Any?, @JvmField val kind: Int) : AdSes
     @JvmField var placementId: Any? = null
     /** Told when a show took an ad or found none (an AdLoaderCallbacks). */
     @JvmField var callbacks: Any? = null
+    /** The scene of the latest load request. */
+    @JvmField var requestedScene: String? = null
     /** Loaded ads waiting for a show, oldest first. */
     @JvmField val ready = ArrayDeque<LoadedAd>()
 

@@ -13,4 +13,9 @@ open class SharedHolder(@JvmField val value: Any?, @JvmField val kind: Int) {
     fun getLoadedAd(): LoadedAd? = getCachedAd()
 
     fun isLoaded(): Boolean = getCachedAd() != null
+
+    /** Asks for an ad for sceneId; the worker keeps the scene of the latest request. */
+    fun loadAd(sceneId: String) {
+        (value as? AdWorker)?.requestedScene = sceneId
+    }
 }
