@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.file
 
-import G9.AdManager
+import app.ads2.AdManager
 import N9.AppHelper
 import Q7.ViewUtils
 import app.base.BaseActivity

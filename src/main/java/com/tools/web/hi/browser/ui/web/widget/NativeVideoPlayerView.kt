@@ -7,7 +7,7 @@ import Ca.ControllerClickListener
 import F9.LanguageRegistry
 import F9.LanguageSettings
 import androidx.databinding.DataBindingUtil
-import G9.AdManager
+import app.ads2.AdManager
 import androidx.databinding.DataBindingUtil as BindingMapper
 import app.model.VideoDetail
 import app.sniff.ItemAdapter
