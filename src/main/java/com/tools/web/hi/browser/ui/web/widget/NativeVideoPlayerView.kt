@@ -8,6 +8,7 @@ import F9.LanguageRegistry
 import F9.LanguageSettings
 import androidx.databinding.DataBindingUtil
 import app.ads2.AdManager
+import androidx.databinding.DataBindingUtil as BindingMapper
 import app.model.VideoDetail
 import app.sniff.ItemAdapter
 import app.sniff.ItemSelectLambda
