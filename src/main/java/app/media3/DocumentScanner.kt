@@ -56,7 +56,7 @@ object DocumentScanner {
     }
 
     // 支持的扩展
-    private val extensions = LinkedHashSet(
+    val extensions = LinkedHashSet(
         ImageFileType.extensions + SupportedExtensions.extensions + DocFileType.extensions + AudioFileType.extensions + ApkFileType.extensions + ZipFileType.extensions
     )
 
@@ -378,7 +378,7 @@ object DocumentScanner {
                             itemMap.containsKey(id_k)
                             val item = MediaItem().apply {
                                 mediaId = id_k
-                                setFileName(fileName)
+                                this.fileName = fileName
                                 // When the added time is more than 100 units after the modified
                                 // time, the added time is stored instead.
                                 if (addDate - psuedoId > 100) {

@@ -63,8 +63,8 @@ class VideoPlayerController(
      * showAnimator runs 1 to 0 and hideAnimator 0 to 1; listener mode 0 belongs to the first and
      * mode 1 to the second.
      */
-    private val showAnimator = ValueAnimator.ofFloat(1f, 0f)
-    private val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
+    val showAnimator = ValueAnimator.ofFloat(1f, 0f)
+    val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     /**
      * One shared instance, so removeCallbacks in scheduleAutoHide can cancel a pending post before
@@ -73,7 +73,7 @@ class VideoPlayerController(
     private val autoHideRunnable = ViewActionRunner(this, 0)
 
     lateinit var playerView: PlayerView
-    private var overlayView: View? = null
+    var overlayView: View? = null
     private var controlView: PlayerControlView? = null
     private var titleText: TextView? = null
     private var iconView: ImageView? = null
