@@ -4,32 +4,32 @@ import android.database.sqlite.SQLiteDatabase
 import com.openmediation.sdk.api.toponCustom.ToponNotify
 import com.openmediation.sdk.api.toponCustom.ToponStrategy1Notify
 import com.openmediation.sdk.api.tradplusCustom.TradplusBidNotify
-import sqlite.SqliteDb
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.io.File
 
 abstract class DatabaseCallback(
     @JvmField val code: Int,
     @JvmField val kind: Int,
 ) {
-    abstract fun onCreate(db: SqliteDb)
+    abstract fun onCreate(db: SupportSQLiteDatabase)
 
     abstract fun onUpgrade(
-        db: SqliteDb,
+        db: SupportSQLiteDatabase,
         oldVersion: Int,
         newVersion: Int,
     )
 
     abstract fun onDowngrade(
-        db: SqliteDb,
+        db: SupportSQLiteDatabase,
         oldVersion: Int,
         newVersion: Int,
     )
 
     open suspend fun prepare(): Any? = Unit
 
-    abstract fun onConfigure(db: SqliteDb)
+    abstract fun onConfigure(db: SupportSQLiteDatabase)
 
-    open fun onOpen(db: SqliteDb) = Unit
+    open fun onOpen(db: SupportSQLiteDatabase) = Unit
 
     abstract fun dispatchBatch(events: ArrayList<*>)
 

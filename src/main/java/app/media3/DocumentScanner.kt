@@ -60,7 +60,8 @@ object DocumentScanner {
         ImageFileType.extensions + SupportedExtensions.extensions + DocFileType.extensions + AudioFileType.extensions + ApkFileType.extensions + ZipFileType.extensions
     )
 
-    private val DB_EXECUTOR = lazy(LazyProvider(4))
+    @Suppress("UNCHECKED_CAST")
+    val scanState = lazy(LazyProvider(4)) as Lazy<Set<String>>
 
     private val mediaUri = MediaStore.Files.getContentUri("external")
     /**

@@ -1,0 +1,6 @@
+// Stand-in for ToponStrategy1Notify of the OpenMediation ad SDK (com.openmediation.sdk.api.toponCustom), which the
+// registries here do not serve. The app only names the type as a listener it is handed.
+package com.openmediation.sdk.api.toponCustom;
+
+public interface ToponStrategy1Notify {
+}
