@@ -5,8 +5,8 @@ import app.data.MediaItem
 /**
  * The orders of the file and media lists, chosen by kind:
  * 17 to 20: recently played first (MediaItem.durationMs holds when the item last played; other
- * entries go last); 21: plain ascending order (folder paths); 22 and 23: modifiedTime,
- * smallest or largest first; 24 and 25: size, smallest or largest first.
+ * entries go last); 21: plain ascending order (folder paths); 22 and 23: length (modifiedTime),
+ * shortest or longest first; 24 and 25: size, smallest or largest first.
  */
 class MediaComparator(private val kind: Int) : Comparator<Any?> {
 

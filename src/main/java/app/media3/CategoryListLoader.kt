@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 import sorting.MediaComparator
 
 /**
- * Sorts the loaded media list in the order the user picked (0 and 1 by modifiedTime, smallest or largest
- * first; 2 and 3 by size, smallest or largest first), keeps that order for the next loads, and
- * hands a copy of the list on, on the main thread.
+ * Sorts the loaded media list in the order the user picked (0 and 1 by length, which MediaItem
+ * keeps in modifiedTime, shortest or longest first; 2 and 3 by size, smallest or largest first),
+ * keeps that order for the next loads, and hands a copy of the list on, on the main thread.
  */
 class CategoryListLoader(
     private val loader: FileListLoader,
