@@ -12,7 +12,7 @@ import app.page.load.MediaViewHolder
 import app.search.BingSearchViewModel
 import app.sniff.DelayedToastCoroutine
 import errors.ErrorCode
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 import Lb.G_2
 import app.adapters.i_2
 import com.hjq.permissions.XXPermissions
@@ -28,10 +28,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
     override fun invoke(db: Any?): Any? {
         when (queryId) {
             1 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Only rows with hide = 0 are returned, newest createTime first. Branch 4 reads
                 // the same table into the same shape.
-                val cursor = database.k0("select * from downloadfile where hide = 0 order by createTime desc")
+                val cursor = database.prepare("select * from downloadfile where hide = 0 order by createTime desc")
                 try {
                     // Column indexes are looked up once, before the loop, so each row is read by
                     // index.
@@ -88,10 +88,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             2 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Rows in state 0, 1, 2 or 10 are all moved to state 3. Rows in any other state
                 // are left alone.
-                val cursor = database.k0("update downloadfile set state = 3 where state = 2 or state = 0 or state = 1 or state = 10")
+                val cursor = database.prepare("update downloadfile set state = 3 where state = 2 or state = 0 or state = 1 or state = 10")
                 try {
                     // This single step is the only use of the cursor, and its result is ignored.
                     // The branch returns null.
@@ -103,8 +103,8 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             5 -> {
-                val database = db as a_2
-                val cursor = database.k0("select * from download_history order by createTime desc")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select * from download_history order by createTime desc")
                 try {
                     val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
                     val nameIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "name")
@@ -134,9 +134,9 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             6 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // There is no ORDER BY, so the list follows whatever order the database yields.
-                val cursor = database.k0("SELECT * FROM FileData")
+                val cursor = database.prepare("SELECT * FROM FileData")
                 try {
                     val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
                     val typeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "type")
@@ -180,8 +180,8 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             7 -> {
-                val database = db as a_2
-                val cursor = database.k0("select * from icon_list")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select * from icon_list")
                 try {
                     val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
                     val typeIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "type")
@@ -207,9 +207,9 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // The highest order_num comes first.
-                val cursor = database.k0("select * from news_category ORDER BY order_num DESC")
+                val cursor = database.prepare("select * from news_category ORDER BY order_num DESC")
                 try {
                     val categoryTopIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "category_top_id")
                     val categoryIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "category_id")
@@ -234,10 +234,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             9 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // `is not 0` also matches rows whose status is NULL, which `!= 0` would skip.
                 // Those rows are reset to 0 too.
-                val cursor = database.k0("update report set status = 0 where status is not 0")
+                val cursor = database.prepare("update report set status = 0 where status is not 0")
                 try {
                     cursor.i0()
                 } finally {
@@ -247,8 +247,8 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             10 -> {
-                val database = db as a_2
-                val cursor = database.k0("select count(*) from report where status = 0")
+                val database = db as SQLiteConnection
+                val cursor = database.prepare("select count(*) from report where status = 0")
                 try {
                     // count(*) always yields one row. The 0 fallback only covers a cursor with no
                     // rows at all.
@@ -259,10 +259,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             11 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Pending rows are returned oldest first, at most 50 per call. Callers needing
                 // more must call again.
-                val cursor = database.k0("select * from report where status = 0 order by createTime limit 50")
+                val cursor = database.prepare("select * from report where status = 0 order by createTime limit 50")
                 try {
                     val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
                     val eventIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "event")
@@ -284,11 +284,11 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             0 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Only taskIds of 1000 or more count, and state 4 is excluded; a NULL state still
                 // passes `is not 4`. max() returns one row even when nothing matches. In that case
                 // the value read is a NULL aggregate, not the 0 fallback.
-                val cursor = database.k0("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
+                val cursor = database.prepare("select max(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
                     return if (cursor.i0()) cursor.getLong(0).toInt() else 0
                 } finally {
@@ -297,10 +297,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // Same filter as branch 0, but taking the smallest qualifying taskId. The same
                 // NULL-aggregate behaviour applies when nothing matches.
-                val cursor = database.k0("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
+                val cursor = database.prepare("select min(`taskId`) from downloadfile where state is not 4 and taskId >= 1000")
                 try {
                     return if (cursor.i0()) cursor.getLong(0).toInt() else 0
                 } finally {
@@ -309,10 +309,10 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val database = db as a_2
+                val database = db as SQLiteConnection
                 // This is the complement of branch 1: hidden rows, restricted to state 4. The
                 // column-to-field mapping is the same.
-                val cursor = database.k0("select * from downloadfile where hide = 1 and state = 4")
+                val cursor = database.prepare("select * from downloadfile where hide = 1 and state = 4")
                 try {
                     val idIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
                     val taskIdIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "taskId")

@@ -48,7 +48,7 @@ class DispatchingCallback(
      * Builds case 1, placing sourceLanguage in firstArg and the activity in secondArg, the order
      * that case reads them back.
      */
-    constructor(baseActivity: BaseActivity, translateViewModel: TranslateViewModel, sourceLanguage: String) : this(
+    constructor(baseActivity: BaseActivity<*, *>, translateViewModel: TranslateViewModel, sourceLanguage: String) : this(
         caseIndex = 1,
         firstArg = sourceLanguage,
         secondArg = baseActivity,
@@ -61,10 +61,10 @@ class DispatchingCallback(
         val firstArg = this.firstArg
         return when (caseIndex) {
             0 -> {
-                val connection = arg as D2.a_2
+                val connection = arg as androidx.sqlite.SQLiteConnection
                 // The order by i desc with limit 1 picks only the newest matching row. With no
                 // match, the case returns null.
-                val statement = connection.k0("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
+                val statement = connection.prepare("select * from h where d = ? and b = ? and c = ? order by i desc limit 1")
                 try {
                     // A null argument is bound as SQL NULL. An equality with NULL is never true,
                     // so that query returns no row.
@@ -116,7 +116,7 @@ class DispatchingCallback(
             }
             // arg is the new text and may be null.
             1 -> TranslateViewModel.translateIfTextChanged(
-                secondArg as BaseActivity,
+                secondArg as BaseActivity<*, *>,
                 thirdArg as TranslateViewModel,
                 firstArg as String,
                 arg as String?,

@@ -13,7 +13,7 @@ import bus.EventBus
 import app.media3.PlaylistAdapter.Companion.formatDuration as formatTime
 import app.translate.ObserverDispatcher
 import app.widget.ObservableValue
-import com.tools.web.hi.browser.ui.home.tabs.vm.HomeVM
+import app.feed.PageListViewModel as HomeVM
 import kotlinx.coroutines.launch
 
 /**

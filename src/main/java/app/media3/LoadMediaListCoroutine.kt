@@ -10,7 +10,7 @@ import app.holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.callback.ResultSink
-import app.media2.AppUtils
+import app.AppUtils
 import sorting.MediaComparator
 import java.io.File
 
@@ -37,7 +37,7 @@ suspend fun loadMediaList(
         } else {
             val db = RensaTro.getInstance().mediaDao()
             @Suppress("UNCHECKED_CAST")
-            val dbHit = androidx.room.util.DBUtil.performBlocking(
+            val dbHit = androidx.room.util.performBlocking(
                 db.database as RensaTro_Impl,
                 true,
                 false,

@@ -18,7 +18,7 @@ import extensions.onClick
 import kotlinx.coroutines.launch
 import stats.NewsTabCache
 import app.browser.ads.AppHelper
-import util.Prefs
+import app.browser.ads.MmkvStore as Prefs
 import app.browser.ads.ToastHelper
 
 abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
@@ -55,7 +55,7 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
         }
 
         val layoutManager = SnappingLinearLayoutManager(this, RecyclerView.HORIZONTAL, false).apply {
-            mMillisPerInch = 100f
+            millisPerInch = 100f
         }
 
         binding!!.list.apply {

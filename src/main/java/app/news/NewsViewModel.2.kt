@@ -12,7 +12,7 @@ import app.data.DetailModel
 import app.data.remote.HotNewsSearchRequest
 import app.data.remote.NewsIdRequest
 import app.data.remote.RequestHelper
-import app.core.ErrorReporter
+import errors.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -69,7 +69,7 @@ class NewsViewModel : BaseViewModel() {
                             val list = it.data?.objects
                             // Only entries that are not stored locally yet
                             val newItems = list?.filter { entity ->
-                                RensaTro.lock.database().historyDao().findById(entity.id) == null
+                                RensaTro.lock.getInstance().historyDao().findById(entity.id) == null
                             } ?: emptyList()
                             // Only the not-yet-stored entries are inserted, in a coroutine apart
                             // from coroutineScope.

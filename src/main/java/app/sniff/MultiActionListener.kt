@@ -72,7 +72,7 @@ import files.FileCategory
 import movie.model.MovieSummary
 import navigation.ViewFinder
 import search.SearchViewModel
-import settings.ThemeEntry
+import theme.ThemeEntry
 import app.tabs.TabManager
 import viewutils.ViewUtils
 import java.io.File
@@ -233,7 +233,7 @@ class MultiActionListener(
             6 -> {
                 val str = arg as String
                 val chatViewModel = payload as ChatViewModel
-                return ChatViewModel.applyText(target as BaseActivity, chatViewModel, str)
+                return ChatViewModel.applyText(target as BaseActivity<*, *>, chatViewModel, str)
             }
             7 -> {
                 val promoDialogFragment = target as PromoDialogFragment

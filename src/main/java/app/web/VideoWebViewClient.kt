@@ -23,12 +23,12 @@ import app.browser.BrowserState
 import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
 import app.browser.ads.UrlUtils
-import app.common.ValueHelper
+import app.db.DbExecutor as ValueHelper
 import app.dialog.ConfirmDialogFragment
 import app.download.HlsDownloader
 import app.event.EventHub
 import app.events.TwitterPageEvent
-import app.json.GsonHolder
+import ads.mediation.GsonHolder
 import app.media.MediaDetector
 import app.media.SiteParser
 import app.media.VimeoParser
@@ -315,14 +315,14 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         }
         if (pageUrl != null && pageUrl.contains("pornhub.com") || url.contains("pornhub.com")) {
             if (pageUrl != null && headers != null) {
-                val json = GsonHolder.get().toJson(headers)
+                val json = GsonHolder.gson.toJson(headers)
                 MediaDetector.parseWithHeaders(pageUrl, json)
             }
             return true
         }
         if (pageUrl != null && pageUrl.contains("pornhub.org") || url.contains("pornhub.org")) {
             if (pageUrl != null && headers != null) {
-                val json = GsonHolder.get().toJson(headers)
+                val json = GsonHolder.gson.toJson(headers)
                 MediaDetector.parseWithHeaders(pageUrl, json)
             }
             return true
@@ -568,7 +568,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
 
     override fun onPageFinished(view: WebView, url: String) {
-        callback?.onLoadFinished(url)
+        callback?.onPageLoad(url)
 
         if (pageStartTime != null) {
             if (url != "about:blank") {
@@ -578,7 +578,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         }
         if (this.callback != null) {
             val title = view.title
-            this.callback?.onTitleReceived(title ?: url)
+            this.callback?.onTitleChanged(title ?: url)
         }
     }
 
@@ -601,11 +601,11 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             }
         }
 
-        callback?.onLoadStateChanged(1, 0, 0)
+        callback?.onViewportChanged(1, 0, 0)
         val str = url
         if (str == "about:blank") {
             loadingUrl = str
-            callback?.onLoadStarted(url)
+            callback?.onUrlChanged(url)
         } else {
 
             loadingUrl = str
@@ -621,7 +621,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             MediaDetector.parseJob?.cancel(null)
             MediaDetector.foundMedia.clear()
             MediaDetector.reset()
-            callback?.onLoadStarted(str)
+            callback?.onUrlChanged(str)
             pageLoadCount++
 
             val isSpec = MediaDetector.sitePatterns
@@ -631,7 +631,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
             if (isSpec) {
                 if (injectedScript.isEmpty()) {
-                    if (MmkvStore.getBoolean("merltkr")) {
+                    if (MmkvStore.getBoolean("merltkr", false)) {
                         AppScope.launch { MediaDetector.updateInjectScript() }
                         return
                     }

@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.databinding.DataBindingComponent
 import G0.u_2
+import focus.ViewBindingAdapter
 import app.widget.f_2
+import app.widget.ObservableValue
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.action.ItemAction
 import app.feed.MovieItemViewModel
@@ -178,7 +180,7 @@ class ListItemBinding4 : u_2 {
         if (localFieldId < 0 || localFieldId > lastFieldId) {
             return false
         }
-        obj as f_2<*>?
+        obj as ObservableValue<*>?
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or (1L shl localFieldId)

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.about
 
-import ads.AdStateReporter
+import app.update.AdStateReporter
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import androidx.core.view.isVisible
@@ -10,7 +10,7 @@ import app.ui.binding.CommentBindingBase
 import utils.setClickAction
 import app.rating.PolicyViewModel
 
-class AboutActivity : BaseActivity<PolicyViewModel, CommentBindingBase>() {
+class AboutActivity : BaseActivity<CommentBindingBase, PolicyViewModel>() {
 
     var clickCount = 0
 

@@ -3,8 +3,8 @@ package com.tools.web.hi.browser.ui.file
 import G9.AdManager
 import N9.AppHelper
 import Q7.ViewUtils
-import Y9.BaseActivity
-import Y9.ConfirmViewModel
+import app.base.BaseActivity
+import app.page.load.ConfirmViewModel
 import app.AppUtils as StatusBarUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -17,11 +17,11 @@ import app.media3.PhotoPagerAdapter
 import app.media3.PhotoViewClickHandler
 import browse.BrowsePhotoState
 import java.io.File
-import k0.ColorUtils
+import androidx.core.content.ContextCompat
 import y3.DateUtils
 import app.ui.binding.ViewerBaseBinding
 
-class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, ConfirmViewModel>() {
+class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() {
 
     lateinit var adapter: PhotoPagerAdapter
     var fileData: BrowsePhotoState? = null
@@ -46,7 +46,7 @@ class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, Co
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val window = window
-        val whiteColor = ColorUtils.getColor(applicationContext, R.color.white)
+        val whiteColor = ContextCompat.getColor(applicationContext, R.color.white)
         StatusBarUtils.makeStatusBarTransparent(window)
         StatusBarUtils.tintStatusBar(window, whiteColor)
         setLightNavigationBar(false)

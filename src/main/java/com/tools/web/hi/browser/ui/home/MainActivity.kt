@@ -14,7 +14,7 @@ import app.ads2.AdManager
 import ads.mediation.AbstractAdSession
 import app.focus.BannerAdListener2
 import app.base.BaseActivity
-import base.BaseFragment
+import app.base.BaseViewBindingFragment as BaseFragment
 import callback.FetchCallback
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.R
@@ -22,7 +22,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import home.feed.FilePageFragment
-import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
+import home.feed.HomeTabFragment as HomeFragment
 import home.feed.MovieListFragment
 import com.tools.web.hi.browser.ui.init.InitActivity
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
@@ -44,7 +44,7 @@ import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
 import app.util.setOnClick
 import app.home.background.MainTab
-import home.MainViewModel
+import app.base.DefaultViewModel as MainViewModel
 import json.JsonHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -55,10 +55,10 @@ import app.data.remote.UpdateInfo
 import app.subtitle.SubtitleHelper
 import stats.TickCounter
 import systembar.AppUtils
-import tab.DownloadFile
-import tab.TabItem
+import app.tabs.TabManager
+import tab.BreakpadCrashHandler as TabItem
 import toast.ToastTask
-import update.AdStateReporter
+import app.update.AdStateReporter
 import app.web.DownloadGuideHelper
 import app.web.WebViewController
 
@@ -129,9 +129,9 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             }
         }
         // The controller is set before prepare is launched, so prepare can use it.
-        DownloadFile.currentController = WebViewController()
+        TabManager.currentController = WebViewController()
         AppScope.scope.launch {
-            DownloadFile.prepare(this@MainActivity)
+            TabManager.prepare()
         }
         handleIntent(intent, false)
         lifecycleScope.launch {
@@ -152,63 +152,63 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     }
 
     override fun setupViews(bundle: Bundle?) {
-        EventReporter.trackEvent(0, "HB_Home_page_view_first")
+        EventReporter.trackEvent("HB_Home_page_view_first", null)
         isWelcomeRedirect = false
         openedFromWeb = intent?.getBooleanExtra("KEY_WEB", false) ?: false
         TickCounter.tick = 0
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         try {
             // 页面重建后清理上次留下的标签页
-            DownloadFile.noneIsSnackbar = 0
-            DownloadFile.isDeferredPopups.clear()
+            TabManager.selectedIndex = 0
+            TabManager.tabs.clear()
             // The list is copied because the original is cleared below, before the coroutine may
             // run.
-            val closedTabs = ArrayList(DownloadFile.onLoadResource)
+            val closedTabs = ArrayList(TabManager.privateTabs)
             AppScope.scope.launch {
-                DownloadFile.clearTabs(closedTabs)
+                TabManager.clearTabs(closedTabs)
             }
-            DownloadFile.onLoadResource.clear()
-            DownloadFile.isBatchRemoving.value = false
+            TabManager.privateTabs.clear()
+            TabManager.privateMode.value = false
         } catch (e: Throwable) {
         }
         // A stored non-negative index is used once and then reset to 0. KEY_CURRENT_INDEX is read
         // only when a negative value was stored.
         val savedSwitchIndex = MmkvStore.getInt("KEY_CURRENT_INDEX_SWITCH", 0)
         if (savedSwitchIndex >= 0) {
-            DownloadFile.noneIsSnackbar = savedSwitchIndex
+            TabManager.selectedIndex = savedSwitchIndex
             MmkvStore.put(0, "KEY_CURRENT_INDEX_SWITCH")
         } else {
-            DownloadFile.noneIsSnackbar = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
+            TabManager.selectedIndex = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
         }
         val jsonStr = MmkvStore.getObject(
             "KEY_CURRENT_INDEX_TABLE",
             object : TypeToken<ArrayList<TabItem>>() {}
         ) as ArrayList<TabItem>?
-        DownloadFile.isDeferredPopups.clear()
+        TabManager.tabs.clear()
         if (jsonStr != null) {
             jsonStr.forEach {
-                DownloadFile.isDeferredPopups.add(it)
+                TabManager.tabs.add(it)
             }
         }
-        DownloadFile.isBatchQueue = MmkvStore.getInt("KEY_CURRENT_INDEX_COUNT", 0)
+        TabManager.savedCount = MmkvStore.getInt("KEY_CURRENT_INDEX_COUNT", 0)
         // When no tabs were restored, one tab is created so that index 0 has a tab to point at.
-        if (DownloadFile.isDeferredPopups.size == 0) {
-            DownloadFile.createTab(6, null)
+        if (TabManager.tabs.size == 0) {
+            TabManager.openTab(6, null)
         }
         // The saved index is clamped to the last tab. Index 5 with 3 tabs becomes 2. Index 0 is
         // left unchanged.
-        if (DownloadFile.noneIsSnackbar >= DownloadFile.isDeferredPopups.size && DownloadFile.noneIsSnackbar > 0) {
-            DownloadFile.noneIsSnackbar = DownloadFile.isDeferredPopups.size - 1
+        if (TabManager.selectedIndex >= TabManager.tabs.size && TabManager.selectedIndex > 0) {
+            TabManager.selectedIndex = TabManager.tabs.size - 1
         }
         AppScope.scope.launch {
-            DownloadFile.restoreTabs()
+            TabManager.restoreTabs()
         }
-        (if (!(DownloadFile.isBatchRemoving.value as Boolean)) {
-            DownloadFile.isDeferredPopups.size
+        (if (!(TabManager.privateMode.value as Boolean)) {
+            TabManager.tabs.size
         } else {
-            DownloadFile.onLoadResource.size
+            TabManager.privateTabs.size
         }).let {
-            DownloadFile.cancelQueue.value = it
+            TabManager.tabCount.value = it
         }
         binding.bottomBar.llHome.setOnClick {
             switchTab(MainTab.HOME)
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         super.onDestroy()
     }
 
-    fun handleBackPress(fromFragment: String, fromFunc: String) {
+    fun cancelBannerJobFor(fromFragment: String, fromFunc: String) {
         // Back navigation from a page listed in fragmentNames stops the banner refresh loop.
         if (fragmentNames.contains(fromFragment)) {
             bannerJob?.cancel()
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         if (intent?.getBooleanExtra("KEY_HOME", false) == true) return
 
         if (!url.isNullOrEmpty()) {
-            val curUrl = DownloadFile.currentController?.webView?.url
+            val curUrl = TabManager.currentController?.webView?.url
             // A blank current page sends the user to the home tab instead of opening the link.
             if (curUrl == "about:blank") {
                 switchTab(MainTab.HOME)
@@ -690,13 +690,13 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 // versionCode unless updateType is 2 or ignoring is not allowed. Type 1 shows the
                 // dialog again.
                 if (requestCode == 7294 && resultCode == 0) {
-                    AdStateReporter.updateInfo?.let { info ->
-                        if (info.updateType != 2 && info.canIgnore) {
-                            val count = MmkvStore.getInt("KEY_IGNORE_VERSION_" + info.versionCode, 0)
-                            val key = "KEY_IGNORE_VERSION_" + info.versionCode
+                    AdStateReporter.updateInfo.value?.let { info ->
+                        if (info.updateMethod != 2 && (info.forceUpdate == 0)) {
+                            val count = MmkvStore.getInt("KEY_IGNORE_VERSION_" + info.appVersion, 0)
+                            val key = "KEY_IGNORE_VERSION_" + info.appVersion
                             MmkvStore.put(count + 1, key)
                         }
-                        if (info.updateType == 1) {
+                        if (info.updateMethod == 1) {
                             AdStateReporter.showUpdateDialog(this, info)
                         }
                     }
@@ -792,7 +792,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     override fun onBackPressed() {
         try {
-            if (currentFragment?.clickImageBack() == true) {
+            if (currentFragment?.isViewReusable() == true) {
                 return
             }
 
@@ -809,7 +809,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 } else if (message.isEmpty()) {
                     message = "toast nothing"
                 }
-                com.facebook.appevents.i_2.v(ToastTask(message))
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread(ToastTask(message))
                 return
             }
             lifecycleScope.launch {

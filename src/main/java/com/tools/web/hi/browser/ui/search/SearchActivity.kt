@@ -32,7 +32,7 @@ import search.SearchScrollListener
 import search.SearchViewModel
 import app.tabs.TabManager
 
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity<Any, Any>() {
     @JvmField
     var backPressDisabled = false
     @JvmField
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity() {
      */
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_Brow_address_enter", null)
-        com.bumptech.glide.c_2.C(window, ApplicationState(this, 9))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, ApplicationState(this, 9))
         (binding!! as SearchPanelBindingBase).searchInput.setOnEditorActionListener(
             SearchEditorActionListener(
                 this
@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity() {
         )
         (binding!! as SearchPanelBindingBase).searchInput
             .setOnFocusChangeListener(SearchFocusListener())
-        (getViewModel() as SearchViewModel).keywordText
+        (getViewModel() as SearchViewModel).queryText
             .observe(
                 this,
                 ObserverAdapter(
