@@ -13,7 +13,6 @@ import app.data.ListEntry
 import app.sniff.MultiActionListener
 import app.ui.binding.ArticleBinding
 import app.ui.binding.DataCollectionState
-import app.util.ActivityLauncher
 import format.ByteFormatter
 import app.media3.PlaylistAdapter.Companion.formatDuration as formatTime
 import app.util.ViewFinder

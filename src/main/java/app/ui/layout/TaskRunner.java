@@ -58,7 +58,7 @@ import causes.EndReason;
 import causes.RetryReason;
 import components.ComponentSwitch;
 import dispatching.DownloadDispatcher;
-import events.EventBus;
+import bus.EventChannel;
 import execution.DownloadCall;
 import identity.SamsungIdClient;
 import linking.LinkResultHandler;
@@ -152,8 +152,8 @@ public final class TaskRunner implements Runnable {
                 break;
 
             case 1:
-                EventBus eventBus = (EventBus) this.first;
-                eventBus.dispatch((LifecycleOwner) this.second, (Observer) this.third);
+                EventChannel channel = (EventChannel) this.first;
+                channel.observe((LifecycleOwner) this.second, (Observer) this.third);
                 break;
 
             case 2:
