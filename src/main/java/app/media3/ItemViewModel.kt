@@ -2,7 +2,7 @@ package app.media3
 
 import app.base.BaseViewModel
 import browse.BrowsePhotoState
-import app.ui.ActivityLauncher
+import app.ui.ViewUtils
 import app.widget.ObservableValue
 
 class ItemViewModel(
@@ -15,6 +15,6 @@ class ItemViewModel(
      */
     var statusState: ObservableValue<Int> = ObservableValue(2)
     val iconState =
-        ObservableValue<Int?>(ActivityLauncher.getIconRes(entity.fileExtension))
+        ObservableValue<Int?>(ViewUtils.getFileIcon(entity.fileExtension))
     val actions: ItemActions = ItemActions(this)
 }
