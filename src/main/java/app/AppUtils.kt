@@ -27,7 +27,7 @@ import bindings.Binding
 import bindings.BindingCache
 import bindings.PolymorphicBinding
 import callbacks.ArgumentsProvider
-import checks.Assertions
+import androidx.media3.common.util.Assertions
 import com.anythink.basead.exoplayer.d.q_2
 import com.applovin.impl.H_2
 import com.bumptech.glide.c_2
@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.Tasks
 import com.mbridge.msdk.video.bt.component.e_2
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.context.AppContext
 import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
@@ -60,13 +60,13 @@ import hashing.CompoundButtonBindingAdapter
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.collections.h_2
 import lookup.StatementUtil
-import math.BitMath
+import com.google.common.math.IntMath as BitMath
 import media.Logger2
-import parsing.LinkActionListener
+import androidx.media3.common.util.ParsableBitArray as LinkActionListener
 import persistence.DatabaseBuilder
 import platform.BannerFragment
 import app.browser.reflect.TypeDescriptor
-import resources.DrawableLoader
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import result.ResultFailure
 import scan.MediaInfoLoader
 import scope.ItemClickListener
@@ -617,7 +617,7 @@ object AppUtils {
     fun tintStatusBar(window: Window, color: Int): View {
         val android_id = "TAG_STATUS_BAR"
         var statusBarView: View?
-        val decorView = window.findViewById<ViewGroup>(android.R.id.content)
+        val decorView = window.findViewById<ViewGroup>(android.R.id.content)!!
         val existing = decorView.findViewWithTag<View>(android_id)
         statusBarView = existing
         if (statusBarView != null) {
@@ -831,7 +831,7 @@ object AppUtils {
         Assertions.checkArgument(maxOf(maxOf(width1, width2), width3) <= 31)
         val mask1 = (1 shl width1) - 1
         val mask2 = (1 shl width2) - 1
-        BitMath.combine(BitMath.combine(mask1, mask2), 1 shl width3)
+        BitMath.checkedAdd(BitMath.checkedAdd(mask1, mask2), 1 shl width3)
         if (bits.bitsLeft() < width1) {
             return -1
         }
