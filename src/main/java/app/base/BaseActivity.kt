@@ -26,6 +26,7 @@ import app.AppUtils
 import app.translate.ActionRunner
 import androidx.activity.result.ActivityResult
 import app.launcher.onResult
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -95,6 +96,12 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	var isPaused: Boolean = false
 	
 	/**
+	 * True while the screen is in the background (the same as [isPaused]).
+	 */
+	val isBackground: Boolean
+		get() = isPaused
+	
+	/**
 	 * True when actions were queued while paused.
 	 */
 	@JvmField
@@ -106,6 +113,12 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	private val viewModelBinder = ActivityLauncher(this)
 	
 	private val pendingActions by lazy { mutableListOf<(() -> Unit)>() }
+	
+	/**
+	 * The actions waiting for [onResume] (the same list as the queued actions above).
+	 */
+	val pendingTasks: MutableList<() -> Unit>
+		get() = pendingActions
 	
 	@JvmField
 	val edgeToEdgeEnabled: Boolean = true
@@ -120,6 +133,14 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	 * True once the activity is destroyed or finishing.
 	 */
 	val liveData get() = this.isDestroyed || this.isFinishing
+	
+	/**
+	 * True once the activity is destroyed or finishing (the same as [liveData]).
+	 */
+	val isDestroyedOrFinishing: Boolean
+		@JvmName("destroyedOrFinishing") get() = this.isDestroyed || this.isFinishing
+	
+	fun isDestroyedOrFinishing(): Boolean = this.isDestroyed || this.isFinishing
 	
 	/**
 	 * Checks through reflection whether the window theme is translucent or floating.
@@ -398,12 +419,13 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		val model = createViewModel()
 		@Suppress("UNCHECKED_CAST")
 		viewModel = model as VM
-		lifecycle.a(model)
-		binding!!.setVariable(1, model)
-		binding!!.lifecycleOwner = this
+		lifecycle.addObserver(model)
+		// Data-binding layouts get the view model as variable 1 and this screen as owner.
+		(binding as? ViewDataBinding)?.setVariable(1, model)
+		(binding as? ViewDataBinding)?.lifecycleOwner = this
 		viewModelBinder.observe(model)
 		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
-		lifecycle.a(EventObserver(0))
+		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
 		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
@@ -500,9 +522,20 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		return backPressEnabled
 	}
 	
-	abstract fun createBinding(): ViewBinding
+	/**
+	 * The screen's binding. Screens give it here or under one of the other two names below.
+	 */
+	open fun createBinding(): ViewBinding = inflateBinding()
 	
-	abstract fun initUi()
+	open fun inflateBinding(): ViewBinding = getDataBindingConfig()
+	
+	open fun getDataBindingConfig(): ViewBinding =
+		throw IllegalStateException(javaClass.name + " gives no binding")
+	
+	/**
+	 * Last step of [onCreate], once the binding, view model and observers are set up.
+	 */
+	open fun initUi() { }
 	
 	abstract fun setupViews(savedInstanceState: Bundle?)
 	

@@ -16,7 +16,8 @@ import focus.ViewBindingAdapter
 import app.widget.f_2
 import app.widget.ObservableValue
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.action.ItemAction
+import app.base.BindingState as ItemAction
+import z4.i_2
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
 import app.grid.GridItemViewModel
