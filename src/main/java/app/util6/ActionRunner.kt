@@ -34,8 +34,8 @@ import app.coroutines.Coroutines
 import app.data.ListEntry
 import app.data.MediaItem
 import app.data.StreamInfo
-import app.descriptors.Descriptor
-import app.descriptors.DescriptorKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.StructureKind as DescriptorKind
 import app.download.TrackViewModel
 import app.download4.DetailViewModel
 import app.download4.DownloadViewModel
@@ -54,7 +54,7 @@ import app.media3.ItemViewModel
 import app.media3.MediaItemViewModel
 import app.media3.PlaylistBottomSheet
 import app.subtitle.SubtitleHelper
-import app.result.ResultData
+import androidx.activity.result.ActivityResult as ResultData
 import app.serial.ObjectBinding
 import app.tabs.TabManager
 import app.translate.SwitchLambda
