@@ -128,7 +128,7 @@ object Utils {
         activity: Class<*>?,
         tag: String?,
     ): ViewModelProvider {
-        val provider = ViewModelProvider(factory, owner, task)
+        val provider = ViewModelProvider(factory!!, owner!!, task!!)
         // Throws NullPointerException naming tag when activity is null. The provider is already
         // built by then.
         Intrinsics.checkNotNullParameter(activity, tag)
