@@ -8,25 +8,25 @@ import app.analytics.AnalyticsFlags
 import app.browser.ads.MmkvStore
 import app.browser.ads.SearchConfigSyncJob
 import app.browser.ads.ToastHelper
-import app.components.ComponentRegistrar2
+import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
 import app.components.ComponentRegistrarCompat
-import app.container.CodecRequest
+import com.google.firebase.components.ComponentContainer as CodecRequest
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.crash.CrashGuard
-import app.db.Extractor2
-import app.db.ExtractorSource
+import androidx.media3.extractor.Extractor as Extractor2
+import androidx.media3.extractor.ExtractorsFactory as ExtractorSource
 import device.DeviceInfo
 import app.events.EventListener
 import app.events.EventMetadata
 import app.events.EventSink
 import app.executor.DefaultTaskExecutor
 import app.extractor.DefaultExtractorFactory
-import app.flac.FlacExtractorFactory
+import androidx.media3.extractor.flac.FlacExtractor as FlacExtractorFactory
 import app.holder.ItemBinding
 import app.messages.EventMessage
 import app.messages.EventSubscriber
-import app.mp4.Mp4ExtractorFactory
+import androidx.media3.extractor.mp4.Mp4Extractor as Mp4ExtractorFactory
 import app.page.load.VideoListFragment
 import app.background.EventReporter
 import app.background.TimeInterceptor
