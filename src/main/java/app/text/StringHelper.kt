@@ -17,8 +17,8 @@ import java.util.Collections
 
 import kotlin.jvm.internal.Intrinsics
 
-import runtime.ClassRefFactory
-import runtime.KClassRef
+import app.reflect.ClassRegistry as ClassRefFactory
+import app.reflect.ClassHandle as KClassRef
 
 /**
  * Static helpers for building strings, layout params and small integer formulas.
@@ -120,7 +120,10 @@ object StringHelper {
 
     @JvmStatic
     fun appendExceptionLabel(rv: RecyclerView, sb: StringBuilder): String {
-        sb.append(rv.exceptionLabel())
+        // RecyclerView's own label (package-private there): its identity, adapter, layout and context.
+        sb.append(" ").append(rv.javaClass.name).append('@').append(Integer.toHexString(rv.hashCode()))
+            .append(", adapter:").append(rv.adapter).append(", layout:").append(rv.layoutManager)
+            .append(", context:").append(rv.context)
         return sb.toString()
     }
 
@@ -206,7 +209,7 @@ object StringHelper {
         // Throws if owner is null, naming ownerName. The created reference is then checked under
         // both resultName and returnName.
         Intrinsics.checkNotNullParameter(owner, ownerName)
-        val result = ClassRefFactory.create(target)
+        val result = ClassRefFactory.lookup(target)
         Intrinsics.checkNotNullParameter(result, resultName)
         Intrinsics.checkNotNullParameter(result, returnName)
         return result
@@ -221,4 +224,29 @@ object StringHelper {
         EmptyBytes.accept(fifth)
     }
 
+    /** [prefix] followed by [value], e.g. " " and 3 give " 3". */
+    @JvmStatic
+    fun concat(prefix: String, value: Any?): String = prefix + value
+
+    /** [value] followed by [suffix], e.g. 12 and "/500" give "12/500". */
+    @JvmStatic
+    fun concat(value: Int, suffix: String): String = value.toString() + suffix
+
+    /** The message about a binding tag that was not expected: [message] followed by the [tag] received. */
+    @JvmStatic
+    fun concat(tag: Any?, message: String): String = message + tag
+
+    /** The MD5 of the text's UTF-8 bytes as 32 lowercase hex digits (names cache files after URLs). */
+    @JvmStatic
+    fun md5(text: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it.toInt() and 0xff) }
+
+    /** The text without leading and trailing white space, ideographic spaces included. */
+    @JvmStatic
+    fun trimSpace(text: CharSequence?): String =
+        text?.toString()?.trim { it.isWhitespace() || it == '\u3000' || it == '\u00a0' } ?: ""
+
+    @JvmStatic
+    fun builderOf(text: String?): StringBuilder = StringBuilder().append(text)
 }
