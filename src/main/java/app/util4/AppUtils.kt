@@ -41,6 +41,20 @@ abstract class AppUtils {
 
     companion object {
         /**
+         * Shows the like animation of a row: a like that was just made ([justLiked]) plays it; any
+         * other state shows its still frame, the end of the animation when [liked], the start when not.
+         */
+        @JvmStatic
+        fun applyAnimationState(view: com.airbnb.lottie.LottieAnimationView, justLiked: Boolean?, liked: Boolean?) {
+            if (justLiked == true && liked == true) {
+                view.playAnimation()
+            } else {
+                view.cancelAnimation()
+                view.progress = if (liked == true) 1f else 0f
+            }
+        }
+
+        /**
          * Converts surface rotation in [Surface] to rotation degrees.
          */
         @JvmStatic

@@ -333,7 +333,7 @@ class ListItemBinding4 : u_2 {
                     (badgeText as TextView).setBackground(background)
                 }
                 if ((dirtyFlags and 0x301L) != 0L) {
-                    AppUtils.setImage(iconView, icon)
+                    AppUtils.setImageResourceOrClear(iconView, icon)
                 }
             }
             1 -> {
@@ -432,7 +432,7 @@ class ListItemBinding4 : u_2 {
                     (badgeText as TextView).setBackground(background)
                 }
                 if ((0x301L and dirtyFlags) != 0L) {
-                    AppUtils.setImage(iconView, icon)
+                    AppUtils.setImageResourceOrClear(iconView, icon)
                 }
             }
             else -> {
@@ -582,7 +582,7 @@ class ListItemBinding4 : u_2 {
                     TextViewBindingAdapter.setText(titleText, initial)
                 }
                 if ((dirtyFlags and 0x620L) != 0L) {
-                    AppUtils.setImageTint(iconView, iconTint)
+                    AppUtils.setTintColor(iconView, iconTint)
                 }
                 if ((dirtyFlags and 0x640L) != 0L) {
                     LayoutAdapter.setDimensions(iconView, null, null, iconSize, iconSize)
