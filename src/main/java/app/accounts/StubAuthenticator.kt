@@ -5,7 +5,7 @@ import android.accounts.Account
 import android.accounts.AccountAuthenticatorResponse
 import android.content.Context
 import android.os.Bundle
-import app.R
+import com.tools.web.hi.browser.R
 
 /**
  * Every operation answers with an empty Bundle, so no account is added, no credentials are checked

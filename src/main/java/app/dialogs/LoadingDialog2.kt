@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.tools.web.hi.browser.R
 import app.base.BaseViewBindingActivity
 import app.AppUtils
 import app.ui.binding.LoadingDialogBinding

@@ -10,7 +10,7 @@ import app.ui.binding.TitleBarBinding
 import app.ui.binding.RootHolder
 import app.feed.ItemBinder
 import app.holder.ImageHolder
-import app.core.R
+import com.tools.web.hi.browser.R
 
 class ContentAdapter(
     private val activity: HostActivity

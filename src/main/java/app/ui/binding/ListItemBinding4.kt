@@ -24,7 +24,7 @@ import app.grid.GridItemViewModel
 import app.item.ItemViewModel
 import app.layout.LayoutAdapter
 import app.model.GridItem
-import app.text.StringConcat
+import app.text.StringHelper as StringConcat
 import app.util.Placeholders
 import app.util3.AppUtils
 
