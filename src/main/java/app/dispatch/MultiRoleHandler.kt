@@ -11,7 +11,7 @@ import app.browser.ads.ToastHelper
 import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
 import app.components.ComponentRegistrarCompat
 import com.google.firebase.components.ComponentContainer as CodecRequest
-import app.coroutines.CoroutineDispatchers
+import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.crash.CrashGuard
 import androidx.media3.extractor.Extractor as Extractor2

@@ -51,7 +51,7 @@ import app.ui.binding.ActivityWebBinding
 import app.ui.binding.ActivityWebBindingImpl
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.SearchPanelBindingBase
-import app.util.Checks
+import androidx.media3.common.util.Assertions as Checks
 import app.viewbinding.Disposable
 import app.window.WindowDelegate
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
