@@ -1,5 +1,6 @@
 package app.web
 
+import app.json.JsonParser
 import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.media.ProgressInfo
 import app.media.DownloadRegistry

@@ -4,7 +4,7 @@ import com.facebook.e_2
 import app.data.ConfigItem
 import data.ComponentContainer
 import app.data.DelegateHolder
-import data.DeleteTypeConverter
+import app.data.DeleteTypeConverter
 import app.data.DownloadDao
 import app.data.DataHub
 import app.data.HistoryWriteDao

@@ -47,7 +47,7 @@ import app.download.model.IntegerSetting
 import app.download.model.TimedStringSetting
 import stats.ActivityTimer
 import app.AppUtils as StatusBarUtils
-import util2.AppUtils
+import app.util2.AppUtils
 import views.ViewUtils
 import java.io.File
 

@@ -27,7 +27,7 @@ import app.browser.ads.ToastHelper
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.dialogs.ConfirmDialogFragment
-import display.AppUtils
+import app.AppUtils
 import events.ConfirmViewModel
 import app.download.model.IntegerSetting
 import ext.ViewUtils

@@ -54,7 +54,7 @@ import livedata.ObserverWrapper
 import app.data.remote.UpdateInfo
 import app.subtitle.SubtitleHelper
 import stats.TickCounter
-import systembar.AppUtils
+import app.AppUtils
 import app.tabs.TabManager
 import tab.BreakpadCrashHandler as TabItem
 import toast.ToastTask

@@ -42,7 +42,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.TranslateManager
-import utils.AppUtils
+import app.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 

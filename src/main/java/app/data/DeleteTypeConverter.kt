@@ -1,0 +1,24 @@
+package app.data
+
+import app.bookmark.DeleteType
+
+/**
+ * Data access of the browsing history (the database hands out its implementation), with the
+ * conversions of a row's [DeleteType] to and from the text stored in its column.
+ */
+abstract class DeleteTypeConverter {
+    companion object {
+        @JvmStatic
+        fun stateName(type: DeleteType): String = type.name
+
+        /** Exact, case-sensitive; any other text throws. */
+        @JvmStatic
+        fun stateFromName(name: String): DeleteType = DeleteType.valueOf(name)
+
+        @JvmStatic
+        fun toDeleteType(name: String): DeleteType = stateFromName(name)
+
+        @JvmStatic
+        fun deleteTypeToText(type: DeleteType): String = stateName(type)
+    }
+}
