@@ -3,7 +3,7 @@ package app.feed
 import androidx.databinding.ObservableList
 import app.browser.ads.NavigationManager
 import app.browser.ads.SiteTitleCache
-import app.data.UrlItem
+import app.data.NavigationEntity as UrlItem
 import app.home.EntryViewModel
 
 /**

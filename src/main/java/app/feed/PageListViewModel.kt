@@ -19,7 +19,7 @@ import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
 import app.data.HistoryRecord
 import app.data.StreamInfo
-import app.data.UrlItem
+import app.data.NavigationEntity as UrlItem
 import app.dialogs.LoadingDialog2
 import app.download.model.GlobalFlag
 import app.download.model.IconLink
