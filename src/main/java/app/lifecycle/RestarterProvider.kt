@@ -1,6 +1,8 @@
 package app.lifecycle
 
 import android.os.Bundle
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import app.host.DelegateHost
 import com.facebook.appevents.i_2
 

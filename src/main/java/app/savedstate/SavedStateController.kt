@@ -3,7 +3,7 @@ package app.savedstate
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import app.lifecycle.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 import app.observer.StateChangeObserver
 import app.subtitle.SubtitleHelper
 import app.translate.ActionRunner
