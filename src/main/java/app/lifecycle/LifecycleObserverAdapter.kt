@@ -58,7 +58,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                 if (event != Lifecycle.Event.ON_CREATE) {
                     throw AssertionError("Next event must be ON_CREATE")
                 }
-                source.lifecycle.b(this)
+                source.lifecycle.removeObserver(this)
                 val owner = u as SavedStateOwner
                 val bundle = owner.savedStateRegistry
                     .consumeRestoredStateForKey("androidx.savedstate.Restarter")
@@ -189,7 +189,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                 if (event != Lifecycle.Event.ON_CREATE) {
                     throw IllegalStateException("Next event must be ON_CREATE, it was $event")
                 }
-                source.lifecycle.b(this)
+                source.lifecycle.removeObserver(this)
                 (u as U_2).b()
             }
 
@@ -197,7 +197,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                 // Handles every kind outside 0 to 6.
                 val activity = u as HostActivity
                 activity.ensureViewModelStore()
-                activity.lifecycle.b(this)
+                activity.lifecycle.removeObserver(this)
             }
         }
     }

@@ -34,7 +34,7 @@ class SavedStateController(@JvmField val owner: SavedStateOwner, @JvmField val o
         // A second attach throws here, before onAttach can run again.
         check(!this.attached) { "SavedStateRegistry was already attached." }
         this.onAttach()
-        owner.lifecycle.a(StateChangeObserver(this, 2))
+        owner.lifecycle.addObserver(StateChangeObserver(this, 2))
         this.attached = true
     }
 }
