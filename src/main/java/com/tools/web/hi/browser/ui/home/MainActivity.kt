@@ -50,7 +50,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import livedata.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import app.data.remote.UpdateInfo
 import app.subtitle.SubtitleHelper
 import stats.TickCounter
