@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
@@ -27,13 +28,13 @@ class ActivityLauncher(
 
     fun observe(protocol: ResultProtocol) {
         val owner = activity
-        protocol.events().navigation.observe(owner, { launch(it) })
+        protocol.events().navigation.observe(owner, { launch(it as NavigationRequest) })
         protocol.events().finishEvent.observe(owner, { activity.finish() })
         protocol.events().backEvent.observe(owner, { activity.onBackPressedDispatcher.onBackPressed() })
         // A null state is treated as true.
         protocol.controllerState().observe(owner, { (controller.value as ResultController).update(it != false) })
         protocol.events().actionEvent.observe(owner, MultiActionListener(this, protocol))
-        protocol.events().resultEvent.observe(owner, { activity.setResult(it.resultCode, it.data) })
+        protocol.events().resultEvent.observe(owner, { (it as ActivityResult).let { result -> activity.setResult(result.resultCode, result.data) } })
     }
 
     override fun launchActivity(

@@ -27,7 +27,7 @@ class ResultProtocolImpl : ResultProtocol {
      * the launch.
      */
     override fun launch(request: NavigationRequest) {
-        (holder.navigation as SingleLiveEvent<NavigationRequest>).post(request)
+        holder.navigation.postValue(request)
     }
 
     override fun launchActivity(
