@@ -1,8 +1,9 @@
 package app.feedback
 
 import androidx.recyclerview.widget.ConcatAdapter
-import app.bootstrap.ExpiredDataCleanupJob
-import app.bootstrap.ExpiredDataCleanupWithStatsJob
+import app.bootstrap.expiredDataCleanupJob
+import app.bootstrap.expiredDataCleanupWithStatsJob
+import kotlinx.coroutines.launch
 import app.background.TimeInterceptor
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
@@ -67,11 +68,11 @@ class LazyProvider(private val kind: Int) : () -> Any? {
             }.build().create(ApiService::class.java)
             13 -> {
                 // Returns Unit right after launching, without waiting for the job to finish.
-                Coroutines.launch(ToastHelper.appScope, null, null, ExpiredDataCleanupWithStatsJob(2, null), 3)
+                ToastHelper.appScope.launch { expiredDataCleanupWithStatsJob() }
                 return Unit
             }
             14 -> {
-                Coroutines.launch(ToastHelper.appScope, null, null, ExpiredDataCleanupJob(2, null), 3)
+                ToastHelper.appScope.launch { expiredDataCleanupJob() }
                 return Unit
             }
             15 -> return true

@@ -22,7 +22,7 @@ import app.binding.ComponentFactory
 import app.binding.ReferenceHolder
 import app.binding.ReferenceResult
 import databinding.LayoutBinding as ViewBinding
-import app.bootstrap.AppRequestManager
+import com.bumptech.glide.RequestManager as AppRequestManager
 import app.browser.ads.ToastHelper
 import app.chat.client.ClientConfig
 import app.chat.client.ClientHandler
