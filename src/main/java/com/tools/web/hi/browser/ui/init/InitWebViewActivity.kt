@@ -32,6 +32,14 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
 
     var pending: ArrayList<*>? = null
 
+    /** The external links already handed to other apps from this page ([pending]). */
+    @Suppress("UNCHECKED_CAST")
+    var openedUrls: ArrayList<String>?
+        get() = pending as ArrayList<String>?
+        set(value) {
+            pending = value
+        }
+
     var showDefaultTitle = true
 
     override fun setupViews(savedInstanceState: Bundle?) {
