@@ -13,4 +13,9 @@ object MimeTypeMap2 {
         "pptx" to "application/vnd.openxmlformats-officedocument.presentationml.presentation",
         "txt" to "text/plain",
     )
+
+    /** The same table under the name the start screen reads. */
+    @JvmStatic
+    val map: Map<String, String>
+        get() = mimeTypes
 }

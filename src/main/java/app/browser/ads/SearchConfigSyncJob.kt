@@ -23,16 +23,16 @@ class SearchConfigSyncJob {
             return
         }
         try {
-            val productData = AttributionData(0).apply {
-                setHelloLink(helloLink)
-                setChannel(channel)
-                setAfLink(afLink)
-                setCampaign(campaign)
-                setAfChannel(afChannel)
+            val productData = AttributionData().apply {
+                this.helloLink = helloLink
+                this.channel = channel
+                this.afLink = afLink
+                this.campaign = campaign
+                this.afChannel = afChannel
             }
             // Errors emitted by the flow are dropped by catch. Exceptions thrown while building
             // the request or collecting are caught below and only logged.
-            RequestHelper.getService().syncAttribution(productData)
+            RequestHelper.getService().analyzeHelloLink(productData)
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect(SyncResultCollector(helloLink, afLink, campaign, scope, 0))

@@ -39,7 +39,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import app.browser.ads.AdConfigStore
 import app.browser.ads.AppHelper
-import common.MimeTypes
+import app.browser.ads.MimeTypeMap2 as MimeTypes
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
