@@ -1,5 +1,6 @@
 package app.dispatch
 
+import kotlinx.coroutines.launch
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
@@ -209,7 +210,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
                 val deviceId = DeviceInfo.getDeviceId()
                 if (deviceId != null && deviceId.length != 0) {
                     val coroutineScope = ToastHelper.appScope
-                    Coroutines.launch(coroutineScope, CoroutineDispatchers.background, null, SearchConfigSyncJob(2, null), 2)
+                    coroutineScope.launch(CoroutineDispatchers.background) { SearchConfigSyncJob()(this) }
                 }
             }
         }
