@@ -33,8 +33,9 @@ internal class PermissionRequestAction(
             AppHelper.bindToLifecycle(activity, callback)
             activity.lifecycle.addObserver(
                 AdPermissionObserver(
+                    1,
                     activity,
-                    MultiActionListener(callback, onDenied)
+                    MultiActionListener(4, callback, onDenied)
                 )
             )
         }
