@@ -12,7 +12,7 @@ import focus.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class LabelPairBindingImpl
-  extends u_2
+  extends ItemAiChatReceiveBinding
 {
   public MessageItem item;
   
