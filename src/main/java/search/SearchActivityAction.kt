@@ -2,7 +2,7 @@ package search
 
 import analytics.Analytics
 import com.tools.web.hi.browser.ui.search.SearchActivity
-import core.AppScope
+import app.browser.ads.AppScope
 import app.browser.ads.SearchEngines
 import app.dialogs.ConfirmDialogFragment
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class SearchActivityAction(
             }
             1->{
                 val activity = this.activity
-                com.bumptech.glide.c_2.o(activity)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
                 val viewModel = activity.viewModel() as SearchViewModel
                 when (viewModel.searchMode.value as RetryPolicy) {
                     RetryPolicy.CANCEL -> {

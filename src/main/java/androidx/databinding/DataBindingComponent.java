@@ -1,8 +1,9 @@
 package androidx.databinding;
 
 /**
- * The component handed to bindings. The binding compiler writes this interface for an app; this
- * app's binding adapters are all static, so it has no members.
+ * The binding component interface that the data binding compiler generates for an app; the
+ * project's binding classes take it (as the runtime's ViewDataBinding does). The app declares no
+ * instance binding adapters, so it has no members.
  */
 public interface DataBindingComponent {
 }

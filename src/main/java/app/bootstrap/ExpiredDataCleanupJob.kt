@@ -1,6 +1,5 @@
 package app.bootstrap
 
-import E.d_2
 import app.browser.ads.SessionManager
 import app.data.DatabaseQuery
 import com.tools.web.hi.browser.db.RensaTro
@@ -13,8 +12,8 @@ suspend fun expiredDataCleanupJob() {
     SessionManager.refreshSession(false)
     // -1 after the refresh means no account, and the cleanup is skipped.
     if (SessionManager.accountId != -1L) {
-        val downloadDao = RensaTro.lock.q().downloadDao()
+        val downloadDao = RensaTro.lock.getInstance().downloadDao()
         val query = DatabaseQuery(2)
-        d_2.u(downloadDao.database as RensaTro_Impl, false, true, query)
+        androidx.room.util.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
     }
 }

@@ -1,11 +1,10 @@
 package app.data;
 
-import androidx.datastore.preferences.protobuf.q0_2;
 
 import java.util.ArrayList;
 
-import driver.OpenedDatabase;
-import driver.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.bookmark.DeleteType;
 import app.bookmark.EntryKind;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +66,7 @@ public final class BookmarkQuery implements Function1 {
    }
 
    /**
-    * Expects an OpenedDatabase; each branch prepares its own statement and closes it before
+    * Expects an SQLiteConnection; each branch prepares its own statement and closes it before
     * returning, even when reading a row throws.
     */
    @Override
@@ -80,7 +79,7 @@ public final class BookmarkQuery implements Function1 {
             // Booleans are compared as integers, matching the 1 or 0 RecordInserter binds for
             // isHide.
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection).prepare("select * from bookmark where uin=? and parentId=? and deleteType=? and isHide=?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from bookmark where uin=? and parentId=? and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
                String argument = this.argument;
@@ -95,17 +94,17 @@ public final class BookmarkQuery implements Function1 {
                statement.bindLong(4, hidden);
                // Positions are resolved by column name, so the mapping holds whatever order
                // "select *" returns the columns in.
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                ArrayList<BookmarkEntity> list = new ArrayList<>();
                // Each row becomes a new entity and nullable text columns stay null; no match
                // yields an empty list, never null.
@@ -138,7 +137,7 @@ public final class BookmarkQuery implements Function1 {
          case 1: {
             DeleteType deleteType = this.deleteType;
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection).prepare("select * from bookmark where uin=? and uuid=? and deleteType=? and isHide=?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from bookmark where uin=? and uuid=? and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
                String argument = this.argument;
@@ -149,17 +148,17 @@ public final class BookmarkQuery implements Function1 {
                }
                statement.bindText(3, InstallationStore.deleteTypeToText(deleteType));
                statement.bindLong(4, hidden);
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                BookmarkEntity result = null;
                if (statement.step()) {
                   long rowUin = statement.getLong(uinIndex);
@@ -185,7 +184,7 @@ public final class BookmarkQuery implements Function1 {
          case 2: {
             DeleteType deleteType = this.deleteType;
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection).prepare("select * from bookmark where uin=? and url=? and deleteType=? and isHide=?");
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("select * from bookmark where uin=? and url=? and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
                String argument = this.argument;
@@ -196,17 +195,17 @@ public final class BookmarkQuery implements Function1 {
                }
                statement.bindText(3, InstallationStore.deleteTypeToText(deleteType));
                statement.bindLong(4, hidden);
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                ArrayList<BookmarkEntity> list = new ArrayList<>();
                while (statement.step()) {
                   long rowUin = statement.getLong(uinIndex);
@@ -233,7 +232,7 @@ public final class BookmarkQuery implements Function1 {
             EntryKind kind = (EntryKind) this.owner;
             DeleteType deleteType = this.deleteType;
             int hidden = this.hidden ? 1 : 0;
-            SqlCursor statement = ((OpenedDatabase) connection)
+            SQLiteStatement statement = ((SQLiteConnection) connection)
                   .prepare("select * from bookmark where uin=? and type=? and (name like ? or url like ?) and deleteType=? and isHide=?");
             try {
                statement.bindLong(1, uin);
@@ -255,17 +254,17 @@ public final class BookmarkQuery implements Function1 {
                }
                statement.bindText(5, InstallationStore.deleteTypeToText(deleteType));
                statement.bindLong(6, hidden);
-               int uinIndex = q0_2.t(statement, "uin");
-               int typeIndex = q0_2.t(statement, "type");
-               int deleteTypeIndex = q0_2.t(statement, "deleteType");
-               int nameIndex = q0_2.t(statement, "name");
-               int urlIndex = q0_2.t(statement, "url");
-               int iconBgColorIndex = q0_2.t(statement, "iconBgColor");
-               int parentIdIndex = q0_2.t(statement, "parentId");
-               int createTimeIndex = q0_2.t(statement, "createTime");
-               int uuidIndex = q0_2.t(statement, "uuid");
-               int isHideIndex = q0_2.t(statement, "isHide");
-               int isAddIndex = q0_2.t(statement, "isAdd");
+               int uinIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uin");
+               int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+               int deleteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleteType");
+               int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+               int urlIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+               int iconBgColorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconBgColor");
+               int parentIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentId");
+               int createTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createTime");
+               int uuidIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid");
+               int isHideIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHide");
+               int isAddIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdd");
                ArrayList<BookmarkEntity> list = new ArrayList<>();
                while (statement.step()) {
                   long rowUin = statement.getLong(uinIndex);

@@ -8,10 +8,10 @@ import app.state.ActivityTimer
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
-import D2.a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
- * key picks the branch: 0 to 4 treat the argument as a_2 and run one statement, and any other
+ * key picks the branch: 0 to 4 treat the argument as SQLiteConnection and run one statement, and any other
  * value treats it as an Activity. Passing the wrong type for the key throws ClassCastException.
  */
 class DownloadQuery2(
@@ -23,7 +23,7 @@ class DownloadQuery2(
     override operator fun invoke(obj: Any): Any? {
         when (key) {
             0 -> {
-                val statement = (obj as a_2).k0("select id from downloadfile where url = ? and fileName = ? and hide = 0")
+                val statement = (obj as SQLiteConnection).prepare("select id from downloadfile where url = ? and fileName = ? and hide = 0")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -51,7 +51,7 @@ class DownloadQuery2(
             1 -> {
                 // Like key 0, only rows with hide = 0 match; keys 2 and 3 on m3u8downloadfile have
                 // no such filter.
-                val statement = (obj as a_2).k0("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
+                val statement = (obj as SQLiteConnection).prepare("select * from downloadfile where url = (?) and fileName = (?) and hide = 0")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -65,23 +65,23 @@ class DownloadQuery2(
                     }
                     // Each column name is passed to q0_2.t once, before stepping, and the results
                     // serve as the column indices for the getters below.
-                    val streamId = q0_2.t(statement, "id")
-                    val streamPriority = q0_2.t(statement, "taskId")
-                    val streamLanguage = q0_2.t(statement, "url")
-                    val streamSubtitle = q0_2.t(statement, "fileName")
-                    val streamText = q0_2.t(statement, "filePath")
-                    val streamBytes = q0_2.t(statement, "downloadSize")
-                    val streamTotal = q0_2.t(statement, "contentLength")
-                    val streamPosition = q0_2.t(statement, "progress")
-                    val streamExtension = q0_2.t(statement, "fileType")
-                    val streamState = q0_2.t(statement, "state")
-                    val streamTitle = q0_2.t(statement, "averageSpeed")
-                    val streamDuration = q0_2.t(statement, "createTime")
-                    val streamSource = q0_2.t(statement, "orgUrl")
-                    val streamStart = q0_2.t(statement, "played")
-                    val streamTimeout = q0_2.t(statement, "duration")
-                    val streamRetry = q0_2.t(statement, "hide")
-                    val streamErrors = q0_2.t(statement, "private_path")
+                    val streamId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val streamPriority = androidx.room.util.getColumnIndexOrThrow(statement, "taskId")
+                    val streamLanguage = androidx.room.util.getColumnIndexOrThrow(statement, "url")
+                    val streamSubtitle = androidx.room.util.getColumnIndexOrThrow(statement, "fileName")
+                    val streamText = androidx.room.util.getColumnIndexOrThrow(statement, "filePath")
+                    val streamBytes = androidx.room.util.getColumnIndexOrThrow(statement, "downloadSize")
+                    val streamTotal = androidx.room.util.getColumnIndexOrThrow(statement, "contentLength")
+                    val streamPosition = androidx.room.util.getColumnIndexOrThrow(statement, "progress")
+                    val streamExtension = androidx.room.util.getColumnIndexOrThrow(statement, "fileType")
+                    val streamState = androidx.room.util.getColumnIndexOrThrow(statement, "state")
+                    val streamTitle = androidx.room.util.getColumnIndexOrThrow(statement, "averageSpeed")
+                    val streamDuration = androidx.room.util.getColumnIndexOrThrow(statement, "createTime")
+                    val streamSource = androidx.room.util.getColumnIndexOrThrow(statement, "orgUrl")
+                    val streamStart = androidx.room.util.getColumnIndexOrThrow(statement, "played")
+                    val streamTimeout = androidx.room.util.getColumnIndexOrThrow(statement, "duration")
+                    val streamRetry = androidx.room.util.getColumnIndexOrThrow(statement, "hide")
+                    val streamErrors = androidx.room.util.getColumnIndexOrThrow(statement, "private_path")
                     // Returns null when no row matches; any further matching rows are ignored.
                     return if (statement.i0()) {
                         StreamInfo().apply {
@@ -117,7 +117,7 @@ class DownloadQuery2(
                 }
             }
             2 -> {
-                val statement = (obj as a_2).k0("select * from m3u8downloadfile where originalUrl = ? and name = ?")
+                val statement = (obj as SQLiteConnection).prepare("select * from m3u8downloadfile where originalUrl = ? and name = ?")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -129,19 +129,19 @@ class DownloadQuery2(
                     } else {
                         statement.i(2, fileName)
                     }
-                    val recordId = q0_2.t(statement, "id")
-                    val recordOriginalUrl = q0_2.t(statement, "originalUrl")
-                    val recordName = q0_2.t(statement, "name")
-                    val recordRedirectUrl = q0_2.t(statement, "redirectUrl")
-                    val recordFileSize = q0_2.t(statement, "fileSize")
-                    val recordCurrentSize = q0_2.t(statement, "currentSize")
-                    val recordTsSize = q0_2.t(statement, "tsSize")
-                    val recordTsCompleteSize = q0_2.t(statement, "tsCompleteSize")
-                    val recordCreateTime = q0_2.t(statement, "createTime")
-                    val recordDuration = q0_2.t(statement, "duration")
-                    val recordDir = q0_2.t(statement, "dir")
-                    val recordThumb = q0_2.t(statement, "thumb")
-                    val recordCodec = q0_2.t(statement, "codec")
+                    val recordId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val recordOriginalUrl = androidx.room.util.getColumnIndexOrThrow(statement, "originalUrl")
+                    val recordName = androidx.room.util.getColumnIndexOrThrow(statement, "name")
+                    val recordRedirectUrl = androidx.room.util.getColumnIndexOrThrow(statement, "redirectUrl")
+                    val recordFileSize = androidx.room.util.getColumnIndexOrThrow(statement, "fileSize")
+                    val recordCurrentSize = androidx.room.util.getColumnIndexOrThrow(statement, "currentSize")
+                    val recordTsSize = androidx.room.util.getColumnIndexOrThrow(statement, "tsSize")
+                    val recordTsCompleteSize = androidx.room.util.getColumnIndexOrThrow(statement, "tsCompleteSize")
+                    val recordCreateTime = androidx.room.util.getColumnIndexOrThrow(statement, "createTime")
+                    val recordDuration = androidx.room.util.getColumnIndexOrThrow(statement, "duration")
+                    val recordDir = androidx.room.util.getColumnIndexOrThrow(statement, "dir")
+                    val recordThumb = androidx.room.util.getColumnIndexOrThrow(statement, "thumb")
+                    val recordCodec = androidx.room.util.getColumnIndexOrThrow(statement, "codec")
                     return if (statement.i0()) {
                         // Every column except id may be null and maps to a nullable property, so
                         // absent sizes or times stay null rather than becoming 0.
@@ -168,7 +168,7 @@ class DownloadQuery2(
                 }
             }
             3 -> {
-                val statement = (obj as a_2).k0("select id from m3u8downloadfile where originalUrl = ? and name = ?")
+                val statement = (obj as SQLiteConnection).prepare("select id from m3u8downloadfile where originalUrl = ? and name = ?")
                 return try {
                     if (url == null) {
                         statement.g(1)
@@ -190,7 +190,7 @@ class DownloadQuery2(
                 }
             }
             4 -> {
-                val statement = (obj as a_2).k0("delete from m3u8downloadfile where originalUrl = ? and name=?")
+                val statement = (obj as SQLiteConnection).prepare("delete from m3u8downloadfile where originalUrl = ? and name=?")
                 try {
                     if (url == null) {
                         statement.g(1)
@@ -215,7 +215,7 @@ class DownloadQuery2(
                 // The dialog is offered only for BaseActivity screens other than InitActivity,
                 // BrowseVideoActivity and BrowseAudioActivity, and never while sDebugEnabled is
                 // set.
-                if (activity is BaseActivity && activity !is InitActivity && activity !is BrowseVideoActivity && activity !is BrowseAudioActivity && !BaseActivity.sDebugEnabled) {
+                if (activity is BaseActivity<*, *> && activity !is InitActivity && activity !is BrowseVideoActivity && activity !is BrowseAudioActivity && !BaseActivity.sDebugEnabled) {
                     val isPaused = ActivityTimer.isPaused
                     if (!isPaused && !ActivityTimer.isStopped && !ActivityTimer.isBackground && !ActivityTimer.isLocked && !ActivityTimer.isExpired && !isPaused) {
                         DownloadHelper.lock

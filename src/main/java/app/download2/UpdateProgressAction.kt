@@ -7,7 +7,7 @@ import app.download3.DownloadJob
 import app.download3.DownloadOptions
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import dbutil.DbExecutor
+import app.db.DbExecutor
 import speed.SpeedFormatter
 
 class UpdateProgressAction(
@@ -38,7 +38,7 @@ class UpdateProgressAction(
                         i = 100
                     }
                     val downloadDao: DownloadDao =
-                        RensaTro.lock.q().downloadDao()
+                        RensaTro.lock.getInstance().downloadDao()
                     val url = downloadJob.url
                     val d = speedSource.speed()
                     val sb = StringBuilder()

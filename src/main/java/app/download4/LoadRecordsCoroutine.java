@@ -3,9 +3,9 @@ package app.download4;
 import com.tools.web.hi.browser.db.RensaTro;
 import com.tools.web.hi.browser.db.RensaTro_Impl;
 
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
-import dbutil.DbExecutor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.db.DbExecutor;
 import result.ResultUtils;
 import scope.TaskScope;
 import app.data.DatabaseQuery;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LoadRecordsCoroutine extends SuspendLambda implements Function2 {
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // value is ignored; every new instance gets arity 2.
       return new LoadRecordsCoroutine(2, completion);
    }
@@ -36,7 +36,7 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
       DatabaseQuery query = new DatabaseQuery(5);
       // The result is cast to List, so any other result type throws.
       Iterable records = (Iterable) (List) DbExecutor.execute((RensaTro_Impl) wrapper.target, true, false, query);
-      ArrayList list = new ArrayList<>(u_2.l(records, 10));
+      ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
       for (ItemDetails record : (Iterable<ItemDetails>) records) {
          list.add(new CollectConsumer(record));
       }
@@ -47,10 +47,10 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(Unit.a);
+      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public LoadRecordsCoroutine(int arity, Continuation2 completion) {
+   public LoadRecordsCoroutine(int arity, Continuation completion) {
       super(arity, completion);
    }
 }

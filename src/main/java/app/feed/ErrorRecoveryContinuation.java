@@ -2,12 +2,12 @@ package app.feed;
 
 import kotlin.Unit;
 
-public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
+public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jvm.functions.Function3 {
    public Throwable error;
    public final int mode;
    public final FeedViewModel viewModel;
 
-   public ErrorRecoveryContinuation(FeedViewModel viewModel, ob.c_2 completion, int mode) {
+   public ErrorRecoveryContinuation(FeedViewModel viewModel, kotlin.coroutines.Continuation completion, int mode) {
       super(3, completion);
       this.mode = mode;
       this.viewModel = viewModel;
@@ -18,20 +18,20 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
     * once with Unit.
     */
    @Override
-   public final Object d(Object collector, Object throwable, Object continuation) {
+   public final Object invoke(Object collector, Object throwable, Object continuation) {
       int mode = this.mode;
-      Ob.g_2 flowCollector = (Ob.g_2)collector;
+      kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector)collector;
       Throwable cause = (Throwable)throwable;
-      ob.c_2 completion = (ob.c_2)continuation;
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
       switch(mode) {
       case 0:
          ErrorRecoveryContinuation first = new ErrorRecoveryContinuation(this.viewModel, completion, 0);
          first.error = cause;
-         return first.i(Unit.a);
+         return first.i(Unit.INSTANCE);
       default:
          ErrorRecoveryContinuation other = new ErrorRecoveryContinuation(this.viewModel, completion, 1);
          other.error = cause;
-         return other.i(Unit.a);
+         return other.i(Unit.INSTANCE);
       }
    }
 
@@ -43,20 +43,20 @@ public final class ErrorRecoveryContinuation extends qb.h_2 implements yb.n_2 {
       Unit outcome;
       switch(this.mode) {
       case 0:
-         pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-         j6.b_2.q(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         kotlin.ResultKt.throwOnFailure(result);
          this.error.printStackTrace();
          viewModel.getCounter().l(new Integer(0));
          viewModel.getEmptyFlag().l(Boolean.FALSE);
-         outcome = Unit.a;
+         outcome = Unit.INSTANCE;
          break;
       default:
-         pb.a_2 suspendedMarker = pb.a_2.COROUTINE_SUSPENDED;
-         j6.b_2.q(result);
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+         kotlin.ResultKt.throwOnFailure(result);
          this.error.printStackTrace();
          viewModel.getCounter().l(new Integer(0));
          viewModel.getEmptyFlag().l(Boolean.FALSE);
-         outcome = Unit.a;
+         outcome = Unit.INSTANCE;
       }
 
       return outcome;

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
    public final ArrayList items;
-   public final zb.y_2 result;
+   public final kotlin.jvm.internal.Ref.IntRef result;
    public final FeedViewModel viewModel;
 
-   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, zb.y_2 result, ob.c_2 completion) {
+   public ReplaceItemsCoroutine(FeedViewModel viewModel, ArrayList items, kotlin.jvm.internal.Ref.IntRef result, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
       this.items = items;
@@ -20,30 +20,30 @@ public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
    }
 
    @Override
-   public final ob.c_2 e(Object value, ob.c_2 completion) {
+   public final kotlin.coroutines.Continuation e(Object value, kotlin.coroutines.Continuation completion) {
       FeedViewModel viewModel = this.viewModel;
       ArrayList items = this.items;
-      zb.y_2 result = this.result;
+      kotlin.jvm.internal.Ref.IntRef result = this.result;
       // A new instance per run shares the captured items and result but takes the new completion.
       return new ReplaceItemsCoroutine(viewModel, items, result, completion);
    }
 
    @Override
    public final Object i(Object value) {
-      pb.a_2 suspended = pb.a_2.COROUTINE_SUSPENDED;
-      j6.b_2.q(value);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
       FeedViewModel viewModel = this.viewModel;
       // Clearing before addAll leaves exactly the new items, with nothing kept from the earlier
       // list.
       viewModel.getItems().clear();
       viewModel.getItems().addAll(this.items);
-      viewModel.setCount(this.result.n);
+      viewModel.setCount(this.result.element);
       viewModel.getCounter().k(new Integer(0));
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ReplaceItemsCoroutine)this.e((Lb.D_2)scope, (ob.c_2)completion)).i(Unit.a);
+      return ((ReplaceItemsCoroutine)this.e((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).i(Unit.INSTANCE);
    }
 }

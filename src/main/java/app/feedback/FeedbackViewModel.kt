@@ -1,8 +1,8 @@
 package app.feedback
 
 import Lb.G_2
-import androidx.fragment.app.O_2
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import android.content.Context
@@ -12,9 +12,8 @@ import app.base.BaseViewModel
 import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.app.BaseApplication
-import f.c_2
+import androidx.activity.result.ActivityResultLauncher
 import settings.AppSettings
 import java.io.File
 import java.io.FileOutputStream
@@ -38,7 +37,7 @@ class FeedbackViewModel : BaseViewModel() {
   val thirdImage         = ObservableValue<Uri>()
 
   private var loadingDialog: LoadingDialog2? = null
-  var pickerLauncher: c_2? = null
+  var pickerLauncher: ActivityResultLauncher<String>? = null
   val imageSelector  = ImageSelector(this)
 
   private val imageDirPath: String by lazy { buildImageDirPath() }
@@ -57,9 +56,9 @@ class FeedbackViewModel : BaseViewModel() {
       emailInput.observe(owner) {
         submitEnabled.l(it.isNotEmpty() && contentInput.d().isNotEmpty())
       }
-      // The owner must be an O_2, or this cast throws.
-      pickerLauncher = (owner as O_2).registerForActivityResult(
-        f0_2(1)
+      // The owner must be an FragmentActivity, or this cast throws.
+      pickerLauncher = (owner as FragmentActivity).registerForActivityResult(
+        ActivityResultContracts.GetContent()
       ) { uri: Uri? ->
         if (uri != null) {
           // imageSlot is the number of images already chosen; once it reaches 3 no branch matches
@@ -146,8 +145,8 @@ class FeedbackViewModel : BaseViewModel() {
     return try {
       inputStream?.use { input ->
         fileOutputStream.use { output ->
-          m_2.g(
-            input, output, 8192
+          input.copyTo(
+            output, 8192
           )
         }
       }

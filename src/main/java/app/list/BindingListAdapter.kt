@@ -17,8 +17,8 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
     final override fun getItemViewType(position: Int): Int {
         val item = super.getItem(position)
         return when (item) {
-            is ItemContent -> item.viewType()
-            is ListEntry -> item.viewType()
+            is ItemContent -> item.getViewType()
+            is ListEntry -> item.getViewType()
             else -> super.getItemViewType(position)
         }
     }
@@ -32,7 +32,7 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         baseHolder.binding.let { binding ->
             if (binding is ViewBinding) {
-                binding.setHolder(baseHolder)
+                binding.setLifecycleOwner(baseHolder)
                 binding.setVariable(1, super.getItem(position))
                 // Forces the bindings now, so views show this item before bind() runs.
                 binding.executePendingBindings()
@@ -49,8 +49,8 @@ abstract class BindingListAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(It
         baseHolder.clearState()
         baseHolder.binding.let { binding ->
             if (binding is ViewBinding) {
-                binding.releaseBinding()
-                binding.setHolder(null)
+                binding.unbind()
+                binding.setLifecycleOwner(null)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.media
 
+import androidx.lifecycle.lifecycleScope
+
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.hardware.camera2.CameraCaptureSession
@@ -44,7 +46,7 @@ import app.home.background.LaunchTask
 import app.home.background.MainActivityAction
 import app.home.background.MeViewModel
 import app.json.TextBuffer
-import app.logging.ErrorReporter
+import errors.ErrorReporter
 import app.model.LinkInfo
 import app.options.Priority
 import app.request.RequestOptions
@@ -56,7 +58,7 @@ import app.sheets.NativeAdBottomSheet
 import app.sound.BeepCompletionListener
 import app.sound.BeepErrorListener
 import app.store.DialogState
-import app.store.Prefs
+import app.browser.ads.MmkvStore as Prefs
 import app.support.Registry
 import app.sync.ListFactory
 import app.tasks.CompletedTask
@@ -309,7 +311,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
         val initialized = Prefs.initialized
         // The stored count replaces DialogState.info only when the key exists; the default of 5 is
         // then never used.
-        if (Prefs.contains("kilowhfjgaghdsg")) {
+        if (Prefs.containsKey("kilowhfjgaghdsg")) {
             val count = Prefs.getInt("kilowhfjgaghdsg", 5)
             DialogState.info = LinkInfo(count, null)
         }
@@ -340,7 +342,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
             }
         }
         activity.pendingAction = activity.createPendingAction(linkEnabled)
-        Launcher.launch(androidx.lifecycle.T_2.f(activity), null, null, LaunchTask(activity, null), 3)
+        Launcher.launch(activity.lifecycleScope, null, null, LaunchTask(activity, null), 3)
     }
 
     /**

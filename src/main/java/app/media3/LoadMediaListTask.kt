@@ -1,6 +1,5 @@
 package app.media3
 
-import E.d_2
 import app.data.DownloadQuery
 import app.data.StreamInfo
 import app.download.DownloadHelper
@@ -8,12 +7,13 @@ import app.download.HlsDownloader
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
-import media.AudioFileType
-import media.SupportedExtensions
+import app.filetype.AudioFileType
+import app.filetype.SupportedExtensions
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref.ObjectRef
 
 suspend fun loadMediaListTask(
     directory: String,
@@ -33,10 +33,10 @@ suspend fun loadMediaListTask(
     val filenames = ArrayList<StreamInfo>()
 
     val query = StringBuilder(baseDirStr).append(File.separator).append(rootDir)
-    var result = db.database().downloadDao()
+    var result = db.getInstance().downloadDao()
     val dirPath = query.toString()
     val query1 = DownloadQuery(dirPath, 6)
-    val list = d_2.u(result.db, true, false, query1)
+    val list = androidx.room.util.performBlocking(result.db, true, false, query1)
     val stream: List<StreamInfo> = list
     if (stream.isNotEmpty()) {
         for (s in stream) {
@@ -51,7 +51,7 @@ suspend fun loadMediaListTask(
                 // saved only if that is not null.
                 if(s.extension.endsWith("m3u8")){
                     val updateTime =
-                        db.database().taskHolder().lookup(s.language, s.subtitle)
+                        db.getInstance().taskHolder().lookup(s.language, s.subtitle)
                     s.session =  updateTime
                     if(updateTime != null){
                         if(updateTime.playlistText == null || updateTime.playlistText.isEmpty()){
@@ -65,18 +65,18 @@ suspend fun loadMediaListTask(
                             }
                         }
                     }
-                }else if(SupportedExtensions.EXTENSIONS.contains(s.extension)){
+                }else if(SupportedExtensions.extensions.contains(s.extension)){
                     filenames.add(s)
                 }
 
                 // The flag picks audio extensions or supported extensions for the returned list,
                 // independently of the branch above.
                 if(extension){
-                    if(AudioFileType.AUDIO_EXTENSIONS.contains(s.extension)){
+                    if(AudioFileType.extensions.contains(s.extension)){
                         videos.add(s)
                     }
                 }else{
-                    if(SupportedExtensions.EXTENSIONS.contains(s.extension)){
+                    if(SupportedExtensions.extensions.contains(s.extension)){
                         videos.add(s)
                     }
                 }
@@ -85,7 +85,7 @@ suspend fun loadMediaListTask(
         }
 
         if(pw.size > 0){
-            db.database().downloadDao().updateTasks(pw)
+            db.getInstance().downloadDao().updateTasks(pw)
         }
         // Supported files whose timeoutMs is still -1 are reported as pending.
         for(r in filenames){
@@ -104,6 +104,6 @@ suspend fun loadMediaListTask(
             // ctx always runs on the main thread, with empty lists when the query finds nothing.
             withContext(Dispatchers.Main) {
 
-                InvokeAndFlushCoroutine(ctx,videos,pendingPaths)
+                InvokeAndFlushCoroutine(ctx, ObjectRef<Any?>().apply { element = videos }, ObjectRef<Any?>().apply { element = pendingPaths }, null).invokeSuspend(Unit)
             }
 }

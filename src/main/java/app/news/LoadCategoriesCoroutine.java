@@ -30,11 +30,11 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
     public final NewsViewModel this$0;
 
     @Override
-    public final ob.c_2 e(Object obj, ob.c_2 continuation) {
+    public final kotlin.coroutines.Continuation e(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadCategoriesCoroutine(this.$context, this.this$0, continuation);
     }
 
-    public LoadCategoriesCoroutine(Context context, NewsViewModel newsViewModel, ob.c_2 continuation) {
+    public LoadCategoriesCoroutine(Context context, NewsViewModel newsViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.this$0 = newsViewModel;
@@ -42,8 +42,8 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object i(Object obj) {
-        pb.a_2 coroutineSingletons = pb.a_2.COROUTINE_SUSPENDED;
-        j6.b_2.q(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         // With no context supplied, the one from AppUtils.getContext() is used.
         if (context == null) {
@@ -52,7 +52,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
         }
         // Default categories in display order. This list is what gets stored when nothing usable
         // is kept.
-        ArrayList categories = kotlin.collections.t_2.e(new HistoryRecord[]{new HistoryRecord(1L, 101L, context.getString(2131952380), 11990, false), new HistoryRecord(3L, 301L, context.getString(2131952381), 1900, false), new HistoryRecord(5L, 501L, context.getString(2131952382), 501, false), new HistoryRecord(24L, 2401L, context.getString(2131952383), 599, false), new HistoryRecord(20L, 2001L, context.getString(2131952384), 1199, false), new HistoryRecord(18L, 1802L, context.getString(2131952385), 1488, false), new HistoryRecord(4L, 401L, context.getString(2131952386), 899, false)});
+        ArrayList categories = kotlin.collections.CollectionsKt.arrayListOf(new HistoryRecord[]{new HistoryRecord(1L, 101L, context.getString(2131952380), 11990, false), new HistoryRecord(3L, 301L, context.getString(2131952381), 1900, false), new HistoryRecord(5L, 501L, context.getString(2131952382), 501, false), new HistoryRecord(24L, 2401L, context.getString(2131952383), 599, false), new HistoryRecord(20L, 2001L, context.getString(2131952384), 1199, false), new HistoryRecord(18L, 1802L, context.getString(2131952385), 1488, false), new HistoryRecord(4L, 401L, context.getString(2131952386), 899, false)});
         boolean initialized = MmkvStore.initialized;
         // When the flag is set, the defaults overwrite the stored list and the flag is cleared, so
         // the reset happens only once.
@@ -79,7 +79,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
         CategoryState.pinnedId = 99999L;
         CategoryDao categoryDao = RensaTro.Companion.getInstance().categoryDao();
         DatabaseQuery query = new DatabaseQuery(8);
-        List savedCategories = (List) E.d_2.u((RensaTro_Impl) categoryDao.db, true, false, query);
+        List savedCategories = (List) androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) categoryDao.db, true, false, query);
         ArrayList arrayList2 = new ArrayList();
         // Keep every category when nothing is saved, otherwise only the saved ones and the pinned one.
         for (Object next : categories) {
@@ -107,6 +107,6 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadCategoriesCoroutine) e((Lb.D_2) obj, (ob.c_2) obj2)).i(Unit.INSTANCE);
+        return ((LoadCategoriesCoroutine) e((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).i(Unit.INSTANCE);
     }
 }

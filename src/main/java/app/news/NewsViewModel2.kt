@@ -4,14 +4,14 @@ import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.DetailModel
 import app.widget.SingleLiveEvent
-import coroutine.Coroutines
+import app.coroutines.Coroutines
 import dates.DateUtils
 import dispatch.DefaultContext
 
 class NewsViewModel2 : BaseViewModel() {
     var count: Int = 0
-    val newsLive = androidx.lifecycle.G_2<DetailModel?>()
-    val errorLive = androidx.lifecycle.G_2<String?>()
+    val newsLive = androidx.lifecycle.MutableLiveData<DetailModel?>()
+    val errorLive = androidx.lifecycle.MutableLiveData<String?>()
     var loadingState: SingleLiveEvent = SingleLiveEvent(false)
 
     /**

@@ -5,13 +5,13 @@ import app.download.DownloadCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lib.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lib.coroutines.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lib.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lib.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import lib.refs.ObjectRef;
 
@@ -25,9 +25,9 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
     public final ObjectRef $callback;
     public final TabStateHolder $state;
     public final String $url;
-    public final BrowserViewModel this$0;
+    public final BrowserViewModel2 this$0;
 
-    public LoadPageCoroutine(BrowserViewModel browserViewModel, TabStateHolder tabStateHolder, String str, ObjectRef objectRef, Continuation2 continuation) {
+    public LoadPageCoroutine(BrowserViewModel2 browserViewModel, TabStateHolder tabStateHolder, String str, ObjectRef objectRef, Continuation continuation) {
         super(2, continuation);
         this.this$0 = browserViewModel;
         this.$state = tabStateHolder;
@@ -36,7 +36,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadPageCoroutine(this.this$0, this.$state, this.$url, this.$callback, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
         // The confirmation is requested only while a web view exists.
         if (this.this$0.getWebView() != null) {
             DownloadCallback downloadCallback = new DownloadCallback(this.$callback, 2);
-            BrowserViewModel.showConfirmation(this.this$0, this.$url, downloadCallback);
+            BrowserViewModel2.showConfirmation(this.this$0, this.$url, downloadCallback);
         }
         // The navigation binding is invoked whether or not a confirmation was requested.
         this.$state.navigation.invoke();
@@ -56,6 +56,6 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadPageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadPageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

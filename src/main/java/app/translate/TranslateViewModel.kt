@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.download.model.AdPlacement
 import app.ai.UnlockManager
 import app.base.BaseViewModel
-import app.bus.EventBus
+import bus.EventBus
 import app.browser.ads.MmkvStore
 import app.event.SceneEvent
 import app.list.BindingViewHolder
@@ -21,8 +21,8 @@ import app.widget.SingleLiveEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.binding.ItemBinding
-import ui.binding.ViewHolderFactory
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory
 
 class TranslateViewModel : BaseViewModel() {
     // language state
@@ -50,13 +50,11 @@ class TranslateViewModel : BaseViewModel() {
     val history = DiffList(ItemStore<BaseViewState>())
     fun clearHistory() = history.clear()
     // UI adapters: layout chosen by message side
-    val itemAdapter = ItemBinding<BaseViewState> { itemBinding, _, item ->
+    val itemAdapter = ItemBinding.of<BaseViewState> { itemBinding, _, item ->
         if (item is DefaultViewState) {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131559006
+            itemBinding.set(1, 2131559006)
         } else {
-            itemBinding.variableId = 1
-            itemBinding.layoutRes = 2131559004
+            itemBinding.set(1, 2131559004)
         }
     }
     val viewHolderFactory: ViewHolderFactory = ViewHolderFactory { binding ->
@@ -90,7 +88,7 @@ class TranslateViewModel : BaseViewModel() {
     override fun attachOwner(owner: LifecycleOwner) {
         super.attachOwner(owner)
         // Run the pending action once an event for the current scene arrives
-        EventBus.get(SceneEvent::class.java.name).observe(owner) { event ->
+        EventBus.get<SceneEvent>(SceneEvent::class.java.name).observe(owner) { event ->
             if ((event as SceneEvent).sceneId != sceneId) return@observe
             sceneId = null
             val action = pendingAction

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.base.BaseViewModel
 import app.core.TaskRunnable
 import app.core2.CoroutineDispatchers
-import app.core2.Coroutines
+import app.coroutines.Coroutines
 import app.widget.DiffList
 import app.widget.ObservableValue
 import app.holder.ImageHolder
@@ -16,7 +16,7 @@ import app.locale.LanguageEntry
 import app.locale.TranslateManager
 import app.browser.ads.ToastHelper
 import com.tools.web.hi.browser.R
-import ui.binding.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 /**
  * Holds the language picker's state: which side is being chosen, the chosen codes, their labels,
@@ -34,13 +34,11 @@ class TranslateViewModel : BaseViewModel() {
             // Items of any other type leave the binding as it was.
             when (item) {
                 is DownloadFile -> {
-                    itemBinding.variableId = 1
-                    itemBinding.layoutRes = R.layout.fav1_grid2
+                    itemBinding.set(1, R.layout.fav1_grid2)
                 }
 
                 is LanguageRowItem -> {
-                    itemBinding.variableId = 1
-                    itemBinding.layoutRes = R.layout.fav1_pager
+                    itemBinding.set(1, R.layout.fav1_pager)
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.text.Spanned
 import android.view.Surface
 import android.view.View
 import androidx.fragment.app.L0_2
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseActivity
 import app.browser.ads.FunctionClickableSpan
 import app.camera.CameraAccessError
@@ -70,12 +70,12 @@ abstract class AppUtils {
                 (sourceRotationDegrees + destRotationDegrees) % 360
             }
 
-            if (com.facebook.appevents.m_2.o(2, "CameraOrientationUtil")) {
+            if (android.util.Log.isLoggable("CameraOrientationUtil", 2)) {
                 // the message is built but never written out
                 val message = "getRelativeImageRotation: destRotationDegrees=" +
                         destRotationDegrees + ", sourceRotationDegrees=" + sourceRotationDegrees +
                         ", isOppositeFacing=" + isOppositeFacing + ", result=" + result
-                com.facebook.appevents.m_2.o(3, "CameraOrientationUtil")
+                android.util.Log.isLoggable("CameraOrientationUtil", 3)
             }
 
             return result
@@ -340,7 +340,7 @@ abstract class AppUtils {
             executor: TaskExecutor,
             block: () -> Unit
         ): TracedFuture {
-            val completer = G_2(TracedFuture.ERROR_VALUE)
+            val completer = MutableLiveData(TracedFuture.ERROR_VALUE)
 
             val runnable = TraceRunnable(executor, tracer, label, block, completer)
 
@@ -355,7 +355,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun openFileCategory(context: BaseActivity, fileCategoryType: Int) {
+        fun openFileCategory(context: BaseActivity<*, *>, fileCategoryType: Int) {
             val intent = Intent(
                 context,
                 FileCategoryActivity::class.java

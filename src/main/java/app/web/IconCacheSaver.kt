@@ -5,12 +5,12 @@ import android.net.Uri
 import app.browser.ads.CategoryMap
 import app.browser.ads.UrlUtils
 import app.data.CallbackDispatcher
-import app.data.DbExecutor
+import app.db.DbExecutor
 import app.data.DownloadQuery
 import app.data.IconEntity
 import app.download.model.IconLink
 import app.storage.StoragePaths
-import app.util.EventBus
+import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.RensaTro
 import kotlin.jvm.internal.Ref
@@ -43,9 +43,18 @@ private suspend fun saveIconCache(
                     val iconDao2 = RensaTro.database.getInstance().iconDao()
                     DbExecutor.execute(iconDao2.db, false, true, CallbackDispatcher(10, iconDao2, baseEntity))
                     CategoryMap.iconCache[baseEntity.url] = baseEntity
-                    EventBus.channel(IconLink::class.java.name).post(IconLink(baseEntity.url, baseEntity.localPath))
+                    EventBus.get<IconLink>(IconLink::class.java.name).post(IconLink(baseEntity.url, baseEntity.localPath))
                 }
             }
         }
     }
+}
+
+/** Saves the icon a page sent, as its site's icon. */
+class IconCacheSaver(
+    private val url: Ref.ObjectRef<String?>,
+    private val owner: DownloadHistory,
+    private val icon: Bitmap,
+) {
+    suspend operator fun invoke() = saveIconCache(url, owner, icon)
 }

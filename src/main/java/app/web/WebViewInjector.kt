@@ -8,8 +8,17 @@ suspend fun injectWebView(
     url: String,
 ) {
     injectXhr(webView, scriptCache, url)
-    injectBingSearch(webView, scriptCache, url)
+    injectBingSearch(scriptCache, webView, url)
     injectFetchMedia(webView, scriptCache)
     injectJQuery(webView, scriptCache)
     injectVConsole(webView, scriptCache)
+}
+
+/** Injects the page scripts into each page that loads, reading each script once. */
+class WebViewInjector {
+    val scriptCache = InitState()
+
+    suspend fun inject(webView: WebView, url: String) {
+        injectWebView(scriptCache, webView, url)
+    }
 }

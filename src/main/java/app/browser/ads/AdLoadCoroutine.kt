@@ -2,7 +2,7 @@ package app.browser.ads
 
 import android.content.Context
 import android.os.Bundle
-import app.browse.BrowsePhotoState
+import browse.BrowsePhotoState
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,9 +27,9 @@ class AdLoadCoroutine(
         // Names starting with .Private use queryPrivate. An empty result falls back to
         // AdViewModel.
         val bannerId = if (host.startsWith(".Private"))
-            db.instance().fileDao().queryPrivate(host)
+            db.getInstance().fileDao().queryPrivate(host)
         else
-            db.instance().fileDao().query(host)
+            db.getInstance().fileDao().query(host)
 
         if (bannerId.isNotEmpty()) {
             withContext(Dispatchers.Main) { BannerCoroutine(context, photo, bannerId, tag, folder, flag).runLoad() }

@@ -1,6 +1,6 @@
 package app.browser.task
 
-import G0.j
+import androidx.databinding.ObservableArrayList
 import G0.u_2
 import android.content.Context
 import android.view.View
@@ -15,7 +15,7 @@ import app.data.MediaItem
 import app.databinding.AdViewHolderBinding
 import app.dialogs.ConfirmDialogFragment
 import app.download.EditTextDialogFragment
-import app.event.EventBus
+import bus.EventBus
 import app.event.FileChangedEvent
 import app.list.AdViewHolder
 import app.list.BindingViewHolder
@@ -27,10 +27,10 @@ import app.widget.DistinctLiveData
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.R
-import com.tools.web.hi.browser.ui.home.widget.NaviPopupWindow
-import com.tools.web.hi.browser.ui.home.widget.SortOption
-import ui.binding.d_2
-import ui.binding.h_2
+import app.popup.NaviPopupWindow
+import app.popup.SortOption
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -63,10 +63,10 @@ class PdfListViewModel : BaseViewModel() {
     @JvmField
     val pdfFiles: DiffList<PdfListItem>
     @JvmField
-    val itemBinding: h_2<PdfListItem>
+    val itemBinding: ItemBinding<PdfListItem>
     @JvmField
-    val viewHolderFactory: d_2
-    var selection: j<MediaItem>
+    val viewHolderFactory: ViewHolderFactory
+    var selection: ObservableArrayList<MediaItem>
 
     @JvmField
     val fileWatcher: ActionStates
@@ -84,18 +84,16 @@ class PdfListViewModel : BaseViewModel() {
         premiumStatus = DocumentScanner.premiumStatus
         pdfFiles = DiffList(ItemStore())
         // Files and action rows bind different layouts. Other item types are left unbound.
-        itemBinding = h_2 { binding, _, item ->
+        itemBinding = ItemBinding.of { binding, _, item ->
             if (item is ActionStatesItem) {
-                binding.b = 1
-                binding.c = 2131558973
+                binding.set(1, 2131558973)
             } else if (item is PdfFileItem) {
-                binding.b = 1
-                binding.c = 2131558972
+                binding.set(1, 2131558972)
             }
         }
         // Ad bindings need AdViewHolder; every other binding uses the generic holder.
-        viewHolderFactory = d_2 { binding -> createBinding(binding) }
-        selection = j()
+        viewHolderFactory = ViewHolderFactory { binding -> createBinding(binding) }
+        selection = ObservableArrayList()
         LiveDataHelper.observe(searchActive, this, Observer<Boolean> { onSearchChanged(it) })
         LiveDataHelper.observe(searchQuery, this, Observer<String> { onSearchQueryChanged(it) })
         LiveDataHelper.observe(selectMode, this, Observer<Boolean> { onSelectModeChanged(it) })
@@ -195,7 +193,7 @@ class PdfListViewModel : BaseViewModel() {
         )
         val popup = NaviPopupWindow(context, options, null, false)
         val recycler = popup.contentView.findViewById<RecyclerView>(R.id.rv_content)
-        (recycler.adapter as NaviPopupWindow.SimplyMenuAdapter).onItemClickListener = { _, _, position ->
+        (recycler.adapter as NaviPopupWindow.SimplyMenuAdapter).setOnItemClickListener { _, _, position ->
             handlePopupClick(options, popup, position)
         }
         popup.show(anchor)
@@ -207,7 +205,7 @@ class PdfListViewModel : BaseViewModel() {
         super.b(owner)
         // Any FileChangedEvent reloads the list for as long as owner's lifecycle allows
         // observation.
-        EventBus.get(FileChangedEvent::class.java.name).observe(owner, Observer<FileChangedEvent> {
+        EventBus.get<FileChangedEvent>(FileChangedEvent::class.java.name).observe(owner, Observer<FileChangedEvent> {
             loadPdfs()
         })
     }

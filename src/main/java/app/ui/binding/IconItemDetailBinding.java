@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import app.base.BindingState;
 import app.translate.BaseViewState;
 import app.widget.ObservableValue;
 import focus.ViewBindingAdapter;
-import z4.i_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IconItemDetailBinding extends IconItemBinding {
     // Maps view ids to their index in the bound views array.
@@ -125,14 +125,14 @@ public final class IconItemDetailBinding extends IconItemBinding {
         if ((mDirtyFlags & 0x6L) != 0L) {
             ViewBindingAdapter.applyState(this.icon, null, iconState);
             ViewBindingAdapter.applyState(this.thumbnail, null, thumbnailState);
-            i_2.v(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
         if (valueMask != 0L) {
-            i_2.v(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
         }
     }
 
-    public IconItemDetailBinding(final d_2 dataBindingComponent, final View view, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
+    public IconItemDetailBinding(final DataBindingComponent dataBindingComponent, final View view, final AppCompatImageView appCompatImageView, final AppCompatImageView appCompatImageView2, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2) {
         super(dataBindingComponent, view, appCompatImageView, appCompatImageView2, appCompatTextView, appCompatTextView2);
     }
 }

@@ -10,11 +10,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
-import G0.d_2
+import androidx.databinding.DataBindingComponent
 import G0.u_2
 import focus.ViewBindingAdapter
 import app.widget.f_2
-import z4.i_2
+import app.widget.ObservableValue
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.base.BindingState as ItemAction
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
@@ -71,7 +72,7 @@ class ListItemBinding4 : u_2 {
      * The views are stored as given and the variant is kept without normalising it.
      */
     constructor(
-        bindingComponent: d_2?,
+        bindingComponent: DataBindingComponent?,
         root: View,
         titleText: TextView,
         subtitleText: TextView,
@@ -179,7 +180,7 @@ class ListItemBinding4 : u_2 {
         if (localFieldId < 0 || localFieldId > lastFieldId) {
             return false
         }
-        obj as f_2<*>?
+        obj as ObservableValue<*>?
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or (1L shl localFieldId)
@@ -307,16 +308,16 @@ class ListItemBinding4 : u_2 {
 
                 if ((0x300L and dirtyFlags) != 0L) {
                     ViewBindingAdapter.setItemAction(rootLayout, null, action)
-                    i_2.v(badgeText as TextView, badgeCountText)
+                    TextViewBindingAdapter.setText(badgeText as TextView, badgeCountText)
                 }
                 if ((0x308L and dirtyFlags) != 0L) {
-                    i_2.v(titleText, title)
+                    TextViewBindingAdapter.setText(titleText, title)
                 }
                 if ((0x310L and dirtyFlags) != 0L) {
-                    i_2.v(subtitleText, subtitle)
+                    TextViewBindingAdapter.setText(subtitleText, subtitle)
                 }
                 if ((dirtyFlags and 0x340L) != 0L) {
-                    i_2.v(labelText as TextView, label)
+                    TextViewBindingAdapter.setText(labelText as TextView, label)
                 }
                 if ((0x304L and dirtyFlags) != 0L) {
                     (labelText as TextView).setTextColor(labelColor)
@@ -325,7 +326,7 @@ class ListItemBinding4 : u_2 {
                     AppUtils.loadImage(thumbnail, thumbnailUrl, null, placeholder, null, null, null, null, null, null, null, null)
                 }
                 if ((0x320L and dirtyFlags) != 0L) {
-                    i_2.v(detailText as TextView, detail)
+                    TextViewBindingAdapter.setText(detailText as TextView, detail)
                 }
                 if ((0x302L and dirtyFlags) != 0L) {
                     (badgeText as TextView).setBackground(background)
@@ -406,16 +407,16 @@ class ListItemBinding4 : u_2 {
 
                 if ((0x300L and dirtyFlags) != 0L) {
                     ViewBindingAdapter.setItemAction(rootLayout, null, action)
-                    i_2.v(badgeText as TextView, badgeCountText)
+                    TextViewBindingAdapter.setText(badgeText as TextView, badgeCountText)
                 }
                 if ((0x308L and dirtyFlags) != 0L) {
-                    i_2.v(titleText, title)
+                    TextViewBindingAdapter.setText(titleText, title)
                 }
                 if ((0x310L and dirtyFlags) != 0L) {
-                    i_2.v(subtitleText, subtitle)
+                    TextViewBindingAdapter.setText(subtitleText, subtitle)
                 }
                 if ((dirtyFlags and 0x340L) != 0L) {
-                    i_2.v(labelText as TextView, label)
+                    TextViewBindingAdapter.setText(labelText as TextView, label)
                 }
                 if ((0x304L and dirtyFlags) != 0L) {
                     (labelText as TextView).setTextColor(labelColor)
@@ -424,7 +425,7 @@ class ListItemBinding4 : u_2 {
                     AppUtils.loadImage(thumbnail, thumbnailUrl, null, placeholder, null, null, null, null, null, null, null, null)
                 }
                 if ((0x320L and dirtyFlags) != 0L) {
-                    i_2.v(detailText as TextView, detail)
+                    TextViewBindingAdapter.setText(detailText as TextView, detail)
                 }
                 if ((0x302L and dirtyFlags) != 0L) {
                     (badgeText as TextView).setBackground(background)
@@ -577,7 +578,7 @@ class ListItemBinding4 : u_2 {
                     rootLayout.setOnLongClickListener(LongClickActionListener(longClick))
                     ViewBindingAdapter.setClickAction(rootLayout, click)
                     ViewBindingAdapter.setClickAction(extraObj as AppCompatImageView, indicatorClick)
-                    i_2.v(titleText, initial)
+                    TextViewBindingAdapter.setText(titleText, initial)
                 }
                 if ((dirtyFlags and 0x620L) != 0L) {
                     AppUtils.setImageTint(iconView, iconTint)
@@ -602,7 +603,7 @@ class ListItemBinding4 : u_2 {
                     }
                 }
                 if ((dirtyFlags and 0x604L) != 0L) {
-                    i_2.v(subtitleText, subtitle)
+                    TextViewBindingAdapter.setText(subtitleText, subtitle)
                 }
             }
         }

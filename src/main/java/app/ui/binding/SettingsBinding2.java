@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import G0.d_2;
+import androidx.databinding.DataBindingComponent;
 import G0.u_2;
 import app.base.BindingState;
 import app.search.BrowserViewModel;
 import app.search.SettingsState;
 import focus.ViewBindingAdapter;
-import app.widget.f_2;
-import y4.c_2;
-import z4.i_2;
+import app.widget.ObservableValue;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBinding2 extends SettingsBinding {
   /**
@@ -25,7 +24,7 @@ public final class SettingsBinding2 extends SettingsBinding {
    */
   public long mDirtyFlags;
 
-  public SettingsBinding2(d_2 component, View view, RelativeLayout layout, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3, RelativeLayout layout4, RelativeLayout layout5, RelativeLayout layout6, RelativeLayout layout7, RelativeLayout layout8, RelativeLayout layout9, RelativeLayout layout10, RelativeLayout layout11, SwitchCompat compat, TextView textView, View view2) {
+  public SettingsBinding2(DataBindingComponent component, View view, RelativeLayout layout, RelativeLayout layout1, RelativeLayout layout2, RelativeLayout layout3, RelativeLayout layout4, RelativeLayout layout5, RelativeLayout layout6, RelativeLayout layout7, RelativeLayout layout8, RelativeLayout layout9, RelativeLayout layout10, RelativeLayout layout11, SwitchCompat compat, TextView textView, View view2) {
     super(component, view, layout, layout1, layout2, layout3, layout4, layout5, layout6, layout7, layout8, layout9, layout10, layout11, compat, textView, view2);
   }
 
@@ -53,7 +52,7 @@ public final class SettingsBinding2 extends SettingsBinding {
     boolean changed = false;
     switch (fieldIndex) {
       case 0:
-        f_2 pageStatusValue = (f_2) object;
+        ObservableValue pageStatusValue = (ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -62,7 +61,7 @@ public final class SettingsBinding2 extends SettingsBinding {
         }
         return changed;
       case 1:
-        f_2 titleValue = (f_2) object;
+        ObservableValue titleValue = (ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -71,7 +70,7 @@ public final class SettingsBinding2 extends SettingsBinding {
         }
         return changed;
       case 2:
-        f_2 blockImagesValue = (f_2) object;
+        ObservableValue blockImagesValue = (ObservableValue) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -133,7 +132,7 @@ public final class SettingsBinding2 extends SettingsBinding {
 
     if ((31 & dirtyFlags) != 0) {
       if ((25 & dirtyFlags) != 0) {
-        f_2 pageStatus = null;
+        ObservableValue pageStatus = null;
         if (browserViewModel != null) {
           pageStatus = browserViewModel.getPageStatus();
         }
@@ -148,7 +147,7 @@ public final class SettingsBinding2 extends SettingsBinding {
       }
 
       if ((26 & dirtyFlags) != 0) {
-        f_2 titleValue = null;
+        ObservableValue titleValue = null;
         if (browserViewModel != null) {
           titleValue = browserViewModel.getTitle();
         }
@@ -160,7 +159,7 @@ public final class SettingsBinding2 extends SettingsBinding {
       }
 
       if ((28 & dirtyFlags) != 0) {
-        f_2 blockImagesValue = null;
+        ObservableValue blockImagesValue = null;
         if (browserViewModel != null) {
           blockImagesValue = browserViewModel.getBlockImages();
         }
@@ -209,11 +208,11 @@ public final class SettingsBinding2 extends SettingsBinding {
     }
 
     if ((28 & dirtyFlags) != 0) {
-      c_2.p(this.mSwitch, blockImages);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mSwitch, blockImages);
     }
 
     if ((dirtyFlags & 26) != 0) {
-      i_2.v(this.mSummary, title);
+      TextViewBindingAdapter.setText(this.mSummary, title);
     }
 
     // Status 1 shows notification, privacy, clear, about and rate. Status 2 shows account,

@@ -5,8 +5,7 @@ import app.ads2.AdManager
 import app.base.BaseActivity
 import app.ui.binding.HeaderListBinding2
 import app.bookmark.BookmarkViewModel
-import com.bumptech.glide.c_2
-import com.google.firebase.messaging.q_2
+import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import common.showDialogThen
 import databind.BaseBinding
@@ -16,16 +15,16 @@ import stats.ActivityTimer
  * Bookmark list screen. Every back press goes through an interstitial ad prompt before the screen
  * actually closes.
  */
-class BookmarkActivity : BaseActivity<BookmarkViewModel, HeaderListBinding2>() {
+class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
 
     override fun createViewModel(): BookmarkViewModel {
-        val provider = q_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = BookmarkViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // qualifiedName is null only for local and anonymous classes, so those are rejected. The
         // key follows the androidx default-key format for this class name.
-        return provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as BookmarkViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java) as BookmarkViewModel
     }
 
     override fun createBinding(): HeaderListBinding2 {
@@ -40,7 +39,7 @@ class BookmarkActivity : BaseActivity<BookmarkViewModel, HeaderListBinding2>() {
         ActivityTimer.visitCount++
 
         getBinding().recycler.itemAnimator = null
-        c_2.C(window) {
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) {
             onBackPressed()
         }
     }

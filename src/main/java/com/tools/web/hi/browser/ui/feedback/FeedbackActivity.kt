@@ -15,13 +15,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FeedbackActivity : BaseActivity<FeedbackViewModel, BaseBinding>() {
+class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     val inputMethodManager by lazy {
         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        c_2.C(window) { insets ->
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { insets ->
             binding.root.updatePadding(top = insets.top, bottom = insets.bottom)
         }
         binding.etEmail.setOnFocusChangeListener { _, _ ->

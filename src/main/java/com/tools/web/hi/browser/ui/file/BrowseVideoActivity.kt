@@ -23,8 +23,7 @@ import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
-import common.SuggestionItemState
-import core.AppContextHolder
+import app.browser.ads.ToastHelper
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.dialogs.ConfirmDialogFragment
@@ -49,7 +48,7 @@ import app.media3.LoadVideoFileCoroutine
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
 import metrics.ActivityTimer
-import model.BrowsePhotoState
+import browse.BrowsePhotoState
 import java.io.File
 
 /**
@@ -57,7 +56,7 @@ import java.io.File
  * shows a native ad panel (clAd) that refreshAd controls.
  */
 @UnstableApi
-class BrowseVideoActivity : BaseActivity() {
+class BrowseVideoActivity : BaseActivity<Any, Any>() {
     companion object { const val defaultFlag = 0 }
 
     lateinit var videoPlayViewHolder: VideoPlayerController
@@ -148,8 +147,8 @@ class BrowseVideoActivity : BaseActivity() {
             this@BrowseVideoActivity.updateAdLayout()
             ViewUtils.setOnClick(ivClose, BrowseVideoAction(this@BrowseVideoActivity, 7))
             // Both observers are bound to this activity's lifecycle.
-            EventBus.get(ConfirmViewModel::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 0))
-            EventBus.get(IntegerSetting::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 1))
+            EventBus.get<ConfirmViewModel>(ConfirmViewModel::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 0))
+            EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 1))
         }
     }
 
@@ -205,14 +204,14 @@ class BrowseVideoActivity : BaseActivity() {
     fun reloadVideo() {
         videoPlayViewHolder.playHelper.release()
         videoPlayViewHolder.setMedia(videoPath, null, 0L)
-        SuggestionItemState.scope.launch(block = LoadVideoFileCoroutine(this, null))
+        ToastHelper.appScope.launch { LoadVideoFileCoroutine(this@BrowseVideoActivity)() }
         showMissingFileDialog()
     }
 
     suspend fun loadAdSuspend() {
         // Waits for the previous poll to end, so two polling jobs never overlap.
         adJob?.cancelAndJoin()
-        adJob = lifecycleScope.launch(block = BrowseVideoPollCoroutine(this, null))
+        adJob = lifecycleScope.launch { BrowseVideoPollCoroutine(this@BrowseVideoActivity, this) }
     }
 
     fun updateAdLayout() {
@@ -279,7 +278,7 @@ class BrowseVideoActivity : BaseActivity() {
         if (adView == null) visible = false
         (binding as PlayerItemBinding).clAd.visibility = if (visible) View.VISIBLE else View.GONE
         adVisible = visible
-        lifecycleScope.launch(block = BrowseVideoLoadCoroutine(this, null))
+        lifecycleScope.launch { BrowseVideoLoadCoroutine(this@BrowseVideoActivity) }
     }
 
     fun updateOrientationUi() {
@@ -314,11 +313,11 @@ class BrowseVideoActivity : BaseActivity() {
         videoPlayViewHolder.setMedia(videoPath, null, seekPosition)
         showMissingFileDialog()
         val loader = viewModel as FileListLoader
-        loader.loadByTag(this, AppContextHolder.getContext().getString(R.string.tips_recently_video), false, BrowseVideoAction(this, 9))
+        loader.loadByTag(this, AppUtils.getContext().getString(R.string.tips_recently_video), false, BrowseVideoAction(this, 9))
         val name = titleLazy.value
         // The title lookup is lazy and may be null. Then this load and its tab are skipped.
         if (name != null) { (viewModel as FileListLoader).loadByTag(this, name, false, BrowseVideoAction(this, 10)) }
-        val appContext = AppContextHolder.getApplication()
+        val appContext = AppUtils.getApplication()
         val hasAllFilesAccess = XXPermissions.isGranted(appContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
         // Device listings run only with all-files access or media video permission. The full
         // listing is loaded only when there is no title.

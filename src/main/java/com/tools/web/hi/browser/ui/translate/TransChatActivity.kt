@@ -14,7 +14,7 @@ import banner.BannerAd
 import app.base.BaseActivity
 import app.util2.AppUtils
 import databinding.AudioPlaylistJob
-import extensions.setOnClick
+import app.util.setOnClick
 import app.locale.SpeechManager
 import speech.TtsInitListener
 import state.ActivityTimer
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TransChatActivity : BaseActivity<TranslateViewModel, AudioPlaylistJob>() {
+class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
 
     private var bannerJob: Job? = null
     private var lastBannerLoadTime = 0L
