@@ -18,7 +18,7 @@ public abstract class AdListItem extends G0.u_2 {
     public final TextView input;
     public final TextView text1;
 
-    public AdListItem(G0.d_2 bindingComponent, View root, FrameLayout main, TableRow delete, TableRow drm, TableRow edit, TextView usage, TextView text, TextView tex, TextView t, TextView input, TextView text1) {
+    public AdListItem(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout main, TableRow delete, TableRow drm, TableRow edit, TextView usage, TextView text, TextView tex, TextView t, TextView input, TextView text1) {
         super(root, 0, bindingComponent);
         this.main = main;
         this.delete = delete;

@@ -45,7 +45,7 @@ public abstract class BaseBinding extends G0.u_2 {
     public View adView5;
     public NewsListViewModel viewModel;
 
-    public BaseBinding(G0.d_2 bindingComponent, View root, ConstraintLayout imageSlotOne, ConstraintLayout imageSlotTwo,
+    public BaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout imageSlotOne, ConstraintLayout imageSlotTwo,
                        ConstraintLayout imageSlotThree, AppCompatEditText contentEditText, AppCompatEditText emailEditText,
                        AppCompatImageView backIcon, AppCompatImageView removeImageOne, AppCompatImageView removeImageTwo,
                        AppCompatImageView removeImageThree, ShapeableImageView previewImageOne,
@@ -69,7 +69,7 @@ public abstract class BaseBinding extends G0.u_2 {
         this.submitText = submitText;
     }
 
-    public BaseBinding(G0.d_2 bindingComponent, View root, ConstraintLayout adWrapper, FrameLayout adFrame, View adBody,
+    public BaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout adWrapper, FrameLayout adFrame, View adBody,
                        View adView2, View adView3, View adView4, View adView5) {
         super(root, 6, bindingComponent);
         this.adWrapper = adWrapper;

@@ -12,7 +12,7 @@ public abstract class BaseSettingsBinding extends G0.u_2 {
     public final TextView usernameView;
     public final View avatarSeparator;
 
-    public BaseSettingsBinding(G0.d_2 bindingComponent, View root, LinearLayout clearLayout, LinearLayout avatarLayout, TextView deleteAllView, TextView usernameView, View avatarSeparator) {
+    public BaseSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout clearLayout, LinearLayout avatarLayout, TextView deleteAllView, TextView usernameView, View avatarSeparator) {
         super(root, 0, bindingComponent);
         this.clearLayout = clearLayout;
         this.avatarLayout = avatarLayout;

@@ -9,7 +9,7 @@ public abstract class BaseTitleRowBinding extends G0.u_2 {
     public final LinearLayout layout;
     public final TextView textView;
 
-    public BaseTitleRowBinding(G0.d_2 bindingComponent, View root, LinearLayout layout, TextView textView) {
+    public BaseTitleRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout layout, TextView textView) {
         super(root, 0, bindingComponent);
         this.layout = layout;
         this.textView = textView;

@@ -10,7 +10,7 @@ public abstract class ButtonBarBindingBase extends G0.u_2 {
     public final Button secondButton;
     public final ConstraintLayout layout;
 
-    public ButtonBarBindingBase(G0.d_2 bindingComponent, View root, Button firstButton, Button secondButton, ConstraintLayout layout) {
+    public ButtonBarBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, Button firstButton, Button secondButton, ConstraintLayout layout) {
         super(root, 0, bindingComponent);
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -40,7 +40,7 @@ public abstract class DetailScreenBinding extends G0.u_2 {
     public final ViewPager2 mViewPager;
     public PageListViewModel mViewModel;
 
-    public DetailScreenBinding(G0.d_2 bindingComponent, View root, AppBarLayout appBarLayout,
+    public DetailScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout,
                                CoordinatorLayout coordinatorLayout, AppCompatImageView headerPrimaryImage,
                                AppCompatImageView headerResourceIcon, AppCompatImageView headerSecondaryImage,
                                AppCompatImageView headerToggleIcon, LinearLayout headerIconRow, LinearLayout headerLayout,

@@ -13,7 +13,7 @@ public abstract class HeaderBaseBinding extends G0.u_2 {
     public final TextView subtitleText;
     public DetailViewModel viewModel;
 
-    public HeaderBaseBinding(G0.d_2 bindingComponent, View root, View includedView, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText) {
+    public HeaderBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View includedView, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText) {
         super(root, 0, bindingComponent);
         this.includedView = includedView;
         this.contentLayout = contentLayout;

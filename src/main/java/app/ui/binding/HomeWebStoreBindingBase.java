@@ -16,7 +16,7 @@ public abstract class HomeWebStoreBindingBase extends G0.u_2 {
     public final SwipeRefreshLayout mRefresh;
     public WebStoreViewModel mModel;
 
-    public HomeWebStoreBindingBase(G0.d_2 bindingComponent, View root, ConstraintLayout mHeader, AppCompatImageView mHeaderLogo, RecyclerView mExploreList, RecyclerView mList, SwipeRefreshLayout mRefresh) {
+    public HomeWebStoreBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout mHeader, AppCompatImageView mHeaderLogo, RecyclerView mExploreList, RecyclerView mList, SwipeRefreshLayout mRefresh) {
         super(root, 6, bindingComponent);
         this.mHeader = mHeader;
         this.mHeaderLogo = mHeaderLogo;

@@ -18,7 +18,7 @@ public abstract class ItemBindingBase extends G0.u_2 {
     public final View divider;
     public NewsEntryItem item;
 
-    public ItemBindingBase(G0.d_2 bindingComponent, View root, AppCompatImageView iconImage, ShapeableImageView coverImage, ShapeableImageView thumbImage, AppCompatImageView statusImage, TextView contentText, TextView subtitleText, TextView titleText, View divider) {
+    public ItemBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconImage, ShapeableImageView coverImage, ShapeableImageView thumbImage, AppCompatImageView statusImage, TextView contentText, TextView subtitleText, TextView titleText, View divider) {
         super(root, 5, bindingComponent);
         this.iconImage = iconImage;
         this.coverImage = coverImage;

@@ -21,13 +21,13 @@ public abstract class Logger2 extends G0.u_2 {
     public RelativeLayout relativeLayout;
     public FrameLayout contentFrame;
 
-    public Logger2(G0.d_2 bindingComponent, View root, TextView titleView, View divider) {
+    public Logger2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleView, View divider) {
         super(root, 0, bindingComponent);
         this.titleView = titleView;
         this.divider = divider;
     }
 
-    public Logger2(G0.d_2 bindingComponent, View root, FrameLayout frame, RelativeLayout relativeLayout,
+    public Logger2(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frame, RelativeLayout relativeLayout,
                    FrameLayout contentFrame) {
         super(root, 0, bindingComponent);
         this.frame = frame;

@@ -18,7 +18,7 @@ public abstract class ProfileHeaderBinding extends G0.u_2 {
     public final ShapeableImageView ivCover;
     public final TextView tvTitle;
 
-    public ProfileHeaderBinding(G0.d_2 bindingComponent, View root, ConstraintLayout clContent, AppCompatImageView ivClose, ShapeableImageView ivCover, TextView tvTitle) {
+    public ProfileHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout clContent, AppCompatImageView ivClose, ShapeableImageView ivCover, TextView tvTitle) {
         super(root, 0, bindingComponent);
         this.clContent = clContent;
         this.ivClose = ivClose;

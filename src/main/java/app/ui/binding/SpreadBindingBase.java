@@ -23,7 +23,7 @@ public abstract class SpreadBindingBase extends G0.u_2 {
     public final View topDiv;
     public final View bottomDiv;
 
-    public SpreadBindingBase(G0.d_2 bindingComponent, View root, FrameLayout main, FrameLayout frame, AppCompatImageView image, AppCompatImageView close, LinearLayoutCompat toolbar, LottieAnimationView lottie, SpreadView spread, TextView title, TextView text, TextView tex, View topDiv, View bottomDiv) {
+    public SpreadBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout main, FrameLayout frame, AppCompatImageView image, AppCompatImageView close, LinearLayoutCompat toolbar, LottieAnimationView lottie, SpreadView spread, TextView title, TextView text, TextView tex, View topDiv, View bottomDiv) {
         super(root, 0, bindingComponent);
         this.main = main;
         this.frame = frame;
