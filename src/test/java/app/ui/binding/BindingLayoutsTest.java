@@ -42,6 +42,9 @@ public class BindingLayoutsTest {
         layouts.put(R.layout.dialog_download_licence, TextCardBinding::new);
         layouts.put(R.layout.fragment_tab_player, TabsBinding::new);
         layouts.put(R.layout.item_ai_chat_loading, ChatLabelBinding::new);
+        layouts.put(R.layout.activity_remove, OptionsDialogBinding::new);
+        layouts.put(R.layout.item_history_head, TitleTextBinding::new);
+        layouts.put(R.layout.layout_movie_guide, OverlayGuideBinding::new);
         for (Map.Entry<Integer, Function<View, ViewDataBinding>> layout : layouts.entrySet()) {
             View root = inflater().inflate(layout.getKey(), null, false);
             ViewDataBinding binding = layout.getValue().apply(root);
