@@ -15,7 +15,7 @@ import app.list.ItemStore
  * This is mainly for use in databinding.
  */
 @Suppress("unused")
-class DiffList<T : Any>(val callback: ItemStore<T>) : ArrayList<Any?>(), ObservableList<Any?> {
+class DiffList<T : Any>(val callback: ItemStore<T>) : ArrayList<Any?>(), ObservableList<Any?>, databinding.ObservableItemList {
 
     // Forwards the results of a diff to the registered listeners.
     private val updateCallback = object : ListUpdateCallback {

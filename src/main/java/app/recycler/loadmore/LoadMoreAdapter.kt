@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
  * Adds one footer row after the data while loading more is enabled. State 2 or 4 shows it, and
  * state 3 shows it only if showLoadMoreOnLastItem is set.
  */
-class LoadMoreAdapter : BaseBindingAdapter() {
+class LoadMoreAdapter : lists.ListBindingAdapter() {
 
   var loadMoreState = 0
 
