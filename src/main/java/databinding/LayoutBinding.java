@@ -72,11 +72,6 @@ public abstract class LayoutBinding extends ViewDataBinding {
         return updateLiveDataRegistration(localFieldId, value);
     }
 
-    /** The root view of the binding. */
-    public View getRootView() {
-        return getRoot();
-    }
-
     /** The binding bound to this root view, or null. */
     public static LayoutBinding getBinding(View view) {
         return DataBindingUtil.getBinding(view);
