@@ -290,7 +290,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
     override fun onFailure(t: Throwable) {
         // Only a B.m0_2 failure is expected here. Any other failure is checked and reported with
         // this message.
-        com.facebook.appevents.g_2.k(
+        androidx.core.util.Preconditions.checkState(
             t is B.m0_2,
             "Camera surface session should only fail with request cancellation. Instead failed due to:\n$t"
         )

@@ -37,7 +37,6 @@ import app.util.Utils
 import app.dispatch.ContextHolder
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
-import com.facebook.appevents.g_2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.db.RensaTro_Impl
@@ -771,9 +770,9 @@ class DelegateHolder : Callback, Statement, InterstitialAdListener, OnPermission
      */
     override fun onFailure(th: Throwable?) {
         if (th is CancellationException2) {
-            g_2.k((secondary as ListenableFuture<*>).cancel(false), null)
+            androidx.core.util.Preconditions.checkState((secondary as ListenableFuture<*>).cancel(false), null)
         } else {
-            g_2.k(
+            androidx.core.util.Preconditions.checkState(
                 (primary as CallbackToFutureAdapter.Completer<Any?>).set(null),
                 null
             )
@@ -790,7 +789,7 @@ class DelegateHolder : Callback, Statement, InterstitialAdListener, OnPermission
     }
 
     override fun onSuccess(r: Any?): Unit {
-        g_2.k(
+        androidx.core.util.Preconditions.checkState(
             (primary as CallbackToFutureAdapter.Completer<Any?>).set(null),
             null
         )

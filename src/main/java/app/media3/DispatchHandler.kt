@@ -105,7 +105,7 @@ class DispatchHandler(
                 val availableDynamicRangeProfiles = characteristics.get(key) as DynamicRangeProfiles?
                 if (availableDynamicRangeProfiles != null) {
                     // Repeats the outer API check, so it always passes here.
-                    com.facebook.appevents.g_2.k(
+                    androidx.core.util.Preconditions.checkState(
                         sdkInt >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
