@@ -81,7 +81,7 @@ class ActionFunction<T>(val id: Int) : (T) -> Any? {
         }
         11 -> {
             val view = p as View
-            f_2.p(view.context, null)
+            app.browser.ads.AppHelper.openUrl(view.context, null, null)
             Unit
         }
         12 -> (p as D2.c_2).i0()

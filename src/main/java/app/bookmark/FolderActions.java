@@ -40,9 +40,9 @@ public final class FolderActions implements Function0 {
                     String str = (String) bookmarkViewModel.getSearchKeyword().d();
                     // Open the text directly when it is a URL, otherwise search for it
                     if (UrlUtils.isUrl(str)) {
-                        com.facebook.f_2.p(hostActivity, str);
+                        app.browser.ads.AppHelper.openUrl(hostActivity, str, null);
                     } else {
-                        com.facebook.f_2.p(hostActivity, SearchEngines.getSearchUrl(str));
+                        app.browser.ads.AppHelper.openUrl(hostActivity, SearchEngines.getSearchUrl(str), null);
                     }
                     // The activity finishes right after the URL is opened.
                     hostActivity.finish();
