@@ -10,7 +10,6 @@ import app.data.ItemConverter
 import app.util6.c0_2
 import cc.o_2
 import com.facebook.appevents.g_2
-import com.facebook.f_2
 import json.writer.C_2
 import N9.S_2
 import S2.t_2
