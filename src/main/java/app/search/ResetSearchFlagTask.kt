@@ -1,6 +1,6 @@
 package app.search
 
-import E.d_2
+import ext.setValueSafely
 import app.background.EventReporter
 import app.model.SearchResponse
 import kotlinx.coroutines.delay
@@ -9,10 +9,7 @@ suspend fun resetSearchFlagTask(presenter: BingSearchViewModel, item: SearchResp
     // This runs ten seconds later, and the event fires only if isStillEmpty holds for these
     // params.
     delay(10000)
-    d_2.x(
-        presenter.showLoading,
-        true
-    )
+    presenter.showLoading.setValueSafely(true)
     if (presenter.isStillEmpty(item.getSearchParams())) {
         EventReporter.trackEventWithArg("HB_search_newpage", "web")
     }

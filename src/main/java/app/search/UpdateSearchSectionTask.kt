@@ -1,6 +1,6 @@
 package app.search
 
-import E.d_2
+import ext.setValueSafely
 import app.background.EventReporter
 import app.model.SearchResponse
 
@@ -41,7 +41,7 @@ suspend fun updateSearchSectionTask(item: SearchResponse, presenter: BingSearchV
                 // For a new query, an empty adapter list sets showLoading and tags the event web;
                 // otherwise it is tagged android.
                 if (presenter.adapterBindings.isEmpty()) {
-                    d_2.x(presenter.showLoading, true)
+                    presenter.showLoading.setValueSafely(true)
                     EventReporter.trackEventWithArg("HB_search_newpage", "web")
                 } else {
                     EventReporter.trackEventWithArg("HB_search_newpage", "android")
