@@ -16,19 +16,19 @@ suspend fun loadWidgetImage(
 ) {
     // Converts dp to pixels; at density 2.0 the request is 400 by 400.
     val scale = Resources.getSystem().displayMetrics.density
-    val request = com.bumptech.glide.b_2.d(context)
-        .i()
-        .R(iconUrl)
+    val request = com.bumptech.glide.Glide.with(context)
+        .asBitmap()
+        .load(iconUrl)
     // Image is requested at 200dp square
     val size = (200 * scale).toInt()
 
     request
-        .s(size, size)
-        .I(WidgetImageTarget(
+        .override(size, size)
+        .listener(WidgetImageTarget(
             action = 0,
             handler = remoteView,
             data = widgetManager,
             status = context
         ))
-        .T()
+        .submit()
 }
