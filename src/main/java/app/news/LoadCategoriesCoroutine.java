@@ -77,7 +77,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
         categories.add(1, historyRecord);
         // Must match the entry inserted at index 0 for the pinned check below to keep it.
         CategoryState.pinnedId = 99999L;
-        CategoryDao categoryDao = RensaTro.Companion.getInstance().categoryDao();
+        CategoryDao categoryDao = RensaTro.lock.getInstance().categoryDao();
         DatabaseQuery query = new DatabaseQuery(8);
         List savedCategories = (List) androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) categoryDao.db, true, false, query);
         ArrayList arrayList2 = new ArrayList();

@@ -18,7 +18,7 @@ internal suspend fun CreateTabCoroutine(
         this.url = url
         this.icon = icon
         this.favicon = favicon
-        this.index = com.bumptech.glide.c_2.A(RensaTro.instance.navigationDao().getAll()) + 1
+        this.index = RensaTro.lock.getInstance().navigationDao().getAll().lastIndex + 1
     }
     // List mutation, upload and callback run on the main thread.
     withContext(Dispatchers.Main) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun LoadTabsCoroutine() {
     val tabs = ObjectRef<List<*>>()
-    tabs.element = com.bumptech.glide.c_2.z(RensaTro.instance.navigationDao().getAll()) as List<*>
+    tabs.element = RensaTro.lock.getInstance().navigationDao().getAll().toMutableList() as List<*>
     tabs.element.size
     // Only applying the tabs switches to Main; the read uses the caller's dispatcher.
     withContext(Dispatchers.Main) { ApplyLoadedTabs(tabs) }

@@ -72,7 +72,7 @@ public final class CollectFilesCoroutine extends SuspendLambda implements Functi
       this.files.add(fileItem);
     }
     // Inserts the whole records list, including any entries it already held before this run.
-    RensaTro.Companion.getInstance().getFileDao().insertAll(this.records);
+    RensaTro.lock.getInstance().getFileDao().insertAll(this.records);
     return Unit.INSTANCE;
   }
 

@@ -60,6 +60,7 @@ abstract class RensaTro : RoomDatabase() {
     companion object {
         @Volatile
         var INSTANCE: RensaTro? = null
+        @JvmField
         val lock = e_2()
     }
 }
