@@ -41,7 +41,7 @@ public final class AdLoadResultHandler implements Function1 {
             String str = result != null ? result.advertiserName : null;
             // A blank advertiser name falls back to logging whether a domain is present. Only a
             // non-blank name feeds the advertiser logs.
-            if (str == null || StringsKt.D(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 String str2 = result != null ? result.advertiserDomain : null;
                 if (str2 != null && str2.length() != 0) {
                     AdEventLogger.logDomainFound(owner.slotId, 4, adType);

@@ -62,7 +62,7 @@ public abstract class AdRequestUtils {
             if (string == null) {
                 string = "";
             }
-            boolean noMeta = StringsKt.x(string, "onedigitalturbine_int", false) || StringsKt.x(string, "aura_int", false);
+            boolean noMeta = StringsKt.contains(string, "onedigitalturbine_int", false) || StringsKt.contains(string, "aura_int", false);
             com.facebook.appevents.m_2.u = noMeta;
             bool = noMeta;
         }
@@ -95,7 +95,7 @@ public abstract class AdRequestUtils {
             if (string == null) {
                 string = "";
             }
-            boolean noMeta = StringsKt.x(string, "onedigitalturbine_int", false) || StringsKt.x(string, "aura_int", false);
+            boolean noMeta = StringsKt.contains(string, "onedigitalturbine_int", false) || StringsKt.contains(string, "aura_int", false);
             com.facebook.appevents.m_2.u = noMeta;
             bool = noMeta;
         }

@@ -37,12 +37,12 @@ public abstract class AdResponseUtils {
          String videoUrl = ad.videoUrl;
          // Checked in the order html, imageUrl, videoUrl; the first that passes makes the ad
          // valid.
-         if (html != null && !StringsKt.D(html)) {
+         if (html != null && !StringsKt.isBlank(html)) {
             valid = true;
-         } else if (imageUrl != null && !StringsKt.D(imageUrl)) {
+         } else if (imageUrl != null && !StringsKt.isBlank(imageUrl)) {
             valid = true;
          } else {
-            valid = videoUrl != null && !StringsKt.D(videoUrl);
+            valid = videoUrl != null && !StringsKt.isBlank(videoUrl);
          }
       } else {
          valid = false;

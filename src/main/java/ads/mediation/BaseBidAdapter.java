@@ -26,7 +26,7 @@ public abstract class BaseBidAdapter implements C2SBidAdapter {
 
     /**
      * A null map, a non-String value, or blank text all become an empty string. A null result from
-     * StringsKt.f counts as 0, so only a value above zero returns true.
+     * StringsKt.toDoubleOrNull counts as 0, so only a value above zero returns true.
      */
     public static boolean hasPositiveBidPrice(Map map) {
         String str = null;

@@ -173,7 +173,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                     tPInterstitial3.setCustomParams(map);
                 }
                 if (str2 != null) {
-                    String str6 = StringsKt.D(str2) ? null : str2;
+                    String str6 = StringsKt.isBlank(str2) ? null : str2;
                     if (str6 != null) {
                         TPInterstitial tPInterstitial4 = (TPInterstitial) this.adInstance;
                         if (tPInterstitial4 != null) {
