@@ -19,16 +19,18 @@ import androidx.fragment.app.FragmentActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
-import app.core2.CoreActivity
+import androidx.appcompat.app.AppCompatActivity as CoreActivity
 import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
-import app.media2.AppUtils
+import app.AppUtils
 import app.translate.ActionRunner
-import activityresult.ActivityResult
-import bindings.ViewBinding
+import androidx.activity.result.ActivityResult
+import app.launcher.onResult
+import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import json.JsonParser
+import app.json.JsonParser
 import login.LoginViewModel
 import permissions.PermissionHelper
 import signin.AuthAccount
@@ -41,10 +43,14 @@ import ui.ActivityHelper
 /**
  * Base activity that sets up the binding, the view model and the system bars.
  */
-abstract class BaseActivity : CoreActivity() {
+abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	companion object {
 		@JvmField
 		var sDebugEnabled = false
+
+		/** Set when the app was opened from a notification of push type 401. */
+		@JvmField
+		var notifyFlag = false
 	}
 	
 	@JvmField
@@ -69,15 +75,31 @@ abstract class BaseActivity : CoreActivity() {
 	var binding: ViewBinding? = null
 	
 	/**
-	 * View model returned by [createViewModel].
+	 * The binding as the subclass's binding type.
 	 */
-	lateinit var viewModel: BaseViewModel
+	@Suppress("UNCHECKED_CAST")
+	val mBinding: VB?
+		get() = binding as VB?
+	
+	/**
+	 * View model returned by [createViewModel], as the subclass's view model type.
+	 */
+	@get:JvmName("viewModelValue")
+	lateinit var viewModel: VM
+	
+	fun getViewModel(): VM = viewModel
 	
 	/**
 	 * True between [onPause] and [onResume].
 	 */
 	@JvmField
 	var isPaused: Boolean = false
+	
+	/**
+	 * True while the screen is in the background (the same as [isPaused]).
+	 */
+	val isBackground: Boolean
+		get() = isPaused
 	
 	/**
 	 * True when actions were queued while paused.
@@ -92,6 +114,12 @@ abstract class BaseActivity : CoreActivity() {
 	
 	private val pendingActions by lazy { mutableListOf<(() -> Unit)>() }
 	
+	/**
+	 * The actions waiting for [onResume] (the same list as the queued actions above).
+	 */
+	val pendingTasks: MutableList<() -> Unit>
+		get() = pendingActions
+	
 	@JvmField
 	val edgeToEdgeEnabled: Boolean = true
 	
@@ -105,6 +133,14 @@ abstract class BaseActivity : CoreActivity() {
 	 * True once the activity is destroyed or finishing.
 	 */
 	val liveData get() = this.isDestroyed || this.isFinishing
+	
+	/**
+	 * True once the activity is destroyed or finishing (the same as [liveData]).
+	 */
+	val isDestroyedOrFinishing: Boolean
+		@JvmName("destroyedOrFinishing") get() = this.isDestroyed || this.isFinishing
+	
+	fun isDestroyedOrFinishing(): Boolean = this.isDestroyed || this.isFinishing
 	
 	/**
 	 * Checks through reflection whether the window theme is translucent or floating.
@@ -163,7 +199,7 @@ abstract class BaseActivity : CoreActivity() {
 			}
 		} else {
 			// Below API 30, setLightStatusBar and setLightNavigationBar make the same helper call.
-			AppUtils.setLightSystemBars(window, enable)
+			AppUtils.setLightStatusBar(window, enable)
 		}
 	}
 	
@@ -179,7 +215,7 @@ abstract class BaseActivity : CoreActivity() {
 				WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
 			}
 		} else {
-			AppUtils.setLightSystemBars(window, enable)
+			AppUtils.setLightStatusBar(window, enable)
 		}
 	}
 	
@@ -373,21 +409,28 @@ abstract class BaseActivity : CoreActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		this.hasPendingActions = false
+		initWindow()
+		setLightStatusBar(isLightStatusBar())
+		setStatusBarOverlay(shouldShowStatusBar())
 		// Setup layout binding.
 		this.binding = createBinding()
 		onBeforeBinding()
 		setContentView(binding!!.root)
-		viewModel = createViewModel()
-		lifecycle.a(viewModel)
-		binding!!.setVariable(1, viewModel)
-		binding!!.lifecycleOwner = this
-		viewModelBinder.observe(viewModel)
-		viewModel.getStateHolder().listener = BindingState(0, ActionRunner(this, 25))
-		lifecycle.a(EventObserver(0))
+		val model = createViewModel()
+		@Suppress("UNCHECKED_CAST")
+		viewModel = model as VM
+		lifecycle.addObserver(model)
+		// Data-binding layouts get the view model as variable 1 and this screen as owner.
+		(binding as? ViewDataBinding)?.setVariable(1, model)
+		(binding as? ViewDataBinding)?.lifecycleOwner = this
+		viewModelBinder.observe(model)
+		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
+		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
 		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)
+		initObservers()
 		initUi()
 	}
 	
@@ -456,6 +499,21 @@ abstract class BaseActivity : CoreActivity() {
 		}
 	}
 	
+	/**
+	 * Window set-up of the screen, before its content is set.
+	 */
+	open fun initWindow() { }
+	
+	/**
+	 * Whether the status bar shows dark icons (for a light background).
+	 */
+	open fun isLightStatusBar(): Boolean = true
+	
+	/**
+	 * Observes what the screen follows, after [setupViews] and before [initUi].
+	 */
+	open fun initObservers() { }
+	
 	open fun shouldShowStatusBar(): Boolean {
 		return statusBarVisible
 	}
@@ -464,9 +522,20 @@ abstract class BaseActivity : CoreActivity() {
 		return backPressEnabled
 	}
 	
-	abstract fun createBinding(): ViewBinding
+	/**
+	 * The screen's binding. Screens give it here or under one of the other two names below.
+	 */
+	open fun createBinding(): ViewBinding = inflateBinding()
 	
-	abstract fun initUi()
+	open fun inflateBinding(): ViewBinding = getDataBindingConfig()
+	
+	open fun getDataBindingConfig(): ViewBinding =
+		throw IllegalStateException(javaClass.name + " gives no binding")
+	
+	/**
+	 * Last step of [onCreate], once the binding, view model and observers are set up.
+	 */
+	open fun initUi() { }
 	
 	abstract fun setupViews(savedInstanceState: Bundle?)
 	

@@ -14,9 +14,10 @@ import app.launcher.ActivityLauncher
 import app.launcher.ResultProtocol
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
+import bus.EventBus
 import G0.u_2
 import app.core2.A_2
-import app.core2.z
+import androidx.appcompat.app.AppCompatDialog as z
 
 abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), DialogHost {
 

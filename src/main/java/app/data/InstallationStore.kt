@@ -18,7 +18,7 @@ import app.compat.CodecSession
 import app.datacollection.DataCollectionState
 import app.db.DbExecutor
 import app.dispatch.ContextHolder
-import app.flag.BooleanHolder
+import app.ref.BooleanHolder
 import app.holder.CodecCallbacks
 import app.install.InstallStatus
 import app.install.InstallationData
@@ -114,7 +114,7 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
         return (resolved as Resolved).binding
     }
 
-    override fun onVisibilityChanged(visible: Boolean) { AdManager.setAdConsent(first as BaseActivity, visible) }
+    override fun onVisibilityChanged(visible: Boolean) { AdManager.setAdConsent(first as BaseActivity<*, *>, visible) }
 
     /**
      * Traces of 1024 elements or fewer are returned unchanged. Each trimming stage runs only while

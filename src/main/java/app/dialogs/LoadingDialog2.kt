@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import app.base.BaseViewBindingActivity
-import app.media2.AppUtils
+import app.AppUtils
 import app.ui.binding.LoadingDialogBinding
 import app.ui.viewbinding.LayoutBinding
 
 /**
  * Full-screen loading overlay; its message view shows only when messageResId is non-null.
  */
-class LoadingDialog2 : BaseViewBindingActivity {
+class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
     /**
      * A string resource id for the message; null hides the message view.
      */

@@ -1,47 +1,47 @@
 package app.media3
 
-import app.browser.ads.appScope
-import app.common.LongHolder
+import app.browser.ads.ToastHelper
 import app.data.MediaItem
 import app.data.StreamInfo
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import java.io.File
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class AudioScanCallback(
     private val activity: BrowseAudioActivity
 ) : ResultListener, DoneCallback {
 
-    override fun onResult(helper: PlayHelper) {
+    override fun onResult(helper: PlayerController) {
         val initialIndex = BrowseAudioActivity.INITIAL_INDEX
         with (activity) {
             // Progress is recorded only while the file at videoPath still exists.
             if (File(videoPath).exists()) {
-                val startTime = LongHolder()
-                        .apply { value = helper.player?.K0() ?: 0L }
-                val endTime = LongHolder()
-                        .apply { value = helper.player?.P0() ?: 0L }
-                // Clamp so start never exceeds end. For example, K0() 9000 and P0() 6000 give
+                val startTime = Ref.LongRef()
+                        .apply { element = helper.player?.currentPosition ?: 0L }
+                val endTime = Ref.LongRef()
+                        .apply { element = helper.player?.duration ?: 0L }
+                // Clamp so start never exceeds end. For example, position 9000 and duration 6000 give
                 // start 6000. A null player gives 0 for both.
-                startTime.value = minOf(startTime.value, endTime.value)
-                val scanTime = LongHolder()
-                        .apply { value = System.currentTimeMillis() }
-                appScope.launch(
-                    block = UpdateAudioStateCoroutine(
-                        this, startTime, endTime, scanTime, null))
+                startTime.element = minOf(startTime.element, endTime.element)
+                val scanTime = Ref.LongRef()
+                        .apply { element = System.currentTimeMillis() }
+                ToastHelper.appScope.launch {
+                    UpdateAudioStateCoroutine(
+                        this@with, startTime, endTime, scanTime, null).invokeSuspend(Unit) }
             }
         }
     }
 
     /**
-     * Advances to the entry after the current one. In playlist mode it uses audioList, when
-     * tabTitle is set it uses streamList, and otherwise it uses playlistData.
+     * Advances to the entry after the current one. In playlist mode it uses folderList, when
+     * tabTitle is set it uses fileList, and otherwise it uses playlistData.
      */
     override fun onDone() {
         with (activity) {
             var startIndex = -1
             val nextPath: String? = if (playlistMode) {
-                val getList = audioList
+                val getList = folderList
                 startIndex = getList.indexOfFirst {
                     it is MediaItem && it.path == videoPath
                 }
@@ -52,10 +52,10 @@ class AudioScanCallback(
                             as? MediaItem)?.path
                 } else null
             } else if (tabTitle.value != null) {
-                val getList = streamList
+                val getList = fileList
                 startIndex = getList.indexOfFirst {
-                    it.fallbackText == videoPath ||
-                            it.sourceId == videoPath
+                    it is StreamInfo && (it.fallbackText == videoPath ||
+                            it.sourceId == videoPath)
                 }
                 if (getList.size > startIndex) {
                     // Unlike the other branches, a missing next entry returns from onDone

@@ -1,5 +1,6 @@
 package app.media3
 
+import bus.EventBus
 import android.media.MediaScannerConnection
 import app.data.MediaScanListener
 import app.download.model.DeleteFileRequest
@@ -24,7 +25,7 @@ suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
         val path = activity.fileData
 
         if (path != null)
-            bus.EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).post(
+            EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).post(
                 DeleteFileRequest(arrayListOf(path))
             )
 

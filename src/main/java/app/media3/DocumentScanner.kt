@@ -56,11 +56,12 @@ object DocumentScanner {
     }
 
     // 支持的扩展
-    private val extensions = LinkedHashSet(
+    val extensions = LinkedHashSet(
         ImageFileType.extensions + SupportedExtensions.extensions + DocFileType.extensions + AudioFileType.extensions + ApkFileType.extensions + ZipFileType.extensions
     )
 
-    private val DB_EXECUTOR = lazy(LazyProvider(4))
+    @Suppress("UNCHECKED_CAST")
+    val scanState = lazy(LazyProvider(4)) as Lazy<Set<String>>
 
     private val mediaUri = MediaStore.Files.getContentUri("external")
     /**
@@ -129,7 +130,7 @@ object DocumentScanner {
     }
 
     @JvmStatic
-    fun shareFiles(activity: BaseActivity, pathList: List<String>) {
+    fun shareFiles(activity: BaseActivity<*, *>, pathList: List<String>) {
         if (pathList.isNotEmpty()) {
             val uris = java.util.ArrayList<Uri>()
             // The MIME type comes from the first path only and is applied to the whole list.
@@ -183,7 +184,7 @@ object DocumentScanner {
     }
 
     @JvmStatic
-    fun showConfirmDialog(context: BaseActivity, item: BrowsePhotoState) {
+    fun showConfirmDialog(context: BaseActivity<*, *>, item: BrowsePhotoState) {
         val dialog = ConfirmDialogFragment()
         dialog.setContent(context.getString(R.string.cleanable_delete_message), context.getString(R.string.cleanable_delete_confirm))
         dialog.setButtons(context.getString(R.string.realm_dialog_cancel), context.getString(R.string.media_delete))
@@ -378,7 +379,7 @@ object DocumentScanner {
                             itemMap.containsKey(id_k)
                             val item = MediaItem().apply {
                                 mediaId = id_k
-                                setFileName(fileName)
+                                this.fileName = fileName
                                 // When the added time is more than 100 units after the modified
                                 // time, the added time is stored instead.
                                 if (addDate - psuedoId > 100) {

@@ -5,12 +5,12 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import app.browser.ads.MmkvStore
 import app.data.FileTypeQuery
 import app.data.MediaItem
-import files.getFileExtension
-import holder.LongHolder
+import files.FileUtils
+import app.holder.LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.callback.ResultSink
-import app.media2.AppUtils
+import app.AppUtils
 import sorting.MediaComparator
 import java.io.File
 
@@ -68,7 +68,7 @@ suspend fun loadMediaList(
                             mediaItem.size = list.size ?: 0L
                             mediaItem.mimeType = list.mimeType
                         }
-                    } else if (modelFile.parentFile?.let { getFileExtension(it) } == "m3u8") {
+                    } else if (modelFile.parentFile?.let { FileUtils.getExtension(it) } == "m3u8") {
                         return@forEach
                     }
                     val hb = RensaTro.getInstance().streamDao()
@@ -112,11 +112,10 @@ suspend fun loadMediaList(
     fileVM.items.clear()
     fileVM.items.addAll(result)
     withContext(Dispatchers.Main) {
-        notifyMediaListLoaded(
-            callback,
+        callback(
             result,
-            countHolder,
-            sizeHolder
+            countHolder.value,
+            sizeHolder.value
         )
     }
 }

@@ -8,20 +8,20 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.adapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.binding.ItemPlayedBinding
 import app.data.ListEntry
 import app.data.MediaItem
 import app.data.StreamInfo
 import app.filetype.AudioFileType
 import app.ui.ViewUtils
-import app.view.ViewFinder
+import app.util.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 
 class PlaylistAdapter(
     val fragment: PlaylistBottomSheet
-) : BaseAdapter<ListEntry, PlaylistViewHolder>() {
+) : BaseQuickAdapter<ListEntry, PlaylistViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,

@@ -10,7 +10,7 @@ suspend fun resetSearchFlagTask(presenter: BingSearchViewModel, item: SearchResp
     // params.
     delay(10000)
     presenter.showLoading.setValueSafely(true)
-    if (presenter.isStillEmpty(item.getSearchParams())) {
+    if (presenter.isStillEmpty(item.searchParams)) {
         EventReporter.trackEventWithArg("HB_search_newpage", "web")
     }
 }

@@ -21,11 +21,11 @@ import android.widget.ImageView
 import app.browser.ads.MmkvStore
 import app.crash.CrashGuard
 import app.data.DispatchingCallback
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.events.EventRule
 import app.page.load.ImageLoadListener
 import browse.BrowsePhotoState
-import app.state.AppState
+import app.util2.AppUtils as AppState
 import app.view.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -202,7 +202,7 @@ abstract class AppUtils : B0_2 {
             }
 
             val drawable = placeholder ?: if (placeholderId != null) {
-                k0.a_2.b(AppState.appContext, placeholderId)
+                k0.a_2.b(AppState.getAppContext(), placeholderId)
             } else {
                 placeholderColor?.let {
                     ColorDrawable(it)

@@ -8,18 +8,19 @@ import app.background.EventReporter
 import app.base.BaseViewBindingFragment
 import app.base.BaseViewModel
 import app.feed.TabsViewModel
-import app.media2.AppUtils
+import app.AppUtils
 import app.ui.binding.RefreshListBinding
 import com.tools.web.hi.browser.ui.home.MainActivity
 
 class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewModel>() {
     var tracked = false
+    val binding: RefreshListBinding? get() = _binding
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): TabsViewModel {
         return ViewModelProvider(this)[TabsViewModel::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): u_2 {
+    override fun inflateBinding(inflater: LayoutInflater): RefreshListBinding {
         return RefreshListBinding.inflate(layoutInflater)
     }
 
@@ -44,11 +45,11 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
             EventReporter.trackEvent("HB_File_pg_enter", null)
         }
 
-        binding!!.mRefreshLayout.setOnRefreshListener {
+        binding!!.swipeLayout.setOnRefreshListener {
             (getViewModel() as TabsViewModel).loadData(true)
         }
-        binding!!.mRefreshLayout.setColorSchemeResources(2131099801)
-        binding!!.mRefreshList.itemAnimator = null
+        binding!!.swipeLayout.setColorSchemeResources(2131099801)
+        binding!!.recyclerList.itemAnimator = null
     }
 
     override fun onPause() {

@@ -9,7 +9,7 @@ import app.anim.HeaderPaddingListener
 import app.background.EventReporter
 import app.base.BaseViewBindingFragment
 import app.listener.OnListenerBridge
-import app.media2.AppUtils
+import app.AppUtils
 import app.movies.MovieListViewModel
 import app.page.load.DispatchClickListener
 import app.ui.binding.RefreshableListBinding
@@ -45,9 +45,9 @@ class MovieListFragment : BaseViewBindingFragment<RefreshableListBinding, MovieL
         val sizeReducer4StatusBar = (activity as? MainActivity)?.retryCount
             ?: AppUtils.getStatusBarHeight()
         binding.topBar.setPadding(0, sizeReducer4StatusBar, 0, 0)
-        binding.refreshLayout.setOnRefreshListener(OnListenerBridge(this, 20))
+        binding.mRefreshLayout.setOnRefreshListener(OnListenerBridge(this, 20))
         binding.btnBackTop.setOnClickListener(DispatchClickListener(this, 18))
-        binding.recyclerView.addOnScrollListener(ScrollVisibilityListener(this))
+        binding.mRecyclerView.addOnScrollListener(ScrollVisibilityListener(this))
         if (!tabReported) {
             tabReported = true
             EventReporter.trackEventWithArg("HB_movie_list", "tab")

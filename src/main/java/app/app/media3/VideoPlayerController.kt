@@ -36,7 +36,7 @@ class VideoPlayerController(
 ) : LifecycleEventObserver {
 
     var trackListener: DoneCallback? = null
-    var controlsListener: PlayerStateListener? = null
+    var controlsListener: ResultListener? = null
     var playerListener: SelectionListener? = null
 
     private val tag: String = LogTags.of(VideoPlayerController::class.java)
@@ -48,23 +48,23 @@ class VideoPlayerController(
     private val formatBuilder = StringBuilder()
     private val formatter: Formatter = Formatter(formatBuilder, Locale.getDefault())
 
-    private var lottieButton: LottieAnimationView? = null
+    var lottieButton: LottieAnimationView? = null
     var pendingShow: Boolean = false
 
     var mediaUrl: String? = null
     var playlist: ArrayList<Any?>? = null
 
-    private lateinit var playHelper: PlayerController
+    lateinit var playHelper: PlayerController
 
-    private var lastShowRequest: Boolean? = null
+    var lastShowRequest: Boolean? = null
     var lastPlayRequest: Boolean? = null
 
     /**
      * showAnimator runs 1 to 0 and hideAnimator 0 to 1; listener mode 0 belongs to the first and
      * mode 1 to the second.
      */
-    private val showAnimator = ValueAnimator.ofFloat(1f, 0f)
-    private val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
+    val showAnimator = ValueAnimator.ofFloat(1f, 0f)
+    val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     /**
      * One shared instance, so removeCallbacks in scheduleAutoHide can cancel a pending post before
@@ -72,8 +72,8 @@ class VideoPlayerController(
      */
     private val autoHideRunnable = ViewActionRunner(this, 0)
 
-    private lateinit var playerView: PlayerView
-    private var overlayView: View? = null
+    lateinit var playerView: PlayerView
+    var overlayView: View? = null
     private var controlView: PlayerControlView? = null
     private var titleText: TextView? = null
     private var iconView: ImageView? = null
@@ -275,7 +275,7 @@ class VideoPlayerController(
             pendingShow = shouldShow
         }
         // Playback pauses for every argument value.
-        playHelper.pausePlayback()
+        playHelper.scheduleSeekPrevious()
         updatePlayIcon(false)
     }
 

@@ -3,7 +3,8 @@ package app.browser.ads
 import android.content.Context
 import android.util.Base64
 import app.prefs.PreferenceStore
-import com.google.gson.j
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 /**
@@ -11,22 +12,27 @@ import com.tencent.mmkv.MMKV
  * so callers never see a storage failure.
  */
 object MmkvStore {
+    @JvmField
     var initialized = false
+    @JvmField
     var fallbackMode = false
-    private val mmkv = lazy { MMKV.m() }
-    private val gson = lazy { j() }
+    private val mmkv = lazy { MMKV.defaultMMKV() }
+    private val gson = lazy { Gson() }
 
+    @JvmStatic
     fun getMmkv(): MMKV = mmkv.value
-    fun getGson(): j = gson.value
+    @JvmStatic
+    fun getGson(): Gson = gson.value
 
     /**
      * Returns early only after a successful init. A failed init sets fallbackMode, which is never
      * cleared, so even a later successful retry leaves reads and writes on PreferenceStore.
      */
+    @JvmStatic
     fun init(context: Context) {
         if (initialized) return
         try {
-            MMKV.q(context)
+            MMKV.initialize(context)
             initialized = true
         } catch (e: Throwable) {
             fallbackMode = true
@@ -37,6 +43,7 @@ object MmkvStore {
      * In fallback mode a value matching no branch, null included, is silently ignored. In MMKV
      * mode any other type is written as JSON.
      */
+    @JvmStatic
     fun put(value: Any?, key: String) {
         // Writes are dropped whenever PreferenceStore.disabled is true.
         if (fallbackMode) {
@@ -53,7 +60,7 @@ object MmkvStore {
                         // An empty set has no non-String element, so it takes the string-set path
                         // rather than JSON.
                         if (value.any { it !is String }) {
-                            val json = getGson().h(value)
+                            val json = getGson().toJson(value)
                             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
                         } else {
                             @Suppress("UNCHECKED_CAST")
@@ -69,25 +76,25 @@ object MmkvStore {
             // comes back as about 0.10000000149).
             try {
                 when (value) {
-                    is String -> getMmkv().p(key, value)
-                    is Int    -> getMmkv().j(value, key)
-                    is Boolean-> getMmkv().n(key, value)
-                    is Float  -> getMmkv().l(key, value)
-                    is Long   -> getMmkv().k(value, key)
-                    is Double -> getMmkv().i(value, key)
-                    is ByteArray -> getMmkv().o(key, value)
+                    is String -> getMmkv().encode(key, value)
+                    is Int    -> getMmkv().encode(key, value)
+                    is Boolean-> getMmkv().encode(key, value)
+                    is Float  -> getMmkv().encode(key, value)
+                    is Long   -> getMmkv().encode(key, value)
+                    is Double -> getMmkv().encode(key, value)
+                    is ByteArray -> getMmkv().encode(key, value)
                     is Set<*> -> {
                         if (value.any { it !is String }) {
-                            val json = getGson().h(value)
-                            getMmkv().p(key, json)
+                            val json = getGson().toJson(value)
+                            getMmkv().encode(key, json)
                         } else {
                             @Suppress("UNCHECKED_CAST")
-                            getMmkv().m(key, value as Set<String>)
+                            getMmkv().encode(key, value as Set<String>)
                         }
                     }
                     else -> {
-                        val json = getGson().h(value)
-                        getMmkv().p(key, json)
+                        val json = getGson().toJson(value)
+                        getMmkv().encode(key, json)
                     }
                 }
             } catch (e: Throwable) {
@@ -95,62 +102,69 @@ object MmkvStore {
         }
     }
 
+    @JvmStatic
     fun getString(key: String, defValue: String?): String? {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, defValue) ?: defValue else defValue
         }
-        return try { getMmkv().g(key, defValue) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeString(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getBoolean(key: String, defValue: Boolean): Boolean {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getBoolean(key, defValue) else defValue
         }
-        return try { getMmkv().b(key, defValue) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeBool(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getInt(key: String, defValue: Int): Int {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getInt(key, defValue) else defValue
         }
-        return try { getMmkv().e(defValue, key) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeInt(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getFloat(key: String, defValue: Float): Float {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, defValue) else defValue
         }
-        return try { getMmkv().d(key, defValue) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeFloat(key, defValue) } catch (e: Throwable) { defValue }
     }
 
+    @JvmStatic
     fun getLong(key: String, defValue: Long): Long {
         if (fallbackMode) {
             return if (!PreferenceStore.disabled) PreferenceStore.preferences.getLong(key, defValue) else defValue
         }
-        return try { getMmkv().f(defValue, key) } catch (e: Throwable) { defValue }
+        return try { getMmkv().decodeLong(key, defValue) } catch (e: Throwable) { defValue }
     }
 
     /**
      * There is no default parameter: -1000 comes back when the key is missing in fallback mode, or
      * when the read throws.
      */
+    @JvmStatic
     fun getDouble(key: String): Double {
         if (fallbackMode) {
             // Read as a float because put stores doubles as floats in fallback mode.
             val float = if (!PreferenceStore.disabled) PreferenceStore.preferences.getFloat(key, -1000f) else -1000f
             return float.toDouble()
         }
-        return try { getMmkv().c(key) } catch (e: Throwable) { -1000.0 }
+        return try { getMmkv().decodeDouble(key) } catch (e: Throwable) { -1000.0 }
     }
 
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
-    fun getObjectByType(key: String, typeToken: com.google.gson.reflect.TypeToken<*>): Any? {
+    @JvmStatic
+    fun getObjectByType(key: String, typeToken: TypeToken<*>): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
-            try { getMmkv().g(key, null) } catch (_: Throwable) { null }
+            try { getMmkv().decodeString(key, null) } catch (_: Throwable) { null }
         } ?: return null
         return try { getGson().fromJson<Any>(jsonValue, typeToken.type) } catch (_: Throwable) { null }
     }
@@ -158,31 +172,34 @@ object MmkvStore {
     /**
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
+    @JvmStatic
     fun getObject(clazz: Class<*>, key: String): Any? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
-            try { getMmkv().g(key, null) } catch (_: Throwable) { null }
+            try { getMmkv().decodeString(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().fromJson<Any>(jsonValue, com.google.gson.reflect.TypeToken.get(clazz) as com.google.gson.reflect.TypeToken<Any>) } catch (_: Throwable) { null }
+        return try { getGson().fromJson<Any>(jsonValue, clazz) } catch (_: Throwable) { null }
     }
 
     /**
      * Serialization and the fallback write are outside any try, so unlike put, their errors reach
      * the caller.
      */
+    @JvmStatic
     fun putAsJson(collection: Any, key: String) {
-        val json = getGson().h(collection)
+        val json = getGson().toJson(collection)
         if (fallbackMode) {
             if (!PreferenceStore.disabled) { val e = PreferenceStore.preferences.edit(); e.putString(key, json); e.apply(); e.commit() }
             return
         }
-        try { getMmkv().p(key, json) } catch (_: Throwable) {}
+        try { getMmkv().encode(key, json) } catch (_: Throwable) {}
     }
 
     /**
      * Only MMKV is consulted, so in fallback mode keys stored in preferences are never found here.
      */
+    @JvmStatic
     fun containsKey(key: String): Boolean {
         return runCatching { getMmkv().contains(key) }.getOrDefault(false)
     }
@@ -190,7 +207,8 @@ object MmkvStore {
     /**
      * Only MMKV is touched, so in fallback mode keys stored in preferences are not removed.
      */
+    @JvmStatic
     fun remove(key: String) {
-        runCatching { getMmkv().s(key) }
+        runCatching { getMmkv().removeValueForKey(key) }
     }
 }

@@ -2,7 +2,7 @@ package app.browser.ads
 
 import android.net.Uri
 import app.background.TimeInterceptor
-import app.download.DownloadRegistry
+import app.media.DownloadRegistry
 import app.download4.MultiInterceptor
 import app.json.JsonParser
 import app.media.HttpResponse
@@ -179,7 +179,7 @@ object TranslateApiClient {
 
         val headerStr = DownloadRegistry.getHeaderJson(message)
         val headerMap = headerStr?.let {
-            JsonParser.getGson().d<MutableMap<String, String>>(
+            JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
                 StringMapTypeToken().type
             )
@@ -238,7 +238,7 @@ object TranslateApiClient {
 
         val headerStr = DownloadRegistry.getHeaderJson(message)
         val headerMap = headerStr?.let {
-            JsonParser.getGson().d<MutableMap<String, String>>(
+            JsonParser.getGson().fromJson<MutableMap<String, String>>(
                 it,
                 AdPositionConfigTypeToken().type
             )

@@ -6,9 +6,10 @@ import app.data.CallbackHub
 import app.data.MediaItem
 import datetime.DateUtils
 import app.feedback.LazyProvider
-import formatting.ByteFormatter
+import format.ByteFormatter
 import app.util4.AppUtils
 import app.widget.ObservableValue
+import app.text.setClickableSpan as highlight
 
 class PdfFileItem(
     val parent: PdfListViewModel,
@@ -27,13 +28,7 @@ class PdfFileItem(
         val keyword = (parent.searchQuery.get() as String).trim()
         val builder = SpannableStringBuilder()
         builder.append(file.fileName)
-        AppUtils.highlight(
-            builder,
-            keyword,
-            true,
-            parent.requireContext().getColor(2131099801),
-            LazyProvider(24), 18
-        )
+        builder.highlight(keyword, true, parent.requireContext().getColor(2131099801))
         SpannedString(builder)
     }
 

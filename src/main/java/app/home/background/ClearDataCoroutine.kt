@@ -6,7 +6,7 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import app.browser.ads.SessionManager
 import files.FileUtils
-import tab.TabItem
+import tab.BreakpadCrashHandler as TabItem
 import app.tabs.TabManager
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
@@ -20,7 +20,7 @@ import java.io.File
  */
 suspend fun clearData(selectedItems: ArrayList<MeMenuItem>, owner: HomeViewModel) {
     for (item in selectedItems) {
-        when (item.getPosition()) {
+        when (item.position) {
             0 -> clearCookies()
             1 -> clearHistories()
             2 -> clearTabs()

@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model.MenuItem2
-import app.download.CallbackAdapter
+import app.report.menu.OptionClickListener as CallbackAdapter
 import app.util.setOnClick
+import com.tools.web.hi.browser.R
 
 /**
  * Single-select list. Selection is a position, and clicks go to the listener without changing

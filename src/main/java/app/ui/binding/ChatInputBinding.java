@@ -52,4 +52,22 @@ public abstract class ChatInputBinding extends BindingLayout {
         this.imageFooter = dataCollectionState;
         this.frameContainer = frameLayout2;
     }
+
+    // The main screen's names for the views above.
+    public final SettingsPanelBinding getBottomBar() { return headerBinding; }
+
+    public final FrameLayout getFragmentContainer() { return frameContainer; }
+
+    public final FrameLayout getFlBanner() { return frameFooter; }
+
+    public final View getVBannerLine() { return bottomDivider; }
+
+    /** Inflates activity_main and binds it. */
+    public static ChatInputBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_main, parent, attachToParent);
+    }
 }

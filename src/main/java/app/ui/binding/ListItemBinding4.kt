@@ -12,9 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.databinding.DataBindingComponent
 import G0.u_2
+import focus.ViewBindingAdapter
+import app.widget.f_2
 import app.widget.ObservableValue
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.action.ItemAction
+import app.base.BindingState as ItemAction
+import z4.i_2
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
 import app.grid.GridItemViewModel

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import G0.u_2;
-import app.binding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import app.download.PlaybackTime;
 import app.download.TrackViewModel;
-import app.model.ViewAction;
+import app.base.BindingState;
 import app.util3.AppUtils;
 import app.widget.DiffList;
 import app.widget.ObservableValue;
@@ -210,14 +210,14 @@ public final class MediaItemBinding2 extends u_2 {
       // The placeholder resource is only needed when the avatar is about to be reloaded.
       int avatarPlaceholder = avatarFlags != 0L ? 2131231973 : 0;
       int avatarSize;
-      ViewAction titleAction;
+      BindingState titleAction;
       ItemBinding itemBinding;
       String authorValue;
       String durationValue;
       DiffList items;
       boolean timeVisible;
       Object avatar;
-      ViewAction coverAction;
+      BindingState coverAction;
       boolean durationVisible;
       String countValue;
       boolean listVisible;
@@ -422,4 +422,13 @@ public final class MediaItemBinding2 extends u_2 {
          TextBindingAdapter.setText(this.countText, countValue);
       }
    }
+
+    /** Inflates dialog_download_tip and binds it. */
+    public static MediaItemBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MediaItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_download_tip, parent, attachToParent);
+    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.TextBindingAdapter;
-import model.TitleItem;
+import app.text.TextBindingAdapter;
+import app.news.TitleItem;
 
 public final class TitleTextBinding extends Logger2 {
    public static final SparseIntArray viewIds = new SparseIntArray();

@@ -8,13 +8,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import databinding.BaseBinding
+import com.bumptech.glide.c_2
+import app.ui.binding.BaseBinding
 import app.feedback.FeedbackViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FeedbackActivity : BaseActivity<FeedbackViewModel, BaseBinding>() {
+class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     val inputMethodManager by lazy {
         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }

@@ -1,11 +1,11 @@
 package com.tools.web.hi.browser.ui.file
 
-import G9.AdManager
+import app.ads2.AdManager
 import N9.AppHelper
 import Q7.ViewUtils
 import app.base.BaseActivity
 import app.page.load.ConfirmViewModel
-import app.media2.StatusBarUtils
+import app.AppUtils as StatusBarUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.util6.ActionRunner
@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import y3.DateUtils
 import app.ui.binding.ViewerBaseBinding
 
-class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, ConfirmViewModel>() {
+class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() {
 
     lateinit var adapter: PhotoPagerAdapter
     var fileData: BrowsePhotoState? = null
@@ -47,8 +47,8 @@ class BrowsePhotoActivity : BaseActivity<BrowsePhotoState, ViewerBaseBinding, Co
     override fun setupViews(savedInstanceState: Bundle?) {
         val window = window
         val whiteColor = ContextCompat.getColor(applicationContext, R.color.white)
-        StatusBarUtils.makeTransparent(window)
-        StatusBarUtils.tint(window, whiteColor)
+        StatusBarUtils.makeStatusBarTransparent(window)
+        StatusBarUtils.tintStatusBar(window, whiteColor)
         setLightNavigationBar(false)
         window.navigationBarColor = getColor(R.color.white)
 

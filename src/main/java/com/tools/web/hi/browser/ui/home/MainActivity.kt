@@ -14,7 +14,7 @@ import app.ads2.AdManager
 import ads.mediation.AbstractAdSession
 import app.focus.BannerAdListener2
 import app.base.BaseActivity
-import base.BaseFragment
+import app.base.BaseViewBindingFragment as BaseFragment
 import callback.FetchCallback
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.R
@@ -22,7 +22,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import home.feed.FilePageFragment
-import com.tools.web.hi.browser.ui.home.tabs.HomeFragment
+import home.feed.HomeTabFragment as HomeFragment
 import home.feed.MovieListFragment
 import com.tools.web.hi.browser.ui.init.InitActivity
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
@@ -44,7 +44,7 @@ import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
 import app.util.setOnClick
 import app.home.background.MainTab
-import home.MainViewModel
+import app.base.DefaultViewModel as MainViewModel
 import json.JsonHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -55,10 +55,10 @@ import app.data.remote.UpdateInfo
 import app.subtitle.SubtitleHelper
 import stats.TickCounter
 import systembar.AppUtils
-import tab.DownloadFile
-import tab.TabItem
+import app.tabs.TabManager
+import tab.BreakpadCrashHandler as TabItem
 import toast.ToastTask
-import update.AdStateReporter
+import app.update.AdStateReporter
 import app.web.DownloadGuideHelper
 import app.web.WebViewController
 
@@ -83,15 +83,15 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     // 上次按返回键的时间，用于双击退出
     private var lastBackPressTime = 0L
-    private var backAdShown = false
+    var backAdShown = false
 
     private var bannerAd: AbstractAdSession? = null
     private var bannerJob: Job? = null
 
     private var bannerShownAt = 0L
     private var lastBannerToggleTime = 0L
-    private var bannerNeedsReload = true
-    private var bannerVisible = false
+    var bannerNeedsReload = true
+    var bannerVisible = false
     private var intentDelayCount = -1
     private val tabFragments = linkedMapOf<MainTab, BaseFragment<*, *>>(
         MainTab.HOME to HomeFragment(),
@@ -129,9 +129,9 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             }
         }
         // The controller is set before prepare is launched, so prepare can use it.
-        DownloadFile.currentController = WebViewController()
+        TabManager.currentController = WebViewController()
         AppScope.scope.launch {
-            DownloadFile.prepare(this@MainActivity)
+            TabManager.prepare()
         }
         handleIntent(intent, false)
         lifecycleScope.launch {
@@ -143,92 +143,92 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         return ViewModelProvider(this)[MainViewModel::class.java]
     }
 
-    override fun isFullScreenPage(): Boolean {
+    fun isFullScreenPage(): Boolean {
         return false
     }
 
-    override fun getDataBindingConfig(): ChatInputBinding {
+    override fun createBinding(): ChatInputBinding {
         return ChatInputBinding.inflate(layoutInflater)
     }
 
     override fun setupViews(bundle: Bundle?) {
-        EventReporter.trackEvent(0, "HB_Home_page_view_first")
+        EventReporter.trackEvent("HB_Home_page_view_first", null)
         isWelcomeRedirect = false
         openedFromWeb = intent?.getBooleanExtra("KEY_WEB", false) ?: false
         TickCounter.tick = 0
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         try {
             // 页面重建后清理上次留下的标签页
-            DownloadFile.noneIsSnackbar = 0
-            DownloadFile.isDeferredPopups.clear()
+            TabManager.selectedIndex = 0
+            TabManager.tabs.clear()
             // The list is copied because the original is cleared below, before the coroutine may
             // run.
-            val closedTabs = ArrayList(DownloadFile.onLoadResource)
+            val closedTabs = ArrayList(TabManager.privateTabs)
             AppScope.scope.launch {
-                DownloadFile.clearTabs(closedTabs)
+                TabManager.clearTabs(closedTabs)
             }
-            DownloadFile.onLoadResource.clear()
-            DownloadFile.isBatchRemoving.value = false
+            TabManager.privateTabs.clear()
+            TabManager.privateMode.value = false
         } catch (e: Throwable) {
         }
         // A stored non-negative index is used once and then reset to 0. KEY_CURRENT_INDEX is read
         // only when a negative value was stored.
         val savedSwitchIndex = MmkvStore.getInt("KEY_CURRENT_INDEX_SWITCH", 0)
         if (savedSwitchIndex >= 0) {
-            DownloadFile.noneIsSnackbar = savedSwitchIndex
+            TabManager.selectedIndex = savedSwitchIndex
             MmkvStore.put(0, "KEY_CURRENT_INDEX_SWITCH")
         } else {
-            DownloadFile.noneIsSnackbar = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
+            TabManager.selectedIndex = MmkvStore.getInt("KEY_CURRENT_INDEX", 0)
         }
-        val jsonStr = MmkvStore.getObject(
+        val jsonStr = MmkvStore.getObjectByType(
             "KEY_CURRENT_INDEX_TABLE",
             object : TypeToken<ArrayList<TabItem>>() {}
         ) as ArrayList<TabItem>?
-        DownloadFile.isDeferredPopups.clear()
+        TabManager.tabs.clear()
         if (jsonStr != null) {
             jsonStr.forEach {
-                DownloadFile.isDeferredPopups.add(it)
+                TabManager.tabs.add(it)
             }
         }
-        DownloadFile.isBatchQueue = MmkvStore.getInt("KEY_CURRENT_INDEX_COUNT", 0)
+        TabManager.savedCount = MmkvStore.getInt("KEY_CURRENT_INDEX_COUNT", 0)
         // When no tabs were restored, one tab is created so that index 0 has a tab to point at.
-        if (DownloadFile.isDeferredPopups.size == 0) {
-            DownloadFile.createTab(6, null)
+        if (TabManager.tabs.size == 0) {
+            TabManager.openTab(6, null)
         }
         // The saved index is clamped to the last tab. Index 5 with 3 tabs becomes 2. Index 0 is
         // left unchanged.
-        if (DownloadFile.noneIsSnackbar >= DownloadFile.isDeferredPopups.size && DownloadFile.noneIsSnackbar > 0) {
-            DownloadFile.noneIsSnackbar = DownloadFile.isDeferredPopups.size - 1
+        if (TabManager.selectedIndex >= TabManager.tabs.size && TabManager.selectedIndex > 0) {
+            TabManager.selectedIndex = TabManager.tabs.size - 1
         }
         AppScope.scope.launch {
-            DownloadFile.restoreTabs()
+            TabManager.restoreTabs()
         }
-        (if (!(DownloadFile.isBatchRemoving.value as Boolean)) {
-            DownloadFile.isDeferredPopups.size
+        (if (!(TabManager.privateMode.value as Boolean)) {
+            TabManager.tabs.size
         } else {
-            DownloadFile.onLoadResource.size
+            TabManager.privateTabs.size
         }).let {
-            DownloadFile.cancelQueue.value = it
+            TabManager.tabCount.value = it
         }
-        binding.bottomBar.llHome.setOnClick {
+        mBinding!!.bottomBar.llHome.setOnClick {
             switchTab(MainTab.HOME)
         }
-        binding.bottomBar.llMovie.setOnClick {
+        mBinding!!.bottomBar.llMovie.setOnClick {
             switchTab(MainTab.MOVIE)
         }
-        binding.bottomBar.llMe.setOnClick {
+        mBinding!!.bottomBar.llMe.setOnClick {
             startActivityForResult(Intent(this@MainActivity, MeActivity::class.java), 2385)
         }
-        binding.bottomBar.llShort.visibility = View.GONE
-        binding.bottomBar.llShort.setOnClick {
+        mBinding!!.bottomBar.llShort.visibility = View.GONE
+        mBinding!!.bottomBar.llShort.setOnClick {
             // Ordinal 2 is the item switchTab styles with the llShort views and the dark bar
             // colours.
             switchTab(MainTab.values()[2])
         }
-        binding.bottomBar.llFile.setOnClick {
+        mBinding!!.bottomBar.llFile.setOnClick {
             switchTab(MainTab.FILE)
         }
-        binding.bottomBar.llAi.setOnClick {
+        mBinding!!.bottomBar.llAi.setOnClick {
             startActivity(Intent(this@MainActivity, AiCenterActivity::class.java))
         }
 
@@ -246,11 +246,11 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     override fun onDestroy() {
         // The loop is cancelled first so it cannot refresh a destroyed session.
         bannerJob?.cancel()
-        bannerAd?.destroy()
+        bannerAd?.release()
         super.onDestroy()
     }
 
-    fun handleBackPress(fromFragment: String, fromFunc: String) {
+    fun cancelBannerJobFor(fromFragment: String, fromFunc: String) {
         // Back navigation from a page listed in fragmentNames stops the banner refresh loop.
         if (fragmentNames.contains(fromFragment)) {
             bannerJob?.cancel()
@@ -261,15 +261,15 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         // The coroutine may run after the activity starts finishing, so the view is not touched
         // then.
         if (isFinishingOrDestroyed()) return
-        binding.bottomBar.root.visibility = View.VISIBLE
+        mBinding!!.bottomBar.root.visibility = View.VISIBLE
     }
 
     fun updateBanner(fromFunc: String) {
         try {
             if (fragmentNames.contains(MainActivity::class.java.simpleName)) {
                 if (bannerVisible) {
-                    binding.flBanner.visibility = View.VISIBLE
-                    binding.vBannerLine.visibility = View.VISIBLE
+                    mBinding!!.flBanner.visibility = View.VISIBLE
+                    mBinding!!.vBannerLine.visibility = View.VISIBLE
                 }
                 // Remaining time uses elapsedRealtime, so wall-clock changes do not affect it. A
                 // banner shown 15 s ago leaves 5000 ms. An overdue banner gives a negative value,
@@ -288,8 +288,8 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 }
             } else {
                 // 非目标页面：隐藏 Banner
-                binding.flBanner.visibility = View.GONE
-                binding.vBannerLine.visibility = View.GONE
+                mBinding!!.flBanner.visibility = View.GONE
+                mBinding!!.vBannerLine.visibility = View.GONE
             }
         } catch (e: Throwable) {
         }
@@ -297,35 +297,35 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     fun switchTab(tab: MainTab) {
         if (isFinishingOrDestroyed()) return
-        binding.bottomBar.ivHome.isSelected = false
-        binding.bottomBar.tvHome.isSelected = false
-        binding.bottomBar.ivShort.isSelected = false
-        binding.bottomBar.tvShort.isSelected = false
-        binding.bottomBar.ivMovie.isSelected = false
-        binding.bottomBar.tvMovie.isSelected = false
-        binding.bottomBar.ivFile.isSelected = false
-        binding.bottomBar.tvFile.isSelected = false
+        mBinding!!.bottomBar.ivHome.isSelected = false
+        mBinding!!.bottomBar.tvHome.isSelected = false
+        mBinding!!.bottomBar.ivShort.isSelected = false
+        mBinding!!.bottomBar.tvShort.isSelected = false
+        mBinding!!.bottomBar.ivMovie.isSelected = false
+        mBinding!!.bottomBar.tvMovie.isSelected = false
+        mBinding!!.bottomBar.ivFile.isSelected = false
+        mBinding!!.bottomBar.tvFile.isSelected = false
         var isDark = false
 
         // Ordinals map as 0 home, 1 movie, 2 short, 3 file. Only ordinal 2 switches the bar,
         // status bar and navigation bar to dark colours.
         when (tab.ordinal) {
             0 -> {
-                binding.bottomBar.ivHome.isSelected = true
-                binding.bottomBar.tvHome.isSelected = true
+                mBinding!!.bottomBar.ivHome.isSelected = true
+                mBinding!!.bottomBar.tvHome.isSelected = true
             }
             1 -> {
-                binding.bottomBar.ivMovie.isSelected = true
-                binding.bottomBar.tvMovie.isSelected = true
+                mBinding!!.bottomBar.ivMovie.isSelected = true
+                mBinding!!.bottomBar.tvMovie.isSelected = true
             }
             2 -> {
-                binding.bottomBar.ivShort.isSelected = true
-                binding.bottomBar.tvShort.isSelected = true
+                mBinding!!.bottomBar.ivShort.isSelected = true
+                mBinding!!.bottomBar.tvShort.isSelected = true
                 isDark = true
             }
             3 -> {
-                binding.bottomBar.tvFile.isSelected = true
-                binding.bottomBar.ivFile.isSelected = true
+                mBinding!!.bottomBar.tvFile.isSelected = true
+                mBinding!!.bottomBar.ivFile.isSelected = true
             }
         }
 
@@ -336,39 +336,39 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             tintNormal = getColorStateList(R.color.icon_png_colors_primary)
             colorNormal = getColorStateList(R.color.icon_png_colors_primary)
             AppUtils.setLightStatusBar(this, getColor(R.color.color_1b1b))
-            binding.bottomBar.root.setBackgroundResource(R.color.color_1b1b)
+            mBinding!!.bottomBar.root.setBackgroundResource(R.color.color_1b1b)
             // 设置导航栏颜色跟随页面状态栏颜色
             window.navigationBarColor = getColor(R.color.color_1b1b)
         } else {
             colorNormal = getColorStateList(R.color.color_333_final_textcolor_or_do)
             AppUtils.setLightStatusBar(this, getColor(R.color.white_top))
-            binding.bottomBar.root.background = null
+            mBinding!!.bottomBar.root.background = null
             window.navigationBarColor = getColor(R.color.color_f5f5)
             tintNormal = null
         }
 
-        binding.bottomBar.ivHome.supportImageTintList = tintNormal
-        binding.bottomBar.tvHome.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivHome.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvHome.setTextColor(colorNormal)
 
-        binding.bottomBar.ivFile.supportImageTintList = tintNormal
-        binding.bottomBar.tvFile.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivFile.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvFile.setTextColor(colorNormal)
 
-        binding.bottomBar.ivShort.supportImageTintList = tintNormal
-        binding.bottomBar.tvShort.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivShort.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvShort.setTextColor(colorNormal)
 
-        binding.bottomBar.ivMovie.supportImageTintList = tintNormal
-        binding.bottomBar.tvMovie.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivMovie.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvMovie.setTextColor(colorNormal)
 
-        binding.bottomBar.ivAi.supportImageTintList = tintNormal
-        binding.bottomBar.tvAi.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivAi.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvAi.setTextColor(colorNormal)
 
-        binding.bottomBar.ivMe.supportImageTintList = tintNormal
-        binding.bottomBar.tvMe.setTextColor(colorNormal)
+        mBinding!!.bottomBar.ivMe.supportImageTintList = tintNormal
+        mBinding!!.bottomBar.tvMe.setTextColor(colorNormal)
 
         val fm = supportFragmentManager
         // Styling above is always applied. The fragment is replaced only when the container holds
         // a different class. A tab with no entry in tabFragments gets styling only.
-        val currentClass = fm.findFragmentById(binding.fragmentContainer.id)?.javaClass
+        val currentClass = fm.findFragmentById(mBinding!!.fragmentContainer.id)?.javaClass
         val targetClass = tabFragments[tab]?.javaClass
         if (currentClass == targetClass) return
 
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         currentFragment = newFragment
         val transaction = fm.beginTransaction()
         // The same fragment instances from tabFragments are reused on every switch.
-        transaction.replace(binding.fragmentContainer.id, newFragment)
+        transaction.replace(mBinding!!.fragmentContainer.id, newFragment)
         transaction.commit()
     }
 
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         if (intent?.getBooleanExtra("KEY_HOME", false) == true) return
 
         if (!url.isNullOrEmpty()) {
-            val curUrl = DownloadFile.currentController?.webView?.url
+            val curUrl = TabManager.currentController?.webView?.url
             // A blank current page sends the user to the home tab instead of opening the link.
             if (curUrl == "about:blank") {
                 switchTab(MainTab.HOME)
@@ -690,13 +690,13 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 // versionCode unless updateType is 2 or ignoring is not allowed. Type 1 shows the
                 // dialog again.
                 if (requestCode == 7294 && resultCode == 0) {
-                    AdStateReporter.updateInfo?.let { info ->
-                        if (info.updateType != 2 && info.canIgnore) {
-                            val count = MmkvStore.getInt("KEY_IGNORE_VERSION_" + info.versionCode, 0)
-                            val key = "KEY_IGNORE_VERSION_" + info.versionCode
+                    AdStateReporter.updateInfo.value?.let { info ->
+                        if (info.updateMethod != 2 && (info.forceUpdate == 0)) {
+                            val count = MmkvStore.getInt("KEY_IGNORE_VERSION_" + info.appVersion, 0)
+                            val key = "KEY_IGNORE_VERSION_" + info.appVersion
                             MmkvStore.put(count + 1, key)
                         }
-                        if (info.updateType == 1) {
+                        if (info.updateMethod == 1) {
                             AdStateReporter.showUpdateDialog(this, info)
                         }
                     }
@@ -745,20 +745,20 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         lastBannerToggleTime = RefreshBanner
         if (isRapidToggle) {
             val adPresent = bannerAd != null
-            binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
         if (!BaseApplication.isAppReady) {
             val adPresent = bannerAd != null
-            binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
         if (BaseApplication.isAdBlocked) {
             val adPresent = bannerAd != null
-            binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+            mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
 
@@ -773,7 +773,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
         val session = AdManager.showBannerAd(
             this,
-            binding.flBanner,
+            mBinding!!.flBanner,
             sessionString,
             debounce,
             onState = BannerAdListener2(this, 3)
@@ -784,15 +784,15 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
         val adPresent = bannerAd != null
 
-        binding.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
-        binding.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
+        mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
+        mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
         bannerVisible = adPresent
         bannerNeedsReload = !adPresent
     }
 
     override fun onBackPressed() {
         try {
-            if (currentFragment?.clickImageBack() == true) {
+            if (currentFragment?.isViewReusable() == true) {
                 return
             }
 

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.init
 import app.ads2.AdManager
 import app.background.EventReporter
 import app.base.BaseActivity
-import base.BindingCommand
+import app.base.BindingState as BindingCommand
 import bus.EventBus
 import app.browser.ads.AdConfigStore
 import app.browser.ads.DefaultBrowserHelper
@@ -17,7 +17,7 @@ import app.launch.InitFirstLaunchCoroutine
 import app.launch.InitFirstStateHolder
 import app.launch.OnboardingAdapter
 import app.download.BrowserRoleUtils
-import systemui.SystemUiUtils
+import app.AppUtils as SystemUiUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.MainActivity
 import android.animation.AnimatorSet
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * Onboarding screen that asks for the default browser role. It always leaves through
  * showInsertAdThenMain, either once the role is held or once the user has refused it.
  */
-class InitFirstActivity : BaseActivity() {
+class InitFirstActivity : BaseActivity<Any, Any>() {
 
     var cancelCount = 0
     var adShown: Boolean = false
@@ -75,7 +75,7 @@ class InitFirstActivity : BaseActivity() {
         (binding!! as OnboardingBinding).pager.adapter = adapter
         (binding!! as OnboardingBinding).indicator.visibility = View.GONE
 
-        lifecycleScope.launch(block = InitFirstLaunchCoroutine(this@InitFirstActivity, null))
+        lifecycleScope.launch { InitFirstLaunchCoroutine(this@InitFirstActivity).execute() }
 
         EventBus.get<AdPlacement>(AdPlacement::class.java.name)
             .observe(this, ObserverDispatcher(this, 18))
@@ -231,7 +231,7 @@ class InitFirstActivity : BaseActivity() {
     }
 
     override fun createViewModel(): InitFirstStateHolder {
-        return ViewModelProvider.create(this)[InitFirstStateHolder::class]
+        return ViewModelProvider(this)[InitFirstStateHolder::class.java]
     }
 
     // Short horizontal shake of the given view
@@ -260,9 +260,9 @@ class InitFirstActivity : BaseActivity() {
     }
 
     override fun initUi() {
-        (viewModel as InitFirstStateHolder).actions.firstAction = BindingCommand(0, InitFirstLabelSupplier(this, 2))
-        (viewModel as InitFirstStateHolder).actions.secondAction = BindingCommand(0, InitFirstLabelSupplier(this, 3))
-        (viewModel as InitFirstStateHolder).actions.thirdAction = BindingCommand(0, InitFirstLabelSupplier(this, 4))
+        (viewModel as InitFirstStateHolder).worker.slotOne = BindingCommand(0, InitFirstLabelSupplier(this, 2))
+        (viewModel as InitFirstStateHolder).worker.slotTwo = BindingCommand(0, InitFirstLabelSupplier(this, 3))
+        (viewModel as InitFirstStateHolder).worker.slotThree = BindingCommand(0, InitFirstLabelSupplier(this, 4))
     }
 
 }

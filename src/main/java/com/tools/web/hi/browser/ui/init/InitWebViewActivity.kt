@@ -5,12 +5,12 @@ import app.base.DefaultViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.ui.binding.WebPageBinding
-import app.launch.DelayedInitCheck
-import app.launch.DelayedNetworkCheck
+import app.launch.delayedInitCheck
+import app.launch.delayedNetworkCheck
 import app.launch.InitViewClickListener
 import app.launch.ProgressChromeClient
 import app.launch.UrlOverrideClient
-import tracker.isActivityOpen
+import app.util2.AppUtils
 import views.hide
 import app.util.setOnClick
 import views.show
@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class InitWebViewActivity : BaseActivity() {
+class InitWebViewActivity : BaseActivity<Any, Any>() {
 
     var welcomeUrl: String? = null
     var welcomeToMain = false
@@ -64,8 +64,8 @@ class InitWebViewActivity : BaseActivity() {
         val webView = (binding!! as WebPageBinding).mWebView
         // These schemes are passed to UrlOverrideClient in addition to its normal URL handling.
         val controller = UrlOverrideClient(
-            extraSchemes = schemes,
-            ctx = this,
+            urlFilters = schemes,
+            activity = this,
         )
         webView.webViewClient = controller
 
@@ -142,7 +142,7 @@ class InitWebViewActivity : BaseActivity() {
             (binding!! as WebPageBinding).mLoadingLayout.show()
             // While offline, the loading layout stays visible and the network check runs in a
             // lifecycle-bound coroutine.
-            lifecycleScope.launch(block = DelayedNetworkCheck(this@InitWebViewActivity, null))
+            lifecycleScope.launch { delayedNetworkCheck(this@InitWebViewActivity) }
         }
     }
 
@@ -156,13 +156,13 @@ class InitWebViewActivity : BaseActivity() {
         // When launched with intent_welcome_to_main and MainActivity is not open, MainActivity is
         // started and super.finish is skipped. The DelayedInitCheck coroutine then runs instead.
         if (welcomeToMain) {
-            if (!isActivityOpen(MainActivity::class.java)) {
+            if (!AppUtils.isActivityOpen(MainActivity::class.java)) {
                 startActivity(
                     Intent(this, MainActivity::class.java).apply {
                         putExtra("KEY_WEB", true)
                     }
                 )
-                lifecycleScope.launch(block = DelayedInitCheck(this@InitWebViewActivity, null))
+                lifecycleScope.launch { delayedInitCheck(this@InitWebViewActivity) }
                 return
             }
         }
@@ -173,7 +173,7 @@ class InitWebViewActivity : BaseActivity() {
     fun finishActivity() = super.finish()
 
     override fun createViewModel(): DefaultViewModel {
-        return ViewModelProvider.create(this)[DefaultViewModel::class]
+        return ViewModelProvider(this)[DefaultViewModel::class.java]
     }
 
     override fun createBinding(): WebPageBinding {

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAd
+import ads.mediation.BannerAd
 import app.base.BaseActivity
 import app.wrapper.DispatchWrapper
 import com.tools.web.hi.browser.app.BaseApplication
@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.browser.task.PdfListViewModel
 
-class PdfFileListActivity : BaseActivity<PdfListViewModel, PdfListBinding>() {
+class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
 
 
     override fun createViewModel(): PdfListViewModel {

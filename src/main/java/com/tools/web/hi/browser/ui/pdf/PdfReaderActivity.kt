@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.feed.ActionDispatcher
-import banner.BannerAd
+import ads.mediation.BannerAd
 import app.base.BaseActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
@@ -28,7 +28,7 @@ import app.browser.task.PdfPageIndicator
 import app.browser.task.PdfReaderCallback
 import java.io.File
 
-class PdfReaderActivity : BaseActivity<FileNameResolver, PdfViewerBaseBinding>() {
+class PdfReaderActivity : BaseActivity<PdfViewerBaseBinding, FileNameResolver>() {
 
     override fun createBinding(): PdfViewerBaseBinding {
         return PdfViewerBaseBinding.inflate(layoutInflater)

@@ -32,7 +32,7 @@ import search.SearchScrollListener
 import search.SearchViewModel
 import app.tabs.TabManager
 
-class SearchActivity : BaseActivity() {
+class SearchActivity : BaseActivity<Any, Any>() {
     @JvmField
     var backPressDisabled = false
     @JvmField
@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity() {
         )
         (binding!! as SearchPanelBindingBase).searchInput
             .setOnFocusChangeListener(SearchFocusListener())
-        (getViewModel() as SearchViewModel).keywordText
+        (getViewModel() as SearchViewModel).queryText
             .observe(
                 this,
                 ObserverAdapter(

@@ -15,7 +15,7 @@ import app.base.BindingState
 import app.base.BindingState2
 import app.browser.ads.AdShowHelper
 import app.browser.ads.AppHelper
-import app.media2.AppUtils
+import app.AppUtils
 import app.subtitle.SubtitleHelper
 import app.timer.ActivityTimer
 import app.ui.binding.ThumbnailCardBinding
@@ -34,9 +34,9 @@ import app.tabs.TabManager
  * Tab switcher screen. Back navigation depends on the ad flags and on the selectionMode and
  * privateMode values set in initUi.
  */
-class SwitchTabActivity : BaseActivity() {
+class SwitchTabActivity : BaseActivity<Any, Any>() {
     @JvmField
-    var adLoaded = false
+    var isAdLoaded = false
     @JvmField
     var adRequested = false
     @JvmField
@@ -104,7 +104,7 @@ class SwitchTabActivity : BaseActivity() {
      * mode is on, and otherwise reopening the current tab.
      */
     override fun onBackPressed() {
-        if (this.adLoaded) {
+        if (this.isAdLoaded) {
             if (this.adRequested) {
                 if (ActivityStack.currentActivity() is MainActivity) {
                     Objects.toString(AppOpenFetcher.currentState())

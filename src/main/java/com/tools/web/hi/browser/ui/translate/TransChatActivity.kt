@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdManager
 import app.background.EventReporter
-import banner.BannerAd
+import ads.mediation.BannerAd
 import app.base.BaseActivity
 import app.util2.AppUtils
 import databinding.AudioPlaylistJob
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TransChatActivity : BaseActivity<TranslateViewModel, AudioPlaylistJob>() {
+class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
 
     private var bannerJob: Job? = null
     private var lastBannerLoadTime = 0L

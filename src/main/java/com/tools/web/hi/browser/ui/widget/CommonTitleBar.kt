@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TextItemBinding
 import com.tools.web.hi.browser.R
-import viewutil.ViewFinder
+import app.util.ViewFinder
 
 /**
  * <pre>

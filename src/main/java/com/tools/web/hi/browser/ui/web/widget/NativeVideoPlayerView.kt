@@ -7,7 +7,8 @@ import Ca.ControllerClickListener
 import F9.LanguageRegistry
 import F9.LanguageSettings
 import androidx.databinding.DataBindingUtil
-import G9.AdManager
+import app.ads2.AdManager
+import androidx.databinding.DataBindingUtil as BindingMapper
 import app.model.VideoDetail
 import app.sniff.ItemAdapter
 import app.sniff.ItemSelectLambda
@@ -19,13 +20,13 @@ import app.sniff.PlayerViewLambda
 import Ja.SuggestionItemState
 import app.sniff.VideoPlayerClickHandler
 import app.browser.ads.MmkvStore
-import Q7.setOnClick
-import b6.ViewFinder
-import ba.TabManager
+import clicks.constrainedCallback as setOnClick
+import app.util.ViewFinder
+import app.tabs.TabManager
 import app.media3.SelectedFile
 import app.media3.VideoPlayerController
 import movie.model.MovieSummary
-import y3.JsonParser
+import app.json.JsonParser
 import app.ui.binding.InitFlags
 import app.ui.binding.MainContentBinding
 import android.content.Context
@@ -65,7 +66,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     lateinit var binding: MainContentBinding
 
     var controllerBinding: InitFlags? = null
-    private var videoData: VideoDetail? = null
+    var videoData: VideoDetail? = null
     var resumePosition = 0L
     var index: Int = 0
     private var subtitleIndex = 0
