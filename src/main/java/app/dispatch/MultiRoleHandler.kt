@@ -38,7 +38,6 @@ import app.translate.TranslateViewModel
 import app.util.SurfaceRenderer
 import app.util.SurfaceRequest
 import app.util2.AppUtils
-import com.bumptech.glide.c_2
 import com.facebook.internal.m_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -159,7 +158,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         val surface = Surface(surfaceTexture)
         // The cleanup consumer holds both the surface and its texture, so both can be released
         // once the surface is no longer used.
-        request.provideSurface(surface, c_2.i(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
+        request.provideSurface(surface, com.google.common.util.concurrent.MoreExecutors.directExecutor(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
     }
 
     override fun onComplete(task: Task<String>) {

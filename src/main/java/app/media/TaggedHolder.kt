@@ -415,7 +415,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
             val halResult = requestCallback.future as CompletableResult
             tasks.add(halResult)
             val listener = com.applovin.impl.sdk.network.f_2(23, this, requestCallback, halResult)
-            val executor = com.bumptech.glide.c_2.i()
+            val executor = com.google.common.util.concurrent.MoreExecutors.directExecutor()
             halResult.delegate.addListener(listener, executor)
             val arr = listOf<CameraCaptureSession.CaptureCallback>(requestCallback, callback)
             MultiCallback(arr)
@@ -693,9 +693,9 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
         // The list is copied, so futures added later by wrapCallback are not part of this combined
         // result.
         val futureList = ArrayList(futuresList)
-        val combined = ListTask(ArrayList(futureList), false, com.bumptech.glide.c_2.i())
+        val combined = ListTask(ArrayList(futureList), false, com.google.common.util.concurrent.MoreExecutors.directExecutor())
         val extractResults = ResultMapper(14)
-        val executor = com.bumptech.glide.c_2.i()
+        val executor = com.google.common.util.concurrent.MoreExecutors.directExecutor()
         return TaskUtils.wrap(TaskUtils.transform(combined, FunctionAdapter(extractResults, 7), executor))
     }
 

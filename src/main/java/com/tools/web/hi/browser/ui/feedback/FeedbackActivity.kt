@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import com.bumptech.glide.c_2
 import app.ui.binding.BaseBinding
 import app.feedback.FeedbackViewModel
 import kotlinx.coroutines.MainScope
