@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.file
 
 import app.ads2.AdManager
-import N9.AppHelper
+import app.browser.ads.AppHelper
 import Q7.ViewUtils
 import app.base.BaseActivity
 import app.page.load.ConfirmViewModel

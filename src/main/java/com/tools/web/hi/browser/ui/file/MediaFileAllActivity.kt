@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.file
 
 import app.data.MediaItem
-import E9.EventReporter
+import app.background.EventReporter
 import bus.EventBus
 import G0.u_2
 import app.browser.ads.AppScope
