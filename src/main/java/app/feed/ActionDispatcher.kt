@@ -6,7 +6,7 @@ import app.adapter.MoviePositionBinder
 import app.background.EventReporter as EventLogger
 import app.browser.ads.AppScope
 import app.common.RemoteConfig
-import app.common.ShortcutManager
+import app.browser.ads.NavigationManager as ShortcutManager
 import app.browser.ads.UrlUtils as UrlHelper
 import app.browser.ads.AppHelper
 import app.common.markNewsRead
@@ -157,7 +157,7 @@ class ActionDispatcher(
         8 -> MovieListViewModel.reload(target as MovieListViewModel)
         9 -> {
             val bean = (target as ShortcutItemViewModel).item
-            val datas = ShortcutManager.items
+            val datas = ShortcutManager.navigationItems
             datas.size
             val url = bean.url
             // Position of the first shortcut with the same url, or -1
@@ -176,7 +176,7 @@ class ActionDispatcher(
                 EventLogger.logEvent("HB_Shortcut_edit_delete", null)
                 datas.removeAt(index)
                 // The list is saved only when a shortcut was removed.
-                ShortcutManager.save(datas)
+                ShortcutManager.uploadCustomItems(datas)
                 datas.size
             }
             Unit
