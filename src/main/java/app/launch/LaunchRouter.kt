@@ -42,7 +42,55 @@ class LaunchRouter : BaseViewModel() {
     var launchIntent: Intent? = null
     var pendingUrl: String? = null
 
-    val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.k(0) }
+    /** True once the user's consent answer (or its time-out) came back. */
+    var consentObtained = false
+
+    /** True while the privacy agreement has not been given yet. */
+    var needsAgreement = false
+
+    /** True when the app was opened from the special notification (type 413). */
+    var fromSpecialNotification = false
+
+    /** True once the start flow has left this screen. */
+    val hasLeftInit: Boolean
+        get() = privacyAgreed
+
+    fun setPrivacyDialogShown(shown: Boolean) {
+        privacyDialogShown = shown
+    }
+
+    fun setNeedAgreement(need: Boolean) {
+        needsAgreement = need
+    }
+
+    fun setFromSpecialNotification(value: Boolean) {
+        fromSpecialNotification = value
+    }
+
+    fun onConsentResult() {
+        consentObtained = true
+    }
+
+    /** Keeps the intent the app was opened with for the hand-over, and reports a push click. */
+    fun handleIntent(intent: Intent?) {
+        launchIntent = intent
+        reportPushClick(intent)
+    }
+
+    /** Reports how the app was opened: from a notification, a shortcut, a link or the launcher. */
+    fun trackLaunchSource(intent: Intent?) {
+        val source = when {
+            intent == null -> "launcher"
+            intent.getIntExtra("KEY_NOTIFY_TYPE", 0) > 0 -> "notification"
+            !intent.getStringExtra("type").isNullOrEmpty() -> "push"
+            !intent.getStringExtra("shortcut_url").isNullOrEmpty() -> "shortcut"
+            intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEND -> "link"
+            else -> "launcher"
+        }
+        EventReporter.trackEventWithArg("HB_Open_source", source)
+    }
+
+    val stepState: MutableLiveData<Int> = MutableLiveData<Int>().also { it.setValue(0) }
 
     /**
      * The target is picked in order. An open WebViewActivity is reused when there is no push
@@ -315,7 +363,7 @@ class LaunchRouter : BaseViewModel() {
     }
 
     fun setStep(value: Int) {
-        stepState.k(value)
+        stepState.setValue(value)
     }
 
     companion object {
