@@ -50,6 +50,10 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     /** The owner context as a [BaseActivity], or null. */
     open fun getHostActivity(): BaseActivity<*, *>? = getOwnerContext() as? BaseActivity<*, *>
 
+    /** [getHostActivity] under the property name Kotlin callers use. */
+    val hostActivity: BaseActivity<*, *>?
+        @JvmName("hostActivityProperty") get() = getHostActivity()
+
     /** Context of the attached lifecycle owner, or null when none is attached. */
     open fun getOwnerContext(): Context? = getLifecycleOwner()?.unwrap()
 
