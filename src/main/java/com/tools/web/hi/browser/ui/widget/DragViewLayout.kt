@@ -83,11 +83,11 @@ class DragViewLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(co
     }
 
     private val dragView by lazy {
-        rootView.findViewById<View>(dragViewId)
+        rootView.findViewById<View>(dragViewId)!!
     }
 
     private val touchView by lazy {
-        rootView.findViewById<View>(touchViewId)
+        rootView.findViewById<View>(touchViewId)!!
     }
 
     private val scroller = Scroller(context)

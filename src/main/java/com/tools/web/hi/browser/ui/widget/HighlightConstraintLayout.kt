@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tools.web.hi.browser.R
-import graphics.ObserverWrapper
-import layout.AdSessionState
+import androidx.core.graphics.ColorUtils
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as AdSessionState
 
 /**
  * Paints a mask over the whole layout with a hole around the target. The mask is drawn in onDraw,
@@ -34,7 +34,7 @@ class HighlightConstraintLayout(context: Context, attrs: AttributeSet?) : Constr
      */
     var fullWidth = false
 
-    var maskColor = ObserverWrapper.withAlpha(0xFF000000.toInt(), 191)
+    var maskColor = ColorUtils.setAlphaComponent(0xFF000000.toInt(), 191)
 
     var offsetHorizontal = 0
 
@@ -132,12 +132,12 @@ class HighlightConstraintLayout(context: Context, attrs: AttributeSet?) : Constr
             (this@HighlightConstraintLayout.targetPlaceholder?.takeIf {
                 it != this
             }?.layoutParams as? AdSessionState)?.takeIf {
-                it.width != this.width || it.height != this.height || it.leftAnchor != 0 || it.topAnchor != 0 || it.leftMargin != selfLocation[0] || it.topMargin != selfLocation[1]
+                it.width != this.width || it.height != this.height || it.leftToLeft != 0 || it.topToTop != 0 || it.leftMargin != selfLocation[0] || it.topMargin != selfLocation[1]
             }?.apply {
                 this.width = this@target.width
                 this.height = this@target.height
-                this.leftAnchor = 0
-                this.topAnchor = 0
+                this.leftToLeft = 0
+                this.topToTop = 0
                 this.leftMargin = selfLocation[0]
                 this.topMargin = selfLocation[1]
                 this@HighlightConstraintLayout.targetPlaceholder?.layoutParams = this
