@@ -37,7 +37,7 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
      * @param title 新的标题文本
      */
     fun setTitle(title: String) {
-        binding.tvTitle.text = title
+        binding.textContent.text = title
     }
 
     /**
@@ -45,7 +45,7 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
      * @param title 字符串资源 ID
      */
     fun setTitle(@StringRes title: Int) {
-        binding.tvTitle.setText(title)
+        binding.textContent.setText(title)
     }
 
     init {
@@ -83,7 +83,7 @@ class CommonTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar)
 
         // 设置 TextView 的文本（索引 2），若未指定则为 null
-        binding.tvTitle.text = typedArray.getString(2)
+        binding.textContent.text = typedArray.getString(2)
 
         // 设置背景（索引 0）：如果未指定背景，则使用默认背景色
         val background = typedArray.getDrawable(0)
