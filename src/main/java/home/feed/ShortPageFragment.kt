@@ -3,7 +3,7 @@ package home.feed
 import app.text.TextBindingAdapter
 import app.browser.ads.PagerUtils
 import app.background.EventReporter
-import base.BaseTabV1Fragment
+import app.base.BaseViewBindingFragment as BaseTabV1Fragment
 import app.base.EventObserver
 import app.translate.ObserverAdapter
 import app.media3.MultiTaskHandler
@@ -36,7 +36,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
         // ObserverAdapter forwards each value to PagerActionHandler, typed 0 for index, 1 for
         // cache and 2 for reload.
         viewModel.indexChanges.observe(this, ObserverAdapter(15, PagerActionHandler(this, 0)))
-        (binding as ContainerBinding).refreshLayout.setOnRefreshListener(MultiTaskHandler(this, 21))
+        (_binding as ContainerBinding).refreshLayout.setOnRefreshListener(MultiTaskHandler(this, 21))
         viewModel.cache.observe(this, ObserverAdapter(15, PagerActionHandler(this, 1)))
         lifecycle.addObserver(EventObserver(2))
         viewModel.reloadEvent.observe(this, ObserverAdapter(15, PagerActionHandler(this, 2)))
@@ -49,7 +49,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
     private val pageChangeListener by lazy { PagerPageChangeListener(this) }
 
     override fun initView(view: View) {
-        val binding = binding as ContainerBinding
+        val binding = _binding as ContainerBinding
         val pager = binding.pager
         // This keeps one page bound on each side. The page listener's neighbour handling relies on
         // that.
@@ -156,7 +156,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
     }
 
     fun pauseCurrentPage() {
-        val binding = binding as ContainerBinding
+        val binding = _binding as ContainerBinding
         val pager = binding.pager
         val rv = PagerUtils.findRecyclerView(pager)
         // Does nothing when the current page is not laid out or its holder is not a
@@ -166,7 +166,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
     }
 
     fun resumeCurrentPage() {
-        val binding = binding as ContainerBinding
+        val binding = _binding as ContainerBinding
         val pager = binding.pager
         val rv = PagerUtils.findRecyclerView(pager)
         val vh = (rv.findViewHolderForAdapterPosition(pager.currentItem)) as? MediaViewHolder
