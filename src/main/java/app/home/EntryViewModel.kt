@@ -27,7 +27,7 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
     val selected: ObservableValue<Boolean?> = ObservableValue<Boolean?>(entity.isRemovable)
     val iconRes = ObservableValue(R.mipmap.weather_home_icon_unchecked)
     val padding = ObservableValue(50)
-    val title: ObservableValue<String>
+    val title: ObservableValue<String?>
     val visible: ObservableValue<Boolean>
     val badgeIcon: ObservableValue<Int>
 

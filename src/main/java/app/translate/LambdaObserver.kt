@@ -3,7 +3,7 @@ package app.translate
 import androidx.lifecycle.Observer
 import adapter.FunctionWrapper
 
-class LambdaObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionWrapper {
+class LambdaObserver(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionWrapper {
     override fun getFunction(): Function1<*, *> {
         return function
     }

@@ -15,7 +15,7 @@ class ClearDataAction(private val owner: HomeViewModel, private val value: Int) 
             else -> {
                 val selectedItems: ArrayList<MeMenuItem> = arrayListOf()
                 for (item in owner.getItemsAdapter()) {
-                    if (item.visible.d()) {
+                    if ((item as MeMenuItem).visible.d()) {
                         selectedItems.add(item)
                     }
                 }
