@@ -92,15 +92,15 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
     }
 
     override fun initUi() {
-        viewModel.getTabCount().observe(this, ObserverAdapter(14) { count ->
+        viewModel.tabCount.observe(this, ObserverAdapter(14) { count ->
             mBinding!!.tabsCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_open_windows)
         })
 
-        viewModel.getBookmarkCount().observe(this@MeActivity, ObserverAdapter(14) { count ->
+        viewModel.bookmarkCount.observe(this@MeActivity, ObserverAdapter(14) { count ->
             mBinding!!.bookmarksCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_bookmarks)
         })
 
-        viewModel.getHistoryCount().observe(this@MeActivity, ObserverAdapter(14) { count ->
+        viewModel.historyCount.observe(this@MeActivity, ObserverAdapter(14) { count ->
             mBinding!!.recentsCount.text = getString(R.string.profile_menu_recents)
         })
     }
