@@ -17,17 +17,17 @@ internal class PagerActionHandler(private val fragment: ShortPageFragment, priva
                 // A null index leaves the pager where it is. Otherwise it jumps without smooth
                 // scrolling.
                 p1 as Int?
-                p1?.let { idx -> (self.binding as ContainerBinding).pager.setCurrentItem(idx, false) }
+                p1?.let { idx -> (self._binding as ContainerBinding).pager.setCurrentItem(idx, false) }
                 return Unit
             }
             1 -> {
-                val binding = self.binding as ContainerBinding
+                val binding = self._binding as ContainerBinding
                 val pager = binding.pager
                 pager.setCurrentItem(pager.currentItem + 1)
                 return Unit
             }
             else -> {
-                val binding = self.binding as ContainerBinding
+                val binding = self._binding as ContainerBinding
                 val pager = binding.pager
                 val loading = self.viewModel.isLoading
                 // While loading, the next page selection is excluded from the insert-ad count. The

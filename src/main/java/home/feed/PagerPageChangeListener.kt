@@ -19,7 +19,7 @@ import app.ui.binding.ContainerBinding
 
 /** Page callback of [ShortPageFragment]; after several page changes it may show an insert ad. */
 internal class PagerPageChangeListener(private val fragment: ShortPageFragment) : ViewPager2.OnPageChangeCallback() {
-    private val pager: ViewPager2 = (fragment.binding as ContainerBinding).pager
+    private val pager: ViewPager2 = (fragment._binding as ContainerBinding).pager
     override fun onPageSelected(p1: Int) {
         super.onPageSelected(p1)
         val position = p1
