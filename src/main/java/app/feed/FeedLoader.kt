@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 suspend fun loadFeed(viewModel: FeedViewModel, query: String) {
-    val mutex = viewModel.getMutex()
+    val mutex = viewModel.mutex
     // Shared with loadFeedTask, so only one load runs at a time.
     mutex.lock()
     try {

@@ -54,9 +54,11 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
         // id.
         if (l == 99999L) {
             val tokenData = TokenData().apply { this.token = token }
-            ToastHelper.appScope.launch(block = LoadFeedTask(this, tokenData, token))
+            ToastHelper.appScope.launch {
+                loadFeedTask(this@FeedViewModel, kotlin.jvm.internal.Ref.ObjectRef<TokenData>().also { it.element = tokenData }, token)
+            }
         } else if (l == 88888L) {
-            ToastHelper.appScope.launch(block = FeedLoader(this, token))
+            ToastHelper.appScope.launch { loadFeed(this@FeedViewModel, token) }
         } else {
             val request = CategoryRequest().apply {
                 categoryId = l

@@ -16,7 +16,7 @@ suspend fun loadFeedTask(
 ) {
     // Both feed loaders lock the view model's mutex, so their item and token updates never
     // interleave.
-    val mutex = viewModel.getMutex()
+    val mutex = viewModel.mutex
     mutex.lock()
     try {
         val model = Ref.LongRef()
