@@ -5,7 +5,7 @@ import app.browser.ads.ToastHelper
 import app.data.StreamInfo
 import app.download.model.ConvertJob
 import app.download.model.DownloadInfo
-import app.download.model.DownloadRequest
+import app.download.model.DownloadRequest2 as DownloadRequest
 import app.download.model.FileLink
 import app.download.model.TimedStringSetting
 import app.list.ItemStore
@@ -35,7 +35,7 @@ class NewsFeedViewModel : BaseViewModel() {
 
     /** 重新加载  */
     fun reload() {
-        coroutineScope.launch(Dispatchers.IO, block = FeedReloadJob(this))
+        coroutineScope.launch(Dispatchers.IO) { downloadScan() }
     }
 
 
@@ -165,7 +165,9 @@ class NewsFeedViewModel : BaseViewModel() {
                 var index = 0
                 for (item in items) {
                     if (item is MediaItemViewModel) {
-                        ToastHelper.appScope.launch(block = InsertDownloadJob(request, this, index))
+                        ToastHelper.appScope.launch {
+                            resumeDownload(request, this@NewsFeedViewModel, kotlin.jvm.internal.Ref.IntRef().also { it.element = index })
+                        }
                         break
                     }
                     index++

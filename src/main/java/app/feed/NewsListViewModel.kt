@@ -46,6 +46,6 @@ class NewsListViewModel(var parent: FeedViewModel) : BaseViewModel() {
 
     init {
         // Loading starts as soon as the view model is constructed.
-        ToastHelper.appScope.launch(block = NewsListLoadJob(this))
+        ToastHelper.appScope.launch { scheduleDownload(this@NewsListViewModel) }
     }
 }
