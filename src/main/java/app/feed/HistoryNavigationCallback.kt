@@ -6,7 +6,7 @@ import app.navigation.HistoryNavigator
 import com.tools.web.hi.browser.ui.news.TodayHistoryListActivity
 
 /** 怀旧页面跳转  */
-class HistoryListHolder(
+class HistoryNavigationCallback(
     private val viewModel: HistoryEntryItem,
     private val flag: Int,
 ) : () -> Unit {
