@@ -30,5 +30,5 @@ class HistoryEntryItem(var parent: FeedViewModel, var entity: DetailModel) : Bas
         ToastHelper.appScope.launch(block = HistoryEntryLoadJob(this))
     }
 
-    val clickHandler = HistoryItemClickHandler(this)
+    val clickHandler = DownloadHolder(this)
 }

@@ -28,5 +28,5 @@ class NewsEntryItem(
         ToastHelper.appScope.launch(block = NewsEntryLoadJob(this))
     }
 
-    val clickHandler = NewsEntryClickHandler(this)
+    val clickHandler = HistoryListHolder(this)
 }
