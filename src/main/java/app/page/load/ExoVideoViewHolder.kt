@@ -11,7 +11,7 @@ import app.ui.binding.PlayerControlsBinding
 import app.ui.binding.VideoPlayerBinding
 import java.util.Objects
 
-class ExoVideoViewHolder(binding: VideoPlayerBinding) : PlayerViewHolder(binding) {
+class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding) {
 
     private val playerView: PlayerView = binding.playerView
     val progressCallback: WindowInsetsListener = WindowInsetsListener(this, 5)
@@ -24,7 +24,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : PlayerViewHolder(binding
         playerView.setUseController(false)
     }
 
-    override fun bind(item: ShortVideoItem) {
+    override fun bind(item: ConfirmViewModel) {
         super.bindItem(item)
         getPlayer().progressListener = progressCallback
 

@@ -57,7 +57,7 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
         onRecycle()
     }
 
-    open fun bind(item: ShortVideoItem) {
+    open fun bind(item: ConfirmViewModel) {
         getBinding().ivMediaSource.let { target ->
             if (!item.entity.sourceIconUrl.isNullOrEmpty()) {
                 runCatching {
@@ -125,10 +125,10 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
         animating.observe(this, ObserverAdapter(3, VisibilityObserver(this, 4)))
     }
 
-    fun getItem(): ShortVideoItem? {
+    fun getItem(): ConfirmViewModel? {
         val bindingAdapter = bindingAdapter as? BaseBindingAdapter<*>
         val item = if (bindingAdapter != null) bindingAdapter.items.get(bindingAdapterPosition) else null
-        return item as? ShortVideoItem
+        return item as? ConfirmViewModel
     }
 
     fun setProgressStyle(animating: Boolean) {

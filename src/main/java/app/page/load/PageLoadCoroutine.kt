@@ -27,8 +27,8 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
 
     val cachedResponse = ApiResponse<MediaSearchResponse>(0).apply {
         data = MediaSearchResponse(
-            ShortVideoCache.cachedShortVideos,
             ShortVideoCache.cachedMediaInfo,
+            ShortVideoCache.cachedShortVideos,
             ShortVideoCache.cachedShortVideoToken
         )
     }
@@ -93,14 +93,14 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
         // Selected 7 plus raw [5, 7, 9] gives positions 0, 1, 2 for 7, 5, 9.
         if (selectedVideo != null) {
             items.add(selectedVideo)
-            resultList.add(ShortVideoItem(this, selectedVideo, pageNumber))
+            resultList.add(ConfirmViewModel(this, selectedVideo, pageNumber))
             pageNumber = pageNumber + 1
         }
 
         for (item in rawVideos) {
             if (selectedVideo != null && item.id() == selectedVideo.id()) continue
             items.add(item)
-            resultList.add(ShortVideoItem(this, item, pageNumber))
+            resultList.add(ConfirmViewModel(this, item, pageNumber))
             pageNumber = pageNumber + 1
         }
 

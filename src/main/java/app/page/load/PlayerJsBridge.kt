@@ -25,7 +25,7 @@ class PlayerJsBridge(private val controller: WebPlayerController) {
 
         // 播放就绪状态更新
         controller.host?.let { host ->
-            val holder = host.primary as WebVideoHolder
+            val holder = host.primary as WebVideoViewHolder
             // Written only on change so observers don't fire for repeats.
             holder.animating.apply { if (value != playWhenReady) value = playWhenReady }
         }
@@ -77,7 +77,7 @@ class PlayerJsBridge(private val controller: WebPlayerController) {
             val showLoading = code == null || code in PlayerState.loadingCodes
             val stateValue = code ?: -1
 
-            val holder = host.primary as WebVideoHolder
+            val holder = host.primary as WebVideoViewHolder
             // On first load the cover stays until PLAYING; after that it shows only when the state
             // is unknown (-1).
             if (holder.firstLoad) {

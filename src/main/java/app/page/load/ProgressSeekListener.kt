@@ -12,7 +12,7 @@ import kotlin.math.roundToLong
  */
 class ProgressSeekListener private constructor(
     private val kind: Int,
-    private val holder: PlayerViewHolder,
+    private val holder: MediaViewHolder,
     private val seekBar: SeekBar,
 ) : SeekBar.OnSeekBarChangeListener {
 
@@ -37,7 +37,7 @@ class ProgressSeekListener private constructor(
                     // and an unknown duration yields 0.
                     val seekTo = (progress.toFloat() / max * progressMs).roundToLong()
                         .coerceAtMost(progressMs)
-                    h.getBinding().mArtistText.text = PlayerViewHolder.formatDuration(seekTo)
+                    h.getBinding().mArtistText.text = MediaViewHolder.formatDuration(seekTo)
                     pendingSeek = seekTo
                 }
             }
@@ -49,7 +49,7 @@ class ProgressSeekListener private constructor(
                     // The page reports its duration in seconds, so it is scaled to milliseconds:
                     // progress 500 of 1000 on a 90.5 s video gives 45250.
                     val seekTo = (progress.toFloat() / max * progressSec * 1000).roundToLong()
-                    h.getBinding().mArtistText.text = PlayerViewHolder.formatDuration(seekTo)
+                    h.getBinding().mArtistText.text = MediaViewHolder.formatDuration(seekTo)
                     pendingSeek = seekTo
                 }
             }
@@ -70,7 +70,7 @@ class ProgressSeekListener private constructor(
                 // While dragging, the elapsed text shows the total duration and the artist text
                 // shows the drag target.
                 h.getBinding().mElapsedText.text =
-                    PlayerViewHolder.formatDuration(h.getPlayer().player?.duration ?: 0L)
+                    MediaViewHolder.formatDuration(h.getPlayer().player?.duration ?: 0L)
                 // Detached so playback updates do not move the bar under the finger; it is
                 // reattached in onStopTrackingTouch.
                 h.getPlayer().progressListener = null
@@ -85,7 +85,7 @@ class ProgressSeekListener private constructor(
                 h.getBinding().mControlsBar.visibility = View.GONE
                 h.getBinding().mHeaderRow.visibility = View.VISIBLE
                 h.getBinding().mElapsedText.text =
-                    PlayerViewHolder.formatDuration(
+                    MediaViewHolder.formatDuration(
                         ((h.getPlayer().durationSec ?: 0f) * 1000).roundToLong()
                     )
                 // Detached for the same reason as on the player-backed side; it is restored on
@@ -99,7 +99,7 @@ class ProgressSeekListener private constructor(
         when (kind) {
             0 -> {
                 val h = holder as ExoVideoViewHolder
-                PlayerViewHolder.applyProgressStyle(h)
+                MediaViewHolder.applyProgressStyle(h)
                 h.getBinding().mProgressRow.visibility = View.VISIBLE
                 h.getBinding().mControlsBar.visibility = View.VISIBLE
                 h.getBinding().mHeaderRow.visibility = View.GONE
@@ -121,7 +121,7 @@ class ProgressSeekListener private constructor(
             }
             else -> {
                 val h = holder as WebVideoViewHolder
-                PlayerViewHolder.applyProgressStyle(h)
+                MediaViewHolder.applyProgressStyle(h)
                 h.getBinding().mProgressRow.visibility = View.VISIBLE
                 h.getBinding().mControlsBar.visibility = View.VISIBLE
                 h.getBinding().mHeaderRow.visibility = View.GONE

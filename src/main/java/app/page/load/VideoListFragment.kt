@@ -101,7 +101,7 @@ class VideoListFragment : BaseViewModel() {
     ) {
         // Row types other than these two get no layout set here.
         when (item) {
-            is ShortVideoItem -> {
+            is ConfirmViewModel -> {
                 // The edit layout needs editing on and a mediaId; with no mediaId the normal web
                 // row shows even in edit mode.
                 if (!editing || mediaId == null) {
@@ -124,7 +124,7 @@ class VideoListFragment : BaseViewModel() {
     private fun bindWebItem(
         itemBinding: ItemBinding<*>,
         position: Int,
-        item: ShortVideoItem
+        item: ConfirmViewModel
     ) {
         val host = Uri.parse(item.entity.url).host
         if (host != null && host.endsWith("youtube.com")) {
@@ -138,7 +138,7 @@ class VideoListFragment : BaseViewModel() {
         // Must match the layouts picked in bindItemView: player bindings get holders that drive
         // playback, anything else the plain holder.
         return when (binding) {
-            is WebVideoBinding -> WebVideoHolder(binding)
+            is WebVideoBinding -> WebVideoViewHolder(binding)
             is VideoPlayerBinding -> VideoPlayerHolder(binding)
             else -> BindingViewHolder(binding)
         }
@@ -150,7 +150,7 @@ class VideoListFragment : BaseViewModel() {
     private fun updateItemsForUrl(url: String, flag: Boolean) {
         // Every row with the same url is updated, so duplicate rows stay consistent.
         for (item in playlistItems) {
-            if (item is ShortVideoItem) {
+            if (item is ConfirmViewModel) {
                 if (item.entity.url == url) item.loadLiked(flag)
             }
         }
@@ -191,8 +191,8 @@ class VideoListFragment : BaseViewModel() {
         // A null id does nothing.
         if (id != null) {
             val items = playlistItems
-            // Only ShortVideoItem rows carry an entity id; other rows never match.
-            val found = items.firstOrNull { it is ShortVideoItem && it.entity.id == id } as ShortVideoItem?
+            // Only ConfirmViewModel rows carry an entity id; other rows never match.
+            val found = items.firstOrNull { it is ConfirmViewModel && it.entity.id == id } as ConfirmViewModel?
             if (found != null) {
                 // Remove before add so the item is never listed twice; insertPosition then counts
                 // rows without the moved item.

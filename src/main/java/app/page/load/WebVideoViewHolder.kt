@@ -14,7 +14,7 @@ import logging.LogTags
 import java.net.URLEncoder
 import java.util.Objects
 
-class WebVideoViewHolder(binding: WebVideoBinding) : PlayerViewHolder(binding) {
+class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
     val tag: String = LogTags.tagOf(WebVideoViewHolder::class.java)
     private var firstLoad: Boolean = true
     val progressCallback: WindowInsetsListener = WindowInsetsListener(this, 6)
@@ -34,7 +34,7 @@ class WebVideoViewHolder(binding: WebVideoBinding) : PlayerViewHolder(binding) {
         super.unbind()
     }
 
-    override fun bind(item: ShortVideoItem) {
+    override fun bind(item: ConfirmViewModel) {
         super.bindItem(item)
         // Placeholder visibility follows mediaVisible through ControlCallback kind 4.
         mediaVisible

@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.video.PlayerWebView;
 
 import core.BindingComponent;
 import app.holder.CodecCallbacks;
-import app.page.load.ShortVideoItem;
+import app.page.load.ConfirmViewModel;
 
 /**
  * Wraps the included item_short_video binding and forwards the view model, the lifecycle owner and
@@ -83,7 +83,7 @@ public final class PlayerBinding extends WebVideoBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (1 == variableId) {
-            this.viewModel = (ShortVideoItem) variable;
+            this.viewModel = (ConfirmViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -102,7 +102,7 @@ public final class PlayerBinding extends WebVideoBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ShortVideoItem model = this.viewModel;
+        ConfirmViewModel model = this.viewModel;
         // Mask 6 covers 0x2 and 0x4. A change coming from the include alone (0x1) does not
         // reassign the model.
         if ((flags & 6L) != 0L) {

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.databinding.DataBindingComponent;
 import G0.u_2;
-import app.page.load.ShortVideoItem;
+import app.page.load.ConfirmViewModel;
 
 /**
  * Holds the player control views, each assigned once in the constructor. Only mViewModel can
@@ -39,7 +39,7 @@ public abstract class PlayerControlsBinding extends u_2
     public final TextView mArtistText;
     public final TextView mElapsedText;
     public final TextView mDurationText;
-    public ShortVideoItem mViewModel;
+    public ConfirmViewModel mViewModel;
 
     public PlayerControlsBinding( DataBindingComponent bindingComponent, View root,
                                   AppCompatImageView previousButton, ImageView backgroundImage,
@@ -78,5 +78,5 @@ public abstract class PlayerControlsBinding extends u_2
         this.mDurationText = durationText;
     }
 
-    public abstract void setViewModel( ShortVideoItem viewModel );
+    public abstract void setViewModel( ConfirmViewModel viewModel );
 }

@@ -15,7 +15,7 @@ import app.base.BindingState
 import app.base.BindingState2
 import app.data.DetailModel
 import app.databinding.ViewBinding
-import app.page.load.ShortVideoItem
+import app.page.load.ConfirmViewModel
 import app.text.TextBindingAdapter
 import app.util4.AppUtils
 import app.widget.GestureTouchListener
@@ -155,7 +155,7 @@ class PlayerPanelBinding : PlayerControlsBinding {
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (1 == variableId) {
-            setViewModel(variable as ShortVideoItem?)
+            setViewModel(variable as ConfirmViewModel?)
             return true
         }
         return false
@@ -164,7 +164,7 @@ class PlayerPanelBinding : PlayerControlsBinding {
     /**
      * 0x8 is in every mask, so setting the view model rebinds all views.
      */
-    override fun setViewModel(viewModel: ShortVideoItem?) {
+    override fun setViewModel(viewModel: ConfirmViewModel?) {
         this.mViewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
         handleFieldChange()

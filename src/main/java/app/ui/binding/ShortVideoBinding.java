@@ -7,10 +7,10 @@ import androidx.media3.ui.PlayerView;
 
 import com.tools.web.hi.browser.R;
 
-import app.page.load.ShortVideoItem;
+import app.page.load.ConfirmViewModel;
 
 /**
- * Forwards its ShortVideoItem into the nested controls binding. Bits: 0x1 nested binding changed,
+ * Forwards its ConfirmViewModel into the nested controls binding. Bits: 0x1 nested binding changed,
  * 0x2 view model, 0x4 full rebind.
  */
 public final class ShortVideoBinding extends VideoPlayerBinding {
@@ -86,7 +86,7 @@ public final class ShortVideoBinding extends VideoPlayerBinding {
     public final boolean O(int variableId, Object variable) {
         boolean viewModelChanged = true;
         if (1 == variableId) {
-            mViewModel = (ShortVideoItem) variable;
+            mViewModel = (ConfirmViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 2;
             }
@@ -106,7 +106,7 @@ public final class ShortVideoBinding extends VideoPlayerBinding {
             dirtyFlags = 0;
         }
 
-        ShortVideoItem localMViewModel = mViewModel;
+        ConfirmViewModel localMViewModel = mViewModel;
         // 6 is 0x2 or 0x4. A change in the nested binding alone does not reassign its view model.
         if ((dirtySnapshot & 6) != 0) {
             itemBinding.setViewModel(localMViewModel);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
-import app.page.load.ShortVideoItem;
+import app.page.load.ConfirmViewModel;
 
 /**
  * Base for the short-video player layout. mViewModel holds the bound item and itemBinding the
@@ -12,7 +12,7 @@ import app.page.load.ShortVideoItem;
  */
 public abstract class VideoPlayerBinding extends G0.u_2 {
 
-    public ShortVideoItem mViewModel;
+    public ConfirmViewModel mViewModel;
 
     public final PlayerControlsBinding itemBinding;
 

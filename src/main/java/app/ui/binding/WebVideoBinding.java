@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tools.web.hi.browser.ui.video.PlayerWebView;
 
-import app.page.load.ShortVideoItem;
+import app.page.load.ConfirmViewModel;
 
 /**
  * Like VideoPlayerBinding, but it holds a placeholder view and a PlayerWebView in place of a
@@ -12,7 +12,7 @@ import app.page.load.ShortVideoItem;
  */
 public abstract class WebVideoBinding extends G0.u_2 {
 
-    public ShortVideoItem mViewModel;
+    public ConfirmViewModel mViewModel;
 
     public final PlayerControlsBinding itemBinding;
 
