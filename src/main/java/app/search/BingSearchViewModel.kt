@@ -139,7 +139,7 @@ class BingSearchViewModel : BaseViewModel() {
     val relatedItemsState = StateLiveData(0)
 
     /** The adapters bound to the result list: its rows. */
-    val adapterBindings: DiffList
+    val adapterBindings: DiffList<*>
         get() = listBinding
 
     /** Whether the page [params] asks for still has no results. */
@@ -159,6 +159,13 @@ class BingSearchViewModel : BaseViewModel() {
 
         @JvmStatic
         fun getSearchJob(viewModel: BingSearchViewModel): Job? = viewModel.searchJob
+
+        /** Keeps a query searched on the result page in the search history, outside private mode. */
+        @JvmStatic
+        fun saveQuery(query: String?) {
+            if (query.isNullOrBlank() || app.tabs.TabManager.isPrivateMode()) return
+            app.coroutines.Coroutines.launch(AppScope.scope, null, null, search.HistoryInsertJob(query, null), 3)
+        }
 
         /** Rebuilds the result rows from the pages loaded ([hasMore]: another page can follow). */
         suspend fun updateSections(viewModel: BingSearchViewModel, hasMore: Boolean) = viewModel.buildItems(hasMore)

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.ui.web.WebViewActivity;
  * Only kind 0 uses the received string, passing it to saveQuery; other kinds return without acting
  * on it.
  */
-public final class StringResultCallback implements ValueCallback {
+public final class StringResultCallback implements ValueCallback<String> {
     public final int kind;
 
     public StringResultCallback(int i) {
@@ -19,7 +19,7 @@ public final class StringResultCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         int i = this.kind;
         // A value that is not a String fails this cast for every kind.
         String str = (String) obj;

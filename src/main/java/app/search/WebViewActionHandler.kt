@@ -150,7 +150,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
 
                 if (tabs.size == 1) {
                     // A single resource is resolved directly, without a sheet.
-                    ToastHelper.appScope.launch(block = ResolveUrlCoroutine(tabs, activity, null))
+                    ToastHelper.appScope.launch(block = ResolveUrlCoroutine(tabs, activity))
                 } else {
                     val tabSheet = TabSheetFragment()
                     val action = SheetAction(11)

@@ -18,7 +18,9 @@ suspend fun injectWebView(
 class WebViewInjector {
     val scriptCache = InitState()
 
-    suspend fun inject(webView: WebView, url: String) {
+    /** Nothing is injected into a request without an address. */
+    suspend fun inject(webView: WebView, url: String?) {
+        if (url == null) return
         injectWebView(scriptCache, webView, url)
     }
 }
