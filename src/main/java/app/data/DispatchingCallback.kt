@@ -25,7 +25,7 @@ import app.dialogs.OptionsAdapter
 import app.dialog.ItemAdapter
 import app.dialog.ItemListFragment
 import picker.PickerViewHolder
-import player.InitFlags
+import app.ui.binding.InitFlags
 import app.ui.binding.MainContentBinding
 import app.download.TrackViewModel
 import tracking.TrackViewModelTask
