@@ -91,6 +91,9 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	/** True once the activity is destroyed or finishing, when its views must no longer be touched. */
 	fun isDestroyedOrFinishing(): Boolean = isDestroyed || isFinishing
 
+	/** [isDestroyedOrFinishing] under the other name its callers use. */
+	fun isFinishingOrDestroyed(): Boolean = isDestroyed || isFinishing
+
 	/** [isDestroyedOrFinishing] for callers that read it as a property. */
 	val isDestroyedOrFinishing: Boolean
 		@JvmName("destroyedOrFinishing") get() = isDestroyed || isFinishing

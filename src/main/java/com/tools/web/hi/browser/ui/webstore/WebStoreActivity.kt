@@ -1,0 +1,44 @@
+package com.tools.web.hi.browser.ui.webstore
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.ads2.AdManager
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.browser.ads.AppHelper
+import app.ui.WebStoreViewModel
+import app.ui.binding.HomeWebStoreBinding
+import com.tools.web.hi.browser.R
+
+/**
+ * The web store: site categories in a row and the sites of each below them in a snapping grid;
+ * choosing a category scrolls the grid to it, and back leaves through the back interstitial.
+ */
+class WebStoreActivity : BaseActivity<HomeWebStoreBinding, WebStoreViewModel>() {
+
+    override fun createBinding(): ViewBinding =
+        DataBindingUtil.inflate<HomeWebStoreBinding>(layoutInflater, R.layout.activity_webstore, null, false)
+
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[WebStoreViewModel::class.java]
+
+    /** The lists take their layout managers from the view model through the binding. */
+    override fun setupViews(savedInstanceState: Bundle?) {
+    }
+
+    override fun initUi() {
+        viewModel.loadData()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        finishWithBackAd()
+    }
+
+    /** Leaves the store after the back interstitial, when one shows. */
+    fun finishWithBackAd() {
+        val shown = AdManager.showInterstitialAd(this, "HB_WebStore_back_insert", showLoading = true)
+        AppHelper.showDialogThen(this, shown, false) { _: Any? -> finish() }
+    }
+}
