@@ -13,7 +13,7 @@ class ConfirmViewModel(
     val parent: BaseViewModel,
     val entity: DetailModel,
     val position: Int
-) : RandomProvider {
+) : RandomProvider, RowItem {
     val baseCount: Int
 
     init {
