@@ -15,7 +15,7 @@ internal class HotwordLoader(private val viewModel: SearchViewModel, private val
             // 缓存有效期 1 小时
             if (cache != null && System.currentTimeMillis() - cacheTime < 60 * 60 * 1000) {
                 val list = JsonParser.getGson().fromJson<ArrayList<String?>>(cache, AdSessionListener().type)
-                SearchViewModel.renderSuggestionViews(viewModel, context, list!!)
+                SearchViewModel.renderSuggestionViews(viewModel, context, ArrayList(list!!.filterNotNull()))
                 return
             }
 

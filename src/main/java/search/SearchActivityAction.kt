@@ -24,13 +24,13 @@ class SearchActivityAction(
             0->{
                 // primaryItems is cleared at once, without waiting for the launched job.
                 AppScope.launch(block = SearchHistoryJob(2))
-                (activity.viewModel() as SearchViewModel).primaryItems.clear()
+                (activity.getViewModel() as SearchViewModel).primaryItems.clear()
                 Unit
             }
             1->{
                 val activity = this.activity
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity)
-                val viewModel = activity.viewModel() as SearchViewModel
+                val viewModel = activity.getViewModel() as SearchViewModel
                 when (viewModel.searchMode.value as RetryPolicy) {
                     RetryPolicy.CANCEL -> {
                         // With nothing to search, performSearch still runs, with an empty query.

@@ -149,14 +149,14 @@ class SearchActivityCallback(
 
             // Records the current query text, not the clicked text as handleEntityItemClicked
             // does.
-            val query = (activity.viewModel() as SearchViewModel).queryText.value
+            val query = (activity.getViewModel() as SearchViewModel).queryText.value
             activity.performSearch(query, true)
         } else {
             // 构建搜索地址
             val searchUrl = SearchEngines.buildBingSearchUrl(text)
             openWebPage(activity, searchUrl, isSearch = true)
 
-            val query = (activity.viewModel() as SearchViewModel).queryText.value
+            val query = (activity.getViewModel() as SearchViewModel).queryText.value
             activity.performSearch(query, true)
         }
         return Unit
@@ -173,7 +173,7 @@ class SearchActivityCallback(
         if (UrlUtils.isUrl(text)) {
             openWebPage(activity, text)
 
-            val query = (activity.viewModel() as SearchViewModel).queryText.value
+            val query = (activity.getViewModel() as SearchViewModel).queryText.value
             // Same as the recommendation path, except performSearch gets false.
             activity.performSearch(query, false)
         } else {
@@ -181,7 +181,7 @@ class SearchActivityCallback(
             val searchUrl = SearchEngines.buildBingSearchUrl(text)
             openWebPage(activity, searchUrl, isSearch = true)
 
-            val query = (activity.viewModel() as SearchViewModel).queryText.value
+            val query = (activity.getViewModel() as SearchViewModel).queryText.value
             activity.performSearch(query, false)
         }
         return Unit

@@ -84,7 +84,7 @@ class SearchViewModel : BaseViewModel() {
     val loadingState = ObservableValue(0)
     val errorState = ObservableValue(0)
     val networkState = TabManager.networkState
-    val engineIndex = ObservableValue(SearchEngines.getSelectedEngine().iconRes)
+    val engineIndex = ObservableValue(SearchEngines.getSelectedEngine().icon)
 
     val primaryItems = TabList()
     val secondaryItems = TabList()

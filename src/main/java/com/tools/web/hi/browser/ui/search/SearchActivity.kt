@@ -32,7 +32,7 @@ import search.SearchScrollListener
 import search.SearchViewModel
 import app.tabs.TabManager
 
-class SearchActivity : BaseActivity<Any, Any>() {
+class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
     @JvmField
     var backPressDisabled = false
     @JvmField
