@@ -20,4 +20,7 @@ class BindingState(@JvmField val mode: Int, @JvmField val action: Function<*>?) 
             is Function1<*, *> -> (a as Function1<Any?, Any?>).invoke(value)
         }
     }
+
+    /** [execute] in call form, as the screens that hold the command run it. */
+    operator fun invoke() = execute()
 }

@@ -10,4 +10,7 @@ class BindingState2(@JvmField val mode: Int, @JvmField val action: Function1<*, 
     fun execute(value: Any?) {
         (action as Function1<Any?, Any?>?)?.invoke(value)
     }
+
+    /** [execute] in call form, as the screens that hold the command run it. */
+    operator fun invoke(value: Any?) = execute(value)
 }
