@@ -1,21 +1,22 @@
 package app.base
 
+import bus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.download.model.TaskInfo
 import app.translate.ObserverDispatcher
 import androidx.activity.ComponentDialog
-import F.h_2
+import bus.EventBus
 import androidx.viewbinding.ViewBinding
 
 /**
  * onCreate is final, so subclasses customise startup only through the three abstract hooks.
  */
-abstract class BaseViewBindingActivity(context: Context) : ComponentDialog(context, 0) {
-    protected lateinit var binding: ViewBinding
+abstract class BaseViewBindingActivity<VB : ViewBinding>(context: Context) : ComponentDialog(context, 0) {
+    protected lateinit var binding: VB
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     abstract fun setupViews()
 
@@ -31,11 +32,11 @@ abstract class BaseViewBindingActivity(context: Context) : ComponentDialog(conte
 
         setupListeners()
 
-        val bus = h_2.j(TaskInfo::class.java.getName())
-        bus.a(this, ObserverDispatcher(this, 11))
+        val bus = EventBus.get<Any?>(TaskInfo::class.java.getName())
+        bus.observe(this, ObserverDispatcher(this, 11))
 
         setupViews()
 
-        b().a(DialogBackCallback(1))
+        onBackPressedDispatcher.addCallback(DialogBackCallback(1))
     }
 }
