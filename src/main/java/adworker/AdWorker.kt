@@ -1,5 +1,6 @@
 package adworker
 
+import adloader.AdLoaderCallbacks
 import ads.mediation.AbstractAdSession
 import ads.mediation.AdSessionListener
 import ads.mediation.AdState
@@ -18,8 +19,19 @@ open class AdWorker(@JvmField val target: Any?, @JvmField val kind: Int) : AdSes
 
     /** The placement this worker serves (a String). */
     @JvmField var placementId: Any? = null
-    /** Told when a show took an ad or found none (an AdLoaderCallbacks). */
-    @JvmField var callbacks: Any? = null
+    /**
+     * Told when a show took an ad or found none (an AdLoaderCallbacks). By default either asks for
+     * the next ad of the placement.
+     */
+    @JvmField var callbacks: Any? = object : AdLoaderCallbacks {
+        override fun onAdLoaderBack(ad: LoadedAd) {
+            requestedScene = ad.filterInfo.sceneId
+        }
+
+        override fun onAdLoaderBackFail(placementId: String, listener: Any?) {
+            requestedScene = placementId
+        }
+    }
     /** The scene of the latest load request. */
     @JvmField var requestedScene: String? = null
     /** Loaded ads waiting for a show, oldest first. */

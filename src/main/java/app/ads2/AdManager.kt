@@ -7,13 +7,11 @@ import ads.mediation.AdSdkState
 import ads.mediation.AdSdkStorage
 import ads.mediation.BannerAd
 import ads.mediation.BannerAdLoader
-import ads.mediation.BannerShowTask
 import ads.mediation.InterstitialAdLoader
 import ads.mediation.ListenerDispatch
 import ads.mediation.LoadedAd
 import ads.mediation.NativeAdLoader
 import ads.mediation.SceneGuard
-import adworker.AdWorker
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +22,6 @@ import app.model.AdFormat
 import app.model.AdInfoCache
 import app.nativead.NativeAdLayout
 import app.show.ShowError
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -357,7 +354,10 @@ object AdManager {
     fun loadNativeAd(activity: Activity, container: ViewGroup, scene: String, layoutRes: Int, flag: Boolean, listener: Any?): LoadedAd? =
         showNativeAd(activity, container, scene, layoutRes, flag, listener)
 
-    /** Shows the scene's banner in container; returns it, or null when none was shown. */
+    /**
+     * Shows the scene's banner in container through the banner shower; returns it, or null when
+     * none was shown (a [Callback] then hears onFailed, another callback kind that none showed).
+     */
     @JvmStatic @JvmOverloads
     fun showBannerAd(
         activity: Activity,
@@ -367,22 +367,16 @@ object AdManager {
         useTemplate: Boolean = false,
         onBannerEvent: Any? = null,
     ): BannerAd? {
-        if (!isAdAllowedToday() || SceneGuard.isBlocked(placementId, 1)) {
+        if (!isAdAllowedToday()) {
             notify(onBannerEvent, false)
             return null
         }
-        val worker = bannerAdManager.value.value as AdWorker
-        val ad = worker.load(onBannerEvent, AdFormat.BANNER) as? BannerAd
-        val adapter = ad?.mAdapterOfAdFactory
-        if (ad == null || adapter == null) {
-            notify(onBannerEvent, false)
+        val ad = bannerAdManager.value.showAdBannerActivity(activity, container, placementId, InitCallbackHolder(onBannerEvent as? Callback, 0))
+        if (ad == null) {
+            if (onBannerEvent !is Callback) notify(onBannerEvent, false)
             preloadBanner()
-            return null
-        }
-        ad.localAdListener = onBannerEvent
-        ad.filterInfo.sceneId = placementId
-        GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
-            BannerShowTask(adapter, activity, container, ad, null).invoke(this, kotlin.coroutines.Continuation(coroutineContext) {})
+        } else {
+            ad.localAdListener = onBannerEvent
         }
         return ad
     }
