@@ -129,6 +129,15 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     open fun setPrice(value: Double) = reportLoadPrice(value)
 
+    fun setBidPrice(value: Double) = reportLoadPrice(value)
+
+    /** Sets the rank the loaded ad stands at in its session's waterfall. */
+    fun setStatus(status: Int) {
+        owner()?.setAdStatus(status)
+    }
+
+    fun setState(status: Int) = setStatus(status)
+
     fun onImpression() {
         showing = true
         owner()?.startShow()
