@@ -46,16 +46,16 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     }
 
     open fun load(unitId: String, flag: Boolean, params: HashMap<*, *>) {
-        loadAd(unitId, params)
+        @Suppress("UNCHECKED_CAST")
+        loadAd(unitId, params as HashMap<String, Any?>)
     }
 
     open fun load(unitId: String, placementId: String?, params: HashMap<*, *>) {
         load(unitId, params)
     }
 
-    open fun loadAd(unitId: String, params: HashMap<*, *>) {
-        @Suppress("UNCHECKED_CAST")
-        loadWithPayload(unitId, params as HashMap<String, Any?>)
+    open fun loadAd(unitId: String, params: HashMap<String, Any?>) {
+        loadWithPayload(unitId, params)
     }
 
     open fun loadWithPayload(placementId: String, customMap: HashMap<String, Any?>) {
