@@ -111,6 +111,8 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun onLoaded() = notifyLoaded()
 
+    fun notifyAdLoaded() = notifyLoaded()
+
     fun failLoad(code: Int, message: String?) = reportLoadFail(code, message)
 
     fun reportLoadFail(code: Int, message: String?) {

@@ -10,12 +10,12 @@ import java.util.HashMap;
 
 import app.browser.ads.AppScope;
 import concurrency.Launcher;
-import core.AdSettings;
+import app.data.LogTag;
 import events.PaidEventListener;
 import mainthread.MainThread;
 
 public final class GoogleAppOpenAd extends BaseAdAdapter {
-    public GoogleAppOpenAd(AdSettings adSettings) {
+    public GoogleAppOpenAd(LogTag adSettings) {
         super(adSettings);
     }
 
@@ -23,6 +23,7 @@ public final class GoogleAppOpenAd extends BaseAdAdapter {
     public String adUnitId;
 
     public String payloadId;
+    public String reqInfo;
 
     @Override
     public final void prepare() {
