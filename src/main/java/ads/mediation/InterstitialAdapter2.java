@@ -317,7 +317,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                                 if (tPInterstitial5 != null) {
                                     // The payload path installs a no-op all-load listener and sets
                                     // no custom params or default config.
-                                    tPInterstitial5.setAllAdLoadListener(new NoOpLoadListener());
+                                    tPInterstitial5.setAllAdLoadListener(new EmptyLoadLayerListener());
                                 }
                             } else if (!tPInterstitial.isReady()) {
                                 clearLoadedFlag();
