@@ -85,7 +85,34 @@ object AdManager {
     /** The interstitials shown at launch in place of an app-open ad. */
     @JvmStatic fun getOpenAdManager(): InterstitialAdShower = openAdManager
 
-    @JvmStatic fun getNativeAdManager(): NativeAdShower = nativeAdManager
+    @JvmStatic fun getNativeAdManager(): NativeAdManager = nativeManager
+
+    private val nativeManager = NativeAdManager(nativeAdManager)
+
+    /** The native ads of the app, over the native shower. */
+    class NativeAdManager(private val shower: NativeAdShower) {
+        fun getCachedAd(): LoadedAd? = shower.getCachedAd()
+
+        fun getLoadedAd(): LoadedAd? = shower.getLoadedAd()
+
+        fun isLoaded(): Boolean = shower.isLoaded()
+
+        fun loadAd(sceneId: String) = shower.loadAd(sceneId)
+
+        /** Shows the ad in nativeAdView inside parent; null when none was shown. */
+        fun showNativeAd(
+            activity: Activity,
+            parent: ViewGroup,
+            nativeAdView: NativeAdLayout,
+            sceneId: String,
+            adFormat: AdFormat,
+            dismissListener: Any?,
+        ): LoadedAd? {
+            val ad = shower.showNativeAd(activity, parent, nativeAdView, sceneId, adFormat, asNativeListener(dismissListener))
+            if (ad != null) countShow()
+            return ad
+        }
+    }
 
     // ---- whether ads may show
 
@@ -106,7 +133,7 @@ object AdManager {
         return AdSdkStorage.getString(KEY_SHOW_COUNT)?.toIntOrNull() ?: 0
     }
 
-    private fun countShow() {
+    internal fun countShow() {
         val count = showsToday() + 1
         AdSdkStorage.putString(KEY_SHOW_DAY, today())
         AdSdkStorage.putString(KEY_SHOW_COUNT, count.toString())
@@ -340,12 +367,10 @@ object AdManager {
         }
         val layout = NativeAdLayout(activity)
         LayoutInflater.from(activity).inflate(layoutRes, layout, true)
-        val ad = nativeAdManager.showNativeAd(activity, container, layout, scene, AdFormat.NATIVE, asNativeListener(listener))
+        val ad = nativeManager.showNativeAd(activity, container, layout, scene, AdFormat.NATIVE, asNativeListener(listener))
         if (ad == null) {
             notify(listener, false)
             preloadNativeAd()
-        } else {
-            countShow()
         }
         return ad
     }
@@ -391,7 +416,7 @@ object AdManager {
 
     // ---- callbacks of any kind
 
-    private fun asNativeListener(listener: Any?): NativeAdListener = listener as? NativeAdListener
+    internal fun asNativeListener(listener: Any?): NativeAdListener = listener as? NativeAdListener
         ?: object : NativeAdListener {
             override fun onUpdate(info: AdInfoCache?, error: ShowError?) {
                 if (error != null) notify(listener, false)
