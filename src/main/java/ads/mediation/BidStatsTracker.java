@@ -20,7 +20,7 @@ public final class BidStatsTracker {
     // compares the TradPlus price with the last recorded bid price
     public void reportTpBid(double price, TPAdInfo adInfo) {
         String adSourceId = adInfo != null ? adInfo.adNetworkId : null;
-        int adNetId2 = AdInfoFactory.networkIdOf(adSourceId == null ? "" : adSourceId);
+        int adNetId2 = AdRequestUtils.mapNetworkCode(adSourceId == null ? "" : adSourceId);
         Double last = lastPrice;
         // Nothing is logged until a positive bid has set lastPrice; a non-positive bid never
         // clears it.
@@ -34,7 +34,7 @@ public final class BidStatsTracker {
             int mark = lastScaled == currentScaled ? 1 : diff < 10.0 ? 2 : diff < 100.0 ? 3 : diff < 1000.0 ? 4 : diff < 10000.0 ? 5 : diff < 20000.0 ? 6 : 0;
             int type = adType;
             int netId = adNetId;
-            if (!((EventConfig) AdEventLogger.configHolder.getValue()).isDisabled(EventKey.EVENT_A)) {
+            if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isSuppressed(AdEventType.EVENT_A)) {
                 AdAnalyticsLogger.logEvent("a21", kotlin.collections.MapsKt.mapOf(new Pair[]{
                     new Pair<>("a", String.valueOf(type)),
                     new Pair<>("b", String.valueOf(adNetId2)),
@@ -61,7 +61,7 @@ public final class BidStatsTracker {
     public void reportTpPrice(int bidC, TPAdInfo adInfo, double price) {
         adType = bidC;
         String adSourceId = adInfo != null ? adInfo.adNetworkId : null;
-        adNetId = AdInfoFactory.networkIdOf(adSourceId == null ? "" : adSourceId);
+        adNetId = AdRequestUtils.mapNetworkCode(adSourceId == null ? "" : adSourceId);
         if (price > 0) {
             lastPrice = price;
             AdEventLogger.logIntTripleA20(bidC, adNetId, 1);
@@ -82,7 +82,7 @@ public final class BidStatsTracker {
             int mark = lastScaled == currentScaled ? 1 : diff < 10.0 ? 2 : diff < 100.0 ? 3 : diff < 1000.0 ? 4 : diff < 10000.0 ? 5 : diff < 20000.0 ? 6 : 0;
             int type = adType;
             int netId = adNetId;
-            if (!((EventConfig) AdEventLogger.configHolder.getValue()).isDisabled(EventKey.EVENT_A)) {
+            if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isSuppressed(AdEventType.EVENT_A)) {
                 AdAnalyticsLogger.logEvent("a11", kotlin.collections.MapsKt.mapOf(new Pair[]{
                     new Pair<>("a", String.valueOf(type)),
                     new Pair<>("b", String.valueOf(adNetId2)),
