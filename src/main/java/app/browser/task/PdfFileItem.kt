@@ -9,6 +9,7 @@ import app.feedback.LazyProvider
 import format.ByteFormatter
 import app.util4.AppUtils
 import app.widget.ObservableValue
+import app.text.setClickableSpan as highlight
 
 class PdfFileItem(
     val parent: PdfListViewModel,
@@ -18,10 +19,7 @@ class PdfFileItem(
     /**
      * Texts are built once at construction. A new search keyword needs new items to re-highlight.
      */
-    val dateText: String = com.anythink.basead.exoplayer.d.q_2.p(
-        DateUtils.formatter("MM/dd/yyyy"),
-        file.heightPx
-    )
+    val dateText: String = com.blankj.utilcode.util.TimeUtils.millis2String(file.heightPx, DateUtils.formatter("MM/dd/yyyy"))
     val sizeText: String = ByteFormatter.format(file.size)
 
     // File name with the current search keyword highlighted
@@ -30,13 +28,7 @@ class PdfFileItem(
         val keyword = (parent.searchQuery.get() as String).trim()
         val builder = SpannableStringBuilder()
         builder.append(file.fileName)
-        AppUtils.highlight(
-            builder,
-            keyword,
-            true,
-            parent.requireContext().getColor(2131099801),
-            LazyProvider(24), 18
-        )
+        builder.highlight(keyword, true, parent.requireContext().getColor(2131099801))
         SpannedString(builder)
     }
 

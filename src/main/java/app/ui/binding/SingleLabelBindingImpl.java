@@ -10,7 +10,7 @@ import app.ai.PendingItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SingleLabelBindingImpl
-  extends u_2
+  extends ItemAiChatSendBinding
 {
   public PendingItem item;
   
