@@ -7,13 +7,11 @@ import ads.mediation.AdSdkState
 import ads.mediation.AdSdkStorage
 import ads.mediation.BannerAd
 import ads.mediation.BannerAdLoader
-import ads.mediation.BannerShowTask
 import ads.mediation.InterstitialAdLoader
 import ads.mediation.ListenerDispatch
 import ads.mediation.LoadedAd
 import ads.mediation.NativeAdLoader
 import ads.mediation.SceneGuard
-import adworker.AdWorker
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +22,6 @@ import app.model.AdFormat
 import app.model.AdInfoCache
 import app.nativead.NativeAdLayout
 import app.show.ShowError
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -88,7 +85,34 @@ object AdManager {
     /** The interstitials shown at launch in place of an app-open ad. */
     @JvmStatic fun getOpenAdManager(): InterstitialAdShower = openAdManager
 
-    @JvmStatic fun getNativeAdManager(): NativeAdShower = nativeAdManager
+    @JvmStatic fun getNativeAdManager(): NativeAdManager = nativeManager
+
+    private val nativeManager = NativeAdManager(nativeAdManager)
+
+    /** The native ads of the app, over the native shower. */
+    class NativeAdManager(private val shower: NativeAdShower) {
+        fun getCachedAd(): LoadedAd? = shower.getCachedAd()
+
+        fun getLoadedAd(): LoadedAd? = shower.getLoadedAd()
+
+        fun isLoaded(): Boolean = shower.isLoaded()
+
+        fun loadAd(sceneId: String) = shower.loadAd(sceneId)
+
+        /** Shows the ad in nativeAdView inside parent; null when none was shown. */
+        fun showNativeAd(
+            activity: Activity,
+            parent: ViewGroup,
+            nativeAdView: NativeAdLayout,
+            sceneId: String,
+            adFormat: AdFormat,
+            dismissListener: Any?,
+        ): LoadedAd? {
+            val ad = shower.showNativeAd(activity, parent, nativeAdView, sceneId, adFormat, asNativeListener(dismissListener))
+            if (ad != null) countShow()
+            return ad
+        }
+    }
 
     // ---- whether ads may show
 
@@ -109,7 +133,7 @@ object AdManager {
         return AdSdkStorage.getString(KEY_SHOW_COUNT)?.toIntOrNull() ?: 0
     }
 
-    private fun countShow() {
+    internal fun countShow() {
         val count = showsToday() + 1
         AdSdkStorage.putString(KEY_SHOW_DAY, today())
         AdSdkStorage.putString(KEY_SHOW_COUNT, count.toString())
@@ -343,12 +367,10 @@ object AdManager {
         }
         val layout = NativeAdLayout(activity)
         LayoutInflater.from(activity).inflate(layoutRes, layout, true)
-        val ad = nativeAdManager.showNativeAd(activity, container, layout, scene, AdFormat.NATIVE, asNativeListener(listener))
+        val ad = nativeManager.showNativeAd(activity, container, layout, scene, AdFormat.NATIVE, asNativeListener(listener))
         if (ad == null) {
             notify(listener, false)
             preloadNativeAd()
-        } else {
-            countShow()
         }
         return ad
     }
@@ -357,7 +379,10 @@ object AdManager {
     fun loadNativeAd(activity: Activity, container: ViewGroup, scene: String, layoutRes: Int, flag: Boolean, listener: Any?): LoadedAd? =
         showNativeAd(activity, container, scene, layoutRes, flag, listener)
 
-    /** Shows the scene's banner in container; returns it, or null when none was shown. */
+    /**
+     * Shows the scene's banner in container through the banner shower; returns it, or null when
+     * none was shown (a [Callback] then hears onFailed, another callback kind that none showed).
+     */
     @JvmStatic @JvmOverloads
     fun showBannerAd(
         activity: Activity,
@@ -367,22 +392,16 @@ object AdManager {
         useTemplate: Boolean = false,
         onBannerEvent: Any? = null,
     ): BannerAd? {
-        if (!isAdAllowedToday() || SceneGuard.isBlocked(placementId, 1)) {
+        if (!isAdAllowedToday()) {
             notify(onBannerEvent, false)
             return null
         }
-        val worker = bannerAdManager.value.value as AdWorker
-        val ad = worker.load(onBannerEvent, AdFormat.BANNER) as? BannerAd
-        val adapter = ad?.mAdapterOfAdFactory
-        if (ad == null || adapter == null) {
-            notify(onBannerEvent, false)
+        val ad = bannerAdManager.value.showAdBannerActivity(activity, container, placementId, InitCallbackHolder(onBannerEvent as? Callback, 0))
+        if (ad == null) {
+            if (onBannerEvent !is Callback) notify(onBannerEvent, false)
             preloadBanner()
-            return null
-        }
-        ad.localAdListener = onBannerEvent
-        ad.filterInfo.sceneId = placementId
-        GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
-            BannerShowTask(adapter, activity, container, ad, null).invoke(this, kotlin.coroutines.Continuation(coroutineContext) {})
+        } else {
+            ad.localAdListener = onBannerEvent
         }
         return ad
     }
@@ -397,7 +416,7 @@ object AdManager {
 
     // ---- callbacks of any kind
 
-    private fun asNativeListener(listener: Any?): NativeAdListener = listener as? NativeAdListener
+    internal fun asNativeListener(listener: Any?): NativeAdListener = listener as? NativeAdListener
         ?: object : NativeAdListener {
             override fun onUpdate(info: AdInfoCache?, error: ShowError?) {
                 if (error != null) notify(listener, false)
