@@ -3,6 +3,10 @@ package app.media3
 import android.content.Context
 import android.net.Uri
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.tasks2.DeferredAction
@@ -11,8 +15,6 @@ import java.lang.reflect.Method
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
-import java.util.Collections
-import java.util.concurrent.CopyOnWriteArrayList
 
 class PlayerController {
     lateinit var context: Context
@@ -20,7 +22,7 @@ class PlayerController {
 
     var mediaUri: Uri? = null
     var subtitleTracks: ArrayList<SelectedFile>? = null
-    var player: i1.z? = null
+    var player: ExoPlayer? = null
     var playWhenReady: Boolean = true
 
     var language: String = "en"
@@ -35,10 +37,7 @@ class PlayerController {
     val progressUpdater = DeferredAction(this, 1)
 
     init {
-        val extractorsFactory = B1.o_2()
-        synchronized(extractorsFactory) {
-            extractorsFactory.n = true
-        }
+        DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
     }
 
     val playerListener = PlayerEventForwarder(this)
@@ -78,19 +77,18 @@ class PlayerController {
                 }
             }
 
-            val dataSourceFactory = D3.p_2(AppUtils.getApplication())
-            dataSourceFactory.u = 2
+            // Extension renderers, where present, are preferred over the platform decoders.
+            val renderersFactory = DefaultRenderersFactory(AppUtils.getApplication())
+                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
 
-            val builder = i1.n_2(
+            val builder = ExoPlayer.Builder(
                 context,
-                dataSourceFactory
+                renderersFactory
             )
-            f1.a_2.i(!builder.u)
-            builder.u = true
-            val newPlayer = i1.z(builder)
+            val newPlayer = builder.build()
             currentPlayer = newPlayer
             player = newPlayer
-            newPlayer.G.a(playerListener)
+            newPlayer.addListener(playerListener)
             playerView.setPlayer(newPlayer)
             // A freshly built player has no media yet, so the prepare block below must run.
             needsPrepare = true
@@ -100,45 +98,32 @@ class PlayerController {
             // Cleared up front; resumePlayback() routes back here only while this flag is set.
             needsPrepare = false
 
-            val subtitleConfigs = ArrayList<c1.A_2>()
+            val subtitleConfigs = ArrayList<MediaItem.SubtitleConfiguration>()
             if (subtitles != null) {
                 for (subtitle in subtitles) {
                     val subtitleUri = subtitle.uri
-                    val configBuilder = P8.n_2(3, false)
-                    configBuilder.c = subtitleUri
+                    val configBuilder = MediaItem.SubtitleConfiguration.Builder(subtitleUri!!)
                     // Subtitles with no MIME type are treated as SubRip.
                     val mimeType = subtitle.mimeType ?: "application/x-subrip"
-                    configBuilder.e = c1.H_2.p(mimeType)
+                    configBuilder.setMimeType(mimeType)
                     val title = subtitle.title
-                    configBuilder.d = title
+                    configBuilder.setLabel(title)
                     // For a directory entry the title also becomes the player language.
                     if (subtitle.isDirectory) {
-                        configBuilder.b = 1
-                        language = title
+                        configBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                        language = title ?: language
                     }
-                    subtitleConfigs.add(c1.A_2(configBuilder))
+                    subtitleConfigs.add(configBuilder.build())
                 }
             }
 
-            val trackSelectionFactory = B1.u_2()
-            val subtitleGroups: List<Nothing> = Collections.emptyList()
-            val cuesToSubtitles = c1.v_2()
-            val mediaItem = c1.y_2.a
+            val mediaItem = MediaItem.Builder()
+                .setUri(uri)
+                .setSubtitleConfigurations(subtitleConfigs)
+                .build()
 
-            val uriWithSubtitles = u6.K_2.m(subtitleConfigs)
-            val singleMediaItem = c1.x_2(uri, null, null, subtitleGroups, uriWithSubtitles, C.TIME_UNSET)
-            val mediaSourceFactory = c1.B_2(
-                "",
-                c1.u_2(trackSelectionFactory),
-                singleMediaItem,
-                c1.w_2(cuesToSubtitles),
-                c1.E_2.B,
-                mediaItem
-            )
-            val mainMediaSource = u6.K_2.r(mediaSourceFactory)
-
-            currentPlayer.d1(mainMediaSource, true)
-            currentPlayer.Z0()
+            currentPlayer.setMediaItems(listOf(mediaItem), true)
+            currentPlayer.prepare()
             val surfaceView = playerView.videoSurfaceView
             if (surfaceView != null) {
                 surfaceView.setVisibility(0)
@@ -148,14 +133,13 @@ class PlayerController {
         // Playback at or near the end restarts at position 0 and drops any pending saved seek.
         if (isAtEnd(currentPlayer)) {
             clearPendingSeek()
-            currentPlayer.x0(5, 0L)
+            currentPlayer.seekTo(0L)
         }
 
         // playWhenReady is read once, so a change during the calls below does not apply until the
         // next play().
         val playReady = playWhenReady
-        currentPlayer.m1()
-        currentPlayer.j1(1, playReady)
+        currentPlayer.playWhenReady = playReady
     }
 
     /**
@@ -166,12 +150,11 @@ class PlayerController {
     val isAudioOnly: Boolean
         get() {
             val currentPlayer = player ?: return false
-            currentPlayer.m1()
-            val trackInfo = currentPlayer.D0.h
-            for (i in 0 until trackInfo.a) {
-                val trackGroup = trackInfo.a(i)
-                for (j in 0 until trackGroup.a) {
-                    val mimeType = trackGroup.d[j].n
+            val trackInfo = currentPlayer.currentTracks.groups
+            for (i in 0 until trackInfo.size) {
+                val trackGroup = trackInfo[i].mediaTrackGroup
+                for (j in 0 until trackGroup.length) {
+                    val mimeType = trackGroup.getFormat(j).sampleMimeType
                     if (mimeType != null &&
                         !mimeType.startsWith("audio/", false) &&
                         !mimeType.startsWith("application/", false)
@@ -196,7 +179,7 @@ class PlayerController {
         if (savedPosition > 0) {
             seekPending = true
         } else {
-            player?.u0()
+            player?.pause()
         }
     }
 
@@ -210,9 +193,9 @@ class PlayerController {
             if (currentPlayer != null) {
                 if (isAtEnd(currentPlayer)) {
                     clearPendingSeek()
-                    currentPlayer.x0(5, 0L)
+                    currentPlayer.seekTo(0L)
                 }
-                currentPlayer.v0()
+                currentPlayer.play()
             }
         }
     }
@@ -232,75 +215,8 @@ class PlayerController {
 
         val currentPlayer = player
         if (currentPlayer != null) {
-            val registeredModules = synchronized(c1.C_2::class.java) { c1.C_2.b }
-            f1.a_2.t("Release " + Integer.toHexString(System.identityHashCode(currentPlayer)) + " [AndroidXMedia3/1.8.0] [" + f1.z.a + "] [" + registeredModules + "]")
-            currentPlayer.m1()
-
-            val audioFocusManager = currentPlayer.V
-            audioFocusManager.q()
-
-            currentPlayer.W.c(false)
-            currentPlayer.X.c(false)
-
-            val exoPlayerImpl = currentPlayer.F
-            val alreadyReleased = exoPlayerImpl.a0
-            // The release handshake runs only once, and only while the playback thread is alive to
-            // answer it.
-            if (!alreadyReleased && exoPlayerImpl.C.getThread().isAlive()) {
-                // Marked first so a repeated release() skips this block.
-                exoPlayerImpl.a0 = true
-                val semaphore = f1.f_2(exoPlayerImpl.I)
-                exoPlayerImpl.A.a(7, semaphore).b()
-                // Blocks until the playback thread answers or the wait runs out; a timeout is
-                // reported to listeners.
-                val releasedInTime = semaphore.b(exoPlayerImpl.N)
-                if (!releasedInTime) {
-                    currentPlayer.G.e(10, com.facebook.appevents.k(28))
-                }
-            }
-
-            val listeners = currentPlayer.G
-            // Listeners are cleared only after the timeout report above, so that report still
-            // reaches them.
-            listeners.d()
-            currentPlayer.D.a.removeCallbacksAndMessages(null)
-
-            val audioManager = currentPlayer.O
-            val audioManager2 = audioManager as y1.g_2
-            val listeners2 = audioManager2.c
-            @Suppress("UNCHECKED_CAST")
-            val eventListeners = listeners2.u as CopyOnWriteArrayList<y1.c_2>
-            // Removing inside this loop doesn't throw, because a CopyOnWriteArrayList iterator
-            // walks a snapshot.
-            val listenerIterator = eventListeners.iterator()
-            while (listenerIterator.hasNext()) {
-                val listenerHolder = listenerIterator.next()
-                if (listenerHolder.b === currentPlayer.M) {
-                    listenerHolder.c = true
-                    eventListeners.remove(listenerHolder)
-                }
-            }
-
-            val playerState = currentPlayer.D0
-            if (playerState.p) {
-                currentPlayer.D0 = playerState.a()
-            }
-            currentPlayer.D0 = i1.z.V0(currentPlayer.D0, 1)
-            currentPlayer.D0 = currentPlayer.D0.c(currentPlayer.D0.b)
-            currentPlayer.D0.q = currentPlayer.D0.s
-            currentPlayer.D0.r = 0L
-
-            val analyticsCollector = currentPlayer.M
-            f1.a_2.k(analyticsCollector.A)
-            analyticsCollector.A.c(com.vungle.ads.internal.load.a_2(analyticsCollector, 17))
-            currentPlayer.b1()
-
-            val surface = currentPlayer.o0
-            if (surface != null) {
-                surface.release()
-                currentPlayer.o0 = null
-            }
-            currentPlayer.x0 = e1.c_2.c
+            // Stops playback, frees the codecs and the surface and drops the player's listeners.
+            currentPlayer.release()
         }
 
         seekPending = false
@@ -314,8 +230,7 @@ class PlayerController {
 
     fun savePosition() {
         val currentPlayer = player ?: return
-        currentPlayer.I0()
-        savedPosition = if (currentPlayer.o0()) currentPlayer.K0() else C.TIME_UNSET
+        savedPosition = if (currentPlayer.isCurrentMediaItemSeekable) currentPlayer.currentPosition else C.TIME_UNSET
     }
 
     companion object {
@@ -331,17 +246,16 @@ class PlayerController {
         fun reportProgress(controller: PlayerController) {
             // Does nothing when there is no player.
             val currentPlayer = controller.player ?: return
-            val position = currentPlayer.K0()
-            val duration = currentPlayer.P0()
+            val position = currentPlayer.currentPosition
+            val duration = currentPlayer.duration
             controller.progressListener?.onProgress(position, duration)
         }
 
         @JvmStatic
         fun isAtEnd(player: ExoPlayer): Boolean {
-            val playerImpl = player as i1.z
-            return playerImpl.R0() == 4 ||
-                    playerImpl.P0() != C.TIME_UNSET &&
-                    playerImpl.K0() >= playerImpl.P0() - 200L
+            return player.playbackState == Player.STATE_ENDED ||
+                    player.duration != C.TIME_UNSET &&
+                    player.currentPosition >= player.duration - 200L
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.media3
 
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.source.BehindLiveWindowException
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import java.util.Objects
 
 /**
@@ -27,10 +30,10 @@ class PlayerEventForwarder(
         owner.mediaSource?.onVideoSizeChanged(videoSize)
     }
 
-    override fun b(i: Int) {
+    override fun onPlaybackSuppressionReasonChanged(i: Int) {
         PlayerController.cookieManager
             PlayerController.cookieManager
-                owner.mediaSource?.b(i)
+                owner.mediaSource?.onPlaybackSuppressionReasonChanged(i)
     }
 
     override fun onPlayerErrorChanged(playbackError: androidx.media3.common.PlaybackException?) {
@@ -55,9 +58,8 @@ class PlayerEventForwarder(
     override fun onEvents(player: androidx.media3.common.Player, events: androidx.media3.common.Player.Events) {
         // Collect the event flags reported in this callback
         val flags = sequence {
-            val eventFlags = events.a
-            for (i in 0 until eventFlags.a.size()) {
-                yield(eventFlags.a(i))
+            for (i in 0 until events.size()) {
+                yield(events.get(i))
             }
         }.toList()
         if (flags.size != 1 || !flags.contains(3)) {
@@ -69,10 +71,10 @@ class PlayerEventForwarder(
 
     /**
      * A pending start position is applied once. durationMs wins over savedPosition, and
-     * -9223372036854775807L counts as unset for both savedPosition and P0().
+     * -9223372036854775807L counts as unset for both savedPosition and the duration.
      */
     override fun onTimelineChanged(timeline: androidx.media3.common.Timeline, i: Int) {
-        val p = owner.player?.P0()
+        val p = owner.player?.duration
         val positionRestored = owner.savedPosition !=
                 -9223372036854775807L || owner.durationMs != null
         val validPosition = p != null && p != -9223372036854775807L
@@ -85,20 +87,19 @@ class PlayerEventForwarder(
                 it != -9223372036854775807L
             }
             if (startAt != null) {
-                // Seek only when the start is more than 200 ms before P0(). For example, start
-                // 10000 with P0() 10150 skips the seek, but P0() 10300 seeks.
+                // Seek only when the start is more than 200 ms before the duration. For example,
+                // start 10000 with duration 10150 skips the seek, but duration 10300 seeks.
                 if (startAt + 200 < p!!) {
-                    owner.player?.x0(
-                        5, startAt)
+                    owner.player?.seekTo(startAt)
                 }
             }
             if (owner.seekPending) {
-                owner.player?.u0()
+                owner.player?.pause()
             }
             PlayerController.cookieManager
             owner.clearPendingSeek()
         }
-        // Progress is reported whenever P0() is valid, even with nothing to restore.
+        // Progress is reported whenever the duration is valid, even with nothing to restore.
         if (validPosition) {
             PlayerController.reportProgress(owner)
         }
@@ -124,15 +125,16 @@ class PlayerEventForwarder(
         // Every error sets needsPrepare, so y() saves the position on the next position change.
         owner.needsPrepare = true
         PlayerController.cookieManager
-            // Code 0 with a u1.b_2 anywhere in the cause chain drops the pending seek and plays
+            // A source error with a BehindLiveWindowException anywhere in the cause chain drops the
+            // pending seek and plays
             // again. Other errors save the position first.
-            if (error.n == 0 &&
-                    generateSequence(error.cause) { it.cause }.any { it is u1.b_2 }) {
+            if ((error as? ExoPlaybackException)?.type == ExoPlaybackException.TYPE_SOURCE &&
+                    generateSequence(error.cause) { it.cause }.any { it is BehindLiveWindowException }) {
                 owner.clearPendingSeek()
                 owner.play()
             } else {
                 owner.savePosition()
-                owner.playerView.j(owner.playerView.i())
+                owner.playerView.showController()
             }
         PlayerController.cookieManager
             error.toString()
@@ -151,27 +153,26 @@ class PlayerEventForwarder(
             Objects.toString(tracks)
                 owner.mediaSource?.onTracksChanged(tracks)
         // owner.language is reapplied to the selector on every tracks change. A selector that is
-        // not x1.j throws on the cast.
+        // not a DefaultTrackSelector throws on the cast.
         val player = owner.player ?: return
-        val selector = player.T0() as x1.j
-        val builder = x1.i_2(selector)
-        builder.f(owner.language)
-        player.g1(builder.a())
+        val selector = player.trackSelector as DefaultTrackSelector
+        val builder = selector.buildUponParameters()
+        builder.setPreferredTextLanguage(owner.language)
+        player.trackSelectionParameters = builder.build()
     }
 
     override fun onAvailableCommandsChanged(availableCommands: androidx.media3.common.Player.Commands) {
         PlayerController.cookieManager
             sequence {
-                val commandFlags = availableCommands.a
-                for (i in 0 until commandFlags.a.size()) {
-                    yield(commandFlags.a(i))
+                for (i in 0 until availableCommands.size()) {
+                    yield(availableCommands.get(i))
                 }
             }.joinToString()
                 owner.mediaSource?.onAvailableCommandsChanged(availableCommands)
     }
 
-    override fun u(enabled: Boolean) {
-        owner.mediaSource?.u(enabled)
+    override fun onIsLoadingChanged(enabled: Boolean) {
+        owner.mediaSource?.onIsLoadingChanged(enabled)
     }
 
     override fun onPlayWhenReadyChanged(e: Boolean, i: Int) {

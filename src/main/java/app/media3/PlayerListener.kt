@@ -12,11 +12,11 @@ class PlayerListener(
 ) : Listener {
 
     /**
-     * Notifies only when playing or the host reports playing, and neither pendingRestore nor the
+     * Notifies only when playing or the host reports playing, and neither lastPlayRequest nor the
      * view's restorePlayState is true.
      */
     override fun onIsPlayingChanged(playing: Boolean) {
-        val blockInitialPlay = host.pendingRestore
+        val blockInitialPlay = host.lastPlayRequest
         val pv = host.playerView as? GesturePlayerView
         val blockExplicitPause = pv?.restorePlayState
         host.isPlaying()
@@ -36,8 +36,8 @@ class PlayerListener(
         // Unlike onCheckedChanged, this fires on every call, even when blocked.
         host.playerListener?.onSelectedChanged(host.playHelper, playing)
         if (playing) {
-            // Once playback starts, later pauses are no longer blocked by pendingRestore.
-            host.pendingRestore = null
+            // Once playback starts, later pauses are no longer blocked by lastPlayRequest.
+            host.lastPlayRequest = null
         }
     }
 

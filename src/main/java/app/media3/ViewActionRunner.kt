@@ -16,7 +16,7 @@ class ViewActionRunner(
                     miniStream.isShown()
                 }
 
-                host.playHelper.player?.q0()
+                host.playHelper.player?.isPlaying
 
                 when {
                     // Explicit true and false checks mean a null playing state only shows the
@@ -27,7 +27,7 @@ class ViewActionRunner(
                     }
                     host.lastShowRequest == true -> {
                         val p = host.playHelper.player
-                        if (p != null && !p.q0()) {
+                        if (p != null && !p.isPlaying) {
                             host.playHelper.resumePlayback()
                         }
                         host.updatePlayIcon(true)

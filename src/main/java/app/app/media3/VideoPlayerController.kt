@@ -112,7 +112,7 @@ class VideoPlayerController(
             val helper = PlayerController()
             // Both listeners are assigned before attach() is called.
             helper.progressListener = ListenerAdapter(this)
-            helper.mediaSource = PlayerListener(this, 1)
+            helper.mediaSource = PlayerListener(this)
             playHelper = helper
             playHelper.attach(context, playerView)
         }
@@ -256,7 +256,7 @@ class VideoPlayerController(
                 player.trackSelectionParameters as DefaultTrackSelector.Parameters
             val builder = currentParams.buildUpon()
             // apply preferred language immediately
-            builder.f(lang)
+            builder.setPreferredTextLanguage(lang)
             player.trackSelectionParameters = builder.build()
         }
     }
@@ -324,7 +324,8 @@ class VideoPlayerController(
                 helper.playWhenReady = true
                 helper.mediaUri = resolvedUri
                 val helper1 = playHelper
-                helper1.subtitleTracks = subtitle
+                @Suppress("UNCHECKED_CAST")
+                helper1.subtitleTracks = subtitle as ArrayList<SelectedFile>?
                 val player = helper1.player
                 // Seek directly only on a ready player; otherwise the position is stored in
                 // durationMs.
