@@ -57,7 +57,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import ads.mediation.SwitchAdapter;
 
-import banner.BannerCallback;
+import callback.BannerCallback;
 
 import java.util.ArrayList;
 import java.util.List;
