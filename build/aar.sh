@@ -70,7 +70,7 @@ if [[ $list == ALL ]]; then
   cp -r src/main/java/. $T/compile-src/
 else
   top=$PWD
-  (cd src/main/java && grep -v '^\s*#' "$top/$list" | grep -v '^\s*$' | xargs -r cp --parents -t "$top/$T/compile-src")
+  (cd src/main/java && grep -v '^\s*#' "$top/$list" | grep -v '^\s*$' | sort -u | xargs -r cp --parents -t "$top/$T/compile-src")
 fi
 
 # 4. Robolectric reads the linked resources and the manifest from here (binary resources mode)
