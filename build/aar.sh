@@ -10,16 +10,16 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # a changed set of AARs starts the unpacked classes and resources afresh
 (cd $T/aars && ls *.aar test/*.aar) > $T/aars.now
-if ! cmp -s $T/aars.now $T/aars.list; then rm -rf $T/aar $T/classes $T/test-classes $T/aapt.stamp; fi
+if ! cmp -s $T/aars.now $T/aars.list || [[ ! -d $T/lib-classes ]]; then rm -rf $T/aar $T/lib-classes $T/lib-test-classes $T/aapt.stamp; fi
 mv $T/aars.now $T/aars.list
-mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r
+mkdir -p $T/lib-classes $T/lib-test-classes $T/aar $T/generated-sources/r
 
-# 1. AARs: classes.jar (and libs/*.jar) into the class path, res/ and the manifest kept for aapt
+# 1. AARs: classes.jar (and libs/*.jar) unpacked for the class path, res/ and the manifest kept for aapt
 for aar in $T/aars/*.aar $T/aars/test/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
-  out=$T/classes; [[ $aar == */test/* ]] && out=$T/test-classes
-  if [[ ! -f $dir/.done || $aar -nt $dir/.done || ! -d $out/META-INF ]]; then
+  out=$T/lib-classes; [[ $aar == */test/* ]] && out=$T/lib-test-classes
+  if [[ ! -f $dir/.done || $aar -nt $dir/.done ]]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
@@ -62,7 +62,11 @@ if [[ ! -f $stamp || -n $(find src/main/res src/main/AndroidManifest.xml -newer 
   javac -nowarn -encoding UTF-8 -d $T/r-classes @$T/r-sources.txt
   touch $stamp
 fi
-cp -r $T/r-classes/. $T/classes/
+cp -r $T/r-classes/. $T/lib-classes/
+# the class paths start from the libraries alone, so no class of an earlier build hides a missing file
+rm -rf $T/classes $T/test-classes
+cp -r $T/lib-classes $T/classes
+cp -r $T/lib-test-classes $T/test-classes
 
 # 3. the compile list
 rm -rf $T/compile-src; mkdir -p $T/compile-src
