@@ -2,7 +2,7 @@ package app.ai
 
 import android.animation.ValueAnimator
 import app.translate.ActionLambda
-import app.adapter.BindingViewHolder
+import app.list.BaseBindingHolder as BindingViewHolder
 import app.ui.binding.ButtonPairBindingBase
 import com.tools.web.hi.browser.R
 

@@ -139,7 +139,7 @@ class BingSearchViewModel : BaseViewModel() {
     val relatedItemsState = StateLiveData(0)
 
     /** The adapters bound to the result list: its rows. */
-    val adapterBindings: DiffList
+    val adapterBindings: DiffList<Any>
         get() = listBinding
 
     /** Whether the page [params] asks for still has no results. */
