@@ -8,7 +8,7 @@ import app.ads2.AdManager
 import app.background.EventReporter
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
-import app.coroutines.CoroutineDispatchers
+import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.data.DetailModel
 import app.json.JsonParser
@@ -145,7 +145,7 @@ object NotificationHelper2 {
 
         val context = AppUtils.getContext()
 
-        val detail = Coroutines.withContext(CoroutineDispatchers.IO) {
+        val detail = Coroutines.withContext(CoroutineDispatchers.io) {
             Gson().fromJson(JsonParser.getRandomLine(), DetailModel::class.java)
         }
 

@@ -3,7 +3,7 @@ package app.sniff
 import androidx.fragment.app.FragmentActivity
 import app.browser.ads.CategoryMap
 import app.browser.ads.ToastHelper
-import app.coroutines.CoroutineDispatchers
+import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.data.DownloadFile
 import app.data.DownloadQuery
@@ -38,7 +38,7 @@ class VideoSniffCoroutine(
         // An existing record only skips the download while its file is still on disk. A record
         // whose file was deleted falls through and downloads again.
         if (file != null && File(file.fallbackText).exists()) {
-            Coroutines.withContext(CoroutineDispatchers.dispatcher, InitCallbackHolder(2, null))
+            Coroutines.withContext(CoroutineDispatchers.io, InitCallbackHolder(2, null))
             return
         }
 
