@@ -9,7 +9,7 @@ import app.background.EventReporter
 import app.base.BaseDialogFragment
 import app.base.DefaultViewModel
 import app.ui.binding.ActionDialogBinding
-import app.view.setSafeOnClickListener
+import app.util.setSafeClick as setSafeOnClickListener
 import com.tools.web.hi.browser.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

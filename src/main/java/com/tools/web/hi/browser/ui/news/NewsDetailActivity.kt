@@ -24,7 +24,7 @@ import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.home.MainActivity
 import app.ui.binding.WebPageBinding
 import app.download.model.NativePlacement
-import ext.setSafeOnClickListener
+import app.util.setSafeClick as setSafeOnClickListener
 import app.browser.ads.AppHelper
 import helper.ConfigPrefs
 import app.browser.ads.DefaultBrowserHelper
