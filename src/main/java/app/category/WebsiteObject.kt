@@ -1,6 +1,6 @@
 package app.category
 
-import app.model.ItemEntity
+import app.data.NavigationEntity as ItemEntity
 import com.google.gson.annotations.SerializedName
 
 /** A group of websites of the home page's navigation, under the id and name of its category. */

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.base.BaseViewModel
-import app.model.ItemEntity
+import app.data.NavigationEntity as ItemEntity
 import app.widget.ObservableValue
 import kotlin.random.Random
 
