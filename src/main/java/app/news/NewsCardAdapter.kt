@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AdItemBinding
-import app.holder.SimpleBindingHolder
+import app.feed.ItemBinder as SimpleBindingHolder
 import app.list.BindingListAdapter
 import app.util.ViewFinder
 
