@@ -1,5 +1,6 @@
 package app.dispatch
 
+import kotlinx.coroutines.launch
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
@@ -38,7 +39,6 @@ import app.translate.TranslateViewModel
 import app.util.SurfaceRenderer
 import app.util.SurfaceRequest
 import app.util2.AppUtils
-import com.bumptech.glide.c_2
 import com.facebook.internal.m_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -159,7 +159,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         val surface = Surface(surfaceTexture)
         // The cleanup consumer holds both the surface and its texture, so both can be released
         // once the surface is no longer used.
-        request.provideSurface(surface, c_2.i(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
+        request.provideSurface(surface, com.google.common.util.concurrent.MoreExecutors.directExecutor(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
     }
 
     override fun onComplete(task: Task<String>) {
@@ -209,7 +209,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
                 val deviceId = DeviceInfo.getDeviceId()
                 if (deviceId != null && deviceId.length != 0) {
                     val coroutineScope = ToastHelper.appScope
-                    Coroutines.launch(coroutineScope, CoroutineDispatchers.background, null, SearchConfigSyncJob(2, null), 2)
+                    coroutineScope.launch(CoroutineDispatchers.background) { SearchConfigSyncJob()(this) }
                 }
             }
         }
