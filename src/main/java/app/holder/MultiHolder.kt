@@ -12,9 +12,9 @@ import app.rest.ParsedResponse
 import app.rest.ErrorLogger
 import app.rest.Request
 import app.rest.Callback
-import app.room.RoomDatabase
-import app.room.RoomSQLiteQuery
-import app.sql.DbUtil
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil as DbUtil
 import app.ref.BooleanRef
 import okhttp3.Call as HttpCall
 import okhttp3.Callback as HttpCallback
@@ -142,7 +142,7 @@ class MultiHolder(
     fun getLongPreference(s: String): Long? {
         var valLongValue: Long? = null
 
-        val sql = RoomSQLiteQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+        val sql = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
         sql.bindString(1, s)
 
         val dbName: RoomDatabase = holderCreator as WorkDatabase_Impl
