@@ -37,9 +37,15 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
 
     lateinit var viewModel: BaseViewModel
     open fun onReady() {}
-    abstract fun createViewModel(): BaseViewModel
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
-    abstract fun initObservers()
+    /** The dialog's view model. Dialogs give it here or as [provideViewModel]. */
+    open fun createViewModel(): BaseViewModel = provideViewModel()
+    open fun provideViewModel(): BaseViewModel =
+        throw IllegalStateException(javaClass.name + " gives no view model")
+    /** The dialog's binding. Dialogs give it here or as [inflateBinding]. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = inflateBinding(inflater, container)
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException(javaClass.name + " gives no binding")
+    open fun initObservers() {}
     abstract fun bindViews()
     open fun onFragmentResult(requestCode: Int, resultCode: Int) {}
 
