@@ -2,7 +2,7 @@ package app.browser.coroutine
 
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.fragment.app.FragmentActivity
-import app.base.KeyValueStore
+import app.browser.ads.MmkvStore as KeyValueStore
 import app.browser.ads.SessionManager
 import app.browser.ads.ToastHelper
 import app.browser.settings.SettingsScreen

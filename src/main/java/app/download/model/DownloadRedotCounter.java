@@ -1,6 +1,6 @@
 package app.download.model;
 
-import app.browser.ads.KvStore;
+import app.browser.ads.MmkvStore;
 
 public final class DownloadRedotCounter implements java.io.Serializable {
   /**
@@ -9,15 +9,15 @@ public final class DownloadRedotCounter implements java.io.Serializable {
    */
   public DownloadRedotCounter(boolean b) {
     if (b) {
-      boolean initialized = KvStore.initialized;
-      // KvStore.put takes the value first and the key second.
-      KvStore.put(KvStore.getInt("DOWNLOAD_REDOT_COUNT", 0) + 1, "DOWNLOAD_REDOT_COUNT");
+      boolean initialized = MmkvStore.initialized;
+      // MmkvStore.put takes the value first and the key second.
+      MmkvStore.put(MmkvStore.getInt("DOWNLOAD_REDOT_COUNT", 0) + 1, "DOWNLOAD_REDOT_COUNT");
     } else {
-      boolean initialized = KvStore.initialized;
-      int tmp = KvStore.getInt("DOWNLOAD_REDOT_COUNT", 0);
+      boolean initialized = MmkvStore.initialized;
+      int tmp = MmkvStore.getInt("DOWNLOAD_REDOT_COUNT", 0);
       // the stored count never drops below zero
       tmp = tmp - 1 < 0 ? 1 : tmp;
-      KvStore.put(tmp - 1, "DOWNLOAD_REDOT_COUNT");
+      MmkvStore.put(tmp - 1, "DOWNLOAD_REDOT_COUNT");
     }
   }
 }
