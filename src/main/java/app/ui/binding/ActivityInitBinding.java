@@ -20,6 +20,12 @@ public class ActivityInitBinding extends databinding.ViewBinding {
     public final TextView textAt3;
     public final TextView textAt1;
 
+    // The names the start screen reads these views by.
+    public final ProgressBar pbWelcome;
+    public final AppCompatImageView ivWelcomeLogo;
+    public final TextView tvWelcomeTitle;
+    public final TextView tvWelcomeDesc;
+
     public ActivityInitBinding(Object bindingComponent, View root, ConstraintLayout layoutAt0, AppCompatImageView imageAt2, ProgressBar barAt4, TextView textAt3, TextView textAt1) {
         super(bindingComponent, root, 0);
         this.layoutAt0 = layoutAt0;
@@ -27,6 +33,10 @@ public class ActivityInitBinding extends databinding.ViewBinding {
         this.barAt4 = barAt4;
         this.textAt3 = textAt3;
         this.textAt1 = textAt1;
+        this.pbWelcome = barAt4;
+        this.ivWelcomeLogo = imageAt2;
+        this.tvWelcomeTitle = textAt1;
+        this.tvWelcomeDesc = textAt3;
     }
 
     @Override
