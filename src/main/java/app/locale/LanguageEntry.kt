@@ -14,7 +14,7 @@ class LanguageEntry(
 ) {
     // Localized language name followed by the native name in parentheses
     fun label() = buildString {
-        append(BaseApplication.context.getString(nameRes))
+        append(BaseApplication.localizedContext.getString(nameRes))
         append('(')
         append(name)
         append(')')

@@ -1,11 +1,13 @@
 package app.locale;
 
+import java.util.Map;
+
 import kotlin.collections.MapsKt;
 import util.Pairs;
 
 public abstract class LanguageTables {
-    // Maps a script or regional language tag to its base language code.
-    public static final Object scriptAliases = MapsKt.mapOf(
+    // Maps a base language code to the regional or script tag the app uses for it.
+    public static final Map<String, String> scriptAliases = MapsKt.mapOf(
             Pairs.of("zh-CN", "zh"),
             Pairs.of("crh-Cyrl-UA", "crh"),
             Pairs.of("iu-Latn-CA", "iu"),
@@ -15,7 +17,7 @@ public abstract class LanguageTables {
     );
 
     // Pairs each supported language entry with its language tag.
-    public static final Object languages = MapsKt.mapOf(
+    public static final Map<String, LanguageEntry> languages = MapsKt.mapOf(
             Pairs.of(new LanguageEntry(2131951696, "ab", "Abkhaz", "\u0430\u04a7\u0441\u0443\u0430 \u0431\u044b\u0437\u0448\u04d9\u0430", "ab-GE"), "ab"),
             Pairs.of(new LanguageEntry(2131951807, "ace", "Acehnese", "Basa Ac\u00e8h", "ace-ID"), "ace"),
             Pairs.of(new LanguageEntry(2131951869, "ach", "Acholi", "Leb Acholi", "ach-UG"), "ach"),

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
-import app.common.toastRes
+import app.browser.ads.ToastHelper.toastRes
 import java.lang.ref.WeakReference
 import java.util.Locale
 
