@@ -51,7 +51,7 @@ import app.ui.binding.ActivityWebBinding
 import app.ui.binding.ActivityWebBindingImpl
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.SearchPanelBindingBase
-import app.util.Checks
+import androidx.media3.common.util.Assertions as Checks
 import app.viewbinding.Disposable
 import app.window.WindowDelegate
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
@@ -105,7 +105,7 @@ class DispatchHandler(
                 val availableDynamicRangeProfiles = characteristics.get(key) as DynamicRangeProfiles?
                 if (availableDynamicRangeProfiles != null) {
                     // Repeats the outer API check, so it always passes here.
-                    com.facebook.appevents.g_2.k(
+                    androidx.core.util.Preconditions.checkState(
                         sdkInt >= 33,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher."
                     )
