@@ -58,6 +58,21 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
     @JvmField
     val container: FrameLayout
 
+    // The views that the base class holds, under the names this binding reads them by.
+    private val statusIcon get() = rightLayout as AppCompatImageView
+    private val imagePreview get() = thumbnailView as ShapeableImageView
+    private val stateIcon get() = imageView as AppCompatImageView
+    private val imageState get() = previewView as AppCompatImageView
+    private val stateLayout get() = rootLayout
+    private val progress get() = statusLayout as ProgressCircle
+    private val progress2 get() = footerView as ProgressBar
+    private val video get() = contentLayout as ConstraintLayout
+    private val videoTitle get() = titleView
+    private val videoLength get() = subtitleView
+    private val videoSize get() = sizeView
+    private val videoStatus get() = statusView
+    private val videoSpeed get() = percentView
+
     init {
         statusIcon.tag = null
         imagePreview.tag = null
