@@ -138,14 +138,14 @@ class CardItemBinding2 : ViewBinding {
             0 -> return false
             else -> return when (localFieldId) {
                 // Local field 0 is the thumbnail observable registered in executeBindings.
-                0 -> onChangeStatsButtonImageState(any as ObservableValue?, fieldId)
+                0 -> onChangeStatsButtonImageState(any as ObservableValue<*>?, fieldId)
                 else -> false
             }
         }
     }
 
     private fun onChangeStatsButtonImageState(
-        modelStateLiveData: ObservableValue?,
+        modelStateLiveData: ObservableValue<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {

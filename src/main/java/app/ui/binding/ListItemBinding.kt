@@ -123,14 +123,14 @@ class ListItemBinding : ViewBinding {
             else -> return when (localFieldId) {
                 // Local field 0 is the height observable registered in executeBindings. No other
                 // registration exists, so other ids are ignored.
-                0 -> onChangeModelState(any as ObservableValue?, fieldId)
+                0 -> onChangeModelState(any as ObservableValue<*>?, fieldId)
                 else -> false
             }
         }
     }
 
     private fun onChangeModelState(
-        modelStateLiveData: ObservableValue?,
+        modelStateLiveData: ObservableValue<*>?,
         fieldId: Int
     ): Boolean {
         // Only field id 0 marks the row dirty. Returning true asks for a rebind; false lets the

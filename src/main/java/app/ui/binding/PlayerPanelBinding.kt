@@ -110,14 +110,14 @@ class PlayerPanelBinding : PlayerControlsBinding {
         // Local field ids follow the updateRegistration calls in executeBindings: 0 is the liked
         // state, 1 the liked event, 2 the like-count text.
         when (localFieldId) {
-            0 -> return onChangeModelControlsState(any as ObservableValue?, fieldId)
+            0 -> return onChangeModelControlsState(any as ObservableValue<*>?, fieldId)
             1 -> return onChangeModelPressState(any as SingleLiveEvent?, fieldId)
-            2 -> return onChangeModelIndicatorNotActiveDrawable(any as ObservableValue?, fieldId)
+            2 -> return onChangeModelIndicatorNotActiveDrawable(any as ObservableValue<*>?, fieldId)
             else -> return false
         }
     }
 
-    private fun onChangeModelControlsState(modelControlsState: ObservableValue?, fieldId: Int): Boolean {
+    private fun onChangeModelControlsState(modelControlsState: ObservableValue<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -141,7 +141,7 @@ class PlayerPanelBinding : PlayerControlsBinding {
         return false
     }
 
-    private fun onChangeModelIndicatorNotActiveDrawable(modelIndicatorNotActiveDrawable: ObservableValue?, fieldId: Int): Boolean {
+    private fun onChangeModelIndicatorNotActiveDrawable(modelIndicatorNotActiveDrawable: ObservableValue<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
