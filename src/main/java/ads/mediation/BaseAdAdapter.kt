@@ -40,18 +40,22 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
         }
     }
 
-    // ---- load: load -> loadAd -> loadWithPayload
+    // ---- load: load -> load(.., false, ..) -> loadAd -> loadWithPayload
     open fun load(unitId: String, params: HashMap<*, *>) {
-        loadAd(unitId, params)
+        load(unitId, false, params)
+    }
+
+    open fun load(unitId: String, flag: Boolean, params: HashMap<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        loadAd(unitId, params as HashMap<String, Any?>)
     }
 
     open fun load(unitId: String, placementId: String?, params: HashMap<*, *>) {
         load(unitId, params)
     }
 
-    open fun loadAd(unitId: String, params: HashMap<*, *>) {
-        @Suppress("UNCHECKED_CAST")
-        loadWithPayload(unitId, params as HashMap<String, Any?>)
+    open fun loadAd(unitId: String, params: HashMap<String, Any?>) {
+        loadWithPayload(unitId, params)
     }
 
     open fun loadWithPayload(placementId: String, customMap: HashMap<String, Any?>) {
@@ -107,6 +111,8 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun onLoaded() = notifyLoaded()
 
+    fun notifyAdLoaded() = notifyLoaded()
+
     fun failLoad(code: Int, message: String?) = reportLoadFail(code, message)
 
     fun reportLoadFail(code: Int, message: String?) {
@@ -124,6 +130,15 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     }
 
     open fun setPrice(value: Double) = reportLoadPrice(value)
+
+    fun setBidPrice(value: Double) = reportLoadPrice(value)
+
+    /** Sets the rank the loaded ad stands at in its session's waterfall. */
+    fun setStatus(status: Int) {
+        owner()?.setAdStatus(status)
+    }
+
+    fun setState(status: Int) = setStatus(status)
 
     fun onImpression() {
         showing = true

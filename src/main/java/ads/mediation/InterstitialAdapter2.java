@@ -173,7 +173,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                     tPInterstitial3.setCustomParams(map);
                 }
                 if (str2 != null) {
-                    String str6 = StringsKt.D(str2) ? null : str2;
+                    String str6 = StringsKt.isBlank(str2) ? null : str2;
                     if (str6 != null) {
                         TPInterstitial tPInterstitial4 = (TPInterstitial) this.adInstance;
                         if (tPInterstitial4 != null) {
@@ -317,7 +317,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                                 if (tPInterstitial5 != null) {
                                     // The payload path installs a no-op all-load listener and sets
                                     // no custom params or default config.
-                                    tPInterstitial5.setAllAdLoadListener(new NoOpLoadListener());
+                                    tPInterstitial5.setAllAdLoadListener(new EmptyLoadLayerListener());
                                 }
                             } else if (!tPInterstitial.isReady()) {
                                 clearLoadedFlag();

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.tools.web.hi.browser.R
 import app.base.BaseViewBindingActivity
 import app.AppUtils
 import app.ui.binding.LoadingDialogBinding
@@ -15,7 +15,7 @@ import app.ui.viewbinding.LayoutBinding
 /**
  * Full-screen loading overlay; its message view shows only when messageResId is non-null.
  */
-class LoadingDialog2 : BaseViewBindingActivity {
+class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
     /**
      * A string resource id for the message; null hides the message view.
      */

@@ -6,9 +6,9 @@ import app.adapter.MoviePositionBinder
 import app.background.EventReporter as EventLogger
 import app.browser.ads.AppScope
 import app.common.RemoteConfig
-import app.common.ShortcutManager
-import app.common.UrlHelper
-import app.common.UrlOpener
+import app.browser.ads.NavigationManager as ShortcutManager
+import app.browser.ads.UrlUtils as UrlHelper
+import app.browser.ads.AppHelper
 import app.common.markNewsRead
 import app.config.ConfigLoader
 import app.data.DataJob
@@ -16,6 +16,7 @@ import app.data.DataTask
 import app.data.DatabaseDriver
 import app.dialog.DownloadGuideDialog
 import app.dialog.OpenUrlDialog
+import app.feed.MovieItemViewModel
 import app.feed.MovieItemViewModel as MovieItem
 import app.movies.MovieListViewModel
 import app.shortcut.ShortcutItemViewModel
@@ -46,7 +47,7 @@ class ActionDispatcher(
             // Nothing opens and nothing is logged when the host activity is gone or the movie has
             // no link.
             if (activity != null) {
-                val link = model.entity.link
+                val link = model.entity.websiteUrl
                 if (link != null) {
                     EventLogger.logEvent("HB_movie_list_click", null)
                     // This path differs from branch 7 only in the source of the data and in
@@ -54,7 +55,7 @@ class ActionDispatcher(
                     WebViewActivity.start(
                         activity,
                         UrlHelper.normalize(link),
-                        title = model.entity.title,
+                        title = model.entity.name,
                         from = "tab",
                         showAddressBar = true,
                         saveHistory = true,
@@ -107,7 +108,7 @@ class ActionDispatcher(
                 val url = dialog.url
                 // A null url leaves the dialog open and does nothing.
                 if (url != null) {
-                    UrlOpener.open(activity, url, null)
+                    AppHelper.openUrl(activity, url, null)
                     dialog.dismissAllowingStateLoss()
                 }
             }
@@ -137,13 +138,13 @@ class ActionDispatcher(
             val activity = movieItem.parent.hostActivity
             if (activity != null) {
                 val entity = movieItem.entity
-                val link = entity.link
+                val link = entity.websiteUrl
                 if (link != null) {
                     EventLogger.logEvent("HB_movie_list_click", null)
                     WebViewActivity.start(
                         activity,
                         UrlHelper.normalize(link),
-                        title = entity.title,
+                        title = entity.name,
                         from = "list",
                         showAddressBar = true,
                         saveHistory = true,
@@ -156,7 +157,7 @@ class ActionDispatcher(
         8 -> MovieListViewModel.reload(target as MovieListViewModel)
         9 -> {
             val bean = (target as ShortcutItemViewModel).item
-            val datas = ShortcutManager.items
+            val datas = ShortcutManager.navigationItems
             datas.size
             val url = bean.url
             // Position of the first shortcut with the same url, or -1
@@ -175,7 +176,7 @@ class ActionDispatcher(
                 EventLogger.logEvent("HB_Shortcut_edit_delete", null)
                 datas.removeAt(index)
                 // The list is saved only when a shortcut was removed.
-                ShortcutManager.save(datas)
+                ShortcutManager.uploadCustomItems(datas)
                 datas.size
             }
             Unit

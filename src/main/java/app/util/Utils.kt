@@ -3,7 +3,7 @@ package app.util
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider.Factory
 import app.callback.Entry
-import app.callback.InitCallbackHolder
+import ads.mediation.InitCallbackHolder
 import app.reflect.ClassHandle
 import app.reflect.ClassRegistry
 import androidx.lifecycle.viewmodel.CreationExtras as BannerFragment
@@ -128,7 +128,7 @@ object Utils {
         activity: Class<*>?,
         tag: String?,
     ): ViewModelProvider {
-        val provider = ViewModelProvider(factory, owner, task)
+        val provider = ViewModelProvider(factory!!, owner!!, task!!)
         // Throws NullPointerException naming tag when activity is null. The provider is already
         // built by then.
         Intrinsics.checkNotNullParameter(activity, tag)

@@ -63,8 +63,8 @@ class VideoPlayerController(
      * showAnimator runs 1 to 0 and hideAnimator 0 to 1; listener mode 0 belongs to the first and
      * mode 1 to the second.
      */
-    private val showAnimator = ValueAnimator.ofFloat(1f, 0f)
-    private val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
+    val showAnimator = ValueAnimator.ofFloat(1f, 0f)
+    val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     /**
      * One shared instance, so removeCallbacks in scheduleAutoHide can cancel a pending post before
@@ -73,7 +73,7 @@ class VideoPlayerController(
     private val autoHideRunnable = ViewActionRunner(this, 0)
 
     lateinit var playerView: PlayerView
-    private var overlayView: View? = null
+    var overlayView: View? = null
     private var controlView: PlayerControlView? = null
     private var titleText: TextView? = null
     private var iconView: ImageView? = null
@@ -112,7 +112,7 @@ class VideoPlayerController(
             val helper = PlayerController()
             // Both listeners are assigned before attach() is called.
             helper.progressListener = ListenerAdapter(this)
-            helper.mediaSource = PlayerListener(this, 1)
+            helper.mediaSource = PlayerListener(this)
             playHelper = helper
             playHelper.attach(context, playerView)
         }
@@ -256,7 +256,7 @@ class VideoPlayerController(
                 player.trackSelectionParameters as DefaultTrackSelector.Parameters
             val builder = currentParams.buildUpon()
             // apply preferred language immediately
-            builder.f(lang)
+            builder.setPreferredTextLanguage(lang)
             player.trackSelectionParameters = builder.build()
         }
     }
@@ -324,7 +324,8 @@ class VideoPlayerController(
                 helper.playWhenReady = true
                 helper.mediaUri = resolvedUri
                 val helper1 = playHelper
-                helper1.subtitleTracks = subtitle
+                @Suppress("UNCHECKED_CAST")
+                helper1.subtitleTracks = subtitle as ArrayList<SelectedFile>?
                 val player = helper1.player
                 // Seek directly only on a ready player; otherwise the position is stored in
                 // durationMs.
