@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that appends the captured items to the view model's primary list. create() passes
  * both captured references into the new job.
  */
-public final class AddAllJob extends SuspendLambda implements Function2 {
+public final class AddAllJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $items;
     public final SearchViewModel this$0;
 

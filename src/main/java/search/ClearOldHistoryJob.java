@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs a history query for the current account. It captures no state, so
  * create() always builds it with arity 2.
  */
-public final class ClearOldHistoryJob extends SuspendLambda implements Function2 {
+public final class ClearOldHistoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearOldHistoryJob(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }

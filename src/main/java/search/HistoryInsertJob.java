@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that saves the captured query as a search history entry. Each create() builds a
  * fresh job with the same query.
  */
-public final class HistoryInsertJob extends SuspendLambda implements Function2 {
+public final class HistoryInsertJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $query;
 
     public HistoryInsertJob(String str, Continuation continuation2) {

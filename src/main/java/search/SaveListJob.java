@@ -20,7 +20,7 @@ import app.widget.DiffList;
 /**
  * Coroutine body that hands the captured list to the history adapter on the coroutine's context.
  */
-public final class SaveListJob extends SuspendLambda implements Function2 {
+public final class SaveListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $items;
     public final SearchViewModel this$0;
 

@@ -4,7 +4,7 @@ import app.listener.ProgressListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class AdImpressionCoroutine extends qb.h_2 implements Function2 {
+public final class AdImpressionCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final double $price;
     public final AbstractAdSession this$0;
 

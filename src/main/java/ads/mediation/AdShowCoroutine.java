@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds an ad result for target from source and hands it to show. create copies every captured
  * value into the new instance and keeps the scope.
  */
-public final class AdShowCoroutine extends SuspendLambda implements Function2 {
+public final class AdShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdConfig2 $source;
     public final boolean $isBidding;
     public final int $key;

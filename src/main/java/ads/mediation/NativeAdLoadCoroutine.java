@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.Results;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $adUnitId;
     public final Context $context;
     public final NativeAdController this$0;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Reports OM_FAILED to the registry item's listener with the session's infoCache; code and message
  * are held but not forwarded.
  */
-public final class OmFailureCoroutine extends qb.h_2 implements Function2 {
+public final class OmFailureCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final int $code;
     public final String $message;
     public final AbstractAdSession $this_onOmFailed;

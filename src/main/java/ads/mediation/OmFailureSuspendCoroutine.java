@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Same as OmFailureCoroutine, except the listener comes from the NewsAdapter's holder. Code and
  * message are held but not forwarded.
  */
-public final class OmFailureSuspendCoroutine extends qb.h_2 implements Function2 {
+public final class OmFailureSuspendCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final int $code;
     public final String $message;
     public final AbstractAdSession $this_onOmFailed;

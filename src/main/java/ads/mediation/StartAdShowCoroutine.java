@@ -14,7 +14,7 @@ import app.model.AdRequestInfo;
 import app.result.Results;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StartAdShowCoroutine extends SuspendLambda implements Function2 {
+public final class StartAdShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdShowSession $adManager;
     public final Activity $activity;
     public final BaseAdAdapter $spec;

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that turns a bookmark entity into a shortcut.
  */
-public final class BuildRecordJob extends SuspendLambda implements Function2 {
+public final class BuildRecordJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkEntity $item;
 
     public BuildRecordJob(BookmarkEntity bookmarkEntity, Continuation continuation) {

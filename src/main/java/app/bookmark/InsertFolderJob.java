@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that stores one new FOLDER entry with the given name for the current account.
  */
-public final class InsertFolderJob extends SuspendLambda implements Function2 {
+public final class InsertFolderJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
 
     public InsertFolderJob(String str, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that stores one entry with the given name for the current account.
  */
-public final class InsertItemJob extends SuspendLambda implements Function2 {
+public final class InsertItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $name;
 
     public InsertItemJob(String str, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Puts the snapshot in the adapter and then marks that a selection exists. ResetListJob does the
  * reverse.
  */
-public final class ReloadAndShowJob extends SuspendLambda implements Function2 {
+public final class ReloadAndShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkViewModel viewModel;
     public final ArrayList $snapshot;
 

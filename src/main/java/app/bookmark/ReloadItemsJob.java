@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that replaces the folder item list with a list captured when the job is built.
  */
-public final class ReloadItemsJob extends SuspendLambda implements Function2 {
+public final class ReloadItemsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FolderViewModel viewModel;
     public final ArrayList $snapshot;
 

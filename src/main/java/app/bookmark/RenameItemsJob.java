@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Moves the given records into the target folder by setting their folder name, saves them in one
  * update, then reloads the current folder.
  */
-public final class RenameItemsJob extends SuspendLambda implements Function2 {
+public final class RenameItemsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<BookmarkEntity> $records;
     public final String $targetName;
     public final BookmarkViewModel viewModel;

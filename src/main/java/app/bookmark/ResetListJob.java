@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Clears the selection flag and then puts the snapshot in the adapter. ReloadAndShowJob does these
  * steps in the opposite order and sets the flag instead.
  */
-public final class ResetListJob extends SuspendLambda implements Function2 {
+public final class ResetListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkViewModel viewModel;
     public final ArrayList $snapshot;
 

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Task that waits until cameraOpenLock can be acquired, then releases it at once, so the lock is
  * not kept by this task.
  */
-public final class AcquireSemaphoreTask extends h_2 implements Function2 {
+public final class AcquireSemaphoreTask extends h_2 implements Function2<Object, Object, Object> {
     public final BaseCameraActivity owner;
 
 

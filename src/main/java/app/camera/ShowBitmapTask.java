@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 /**
  * Task that shows the bitmap held in $bitmap.element on the activity and starts processing it.
  */
-public final class ShowBitmapTask extends h_2 implements Function2 {
+public final class ShowBitmapTask extends h_2 implements Function2<Object, Object, Object> {
     public final CameraTransActivity $activity;
     public final ObjectRef $bitmap;
 

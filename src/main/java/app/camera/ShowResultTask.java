@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 /**
  * Task that shows $result.element as the current bitmap, then processes it when it is non-null.
  */
-public final class ShowResultTask extends h_2 implements Function2 {
+public final class ShowResultTask extends h_2 implements Function2<Object, Object, Object> {
     public final CameraTransActivity $activity;
     public final ObjectRef $result;
 

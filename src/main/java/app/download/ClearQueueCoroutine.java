@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears Logger2 and finishes; the body never suspends.
  */
-public final class ClearQueueCoroutine extends SuspendLambda implements Function2 {
+public final class ClearQueueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearQueueCoroutine(int i, Continuation continuation2) {
         super(i, continuation2);
     }

@@ -14,7 +14,7 @@ import y3.v_2;
  * Task whose run reports a denial: it calls v_2.a with a fixed resource id, then passes false to
  * the callback.
  */
-public final class DenyCallback extends h_2 implements Function2 {
+public final class DenyCallback extends h_2 implements Function2<Object, Object, Object> {
     public final Function1 callback;
 
 

@@ -13,7 +13,7 @@ import app.result.ResultUtils;
  * Reports failure, as false with a null value, to the callback of the RequestHolder in the shared
  * reference.
  */
-public final class DisableOptionCoroutine extends SuspendLambda implements Function2 {
+public final class DisableOptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef owner;
 
     public DisableOptionCoroutine(ObjectRef objectRef, Continuation continuation2) {

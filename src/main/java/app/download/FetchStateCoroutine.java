@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a finished download through DownloadHelper, using the language, subtitle and fallback
  * text of the captured StreamInfo.
  */
-public final class FetchStateCoroutine extends SuspendLambda implements Function2 {
+public final class FetchStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StreamInfo state;
 
     public FetchStateCoroutine(StreamInfo info, Continuation continuation2) {

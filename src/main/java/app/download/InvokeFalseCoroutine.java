@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports failure to the callback; the value argument is always null.
  */
-public final class InvokeFalseCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeFalseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
 
     public InvokeFalseCoroutine(ResultCallback resultCallback, Continuation continuation2) {

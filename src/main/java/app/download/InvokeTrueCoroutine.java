@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports success to the callback, with the holder's current element as the value.
  */
-public final class InvokeTrueCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeTrueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final ObjectRef holder;
 

@@ -19,7 +19,7 @@ import app.ui.ToastHelper;
  * Updates a TrackViewModel's file list and current path for the given directory, or shows an error
  * toast.
  */
-public final class LoadDirectoryCoroutine extends SuspendLambda implements Function2 {
+public final class LoadDirectoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef list;
     public final TrackViewModel owner;
     public final String path;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Posts a DownloadFailedEvent built from the captured StreamInfo's language and subtitle.
  */
-public final class ReportDownloadEventCoroutine extends SuspendLambda implements Function2 {
+public final class ReportDownloadEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StreamInfo state;
 
     public ReportDownloadEventCoroutine(StreamInfo info, Continuation continuation2) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Posts a DownloadFailedEvent built from the captured StreamInfo's language and subtitle, as
  * ReportDownloadEventCoroutine does.
  */
-public final class ReportDownloadStateCoroutine extends SuspendLambda implements Function2 {
+public final class ReportDownloadStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StreamInfo state;
 
     public ReportDownloadStateCoroutine(StreamInfo info, Continuation continuation2) {

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Task that passes the target's language, subtitle and fallbackText to
  * DownloadHelper.onDownloadFinished.
  */
-public final class SaveBitmapTask extends h_2 implements Function2 {
+public final class SaveBitmapTask extends h_2 implements Function2<Object, Object, Object> {
     public final StreamInfo target;
 
 

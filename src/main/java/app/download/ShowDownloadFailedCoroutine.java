@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Tracks a failed download result, then shows the limit-reached error toast.
  */
-public final class ShowDownloadFailedCoroutine extends SuspendLambda implements Function2 {
+public final class ShowDownloadFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowDownloadFailedCoroutine(int i, Continuation continuation2) {
         super(i, continuation2);
     }

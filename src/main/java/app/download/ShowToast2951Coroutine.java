@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the female-content-detected error toast and does nothing else.
  */
-public final class ShowToast2951Coroutine extends SuspendLambda implements Function2 {
+public final class ShowToast2951Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowToast2951Coroutine(int i, Continuation continuation2) {
         super(i, continuation2);
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Skips all work once progress status is 1, and clears state.loading at the end.
  */
-public final class FetchCoroutine extends SuspendLambda implements Function2 {
+public final class FetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ObjectRef itemsFlow;
    public final ObjectRef stateFlow;
    public final FragmentActivity fragment;

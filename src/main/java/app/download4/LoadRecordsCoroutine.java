@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads the rows for DatabaseQuery(5) and wraps each in a CollectConsumer, keeping query order.
  */
-public final class LoadRecordsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadRecordsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    @Override
    public final Continuation create(Object value, Continuation completion) {
       // value is ignored; every new instance gets arity 2.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the shown items with the given list, then refreshes selection.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadViewModel owner;
    public final ArrayList items;
 

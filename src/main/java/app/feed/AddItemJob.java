@@ -4,7 +4,7 @@ import app.widget.DiffList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class AddItemJob extends qb.h_2 implements Function2 {
+public final class AddItemJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final kotlin.jvm.internal.Ref.IntRef $index;
     public final kotlin.jvm.internal.Ref.ObjectRef $target;
     public final NewsFeedViewModel this$0;

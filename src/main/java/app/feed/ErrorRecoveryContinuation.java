@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.Unit;
 
-public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jvm.functions.Function3 {
+public final class ErrorRecoveryContinuation extends qb.h_2 implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    public Throwable error;
    public final int mode;
    public final FeedViewModel viewModel;

@@ -9,7 +9,7 @@ import app.data.NewsDao;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadRecordsJob extends qb.h_2 implements Function2 {
+public final class LoadRecordsJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final NewsEntryItem this$0;
 
     public LoadRecordsJob(NewsEntryItem newsEntryItem, kotlin.coroutines.Continuation continuation) {

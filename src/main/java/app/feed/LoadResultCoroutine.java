@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadResultCoroutine extends qb.h_2 implements Function2 {
+public final class LoadResultCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
    public final ArrayList items;
    public final String query;
    public final kotlin.jvm.internal.Ref.IntRef result;

@@ -5,7 +5,7 @@ import app.common.Placeholder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadStatusJob extends qb.h_2 implements Function2 {
+public final class LoadStatusJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final NewsEntryItem this$0;
 
     public LoadStatusJob(NewsEntryItem newsEntryItem, kotlin.coroutines.Continuation continuation) {

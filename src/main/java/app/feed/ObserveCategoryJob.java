@@ -5,7 +5,7 @@ import app.translate.ObserverAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ObserveCategoryJob extends qb.h_2 implements Function2 {
+public final class ObserveCategoryJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final NewsListViewModel this$0;
 
     public ObserveCategoryJob(NewsListViewModel newsListViewModel, kotlin.coroutines.Continuation continuation) {

@@ -4,7 +4,7 @@ import app.media3.MediaItemViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class RefreshCoroutine extends qb.h_2 implements Function2 {
+public final class RefreshCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
    public final MediaItemViewModel item;
 
    public RefreshCoroutine(MediaItemViewModel item, kotlin.coroutines.Continuation completion) {

@@ -5,7 +5,7 @@ import app.media3.MediaItemViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class RefreshJob extends qb.h_2 implements Function2 {
+public final class RefreshJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final MediaItemViewModel $repository;
 
     public RefreshJob(MediaItemViewModel mediaItemViewModel, kotlin.coroutines.Continuation continuation) {

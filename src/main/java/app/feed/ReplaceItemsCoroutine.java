@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replaces the whole item list and count with the captured values, then sets counter to 0.
  */
-public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2 {
+public final class ReplaceItemsCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
    public final ArrayList items;
    public final kotlin.jvm.internal.Ref.IntRef result;
    public final FeedViewModel viewModel;

@@ -3,7 +3,7 @@ package app.feed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
+public final class ResetStateCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
    public final FeedViewModel viewModel;
 
    public ResetStateCoroutine(FeedViewModel viewModel, kotlin.coroutines.Continuation completion) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SaveItemsCoroutine extends qb.h_2 implements Function2 {
+public final class SaveItemsCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
    public final ArrayList extra;
    public final ArrayList items;
    public final PageListViewModel viewModel;

@@ -6,7 +6,7 @@ import app.widget.DiffList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SetListJob extends qb.h_2 implements Function2 {
+public final class SetListJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final ArrayList $list;
     public final TabsViewModel this$0;
 

@@ -3,7 +3,7 @@ package app.feed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowLoadingJob extends qb.h_2 implements Function2 {
+public final class ShowLoadingJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final TabsViewModel this$0;
 
     public ShowLoadingJob(TabsViewModel tabsViewModel, kotlin.coroutines.Continuation continuation) {

@@ -6,7 +6,7 @@ import app.widget.DiffList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateListJob extends qb.h_2 implements Function2 {
+public final class UpdateListJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final kotlin.jvm.internal.Ref.ObjectRef $list;
     public final NewsFeedViewModel this$0;
 

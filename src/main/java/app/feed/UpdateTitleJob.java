@@ -5,7 +5,7 @@ import app.common.Placeholder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateTitleJob extends qb.h_2 implements Function2 {
+public final class UpdateTitleJob extends qb.h_2 implements Function2<Object, Object, Object> {
     public final HistoryEntryItem this$0;
 
     public UpdateTitleJob(HistoryEntryItem historyEntryItem, kotlin.coroutines.Continuation continuation) {

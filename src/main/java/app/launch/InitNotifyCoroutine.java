@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class InitNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class InitNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public final InitActivity activity;
 	

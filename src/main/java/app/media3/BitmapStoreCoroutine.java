@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * Three-argument suspend lambda that stores the latest bitmap and path into the caller's refs.
  * Each call overwrites both, so only the last pair is kept.
  */
-public final class BitmapStoreCoroutine extends SuspendLambda implements Function3 {
+public final class BitmapStoreCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String path;
     public Bitmap bitmap;
     public final Ref.ObjectRef pathRef;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * Runs action on the current value, then passes the accumulated list to BatchQueue if it holds
  * anything.
  */
-public final class InvokeAndFlushCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeAndFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final Ref.ObjectRef valueRef;
     public final Ref.ObjectRef listRef;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * Calls action with whatever valueRef holds when the body runs, which may be null. The ref is
  * shared with the caller.
  */
-public final class InvokeCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final Ref.ObjectRef valueRef;
 

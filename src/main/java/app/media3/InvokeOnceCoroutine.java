@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  * Calls action once with the current content of valueRef. The body is identical to
  * InvokeCoroutine's.
  */
-public final class InvokeOnceCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeOnceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final Ref.ObjectRef valueRef;
 

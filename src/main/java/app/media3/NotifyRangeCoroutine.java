@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
  * Hands items plus the current start and end values to listener. The refs are read when the body
  * runs, so writes the caller makes after launch are seen.
  */
-public final class NotifyRangeCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyRangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function3 listener;
     public final ArrayList items;
     public final Ref.LongRef startRef;

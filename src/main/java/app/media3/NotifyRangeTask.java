@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
  * Calls listener with items and the start and end values as boxed Longs. The shared refs are read
  * at run time, not at creation.
  */
-public final class NotifyRangeTask extends SuspendLambda implements Function2 {
+public final class NotifyRangeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function3 listener;
     public final ArrayList items;
     public final Ref.LongRef startRef;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * Opens the stream URL held in resultRef in the web view activity, on behalf of the browsing
  * activity.
  */
-public final class OpenWebPageCoroutine extends SuspendLambda implements Function2 {
+public final class OpenWebPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseAudioActivity activity;
     public final Ref.ObjectRef resultRef;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Refreshes the stored name, size and last-modified time of the file at path from what is on disk.
  */
-public final class RefreshFileInfoCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshFileInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
 
     public RefreshFileInfoCoroutine(String path, Continuation continuation) {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref;
  * Writes the three LongRef values for activity.videoPath into the download records and the media
  * item row, then posts an event. It runs straight through with no suspension points.
  */
-public final class UpdateAudioStateCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateAudioStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseAudioActivity activity;
 
     /**

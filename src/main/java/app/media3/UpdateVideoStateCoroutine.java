@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref;
  * update the download records, then the media item, then post an event. There is no suspension
  * point.
  */
-public final class UpdateVideoStateCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateVideoStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseVideoActivity activity;
 
     /**

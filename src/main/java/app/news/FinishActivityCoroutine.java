@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that finishes the captured NewsDetailActivity. Each invoke builds a new instance
  * before running it.
  */
-public final class FinishActivityCoroutine extends qb.h_2 implements Function2 {
+public final class FinishActivityCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final NewsDetailActivity $this_run;
 
     @Override

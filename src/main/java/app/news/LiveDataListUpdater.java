@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands a cached list to the list LiveData as a NewsResponse with fromCache
  * set.
  */
-public final class LiveDataListUpdater extends qb.h_2 implements Function2 {
+public final class LiveDataListUpdater extends qb.h_2 implements Function2<Object, Object, Object> {
     public final Object $list;
     public final NewsViewModel this$0;
 

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the category list from defaults and the stored list, filters it against saved database
  * rows, and publishes it.
  */
-public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2 {
+public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final Context $context;
     public final NewsViewModel this$0;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Shows a native ad in one row only if the row is on screen, was not filled too recently, and ads
  * are allowed today.
  */
-public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2 {
+public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
 	public final ItemAdapter $adapter;
 	public final NewsActivity2 $owner;
 	public final int $position;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that passes the response's info to dataState.
  */
-public final class LoadValueCoroutine extends qb.h_2 implements Function2 {
+public final class LoadValueCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final ApiResponse $it;
     public final ResultsViewModel this$0;
 

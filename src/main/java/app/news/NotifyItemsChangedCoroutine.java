@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that refreshes each listed position in the fragment's news adapter.
  */
-public final class NotifyItemsChangedCoroutine extends qb.h_2 implements Function2 {
+public final class NotifyItemsChangedCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final ArrayList $indexes;
     public final NewsCategoryFragment this$0;
 

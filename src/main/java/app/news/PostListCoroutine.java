@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands the list to the error LiveData. Null or empty lists are passed on
  * unchanged.
  */
-public final class PostListCoroutine extends qb.h_2 implements Function2 {
+public final class PostListCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final ArrayList $value;
     public final NewsViewModel2 this$0;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that passes one DetailModel to the message LiveData.
  */
-public final class PostValueCoroutine extends qb.h_2 implements Function2 {
+public final class PostValueCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final DetailModel $value3;
     public final NewsViewModel this$0;
 

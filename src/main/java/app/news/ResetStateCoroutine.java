@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that publishes a detail and then ends loading.
  */
-public final class ResetStateCoroutine extends qb.h_2 implements Function2 {
+public final class ResetStateCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final DetailModel $value2;
     public final NewsViewModel2 this$0;
 

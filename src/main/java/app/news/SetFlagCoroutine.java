@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that updates the loading flag if given a value, then returns
  * getLoadingFlag().d().
  */
-public final class SetFlagCoroutine extends qb.h_2 implements Function2 {
+public final class SetFlagCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final Boolean $it;
     public final ResultsViewModel this$0;
 

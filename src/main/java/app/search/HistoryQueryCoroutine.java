@@ -18,7 +18,7 @@ import lib.result.ResultUtils;
 /**
  * Suspend lambda returning the history DAO's matches for the query captured at construction.
  */
-public final class HistoryQueryCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
 
     public HistoryQueryCoroutine(String str, Continuation continuation) {

@@ -21,7 +21,7 @@ import lib.result.ResultUtils;
  * Suspend lambda capturing the view model, its tab state, a URL and a shared callback reference;
  * create copies all four into each new instance.
  */
-public final class LoadPageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef $callback;
     public final TabStateHolder $state;
     public final String $url;

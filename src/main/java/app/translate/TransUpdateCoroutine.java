@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that installs a new language list. Its body never suspends and returns Unit
  * directly.
  */
-public final class TransUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TransUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateViewModel3 viewModel;
     public final ObjectRef items;
     public final long startTime;

@@ -34,7 +34,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Like NotifyByIdTask, but the id also comes from a ref. Both id and notification are read when
  * the body runs.
  */
-public final class NotifyByAttrTask extends SuspendLambda implements Function2 {
+public final class NotifyByAttrTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntRef idSource;
     public final ObjectRef notificationSource;
 

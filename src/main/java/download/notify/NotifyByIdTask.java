@@ -33,7 +33,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Posts a notification under a fixed id and refreshes the foreground service only if it is already
  * running. This task never starts the service.
  */
-public final class NotifyByIdTask extends SuspendLambda implements Function2 {
+public final class NotifyByIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int notificationId;
     public final ObjectRef notificationSource;
 

@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Same behaviour as NotifyDownloadTask: post under notificationId, then start the foreground
  * service only when it is not running.
  */
-public final class NotifyDownloadCopyTask extends SuspendLambda implements Function2 {
+public final class NotifyDownloadCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadJob state;
     public final Notification notification;
 

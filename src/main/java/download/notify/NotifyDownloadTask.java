@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Posts the job's notification under notificationId, then starts the foreground service if none is
  * running. An already running service is left untouched.
  */
-public final class NotifyDownloadTask extends SuspendLambda implements Function2 {
+public final class NotifyDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadJob state;
     public final Notification notification;
 

@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Same behaviour as NotifyForegroundTask: post under DownloadFile.state, then start the foreground
  * service only when it is not already running.
  */
-public final class NotifyForegroundIdTask extends SuspendLambda implements Function2 {
+public final class NotifyForegroundIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadFile state;
     public final Notification notification;
 

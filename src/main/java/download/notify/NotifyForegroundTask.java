@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Posts the notification and starts the foreground service if it is not yet running. If it is
  * running, nothing else happens.
  */
-public final class NotifyForegroundTask extends SuspendLambda implements Function2 {
+public final class NotifyForegroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadFile state;
     public final Notification notification;
 

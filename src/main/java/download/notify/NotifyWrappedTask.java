@@ -34,7 +34,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * The DownloadFile is read from a ref when the body runs, so a later reassignment of the ref is
  * seen. The notification itself is fixed.
  */
-public final class NotifyWrappedTask extends SuspendLambda implements Function2 {
+public final class NotifyWrappedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef holder;
     public final Notification notification;
 

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * Turns each PdfFileItem in items into a record and a file item, collects the parent folders of
  * existing files, then inserts all records.
  */
-public final class CollectFilesCoroutine extends SuspendLambda implements Function2 {
+public final class CollectFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final List items;
   public final ArrayList records;
   public final ArrayList files;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Stores file as the owner's temp file and shows its name, with no suspension between the two
  * steps.
  */
-public final class FileAddCoroutine extends SuspendLambda implements Function2 {
+public final class FileAddCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final FileNameResolver owner;
   public final File file;
 

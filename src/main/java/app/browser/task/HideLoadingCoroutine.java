@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows a toast from a fixed string resource, then clears the loading flag.
  */
-public final class HideLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final PdfListViewModel owner;
 

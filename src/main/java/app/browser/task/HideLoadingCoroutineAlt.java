@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same body as HideLoadingCoroutine; a change to one is not picked up by the other.
  */
-public final class HideLoadingCoroutineAlt extends SuspendLambda implements Function2 {
+public final class HideLoadingCoroutineAlt extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final PdfListViewModel owner;
 

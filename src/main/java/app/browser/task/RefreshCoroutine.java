@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears the loading flag, then reloads the list, without suspending.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final PdfListViewModel owner;
 

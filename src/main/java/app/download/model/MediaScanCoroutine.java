@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Hands job.path to the media scanner and reports completion through a MediaScanListener built on
  * holder.
  */
-public final class MediaScanCoroutine extends SuspendLambda implements Function2 {
+public final class MediaScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ConvertJob job;
   public final ObjectRef holder;
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // 清除当前WebView的缓存
-public final class ClearCacheCoroutine extends qb.h_2 implements Function2 {
+public final class ClearCacheCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public ClearCacheCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

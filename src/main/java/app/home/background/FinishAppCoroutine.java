@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.ui.home.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class FinishAppCoroutine extends qb.h_2 implements Function2 {
+public final class FinishAppCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public FinishAppCoroutine(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);

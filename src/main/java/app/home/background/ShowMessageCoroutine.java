@@ -5,7 +5,7 @@ import app.browser.ads.ToastHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowMessageCoroutine extends qb.h_2 implements Function2 {
+public final class ShowMessageCoroutine extends qb.h_2 implements Function2<Object, Object, Object> {
 
     public final HomeViewModel viewModel;
 
