@@ -57,7 +57,7 @@ import futures.FutureResolver
 import futures.ListenableFuture
 import futures.SettableResult
 import hashing.CompoundButtonBindingAdapter
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.collections.h_2
 import lookup.StatementUtil
 import math.BitMath
@@ -781,11 +781,11 @@ object AppUtils {
             // A thrown exception is wrapped as a failed result rather than propagated right away.
             ResultActionRunnable(false, e)
         }
-        if (result === CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
+        if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         var marker = t.complete(result)
         // A PENDING completion is reported as suspended. A failed one rethrows its cause.
         if (marker === Coroutines.PENDING) {
-            marker = CoroutineSingletons.COROUTINE_SUSPENDED
+            marker = COROUTINE_SUSPENDED
         } else if (marker is ResultActionRunnable) {
             throw marker.cause
         } else {
