@@ -20,13 +20,11 @@ class TabListViewModel : BaseViewModel() {
     /**
      * Both row types use viewType 1 and differ only by layout.
      */
-    val binding: ItemBinding<ItemBase> = ItemBinding.of { itemBinding: ItemBinding<ItemBase>, _: Int, item: ItemBase ->
+    val binding: ItemBinding<ItemBase> = ItemBinding.of<ItemBase> { itemBinding, _, item ->
         if (item is HeaderItem) {
-            itemBinding.viewType = 1
-            itemBinding.layoutId = R.layout.tab_header_item
+            itemBinding.set(1, R.layout.tab_header_item)
         } else if (item is TabItem) {
-            itemBinding.viewType = 1
-            itemBinding.layoutId = R.layout.tab_item
+            itemBinding.set(1, R.layout.tab_item)
         }
     }
     val selectionMode = ObservableValue(false)
