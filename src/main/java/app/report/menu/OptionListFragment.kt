@@ -19,7 +19,7 @@ import app.ui.binding.RecyclerPanelBinding3
     val list: List<MenuItem2>,
     val selectedPosition: Int,
     val onClick: (MenuItem2, Int) -> Unit
-) : BaseDialogFragment() {
+) : BaseDialogFragment<RecyclerPanelBinding3, DefaultViewModel>() {
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(DefaultViewModel::class.java)

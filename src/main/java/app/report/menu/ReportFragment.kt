@@ -17,7 +17,7 @@ import app.util.setOnClick
   * Report dialog. items and callbacks must be set before the views bind, or the lateinit access
   * throws.
   */
- class ReportFragment : BaseDialogFragment() {
+ class ReportFragment : BaseDialogFragment<RecyclerPanelBinding3, DefaultViewModel>() {
 
     var title: String? = null
     lateinit var items: ArrayList<MenuItem2>

@@ -17,7 +17,7 @@ import app.util.setOnClick
   * Report dialog. items and callbacks must be set before the views bind, or the lateinit access
   * throws.
   */
- class ReportMenuFragment : BaseDialogFragment() {
+ class ReportMenuFragment : BaseDialogFragment<ListSectionBinding, DefaultViewModel>() {
 
     var title: String? = null
     lateinit var items: ArrayList<MenuItem2>

@@ -10,6 +10,6 @@ import com.tools.web.hi.browser.R
  * Caches the row views. The layout must contain item_icon and item_label.
  */
 class SelectableItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val icon: ImageView = view.findViewById(R.id.item_icon)
-    val label: TextView = view.findViewById(R.id.item_label)
+    val icon: ImageView = view.findViewById(R.id.item_icon)!!
+    val label: TextView = view.findViewById(R.id.item_label)!!
 }
