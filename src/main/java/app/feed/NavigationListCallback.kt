@@ -11,12 +11,12 @@ import app.home.EntryViewModel
  * change to that list rebuilds the entries, the same way the page builds them when created.
  */
 class NavigationListCallback(private val viewModel: PageListViewModel) :
-    ObservableList.OnListChangedCallback<ObservableList<UrlItem>>() {
+    ObservableList.OnListChangedCallback<ObservableList<Any?>>() {
 
     private fun rebuild() {
         val list = ArrayList<EntryViewModel>()
         for (urlItem in NavigationManager.navigationItems) {
-            val entry = EntryViewModel(viewModel, urlItem)
+            val entry = EntryViewModel(viewModel, urlItem as UrlItem)
             // An empty stored title falls back to the cached site title.
             if (entry.entity.title.length == 0) {
                 entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
@@ -29,14 +29,14 @@ class NavigationListCallback(private val viewModel: PageListViewModel) :
         viewModel.items.update(list, false)
     }
 
-    override fun onChanged(sender: ObservableList<UrlItem>) = rebuild()
+    override fun onChanged(sender: ObservableList<Any?>) = rebuild()
 
-    override fun onItemRangeChanged(sender: ObservableList<UrlItem>, positionStart: Int, itemCount: Int) = rebuild()
+    override fun onItemRangeChanged(sender: ObservableList<Any?>, positionStart: Int, itemCount: Int) = rebuild()
 
-    override fun onItemRangeInserted(sender: ObservableList<UrlItem>, positionStart: Int, itemCount: Int) = rebuild()
+    override fun onItemRangeInserted(sender: ObservableList<Any?>, positionStart: Int, itemCount: Int) = rebuild()
 
-    override fun onItemRangeMoved(sender: ObservableList<UrlItem>, fromPosition: Int, toPosition: Int, itemCount: Int) =
+    override fun onItemRangeMoved(sender: ObservableList<Any?>, fromPosition: Int, toPosition: Int, itemCount: Int) =
         rebuild()
 
-    override fun onItemRangeRemoved(sender: ObservableList<UrlItem>, positionStart: Int, itemCount: Int) = rebuild()
+    override fun onItemRangeRemoved(sender: ObservableList<Any?>, positionStart: Int, itemCount: Int) = rebuild()
 }

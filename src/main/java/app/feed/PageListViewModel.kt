@@ -75,7 +75,7 @@ class PageListViewModel : BaseViewModel() {
      * Holds -1 until the first ON_CREATE.
      */
     var lastResumeTime: Long = -1L
-    val navigationCallback: ObservableList.OnListChangedCallback<ObservableList<UrlItem>> =
+    val navigationCallback: ObservableList.OnListChangedCallback<ObservableList<Any?>> =
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
     val pendingCount: ObservableValue<Int> = ObservableValue(0)
@@ -96,7 +96,7 @@ class PageListViewModel : BaseViewModel() {
                 destroyed = false
                 val list = ArrayList<EntryViewModel>()
                 for (urlItem in NavigationManager.navigationItems) {
-                    val entry = EntryViewModel(this, urlItem)
+                    val entry = EntryViewModel(this, urlItem as UrlItem)
                     // An empty stored title falls back to the cached site title, which may itself
                     // be null.
                     if (entry.entity.title.length == 0) {
