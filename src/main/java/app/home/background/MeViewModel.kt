@@ -37,7 +37,7 @@ class MeViewModel : BaseViewModel() {
         false
     })
 
-    val actions = MeActions(this)
+    val actions = ActionSet(this)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         super.onStateChanged(source, event)
