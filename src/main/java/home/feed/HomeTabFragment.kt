@@ -118,7 +118,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         binding.toolbar.setPadding(paddingH, paddingTop, paddingH, paddingBottom)
         binding.nativeAdCard.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 1))
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
-        viewModel.setFilterCallback(CallbackAdapter(this, 9))
+        viewModel.filterCallback = CallbackAdapter(this, 9)
         viewModel.itemList.onBindListener = BindingListener(1, PageItemCallback(this, 0))
         binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
 
