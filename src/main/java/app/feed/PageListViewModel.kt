@@ -227,7 +227,7 @@ class PageListViewModel : BaseViewModel() {
 
     companion object {
         private fun buildAdapter(viewModel: PageListViewModel): LoadingDialog2? {
-            return viewModel.activity?.let { LoadingDialog2(it) }
+            return viewModel.currentActivity()?.let { LoadingDialog2(it) }
         }
 
         /**

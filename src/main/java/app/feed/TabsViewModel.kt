@@ -91,7 +91,7 @@ class TabsViewModel : BaseViewModel() {
                     }
                 EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
                     .observe(source) { wrapper ->
-                        val activity = getActivity()
+                        val activity = currentActivity()
                         // A file that arrives while the activity is finishing or destroyed is
                         // dropped and is not queued.
                         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
@@ -125,7 +125,7 @@ class TabsViewModel : BaseViewModel() {
     }
 
     fun showMenu(entity: FileItem, anchor: View) {
-        val context = getActivity()
+        val context = currentActivity()
         if (context != null) {
             val list = ArrayList<SortOption>()
             list.add(SortOption(2131232270, null, context.getString(2131952211)))
