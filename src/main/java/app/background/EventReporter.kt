@@ -54,4 +54,30 @@ object EventReporter {
             else -> trackEventWithArg(name, value)
         }
     }
+
+    // The other names the callers report an event with an optional value under.
+
+    @JvmStatic
+    fun onFeatureUsed(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun onEvent(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun report(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun track(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun trackBehavior(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun trackEventWithSource(name: String, source: Any?) = log(name, source)
+
+    @JvmStatic
+    fun logWithValue(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun logEventWithSource(name: String, source: Any?) = log(name, source)
 }
