@@ -89,15 +89,8 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	fun getViewModel(): VM = viewModel
 
-	/** True once the activity is destroyed or finishing, when its views must no longer be touched. */
-	fun isDestroyedOrFinishing(): Boolean = isDestroyed || isFinishing
-
-	/** [isDestroyedOrFinishing] under the other name its callers use. */
+	/** True once the activity is destroyed or finishing, under the other name its callers use. */
 	fun isFinishingOrDestroyed(): Boolean = isDestroyed || isFinishing
-
-	/** [isDestroyedOrFinishing] for callers that read it as a property. */
-	val isDestroyedOrFinishing: Boolean
-		@JvmName("destroyedOrFinishing") get() = isDestroyed || isFinishing
 	
 	/**
 	 * True between [onPause] and [onResume].
