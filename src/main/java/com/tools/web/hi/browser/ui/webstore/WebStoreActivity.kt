@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import app.ads2.AdManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.browser.ads.AppHelper
 import app.ui.WebStoreViewModel
 import app.ui.binding.HomeWebStoreBinding
 import com.tools.web.hi.browser.R
@@ -38,7 +37,7 @@ class WebStoreActivity : BaseActivity<HomeWebStoreBinding, WebStoreViewModel>() 
 
     /** Leaves the store after the back interstitial, when one shows. */
     fun finishWithBackAd() {
-        val shown = AdManager.showInterstitialAd(this, "HB_WebStore_back_insert", showLoading = true)
-        AppHelper.showDialogThen(this, shown, false) { _: Any? -> finish() }
+        val leave: () -> Unit = { finish() }
+        AdManager.showInterstitialAd(this, "HB_WebStore_back_insert", leave)
     }
 }
