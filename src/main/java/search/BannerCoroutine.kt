@@ -1,5 +1,9 @@
 package search
 
+import app.coroutines.Coroutines
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import app.browser.ads.TranslateApiClient
 import app.json.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +38,9 @@ internal class BannerCoroutine(private val keyword: String, private val viewMode
             list.forEach {
                 suggestions.add(SuggestionItem(viewModel, it))
             }
-            withContext(Dispatchers.Main) {
-                AddAllJob(viewModel, suggestions).load()
-            }
+            @Suppress("UNCHECKED_CAST")
+            val addAll = AddAllJob(viewModel, suggestions, null) as Function2<CoroutineScope, Continuation<Unit>, Any?>
+            Coroutines.withContext(Dispatchers.Main, addAll)
         }
     }
 

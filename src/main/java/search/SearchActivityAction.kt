@@ -14,12 +14,12 @@ import web.openWebPage
 class SearchActivityAction(
     private val activity: SearchActivity,
     private val _idx: Int
-) : Function0<Any> {
+) : () -> Unit {
     /**
      * Index 0 clears history, and index 1 submits the query according to searchMode. Any other
      * index asks for confirmation before clearing.
      */
-    override fun invoke(): Any {
+    override fun invoke() {
         return when(_idx){
             0->{
                 // primaryItems is cleared at once, without waiting for the launched job.

@@ -148,7 +148,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun loadSuggestions(currentText: String) {
-        coroutineScope.launch(Dispatchers.IO, block = AdViewModel(currentText, this))
+        coroutineScope.launch(Dispatchers.IO, block = { BannerCoroutine(currentText, this@SearchViewModel).load() })
     }
 
     companion object {
