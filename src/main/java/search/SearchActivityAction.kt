@@ -67,7 +67,7 @@ class SearchActivityAction(
                 // Confirming reuses action 0, so history is cleared only after the user agrees.
                 confirmDialog.onConfirmCallback = SearchActivityAction(activity, 0)
 
-                confirmDialog.show(activity.supportFragmentManager)
+                confirmDialog.showSafely(activity.supportFragmentManager)
                 Unit
             }
         }
