@@ -13,7 +13,7 @@ class BrowserViewModel2 : BaseViewModel() {
     val settingsState = SettingsStore.state
     val pageState = TabManager.tabState
     val loadingState: ObservableValue<Boolean> = ObservableValue(false)
-    val events: SingleLiveEvent<BrowserEvent> = SingleLiveEvent<BrowserEvent>()
+    val eventState: SingleLiveEvent = SingleLiveEvent()
     
     /**
      * Declared after the other properties, so they are already set when TabStateHolder receives
