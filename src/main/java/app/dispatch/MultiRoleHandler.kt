@@ -1,5 +1,6 @@
 package app.dispatch
 
+import kotlinx.coroutines.launch
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
@@ -8,25 +9,25 @@ import app.analytics.AnalyticsFlags
 import app.browser.ads.MmkvStore
 import app.browser.ads.SearchConfigSyncJob
 import app.browser.ads.ToastHelper
-import app.components.ComponentRegistrar2
+import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
 import app.components.ComponentRegistrarCompat
-import app.container.CodecRequest
-import app.coroutines.CoroutineDispatchers
+import com.google.firebase.components.ComponentContainer as CodecRequest
+import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.crash.CrashGuard
-import app.db.Extractor2
-import app.db.ExtractorSource
+import androidx.media3.extractor.Extractor as Extractor2
+import androidx.media3.extractor.ExtractorsFactory as ExtractorSource
 import device.DeviceInfo
 import app.events.EventListener
 import app.events.EventMetadata
 import app.events.EventSink
 import app.executor.DefaultTaskExecutor
 import app.extractor.DefaultExtractorFactory
-import app.flac.FlacExtractorFactory
+import androidx.media3.extractor.flac.FlacExtractor as FlacExtractorFactory
 import app.holder.ItemBinding
 import app.messages.EventMessage
 import app.messages.EventSubscriber
-import app.mp4.Mp4ExtractorFactory
+import androidx.media3.extractor.mp4.Mp4Extractor as Mp4ExtractorFactory
 import app.page.load.VideoListFragment
 import app.background.EventReporter
 import app.background.TimeInterceptor
@@ -38,7 +39,6 @@ import app.translate.TranslateViewModel
 import app.util.SurfaceRenderer
 import app.util.SurfaceRequest
 import app.util2.AppUtils
-import com.bumptech.glide.c_2
 import com.facebook.internal.m_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -159,7 +159,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         val surface = Surface(surfaceTexture)
         // The cleanup consumer holds both the surface and its texture, so both can be released
         // once the surface is no longer used.
-        request.provideSurface(surface, c_2.i(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
+        request.provideSurface(surface, com.google.common.util.concurrent.MoreExecutors.directExecutor(), SurfaceCleanupConsumer(0, surface, surfaceTexture))
     }
 
     override fun onComplete(task: Task<String>) {
@@ -209,7 +209,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
                 val deviceId = DeviceInfo.getDeviceId()
                 if (deviceId != null && deviceId.length != 0) {
                     val coroutineScope = ToastHelper.appScope
-                    Coroutines.launch(coroutineScope, CoroutineDispatchers.background, null, SearchConfigSyncJob(2, null), 2)
+                    coroutineScope.launch(CoroutineDispatchers.background) { SearchConfigSyncJob()(this) }
                 }
             }
         }

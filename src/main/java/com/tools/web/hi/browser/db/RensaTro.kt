@@ -4,7 +4,7 @@ import com.facebook.e_2
 import app.data.ConfigItem
 import data.ComponentContainer
 import app.data.DelegateHolder
-import data.DeleteTypeConverter
+import app.data.DeleteTypeConverter
 import app.data.DownloadDao
 import app.data.DataHub
 import app.data.HistoryWriteDao
@@ -60,6 +60,7 @@ abstract class RensaTro : RoomDatabase() {
     companion object {
         @Volatile
         var INSTANCE: RensaTro? = null
+        @JvmField
         val lock = e_2()
     }
 }
