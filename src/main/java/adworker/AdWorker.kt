@@ -1,11 +1,14 @@
 package adworker
 
 import adloader.AdLoaderCallbacks
+import adcallback.OpenAdCallback
 import ads.mediation.AbstractAdSession
+import ads.mediation.ListenerDispatch
 import ads.mediation.AdSessionListener
 import ads.mediation.AdState
 import ads.mediation.BannerAd
 import ads.mediation.LoadedAd
+import app.ads2.AdListener2
 import app.model.AdFormat
 import app.model.AdInfoCache
 import app.model.AdRequestInfo
@@ -34,6 +37,8 @@ open class AdWorker(@JvmField val target: Any?, @JvmField val kind: Int) : AdSes
     }
     /** The scene of the latest load request. */
     @JvmField var requestedScene: String? = null
+    /** The ad shown last; its show's listener hears when it closes. */
+    @JvmField var lastShown: LoadedAd? = null
     /** Loaded ads waiting for a show, oldest first. */
     @JvmField val ready = ArrayDeque<LoadedAd>()
 
@@ -60,6 +65,7 @@ open class AdWorker(@JvmField val target: Any?, @JvmField val kind: Int) : AdSes
 
     open fun onShown(session: AbstractAdSession, adRequestInfo: AdRequestInfo) {
         ready.remove(session)
+        lastShown = session as? LoadedAd
     }
 
     open fun onShowFailed(code: Int, adRequestInfo: AdRequestInfo, message: String) {}
@@ -98,7 +104,18 @@ open class AdWorker(@JvmField val target: Any?, @JvmField val kind: Int) : AdSes
         onShown(session, info)
     }
 
-    override fun onSessionClosed(info: AdRequestInfo) {}
+    /** Tells the listener of the closed ad's show that it closed. */
+    override fun onSessionClosed(info: AdRequestInfo) {
+        val ad = lastShown?.takeIf { it.adInfo === info } ?: return
+        lastShown = null
+        when (val listener = ad.localAdListener) {
+            null -> {}
+            is AdListener2 -> listener.onAdClose()
+            is OpenAdCallback -> listener.onFinish()
+            is Function0<*> -> listener.invoke()
+            else -> ListenerDispatch.dispatch(listener, "onAdClose")
+        }
+    }
 
     override fun onStateChanged(session: AbstractAdSession) {
         onPriceUpdated(session.adInfo.price, session.adInfo.adNetworkId)

@@ -3,7 +3,9 @@ package app.ads2
 import ad.show.InterstitialAdShower
 import ad.show.NativeAdShower
 import adcallback.OpenAdCallback
+import ads.mediation.AdSdkRegistry
 import ads.mediation.AdSdkState
+import ads.mediation.AdState
 import ads.mediation.AdSdkStorage
 import ads.mediation.BannerAd
 import ads.mediation.BannerAdLoader
@@ -268,7 +270,7 @@ object AdManager {
             notify(callback, false)
             return false
         }
-        val ad = openAdManager.showAdInterActivity(activity, scene, AdFormat.INTER, null)
+        val ad = openAdManager.showAdInterActivity(activity, scene, AdFormat.INTER, null)?.takeIf { willShow(it) }
         if (ad == null) {
             notify(callback, false)
             preloadInsertAd()
@@ -336,7 +338,7 @@ object AdManager {
         showFullScreenAtLaunch(openAdManager, activity, onAdFinished)
 
     private fun showFullScreenAtLaunch(shower: InterstitialAdShower, activity: Activity, onAdFinished: OpenAdCallback): Boolean {
-        val ad = if (isAdAllowedToday()) shower.showAdInterActivity(activity, OPEN_AD_SCENE_ID, AdFormat.OPEN, null) else null
+        val ad = if (isAdAllowedToday()) shower.showAdInterActivity(activity, OPEN_AD_SCENE_ID, AdFormat.OPEN, null)?.takeIf { willShow(it) } else null
         if (ad == null) {
             onAdFinished.onFinish()
             return false
@@ -413,6 +415,17 @@ object AdManager {
     @JvmStatic
     fun showBannerAd(activity: Activity, container: ViewGroup, adId: String, screenWidth: Boolean, onResult: () -> Unit): BannerAd? =
         showBannerAd(activity, container, adId, screenWidth, false, onResult)
+
+    /**
+     * Whether a show that took ad goes on to the screen: the showers return the ad even when a
+     * check stops the show (SDK not started, not loaded, expired, no adapter).
+     */
+    private fun willShow(ad: LoadedAd): Boolean {
+        val sdk = AdSdkRegistry.getAvailableAds(ad.filterInfo.platform)
+        return sdk != null && sdk.isSdkStartSuccess() && ad.state == AdState.OM_SUCCESS &&
+            ad.loadedTime > 0 && System.currentTimeMillis() - ad.loadedTime < ad.validityMillis &&
+            ad.mAdapterOfAdFactory != null
+    }
 
     // ---- callbacks of any kind
 
