@@ -1,4 +1,4 @@
 package config
 
 /** An ad network account: the app id and app key the network gave the app. */
-class Credentials(@JvmField val appId: Any?, @JvmField val appKey: Any?)
+open class Credentials(@JvmField val appId: Any?, @JvmField val appKey: Any?)

@@ -1,4 +1,6 @@
 package core
 
+import config.Credentials
+
 /** Mintegral's app id and app key for this app. */
-class MintegralInfo(@JvmField val appId: String, @JvmField val appKey: String)
+class MintegralInfo(appId: String, appKey: String) : Credentials(appId, appKey)

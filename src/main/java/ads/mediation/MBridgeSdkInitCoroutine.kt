@@ -7,7 +7,7 @@ import config.Credentials
 class MBridgeSdkInitCoroutine(
     val credentials: Credentials,
     val appContext: Context,
-    val initCallback: SdkInitListener,
+    val initCallback: InitCallbackHolder,
     completion: kotlin.coroutines.Continuation<Any?>?,
 ) : qb.h_2(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0

@@ -66,7 +66,7 @@ public final class MintegralBidder extends CollectConsumer {
         if (contextE == null || mintegralInfo == null) {
             ((CollectConsumer) initCallbackHolder.bidder).onInitFinished(false, "init fail: context or mintegralInfo is null");
         } else {
-            Launcher.launch(AppScope.INSTANCE, Schedulers.background, null, new MintegralInitTask(mintegralInfo, contextE, initCallbackHolder, null), 2);
+            Launcher.launch(AppScope.INSTANCE, Schedulers.background, null, new MBridgeSdkInitCoroutine(mintegralInfo, contextE, initCallbackHolder, null), 2);
         }
     }
 
