@@ -35,8 +35,6 @@ abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
         removeCached()
     }
 
-    fun reportLoadError(code: Int, message: String?) = reportLoadFail(code, message)
-
     /** Drops the held ad so that it cannot be shown. */
     open fun invalidate() {
         loaded = false

@@ -135,7 +135,7 @@ class AdInitCoroutine(first: Any?, extra: Any?, kind: Int) : suspend (CoroutineS
                 val adKey: String = extra as String
                 val ad = first as GoogleAppOpenAd
                 try {
-                    val callback = LoadCallback(0, ad, adKey)
+                    val callback = PreloadCallback(0, ad, adKey)
                     AdLoaderHolder.load(ad.payloadId, adKey, callback)
                 } catch (e: Exception) {
                     ad.reportLoadError(-10007, "ERROR_LOAD_EXCEPTION")
@@ -166,7 +166,7 @@ class AdInitCoroutine(first: Any?, extra: Any?, kind: Int) : suspend (CoroutineS
                 val adKey: String = extra as String
                 val controller = first as InterstitialAdController
                 try {
-                    val callback = LoadCallback(1, controller, adKey)
+                    val callback = PreloadCallback(1, controller, adKey)
                     AdLoaderHolder2.load(controller.cacheKey, adKey, callback)
                 } catch (e: Exception) {
                     controller.reportLoadError(-10007, "ERROR_LOAD_EXCEPTION")

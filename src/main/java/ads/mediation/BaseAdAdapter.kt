@@ -122,6 +122,8 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun notifyLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
 
+    fun reportLoadError(code: Int, message: String?) = reportLoadFail(code, message)
+
     fun onLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
 
     fun reportLoadPrice(value: Double) {
