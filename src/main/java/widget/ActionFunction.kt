@@ -10,7 +10,6 @@ import app.data.ItemConverter
 import app.util6.c0_2
 import cc.o_2
 import com.facebook.appevents.g_2
-import com.facebook.f_2
 import json.writer.C_2
 import N9.S_2
 import S2.t_2
@@ -81,7 +80,7 @@ class ActionFunction<T>(val id: Int) : (T) -> Any? {
         }
         11 -> {
             val view = p as View
-            f_2.p(view.context, null)
+            app.browser.ads.AppHelper.openUrl(view.context, null, null)
             Unit
         }
         12 -> (p as D2.c_2).i0()
