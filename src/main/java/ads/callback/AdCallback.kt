@@ -16,14 +16,10 @@ abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
         networkCode = code
     }
 
-    fun notifyImpression() {
+    override fun notifyImpression() {
         displayed = true
-        onImpression()
+        super.notifyImpression()
     }
-
-    fun notifyClicked() = onClicked()
-
-    fun notifyClosed(position: Int) = onClosed(position)
 
     fun markDisplayed() {
         displayed = true

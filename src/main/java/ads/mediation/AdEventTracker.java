@@ -35,7 +35,7 @@ public final class AdEventTracker extends AdWorker {
         kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i2 = adRequestInfo2.slot;
+        int i2 = adRequestInfo2.rank;
         // Events are logged only while EVENT_D is not enabled. Field b joins type and slot, e.g.
         // type 6 in slot 2 gives "6_2"; c is startTime as passed in.
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
@@ -61,7 +61,7 @@ public final class AdEventTracker extends AdWorker {
         kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i = adRequestInfo2.slot;
+        int i = adRequestInfo2.rank;
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
             AdAnalyticsLogger.log("d3", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }
@@ -76,7 +76,7 @@ public final class AdEventTracker extends AdWorker {
         kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i2 = adRequestInfo2.slot;
+        int i2 = adRequestInfo2.rank;
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
             Pair pair = new Pair("a", String.valueOf(adSlotInfo.count));
             Pair pair2 = new Pair("b", adRequestInfo2.adType + "_" + i2);
@@ -96,7 +96,7 @@ public final class AdEventTracker extends AdWorker {
         kotlin.Lazy lazy = AdAnalytics.flags;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i = adRequestInfo2.slot;
+        int i = adRequestInfo2.rank;
         if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
             AdAnalyticsLogger.log("d1", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }

@@ -152,6 +152,15 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
         owner()?.reportError(code, message ?: "")
     }
 
+    /** The app's listener of this adapter's ad (for instance the rewarded ad's event listener). */
+    @JvmField var listener: Any? = null
+
+    open fun notifyImpression() = onImpression()
+
+    fun notifyClicked() = onClicked()
+
+    fun notifyClosed(position: Int) = onClosed(position)
+
     fun onClicked() {
         owner()?.reportClick()
     }
