@@ -73,7 +73,7 @@ class FileItem(
             val timestamp = setting.timestamp
             item.sizeText.k(formatTime(timestamp))
             item.entity.timeoutMs = timestamp
-            ToastHelper.appScope.launch(block = EntityUpdateTask(item, null))
+            ToastHelper.appScope.launch { EntityUpdateTask(item)() }
         }
 
     }

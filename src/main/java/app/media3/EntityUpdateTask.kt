@@ -1,0 +1,10 @@
+package app.media3
+
+import com.tools.web.hi.browser.db.RensaTro
+
+/** Stores a list row's download record again after its length changed. */
+class EntityUpdateTask(private val item: FileItem) {
+    operator fun invoke() {
+        RensaTro.lock.q().downloadDao().updateAll(listOf(item.entity))
+    }
+}
