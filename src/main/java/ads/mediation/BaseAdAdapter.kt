@@ -46,16 +46,16 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     }
 
     open fun load(unitId: String, flag: Boolean, params: HashMap<*, *>) {
-        loadAd(unitId, params)
+        @Suppress("UNCHECKED_CAST")
+        loadAd(unitId, params as HashMap<String, Any?>)
     }
 
     open fun load(unitId: String, placementId: String?, params: HashMap<*, *>) {
         load(unitId, params)
     }
 
-    open fun loadAd(unitId: String, params: HashMap<*, *>) {
-        @Suppress("UNCHECKED_CAST")
-        loadWithPayload(unitId, params as HashMap<String, Any?>)
+    open fun loadAd(unitId: String, params: HashMap<String, Any?>) {
+        loadWithPayload(unitId, params)
     }
 
     open fun loadWithPayload(placementId: String, customMap: HashMap<String, Any?>) {
@@ -111,6 +111,8 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun onLoaded() = notifyLoaded()
 
+    fun notifyAdLoaded() = notifyLoaded()
+
     fun failLoad(code: Int, message: String?) = reportLoadFail(code, message)
 
     fun reportLoadFail(code: Int, message: String?) {
@@ -128,6 +130,15 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     }
 
     open fun setPrice(value: Double) = reportLoadPrice(value)
+
+    fun setBidPrice(value: Double) = reportLoadPrice(value)
+
+    /** Sets the rank the loaded ad stands at in its session's waterfall. */
+    fun setStatus(status: Int) {
+        owner()?.setAdStatus(status)
+    }
+
+    fun setState(status: Int) = setStatus(status)
 
     fun onImpression() {
         showing = true
