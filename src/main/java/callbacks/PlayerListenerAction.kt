@@ -21,7 +21,7 @@ class PlayerListenerAction(
     }
 
     override fun onSelectedChanged(result: PlayerController, selected: Boolean) {
-        if (!selected || activity.isDestroyedOrFinishing) return
+        if (!selected || activity.isDestroyedOrFinishing()) return
         val binding = activity.binding!! as PlayerItemBinding
         binding.frameOverlay.visibility = if (result.isPlaying()) View.VISIBLE else View.GONE
     }

@@ -17,7 +17,7 @@ class ThumbnailUpdateCoroutine(
     private val video: StreamInfo?,
 ) {
     operator fun invoke() {
-        if (activity.isDestroyedOrFinishing) return
+        if (activity.isDestroyedOrFinishing()) return
         val binding = activity.binding!! as PlayerItemBinding
         val streamUrl = video?.streamUrl
         binding.ivBrowser.visibility = if (!streamUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
