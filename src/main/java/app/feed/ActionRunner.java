@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 public final class ActionRunner implements Function0 {
    public final int mode;

@@ -14,7 +14,7 @@ import app.util2.AppUtils
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.app.BaseApplication
 import androidx.activity.result.ActivityResultLauncher
-import settings.AppSettings
+import app.settings.AppSettings
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

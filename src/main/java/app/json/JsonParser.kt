@@ -9,6 +9,10 @@ object JsonParser {
     @JvmStatic
     fun getGson(): Gson = shared
 
+    /** The same Gson, for callers that read it as a property. */
+    @get:JvmName("sharedGson")
+    val gson: Gson get() = shared
+
     @JvmStatic
     fun gson(): Gson = shared
 

@@ -113,7 +113,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
         val payload = payload
         return when (caseIdx) {
             0 -> {
-                val viewModel = target as TransViewModel
+                val viewModel = target as TranslateViewModel2
                 // The old translation is cleared before the source language changes, so stale
                 // output is never shown next to the new language.
                 viewModel.getTranslatedText().l(SpannedString(""))
@@ -122,7 +122,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 // labels and translation are refreshed from the view model.
                 TranslateManager.setSourceLang(viewModel.getSourceLang())
                 TranslateManager.addRecentLang(viewModel.getSourceLang(), true)
-                TransViewModel.refreshLabelsStatic(viewModel)
+                TranslateViewModel2.refreshLabelsStatic(viewModel)
                 viewModel.translateIfNeeded()
                 Unit
             }

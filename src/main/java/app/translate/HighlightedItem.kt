@@ -10,7 +10,7 @@ import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 
 class HighlightedItem(
-    parent: LanguageSelectViewModel,
+    parent: TranslateViewModel3,
     entity: LanguageEntry
 ) : BaseViewModel() {
 
@@ -18,7 +18,7 @@ class HighlightedItem(
      * parent and entity must stay declared above textBinding, because buildHighlightedText reads
      * them during construction.
      */
-    var parent: LanguageSelectViewModel = parent
+    var parent: TranslateViewModel3 = parent
 
     var entity: LanguageEntry = entity
 

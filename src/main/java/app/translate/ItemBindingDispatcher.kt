@@ -48,7 +48,7 @@ class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?,
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = run {
         when (type) {
-            0 -> LanguageSelectViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
+            0 -> TranslateViewModel3.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
             1 -> TranslateViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as ViewState)
             2 -> TrackViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as TabGroup)
             // The p2 and p3 casts only fail fast on wrong arguments, and their values go unused.

@@ -57,7 +57,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 return Unit
             }
             2 -> {
-                TransViewModel.onResult(target as TransViewModel, value as AdPlacement)
+                TranslateViewModel2.onResult(target as TranslateViewModel2, value as AdPlacement)
                 return Unit
             }
             3 -> {

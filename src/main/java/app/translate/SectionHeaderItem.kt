@@ -6,10 +6,10 @@ import app.base.BaseViewModel
  * The position is stored as given and never checked against the list.
  */
 class SectionHeaderItem(
-    parent: LanguageSelectViewModel,
+    parent: TranslateViewModel3,
     var head: String,
     var position: Int
 ) : BaseViewModel() {
 
-    var parent: LanguageSelectViewModel = parent
+    var parent: TranslateViewModel3 = parent
 }

@@ -1,7 +1,7 @@
 package app.translate
 
 class StringCallback2(
-    val owner: TransViewModel,
+    val owner: TranslateViewModel2,
     val type: Int
 ) : Function1<String, Any?> {
 
@@ -10,9 +10,9 @@ class StringCallback2(
      */
     override fun invoke(value: String): Any? {
         return when (type) {
-            0 -> TransViewModel.onLanguageSelected(owner, value)
+            0 -> TranslateViewModel2.onLanguageSelected(owner, value)
             else -> {
-                TransViewModel.setPendingIdStatic(owner, value)
+                TranslateViewModel2.setPendingIdStatic(owner, value)
                 Unit
             }
         }

@@ -20,9 +20,9 @@ public final class TransFocusListener implements View.OnFocusChangeListener {
         if (z) {
             int mapPlaceholder = TransActivity.DEFAULT_LIMIT;
             BaseActivity transActivity = this.activity;
-            if (((Number) ((TransViewModel) transActivity.getViewModel()).getFlowStep().getValue()).intValue() == 2) {
-                ((TransViewModel) transActivity.getViewModel()).getTranslatedText().postValue(new SpannedString(""));
-                ((TransViewModel) transActivity.getViewModel()).getFlowStep().postValue(0);
+            if (((Number) ((TranslateViewModel2) transActivity.getViewModel()).getFlowStep().getValue()).intValue() == 2) {
+                ((TranslateViewModel2) transActivity.getViewModel()).getTranslatedText().postValue(new SpannedString(""));
+                ((TranslateViewModel2) transActivity.getViewModel()).getFlowStep().postValue(0);
             }
         }
     }

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class TransTextCallback implements Function1 {
     public final int kind;
     public final BaseActivity state;
-    public final TransViewModel vm;
+    public final TranslateViewModel2 vm;
 
-    public TransTextCallback(BaseActivity baseActivity, TransViewModel transViewModel, int i) {
+    public TransTextCallback(BaseActivity baseActivity, TranslateViewModel2 transViewModel, int i) {
         this.kind = i;
         this.state = baseActivity;
         this.vm = transViewModel;
@@ -26,10 +26,10 @@ public final class TransTextCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        TransViewModel vm = this.vm;
+        TranslateViewModel2 vm = this.vm;
         switch (this.kind) {
             case 0:
-                return TransViewModel.onTextChanged(this.state, vm, (String) obj);
+                return TranslateViewModel2.onTextChanged(this.state, vm, (String) obj);
             case 1:
                 ((Boolean) obj).getClass();
                 BaseActivity baseActivity = this.state;
@@ -42,10 +42,10 @@ public final class TransTextCallback implements Function1 {
                     // is set true only when no ad is shown, together with resetting the mode to
                     // NULL.
                     if (AdManager.showInterstitialAd(baseActivity, "HB_Trans_txt_insert", new ResourceWrapper(1, vm, booleanRef), false, false, false, 56)) {
-                        TransViewModel.setModeStatic(vm, ChangeType.NEW);
+                        TranslateViewModel2.setModeStatic(vm, ChangeType.NEW);
                     } else {
                         booleanRef.element = true;
-                        TransViewModel.setModeStatic(vm, ChangeType.NULL);
+                        TranslateViewModel2.setModeStatic(vm, ChangeType.NULL);
                         vm.stopPlayback();
                     }
                 }
@@ -57,10 +57,10 @@ public final class TransTextCallback implements Function1 {
                     BooleanRef booleanRef2 = new BooleanRef(0);
                     String str2 = AdManager.OPEN_AD_SCENE_ID;
                     if (AdManager.showInterstitialAd(baseActivity2, "HB_Trans_txt_del_inster", new InstallationStore(vm, booleanRef2), false, false, false, 56)) {
-                        TransViewModel.setModeStatic(vm, ChangeType.DELETE);
+                        TranslateViewModel2.setModeStatic(vm, ChangeType.DELETE);
                     } else {
                         booleanRef2.element = true;
-                        TransViewModel.setModeStatic(vm, ChangeType.NULL);
+                        TranslateViewModel2.setModeStatic(vm, ChangeType.NULL);
                         vm.stopSpeaking();
                     }
                 }

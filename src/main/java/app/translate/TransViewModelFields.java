@@ -31,7 +31,7 @@ public final class TransViewModelFields extends BannerData {
      * 1, 11 and 12 are not used here. Changing a code puts a different action behind that field,
      * so keep each pairing as it is.
      */
-    public TransViewModelFields(TransViewModel transViewModel) {
+    public TransViewModelFields(TranslateViewModel2 transViewModel) {
         ActionRunner actionRunner = new ActionRunner(transViewModel, 2);
         sourceLive = new BindingState(0, actionRunner);
         ActionRunner actionRunner2 = new ActionRunner(transViewModel, 19);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * ref.element must hold a SpeechItem. Position 0 means the translation succeeded; any other value
  * shows an error toast and resets the flow.
  */
-suspend fun TransViewModel.translateResult(ref: Ref.ObjectRef<Any?>): Any? {
+suspend fun TranslateViewModel2.translateResult(ref: Ref.ObjectRef<Any?>): Any? {
     val context = AppUtils.getContext()
     val speechItem = ref.element as SpeechItem
     if (speechItem.position == 0) {

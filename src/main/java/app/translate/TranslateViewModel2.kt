@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import bus.EventBus
-import app.data.AppSettings
+import app.settings.AppSettings
 import app.download.model.AdPlacement
 import app.locale.LanguageTables
 import app.locale.SpeechManager
@@ -26,6 +26,43 @@ import kotlinx.coroutines.launch
 import speech.VoiceInputDialog
 
 internal class TranslateViewModel2 : BaseViewModel() {
+    companion object {
+        @JvmStatic
+        fun setModeStatic(vm: TranslateViewModel2, mode: ChangeType?) {
+            vm.mode = mode
+        }
+
+        @JvmStatic
+        fun setPendingIdStatic(vm: TranslateViewModel2, id: String?) {
+            vm.pendingId = id
+        }
+
+        @JvmStatic
+        fun refreshLabelsStatic(vm: TranslateViewModel2) = vm.refreshLanguageStates()
+
+        /** Runs the action queued behind the rewarded ad whose placement event has [event]'s id. */
+        @JvmStatic
+        fun onEvent(vm: TranslateViewModel2, event: AdPlacement) {
+            if (event.id == vm.pendingId) {
+                vm.pendingId = null
+                vm.pendingAction?.invoke()
+                vm.pendingAction = null
+            }
+        }
+
+        @JvmStatic
+        fun onResult(vm: TranslateViewModel2, event: AdPlacement) = onEvent(vm, event)
+
+        @JvmStatic
+        fun setOnDone(vm: TranslateViewModel2, action: () -> Any?) {
+            vm.pendingAction = { action() }
+        }
+    }
+
+    /** The input's focus and keyboard request: 1 focus and show, 2 move focus away, 3 hide. */
+    val inputActive get() = progressState
+    val actionState get() = progressState
+
     internal var pendingAction: (() -> Unit)? = null
     var leadingIcon: Drawable? = null
     var trailingIcon: Drawable? = null
@@ -92,10 +129,10 @@ internal class TranslateViewModel2 : BaseViewModel() {
 
     fun onAction() {
         when (mode) {
-            ChangeType.BOTH -> {
+            ChangeType.NEW -> {
                 stopPlayback()
             }
-            ChangeType.SOURCE -> {
+            ChangeType.DELETE -> {
                 stopSpeaking()
             }
             else -> {}

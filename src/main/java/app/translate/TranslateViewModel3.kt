@@ -22,7 +22,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
  * Holds the language picker's state: which side is being chosen, the chosen codes, their labels,
  * and the searched language list.
  */
-class TranslateViewModel : BaseViewModel() {
+class TranslateViewModel3 : BaseViewModel() {
 
     companion object {
         @JvmStatic

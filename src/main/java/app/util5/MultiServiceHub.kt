@@ -32,7 +32,7 @@ import app.data.HistoryWriteDao
 import app.db.RecordStore
 import app.download.model.IntegerSetting
 import app.filter.KeywordFilter
-import app.holder.AppSettings
+import app.settings.AppSettings
 import app.host.Host
 import app.io.FileHandler
 import app.listener.ResultListener

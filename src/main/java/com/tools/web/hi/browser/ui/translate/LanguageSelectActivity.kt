@@ -20,7 +20,7 @@ import translation.AdCallbackAdapter
 import app.translate.LambdaObserver
 import app.translate.LanguageScrollListener
 import app.translate.LanguageSelectPoller
-import translation.LanguageSelectViewModel
+import app.translate.TranslateViewModel3 as LanguageSelectViewModel
 import app.translate.SwitchLambda
 
 class LanguageSelectActivity : BaseActivity<Any, Any>() {
@@ -197,7 +197,7 @@ class LanguageSelectActivity : BaseActivity<Any, Any>() {
             // Both flags default to true when absent.
             val fromUse = intent.getBooleanExtra("pirtoiwaht", true)
             val toUse = intent.getBooleanExtra("uwrqwhweer", true)
-            (viewModel as LanguageSelectViewModel).updateLanguages(
+            (viewModel as LanguageSelectViewModel).sync(
                 toUse,
                 to,
                 from,

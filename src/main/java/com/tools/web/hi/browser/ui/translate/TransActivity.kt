@@ -30,7 +30,7 @@ import app.translate.TransActionHandler
 import app.translate.TransFocusListener
 import app.translate.TransRefreshCoroutine
 import app.translate.TransStartupTask
-import translation.TranslateViewModel
+import app.translate.TranslateViewModel2 as TranslateViewModel
 import app.translate.WindowInsetsListener
 
 class TransActivity : BaseActivity<Any, Any>() {

@@ -16,7 +16,7 @@ import app.util2.AppUtils
 import databinding.AudioPlaylistJob
 import app.util.setOnClick
 import app.locale.SpeechManager
-import speech.TtsInitListener
+import app.locale.TtsInitListener
 import state.ActivityTimer
 import app.translate.ObserverAdapter
 import app.translate.TaskAdapter
