@@ -24,3 +24,12 @@ suspend fun CoroutineScope.pollLanguageSelect(
         delay(20000L)
     }
 }
+
+/** The language page's banner refresh loop as the block its refresh job launches. */
+class LanguageSelectPoller(
+    private val firstDelayMs: Long,
+    private val activity: LanguageSelectActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.pollLanguageSelect(firstDelayMs, activity)
+}

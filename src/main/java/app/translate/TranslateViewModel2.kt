@@ -62,6 +62,7 @@ internal class TranslateViewModel2 : BaseViewModel() {
     /** The input's focus and keyboard request: 1 focus and show, 2 move focus away, 3 hide. */
     val inputActive get() = progressState
     val actionState get() = progressState
+    val focusState get() = progressState
 
     internal var pendingAction: (() -> Unit)? = null
     var leadingIcon: Drawable? = null

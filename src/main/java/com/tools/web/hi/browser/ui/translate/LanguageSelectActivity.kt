@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locale.TranslateManager
 import layouts.BindLanguageSelectBinding
-import translation.AdCallbackAdapter
+import app.translate.TaskAdapter as AdCallbackAdapter
 import app.translate.LambdaObserver
 import app.translate.LanguageScrollListener
 import app.translate.LanguageSelectPoller

@@ -17,12 +17,12 @@ import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
 import app.download.model.AdPlacement
-import ext.onSingleClick
+import app.util.setSafeClick as onSingleClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locale.SpeechManager
 import app.ui.binding.MainSheetBinding
-import translation.AdCallbackAdapter
+import app.translate.TaskAdapter as AdCallbackAdapter
 import app.translate.CharCountObserver
 import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
@@ -182,9 +182,9 @@ class TransActivity : BaseActivity<Any, Any>() {
             // Leaving happens through the handler passed as onReturn, after the ad step.
             AppHelper.showDialogThen(
                 activity = this,
-                ad = ad,
-                isBack = false,
-                onReturn = TransActionHandler(this, 0)
+                adShown = ad,
+                force = false,
+                then = TransActionHandler(this, 0)
             )
         }
     }
