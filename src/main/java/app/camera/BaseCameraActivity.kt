@@ -45,7 +45,7 @@ import java.util.concurrent.Semaphore
  * sizing the preview, flash, focus and still capture. Subclasses supply the preview view and the
  * way a captured image is written.
  */
-abstract class BaseCameraActivity() : BaseActivity<Any, Any>() {
+abstract class BaseCameraActivity<VB : Any, VM : Any>() : BaseActivity<VB, VM>() {
 
     val logTag = "BaseCamera2Activity"
 
@@ -462,7 +462,7 @@ abstract class BaseCameraActivity() : BaseActivity<Any, Any>() {
          * Capture a still picture, at most once every 300 ms.
          */
         @JvmStatic
-        fun captureStillPicture(activity: BaseCameraActivity) {
+        fun captureStillPicture(activity: BaseCameraActivity<*, *>) {
             try {
                 // Throttle: calls within 300 ms of the last recorded one are dropped.
                 if (System.currentTimeMillis() - activity.lastCaptureTime <= 300) return

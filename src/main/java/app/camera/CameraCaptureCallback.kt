@@ -10,7 +10,7 @@ import android.hardware.camera2.TotalCaptureResult
  * handles completed results only.
  */
 class CameraCaptureCallback(
-    val owner: BaseCameraActivity,
+    val owner: BaseCameraActivity<*, *>,
     val mode: Int,
 ) : CameraCaptureSession.CaptureCallback() {
     override fun onCaptureProgressed(

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import speech.VoiceInputDialog
 
-internal class TranslateViewModel2 : BaseViewModel() {
+class TranslateViewModel2 : BaseViewModel() {
     companion object {
         @JvmStatic
         fun setModeStatic(vm: TranslateViewModel2, mode: ChangeType?) {

@@ -121,9 +121,8 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
 
     }
 
-    override fun getTextureView(): AutoFitTextureView {
-        return binding.texture
-    }
+    override val textureView: AutoFitTextureView
+        get() = binding.texture
 
     override suspend fun saveImage(image: Image, file: File) {
         val buffer = image.planes[0].buffer
@@ -267,8 +266,8 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
                     if (binding.texture.isAvailable) {
                         if (binding.texture.visibility == View.VISIBLE) {
                             // With preview state 0 the camera is not opened here.
-                            if (mPreviewState != 0) {
-                                openCamera(mPreviewState, mSensorRotation)
+                            if (previewState != 0) {
+                                openCamera(previewState, sensorRotation)
                             }
                         } else {
                             // An unavailable or hidden texture gets the listener so the camera
@@ -283,8 +282,8 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
                 hasResumed = true
                 if (binding.texture.isAvailable) {
                     if (binding.texture.visibility == View.VISIBLE) {
-                        if (mPreviewState != 0) {
-                            openCamera(mPreviewState, mSensorRotation)
+                        if (previewState != 0) {
+                            openCamera(previewState, sensorRotation)
                         }
                     } else {
                         binding.texture.surfaceTextureListener = sessionStateCallback
@@ -382,8 +381,8 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
     fun resetState() {
         viewModel.resultState.value = false
         viewModel.translateInProgress.value = false
-        mFlashMode = 0
-        openCamera(mPreviewState, mSensorRotation)
+        flashState = 0
+        openCamera(previewState, sensorRotation)
     }
 
     /**
