@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.hardware.camera2.CaptureRequest
 import android.os.Build
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore

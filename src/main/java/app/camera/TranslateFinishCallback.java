@@ -1,7 +1,7 @@
 package app.camera;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import app.ai.UnlockFeature;
+import app.ai.UnlockType;
 import app.ai.UnlockManager;
 import app.background.EventReporter;
 import app.base.BaseActivity;
@@ -46,7 +46,7 @@ public final class TranslateFinishCallback implements Function3 {
                     translateViewModel.getResults().k(arrayList);
                     // The value is unboxed, so a null value throws NullPointerException.
                     if (((Boolean) translateViewModel.getTranslateEnabled().d()).booleanValue()) {
-                        UnlockManager.consumeCredit(UnlockFeature.TRANSLATE);
+                        UnlockManager.consumeCredit(UnlockType.TRANSLATE);
                     }
                 } else {
                     BaseActivity hostActivity = translateViewModel.getHostActivity();

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.base.BaseActivity
 import app.base.BaseViewModel

@@ -1,6 +1,6 @@
 package app.translate;
 
-import app.ai.UnlockFeature;
+import app.ai.UnlockType;
 import app.ai.UnlockManager;
 import app.base.BaseActivity;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class DeferredTranslateAction implements Function0 {
                 return TranslateViewModel2.translate$lambda$3(this.request, this.owner);
             default:
                 TranslateViewModel2 viewModel = this.owner;
-                UnlockManager.requestUnlock(this.request, UnlockFeature.TRANSLATE, new DeferredHandler(viewModel, 1), new DeferredAction(viewModel, 11));
+                UnlockManager.requestUnlock(this.request, UnlockType.TRANSLATE, new DeferredHandler(viewModel, 1), new DeferredAction(viewModel, 11));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.translate
 
+import app.ai.UnlockType
 import app.background.EventReporter
 import app.ai.UnlockManager
 import app.download.model.AdPlacement
@@ -23,7 +24,7 @@ internal suspend fun CoroutineScope.sceneRetranslate(viewModel: TranslateViewMod
         EventReporter.postData("HB_Trans_finish", "conver")
         state.primaryLazy.setValue(result.text)
 
-        if (force) UnlockManager.consumeCredit(AdPlacement.TRANSLATE)
+        if (force) UnlockManager.consumeCredit(UnlockType.TRANSLATE)
     }
 
     if (viewModel.readAutoTranslateFlag()) state.secondaryLazy.postValue(true)

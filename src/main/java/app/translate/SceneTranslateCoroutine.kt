@@ -1,5 +1,6 @@
 package app.translate
 
+import app.ai.UnlockType
 import app.background.EventReporter
 import app.ai.UnlockManager
 import app.download.model.AdPlacement
@@ -25,7 +26,7 @@ internal suspend fun CoroutineScope.sceneTranslate(
 
         // A credit is consumed only when auto-translate was on at request time and the request
         // returned position 0.
-        if (force) UnlockManager.consumeCredit(AdPlacement.TRANSLATE)
+        if (force) UnlockManager.consumeCredit(UnlockType.TRANSLATE)
     }
 
     // This is skipped if the request throws. The launcher's handler then only clears loading.

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import app.ads2.AdManager
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
@@ -31,7 +31,7 @@ class TranslateActionRunner(
             0 -> return TranslateViewModel2.onNavigate(action)
             1 -> return TranslateViewModel2.onStartAction(action)
             2 -> {
-                if (AppSettings.isNetworkAvailable()) action.getNetworkAvailable().setValue(true)
+                if (AppSettings.isNetworkAvailable()) action.networkAvailable.setValue(true)
             }
 
             3 -> {
@@ -44,8 +44,8 @@ class TranslateActionRunner(
             4 -> {
                 // The cast throws if autoTranslate holds null. Turning it off is immediate, while
                 // turning it on first needs the unlock confirmation.
-                if (action.getAutoTranslate().getValue() as Boolean) {
-                    action.getAutoTranslate().setValue(false)
+                if (action.autoTranslate.getValue() as Boolean) {
+                    action.autoTranslate.setValue(false)
                     // The stored flag mirrors the LiveData: 0 here, 1 in branch 11.
                     MmkvStore.put(0, "cxvbdgxdfgxdfg1")
                 } else {
@@ -60,29 +60,29 @@ class TranslateActionRunner(
             5 -> {
                 // The cast throws when the text is null; branches 6, 7 and 8 share this
                 // requirement.
-                SpeechManager.speak(action.getInputText().getValue() as String, action.getSourceLang(), action.getLeadingIcon())
+                SpeechManager.speak(action.inputText.getValue() as String, action.sourceLang, action.leadingIcon)
             }
 
             6 -> {
-                SpeechManager.speak(action.getRomanizedText().getValue() as String, action.getTargetLang(), action.getTrailingIcon())
+                SpeechManager.speak(action.romanizedText.getValue() as String, action.targetLang, action.trailingIcon)
             }
 
             7 -> {
-                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.getInputText().getValue() as String))
+                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.inputText.getValue() as String))
                 ToastHelper.toastRes(2131952208)
             }
 
             8 -> {
-                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.getRomanizedText().getValue() as String))
+                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.romanizedText.getValue() as String))
                 ToastHelper.toastRes(2131952208)
             }
 
             9 -> {
                 // Branches 10, 13, 14 and 18 set state 3 the same way before leaving the screen.
-                action.getActionState().setValue(3)
+                action.actionState.setValue(3)
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("text/plain")
-                intent.putExtra("android.intent.extra.TEXT", action.getInputText().getValue() as String?)
+                intent.putExtra("android.intent.extra.TEXT", action.inputText.getValue() as String?)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var context = action.getHostActivity()
                 // With no host activity the share is skipped, though state 3 is already set.
@@ -92,10 +92,10 @@ class TranslateActionRunner(
             }
 
             10 -> {
-                action.getActionState().setValue(3)
+                action.actionState.setValue(3)
                 val intent2 = Intent("android.intent.action.SEND")
                 intent2.setType("text/plain")
-                intent2.putExtra("android.intent.extra.TEXT", action.getRomanizedText().getValue() as String?)
+                intent2.putExtra("android.intent.extra.TEXT", action.romanizedText.getValue() as String?)
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var context2 = action.getHostActivity()
                 if (context2 != null) {
@@ -104,7 +104,7 @@ class TranslateActionRunner(
             }
 
             11 -> {
-                action.getAutoTranslate().setValue(true)
+                action.autoTranslate.setValue(true)
                 MmkvStore.put(1, "cxvbdgxdfgxdfg1")
                 // Registers branch 12 as the done callback, so translation runs again once the
                 // current step finishes.
@@ -113,24 +113,24 @@ class TranslateActionRunner(
 
             12 -> {
                 // Only flow step 2 triggers a translation; other steps leave the text untouched.
-                if ((action.getFlowStep().getValue() as Number).toInt() == 2) {
+                if ((action.flowStep.getValue() as Number).toInt() == 2) {
                     action.translateIfNeeded()
                 }
             }
 
             13 -> {
-                action.getActionState().setValue(3)
+                action.actionState.setValue(3)
                 val activity3 = action.getHostActivity()
                 if (activity3 != null) {
-                    g_2.K(activity3, action.getSourceLang(), action.getTargetLang(), true)
+                    g_2.K(activity3, action.sourceLang, action.targetLang, true)
                 }
             }
 
             14 -> {
-                action.getActionState().setValue(3)
+                action.actionState.setValue(3)
                 val activity4 = action.getHostActivity()
                 if (activity4 != null) {
-                    g_2.K(activity4, action.getSourceLang(), action.getTargetLang(), false)
+                    g_2.K(activity4, action.sourceLang, action.targetLang, false)
                 }
             }
 
@@ -143,7 +143,7 @@ class TranslateActionRunner(
                 // Recognized text is cleared only after it is used; null or empty text just shows
                 // a toast.
                 if (text != null && text.length != 0) {
-                    action.getOutputText().setValue((action.getInputText().getValue() as String?) + text)
+                    action.outputText.setValue((action.inputText.getValue() as String?) + text)
                     AdConfig2.clearRecognizedText()
                 } else {
                     ToastHelper.toastRes(2131951672)
@@ -158,7 +158,7 @@ class TranslateActionRunner(
             }
 
             18 -> {
-                action.getActionState().setValue(3)
+                action.actionState.setValue(3)
                 var context3 = action.getHostActivity()
                 if (context3 != null) {
                     context3.startActivity(Intent(context3, CameraTransActivity::class.java))
@@ -167,19 +167,19 @@ class TranslateActionRunner(
 
             19 -> {
                 // Swap through a temporary, then persist both languages and record each as recent.
-                val tempLang = action.getSourceLang()
-                action.setSourceLang(action.getTargetLang())
-                action.setTargetLang(tempLang)
-                TranslateManager.setSourceLang(action.getSourceLang())
-                TranslateManager.setTargetLang(action.getTargetLang())
-                TranslateManager.addRecentLang(action.getSourceLang(), true)
-                TranslateManager.addRecentLang(action.getTargetLang(), false)
+                val tempLang = action.sourceLang
+                action.sourceLang = action.targetLang
+                action.targetLang = tempLang
+                TranslateManager.setSourceLang(action.sourceLang)
+                TranslateManager.setTargetLang(action.targetLang)
+                TranslateManager.addRecentLang(action.sourceLang, true)
+                TranslateManager.addRecentLang(action.targetLang, false)
                 // At flow step 2 the texts swap too, so each stays with its language: input "hola"
                 // and result "hello" become "hello" and "hola".
-                if ((action.getFlowStep().getValue() as Number).toInt() == 2) {
-                    val tempInput = action.getInputText().getValue() as String?
-                    action.getInputText().setValue(action.getRomanizedText().getValue())
-                    action.getRomanizedText().setValue(tempInput)
+                if ((action.flowStep.getValue() as Number).toInt() == 2) {
+                    val tempInput = action.inputText.getValue() as String?
+                    action.inputText.setValue(action.romanizedText.getValue())
+                    action.romanizedText.setValue(tempInput)
                 }
                 // Labels are refreshed last, after languages and texts are final.
                 TranslateViewModel2.refreshLabelsStatic(action)

@@ -20,9 +20,9 @@ suspend fun TranslateViewModel2.translateResult(ref: Ref.ObjectRef<Any?>): Any? 
     val speechItem = ref.element as SpeechItem
     if (speechItem.position == 0) {
         EventReporter.trackEventWithArg("HB_Trans_finish", "txt")
-        getRomanizedText().l(speechItem.text)
+        romanizedText.l(speechItem.text)
         // Offer a clickable hint when the detected language differs from the chosen one
-        if (speechItem.language.length > 0 && speechItem.language != getSourceLang()) {
+        if (speechItem.language.length > 0 && speechItem.language != sourceLang) {
             val langName = TranslateManager.getLangDisplayName(speechItem.language)
             val template = context.getString(R.string.trans_detect_format, langName)
             val spannableString = SpannableStringBuilder()
@@ -30,13 +30,13 @@ suspend fun TranslateViewModel2.translateResult(ref: Ref.ObjectRef<Any?>): Any? 
             // Tapping the language name runs case 0 of ActionLambda, which makes the detected
             // language the new source and translates again.
             spannableString.setClickableSpan(langName, false, context.getColor(R.color.theme_deep_light), ActionLambda(0, this, speechItem))
-            getTranslatedText().l(SpannedString(spannableString))
+            translatedText.l(SpannedString(spannableString))
         }
-        getFlowStep().k(2)
+        flowStep.k(2)
     } else {
         ToastHelper.toastRes(R.string.t_cant_connect_service)
         // The flow goes back to step 0 and the error state is set to 1.
-        getFlowStep().l(0)
+        flowStep.l(0)
         getErrorState().l(1)
     }
     return speechItem

@@ -1,6 +1,6 @@
 package app.translate
 
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.browser.ads.ToastHelper
 import app.locale.SpeechItem

@@ -1,5 +1,6 @@
 package app.translate
 
+import app.ai.UnlockType
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.download.model.AdPlacement
@@ -159,10 +160,10 @@ class TranslateViewModel : BaseViewModel() {
                 if (autoTranslateEnabled.value) {
                     // Without a credit, the unlock prompt is shown and nothing is queued. The ad
                     // stores sceneId, and the matching SceneEvent later calls retranslateLast.
-                    if (!UnlockManager.hasCredit(AdPlacement.TRANSLATE)) {
+                    if (!UnlockManager.hasCredit(UnlockType.TRANSLATE)) {
                         hostActivity()?.let { base ->
-                            UnlockManager.showUnlockConfirm(base, AdPlacement.TRANSLATE) {
-                                UnlockManager.showUnlockAd(base, AdPlacement.TRANSLATE, { id -> sceneId = id }, {})
+                            UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) {
+                                UnlockManager.showUnlockAd(base, UnlockType.TRANSLATE, { id -> sceneId = id }, {})
                             }
                         }
                         return
@@ -178,12 +179,12 @@ class TranslateViewModel : BaseViewModel() {
         // With auto-translate on, a credit is required. Without one, the item is neither
         // translated nor added to history until unlocked.
         if (autoTranslateEnabled.value) {
-            if (!UnlockManager.hasCredit(AdPlacement.TRANSLATE)) {
+            if (!UnlockManager.hasCredit(UnlockType.TRANSLATE)) {
                 hostActivity()?.let { base ->
-                    UnlockManager.showUnlockConfirm(base, AdPlacement.TRANSLATE) {
+                    UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) {
                         UnlockManager.showUnlockAd(
                             base,
-                            AdPlacement.TRANSLATE,
+                            UnlockType.TRANSLATE,
                             { id -> sceneId = id },
                             { runItemTranslation(item) },
                         )

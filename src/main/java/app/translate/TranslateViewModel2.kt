@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.SpannedString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -43,7 +43,7 @@ class TranslateViewModel2 : BaseViewModel() {
         /** Runs the action queued behind the rewarded ad whose placement event has [event]'s id. */
         @JvmStatic
         fun onEvent(vm: TranslateViewModel2, event: AdPlacement) {
-            if (event.id == vm.pendingId) {
+            if (event.placement == vm.pendingId) {
                 vm.pendingId = null
                 vm.pendingAction?.invoke()
                 vm.pendingAction = null
@@ -98,7 +98,7 @@ class TranslateViewModel2 : BaseViewModel() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(owner) { event: AdPlacement ->
-            if (event.id == pendingId) {
+            if (event.placement == pendingId) {
                 pendingId = null
                 pendingAction?.invoke()
                 pendingAction = null
