@@ -1,7 +1,7 @@
 package app.translate
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ActivityLanguageSelectBinding
+import app.ui.binding.SearchBarBinding as ActivityLanguageSelectBinding
 import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
 
 class LanguageScrollListener(val activity: LanguageSelectActivity) : RecyclerView.OnScrollListener() {

@@ -19,7 +19,7 @@ import app.ui.CategoryItemState
 import app.ui.CategoryState
 import app.ai.ChatViewModel
 import app.common.ConfirmDialog
-import app.databinding.ActivityLanguageSelectBinding
+import app.ui.binding.SearchBarBinding as ActivityLanguageSelectBinding
 import app.data.DetailModel
 import app.download.CacheInfoFragment
 import app.download.VideoFragment

@@ -15,7 +15,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locale.TranslateManager
-import layouts.BindLanguageSelectBinding
+import app.ui.binding.SearchBarBinding as BindLanguageSelectBinding
 import app.translate.TaskAdapter as AdCallbackAdapter
 import app.translate.LambdaObserver
 import app.translate.LanguageScrollListener

@@ -177,7 +177,7 @@ class TransActivity : BaseActivity<Any, Any>() {
             val ad = AdManager.showInterstitialAd(
                 this,
                 "HB_Trans_back_insert",
-                useTemplate = true
+                showNow = true
             )
             // Leaving happens through the handler passed as onReturn, after the ad step.
             AppHelper.showDialogThen(

@@ -13,7 +13,7 @@ import app.background.EventReporter
 import ads.mediation.BannerAd
 import app.base.BaseActivity
 import app.util2.AppUtils
-import databinding.AudioPlaylistJob
+import app.ui.binding.TransChatBinding as AudioPlaylistJob
 import app.util.setOnClick
 import app.locale.SpeechManager
 import app.locale.TtsInitListener

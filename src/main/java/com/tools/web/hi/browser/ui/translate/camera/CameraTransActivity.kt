@@ -21,7 +21,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import callback.BannerRequestCallback
+import app.translate.TaskAdapter
 import app.camera.ActivityResultHandler
 import app.camera.BaseCameraActivity
 import app.camera.ClickTranslateButtonTask
@@ -231,7 +231,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
                     AdManager.showInterstitialAd(
                         this,
                         "HB_Trans_back_insert",
-                        useCache = true
+                        showNow = true
                     ),
                     false,
                     { finish() }
@@ -339,9 +339,9 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
                     bannerAd = AdManager.showBannerAd(
                         this,
                         binding.flBanner,
-                        location = "HB_Trans_cam_banner",
-                        isResume = isResume,
-                        requestCallback = BannerRequestCallback(this, lastAdTime)
+                        placementId = "HB_Trans_cam_banner",
+                        isFull = isResume,
+                        onBannerEvent = TaskAdapter(this, lastAdTime, 4)
                     ) ?: bannerAd
                     mBannerHidden = bannerAd == null
                     binding.flBanner.isVisible = bannerAd != null
