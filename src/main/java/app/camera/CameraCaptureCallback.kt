@@ -61,7 +61,7 @@ class CameraCaptureCallback(
                 // Captures once AE has left precapture (5). A null AE state captures as well.
                 if (state == null || state != 5) {
                     camera.autoFocusState = 4
-                    camera.captureStillPicture()
+                    BaseCameraActivity.captureStillPicture(camera)
                 }
             }
             1 -> {
@@ -69,14 +69,14 @@ class CameraCaptureCallback(
                 afState = result.get(CaptureResult.CONTROL_AF_STATE)
                 if (afState == null) {
                     // With no AF state reported, the capture goes ahead without waiting for focus.
-                    camera.captureStillPicture()
+                    BaseCameraActivity.captureStillPicture(camera)
                 } else if (4 == afState || 5 == afState) {
                     val aeState = result.get(CaptureResult.CONTROL_AE_STATE)
                     // When AE has converged or is unreported, precapture is skipped. Otherwise the
                     // code triggers precapture and moves to state 2.
                     if (aeState == null || aeState == 2) {
                         camera.autoFocusState = 4
-                        camera.captureStillPicture()
+                        BaseCameraActivity.captureStillPicture(camera)
                     } else {
                         try {
                             camera.previewRequestBuilder!!.set(

@@ -5,11 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class PollTranslationStatusTask(private val delayMillis: Long, private val activity: CameraTransActivity) {
+class PollTranslationStatusTask(private val delayMillis: Long, private val activity: CameraTransActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         // The initial wait applies only when a positive delay is given and the banner is shown and
         // ready.
-        if (delayMillis > 0 && !activity.bannerHidden && activity.bannerReady) {
+        if (delayMillis > 0 && !activity.mBannerHidden && activity.mBannerReady) {
             delay(delayMillis)
         }
         while (scope.isActive) {

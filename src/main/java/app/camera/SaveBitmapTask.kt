@@ -1,5 +1,6 @@
 package app.camera
 
+import kotlinx.coroutines.CoroutineScope
 import android.graphics.Bitmap
 import android.util.Log
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
@@ -10,7 +11,9 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-class SaveBitmapTask(private val bitmap: Bitmap, private val activity: CameraTransActivity) {
+class SaveBitmapTask(private val bitmap: Bitmap, private val activity: CameraTransActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // mkdirs returns false when the directory already exists; the result is ignored, and a
