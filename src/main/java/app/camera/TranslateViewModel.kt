@@ -29,6 +29,12 @@ import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.launch
 
 public class TranslateViewModel : BaseViewModel() {
+    companion object {
+        /** Keeps the unlock ad's scene id, whose placement event later releases the pending action. */
+        @JvmStatic
+        fun handleSceneId(vm: TranslateViewModel, sceneId: String) = vm.updateSceneId(sceneId)
+    }
+
     public val bitmap: ObservableValue<Bitmap?> = ObservableValue(null)
 
     public val results: ObservableValue<List<Any>?> = ObservableValue(null)

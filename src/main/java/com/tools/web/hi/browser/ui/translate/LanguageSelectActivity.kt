@@ -24,6 +24,22 @@ import app.translate.TranslateViewModel3 as LanguageSelectViewModel
 import app.translate.SwitchLambda
 
 class LanguageSelectActivity : BaseActivity<Any, Any>() {
+    companion object {
+        /**
+         * Opens the language picker for the source side (pickSource) or the target side, starting
+         * from the given codes; initUi hands the extras to the view model's sync in this order.
+         */
+        @JvmStatic
+        fun startLanguageSelect(activity: android.app.Activity, sourceLang: String, targetLang: String, pickSource: Boolean) {
+            val intent = android.content.Intent(activity, LanguageSelectActivity::class.java)
+                .putExtra("uwrqwhweer", pickSource)
+                .putExtra("nejrtkhqwer", sourceLang)
+                .putExtra("iojiogjald", targetLang)
+                .putExtra("pirtoiwaht", true)
+            activity.startActivity(intent)
+        }
+    }
+
 
     var bannerAd: AbstractAdSession? = null
     var bannerLoaded = true
