@@ -69,7 +69,7 @@ public class TranslateViewModel : BaseViewModel() {
         val enabled = MmkvStore.getInt("cxvbdgxdfgxdfg2", 0) > 0
         translateEnabled = ObservableValue(enabled)
         consentGranted = ObservableValue(AppSettings.isConsentGranted())
-        val application = BaseApplication.getApplication()
+        val application = BaseApplication.instance
         // Every new view model replaces SpeechManager.tts with a fresh engine bound to the Google
         // TTS package.
         SpeechManager.tts = TextToSpeech(application, TtsInitListener(), "com.google.android.tts")
