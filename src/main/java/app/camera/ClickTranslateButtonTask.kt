@@ -6,8 +6,10 @@ import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import app.browser.ads.ToastHelper
 import app.ui.binding.TranslateCameraBinding
 
-class ClickTranslateButtonTask(private val activity: CameraTransActivity) : suspend (CoroutineScope) -> Boolean {
-    override suspend fun invoke(scope: CoroutineScope): Boolean = run()
+class ClickTranslateButtonTask(private val activity: CameraTransActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
 
     suspend fun run(): Boolean {
         ToastHelper.showToastRes(activity, R.string.please_wait)
