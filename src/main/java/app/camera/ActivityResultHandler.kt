@@ -34,7 +34,7 @@ class ActivityResultHandler(
                 val uri = res as Uri?
                 if (uri != null) {
                     val activity = act as CameraTransActivity
-                    (activity.viewModel() as EditableViewModel).translateState.value = 1
+                    activity.viewModel.translateState.value = 1
                     val type = activity.contentResolver.getType(uri)
                     // The extension is null when the MIME type is unknown.
                     val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type)

@@ -79,7 +79,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
     /**
      * Activity结果回调
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0))
 
     /**
      * 横幅是否未加载
@@ -401,7 +401,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
         if (parentFile != null && !parentFile.exists()) {
             parentFile.mkdirs()
         }
-        val input = BaseApplication.appContext.contentResolver.openInputStream(uri)
+        val input = BaseApplication.instance.contentResolver.openInputStream(uri)
         // The output is opened outside the try, so failing to open it throws instead of returning
         // null.
         val output = FileOutputStream(file)
