@@ -182,10 +182,10 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             callback?.invoke(view.id)
             dialog.close()
             if (view.id == 2131363422) {
-                EventReporter.log("HB_short_report", "report")
+                EventReporter.trackEventWithArg("HB_short_report", "report")
                 ToastHelper.show(2131952591)
             } else {
-                EventReporter.log("HB_short_report", "not")
+                EventReporter.trackEventWithArg("HB_short_report", "not")
             }
             Unit
         }

@@ -44,7 +44,7 @@ class FinishDialogFragment :
     }
 
     override fun bindViews() {
-        EventReporter.instance
+        EventReporter
         DownloadGuideHelper.lastUrl
         // appName is read here before it has been initialized
         throw UninitializedPropertyAccessException("lateinit property appName has not been initialized")

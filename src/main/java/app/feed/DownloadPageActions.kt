@@ -42,7 +42,7 @@ class DownloadPageActions(
         private fun openHistory(viewModel: NewsFeedViewModel) {
             // The feature event is reported before the activity check, so it is counted even when
             // no activity is attached.
-            EventReporter.onFeatureUsed("HB_Download_page_history", null)
+            EventReporter.trackEvent("HB_Download_page_history", null)
             val activity = viewModel.activity ?: return
             // The result comes back to the activity's onActivityResult under request code 1358.
             activity.startActivityForResult(Intent(activity, DownloadHistoryActivity::class.java), 1358)
@@ -79,7 +79,7 @@ class DownloadPageActions(
         private fun downloadLink(viewModel: NewsFeedViewModel) {
             val activity = viewModel.activity ?: return
             // Unlike the history action, nothing is reported when no activity is attached.
-            EventReporter.onFeatureUsed("HB_Download_page_link_download", null)
+            EventReporter.trackEvent("HB_Download_page_link_download", null)
             // Only the first URL parsed from the query is opened, and any others are dropped.
             val firstUrl = UrlUtils.parseUrls(viewModel.query.value as String).firstOrNull()
             if (firstUrl == null) {
@@ -97,7 +97,7 @@ class DownloadPageActions(
          * or 9 get no cancel call.
          */
         private fun pauseSelected(viewModel: NewsFeedViewModel) {
-            EventReporter.onFeatureUsed("HB_download_page_puase_batch", null)
+            EventReporter.trackEvent("HB_download_page_puase_batch", null)
             if (viewModel.activity == null) return
             val arrayList = ArrayList<StreamInfo>()
             // The selection is copied under the lock and the download calls run after it is
@@ -123,7 +123,7 @@ class DownloadPageActions(
         }
 
         private fun resumeSelected(viewModel: NewsFeedViewModel) {
-            EventReporter.onFeatureUsed("HB_download_page_continue_batch", null)
+            EventReporter.trackEvent("HB_download_page_continue_batch", null)
             val activity = viewModel.activity ?: return
             val arrayList = ArrayList<MediaItemViewModel>()
             synchronized(viewModel.lock) {
@@ -171,7 +171,7 @@ class DownloadPageActions(
         }
 
         private fun cancelSelected(viewModel: NewsFeedViewModel) {
-            EventReporter.onFeatureUsed("HB_download_page_cancel_batch", null)
+            EventReporter.trackEvent("HB_download_page_cancel_batch", null)
             val activity = viewModel.activity ?: return
             val list = ArrayList<MediaItemViewModel>()
             synchronized(viewModel.lock) {

@@ -33,7 +33,7 @@ class FocusClickHandler(
                         activity.onAllowClicked(false)
                     }
                     3 -> {
-                        EventReporter.trackEventWithSource("HB_Perm_Camera_Show", "default")
+                        EventReporter.trackEventWithArg("HB_Perm_Camera_Show", "default")
                         XXPermissions.startPermissionActivity(activity, "android.permission.CAMERA")
                     }
                 }

@@ -30,11 +30,11 @@ public final class InitFirstLabelSupplier implements Function0 {
 			case 1:
 				return a.getString(R.string.txt_cancel);
 			case 2:
-				EventReporter.instance.trackEvent("HB_default_pg_show_skip", null);
+				EventReporter.trackEvent("HB_default_pg_show_skip", null);
 				a.showInsertAdThenMain();
 				return Unit.INSTANCE;
 			case 3:
-				EventReporter.instance.trackEvent("HB_default_pg_show_skip", null);
+				EventReporter.trackEvent("HB_default_pg_show_skip", null);
 				a.showInsertAdThenMain();
 				return Unit.INSTANCE;
 			default:

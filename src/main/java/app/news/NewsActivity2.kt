@@ -45,7 +45,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     private val emptyAdapter by lazy { EmptyAdapter2() }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        EventReporter.logEvent("HB_History_view_detial", null)
+        EventReporter.trackEvent("HB_History_view_detial", null)
         ActivityTimer.openCount++
         lastBackTime = SystemClock.elapsedRealtime()
         binding.ivBack.setOnSingleClickListener {
@@ -179,7 +179,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     override fun createBinding() = FabRecyclerBinding.inflate(layoutInflater)
 
     override fun initUi() {
-        EventReporter.logEvent("HB_News_view_loading", null)
+        EventReporter.trackEvent("HB_News_view_loading", null)
         // Order of addition is display order: header rows, then footer rows.
         contentAdapters.addAdapter(contentHeaderAdapter)
         contentAdapters.addAdapter(contentFooterAdapter)

@@ -72,8 +72,8 @@ class ActionRunner(
             // is detached.
             3 -> (payload as CacheInfoFragment).activity
             4 -> (payload as TrackViewModel).run {
-                EventReporter.logWithValue("HB_Browser_download_detector_click", "casual")
-                EventReporter.logWithValue("HB_Browser_download_detector_click", "single")
+                EventReporter.trackEventWithArg("HB_Browser_download_detector_click", "casual")
+                EventReporter.trackEventWithArg("HB_Browser_download_detector_click", "single")
                 // One selected item uses its own key, several use defaultKey, and none passes
                 // null. The single item must be a TabGroup or the cast throws.
                 if (selectedItems.size > 0) {

@@ -25,7 +25,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                EventReporter.report("HB_Conver_trans_settings_speak", z ? "on" : "off");
+                EventReporter.trackEventWithArg("HB_Conver_trans_settings_speak", z ? "on" : "off");
                 boolean ready = MmkvStore.ready;
                 MmkvStore.putBoolean(z, "VferQRjgzr");
                 return;

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.sceneRetranslate(viewModel: TranslateViewMod
     }
     // Credit is spent only on position 0 with auto-translate on.
     if (result.position == 0) {
-        EventReporter.postData("HB_Trans_finish", "conver")
+        EventReporter.trackEventWithArg("HB_Trans_finish", "conver")
         state.primaryLazy.setValue(result.text)
 
         if (force) UnlockManager.consumeCredit(AdPlacement.TRANSLATE)

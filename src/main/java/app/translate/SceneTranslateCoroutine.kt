@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.sceneTranslate(
     // Text is posted and a credit spent only when position is 0. The item joins history and the
     // finished flag is raised whatever the result.
     if (result.position == 0) {
-        EventReporter.postData("HB_Trans_finish", "conver")
+        EventReporter.trackEventWithArg("HB_Trans_finish", "conver")
         item.primaryLazy.postValue(result.text)
 
         // A credit is consumed only when auto-translate was on at request time and the request

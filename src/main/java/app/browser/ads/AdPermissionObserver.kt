@@ -61,7 +61,7 @@ class AdPermissionObserver(
 
                         val callbackFn = callback as MultiActionListener
                         if (allowed) {
-                            EventReporter.logEvent("HB_Perm_storage_enable", null)
+                            EventReporter.trackEvent("HB_Perm_storage_enable", null)
                             callbackFn.invoke(true)
                         } else {
                             callbackFn.invoke(false)

@@ -21,7 +21,7 @@ class BatteryGuideViewModel : BaseViewModel() {
 
     init {
         // Logged on every construction, so each new instance counts as one show.
-        EventReporter.logEvent("HB_Battery_guide_show", null)
+        EventReporter.trackEvent("HB_Battery_guide_show", null)
 
         val context = AppUtils.getContext()
 

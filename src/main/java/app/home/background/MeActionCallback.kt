@@ -57,7 +57,7 @@ class MeActionCallback(
                         } catch (e: Throwable) {
                             // ignored
                         }
-                        EventReporter.logEvent("HB_Perm_default_show", null)
+                        EventReporter.trackEvent("HB_Perm_default_show", null)
                     }
                 }
             }

@@ -30,7 +30,7 @@ class ViewClickListener(
             // ---------------- 扩展按钮：切换选项显示 ----------------
             1 -> {
                 // 上报交互事件
-                EventReporter.trackBehavior("HB_short_report", "other")
+                EventReporter.trackEventWithArg("HB_short_report", "other")
                 // Throws ClassCastException if the dialog's binding is of another type.
                 val mBinding = dialog.binding as AdLoadResult
 

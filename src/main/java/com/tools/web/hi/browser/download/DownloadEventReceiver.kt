@@ -35,7 +35,7 @@ class DownloadEventReceiver : BroadcastReceiver() {
                 4 -> {
                     NotificationHelper.cancelNotification(id)
                     AppHelper.openFilePath(context, filePath, null)
-                    EventReporter.track("HB_On_push_click", "download")
+                    EventReporter.trackEventWithArg("HB_On_push_click", "download")
                 }
                 5 -> {
                     NotificationHelper.cancelNotification(id)

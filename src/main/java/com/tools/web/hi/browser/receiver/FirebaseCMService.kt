@@ -29,7 +29,7 @@ class FirebaseCMService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
 
         // 埋点: 接收信号
-        EventReporter.logEvent("HB_fcm_receive", null)
+        EventReporter.trackEvent("HB_fcm_receive", null)
 
         // 任何字段都允许为空：全程处于 runCatching，失败丢弃即可
         runCatching {

@@ -13,7 +13,7 @@ class LoginActivity : BaseActivity<AvatarBindingBase, AccountViewModel>() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // The page-view event has no extra parameters, so null is passed.
-        EventReporter.logEvent("HB_Login_view_page", null)
+        EventReporter.trackEvent("HB_Login_view_page", null)
     }
 
     override fun initUi() {

@@ -100,7 +100,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
 
     override fun setupViews(bundle: Bundle?) {
         ActivityTimer.count++
-        EventReporter.report("HB_Player_page_enter", null)
+        EventReporter.trackEvent("HB_Player_page_enter", null)
         val w = window
         AppUtils.makeStatusBarTransparent(w)
         AppUtils.tintStatusBar(w, defaultFlag)
@@ -331,7 +331,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         super.finish()
         // The player is detached after finishing, so playback stops on every exit path.
         videoPlayViewHolder.detach()
-        EventReporter.report("HB_Player_page_exit", null)
+        EventReporter.trackEvent("HB_Player_page_exit", null)
     }
 
     override fun onBackPressed() {

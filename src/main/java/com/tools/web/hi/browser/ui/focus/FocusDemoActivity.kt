@@ -19,7 +19,7 @@ class FocusDemoActivity : BaseActivity<LottieHeaderBinding, FocusStubViewModel>(
         get() = ViewModelProvider(this)[FocusStubViewModel::class.java]
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        EventReporter.instance.trackEvent("HB_QR_Demo_Cola_Scanning", null)
+        EventReporter.trackEvent("HB_QR_Demo_Cola_Scanning", null)
         // The listener is attached once, here, since initUi does nothing.
         binding.animation.addAnimatorListener(d_2(this, 1))
     }

@@ -28,7 +28,7 @@ class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
     private var bannerAd: AbstractAdSession? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        EventReporter.instance.trackEvent("HB_QR_How_Scan1", null)
+        EventReporter.trackEvent("HB_QR_How_Scan1", null)
         binding.animator.setInAnimation(this, R.anim.slide_fade_up_in)
     }
 
@@ -100,7 +100,7 @@ class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
             super.onBackPressed()
             return
         }
-        EventReporter.instance.trackEvent("HB_QR_How_Scan1", null)
+        EventReporter.trackEvent("HB_QR_How_Scan1", null)
         // Set before switching pages, so going back slides down instead of using the forward
         // animation from setupViews.
         binding.animator.setInAnimation(this, R.anim.slide_fade_down_in)

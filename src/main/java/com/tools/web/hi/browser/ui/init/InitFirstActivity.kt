@@ -58,7 +58,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
 
-        EventReporter.logEvent("HB_default_pg_show", null)
+        EventReporter.trackEvent("HB_default_pg_show", null)
         // If the app is already the default browser, the pager and the back-press callback are
         // never set up.
         if (DefaultBrowserHelper.isDefaultBrowser()) {
@@ -90,7 +90,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
         if (DefaultBrowserHelper.isDefaultBrowser()) {
             // Reset so that a later round of refusals counts from zero again.
             cancelCount = 0
-            EventReporter.logEventWithSource("HB_Perm_default_enable", "newuser")
+            EventReporter.trackEventWithArg("HB_Perm_default_enable", "newuser")
             showInsertAdThenMain()
             return
         }
@@ -101,7 +101,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
             // brings it to 2 and moves on to the main page.
             if (++cancelCount >= 2) {
                 cancelCount = 0
-                EventReporter.logEvent("HB_New_Default_Two_Cancels_Next", null)
+                EventReporter.trackEvent("HB_New_Default_Two_Cancels_Next", null)
                 showInsertAdThenMain()
             }
             return
@@ -111,7 +111,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
 
     fun requestDefaultApp() {
 
-        EventReporter.logEvent("HB_default_pg_show_click", null)
+        EventReporter.trackEvent("HB_default_pg_show_click", null)
 
         // Each recordRoleRequestTime call gets the same code passed to startActivityForResult: 70
         // for the default-apps settings page, 100 for the role request.

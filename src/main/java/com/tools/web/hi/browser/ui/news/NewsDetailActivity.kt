@@ -348,7 +348,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     private fun setLoadState(state: NewsLoadState) {
         when (state) {
             NewsLoadState.LOADING -> {
-                EventReporter.onEvent("HB_News_view_loading", null)
+                EventReporter.trackEvent("HB_News_view_loading", null)
                 binding.btnMore.visibility = View.GONE
                 loadingAnimator?.let { m_2.s(it) }
                 loadingJob?.cancel()
@@ -373,7 +373,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
             }
 
             NewsLoadState.LOADED -> {
-                EventReporter.onEvent("HB_News_view_detail", null)
+                EventReporter.trackEvent("HB_News_view_detail", null)
                 binding.llNewsNoNetwork.visibility = View.GONE
                 showMoreButton()
                 binding.clLoading.visibility = View.GONE
