@@ -2,7 +2,7 @@ package app.camera
 
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import app.locale.TranslatedBlock
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 
 class ShowTranslateDialogTask(
     val request: TranslatedBlock,

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.datastore.preferences.protobuf.q0_2
 import app.base.BaseActivity
 import app.download.DownloadHelper
-import app.state.ActivityTimer
+import app.timer.ActivityTimer
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.InitActivity

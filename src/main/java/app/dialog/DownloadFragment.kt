@@ -73,7 +73,7 @@ class DownloadFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() 
       }
       return
     }
-    if (ActivityTimer.isFullScreenAdShowing || ActivityTimer.isOpenAdShowing || ActivityTimer.isRewardedAdShowing || ActivityTimer.isInterstitialAdShowing) {
+    if (ActivityTimer.isFullScreenNativeShowing || ActivityTimer.isOpenAdShowing || ActivityTimer.isRewardedAdShowing || ActivityTimer.isInterstitialShowing) {
       val hasAd = nativeAd != null
       binding.flAd.visibility = if (hasAd) View.VISIBLE else View.GONE
       if (hasAd) {

@@ -23,7 +23,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import bus.EventBus
 import app.filetype.SupportedExtensions
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 
 /**
  * Result dialog for a finished job that can also host a native ad in flAd; adFragmentHolder keeps

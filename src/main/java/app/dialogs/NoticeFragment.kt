@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.sniff.MultiActionListener
 import app.ui.binding.TitleBindingBase
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 import views.onClick
 
 class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() {

@@ -11,7 +11,7 @@ import app.base.BaseViewBindingDialogFragment
 import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.ui.binding.SimpleTextBinding
-import app.util.ActivityTimer
+import app.timer.ActivityTimer
 import app.view.setClickListener
 
 class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, DefaultViewModel>() {

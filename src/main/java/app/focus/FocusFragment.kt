@@ -9,7 +9,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.ui.binding.ButtonPanelBindingBase
 import app.bookmark.DispatchLambda
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 import app.translate.LambdaObserver
 
 class FocusFragment : BaseDialogFragment<ButtonPanelBindingBase, FocusCountViewModel>() {

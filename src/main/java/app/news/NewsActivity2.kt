@@ -46,7 +46,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
 
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_History_view_detial", null)
-        ActivityTimer.openCount++
+        ActivityTimer.count++
         lastBackTime = SystemClock.elapsedRealtime()
         binding.ivBack.setOnSingleClickListener {
             onBackPressed()

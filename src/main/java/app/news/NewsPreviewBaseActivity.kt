@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import prompt.PromptManager
-import tracking.ActivityTimer
+import app.timer.ActivityTimer
 import widget.setClickListener
 import java.util.Objects
 
@@ -168,7 +168,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         // interstitial.
         if (AppUtils.getTopActivity() is MainActivity) {
             Objects.toString(AdConfig2.getConfig())
-            if (ActivityTimer.recordAdLoaderStatus(false, null, null) ||
+            if (ActivityTimer.tryShowPrompt(false, null, null) ||
                 DefaultBrowserHelper.showRolePrompt(false, null) ||
                 PromptManager.showIfNeeded()
             ) {

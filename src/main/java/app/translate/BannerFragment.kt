@@ -16,7 +16,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.MmkvStore
-import app.state.ActivityTimer
+import app.timer.ActivityTimer
 import app.ui.binding.SettingsSeekBarBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication

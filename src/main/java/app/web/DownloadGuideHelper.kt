@@ -10,7 +10,7 @@ import app.callbacks.ClickCallback
 import app.core2.DownloadFile
 import app.dialogs.NoticeFragment
 import app.download.model.DownloadTaskEvent
-import app.status.ActivityTimer
+import app.timer.ActivityTimer
 import app.translate.WindowInsetsListener
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.MainScope

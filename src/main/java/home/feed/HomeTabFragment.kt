@@ -31,7 +31,7 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 
 /**
  * Home tab screen. While it is shown, it reloads the native ad in the header card every
@@ -201,7 +201,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                 // Posted so it runs after the list's pending layout pass.
                 binding.recyclerView.post(PageScrollRunnable(this, 0))
             }
-            if (ActivityTimer.pendingCount > 0) {
+            if (ActivityTimer.count > 0) {
                 EventBus.get<EmptyPrefsMarker>(EmptyPrefsMarker::class.java.name).post(EmptyPrefsMarker())
             }
 

@@ -21,7 +21,7 @@ suspend fun adLoadCoroutine(activity: MainActivity, adState: Ref.BooleanRef, sho
 
     Objects.toString(AdConfig2.getConfig())
     if (!adState.element) {
-        adState.element = ActivityTimer.start(true, MainActivityAction(activity, 2), activity.supportFragmentManager)
+        adState.element = ActivityTimer.tryShowPrompt(true, MainActivityAction(activity, 2), activity.supportFragmentManager)
     }
     if (!adState.element) {
         val state = activity.readState()

@@ -25,7 +25,7 @@ import app.download.model.AdPlacement
 import support.BannerCallback
 import support.ChatEventObserver
 import support.LazyInitializer
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 
 /**
  * Open so that subclasses can supply a default KEY_AI_TYPE before this class reads the intent.
@@ -153,9 +153,9 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
 
                 // No banner is loaded while any full-screen ad is showing, and needsReload asks
                 // onResume to retry.
-                ActivityTimer.interstitialShowing || ActivityTimer.appOpenShowing ||
-                    ActivityTimer.rewardedShowing || ActivityTimer.nativeShowing ||
-                    ActivityTimer.splashShowing -> binding.run {
+                ActivityTimer.isInterstitialShowing || ActivityTimer.isOpenAdShowing ||
+                    ActivityTimer.isRewardedAdShowing || ActivityTimer.isFullScreenNativeShowing ||
+                    ActivityTimer.isSplashShowing -> binding.run {
                     flBanner.isVisible = bannerAd != null
                     vBannerLine.isVisible = bannerAd != null
                     needsReload = true

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import common.showDialogThen
 import databind.BaseBinding
-import stats.ActivityTimer
+import app.timer.ActivityTimer
 
 /**
  * Bookmark list screen. Every back press goes through an interstitial ad prompt before the screen
@@ -36,7 +36,7 @@ class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        ActivityTimer.visitCount++
+        ActivityTimer.count++
 
         getBinding().recycler.itemAnimator = null
         com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) {

@@ -23,7 +23,7 @@ import app.download.model.DownloadInfo
 import app.download.model.DownloadRequest2
 import app.download.model.FileLink
 import app.download.model.TimedStringSetting
-import stats.ActivityTimer
+import app.timer.ActivityTimer
 import views.ViewUtils
 
 /**
@@ -53,7 +53,7 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        ActivityTimer.visitCount++
+        ActivityTimer.count++
         val listener = getViewModel().getListener()
         val onRetry: () -> Unit = { getViewModel().reload() }
         // The retry action reloads the whole list. The value 1 is passed as-is.

@@ -45,7 +45,7 @@ import app.media3.VideoPlayerController
 import ads.mediation.LoadedAd
 import app.download.model.IntegerSetting
 import app.download.model.TimedStringSetting
-import stats.ActivityTimer
+import app.timer.ActivityTimer
 import app.AppUtils as StatusBarUtils
 import app.util2.AppUtils
 import views.ViewUtils

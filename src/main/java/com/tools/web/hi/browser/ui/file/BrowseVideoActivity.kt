@@ -47,7 +47,7 @@ import app.media3.ListUpdateHandler
 import app.media3.LoadVideoFileCoroutine
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
-import metrics.ActivityTimer
+import app.timer.ActivityTimer
 import browse.BrowsePhotoState
 import java.io.File
 

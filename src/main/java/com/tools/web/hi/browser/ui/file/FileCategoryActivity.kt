@@ -15,7 +15,7 @@ import app.download.model.FileRefreshEvent
 import app.media3.FileCategoryObserver
 import app.media3.PlaylistViewModel
 import media.SpacingDecoration
-import metrics.ActivityTimer
+import app.timer.ActivityTimer
 
 /**
  * Lists files of one category, chosen by the KEY_CATEGORY_TYPE extra.

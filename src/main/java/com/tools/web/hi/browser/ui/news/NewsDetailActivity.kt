@@ -37,7 +37,7 @@ import app.news.EmptyMarker
 import app.news.NewsDetailState
 import newsui.NewsLoadState
 import app.news.UrlLoadingClient
-import session.ActivityTimer
+import app.timer.ActivityTimer
 import span.SpanHost
 import app.util2.AppUtils
 import app.web.WebViewController
@@ -85,7 +85,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     var loadingJob: Job? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        ActivityTimer.appCreateCount++
+        ActivityTimer.count++
         exiting = false
         startTime = SystemClock.elapsedRealtime()
 
@@ -321,7 +321,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         if (!exiting) {
             if (preview) {
                 showBackInterstitial()
-            } else if ((AppUtils.getTopActivity() is MainActivity) && (ActivityTimer.shouldShowInterstitial(false, null, null) || DefaultBrowserHelper.tryShowSystemRoleDialog(false, null) || SpanHost.tryShow())) {
+            } else if ((AppUtils.getTopActivity() is MainActivity) && (ActivityTimer.tryShowPrompt(false, null, null) || DefaultBrowserHelper.tryShowSystemRoleDialog(false, null) || SpanHost.tryShow())) {
                 finish()
             } else {
                 showBackInterstitial()

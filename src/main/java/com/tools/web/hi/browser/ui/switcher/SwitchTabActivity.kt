@@ -110,7 +110,7 @@ class SwitchTabActivity : BaseActivity<Any, Any>() {
                     Objects.toString(AppOpenFetcher.currentState())
                     // Each later check runs only when the earlier ones returned false, because of
                     // || and the if expression.
-                    val shouldShowInterstitial = ActivityTimer.shouldShowInterstitial(false, null, null)
+                    val shouldShowInterstitial = ActivityTimer.tryShowPrompt(false, null, null)
                     val showResult = shouldShowInterstitial || AppHelper.incrementLaunchCountAndCheckPrompt(false, null)
                     val checkPlayStoreRating = if (showResult) true else AppUpdateDetector.checkPlayStoreRating(null, 7)
                     // Any of the checks returning true closes the screen without the ad

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.translate
 
 import app.ads2.AdManager
-import adstate.ActivityTimer
+import app.timer.ActivityTimer
 import ads.mediation.AbstractAdSession
 import app.background.EventReporter
 import android.os.Bundle

@@ -17,7 +17,7 @@ import databinding.AudioPlaylistJob
 import app.util.setOnClick
 import app.locale.SpeechManager
 import speech.TtsInitListener
-import state.ActivityTimer
+import app.timer.ActivityTimer
 import app.translate.ObserverAdapter
 import app.translate.TaskAdapter
 import app.translate.TranslateViewModel

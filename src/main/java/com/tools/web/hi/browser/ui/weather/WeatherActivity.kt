@@ -27,7 +27,7 @@ import popup.AnchoredPopup
 import popup.PopupPositioner
 import app.download.model.EmptyPrefsMarkerF
 import prompt.PromptHelper
-import tracking.ActivityTimer
+import app.timer.ActivityTimer
 import app.AppUtils
 import app.weather.DailyForecastAdapter
 import app.weather.HourlyForecastAdapter
@@ -107,7 +107,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     }
 
     override fun setupViews(bundle: Bundle?) {
-        ActivityTimer.reserved2++
+        ActivityTimer.count++
         setLightNavigationBar(false)
 
         binding.llTitle.layoutParams = (binding.llTitle.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -242,7 +242,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             binding.flAd.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
             return
         }
-        if (ActivityTimer.isInterstitialShowing || ActivityTimer.isNativeShowing || ActivityTimer.isRewardShowing || ActivityTimer.isSplashShowing || ActivityTimer.isBannerShowing) {
+        if (ActivityTimer.isInterstitialShowing || ActivityTimer.isFullScreenNativeShowing || ActivityTimer.isRewardedAdShowing || ActivityTimer.isSplashShowing || ActivityTimer.isBannerShowing) {
             binding.flAd.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
             return
         }
@@ -413,7 +413,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     override fun onBackPressed() {
         if (BaseApplication.topActivity is MainActivity) {
             AdState.current().toString()
-            val handled = ActivityTimer.tryShowPending(false, null, null) ||
+            val handled = ActivityTimer.tryShowPrompt(false, null, null) ||
                 DialogHelper.tryShow(false, null) ||
                 PromptHelper.tryShow()
             if (handled) {
