@@ -177,7 +177,7 @@ class DownloadProgressListener : DownloadListener {
 
                     val contentView = NotificationHelper.buildProgressView(title, message, topLabel, bottomLabel, viewsText2, 2131232608, progressPercent)
 
-                    val channel = NotificationConfig.channels
+                    val channel = NotificationConfig.bitmapsByNotifyId
                     val contentIntent = NotificationHelper.buildContentIntent(helper)
                     if (contentIntent != null) {
                         contentView.setOnClickPendingIntent(2131363866, contentIntent)

@@ -134,9 +134,9 @@ class NotificationHelper(val type: Int) {
                     // Formats the release time as month/day, e.g. "03/07".
                     timeText = DateUtils.getFormat("MM/dd").format(detail.releaseTime())
                     bigImg = bitmap
-                    expandedLayout = R.layout.notify_hit_today_big
-                    pushLayout = R.layout.notify_hit_today_banner
-                    collapsedLayout = R.layout.notify_hit_today
+                    expandedLayoutId = R.layout.notify_hit_today_big
+                    altLayoutId = R.layout.notify_hit_today_banner
+                    layoutId = R.layout.notify_hit_today
                     pendingIntent = intent
                 }
 
@@ -226,9 +226,9 @@ class NotificationHelper(val type: Int) {
                         imageUrl = WeatherUtils.getBackgroundUrl(forecast.current(), objects)
 
                         val config = NotificationConfig()
-                        config.expandedLayout = R.layout.notify_weather_mix
-                        config.pushLayout = R.layout.notify_weather_banner
-                        config.collapsedLayout = R.layout.notify_weather
+                        config.expandedLayoutId = R.layout.notify_weather_mix
+                        config.altLayoutId = R.layout.notify_weather_banner
+                        config.layoutId = R.layout.notify_weather
                         config.pendingIntent = NotificationIntents.create(407, 0, 905, null)
 
                         val bitmap: Bitmap? = if (imageUrl.isNotEmpty()) {
@@ -277,9 +277,9 @@ class NotificationHelper(val type: Int) {
                     imageUrl = WeatherUtils.getBackgroundUrl(forecast.current(), objects)
 
                     val config = NotificationConfig()
-                    config.expandedLayout = R.layout.notify_weather_mix
-                    config.pushLayout = R.layout.notify_weather_banner
-                    config.collapsedLayout = R.layout.notify_weather
+                    config.expandedLayoutId = R.layout.notify_weather_mix
+                    config.altLayoutId = R.layout.notify_weather_banner
+                    config.layoutId = R.layout.notify_weather
                     config.pendingIntent = NotificationIntents.create(407, 0, 905, null)
 
                     val bitmap: Bitmap? = if (imageUrl.isNotEmpty()) {
@@ -357,7 +357,7 @@ class NotificationHelper(val type: Int) {
         fun createTextViews(notifyConfig: NotificationConfig): RemoteViews? {
             val context = AppUtils.getContext()
 
-            val rv = RemoteViews(context.packageName, notifyConfig.collapsedLayout)
+            val rv = RemoteViews(context.packageName, notifyConfig.expandedLayoutId)
 
             if (SubtitleHelper.isBelowAndroid10()) {
                 SubtitleHelper.getInstance(context).applyTo(rv, R.id.title)
@@ -424,7 +424,7 @@ class NotificationHelper(val type: Int) {
             val context = AppUtils.getContext()
 
             val rv = RemoteViews(
-                AppUtils.getApplication().packageName, notifyConfig.collapsedLayout
+                AppUtils.getApplication().packageName, notifyConfig.expandedLayoutId
             )
 
             // With no cached weather the bare layout is returned unfilled.
@@ -848,9 +848,9 @@ class NotificationHelper(val type: Int) {
                 config.iconRes = FileIcons.getIconRes(extension)
             }
 
-            config.expandedLayout = img2
-            config.pushLayout = banner2
-            config.collapsedLayout = video2
+            config.expandedLayoutId = img2
+            config.altLayoutId = banner2
+            config.layoutId = video2
             config.pendingIntent = videoPI2
             PushNotificationHelper.show(
                 408,

@@ -66,7 +66,7 @@ object NotificationHelper2 {
     @JvmStatic
     fun createExpandedView(config: NotificationConfig): RemoteViews {
         val packageName: String = AppUtils.getApplication().packageName
-        val layoutId: Int = config.expandedLayoutRes
+        val layoutId: Int = config.expandedLayoutId
         val remoteViews = RemoteViews(packageName, layoutId)
         // Below Android 10 the title view gets a style detected from the system notification.
         if (SubtitleHelper.isBelowAndroid10()) {
@@ -75,11 +75,11 @@ object NotificationHelper2 {
 
         }
 
-        val bitmap = config.bitmap
+        val bitmap = config.bigImg
         // A recycled bitmap cannot be placed in RemoteViews, so the placeholder icon is used
         // instead.
         if (bitmap != null && !bitmap.isRecycled) {
-            remoteViews.setImageViewBitmap(R.id.iv_image, config.bitmap)
+            remoteViews.setImageViewBitmap(R.id.iv_image, config.bigImg)
             remoteViews.setInt(
                 R.id.iv_image, "setBackgroundColor",
                 android.graphics.Color.TRANSPARENT
@@ -90,7 +90,7 @@ object NotificationHelper2 {
         }
         remoteViews.setViewVisibility(R.id.iv_image, View.VISIBLE)
         remoteViews.setTextViewText(R.id.notification_description_short, config.title)
-        remoteViews.setTextViewText(R.id.notification_description_long, config.content)
+        remoteViews.setTextViewText(R.id.notification_description_long, config.subTitle)
         remoteViews.setViewVisibility(R.id.notification_description_long, View.VISIBLE)
         // type must be a numeric string, since toInt throws otherwise. 3 shows the photos badge, 4
         // the video badge, and any other value hides it.
@@ -115,9 +115,9 @@ object NotificationHelper2 {
 
         remoteViews.setTextViewText(R.id.notification_description_short, config.title)
 
-        val bitmap = config.bitmap
+        val bitmap = config.bigImg
         if (bitmap != null && !bitmap.isRecycled) {
-            remoteViews.setImageViewBitmap(R.id.iv_image, config.bitmap)
+            remoteViews.setImageViewBitmap(R.id.iv_image, config.bigImg)
             remoteViews.setInt(
                 R.id.iv_image, "setBackgroundColor",
                 android.graphics.Color.TRANSPARENT
@@ -186,11 +186,11 @@ object NotificationHelper2 {
 
         var config = NotificationConfig()
         config.title = detail.title ?: ""
-        config.content = detail.content ?: ""
-        config.bitmap = bitmap
-        config.customLayoutRes = R.layout.notification_photo2
-        config.headsUpLayoutRes = R.layout.notification_photo_headsup
-        config.expandedLayoutRes = R.layout.notification_photo_expanded
+        config.subTitle = detail.content ?: ""
+        config.bigImg = bitmap
+        config.layoutId = R.layout.notification_photo2
+        config.altLayoutId = R.layout.notification_photo_headsup
+        config.expandedLayoutId = R.layout.notification_photo_expanded
         config.type = detail.typeCode.toString()
 
         config.pendingIntent = pendingIntent

@@ -113,7 +113,7 @@ object NotificationHelper3 {
             // A failed load leaves icon null, and the views then use the default drawable.
             null
         }
-        val style = NotificationConfig.cache
+        val style = NotificationConfig.bitmapsByNotifyId
         val contentIntent = NotificationIntents.createPendingIntent(
             notificationId,
             0,
@@ -122,13 +122,13 @@ object NotificationHelper3 {
         ) // 创建点击意图
         val config = NotificationConfig()
         config.title = item.title?:""
-        config.text = item.text?:""
-        config.icon = bitmap
+        config.subTitle = item.text?:""
+        config.bigImg = bitmap
         config.layoutId = R.layout.layout_custom_notification
-        config.expandedLayoutId = R.layout.layout_custom_notification1
-        config.collapsedLayoutId = R.layout.layout_custom_notification2
-        config.tag = item.code.toString()
-        config.intent = contentIntent
+        config.altLayoutId = R.layout.layout_custom_notification1
+        config.expandedLayoutId = R.layout.layout_custom_notification2
+        config.type = item.code.toString()
+        config.pendingIntent = contentIntent
         val shown = PushNotificationHelper.showPushNotification(
             notificationId,
             config,
@@ -182,7 +182,7 @@ object NotificationHelper3 {
     fun createNotificationView(config: NotificationConfig): RemoteViews {
         val ctx: Context = AppUtils.getApplication()
         val pk: String = ctx.packageName
-        val layoutId: Int = config.collapsedLayoutId
+        val layoutId: Int = config.expandedLayoutId
         val rv = RemoteViews(pk, layoutId)
         if (SubtitleHelper.isBelowAndroid10) {
             // 调整标题颜色
@@ -191,10 +191,10 @@ object NotificationHelper3 {
                 R.id.title_textView,
             )
         }
-        val icon = config.icon
+        val icon = config.bigImg
         // A recycled bitmap cannot be drawn, so it falls back like null.
         if (icon != null && !icon.isRecycled) {
-            rv.setImageViewBitmap(R.id.icon_imageView, config.icon)
+            rv.setImageViewBitmap(R.id.icon_imageView, config.bigImg)
             rv.setInt(R.id.icon_imageView, "setBackgroundColor", Color.TRANSPARENT)
         } else {
             rv.setImageViewResource(R.id.icon_imageView, R.drawable.svg_pter)
@@ -204,7 +204,7 @@ object NotificationHelper3 {
             View.VISIBLE,
         )
         rv.setTextViewText(R.id.title_textView, config.title)
-        rv.setTextViewText(R.id.app_name_textView, config.text)
+        rv.setTextViewText(R.id.app_name_textView, config.subTitle)
         rv.setViewVisibility(R.id.app_name_textView, View.VISIBLE)
         rv.setViewVisibility(R.id.app_icon_imageView, View.VISIBLE)
         rv.setImageViewResource(R.id.app_icon_imageView, R.drawable.svg_setting)
@@ -225,9 +225,9 @@ object NotificationHelper3 {
         val pk: String = ctx.packageName
         val rv = RemoteViews(pk, layoutId)
         rv.setTextViewText(R.id.title_textView, config.title)
-        val icon = config.icon
+        val icon = config.bigImg
         if (icon != null && !icon.isRecycled) {
-            rv.setImageViewBitmap(R.id.icon_imageView, config.icon)
+            rv.setImageViewBitmap(R.id.icon_imageView, config.bigImg)
             rv.setInt(R.id.icon_imageView, "setBackgroundColor", Color.TRANSPARENT)
         } else {
             rv.setImageViewResource(R.id.icon_imageView, R.drawable.svg_pter)
