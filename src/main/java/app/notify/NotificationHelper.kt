@@ -26,9 +26,9 @@ import app.browser.ads.MmkvStore
 import datetime.DateUtils
 import deeplink.DeferredDeeplinkListener
 import fileicons.FileIcons
-import formats.AudioFormats
-import formats.ImageFormats
-import formats.VideoFormats
+import app.filetype.AudioFileType as AudioFormats
+import app.filetype.ImageFileType as ImageFormats
+import app.filetype.SupportedExtensions as VideoFormats
 import app.data.MediaItem
 import positioning.LocationStore
 import push.NotificationConfig
