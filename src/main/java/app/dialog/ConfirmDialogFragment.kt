@@ -13,7 +13,7 @@ import app.translate.ActionLambda
 import app.ui.binding.StatsRowBindingBase
 import app.context.AppContext
 import com.tools.web.hi.browser.R
-import extensions.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * A dialog fragment that shows a title and a detail message, with a "Confirm"

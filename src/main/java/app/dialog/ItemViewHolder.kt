@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.DispatchingCallback
 import app.holder.ItemBinding
-import extensions.onClick
+import app.util.setSafeClick as onClick
 
 class ItemViewHolder(
     adapter: ItemAdapter,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.base.BaseViewBindingActivity
 import app.ui.binding.ConfirmDialogBinding
-import views.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * Set message and iconRes before setupListeners runs; if they are null, the layout's own text and

@@ -9,7 +9,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.ui.binding.ActionDialogBinding
-import app.view.setClickListener
+import app.util.setSafeClick as setClickListener
 
 class ConfirmDialogFragment : BaseDialogFragment<ActionDialogBinding, DefaultViewModel>() {
 

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.ShakeOnBackKeyListener
 import app.ui.binding.SummaryItemBinding
-import app.util2.onClick
+import app.util.setSafeClick as onClick
 
 internal class ConfirmDialogFragment3 : BaseDialogFragment<SummaryItemBinding, DefaultViewModel>() {
     override fun createViewModel(): BaseViewModel =

@@ -18,7 +18,7 @@ import app.data.remote.NewsItem
 import app.home.background.DeferredAction
 import app.home.background.MainActivityAction
 import app.ui.binding.ButtonBaseBinding
-import app.view.setClickListener
+import app.util.setSafeClick as setClickListener
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 

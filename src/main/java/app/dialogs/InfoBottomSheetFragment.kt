@@ -14,7 +14,7 @@ import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.translate.InitTask
 import app.ui.binding.ActionRowBinding
-import app.view.setClickListener
+import app.util.setSafeClick as setClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class InfoBottomSheetFragment : BaseDialogFragment<ActionRowBinding, DefaultViewModel>() {

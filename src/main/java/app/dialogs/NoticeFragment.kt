@@ -11,7 +11,7 @@ import app.base.DefaultViewModel
 import app.sniff.MultiActionListener
 import app.ui.binding.TitleBindingBase
 import app.timer.ActivityTimer
-import views.onClick
+import app.util.setSafeClick as onClick
 
 class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() {
 

@@ -10,7 +10,7 @@ import app.browser.ads.SearchEngines
 import com.bumptech.glide.Glide
 import images.IconTransformation
 import viewholder.ItemViewHolder
-import views.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * Lists every engine in SearchEngines.enginesByKey, in that map's value order; taps are reported

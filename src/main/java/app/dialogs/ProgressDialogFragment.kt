@@ -12,7 +12,7 @@ import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.ui.binding.SimpleTextBinding
 import app.timer.ActivityTimer
-import app.view.setClickListener
+import app.util.setSafeClick as setClickListener
 
 class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, DefaultViewModel>() {
 

@@ -13,7 +13,7 @@ import app.browser.ads.MmkvStore
 import app.json.JsonParser as GsonProvider
 import app.model.VideoDetail
 import app.ui.binding.ProfileHeaderBinding
-import app.util2.onClick
+import app.util.setSafeClick as onClick
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.download.DialogNavigator
 import app.ui.binding.SummaryItemBinding
-import views.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * Two taps lead on to a dialog id via the navigator and one only closes; without a navigator set,

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.base.BaseViewBindingActivity
 import app.ui.binding.ButtonPanelBinding
-import views.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * Set the texts and callbacks before setupListeners runs; any left null keep the layout's

@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.news.NewsMidActivity
 import com.tools.web.hi.browser.ui.news.SnappingLinearLayoutManager
 import app.ui.binding.PagerListBinding
-import extensions.onClick
+import app.util.setSafeClick as onClick
 import kotlinx.coroutines.launch
 import stats.NewsTabCache
 import app.browser.ads.AppHelper

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import kotlinx.coroutines.launch
-import widget.setClickListener
+import app.util.setSafeClick as setClickListener
 
 /**
  * The constructor used decides holderType from the binding type, and bind casts the item to match.

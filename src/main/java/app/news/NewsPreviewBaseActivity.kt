@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import prompt.PromptManager
 import app.timer.ActivityTimer
-import widget.setClickListener
+import app.util.setSafeClick as setClickListener
 import java.util.Objects
 
 /**

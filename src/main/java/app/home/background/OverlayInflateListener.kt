@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import home.feed.ExpandAppBarAction
 import app.ui.binding.OverlayGuideBindingBase
-import app.view.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * The position is the top offset of the highlighted target. It sets where both the overlay oval

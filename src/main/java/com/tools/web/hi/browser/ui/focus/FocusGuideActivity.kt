@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.focus.StableUiHolder
 import app.ui.binding.DialogViewModel
-import app.view.onClick
+import app.util.setSafeClick as onClick
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
