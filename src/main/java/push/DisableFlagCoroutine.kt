@@ -4,5 +4,5 @@ package push
  * Same body as enableFlag; flag alone decides the effect.
  */
 suspend fun disableFlag(flag: Boolean) {
-    PermissionState.createNotification(flag)
+    PermissionState.showStaticNotification(flag)
 }

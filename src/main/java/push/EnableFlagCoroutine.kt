@@ -4,5 +4,5 @@ package push
  * Passes flag through unchanged and discards the result.
  */
 suspend fun enableFlag(flag: Boolean) {
-    PermissionState.createNotification(flag)
+    PermissionState.showStaticNotification(flag)
 }

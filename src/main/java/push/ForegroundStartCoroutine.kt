@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.push.ForegroundService
  * 27.
  */
 suspend fun startForeground(service: ForegroundService) {
-    val notification = PermissionState.createNotification(true)
+    val notification = PermissionState.showStaticNotification(true)
     if (notification != null && !ForegroundService.running) {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             try {

@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.push.ForegroundService
  * already up.
  */
 suspend fun startServiceForeground(service: ForegroundService) {
-    val notification = PermissionState.createNotification(true)
+    val notification = PermissionState.showStaticNotification(true)
     if (notification != null) {
         try {
             val intent = Intent(service.applicationContext, ForegroundService::class.java)

@@ -18,7 +18,7 @@ import app.download.model.EmptyPrefsMarkerG
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import logging.LogTags
-import org.xbmc.kore.R
+import com.tools.web.hi.browser.R
 import app.util2.AppUtils
 import widget.IntentUtils
 import com.tools.web.hi.browser.app.BaseApplication
