@@ -5,7 +5,7 @@ import android.content.Intent
 import app.background.EventReporter
 import app.base.BaseViewModel
 import app.browser.ads.AccountInfo
-import app.browser.ads.MimeTypes
+import app.browser.ads.MmkvStore as MimeTypes
 import app.browser.ads.ToastHelper
 import app.data.remote.AccountData
 import app.data.remote.RequestHelper

@@ -87,7 +87,7 @@ class LazyProvider(private val kind: Int) : () -> Any? {
                 submitList(listOf(1, 2, 3, 4))
             }
             23 -> return ResultController(true).apply {
-                listener = null
+                action = null
             }
             else -> return Unit
         }

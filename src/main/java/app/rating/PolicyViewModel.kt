@@ -13,7 +13,7 @@ import app.browser.ads.MmkvStore
 import app.listener.LinkClickListener
 import app.widget.ObservableValue
 import androidx.core.content.ContextCompat as ContextColor
-import app.util.MimeTypes
+import app.util2.AppUtils as MimeTypes
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
 

@@ -4,7 +4,7 @@ import app.background.EventReporter
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import common.MimeTypes
+import app.browser.ads.MmkvStore as MimeTypes
 import app.browser.ads.ToastHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class FirebaseCMService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         // Every refreshed token is stored, then handed to SubtitleHelper and registered with
         // AppsFlyer for uninstall tracking.
-        MimeTypes.putString(s, "NEED_UP_FCM_TOKEN")
+        MimeTypes.put(s, "NEED_UP_FCM_TOKEN")
 
         SubtitleHelper.updateToken(s)
 

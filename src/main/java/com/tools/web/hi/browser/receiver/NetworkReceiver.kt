@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import common.MimeTypes
+import app.browser.ads.MmkvStore as MimeTypes
 import app.tabs.TabManager
 
 class NetworkReceiver : BroadcastReceiver() {
