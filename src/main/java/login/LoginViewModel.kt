@@ -13,7 +13,7 @@ import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import signin.AuthAccount
-import auth.GoogleAuth
+import signin.SignInHolder as GoogleAuth
 import common.LoginHooks
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
