@@ -1,15 +1,15 @@
 package app.accounts
 
-import app.api.BookmarkBean
-import app.api.BookmarkUpload
-import app.api.HistoryBean
-import app.api.HistoryUpload
-import app.api.NavigationBean
-import app.api.NavigationUpload
+import app.data.remote.CloudItem as BookmarkBean
+import app.data.remote.ItemListResponse as BookmarkUpload
+import app.data.remote.CloudEntry as HistoryBean
+import app.data.remote.CleanListResponse as HistoryUpload
+import app.data.remote.NavigationItem as NavigationBean
+import app.data.remote.NavigationListRequest as NavigationUpload
 import app.data.remote.RequestHelper
-import app.api.SearchKeywordBean
-import app.api.SearchKeywordUpload
-import app.api.SyncRequest
+import app.data.remote.SearchHistoryItem as SearchKeywordBean
+import app.data.remote.StartTimeList as SearchKeywordUpload
+import app.data.remote.PagedRequest as SyncRequest
 import app.bookmark.toBookmark
 import bus.EventBus
 import app.data.BookmarkEntity
@@ -21,7 +21,7 @@ import app.history.toHistory
 import app.navigation.NavigationRepository
 import app.navigation.toNavigation
 import app.widget.ObservableValue
-import app.time.ServerTime
+import app.background.TimeInterceptor as ServerTime
 import app.browser.ads.MmkvStore as Prefs
 import app.util.TimeHelper
 import com.tools.web.hi.browser.db.RensaTro
@@ -70,7 +70,7 @@ object SyncManager {
         list: ArrayList<HistoryEntity>
     ) {
         try {
-            val response = RequestHelper.getService().getBrowsingHistory(
+            val response = RequestHelper.getService().fetchBrowsingHistory(
                 SyncRequest(lastTime, page)
             ).execute()
 
@@ -111,7 +111,7 @@ object SyncManager {
         list: ArrayList<BookmarkEntity>
     ) {
         try {
-            val response = RequestHelper.getService().getBookmarks(
+            val response = RequestHelper.getService().fetchBookmark(
                 SyncRequest(lastTime, page)
             ).execute()
 
@@ -157,7 +157,7 @@ object SyncManager {
         }
 
         val upload = HistoryUpload()
-        upload.lastTime = lastTime
+        upload.startTime = lastTime
 
         val beans = mutableListOf<HistoryBean>()
         bookmarks.forEach {
@@ -166,7 +166,7 @@ object SyncManager {
             item.url = it.url
             // The enum ordinal is sent, so reordering the deleteFlag enum changes the number the
             // server receives.
-            item.deleteFlag = it.deleteFlag.ordinal
+            item.deleteFlag = it.deleteType.ordinal
             item.createTime = it.createTime
             // A new random uuid is generated for each row on every push, unlike pushBookmarks,
             // which sends the stored uuid.
@@ -174,9 +174,9 @@ object SyncManager {
             item.iconUrl = it.iconUrl
             beans.add(item)
         }
-        upload.items = beans
+        upload.list = ArrayList(beans)
         try {
-            val response = RequestHelper.getService().cleanHistory(upload).execute().body()
+            val response = RequestHelper.getService().sendBrowsingHistory(upload).execute().body()
             if (response?.code == 0) {
                 // 成功后更新数据库
                 db.database().browserHistoryDao().insertAll(bookmarks)
@@ -212,7 +212,7 @@ object SyncManager {
         }
 
         val upload = BookmarkUpload()
-        upload.lastTime = lastTime
+        upload.startTime = lastTime
 
         val beans = mutableListOf<BookmarkBean>()
         bookmarks.forEach {
@@ -221,16 +221,16 @@ object SyncManager {
             item.updateTime = it.createTime
             item.uuid = it.uuid
             item.type = it.type.ordinal
-            item.deleteFlag = it.deleteFlag.ordinal
+            item.deleteFlag = it.deleteType.ordinal
             item.url = it.url
             item.name = it.name
             item.parentId = it.parentId
             item.id = null
             beans.add(item)
         }
-        upload.items = beans
+        upload.list = ArrayList(beans)
         try {
-            val response = RequestHelper.getService().pushBookmarks(upload).execute().body()
+            val response = RequestHelper.getService().sendBookmark(upload).execute().body()
             if (response?.code == 0) {
                 // 成功后更新数据库
                 db.database().installationStore().insertAll(bookmarks)
@@ -281,7 +281,7 @@ object SyncManager {
         val bookmarks = arrayListOf<NavigationEntity>()
 
         try {
-            val response = RequestHelper.getService().getNavigations(
+            val response = RequestHelper.getService().fetchShortcutBookmark(
                 SyncRequest(lastBookmarksSyncTime)
             ).execute()
 
@@ -319,7 +319,7 @@ object SyncManager {
         )
         if (temps0.size > 0) {
             val upload = NavigationUpload()
-            upload.lastTime = lastBookmarksSyncTime
+            upload.startTime = lastBookmarksSyncTime
             val beans = temps0.map {
                 val item = NavigationBean()
                 item.name = it.name
@@ -330,10 +330,10 @@ object SyncManager {
                 item.index = it.index
                 item
             }
-            upload.items = beans
+            upload.list = ArrayList(beans)
 
             try {
-                val response = RequestHelper.getService().postNavigations(upload).execute().body()
+                val response = RequestHelper.getService().sendBookmark2(upload).execute().body()
                 if (response != null && response.code == 0) {
                     // Returning before Prefs.put keeps bookmarkKey unchanged when the job was
                     // cancelled, so the same items are uploaded again on the next run.
@@ -359,7 +359,7 @@ object SyncManager {
         // step1: 获取
         val records = kotlin.collections.ArrayList<SearchHistoryBean>()
         try {
-            val response = RequestHelper.getService().getSearchHistory(
+            val response = RequestHelper.getService().fetchSearchHistory(
                 SyncRequest(lastBookmarksSyncTime)
             ).execute()
 
@@ -395,7 +395,7 @@ object SyncManager {
             ).let {
                 if (it.size > 0) {
                     val upload = SearchKeywordUpload()
-                    upload.lastTime = lastBookmarksSyncTime
+                    upload.startTime = lastBookmarksSyncTime
                     // Empty keywords are filtered out here, so upload.items can be empty even
                     // though the size check passed.
                     val beans = it.filter { it.keyword.isNotEmpty() }.map {
@@ -404,11 +404,11 @@ object SyncManager {
                         item.createTime = it.createTime
                         item
                     }
-                    upload.items = beans
+                    upload.list = ArrayList(beans)
 
                     try {
                         val response =
-                            RequestHelper.getService().deleteSearchHistory(upload).execute()
+                            RequestHelper.getService().sendSearchHistory(upload).execute()
                                 .body()
                         if (response != null && response.code == 0) {
                             // As in syncBookmarks, cancellation after a successful upload skips

@@ -20,6 +20,8 @@ class CloudItem {
 
     @SerializedName("parent_id")
     var parentId: String? = null
+    @SerializedName("id")
+    var id: String? = null
 
     @SerializedName("delete_flag")
     var deleteFlag: Int? = 0
