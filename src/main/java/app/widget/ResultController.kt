@@ -1,6 +1,5 @@
 package app.widget
 
-import androidx.activity.Cancellable
 import androidx.activity.OnBackPressedCallback
 
 /**
@@ -21,6 +20,11 @@ class ResultController(enabled: Boolean = false) : OnBackPressedCallback(enabled
     /** Cancelling these takes this callback off the dispatchers it was added to. */
     val cancellables: List<Cancellable>
         get() = listOf(Cancellable { remove() })
+
+    /** Takes a registration back. */
+    fun interface Cancellable {
+        fun cancel()
+    }
 
     override fun handleOnBackPressed() {
         action?.invoke()
