@@ -1,7 +1,7 @@
 package app.rating
 
 import app.background.EventReporter
-import app.util.ToastHelper
+import app.browser.ads.ToastHelper
 
 /**
  * One class serves several callbacks, and index picks the behaviour RatingDialogFragment assigned.
