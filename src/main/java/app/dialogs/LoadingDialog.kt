@@ -8,8 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.base.BaseViewBindingActivity
-import app.media2.makeStatusBarTransparent
-import app.media2.tintStatusBar
+import app.AppUtils
 import app.ui.binding.ProgressItemBinding
 import com.facebook.appevents.m_2
 
@@ -34,8 +33,8 @@ class LoadingDialog(context: Context) : BaseViewBindingActivity<ProgressItemBind
     override fun setupListeners() {
         window?.let { activeWindow ->
             val statusColor = activeWindow.context.getColor(R.color.green)
-            activeWindow.makeStatusBarTransparent()
-            activeWindow.tintStatusBar(statusColor)
+            AppUtils.makeStatusBarTransparent(activeWindow)
+            AppUtils.tintStatusBar(activeWindow, statusColor)
             activeWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             activeWindow.setLayout(MATCH_PARENT, MATCH_PARENT)
         }

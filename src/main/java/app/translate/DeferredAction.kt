@@ -12,7 +12,7 @@ import app.common.DownloadItem
 import app.common.DriverHolder
 import app.common.GrantCallback
 import app.conn.ConnectionOpener
-import app.dialog.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.download.DownloadEntry
 import app.download.DownloadJob
 import app.downloader.DownloadTracker
