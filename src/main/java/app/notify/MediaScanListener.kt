@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import app.data.MediaItem
 import app.download.model.FileDataWrapper
 import bus.EventBus
-import app.files.FileChecks
+import app.media3.DocumentScanner as FileChecks
 import app.media.ImageLoader
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro
@@ -66,7 +66,7 @@ class MediaScanListener internal constructor(
         val cursor = AppUtils.getApplication().contentResolver.query(
             contentUri, projection, "(_data = ?)", arrayOf(filePath), null, null
         ) ?: return 0L
-        val pattern = MediaItem.EXCLUDE_PATTERN
+        val pattern = MediaItem.HIDDEN_PATH_PATTERN
         var id = 0L
         try {
             cursor.moveToFirst()
@@ -74,7 +74,7 @@ class MediaScanListener internal constructor(
                 try {
                     // Paths that match the exclude pattern or fail FileChecks give 0 even when a
                     // row exists.
-                    if (!pattern.matcher(filePath).matches() && FileChecks.isValid(filePath)) {
+                    if (!pattern.matcher(filePath).matches() && FileChecks.checkExists(filePath)) {
                         id = cursor.getLong(idIndex)
                         break
                     }
