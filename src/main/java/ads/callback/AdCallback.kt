@@ -16,14 +16,10 @@ abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
         networkCode = code
     }
 
-    fun notifyImpression() {
+    override fun notifyImpression() {
         displayed = true
-        onImpression()
+        super.notifyImpression()
     }
-
-    fun notifyClicked() = onClicked()
-
-    fun notifyClosed(position: Int) = onClosed(position)
 
     fun markDisplayed() {
         displayed = true
@@ -34,8 +30,6 @@ abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
         loaded = false
         removeCached()
     }
-
-    fun reportLoadError(code: Int, message: String?) = reportLoadFail(code, message)
 
     /** Drops the held ad so that it cannot be shown. */
     open fun invalidate() {

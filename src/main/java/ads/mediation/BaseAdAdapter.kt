@@ -122,6 +122,8 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun notifyLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
 
+    fun reportLoadError(code: Int, message: String?) = reportLoadFail(code, message)
+
     fun onLoadFailed(code: Int, message: String?) = reportLoadFail(code, message)
 
     fun reportLoadPrice(value: Double) {
@@ -149,6 +151,15 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
         showing = false
         owner()?.reportError(code, message ?: "")
     }
+
+    /** The app's listener of this adapter's ad (for instance the rewarded ad's event listener). */
+    @JvmField var listener: Any? = null
+
+    open fun notifyImpression() = onImpression()
+
+    fun notifyClicked() = onClicked()
+
+    fun notifyClosed(position: Int) = onClosed(position)
 
     fun onClicked() {
         owner()?.reportClick()

@@ -144,4 +144,30 @@ object EventReporter {
     }
 
     private val onceCounts = HashMap<String, Int>()
+
+    // The other names the callers report an event with an optional value under.
+
+    @JvmStatic
+    fun onFeatureUsed(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun onEvent(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun report(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun track(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun trackBehavior(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun trackEventWithSource(name: String, source: Any?) = log(name, source)
+
+    @JvmStatic
+    fun logWithValue(name: String, value: Any?) = log(name, value)
+
+    @JvmStatic
+    fun logEventWithSource(name: String, source: Any?) = log(name, source)
 }
