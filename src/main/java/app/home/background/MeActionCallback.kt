@@ -10,7 +10,7 @@ import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.SessionManager
 import app.dialogs.DefaultAppsFragment
-import app.dialogs.DefaultBrowserDialog
+import app.dialogs.DefaultAppsFragment as DefaultBrowserDialog
 import widget.IntentUtils
 import com.tools.web.hi.browser.ui.account.LoginActivity
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
