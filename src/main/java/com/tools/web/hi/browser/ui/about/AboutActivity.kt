@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.ui.binding.CommentBindingBase
-import utils.setClickAction
+import app.util.setSafeClick as setClickAction
 import app.rating.PolicyViewModel
 
 class AboutActivity : BaseActivity<CommentBindingBase, PolicyViewModel>() {
