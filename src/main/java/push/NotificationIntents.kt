@@ -3,6 +3,7 @@ package push
 import android.app.PendingIntent
 import android.content.Intent
 import app.background.EventReporter
+import app.background.config
 import app.data.TaskHolder
 import app.util2.AppUtils
 import com.tools.web.hi.browser.ui.init.InitActivity

@@ -19,6 +19,7 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import androidx.datastore.preferences.protobuf.q0_2
 import app.background.EventReporter
+import app.background.config
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.push.NotifyCleanReceiver

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import download.notify.NotificationHelper
 import download.notify.NotifyDownloadTask
 import app.background.EventReporter
+import app.background.config
 import app.browser.ads.AppHelper
 import util.FileNameUtils
 import app.browser.ads.ToastHelper
