@@ -23,7 +23,7 @@ class NotificationConfig {
     @JvmField var iconRes = 0
     /** The push's type code, as text. */
     @JvmField var type = ""
-    @JvmField var pendingIntent: PendingIntent? = null
+    lateinit var pendingIntent: PendingIntent
 
     companion object {
         /** The pictures of each shown notification, by its id, recycled when it is cleared. */

@@ -121,7 +121,7 @@ class NotificationHelper(val type: Int) {
                     null
                 }
 
-                val intent = NotificationIntents.create(
+                val intent = NotificationIntents.createPendingIntent(
                     406,
                     0,
                     907,
@@ -229,7 +229,7 @@ class NotificationHelper(val type: Int) {
                         config.expandedLayoutId = R.layout.notify_weather_mix
                         config.altLayoutId = R.layout.notify_weather_banner
                         config.layoutId = R.layout.notify_weather
-                        config.pendingIntent = NotificationIntents.create(407, 0, 905, null)
+                        config.pendingIntent = NotificationIntents.createPendingIntent(407, 0, 905, null)
 
                         val bitmap: Bitmap? = if (imageUrl.isNotEmpty()) {
                             try {
@@ -280,7 +280,7 @@ class NotificationHelper(val type: Int) {
                     config.expandedLayoutId = R.layout.notify_weather_mix
                     config.altLayoutId = R.layout.notify_weather_banner
                     config.layoutId = R.layout.notify_weather
-                    config.pendingIntent = NotificationIntents.create(407, 0, 905, null)
+                    config.pendingIntent = NotificationIntents.createPendingIntent(407, 0, 905, null)
 
                     val bitmap: Bitmap? = if (imageUrl.isNotEmpty()) {
                         try {
@@ -354,7 +354,7 @@ class NotificationHelper(val type: Int) {
             return true
         }
 
-        fun createTextViews(notifyConfig: NotificationConfig): RemoteViews? {
+        fun createTextViews(notifyConfig: NotificationConfig): RemoteViews {
             val context = AppUtils.getContext()
 
             val rv = RemoteViews(context.packageName, notifyConfig.expandedLayoutId)
@@ -420,7 +420,7 @@ class NotificationHelper(val type: Int) {
         }
 
 
-        fun createWeatherViews(notifyConfig: NotificationConfig): RemoteViews? {
+        fun createWeatherViews(notifyConfig: NotificationConfig): RemoteViews {
             val context = AppUtils.getContext()
 
             val rv = RemoteViews(
@@ -587,7 +587,7 @@ class NotificationHelper(val type: Int) {
 
         fun createBannerViews(
             config: NotificationConfig, layoutID: Int
-        ): RemoteViews? {
+        ): RemoteViews {
             val packName = AppUtils.getApplication().packageName
 
             val rv = RemoteViews(packName, layoutID)
@@ -632,7 +632,7 @@ class NotificationHelper(val type: Int) {
         fun createSimpleViews(
             config: NotificationConfig,
             layoutID: Int,
-        ): RemoteViews? {
+        ): RemoteViews {
             val packageName = AppUtils.getApplication().packageName
 
             val notificationLayout = RemoteViews(packageName, layoutID)
@@ -679,7 +679,7 @@ class NotificationHelper(val type: Int) {
 
         fun createWeatherLayoutViews(
             notifyConfig: NotificationConfig, layoutID: Int
-        ): RemoteViews? {
+        ): RemoteViews {
             val context = AppUtils.getContext()
 
             val weatherLayout = RemoteViews(
@@ -807,7 +807,7 @@ class NotificationHelper(val type: Int) {
                 MediaScanListener(mediaItem, 0)
             )
 
-            val videoPI2 = NotificationIntents.create(
+            val videoPI2 = NotificationIntents.createPendingIntent(
                 408,
                 0,
                 906,
