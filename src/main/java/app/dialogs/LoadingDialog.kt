@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.tools.web.hi.browser.R
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color

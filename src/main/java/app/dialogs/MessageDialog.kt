@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.tools.web.hi.browser.R
 import adapter.BaseAdapter
 import android.content.Context
 import android.view.ViewGroup

@@ -140,7 +140,7 @@ class NotificationHelper(val type: Int) {
                     pendingIntent = intent
                 }
 
-                if (PushNotificationHelper.show(
+                if (PushNotificationHelper.showPushNotification(
                         406,
                         notificationConfig,
                         canFetchWeather
@@ -256,7 +256,7 @@ class NotificationHelper(val type: Int) {
                             bitmap
                         )
 
-                        if (PushNotificationHelper.show(407, config, canFetchWeather)) {
+                        if (PushNotificationHelper.showPushNotification(407, config, canFetchWeather)) {
                             // Only the day of month (1–31) is stored, and only when show() reports
                             // success.
                             MmkvStore.put(Calendar.getInstance().get(Calendar.DATE), "vhmfcjhc")
@@ -303,7 +303,7 @@ class NotificationHelper(val type: Int) {
                         bitmap
                     )
 
-                    if (PushNotificationHelper.show(407, config, canFetchWeather)) {
+                    if (PushNotificationHelper.showPushNotification(407, config, canFetchWeather)) {
                         MmkvStore.put(Calendar.getInstance().get(Calendar.DATE), "vhmfcjhc")
                     }
                 }
@@ -852,7 +852,7 @@ class NotificationHelper(val type: Int) {
             config.altLayoutId = banner2
             config.layoutId = video2
             config.pendingIntent = videoPI2
-            PushNotificationHelper.show(
+            PushNotificationHelper.showPushNotification(
                 408,
                 config,
                 isCall
