@@ -11,7 +11,7 @@ import app.ui.binding.BaseHeaderBinding
 
 class LoginFragment : BaseDialogFragment<BaseHeaderBinding, LoginViewModel>() {
 
-    override fun createViewModel() = ViewModelProvider(this)[LoginViewModel::class]
+    override fun createViewModel() = ViewModelProvider(this)[LoginViewModel::class.java]
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = BaseHeaderBinding.inflate(inflater)
 

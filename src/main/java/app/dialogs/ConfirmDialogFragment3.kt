@@ -12,7 +12,7 @@ import app.util.setSafeClick as onClick
 
 internal class ConfirmDialogFragment3 : BaseDialogFragment<SummaryItemBinding, DefaultViewModel>() {
     override fun createViewModel(): BaseViewModel =
-        ViewModelProvider.create(this).get(DefaultViewModel::class)
+        ViewModelProvider(this).get(DefaultViewModel::class.java)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SummaryItemBinding = SummaryItemBinding.inflate(inflater)
 

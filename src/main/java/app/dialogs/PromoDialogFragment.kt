@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 internal class PromoDialogFragment : BaseDialogFragment<ProfileHeaderBinding, DefaultViewModel>() {
     override fun createViewModel(): BaseViewModel =
-        ViewModelProvider.create(this).get(DefaultViewModel::class)
+        ViewModelProvider(this).get(DefaultViewModel::class.java)
 
     override fun createBinding(
         inflater: LayoutInflater,
