@@ -49,19 +49,19 @@ suspend fun FeedbackViewModel.uploadFeedback(
         return
     }
     // Copy the picked images into the image cache dir, then zip that dir.
-    FileUtils.clear(imageDirFor())
+    FileUtils.clear(imageDirPath)
     // Each copy is named "<index>_feedback.<ext>", for example the second uri as png becomes
     // "1_feedback.png". Uris with no resolvable extension are skipped.
     for (slot in uris.withIndex()) {
-        val ext = getExtensionFor(AppUtils.getApplication(), slot.value)
+        val ext = readUri(AppUtils.getApplication(), slot.value)
         if (ext != null) {
-            if (copyUri(slot.value, File(imageDirFor(), "${slot.index}_feedback.$ext")) == null) {
+            if (processToFileSync(slot.value, File(imageDirPath, "${slot.index}_feedback.$ext")) == null) {
                 onResult(false)
             }
         }
     }
-    val zipSource = FileUtils.toFile(imageDirFor())
-    val zipTarget = FileUtils.toFile(zipDirFor())
+    val zipSource = FileUtils.toFile(imageDirPath)
+    val zipTarget = FileUtils.toFile(zipDirPath)
     // Holds addFolder's result. The stream is closed even when addFolder throws.
     val zipPersisted = if (zipSource != null && zipTarget != null) {
         var zip: ZipOutputStream? = null
@@ -76,10 +76,10 @@ suspend fun FeedbackViewModel.uploadFeedback(
     }
     // Stops here when either directory could not be resolved or nothing was zipped.
     if (!zipPersisted) return
-    val zipFile = File(zipDirFor())
+    val zipFile = File(zipDirPath)
     // The key is digest, then length, then a random UUID, for example "<hex>20480<uuid>" for a
     // 20480-byte zip. Because of the UUID, identical zips never share a key.
-    val hash = "${computeSha256(FileInputStream(zipFile))}${zipFile.length()}${UUID.randomUUID()}"
+    val hash = "${getSha256(FileInputStream(zipFile))}${zipFile.length()}${UUID.randomUUID()}"
     val tokenResponse = try {
         RequestHelper.getService().genPacketToken(FileUploadRequest2(1, 8, hash, zipFile.name))
     } catch (t: Throwable) {
@@ -94,7 +94,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
         }
         // Missing credentials end the upload here.
         val credentials = tokenResponse.data as UploadCredentials? ?: return
-        val url = resolveUrl(credentials.staticHost, credentials.fileRoute)
+        val url = layoutTemplates(credentials.staticHost, credentials.fileRoute)
         // The server already holds this packet.
         if (credentials.exist == 1) return
         try {
@@ -139,8 +139,8 @@ suspend fun FeedbackViewModel.uploadFeedback(
                     adviceResponse.data.toString()
                     onResult(false)
                 }
-                FileUtils.clear(imageDirFor())
-                FileUtils.clear(zipDirFor())
+                FileUtils.clear(imageDirPath)
+                FileUtils.clear(zipDirPath)
                 if (adviceResponse.code == 0) {
                     onResult(true)
                 }

@@ -36,12 +36,12 @@ class FeedbackViewModel : BaseViewModel() {
   val secondImage        = ObservableValue<Uri>()
   val thirdImage         = ObservableValue<Uri>()
 
-  private var loadingDialog: LoadingDialog2? = null
+  internal var loadingDialog: LoadingDialog2? = null
   var pickerLauncher: ActivityResultLauncher<String>? = null
   val imageSelector  = ImageSelector(this)
 
-  private val imageDirPath: String by lazy { buildImageDirPath() }
-  private val zipDirPath: String by lazy { buildZipDirPath() }
+  internal val imageDirPath: String by lazy { buildImageDirPath() }
+  internal val zipDirPath: String by lazy { buildZipDirPath() }
 
   override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
     super.onStateChanged(owner, event)
@@ -98,7 +98,7 @@ class FeedbackViewModel : BaseViewModel() {
 
 
   // Joins a base URL and a path unless the path is already an absolute http(s) URL.
-  private fun layoutTemplates(
+  internal fun layoutTemplates(
     url: String?,
     path: String?
   ): String {
@@ -132,7 +132,7 @@ class FeedbackViewModel : BaseViewModel() {
 
   // Copies the content behind the uri into the file; returns null when copying fails.
   @Throws(IOException::class)
-  private fun processToFileSync(
+  internal fun processToFileSync(
     uri: Uri, file: File
   ): File? {
     val parentFile = file.parentFile
@@ -160,7 +160,7 @@ class FeedbackViewModel : BaseViewModel() {
     }
   }
 
-  private fun readUri(
+  internal fun readUri(
     context: Context, uri: Uri
   ): String? {
     return MimeTypeMap.getSingleton()
