@@ -83,7 +83,7 @@ class AccountViewModel : BaseViewModel() {
             }
             EventBus.get<BooleanSetting>(BooleanSetting::class.java.name).observe(source) { result: BooleanSetting ->
                 animationState.value = null
-                if (result.isSuccess) {
+                if (result.remoteIp) {
                     ToastHelper.toastRes(R.string.hi_browser_backup_success)
                 } else {
                     ToastHelper.toastRes(R.string.hi_browser_back_error)

@@ -1,6 +1,7 @@
 package login
 
 import app.accounts.SyncManager
+import app.accounts.syncAccount
 import app.background.EventReporter
 import app.browser.ads.LoadDetailJob
 import app.browser.ads.SessionManager
@@ -26,7 +27,7 @@ class LoginActions(
                 // cancel it.
                 if (!(h.loadingFlag.value as Boolean)) {
                     SyncManager.pendingJob = ToastHelper.appScope.launch {
-                        SyncManager.sync(true)
+                        syncAccount(true)
                     }
                 }
             }

@@ -21,7 +21,7 @@ class PushCheckCoroutine {
             if (AdManager.isOpenAdRecentlyLoaded()) {
                 EventReporter.trackEventWithArg("HB_push_failed", "adClick")
             } else if (MmkvStore.getInt("nwajletsilzgu", 0) != Calendar.getInstance().get(5)) {
-                NotificationHelper.primaryInstance.runNotificationTask(false)
+                NotificationHelper.hitTodayTask.runNotificationTask(false)
                 return
             }
         }
@@ -32,7 +32,7 @@ class PushCheckCoroutine {
             if (AdManager.isOpenAdRecentlyLoaded()) {
                 EventReporter.trackEventWithArg("HB_push_failed", "adClick")
             } else if (MmkvStore.getInt("vhmfcjhc", 0) != Calendar.getInstance().get(5)) {
-                NotificationHelper.secondaryInstance.runNotificationTask(false)
+                NotificationHelper.weatherTask.runNotificationTask(false)
             }
         }
     }

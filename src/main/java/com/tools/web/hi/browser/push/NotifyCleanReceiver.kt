@@ -28,7 +28,7 @@ class NotifyCleanReceiver : BroadcastReceiver() {
         // service runs, it is sent ACTION_STOP and notification 900 is cancelled.
         if (intExtra == 900) {
             MmkvStore.put(System.currentTimeMillis(), "KEY_LAST_CLOSE_STATIC_NOTIFY")
-            PermissionState.staticNotifyShown = false
+            PermissionState.notificationActive = false
             if (ForegroundService.running) {
                 try {
                     val application = AppUtils.getApplication()
