@@ -27,8 +27,8 @@ class ConfirmDialogFragment : BaseDialogFragment<ActionDialogBinding, DefaultVie
 	var cancelText: String? = null
 	var confirmText: String? = null
 
-	var onCancelCallback: (() -> Unit)? = null
-	var onConfirmCallback: (() -> Unit)? = null
+	var onCancelCallback: (() -> Any?)? = null
+	var onConfirmCallback: (() -> Any?)? = null
 
 	override fun createViewModel(): BaseViewModel {
 		val viewModelStore = viewModelStore
