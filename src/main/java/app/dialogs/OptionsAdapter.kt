@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.browser.ads.SearchEngine
 import app.browser.ads.SearchEngines
 import com.bumptech.glide.Glide
-import images.IconTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as IconTransformation
 import viewholder.ItemViewHolder
 import app.util.setSafeClick as onClick
 
