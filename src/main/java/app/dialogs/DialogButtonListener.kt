@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.View
 import app.browser.ads.PermissionDialogCallback
-import app.browser.ads.requestNotificationPermission
+import app.browser.ads.AppHelper
 
 internal class DialogButtonListener(
     private val owner: ConfirmDialogFragment3,
@@ -21,9 +21,10 @@ internal class DialogButtonListener(
             else -> with(owner.requireActivity()) {
                 // Confirm does not dismiss here; the permission outcome goes to
                 // PermissionDialogCallback, 2 for allow and 3 for deny.
-                requestNotificationPermission(
-                    doActionAllow = PermissionDialogCallback(owner, 2),
-                    doActionDeny = PermissionDialogCallback(owner, 3)
+                AppHelper.requestNotificationPermission(
+                    this,
+                    PermissionDialogCallback(owner, 3),
+                    PermissionDialogCallback(owner, 2)
                 )
             }
         }

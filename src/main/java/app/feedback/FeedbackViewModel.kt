@@ -139,7 +139,7 @@ class FeedbackViewModel : BaseViewModel() {
     if (parentFile != null && !parentFile.exists()) {
       parentFile.mkdirs()
     }
-    val contentResolver = BaseApplication.getApplication().contentResolver
+    val contentResolver = AppUtils.getApplication().contentResolver
     val inputStream: InputStream? = contentResolver.openInputStream(uri)
     val fileOutputStream = FileOutputStream(file)
     return try {
@@ -168,11 +168,11 @@ class FeedbackViewModel : BaseViewModel() {
   }
 
   private fun buildImageDirPath(): String {
-    return BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
+    return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
   }
 
   private fun buildZipDirPath(): String {
-    return BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
+    return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
   }
 
   // Returns the hex SHA-256 of the stream's content, or "" on failure; always closes the stream.
