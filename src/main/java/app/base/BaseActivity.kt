@@ -145,14 +145,6 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	val liveData get() = this.isDestroyed || this.isFinishing
 	
 	/**
-	 * True once the activity is destroyed or finishing (the same as [liveData]).
-	 */
-	val isDestroyedOrFinishing: Boolean
-		@JvmName("destroyedOrFinishing") get() = this.isDestroyed || this.isFinishing
-	
-	fun isDestroyedOrFinishing(): Boolean = this.isDestroyed || this.isFinishing
-	
-	/**
 	 * Checks through reflection whether the window theme is translucent or floating.
 	 */
 	fun isTranslucentTheme(): Boolean {
