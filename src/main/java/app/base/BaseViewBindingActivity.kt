@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import app.download.model.TaskInfo
 import app.translate.ObserverDispatcher
 import androidx.activity.ComponentDialog
-import bus.EventBus
 import androidx.viewbinding.ViewBinding
 
 /**

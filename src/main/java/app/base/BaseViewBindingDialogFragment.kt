@@ -14,7 +14,6 @@ import app.launcher.ActivityLauncher
 import app.launcher.ResultProtocol
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
-import bus.EventBus
 import G0.u_2
 import app.core2.A_2
 import androidx.appcompat.app.AppCompatDialog as z
