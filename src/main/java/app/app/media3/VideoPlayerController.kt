@@ -24,7 +24,7 @@ import java.util.Formatter
 import java.util.Locale
 import options.CaptionSet
 import options.OptionSet
-import util.LogTags
+import logging.LogTags
 
 /**
  * 控制器：负责媒体加载、隐藏状态、按钮动画与主要 UI 逻辑。
