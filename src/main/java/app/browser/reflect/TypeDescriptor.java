@@ -2,13 +2,15 @@ package app.browser.reflect;
 
 import java.util.List;
 
+import kotlin.reflect.KVariance;
+
 /**
  * Reflective view of a type: its star-projection flag, variance and type arguments.
  */
 public interface TypeDescriptor {
     boolean isStar();
 
-    ClassKey variance();
+    KVariance variance();
 
     List typeArguments();
 }
