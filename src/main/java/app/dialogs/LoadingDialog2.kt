@@ -19,7 +19,7 @@ class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
     /**
      * A string resource id for the message; null hides the message view.
      */
-    private var messageResId: Int? = null
+    var messageResId: Int? = null
 
     constructor(context: Context, messageResId: Int) : super(context)
 
