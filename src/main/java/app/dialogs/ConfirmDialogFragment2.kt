@@ -10,7 +10,7 @@ import app.base.DefaultViewModel
 import app.timer.ActivityTimer
 import app.ui.binding.ConfirmDialogBinding
 import androidx.viewbinding.ViewBinding
-import app.view.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Prompt asking for notification permission; tapping the confirm button or the root view makes the
@@ -61,17 +61,17 @@ class ConfirmDialogFragment2 :
         ActivityTimer.dialogShowing =
             true
 
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.tvLater,
             PopupClickAction(owner = this, kind = 0)
         )
 
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.btnConfirm,
             PopupClickAction(owner = this, kind = 1)
         )
 
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.root,
             PopupClickAction(owner = this, kind = 2)
         )

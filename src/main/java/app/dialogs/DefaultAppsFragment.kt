@@ -18,7 +18,7 @@ import app.browser.ads.MmkvStore
 import app.download.BrowserRoleUtils
 import app.ui.binding.TextCardBindingBase
 import androidx.viewbinding.ViewBinding
-import app.view.ViewUtils
+import app.util.ViewUtils
 
 // Popup asking the user to make the app the default browser
 class DefaultAppsFragment :
@@ -81,21 +81,21 @@ class DefaultAppsFragment :
 
     override fun bindViews() {
         // llAll and btnSubmit both start the request; tvLater only dismisses.
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.llAll,
             ViewClickAction(
                 fragment = this,
                 kind = 0,
             )
         )
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.btnSubmit,
             ViewClickAction(
                 fragment = this,
                 kind = 1,
             )
         )
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.tvLater,
             ViewClickAction(
                 fragment = this,
