@@ -35,7 +35,7 @@ import push.NotificationConfig
 import push.NotificationIntents
 import push.PushNotificationHelper
 import app.subtitle.SubtitleHelper
-import ui.Dimens
+import app.ui.dpToPx
 import app.util2.AppUtils
 import weather.GeoLocation
 import weather.WeatherItem
@@ -236,7 +236,7 @@ class NotificationHelper(val type: Int) {
                                 val request = Glide.with(context).asBitmap().load(imageUrl)
                                 val metrics = Resources.getSystem().displayMetrics
                                 // Width is the full screen width in pixels; height is 222 dp.
-                                request.override(metrics.widthPixels, Dimens.dp(222).toInt())
+                                request.override(metrics.widthPixels, dpToPx(222).toInt())
                                     .submit()
                                     .get()
                             } catch (e: Exception) {
@@ -286,7 +286,7 @@ class NotificationHelper(val type: Int) {
                         try {
                             val request = Glide.with(context).asBitmap().load(imageUrl)
                             val metrics = Resources.getSystem().displayMetrics
-                            request.override(metrics.widthPixels, Dimens.dp(222).toInt())
+                            request.override(metrics.widthPixels, dpToPx(222).toInt())
                                 .submit()
                                 .get()
                         } catch (e: Exception) {
@@ -388,7 +388,7 @@ class NotificationHelper(val type: Int) {
             // 将文本绘制成图片显示
             val text = notifyConfig.timeText
             val textColor = context.getColor(R.color.notification_text_bottom_color)
-            val textSize = Dimens.dp(16).toInt()
+            val textSize = dpToPx(16).toInt()
 
             // If the font cannot be loaded, the paint keeps the default typeface.
             val typeface = try {
