@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.ItemAdapterDelegate
+import adapter.ItemAdapterDelegate
 import app.ui.binding.ItemDivNewsBinding
 
 internal class DividerDelegate : ItemAdapterDelegate<NewsItem, CardHolder> {

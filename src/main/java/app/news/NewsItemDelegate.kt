@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
-import app.adapter.ItemAdapterDelegate
+import adapter.ItemAdapterDelegate
 import app.format.MediaTypeParser
 import app.image.CoverTransformation
 import app.ui.binding.ThumbnailRowBinding

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.focus.BannerAdListener2
+import app.list.ItemAdapterDelegate
 
 /**
  * Callers must pass a HeaderViewHolder and a NewsItem; otherwise the casts in bindViewHolder throw
