@@ -30,6 +30,8 @@ open class DelegatesAdapter(data: ArrayList<NewsItem>) : RecyclerView.Adapter<Re
         delegates[viewType] = delegate as ItemAdapterDelegate<Any?, RecyclerView.ViewHolder>
     }
 
+    fun context(): Context = context
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = viewTypeResolver?.getItemIdAt(position, items) ?: 0

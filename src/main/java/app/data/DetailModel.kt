@@ -54,6 +54,15 @@ class DetailModel : ListEntry {
     fun likeCount(): Int? = likeCount
     fun markRead(read: Boolean) { this.read = read }
 
+    // The image rows (app.news.ImageItemDelegate) call these: the source icon goes in the small
+    // image and the picture in the large one, as in app.news.NewsDelegate.
+    fun title(): String? = newsHeading
+    fun source(): String? = mediaName
+    fun imageUrl(): String? = mediaIcon
+    fun videoUrl(): String? = imagePath
+    fun aspectRatio(): Float? = aspectRatio
+    fun mediaType(): Int = type
+
     /** Width over height of the image, from src_image_wh ("720x480", "720*480", ...); null when unknown. */
     val aspectRatio: Float?
         get() {

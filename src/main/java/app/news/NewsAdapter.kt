@@ -68,7 +68,7 @@ class NewsAdapter(
                     // The time is recorded before loading, so a failed load is still throttled.
                     clickTimes.put(position, nowMs)
                     newsItem.isSelected = true
-                    val adId = newsItem.placementId
+                    val adId = newsItem.positionId
                     try {
                         // Shown before the load. Visibility is recomputed after showNativeAd
                         // returns.

@@ -15,9 +15,9 @@ class NewsItem {
 
     constructor()
 
-    constructor(viewType: Int, news: DetailModel) {
+    constructor(viewType: Int, data: DetailModel) {
         this.viewType = viewType
-        this.news = news
+        this.news = data
     }
 
     constructor(viewType: Int) {
