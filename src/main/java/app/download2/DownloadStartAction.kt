@@ -13,7 +13,7 @@ import download.notify.NotificationHelper
 import download.notify.NotifyByIdTask
 import events.EventHub
 import format.ByteFormatter
-import ref.ValueHolder
+import holders.ValueHolder
 import ui.ViewUtils
 
 class DownloadStartAction(@JvmField val task: DownloadJob?) {

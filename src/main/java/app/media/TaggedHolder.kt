@@ -40,7 +40,7 @@ import app.executors.ExecutorHolder
 import app.flags.Flags
 import app.functions.ResultMapper
 import app.futures.CompletableResult
-import app.holders.ValueHolder
+import holders.ValueHolder
 import app.home.background.DeferredAction
 import app.home.background.LaunchTask
 import app.home.background.MainActivityAction

@@ -27,7 +27,7 @@ import app.drm.KeySessionEvents
 import app.dynamicrange.DynamicRangeDefaults
 import app.dynamicrange.DynamicRangeProfilesWrapper
 import app.events.EventListener
-import app.gms.ValueHolder
+import holders.ValueHolder
 import app.init.InitViewModel
 import app.inject.ValueProvider
 import app.listener.StatusListener

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.core2.ApplicationScope
 import app.data.DetailModel
-import app.state.ValueHolder
+import app.widget.ObservableValue as ValueHolder
 import app.util.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -16,7 +16,7 @@ import app.media3.MediaItemViewModel
 import app.media3.RenameFileJob
 import app.model.MenuItem2
 import app.ref.BooleanHolder
-import app.ref.ValueHolder
+import holders.ValueHolder
 import app.report.menu.OptionListFragment
 import app.scan.ScanResult
 import app.ui.binding.InitFlags
