@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config.AppConfigCompanion;
 import app.config.AppConfigProvider;
 import app.logger.Logger2;
-import app.util.ResultUtils;
+import app.result.ResultUtils;
 import app.view.ViewFinder;
 
 import com.tencent.mmkv.MMKV;

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import app.launch.ActivityLauncher;
 
-import coroutine.api.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.impl.ContinuationImpl;
 
 import java.util.Iterator;

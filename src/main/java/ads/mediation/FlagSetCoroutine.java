@@ -3,7 +3,7 @@ package ads.mediation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.Continuation;
 

@@ -16,7 +16,7 @@ import checks.Guards;
 import core.TopOnAdListener;
 import core.TradPlusAdListener;
 import core.TradPlusPayloadListener;
-import failures.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import outcome.AppConfigProvider;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.Results;
 import kotlinx.coroutines.CoroutineScope;

@@ -5,7 +5,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.banner.BannerAdListener;
 
 import app.util6.ActionRunner;
-import failures.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import outcome.AppConfigProvider;
 

@@ -9,7 +9,7 @@ import app.data.TableObserver
 import app.db.ObserverEntry
 import app.db.TableTracker
 import app.db.TrackerCallback
-import app.foreground.ForegroundServiceControl
+import foreground.ForegroundHelper as ForegroundServiceControl
 import app.service.BinderConnection
 import app.task.TaskContext
 import com.tools.web.hi.browser.download.DownloadForegroundService

@@ -2,7 +2,7 @@ package app.download;
 
 import java.io.Serializable;
 
-import app.progress.ProgressInfo;
+import app.media.ProgressInfo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref.ObjectRef;

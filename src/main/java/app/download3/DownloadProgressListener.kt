@@ -3,7 +3,7 @@ package app.download3
 import app.background.EventReporter
 import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
-import app.data.DownloadFile
+import app.data.StreamInfo as DownloadFile
 import app.data.DownloadRecord
 import app.download.DownloadErrorCoroutine
 import app.download.DownloadHelper

@@ -2,7 +2,7 @@ package app.download4
 
 import app.browser.ads.CategoryMap
 import app.query.StatementUtil
-import app.entity.ProgressInfo
+import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

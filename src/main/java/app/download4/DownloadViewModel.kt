@@ -12,7 +12,7 @@ import app.download.model.ConvertJob
 import app.download.model.DownloadInfo
 import app.download.model.IconLink
 import app.list.ItemStore
-import app.list2.ProgressInfo
+import app.media.ProgressInfo
 import app.settings.AppSettings
 import app.translate.ActionLambda
 import app.context.AppContext

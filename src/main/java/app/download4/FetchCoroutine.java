@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.download.DownloadHelper;
-import progress.ProgressInfo;
-import ref.ObjectRef;
-import result.ResultUtils;
+import app.media.ProgressInfo;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.result.ResultUtils;
 import scope.TaskScope;
 import app.data.StreamInfo;
 

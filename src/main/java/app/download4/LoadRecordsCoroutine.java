@@ -6,7 +6,7 @@ import com.tools.web.hi.browser.db.RensaTro_Impl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.DbExecutor;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import scope.TaskScope;
 import app.data.DatabaseQuery;
 import app.data.ItemDetails;

@@ -3,7 +3,7 @@ package app.download4;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.widget.DiffList;
-import result.ResultUtils;
+import app.result.ResultUtils;
 import scope.TaskScope;
 
 import java.util.ArrayList;

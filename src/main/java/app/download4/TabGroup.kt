@@ -2,7 +2,7 @@ package app.download4
 
 import app.base.BaseViewModel
 import app.download.TrackViewModel
-import app.entity.ProgressInfo
+import app.media.ProgressInfo
 import app.widget.ObservableValue
 
 class TabGroup(

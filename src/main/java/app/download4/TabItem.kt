@@ -1,7 +1,7 @@
 package app.download4
 
 import app.download.TrackViewModel
-import app.entity.ProgressInfo
+import app.media.ProgressInfo
 import app.widget.ObservableValue
 
 class TabItem(

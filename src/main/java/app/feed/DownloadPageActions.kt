@@ -7,7 +7,7 @@ import app.browser.ads.UrlUtils
 import app.data.StreamInfo
 import app.dialogs.ConfirmDialogFragment
 import app.download.DownloadHelper
-import app.download.ProgressInfo
+import app.media.ProgressInfo
 import app.media3.MediaItemViewModel
 import app.settings.AppSettings
 import app.subtitle.SubtitleHelper

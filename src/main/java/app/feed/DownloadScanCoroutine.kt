@@ -1,7 +1,7 @@
 package app.feed
 
 import app.common.TitleCache
-import app.data.DownloadFile
+import app.data.StreamInfo as DownloadFile
 import app.download.M3u8Downloader
 import app.media.ActionsUpdater
 import app.media3.MediaItemViewModel

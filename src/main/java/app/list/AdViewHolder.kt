@@ -17,7 +17,7 @@ import app.ads2.AdManager
 
 import ui.binding.BaseBindingAdapter
 
-import runtime.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import java.util.concurrent.TimeUnit
 

@@ -27,4 +27,27 @@ class ProgressInfo {
     var segments: ArrayList<String>? = null
 
     var savePath: String? = null
+
+    /** The kind of media (a key of CategoryMap.names), by which stored records are found. */
+    var type: String? = null
+
+    /** The address the download of this resource runs from, matched against download tasks. */
+    var sourceUrl: String? = null
+
+    /** The stored download's status and progress (percent), 0 when none is stored. */
+    var status: Int = 0
+    var progress: Int = 0
+
+    /** The download state shown for this resource: 0 or 4 when it can be (re)started. */
+    var state: Int = 0
+
+    /** The qualities offered for this resource. */
+    var children: List<ProgressInfo>? = null
+
+    /** The quality's height, shown as "720P". */
+    var number: Int
+        get() = height
+        set(value) {
+            height = value
+        }
 }

@@ -15,8 +15,8 @@ import app.feed.NewsFeedViewModel
 import app.format.formatBytes
 import app.popup.NaviPopupWindow
 import app.popup.SortOption
-import app.ref.ObjectRef
-import app.task.ProgressInfo
+import kotlin.jvm.internal.Ref.ObjectRef
+import app.media.ProgressInfo
 import app.media3.PlaylistAdapter.Companion.formatDuration
 import app.util2.AppUtils
 import app.widget.ObservableValue

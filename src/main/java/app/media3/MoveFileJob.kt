@@ -4,7 +4,7 @@ import android.content.ContentValues
 import app.data.DownloadQuery
 import app.data.MediaItem
 import app.db.DbExecutor
-import app.ref.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl

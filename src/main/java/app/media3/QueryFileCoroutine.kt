@@ -3,7 +3,7 @@ package app.media3
 import app.base.BaseActivity
 import app.data.StreamInfo
 import app.download.DownloadHelper
-import app.download.ProgressInfo
+import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
 import download.notify.NotificationHelper
 import kotlin.jvm.internal.Ref.ObjectRef

@@ -1,7 +1,7 @@
 package app.media3
 
 import app.browser.ads.ToastHelper
-import app.ref.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 
 /**

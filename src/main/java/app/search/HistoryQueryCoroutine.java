@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lib.result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Suspend lambda returning the history DAO's matches for the query captured at construction.

@@ -13,9 +13,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lib.refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import lib.result.ResultUtils;
+import app.result.ResultUtils;
 
 /**
  * Suspend lambda capturing the view model, its tab state, a URL and a shared callback reference;

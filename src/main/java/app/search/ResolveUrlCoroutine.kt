@@ -1,7 +1,7 @@
 package app.search
 
 import app.lookup.DownloadLookup
-import app.util.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity

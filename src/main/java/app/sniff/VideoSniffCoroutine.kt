@@ -5,7 +5,7 @@ import app.browser.ads.CategoryMap
 import app.browser.ads.ToastHelper
 import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
-import app.data.DownloadFile
+import app.data.StreamInfo as DownloadFile
 import app.data.DownloadQuery
 import app.db.DbExecutor
 import app.download.DownloadHelper

@@ -56,7 +56,7 @@ import app.media3.QueryFileCoroutine
 import app.navigation.BackPressCallback
 import app.page.load.WebPlayerController
 import app.page.load.WebVideoViewHolder
-import app.progress.ProgressInfo
+import app.media.ProgressInfo
 import app.dialog.ConfirmDialogFragment
 import app.settings.AppSettings
 import signin.SignInHolder

@@ -3,7 +3,7 @@ package app.translate;
 import app.coroutines.base.Resumable;
 import app.coroutines.lambda.SuspendBlock;
 import app.coroutines.state.SuspendState;
-import app.util.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

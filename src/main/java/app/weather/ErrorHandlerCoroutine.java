@@ -4,13 +4,13 @@ import app.callback.ResultSink;
 
 import app.browser.ads.ToastHelper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

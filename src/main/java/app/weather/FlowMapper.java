@@ -1,6 +1,6 @@
 package app.weather;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import database.QueryParams;
 import app.browser.coroutine.Flow;
 import flow.FlowCollector;
@@ -10,7 +10,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import kotlin.Unit;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Wraps upstream with a WeatherRequestCollector. With kind 0, first must be a WeatherViewModel and

@@ -1,7 +1,7 @@
 package app.weather;
 
 import app.browser.ads.MmkvStore;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowCollector;
 import weather.WeatherItem;
 import app.widget.ObservableValue;

@@ -3,7 +3,7 @@ package app.weather;
 import async.JobHandle;
 
 import app.browser.ads.MmkvStore;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.FlowCollector;
 import weather.WeatherItem;
 import weather.WeatherSummary;

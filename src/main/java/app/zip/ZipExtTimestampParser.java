@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.io.ActionType;
 import app.runtime.FunctionImpl;
-import app.runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
@@ -24,9 +24,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import refs.IntRef;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
@@ -24,7 +24,7 @@ import notification.NotificationPoster;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

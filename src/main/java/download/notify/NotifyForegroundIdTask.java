@@ -1,6 +1,6 @@
 package download.notify;
 
-import data.DownloadFile;
+import app.data.StreamInfo;
 import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
@@ -24,19 +24,19 @@ import notification.NotificationPoster;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Same behaviour as NotifyForegroundTask: post under DownloadFile.state, then start the foreground
+ * Same behaviour as NotifyForegroundTask: post under StreamInfo.state, then start the foreground
  * service only when it is not already running.
  */
 public final class NotifyForegroundIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DownloadFile state;
+    public final StreamInfo state;
     public final Notification notification;
 
-    public NotifyForegroundIdTask(DownloadFile state, Notification notification, Continuation continuation) {
+    public NotifyForegroundIdTask(StreamInfo state, Notification notification, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.notification = notification;

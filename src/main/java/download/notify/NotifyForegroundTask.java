@@ -1,6 +1,6 @@
 package download.notify;
 
-import data.DownloadFile;
+import app.data.StreamInfo;
 import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
@@ -24,7 +24,7 @@ import notification.NotificationPoster;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -33,10 +33,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * running, nothing else happens.
  */
 public final class NotifyForegroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DownloadFile state;
+    public final StreamInfo state;
     public final Notification notification;
 
-    public NotifyForegroundTask(DownloadFile state, Notification notification, Continuation continuation) {
+    public NotifyForegroundTask(StreamInfo state, Notification notification, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.notification = notification;
@@ -53,7 +53,7 @@ public final class NotifyForegroundTask extends SuspendLambda implements Functio
         ResultUtils.throwOnFailure(obj);
         DownloadQuery2 downloadQuery2 = BaseApplication.appState;
         Application application = AppUtils.getApplication();
-        // The id comes from DownloadFile.state.
+        // The id comes from StreamInfo.state.
         new NotificationPoster(application).post(this.notification, this.state.state);
         if (!DownloadForegroundService.running) {
             // Passing the same id used for posting keeps the foreground start tied to this

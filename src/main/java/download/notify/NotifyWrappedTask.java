@@ -1,6 +1,6 @@
 package download.notify;
 
-import data.DownloadFile;
+import app.data.StreamInfo;
 import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
@@ -24,14 +24,14 @@ import notification.NotificationPoster;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * The DownloadFile is read from a ref when the body runs, so a later reassignment of the ref is
+ * The StreamInfo is read from a ref when the body runs, so a later reassignment of the ref is
  * seen. The notification itself is fixed.
  */
 public final class NotifyWrappedTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -55,12 +55,12 @@ public final class NotifyWrappedTask extends SuspendLambda implements Function2<
         ResultUtils.throwOnFailure(obj);
         DownloadQuery2 downloadQuery2 = BaseApplication.appState;
         Application application = AppUtils.getApplication();
-        // A non-DownloadFile element throws ClassCastException here, before anything is posted.
-        new NotificationPoster(application).post(this.notification, ((DownloadFile) this.holder.element).state);
+        // A non-StreamInfo element throws ClassCastException here, before anything is posted.
+        new NotificationPoster(application).post(this.notification, ((StreamInfo) this.holder.element).state);
         if (!DownloadForegroundService.running) {
             // The element is read again here. Both reads see whatever the ref holds at that
             // moment.
-            ForegroundHelper.start(((DownloadFile) this.holder.element).state);
+            ForegroundHelper.start(((StreamInfo) this.holder.element).state);
         }
         return Unit.INSTANCE;
     }

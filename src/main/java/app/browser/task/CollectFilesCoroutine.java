@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import files.FileUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultUtils;
+import app.result.ResultUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -114,8 +114,10 @@ class DownloadForegroundService : Service() {
      * running.
      */
     companion object {
+        @JvmField
         var notificationId: Int = 0
 
+        @JvmField
         var running: Boolean = false
     }
 }

@@ -1,0 +1,31 @@
+package app.result;
+
+/**
+ * The Result helpers that compiled coroutine bodies call on the value they are resumed with: a
+ * failure value holds the throwable, and throwOnFailure rethrows it. They hand on to Kotlin's own.
+ */
+public final class ResultUtils {
+
+    private ResultUtils() {
+    }
+
+    /** Rethrows the throwable a failure value holds; any other value passes. */
+    public static void throwOnFailure(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
+    }
+
+    /** Same as {@link #throwOnFailure}. */
+    public static void checkFailure(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
+    }
+
+    /** The failure value that holds the exception, to resume a continuation with. */
+    public static Object createFailure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+
+    /** Same as {@link #createFailure}. */
+    public static Object failure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+}
