@@ -13,4 +13,8 @@ object EventBus {
     fun <T> get(key: String): EventChannel<T> = synchronized(channels) {
         channels.getOrPut(key) { EventChannel<T>(key) } as EventChannel<T>
     }
+
+    /** The channel of [key], for callers that post any value on it. */
+    @JvmStatic
+    fun channel(key: String): EventChannel<Any?> = get(key)
 }

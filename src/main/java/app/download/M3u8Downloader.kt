@@ -605,11 +605,11 @@ object M3u8Downloader {
         // The referer stored for this URL is sent with requests and names the save subfolder.
         val referer = RefererStore.referers[url]
         val folder = if (referer != null) {
-            StringBuilder().append(DownloadPaths.getFolderName(referer)).append('/').toString()
+            StringBuilder().append(DownloadHelper.resolveSubDir(referer)).append('/').toString()
         } else {
             ""
         }
-        val savePath = DownloadPaths.rootDir + File.separator + folder
+        val savePath = DownloadHelper.downloadDir + File.separator + folder
         val target = File(savePath, title)
         // The name is made unique within the save folder, so it does not clash with an existing
         // download.

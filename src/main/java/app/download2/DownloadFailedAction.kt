@@ -6,7 +6,7 @@ import app.download.model.DownloadRedotCounter
 import app.download.model.FileLink
 import app.download3.DownloadJob
 import com.tools.web.hi.browser.R
-import events.EventHub
+import bus.EventBus as EventHub
 
 class DownloadFailedAction(@JvmField val task: DownloadJob?) {
     fun run() {

@@ -6,7 +6,7 @@ import app.download3.DownloadJob
 import app.download3.DownloadOptions
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.notify.NotificationHelper
-import events.EventHub
+import bus.EventBus as EventHub
 import service.ForegroundServiceHelper
 
 /**

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.R
 import app.coroutines.Coroutines
 import download.notify.NotificationHelper
 import download.notify.NotifyByIdTask
-import events.EventHub
+import bus.EventBus as EventHub
 import format.ByteFormatter
 import ref.ValueHolder
 import ui.ViewUtils

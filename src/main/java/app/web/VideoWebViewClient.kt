@@ -26,7 +26,7 @@ import app.browser.ads.UrlUtils
 import app.db.DbExecutor as ValueHelper
 import app.dialog.ConfirmDialogFragment
 import app.download.HlsDownloader
-import app.event.EventHub
+import bus.EventBus as EventHub
 import app.events.TwitterPageEvent
 import ads.mediation.GsonHolder
 import app.media.MediaDetector

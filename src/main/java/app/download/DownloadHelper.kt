@@ -1,0 +1,155 @@
+package app.download
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Environment
+import app.media.ProgressInfo
+import app.util2.AppUtils
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener2
+import download.notify.NotificationHelper
+import java.io.File
+import java.util.Locale
+
+/**
+ * Starts, tracks and cancels the app's file downloads on the download engine (OkDownload), and
+ * knows where downloads are saved: [downloadDir], with one sub folder per source site.
+ */
+object DownloadHelper {
+
+    /** Held while the download tables and the task maps change together. */
+    @JvmField
+    val lock: Array<Byte> = arrayOf()
+
+    /** The running download tasks by their id. */
+    @JvmField
+    val tasksById: HashMap<Int, DownloadTask> = HashMap()
+
+    /** What waits on each running task (a progress callback or a dialog), by task id. */
+    @JvmField
+    val callbacksById: HashMap<Int, Any> = HashMap()
+
+    private const val FORBIDDEN_CHARS = "\\/:*?\"<>|"
+
+    /** The folder downloads are saved in. */
+    @JvmStatic
+    val downloadDir: String
+        get() {
+            val base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                ?: File(AppUtils.getContext().filesDir, Environment.DIRECTORY_DOWNLOADS)
+            return File(base, "HiBrowser").absolutePath
+        }
+
+    /** The sub folder for downloads found on [source] (a page address): its host, without "www.". */
+    @JvmStatic
+    fun resolveSubDir(source: String): String {
+        val host = Uri.parse(source).host ?: source
+        return sanitize(host.lowercase(Locale.ROOT).removePrefix("www."))
+    }
+
+    private fun sanitize(name: String): String {
+        val out = StringBuilder()
+        for (c in name) out.append(if (FORBIDDEN_CHARS.indexOf(c) >= 0) '_' else c)
+        return out.toString().trim()
+    }
+
+    /**
+     * The name [name] is saved under for [url]: the characters a file name cannot hold become
+     * "_", and a name with no extension takes the one of the url's path.
+     */
+    @JvmStatic
+    fun resolveFileName(url: String, name: String): String {
+        var fileName = sanitize(name).ifEmpty { Uri.parse(url).lastPathSegment ?: "download" }
+        if (fileName.substringAfterLast('.', "").isEmpty()) {
+            val ext = (Uri.parse(url).lastPathSegment ?: "").substringAfterLast('.', "")
+            if (ext.isNotEmpty()) fileName = "$fileName.$ext"
+        }
+        return fileName
+    }
+
+    /**
+     * Starts downloading [m3u8Type] (the address) into [downloadDir] under the name [downloadUrl],
+     * in the sub folder of the page [progressInfo] was found on. The task runs at once; its id
+     * keys [tasksById] until it ends.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun startDownloadWithDefaults(
+        downloadDir: Context?,
+        downloadUrl: String?,
+        m3u8Type: String?,
+        progressInfo: ProgressInfo? = null,
+        autoStart: Boolean = true,
+    ): DownloadTask? {
+        val url = m3u8Type ?: return null
+        val page = progressInfo?.ownerPage
+        val dir = if (page.isNullOrEmpty()) File(this.downloadDir) else File(this.downloadDir, resolveSubDir(page))
+        dir.mkdirs()
+        val name = resolveFileName(url, downloadUrl ?: progressInfo?.fileName ?: "")
+        val task = DownloadTask.Builder(url, dir)
+            .setFilename(name)
+            .setPassIfAlreadyCompleted(false)
+            .setMinIntervalMillisCallbackProcess(500)
+            .build()
+        synchronized(lock) { tasksById[task.id] = task }
+        if (autoStart) task.enqueue(EndListener)
+        return task
+    }
+
+    /** Hears each task end: a finished file is reported, any other end only forgets the task. */
+    private object EndListener : DownloadListener2() {
+        override fun taskStart(task: DownloadTask) {}
+
+        override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+            clear(task.id)
+            val file = task.file
+            if (cause == EndCause.COMPLETED && file != null) {
+                onDownloadFinished(task.url, task.filename, file.absolutePath)
+                NotificationHelper.notifyDownloadFinished(task.filename, file.absolutePath)
+            }
+        }
+    }
+
+    /** Forgets what waits on the task [id]. */
+    @JvmStatic
+    fun removeCallbacks(id: Int) {
+        synchronized(lock) { callbacksById.remove(id) }
+    }
+
+    /** Forgets the task [id] and what waits on it. */
+    @JvmStatic
+    fun clear(id: Int) {
+        synchronized(lock) {
+            tasksById.remove(id)
+            callbacksById.remove(id)
+        }
+    }
+
+    /** Stops the download task [id] and forgets it. */
+    @JvmStatic
+    fun cancelTasks(id: Int) {
+        val task = synchronized(lock) { tasksById[id] }
+        if (task != null) task.cancel() else OkDownload.with().downloadDispatcher().cancel(id)
+        clear(id)
+    }
+
+    /** Stops the download [id] of [url] and deletes what it saved of [fileName]. */
+    @JvmStatic
+    fun cancelDownload(context: Context?, url: String?, fileName: String?, id: Int, callback: Any?) {
+        val task = synchronized(lock) { tasksById[id] }
+        cancelTasks(id)
+        val file = task?.file ?: if (fileName != null) File(downloadDir, fileName) else null
+        file?.delete()
+        NotificationHelper.cancel(id)
+    }
+
+    /** Lets the media store and gallery see the file a download saved at [path]. */
+    @JvmStatic
+    fun onDownloadFinished(url: String?, name: String?, path: String?) {
+        if (path.isNullOrEmpty()) return
+        MediaScannerConnection.scanFile(AppUtils.getContext(), arrayOf(path), null, null)
+    }
+}
