@@ -5,7 +5,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import app.media.ProgressInfo
-import app.util2.AppUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -39,7 +38,7 @@ object DownloadHelper {
     val downloadDir: String
         get() {
             val base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                ?: File(AppUtils.getContext().filesDir, Environment.DIRECTORY_DOWNLOADS)
+                ?: File(OkDownload.with().context().filesDir, Environment.DIRECTORY_DOWNLOADS)
             return File(base, "HiBrowser").absolutePath
         }
 
@@ -150,6 +149,6 @@ object DownloadHelper {
     @JvmStatic
     fun onDownloadFinished(url: String?, name: String?, path: String?) {
         if (path.isNullOrEmpty()) return
-        MediaScannerConnection.scanFile(AppUtils.getContext(), arrayOf(path), null, null)
+        MediaScannerConnection.scanFile(OkDownload.with().context(), arrayOf(path), null, null)
     }
 }

@@ -10,10 +10,8 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.util2.AppUtils
+import com.liulishuo.okdownload.OkDownload
 import com.tools.web.hi.browser.R
-import com.tools.web.hi.browser.download.DownloadEventReceiver
-import com.tools.web.hi.browser.ui.download.DownloadActivity
 
 /**
  * The notifications of downloads: the progress view of a running download, its action buttons
@@ -22,6 +20,10 @@ import com.tools.web.hi.browser.ui.download.DownloadActivity
 object NotificationHelper {
 
     const val CHANNEL_ID = "CHANNEL_DOWNLOAD"
+
+    /** Named, not linked, so that this class builds apart from the screens and the receiver. */
+    private const val DOWNLOAD_ACTIVITY = "com.tools.web.hi.browser.ui.download.DownloadActivity"
+    private const val EVENT_RECEIVER = "com.tools.web.hi.browser.download.DownloadEventReceiver"
 
     /** Advances once per started download; its id is 5000 plus the counter. */
     @JvmField
@@ -50,7 +52,8 @@ object NotificationHelper {
             lastNotification = value
         }
 
-    private fun context(): Context = AppUtils.getContext()
+    /** The application context the download engine keeps. */
+    private fun context(): Context = OkDownload.with().context()
 
     private fun manager(): NotificationManager {
         val manager = context().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -68,7 +71,7 @@ object NotificationHelper {
     /** Opens the download list. */
     @JvmStatic
     fun createContentIntent(helper: NotificationHelper): PendingIntent? {
-        val intent = Intent(context(), DownloadActivity::class.java)
+        val intent = Intent().setClassName(context(), DOWNLOAD_ACTIVITY)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return PendingIntent.getActivity(context(), 0, intent, flags())
     }
@@ -83,7 +86,7 @@ object NotificationHelper {
      */
     @JvmStatic
     fun buildActionIntent(id: Int, action: Int, url: String?, fileName: String?, filePath: String? = null): PendingIntent? {
-        val intent = Intent(context(), DownloadEventReceiver::class.java)
+        val intent = Intent().setClassName(context(), EVENT_RECEIVER)
         intent.putExtra("id", id)
         intent.putExtra("action", action)
         intent.putExtra("url", url)
