@@ -14,7 +14,7 @@ import app.base.BaseViewModel
 import app.locale.SpeechManager
 import app.screen.TranslateActivity
 import app.translate.BannerCallback
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.ui.binding.ListItemBinding2
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job

@@ -10,7 +10,7 @@ import app.base.DefaultViewModel
 import app.timer.ActivityTimer
 import app.ui.binding.ConfirmDialogBinding
 import androidx.viewbinding.ViewBinding
-import app.view.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Prompt asking for notification permission; tapping the confirm button or the root view makes the

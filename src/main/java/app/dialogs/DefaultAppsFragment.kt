@@ -18,7 +18,7 @@ import app.browser.ads.MmkvStore
 import app.download.BrowserRoleUtils
 import app.ui.binding.TextCardBindingBase
 import androidx.viewbinding.ViewBinding
-import app.view.ViewUtils
+import app.util.ViewUtils
 
 // Popup asking the user to make the app the default browser
 class DefaultAppsFragment :

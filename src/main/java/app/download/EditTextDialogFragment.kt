@@ -13,7 +13,7 @@ import app.base.BaseDialogFragment
 import app.base.DefaultViewModel
 import app.ui.binding.InputFormBinding
 import app.util.showKeyBoard
-import app.view.ViewUtils.click
+import app.util.ViewUtils.click
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tools.web.hi.browser.R
 import kotlinx.coroutines.delay

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import app.dispatch.AdAnalyticsLogger
 import app.AppUtils
-import app.view.ViewUtils
+import app.util.ViewUtils
 
 class KeyboardDismissListener(val owner: EditTextDialogFragment) : DialogInterface.OnKeyListener {
     override fun onKey(p0: DialogInterface, p1: Int, p2: KeyEvent?): Boolean {

@@ -18,7 +18,7 @@ import engine.DownloadListener
 import app.download3.DownloadOptions
 import app.download.model.DownloadInfo
 import format.ByteFormatter
-import icon.ViewUtils
+import app.util.ViewUtils
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.MainScope

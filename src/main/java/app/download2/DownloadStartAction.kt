@@ -14,7 +14,7 @@ import download.notify.NotifyByIdTask
 import bus.EventBus as EventHub
 import format.ByteFormatter
 import ref.ValueHolder
-import ui.ViewUtils
+import app.util.ViewUtils
 
 class DownloadStartAction(@JvmField val task: DownloadJob?) {
     suspend fun run() {

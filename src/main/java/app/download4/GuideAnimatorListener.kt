@@ -3,7 +3,7 @@ package app.download4
 import I2.c_2
 import I2.d_2
 import android.animation.Animator
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity

@@ -1,7 +1,7 @@
 package app.download4
 
 import android.animation.Animator
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity

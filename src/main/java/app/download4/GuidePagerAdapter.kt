@@ -3,7 +3,7 @@ package app.download4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R

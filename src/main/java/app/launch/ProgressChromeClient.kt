@@ -6,7 +6,7 @@ import android.webkit.WebView
 import app.base.BaseActivity
 import app.ui.binding.WebPageBinding
 import app.ui.binding.WebPageBinding3
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 

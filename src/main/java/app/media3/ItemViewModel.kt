@@ -2,7 +2,7 @@ package app.media3
 
 import app.base.BaseViewModel
 import browse.BrowsePhotoState
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.widget.ObservableValue
 
 class ItemViewModel(

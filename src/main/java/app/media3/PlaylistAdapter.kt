@@ -14,7 +14,7 @@ import app.data.ListEntry
 import app.data.MediaItem
 import app.data.StreamInfo
 import app.filetype.AudioFileType
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView

@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment
 import app.base.DefaultViewModel
 import app.data.ListEntry
 import app.data.MediaItem
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.ui.binding.ChatListBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import I5.j

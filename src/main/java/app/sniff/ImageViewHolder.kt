@@ -1,6 +1,6 @@
 package app.sniff
 
-import app.view.ViewUtils
+import app.util.ViewUtils
 import android.os.SystemClock
 import app.ads.NativeAdLambda
 import app.list.BaseBindingHolder

@@ -1,6 +1,6 @@
 package app.sniff
 
-import app.view.ViewUtils
+import app.util.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -74,7 +74,7 @@ import navigation.ViewFinder
 import search.SearchViewModel
 import theme.ThemeEntry
 import app.tabs.TabManager
-import viewutils.ViewUtils
+import app.util.ViewUtils
 import java.io.File
 
 // Shared callback for many screens; [branch] selects which action runs.

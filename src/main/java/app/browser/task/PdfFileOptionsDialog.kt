@@ -10,7 +10,7 @@ import app.ui.binding.StatsBindingBase
 import app.data.MediaItem
 import datetime.DateUtils
 import format.ByteFormatter
-import views.ViewUtils
+import app.util.ViewUtils
 
 class PdfFileOptionsDialog : BaseDialogFragment<StatsBindingBase, DefaultViewModel>() {
 

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.R
 import coroutines.launch
 import coroutines.mainScope
 import databind.BaseBinding
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Form screen for a new folder name. It opens with focus and the keyboard on the name field.

@@ -8,7 +8,7 @@ import app.bookmark.EntityViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import databind.BaseBinding
-import views.ViewUtils
+import app.util.ViewUtils
 
 class BookmarkEditActivity : BaseActivity<EditFormBinding, EntityViewModel>() {
     override fun createViewModel(): EntityViewModel {

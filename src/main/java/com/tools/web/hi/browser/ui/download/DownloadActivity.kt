@@ -24,7 +24,7 @@ import app.download.model.DownloadRequest2
 import app.download.model.FileLink
 import app.download.model.TimedStringSetting
 import stats.ActivityTimer
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Download list screen, built on NewsFeedViewModel and the act_feed layout. It reloads whenever

@@ -48,7 +48,7 @@ import app.download.model.TimedStringSetting
 import stats.ActivityTimer
 import app.AppUtils as StatusBarUtils
 import app.util2.AppUtils
-import views.ViewUtils
+import app.util.ViewUtils
 import java.io.File
 
 /**

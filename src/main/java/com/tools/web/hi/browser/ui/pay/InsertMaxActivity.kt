@@ -36,7 +36,7 @@ import com.openmediation.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import ads.mediation.LoadedAd
 import app.coroutines.Coroutines
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Shows a cached native ad as an interstitial for the position id passed in "INSERT_POSITION_ID".

@@ -39,7 +39,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import ads.mediation.LoadedAd
 import app.coroutines.Coroutines
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Splash screen that shows a cached native ad under AdManager.OPEN_AD_SCENE_ID, or closes
