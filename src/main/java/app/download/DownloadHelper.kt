@@ -1,5 +1,6 @@
 package app.download
 
+import android.app.DownloadManager
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -150,5 +151,20 @@ object DownloadHelper {
     fun onDownloadFinished(url: String?, name: String?, path: String?) {
         if (path.isNullOrEmpty()) return
         MediaScannerConnection.scanFile(OkDownload.with().context(), arrayOf(path), null, null)
+    }
+
+    /**
+     * Hands [url] to the system's download manager, which saves it as [fileName] in the public
+     * Download folder and shows its own notification. Returns the system's id of the download.
+     */
+    @JvmStatic
+    fun downloadWithSystem(context: Context?, fileName: String?, url: String): Long {
+        val ctx = context ?: OkDownload.with().context()
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setTitle(fileName)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, resolveFileName(url, fileName ?: ""))
+        val manager = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        return manager.enqueue(request)
     }
 }

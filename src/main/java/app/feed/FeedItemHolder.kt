@@ -1,5 +1,6 @@
 package app.feed
 
+import app.util.ViewUtils
 import app.list.BaseBindingHolder
 import app.sniff.MultiActionListener
 import app.ui.binding.ListRefreshBinding
