@@ -598,7 +598,7 @@ object M3u8Downloader {
 
     suspend fun parse(url: String, title: String, page: PageInfo, notify: Boolean): ArrayList<VideoItem> {
         if (notify) {
-            MessageBus.get(ParseStartEvent::class.java.name).post(ParseStartEvent(page))
+            MessageBus.channel(ParseStartEvent::class.java.name).post(ParseStartEvent(page))
         }
         val dirPath = AppUtils.getApplication().cacheDir.absolutePath + File.separator + "m3u8Download" +
             File.separator + StringHelper.md5(url)
@@ -660,7 +660,7 @@ object M3u8Downloader {
         if (failed) {
             dir.delete()
             if (notify) {
-                MessageBus.get(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, null, true))
+                MessageBus.channel(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, null, true))
             }
             return ArrayList()
         }
@@ -690,7 +690,7 @@ object M3u8Downloader {
             val mediaDir = File(mediaDirPath)
             if (!mediaDir.exists() && !mediaDir.mkdirs()) {
                 // This failure result is posted even when [notify] is false.
-                MessageBus.get(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, null, false))
+                MessageBus.channel(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, null, false))
                 return ArrayList()
             }
             val items = ArrayList<VideoItem>()
@@ -725,7 +725,7 @@ object M3u8Downloader {
             item.size = 0L
             items.add(item)
             if (notify) {
-                MessageBus.get(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, items, false))
+                MessageBus.channel(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, items, false))
             }
             return items
         }
@@ -769,7 +769,7 @@ object M3u8Downloader {
             items.add(item)
         }
         if (notify) {
-            MessageBus.get(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, items, false))
+            MessageBus.channel(ParseResultEvent::class.java.name).post(ParseResultEvent(url, page, name, items, false))
         }
         return items
     }
