@@ -1,12 +1,13 @@
 package app.data
 
 import app.bookmark.DeleteType
+import com.tools.web.hi.browser.db.RensaTro_Impl
 
 /**
  * Data access of the browsing history (the database hands out its implementation), with the
  * conversions of a row's [DeleteType] to and from the text stored in its column.
  */
-abstract class DeleteTypeConverter {
+abstract class DeleteTypeConverter(@JvmField val db: RensaTro_Impl) {
     companion object {
         @JvmStatic
         fun stateName(type: DeleteType): String = type.name

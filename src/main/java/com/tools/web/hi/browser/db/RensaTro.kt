@@ -24,7 +24,7 @@ import androidx.room.TypeConverters
 /**
  * Room database. Room's generated subclass implements each abstract accessor below.
  */
-@Database
+@Database(version = 1)
 @TypeConverters
 abstract class RensaTro : RoomDatabase() {
     abstract fun componentContainer(): ComponentContainer

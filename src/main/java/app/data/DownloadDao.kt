@@ -1,0 +1,22 @@
+package app.data
+
+import com.tools.web.hi.browser.db.RensaTro_Impl
+
+/**
+ * Data access of the download records (tables downloadfile and m3u8downloadfile).
+ * The database hands out one per open database (RensaTro.downloadDao()); [primary] is that database, on which
+ * its statements run. [secondary] and [tertiary] are the slots the
+ * callers read its row adapters from; those adapter classes are not written yet, so they stay null.
+ */
+class DownloadDao {
+    @JvmField
+    val primary: Any?
+    @JvmField
+    var secondary: Any? = null
+    @JvmField
+    var tertiary: Any? = null
+
+    constructor(database: RensaTro_Impl) {
+        primary = database
+    }
+}

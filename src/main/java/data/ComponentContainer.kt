@@ -1,0 +1,22 @@
+package data
+
+import com.tools.web.hi.browser.db.RensaTro_Impl
+
+/**
+ * Data access of the site icons (table icon_list).
+ * The database hands out one per open database (RensaTro.componentContainer()); [primary] is that database, on which
+ * its statements run. [secondary] and [tertiary] are the slots the
+ * callers read its row adapters from; those adapter classes are not written yet, so they stay null.
+ */
+class ComponentContainer {
+    @JvmField
+    val primary: Any?
+    @JvmField
+    var secondary: Any? = null
+    @JvmField
+    var tertiary: Any? = null
+
+    constructor(database: RensaTro_Impl) {
+        primary = database
+    }
+}
