@@ -13,7 +13,7 @@ suspend fun bookmarkTitle(bookmark: BookmarkEntity, viewModel: BookmarkEditViewM
     if (bookmark.parentId == "0") {
         return viewModel.context().getString(2131952259)
     }
-    val dao = RensaTro.getInstance().bookmarkDao()
+    val dao = RensaTro.lock.getInstance().installationStore()
     // A missing parent row gives an empty title rather than null.
     val parent = performBlocking(
         dao.db as RensaTro_Impl, true, false,

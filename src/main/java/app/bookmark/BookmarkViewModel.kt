@@ -42,8 +42,8 @@ class BookmarkViewModel : BaseViewModel() {
     private val folderId = ObservableValue("0")
 
     private val eventHandler = FolderActionSet(this)
-    private val adapter = DiffList<BookmarkItem>(ItemStore())
-    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<BookmarkItem> { binding, _, _ ->
+    private val adapter = DiffList<FileItemViewModel>(ItemStore())
+    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, _, _ ->
         binding.set(1, 2131558928)
     }
     private var loadJob: Job? = null
@@ -85,11 +85,11 @@ class BookmarkViewModel : BaseViewModel() {
         val result = ArrayList<BookmarkEntity>()
         for (bookmark in bookmarks) {
             result.addAll(
-                if (bookmark.type == BookmarkType.FOLDER) {
+                if (bookmark.type == EntryKind.FOLDER) {
                     // The folder's children come first and the folder itself last, so the folder
                     // is also marked and written.
                     BookmarkQueries.getChildren(
-                        RensaTro.getInstance().bookmarkDao(),
+                        RensaTro.lock.getInstance().installationStore(),
                         bookmark.id,
                         false,
                         14
@@ -109,9 +109,9 @@ class BookmarkViewModel : BaseViewModel() {
     private fun searchBookmarks(bookmarkId: String) {
         getCoroutineScope().launch {
             val results = withContext(Dispatchers.IO) {
-                sortList(RensaTro.getInstance().bookmarkDao().search(bookmarkId))
+                sortList(RensaTro.lock.getInstance().installationStore().search(bookmarkId))
             }
-            adapter.update(results.map { BookmarkItem(it) })
+            adapter.update(results.map { FileItemViewModel(this@BookmarkViewModel, it) })
         }
     }
 
@@ -161,7 +161,7 @@ class BookmarkViewModel : BaseViewModel() {
             }
 
             2131952211 -> {
-                val message = if (bookmark.type == BookmarkType.FOLDER) {
+                val message = if (bookmark.type == EntryKind.FOLDER) {
                     getAppContext().getString(2131952601, bookmark.title)
                 } else {
                     getAppContext().getString(2131952598, bookmark.title)
@@ -209,7 +209,7 @@ class BookmarkViewModel : BaseViewModel() {
                 // The passed entities are changed in place before the update, so callers see the
                 // new parentId.
                 bookmarks.forEach { it.parentId = targetFolderId }
-                RensaTro.getInstance().bookmarkDao().update(bookmarks)
+                RensaTro.lock.getInstance().installationStore().update(bookmarks)
             }
             loadFolderAsync()
         }
@@ -247,7 +247,7 @@ class BookmarkViewModel : BaseViewModel() {
     private fun sortList(bookmarks: List<BookmarkEntity>): List<BookmarkEntity> {
         // sortedWith is stable and false sorts before true. Folders come first and each group
         // keeps its order: [B1, F1, B2, F2] becomes [F1, F2, B1, B2].
-        return bookmarks.sortedWith(compareBy<BookmarkEntity> { it.type != BookmarkType.FOLDER })
+        return bookmarks.sortedWith(compareBy<BookmarkEntity> { it.type != EntryKind.FOLDER })
     }
 
     /**
@@ -269,7 +269,7 @@ class BookmarkViewModel : BaseViewModel() {
             BookmarkState.EXIST
             bookmark.markModified()
         }
-        RensaTro.getInstance().bookmarkDao().update(bookmarks)
+        RensaTro.lock.getInstance().installationStore().update(bookmarks)
     }
 
     /**
@@ -285,7 +285,7 @@ class BookmarkViewModel : BaseViewModel() {
         val defaultFolderId = Pair(savedId, savedName).first
 
         val matched = bookmarks.asSequence()
-            .filter { it.type == BookmarkType.FOLDER && it.id == defaultFolderId }
+            .filter { it.type == EntryKind.FOLDER && it.id == defaultFolderId }
         for (bookmark in matched) {
             MmkvStore.putString("0", "bookmark_folder_id")
             ToastHelper.scope.launch(block = CreateBookmarkFolderJob(2, null))
@@ -323,7 +323,7 @@ class BookmarkViewModel : BaseViewModel() {
      * @param entity BookmarkEntity 收藏列表项
      */
     fun onItemClick(entity: BookmarkEntity) {
-        if (entity.type == BookmarkType.FOLDER) {
+        if (entity.type == EntryKind.FOLDER) {
             openFolder(entity)
         } else {
             openBookmark(entity)
@@ -342,7 +342,7 @@ class BookmarkViewModel : BaseViewModel() {
         // No menu is shown without a host activity.
         val context = getHostActivity() ?: return
         // 文件夹与普通书签的菜单项不同
-        val items = if (entity.type == BookmarkType.FOLDER) {
+        val items = if (entity.type == EntryKind.FOLDER) {
             arrayListOf(
                 PopupMenuItem(0, 2131952211, context.getString(2131952211)),
                 PopupMenuItem(0, 2131952217, context.getString(2131952217)),
@@ -414,10 +414,10 @@ class BookmarkViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) { isLoading.value = true }
             }
             val bookmarks = sortList(
-                BookmarkQueries.getChildren(RensaTro.getInstance().bookmarkDao(), parentId, false, 14)
+                BookmarkQueries.getChildren(RensaTro.lock.getInstance().installationStore(), parentId, false, 14)
             )
             withContext(Dispatchers.Main) {
-                adapter.update(bookmarks.map { BookmarkItem(it) })
+                adapter.update(bookmarks.map { FileItemViewModel(this@BookmarkViewModel, it) })
                 // Cleared on every load, whether or not forceRefresh set it.
                 isLoading.value = false
             }
@@ -434,9 +434,9 @@ class BookmarkViewModel : BaseViewModel() {
 
     /**
      * 获取列表项绑定
-     * @return me.tatarka.bindingcollectionadapter2.ItemBinding<BookmarkItem>
+     * @return me.tatarka.bindingcollectionadapter2.ItemBinding<FileItemViewModel>
      */
-    fun getItemBinding(): me.tatarka.bindingcollectionadapter2.ItemBinding<BookmarkItem> {
+    fun getItemBinding(): me.tatarka.bindingcollectionadapter2.ItemBinding<FileItemViewModel> {
         return itemBinding
     }
 
@@ -444,7 +444,7 @@ class BookmarkViewModel : BaseViewModel() {
      * 获取书签对应的 adapter
      * @return DiffList 列表数据
      */
-    fun getAdapter(): DiffList<BookmarkItem> {
+    fun getAdapter(): DiffList<FileItemViewModel> {
         return adapter
     }
 
@@ -494,9 +494,9 @@ class BookmarkViewModel : BaseViewModel() {
      */
     fun search(keyword: String) {
         getCoroutineScope().launch(Dispatchers.IO) {
-            val results = sortList(RensaTro.getInstance().bookmarkDao().search(keyword))
+            val results = sortList(RensaTro.lock.getInstance().installationStore().search(keyword))
             withContext(Dispatchers.Main) {
-                adapter.update(results.map { BookmarkItem(it) })
+                adapter.update(results.map { FileItemViewModel(this@BookmarkViewModel, it) })
             }
         }
     }

@@ -18,7 +18,7 @@ private suspend fun BookmarkViewModel.delayedSearch(
 
     delay(100)
     loadJob = scope.launch(Dispatchers.IO) {
-        val bookmarkDao = RensaTro.database().bookmarkDao()
+        val bookmarkDao = RensaTro.lock.getInstance().installationStore()
         // The exact flag only chooses which overload runs.
         val bookmarks = if (!exact) Logger2.findBookmarks(bookmarkDao, query) else Logger2.findBookmarks(bookmarkDao, query, exact)
         val items = processBookmarks(bookmarks).map { FileItemViewModel(this@delayedSearch, it) }

@@ -22,7 +22,7 @@ private suspend fun BookmarkViewModel.delayedUrlSearch(scope: CoroutineScope, ke
     // Stored so that the next call can cancel this search.
     loadJob = scope.launch(Dispatchers.IO) {
         val bookmarks: List<BookmarkEntity>
-        val bookmarkDao = RensaTro.database().bookmarkDao()
+        val bookmarkDao = RensaTro.lock.getInstance().installationStore()
         // LIKE pattern matching the keyword anywhere in the URL
         val word = "%$keyword%"
         val accountId = SessionManager.getAccountId()

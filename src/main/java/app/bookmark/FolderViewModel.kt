@@ -51,7 +51,7 @@ class FolderViewModel : BaseViewModel() {
                 "",
                 "0"
             )
-            val db = RensaTro.database()
+            val db = RensaTro.lock.getInstance()
             val logger2 = db.bookmarkDao()
             val accountId = SessionManager.getAccountId()
             val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, EntryStatus.EXIST, false)

@@ -41,7 +41,7 @@ public final class RenameItemsJob extends SuspendLambda implements Function2<Obj
             bookmarkEntity.setFolderName(this.$targetName);
         }
         // One update call covers every record, and an empty list still reaches the DAO.
-        RensaTro.lock.getInstance().bookmarkDao().update(this.$records);
+        RensaTro.lock.getInstance().installationStore().update(this.$records);
         // Mask 3 makes the first two parameters take their defaults, so the null and false passed
         // here are not used.
         BookmarkViewModel.reloadCurrentFolder$default(this.viewModel, null, false, 3, null);

@@ -15,7 +15,7 @@ suspend fun saveEdit(s: BookmarkEditViewModel): BookmarkEntity? {
     // without writing.
     if (title.isBlank() || ((s.isLink().get() as Boolean) && url.isBlank())) return null
     el.title = title; el.url = url
-    RensaTro.getInstance().bookmarkDao().update(el)
+    RensaTro.lock.getInstance().installationStore().update(el)
     // Only the change notification is switched to the main thread. The update runs in the caller's
     // context.
     if (s.changed().get() as Boolean) withContext(Dispatchers.Main) { notifyBookmarkChanged(el) }
