@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.withLock
-import location.TimeRange
+import app.location.TimeRange
 import app.data.remote.AlertsResponse
 import app.data.remote.GeoLocation
 import app.data.remote.ObjectsResponse

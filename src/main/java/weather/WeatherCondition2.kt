@@ -3,7 +3,7 @@ package weather
 import app.util2.AppUtils
 import com.google.gson.annotations.SerializedName
 import com.tools.web.hi.browser.R
-import hashing.HashUtils
+import hashing.CompoundButtonBindingAdapter as HashUtils
 
 /**
  * All five lookups key on the same hash of description, so adding or changing a condition means
@@ -16,6 +16,14 @@ class WeatherCondition2 {
 
     @SerializedName("main")
     private var mainName: String = ""
+
+    /** The condition id, which keys the background image groups (WeatherObject.code). */
+    val code: Int
+        get() = conditionId
+
+    /** Thunderstorm, drizzle and rain ids (2xx, 3xx, 5xx). */
+    val isRainy: Boolean
+        get() = conditionId in 200..599 && conditionId / 100 != 4
 
     @SerializedName("description")
     val description: String = ""

@@ -1,7 +1,7 @@
 package weather
 
 import app.util2.AppUtils
-import converter.TemperatureConverter
+import app.util.TemperatureConverter
 import com.google.gson.annotations.SerializedName
 import com.tools.web.hi.browser.R
 import app.weather.WeatherUtils

@@ -470,7 +470,7 @@ class NotificationHelper(val type: Int) {
                 } else {
                     rv.setImageViewResource(R.id.app_icon, it.iconRes())
                 }
-                rv.setTextViewText(R.id.title, today.condition()?.description() ?: "")
+                rv.setTextViewText(R.id.title, today.condition?.description ?: "")
             }
 
             (cachedData!!.hourly as ArrayList<*>?)?.let { daily ->
@@ -740,7 +740,7 @@ class NotificationHelper(val type: Int) {
                         weatherLayout.setImageViewResource(R.id.app_icon, it.iconRes())
                     }
                 }
-                weatherLayout.setTextViewText(R.id.title, today.condition()?.description() ?: "")
+                weatherLayout.setTextViewText(R.id.title, today.condition?.description ?: "")
             }
 
 

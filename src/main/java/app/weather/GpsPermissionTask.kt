@@ -1,7 +1,7 @@
 package app.weather
 
 import app.background.EventReporter
-import app.time.TimeRange
+import app.location.TimeRange
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import kotlinx.coroutines.delay
 

@@ -31,7 +31,7 @@ public final class ResultCollector implements FlowCollector {
                     Long timezone = weatherBackgroundInfo.getTimezone();
                     // A missing timezone becomes 0. The Long is narrowed to int, so values outside
                     // int range wrap.
-                    weatherItem.timezoneOffset = (int) (timezone != null ? timezone.longValue() : 0L);
+                    weatherItem.utcOffset = (int) (timezone != null ? timezone.longValue() : 0L);
                 }
                 boolean initialized = MmkvStore.initialized;
                 MmkvStore.put(weatherBackgroundInfo.getBgImage(), "zfbhzfef");

@@ -6,7 +6,7 @@ import async.Job;
 import app.browser.ads.SystemProperties;
 import app.data.DatabaseQuery;
 
-import helpers.TimeRange;
+import app.location.TimeRange;
 
 import android.content.Intent;
 import android.text.TextUtils;

@@ -3,7 +3,7 @@ package app.weather
 import app.browser.ads.MmkvStore
 import app.data.remote.GeoLocation
 import app.data.remote.RequestHelper
-import app.time.TimeRange
+import app.location.TimeRange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion

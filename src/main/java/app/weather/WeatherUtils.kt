@@ -16,7 +16,7 @@ import app.location.TimeRange
 import app.text.StringHelper
 import app.util.TemperatureConverter
 import weather.WeatherItem
-import app.weather.model.WeatherLocation
+import weather.GeoLocation as WeatherLocation
 import com.google.gson.reflect.TypeToken
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -124,7 +124,7 @@ object WeatherUtils {
         var r = 0
         var res = ""
         val day = if (weather.isDay) 1 else 0
-        backgrounds.groups?.forEach {
+        backgrounds.objects?.forEach {
             if (key == it.code) {
                 val list = it.images
                 if (list != null) {
@@ -149,7 +149,7 @@ object WeatherUtils {
     }
 
     fun cacheResponse(resp: WeatherForecast, time: Long) {
-        saveLocation(resp.location, resp.time, resp.expiration)
+        saveLocation(resp.location, resp.locationId, resp.locationVersion)
         if (MmkvStore.containsKey(weatherReqCacheKey)) {
             var list = MmkvStore.getObjectByType(
                 weatherReqCacheKey,
@@ -160,21 +160,21 @@ object WeatherUtils {
             }
 
             for (item in list) {
-                // A response is tied to its stored request entry by the request's cachedAt time.
-                if (item.cachedAt == time) {
-                    item.time = resp.time
-                    item.expiration = resp.expiration
-                    item.lat = resp.location?.lat
-                    item.lon = resp.location?.lon
+                // A response is tied to its stored request entry by the request's timestamp.
+                if (item.timestamp == time) {
+                    item.locationId = resp.locationId
+                    item.locationVersion = resp.locationVersion
+                    item.latitude = resp.location?.latitude
+                    item.longitude = resp.location?.longitude
                     break
                 }
             }
             MmkvStore.putAsJson(list, weatherReqCacheKey)
         }
         // Each item gets the offset so it can format its own times later.
-        resp.current?.timeZoneOffset = resp.timeZoneOffset?.toInt() ?: 0
-        resp.hourly?.forEach {
-            it.timeZoneOffset = resp.timeZoneOffset?.toInt() ?: 0
+        resp.current?.utcOffset = resp.timezone ?: 0
+        resp.hoursList?.forEach {
+            it.utcOffset = resp.timezone ?: 0
         }
         // These start at the Int extremes so the first daily value replaces them. With no daily
         // entries no ratios are computed, topItem stays null and weekMax stays 0.
@@ -184,14 +184,14 @@ object WeatherUtils {
         var topItem: WeatherItem? = null
         var weekMax = 0
 
-        resp.daily?.forEach {
+        resp.daysList?.forEach {
             // The first daily entry supplies today's low and high.
             if (j == 0) {
                 resp.current?.temperature?.min = it.temperature?.min ?: 0F
                 resp.current?.temperature?.max = it.temperature?.max ?: 0F
                 ++j
             }
-            it.timeZoneOffset = resp.timeZoneOffset?.toInt() ?: 0
+            it.utcOffset = resp.timezone ?: 0
             min = Math.min(it.temperature?.min ?: 0F, min)
             max = Math.max(it.temperature?.max ?: 0F, max)
             // On a tie, the later day with the lowest low becomes topItem.
@@ -207,12 +207,12 @@ object WeatherUtils {
         min -= 2
         max += 2
         val w = max - min
-        resp.stats = WeeklyStats().apply {
+        resp.metadata = WeeklyStats().apply {
             this.topItem = topItem
             this.weekMax = weekMax
         }
         // Position of each day's low and high within the padded weekly range
-        resp.daily?.forEach {
+        resp.daysList?.forEach {
             it.lowRatio = ((it.temperature?.min ?: 0F) - min) * 1.0 / w
             it.highRatio = ((it.temperature?.max ?: 0F) - min) * 1.0 / w
         }
@@ -285,13 +285,13 @@ object WeatherUtils {
      */
     fun cacheRequest(req: GeoLocation) {
         // -1000 marks an unknown latitude, since real values lie in -90..90.
-        if ((req.lat ?: -1000.0) > -1000.0) {
+        if ((req.latitude ?: -1000.0) > -1000.0) {
             val key = weatherReqCacheKey
             // The first entry stored here is read back below. It matches itself as nearby, so it
             // is not added twice.
             if (!MmkvStore.containsKey(key)) {
                 val q = arrayListOf<GeoLocation>()
-                req.cachedAt = System.currentTimeMillis()
+                req.timestamp = System.currentTimeMillis()
                 q.add(req)
                 MmkvStore.putAsJson(q, key)
             }
@@ -308,19 +308,19 @@ object WeatherUtils {
                     while (hasNext()) {
                         val current = next()
                         // Seven days is 604,800,000 ms, which still fits in an Int.
-                        if (System.currentTimeMillis() - current.cachedAt > 1000 * 60 * 60 * 24 * 7) {
+                        if (System.currentTimeMillis() - current.timestamp > 1000 * 60 * 60 * 24 * 7) {
                             remove()
                             continue
                         }
 
                         // The request takes over the cached coordinates and timestamps, so nearby
                         // requests share one entry.
-                        if (isNearby(req.lat, req.lon, current.lat, current.lon)) {
-                            req.lat = current.lat
-                            req.lon = current.lon
-                            req.time = current.time
-                            req.expiration = current.expiration
-                            req.cachedAt = current.cachedAt
+                        if (isNearby(req.latitude, req.longitude, current.latitude, current.longitude)) {
+                            req.latitude = current.latitude
+                            req.longitude = current.longitude
+                            req.locationId = current.locationId
+                            req.locationVersion = current.locationVersion
+                            req.timestamp = current.timestamp
                             added = true
                             break
                         }
@@ -330,22 +330,22 @@ object WeatherUtils {
                 e.printStackTrace()
             }
             if (!added) {
-                req.cachedAt = System.currentTimeMillis()
+                req.timestamp = System.currentTimeMillis()
                 list.add(req)
             }
             MmkvStore.putAsJson(list, key)
         }
         // The marker value is cleared so it is never sent as a coordinate.
-        if ((req.lat ?: -1000.0) < -999) {
-            req.lat = null
-            req.lon = null
+        if ((req.latitude ?: -1000.0) < -999) {
+            req.latitude = null
+            req.longitude = null
         }
     }
 
     fun saveLocation(loc: WeatherLocation?, time: Long?, expiration: Long?) {
         if (loc != null) {
-            MmkvStore.put(loc.lat ?: -1000.0, "KEY_LAST_LOC_LAT")
-            MmkvStore.put(loc.lon ?: -1000.0, "KEY_LAST_LOC_LON")
+            MmkvStore.put(loc.latitude ?: -1000.0, "KEY_LAST_LOC_LAT")
+            MmkvStore.put(loc.longitude ?: -1000.0, "KEY_LAST_LOC_LON")
             MmkvStore.put(loc.city ?: "", "KEY_LAST_LOC_CITY")
         }
         TimeRange.update(time, expiration)

@@ -16,7 +16,7 @@ class WeatherForecast {
 
     @SerializedName("location")
     var location: GeoLocation? = null
-    var metadata: NewsAdapter? = null
+    var metadata: WeeklyStats? = null
 
     @SerializedName("location_version")
     var locationVersion: Long? = 0

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import location.FusedLocator
 import location.LegacyLocator
-import location.TimeRange
+import app.location.TimeRange
 import popup.AnchoredPopup
 import popup.PopupPositioner
 import app.download.model.EmptyPrefsMarkerF
