@@ -8,7 +8,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.ui.binding.WeatherBottomSheetBinding
-import app.view.bindClick
+import app.util.setSafeClick as bindClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**

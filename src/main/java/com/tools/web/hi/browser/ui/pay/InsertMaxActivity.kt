@@ -26,7 +26,7 @@ import control.InsetsController
 import insets.InsetsHelper
 import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
-import layouts.ViewLookup
+import views.ViewLookup
 import app.AppUtils
 import app.news.ActionLambda
 import app.nativead.NativeAdLayout as NativeAdContainer

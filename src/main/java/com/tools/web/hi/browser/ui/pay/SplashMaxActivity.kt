@@ -28,7 +28,7 @@ import control.InsetsController
 import insets.InsetsHelper
 import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
-import layouts.ViewLookup
+import views.ViewLookup
 import core.DownloadFile
 import app.AppUtils
 import app.news.ActionLambda

@@ -13,10 +13,10 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import common.DialogHelper
 import app.browser.ads.MmkvStore
 import common.isNetworkAvailable
-import common.showInterstitial
+import app.browser.ads.AppHelper.showInterstitial
 import app.ui.binding.ActivityWeatherBinding
 import bus.EventBus
-import ext.bindClick
+import app.util.setSafeClick as bindClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         }
         // Shows the last stored city right away, before the view model delivers locations.
         binding.tvCity.text =
-            MmkvStore.getStringUnchecked("KEY_LAST_LOC_CITY", null).orEmpty()
+            MmkvStore.getString("KEY_LAST_LOC_CITY", null).orEmpty()
         (viewModel as WeatherViewModel).uvIndex.observe(this) {
             binding.tvUvi.text = it.toString()
         }
@@ -326,22 +326,22 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
                 locationRequestState = -1
                 EventReporter.trackEvent("HB_Perm_location_open", null)
                 (viewModel as WeatherViewModel).cancelLoad()
-                MmkvStore.remove(WeatherUtils.KEY_CURRENT_CACHE)
-                MmkvStore.remove(WeatherUtils.KEY_HOURLY_CACHE)
-                MmkvStore.remove(WeatherUtils.KEY_DAILY_CACHE)
-                MmkvStore.remove(WeatherUtils.KEY_ALERT_CACHE)
-                MmkvStore.writeLong(0L, "WEATHER_ALERT_REQ_TIME")
+                MmkvStore.remove(WeatherUtils.currentWeatherKey)
+                MmkvStore.remove(WeatherUtils.weatherCacheKey)
+                MmkvStore.remove(WeatherUtils.weatherCacheKey)
+                MmkvStore.remove(WeatherUtils.weatherAlertCacheKey)
+                MmkvStore.put(0L, "WEATHER_ALERT_REQ_TIME")
                 binding.ivLocation.visibility = View.GONE
             }
             REQUEST_NONE -> {
                 locationRequestState = -1
                 EventReporter.trackEvent("HB_Perm_gps_open", null)
                 (viewModel as WeatherViewModel).cancelLoad()
-                MmkvStore.remove(WeatherUtils.KEY_CURRENT_CACHE)
-                MmkvStore.remove(WeatherUtils.KEY_HOURLY_CACHE)
-                MmkvStore.remove(WeatherUtils.KEY_DAILY_CACHE)
-                MmkvStore.remove(WeatherUtils.KEY_ALERT_CACHE)
-                MmkvStore.writeLong(0L, "WEATHER_ALERT_REQ_TIME")
+                MmkvStore.remove(WeatherUtils.currentWeatherKey)
+                MmkvStore.remove(WeatherUtils.weatherCacheKey)
+                MmkvStore.remove(WeatherUtils.weatherCacheKey)
+                MmkvStore.remove(WeatherUtils.weatherAlertCacheKey)
+                MmkvStore.put(0L, "WEATHER_ALERT_REQ_TIME")
                 binding.ivLocation.visibility = View.GONE
             }
             else -> {
@@ -351,7 +351,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         }
 
         TimeRange.observeLocation(this) {
-            binding.tvCity.text = MmkvStore.getStringUnchecked("KEY_LAST_LOC_CITY", null).orEmpty()
+            binding.tvCity.text = MmkvStore.getString("KEY_LAST_LOC_CITY", null).orEmpty()
         }
     }
 
