@@ -13,13 +13,15 @@ import app.data.remote.RequestHelper
 import app.data.remote.WeatherForecast
 import app.browser.ads.MmkvStore
 import java.util.Calendar
+import app.weather.WeatherUtils
+import app.weather.WeatherViewModel
 
 /**
  * Fills [viewModel] with the forecast, the alerts and the background objects, taken from the
  * cache while it is fresh and fetched again otherwise.
  */
 internal suspend fun loadWeather(viewModel: WeatherViewModel) {
-    viewModel.mutex.withLock {
+    viewModel.unitState.withLock {
         val cacheTime = MmkvStore.getLong(WeatherUtils.weatherCacheTimeKey, 0L)
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = cacheTime
@@ -54,13 +56,13 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                 viewModel.uvIndex.value = alerts
             }
         } else {
-            RequestHelper.getService().fetchForecast(request)
+            RequestHelper.getService().fetchMoreInfoRx(request)
                 .map { result -> result.data }
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { forecast ->
                     if (forecast != null) {
-                        WeatherUtils.cacheObject(forecast, WeatherUtils.weatherCacheKey)
+                        WeatherUtils.cacheResponse(forecast, request.timestamp)
                         viewModel.dailyList.postValue(forecast.current)
                         viewModel.locations.postValue(forecast.daysList)
                         viewModel.selectedLocation.postValue(forecast.hoursList)
@@ -68,7 +70,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                         viewModel.currentSummary.postValue(forecast.metadata)
                     }
                 }
-            RequestHelper.getService().fetchAlerts(request)
+            RequestHelper.getService().fetchAlertsRx(request)
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { result ->
@@ -86,13 +88,14 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
             }
             viewModel.currentCondition.value = background
         } else {
-            RequestHelper.getService().fetchObjects(RequestHelper.createEmptyJsonBody())
+            RequestHelper.getService().fetchBgPicturesRx(RequestHelper.createEmptyJsonBody())
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { result ->
                     val background = result.data
                     if (background != null) {
-                        WeatherUtils.cacheObject(background, WeatherUtils.weatherBgCacheKey)
+                        MmkvStore.put(background, WeatherUtils.weatherBgCacheKey)
+                        MmkvStore.put(System.currentTimeMillis(), WeatherUtils.weatherBgCacheTimeKey)
                         viewModel.currentCondition.postValue(background)
                     }
                 }

@@ -1,9 +1,9 @@
 package app.weather;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import database.QueryParams;
 import app.browser.coroutine.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.work.impl.WorkDatabase_Impl;

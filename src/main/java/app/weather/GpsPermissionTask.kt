@@ -4,6 +4,7 @@ import app.background.EventReporter
 import app.location.TimeRange
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import kotlinx.coroutines.delay
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Checks once a second until location is on, then logs and relaunches the activity; stops if the
@@ -23,4 +24,11 @@ suspend fun gpsPermissionTask(activity: WeatherActivity) {
         }
         delay(1000)
     }
+}
+
+/** [gpsPermissionTask] as the coroutine block WeatherInvoker launches. */
+class GpsPermissionTask(val activity: WeatherActivity, completion: kotlin.coroutines.Continuation<*>?) :
+    Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+        (suspend { gpsPermissionTask(activity) }).startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -1,8 +1,8 @@
 package app.weather;
 
 import app.browser.ads.MmkvStore;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import weather.WeatherItem;
 import app.widget.ObservableValue;
 import app.data.remote.ApiResponse;

@@ -3,8 +3,8 @@ package app.weather;
 import async.JobHandle;
 
 import app.browser.ads.MmkvStore;
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import weather.WeatherItem;
 import weather.WeatherSummary;
 import app.data.remote.AlertsResponse;

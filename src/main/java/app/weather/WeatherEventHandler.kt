@@ -42,7 +42,7 @@ import response.CurrentResponse
 import app.data.remote.ObjectsResponse
 import response.TipsResponse
 
-import tasks.Launcher
+import app.coroutines.Coroutines as Launcher
 
 import views.ViewLookup
 
@@ -182,7 +182,7 @@ class WeatherEventHandler(
                 // Cancels the previous check before starting a new one, so only one WifiSwitchTask
                 // started here is active.
                 activity.wifiCheckJob?.cancel(null)
-                activity.wifiCheckJob = Launcher.start(
+                activity.wifiCheckJob = Launcher.launch(
                     activity.lifecycleScope,
                     null, null,
                     WifiSwitchTask(activity, null),

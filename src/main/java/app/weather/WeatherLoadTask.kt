@@ -8,6 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import weather.WeatherItem
+import app.weather.WeatherUtils.cacheRequest
+import app.weather.WeatherUtils.cacheStore
+import app.weather.WeatherUtils.currentWeatherKey
+import app.weather.WeatherUtils.currentWeatherTimeKey
 
 suspend fun weatherLoadTask() {
     val (minX, minY) = TimeRange.coordinates()
@@ -32,9 +36,9 @@ suspend fun weatherLoadTask() {
     val geoLocation = GeoLocation(minX, minY, start, end)
     // Records the request before the network fetch starts.
     cacheRequest(geoLocation)
-    RequestHelper.getService().fetchWeather(geoLocation)
+    RequestHelper.getService().fetchOnStart(geoLocation)
         .flowOn(Dispatchers.IO)
         .onCompletion { }
-        .collect(ResultCollector)
+        .collect(ResultCollector.INSTANCE)
 
 }

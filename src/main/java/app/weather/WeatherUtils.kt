@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager
 import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.app.BaseApplication
 import app.widget.ObservableValue
-import app.data.DataCollectionState
+import theme.ThemeKey as DataCollectionState
 import app.data.remote.GeoLocation
 import app.data.remote.ObjectsResponse
 import app.data.remote.WeatherForecast
@@ -60,7 +60,7 @@ object WeatherUtils {
         // On first run, pick the unit from the SIM country (or the locale's language)
         if (!MmkvStore.containsKey(unitKey)) {
             val locale = DataCollectionState.locale
-            val telephonyManager = BaseApplication.getInstance().getSystemService(
+            val telephonyManager = BaseApplication.instance.getSystemService(
                 Context.TELEPHONY_SERVICE) as TelephonyManager?
             try {
                 var countryCode: String? = telephonyManager?.simCountryIso

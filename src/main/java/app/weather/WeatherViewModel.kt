@@ -4,11 +4,10 @@ import androidx.lifecycle.MutableLiveData
 
 import app.base.BaseViewModel
 
-import concurrency.LockImpl
-import concurrency.Locks
+import kotlinx.coroutines.sync.Mutex as LockImpl
 
-import tasks.LaunchedTask
-import tasks.Launcher
+import kotlinx.coroutines.Job as LaunchedTask
+import app.coroutines.Coroutines as Launcher
 
 /** 管理天气数据加载和状态 */
 class WeatherViewModel : BaseViewModel() {
@@ -31,7 +30,7 @@ class WeatherViewModel : BaseViewModel() {
     private val currentWeather: MutableLiveData<Any?> =
         MutableLiveData()
     val unitState: LockImpl =
-        Locks.create()
+        kotlinx.coroutines.sync.Mutex()
     /**
      * Holds the task from the most recent loadForecast call; cancelLoad acts on this handle only.
      */
@@ -89,6 +88,6 @@ class WeatherViewModel : BaseViewModel() {
      */
     fun loadForecast(type: Int) {
         this.loadJob =
-            Launcher.start(scope(), null, null, LoadForecastTask(this, null), 3)
+            Launcher.launch(coroutineScope, null, null, LoadForecastTask(this, null), 3)
     }
 }

@@ -5,6 +5,7 @@ import app.background.EventReporter
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import kotlinx.coroutines.delay
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Checks once a second until a network is available, then logs and relaunches; stops early if the
@@ -24,4 +25,11 @@ suspend fun wifiSwitchTask(activity:WeatherActivity) {
         }
         delay(1000)
     }
+}
+
+/** [wifiSwitchTask] as the coroutine block WeatherEventHandler launches. */
+class WifiSwitchTask(val activity: WeatherActivity, completion: kotlin.coroutines.Continuation<*>?) :
+    Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+        (suspend { wifiSwitchTask(activity) }).startCoroutineUninterceptedOrReturn(continuation)
 }
