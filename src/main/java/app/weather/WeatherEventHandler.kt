@@ -120,7 +120,7 @@ class WeatherEventHandler(
 
             3 -> {
                 val loc = p1 as GeoLocation? ?: return
-                binding.tvLocation.text = loc.name
+                binding.tvLocation.text = loc.city
             }
 
             4 -> {

@@ -18,17 +18,17 @@ import kotlinx.coroutines.withContext
  */
 class WeatherRequestCollector(
     private val downstream: FlowCollector<Any?>,
-    private val owner: WeatherRepository,
+    private val owner: WeatherViewModel,
     private val request: () -> GeoLocation,
 ) : FlowCollector<ApiResult> {
     override suspend fun emit(value: ApiResult) {
-        val job = owner.job
+        val job = owner.loadJob
         // Only successful results are cached, and only while the owner's job is alive. The data is
         // still passed on in every case, even when it is null.
         if (job != null && !job.isCancelled && value.code == 0 && value.data != null) {
             val forecast = value.data as WeatherForecast?
             if (forecast != null) {
-                WeatherUtils.cacheResponse(forecast, request().cachedAt)
+                WeatherUtils.cacheResponse(forecast, request().timestamp)
             }
         }
         downstream.emit(value.data)
