@@ -1,6 +1,6 @@
 package app.weather;
 
-import bindings.DailyItemBinding;
+import bindings.MultiViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * binding stays null until assigned after construction.
  */
 public final class ForecastViewHolder extends RecyclerView.ViewHolder {
-    public DailyItemBinding binding;
+    public MultiViewBinding binding;
 
     public ForecastViewHolder(View view) {
         super(view);

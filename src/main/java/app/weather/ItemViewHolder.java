@@ -1,6 +1,6 @@
 package app.weather;
 
-import app.holder.HourlyItemBinding;
+import layoutbinding.IconTextBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * holderItem stays null until assigned after construction.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public HourlyItemBinding holderItem;
+    public IconTextBinding holderItem;
 
     public ItemViewHolder(View view) {
         super(view);
