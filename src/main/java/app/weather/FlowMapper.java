@@ -3,7 +3,7 @@ package app.weather;
 import kotlin.coroutines.Continuation;
 import database.QueryParams;
 import app.browser.coroutine.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.work.impl.WorkDatabase_Impl;
