@@ -2,6 +2,7 @@ package app.ai
 
 import app.translate.ActionLambda
 import app.common.ActionRunnable
+import app.ai.UnlockType as AiFeature
 import app.ui.binding.AiChatBinding
 import com.tools.web.hi.browser.ui.ai.AiChatActivity
 
@@ -13,7 +14,7 @@ class AiChatCallback(val activity: AiChatActivity, val mode: Int) :
         when (mode) {
             1 -> {
                 p1 as kotlin.Unit
-                UnlockManager.checkUnlock(
+                UnlockManager.showUnlockConfirm(
                     activity,
                     AiFeature.CHAT,
                     ActionLambda(11, activity, activity)

@@ -2,11 +2,11 @@ package app.ai
 
 import android.content.res.Resources
 import android.view.ViewTreeObserver
-import app.display.ScreenUtils
+import app.AppUtils as ScreenUtils
 import app.download4.TabSheetFragment
 import app.ui.binding.ChatStatsBinding
 import app.ui.binding.ListHeaderBinding
-import app.units.DimensionUtils
+import dimension.DisplayUnits as DimensionUtils
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

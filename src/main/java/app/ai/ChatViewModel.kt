@@ -10,9 +10,13 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.data.remote.RequestHelper
 import app.data.remote.SceneRequest
-import app.databinding.ChatItemBinding
+import app.ui.binding.ButtonPairBindingBase as ChatItemBinding
 import app.decoration.VerticalSpacingStrategy
 import app.list.BindingViewHolder
+import app.ai.LoadingViewHolder as ChatItemViewHolder
+import app.ai.SpannedTextItem as ExampleItem
+import app.ai.ClickableTextItem as TipItem
+import app.ai.UnlockType as AiFeature
 import app.list.ItemStore as ItemDiffCallback
 import app.page.load.ErrorHandler
 import app.settings.AppSettings

@@ -10,4 +10,14 @@ class ClickableTextItem(parent: ChatViewModel, val onClick: () -> Unit) : ChatIt
      */
     var label: String? = null
     var text: CharSequence? = null
+
+    /** The tip's message, as ChatViewModel names it: the same field as text. */
+    var title: CharSequence?
+        get() = text
+        set(value) { text = value }
+
+    /** The tip's action word, as ChatViewModel names it: the same field as label. */
+    var actionText: String?
+        get() = label
+        set(value) { label = value }
 }

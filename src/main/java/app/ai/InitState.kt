@@ -1,0 +1,4 @@
+package app.ai
+
+/** The row shown while a reply is awaited (the typing animation). */
+class InitState : ChatItem
