@@ -30,7 +30,7 @@ class AiChatCallback(val activity: AiChatActivity, val mode: Int) :
 
             else -> {
                 p1 as String
-                activity.sceneId = p1
+                activity.sessionId = p1
             }
         }
     }

@@ -16,6 +16,7 @@ import app.list.BindingViewHolder
 import app.ai.LoadingViewHolder as ChatItemViewHolder
 import app.ai.SpannedTextItem as ExampleItem
 import app.ai.ClickableTextItem as TipItem
+import app.ai.HeaderItem as WelcomeItem
 import app.ai.UnlockType as AiFeature
 import app.list.ItemStore as ItemDiffCallback
 import app.page.load.ErrorHandler
@@ -26,6 +27,7 @@ import app.text.setClickableSpan as highlight
 import app.widget.DiffList
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
+import com.tools.web.hi.browser.R
 
 import speech.VoiceInputDialog
 
@@ -138,7 +140,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     /** 更新打字动画 */
-    private fun setChatVisibleInternal(e: Boolean) {
+    internal fun setChatVisibleInternal(e: Boolean) {
         // The guard keeps initState in the list at most once. Repeated calls with the same value
         // do nothing.
         if (isChatVisible.value == e) return
@@ -152,7 +154,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     /** 更新重试项显示 */
-    private fun setPanelVisibleInternal(e: Boolean) {
+    internal fun setPanelVisibleInternal(e: Boolean) {
         // isActive starts true, meaning the retry item is hidden. The guard also stops leftItem
         // from being added twice.
         if (isActive == e) return
@@ -309,12 +311,12 @@ class ChatViewModel : BaseViewModel() {
         // 隐藏重试项
         setPanelVisibleInternal(true)
         // 网络请求
-        val jsonMap = SceneRequest(0)
-        jsonMap.setText(sendItem.text)
-        jsonMap.setScene(categoryCode)
+        val jsonMap = SceneRequest()
+        jsonMap.text = sendItem.text
+        jsonMap.scene = categoryCode
         // sessionId is null until set from outside or by a successful reply, whose token is then
         // sent with the next request.
-        jsonMap.setToken(sessionId)
+        jsonMap.token = sessionId
         val resp = RequestHelper.getService().conversation(jsonMap)
         // 隐藏打字动画
         setChatVisibleInternal(false)

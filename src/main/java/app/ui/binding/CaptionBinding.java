@@ -100,9 +100,9 @@ public final class CaptionBinding extends u_2 {
         boolean textNotEmpty;
         if (modelDirty != 0) {
             if (caption != null) {
-                name = caption.name;
-                text = caption.description;
-                root = caption.root;
+                name = caption.getText();
+                text = caption.getLabel();
+                root = caption.getView();
             } else {
                 name = null;
                 text = null;

@@ -75,7 +75,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
             20
         )
 
-        viewModel.setCategoryCode(type)
+        viewModel.categoryCode = type
         // The category is read back from the view model, not from type. Codes without a case here
         // report no event.
         when (viewModel.categoryCode) {
@@ -106,7 +106,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
     }
 
     override fun initUi() {
-        viewModel.typingFlag.observe(
+        viewModel.isTyping.observe(
             this, AiChatCallback(this, 0)
         )
         viewModel.limitEvent.observe(
@@ -114,7 +114,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
         )
         EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(this, ChatEventObserver(this, 9))
         handleIntent(intent)
-        viewModel.startObserving()
+        viewModel.loadWelcome()
     }
 
     fun updateBanner(
@@ -204,7 +204,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
-        viewModel.startObserving()
+        viewModel.loadWelcome()
     }
 
     override fun onPause() {
