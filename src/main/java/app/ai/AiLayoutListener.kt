@@ -27,7 +27,7 @@ class AiLayoutListener private constructor(val kind: Int, val target: Any, val t
                 val v = target as AiCenterActivity
                 // Early layout passes can report a zero height, so nothing happens until the
                 // scroll view is measured.
-                if(AiCenterActivity.requireBinding(v).scrollView.height>0){
+                if((v.binding!! as ChatStatsBinding).scrollView.height>0){
                     // This switch runs on every pass until the listener is removed below, so the
                     // callback for the matching threshold can fire more than once.
                     when(threshold){
@@ -74,8 +74,8 @@ class AiLayoutListener private constructor(val kind: Int, val target: Any, val t
                         }
                         // The scroll is always launched; the section coroutine runs only for one
                         // of the four known values.
-                        MainScope().launch { scrollToTopCoroutine(v,top) }
-                        if(w!=-1) MainScope().launch { coroutine(v,w) }
+                        MainScope().launch { scrollToTop(v,top) }
+                        if(w!=-1) MainScope().launch { updateHighlight(v,w) }
                         (v.binding!! as ChatStatsBinding).gridMonthly.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }

@@ -10,10 +10,10 @@ class ChatPollingJob(val delayMillis: Long, val activity: AiChatActivity) {
     suspend operator fun CoroutineScope.invoke() {
         // A non-positive delay, a skipped flag or a disallowed delay means the first update is
         // sent at once.
-        if(delayMillis>0&&!activity.initialDelaySkipped&&activity.initialDelayAllowed) delay(delayMillis)
+        if(delayMillis>0&&!activity.needsReload&&activity.bannerPending) delay(delayMillis)
         // Cancelling the scope ends the loop, including during the 20-second wait.
         while (isActive){
-            activity.requestUpdate(false)
+            activity.updateBanner(false)
             delay(20000)
         }
     }

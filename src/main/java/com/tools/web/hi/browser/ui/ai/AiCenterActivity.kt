@@ -83,7 +83,7 @@ class AiCenterActivity :
 
     fun savePdf(file: File, fileName: String, option: Boolean) {
         AppScope.launch {
-            SavePdfScanJob.run(fileName, file, this@AiCenterActivity, option)
+            SavePdfScanJob(fileName, file, this@AiCenterActivity, option)()
         }
     }
 
