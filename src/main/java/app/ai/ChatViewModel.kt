@@ -267,7 +267,7 @@ class ChatViewModel : BaseViewModel() {
             }
             example
         }
-        items.submitList(listOf(welcome, *examples.toTypedArray()), false)
+        items.setItems(listOf(welcome, *examples.toTypedArray()), false)
     }
 
     /** 提交输入内容 */

@@ -17,5 +17,5 @@ suspend fun scrollToTop(
     // The distances are measured from the current position. At scrollY 800 with targetY 0, dy is
     // -800, and dx returns X to 0.
     val dy = targetY - scrollView.getScrollY()
-    scrollView.v(dx, dy, 500, false)
+    scrollView.smoothScrollBy(dx, dy, 500)
 }

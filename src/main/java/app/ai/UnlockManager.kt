@@ -69,7 +69,7 @@ object UnlockManager {
         AdManager.showInterstitialAd(activity, scene, HistoryWriteDao(9, type, onAdCompleted, null), false, false, false, 56)
     }
 
-    fun showUnlockConfirm(activity: Activity, type: UnlockType, onConfirm: () -> Unit) {
+    fun showUnlockConfirm(activity: Activity, type: UnlockType, onConfirm: () -> Any?) {
         val message = if (type == UnlockType.TRANSLATE) {
             activity.getString(R.string.ai_unlock_msg_translate, "5")
         } else {
@@ -82,7 +82,7 @@ object UnlockManager {
         val dialog = ConfirmDialog(activity)
         dialog.iconRes = iconRes
         dialog.message = message
-        dialog.onConfirm = onConfirm
+        dialog.onConfirm = { onConfirm() }
         dialog.show()
     }
 }

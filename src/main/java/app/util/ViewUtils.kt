@@ -16,4 +16,12 @@ object ViewUtils {
     /** Runs [block] on a click of [view], ignoring repeats within ClickThrottle.DEFAULT_INTERVAL_MS. */
     @JvmStatic
     fun setOnSafeClick(view: View, block: (View) -> Any?) = view.setSafeClick(block)
+
+    /** Opens the AI writing screen on the given writing scene (30 polish .. 33 continue). */
+    @JvmStatic
+    fun openAiWriting(context: android.content.Context, scene: Int) {
+        val intent = android.content.Intent(context, com.tools.web.hi.browser.ui.ai.AiWritingActivity::class.java)
+        intent.putExtra("KEY_AI_TYPE", scene)
+        context.startActivity(intent)
+    }
 }
