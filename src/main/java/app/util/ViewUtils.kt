@@ -80,4 +80,12 @@ object ViewUtils {
     /** Same as [getFileIcon]. */
     @JvmStatic
     fun iconForExtension(extension: String?): Int = getFileIcon(extension)
+
+    /** Opens the AI writing screen on the given writing scene (30 polish .. 33 continue). */
+    @JvmStatic
+    fun openAiWriting(context: android.content.Context, scene: Int) {
+        val intent = android.content.Intent(context, com.tools.web.hi.browser.ui.ai.AiWritingActivity::class.java)
+        intent.putExtra("KEY_AI_TYPE", scene)
+        context.startActivity(intent)
+    }
 }
