@@ -51,11 +51,11 @@ class FocusClickHandler(
                 if (session != null) {
                     // The torch counts as on only when the observed state equals 1. A missing
                     // state reads as off, so the tap turns the torch on.
-                    val isActive = session.state.adManager?.torchState?.liveData?.value as Int? == 1
+                    val isActive = session.cameraInfo.torchState.value as Int? == 1
                     if (isActive) {
-                        session.state.torchController?.setTorch(false)
+                        session.cameraControl.enableTorch(false)
                     } else {
-                        session.state.torchController?.setTorch(true)
+                        session.cameraControl.enableTorch(true)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class FocusClickHandler(
                         if (!alreadyShown) {
                             // A failure to release the camera is reported but does not stop the
                             // result screen from opening.
-                            runCatching { activity.cameraSession?.release() }
+                            runCatching { activity.cameraSession?.unbindAll() }
                                 .onFailure { ErrorReporter.report(it) }
                             
                             intent.putExtra("kikvksduhwsehf", returnCode)

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -60,6 +61,15 @@ public class ActivityFocusBinding extends databinding.ViewBinding {
         this.previewAt7 = previewAt7;
         this.textAt26 = textAt26;
         this.viewAt27 = viewAt27;
+    }
+
+    /** Inflates activity_focus and takes its tagged views (binding_N) into the fields. */
+    public static ActivityFocusBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(com.tools.web.hi.browser.R.layout.activity_focus, null, false);
+        Object[] b = mapBindings(root, 29, null, viewsWithIds);
+        ActivityFocusBinding binding = new ActivityFocusBinding(null, root, (Button) b[2], (ConstraintLayout) b[6], (ConstraintLayout) b[0], (ConstraintLayout) b[10], (ConstraintLayout) b[1], (ConstraintLayout) b[20], (FrameLayout) b[28], (AppCompatImageView) b[5], (AppCompatImageView) b[18], (AppCompatImageView) b[4], (AppCompatImageView) b[15], (AppCompatImageView) b[19], (AppCompatImageView) b[3], (AppCompatImageView) b[16], (AppCompatImageView) b[17], (LottieAnimationView) b[11], (LottieAnimationView) b[21], (PreviewView) b[7], (TextView) b[26], (View) b[27]);
+        binding.setRootTag(root);
+        return binding;
     }
 
     @Override
