@@ -12,6 +12,10 @@ object EventReporter {
     private const val TAG = "EventReporter"
     const val MAX_KEPT = 200
 
+    /** The reporter itself, under the name some callers reach it by. */
+    @JvmField
+    val instance: EventReporter = this
+
     /** One reported event. */
     class Event(@JvmField val name: String, @JvmField val params: Map<String, Any?>)
 

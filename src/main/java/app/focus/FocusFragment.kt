@@ -35,7 +35,7 @@ class FocusFragment : BaseDialogFragment<ButtonPanelBindingBase, FocusCountViewM
         // Count changes are routed to DispatchLambda with code 11.
         val countState = (this.getViewModel() as FocusCountViewModel).countState
         val onCount = DispatchLambda(this, 11)
-        val observer = LambdaObserver(onCount, 0)
+        val observer = LambdaObserver(onCount)
         countState.observe(this, observer)
     }
 

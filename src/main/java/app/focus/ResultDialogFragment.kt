@@ -27,7 +27,7 @@ class ResultDialogFragment : BaseDialogFragment<DialogResultBinding, ResultDialo
     override fun bindViews() {
         // selectedIndex is read here, so it must be set before the dialog's views are bound.
         viewModel.showTempView(selectedIndex)
-        viewModel.getModel().observe(this, LambdaObserver(DispatchLambda(this, 14), '\u0000'))
+        viewModel.getModel().observe(this, LambdaObserver(DispatchLambda(this, 14)))
     }
 
 

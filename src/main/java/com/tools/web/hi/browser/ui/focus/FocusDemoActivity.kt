@@ -15,8 +15,8 @@ class FocusDemoActivity : BaseActivity<LottieHeaderBinding, FocusStubViewModel>(
      * A getter, so every read asks ViewModelProvider, which hands back the one instance scoped to
      * this activity.
      */
-    override val viewModel: BaseViewModel
-        get() = ViewModelProvider(this)[FocusStubViewModel::class.java]
+    override fun createViewModel(): BaseViewModel =
+        ViewModelProvider(this)[FocusStubViewModel::class.java]
 
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.instance.trackEvent("HB_QR_Demo_Cola_Scanning", null)

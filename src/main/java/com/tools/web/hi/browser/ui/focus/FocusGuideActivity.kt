@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 
 class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
     private var loadJob: Job? = null
-    override val viewModel: BaseViewModel
-        get() = ViewModelProvider(this)[StableUiHolder::class.java]
+    override fun createViewModel(): BaseViewModel =
+        ViewModelProvider(this)[StableUiHolder::class.java]
     private var bannerAd: AbstractAdSession? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
