@@ -35,7 +35,11 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         listener = callback
     }
 
-    lateinit var viewModel: BaseViewModel
+    /** The view model from [createViewModel], as the subclass's view model type. */
+    @get:JvmName("viewModelValue")
+    lateinit var viewModel: VM
+
+    fun getViewModel(): VM = viewModel
     open fun onReady() {}
     /** The dialog's view model. Dialogs give it here or as [provideViewModel]. */
     open fun createViewModel(): BaseViewModel = provideViewModel()
@@ -161,7 +165,8 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         super.onViewCreated(view, savedInstanceState)
         // viewModel must exist before setVariable and observe. Observers are set up only after
         // bindViews.
-        viewModel = createViewModel()
+        @Suppress("UNCHECKED_CAST")
+        viewModel = createViewModel() as VM
         lifecycle.addObserver(viewModel)
         // Data-binding layouts get the view model as variable 1 and this fragment as owner.
         (binding as? ViewDataBinding)?.setVariable(1, viewModel)

@@ -25,6 +25,14 @@ public final class PrintOptions {
         this.isCollated = resolvedCollated;
     }
 
+    /**
+     * A plain action row of the result screen: its label (width) and icon (height) resources, no
+     * switch (isColor), not checked (isDuplex) and no divider (isCollated).
+     */
+    public PrintOptions(int width, int height) {
+        this(width, height, false, false, false, 0);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

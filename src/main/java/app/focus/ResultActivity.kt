@@ -90,8 +90,8 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
                     actions.add(PrintOptions(R.string.qr_share, R.drawable.qr_share_icon))
                     // The switch row starts checked only in demo mode; the next entry is a divider
                     // row, not an action.
-                    actions.add(PrintOptions(isSwitch = true, isChecked = isDemo))
-                    actions.add(PrintOptions(isDivider = true))
+                    actions.add(PrintOptions(0, 0, true, isDemo, false, 3))
+                    actions.add(PrintOptions(0, 0, false, false, true, 3))
                     actions.add(PrintOptions(R.string.copy, R.drawable.qr_copy_icon))
                     actions.add(PrintOptions(R.string.qr_web, R.drawable.qr_browse))
                     actions.add(PrintOptions(R.string.cola_upgrade_btn, R.drawable.qr_crown_black))
@@ -232,7 +232,7 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
         lifecycleScope.launch(block = BannerCoroutine(this, null))
     }
 
-    override fun attachBaseContext(newContext: Context?) {
+    override fun attachBaseContext(newContext: Context) {
         // The raw context is kept before the base class sees it.
         this.context = newContext
         super.attachBaseContext(newContext)
