@@ -10,8 +10,8 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.sniff.MultiActionListener
 import app.ui.binding.TitleBindingBase
-import timer.ActivityTimer
-import views.onClick
+import app.timer.ActivityTimer
+import app.util.setSafeClick as onClick
 
 class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() {
 

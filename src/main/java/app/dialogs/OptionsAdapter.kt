@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.tools.web.hi.browser.R
 import adapter.BaseAdapter
 import android.content.Context
 import android.view.ViewGroup
@@ -8,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.browser.ads.SearchEngine
 import app.browser.ads.SearchEngines
 import com.bumptech.glide.Glide
-import images.IconTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as IconTransformation
 import viewholder.ItemViewHolder
-import views.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * Lists every engine in SearchEngines.enginesByKey, in that map's value order; taps are reported

@@ -11,8 +11,8 @@ import app.base.BaseViewBindingDialogFragment
 import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.ui.binding.SimpleTextBinding
-import app.util.ActivityTimer
-import app.view.setClickListener
+import app.timer.ActivityTimer
+import app.util.setSafeClick as setClickListener
 
 class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, DefaultViewModel>() {
 

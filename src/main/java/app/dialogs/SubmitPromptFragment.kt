@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.tools.web.hi.browser.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -8,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.download.DialogNavigator
 import app.ui.binding.SummaryItemBinding
-import views.onClick
+import app.util.setSafeClick as onClick
 
 /**
  * Two taps lead on to a dialog id via the navigator and one only closes; without a navigator set,

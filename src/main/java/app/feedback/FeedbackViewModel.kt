@@ -36,12 +36,12 @@ class FeedbackViewModel : BaseViewModel() {
   val secondImage        = ObservableValue<Uri>()
   val thirdImage         = ObservableValue<Uri>()
 
-  private var loadingDialog: LoadingDialog2? = null
+  internal var loadingDialog: LoadingDialog2? = null
   var pickerLauncher: ActivityResultLauncher<String>? = null
   val imageSelector  = ImageSelector(this)
 
-  private val imageDirPath: String by lazy { buildImageDirPath() }
-  private val zipDirPath: String by lazy { buildZipDirPath() }
+  internal val imageDirPath: String by lazy { buildImageDirPath() }
+  internal val zipDirPath: String by lazy { buildZipDirPath() }
 
   override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
     super.onStateChanged(owner, event)
@@ -98,7 +98,7 @@ class FeedbackViewModel : BaseViewModel() {
 
 
   // Joins a base URL and a path unless the path is already an absolute http(s) URL.
-  private fun layoutTemplates(
+  internal fun layoutTemplates(
     url: String?,
     path: String?
   ): String {
@@ -132,14 +132,14 @@ class FeedbackViewModel : BaseViewModel() {
 
   // Copies the content behind the uri into the file; returns null when copying fails.
   @Throws(IOException::class)
-  private fun processToFileSync(
+  internal fun processToFileSync(
     uri: Uri, file: File
   ): File? {
     val parentFile = file.parentFile
     if (parentFile != null && !parentFile.exists()) {
       parentFile.mkdirs()
     }
-    val contentResolver = BaseApplication.getApplication().contentResolver
+    val contentResolver = AppUtils.getApplication().contentResolver
     val inputStream: InputStream? = contentResolver.openInputStream(uri)
     val fileOutputStream = FileOutputStream(file)
     return try {
@@ -160,7 +160,7 @@ class FeedbackViewModel : BaseViewModel() {
     }
   }
 
-  private fun readUri(
+  internal fun readUri(
     context: Context, uri: Uri
   ): String? {
     return MimeTypeMap.getSingleton()
@@ -168,11 +168,11 @@ class FeedbackViewModel : BaseViewModel() {
   }
 
   private fun buildImageDirPath(): String {
-    return BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
+    return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
   }
 
   private fun buildZipDirPath(): String {
-    return BaseApplication.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
+    return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
   }
 
   // Returns the hex SHA-256 of the stream's content, or "" on failure; always closes the stream.

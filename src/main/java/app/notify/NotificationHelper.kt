@@ -26,16 +26,16 @@ import app.browser.ads.MmkvStore
 import datetime.DateUtils
 import deeplink.DeferredDeeplinkListener
 import fileicons.FileIcons
-import formats.AudioFormats
-import formats.ImageFormats
-import formats.VideoFormats
+import app.filetype.AudioFileType as AudioFormats
+import app.filetype.ImageFileType as ImageFormats
+import app.filetype.SupportedExtensions as VideoFormats
 import app.data.MediaItem
 import positioning.LocationStore
 import push.NotificationConfig
 import push.NotificationIntents
 import push.PushNotificationHelper
 import app.subtitle.SubtitleHelper
-import ui.Dimens
+import app.ui.dpToPx
 import app.util2.AppUtils
 import weather.GeoLocation
 import weather.WeatherItem
@@ -121,7 +121,7 @@ class NotificationHelper(val type: Int) {
                     null
                 }
 
-                val intent = NotificationIntents.create(
+                val intent = NotificationIntents.createPendingIntent(
                     406,
                     0,
                     907,
@@ -134,13 +134,13 @@ class NotificationHelper(val type: Int) {
                     // Formats the release time as month/day, e.g. "03/07".
                     timeText = DateUtils.getFormat("MM/dd").format(detail.releaseTime())
                     bigImg = bitmap
-                    expandedLayout = R.layout.notify_hit_today_big
-                    pushLayout = R.layout.notify_hit_today_banner
-                    collapsedLayout = R.layout.notify_hit_today
+                    expandedLayoutId = R.layout.notify_hit_today_big
+                    altLayoutId = R.layout.notify_hit_today_banner
+                    layoutId = R.layout.notify_hit_today
                     pendingIntent = intent
                 }
 
-                if (PushNotificationHelper.show(
+                if (PushNotificationHelper.showPushNotification(
                         406,
                         notificationConfig,
                         canFetchWeather
@@ -226,17 +226,17 @@ class NotificationHelper(val type: Int) {
                         imageUrl = WeatherUtils.getBackgroundUrl(forecast.current(), objects)
 
                         val config = NotificationConfig()
-                        config.expandedLayout = R.layout.notify_weather_mix
-                        config.pushLayout = R.layout.notify_weather_banner
-                        config.collapsedLayout = R.layout.notify_weather
-                        config.pendingIntent = NotificationIntents.create(407, 0, 905, null)
+                        config.expandedLayoutId = R.layout.notify_weather_mix
+                        config.altLayoutId = R.layout.notify_weather_banner
+                        config.layoutId = R.layout.notify_weather
+                        config.pendingIntent = NotificationIntents.createPendingIntent(407, 0, 905, null)
 
                         val bitmap: Bitmap? = if (imageUrl.isNotEmpty()) {
                             try {
                                 val request = Glide.with(context).asBitmap().load(imageUrl)
                                 val metrics = Resources.getSystem().displayMetrics
                                 // Width is the full screen width in pixels; height is 222 dp.
-                                request.override(metrics.widthPixels, Dimens.dp(222).toInt())
+                                request.override(metrics.widthPixels, dpToPx(222).toInt())
                                     .submit()
                                     .get()
                             } catch (e: Exception) {
@@ -256,7 +256,7 @@ class NotificationHelper(val type: Int) {
                             bitmap
                         )
 
-                        if (PushNotificationHelper.show(407, config, canFetchWeather)) {
+                        if (PushNotificationHelper.showPushNotification(407, config, canFetchWeather)) {
                             // Only the day of month (1–31) is stored, and only when show() reports
                             // success.
                             MmkvStore.put(Calendar.getInstance().get(Calendar.DATE), "vhmfcjhc")
@@ -277,16 +277,16 @@ class NotificationHelper(val type: Int) {
                     imageUrl = WeatherUtils.getBackgroundUrl(forecast.current(), objects)
 
                     val config = NotificationConfig()
-                    config.expandedLayout = R.layout.notify_weather_mix
-                    config.pushLayout = R.layout.notify_weather_banner
-                    config.collapsedLayout = R.layout.notify_weather
-                    config.pendingIntent = NotificationIntents.create(407, 0, 905, null)
+                    config.expandedLayoutId = R.layout.notify_weather_mix
+                    config.altLayoutId = R.layout.notify_weather_banner
+                    config.layoutId = R.layout.notify_weather
+                    config.pendingIntent = NotificationIntents.createPendingIntent(407, 0, 905, null)
 
                     val bitmap: Bitmap? = if (imageUrl.isNotEmpty()) {
                         try {
                             val request = Glide.with(context).asBitmap().load(imageUrl)
                             val metrics = Resources.getSystem().displayMetrics
-                            request.override(metrics.widthPixels, Dimens.dp(222).toInt())
+                            request.override(metrics.widthPixels, dpToPx(222).toInt())
                                 .submit()
                                 .get()
                         } catch (e: Exception) {
@@ -303,7 +303,7 @@ class NotificationHelper(val type: Int) {
                         bitmap
                     )
 
-                    if (PushNotificationHelper.show(407, config, canFetchWeather)) {
+                    if (PushNotificationHelper.showPushNotification(407, config, canFetchWeather)) {
                         MmkvStore.put(Calendar.getInstance().get(Calendar.DATE), "vhmfcjhc")
                     }
                 }
@@ -354,10 +354,10 @@ class NotificationHelper(val type: Int) {
             return true
         }
 
-        fun createTextViews(notifyConfig: NotificationConfig): RemoteViews? {
+        fun createTextViews(notifyConfig: NotificationConfig): RemoteViews {
             val context = AppUtils.getContext()
 
-            val rv = RemoteViews(context.packageName, notifyConfig.collapsedLayout)
+            val rv = RemoteViews(context.packageName, notifyConfig.expandedLayoutId)
 
             if (SubtitleHelper.isBelowAndroid10()) {
                 SubtitleHelper.getInstance(context).applyTo(rv, R.id.title)
@@ -388,7 +388,7 @@ class NotificationHelper(val type: Int) {
             // 将文本绘制成图片显示
             val text = notifyConfig.timeText
             val textColor = context.getColor(R.color.notification_text_bottom_color)
-            val textSize = Dimens.dp(16).toInt()
+            val textSize = dpToPx(16).toInt()
 
             // If the font cannot be loaded, the paint keeps the default typeface.
             val typeface = try {
@@ -420,11 +420,11 @@ class NotificationHelper(val type: Int) {
         }
 
 
-        fun createWeatherViews(notifyConfig: NotificationConfig): RemoteViews? {
+        fun createWeatherViews(notifyConfig: NotificationConfig): RemoteViews {
             val context = AppUtils.getContext()
 
             val rv = RemoteViews(
-                AppUtils.getApplication().packageName, notifyConfig.collapsedLayout
+                AppUtils.getApplication().packageName, notifyConfig.expandedLayoutId
             )
 
             // With no cached weather the bare layout is returned unfilled.
@@ -470,7 +470,7 @@ class NotificationHelper(val type: Int) {
                 } else {
                     rv.setImageViewResource(R.id.app_icon, it.iconRes())
                 }
-                rv.setTextViewText(R.id.title, today.condition()?.description() ?: "")
+                rv.setTextViewText(R.id.title, today.condition?.description ?: "")
             }
 
             (cachedData!!.hourly as ArrayList<*>?)?.let { daily ->
@@ -587,7 +587,7 @@ class NotificationHelper(val type: Int) {
 
         fun createBannerViews(
             config: NotificationConfig, layoutID: Int
-        ): RemoteViews? {
+        ): RemoteViews {
             val packName = AppUtils.getApplication().packageName
 
             val rv = RemoteViews(packName, layoutID)
@@ -632,7 +632,7 @@ class NotificationHelper(val type: Int) {
         fun createSimpleViews(
             config: NotificationConfig,
             layoutID: Int,
-        ): RemoteViews? {
+        ): RemoteViews {
             val packageName = AppUtils.getApplication().packageName
 
             val notificationLayout = RemoteViews(packageName, layoutID)
@@ -679,7 +679,7 @@ class NotificationHelper(val type: Int) {
 
         fun createWeatherLayoutViews(
             notifyConfig: NotificationConfig, layoutID: Int
-        ): RemoteViews? {
+        ): RemoteViews {
             val context = AppUtils.getContext()
 
             val weatherLayout = RemoteViews(
@@ -740,7 +740,7 @@ class NotificationHelper(val type: Int) {
                         weatherLayout.setImageViewResource(R.id.app_icon, it.iconRes())
                     }
                 }
-                weatherLayout.setTextViewText(R.id.title, today.condition()?.description() ?: "")
+                weatherLayout.setTextViewText(R.id.title, today.condition?.description ?: "")
             }
 
 
@@ -807,7 +807,7 @@ class NotificationHelper(val type: Int) {
                 MediaScanListener(mediaItem, 0)
             )
 
-            val videoPI2 = NotificationIntents.create(
+            val videoPI2 = NotificationIntents.createPendingIntent(
                 408,
                 0,
                 906,
@@ -848,11 +848,11 @@ class NotificationHelper(val type: Int) {
                 config.iconRes = FileIcons.getIconRes(extension)
             }
 
-            config.expandedLayout = img2
-            config.pushLayout = banner2
-            config.collapsedLayout = video2
+            config.expandedLayoutId = img2
+            config.altLayoutId = banner2
+            config.layoutId = video2
             config.pendingIntent = videoPI2
-            PushNotificationHelper.show(
+            PushNotificationHelper.showPushNotification(
                 408,
                 config,
                 isCall

@@ -3,11 +3,15 @@ package app.weather
 import app.browser.ads.MmkvStore
 import app.data.remote.GeoLocation
 import app.data.remote.RequestHelper
-import app.time.TimeRange
+import app.location.TimeRange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import weather.WeatherItem
+import app.weather.WeatherUtils.cacheRequest
+import app.weather.WeatherUtils.cacheStore
+import app.weather.WeatherUtils.currentWeatherKey
+import app.weather.WeatherUtils.currentWeatherTimeKey
 
 suspend fun weatherLoadTask() {
     val (minX, minY) = TimeRange.coordinates()
@@ -32,9 +36,9 @@ suspend fun weatherLoadTask() {
     val geoLocation = GeoLocation(minX, minY, start, end)
     // Records the request before the network fetch starts.
     cacheRequest(geoLocation)
-    RequestHelper.getService().fetchWeather(geoLocation)
+    RequestHelper.getService().fetchOnStart(geoLocation)
         .flowOn(Dispatchers.IO)
         .onCompletion { }
-        .collect(ResultCollector)
+        .collect(ResultCollector.INSTANCE)
 
 }

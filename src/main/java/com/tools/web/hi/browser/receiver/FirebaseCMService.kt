@@ -4,7 +4,7 @@ import app.background.EventReporter
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import common.MimeTypes
+import app.browser.ads.MmkvStore as MimeTypes
 import app.browser.ads.ToastHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class FirebaseCMService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
 
         // 埋点: 接收信号
-        EventReporter.logEvent("HB_fcm_receive", null)
+        EventReporter.trackEvent("HB_fcm_receive", null)
 
         // 任何字段都允许为空：全程处于 runCatching，失败丢弃即可
         runCatching {
@@ -48,7 +48,7 @@ class FirebaseCMService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         // Every refreshed token is stored, then handed to SubtitleHelper and registered with
         // AppsFlyer for uninstall tracking.
-        MimeTypes.putString(s, "NEED_UP_FCM_TOKEN")
+        MimeTypes.put(s, "NEED_UP_FCM_TOKEN")
 
         SubtitleHelper.updateToken(s)
 

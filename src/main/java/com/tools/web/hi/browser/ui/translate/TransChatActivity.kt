@@ -17,7 +17,7 @@ import app.ui.binding.TransChatBinding as AudioPlaylistJob
 import app.util.setOnClick
 import app.locale.SpeechManager
 import app.locale.TtsInitListener
-import state.ActivityTimer
+import app.timer.ActivityTimer
 import app.translate.ObserverAdapter
 import app.translate.TaskAdapter
 import app.translate.TranslateViewModel
