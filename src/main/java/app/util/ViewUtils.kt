@@ -20,7 +20,7 @@ object ViewUtils {
     /** Opens the AI writing screen on the given writing scene (30 polish .. 33 continue). */
     @JvmStatic
     fun openAiWriting(context: android.content.Context, scene: Int) {
-        val intent = android.content.Intent(context, com.tools.web.hi.browser.ui.ai.AiWritingActivity::class.java)
+        val intent = android.content.Intent().setClassName(context, "com.tools.web.hi.browser.ui.ai.AiWritingActivity")
         intent.putExtra("KEY_AI_TYPE", scene)
         context.startActivity(intent)
     }
