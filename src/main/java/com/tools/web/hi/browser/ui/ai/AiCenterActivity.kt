@@ -69,6 +69,9 @@ class AiCenterActivity :
 
     var loading = false
 
+    /** Set once the summary section has been laid out and reported. */
+    var summaryRequested = false
+
     val scanLauncher: ActivityResultLauncher<IntentSenderRequest> = this.registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
         ScanResultCallback(this, 1),
