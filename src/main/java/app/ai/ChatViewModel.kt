@@ -80,7 +80,7 @@ class ChatViewModel : BaseViewModel() {
     val isError = SingleLiveEvent(false)
 
     /** 触发限制弹窗事件 */
-    val limitEvent = SingleLiveEvent<Unit>()
+    val limitEvent = SingleLiveEvent()
 
     /** 滚动到底部事件 */
     val isTyping = SingleLiveEvent(false)
@@ -180,8 +180,8 @@ class ChatViewModel : BaseViewModel() {
         return when {
             // Any one condition blocks sending. This class never sets isError back to false, so
             // after a limit response every later submit only emits limitEvent.
-            isLimitHit.d() -> true
-            isError.d() -> true
+            isLimitHit.d() == true -> true
+            isError.d() == true -> true
             !UnlockManager.hasCredit(AiFeature.CHAT) -> true
             else -> false
         }
