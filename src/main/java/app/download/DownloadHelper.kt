@@ -5,6 +5,8 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.util.Base64
+import android.webkit.MimeTypeMap
 import app.media.ProgressInfo
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
@@ -166,5 +168,40 @@ object DownloadHelper {
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, resolveFileName(url, fileName ?: ""))
         val manager = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         return manager.enqueue(request)
+    }
+
+    /**
+     * Saves the content of a "data:" address into [downloadDir]: named [mimeType] when that is
+     * given (a file name), else after the time, with the extension of the address's MIME type.
+     * Hands the saved file, or null when the address could not be read, to [downloadDir]'s
+     * callback and returns it.
+     */
+    @JvmStatic
+    fun downloadFile(url: String, mimeType: String?, downloadDir: ((Any?) -> Any?)?): File? {
+        val comma = url.indexOf(',')
+        val file = if (!url.startsWith("data:") || comma < 0) null else try {
+            val header = url.substring(5, comma)
+            val type = header.substringBefore(';').ifEmpty { "text/plain" }
+            val payload = url.substring(comma + 1)
+            val bytes = if (header.endsWith(";base64")) {
+                Base64.decode(payload, Base64.DEFAULT)
+            } else {
+                Uri.decode(payload).toByteArray()
+            }
+            val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "bin"
+            var name = sanitize(mimeType ?: "")
+            if (name.isEmpty()) name = "download_" + System.currentTimeMillis()
+            if (name.substringAfterLast('.', "").isEmpty()) name = "$name.$ext"
+            val dir = File(this.downloadDir)
+            dir.mkdirs()
+            File(dir, name).also {
+                it.writeBytes(bytes)
+                onDownloadFinished(url, name, it.absolutePath)
+            }
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        downloadDir?.invoke(file)
+        return file
     }
 }

@@ -63,4 +63,13 @@ class DownloadHelperTest {
         assertTrue(saved.readBytes().contentEquals(content))
         assertTrue(DownloadHelper.tasksById.isEmpty())
     }
+
+    @Test
+    fun aDataAddressIsDecodedIntoTheDownloadFolderAndHandedToTheCallback() {
+        var handed: Any? = null
+        val saved = DownloadHelper.downloadFile("data:text/plain;base64,aGVsbG8=", "note", { handed = it })!!
+        assertEquals(File(DownloadHelper.downloadDir, "note.txt").absolutePath, saved.absolutePath)
+        assertEquals("hello", saved.readText())
+        assertEquals(saved, handed)
+    }
 }
