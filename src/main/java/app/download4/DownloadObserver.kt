@@ -24,7 +24,7 @@ class DownloadObserver(private val u: DownloadActivity,
                 if (!v.isDestroyed) {
                     if (!v.isFinishing) {
                         val viewModel = v.viewModel as NewsFeedViewModel
-                        viewModel.onDownloadRequest(request!!)
+                        viewModel.upsertItem(request!!)
                     }
                 }
             }
@@ -33,7 +33,7 @@ class DownloadObserver(private val u: DownloadActivity,
                 if (!v.isDestroyed) {
                     if (!v.isFinishing) {
                         val viewModel = v.viewModel as NewsFeedViewModel
-                        viewModel.onFileLink(link!!)
+                        viewModel.markItemFailed(link!!)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class DownloadObserver(private val u: DownloadActivity,
                 if (!v.isDestroyed) {
                     if (!v.isFinishing) {
                         val viewModel = v.viewModel as NewsFeedViewModel
-                        viewModel.onDownloadInfo(info!!)
+                        viewModel.applyStateChange(info!!)
                     }
                 }
             }
@@ -51,7 +51,7 @@ class DownloadObserver(private val u: DownloadActivity,
                 if (!v.isDestroyed) {
                     if (!v.isFinishing) {
                         val viewModel = v.viewModel as NewsFeedViewModel
-                        viewModel.onConvertJob(job!!)
+                        viewModel.markItemCompleted(job!!)
                     }
                 }
             }

@@ -58,7 +58,7 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
         val onRetry: () -> Unit = { getViewModel().reload() }
         // The retry action reloads the whole list. The value 1 is passed as-is.
         listener.callback = BindingState2(1, onRetry)
-        val query = getViewModel().getQuery()
+        val query = getViewModel().query
         val onQueryChanged: (String) -> Unit = { pendingQuery = it }
         query.observe(this, Observer(onQueryChanged))
         // All five event types below trigger the same full reload. Each one is registered with
