@@ -8,6 +8,7 @@ import android.os.Environment
 import android.util.Base64
 import android.webkit.MimeTypeMap
 import app.media.ProgressInfo
+import app.web.SourceType
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -100,6 +101,15 @@ object DownloadHelper {
         if (autoStart) task.enqueue(EndListener)
         return task
     }
+
+    /**
+     * Starts downloading [url], found by [source] (the sniffer, a page), saved under [title] with
+     * the url's extension. [host] is the screen that asked and [size] the size known beforehand
+     * (0 when none).
+     */
+    @JvmStatic
+    fun startDownloadTask(host: Any?, source: SourceType, title: String, url: String, size: Long): DownloadTask? =
+        startDownloadWithDefaults(host as? Context, title, url)
 
     /** Hears each task end: a finished file is reported, any other end only forgets the task. */
     private object EndListener : DownloadListener2() {
