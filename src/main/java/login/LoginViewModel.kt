@@ -5,7 +5,7 @@ import android.content.Intent
 import app.background.EventReporter
 import app.base.BaseViewModel
 import app.browser.ads.AccountInfo
-import app.browser.ads.MimeTypes
+import app.browser.ads.MmkvStore as MimeTypes
 import app.browser.ads.ToastHelper
 import app.data.remote.AccountData
 import app.data.remote.RequestHelper
@@ -13,7 +13,7 @@ import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
 import signin.AuthAccount
-import auth.GoogleAuth
+import signin.SignInHolder as GoogleAuth
 import common.LoginHooks
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

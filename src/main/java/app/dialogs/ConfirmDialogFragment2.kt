@@ -61,17 +61,17 @@ class ConfirmDialogFragment2 :
         ActivityTimer.dialogShowing =
             true
 
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.tvLater,
             PopupClickAction(owner = this, kind = 0)
         )
 
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.btnConfirm,
             PopupClickAction(owner = this, kind = 1)
         )
 
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.root,
             PopupClickAction(owner = this, kind = 2)
         )

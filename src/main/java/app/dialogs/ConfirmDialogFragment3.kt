@@ -8,11 +8,11 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.ShakeOnBackKeyListener
 import app.ui.binding.SummaryItemBinding
-import app.util2.onClick
+import app.util.setSafeClick as onClick
 
 internal class ConfirmDialogFragment3 : BaseDialogFragment<SummaryItemBinding, DefaultViewModel>() {
     override fun createViewModel(): BaseViewModel =
-        ViewModelProvider.create(this).get(DefaultViewModel::class)
+        ViewModelProvider(this).get(DefaultViewModel::class.java)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SummaryItemBinding = SummaryItemBinding.inflate(inflater)
 

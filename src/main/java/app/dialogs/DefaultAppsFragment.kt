@@ -81,21 +81,21 @@ class DefaultAppsFragment :
 
     override fun bindViews() {
         // llAll and btnSubmit both start the request; tvLater only dismisses.
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.llAll,
             ViewClickAction(
                 fragment = this,
                 kind = 0,
             )
         )
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.btnSubmit,
             ViewClickAction(
                 fragment = this,
                 kind = 1,
             )
         )
-        ViewUtils.setClickAction(
+        ViewUtils.setOnClick(
             binding.tvLater,
             ViewClickAction(
                 fragment = this,

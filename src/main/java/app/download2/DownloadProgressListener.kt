@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import download.notify.NotificationHelper
 import download.notify.NotifyDownloadTask
 import app.background.EventReporter
+import app.background.config
 import app.browser.ads.AppHelper
 import util.FileNameUtils
 import app.browser.ads.ToastHelper
@@ -177,7 +178,7 @@ class DownloadProgressListener : DownloadListener {
 
                     val contentView = NotificationHelper.buildProgressView(title, message, topLabel, bottomLabel, viewsText2, 2131232608, progressPercent)
 
-                    val channel = NotificationConfig.channels
+                    val channel = NotificationConfig.bitmapsByNotifyId
                     val contentIntent = NotificationHelper.buildContentIntent(helper)
                     if (contentIntent != null) {
                         contentView.setOnClickPendingIntent(2131363866, contentIntent)

@@ -13,7 +13,7 @@ import download.notify.NotificationHelper
 import download.notify.NotifyByIdTask
 import bus.EventBus as EventHub
 import format.ByteFormatter
-import ref.ValueHolder
+import holders.ValueHolder
 import app.util.ViewUtils
 
 class DownloadStartAction(@JvmField val task: DownloadJob?) {

@@ -1,5 +1,6 @@
 package app.translate
 
+import app.ai.UnlockType
 import app.background.EventReporter
 import app.ai.UnlockManager
 import app.download.model.AdPlacement
@@ -20,10 +21,10 @@ internal suspend fun CoroutineScope.sceneRetranslate(viewModel: TranslateViewMod
     }
     // Credit is spent only on position 0 with auto-translate on.
     if (result.position == 0) {
-        EventReporter.postData("HB_Trans_finish", "conver")
+        EventReporter.trackEventWithArg("HB_Trans_finish", "conver")
         state.primaryLazy.setValue(result.text)
 
-        if (force) UnlockManager.consumeCredit(AdPlacement.TRANSLATE)
+        if (force) UnlockManager.consumeCredit(UnlockType.TRANSLATE)
     }
 
     if (viewModel.readAutoTranslateFlag()) state.secondaryLazy.postValue(true)

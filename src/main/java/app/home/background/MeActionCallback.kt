@@ -10,7 +10,7 @@ import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.SessionManager
 import app.dialogs.DefaultAppsFragment
-import app.dialogs.DefaultBrowserDialog
+import app.dialogs.DefaultAppsFragment as DefaultBrowserDialog
 import widget.IntentUtils
 import com.tools.web.hi.browser.ui.account.LoginActivity
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
@@ -57,7 +57,7 @@ class MeActionCallback(
                         } catch (e: Throwable) {
                             // ignored
                         }
-                        EventReporter.logEvent("HB_Perm_default_show", null)
+                        EventReporter.trackEvent("HB_Perm_default_show", null)
                     }
                 }
             }

@@ -37,7 +37,7 @@ import app.news.EmptyMarker
 import app.news.NewsDetailState
 import newsui.NewsLoadState
 import app.news.UrlLoadingClient
-import session.ActivityTimer
+import app.timer.ActivityTimer
 import span.SpanHost
 import app.util2.AppUtils
 import app.web.WebViewController
@@ -85,7 +85,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     var loadingJob: Job? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        ActivityTimer.appCreateCount++
+        ActivityTimer.count++
         exiting = false
         startTime = SystemClock.elapsedRealtime()
 
@@ -321,7 +321,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         if (!exiting) {
             if (preview) {
                 showBackInterstitial()
-            } else if ((AppUtils.getTopActivity() is MainActivity) && (ActivityTimer.shouldShowInterstitial(false, null, null) || DefaultBrowserHelper.tryShowSystemRoleDialog(false, null) || SpanHost.tryShow())) {
+            } else if ((AppUtils.getTopActivity() is MainActivity) && (ActivityTimer.tryShowPrompt(false, null, null) || DefaultBrowserHelper.tryShowSystemRoleDialog(false, null) || SpanHost.tryShow())) {
                 finish()
             } else {
                 showBackInterstitial()
@@ -348,7 +348,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     private fun setLoadState(state: NewsLoadState) {
         when (state) {
             NewsLoadState.LOADING -> {
-                EventReporter.onEvent("HB_News_view_loading", null)
+                EventReporter.trackEvent("HB_News_view_loading", null)
                 binding.btnMore.visibility = View.GONE
                 loadingAnimator?.let { m_2.s(it) }
                 loadingJob?.cancel()
@@ -373,7 +373,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
             }
 
             NewsLoadState.LOADED -> {
-                EventReporter.onEvent("HB_News_view_detail", null)
+                EventReporter.trackEvent("HB_News_view_detail", null)
                 binding.llNewsNoNetwork.visibility = View.GONE
                 showMoreButton()
                 binding.clLoading.visibility = View.GONE
