@@ -84,7 +84,8 @@ object ViewUtils {
     /** Opens the AI writing screen on the given writing scene (30 polish .. 33 continue). */
     @JvmStatic
     fun openAiWriting(context: android.content.Context, scene: Int) {
-        val intent = android.content.Intent(context, com.tools.web.hi.browser.ui.ai.AiWritingActivity::class.java)
+        // Named, not linked, so that ViewUtils builds apart from the screens.
+        val intent = android.content.Intent().setClassName(context, "com.tools.web.hi.browser.ui.ai.AiWritingActivity")
         intent.putExtra("KEY_AI_TYPE", scene)
         context.startActivity(intent)
     }
