@@ -1,7 +1,7 @@
 package app.download
 
 import android.media.MediaScannerConnection
-import app.service.ForegroundServiceHelper
+import foreground.ForegroundHelper as ForegroundServiceHelper
 import files.FileUtils
 import app.util2.AppUtils
 import com.tools.web.hi.browser.db.RensaTro

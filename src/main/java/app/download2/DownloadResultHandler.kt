@@ -7,7 +7,7 @@ import app.download3.DownloadOptions
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.notify.NotificationHelper
 import bus.EventBus as EventHub
-import service.ForegroundServiceHelper
+import foreground.ForegroundHelper as ForegroundServiceHelper
 
 /**
  * What this does depends on the constructor used. Type 0 handles a success flag. Type 1 handles an
