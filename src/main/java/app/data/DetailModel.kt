@@ -36,6 +36,7 @@ class DetailModel : ListEntry {
     val thumbnail: String? get() = mediaIcon
     val iconUrl: String? get() = mediaIcon
     val subtitle: String? get() = mediaName
+    val source: String? get() = mediaName
     val timestamp: Long get() = publishTime
     val time: Long get() = publishTime
     val isRead: Boolean get() = read

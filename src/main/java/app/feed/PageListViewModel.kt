@@ -27,7 +27,7 @@ import bus.EventBus
 import app.home.EntryViewModel
 import app.list.BindingViewHolder
 import app.list.ItemStore as ItemDiffCallback
-import app.media.MediaTypeParser
+import state.MediaTypeParser
 import app.tabs.TabManager
 import app.ui.binding.ListRefreshBinding
 import app.util2.AppUtils

@@ -13,7 +13,7 @@ import colors.ContextColor
 import com.bumptech.glide.Glide
 import imageopts.ImageOptions
 import tasks.ImageSizeRunnable
-import text.MediaTypeParser
+import state.MediaTypeParser
 import transform.ImageTransformation
 import viewhelper.PreDrawHelper
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import adapter.ItemAdapterDelegate
-import app.format.MediaTypeParser
+import state.MediaTypeParser
 import app.image.CoverTransformation
 import app.ui.binding.ThumbnailRowBinding
 import com.bumptech.glide.Glide

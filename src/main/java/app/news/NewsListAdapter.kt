@@ -10,7 +10,7 @@ import ads.mediation.LoadedAd
 import app.cache.PositionCache
 import app.callback.ListCallback
 import app.data.AdItem
-import app.media.MediaTypeParser
+import state.MediaTypeParser
 import app.ads2.AdManager
 import app.list.BaseAdapter
 import app.state.AdRef

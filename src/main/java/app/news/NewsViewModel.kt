@@ -3,7 +3,7 @@ package app.news
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import dates.DateUtils
+import app.util.DateUtils
 import handlers.BannerCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import app.browser.ads.ToastHelper
 import app.data.DetailModel
 import app.widget.SingleLiveEvent
 import app.coroutines.Coroutines
-import dates.DateUtils
+import app.util.DateUtils
 import dispatch.DefaultContext
 
 class NewsViewModel2 : BaseViewModel() {

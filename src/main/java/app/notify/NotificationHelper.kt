@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
-import datetime.DateUtils
+import app.util.DateUtils
 import deeplink.DeferredDeeplinkListener
 import fileicons.FileIcons
 import formats.AudioFormats

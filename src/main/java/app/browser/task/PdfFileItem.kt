@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import app.data.CallbackHub
 import app.data.MediaItem
-import datetime.DateUtils
+import app.util.DateUtils
 import app.feedback.LazyProvider
 import format.ByteFormatter
 import app.util4.AppUtils

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.ui.binding.StatsBindingBase
 import app.data.MediaItem
-import datetime.DateUtils
+import app.util.DateUtils
 import format.ByteFormatter
 import views.ViewUtils
 

@@ -1,0 +1,33 @@
+package state
+
+import android.content.Context
+import android.text.format.DateUtils
+
+/**
+ * The news category now shown (set when the pager settles, read when a loaded list is cached), and
+ * the time labels of the news rows.
+ */
+object MediaTypeParser {
+    /** A load time that was never set. */
+    const val UNSET_TIME = 0L
+
+    /** Id of the news category now selected; 0 when there is none. */
+    @JvmStatic
+    var selectedItemId: Long = 0L
+
+    // The callers read and set the same id under these names.
+    var visibleCategoryId: Long
+        get() = selectedItemId
+        set(value) { selectedItemId = value }
+    var pinnedId: Long
+        get() = selectedItemId
+        set(value) { selectedItemId = value }
+
+    /** How long ago [time] (milliseconds since the epoch) was, as "5 minutes ago". */
+    @JvmStatic
+    fun formatTime(context: Context?, time: Long): String =
+        DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+
+    @JvmStatic
+    fun format(context: Context?, time: Long): String = formatTime(context, time)
+}
