@@ -26,7 +26,7 @@ import app.ui.binding.WebPageBinding
 import app.download.model.NativePlacement
 import app.util.setSafeClick as setSafeOnClickListener
 import app.browser.ads.AppHelper
-import helper.ConfigPrefs
+import app.browser.ads.MmkvStore as ConfigPrefs
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.ToastHelper
 import kotlinx.coroutines.Dispatchers
