@@ -6,4 +6,5 @@ enum class NewsLoadState {
     LOADED,
     LOAD_FAILED,
     FINISH,
+    NO_NETWORK,
 }

@@ -51,19 +51,19 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     /**
      * 是否有网络
      */
-    private var isNetworkAvailable = false
+    internal var isNetworkAvailable = false
 
     /**
      * web地址
      */
-    private var currentUrl: String? = null
+    internal var currentUrl: String? = null
 
-    private var startTime = 0L
+    internal var startTime = 0L
     /**
      * Set once a NativePlacement event arrives on the bus; from then on, back closes the screen
      * without trying an interstitial.
      */
-    private var exiting = false
+    internal var exiting = false
     private var loadJob: Job? = null
 
     /**
@@ -76,7 +76,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     /**
      * Refreshed in onNewIntent and passed with each back interstitial request.
      */
-    private var fromPush = false
+    internal var fromPush = false
 
     /**
      * Public so ScrollAwareWebView can cancel them when the page scrolls.
@@ -162,7 +162,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     }
 
     /** 加载网络内容 */
-    private fun loadContent() {
+    internal fun loadContent() {
         // 检查网络状态
         isNetworkAvailable = AppHelper.isNetworkAvailable(this)
         // Loading is shown before the network check, so offline users see it until the connection
@@ -182,7 +182,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         }
     }
 
-    private fun loadNewsData() {
+    internal fun loadNewsData() {
         val newsId = viewModel.getNewsId()
         // This runs in ToastHelper.appScope, not lifecycleScope, so the insert can finish after
         // the activity closes.
@@ -315,7 +315,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         loadContent()
     }
 
-    private fun handleBack() {
+    internal fun handleBack() {
         // Stop the pending load first so it can't update views while the screen closes.
         loadJob?.cancel()
         if (!exiting) {
@@ -345,7 +345,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         animatorSet.start()
     }
 
-    private fun setLoadState(state: NewsLoadState) {
+    internal fun setLoadState(state: NewsLoadState) {
         when (state) {
             NewsLoadState.LOADING -> {
                 EventReporter.onEvent("HB_News_view_loading", null)
