@@ -1,6 +1,8 @@
 package app.data
 
+import android.content.Context
 import com.google.gson.annotations.SerializedName
+import state.MediaTypeParser
 
 /**
  * One news item: a row of the news_detail table (read back in [QueryFunction]) and an object of the
@@ -59,6 +61,7 @@ class DetailModel : ListEntry {
     // image and the picture in the large one, as in app.news.NewsDelegate.
     fun title(): String? = newsHeading
     fun source(): String? = mediaName
+    fun timeText(context: Context?): String = MediaTypeParser.formatTime(context, publishTime)
     fun imageUrl(): String? = mediaIcon
     fun videoUrl(): String? = imagePath
     fun aspectRatio(): Float? = aspectRatio
