@@ -3,7 +3,7 @@ package app.bookmark
 import app.db.DbExecutor
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
-import app.data.BookmarkSearchLoader
+import app.data.BookmarkQuery
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlinx.coroutines.CoroutineScope
@@ -27,8 +27,8 @@ private suspend fun BookmarkViewModel.delayedUrlSearch(scope: CoroutineScope, ke
         val word = "%$keyword%"
         val accountId = SessionManager.getAccountId()
         // Only URL entries with EXIST status belonging to the current account are searched.
-        val searchLoader = BookmarkSearchLoader(bookmarkDao, accountId, EntryKind.URL, word, EntryStatus.EXIST, false)
-        bookmarks = DbExecutor.query(bookmarkDao.target as RensaTro_Impl, true, false, searchLoader) as List<BookmarkEntity>
+        val searchLoader = BookmarkQuery(bookmarkDao, accountId, EntryKind.URL, word, DeleteType.EXIST, false)
+        bookmarks = DbExecutor.query(bookmarkDao.first as RensaTro_Impl, true, false, searchLoader) as List<BookmarkEntity>
         val childBindings = bookmarks.map {
             FileItemViewModel(this@delayedUrlSearch, it)
         }

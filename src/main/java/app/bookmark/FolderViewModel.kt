@@ -52,10 +52,10 @@ class FolderViewModel : BaseViewModel() {
                 "0"
             )
             val db = RensaTro.lock.getInstance()
-            val logger2 = db.bookmarkDao()
+            val logger2 = db.installationStore()
             val accountId = SessionManager.getAccountId()
-            val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, EntryStatus.EXIST, false)
-            val bookmarkBeans = DbExecutor.query(logger2.target as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
+            val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, DeleteType.EXIST, false)
+            val bookmarkBeans = DbExecutor.query(logger2.first as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
             val allBeans: List<BookmarkEntity> = bookmarkBeans
             val folderBeans = mutableListOf<BookmarkEntity>()
             // Added first, so the default folder always sits at index 0, above the stored folders.
