@@ -169,7 +169,7 @@ class BookmarkViewModel : BaseViewModel() {
                 showConfirmDialog(message) { deleteBookmark(bookmark) }
             }
 
-            2131952217 -> launchForResult(EditBookmarkContract(), bookmark, null) { result ->
+            2131952217 -> launchForResult(BookmarkEditContract(), bookmark, null) { result ->
                 if (result.resultCode == -1) {
                     loadFolderAsync()
                 }

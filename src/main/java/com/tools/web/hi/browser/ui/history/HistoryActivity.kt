@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.content.getSystemService
 import app.base.BaseActivity
-import databinding.HistoryBinding
+import app.ui.binding.HistoryBinding
 import app.bookmark.DispatchLambda
 import app.media3.MultiTaskHandler
 import history.HistoryScrollListener
