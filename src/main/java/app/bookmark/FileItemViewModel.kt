@@ -1,5 +1,6 @@
 package app.bookmark
 
+import com.tools.web.hi.browser.R
 import app.base.BindingState
 import app.base.BindingState2
 import app.browser.ads.CategoryMap

@@ -1,5 +1,6 @@
 package app.bookmark
 
+import com.tools.web.hi.browser.R
 import app.base.BindingState
 import app.data.BookmarkEntity
 import app.widget.ObservableValue

@@ -1,5 +1,6 @@
 package app.bookmark
 
+import com.tools.web.hi.browser.R
 import app.db.DbExecutor
 import app.base.BaseViewModel
 import app.browser.ads.SessionManager
