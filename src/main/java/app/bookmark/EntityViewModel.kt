@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 class EntityViewModel : BaseViewModel() {
     var entity: BookmarkEntity? = null
-    val titleText = ObservableValue(context.getString(R.string.entity_hint))
+    val titleText = ObservableValue(requireContext().getString(R.string.entity_hint))
     val nameText = ObservableValue("")
     val subtitleText = ObservableValue("")
     val pathText = ObservableValue("")
     val isUrl = ObservableValue(false)
     val showProgress = ObservableValue(false)
     val visible = ObservableValue(false)
-    val tintColor = ObservableValue(context.getColor(R.color.browser_coral))
+    val tintColor = ObservableValue(requireContext().getColor(R.color.browser_coral))
     val actions = ToggleState(this)
 
     /**
@@ -25,7 +25,7 @@ class EntityViewModel : BaseViewModel() {
      */
     suspend fun loadEntity(): BookmarkEntity = withContext(Dispatchers.IO) { SaveEditCoroutine(bookmarkRepository) }
 
-    suspend fun resolveTitle(e: BookmarkEntity): String = withContext(Dispatchers.IO) { BookmarkTitleCoroutine(e, bookmarkRepository) }
+    suspend fun resolveTitle(e: BookmarkEntity): String = withContext(Dispatchers.IO) { bookmarkTitle(e, this@EntityViewModel) }
 
     /**
      * Copies the entity's fields into the observables and picks the hint text and tint by entry
@@ -37,12 +37,12 @@ class EntityViewModel : BaseViewModel() {
         subtitleText.value = entity.url
         isUrl.value = entity.kind == EntryKind.URL
         if (entity.kind == EntryKind.URL) {
-            titleText.value = context.getString(R.string.entity_hint)
+            titleText.value = requireContext().getString(R.string.entity_hint)
             showProgress.value = false
-            tintColor.value = context.getColor(R.color.browser_coral)
+            tintColor.value = requireContext().getColor(R.color.browser_coral)
         } else {
-            titleText.value = context.getString(R.string.folder_entity_hint)
-            tintColor.value = context.getColor(R.color.browser_on_surface_variant)
+            titleText.value = requireContext().getString(R.string.folder_entity_hint)
+            tintColor.value = requireContext().getColor(R.color.browser_on_surface_variant)
         }
         // The path is resolved off the main thread, so pathText keeps its old value until the
         // lookup returns.
