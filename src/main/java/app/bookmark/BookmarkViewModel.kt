@@ -55,7 +55,7 @@ class BookmarkViewModel : BaseViewModel() {
             if (!keyword.isNullOrBlank()) {
                 search(keyword)
             } else {
-                loadFolderAsync()
+                reloadCurrentFolder()
             }
         }
         updateButtonState()
@@ -70,7 +70,7 @@ class BookmarkViewModel : BaseViewModel() {
                 selectMode.value = false
             } else if (!folderStack.isEmpty()) {
                 folderId.value = folderStack.pop()
-                loadFolderAsync()
+                reloadCurrentFolder()
             }
             updateButtonState()
         }
@@ -171,7 +171,7 @@ class BookmarkViewModel : BaseViewModel() {
 
             2131952217 -> launchForResult(BookmarkEditContract(), bookmark, null) { result ->
                 if (result.resultCode == -1) {
-                    loadFolderAsync()
+                    reloadCurrentFolder()
                 }
             }
 
@@ -211,7 +211,7 @@ class BookmarkViewModel : BaseViewModel() {
                 bookmarks.forEach { it.parentId = targetFolderId }
                 RensaTro.lock.getInstance().installationStore().update(bookmarks)
             }
-            loadFolderAsync()
+            reloadCurrentFolder()
         }
     }
 
@@ -315,7 +315,7 @@ class BookmarkViewModel : BaseViewModel() {
         folderId.value = entity.id
         folderStack.push(previous)
         updateButtonState()
-        loadFolderAsync(entity.id)
+        reloadCurrentFolder(entity.id)
     }
 
     /**
@@ -390,7 +390,7 @@ class BookmarkViewModel : BaseViewModel() {
             val expanded = expandFolders(bookmarks)
             updateBookmarkState(expanded)
             moveToDefaultFolder(expanded)
-            loadFolderAsync()
+            reloadCurrentFolder()
         }
     }
 
@@ -401,7 +401,8 @@ class BookmarkViewModel : BaseViewModel() {
      * @param forceRefresh Boolean 是否显示加载状态
      * @return Job
      */
-    fun loadFolderAsync(
+    @JvmOverloads
+    fun reloadCurrentFolder(
         parentId: String = folderId.value as String,
         forceRefresh: Boolean = false
     ): Job {

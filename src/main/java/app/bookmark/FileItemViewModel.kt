@@ -47,7 +47,7 @@ class FileItemViewModel(
         if (entity.kind == EntryKind.URL) {
             toggleHandler(toggled)
         } else if (toggled || enabled.value == true) {
-            host.browseDirectory(entity.folderId)
+            host.openFolder(entity)
         }
     }
 }

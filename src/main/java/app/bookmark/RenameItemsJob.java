@@ -42,9 +42,8 @@ public final class RenameItemsJob extends SuspendLambda implements Function2<Obj
         }
         // One update call covers every record, and an empty list still reaches the DAO.
         RensaTro.lock.getInstance().installationStore().update(this.$records);
-        // Mask 3 makes the first two parameters take their defaults, so the null and false passed
-        // here are not used.
-        BookmarkViewModel.reloadCurrentFolder$default(this.viewModel, null, false, 3, null);
+        // Both parameters take their defaults: the current folder, without the loading state.
+        this.viewModel.reloadCurrentFolder();
         return Unit.INSTANCE;
     }
 
