@@ -2,13 +2,13 @@ package com.tools.web.hi.browser.ui.bookmark
 
 import android.os.Bundle
 import app.base.BaseActivity
-import binding.SelectFolderBinding
+import app.ui.binding.ActivityBookmarkSelectFolderBinding as SelectFolderBinding
 import app.bookmark.FolderViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
 import databind.BaseBinding
 
-class BookmarkSelectFolderActivity :  BaseActivity<FolderViewModel, SelectFolderBinding>() {
+class BookmarkSelectFolderActivity :  BaseActivity<SelectFolderBinding, FolderViewModel>() {
     override fun createViewModel(): FolderViewModel {
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = FolderViewModel::class
@@ -30,7 +30,7 @@ class BookmarkSelectFolderActivity :  BaseActivity<FolderViewModel, SelectFolder
     override fun initUi() {
         // The bookmark id extra is passed to setKeyword before loadFolders, so loading sees it.
         // getStringExtra gives null when the extra is absent.
-        getViewModel().setKeyword(intent.getStringExtra("intent_bookmark_id"))
+        getViewModel().keyword = intent.getStringExtra("intent_bookmark_id")
         getViewModel().loadFolders()
     }
 }
