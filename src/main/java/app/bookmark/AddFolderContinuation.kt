@@ -5,5 +5,6 @@ import kotlinx.coroutines.withContext
 
 private suspend fun BookmarkViewModel.addFolder(items: List<Any>, name: String) {
     // The caller suspends until the IO rename finishes.
-    withContext(Dispatchers.IO) { renameItemsJob(items, name, this@addFolder) }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO) { RenameItemsJob(items as List<app.data.BookmarkEntity>, name, this@addFolder, null).invoke(this, null) }
 }

@@ -44,13 +44,13 @@ class FolderViewModel : BaseViewModel() {
             // Built here rather than read from the database, so the default folder row appears
             // even when the query returns no folders.
             val folder = BookmarkEntity(
-                0,
-                EntryKind.FOLDER,
-                requireContext().getString(R.string.bookmark_folder_default_placeholder),
-                "",
-                0,
-                "",
-                "0"
+                uin = 0,
+                type = EntryKind.FOLDER,
+                name = requireContext().getString(R.string.bookmark_folder_default_placeholder),
+                url = "",
+                iconBgColor = 0,
+                parentId = "",
+                uuid = "0"
             )
             val db = RensaTro.lock.getInstance()
             val logger2 = db.installationStore()
@@ -66,7 +66,7 @@ class FolderViewModel : BaseViewModel() {
             val folders = folderBeans.map { FolderItemViewModel(this@FolderViewModel, it) }
             withContext(Dispatchers.Main) {
                 // Replaces the adapter items, so it must run on the main thread.
-                reloadItemsJob(this@FolderViewModel, folders)
+                ReloadItemsJob(this@FolderViewModel, ArrayList(folders), null).invoke(this, null)
             }
         }
     }
