@@ -46,7 +46,7 @@ class BookmarkViewModel : BaseViewModel() {
     private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, _, _ ->
         binding.set(1, 2131558928)
     }
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var popupMenu: NaviPopupWindow? = null
 
     init {
