@@ -40,12 +40,21 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
     }
 
     private var onDismissAction: (() -> Unit)? = null
-    private var context: Context? = null
+
+    /** The action kept for the end of the interstitial: MultiActionListener sets it, the ad's end event runs it. */
+    var dismissAction: (() -> Unit)?
+        get() = onDismissAction
+        set(value) { onDismissAction = value }
+
+    var onDownloadDismissed: (() -> Unit)?
+        get() = onDismissAction
+        set(value) { onDismissAction = value }
+    var context: Context? = null
     private var isDemo = false
     private var startTime: Long = 0L
     private var resultType: Int = 0
     private var loadJob: Job? = null
-    private var adLoaded = false
+    @JvmField var adLoaded = false
     private var bannerAd: NativeBaseAdContainer? = null
 
     override fun setupViews(b: Bundle?) {
