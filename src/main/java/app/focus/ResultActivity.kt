@@ -52,7 +52,7 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
     var context: Context? = null
     private var isDemo = false
     private var startTime: Long = 0L
-    private var resultType: Int = 0
+    var resultMode: Int = 0
     private var loadJob: Job? = null
     @JvmField var adLoaded = false
     private var bannerAd: NativeBaseAdContainer? = null

@@ -182,10 +182,15 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
         (binding as ActivityFocusBinding).imageAt4.isSelected = state == 1
     }
 
-    /** Decodes a picked image file and opens its result. */
-    fun handlePickedFile(file: Any?, unused: Any?) {
+    /**
+     * Reads the code in a picked image and hands it to the result step (FocusClickHandler's list
+     * branch); an image without a code leaves the screen as it is.
+     */
+    fun handlePickedFile(file: java.io.File?, unused: Any?) {
         if (file == null) return
-        EventReporter.trackEvent("HB_qrcode_pick_image", null)
+        val bitmap = android.graphics.BitmapFactory.decodeFile(file.path) ?: return
+        val code = scan.ScanBarcode.decode(bitmap) ?: return
+        FocusClickHandler(this, 6).invoke(listOf(code))
     }
 
     fun isClosing(): Boolean = isDestroyed || isFinishing
