@@ -38,7 +38,7 @@ import com.tools.web.hi.browser.ui.init.InitActivity
 import D.B0_2
 import D.T_2
 import D.z0_2
-import focus.ViewTag
+import focus.FocusTag as ViewTag
 import java.util.Locale
 import org.json.JSONObject
 
