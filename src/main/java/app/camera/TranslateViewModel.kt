@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -29,6 +29,12 @@ import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.launch
 
 public class TranslateViewModel : BaseViewModel() {
+    companion object {
+        /** Keeps the unlock ad's scene id, whose placement event later releases the pending action. */
+        @JvmStatic
+        fun handleSceneId(vm: TranslateViewModel, sceneId: String) = vm.updateSceneId(sceneId)
+    }
+
     public val bitmap: ObservableValue<Bitmap?> = ObservableValue(null)
 
     public val results: ObservableValue<List<Any>?> = ObservableValue(null)
@@ -63,7 +69,7 @@ public class TranslateViewModel : BaseViewModel() {
         val enabled = MmkvStore.getInt("cxvbdgxdfgxdfg2", 0) > 0
         translateEnabled = ObservableValue(enabled)
         consentGranted = ObservableValue(AppSettings.isConsentGranted())
-        val application = BaseApplication.getApplication()
+        val application = BaseApplication.instance
         // Every new view model replaces SpeechManager.tts with a fresh engine bound to the Google
         // TTS package.
         SpeechManager.tts = TextToSpeech(application, TtsInitListener(), "com.google.android.tts")

@@ -9,7 +9,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.ui.binding.ActionDialogBinding
-import app.view.setClickListener
+import app.util.setSafeClick as setClickListener
 
 class ConfirmDialogFragment : BaseDialogFragment<ActionDialogBinding, DefaultViewModel>() {
 
@@ -27,8 +27,8 @@ class ConfirmDialogFragment : BaseDialogFragment<ActionDialogBinding, DefaultVie
 	var cancelText: String? = null
 	var confirmText: String? = null
 
-	var onCancelCallback: (() -> Unit)? = null
-	var onConfirmCallback: (() -> Unit)? = null
+	var onCancelCallback: (() -> Any?)? = null
+	var onConfirmCallback: (() -> Any?)? = null
 
 	override fun createViewModel(): BaseViewModel {
 		val viewModelStore = viewModelStore

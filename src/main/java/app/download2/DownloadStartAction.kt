@@ -11,10 +11,10 @@ import com.tools.web.hi.browser.R
 import app.coroutines.Coroutines
 import download.notify.NotificationHelper
 import download.notify.NotifyByIdTask
-import events.EventHub
+import bus.EventBus as EventHub
 import format.ByteFormatter
-import ref.ValueHolder
-import ui.ViewUtils
+import holders.ValueHolder
+import app.util.ViewUtils
 
 class DownloadStartAction(@JvmField val task: DownloadJob?) {
     suspend fun run() {

@@ -1,5 +1,6 @@
 package app.translate
 
+import app.ai.UnlockType
 import app.background.EventReporter
 import app.ai.UnlockManager
 import app.download.model.AdPlacement
@@ -20,12 +21,12 @@ internal suspend fun CoroutineScope.sceneTranslate(
     // Text is posted and a credit spent only when position is 0. The item joins history and the
     // finished flag is raised whatever the result.
     if (result.position == 0) {
-        EventReporter.postData("HB_Trans_finish", "conver")
+        EventReporter.trackEventWithArg("HB_Trans_finish", "conver")
         item.primaryLazy.postValue(result.text)
 
         // A credit is consumed only when auto-translate was on at request time and the request
         // returned position 0.
-        if (force) UnlockManager.consumeCredit(AdPlacement.TRANSLATE)
+        if (force) UnlockManager.consumeCredit(UnlockType.TRANSLATE)
     }
 
     // This is skipped if the request throws. The launcher's handler then only clears loading.

@@ -6,13 +6,13 @@ import android.text.SpannableString
 import android.text.SpannedString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.ai.UnlockFeature
+import app.ai.UnlockType as UnlockFeature
 import app.ai.UnlockManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import bus.EventBus
-import app.data.AppSettings
+import app.settings.AppSettings
 import app.download.model.AdPlacement
 import app.locale.LanguageTables
 import app.locale.SpeechManager
@@ -25,7 +25,45 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import speech.VoiceInputDialog
 
-internal class TranslateViewModel2 : BaseViewModel() {
+class TranslateViewModel2 : BaseViewModel() {
+    companion object {
+        @JvmStatic
+        fun setModeStatic(vm: TranslateViewModel2, mode: ChangeType?) {
+            vm.mode = mode
+        }
+
+        @JvmStatic
+        fun setPendingIdStatic(vm: TranslateViewModel2, id: String?) {
+            vm.pendingId = id
+        }
+
+        @JvmStatic
+        fun refreshLabelsStatic(vm: TranslateViewModel2) = vm.refreshLanguageStates()
+
+        /** Runs the action queued behind the rewarded ad whose placement event has [event]'s id. */
+        @JvmStatic
+        fun onEvent(vm: TranslateViewModel2, event: AdPlacement) {
+            if (event.placement == vm.pendingId) {
+                vm.pendingId = null
+                vm.pendingAction?.invoke()
+                vm.pendingAction = null
+            }
+        }
+
+        @JvmStatic
+        fun onResult(vm: TranslateViewModel2, event: AdPlacement) = onEvent(vm, event)
+
+        @JvmStatic
+        fun setOnDone(vm: TranslateViewModel2, action: () -> Any?) {
+            vm.pendingAction = { action() }
+        }
+    }
+
+    /** The input's focus and keyboard request: 1 focus and show, 2 move focus away, 3 hide. */
+    val inputActive get() = progressState
+    val actionState get() = progressState
+    val focusState get() = progressState
+
     internal var pendingAction: (() -> Unit)? = null
     var leadingIcon: Drawable? = null
     var trailingIcon: Drawable? = null
@@ -60,7 +98,7 @@ internal class TranslateViewModel2 : BaseViewModel() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(owner) { event: AdPlacement ->
-            if (event.id == pendingId) {
+            if (event.placement == pendingId) {
                 pendingId = null
                 pendingAction?.invoke()
                 pendingAction = null
@@ -92,10 +130,10 @@ internal class TranslateViewModel2 : BaseViewModel() {
 
     fun onAction() {
         when (mode) {
-            ChangeType.BOTH -> {
+            ChangeType.NEW -> {
                 stopPlayback()
             }
-            ChangeType.SOURCE -> {
+            ChangeType.DELETE -> {
                 stopSpeaking()
             }
             else -> {}

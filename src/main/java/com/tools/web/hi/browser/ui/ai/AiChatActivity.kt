@@ -25,7 +25,7 @@ import app.download.model.AdPlacement
 import support.BannerCallback
 import support.ChatEventObserver
 import support.LazyInitializer
-import timer.ActivityTimer
+import app.timer.ActivityTimer
 
 /**
  * Open so that subclasses can supply a default KEY_AI_TYPE before this class reads the intent.
@@ -75,7 +75,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
             20
         )
 
-        viewModel.setCategoryCode(type)
+        viewModel.categoryCode = type
         // The category is read back from the view model, not from type. Codes without a case here
         // report no event.
         when (viewModel.categoryCode) {
@@ -106,7 +106,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
     }
 
     override fun initUi() {
-        viewModel.typingFlag.observe(
+        viewModel.isTyping.observe(
             this, AiChatCallback(this, 0)
         )
         viewModel.limitEvent.observe(
@@ -114,7 +114,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
         )
         EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(this, ChatEventObserver(this, 9))
         handleIntent(intent)
-        viewModel.startObserving()
+        viewModel.loadWelcome()
     }
 
     fun updateBanner(
@@ -153,9 +153,9 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
 
                 // No banner is loaded while any full-screen ad is showing, and needsReload asks
                 // onResume to retry.
-                ActivityTimer.interstitialShowing || ActivityTimer.appOpenShowing ||
-                    ActivityTimer.rewardedShowing || ActivityTimer.nativeShowing ||
-                    ActivityTimer.splashShowing -> binding.run {
+                ActivityTimer.isInterstitialShowing || ActivityTimer.isOpenAdShowing ||
+                    ActivityTimer.isRewardedAdShowing || ActivityTimer.isFullScreenNativeShowing ||
+                    ActivityTimer.isSplashShowing -> binding.run {
                     flBanner.isVisible = bannerAd != null
                     vBannerLine.isVisible = bannerAd != null
                     needsReload = true
@@ -204,7 +204,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
-        viewModel.startObserving()
+        viewModel.loadWelcome()
     }
 
     override fun onPause() {

@@ -23,8 +23,8 @@ import app.download.model.DownloadInfo
 import app.download.model.DownloadRequest2
 import app.download.model.FileLink
 import app.download.model.TimedStringSetting
-import stats.ActivityTimer
-import views.ViewUtils
+import app.timer.ActivityTimer
+import app.util.ViewUtils
 
 /**
  * Download list screen, built on NewsFeedViewModel and the act_feed layout. It reloads whenever
@@ -53,7 +53,7 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        ActivityTimer.visitCount++
+        ActivityTimer.count++
         val listener = getViewModel().getListener()
         val onRetry: () -> Unit = { getViewModel().reload() }
         // The retry action reloads the whole list. The value 1 is passed as-is.

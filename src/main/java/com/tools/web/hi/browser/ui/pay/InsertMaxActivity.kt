@@ -26,7 +26,7 @@ import control.InsetsController
 import insets.InsetsHelper
 import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
-import layouts.ViewLookup
+import views.ViewLookup
 import app.AppUtils
 import app.news.ActionLambda
 import app.nativead.NativeAdLayout as NativeAdContainer
@@ -36,7 +36,7 @@ import com.openmediation.sdk.api.nativead.MediaView
 import com.tools.web.hi.browser.R
 import ads.mediation.LoadedAd
 import app.coroutines.Coroutines
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Shows a cached native ad as an interstitial for the position id passed in "INSERT_POSITION_ID".

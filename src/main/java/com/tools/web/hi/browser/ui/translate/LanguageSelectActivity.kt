@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.translate
 
 import app.ads2.AdManager
-import adstate.ActivityTimer
+import app.timer.ActivityTimer
 import ads.mediation.AbstractAdSession
 import android.os.Bundle
 import android.os.SystemClock
@@ -15,15 +15,31 @@ import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locale.TranslateManager
-import layouts.BindLanguageSelectBinding
-import translation.AdCallbackAdapter
+import app.ui.binding.SearchBarBinding as BindLanguageSelectBinding
+import app.translate.TaskAdapter as AdCallbackAdapter
 import app.translate.LambdaObserver
 import app.translate.LanguageScrollListener
 import app.translate.LanguageSelectPoller
-import translation.LanguageSelectViewModel
+import app.translate.TranslateViewModel3 as LanguageSelectViewModel
 import app.translate.SwitchLambda
 
 class LanguageSelectActivity : BaseActivity<Any, Any>() {
+    companion object {
+        /**
+         * Opens the language picker for the source side (pickSource) or the target side, starting
+         * from the given codes; initUi hands the extras to the view model's sync in this order.
+         */
+        @JvmStatic
+        fun startLanguageSelect(activity: android.app.Activity, sourceLang: String, targetLang: String, pickSource: Boolean) {
+            val intent = android.content.Intent(activity, LanguageSelectActivity::class.java)
+                .putExtra("uwrqwhweer", pickSource)
+                .putExtra("nejrtkhqwer", sourceLang)
+                .putExtra("iojiogjald", targetLang)
+                .putExtra("pirtoiwaht", true)
+            activity.startActivity(intent)
+        }
+    }
+
 
     var bannerAd: AbstractAdSession? = null
     var bannerLoaded = true
@@ -197,7 +213,7 @@ class LanguageSelectActivity : BaseActivity<Any, Any>() {
             // Both flags default to true when absent.
             val fromUse = intent.getBooleanExtra("pirtoiwaht", true)
             val toUse = intent.getBooleanExtra("uwrqwhweer", true)
-            (viewModel as LanguageSelectViewModel).updateLanguages(
+            (viewModel as LanguageSelectViewModel).sync(
                 toUse,
                 to,
                 from,

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.translate
 
 import app.ads2.AdManager
-import adstate.ActivityTimer
+import app.timer.ActivityTimer
 import ads.mediation.AbstractAdSession
 import app.background.EventReporter
 import android.os.Bundle
@@ -17,12 +17,12 @@ import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
 import app.download.model.AdPlacement
-import ext.onSingleClick
+import app.util.setSafeClick as onSingleClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locale.SpeechManager
 import app.ui.binding.MainSheetBinding
-import translation.AdCallbackAdapter
+import app.translate.TaskAdapter as AdCallbackAdapter
 import app.translate.CharCountObserver
 import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
@@ -30,7 +30,7 @@ import app.translate.TransActionHandler
 import app.translate.TransFocusListener
 import app.translate.TransRefreshCoroutine
 import app.translate.TransStartupTask
-import translation.TranslateViewModel
+import app.translate.TranslateViewModel2 as TranslateViewModel
 import app.translate.WindowInsetsListener
 
 class TransActivity : BaseActivity<Any, Any>() {
@@ -177,14 +177,14 @@ class TransActivity : BaseActivity<Any, Any>() {
             val ad = AdManager.showInterstitialAd(
                 this,
                 "HB_Trans_back_insert",
-                useTemplate = true
+                showNow = true
             )
             // Leaving happens through the handler passed as onReturn, after the ad step.
             AppHelper.showDialogThen(
                 activity = this,
-                ad = ad,
-                isBack = false,
-                onReturn = TransActionHandler(this, 0)
+                adShown = ad,
+                force = false,
+                then = TransActionHandler(this, 0)
             )
         }
     }

@@ -13,11 +13,11 @@ import app.background.EventReporter
 import ads.mediation.BannerAd
 import app.base.BaseActivity
 import app.util2.AppUtils
-import databinding.AudioPlaylistJob
+import app.ui.binding.TransChatBinding as AudioPlaylistJob
 import app.util.setOnClick
 import app.locale.SpeechManager
-import speech.TtsInitListener
-import state.ActivityTimer
+import app.locale.TtsInitListener
+import app.timer.ActivityTimer
 import app.translate.ObserverAdapter
 import app.translate.TaskAdapter
 import app.translate.TranslateViewModel
