@@ -1,5 +1,6 @@
 package app.bookmark
 
+import com.tools.web.hi.browser.R
 import app.base.BindingState
 import app.base.BindingState2
 import app.browser.ads.CategoryMap
@@ -18,7 +19,7 @@ class FileItemViewModel(
     /**
      * The name must not be null here, or this throws.
      */
-    val initial = ObservableValue<CharSequence>(if (entity.name!!.length > 1) entity.name.subSequence(0, 1) else "")
+    val initial = ObservableValue<CharSequence>(if (entity.name!!.length > 1) entity.name!!.subSequence(0, 1) else "")
     val enabled = ObservableValue(true)
     val selected = ObservableValue(false)
     val toggleHandler = ToggleOrClickHandler(this, 0)
@@ -46,7 +47,7 @@ class FileItemViewModel(
         if (entity.kind == EntryKind.URL) {
             toggleHandler(toggled)
         } else if (toggled || enabled.value == true) {
-            host.browseDirectory(entity.folderId)
+            host.openFolder(entity)
         }
     }
 }

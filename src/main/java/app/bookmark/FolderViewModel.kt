@@ -1,5 +1,6 @@
 package app.bookmark
 
+import com.tools.web.hi.browser.R
 import app.db.DbExecutor
 import app.base.BaseViewModel
 import app.browser.ads.SessionManager
@@ -43,19 +44,19 @@ class FolderViewModel : BaseViewModel() {
             // Built here rather than read from the database, so the default folder row appears
             // even when the query returns no folders.
             val folder = BookmarkEntity(
-                0,
-                EntryKind.FOLDER,
-                requireContext().getString(R.string.bookmark_folder_default_placeholder),
-                "",
-                0,
-                "",
-                "0"
+                uin = 0,
+                type = EntryKind.FOLDER,
+                name = requireContext().getString(R.string.bookmark_folder_default_placeholder),
+                url = "",
+                iconBgColor = 0,
+                parentId = "",
+                uuid = "0"
             )
             val db = RensaTro.lock.getInstance()
-            val logger2 = db.bookmarkDao()
+            val logger2 = db.installationStore()
             val accountId = SessionManager.getAccountId()
-            val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, EntryStatus.EXIST, false)
-            val bookmarkBeans = DbExecutor.query(logger2.target as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
+            val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, DeleteType.EXIST, false)
+            val bookmarkBeans = DbExecutor.query(logger2.first as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
             val allBeans: List<BookmarkEntity> = bookmarkBeans
             val folderBeans = mutableListOf<BookmarkEntity>()
             // Added first, so the default folder always sits at index 0, above the stored folders.
@@ -65,7 +66,7 @@ class FolderViewModel : BaseViewModel() {
             val folders = folderBeans.map { FolderItemViewModel(this@FolderViewModel, it) }
             withContext(Dispatchers.Main) {
                 // Replaces the adapter items, so it must run on the main thread.
-                reloadItemsJob(this@FolderViewModel, folders)
+                ReloadItemsJob(this@FolderViewModel, ArrayList(folders), null).invoke(this, null)
             }
         }
     }

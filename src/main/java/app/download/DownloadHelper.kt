@@ -5,7 +5,10 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.util.Base64
+import android.webkit.MimeTypeMap
 import app.media.ProgressInfo
+import app.web.SourceType
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -99,6 +102,15 @@ object DownloadHelper {
         return task
     }
 
+    /**
+     * Starts downloading [url], found by [source] (the sniffer, a page), saved under [title] with
+     * the url's extension. [host] is the screen that asked and [size] the size known beforehand
+     * (0 when none).
+     */
+    @JvmStatic
+    fun startDownloadTask(host: Any?, source: SourceType, title: String, url: String, size: Long): DownloadTask? =
+        startDownloadWithDefaults(host as? Context, title, url)
+
     /** Hears each task end: a finished file is reported, any other end only forgets the task. */
     private object EndListener : DownloadListener2() {
         override fun taskStart(task: DownloadTask) {}
@@ -166,5 +178,40 @@ object DownloadHelper {
             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, resolveFileName(url, fileName ?: ""))
         val manager = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         return manager.enqueue(request)
+    }
+
+    /**
+     * Saves the content of a "data:" address into [downloadDir]: named [mimeType] when that is
+     * given (a file name), else after the time, with the extension of the address's MIME type.
+     * Hands the saved file, or null when the address could not be read, to [downloadDir]'s
+     * callback and returns it.
+     */
+    @JvmStatic
+    fun downloadFile(url: String, mimeType: String?, downloadDir: ((Any?) -> Any?)?): File? {
+        val comma = url.indexOf(',')
+        val file = if (!url.startsWith("data:") || comma < 0) null else try {
+            val header = url.substring(5, comma)
+            val type = header.substringBefore(';').ifEmpty { "text/plain" }
+            val payload = url.substring(comma + 1)
+            val bytes = if (header.endsWith(";base64")) {
+                Base64.decode(payload, Base64.DEFAULT)
+            } else {
+                Uri.decode(payload).toByteArray()
+            }
+            val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "bin"
+            var name = sanitize(mimeType ?: "")
+            if (name.isEmpty()) name = "download_" + System.currentTimeMillis()
+            if (name.substringAfterLast('.', "").isEmpty()) name = "$name.$ext"
+            val dir = File(this.downloadDir)
+            dir.mkdirs()
+            File(dir, name).also {
+                it.writeBytes(bytes)
+                onDownloadFinished(url, name, it.absolutePath)
+            }
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        downloadDir?.invoke(file)
+        return file
     }
 }
