@@ -39,6 +39,9 @@ class WeatherItem {
     @SerializedName("visibility")
     var visibility: Float? = null
 
+    @SerializedName("uvi")
+    var uvi: Float = 0f
+
     @SerializedName("humidity")
     var humidity: Int = 0
 

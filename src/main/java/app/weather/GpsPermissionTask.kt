@@ -14,7 +14,7 @@ suspend fun gpsPermissionTask(activity: WeatherActivity) {
     delay(1000)
     while (true) {
         if(activity.isFinishing || activity.isDestroyed){
-            activity.timerJob?.cancel()
+            activity.locationJob?.cancel()
             break
         }
         if (TimeRange.isLocationEnabled(activity)) {

@@ -31,8 +31,8 @@ import layoutbinding.ListBinding
 
 import logging.DebugLog
 
-import popup.ListPopup
-import popup.PopupHelper
+import popup.AnchoredPopup as ListPopup
+import popup.PopupPositioner as PopupHelper
 import popup.PopupItem
 import popup.PopupItemAdapter
 
@@ -310,7 +310,7 @@ class WeatherEventHandler(
                 // returns.
                 activity.unitPopup = popup
                 val anchor = binding.rlUnit
-                PopupHelper.showAtAnchor(popup, anchor, 2, 3, 0)
+                PopupHelper.showAt(popup, anchor, 2, 3, 0)
             }
 
             else -> {

@@ -15,7 +15,7 @@ suspend fun wifiSwitchTask(activity:WeatherActivity) {
     delay(1000)
     while (true) {
         if(activity.isFinishing || activity.isDestroyed){
-            activity.timerJob?.cancel()
+            activity.wifiCheckJob?.cancel()
             break
         }
         if (AppHelper.isNetworkAvailable(BaseApplication.getAppContext())) {

@@ -3,7 +3,7 @@ package app.data.remote
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import weather.GeoLocation
-import weather.WeatherLocation
+import weather.GeoLocation as WeatherLocation
 
 @StabilityInferred(parameters = 0)
 class AlertsResponse {

@@ -56,7 +56,18 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     companion object {
         private const val REQUEST_NONE = 0
         private const val REQUEST_APPLY = 1
+
+        /** Brings [activity] back to the front once GPS or the network is switched on (GpsPermissionTask, WifiSwitchTask). */
+        @JvmStatic
+        fun relaunchAfterDelay(activity: WeatherActivity) {
+            activity.lifecycleScope.launch { activity.bringToFront() }
+        }
     }
+
+    /** The checks that wait for GPS (WeatherInvoker) and for the network (WeatherEventHandler). */
+    @JvmField
+    var locationJob: Job? = null
+    var wifiCheckJob: Job? = null
 
     private var unitPopup: AnchoredPopup? = null
 
@@ -163,29 +174,35 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             binding.rvDaily.adapter?.notifyDataSetChanged()
         }
 
-        (viewModel as WeatherViewModel).dailyList.observe(this) {
-            (binding.rvDaily.adapter as DailyForecastAdapter).submitList(it)
-        }
+        // What the view model holds (weather.loadWeather, StateCollector): dailyList the current
+        // weather, locations the days, selectedLocation the hours, alerts the forecast's location,
+        // uvIndex the alerts and currentCondition the background pictures.
         (viewModel as WeatherViewModel).locations.observe(this) {
-            binding.tvCity.text = it.firstOrNull()?.city.orEmpty()
+            (binding.rvDaily.adapter as DailyForecastAdapter).submitList(it as List<Any>?)
         }
         (viewModel as WeatherViewModel).selectedLocation.observe(this) {
-            // A selected location overrides the first entry of the location list. A null selection
-            // clears the title.
-            binding.tvCity.text = it?.city.orEmpty()
+            (binding.rvHourly.adapter as HourlyForecastAdapter).submitList(it as List<Any>?)
         }
         (viewModel as WeatherViewModel).alerts.observe(this) {
-            // The alert row is hidden for both null and empty lists.
-            binding.tvAlert.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // A null location clears the title.
+            binding.tvCity.text = (it as weather.GeoLocation?)?.city.orEmpty()
         }
-        // Shows the last stored city right away, before the view model delivers locations.
+        (viewModel as WeatherViewModel).uvIndex.observe(this) {
+            // The alert row is hidden for both null and empty lists.
+            val alerts = (it as app.data.remote.AlertsResponse?)?.alerts
+            binding.tvAlert.visibility = if (alerts.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        // Shows the last stored city right away, before the view model delivers the location.
         binding.tvCity.text =
             MmkvStore.getString("KEY_LAST_LOC_CITY", null).orEmpty()
-        (viewModel as WeatherViewModel).uvIndex.observe(this) {
-            binding.tvUvi.text = it.toString()
+        (viewModel as WeatherViewModel).dailyList.observe(this) {
+            val current = it as weather.WeatherItem? ?: return@observe
+            binding.tvTemperature.text = "${current.temp}°"
+            binding.tvUvi.text = current.uvi.toString()
         }
+        // A new set of background pictures picks one for the current weather.
         (viewModel as WeatherViewModel).currentCondition.observe(this) {
-            binding.tvTemperature.text = it.temperature
+            if (it != null) app.weather.WeatherEventHandler(this, 5).invoke(it)
         }
         (viewModel as WeatherViewModel).currentSummary.observe(this) {
             binding.contentLayout.animate().alpha(1f).start()
