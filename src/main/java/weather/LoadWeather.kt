@@ -42,18 +42,18 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                     MmkvStore.remove(weatherKey)
                 }
                 if (forecast != null) {
-                    viewModel.dailyList.value = forecast.current
-                    viewModel.locations.value = forecast.daysList
-                    viewModel.selectedLocation.value = forecast.hoursList
-                    viewModel.alerts.value = forecast.location
-                    viewModel.currentSummary.value = forecast.metadata
+                    viewModel.getDailyList().value = forecast.current
+                    viewModel.getLocations().value = forecast.daysList
+                    viewModel.getSelectedLocation().value = forecast.hoursList
+                    viewModel.getAlerts().value = forecast.location
+                    viewModel.getCurrentSummary().value = forecast.metadata
                 }
                 val alertKey = WeatherUtils.weatherAlertCacheKey
                 val alerts = MmkvStore.getObject(AlertsResponse::class.java, alertKey)
                 if (alerts == null) {
                     MmkvStore.remove(alertKey)
                 }
-                viewModel.uvIndex.value = alerts
+                viewModel.getUvIndex().value = alerts
             }
         } else {
             RequestHelper.getService().fetchMoreInfoRx(request)
@@ -63,18 +63,18 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                 .collect { forecast ->
                     if (forecast != null) {
                         WeatherUtils.cacheResponse(forecast, request.timestamp)
-                        viewModel.dailyList.postValue(forecast.current)
-                        viewModel.locations.postValue(forecast.daysList)
-                        viewModel.selectedLocation.postValue(forecast.hoursList)
-                        viewModel.alerts.postValue(forecast.location)
-                        viewModel.currentSummary.postValue(forecast.metadata)
+                        viewModel.getDailyList().postValue(forecast.current)
+                        viewModel.getLocations().postValue(forecast.daysList)
+                        viewModel.getSelectedLocation().postValue(forecast.hoursList)
+                        viewModel.getAlerts().postValue(forecast.location)
+                        viewModel.getCurrentSummary().postValue(forecast.metadata)
                     }
                 }
             RequestHelper.getService().fetchAlertsRx(request)
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { result ->
-                    viewModel.uvIndex.postValue(result.data)
+                    viewModel.getUvIndex().postValue(result.data)
                 }
         }
         val backgroundKey = WeatherUtils.weatherBgCacheKey
@@ -86,7 +86,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
             if (background == null) {
                 MmkvStore.remove(backgroundKey)
             }
-            viewModel.currentCondition.value = background
+            viewModel.getCurrentCondition().value = background
         } else {
             RequestHelper.getService().fetchBgPicturesRx(RequestHelper.createEmptyJsonBody())
                 .flowOn(Dispatchers.IO)
@@ -96,7 +96,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                     if (background != null) {
                         MmkvStore.put(background, WeatherUtils.weatherBgCacheKey)
                         MmkvStore.put(System.currentTimeMillis(), WeatherUtils.weatherBgCacheTimeKey)
-                        viewModel.currentCondition.postValue(background)
+                        viewModel.getCurrentCondition().postValue(background)
                     }
                 }
         }

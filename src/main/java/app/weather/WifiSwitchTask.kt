@@ -18,7 +18,7 @@ suspend fun wifiSwitchTask(activity:WeatherActivity) {
             activity.wifiCheckJob?.cancel()
             break
         }
-        if (AppHelper.isNetworkAvailable(BaseApplication.getAppContext())) {
+        if (AppHelper.isNetworkAvailable(BaseApplication.instance)) {
             EventReporter.trackEvent("HB_Wifi_Switch_Opened", null)
             WeatherActivity.relaunchAfterDelay(activity)
             break

@@ -177,17 +177,17 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         // What the view model holds (weather.loadWeather, StateCollector): dailyList the current
         // weather, locations the days, selectedLocation the hours, alerts the forecast's location,
         // uvIndex the alerts and currentCondition the background pictures.
-        (viewModel as WeatherViewModel).locations.observe(this) {
+        (viewModel as WeatherViewModel).getLocations().observe(this) {
             (binding.rvDaily.adapter as DailyForecastAdapter).submitList(it as List<Any>?)
         }
-        (viewModel as WeatherViewModel).selectedLocation.observe(this) {
+        (viewModel as WeatherViewModel).getSelectedLocation().observe(this) {
             (binding.rvHourly.adapter as HourlyForecastAdapter).submitList(it as List<Any>?)
         }
-        (viewModel as WeatherViewModel).alerts.observe(this) {
+        (viewModel as WeatherViewModel).getAlerts().observe(this) {
             // A null location clears the title.
             binding.tvCity.text = (it as weather.GeoLocation?)?.city.orEmpty()
         }
-        (viewModel as WeatherViewModel).uvIndex.observe(this) {
+        (viewModel as WeatherViewModel).getUvIndex().observe(this) {
             // The alert row is hidden for both null and empty lists.
             val alerts = (it as app.data.remote.AlertsResponse?)?.alerts
             binding.tvAlert.visibility = if (alerts.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -195,16 +195,16 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         // Shows the last stored city right away, before the view model delivers the location.
         binding.tvCity.text =
             MmkvStore.getString("KEY_LAST_LOC_CITY", null).orEmpty()
-        (viewModel as WeatherViewModel).dailyList.observe(this) {
+        (viewModel as WeatherViewModel).getDailyList().observe(this) {
             val current = it as weather.WeatherItem? ?: return@observe
             binding.tvTemperature.text = "${current.temp}°"
             binding.tvUvi.text = current.uvi.toString()
         }
         // A new set of background pictures picks one for the current weather.
-        (viewModel as WeatherViewModel).currentCondition.observe(this) {
+        (viewModel as WeatherViewModel).getCurrentCondition().observe(this) {
             if (it != null) app.weather.WeatherEventHandler(this, 5).invoke(it)
         }
-        (viewModel as WeatherViewModel).currentSummary.observe(this) {
+        (viewModel as WeatherViewModel).getCurrentSummary().observe(this) {
             binding.contentLayout.animate().alpha(1f).start()
         }
     }
