@@ -31,7 +31,7 @@ class WeatherBottomSheetFragment :
     override fun bindViews() {
         binding.tvOpen.bindClick {
             // Dismisses even when no listener is set.
-            listener2?.onAction("open_app")
+            listener2?.invoke()
             dismiss() // Close the bottom sheet when opening the app
         }
         binding.closeButton.setOnClickListener { }
@@ -54,5 +54,5 @@ class WeatherBottomSheetFragment :
     /**
      * Optional; a null listener just skips the open action.
      */
-    var listener2: ObserverWrapper? = null
+    var listener2: (() -> Any?)? = null
 }

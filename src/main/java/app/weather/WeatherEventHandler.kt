@@ -21,7 +21,7 @@ import com.tools.web.hi.browser.ui.weather.WeatherActivity
 
 import app.ui.binding.ActivityWeatherBinding
 
-import ext.ContextExt
+import app.util2.AppUtils as ContextExt
 
 import weather.GeoLocation
 import forecast.Tip

@@ -1,7 +1,7 @@
 package app.weather;
 
 import app.coroutines.Coroutines;
-import async.Job;
+import kotlinx.coroutines.Job;
 
 import app.browser.ads.SystemProperties;
 import app.data.DatabaseQuery;

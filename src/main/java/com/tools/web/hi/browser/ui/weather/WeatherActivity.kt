@@ -54,7 +54,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>() {
 
     companion object {
-        private const val REQUEST_NONE = 0
+        const val REQUEST_NONE = 0
         private const val REQUEST_APPLY = 1
 
         /** Brings [activity] back to the front once GPS or the network is switched on (GpsPermissionTask, WifiSwitchTask). */
@@ -69,7 +69,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     var locationJob: Job? = null
     var wifiCheckJob: Job? = null
 
-    private var unitPopup: AnchoredPopup? = null
+    var unitPopup: AnchoredPopup? = null
 
     private val iconSizePx = com.facebook.appevents.i_2.l(28).toInt()
 
