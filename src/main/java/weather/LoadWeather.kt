@@ -37,7 +37,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
             Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == calendar.get(Calendar.HOUR_OF_DAY)
         ) {
             if (MmkvStore.containsKey(weatherKey)) {
-                val forecast = MmkvStore.getObject(WeatherForecast::class.java, weatherKey)
+                val forecast = MmkvStore.getObject(WeatherForecast::class.java, weatherKey) as WeatherForecast?
                 if (forecast == null) {
                     MmkvStore.remove(weatherKey)
                 }

@@ -428,7 +428,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * an interstitial is shown first, and the screen closes only when it ends.
      */
     override fun onBackPressed() {
-        if (BaseApplication.topActivity is MainActivity) {
+        if (BaseApplication.currentActivity is MainActivity) {
             AdState.current().toString()
             val handled = ActivityTimer.tryShowPending(false, null, null) ||
                 DialogHelper.tryShow(false, null) ||
