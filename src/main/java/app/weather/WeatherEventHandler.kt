@@ -204,35 +204,35 @@ class WeatherEventHandler(
                 val clickedView = p1 as View
                 val content = activity.getString(2131952432)
                 val rightBtn = activity.getString(2131952433)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             11 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952444)
                 val rightBtn = activity.getString(2131952445)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             12 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952410)
                 val rightBtn = activity.getString(2131952411)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             13 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952463)
                 val rightBtn = activity.getString(2131952464)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             14 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952478)
                 val rightBtn = activity.getString(2131952484)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             15 -> {
@@ -317,7 +317,7 @@ class WeatherEventHandler(
                 val clickedView = p1 as View
                 val content = activity.getString(R.string.weather_hide_background)
                 val rightBtn = activity.getString(R.string.weather_hide_background_2)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
         }
     }
