@@ -71,13 +71,12 @@ class WeatherEventHandler(
                 val imgUrl = WeatherUtils.pickRandomBackground(locData, selected)
                 // An empty URL means no background was picked, so the current image stays.
                 if (imgUrl.isNotEmpty()) {
-                    com.bumptech.glide.b_2.b(activity)
-                        .d(activity)
-                        .p(imgUrl)
-                        .t(R.drawable.weather_img_good)
-                        .c()
-                        .I(ImageFadeInTarget(activity, 0))
-                        .M(binding.ivBackground)
+                    com.bumptech.glide.Glide.with(activity)
+                        .load(imgUrl)
+                        .placeholder(R.drawable.weather_img_good)
+                        .centerCrop()
+                        .listener(ImageFadeInTarget(activity, 0))
+                        .into(binding.ivBackground)
                 }
             }
 
