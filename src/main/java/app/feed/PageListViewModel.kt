@@ -124,7 +124,7 @@ class PageListViewModel : BaseViewModel() {
                     startLoadingPages()
                 }
             }
-            WeatherUtils.weather.observe(source) { weather ->
+            WeatherUtils.cacheStore.observe(source) { weather ->
                 refreshFirstItem(this, weather as WeatherItem)
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
