@@ -135,7 +135,7 @@ class PageListViewModel : BaseViewModel() {
             }
         } else if (event == Lifecycle.Event.ON_RESUME) {
             // Runs in appScope, so the weather load is not tied to this model's coroutine scope.
-            ToastHelper.appScope.launch { WeatherUtils.loadWeather() }
+            ToastHelper.appScope.launch { app.weather.weatherLoadTask() }
             if (!isPaused) {
                 val job = loadJob
                 if (job == null || !job.isActive) {
