@@ -21,7 +21,7 @@ import com.tools.web.hi.browser.ui.weather.WeatherActivity
 
 import app.ui.binding.ActivityWeatherBinding
 
-import ext.ContextExt
+import app.util2.AppUtils as ContextExt
 
 import weather.GeoLocation
 import forecast.Tip
@@ -31,8 +31,8 @@ import layoutbinding.ListBinding
 
 import logging.DebugLog
 
-import popup.ListPopup
-import popup.PopupHelper
+import popup.AnchoredPopup as ListPopup
+import popup.PopupPositioner as PopupHelper
 import popup.PopupItem
 import popup.PopupItemAdapter
 
@@ -71,13 +71,12 @@ class WeatherEventHandler(
                 val imgUrl = WeatherUtils.pickRandomBackground(locData, selected)
                 // An empty URL means no background was picked, so the current image stays.
                 if (imgUrl.isNotEmpty()) {
-                    com.bumptech.glide.b_2.b(activity)
-                        .d(activity)
-                        .p(imgUrl)
-                        .t(R.drawable.weather_img_good)
-                        .c()
-                        .I(ImageFadeInTarget(activity, 0))
-                        .M(binding.ivBackground)
+                    com.bumptech.glide.Glide.with(activity)
+                        .load(imgUrl)
+                        .placeholder(R.drawable.weather_img_good)
+                        .centerCrop()
+                        .listener(ImageFadeInTarget(activity, 0))
+                        .into(binding.ivBackground)
                 }
             }
 
@@ -204,35 +203,35 @@ class WeatherEventHandler(
                 val clickedView = p1 as View
                 val content = activity.getString(2131952432)
                 val rightBtn = activity.getString(2131952433)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             11 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952444)
                 val rightBtn = activity.getString(2131952445)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             12 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952410)
                 val rightBtn = activity.getString(2131952411)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             13 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952463)
                 val rightBtn = activity.getString(2131952464)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             14 -> {
                 val clickedView = p1 as View
                 val content = activity.getString(2131952478)
                 val rightBtn = activity.getString(2131952484)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
 
             15 -> {
@@ -310,14 +309,14 @@ class WeatherEventHandler(
                 // returns.
                 activity.unitPopup = popup
                 val anchor = binding.rlUnit
-                PopupHelper.showAtAnchor(popup, anchor, 2, 3, 0)
+                PopupHelper.showAt(popup, anchor, 2, 3, 0)
             }
 
             else -> {
                 val clickedView = p1 as View
                 val content = activity.getString(R.string.weather_hide_background)
                 val rightBtn = activity.getString(R.string.weather_hide_background_2)
-                activity.showInfoPopup(clickedView, content, rightBtn)
+                activity.showTipPopup(clickedView, content, rightBtn)
             }
         }
     }

@@ -15,10 +15,10 @@ suspend fun wifiSwitchTask(activity:WeatherActivity) {
     delay(1000)
     while (true) {
         if(activity.isFinishing || activity.isDestroyed){
-            activity.timerJob?.cancel()
+            activity.wifiCheckJob?.cancel()
             break
         }
-        if (AppHelper.isNetworkAvailable(BaseApplication.getAppContext())) {
+        if (AppHelper.isNetworkAvailable(BaseApplication.instance)) {
             EventReporter.trackEvent("HB_Wifi_Switch_Opened", null)
             WeatherActivity.relaunchAfterDelay(activity)
             break

@@ -54,11 +54,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>() {
 
     companion object {
-        private const val REQUEST_NONE = 0
+        const val REQUEST_NONE = 0
         private const val REQUEST_APPLY = 1
+
+        /** Brings [activity] back to the front once GPS or the network is switched on (GpsPermissionTask, WifiSwitchTask). */
+        @JvmStatic
+        fun relaunchAfterDelay(activity: WeatherActivity) {
+            activity.lifecycleScope.launch { activity.bringToFront() }
+        }
     }
 
-    private var unitPopup: AnchoredPopup? = null
+    /** The checks that wait for GPS (WeatherInvoker) and for the network (WeatherEventHandler). */
+    @JvmField
+    var locationJob: Job? = null
+    var wifiCheckJob: Job? = null
+
+    var unitPopup: AnchoredPopup? = null
 
     private val iconSizePx = com.facebook.appevents.i_2.l(28).toInt()
 
@@ -163,31 +174,37 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             binding.rvDaily.adapter?.notifyDataSetChanged()
         }
 
-        (viewModel as WeatherViewModel).dailyList.observe(this) {
-            (binding.rvDaily.adapter as DailyForecastAdapter).submitList(it)
+        // What the view model holds (weather.loadWeather, StateCollector): dailyList the current
+        // weather, locations the days, selectedLocation the hours, alerts the forecast's location,
+        // uvIndex the alerts and currentCondition the background pictures.
+        (viewModel as WeatherViewModel).getLocations().observe(this) {
+            (binding.rvDaily.adapter as DailyForecastAdapter).submitList(it as List<Any>?)
         }
-        (viewModel as WeatherViewModel).locations.observe(this) {
-            binding.tvCity.text = it.firstOrNull()?.city.orEmpty()
+        (viewModel as WeatherViewModel).getSelectedLocation().observe(this) {
+            (binding.rvHourly.adapter as HourlyForecastAdapter).submitList(it as List<Any>?)
         }
-        (viewModel as WeatherViewModel).selectedLocation.observe(this) {
-            // A selected location overrides the first entry of the location list. A null selection
-            // clears the title.
-            binding.tvCity.text = it?.city.orEmpty()
+        (viewModel as WeatherViewModel).getAlerts().observe(this) {
+            // A null location clears the title.
+            binding.tvCity.text = (it as weather.GeoLocation?)?.city.orEmpty()
         }
-        (viewModel as WeatherViewModel).alerts.observe(this) {
+        (viewModel as WeatherViewModel).getUvIndex().observe(this) {
             // The alert row is hidden for both null and empty lists.
-            binding.tvAlert.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            val alerts = (it as app.data.remote.AlertsResponse?)?.alerts
+            binding.tvAlert.visibility = if (alerts.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        // Shows the last stored city right away, before the view model delivers locations.
+        // Shows the last stored city right away, before the view model delivers the location.
         binding.tvCity.text =
             MmkvStore.getString("KEY_LAST_LOC_CITY", null).orEmpty()
-        (viewModel as WeatherViewModel).uvIndex.observe(this) {
-            binding.tvUvi.text = it.toString()
+        (viewModel as WeatherViewModel).getDailyList().observe(this) {
+            val current = it as weather.WeatherItem? ?: return@observe
+            binding.tvTemperature.text = "${current.temp}°"
+            binding.tvUvi.text = current.uvi.toString()
         }
-        (viewModel as WeatherViewModel).currentCondition.observe(this) {
-            binding.tvTemperature.text = it.temperature
+        // A new set of background pictures picks one for the current weather.
+        (viewModel as WeatherViewModel).getCurrentCondition().observe(this) {
+            if (it != null) app.weather.WeatherEventHandler(this, 5).invoke(it)
         }
-        (viewModel as WeatherViewModel).currentSummary.observe(this) {
+        (viewModel as WeatherViewModel).getCurrentSummary().observe(this) {
             binding.contentLayout.animate().alpha(1f).start()
         }
     }
@@ -411,7 +428,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * an interstitial is shown first, and the screen closes only when it ends.
      */
     override fun onBackPressed() {
-        if (BaseApplication.topActivity is MainActivity) {
+        if (BaseApplication.currentActivity is MainActivity) {
             AdState.current().toString()
             val handled = ActivityTimer.tryShowPrompt(false, null, null) ||
                 DialogHelper.tryShow(false, null) ||
