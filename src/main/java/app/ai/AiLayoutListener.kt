@@ -48,11 +48,11 @@ class AiLayoutListener private constructor(val kind: Int, val target: Any, val t
                             AiCenterActivity.handleEntry(v)
                         }
                     }
-                    if((v.binding!! as ChatStatsBinding).gridMonthly.height>0){
+                    if((v.binding!! as ChatStatsBinding).statsGridContainer3.height>0){
                         val layoutParams = (v.binding!! as ChatStatsBinding).divider.layoutParams
                         // For example, a 2000 px scroll view and a 600 px monthly grid give a 1400
                         // px divider.
-                        layoutParams.height = (v.binding!! as ChatStatsBinding).scrollView.height-(v.binding!! as ChatStatsBinding).gridMonthly.height
+                        layoutParams.height = (v.binding!! as ChatStatsBinding).scrollView.height-(v.binding!! as ChatStatsBinding).statsGridContainer3.height
                         (v.binding!! as ChatStatsBinding).divider.requestLayout()
                         // A missing intent or extra reads as 0, which falls into the else
                         // branches: no section index and a scroll to 0.
@@ -66,9 +66,9 @@ class AiLayoutListener private constructor(val kind: Int, val target: Any, val t
                         }
                         // Value 345 and unknown values both scroll to the very top.
                         val top=when(intExtra){
-                            567->(v.binding!! as ChatStatsBinding).gridWeekly.top
-                            786->(v.binding!! as ChatStatsBinding).gridMonthly.top
-                            234->(v.binding!! as ChatStatsBinding).gridDaily.top
+                            567->(v.binding!! as ChatStatsBinding).statsGridContainer4.top
+                            786->(v.binding!! as ChatStatsBinding).statsGridContainer3.top
+                            234->(v.binding!! as ChatStatsBinding).statsGridContainer1.top
                             345->0
                             else->0
                         }
@@ -76,7 +76,7 @@ class AiLayoutListener private constructor(val kind: Int, val target: Any, val t
                         // of the four known values.
                         MainScope().launch { scrollToTop(v,top) }
                         if(w!=-1) MainScope().launch { updateHighlight(v,w) }
-                        (v.binding!! as ChatStatsBinding).gridMonthly.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        (v.binding!! as ChatStatsBinding).statsGridContainer3.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
             }

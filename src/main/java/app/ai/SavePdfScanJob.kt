@@ -25,7 +25,7 @@ class SavePdfScanJob(val fileName: String, val sourceFile: File, val activity: A
         if (sourceFile.isDirectory) FileUtils.copyDirectory(sourceFile, target) else FileUtils.copyFile(sourceFile, target)
         EventReporter.trackEvent("HB_AI_pdf_scan_save", null)
         // A failed refresh does not stop the save flow.
-        runCatching { withContext(Dispatchers.IO) { RefreshFileInfoCoroutine(target.absolutePath)() } }
+        runCatching { withContext(Dispatchers.IO) { RefreshFileInfoCoroutine(target.absolutePath, null).invokeSuspend(Unit) } }
         DocumentScanner.scanEnabled = true
         // DownloadFile works with the activity, so it is switched to the main thread.
         withContext(Dispatchers.Main) { DownloadFile(activity, keepOriginal)() }

@@ -329,10 +329,10 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
                     val previousDialog = previous?.dialog
                     if (previous == null || previousDialog == null || !previousDialog.isShowing) {
                         val deepLinkDialogFragment = DeepLinkDialogFragment()
-                        deepLinkDialogFragment.dlinkInfo = keepDefault
+                        deepLinkDialogFragment.onAiCallback = keepDefault
                         deepLinkDialogFragment.onDismissCallback = processFeedback
                         DialogState.dialog = deepLinkDialogFragment
-                        deepLinkDialogFragment.showDialog(supportFragmentManager)
+                        deepLinkDialogFragment.showSafely(supportFragmentManager)
                     }
                     DialogState.lastShown = shown
                     return

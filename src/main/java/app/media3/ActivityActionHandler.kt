@@ -73,12 +73,12 @@ class ActivityActionHandler(
             7 -> {
                 // pendingTabs becomes 2 when there is no tab title yet, and the full file list is
                 // loaded as well. loadFilesAsync runs in both cases.
-                if (activity.tabTitle.value == null) {
+                if (activity.tabTitle == null) {
                     activity.pendingTabs = 2
                 } else {
                     activity.pendingTabs = 1
                 }
-                if (activity.tabTitle.value == null) {
+                if (activity.tabTitle == null) {
                     (activity.viewModel as FileListLoader).loadAllFiles(activity, true, AudioListUpdater(activity, 0))
                 }
                 (activity.viewModel as FileListLoader).loadFilesAsync(activity, true, AudioListUpdater(activity, 1))

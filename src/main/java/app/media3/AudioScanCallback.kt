@@ -51,7 +51,7 @@ class AudioScanCallback(
                     (getList.getOrNull(startIndex + 1)
                             as? MediaItem)?.path
                 } else null
-            } else if (tabTitle.value != null) {
+            } else if (tabTitle != null) {
                 val getList = fileList
                 startIndex = getList.indexOfFirst {
                     it is StreamInfo && (it.fallbackText == videoPath ||

@@ -21,19 +21,19 @@ import app.collect.ListSupplier
 import app.collect.MapFactory
 import app.dispatch.ContextHolder
 import app.translate.ItemBindingDispatcher
-import app.drm.KeySession
-import app.drm.KeySessionError
-import app.drm.KeySessionEvents
+import androidx.media3.exoplayer.drm.DrmSession as KeySession
+import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException as KeySessionError
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as KeySessionEvents
 import app.dynamicrange.DynamicRangeDefaults
 import app.dynamicrange.DynamicRangeProfilesWrapper
 import app.events.EventListener
 import holders.ValueHolder
-import app.init.InitViewModel
+import app.launch.LaunchRouter as InitViewModel
 import app.inject.ValueProvider
 import app.listener.StatusListener
-import app.media.MediaConstants
+import androidx.media3.common.C as MediaConstants
 import app.media.MimeTypeHelper
-import app.media.TrackFormat
+import androidx.media3.common.Format as TrackFormat
 import app.menu.MenuCallback
 import app.menu.MenuTree
 import app.quirks.QuirkRegistry
@@ -257,15 +257,19 @@ class DispatchHandler(
         }
     }
 
-    override fun acquire(eventDispatcher: KeySessionEvents) { }
+    override fun acquire(eventDispatcher: KeySessionEvents?) { }
 
-    override fun release(eventDispatcher: KeySessionEvents) { }
+    override fun release(eventDispatcher: KeySessionEvents?) { }
 
     override fun getError(): KeySessionError {
         return (target as KeySessionError)
     }
 
     override fun getCryptoConfig(): CryptoConfig? = null
+
+    override fun queryKeyStatus(): Map<String, String>? = null
+
+    override fun getOfflineLicenseKeySetId(): ByteArray? = null
 
     override fun getSchemeUuid(): UUID = MediaConstants.UUID_NIL
 
@@ -282,7 +286,7 @@ class DispatchHandler(
 
     fun ensureSearchText() {
         val activity = target as InitActivity
-        val pendingUrl = (activity.getViewModel() as InitViewModel).getPendingUrl()
+        val pendingUrl = (activity.getViewModel() as InitViewModel).pendingUrl
         // The main flow starts only when there is no pending URL. Otherwise nothing is done here.
         if (pendingUrl.isNullOrEmpty()) {
             (activity.getViewModel() as InitViewModel).startMainFlow(activity)

@@ -77,6 +77,10 @@ object DocumentScanner {
     @Volatile
     var scanEnabled = true
 
+    /** The folder scanned documents are kept in when there is no storage access. */
+    val docDir: File
+        get() = AppUtils.getApplication().getExternalFilesDir("document") ?: File(AppUtils.getApplication().filesDir, "document")
+
     @JvmStatic
     @Volatile
     var runningFlag = ObservableValue(false)

@@ -259,7 +259,7 @@ class MediaItemViewModel(
                     lock
                         .q()
                         .downloadDao()
-                        .findDownloads(parentUrl, path.value)
+                        .findDownloads(parentUrl, path.element)
                 // Matches on parentUrl and the old name in path; only the first match is
                 // rewritten.
                 if (downloadModels.isNotEmpty()) {
@@ -290,7 +290,7 @@ class MediaItemViewModel(
                 // M3U8 文件：额外更新记录表
                 if (extension == "m3u8") {
                     // This uses the same parentUrl and old-name pair as the download-table lookup.
-                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.value)
+                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.element)
                     if (position != null) {
                         position.fileName = name
                         lock.getInstance().recordDao().updateRecord(position)
@@ -432,11 +432,11 @@ class MediaItemViewModel(
 
                 2131232893 -> {
                     // 重命名 — 弹出输入框
-                    val path = ObjectRef<String>(0)
-                    path.value = stream.subtitle
+                    val path = ObjectRef<String>()
+                    path.element = stream.subtitle
                     // 提取扩展名：最后一个 '.' 之后的部分；'.' 不存在或位于开头时为空
                     var extension = ""
-                    val filename = path.value
+                    val filename = path.element
                     if (filename.length != 0) {
                         val dot = filename.lastIndexOf('.')
                         // A dot at index 0, as in ".nomedia", gives no extension, so the whole
@@ -449,10 +449,10 @@ class MediaItemViewModel(
                         if (extension.length > 0)
                             // For "a.b.mp4", the extension "mp4" starts at 4, so the cut at 3
                             // gives "a.b".
-                            path.value.substring(
-                                0, path.value.lastIndexOf(extension) - 1
+                            path.element.substring(
+                                0, path.element.lastIndexOf(extension) - 1
                             )
-                        else path.value
+                        else path.element
                     // 弹框显示不含扩展名的文件名
                     val editDialog = EditTextDialogFragment()
                     // The confirmed name excludes the extension; startRename appends "." plus the

@@ -44,7 +44,7 @@ class MoveFileJob(
      */
     suspend fun run() {
         // 目标目录中已有同名文件时不重命名
-        val file = File(sourceFile.value.parent, newName)
+        val file = File(sourceFile.element.parent, newName)
         // The on-disk check runs before any database work, so an existing file at the target
         // aborts the rename even when no record points at it.
         if (file.exists()) {
@@ -57,7 +57,7 @@ class MoveFileJob(
         // 已有指向目标路径的记录时不重命名
         val dbLock = RensaTro.lock
         val dataHub = dbLock.getInstance().dataHub()
-        val absolutePath = File(sourceFile.value.parent, newName).absolutePath
+        val absolutePath = File(sourceFile.element.parent, newName).absolutePath
         // The result is cast to Int, so this query returns a count; any positive count means a
         // record already uses the target absolute path.
         val count = DbExecutor.execute(
@@ -74,10 +74,10 @@ class MoveFileJob(
         }
 
         // 计算新文件的 File 对象（新路径）
-        val newFile = File(sourceFile.value.parent, newName)
+        val newFile = File(sourceFile.element.parent, newName)
         // The records below are rewritten to newFile's path whichever branch runs here.
         if (useFileSystem) {
-            sourceFile.value.renameTo(newFile)
+            sourceFile.element.renameTo(newFile)
         } else {
             // 通过 MediaStore 修改显示名
             val uri = activity.mediaUri
@@ -105,7 +105,7 @@ class MoveFileJob(
         val recordDao = dbLock.getInstance().downloadDao()
         // Looks up by the old path; only the first match is rewritten, and any further matches
         // keep their old values.
-        val previousDownloadItems = recordDao.findByName(oldPath.value)
+        val previousDownloadItems = recordDao.findByName(oldPath.element)
         if (previousDownloadItems.size > 0) {
             // 更新记录的名称和文件路径
             previousDownloadItems[0].subtitle = newName
@@ -118,7 +118,7 @@ class MoveFileJob(
         // A failed lookup counts as no record, so the download-table change above stays and item
         // is still updated.
         try {
-            downloadFile2 = dbLock.getInstance().dataHub().findFileByPath(oldPath.value)
+            downloadFile2 = dbLock.getInstance().dataHub().findFileByPath(oldPath.element)
         } catch (t: Throwable) {
             // 查询失败时按无记录处理
         }

@@ -20,7 +20,7 @@ class RemoveFilesJob(
         val downloadListAdapter =
             MediaFileAllActivity.viewBinding(activity).listView.adapter as MediaFileAdapter
         @Suppress("UNCHECKED_CAST")
-        downloadListAdapter.items.removeAll(listItemId.value as Collection<Nothing>)
+        downloadListAdapter.items.removeAll(listItemId.element as Collection<Nothing>)
         // A full refresh is needed because the removed positions are not tracked.
         downloadListAdapter.notifyDataSetChanged()
         MediaFileAllActivity.viewBinding(activity).refreshLayout.isRefreshing = false

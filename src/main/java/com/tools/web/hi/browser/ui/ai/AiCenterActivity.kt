@@ -93,7 +93,7 @@ class AiCenterActivity :
     override fun setupViews(savedInstanceState: Bundle?) {
         // A missing intent or extra gives a limit of 0.
         val limit: Int = intent?.getIntExtra("zfngwjaktk", 0) ?: 0
-        binding.gridMonthly.viewTreeObserver.addOnGlobalLayoutListener(
+        (binding!! as ChatStatsBinding).statsGridContainer3.viewTreeObserver.addOnGlobalLayoutListener(
             AiLayoutListener(this, limit)
         )
     }

@@ -30,7 +30,7 @@ import app.dialogs.ConfirmDialogFragment
 import app.AppUtils
 import events.ConfirmViewModel
 import app.download.model.IntegerSetting
-import ext.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
     var adJob: Job? = null
     var adView: LoadedAd? = null
     var videoPath: String = ""
-    val titleLazy: Lazy<String?> = lazy(BrowseVideoLambda(this, 0))
-    val lazyInfo: Lazy<String?> = lazy(BrowseVideoLambda(this, 2))
+    val titleLazy: Lazy<String?> = lazy(BrowseVideoLambda(this, 0) as () -> String?)
+    val lazyInfo: Lazy<String?> = lazy(BrowseVideoLambda(this, 2) as () -> String?)
     val lazyState: Lazy<Any?> = lazy(BrowseVideoLambda(this, 3))
 
     var playlistItems = emptyList<String>()
