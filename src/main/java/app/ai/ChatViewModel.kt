@@ -106,7 +106,7 @@ class ChatViewModel : BaseViewModel() {
     val adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of<ChatItem> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
 
     /** 列表间距 */
-    val spacing: gc.d_2 = VerticalSpacingStrategy(25)
+    val spacing: androidx.recyclerview.widget.RecyclerView.ItemDecoration = VerticalSpacingStrategy(25)
 
     // endregion
 

@@ -18,6 +18,9 @@ object UnlockManager {
     var translateCredits: Int = 0
     var chatCredits: Int = 0
 
+    /** The uses one watched unlock ad gives, as the unlock dialog tells. */
+    const val UNLOCK_CREDITS = 5
+
     /**
      * The date is today's yyyyMMdd in local time. Returns true while fewer than 3 daily uses are
      * recorded.
@@ -34,6 +37,14 @@ object UnlockManager {
             return true
         }
         return MmkvStore.getInt(key, 0) < 3
+    }
+
+    /** An unlock ad was watched: [UNLOCK_CREDITS] uses of [type] are added. */
+    fun grantCredits(type: UnlockType) {
+        when (type) {
+            UnlockType.TRANSLATE -> translateCredits += UNLOCK_CREDITS
+            UnlockType.CHAT -> chatCredits += UNLOCK_CREDITS
+        }
     }
 
     fun consumeCredit(type: UnlockType) {

@@ -1,5 +1,8 @@
 package app.data
 
+import app.ads2.AdListener2
+import app.ai.UnlockManager
+import app.ai.UnlockType
 import com.tools.web.hi.browser.db.RensaTro_Impl
 
 /**
@@ -7,16 +10,36 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
  * The database hands out one per open database (RensaTro.historyWriteDao()); [primary] is that database, on which
  * its statements run. [secondary] and [tertiary] are the slots the
  * callers read its row adapters from; those adapter classes are not written yet, so they stay null.
+ * Built with a kind, it serves another role instead: kind 9 is the close of an AI unlock ad, with
+ * the UnlockType in [primary] and what runs next in [secondary].
  */
-class HistoryWriteDao {
+class HistoryWriteDao : AdListener2 {
     @JvmField
     val primary: Any?
     @JvmField
     var secondary: Any? = null
     @JvmField
     var tertiary: Any? = null
+    @JvmField
+    var kind: Int = -1
 
     constructor(database: RensaTro_Impl) {
         primary = database
+    }
+
+    constructor(kind: Int, primary: Any?, secondary: Any?, tertiary: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+    }
+
+    /** Kind 9: the unlock credits of the ad's type are granted, then the next step runs. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onAdClose() {
+        if (kind == 9) {
+            UnlockManager.grantCredits(primary as UnlockType)
+            (secondary as () -> Unit).invoke()
+        }
     }
 }

@@ -4,7 +4,7 @@ import app.adapter.TypedItem
 import app.filetype.SupportedExtensions
 import app.util.ViewUtils
 
-class StreamInfo : MediaItemSource, TypedItem {
+class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     var durationMs = 0L
     var priority = 0
     var state = -1

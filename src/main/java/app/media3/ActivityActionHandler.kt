@@ -4,7 +4,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.ToastHelper
 import app.feedback.LazyProvider
 import app.ads2.AdManager
-import app.data.HiddenFile
+import app.data.StreamInfo as HiddenFile
 import app.ui.binding.PlayerItemBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity

@@ -44,15 +44,15 @@ class AudioListUpdater(
                     it is MediaListItem && it.path == activity.launchExtra
                 } as MediaListItem?
                 if (currentItem != null) {
-                    activity.playlistData = currentItem.tags
+                    activity.playlistData = currentItem.tags.orEmpty()
                 } else {
                     val listItems = list.filter {
                         it is MediaListItem
                     } .map { it as MediaListItem }
 
-                    activity.playlistData = ArrayList<Any>().apply {
+                    activity.playlistData = ArrayList<Any?>().apply {
                         for (s in listItems) {
-                            addAll(s.tags)
+                            addAll(s.tags.orEmpty())
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package app.media3
 
 import app.base.BaseActivity
 import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.file.GesturePlayerView
 
 /**
  * level -1 means automatic brightness; manual levels run from 0 to 30.
@@ -35,7 +36,7 @@ class BrightnessController(val activity: BaseActivity<*, *>) {
 
         val l = level
         val gpv = listener.playerView
-        gpv.setHighlight(false)
+        gpv.setIconVolume(false)
         val tvHighlight = gpv.highlightView
         if (l == -1 && allowAuto) {
             tvHighlight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_brightness_auto, 0, 0, 0)
@@ -45,5 +46,13 @@ class BrightnessController(val activity: BaseActivity<*, *>) {
             val text = " $l"
             gpv.setCustomErrorMessage(text)
         }
+    }
+}
+
+/** Drags on the left half of this player step [control]'s brightness up or down. */
+fun GesturePlayerView.setBrightnessControl(control: BrightnessController) {
+    val helper = PlayerErrorHelper(this)
+    dragStepListener = { leftHalf, up ->
+        if (leftHalf) control.adjustBrightness(up, true, helper)
     }
 }

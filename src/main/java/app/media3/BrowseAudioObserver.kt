@@ -16,7 +16,7 @@ class BrowseAudioObserver(
         when (actionId) {
             0 -> {
                 val event = data as TimedStringSetting
-                for (item in activity.recentList) {
+                for (item in activity.folderList) {
                     // Each loop stops at its first match, so only one entry per list is updated.
                     if (item is MediaItem && item.path == event.text) {
                         item.modifiedTime = event.timestamp

@@ -1,5 +1,6 @@
 package app.media3
 
+import app.data.StreamInfo
 import app.ads2.AdManager
 import app.background.EventReporter
 import android.media.AudioManager
@@ -61,7 +62,7 @@ class BrowseVideoAction(val activity: BrowseVideoActivity, val mode: Int) :
                 activity.isAdShown = !activity.isAdShown
             }
 
-            4 -> ToastHelper.appScope.launch { loadAdSuspend(activity) }
+            4 -> ToastHelper.appScope.launch { activity.loadAdSuspend() }
 
             5 -> {
                 if (AppHelper.hasMediaPermission()) {
@@ -114,14 +115,14 @@ class BrowseVideoAction(val activity: BrowseVideoActivity, val mode: Int) :
 
             9 -> {
                 if (!activity.isDestroyedOrFinishing()) {
-                    activity.fileList = p1 as List<File>?
-                    ToastHelper.appScope.launch { loadVideoFiles(activity) }
+                    activity.fileList = p1 as List<StreamInfo>
+                    ToastHelper.appScope.launch { LoadVideoFileCoroutine(activity)() }
                 }
             }
 
             else -> {
                 if (!activity.isDestroyedOrFinishing()) {
-                    activity.excludedItems = p1 as List<File>?
+                    activity.excludedItems = p1 as List<StreamInfo>
                 }
             }
         }

@@ -19,8 +19,8 @@ class DeleteFileCoroutine(
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
         FileUtils.delete(task.path)
-        DocumentScanner.scanMedia(arrayOf(File(task.path).parent))
-        val dao = RensaTro.lock.getInstance().getDataHub()
+        DocumentScanner.scanMedia(*arrayOf(File(task.path).parent))
+        val dao = RensaTro.lock.getInstance().dataHub()
         DbExecutor.execute((dao.owner as RensaTro_Impl), false, true, DownloadQuery(task.path, 7))
         collector.emit(Unit)
     }

@@ -9,9 +9,10 @@ import app.data.StreamInfo
 import app.filetype.SupportedExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
- * Every loader below runs on Dispatchers.IO inside lifecycleScope, so results are produced off the
+ * Every loader below runs on Dispatchers.IO inside viewModelScope, so results are produced off the
  * main thread.
  */
 class FileListLoader : BaseViewModel() {
@@ -19,15 +20,15 @@ class FileListLoader : BaseViewModel() {
     val items = ArrayList<MediaItem>()
 
     fun loadFilesAsync(context: Context, isPrivate: Boolean, onResult: ResultSink) {
-        lifecycleScope.launch(Dispatchers.IO) { loadMediaList(isPrivate, this@FileListLoader, onResult) }
+        viewModelScope.launch(Dispatchers.IO) { loadMediaList(isPrivate, this@FileListLoader, onResult) }
     }
 
     fun loadAllFiles(context: Context, isPrivate: Boolean, onResult: ResultSink) {
-        lifecycleScope.launch(Dispatchers.IO) { folderGroupingTask(isPrivate) { folders, count, size -> onResult(folders, count, size) } }
+        viewModelScope.launch(Dispatchers.IO) { folderGroupingTask(isPrivate) { folders, count, size -> onResult(folders, count, size) } }
     }
 
     fun loadByCategory(category: Int, onResult: (List<ListEntry>) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) { CategoryListLoader(this@FileListLoader, category, onResult)() }
+        viewModelScope.launch(Dispatchers.IO) { CategoryListLoader(this@FileListLoader, category, onResult)() }
     }
 
     fun loadByTag(context: Context, tag: String, isPrivate: Boolean, onResult: (List<StreamInfo>) -> Unit) {
@@ -36,12 +37,12 @@ class FileListLoader : BaseViewModel() {
             loadPrivateFolder(context, onResult)
         } else {
             @Suppress("UNCHECKED_CAST")
-            lifecycleScope.launch(Dispatchers.IO) { loadMediaListTask(tag, isPrivate, this@FileListLoader) { onResult(it as List<StreamInfo>) } }
+            viewModelScope.launch(Dispatchers.IO) { loadMediaListTask(tag, isPrivate, this@FileListLoader) { onResult(it as List<StreamInfo>) } }
         }
     }
 
     fun loadPrivateFolder(context: Context, onResult: (List<StreamInfo>) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO) { LocalItemsLoader(this@FileListLoader) { onResult(it.orEmpty()) }.run() }
+        viewModelScope.launch(Dispatchers.IO) { LocalItemsLoader(this@FileListLoader) { onResult(it.orEmpty()) }.run() }
     }
 
     fun getTypeIndex(type: String): Int {

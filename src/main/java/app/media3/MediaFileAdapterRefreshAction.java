@@ -37,7 +37,7 @@ public final class MediaFileAdapterRefreshAction extends SuspendLambda implement
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
         MediaFileAllActivity mediaFileAllActivity = this.activity;
-        RecyclerView.Adapter adapter = MediaFileAllActivity.getBinding(mediaFileAllActivity).recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = MediaFileAllActivity.viewBinding(mediaFileAllActivity).listView.getAdapter();
         // The adapter is null until one is attached. The rebind is then skipped, but the dialog
         // and spinner are still cleared.
         if (adapter != null) {
@@ -47,7 +47,7 @@ public final class MediaFileAdapterRefreshAction extends SuspendLambda implement
         if (dialog != null) {
             dialog.dismiss();
         }
-        MediaFileAllActivity.getBinding(mediaFileAllActivity).swipeRefresh.setRefreshing(false);
+        MediaFileAllActivity.viewBinding(mediaFileAllActivity).refreshLayout.setRefreshing(false);
         return Unit.INSTANCE;
     }
 

@@ -4,11 +4,12 @@ import app.data.ListEntry
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ads.AppHelper
-import app.browser.ads.SafeOptions
+import app.browser.ads.MmkvStore as SafeOptions
 import app.dispatch2.CallbackDispatcher
 import app.popup.NaviPopupWindow
 import app.popup.NaviPopupWindow.SimplyMenuAdapter
 import app.popup.SortOption
+import kotlinx.coroutines.launch
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity
 
@@ -36,8 +37,8 @@ class MediaFileAllCallback(
 
             2 -> {
                 val files = value as List<ListEntry>
-                activity.binding.refreshLayout.isRefreshing = false
-                val adapter = activity.binding.listView.adapter as MediaFileAdapter
+                activity.getBinding().refreshLayout.isRefreshing = false
+                val adapter = activity.getBinding().listView.adapter as MediaFileAdapter
                 val adapterItems = adapter.items
                 adapterItems.clear()
                 adapterItems.addAll(files)
@@ -49,8 +50,8 @@ class MediaFileAllCallback(
                 // Returns quietly for a closing activity or a different adapter. Kind 2 has
                 // neither guard, and its adapter cast throws.
                 if (activity.isDestroyedOrFinishing()) return
-                activity.binding.refreshLayout.isRefreshing = false
-                val adapter = activity.binding.listView.adapter as? MediaFileAdapter ?: return
+                activity.getBinding().refreshLayout.isRefreshing = false
+                val adapter = activity.getBinding().listView.adapter as? MediaFileAdapter ?: return
                 val adapterItems = adapter.items
                 adapterItems.clear()
                 adapterItems.addAll(files)
@@ -59,8 +60,8 @@ class MediaFileAllCallback(
 
             4 -> {
                 value as Boolean
-                // The Boolean is only cast. Every call hands a new RefreshFileListJob to Lb.G_2.x.
-                Lb.G_2.x(Lb.G_2.d(), null, null, RefreshFileListJob(activity, null), 3)
+                // The Boolean is only cast. Every call launches a new RefreshFileListJob on the main scope.
+                Lb.G_2.d().launch { RefreshFileListJob(activity).run() }
             }
 
             5 -> {
@@ -71,7 +72,7 @@ class MediaFileAllCallback(
             6 -> {
                 value as View
                 // While refreshLayout.v is true, taps on the sort icon and both tabs are ignored.
-                if (activity.binding.refreshLayout.v) return
+                if (activity.getBinding().refreshLayout.isRefreshing) return
                 val items = arrayListOf<SortOption>(
                     SortOption(R.drawable.sort_image, null, activity.getString(R.string.text_1726444201771)),
                     SortOption(R.drawable.sort_add_file, null, activity.getString(R.string.text_1726444201771)),
@@ -82,28 +83,28 @@ class MediaFileAllCallback(
                 // stored.
                 val oc = SafeOptions.getInt("KEY_LAST_SORT_WAY", 1)
                 val menuWindow = NaviPopupWindow(activity, items, CallbackDispatcher(activity, 29), true)
-                val popAdapter = menuWindow.contentView.findViewById<RecyclerView>(R.id.rv_content).adapter as SimplyMenuAdapter
+                val popAdapter = menuWindow.contentView.findViewById<RecyclerView>(R.id.rv_content)!!.adapter as SimplyMenuAdapter
                 popAdapter.selectedPosition = oc
                 popAdapter.notifyDataSetChanged()
-                menuWindow.show(activity.binding.rightIcon)
-                // The open menu is kept on the activity as primaryHelper.
-                activity.primaryHelper = menuWindow
+                menuWindow.show(activity.getBinding().rightIcon)
+                // The open menu is kept on the activity as popupWindow, which the menu click dismisses.
+                activity.popupWindow = menuWindow
             }
 
             7 -> {
                 value as View
-                if (activity.binding.refreshLayout.v) return
+                if (activity.getBinding().refreshLayout.isRefreshing) return
                 // This branch acts only while shouldAutoLoad is true, so tapping the already
                 // selected tab does nothing.
                 if (activity.shouldAutoLoad) {
-                    activity.binding.refreshLayout.isRefreshing = true
+                    activity.getBinding().refreshLayout.isRefreshing = true
                     activity.shouldAutoLoad = false
-                    activity.binding.rightIcon.visibility = View.INVISIBLE//隐藏掉
-                    activity.binding.titleText.isEnabled = false
-                    activity.binding.subtitleText.isEnabled = true
-                    activity.binding.titleText.setBackgroundResource(R.drawable.tab_select_bg)
-                    activity.binding.subtitleText.setBackgroundResource(R.drawable.tranadding_pun_no)
-                    activity.binding.emptyState.visibility = View.GONE
+                    activity.getBinding().rightIcon.visibility = View.INVISIBLE//隐藏掉
+                    activity.getBinding().titleText.isEnabled = false
+                    activity.getBinding().subtitleText.isEnabled = true
+                    activity.getBinding().titleText.setBackgroundResource(R.drawable.tab_select_bg)
+                    activity.getBinding().subtitleText.setBackgroundResource(R.drawable.tranadding_pun_no)
+                    activity.getBinding().emptyState.visibility = View.GONE
                     // The callback loads through kind 0. Refresh action 0 shows the empty view and
                     // stops the spinner.
                     AppHelper.requestStoragePermission(
@@ -116,16 +117,16 @@ class MediaFileAllCallback(
 
             else -> {
                 value as View
-                if (activity.binding.refreshLayout.v) return
+                if (activity.getBinding().refreshLayout.isRefreshing) return
                 if (!activity.shouldAutoLoad) {
                     activity.shouldAutoLoad = true
-                    activity.binding.refreshLayout.isRefreshing = true
-                    activity.binding.rightIcon.visibility = View.VISIBLE//显示出来
-                    activity.binding.subtitleText.isEnabled = false
-                    activity.binding.titleText.isEnabled = true
-                    activity.binding.subtitleText.setBackgroundResource(R.drawable.tab_select_bg)
-                    activity.binding.titleText.setBackgroundResource(R.drawable.tranadding_pun_no)
-                    activity.binding.emptyState.visibility = View.GONE
+                    activity.getBinding().refreshLayout.isRefreshing = true
+                    activity.getBinding().rightIcon.visibility = View.VISIBLE//显示出来
+                    activity.getBinding().subtitleText.isEnabled = false
+                    activity.getBinding().titleText.isEnabled = true
+                    activity.getBinding().subtitleText.setBackgroundResource(R.drawable.tab_select_bg)
+                    activity.getBinding().titleText.setBackgroundResource(R.drawable.tranadding_pun_no)
+                    activity.getBinding().emptyState.visibility = View.GONE
                     // The callback loads through kind 1. Refresh action 1 stops the spinner and
                     // keeps the empty view hidden.
                     AppHelper.requestStoragePermission(

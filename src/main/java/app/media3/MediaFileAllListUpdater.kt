@@ -22,22 +22,22 @@ class MediaFileAllListUpdater(
         if (activity.isDestroyedOrFinishing()) return Unit
         // Empty view visibility follows count, not files.size.
         if (count == 0L) {
-            activity.binding.emptyState.visibility = View.VISIBLE
+            activity.getBinding().emptyState.visibility = View.VISIBLE
         } else {
-            activity.binding.emptyState.visibility = View.GONE
+            activity.getBinding().emptyState.visibility = View.GONE
         }
-        val adapter = activity.binding.listView.adapter as MediaFileAdapter
+        val adapter = activity.getBinding().listView.adapter as MediaFileAdapter
         val adapterItems = adapter.items
         adapterItems.clear()
         adapterItems.addAll(files)
         adapter.notifyDataSetChanged()
         // Both branches produce the same text, so a count of 1 gets no singular wording.
         if (count != 1L) {
-            activity.binding.footerText.text = activity.getString(R.string.text_1711022702607, count.toString(), ByteFormatter.formatSize(total))
+            activity.getBinding().footerText.text = activity.getString(R.string.text_1711022702607, count.toString(), ByteFormatter.formatSize(total))
         } else {
-            activity.binding.footerText.text = activity.getString(R.string.text_1711022702607, count.toString(), ByteFormatter.formatSize(total))
+            activity.getBinding().footerText.text = activity.getString(R.string.text_1711022702607, count.toString(), ByteFormatter.formatSize(total))
         }
-        activity.binding.refreshLayout.isRefreshing = false
+        activity.getBinding().refreshLayout.isRefreshing = false
         return Unit
     }
 }

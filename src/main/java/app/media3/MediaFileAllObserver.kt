@@ -19,7 +19,7 @@ class MediaFileAllObserver(
         when (kind) {
             0 -> {
                 value as DownloadRecord
-                val adapter = activity.binding.listView.adapter as MediaFileAdapter
+                val adapter = activity.getBinding().listView.adapter as MediaFileAdapter
                 val list = adapter.items
                 for ((index, item) in list.withIndex()) {
                     if (item is MediaItem && item.path == value.path) {
@@ -34,7 +34,7 @@ class MediaFileAllObserver(
 
             else -> {
                 value as TimedStringSetting
-                val adapter = activity.binding.listView.adapter as MediaFileAdapter
+                val adapter = activity.getBinding().listView.adapter as MediaFileAdapter
                 val list = adapter.items
                 for ((index, item) in list.withIndex()) {
                     // The setting's text, not a path field, is compared with the item path.

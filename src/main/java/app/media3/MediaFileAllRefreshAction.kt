@@ -15,18 +15,18 @@ class MediaFileAllRefreshAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                activity.binding.emptyState.visibility = View.VISIBLE
-                activity.binding.refreshLayout.isRefreshing = false
+                activity.getBinding().emptyState.visibility = View.VISIBLE
+                activity.getBinding().refreshLayout.isRefreshing = false
             }
 
             1 -> {
-                activity.binding.refreshLayout.isRefreshing = false
-                activity.binding.emptyState.visibility = View.GONE
+                activity.getBinding().refreshLayout.isRefreshing = false
+                activity.getBinding().emptyState.visibility = View.GONE
             }
 
             else -> {
-                activity.binding.emptyState.visibility = View.VISIBLE
-                activity.binding.refreshLayout.isRefreshing = false
+                activity.getBinding().emptyState.visibility = View.VISIBLE
+                activity.getBinding().refreshLayout.isRefreshing = false
             }
         }
     }

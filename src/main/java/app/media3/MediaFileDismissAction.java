@@ -43,7 +43,7 @@ public final class MediaFileDismissAction extends SuspendLambda implements Funct
         if (dialog != null) {
             dialog.dismiss();
         }
-        MediaFileAllActivity.getBinding(mediaFileAllActivity).swipeRefresh.setRefreshing(false);
+        MediaFileAllActivity.viewBinding(mediaFileAllActivity).refreshLayout.setRefreshing(false);
         return Unit.INSTANCE;
     }
 

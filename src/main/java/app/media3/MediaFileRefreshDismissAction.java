@@ -44,7 +44,7 @@ public final class MediaFileRefreshDismissAction extends SuspendLambda implement
         if (dialog != null) {
             dialog.dismiss();
         }
-        MediaFileAllActivity.getBinding(mediaFileAllActivity).swipeRefresh.setRefreshing(false);
+        MediaFileAllActivity.viewBinding(mediaFileAllActivity).refreshLayout.setRefreshing(false);
         return Unit.INSTANCE;
     }
 

@@ -70,12 +70,12 @@ class MediaItemViewModel(
 
     /** 文件大小格式化文本 */
     val fileSizeText: ObservableValue<String> = ObservableValue(
-        if (isDownloadFinished.value) "" else formatBytes(entity.bytesRead)
+        if (isDownloadFinished.value == true) "" else formatBytes(entity.bytesRead)
     )
 
     /** 备注文本（仅在 isDownloadFinished 为 false 时显示） */
     val remarkText: ObservableValue<String> = ObservableValue(
-        if (!isDownloadFinished.value) entity.title else ""
+        if (isDownloadFinished.value != true) entity.title else ""
     )
 
     /** 操作项数据对象 */
@@ -85,7 +85,7 @@ class MediaItemViewModel(
      * 点击项目 — 交给父 ViewModel 切换选中状态
      */
     fun onItemClick(view: View) {
-        parent.toggleItemChecked(this)
+        parent.onCheckedChange(this)
     }
 
     /**
@@ -104,7 +104,7 @@ class MediaItemViewModel(
      */
     private fun showItemMenu(view: View, stream: StreamInfo) {
         // With a null context, no menu is shown.
-        parent.context?.let { ctx ->
+        parent.getOwnerContext()?.let { ctx ->
             val options = ArrayList<SortOption>()
             options.add(
                 SortOption(
@@ -166,7 +166,7 @@ class MediaItemViewModel(
         isDownloadFinished.value = entity.retryLimit == 9 || entity.retryLimit == 5
 
         // 设置状态文字
-        if (isDownloadFinished.value) {
+        if (isDownloadFinished.value == true) {
             // Status 5 and status 9 get different texts; for any other status, downloadStatusText
             // keeps its previous value.
             if (entity.retryLimit == 5) {
@@ -186,7 +186,7 @@ class MediaItemViewModel(
         }
 
         // 更新文件大小和备注
-        if (isDownloadFinished.value) {
+        if (isDownloadFinished.value == true) {
             fileSizeText.value = ""
             remarkText.value = ""
         } else {
@@ -325,6 +325,11 @@ class MediaItemViewModel(
     }
 
     companion object {
+        /** Sets the item's checked state from its check box; the parent counts the change. */
+        @JvmStatic
+        fun applyChecked(viewModel: MediaItemViewModel, checked: Boolean) {
+            if (viewModel.checked.value != checked) viewModel.parent.onCheckedChange(viewModel)
+        }
 
         /**
          * 重命名流程结束后的回调 — 刷新条目

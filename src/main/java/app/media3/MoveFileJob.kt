@@ -36,8 +36,8 @@ class MoveFileJob(
      * 执行重命名。
      *
      * 流程：
-     * 1. 目标目录下已存在同名文件时，切换到 Main 线程执行 [MediaPlaylistJob] 后结束
-     * 2. 数据库中已有指向目标路径的记录时，切换到 Main 线程执行 [FileNameUtils] 后结束
+     * 1. 目标目录下已存在同名文件时，切换到 Main 线程执行 [MediaFileDismissAction] 后结束
+     * 2. 数据库中已有指向目标路径的记录时，切换到 Main 线程执行 [MediaFileRefreshDismissAction] 后结束
      * 3. 根据 [useFileSystem] 选择重命名方式
      * 4. 更新下载表与文件表中的记录，并同步 [item]
      * 5. 切换到 Main 线程执行 [MediaFileAdapterRefreshAction]
@@ -49,7 +49,7 @@ class MoveFileJob(
         // aborts the rename even when no record points at it.
         if (file.exists()) {
             withContext(Dispatchers.Main) {
-                MediaPlaylistJob(activity).run()
+                MediaFileDismissAction(activity, null).invokeSuspend(Unit)
             }
             return
         }
@@ -68,7 +68,7 @@ class MoveFileJob(
         ) as Int
         if (count > 0) {
             withContext(Dispatchers.Main) {
-                FileNameUtils(activity).run()
+                MediaFileRefreshDismissAction(activity, null).invokeSuspend(Unit)
             }
             return
         }
@@ -80,7 +80,7 @@ class MoveFileJob(
             sourceFile.element.renameTo(newFile)
         } else {
             // 通过 MediaStore 修改显示名
-            val uri = activity.mediaUri
+            val uri = activity.pendingUri
             // With a null uri this branch changes nothing on disk.
             if (uri != null) {
                 val resolver = OkDownloadProvider.context.contentResolver
@@ -135,7 +135,7 @@ class MoveFileJob(
         // 切换回 Main 线程
         withContext(Dispatchers.Main) {
             // The adapter refresh runs only after every database write above has finished.
-            MediaFileAdapterRefreshAction(activity).run()
+            MediaFileAdapterRefreshAction(activity, null).invokeSuspend(Unit)
         }
     }
 }

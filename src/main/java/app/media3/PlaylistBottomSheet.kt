@@ -13,7 +13,7 @@ import app.data.MediaItem
 import app.util.ViewUtils
 import app.ui.binding.ChatListBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import I5.j
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel>() {
     val adapter = PlaylistAdapter(this)
@@ -31,7 +31,7 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
     var folderName: String? = null
     var videoPath: String = ""
     var playList: List<ListEntry> = emptyList()
-    var allFiles: List<Any> = emptyList()
+    var allFiles: List<*> = emptyList<Any?>()
     var tagFiles: List<ListEntry> = emptyList()
     var onItemSelected: ((MediaItem, Int) -> Unit)? = null
 
@@ -41,10 +41,10 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
     }
 
     override fun bindViews() {
-        (dialog as? j)?.i()?.apply {
-            H(0)
-            J = true
-            I(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            peekHeight = 0
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         binding.frame.setEnabled(false)
@@ -72,15 +72,15 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
         tab: String,
         folderName: String?,
         videoPath: String,
-        playList: List<ListEntry>,
-        allFileList: List<Any>,
+        playList: List<*>,
+        allFileList: List<*>,
         tagFileList: List<ListEntry>
     ) {
         // Only stores the values; nothing shown changes until updateTabs runs.
         this.selectedTab = tab
         this.folderName = folderName
         this.videoPath = videoPath
-        this.playList = playList
+        this.playList = playList.filterIsInstance<ListEntry>()
         this.allFiles = allFileList
         this.tagFiles = tagFileList
     }
@@ -110,6 +110,6 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
         // Jumps back to the first row so a switched list does not open at the previous scroll
         // position.
         scrollToTop()
-        (dialog as? j)?.i()?.I(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -9,7 +9,7 @@ class ViewClickHandler(
     override fun invoke(view: View) {
         // actionId 0 goes to onClick; any other value goes to onViewRecycled.
         when (actionId) {
-            0 -> fileItem.onClick(view)
+            0 -> fileItem.openFile(view)
             else -> fileItem.onViewRecycled(view)
         }
     }

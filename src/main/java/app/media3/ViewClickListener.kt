@@ -23,8 +23,7 @@ class ViewClickListener : (Any?) -> Any? {
         }
 
         if (kind != 1) {
-            MediaItemViewModel.onMoreClicked(
-                this.viewModel,
+            this.viewModel.onMoreClicked(
                 arg1 as View,
                 this.viewModel.entity
             )

@@ -21,7 +21,7 @@ class BrowseVideoObserver(val activity: BrowseVideoActivity, val mode: Int) : Ob
 
                 // Only the first entry with a matching path or fallbackText in each list is
                 // updated; later duplicates keep old values.
-                for (hl in activity.entries) {
+                for (hl in activity.playlistItems) {
 
                     if (hl !is MediaItem) continue
 

@@ -20,9 +20,9 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                 if (!activity.isDestroyedOrFinishing) {
                     // The folder's own tags win; without a match, the tags of every MediaListItem
                     // are merged in list order.
-                    val scanList = items.firstOrNull { it is MediaListItem && it.path == activity.folderPath } as MediaListItem?
+                    val scanList = items.firstOrNull { it is MediaListItem && it.path == activity.lazyInfo.value } as MediaListItem?
                     if (scanList != null) {
-                        activity.selectedItems = scanList.tags
+                        activity.selectedItems = scanList.tags.orEmpty()
                     } else {
                         val arrayList1 = ArrayList<ListEntry>()
                         for (homeListItem2 in items.filterIsInstance<MediaListItem>()) {
@@ -42,15 +42,15 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                     downloadListItem.durationMs = System.currentTimeMillis()
                 }
                 // Modes 1 and the default differ only in the comparator argument, 20 versus 19.
-                activity.entries = items.sortedWith(MediaComparator(20))
+                activity.playlistItems = items.sortedWith(MediaComparator(20))
                 activity.showTabsWhenReady()
             }
 
             // Same handling as mode 0.
             2 -> if (!activity.isDestroyedOrFinishing) {
-                val homeListItem2 = items.firstOrNull { it is MediaListItem && it.path == activity.folderPath } as MediaListItem?
+                val homeListItem2 = items.firstOrNull { it is MediaListItem && it.path == activity.lazyInfo.value } as MediaListItem?
                 if (homeListItem2 != null) {
-                    activity.selectedItems = homeListItem2.tags
+                    activity.selectedItems = homeListItem2.tags.orEmpty()
                 } else {
                     val homeListItem3 = items.filterIsInstance<MediaListItem>()
                     val arrayList = ArrayList<ListEntry>()
@@ -67,7 +67,7 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                 if (mediaItem != null) {
                     mediaItem.durationMs = System.currentTimeMillis()
                 }
-                activity.entries = items.sortedWith(MediaComparator(19))
+                activity.playlistItems = items.sortedWith(MediaComparator(19))
                 activity.showTabsWhenReady()
             }
         }

@@ -36,6 +36,7 @@ import app.media3.audioListLoader2
 import app.media3.AudioListUpdater
 import app.media3.refreshAudioLoop
 import app.media3.BrightnessController
+import app.media3.setBrightnessControl
 import app.media3.BrowseAudioLambda
 import app.media3.BrowseAudioObserver
 import app.media3.FileListLoader
@@ -49,6 +50,7 @@ import app.timer.ActivityTimer
 import app.AppUtils as StatusBarUtils
 import app.util2.AppUtils
 import app.util.ViewUtils
+import app.data.StreamInfo
 import java.io.File
 
 /**
@@ -63,10 +65,10 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
     val launchOption by lazy(BrowseAudioLambda(this, 3))
     var playlistMode = false
     var savedPosition = 0
-    var folderList: List<Any> = emptyList()
-    var playlistData: List<Any> = emptyList()
-    var fileList: List<Any> = emptyList()
-    var extraList: List<Any> = emptyList()
+    var folderList: List<Any?> = emptyList()
+    var playlistData: List<Any?> = emptyList()
+    var fileList: List<StreamInfo> = emptyList()
+    var extraList: List<StreamInfo> = emptyList()
     var pendingTabs = 0
     var pendingRefresh = false
     var firstLoad = true
@@ -94,7 +96,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        EventReporter.trackEvent("HB_Player_page_enter", null as MutableMap<String?, String?>?)
+        EventReporter.trackEvent("HB_Player_page_enter", null)
         ActivityTimer.count++
         StatusBarUtils.makeStatusBarTransparent(getWindow())
         StatusBarUtils.tintStatusBar(getWindow(),  0)
@@ -227,7 +229,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         // after super.finish.
         super.finish()
         videoPlayViewHolder.detach()
-        EventReporter.trackEvent("HB_Player_page_exit", null as MutableMap<String?, String?>?)
+        EventReporter.trackEvent("HB_Player_page_exit", null)
     }
 
 

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import app.media3.BrightnessController
+import app.media3.setBrightnessControl
 import app.media3.BrowseVideoAction
 import media.BrowseVideoCallback
 import app.media3.BrowseVideoLambda
@@ -48,6 +49,8 @@ import app.media3.LoadVideoFileCoroutine
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
 import app.timer.ActivityTimer
+import app.media3.RandomProvider
+import app.data.StreamInfo
 import browse.BrowsePhotoState
 import java.io.File
 
@@ -75,15 +78,15 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
     var videoPath: String = ""
     val titleLazy: Lazy<String?> = lazy(BrowseVideoLambda(this, 0) as () -> String?)
     val lazyInfo: Lazy<String?> = lazy(BrowseVideoLambda(this, 2) as () -> String?)
-    val lazyState: Lazy<Any?> = lazy(BrowseVideoLambda(this, 3))
+    val lazyState: Lazy<RandomProvider> = lazy(BrowseVideoLambda(this, 3) as () -> RandomProvider)
 
-    var playlistItems = emptyList<String>()
+    var playlistItems: List<Any?> = emptyList()
     /**
      * This must hold a List by the time the sheet opens, or the cast in showTabsWhenReady throws.
      */
-    var selectedItems: Any = emptyList<String>()
-    var excludedItems = emptyList<String>()
-    var fileList: List<Any?> = emptyList()
+    var selectedItems: List<Any?> = emptyList()
+    var excludedItems: List<StreamInfo> = emptyList()
+    var fileList: List<StreamInfo> = emptyList()
 
     /**
      * While true, refreshAd only hides the panel, so no ad shows until this is cleared.

@@ -2,17 +2,20 @@ package com.tools.web.hi.browser.ui.file
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import com.tools.web.hi.browser.R
 
 /**
  * The file browser's player view. It can be locked, which hides the controls and keeps touches
- * from reaching them, and shows an icon over the video while an error code is shown.
+ * from reaching them, and shows an icon over the video while an error code is shown. A vertical
+ * drag is handed to [dragStepListener] in steps of a thirtieth of the view's height.
  */
 class GesturePlayerView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +27,40 @@ class GesturePlayerView @JvmOverloads constructor(
     var restorePlayState: Boolean = false
 
     var isLocked: Boolean = false
-        private set
+
+    /** Told of each drag step: whether it is on the left half of the view, and whether it goes up. */
+    var dragStepListener: ((leftHalf: Boolean, up: Boolean) -> Unit)? = null
+
+    /** The text over the video that shows a level while it is being changed. */
+    val highlightView: TextView
+        get() = findViewById<TextView>(androidx.media3.ui.R.id.exo_error_message)!!
+
+    private var dragged = false
+
+    private val gestures = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        private var travelled = 0f
+
+        override fun onDown(e: MotionEvent): Boolean {
+            travelled = 0f
+            dragged = false
+            return true
+        }
+
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            val listener = dragStepListener
+            if (e1 == null || listener == null || Math.abs(distanceY) <= Math.abs(distanceX)) return false
+            dragged = true
+            // distanceY is positive while the finger moves up.
+            travelled += distanceY
+            val step = maxOf(height / 30f, 1f)
+            while (Math.abs(travelled) >= step) {
+                val up = travelled > 0
+                travelled -= if (up) step else -step
+                listener(e1.x < width / 2f, up)
+            }
+            return true
+        }
+    })
 
     /** Clears the error message and its icon. */
     val hideRunnable = Runnable {
@@ -54,6 +90,15 @@ class GesturePlayerView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // A locked player takes the touch and does nothing with it.
         if (isLocked) return true
+        gestures.onTouchEvent(event)
+        if (event.actionMasked == MotionEvent.ACTION_UP && dragged) {
+            // The level stays on screen for a second after the drag, and the tap that ends a drag
+            // does not toggle the controls.
+            removeCallbacks(hideRunnable)
+            postDelayed(hideRunnable, 1000)
+            dragged = false
+            return true
+        }
         return super.onTouchEvent(event)
     }
 }

@@ -6,8 +6,8 @@ import bus.EventBus
 import G0.u_2
 import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
-import N9.requestStoragePermission
-import Q7.setOnClickCallback
+import app.browser.ads.AppHelper
+import app.util.OnClick as setOnClickCallback
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import android.content.Intent
@@ -28,8 +28,15 @@ import app.download.model.TimedStringSetting
 import app.ui.binding.ListScreenBinding
 import java.io.File
 
-class MediaFileAllActivity : BaseActivity<Any, Any>() {
-    var loadingDialog: LoadingDialog2? = null
+class MediaFileAllActivity : BaseActivity<ListScreenBinding, FileListLoader>() {
+    @JvmField
+    var progressDialog: LoadingDialog2? = null
+    /** The sort menu while it is open. */
+    var popupWindow: NaviPopupWindow? = null
+    /** The menu of one file while it is open. */
+    var secondaryHelper: NaviPopupWindow? = null
+    /** The square size, in pixels, thumbnails of the list are loaded at (56dp). */
+    val thumbnailSizePx: Int by lazy { (56 * resources.displayMetrics.density).toInt() }
     var shouldAutoLoad = true
     var folderPopup: NaviPopupWindow? = null
     var playlistPopup: NaviPopupWindow? = null
@@ -48,12 +55,12 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
     var pendingUri: Uri? = null
 
     fun getBinding(): ListScreenBinding {
-        return viewBinding!! as ListScreenBinding
+        return binding!! as ListScreenBinding
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_player_page_AllVideos", null)
-        getBinding().ivGoBack.setOnClickCallback {
+        getBinding().leftIcon.setOnClickCallback {
             finish()
         }
         // Pull-to-refresh is disabled, so the spinner is driven only from code.
@@ -62,7 +69,7 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
             layoutManager = LinearLayoutManager(this@MediaFileAllActivity)
             adapter = MediaFileAdapter(this@MediaFileAllActivity)
         }
-        getBinding().ivSort.setOnClickCallback {
+        getBinding().rightIcon.setOnClickCallback {
             // Sort value 1 is used when none has been stored.
             val lastSortVale = MmkvStore.getInt("KEY_LAST_SORT_WAY", 1)
             getBinding().refreshLayout.isRefreshing = true
@@ -70,11 +77,11 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
                 getBinding().refreshLayout.isRefreshing = false
             }
         }
-        getBinding().tvFolder.setOnClickCallback {
-            folderPopup?.showAsDropDown(getBinding().tvFolder, 0, popupOffset)
+        getBinding().titleText.setOnClickCallback {
+            folderPopup?.showAsDropDown(getBinding().titleText, 0, popupOffset)
         }
-        getBinding().tvPlaylist.setOnClickCallback {
-            playlistPopup?.showAsDropDown(getBinding().tvPlaylist, 0, popupOffset)
+        getBinding().subtitleText.setOnClickCallback {
+            playlistPopup?.showAsDropDown(getBinding().subtitleText, 0, popupOffset)
         }
         // Any download-record or timed-setting event turns off the reload in onResume. Nothing
         // shown here sets it back to true.
@@ -89,16 +96,16 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
     fun moveFile(item: MediaItem, targetPath: String, askPermission: Boolean) {
         var file = File(item.path)
         var path = item.path
-        val dialog = loadingDialog
+        val dialog = progressDialog
         if (dialog == null || !dialog.isShowing) {
             val newDialog = LoadingDialog2(this, 0)
             newDialog.show()
-            loadingDialog = newDialog
+            progressDialog = newDialog
         }
         AppScope.launch {
             file = File(targetPath, file.name)
             path = file.path
-            runOnUiThread { loadingDialog?.dismiss() }
+            runOnUiThread { progressDialog?.dismiss() }
         }
     }
 
@@ -123,20 +130,20 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
                 // this point do not alter it.
                 selectedItems.clear()
                 var movedItems = ArrayList<MediaItem>()
-                val dialog = loadingDialog
+                val dialog = progressDialog
                 // An already-showing dialog is reused so that repeated results do not stack
                 // loading dialogs.
                 if (dialog == null || !dialog.isShowing) {
                     val newDialog = LoadingDialog2(this, 0)
                     newDialog.show()
-                    loadingDialog = newDialog
+                    progressDialog = newDialog
                 }
                 AppScope.launch {
                     movedItems = items
                     items = ArrayList()
                     // runOnUiThread keeps the dismiss on the main thread whichever dispatcher
                     // AppScope runs on.
-                    runOnUiThread { loadingDialog?.dismiss() }
+                    runOnUiThread { progressDialog?.dismiss() }
                 }
             }
         } else if (requestCode == 1000 || requestCode == 1001) {
@@ -166,12 +173,18 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
     }
 
     override fun initUi() {
-        requestStoragePermission({
+        AppHelper.requestStoragePermission(this, {
             // The granted callback starts the spinner. The denied callback does nothing.
             getBinding().refreshLayout.isRefreshing = true
         }, {
         })
     }
     override fun createBinding(): u_2 = ListScreenBinding.inflate(layoutInflater)
-    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(FileListLoader::class)
+
+    companion object {
+        /** The screen's binding, for the jobs that update its list. */
+        @JvmStatic
+        fun viewBinding(activity: MediaFileAllActivity): ListScreenBinding = activity.getBinding()
+    }
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this).get(FileListLoader::class.java)
 }
