@@ -72,14 +72,22 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	 * Binding created in [onCreate] and released in [onDestroy].
 	 */
 	@JvmField
-	var binding: ViewBinding? = null
+	var bindingOrNull: ViewBinding? = null
+
+	/**
+	 * The binding as the subclass's binding type, as the screens read it; reading it before
+	 * [onCreate] or after [onDestroy] throws.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	val binding: VB
+		get() = bindingOrNull as VB
 	
 	/**
 	 * The binding as the subclass's binding type.
 	 */
 	@Suppress("UNCHECKED_CAST")
 	val mBinding: VB?
-		get() = binding as VB?
+		get() = bindingOrNull as VB?
 	
 	/**
 	 * View model returned by [createViewModel], as the subclass's view model type.
@@ -408,21 +416,21 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		setLightStatusBar(isLightStatusBar())
 		setStatusBarOverlay(shouldShowStatusBar())
 		// Setup layout binding.
-		this.binding = createBinding()
+		this.bindingOrNull = createBinding()
 		onBeforeBinding()
-		setContentView(binding!!.root)
+		setContentView(bindingOrNull!!.root)
 		val model = createViewModel()
 		@Suppress("UNCHECKED_CAST")
 		viewModel = model as VM
 		lifecycle.addObserver(model)
 		// Data-binding layouts get the view model as variable 1 and this screen as owner.
-		(binding as? ViewDataBinding)?.setVariable(1, model)
-		(binding as? ViewDataBinding)?.lifecycleOwner = this
+		(bindingOrNull as? ViewDataBinding)?.setVariable(1, model)
+		(bindingOrNull as? ViewDataBinding)?.lifecycleOwner = this
 		viewModelBinder.observe(model)
 		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
 		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
-		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
+		ViewCompat.setOnApplyWindowInsetsListener(bindingOrNull!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)
 		initObservers()
@@ -431,7 +439,7 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	override fun onDestroy() {
 		// The binding is cleared before onCleanup, so onCleanup must not use it.
-		binding = null
+		bindingOrNull = null
 		pendingActions?.clear()
 		onCleanup()
 		super.onDestroy()

@@ -25,7 +25,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment as Shee
 
 abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFragment(), FragmentCallbacks {
     @JvmField
-    var binding: ViewBinding? = null
+    var bindingOrNull: ViewBinding? = null
+
+    /** The binding as the dialog's binding type; reading it outside the view's lifetime throws. */
+    @Suppress("UNCHECKED_CAST")
+    val binding: VB
+        get() = bindingOrNull as VB
 
     @JvmField
     var listener: DismissListener? = null
@@ -108,13 +113,13 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = createBinding(inflater, container)
         // The binding is stored for onViewCreated and cleared again in onDestroyView.
-        this.binding = binding
+        this.bindingOrNull = binding
         return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        bindingOrNull = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
