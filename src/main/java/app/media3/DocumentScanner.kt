@@ -190,16 +190,16 @@ object DocumentScanner {
     @JvmStatic
     fun showConfirmDialog(context: BaseActivity<*, *>, item: BrowsePhotoState) {
         val dialog = ConfirmDialogFragment()
-        dialog.setContent(context.getString(R.string.cleanable_delete_message), context.getString(R.string.cleanable_delete_confirm))
-        dialog.setButtons(context.getString(R.string.realm_dialog_cancel), context.getString(R.string.media_delete))
-        dialog.onConfirm = DeferredAction(7, context, item, null)
-        dialog.show(context.supportFragmentManager)
+        dialog.setTitleAndDescription(context.getString(R.string.cleanable_delete_message), context.getString(R.string.cleanable_delete_confirm))
+        dialog.setButtonTexts(context.getString(R.string.realm_dialog_cancel), context.getString(R.string.media_delete))
+        dialog.onConfirmCallback = DeferredAction(7, context, item, null)
+        dialog.showSafely(context.supportFragmentManager)
     }
 
     suspend fun scanDocuments() {
         // A scan already running, or a previous scan that has finished, makes this return at once.
         // scanEnabled stays false until something sets it back.
-        if (runningFlag.get() || !scanEnabled) {
+        if (runningFlag.get() == true || !scanEnabled) {
             Objects.toString(runningFlag)
             return
         }
@@ -236,12 +236,12 @@ object DocumentScanner {
                         }
 
                         val item = MediaItem(
-                            mediaId = psuedoId,
+                            id = psuedoId,
                             path = path,
                             fileName = fileName,
                             title = ext,
                             size = size,
-                            mediaType = mediaType,
+                            type = mediaType,
                             addedTime = added
                         )
                         docDirItems[psuedoId] = item

@@ -39,8 +39,8 @@ class FileInfoFragment : BaseDialogFragment<AdListItem, DefaultViewModel>() {
 
     override fun createViewModel(): DefaultViewModel {
         val viewModelStore = this.viewModelStore
-        val defaultViewModelProviderFactory = getDefaultViewModelProviderFactory()
-        val defaultViewModelCreationExtras = getDefaultViewModelCreationExtras()
+        val defaultViewModelProviderFactory = this.defaultViewModelProviderFactory
+        val defaultViewModelCreationExtras = this.defaultViewModelCreationExtras
         val provider = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,

@@ -24,7 +24,7 @@ class PhotoPagerAdapter(private val activity: BrowsePhotoActivity) : BaseQuickAd
     override fun onCreateViewHolder(ctx: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         val result = QuickViewHolder(R.layout.item_play_image, parent)
         // Each created item routes photo taps to the activity through code 28.
-        result.itemView.findViewById<PhotoView>(R.id.image)
+        result.itemView.findViewById<PhotoView>(R.id.image)!!
             .setOnPhotoTapListener(CallbackDispatcher(activity, 28))
         return result
     }

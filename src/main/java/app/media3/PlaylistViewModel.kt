@@ -22,6 +22,7 @@ import app.popup.NaviPopupWindow
 import app.popup.SortOption
 import app.widget.DiffList
 import app.widget.ObservableValue
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +122,7 @@ class PlaylistViewModel : BaseViewModel() {
         // starts only while it is false.
         if (!(loaded.d() as Boolean)) {
             loading.l(true)
-            scope().launch(Dispatchers.IO) {
+            coroutineScope.launch(Dispatchers.IO) {
                 loadItems(mode)
             }
         }
@@ -143,7 +144,7 @@ class PlaylistViewModel : BaseViewModel() {
         val staleItems = ArrayList<MediaItem>()
         for (record in cacheItems) {
             if (File(record.path).exists()) {
-                validItems.add(DocumentScanner.toEntity(record))
+                validItems.add(with(DocumentScanner) { record.toFileItem() })
                 continue
             }
             staleItems.add(record)
@@ -170,7 +171,7 @@ class PlaylistViewModel : BaseViewModel() {
         // views.
         withContext(Dispatchers.Main) {
             loading.l(false)
-            items.update(vmList)
+            items.setItems(vmList, false)
         }
     }
 
