@@ -24,8 +24,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetFragment
 
 abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFragment(), FragmentCallbacks {
-    @JvmField
-    var binding: ViewBinding? = null
+    /** The binding between onCreateView and onDestroyView. */
+    private var viewBinding: ViewBinding? = null
+
+    /** The binding as the dialog's binding type, as its subclasses read it. */
+    @Suppress("UNCHECKED_CAST")
+    val binding: VB
+        get() = viewBinding as VB
 
     @JvmField
     var listener: DismissListener? = null
@@ -108,13 +113,13 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = createBinding(inflater, container)
         // The binding is stored for onViewCreated and cleared again in onDestroyView.
-        this.binding = binding
-        return binding!!.root
+        this.viewBinding = binding
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -169,8 +174,8 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         viewModel = createViewModel() as VM
         lifecycle.addObserver(viewModel)
         // Data-binding layouts get the view model as variable 1 and this fragment as owner.
-        (binding as? ViewDataBinding)?.setVariable(1, viewModel)
-        (binding as? ViewDataBinding)?.lifecycleOwner = this
+        (viewBinding as? ViewDataBinding)?.setVariable(1, viewModel)
+        (viewBinding as? ViewDataBinding)?.lifecycleOwner = this
         (viewModelBinder as ActivityLauncher).observe(viewModel)
         bindViews()
         EventBus.get<DownloadModel>(DownloadModel::class.java.name).observe(this, ObserverDispatcher(this, 10))
