@@ -7,14 +7,14 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.ShakeOnBackKeyListener
-import app.ui.binding.SummaryItemBinding
+import app.ui.binding.ActionDialogBinding
 import app.util.setSafeClick as onClick
 
-internal class ConfirmDialogFragment3 : BaseDialogFragment<SummaryItemBinding, DefaultViewModel>() {
+internal class ConfirmDialogFragment3 : BaseDialogFragment<ActionDialogBinding, DefaultViewModel>() {
     override fun createViewModel(): BaseViewModel =
         ViewModelProvider(this).get(DefaultViewModel::class.java)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SummaryItemBinding = SummaryItemBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding = ActionDialogBinding.inflate(inflater)
 
     override fun initObservers() {}
 

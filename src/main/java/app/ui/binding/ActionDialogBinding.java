@@ -19,9 +19,9 @@ public abstract class ActionDialogBinding extends BindingLayout {
 
     public final Button btnConfirm;
 
-    public final TextView tvMessage;
+    public final TextView messageView;
 
-    public final TextView tvTitle;
+    public final TextView titleView;
 
     static {
         DEFAULT_VALUE = 0;
@@ -31,8 +31,8 @@ public abstract class ActionDialogBinding extends BindingLayout {
         super(view, 0, bindingComponent);
         this.btnCancel = button;
         this.btnConfirm = button2;
-        this.tvMessage = textView;
-        this.tvTitle = textView2;
+        this.messageView = textView;
+        this.titleView = textView2;
     }
 
     /** Inflates dialog_common and binds it. */
