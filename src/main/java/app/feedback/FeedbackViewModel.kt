@@ -167,12 +167,18 @@ class FeedbackViewModel : BaseViewModel() {
       .getExtensionFromMimeType(context.contentResolver.getType(uri))
   }
 
-  private fun buildImageDirPath(): String {
-    return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
-  }
+  private fun buildImageDirPath(): String = getImageCacheDir()
 
-  private fun buildZipDirPath(): String {
-    return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
+  private fun buildZipDirPath(): String = getZipCacheDir()
+
+  companion object {
+    fun getImageCacheDir(): String {
+      return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
+    }
+
+    fun getZipCacheDir(): String {
+      return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img_zip"
+    }
   }
 
   // Returns the hex SHA-256 of the stream's content, or "" on failure; always closes the stream.

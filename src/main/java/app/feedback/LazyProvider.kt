@@ -64,7 +64,7 @@ class LazyProvider(private val kind: Int) : () -> Any? {
                 val interceptors = extraFactories as ArrayList<HttpInterceptor>
                 interceptors.add(HttpInterceptor(2))
                 interceptors.add(HttpInterceptor(1))
-                addConverterFactory(JsonConverterFactory(Gson()))
+                addConverterFactory(JsonConverterFactory.create(Gson()))
             }.build().create(ApiService::class.java)
             13 -> {
                 // Returns Unit right after launching, without waiting for the job to finish.

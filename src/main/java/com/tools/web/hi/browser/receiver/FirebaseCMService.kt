@@ -33,7 +33,6 @@ class FirebaseCMService : FirebaseMessagingService() {
 
         // 任何字段都允许为空：全程处于 runCatching，失败丢弃即可
         runCatching {
-            remoteMessage?.d()
             remoteMessage?.data?.let { data ->
                 ToastHelper.scope.launch {
                     PushDataHandler.handle(data)
@@ -46,11 +45,11 @@ class FirebaseCMService : FirebaseMessagingService() {
     // 新 Token 处理
     // ---------------------------------------------------------------------------------------------
     override fun onNewToken(s: String) {
-        // Every refreshed token is stored, then handed to SubtitleHelper and registered with
+        // Every refreshed token is stored, then handed to SubtitleHelper to upload and registered with
         // AppsFlyer for uninstall tracking.
         MimeTypes.put(s, "NEED_UP_FCM_TOKEN")
 
-        SubtitleHelper.updateToken(s)
+        SubtitleHelper.logEvent(s)
 
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, s)
     }
