@@ -89,8 +89,37 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	fun getViewModel(): VM = viewModel
 
-	/** True once the activity is destroyed or finishing, under the other name its callers use. */
+	/** True once the activity is destroyed or finishing, when its views must no longer be touched. */
 	fun isFinishingOrDestroyed(): Boolean = isDestroyed || isFinishing
+
+	/** [isFinishingOrDestroyed] under the other name its callers use. */
+	fun isDestroyedOrFinishing(): Boolean = isFinishingOrDestroyed()
+
+	/** [isFinishingOrDestroyed] for callers that read it as a property. */
+	val isDestroyedOrFinishing: Boolean
+		@JvmName("destroyedOrFinishing") get() = isFinishingOrDestroyed()
+
+	/** The system bar insets last applied to the root view. */
+	@JvmField var insetLeft: Int = 0
+	@JvmField var insetTop: Int = 0
+	@JvmField var insetRight: Int = 0
+	@JvmField var insetBottom: Int = 0
+
+	/** Whether the root view takes the system bar insets as padding. */
+	@JvmField var applyInsetPadding: Boolean = true
+
+	/** Whether the top inset goes into the root view's padding. */
+	open fun isTopInsetEnabled(): Boolean = true
+
+	/** Whether the bottom inset goes into the root view's padding. */
+	open fun isBottomInsetEnabled(): Boolean = true
+
+	/** Told each time the stored insets change. */
+	var insetsChangeListener: InsetsChangeListener? = null
+
+	fun interface InsetsChangeListener {
+		fun onInsetsChanged(left: Int, top: Int, right: Int, bottom: Int)
+	}
 	
 	/**
 	 * True between [onPause] and [onResume].

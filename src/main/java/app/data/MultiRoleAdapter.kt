@@ -20,7 +20,7 @@ import ads.mediation.AdLoader2
 import ads.mediation.AdRequestSet
 import ads.mediation.BidStatsTracker
 import ads.mediation.RewardCallback
-import app.bytes.EmptyBytes
+import bytes.EmptyBytes
 import app.bytes.ParsableByteArray
 import app.bytes.PtsAdjuster
 import app.camera2.CameraController

@@ -15,8 +15,7 @@ import androidx.media3.decoder.VideoDecoderOutputBuffer
 import androidx.media3.decoder.av1.Gav1Decoder
 import androidx.work.multiprocess.RemoteListenableDelegatingWorker
 import app.action.ActionListener
-import app.adapter.ItemClickListener
-import app.adapter.ItemListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import ads.mediation.AdMobAppOpenAdapter
 import ads.mediation.AdRequestUtils
 import ads.mediation.ConfigCache
@@ -39,7 +38,8 @@ import app.ui.binding.AiChatBinding
 import app.ui.binding.BookmarkBinding
 import app.ui.binding.FeedbackBinding
 import app.ui.binding.MediaFileAllBinding
-import app.viewmodel.AdViewModel
+import ads.mediation.AdViewModel
+import app.popup.SortOption
 import com.applovin.impl.v4_2
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -63,17 +63,18 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ScheduledFuture
 import u.J_2
-import w0.D0_2
-import w0.v_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Shared implementation of many callback interfaces; [tag] selects the behaviour and [host] is the target object.
  */
 class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
-    ValueFunction, QueryCallback, b0.j, ActionListener, OnSuccessListener<Any?>, v_2, KeyboardHeightListener,
+    ValueFunction, QueryCallback, CallbackToFutureAdapter.Resolver<Any?>, ActionListener, OnSuccessListener<Any?>, OnApplyWindowInsetsListener, KeyboardHeightListener,
     DecoderOutputBuffer.Owner<DecoderOutputBuffer>, com.applovin.impl.sdk.c_2.b_2, Continuation<Bundle, Any?>,
     OnCompleteListener<Any?>, ObjectConstructor<Any?>, TPDataCenter.OnTPNetworkTypeListener, TaskListener, f3.j,
-    OnPaidEventListener, EventConsumer, ItemClickListener {
+    OnPaidEventListener, EventConsumer, BaseQuickAdapter.OnItemClickListener<SortOption> {
 
     override fun a(item: com.applovin.impl.sdk.c_2.a_2) {
         com.applovin.impl.sdk.d_2.b(host as com.applovin.impl.sdk.d_2, item)
@@ -125,28 +126,27 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
 
     override fun apply(o: Any?): MappedValue? = (host as MappingLambda).invoke(o) as MappedValue?
 
-    override fun H(view: View, insets: D0_2): D0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = host
         when (tag) {
             5 -> {
-                val impl = insets.a
                 // 15: status bars, navigation bars, caption bar and system gestures
-                val systemBars = impl.f(15)
-                val top = systemBars.b
+                val systemBars = insets.getInsets(15)
+                val top = systemBars.top
                 val current = Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
                 // Only top and bottom follow the system bars. Left and right keep their current
                 // padding.
-                val updated = Rect(view.paddingLeft, top, view.paddingRight, systemBars.d)
+                val updated = Rect(view.paddingLeft, top, view.paddingRight, systemBars.bottom)
                 // Padding is set only when it actually differs, so repeated insets dispatches with
                 // equal values cause no extra padding update.
                 if (current != updated) {
                     view.setPadding(updated.left, updated.top, updated.right, updated.bottom)
                 }
                 // 8: IME, 2: navigation bars
-                val ime = impl.f(8)
-                val imeBottom = ime.d
-                val navigationBars = impl.f(2)
-                if (imeBottom > navigationBars.d) {
+                val ime = insets.getInsets(8)
+                val imeBottom = ime.bottom
+                val navigationBars = insets.getInsets(2)
+                if (imeBottom > navigationBars.bottom) {
                     val activity = target as AiChatActivity
                     val binding = activity.binding!!
                     val anchor = (binding as AiChatBinding).anchorView!!
@@ -158,25 +158,25 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 return insets
             }
             else -> {
-                val insetValues = insets.a.f(7)
+                val insetValues = insets.getInsets(7)
                 val activity = target as BaseActivity<*, *>
                 val oldBottom = activity.insetBottom
                 val oldTop = activity.insetTop
-                val top = insetValues.b
-                val bottom = insetValues.d
+                val top = insetValues.top
+                val bottom = insetValues.bottom
                 // Only a change in top or bottom triggers an update, so a change in left or right
                 // alone leaves the stored insets and the padding untouched.
                 if (top != oldTop || bottom != oldBottom) {
-                    activity.insetLeft = insetValues.a
+                    activity.insetLeft = insetValues.left
                     val left = activity.insetLeft
-                    activity.insetRight = insetValues.c
+                    activity.insetRight = insetValues.right
                     val right = activity.insetRight
                     activity.insetTop = top
                     activity.insetBottom = bottom
                     if (activity.applyInsetPadding) {
                         view.setPadding(
                             left,
-                            if (activity.isTopInsetEnabled()) view.paddingTop - oldTop + insetValues.b else view.paddingTop,
+                            if (activity.isTopInsetEnabled()) view.paddingTop - oldTop + insetValues.top else view.paddingTop,
                             right,
                             if (activity.isBottomInsetEnabled()) view.paddingBottom - oldBottom + bottom else view.paddingBottom
                         )
@@ -284,7 +284,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
         }
     }
 
-    override fun onItemClick(adapter: ItemListAdapter, itemView: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<SortOption, *>, itemView: View, position: Int) {
         val mediaFileAllActivity = host as MediaFileAllActivity
         val binding = mediaFileAllActivity.binding!!
         (binding as MediaFileAllBinding).refreshLayout.setRefreshing(true)
@@ -423,7 +423,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
         return string
     }
 
-    override fun v(completer: b0.i_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         (host as q_2).k.set(completer)
         return "textureViewImpl_waitForNextFrame"
     }

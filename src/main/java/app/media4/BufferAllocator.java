@@ -1,6 +1,6 @@
 package app.media4;
 
-import common.EmptyBytes;
+import bytes.EmptyBytes;
 
 import java.util.Arrays;
 

@@ -12,7 +12,10 @@ public final class ATSDK {
 
     private ATSDK() {}
 
-    public static void init(Context context, String appId, String appKey) { ATSDK.appId = appId; }
+    public static void init(Context context, String appId, String appKey) {
+        ATSDK.appId = appId;
+        com.anythink.core.common.d.t_2.b().a(context, appId, appKey);
+    }
     public static void setLocalStrategyAssetPath(Context context, String path) { strategyAssetPath = path; }
     public static void setNetworkLogDebug(boolean debug) { networkLogDebug = debug; }
     public static boolean isInited() { return appId != null; }

@@ -1,0 +1,4 @@
+package app.runnable
+
+/** A value a [app.lambda.MappingLambda] produced. */
+interface MappedValue
