@@ -10,14 +10,16 @@ import D.p0_2
 
 import D3.p_2
 
-import Fc.h_2
-import Fc.k
-import Fc.n_2
 
 import Ja.j
 
-import H3.B_2
-import H3.w_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import java.io.InputStream
 
 import M6.l_2
 import M6.q_2
@@ -34,14 +36,14 @@ import ads.mediation.AdEventListener
 import ads.AdLoadResult
 import ads.BannerAd
 import ads.BaseAd
-import ads.BidNotice
 import ads.BidResultListener
 import ads.FullScreenAd
-import ads.LossReason
-import ads.NoticeFormatters
+import ads.mediation.AdSdkRegistry
+import ads.mediation.BidTracker
+import ads.mediation.LossReason
 import ads.NoticeSender
 
-import bid.BidInfo
+import ads.mediation.BidInfo
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
 import com.facebook.P_2
@@ -53,7 +55,7 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tp.adx.sdk.ui.InnerActivity
 
-import databinding.BrowseAudioBinding
+import app.ui.binding.PlayerItemBinding
 
 import json.writer.o_2
 
@@ -64,16 +66,22 @@ import app.core2.x_2
 import java.util.ArrayList
 import java.util.Objects
 import java.util.Optional
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import java.util.logging.Level
 
-import kc.Q_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.HttpException
+import retrofit2.Response
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import w0.D0_2
-import w0.v_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import app.search.BingSearchViewModel as WebViewModel
 
@@ -87,11 +95,11 @@ class TaggedWrapper :
     y_2,
     G.c_2,
     Y3.a_2,
-    v_2,
-    Fc.g_2,
-    k,
+    OnApplyWindowInsetsListener,
+    Callback<Any?>,
+    Converter<ResponseBody, Any>,
     j,
-    w_2,
+    ModelLoaderFactory<GlideUrl, InputStream>,
     K6.b_2,
     L6.a_2,
     SuccessContinuation<Any?, Void?>,
@@ -119,11 +127,11 @@ class TaggedWrapper :
 
     constructor(i: Int) {
         kind = i
-        // Kinds 9, 16 and 24 get a fresh container: a3.g_2(10), an empty ArrayList, or a
+        // Kinds 9, 16 and 24 get a fresh container: a ModelCache of 10, an empty ArrayList, or a
         // ConcurrentHashMap. Every other kind, including the 0 used by createAndListen, gets
         // j0_2.h().
         target = when (kind) {
-            9 -> a3.g_2(10)
+            9 -> ModelCache<GlideUrl, GlideUrl>(10)
             16 -> ArrayList<Any?>()
             24 -> ConcurrentHashMap<Any, Any>(16)
             else -> j0_2.h()
@@ -147,19 +155,19 @@ class TaggedWrapper :
         target = R0.g_2(view)
     }
 
-    override fun a(code: Int, message: String) {
+    override fun onNotice(code: Int, message: String) {
         (target as BannerAd).reportError(code, message)
     }
 
-    override fun b() {
+    override fun onAdHidden() {
         (target as BannerAd).reportReady()
     }
 
-    override fun c(code: Int) {
+    override fun onProgress(code: Int) {
         (target as BannerAd).reportState(code)
     }
 
-    override fun d(first: String, value: Int, second: String, flag: Boolean) {
+    override fun onVideoEvent(first: String, value: Int, second: String, flag: Boolean) {
         // Empty
     }
 
@@ -167,7 +175,7 @@ class TaggedWrapper :
      * Loaded is always reported. The price follows only for networks 11, 6, 14 and 60; every other
      * network gets no price report from here.
      */
-    override fun a() {
+    override fun onLoaded() {
         val ad: BaseAd = target as BannerAd
         ad.reportLoaded()
         val info = ad.bidInfo
@@ -183,11 +191,11 @@ class TaggedWrapper :
         }
     }
 
-    override fun b(code: Int) {
+    override fun onStatus(code: Int) {
         (target as BannerAd).reportStatus(code)
     }
 
-    override fun c(code: Int, first: String, second: String) {
+    override fun onError(code: Int, first: String, second: String) {
         val ad = target as BannerAd
         ad.listener.onCode(code)
     }
@@ -195,12 +203,12 @@ class TaggedWrapper :
     /**
      * The code argument is ignored; close is always reported with 0.
      */
-    override fun d(code: Int) {
+    override fun onClosed(code: Int) {
         val ad = target as BannerAd
         ad.reportClosed(0)
     }
 
-    override fun b(
+    override fun onShowError(
         code: Int,
         first: String,
         second: String,
@@ -213,7 +221,7 @@ class TaggedWrapper :
         val browseAudioActivity =
             target as BrowseAudioActivity
         if (!browseAudioActivity.isFinishingOrDestroyed()) {
-            if (browseAudioActivity.adClosed) {
+            if (browseAudioActivity.firstLoad) {
                 browseAudioActivity.hideAd()
             } else {
                 browseAudioActivity.updateAd(
@@ -223,17 +231,17 @@ class TaggedWrapper :
         }
     }
 
-    override fun b(text: String?) {
+    override fun onMessage(text: String?) {
         val ad = target as BannerAd
         ad.listener.onInfo(text)
     }
 
-    override fun a(count: Int) {
+    override fun onReward(count: Int) {
         val ad = target as BannerAd
         ad.listener.onCount(count)
     }
 
-    override fun b(
+    override fun onBid(
         value: Double,
         precision: Int,
     ) {
@@ -241,17 +249,17 @@ class TaggedWrapper :
         ad.listener.onRevenue(value, precision)
     }
 
-    override fun a(value: Double) {
+    override fun onPrice(value: Double) {
         val ad = target as BannerAd
         ad.listener.onPrice(value)
     }
 
-    override fun a(text: String, value: Int, extra: String) {
+    override fun onAdEvent(text: String, value: Int, extra: String) {
         val ad = target as BannerAd
         ad.listener.onStarted(text)
     }
 
-    override fun a(text: String) {
+    override fun onSource(text: String) {
         // Kind 17 treats the target as InnerActivity and forwards the text as an "appdetail"
         // report. Any other kind treats it as a BannerAd.
         when (kind) {
@@ -313,26 +321,31 @@ class TaggedWrapper :
         )
     }
 
-    override fun D(factory: B_2): H3.v_2 {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
+        @Suppress("UNCHECKED_CAST")
         val cache =
-            target as a3.g_2
-        return I3.a_2(cache)
+            target as ModelCache<GlideUrl, GlideUrl>
+        return HttpGlideUrlLoader(cache)
     }
 
-    override fun F(
-        call: Fc.d_2,
-        error: Throwable?,
+    override fun teardown() {
+    }
+
+    override fun onFailure(
+        call: Call<Any?>,
+        error: Throwable,
     ) {
-        val future = target as h_2
+        @Suppress("UNCHECKED_CAST")
+        val future = target as CompletableFuture<Any?>
         future.completeExceptionally(error)
     }
 
-    override fun H(
-        view: View?,
-        insets: D0_2,
-    ): D0_2 {
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val collapsingToolbarLayout = target as CollapsingToolbarLayout
-        var appliedInsets: D0_2? = insets
+        var appliedInsets: WindowInsetsCompat? = insets
         // A toolbar that does not fit system windows stores null instead of the insets. Layout is
         // requested only when the stored value actually changes, so repeated identical insets cost
         // no extra pass.
@@ -350,19 +363,19 @@ class TaggedWrapper :
             collapsingToolbarLayout.T = appliedInsets
             collapsingToolbarLayout.requestLayout()
         }
-        return insets.a.c()
+        return insets.consumeSystemWindowInsets()
     }
 
-    override fun convert(value: Any?): Any {
-        val body = value as Q_2?
-        val delegate = target as k
-        val converted = delegate.convert(body)
+    override fun convert(value: ResponseBody): Any {
+        @Suppress("UNCHECKED_CAST")
+        val delegate = target as Converter<ResponseBody, Any?>
+        val converted = delegate.convert(value)
         // A null result from the delegate becomes an empty Optional, so callers never receive
         // null.
         return Optional.ofNullable(converted)
     }
 
-    override fun e(
+    override fun onVideoResult(
         first: String,
         value: Int,
         second: String,
@@ -385,9 +398,9 @@ class TaggedWrapper :
     }
 
     override fun onBidWin(info: BidInfo?) {
-        val notice = target as BidNotice
-        val winUrl = notice.winUrl() ?: ""
-        val billingUrl = notice.billingUrl() ?: ""
+        val notice = target as BidTracker
+        val winUrl = notice.winUrl ?: ""
+        val billingUrl = notice.billingUrl ?: ""
         if (info == null) {
             if (winUrl.length > 0) {
                 NoticeSender.send(winUrl)
@@ -397,7 +410,7 @@ class TaggedWrapper :
             }
             return
         }
-        val formatter = NoticeFormatters.forNetwork(info.network)
+        val formatter = AdSdkRegistry.get(info.network)
         if (formatter == null) {
             if (winUrl.length > 0) {
                 NoticeSender.send(winUrl)
@@ -408,15 +421,15 @@ class TaggedWrapper :
         } else {
             val price = info.price
             // Reported price is scaled down by a random factor in [0.5, 1.0).
-            val reportedPrice = Db.f_2.n.g(0.5, 1.0) * price
+            val reportedPrice = kotlin.random.Random.nextDouble(0.5, 1.0) * price
             if (winUrl.length > 0) {
-                val url = formatter.winNotice(reportedPrice, winUrl)
+                val url = formatter.buildToken(reportedPrice, winUrl)
                 if (url.length > 0) {
                     NoticeSender.send(url)
                 }
             }
             if (billingUrl.length > 0) {
-                val url = formatter.billingNotice(reportedPrice, billingUrl)
+                val url = formatter.buildPriceKey(reportedPrice, billingUrl)
                 if (url.length > 0) {
                     NoticeSender.send(url)
                 }
@@ -455,36 +468,37 @@ class TaggedWrapper :
         if (browseAudioActivity.isFinishingOrDestroyed()) {
             return
         }
-        if (browseAudioActivity.adClosed) {
+        if (browseAudioActivity.firstLoad) {
             browseAudioActivity.hideAd()
             return
         }
-        val hasAd = browseAudioActivity.bannerAd != null
+        val hasAd = browseAudioActivity.adHolder != null
         val adContainer = (
             browseAudioActivity.binding!!
-                as BrowseAudioBinding
+                as PlayerItemBinding
         ).clAd
-        // GONE without a banner and VISIBLE with one. adShowing is kept equal to that choice.
+        // GONE without a banner and VISIBLE with one. adVisible is kept equal to that choice.
         adContainer.setVisibility(if (!hasAd) 8 else 0)
-        browseAudioActivity.adShowing = hasAd
+        browseAudioActivity.adVisible = hasAd
     }
 
-    override fun l(
-        call: Fc.d_2?,
-        response: Fc.P_2,
+    override fun onResponse(
+        call: Call<Any?>,
+        response: Response<Any?>,
     ) {
         // Each response completes the future exactly once: with the body on success, otherwise
-        // exceptionally with an n_2 built from the response.
-        val successful = response.a.h()
-        val future = target as h_2
+        // exceptionally with an HttpException built from the response.
+        val successful = response.isSuccessful
+        @Suppress("UNCHECKED_CAST")
+        val future = target as CompletableFuture<Any?>
         if (successful) {
             future.complete(
-                response.b,
+                response.body(),
             )
             return
         }
         future.completeExceptionally(
-            n_2(response),
+            HttpException(response),
         )
     }
 
@@ -515,7 +529,7 @@ class TaggedWrapper :
         return null
     }
 
-    override fun o(code: Int, message: String) {
+    override fun onFailed(code: Int, message: String) {
         val ad = target as BannerAd
         ad.reportFailure(code, message)
     }
@@ -546,14 +560,14 @@ class TaggedWrapper :
         if (browseAudioActivity.isFinishingOrDestroyed()) {
             return
         }
-        if (browseAudioActivity.adClosed) {
+        if (browseAudioActivity.firstLoad) {
             browseAudioActivity.hideAd()
             return
         }
-        browseAudioActivity.adShowing = true
+        browseAudioActivity.adVisible = true
         (
             browseAudioActivity.binding!!
-                as BrowseAudioBinding
+                as PlayerItemBinding
         ).clAd.setVisibility(
             0,
         )
@@ -575,11 +589,11 @@ class TaggedWrapper :
     override fun onDestroy() {
         val browseAudioActivity =
             target as BrowseAudioActivity
-        val ad = browseAudioActivity.bannerAd
+        val ad = browseAudioActivity.adHolder
         // A missing banner is skipped. The reference is cleared afterwards so a destroyed ad
         // cannot be reused.
         ad?.destroy()
-        browseAudioActivity.bannerAd = null
+        browseAudioActivity.adHolder = null
     }
 
     override fun onEvent(
@@ -612,7 +626,7 @@ class TaggedWrapper :
     override fun onSuccess(result: Any?) {
     }
 
-    override fun p(
+    override fun onRevenue(
         currency: String,
         extra: String,
         value: Double,
@@ -645,7 +659,7 @@ class TaggedWrapper :
         throw NullPointerException()
     }
 
-    override fun t(price: Double) {
+    override fun onEcpm(price: Double) {
         // The new price is recorded against the ad's own bid source.
         val ad: BaseAd = target as BannerAd
         ad.bidInfo.updatePrice(price, ad.bidSource)
@@ -726,15 +740,15 @@ class TaggedWrapper :
         winner: BidInfo?,
         reason: LossReason,
     ) {
-        val notice = target as BidNotice
-        if (!TextUtils.isEmpty(notice.lossUrl())) {
+        val notice = target as BidTracker
+        if (!TextUtils.isEmpty(notice.lossUrl.orEmpty())) {
             if (info == null) {
-                NoticeSender.send(notice.lossUrl())
+                NoticeSender.send(notice.lossUrl.orEmpty())
                 return
             }
-            val formatter = NoticeFormatters.forNetwork(info.network)
+            val formatter = AdSdkRegistry.get(info.network)
             if (formatter == null) {
-                NoticeSender.send(notice.lossUrl())
+                NoticeSender.send(notice.lossUrl.orEmpty())
                 return
             }
             // Without a known winner, report a random price above our own bid.
@@ -742,9 +756,9 @@ class TaggedWrapper :
                 if (winner != null) {
                     winner.price
                 } else {
-                    info.price * Db.f_2.n.g(1.0, 1.8)
+                    info.price * kotlin.random.Random.nextDouble(1.0, 1.8)
                 }
-            val url = formatter.lossNotice(notice.lossUrl(), price, reason)
+            val url = formatter.buildNetworkId(notice.lossUrl, price, reason)
             if (url.length > 0) {
                 NoticeSender.send(url)
             }

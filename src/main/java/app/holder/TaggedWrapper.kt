@@ -51,13 +51,13 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.browser.ads.MmkvStore
 import androidx.room.RoomDatabase
-import w0.D0_2
-import w0.Y_2
-import w0.v_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
-class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, v_2,
+class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
     MBSplashLoadListener, B_2, G9.b_2, G.c_2, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
@@ -107,33 +107,33 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     }
 
     // Applies the insets, then dispatches them to every child, keeping the smallest value per side.
-    override fun H(view: View, insets: D0_2): D0_2 {
-        val applied = Y_2.i(view, insets)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val applied = ViewCompat.onApplyWindowInsets(view, insets)
         // If the insets are consumed, they are returned as-is and no child sees them.
-        if (applied.a.m()) {
+        if (applied.isConsumed) {
             return applied
         }
-        val left = applied.b()
+        val left = applied.systemWindowInsetLeft
         // The same Rect from the constructor is reused on every call, so every field is
         // overwritten before it is read.
         val rect = first as Rect
         rect.left = left
-        rect.top = applied.d()
-        rect.right = applied.c()
-        rect.bottom = applied.a()
-        val pager: ViewGroup = second as androidx.viewpager.widget.j
+        rect.top = applied.systemWindowInsetTop
+        rect.right = applied.systemWindowInsetRight
+        rect.bottom = applied.systemWindowInsetBottom
+        val pager: ViewGroup = second as androidx.viewpager.widget.ViewPager
         val childCount = pager.childCount
         for (i in 0 until childCount) {
             // Each child receives the same applied insets, not the result of the previous child.
-            val childInsets = Y_2.b(pager.getChildAt(i), applied)
-            rect.left = Math.min(childInsets.b(), rect.left)
-            rect.top = Math.min(childInsets.d(), rect.top)
-            rect.right = Math.min(childInsets.c(), rect.right)
-            rect.bottom = Math.min(childInsets.a(), rect.bottom)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied)
+            rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
+            rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
+            rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)
+            rect.bottom = Math.min(childInsets.systemWindowInsetBottom, rect.bottom)
         }
         // Each side ends at the smallest value seen. For example, left 24 with children returning
         // 24 and 0 gives left 0.
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
     // Registers a new reader for every program PID of the section that has none yet.
