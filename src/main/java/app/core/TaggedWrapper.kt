@@ -1,7 +1,6 @@
 package app.core
 
-import B.T_2
-import B.y_2
+import com.google.common.util.concurrent.FutureCallback
 
 import D.O_2
 import D.i0_2
@@ -92,7 +91,7 @@ import app.search.BingSearchViewModel as WebViewModel
  * null.
  */
 class TaggedWrapper :
-    y_2,
+    FutureCallback<Any?>,
     G.c_2,
     Y3.a_2,
     OnApplyWindowInsetsListener,
@@ -620,7 +619,7 @@ class TaggedWrapper :
     }
 
     override fun onFailure(error: Throwable?) {
-        (target as T_2).close()
+        (target as AutoCloseable).close()
     }
 
     override fun onSuccess(result: Any?) {

@@ -192,14 +192,14 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         when (tag) {
             10 -> {
                 var result = false
-                // For tag 10, equality holds only against a v0.b_2 whose a and b match first and
-                // second. A null matches only null.
-                if (other is v0.b_2) {
-                    val otherFirst = other.a
+                // For tag 10, equality holds only against an androidx Pair whose first and second match
+                // first and second. A null matches only null.
+                if (other is androidx.core.util.Pair<*, *>) {
+                    val otherFirst = other.first
                     val firstValue = first as String?
                     if (otherFirst === firstValue || otherFirst != null && otherFirst == firstValue) {
                         val secondValue = second as String?
-                        val otherSecond = other.b
+                        val otherSecond = other.second
                         if (otherSecond === secondValue || otherSecond != null && otherSecond == secondValue) {
                             result = true
                         }
