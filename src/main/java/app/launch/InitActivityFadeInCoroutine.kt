@@ -22,22 +22,22 @@ class InitActivityFadeInCoroutine(
         delay(800)
         // The same binding is reached two ways, through getBinding and through a cast of
         // activity.binding.
-        InitActivity.getBinding(activity).indicator.alpha = 1f
+        (activity.binding as InitBinding).indicator.alpha = 1f
         (activity.binding as InitBinding).indicator.translationY = 0f
         
         // 第二个显示 - 1300ms后
         delay(500)
-        InitActivity.getBinding(activity).subtitleView.alpha = 1f
+        (activity.binding as InitBinding).subtitleView.alpha = 1f
         (activity.binding as InitBinding).subtitleView.translationY = 0f
         
         // 第三个显示 - 1800ms后
         delay(500)
-        InitActivity.getBinding(activity).pager.alpha = 1f
+        (activity.binding as InitBinding).pager.alpha = 1f
         (activity.binding as InitBinding).pager.translationY = 0f
         
         // 第四个显示 - 2300ms后
         delay(500)
-        InitActivity.getBinding(activity).titleView.alpha = 1f
+        (activity.binding as InitBinding).titleView.alpha = 1f
         (activity.binding as InitBinding).titleView.translationY = 0f
         
         // 执行后续任务

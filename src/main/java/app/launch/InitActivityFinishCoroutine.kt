@@ -15,6 +15,6 @@ class InitActivityFinishCoroutine(
     suspend fun execute() {
         // After 288 ms this always calls goToNextScreen. Cancelling during the wait prevents it.
         delay(288)
-        InitActivity.goToNextScreen(activity)
+        activity.goToNextScreen()
     }
 }

@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.init.InitActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class InitActivityFlagTask implements Function0 {
+public final class InitActivityFlagTask implements Function0<Unit> {
 	
 	public final InitActivity activity;
 	public final boolean flag;
@@ -19,7 +19,7 @@ public final class InitActivityFlagTask implements Function0 {
 	
 	
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		boolean flag = this.flag;
 		InitActivity a = activity;
 		switch(kind) {

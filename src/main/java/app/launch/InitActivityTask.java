@@ -5,7 +5,7 @@ import com.tools.web.hi.browser.ui.init.InitActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class InitActivityTask implements Function0 {
+public final class InitActivityTask implements Function0<Unit> {
 	
 	public final InitActivity activity;
 	public final int kind;
@@ -17,7 +17,7 @@ public final class InitActivityTask implements Function0 {
 	
 	
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		InitActivity a = activity;
 		switch(kind) {
 			// Kind 0 starts the main flow only when no ad is pending. Kind 1 clears both ad flags

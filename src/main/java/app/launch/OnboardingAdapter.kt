@@ -37,17 +37,17 @@ class OnboardingAdapter(
         // the lookup yields null and the following access throws.
         if (initViewHolder.getItemViewType() == 2131558948) {
             // 设置按钮文字
-            val appNameView = initViewHolder.itemView.findViewById<TextView>(2131364386)
+            val appNameView = initViewHolder.itemView.findViewById<TextView>(2131364386)!!
             val appName = activity.getString(2131953327)
             // The app name string is formatted into the label text.
             appNameView.text = activity.getString(2131952343, appName)
             
             // 设置默认按钮点击事件
-            val setDefaultBtn = initViewHolder.itemView.findViewById<View>(2131363154)
+            val setDefaultBtn = initViewHolder.itemView.findViewById<View>(2131363154)!!
             ViewUtils.setOnClick(setDefaultBtn, InitFirstClickListener(activity, InitFirstClickListener.BUTTON_SET_DEFAULT))
             
             // 设置继续按钮点击事件
-            val continueBtn = initViewHolder.itemView.findViewById<View>(2131364445)
+            val continueBtn = initViewHolder.itemView.findViewById<View>(2131364445)!!
             ViewUtils.setOnClick(continueBtn, InitFirstClickListener(activity, InitFirstClickListener.BUTTON_CONTINUE))
         }
     }

@@ -19,7 +19,7 @@ class ShakeButtonCoroutine(
         // The button shakes right away and then every 5 s. The loop ends when the scope is
         // cancelled, either here or inside delay.
         while (scope.isActive) {
-            val nextButton = (activity.binding as OnboardingBinding).btnNext
+            val nextButton = (activity.binding as OnboardingBinding).nextButton
             activity.triggerShakeButton(nextButton)
             delay(5000)
         }

@@ -19,7 +19,7 @@ import app.browser.ads.ClipboardChangeListener
 import app.browser.ads.MmkvStore
 import app.browser.ads.NavigationManager
 import app.browser.ads.SessionManager
-import app.data.ApplicationState
+import app.base.BaseActivity
 import app.dispatch.ContextHolder
 import app.download3.DownloadClient
 import app.feedback.LazyProvider
@@ -35,7 +35,7 @@ import android.os.Build
 import android.os.LocaleList
 import android.webkit.WebView
 
-import androidx.datastore.preferences.protobuf.q0_2
+import android.os.PowerManager
 
 import java.io.BufferedReader
 import java.io.File
@@ -44,8 +44,9 @@ import java.io.RandomAccessFile
 
 class BaseApplication: AppBase() {
     companion object {
-        @JvmField
-        var appState: ApplicationState? = null
+        /** The running application, as the callers that read its resources and open screens take it. */
+        @JvmStatic
+        val appState: BaseApplication get() = instance
         lateinit var localizedContext: Context
         @JvmField
         var inForeground = false
@@ -66,6 +67,12 @@ class BaseApplication: AppBase() {
         @JvmField
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
     }
+
+    /** This application, for callers that read it from [appState]. */
+    val application: Application get() = this
+
+    /** Whether an open activity is not one of the app's own screens (an ad's full-screen page, say). */
+    fun hasNonBaseActivity(): Boolean = activities.any { it !is BaseActivity<*, *> }
 
     override fun attachBaseContext(base: Context?) {
         if (base != null) {
@@ -195,7 +202,7 @@ class BaseApplication: AppBase() {
             DownloadClient.instance = downloadClient
         }
         AdRevenueTracker.shared
-        if (q0_2.x()) {
+        if ((getSystemService(POWER_SERVICE) as PowerManager).isInteractive) {
             System.currentTimeMillis()
         }
         orientation = resources.configuration.orientation

@@ -21,6 +21,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.view.WindowManager
 import android.view.WindowInsets
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.app.ActivityCompat
@@ -52,7 +53,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.NetworkChecker
-import download.notify.NotificationHelper
+import app.launch.InitBackgroundCoroutine
+import app.launch.InitNotifyCoroutine
 import notify.NotifyTracker
 import app.launch.LaunchRouter
 import app.util2.AppUtils
@@ -63,7 +65,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
 
     private var adShown = false
     private var permissionHandled = false
-    private var loadStep = 0
+    var loadStep = 0
     private var progressAnimator: ObjectAnimator? = null
     private var loadJob: Job? = null
     private var pendingNotifyIntent = false
@@ -142,7 +144,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         if (!viewModel.needsNotifyPermission) {
             ToastHelper.appScope.launch {
                 delay(10000)
-                NotificationHelper.scheduleReminder(this@InitActivity)
+                InitBackgroundCoroutine(this@InitActivity, null).invokeSuspend(Unit)
             }
         }
     }
@@ -161,7 +163,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 EventReporter.trackEventWithArg("HB_Perm_notice_enable", "system")
                 ToastHelper.appScope.launch {
-                    NotificationHelper.onPermissionGranted(this@InitActivity)
+                    InitNotifyCoroutine(this@InitActivity, null).invokeSuspend(Unit)
                 }
             }
             if (notifyPermissionRequested) showGdprDialog()
@@ -219,7 +221,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         }
     }
 
-    private fun animateProgressToEnd() {
+    fun animateProgressToEnd() {
         progressAnimator?.let { m_2.t(it) }
         loadJob?.cancel()
         viewModel.setStep(100)
@@ -623,7 +625,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 val attributes = window.attributes
-                androidx.media.c_2.p(attributes)
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 window.attributes = attributes
             } catch (e: Throwable) {
             }
