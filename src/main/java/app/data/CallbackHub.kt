@@ -73,7 +73,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
         when (kind) {
             5 -> {
                 first = AtomicReference<Any?>()
-                second = Z.f_2<Any?, Any?>(0)
+                second = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
             else -> {
                 // first is the list head sentinel with a null key, and second maps each key to its

@@ -4,11 +4,27 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.util.Log
 import android.util.SparseArray
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import events.EventClock
-import events.EventSender
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
+import com.google.common.collect.ImmutableList
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import javax.inject.Provider
+import app.background.EventReporter
+import app.background.TimeInterceptor
 import oaid.OaidServiceConnection
 import java.nio.charset.StandardCharsets
 import java.util.LinkedHashSet
@@ -19,7 +35,7 @@ import java.util.zip.Inflater
 /**
  * Holder whose stored objects and behaviour depend on [kind].
  */
-class TaskHolder : Y1.m_2, r5.b_2<Any> {
+class TaskHolder : SubtitleParser, Factory<Any> {
 
     @JvmField
     val kind: Int
@@ -51,16 +67,16 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         this.kind = kind
         when (kind) {
             4 -> {
-                primary = f1.s_2()
-                secondary = f1.s_2()
+                primary = ParsableByteArray()
+                secondary = ParsableByteArray()
                 state = b2.a_2()
             }
 
             else -> {
-                primary = Z.f_2(0)
+                primary = ArrayMap<Any?, Any?>(0)
                 secondary = SparseArray<Any>()
-                state = Z.i_2()
-                extra = Z.f_2(0)
+                state = LongSparseArray<Any?>()
+                extra = ArrayMap<Any?, Any?>(0)
             }
         }
     }
@@ -74,10 +90,10 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
     }
 
     constructor(
-        executorProvider: hb.a_2<*>?,
-        storeProvider: hb.a_2<*>?,
-        schedulerProvider: a3.u_2?,
-        guardProvider: hb.a_2<*>?
+        executorProvider: Provider<*>?,
+        storeProvider: Provider<*>?,
+        schedulerProvider: Provider<*>?,
+        guardProvider: Provider<*>?
     ) {
         kind = 7
         primary = executorProvider
@@ -106,8 +122,8 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
 
     constructor(initializationData: List<*>) {
         kind = 5
-        primary = f1.s_2()
-        secondary = f1.s_2()
+        primary = ParsableByteArray()
+        secondary = ParsableByteArray()
         val cueBuilder = g2.a_2()
         state = cueBuilder
         // The first initialization entry is UTF-8 header text; lines may end in \n or \r\n.
@@ -140,14 +156,14 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                         // palette, before it will emit anything.
                         cueBuilder.b = true
                     } catch (e: RuntimeException) {
-                        f1.a_2.E("Parsing IDX failed", e)
+                        Log.w("VobsubParser", "Parsing IDX failed", e)
                     }
                 }
             }
         }
     }
 
-    fun bindService() {
+    fun connectOaidService() {
         if ((primary as Context?) == null) {
             Log.e("OaidAidlUtil", "context is null")
             return
@@ -171,12 +187,12 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         }
     }
 
-    override fun d(
+    override fun parse(
         data: ByteArray,
         offset: Int,
         length: Int,
-        options: Y1.l_2,
-        output: f1.g_2<Y1.a_2>
+        options: SubtitleParser.OutputOptions,
+        output: Consumer<CuesWithTiming>
     ) {
         // Kind 4 decodes PGS; every other kind decodes VobSub.
         when (kind) {
@@ -190,23 +206,23 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         data: ByteArray,
         offset: Int,
         length: Int,
-        output: f1.g_2<Y1.a_2>
+        output: Consumer<CuesWithTiming>
     ) {
-        val buffer = primary as f1.s_2
-        buffer.H(data, offset + length)
-        buffer.J(offset)
+        val buffer = primary as ParsableByteArray
+        buffer.reset(data, offset + length)
+        buffer.setPosition(offset)
         // The inflater is created on first use and reused on later calls.
         if ((extra as Inflater?) == null) {
             extra = Inflater()
         }
         val inflater = extra as Inflater
         // Zlib-compressed payloads start with 0x78.
-        if (buffer.a() > 0 && (buffer.a[buffer.b].toInt() and 0xff) == 120) {
-            val inflated = secondary as f1.s_2
+        if (buffer.bytesLeft() > 0 && (buffer.data[buffer.position].toInt() and 0xff) == 120) {
+            val inflated = secondary as ParsableByteArray
             // The buffer is replaced only when inflation succeeds; otherwise the raw bytes are
             // parsed.
-            if (f1.z.H(buffer, inflated, inflater)) {
-                buffer.H(inflated.a, inflated.c)
+            if (Util.inflate(buffer, inflated, inflater)) {
+                buffer.reset(inflated.data, inflated.limit())
             }
         }
         val cueBuilder = state as b2.a_2
@@ -219,19 +235,19 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         cueBuilder.h = 0
         cueBuilder.i = 0
         val bitmapData = cueBuilder.a
-        bitmapData.G(0)
+        bitmapData.reset(0)
         cueBuilder.c = false
-        val cues = ArrayList<e1.b_2>()
+        val cues = ArrayList<Cue>()
         // Each section starts with a 1-byte type and a 2-byte length, so fewer than 3 bytes cannot
         // hold another section.
-        while (buffer.a() >= 3) {
-            val limit = buffer.c
-            val sectionType = buffer.x()
-            val sectionLength = buffer.D()
-            val nextSectionPosition = buffer.b + sectionLength
-            var cue: e1.b_2?
+        while (buffer.bytesLeft() >= 3) {
+            val limit = buffer.limit()
+            val sectionType = buffer.readUnsignedByte()
+            val sectionLength = buffer.readUnsignedShort()
+            val nextSectionPosition = buffer.position + sectionLength
+            var cue: Cue?
             if (nextSectionPosition > limit) {
-                buffer.J(limit)
+                buffer.setPosition(limit)
                 cue = null
             } else {
                 val colors = cueBuilder.b
@@ -241,16 +257,16 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                         // length must be 2 more than a multiple of 5. Length 12 gives 2 entries.
                         // Any other length leaves the palette untouched.
                         20 -> if (sectionLength % 5 == 2) {
-                            buffer.K(2)
+                            buffer.skipBytes(2)
                             // Entries not listed in this section stay fully transparent black.
                             colors.fill(0)
                             val entryCount = sectionLength / 5
                             for (entry in 0 until entryCount) {
-                                val colorId = buffer.x()
-                                val y = buffer.x()
-                                val cr = buffer.x()
-                                val cb = buffer.x()
-                                val alpha = buffer.x()
+                                val colorId = buffer.readUnsignedByte()
+                                val y = buffer.readUnsignedByte()
+                                val cr = buffer.readUnsignedByte()
+                                val cb = buffer.readUnsignedByte()
+                                val alpha = buffer.readUnsignedByte()
                                 val yValue = y.toDouble()
                                 val crOffset = (cr - 128).toDouble()
                                 val cbOffset = (cb - 128).toDouble()
@@ -258,10 +274,10 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                                 // channel to 0..255, with alpha in the top byte. For example,
                                 // y=235, cr=cb=128 and alpha=255 gives 0xFFEBEBEB.
                                 val alphaAndRed = (alpha shl 24) or
-                                        (f1.z.i((1.402 * crOffset + yValue).toInt(), 0, 255) shl 16)
-                                val withGreen = (f1.z.i((yValue - 0.34414 * cbOffset - crOffset * 0.71414).toInt(), 0, 255) shl 8) or
+                                        (Util.constrainValue((1.402 * crOffset + yValue).toInt(), 0, 255) shl 16)
+                                val withGreen = (Util.constrainValue((yValue - 0.34414 * cbOffset - crOffset * 0.71414).toInt(), 0, 255) shl 8) or
                                         alphaAndRed
-                                colors[colorId] = f1.z.i((cbOffset * 1.772 + yValue).toInt(), 0, 255) or withGreen
+                                colors[colorId] = Util.constrainValue((cbOffset * 1.772 + yValue).toInt(), 0, 255) or withGreen
                             }
                             cueBuilder.c = true
                         }
@@ -270,58 +286,58 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                             if (sectionLength < 4) {
                                 return@section
                             }
-                            buffer.K(3)
-                            val isFirstFragment = (buffer.x() and 0x80) != 0
+                            buffer.skipBytes(3)
+                            val isFirstFragment = (buffer.readUnsignedByte() and 0x80) != 0
                             var remaining = sectionLength - 4
                             if (isFirstFragment) {
                                 if (remaining < 7) {
                                     return@section
                                 }
-                                val totalLength = buffer.A()
+                                val totalLength = buffer.readUnsignedInt24()
                                 if (totalLength < 4) {
                                     return@section
                                 }
-                                cueBuilder.h = buffer.D()
-                                cueBuilder.i = buffer.D()
+                                cueBuilder.h = buffer.readUnsignedShort()
+                                cueBuilder.i = buffer.readUnsignedShort()
                                 // The total length includes the 4 dimension bytes, so only the
                                 // rest is reserved for pixel data.
-                                bitmapData.G(totalLength - 4)
+                                bitmapData.reset(totalLength - 4)
                                 // Four bytes are already read before the first-fragment check. The
                                 // first fragment also holds 7 bytes of total length and
                                 // dimensions, so 11 header bytes come off the section length.
                                 remaining = sectionLength - 11
                             }
-                            val position = bitmapData.b
-                            val bitmapLimit = bitmapData.c
+                            val position = bitmapData.position
+                            val bitmapLimit = bitmapData.limit()
                             if (position < bitmapLimit && remaining > 0) {
                                 // Later fragments append at the current position. Copies are
                                 // clipped to the space reserved by the first fragment, so excess
                                 // bytes are dropped.
                                 val bytesToRead = Math.min(remaining, bitmapLimit - position)
-                                buffer.i(bitmapData.a, position, bytesToRead)
-                                bitmapData.J(position + bytesToRead)
+                                buffer.readBytes(bitmapData.data, position, bytesToRead)
+                                bitmapData.setPosition(position + bytesToRead)
                             }
                         }
 
                         22 -> if (sectionLength >= 19) {
-                            cueBuilder.d = buffer.D()
-                            cueBuilder.e = buffer.D()
-                            buffer.K(11)
-                            cueBuilder.f = buffer.D()
-                            cueBuilder.g = buffer.D()
+                            cueBuilder.d = buffer.readUnsignedShort()
+                            cueBuilder.e = buffer.readUnsignedShort()
+                            buffer.skipBytes(11)
+                            cueBuilder.f = buffer.readUnsignedShort()
+                            cueBuilder.g = buffer.readUnsignedShort()
                         }
 
                         else -> {}
                     }
                     cue = null
                 } else {
-                    val bitmapLimit = bitmapData.c
+                    val bitmapLimit = bitmapData.limit()
                     // A cue is built only when size, plane and palette are all set and every
                     // reserved bitmap byte has arrived.
                     if (cueBuilder.d != 0 && cueBuilder.e != 0 && cueBuilder.h != 0 && cueBuilder.i != 0 &&
-                        bitmapLimit != 0 && bitmapData.b == bitmapLimit && cueBuilder.c
+                        bitmapLimit != 0 && bitmapData.position == bitmapLimit && cueBuilder.c
                     ) {
-                        bitmapData.J(0)
+                        bitmapData.setPosition(0)
                         val pixelCount = cueBuilder.h * cueBuilder.i
                         val pixels = IntArray(pixelCount)
                         var pixelIndex = 0
@@ -331,20 +347,20 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                         // switch byte writes nothing. For example, 00 05 gives 5 pixels of
                         // colors[0], and 00 85 07 gives 5 pixels of colors[7].
                         while (pixelIndex < pixelCount) {
-                            val colorIndex = bitmapData.x()
+                            val colorIndex = bitmapData.readUnsignedByte()
                             if (colorIndex != 0) {
                                 pixels[pixelIndex] = colors[colorIndex]
                                 pixelIndex++
                                 continue
                             }
-                            val switchBits = bitmapData.x()
+                            val switchBits = bitmapData.readUnsignedByte()
                             if (switchBits != 0) {
                                 val runLength = if ((switchBits and 0x40) == 0) {
                                     switchBits and 0x3f
                                 } else {
-                                    ((switchBits and 0x3f) shl 8) or bitmapData.x()
+                                    ((switchBits and 0x3f) shl 8) or bitmapData.readUnsignedByte()
                                 }
-                                val runColor = if ((switchBits and 0x80) == 0) colors[0] else colors[bitmapData.x()]
+                                val runColor = if ((switchBits and 0x80) == 0) colors[0] else colors[bitmapData.readUnsignedByte()]
                                 val runEnd = runLength + pixelIndex
                                 pixels.fill(runColor, pixelIndex, runEnd)
                                 pixelIndex = runEnd
@@ -359,11 +375,15 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                         // object at x=480 that is 960 wide gives 0.25 and 0.5.
                         val width = cueBuilder.h / planeWidth
                         val height = cueBuilder.i / planeHeight
-                        cue = e1.b_2(
-                            null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0,
-                            Int.MIN_VALUE, -3.4028235E38f, width, height, false, -16777216,
-                            Int.MIN_VALUE, 0.0f, 0
-                        )
+                        cue = Cue.Builder()
+                            .setBitmap(bitmap)
+                            .setLine(y / planeHeight, Cue.LINE_TYPE_FRACTION)
+                            .setLineAnchor(Cue.ANCHOR_TYPE_START)
+                            .setPosition(x / planeWidth)
+                            .setPositionAnchor(Cue.ANCHOR_TYPE_START)
+                            .setSize(width)
+                            .setBitmapHeight(height)
+                            .build()
                     } else {
                         cue = null
                     }
@@ -375,18 +395,18 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                     cueBuilder.g = 0
                     cueBuilder.h = 0
                     cueBuilder.i = 0
-                    bitmapData.G(0)
+                    bitmapData.reset(0)
                     cueBuilder.c = false
                 }
                 // Always resumes at the declared section end, so unknown types and unread bytes
                 // are skipped.
-                buffer.J(nextSectionPosition)
+                buffer.setPosition(nextSectionPosition)
             }
             if (cue != null) {
                 cues.add(cue)
             }
         }
-        output.accept(Y1.a_2(cues, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L))
     }
 
     /** Parses a VobSub subpicture packet into at most one bitmap cue. */
@@ -394,20 +414,20 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         data: ByteArray,
         offset: Int,
         length: Int,
-        output: f1.g_2<Y1.a_2>
+        output: Consumer<CuesWithTiming>
     ) {
-        val buffer = primary as f1.s_2
-        buffer.H(data, offset + length)
-        buffer.J(offset)
+        val buffer = primary as ParsableByteArray
+        buffer.reset(data, offset + length)
+        buffer.setPosition(offset)
         if ((extra as Inflater?) == null) {
             extra = Inflater()
         }
         val inflater = extra as Inflater
         // Zlib-compressed payloads start with 0x78.
-        if (buffer.a() > 0 && (buffer.a[buffer.b].toInt() and 0xff) == 120) {
-            val inflated = secondary as f1.s_2
-            if (f1.z.H(buffer, inflated, inflater)) {
-                buffer.H(inflated.a, inflated.c)
+        if (buffer.bytesLeft() > 0 && (buffer.data[buffer.position].toInt() and 0xff) == 120) {
+            val inflated = secondary as ParsableByteArray
+            if (Util.inflate(buffer, inflated, inflater)) {
+                buffer.reset(inflated.data, inflated.limit())
             }
         }
         val cueBuilder = state as g2.a_2
@@ -415,28 +435,28 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         cueBuilder.g = null
         cueBuilder.h = -1
         cueBuilder.i = -1
-        val available = buffer.a()
-        val cue: e1.b_2?
-        if (available >= 2 && buffer.D() == available) {
+        val available = buffer.bytesLeft()
+        val cue: Cue?
+        if (available >= 2 && buffer.readUnsignedShort() == available) {
             val palette = cueBuilder.d
             if (palette != null && cueBuilder.b) {
                 // The second 16-bit field locates the control sequence. The value read there
                 // bounds the command loop as an absolute buffer position.
-                buffer.K(buffer.D() - 2)
-                val end = buffer.D()
-                loop@ while (buffer.b < end && buffer.a() > 0) {
-                    val command = buffer.x()
+                buffer.skipBytes(buffer.readUnsignedShort() - 2)
+                val end = buffer.readUnsignedShort()
+                loop@ while (buffer.position < end && buffer.bytesLeft() > 0) {
+                    val command = buffer.readUnsignedByte()
                     val colors = cueBuilder.a
                     when (command) {
                         // Commands 0 to 2 carry no arguments and are skipped.
                         0, 1, 2 -> {}
 
                         3 -> {
-                            if (buffer.a() < 2) {
+                            if (buffer.bytesLeft() < 2) {
                                 break@loop
                             }
-                            val first = buffer.x()
-                            val second = buffer.x()
+                            val first = buffer.readUnsignedByte()
+                            val second = buffer.readUnsignedByte()
                             // Four 4-bit palette indices, highest nibble first. Bytes 0x12 0x34
                             // map colors[3..0] to palette entries 1, 2, 3 and 4.
                             colors[3] = g2.a_2.a(first shr 4, palette)
@@ -448,9 +468,9 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
 
                         // Alpha only changes colors that command 3 has set; otherwise the loop
                         // stops.
-                        4 -> if (buffer.a() >= 2 && cueBuilder.c) {
-                            val first = buffer.x()
-                            val second = buffer.x()
+                        4 -> if (buffer.bytesLeft() >= 2 && cueBuilder.c) {
+                            val first = buffer.readUnsignedByte()
+                            val second = buffer.readUnsignedByte()
                             colors[3] = g2.a_2.c(colors[3], first shr 4)
                             colors[2] = g2.a_2.c(colors[2], first and 0xf)
                             colors[1] = g2.a_2.c(colors[1], second shr 4)
@@ -460,15 +480,15 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                         }
 
                         5 -> {
-                            if (buffer.a() < 6) {
+                            if (buffer.bytesLeft() < 6) {
                                 break@loop
                             }
-                            val first = buffer.x()
-                            val second = buffer.x()
-                            val third = buffer.x()
-                            val fourth = buffer.x()
-                            val fifth = buffer.x()
-                            val sixth = buffer.x()
+                            val first = buffer.readUnsignedByte()
+                            val second = buffer.readUnsignedByte()
+                            val third = buffer.readUnsignedByte()
+                            val fourth = buffer.readUnsignedByte()
+                            val fifth = buffer.readUnsignedByte()
+                            val sixth = buffer.readUnsignedByte()
                             // Each coordinate takes 12 bits, and right and bottom gain 1 to become
                             // exclusive. Bytes 01 23 45 give left 18 and right 838, so the width
                             // is 820.
@@ -481,13 +501,13 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                         }
 
                         6 -> {
-                            if (buffer.a() < 4) {
+                            if (buffer.bytesLeft() < 4) {
                                 break@loop
                             }
                             // Two pixel-data offsets. They are decoded below, first with true and
                             // then with false, into the same pixel array.
-                            cueBuilder.h = buffer.D()
-                            cueBuilder.i = buffer.D()
+                            cueBuilder.h = buffer.readUnsignedShort()
+                            cueBuilder.i = buffer.readUnsignedShort()
                         }
 
                         else -> break@loop
@@ -504,12 +524,12 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                     val bounds = cueBuilder.g
                     val width = bounds.width()
                     val pixels = IntArray(bounds.height() * width)
-                    val bitArray = B1.L_2()
-                    buffer.J(cueBuilder.h)
-                    bitArray.p(buffer)
+                    val bitArray = ParsableBitArray()
+                    buffer.setPosition(cueBuilder.h)
+                    bitArray.reset(buffer)
                     cueBuilder.b(bitArray, true, bounds, pixels)
-                    buffer.J(cueBuilder.i)
-                    bitArray.p(buffer)
+                    buffer.setPosition(cueBuilder.i)
+                    bitArray.reset(buffer)
                     cueBuilder.b(bitArray, false, bounds, pixels)
                     val bitmap = Bitmap.createBitmap(pixels, bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)
                     // Normalized by the "size:" dimensions from the header. With size 720x576, a
@@ -518,10 +538,15 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
                     val top = bounds.top.toFloat() / cueBuilder.f
                     val relativeWidth = bounds.width().toFloat() / cueBuilder.e
                     val relativeHeight = bounds.height().toFloat() / cueBuilder.f
-                    cue = e1.b_2(
-                        null, null, null, bitmap, top, 0, 0, left, 0, Int.MIN_VALUE,
-                        -3.4028235E38f, relativeWidth, relativeHeight, false, -16777216, Int.MIN_VALUE, 0.0f, 0
-                    )
+                    cue = Cue.Builder()
+                        .setBitmap(bitmap)
+                        .setLine(top, Cue.LINE_TYPE_FRACTION)
+                        .setLineAnchor(Cue.ANCHOR_TYPE_START)
+                        .setPosition(left)
+                        .setPositionAnchor(Cue.ANCHOR_TYPE_START)
+                        .setSize(relativeWidth)
+                        .setBitmapHeight(relativeHeight)
+                        .build()
                 } else {
                     cue = null
                 }
@@ -531,15 +556,15 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
         } else {
             cue = null
         }
-        val cueList = if (cue != null) u6.K_2.r(cue) else u6.g0_2.x
-        output.accept(Y1.a_2(cueList, -9223372036854775807L, 5000000L))
+        val cueList = if (cue != null) ImmutableList.of(cue) else ImmutableList.of()
+        output.accept(CuesWithTiming(cueList, -9223372036854775807L, 5000000L))
     }
 
     /**
      * Requires primary to be the RensaTro_Impl, which only the database constructor sets; the
      * same holds for findByKeys and findByKey.
      */
-    fun save(entry: StoredEntry) {
+    fun save(entry: DownloadRecord) {
         val block = EntryWriteCall(this, entry, 2)
         androidx.room.util.performBlocking(primary as RensaTro_Impl, false, true, block)
     }
@@ -548,31 +573,31 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
      * Only kind 7 holds these providers. Each call resolves all four and builds a new instance.
      */
     override fun get(): Any {
-        val executor = (primary as hb.a_2<*>).get() as Executor
-        val store = (secondary as hb.a_2<*>).get() as w5.d_2
-        val scheduler = (state as a3.u_2).get() as v5.c_2
-        val guard = (extra as hb.a_2<*>).get() as x5.c_2
-        return v5.h_2(executor, store, scheduler, guard)
+        val executor = (primary as Provider<*>).get() as Executor
+        val store = (secondary as Provider<*>).get() as EventStore
+        val scheduler = (state as Provider<*>).get() as WorkScheduler
+        val guard = (extra as Provider<*>).get() as SynchronizationGuard
+        return WorkInitializer_Factory.newInstance(executor, store, scheduler, guard)
     }
 
-    fun findByKeys(first: String?, second: String?): StoredEntry? {
-        val block = EntryPairQuery(first, second, 2)
-        return androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false, block) as StoredEntry?
+    fun findByKeys(first: String?, second: String?): DownloadRecord? {
+        val block = DownloadQuery2(first, second, 2)
+        return androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false, block) as DownloadRecord?
     }
 
     /**
      * Every kind returns 2.
      */
-    override fun l(): Int {
+    override fun getCueReplacementBehavior(): Int {
         return when (kind) {
             4 -> 2
             else -> 2
         }
     }
 
-    fun findByKey(key: String?): StoredEntry? {
-        val block = EntryKeyQuery(key, 15)
-        return androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false, block) as StoredEntry?
+    fun findByKey(key: String?): DownloadRecord? {
+        val block = DownloadQuery(key, 15)
+        return androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false, block) as DownloadRecord?
     }
 
     companion object {
@@ -623,12 +648,12 @@ class TaskHolder : Y1.m_2, r5.b_2<Any> {
             try {
                 json.addProperty("xvzu", "airl")
                 json.addProperty("hhtj", name)
-                json.addProperty("timestamp", EventClock.timestamp())
+                json.addProperty("timestamp", TimeInterceptor.now())
                 params.forEach { key, value -> json.addProperty(key, value) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            EventSender.send(json, null)
+            EventReporter.reportEvent(json, null)
         }
     }
 }

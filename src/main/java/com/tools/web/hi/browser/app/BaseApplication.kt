@@ -20,6 +20,7 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.NavigationManager
 import app.browser.ads.SessionManager
 import app.base.BaseActivity
+import app.data.ApplicationState
 import app.dispatch.ContextHolder
 import app.download3.DownloadClient
 import app.feedback.LazyProvider
@@ -44,9 +45,8 @@ import java.io.RandomAccessFile
 
 class BaseApplication: AppBase() {
     companion object {
-        /** The running application, as the callers that read its resources and open screens take it. */
-        @JvmStatic
-        val appState: BaseApplication get() = instance
+        @JvmField
+        var appState: ApplicationState? = null
         lateinit var localizedContext: Context
         @JvmField
         var inForeground = false
@@ -66,13 +66,11 @@ class BaseApplication: AppBase() {
 
         @JvmField
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
+
+        /** Whether an open activity is not one of the app's own screens (an ad's full-screen page, say). */
+        @JvmStatic
+        fun hasNonBaseActivity(): Boolean = activities.any { it !is BaseActivity<*, *> }
     }
-
-    /** This application, for callers that read it from [appState]. */
-    val application: Application get() = this
-
-    /** Whether an open activity is not one of the app's own screens (an ad's full-screen page, say). */
-    fun hasNonBaseActivity(): Boolean = activities.any { it !is BaseActivity<*, *> }
 
     override fun attachBaseContext(base: Context?) {
         if (base != null) {
