@@ -19,6 +19,7 @@ import app.browser.ads.ClipboardChangeListener
 import app.browser.ads.MmkvStore
 import app.browser.ads.NavigationManager
 import app.browser.ads.SessionManager
+import app.base.BaseActivity
 import app.data.ApplicationState
 import app.dispatch.ContextHolder
 import app.download3.DownloadClient
@@ -35,7 +36,7 @@ import android.os.Build
 import android.os.LocaleList
 import android.webkit.WebView
 
-import androidx.datastore.preferences.protobuf.q0_2
+import android.os.PowerManager
 
 import java.io.BufferedReader
 import java.io.File
@@ -65,6 +66,10 @@ class BaseApplication: AppBase() {
 
         @JvmField
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
+
+        /** Whether an open activity is not one of the app's own screens (an ad's full-screen page, say). */
+        @JvmStatic
+        fun hasNonBaseActivity(): Boolean = activities.any { it !is BaseActivity<*, *> }
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -195,7 +200,7 @@ class BaseApplication: AppBase() {
             DownloadClient.instance = downloadClient
         }
         AdRevenueTracker.shared
-        if (q0_2.x()) {
+        if ((getSystemService(POWER_SERVICE) as PowerManager).isInteractive) {
             System.currentTimeMillis()
         }
         orientation = resources.configuration.orientation
