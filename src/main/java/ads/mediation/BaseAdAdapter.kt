@@ -159,6 +159,8 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     fun notifyClicked() = onClicked()
 
+    fun notifyShown() = notifyImpression()
+
     fun notifyClosed(position: Int) = onClosed(position)
 
     fun onClicked() {

@@ -14,6 +14,8 @@ public final class BidInfo {
    public final BidTracker tracking;
    @NotNull
    public final ObserverWrapper metadata;
+   /** The mediation's id of the ad network that made the bid; 0 when not known. */
+   public int networkId;
 
    public BidInfo(double price, @NotNull String markup, @NotNull ObserverWrapper metadata, @Nullable BidTracker tracking) {
       super();

@@ -13,7 +13,7 @@ import android.view.View
 import audio.AudioAttributesApi32
 import audio.AudioSettings
 import audiocompat.AudioAttributesApi29
-import bidding.BidInfo
+import ads.mediation.BidInfo
 import bitdata.BitGrid
 import bitdata.CharsetEci
 import bitdata.DecodeResult
@@ -44,9 +44,9 @@ import com.tp.adx.sdk.ui.n_2
 import com.tp.adx.sdk.util.InnerLog
 import com.tp.vast.VastManager
 import com.tp.vast.VastVideoConfig
-import datasource.DataSource
-import deviceinfo.DeviceInfo
-import dialogs.ConfirmDialog
+import ui.binding.DataSource
+import device.DeviceInfo
+import app.common.ConfirmDialog
 import enums.IntEnums
 import errorcorrection.ErrorCorrector
 import fonts.FontCallback
@@ -65,9 +65,9 @@ import loaders.LocalUriResourceLoader
 import loaders.MultiLoaderFactory
 import loaders.ResourceLoader
 import loaders.UriFetcherFactory
-import mediation.AdEventRelay
+import ads.mediation.BaseAdAdapter as AdEventRelay
 import mediation.BiddingListener
-import mediation.LossReason
+import ads.mediation.LossReason
 import messaging.MessageCallback
 import messaging.MessageSource
 import networks.NetworkNames
@@ -95,8 +95,8 @@ import textlayout.TextLayoutHelper
 import typeinfo.TypeProvider
 import vasttracking.VastTracker
 import workmodel.CallbackHolder
-import workmodel.WorkId
-import workrun.WorkToken
+import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.StartStopToken as WorkToken
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.Type
 import java.net.URLEncoder
@@ -412,6 +412,10 @@ class CallbackAdapter : MessageCallback,
             helper.recalculate(false)
         }
     }
+
+    /** The pending work tokens by work id, for the adapter that keeps them. */
+    val workSpecs: Any?
+        get() = target
 
     fun removeWorkSpec(key: WorkId): WorkToken? {
 
@@ -1104,7 +1108,7 @@ class CallbackAdapter : MessageCallback,
         }
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsState?): WindowInsetsState? {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
         val dialog = target as SheetDialog
         val previous = dialog.insetsCallback
         // The previous callback is removed before it is replaced, so callbacks do not pile up

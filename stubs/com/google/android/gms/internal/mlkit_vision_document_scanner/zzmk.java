@@ -5,5 +5,6 @@ package com.google.android.gms.internal.mlkit_vision_document_scanner;
 public enum zzmk {
     LOW_MEMORY,
     GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD,
-    UNKNOWN_ERROR
+    UNKNOWN_ERROR,
+    CANCELLED
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.zzmk;
+
 public class GmsDocumentScanningDelegateActivity extends Activity {
 
     /** The scan intent, aimed at this screen of the given context's package. */
@@ -20,5 +22,9 @@ public class GmsDocumentScanningDelegateActivity extends Activity {
         super.onCreate(savedInstanceState);
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    /** Records how the scan ended, with the number of pages it gave; nothing records it here. */
+    public void p(zzmk result, int pageCount) {
     }
 }

@@ -1,0 +1,4 @@
+package cameraconfig
+
+/** The configuration of a preview use case. */
+class PreviewUseConfig(@JvmField val options: OptionsSnapshot) : UseConfig

@@ -1,0 +1,4 @@
+package camerause
+
+/** The camera preview use case; configurations name it as their target class. */
+class PreviewUseCase

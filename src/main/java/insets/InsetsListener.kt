@@ -1,0 +1,4 @@
+package insets
+
+/** Handles the window insets a view receives. */
+typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener

@@ -1,0 +1,9 @@
+package loaders
+
+import android.content.res.AssetManager
+import com.bumptech.glide.load.data.e_2
+
+/** Makes the fetcher of one asset path. */
+interface AssetFetcherFactory {
+    fun createAssetFetcher(assets: AssetManager?, s: String?): e_2
+}

@@ -1,0 +1,6 @@
+package messaging
+
+/** Receives message [message] with [data] from [handler]. */
+interface MessageCallback {
+    fun invokeCallback(handler: MessageSource, message: Int, data: Any?)
+}

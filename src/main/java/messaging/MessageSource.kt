@@ -1,0 +1,4 @@
+package messaging
+
+/** Something that sends numbered messages to its callbacks. */
+interface MessageSource

@@ -1,0 +1,6 @@
+package notifications
+
+/** Turns notifications on. */
+interface NotificationToggle {
+    fun enableNotifications()
+}

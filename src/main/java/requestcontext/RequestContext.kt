@@ -1,0 +1,4 @@
+package requestcontext
+
+/** The context a request is made in. */
+class RequestContext

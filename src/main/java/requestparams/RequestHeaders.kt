@@ -1,0 +1,4 @@
+package requestparams
+
+/** A request's headers, by name. */
+class RequestHeaders : LinkedHashMap<String, String>()
