@@ -8,7 +8,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 class LanguageEntry(
     val nameRes: Int,
     val id: String,
-    val enName: String,
+    val englishName: String,
     val name: String,
     val speakLocale: String
 ) {

@@ -26,6 +26,21 @@ object ActivityTimer {
     val isSplashShowing: Boolean
         get() = SplashMaxActivity.isShowing
 
+    /** Any full-screen ad other than an interstitial is on screen. */
+    @JvmStatic
+    val isAdShowing: Boolean
+        get() = isOpenAdShowing || isSplashShowing || isRewardedAdShowing || isFullScreenNativeShowing
+
+    /** The settings dialog is open ([settingsDialogShowing] under the camera screen's name). */
+    @JvmStatic
+    val isSettingsOpen: Boolean
+        get() = settingsDialogShowing
+
+    /** Ads are held back ([isBlocked] under the camera screen's name). */
+    @JvmStatic
+    val isAdSuppressed: Boolean
+        get() = isBlocked
+
     @JvmField var isRewardedAdShowing = false
     @JvmField var isFullScreenNativeShowing = false
     @JvmField var isBannerShowing = false

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.translate.camera
 
 import app.ads2.AdManager
 import ads.mediation.AbstractAdSession
-import adstate.AdShowState
+import app.timer.ActivityTimer as AdShowState
 import app.background.EventReporter
 import android.content.Context
 import android.graphics.Bitmap

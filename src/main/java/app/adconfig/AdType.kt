@@ -1,0 +1,8 @@
+package app.adconfig
+
+/** The format an ad loader loads. */
+enum class AdType {
+    BANNER,
+    INTERSTITIAL,
+    NATIVE
+}

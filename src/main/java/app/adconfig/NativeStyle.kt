@@ -1,0 +1,6 @@
+package app.adconfig
+
+/** How a native ad is laid out. */
+enum class NativeStyle {
+    DEFAULT
+}
