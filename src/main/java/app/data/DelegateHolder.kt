@@ -31,7 +31,7 @@ import app.search.EntityItem
 import app.search.PageTitleUpdater
 import app.text.StringHelper
 import app.translate.ActionLambda
-import app.translate.ConnectionOpenLambda
+import app.translate.DeferredAction as ConnectionOpenLambda
 import app.util.CancellationException2
 import app.util.Utils
 import app.dispatch.ContextHolder

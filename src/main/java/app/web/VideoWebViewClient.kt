@@ -37,7 +37,7 @@ import app.search.StringResultCallback
 import app.widget.ObservableValue
 import app.task.ViewTask
 import app.translate.ActionLambda
-import app.translate.DialogAction
+import app.translate.ActionLambda as DialogAction
 import app.util2.AppUtils
 import app.util5.MultiServiceHub
 import com.tools.web.hi.browser.R
