@@ -3,7 +3,7 @@ package livedata
 import androidx.lifecycle.MutableLiveData
 
 /** A live value of a screen's state, empty or starting from a given value. */
-open class StateLiveData<T> : MutableLiveData<T> {
+open class StateLiveData<T> : app.widget.ObservableValue<T> {
     constructor() : super()
     constructor(value: T) : super(value)
 }

@@ -74,7 +74,7 @@ class SearchActivityCallback(
 
         if (any == 1) {
             val y = activity.binding as SearchPanelBindingBase
-            y.focusView.requestFocus()
+            y.searchInput.requestFocus()
         }
         return Unit
     }

@@ -8,7 +8,8 @@ class LinkPreview {
         private set
 
     @SerializedName("siteName")
-    private var siteName: String? = null
+    var siteName: String? = null
+        private set
 
     @SerializedName("images")
     var images: List<String>? = null

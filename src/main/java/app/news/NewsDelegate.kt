@@ -11,7 +11,7 @@ import app.ui.binding.ItemNewsBinding
 import bindingutil.BindingUtil
 import colors.ContextColor
 import com.bumptech.glide.Glide
-import imageopts.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import tasks.ImageSizeRunnable
 import state.MediaTypeParser
 import transform.ImageTransformation

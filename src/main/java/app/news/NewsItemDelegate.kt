@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import adapter.ItemAdapterDelegate
 import state.MediaTypeParser
-import app.image.CoverTransformation
+import app.transform.CoverTransformation
 import app.ui.binding.ThumbnailRowBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -15,8 +15,8 @@ suspend fun fetchQueryResultTask(
     return runCatching {
         RequestHelper.getService().searchMovieResources(
             MovieSearchRequest(
-                q = query,
-                timerOverrideInReverse = presenter.timerOverride
+                keyword = query,
+                movieId = presenter.timerOverride
             )
         )
     }.getOrNull()

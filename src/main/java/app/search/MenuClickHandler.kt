@@ -27,7 +27,7 @@ class MenuClickHandler(
             else -> {
                 viewModel.getHostActivity()?.let { act ->
                     val url = TabManager.state?.webView?.url
-                    if (viewModel.pageState.value) {
+                    if (viewModel.pageState.value == true) {
                         TabManager.setIpMode(false)
                         WebViewActivity.openWebViewActivity(act, url)
                         ToastHelper.show(act.getString(R.string.ip_adjusted))

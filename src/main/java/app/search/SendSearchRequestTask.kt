@@ -22,7 +22,7 @@ suspend fun sendSearchRequestTask(item: SearchResponse, presenter: BingSearchVie
     val desc = json ?: (presenter.recaptchaToken ?: "")
     try {
         RequestHelper.getService()
-            .reportMovieError(ErrorResponse(errorType = 2, description = desc))
+            .reportMovieError(ErrorResponse(type = 2, message = desc))
     } catch (e: Exception) {
         // A failed report is only logged, and the caller is not told.
         e.printStackTrace()

@@ -24,10 +24,10 @@ suspend fun updateSearchSectionTask(item: SearchResponse, presenter: BingSearchV
     // Map results to EntityItem and store them under their page
     BingSearchViewModel.getSectionsByPage(presenter).put(
         first,
-        (item.results?.mapTo(ArrayList()) {
+        (item.results?.mapTo(ArrayList<EntityItem>()) {
             // Null results store an empty list for this page.
             EntityItem(presenter, it, pageQuery)
-        } ?: ArrayList() as ArrayList<EntityItem>)
+        } ?: ArrayList<EntityItem>())
     )
 
     // Wait for the running search job, if any

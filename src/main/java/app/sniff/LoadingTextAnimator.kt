@@ -7,7 +7,7 @@ class LoadingTextAnimator(private val view: NativeVideoPlayerView) {
     suspend fun run() {
         while (true) {
             Coroutines.delay(500L)
-            view.binding.loadingText.text = view.anim[view.index]
+            view.binding.loadingTextView.text = view.anim[view.index]
             // The index cycles 0, 1, 2 every 500 ms until cancelled.
             view.index = (view.index + 1) % 3
         }

@@ -11,7 +11,7 @@ import com.tools.web.hi.browser.R
  */
 class MenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val icon: ImageView = view.findViewById(R.id.qualityIcon)
+    val icon: ImageView = view.requireViewById(R.id.qualityIcon)
 
-    val title: TextView = view.findViewById(R.id.qualityText)
+    val title: TextView = view.requireViewById(R.id.qualityText)
 }

@@ -26,7 +26,7 @@ class PlayerViewLambda(
             val callback = playerView.callback
             if (callback != null) {
                 // This throws unless the callback is a TaggedWrapper owned by a WebViewActivity.
-                val activity = (callback as TaggedWrapper).owner as WebViewActivity
+                val activity = (callback as TaggedWrapper).target as WebViewActivity
                 (activity.getViewModel() as WebViewModel).isBlocked.k(true)
             }
             Unit
@@ -62,18 +62,18 @@ class PlayerViewLambda(
         else -> {
             val videoSize = p1 as VideoSize
             // A zero width or height skips sizing, which also avoids dividing by zero.
-            if (videoSize.a != 0 && videoSize.b != 0) {
+            if (videoSize.width != 0 && videoSize.height != 0) {
                 val metrics = Resources.getSystem().displayMetrics
                 val maxSide = maxOf(metrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels)
                 val minSide = minOf(Resources.getSystem().displayMetrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels)
-                val aspectRatio = videoSize.a.toFloat() / videoSize.b
+                val aspectRatio = videoSize.width.toFloat() / videoSize.height
                 // maxSide / minSide is integer division, so 2400 by 1080 gives 2. Then a=1920,
                 // b=1080 (ratio 1.78) takes the else branch: 1080*1080/1920 = 607. A ratio above 2
                 // gives 1080*1080/2400 = 486.
                 val targetHeight = if (aspectRatio > maxSide / minSide) {
                     minSide * minSide / maxSide
                 } else {
-                    minSide * videoSize.b / videoSize.a
+                    minSide * videoSize.height / videoSize.width
                 }
                 // portraitHeight is kept even in landscape. It is applied to the layout only in
                 // portrait.

@@ -11,7 +11,7 @@ class JsDownloadErrorReporterOne(private val job: ActionResult) {
     suspend operator fun invoke(){
         val request = ErrorResponse(1,"js cannot downloaded code:${job.code}")
         try{
-            RequestHelper.getService().reportError(
+            RequestHelper.getService().reportMovieError(
                 request
             )
         }

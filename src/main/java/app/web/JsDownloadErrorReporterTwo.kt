@@ -13,7 +13,7 @@ class JsDownloadErrorReporterTwo(private val job: ActionResult) {
             "js cannot downloaded code:${job.code}"
         )
         try {
-            RequestHelper.getService().reportError(
+            RequestHelper.getService().reportMovieError(
                 request
             )
         } catch (e: Exception) {

@@ -157,7 +157,7 @@ class MediaJsBridge(private val host: WebViewController) {
             val eventName = "HB_movie_detail"
             EventReporter.trackEventWithArg(eventName, "android")
             EventBus.get<ItemHolder>(ItemHolder::class.java.name).post(
-                ItemHolder<VideoDetail?>(pageInfo!!)
+                ItemHolder().apply { item = pageInfo!! }
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,8 +5,8 @@ import app.data.remote.RequestHelper
 
 suspend fun movieEntryCoroutine(pageUrl: String) {
     val error = ErrorResponse(
-        errorContent = "cannot enter movie page:$pageUrl",
-        errorType = 1
+        message = "cannot enter movie page:$pageUrl",
+        type = 1
     )
     val result = runCatching {
         RequestHelper.getService().reportMovieError(error)

@@ -56,7 +56,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
     var sslDialog: ConfirmDialogFragment? = null
     val pendingHandlers: ArrayList<SslErrorHandler> = arrayListOf()
     var callback: LinkActionListener? = null
-    private var loadingUrl: String? = null
+    var loadingUrl: String? = null
     var lastAssetUrl: String? = null
 
     val handledUrls = HashSet<String>()

@@ -1,6 +1,6 @@
 package app.browser.task
 
-import list.BaseListItem
+import app.list.RandomProvider as BaseListItem
 
 /**
  * The item holds no data; every instance reports the same layout and key.
@@ -9,7 +9,7 @@ class PdfListItemType(
     parent: PdfListViewModel
 ) : BaseListItem(), ListItem {
 
-    override fun layoutId() = 2131559173
+    override fun layoutRes() = 2131559173
 
-    override fun nativeKey() = "HB_PDF_pg_native"
+    override fun placement() = "HB_PDF_pg_native"
 }

@@ -47,7 +47,7 @@ class PdfListViewModel : BaseViewModel() {
     @JvmField
     val searchActive: ObservableValue<Boolean>
     @JvmField
-    val searchQuery: DistinctLiveData<String>
+    val searchQuery: DistinctLiveData
     @JvmField
     val selectMode: ObservableValue<Boolean>
     @JvmField
@@ -55,7 +55,7 @@ class PdfListViewModel : BaseViewModel() {
     @JvmField
     val selectedCount: ObservableValue<Int>
     @JvmField
-    val loading: SingleLiveEvent<Boolean>
+    val loading: SingleLiveEvent
     @JvmField
     val pendingRefresh: ObservableValue<Boolean>
     @JvmField

@@ -2,7 +2,7 @@ package app.browser.task
 
 import app.ads2.AdManager
 import app.browser.ads.AppHelper
-import app.ui.binding.ActivityPdfReaderBinding
+import app.ui.binding.PdfViewerBaseBinding
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import java.io.File
 
@@ -24,8 +24,8 @@ class PdfReaderCallback(
                 if (file != null) {
                     // Assumes the layout is already inflated and throws otherwise.
                     val binding = activity.binding!!
-                    val pdfView = (binding as ActivityPdfReaderBinding).pdfView
-                    activity.loadPdf(pdfView.fromFile(file))
+                    val pdfView = (binding as PdfViewerBaseBinding).pdfView
+                    activity.configurePdfView(pdfView.fromFile(file))
                 } else {
                     // A null file cannot be shown, so the reader closes instead of staying blank.
                     activity.finish()

@@ -19,6 +19,9 @@ class MediaInfo {
     @SerializedName("home_url")
     val homeUrl: String? = null
 
+    /** The media's home page, which its header row opens. */
+    val url: String? get() = homeUrl
+
     @SerializedName("about")
     val about: String? = null
 

@@ -25,7 +25,7 @@ class ConfirmViewModel(
     var liked: Boolean = false
     val likeCountText: ObservableValue<String> = ObservableValue()
     val likedState: ObservableValue<Boolean> = ObservableValue()
-    val likedFlow: SingleLiveEvent<Boolean> = SingleLiveEvent(false)
+    val likedFlow: SingleLiveEvent = SingleLiveEvent(false)
     var shared: Boolean = false
 
     val queryBinding: BindingState2 = BindingState2(1, DatabaseQuery(15))

@@ -47,9 +47,9 @@ class DeferredTask private constructor(
                 runCatching {
                     Glide.with(view)
                         .load((fourth as DetailModel).imageUrl)
-                        .t(R.drawable.ic_media_placeholder)
-                        .i(R.drawable.ic_media_placeholder)
-                        .O(ImageLoadListener(view, 0))
+                        .placeholder(R.drawable.ic_media_placeholder)
+                        .error(R.drawable.ic_media_placeholder)
+                        .listener(ImageLoadListener(view, 0))
                         .into(view)
                 }
                 // Reassigning layoutParams requests a layout with the changed size.

@@ -13,7 +13,7 @@ import java.util.Objects
 
 class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding) {
 
-    private val playerView: PlayerView = binding.playerView
+    val playerView: PlayerView = binding.playerView
     val progressCallback: WindowInsetsListener = WindowInsetsListener(this, 5)
     private val playerController: Lazy<*> = lazy(ActionRunner(this, 7))
     private var autoPlay2: Boolean? = null
@@ -43,7 +43,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         // Records whether the video was playing or loading so onVisible can resume it. Shared
         // items skip this and keep the previous value.
         autoPlay2 = animating.d() as Boolean || loadingVisible.d() == true
-        getPlayer().pausePlayback()
+        getPlayer().scheduleSeekPrevious()
     }
 
     override fun onDeselected() {
@@ -83,9 +83,9 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         }
         // The pause always runs first. Playback resumes only if autoPlay2 was true at the last
         // onSelected.
-        getPlayer().pausePlayback()
+        getPlayer().scheduleSeekPrevious()
         if (autoPlay2 != true) {
-            getPlayer().pausePlayback()
+            getPlayer().scheduleSeekPrevious()
         } else {
             getPlayer().resumePlayback()
         }
@@ -117,7 +117,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         }
         playing.k(true)
         if (animating.d() as Boolean) {
-            getPlayer().pausePlayback()
+            getPlayer().scheduleSeekPrevious()
         } else {
             getPlayer().resumePlayback()
         }

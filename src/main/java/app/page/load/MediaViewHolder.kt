@@ -2,15 +2,15 @@ package app.page.load
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.lifecycle.MutableLiveData
-import app.binding.BaseViewBinding
+import app.widget.ObservableValue
+import androidx.viewbinding.ViewBinding as BaseViewBinding
 import androidx.core.content.ContextCompat as ContextColor
-import app.image.request.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.list.BaseBindingHolder
 import app.transform.CoverTransformation
 import app.translate.ObserverAdapter
 import app.ui.binding.PlayerControlsBinding
-import app.view.ViewTasks
+import androidx.core.view.OneShotPreDrawListener
 import app.widget.SingleLiveEvent
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
@@ -28,15 +28,15 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
      * infoVisible starts unset, so its views keep their layout state until a value is set. The
      * other fields start with a value that is applied on first observe.
      */
-    val infoVisible = MutableLiveData<Boolean>()
-    val mediaVisible = MutableLiveData(true)
-    val loadingVisible = MutableLiveData(true)
+    val infoVisible = ObservableValue<Boolean>()
+    val mediaVisible = ObservableValue(true)
+    val loadingVisible = ObservableValue(true)
     val animating: SingleLiveEvent = SingleLiveEvent(true)
     /**
      * Because playing starts false, the like-animation branch of VisibilityObserver is skipped
      * until playback is marked.
      */
-    val playing = MutableLiveData(false)
+    val playing = ObservableValue(false)
 
     abstract fun getBinding(): PlayerControlsBinding
     abstract fun onSelected()
@@ -50,27 +50,31 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
      * state before onRecycle runs.
      */
     override fun unbind() {
-        getBinding().ivCover.setImageDrawable(null)
-        getBinding().ivPic.setImageDrawable(null)
+        getBinding().mBackButton.setImageDrawable(null)
+        getBinding().mCoverImage.setImageDrawable(null)
         mediaVisible.setValue(true)
         loadingVisible.setValue(true)
         onRecycle()
     }
 
-    open fun bind(item: ConfirmViewModel) {
-        getBinding().ivMediaSource.let { target ->
-            if (!item.entity.sourceIconUrl.isNullOrEmpty()) {
+    override fun bind(item: Any?) = bind(item as ConfirmViewModel)
+
+    abstract fun bind(item: ConfirmViewModel)
+
+    fun bindItem(item: ConfirmViewModel) {
+        getBinding().mArtwork.let { target ->
+            if (!item.entity.iconUrl.isNullOrEmpty()) {
                 runCatching {
                     Glide.with(target)
-                        .load(item.entity.sourceIconUrl)
-                        .u(ColorDrawable(placeholderColor))
-                        .j(ColorDrawable(placeholderColor))
+                        .load(item.entity.iconUrl)
+                        .placeholder(ColorDrawable(placeholderColor))
+                        .error(ColorDrawable(placeholderColor))
                         .into(target)
                 }.onFailure { target.setBackgroundColor(placeholderColor) }
             } else target.setBackgroundColor(placeholderColor)
         }
 
-        getBinding().ivPic.let { target ->
+        getBinding().mCoverImage.let { target ->
             val entity = item.entity
             if (!entity.imageUrl.isNullOrEmpty()) {
                 target.visibility = View.VISIBLE
@@ -78,41 +82,41 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
                 // Only a known ratio of at most 1 uses the cover layout. A null ratio or one above
                 // 1 takes the plain load below.
                 if (f != null && !(f > 1)) {
-                    getBinding().ivCover.let { image ->
+                    getBinding().mBackButton.let { image ->
                         image.visibility = View.VISIBLE
                         image.setImageDrawable(null)
                         runCatching {
                             Glide.with(target)
                                 .load(entity.imageUrl)
-                                .u(ColorDrawable(placeholderColor))
-                                .j(ColorDrawable(placeholderColor))
-                                .J_3(
-                                    ImageOptions().transform(CoverTransformation(), true)
+                                .placeholder(ColorDrawable(placeholderColor))
+                                .error(ColorDrawable(placeholderColor))
+                                .apply(
+                                    ImageOptions().transform(CoverTransformation())
                                 )
                                 .into(target)
                         }
                         // Sizing is deferred so it uses the cover's laid-out height. The cover is
                         // passed as both the base and the sized view.
-                        ViewTasks.schedule(image, DeferredTask(image, image, f, entity))
+                        OneShotPreDrawListener.add(image, DeferredTask(image, image, f, entity))
                     }
                 } else {
-                    getBinding().ivCover.visibility = View.GONE
+                    getBinding().mBackButton.visibility = View.GONE
                     runCatching {
                         Glide.with(target)
                             .load(entity.imageUrl)
-                            .c()
-                            .t(R.drawable.ic_video_placeholder)
-                            .i(R.drawable.ic_video_placeholder)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_video_placeholder)
+                            .error(R.drawable.ic_video_placeholder)
                             .into(target)
                     }
                 }
             } else {
                 // Without an image URL, ivPic stays visible only for media types 2 and 3.
-                if (entity.mediaType in arrayOf(2, 3))
+                if (entity.mediaType() in arrayOf(2, 3))
                     target.visibility = View.VISIBLE
                 else
                     target.visibility = View.GONE
-                getBinding().ivCover.visibility = View.GONE
+                getBinding().mBackButton.visibility = View.GONE
             }
         }
 
@@ -122,22 +126,22 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
         mediaVisible.observe(this, ObserverAdapter(3, VisibilityObserver(this, 1)))
         loadingVisible.observe(this, ObserverAdapter(3, VisibilityObserver(this, 2)))
         playing.observe(this, ObserverAdapter(3, VisibilityObserver(this, 3)))
-        animating.observe(this, ObserverAdapter(3, VisibilityObserver(this, 4)))
+        animating.observe(this, ObserverAdapter<Any?>(3) { VisibilityObserver(this, 4)(it as Boolean) })
     }
 
     fun getItem(): ConfirmViewModel? {
-        val bindingAdapter = bindingAdapter as? BaseBindingAdapter<*>
-        val item = if (bindingAdapter != null) bindingAdapter.items.get(bindingAdapterPosition) else null
+        val bindingAdapter = bindingAdapter as? BaseBindingAdapter
+        val item = if (bindingAdapter != null) bindingAdapter.items?.get(bindingAdapterPosition) else null
         return item as? ConfirmViewModel
     }
 
     fun setProgressStyle(animating: Boolean) {
         if (animating) {
-            getBinding().seek.progressDrawable = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_enabled)
-            getBinding().seek.thumb = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_enabled_thumb)
+            getBinding().mSeekBar.progressDrawable = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_enabled)
+            getBinding().mSeekBar.thumb = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_enabled_thumb)
         } else {
-            getBinding().seek.progressDrawable = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_disabled)
-            getBinding().seek.thumb = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_disabled_thumb)
+            getBinding().mSeekBar.progressDrawable = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_disabled)
+            getBinding().mSeekBar.thumb = itemView.context.getDrawable(R.drawable.exo_styled_scrubber_disabled_thumb)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import util.StateUpdateTask
 
 suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
-    val currentVideo = videoId?.let { fetchVideo(it) }
+    val currentVideo = videoId?.let { fetchDetail(it) }
     currentVideo?.let { video = it }
 
     // url holds the paging token; null means the first page is being loaded.

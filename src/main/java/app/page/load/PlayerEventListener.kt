@@ -1,9 +1,9 @@
 package app.page.load
 
 import app.media3.PlayerController
-import player.PlayerListener
-import player.Timeline
-import player.Tracks
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
 
 /**
  * Player listener that mirrors playback state into the holder's loading,
@@ -24,7 +24,7 @@ class PlayerEventListener(
         }
     }
 
-    override fun onPlayWhenReadyChanged(state: Int, enabled: Boolean) = Unit
+    override fun onPlayWhenReadyChanged(enabled: Boolean, state: Int) = Unit
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         val animating = isPlaying && controller.playWhenReady

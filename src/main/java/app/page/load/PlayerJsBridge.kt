@@ -87,7 +87,7 @@ class PlayerJsBridge(private val controller: WebPlayerController) {
                     holder.mediaVisible.value = false
                 }
             } else {
-                holder.binding.webView.post { holder.handleState(stateCode) }
+                (holder.binding as app.ui.binding.WebVideoBinding).webView.post { holder.handleState(stateCode) }
                 holder.mediaVisible.value = stateValue == -1
             }
 

@@ -45,7 +45,7 @@ class ProgressSeekListener private constructor(
                 if (fromUser) {
                     val h = holder as WebVideoViewHolder
                     val max = h.getBinding().mSeekBar.max
-                    val progressSec = h.getPlayer().durationSec ?: 0f
+                    val progressSec = h.getPlayer().progress ?: 0f
                     // The page reports its duration in seconds, so it is scaled to milliseconds:
                     // progress 500 of 1000 on a 90.5 s video gives 45250.
                     val seekTo = (progress.toFloat() / max * progressSec * 1000).roundToLong()
@@ -86,7 +86,7 @@ class ProgressSeekListener private constructor(
                 h.getBinding().mHeaderRow.visibility = View.VISIBLE
                 h.getBinding().mElapsedText.text =
                     MediaViewHolder.formatDuration(
-                        ((h.getPlayer().durationSec ?: 0f) * 1000).roundToLong()
+                        ((h.getPlayer().progress ?: 0f) * 1000).roundToLong()
                     )
                 // Detached for the same reason as on the player-backed side; it is restored on
                 // release.
@@ -109,9 +109,9 @@ class ProgressSeekListener private constructor(
                     val player = controller.player
                     // Seek right away when the player is ready, otherwise keep it for later.
                     if (player != null && !controller.needsPrepare) {
-                        player.seekToPosition(5, seek)
+                        player.seekTo(seek)
                     } else {
-                        controller.pendingSeekMs = seek
+                        controller.savedPosition = seek
                     }
                     // Cleared in both branches, so a later release without a drag never repeats
                     // this seek.

@@ -3,8 +3,8 @@ package app.page.load
 class UnderlinedTextItem(entity: app.data.remote.MediaInfo) : app.page.load.RowItem {
     val source: app.data.remote.MediaInfo = entity
 
-    val title: String = entity.title
-    val subtitle: String = entity.subtitle
+    val title: String = entity.icon ?: ""
+    val subtitle: String = entity.contact ?: ""
     val styledText: android.text.SpannedString
 
     init {
@@ -13,15 +13,15 @@ class UnderlinedTextItem(entity: app.data.remote.MediaInfo) : app.page.load.RowI
         // The start offset is taken before appending, so the underline covers exactly the link
         // text. An empty linkText gives a zero-length span.
         val length = builder.length
-        builder.append(entity.linkText)
+        builder.append(entity.homeUrl ?: "")
         builder.setSpan(span, length, builder.length, android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // Copied into an immutable SpannedString, so styledText does not change if the builder
         // does.
         styledText = android.text.SpannedString(builder)
     }
 
-    val label: String = entity.label
-    val detail: String = entity.detail
+    val label: String = entity.name ?: ""
+    val detail: String = entity.about ?: ""
     val enabled: Boolean = true
 
     override fun matchesItem(o: Any?): Boolean {
@@ -34,5 +34,5 @@ class UnderlinedTextItem(entity: app.data.remote.MediaInfo) : app.page.load.RowI
         return false
     }
 
-    val clickAction: app.ui.ActionHolder = app.ui.ActionHolder(1, app.translate.SwitchLambda(this, 4))
+    val clickAction: app.base.BindingState2 = app.base.BindingState2(1, app.translate.SwitchLambda(this, 4))
 }

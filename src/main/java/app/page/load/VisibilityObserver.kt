@@ -2,7 +2,6 @@ package app.page.load
 
 import android.view.View
 import app.translate.TaskRunner
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 
 /**
@@ -20,30 +19,30 @@ class VisibilityObserver(
     override fun invoke(visible: Boolean) {
         when (kind) {
             KIND_INFO -> {
-                holder.getBinding().llInfo.visibility = if (visible) View.VISIBLE else View.GONE
-                holder.getBinding().ivInfoMask.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.getBinding().mFooterRow.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.getBinding().mMoreButton.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             KIND_MEDIA -> {
-                holder.getBinding().ivCover.visibility = if (visible) View.VISIBLE else View.GONE
-                holder.getBinding().ivPic.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.getBinding().mBackButton.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.getBinding().mCoverImage.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             KIND_LOADING_VIS -> {
-                holder.getBinding().lotLoading.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.getBinding().mLoadingAnimation.visibility = if (visible) View.VISIBLE else View.GONE
                 // The seek bar is the inverse of the loading animation, so the two are never shown
                 // together.
-                holder.getBinding().seek.visibility = if (!visible) View.VISIBLE else View.GONE
+                holder.getBinding().mSeekBar.visibility = if (!visible) View.VISIBLE else View.GONE
             }
 
             KIND_PLAYING -> {
-                holder.getBinding().lotPlaying.visibility = if (visible) View.VISIBLE else View.GONE
+                holder.getBinding().mPlayAnimation.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             else -> {
                 // Skipped only when playback is explicitly off; an unset value still animates.
                 if (holder.playing.value != false) {
-                    val lottieView = holder.getBinding().lotPlaying
+                    val lottieView = holder.getBinding().mPlayAnimation
                     holder.getBinding().root.postDelayed(TaskRunner(holder, 2), 300L)
                     if (visible) {
                         lottieView.setAnimation(R.raw.anim_heart_like)
@@ -57,7 +56,7 @@ class VisibilityObserver(
                         lottieView.removeAllAnimatorListeners()
                         lottieView.setAnimation(R.raw.anim_heart_unlike)
                     }
-                    m_2.r(lottieView)
+                    lottieView.playAnimation()
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import app.data.MultiRoleAdapter
-import app.log.LogTag
-import app.translate.WindowInsetsListener
+import logging.LogTags
+import app.media3.ProgressListener
 import app.browser.ads.MmkvStore
 import app.web.WebViewController
 import com.tools.web.hi.browser.ui.video.PlayerWebView
@@ -21,7 +21,7 @@ class WebPlayerController(
 
     val context: Context = webView.context
 
-    var listener: WindowInsetsListener? = null
+    var listener: ProgressListener? = null
     var host: MultiRoleAdapter? = null
     var lifecycleOwner: LifecycleOwner? = null
     var videoUri: Uri? = null
@@ -37,7 +37,7 @@ class WebPlayerController(
     companion object {
         const val DEFAULT_STATE = 0
 
-        private val TAG = LogTag.of(WebPlayerController::class.java)
+        private val TAG = LogTags.of(WebPlayerController::class.java)
     }
 
     init {
@@ -73,7 +73,7 @@ class WebPlayerController(
 
             // The stored index picks a scale factor, times 100 for percent, e.g. 1.0 gives 100; an
             // index outside textSizes throws.
-            textZoom = (WebViewController.textSizes[
+            textZoom = (WebViewController.textZoomSteps[
                 MmkvStore.getInt("KEY_CONFIG_TEXT_SIZE", 2)
             ] * 100)
                 .toInt()
@@ -85,7 +85,7 @@ class WebPlayerController(
         webView.addJavascriptInterface(PlayerJsBridge(this), "Android")
     }
 
-    fun pausePlayback(callback: (String?) -> Unit) {
+    fun pausePlayback(callback: (String?) -> Any?) {
         // Cleared first so a later onPlayerReady does not restart playback.
         playWhenReady = false
         webView.evaluateJavascript("pause()", JsCallback(0, callback))
@@ -95,7 +95,7 @@ class WebPlayerController(
      * Leaves playWhenReady unchanged; the page reports the new state through
      * onPlayWhenReadyChanged.
      */
-    fun startPlayback(callback: (String?) -> Unit) {
+    fun startPlayback(callback: (String?) -> Any?) {
         webView.evaluateJavascript("play()", JsCallback(1, callback))
     }
 }

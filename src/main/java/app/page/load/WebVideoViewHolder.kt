@@ -16,7 +16,7 @@ import java.util.Objects
 
 class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
     val tag: String = LogTags.tagOf(WebVideoViewHolder::class.java)
-    private var firstLoad: Boolean = true
+    var firstLoad: Boolean = true
     val progressCallback: WindowInsetsListener = WindowInsetsListener(this, 6)
     private val playerController: Lazy<*> =
         lazy(
@@ -26,7 +26,14 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
     init {
         val webView = binding.webView
         webView.setBackgroundPlaybackEnabled(true)
-        webView.setOnDetachedWindowListener(ActionRunner(this, 8))
+        webView.onDetachedWindowListener = ActionRunner(this, 8)
+    }
+
+    /** As on the player-backed holder, the end of the video stops the playing animation. */
+    fun handleState(stateCode: Int) {
+        if (stateCode == PlayerState.ENDED.code && animating.d() as Boolean) {
+            animating.k(false)
+        }
     }
 
     override fun unbind() {

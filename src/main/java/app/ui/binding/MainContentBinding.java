@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class MainContentBinding extends G0.u_2 {
   public static final int VISIBLE_STATE = (View.VISIBLE);
-  public final View overlayView;
-  public final AppCompatImageView closeButton, shareButton, playButton, favoriteButton, moreButton;
-  public final LinearLayout headerLayout;
-  public final LinearLayout footerLayout;
-  public final LinearLayout contentLayout;
-  public final LinearLayout toolbarLayout;
+  public final View ivNoWillAd;
+  public final AppCompatImageView ivTitleBack, shareButton, ivSubtitle, ivClarity, moreButton;
+  public final LinearLayout llFeedback;
+  public final LinearLayout llSubtitle;
+  public final LinearLayout llClarity;
+  public final LinearLayout llHotsearch;
   public final FrameLayout progressContainer;
-  public final LinearLayout bottomLayout, actionLayout;
+  public final LinearLayout llDownload, actionLayout;
   public final ConstraintLayout constraintRoot;
   public final RecyclerView itemList;
   public final NestedScrollView scrollContainer;
-  public final TextView titleText, subtitleText, timeText, countText, authorText, descriptionText, statusText;
-  public final PlayerView videoPlayer;
+  public final TextView tvTitle, tvSubtitle, tvClarity, tvWatchAd1, tvWatchAd2, loadingTextView, statusText;
+  public final PlayerView viewExoplayer;
 
   /**
    * Arguments are stored in parameter order with no checks. A subclass that passes views in
@@ -37,29 +37,29 @@ public abstract class MainContentBinding extends G0.u_2 {
    */
   public MainContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View overlay, AppCompatImageView closeBtn, AppCompatImageView shareBtn, AppCompatImageView playBtn, AppCompatImageView favBtn, AppCompatImageView moreBtn, LinearLayout header, LinearLayout footer, LinearLayout content, LinearLayout toolbar, FrameLayout progress, LinearLayout bottom, LinearLayout action, ConstraintLayout main, RecyclerView list, NestedScrollView scroll, TextView title, TextView subtitle, TextView time, TextView count, TextView author, TextView desc, TextView status, PlayerView player) {
     super(root, 0, bindingComponent);
-    overlayView = overlay;
-    closeButton = closeBtn;
+    ivNoWillAd = overlay;
+    ivTitleBack = closeBtn;
     shareButton = shareBtn;
-    playButton = playBtn;
-    favoriteButton = favBtn;
+    ivSubtitle = playBtn;
+    ivClarity = favBtn;
     moreButton = moreBtn;
-    headerLayout = header;
-    footerLayout = footer;
-    contentLayout = content;
-    toolbarLayout = toolbar;
+    llFeedback = header;
+    llSubtitle = footer;
+    llClarity = content;
+    llHotsearch = toolbar;
     progressContainer = progress;
-    bottomLayout = bottom;
+    llDownload = bottom;
     actionLayout = action;
     constraintRoot = main;
     itemList = list;
     scrollContainer = scroll;
-    titleText = title;
-    subtitleText = subtitle;
-    timeText = time;
-    countText = count;
-    authorText = author;
-    descriptionText = desc;
+    tvTitle = title;
+    tvSubtitle = subtitle;
+    tvClarity = time;
+    tvWatchAd1 = count;
+    tvWatchAd2 = author;
+    loadingTextView = desc;
     statusText = status;
-    videoPlayer = player;
+    viewExoplayer = player;
   }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.webkit.WebView
 
 class PlayerWebView(ctx: Context, attrs: AttributeSet?) : WebView(ctx, attrs) {
-    var onAttachedWindowListener: (() -> Unit)? = null
-    var onDetachedWindowListener: (() -> Unit)? = null
+    var onAttachedWindowListener: (() -> Any?)? = null
+    var onDetachedWindowListener: (() -> Any?)? = null
     private var backgroundPlaybackEnabled = false
 
     fun setBackgroundPlaybackEnabled(enabled: Boolean) {

@@ -69,8 +69,8 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     var videoData: VideoDetail? = null
     var resumePosition = 0L
     var index: Int = 0
-    private var subtitleIndex = 0
-    private var clarityIndex = 0
+    var subtitleIndex = 0
+    var clarityIndex = 0
     var animJob: Job? = null
     var portraitHeight: Int = 0
     var callback: SuggestionItemState? = null
