@@ -6,6 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.tools.web.hi.browser.ui.weather.WeatherActivity
+import app.ui.binding.ActivityWeatherBinding
 
 class ImageFadeInTarget(
     private val activity: WeatherActivity,
@@ -24,11 +25,11 @@ class ImageFadeInTarget(
     ): Boolean {
         when (target) {
             0 -> {
-                activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                (activity.binding as ActivityWeatherBinding).ivBackground.animate().alpha(1f).setDuration(500)
             }
 
             else -> {
-                activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                (activity.binding as ActivityWeatherBinding).ivBackground.animate().alpha(1f).setDuration(500)
 
             }
         }
@@ -47,11 +48,11 @@ class ImageFadeInTarget(
     ): Boolean {
         when (this.target) {
             0 -> {
-                activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                (activity.binding as ActivityWeatherBinding).ivBackground.animate().alpha(1f).setDuration(500)
             }
 
             else -> {
-                activity.binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                (activity.binding as ActivityWeatherBinding).ivBackground.animate().alpha(1f).setDuration(500)
 
             }
         }

@@ -2,7 +2,7 @@ package app.weather;
 
 import app.browser.ads.MmkvStore;
 import kotlin.coroutines.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import weather.WeatherItem;
 import app.widget.ObservableValue;
 import app.data.remote.ApiResponse;

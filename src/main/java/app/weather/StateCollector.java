@@ -4,7 +4,7 @@ import async.JobHandle;
 
 import app.browser.ads.MmkvStore;
 import kotlin.coroutines.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import weather.WeatherItem;
 import weather.WeatherSummary;
 import app.data.remote.AlertsResponse;

@@ -29,6 +29,7 @@ class WeatherBottomSheetFragment :
     }
 
     override fun bindViews() {
+        val binding = binding as WeatherBottomSheetBinding
         binding.tvOpen.bindClick {
             // Dismisses even when no listener is set.
             listener2?.invoke()

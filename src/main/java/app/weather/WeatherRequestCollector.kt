@@ -54,7 +54,7 @@ class NewsPageCollector(
         var c = viewModel.items.size
         val list = ArrayList<Any>()
         val response = result.data as NewsResponse?
-        response?.entries?.forEach { entry ->
+        response?.objects?.forEach { entry ->
             // Every third slot of the feed holds an ad item
             if (c % 3 == 2) {
                 list.add(NewsAdItem(viewModel))

@@ -25,7 +25,7 @@ import weather.WeatherSummary;
  * dirtyFlags bits: 1 air quality data, 2 current weather data, 4 a new view model, 8 full refresh.
  * Masks 13 and 14 in w() both include 4 and 8.
  */
-public final class WeatherFragmentBinding extends MediaPlaylistJob {
+public final class WeatherFragmentBinding extends ActivityWeatherBinding {
   public static final SparseIntArray VIEW_INDEX_MAP;
 
   public long dirtyFlags;

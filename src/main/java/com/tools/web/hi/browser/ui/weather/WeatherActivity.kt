@@ -1,7 +1,6 @@
 package com.tools.web.hi.browser.ui.weather
 
 import app.ads2.AdManager
-import adsdk.AdState
 import ads.mediation.LoadedAd
 import app.background.EventReporter
 import app.base.BaseActivity
@@ -10,7 +9,7 @@ import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.home.MainActivity
-import common.DialogHelper
+import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import common.isNetworkAvailable
 import app.browser.ads.AppHelper.showInterstitial
@@ -26,7 +25,7 @@ import app.location.TimeRange
 import popup.AnchoredPopup
 import popup.PopupPositioner
 import app.download.model.EmptyPrefsMarkerF
-import prompt.PromptHelper
+import app.update.AppUpdateDetector
 import app.timer.ActivityTimer
 import app.AppUtils
 import app.weather.DailyForecastAdapter
@@ -62,6 +61,12 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         fun relaunchAfterDelay(activity: WeatherActivity) {
             activity.lifecycleScope.launch { activity.bringToFront() }
         }
+
+        /** After the location permission dialog: checks again, without asking a second time. */
+        @JvmStatic
+        fun onPermissionResult(activity: WeatherActivity) {
+            activity.checkLocationPermission(false)
+        }
     }
 
     /** The checks that wait for GPS (WeatherInvoker) and for the network (WeatherEventHandler). */
@@ -70,6 +75,9 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     var wifiCheckJob: Job? = null
 
     var unitPopup: AnchoredPopup? = null
+
+    /** Set while a location update is awaited; the first update then loads the forecast. */
+    var waitingForLocation = false
 
     private val iconSizePx = com.facebook.appevents.i_2.l(28).toInt()
 
@@ -87,7 +95,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * -1 means no request is outstanding. REQUEST_APPLY means the permission dialog was launched
      * by this screen.
      */
-    private var locationRequestState = -1
+    var locationRequestState = -1
     private var coroutineJob: Job? = null
 
     private val tipPopup by lazy { WeatherContextView(this) }
@@ -103,6 +111,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     override fun allowsBackPress(): Boolean = false
 
     override fun initUi() {
+        val binding = mBinding!!
         if (applicationContext.isNetworkAvailable()) {
             binding.noNetworkLayout.visibility = View.GONE
             binding.contentLayout.visibility = View.VISIBLE
@@ -118,6 +127,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     }
 
     override fun setupViews(bundle: Bundle?) {
+        val binding = mBinding!!
         ActivityTimer.count++
         setLightNavigationBar(false)
 
@@ -228,6 +238,12 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         refreshNativeAd(false)
     }
 
+    /** The retry button: shows content or the no-network view again, then checks the location. */
+    fun refresh(force: Boolean) {
+        initUi()
+        checkLocationPermission(force)
+    }
+
     /** Brings this screen back to the front of the task after a short delay. */
     suspend fun bringToFront() {
         delay(300)
@@ -249,9 +265,10 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
     }
 
     fun refreshNativeAd(forceRefresh: Boolean) {
-        if (isDestroyedOrFinishing) return
+        if (isFinishingOrDestroyed()) return
+        val binding = mBinding!!
         // Each early return leaves the container shown only if an earlier ad is still held.
-        if (!BaseApplication.isInitialized) {
+        if (!BaseApplication.initialized) {
             binding.flAd.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
             return
         }
@@ -286,6 +303,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * flag, and the one after asks again.
      */
     fun checkLocationPermission(triggerRequest: Boolean) {
+        val binding = mBinding!!
         if (!XXPermissions.isGranted(
                 applicationContext,
                 Permission.ACCESS_COARSE_LOCATION,
@@ -429,10 +447,9 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      */
     override fun onBackPressed() {
         if (BaseApplication.currentActivity is MainActivity) {
-            AdState.current().toString()
             val handled = ActivityTimer.tryShowPrompt(false, null, null) ||
-                DialogHelper.tryShow(false, null) ||
-                PromptHelper.tryShow()
+                DefaultBrowserHelper.showRolePrompt(false, null) ||
+                AppUpdateDetector.checkPlayStoreRating(null, 7)
             if (handled) {
                 super.onBackPressed()
                 return
@@ -440,7 +457,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         }
         showInterstitial(
             this,
-            AdManager.showInterstitialAd(this, "HB_Ad_Weather_Insert", autoLoad = true),
+            AdManager.loadInterstitial(this, "HB_Ad_Weather_Insert", forShow = true),
             false
         ) { finishAfterAd() }
     }
@@ -449,7 +466,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * Guards against the ad callback arriving after the screen already closed.
      */
     private fun finishAfterAd() {
-        if (!isDestroyedOrFinishing) {
+        if (!isFinishingOrDestroyed()) {
             AdManager.showInterstitialAd(this, "HB_Ad_Weather_Insert")
             super.onBackPressed()
         }
