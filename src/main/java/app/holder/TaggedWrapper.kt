@@ -232,6 +232,9 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
      */
     override fun getRoot(): View = first as LinearLayout
 
+    /** For tag 14 (the no-network panel), its retry text: the view [bind] found. */
+    val tvRefresh: TextView get() = second as TextView
+
     @Throws(v.a_2::class)
     fun getIdleCameraIds(): Set<String> {
         return Collections.emptySet()

@@ -12,9 +12,9 @@ import app.ads2.AdManager
 import app.base.BaseViewBindingFragment
 import bus.EventBus
 import com.tools.web.hi.browser.R
-import databinding.LoadMoreFooterBinding
+import app.ui.binding.HistoryItemBinding
 import app.ui.binding.RefreshFabBinding
-import extensions.setClickAction
+import app.util.setSafeClick as setClickAction
 import app.browser.ads.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,6 @@ import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
 import app.dispatch3.Dispatcher
 import app.download.model.AbstractSettingsEntry
-import task.ObserveTask
 import java.util.Objects
 
 class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsViewModel>() {
@@ -40,7 +39,9 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
      */
     var newsCategory: HistoryRecord? = null
 
-    private val binding2 by lazy { LoadMoreFooterBinding.inflate(layoutInflater) }
+    val binding2 by lazy { HistoryItemBinding.inflate(layoutInflater) }
+
+    val binding: RefreshFabBinding? get() = _binding
 
     var pendingRefresh = false
 
@@ -68,7 +69,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         return ViewModelProvider(this)[NewsViewModel::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewDataBinding {
+    override fun inflateBinding(inflater: LayoutInflater): RefreshFabBinding {
         return RefreshFabBinding.inflate(inflater)
     }
 
@@ -81,11 +82,11 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         if (Looper.myLooper() == Looper.getMainLooper()) {
             settingsEvent.observeForeverOnMain(settingsObserver)
         } else {
-            settingsEvent.mainHandler.post(ObserveTask(settingsEvent, false, settingsObserver, 6))
+            settingsEvent.mainHandler.post { settingsEvent.observeForeverOnMain(settingsObserver) }
         }
 
         val viewModel = viewModel
-        val listObserver = ObserverAdapter(17, FetchCallback(this, 3))
+        val listObserver = ObserverAdapter(17, HistoryClickHandler(this, 3))
         viewModel.listLiveData.observeForever(listObserver)
         // The page index and category timestamp are set before loadNews so the first fetch uses
         // them. Without a category the timestamp is 0.
@@ -112,27 +113,27 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
 
         // 下拉刷新的颜色与回调
         binding.mRefresh.apply {
-            setProgressBackgroundColorSchemeColor(ContextCompat.getColor(context, R.color.neu_surface))
-            setColorSchemeColors(ContextCompat.getColor(context, R.color.neu_accent))
+            setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireContext(), R.color.neu_surface))
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.neu_accent))
             setOnRefreshListener(Dispatcher(2, this, this@NewsCategoryFragment))
         }
 
         binding.fabUp.apply {
-            setClickAction(FetchCallback(this@NewsCategoryFragment, 1))
+            setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 1))
         }
 
         // 加载更多的底部视图
         val footer = binding2
         footer.pbLoading.visibility = View.GONE
         footer.tvMore.apply {
-            setClickAction(FetchCallback(this@NewsCategoryFragment, 0))
+            setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 0))
         }
         val messageCallback = MultiActionListener(19, footer, this)
         viewModel.messageLiveData.observe(this, ObserverAdapter(17, messageCallback))
 
         // 刷新按钮
         binding.mEmptyState.tvRefresh.apply {
-            setClickAction(FetchCallback(this@NewsCategoryFragment, 2))
+            setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 2))
         }
 
     }

@@ -27,6 +27,17 @@ public abstract class RefreshFabBinding extends G0.u_2 {
   public final ScrollView mScroll;
   public final SwipeRefreshLayout mRefresh;
 
+  /*
+   * The names the news list page reads. The views come in the order of their ids: the first
+   * layout is the empty-list panel, the wrapper the no-network panel's retry row inside the second
+   * layout, the scroll view the loading placeholder.
+   */
+  public final FloatingActionButton fabUp;
+  public final ConstraintLayout clNewsListEmpty;
+  public final ConstraintLayout llNewsNoNetwork;
+  public final RecyclerView recyclerView;
+  public final ScrollView svLoading;
+
   public RefreshFabBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout container, FloatingActionButton fab, TaggedWrapper emptyState, ConstraintLayout content, RecyclerView list, ScrollView scroll, SwipeRefreshLayout refresh) {
     super(root, 0, bindingComponent);
     this.mContainer = container;
@@ -36,5 +47,23 @@ public abstract class RefreshFabBinding extends G0.u_2 {
     this.mList = list;
     this.mScroll = scroll;
     this.mRefresh = refresh;
+    this.fabUp = fab;
+    this.clNewsListEmpty = container;
+    this.llNewsNoNetwork = content;
+    this.recyclerView = list;
+    this.svLoading = scroll;
+  }
+
+  /** Inflates the news list page (fragment_news_item) and finds its views by their ids. */
+  public static RefreshFabBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.tools.web.hi.browser.R.layout.fragment_news_item, null, false);
+    return new RefreshFabBinding(null, root, root.findViewById(com.tools.web.hi.browser.R.id.clNewsListEmpty),
+        root.findViewById(com.tools.web.hi.browser.R.id.fabUp),
+        TaggedWrapper.bind(root.findViewById(com.tools.web.hi.browser.R.id.includeNoNetwork)),
+        root.findViewById(com.tools.web.hi.browser.R.id.llNewsNoNetwork),
+        root.findViewById(com.tools.web.hi.browser.R.id.recyclerView),
+        root.findViewById(com.tools.web.hi.browser.R.id.svLoading),
+        root.findViewById(com.tools.web.hi.browser.R.id.refreshLayout)) {
+    };
   }
 }

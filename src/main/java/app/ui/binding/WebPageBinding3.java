@@ -26,6 +26,18 @@ public abstract class WebPageBinding3 extends G0.u_2 {
     public final Button button;
     public final ScrollAwareWebView webView;
 
+    /*
+     * The names the news detail screen reads. The views come in the order of their ids: the
+     * button is the "more" button, the first layout the loading panel, the icons the title bar's
+     * back and more, the second layout the no-network panel.
+     */
+    public final Button btnMore;
+    public final ConstraintLayout clLoading;
+    public final AppCompatImageView ivTitleBack;
+    public final AppCompatImageView ivTitleMore;
+    public final ConstraintLayout llNewsNoNetwork;
+    public final LottieAnimationView lottieLoading;
+
     static {
         DEFAULT_ID = 0;
     }
@@ -45,5 +57,16 @@ public abstract class WebPageBinding3 extends G0.u_2 {
         this.animation = lottieAnimationView;
         this.progress = progressBar;
         this.webView = scrollAwareWebView;
+        this.btnMore = button;
+        this.clLoading = constraintLayout;
+        this.ivTitleBack = appCompatImageView;
+        this.ivTitleMore = appCompatImageView2;
+        this.llNewsNoNetwork = constraintLayout2;
+        this.lottieLoading = lottieAnimationView;
+    }
+
+    /** Inflates the news detail layout and binds it. */
+    public static WebPageBinding3 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_news_detail, null, false);
     }
 }

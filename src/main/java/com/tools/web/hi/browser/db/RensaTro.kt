@@ -62,5 +62,9 @@ abstract class RensaTro : RoomDatabase() {
         var INSTANCE: RensaTro? = null
         @JvmField
         val lock = e_2()
+
+        /** The one database of the app, built on first use (the same as lock.getInstance). */
+        @JvmStatic
+        fun getInstance(): RensaTro = lock.getInstance()
     }
 }

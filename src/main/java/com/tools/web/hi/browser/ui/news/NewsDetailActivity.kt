@@ -22,7 +22,7 @@ import bus.EventBus
 import app.launch.ProgressChromeClient
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.home.MainActivity
-import app.ui.binding.WebPageBinding
+import app.ui.binding.WebPageBinding3
 import app.download.model.NativePlacement
 import app.util.setSafeClick as setSafeOnClickListener
 import app.browser.ads.AppHelper
@@ -38,7 +38,7 @@ import app.news.NewsDetailState
 import newsui.NewsLoadState
 import app.news.UrlLoadingClient
 import app.timer.ActivityTimer
-import span.SpanHost
+import app.update.AppUpdateDetector
 import app.util2.AppUtils
 import app.web.WebViewController
 
@@ -46,7 +46,7 @@ import app.web.WebViewController
  * Shows one news item in the WebView, found by news id or by URL. It finishes at once when neither
  * is given, and it is also the WebView's scroll listener.
  */
-class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), EmptyMarker {
+class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), EmptyMarker {
 
     /**
      * 是否有网络
@@ -104,7 +104,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         fromPush = intent.getBooleanExtra("ikladijoiajawasaebkuc", false)
 
         applyDarkMode()
-        val webView = binding.webView
+        val webView = mBinding!!.webView
         webView.webViewClient = UrlLoadingClient()
 
         // 配置WebView
@@ -125,9 +125,9 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
             setBuiltInZoomControls(true)                          // 启用缩放控件
 
             // 设置初始字体大小
-            textZoom = (WebViewController.textSizeScales[ConfigPrefs.getInt("KEY_CONFIG_TEXT_SIZE", 2)] * 100).toInt()
+            textZoom = (WebViewController.textZoomSteps[ConfigPrefs.getInt("KEY_CONFIG_TEXT_SIZE", 2)] * 100).toInt()
         }
-        webView.webChromeClient = ProgressChromeClient(this)
+        webView.webChromeClient = ProgressChromeClient(this, 1)
 
         // Bound to this activity's lifecycle, so the observer goes away with it.
         EventBus.get<NativePlacement>(NativePlacement::class.java.name).observe(this) {
@@ -147,14 +147,14 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
             "HB_Ad_News_Back_Insert"
         }
         // finish runs from the callback, after the ad flow; passing 0, 0 drops the exit animation.
-        AppHelper.showDialogThen(
+        AppHelper.showInterstitial(
             this,
             AdManager.showInterstitialAd(
                 this,
                 scene,
-                showLoading = true,
+                showLoadingOnDisplay = true,
                 fromPush = fromPush
-            ), autoShow = false
+            ), false
         ) {
             finish()
             overridePendingTransition(0, 0)
@@ -183,6 +183,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     }
 
     internal fun loadNewsData() {
+        val binding = mBinding!!
         val newsId = viewModel.getNewsId()
         // This runs in ToastHelper.appScope, not lifecycleScope, so the insert can finish after
         // the activity closes.
@@ -239,7 +240,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     }
 
     private fun applyDarkMode() {
-        val webView = binding.webView ?: return
+        val webView = mBinding?.webView ?: return
         try {
             val config = resources.configuration
             val nightModeFlags = config.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -295,6 +296,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
             finish()
             return
         }
+        val binding = mBinding!!
         binding.ivTitleBack.setSafeOnClickListener {
             finish()
         }
@@ -321,7 +323,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         if (!exiting) {
             if (preview) {
                 showBackInterstitial()
-            } else if ((AppUtils.getTopActivity() is MainActivity) && (ActivityTimer.tryShowPrompt(false, null, null) || DefaultBrowserHelper.tryShowSystemRoleDialog(false, null) || SpanHost.tryShow())) {
+            } else if ((AppUtils.getTopActivity() is MainActivity) && (ActivityTimer.tryShowPrompt(false, null, null) || DefaultBrowserHelper.tryShowSystemRoleDialog(false, null) || AppUpdateDetector.checkPlayStoreRating(null, 7))) {
                 finish()
             } else {
                 showBackInterstitial()
@@ -332,6 +334,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     }
 
     fun showMoreButton() {
+        val binding = mBinding!!
         binding.btnMore.visibility = View.VISIBLE
         // Both axes grow from 0 to 1 over 300 ms, so the button pops in from its centre.
         val animX = ObjectAnimator.ofFloat(binding.btnMore, "scaleX", 0f, 1f)
@@ -346,6 +349,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     }
 
     internal fun setLoadState(state: NewsLoadState) {
+        val binding = mBinding!!
         when (state) {
             NewsLoadState.LOADING -> {
                 EventReporter.trackEvent("HB_News_view_loading", null)
@@ -385,6 +389,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
     }
 
     override fun onBackPressed() {
+        val binding = mBinding!!
         // 处理返回键
         if (binding.webView.url.isNullOrEmpty() || !binding.webView.canGoBack() || binding.webView.url == currentUrl) {
             handleBack()
@@ -404,7 +409,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         loadJob?.cancel()
         // 销毁WebView
         try {
-            binding.webView.apply {
+            mBinding!!.webView.apply {
                 // Detach first so no scroll callback reaches this activity during teardown;
                 // destroy comes last.
                 setOnScrollListener(null)
@@ -440,8 +445,8 @@ class NewsDetailActivity : BaseActivity<WebPageBinding, NewsDetailState>(), Empt
         return ViewModelProvider(this)[NewsDetailState::class.java]
     }
 
-    override fun createBinding(): WebPageBinding {
-        return WebPageBinding.inflate(layoutInflater)
+    override fun createBinding(): WebPageBinding3 {
+        return WebPageBinding3.inflate(layoutInflater)
     }
 
     companion object {
