@@ -72,14 +72,22 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	 * Binding created in [onCreate] and released in [onDestroy].
 	 */
 	@JvmField
-	var binding: ViewBinding? = null
+	var viewBinding: ViewBinding? = null
+
+	/**
+	 * [viewBinding] as the subclass's binding type, for the screens that read `binding.x`.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	@get:JvmName("bindingValue")
+	val binding: VB
+		get() = viewBinding as VB
 	
 	/**
 	 * The binding as the subclass's binding type.
 	 */
 	@Suppress("UNCHECKED_CAST")
 	val mBinding: VB?
-		get() = binding as VB?
+		get() = viewBinding as VB?
 	
 	/**
 	 * View model returned by [createViewModel], as the subclass's view model type.
@@ -408,21 +416,21 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		setLightStatusBar(isLightStatusBar())
 		setStatusBarOverlay(shouldShowStatusBar())
 		// Setup layout binding.
-		this.binding = createBinding()
+		this.viewBinding = createBinding()
 		onBeforeBinding()
-		setContentView(binding!!.root)
+		setContentView(viewBinding!!.root)
 		val model = createViewModel()
 		@Suppress("UNCHECKED_CAST")
 		viewModel = model as VM
 		lifecycle.addObserver(model)
 		// Data-binding layouts get the view model as variable 1 and this screen as owner.
-		(binding as? ViewDataBinding)?.setVariable(1, model)
-		(binding as? ViewDataBinding)?.lifecycleOwner = this
+		(viewBinding as? ViewDataBinding)?.setVariable(1, model)
+		(viewBinding as? ViewDataBinding)?.lifecycleOwner = this
 		viewModelBinder.observe(model)
 		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
 		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
-		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
+		ViewCompat.setOnApplyWindowInsetsListener(viewBinding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)
 		initObservers()
@@ -431,7 +439,7 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	override fun onDestroy() {
 		// The binding is cleared before onCleanup, so onCleanup must not use it.
-		binding = null
+		viewBinding = null
 		pendingActions?.clear()
 		onCleanup()
 		super.onDestroy()
