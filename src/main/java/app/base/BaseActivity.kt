@@ -51,6 +51,10 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		/** Set when the app was opened from a notification of push type 401. */
 		@JvmField
 		var notifyFlag = false
+
+		/** Cleared by the main screen once its resume has handled a return from the background. */
+		@JvmField
+		var returningFromBackground = false
 	}
 	
 	@JvmField

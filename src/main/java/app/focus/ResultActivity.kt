@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ItemAdapter
 import app.ads2.AdManager
-import app.ads2.NativeBaseAdContainer
+import ads.mediation.BannerAd as NativeBaseAdContainer
 import app.background.EventReporter
 import app.base.BaseActivity
 import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
-import app.callback.BannerCallback
+import app.focus.BannerAdListener2 as BannerCallback
 import app.download.model.NativePlacement
 import bus.EventBus
 import app.sniff.MultiActionListener
@@ -55,7 +55,7 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
     var resultMode: Int = 0
     private var loadJob: Job? = null
     @JvmField var adLoaded = false
-    private var bannerAd: NativeBaseAdContainer? = null
+    var bannerAd: NativeBaseAdContainer? = null
 
     override fun setupViews(b: Bundle?) {
 
@@ -213,7 +213,7 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
         binding.ivTitleBack.OnClick(DispatchLambda(this, 13))
     }
 
-    private fun refreshBanner(force: Boolean) {
+    fun refreshBanner(force: Boolean) {
         // In these three early exits no banner is requested; visibility only follows the banner
         // already held.
         if (BaseApplication.inForeground) {

@@ -63,6 +63,11 @@ public class ActivityFocusBinding extends databinding.ViewBinding {
         this.viewAt27 = viewAt27;
     }
 
+    /** The banner slot and its divider, under the names the ad callbacks read. */
+    public final FrameLayout getFlBanner() { return layoutAt28; }
+
+    public final View getVBannerLine() { return viewAt27; }
+
     /** Inflates activity_focus and takes its tagged views (binding_N) into the fields. */
     public static ActivityFocusBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(com.tools.web.hi.browser.R.layout.activity_focus, null, false);

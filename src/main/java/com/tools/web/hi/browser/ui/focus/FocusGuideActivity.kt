@@ -12,7 +12,7 @@ import app.background.EventReporter
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.focus.StableUiHolder
-import app.ui.binding.DialogViewModel
+import app.ui.binding.ActivityFocusGuideBinding
 import app.util.setSafeClick as onClick
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
+class FocusGuideActivity : BaseActivity<ActivityFocusGuideBinding, StableUiHolder>() {
     private var loadJob: Job? = null
     override fun createViewModel(): BaseViewModel =
         ViewModelProvider(this)[StableUiHolder::class.java]
@@ -29,15 +29,15 @@ class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_QR_How_Scan1", null)
-        binding.animator.setInAnimation(this, R.anim.slide_fade_up_in)
+        binding.viewFlipper.setInAnimation(this, R.anim.slide_fade_up_in)
     }
 
-    override fun inflateBinding(): ViewDataBinding = DialogViewModel.inflate(layoutInflater)
+    override fun inflateBinding(): ViewDataBinding = ActivityFocusGuideBinding.inflate(layoutInflater)
 
     override fun initUi() {
         intent.getIntExtra("kikdvksduhwassaehf", -1)
-        binding.btnNext.onClick {
-            val animator = binding.animator
+        binding.tvNext.onClick {
+            val animator = binding.viewFlipper
             // Advance while a later page exists; a press on the last page closes the screen.
             if (animator.displayedChild + 1 < animator.childCount) {
                 animator.showNext()
@@ -95,16 +95,16 @@ class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
 
     // Leaves the screen from the first page; from the last page steps back one page.
     override fun onBackPressed() {
-        val displayedChild = binding.animator.displayedChild
-        if (displayedChild + 1 < binding.animator.childCount) {
+        val displayedChild = binding.viewFlipper.displayedChild
+        if (displayedChild + 1 < binding.viewFlipper.childCount) {
             super.onBackPressed()
             return
         }
         EventReporter.trackEvent("HB_QR_How_Scan1", null)
         // Set before switching pages, so going back slides down instead of using the forward
         // animation from setupViews.
-        binding.animator.setInAnimation(this, R.anim.slide_fade_down_in)
-        binding.animator.setDisplayedChild(displayedChild - 1)
+        binding.viewFlipper.setInAnimation(this, R.anim.slide_fade_down_in)
+        binding.viewFlipper.setDisplayedChild(displayedChild - 1)
         m_2.r(binding.lottie0)
         val lottie1 = binding.lottie1
         // Pausing is best effort; any error is swallowed so the page switch and label reset still
@@ -115,7 +115,7 @@ class FocusGuideActivity : BaseActivity<StableUiHolder, DialogViewModel>() {
             }
         } catch (e: Throwable) {
         }
-        binding.btnNext.setText(R.string.nxt)
+        binding.tvNext.setText(R.string.nxt)
     }
 
     override fun onDestroy() {

@@ -34,7 +34,7 @@ import com.tools.web.hi.browser.ui.weather.WeatherActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.AppScope
 import app.browser.ads.InstallTimeHolder
-import common.MimeTypes
+import app.browser.ads.MimeTypeMap2 as MimeTypes
 import app.browser.ads.MmkvStore
 import app.browser.ads.SearchEngines
 import app.browser.ads.UrlUtils
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     private var lastBackPressTime = 0L
     var backAdShown = false
 
-    private var bannerAd: AbstractAdSession? = null
+    var bannerAd: AbstractAdSession? = null
     private var bannerJob: Job? = null
 
     private var bannerShownAt = 0L
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         AppScope.scope.launch {
             AdManager.initAds(this@MainActivity)
         }
-        AdStateReporter.updateLiveData.observe(this, ObserverWrapper<UpdateInfo> {
+        AdStateReporter.updateLiveData.observe(this, ObserverWrapper<UpdateInfo?> {
             if (it == null) return@ObserverWrapper
             AdStateReporter.showUpdateDialog(this, it)
         })
@@ -335,13 +335,13 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         if (isDark) {
             tintNormal = getColorStateList(R.color.icon_png_colors_primary)
             colorNormal = getColorStateList(R.color.icon_png_colors_primary)
-            AppUtils.setLightStatusBar(this, getColor(R.color.color_1b1b))
+            AppUtils.applyStatusBarStyle(this, getColor(R.color.color_1b1b))
             mBinding!!.bottomBar.root.setBackgroundResource(R.color.color_1b1b)
             // 设置导航栏颜色跟随页面状态栏颜色
             window.navigationBarColor = getColor(R.color.color_1b1b)
         } else {
             colorNormal = getColorStateList(R.color.color_333_final_textcolor_or_do)
-            AppUtils.setLightStatusBar(this, getColor(R.color.white_top))
+            AppUtils.applyStatusBarStyle(this, getColor(R.color.white_top))
             mBinding!!.bottomBar.root.background = null
             window.navigationBarColor = getColor(R.color.color_f5f5)
             tintNormal = null
@@ -405,7 +405,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         // listed in MimeTypes. A replayed intent (fromDelay = true) skips it, so the saved intent
         // cannot trigger a second redirect.
         if (!fromDelay && intent != null && intent.action == Intent.ACTION_VIEW
-                && intent.type !in MimeTypes.mimeMap.values
+                && intent.type !in MimeTypes.mimeTypes.values
                 && packageManager.queryIntentActivities(intent, 0).any { info ->
                     info.activityInfo.packageName == packageName
                 }) {
@@ -414,7 +414,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             // foreground time nor background time was stored in the last 500 ms. If the app came
             // to the foreground 200 ms ago, openInit stays false and the link is opened directly
             // as url.
-            if (BaseApplication.isAppReady) {
+            if (BaseApplication.initialized) {
                 val backgroundTime = MmkvStore.getLong("SET_BACKGROUND_TIME", 0L)
                 val foregroundTime = MmkvStore.getLong("SET_FOREGROUND_TIME", 0L)
                 val foregroundRecent = System.currentTimeMillis() - foregroundTime < 500
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             if (curUrl == "about:blank") {
                 switchTab(MainTab.HOME)
             } else {
-                SubtitleHelper.openWebViewActivity(this, url, 0, fromExternal = true)
+                SubtitleHelper.openWebViewActivity(this, url, 0, autoClick = true)
             }
             return
         }
@@ -484,7 +484,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         if (intent != null) {
             // File intents go to PdfReaderActivity with the same action, data and type. If the
             // read grant fails, the error is logged and the reader still starts.
-            if (intent.type in MimeTypes.mimeMap.values && intent.data != null) {
+            if (intent.type in MimeTypes.mimeTypes.values && intent.data != null) {
                 val i = Intent(this, PdfReaderActivity::class.java)
                 i.action = intent.action
                 i.setDataAndType(intent.data, intent.type)
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         intent.getStringExtra("shortcut_name")
         //widget || shortcut
         if (!url.isNullOrEmpty()) {
-            SubtitleHelper.openWebViewActivity(this, url, 0, fromExternal = true)
+            SubtitleHelper.openWebViewActivity(this, url, 0, autoClick = true)
         }
         when (navigate) {
             100 -> {
@@ -634,10 +634,10 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                         switchTab(MainTab.MOVIE)
                         SubtitleHelper.openWebViewActivity(
                             this,
-                            SearchEngines.toMovieUrl(videoId),
+                            SearchEngines.getSearchUrl(videoId),
                             0,
-                            fromMovie = true,
-                            fromExternal = true
+                            intercept = true,
+                            autoClick = true
                         )
                     } else {
                         switchTab(MainTab.MOVIE)
@@ -749,13 +749,13 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
-        if (!BaseApplication.isAppReady) {
+        if (!BaseApplication.initialized) {
             val adPresent = bannerAd != null
             mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
             mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
             return
         }
-        if (BaseApplication.isAdBlocked) {
+        if (BaseApplication.inForeground) {
             val adPresent = bannerAd != null
             mBinding!!.flBanner.visibility = if (adPresent) View.VISIBLE else View.GONE
             mBinding!!.vBannerLine.visibility = if (adPresent) View.VISIBLE else View.GONE
@@ -776,7 +776,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             mBinding!!.flBanner,
             sessionString,
             debounce,
-            onState = BannerAdListener2(this, 3)
+            onBannerEvent = BannerAdListener2(this, 3)
         )
         if (session != null) {
             bannerAd = session
