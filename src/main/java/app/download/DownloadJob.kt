@@ -33,7 +33,7 @@ internal suspend fun downloadJob(
     // A changed name checks "redownload_no_tips" and an unchanged one checks "download_no_tips".
     // Either one being set skips the dialog.
     if (isRepaired) {
-        if (MmkvStore.getBoolean("redownload_no_tips", default = false)) {
+        if (MmkvStore.getBoolean("redownload_no_tips", defValue = false)) {
             DownloadHelper.startDownloadWithDefaults(
                 downloadDir = downloadDir, downloadUrl = repaired, m3u8Type = taskInfo, autoStart = true
 
@@ -46,7 +46,7 @@ internal suspend fun downloadJob(
             )
         }
     } else {
-        if (MmkvStore.getBoolean("download_no_tips", default = false)) {
+        if (MmkvStore.getBoolean("download_no_tips", defValue = false)) {
             DownloadHelper.startDownloadWithDefaults(
                 downloadDir = downloadDir, downloadUrl = sourceRef.element as String, m3u8Type = taskInfo, autoStart = true
 

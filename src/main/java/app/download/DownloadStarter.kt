@@ -47,3 +47,29 @@ internal suspend fun downloadStarter(
     }
 
 }
+
+/**
+ * Gives the name in [sourceRef], which has no extension, the one of the file at [url]: the name
+ * the server sends with it, else the extension of its content type. Asks the server with a HEAD
+ * request; when that fails the name stays as it is.
+ */
+internal fun history(url: String, sourceRef: Ref.ObjectRef<CharSequence>) {
+    try {
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "HEAD"
+        connection.connectTimeout = 5000
+        connection.readTimeout = 5000
+        try {
+            val disposition = connection.getHeaderField("Content-Disposition")
+            val sent = disposition?.substringAfter("filename=", "")?.trim('"', ' ', ';')
+            val ext = if (!sent.isNullOrEmpty()) UrlUtils.extensionOf(sent)
+            else android.webkit.MimeTypeMap.getSingleton()
+                .getExtensionFromMimeType(connection.contentType?.substringBefore(';')?.trim()) ?: ""
+            if (ext.isNotEmpty()) sourceRef.element = "${sourceRef.element}.$ext"
+        } finally {
+            connection.disconnect()
+        }
+    } catch (e: java.io.IOException) {
+        e.printStackTrace()
+    }
+}

@@ -29,30 +29,30 @@ class EditTextDialogFragment : BaseDialogFragment<InputFormBinding, DefaultViewM
     /**
      * Throws if called after the binding is gone.
      */
-    fun requireBinding() = binding!!
+    fun requireBinding() = binding!! as InputFormBinding
 
     override fun createViewModel() = ViewModelProvider(this).get(DefaultViewModel::class.java)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = InputFormBinding.inflate(inflater)
 
     override fun initObservers() {
-        requireBinding().btnConfirm.click(ViewClickAdapter(this, 0))
-        requireBinding().btnCancel.click(ViewClickAdapter(this, 1))
+        requireBinding().confirmButton.click(ViewClickAdapter(this, 0))
+        requireBinding().cancelButton.click(ViewClickAdapter(this, 1))
         requireBinding().contentBar.setOnClickListener(BrowserClickListener(0))
-        requireBinding().flBg.click(ViewClickAdapter(this, 2))
-        requireBinding().etEdit.addTextChangedListener(TextWatcherAdapter(this, 0))
-        requireBinding().ivClear.click(ViewClickAdapter(this, 3))
+        requireBinding().searchBar.click(ViewClickAdapter(this, 2))
+        requireBinding().searchInput.addTextChangedListener(TextWatcherAdapter(this, 0))
+        requireBinding().clearButton.click(ViewClickAdapter(this, 3))
         dialog?.setOnKeyListener(KeyboardDismissListener(this))
     }
 
     override fun bindViews() {
         // With empty initial text, confirm stays disabled until the text watcher enables it.
         val b = TextUtils.isEmpty(editText)
-        requireBinding().btnConfirm.isEnabled = !b
-        requireBinding().etEdit.setText(editText)
+        requireBinding().confirmButton.isEnabled = !b
+        requireBinding().searchInput.setText(editText)
         if (!b) {
             // All text is selected so typing replaces the old name.
-            requireBinding().etEdit.selectAll()
+            requireBinding().searchInput.selectAll()
             lifecycleScope.launch {
                 // Focus is requested after 300 ms and skipped if the fragment was detached
                 // meanwhile.
@@ -60,16 +60,16 @@ class EditTextDialogFragment : BaseDialogFragment<InputFormBinding, DefaultViewM
                 if (isDetached) {
                     return@launch
                 }
-                requireBinding().etEdit.requestFocus()
+                requireBinding().searchInput.requestFocus()
             }
         }
-        showKeyBoard(requireBinding().etEdit.context, requireBinding().etEdit)
+        showKeyBoard(requireBinding().searchInput.context, requireBinding().searchInput)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         // The keyboard is hidden before the dialog is dismissed; failures are only logged.
-        val context = requireBinding().etEdit.context
-        val etEdit = requireBinding().etEdit
+        val context = requireBinding().searchInput.context
+        val etEdit = requireBinding().searchInput
         try {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).let {
                 etEdit.requestFocus()

@@ -32,8 +32,8 @@ class KeyboardDismissListener(val owner: EditTextDialogFragment) : DialogInterfa
                 calculated = height - AdAnalyticsLogger.baseInset
             }
             if (calculated > 0) {
-                val context = owner.requireBinding().etEdit.context
-                val etEdit = owner.requireBinding().etEdit
+                val context = owner.requireBinding().searchInput.context
+                val etEdit = owner.requireBinding().searchInput
                 try {
                     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).let {
                         etEdit.requestFocus()

@@ -13,12 +13,12 @@ class TextWatcherAdapter(val target: Any?, val kind: Int) : TextWatcher {
                 val self = target as EditTextDialogFragment
                 // Whitespace-only text counts as empty, so confirm is disabled and the clear icon
                 // hidden.
-                if (!TextUtils.isEmpty(self.requireBinding().etEdit.text.trim())) {
-                    self.requireBinding().btnConfirm.isEnabled = true
-                    self.requireBinding().ivClear.visibility = View.VISIBLE
+                if (!TextUtils.isEmpty(self.requireBinding().searchInput.text.trim())) {
+                    self.requireBinding().confirmButton.isEnabled = true
+                    self.requireBinding().clearButton.visibility = View.VISIBLE
                 } else {
-                    self.requireBinding().btnConfirm.isEnabled = false
-                    self.requireBinding().ivClear.visibility = View.GONE
+                    self.requireBinding().confirmButton.isEnabled = false
+                    self.requireBinding().clearButton.visibility = View.GONE
                 }
             }
         }

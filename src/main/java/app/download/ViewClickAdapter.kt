@@ -9,7 +9,7 @@ class ViewClickAdapter(val owner: EditTextDialogFragment, val kind: Int) : Funct
     override fun invoke(p1: View) {
         when (kind) {
             0 -> {
-                val name = owner.binding!!.etEdit.text.toString().trim()
+                val name = owner.requireBinding().searchInput.text.toString().trim()
                 // The trimmed name is rejected if it holds any of \ / : * ? " < > |; the dialog
                 // stays open and onConfirm is not called.
                 if (name.contains(Regex("[\\\\/:*?\"<>|]"))) {
@@ -21,7 +21,7 @@ class ViewClickAdapter(val owner: EditTextDialogFragment, val kind: Int) : Funct
             }
             1 -> owner.dismissAllowingStateLoss()
             2 -> owner.dismissAllowingStateLoss()
-            else -> owner.binding!!.etEdit.setText("")
+            else -> owner.requireBinding().searchInput.setText("")
         }
     }
 }

@@ -2,132 +2,72 @@ package app.download2
 
 import android.app.Notification
 import android.os.SystemClock
-import breakpoint.DownloadResponse
 import bus.EventBus
-import app.web2.MultiCallbackAdapter
-import cause.ConnectInfo
-import cause.EndStatus
-import com.facebook.s_2
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
+import com.liulishuo.okdownload.SpeedCalculator as DownloadOptions
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import push.NotificationConfig
-import app.data.HistoryWriteDao
 import app.data.TaskHolder
-import app.download3.DownloadJob
-import engine.DownloadListener
-import app.download3.DownloadOptions
 import app.download.model.DownloadInfo
 import format.ByteFormatter
 import app.util.ViewUtils
-import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import app.coroutines.Coroutines
 import download.notify.NotificationHelper
 import download.notify.NotifyDownloadTask
 import app.background.EventReporter
 import app.background.config
 import app.browser.ads.AppHelper
-import util.FileNameUtils
+import app.browser.ads.UrlUtils as FileNameUtils
 import app.browser.ads.ToastHelper
 
 /**
- * Receives download-engine callbacks, keeps per-task byte and speed counts through dispatcher, and
- * posts throttled progress to the event bus and a notification.
+ * Receives download-engine callbacks; the engine's listener base keeps the per-task byte and speed
+ * counts, and this posts throttled progress to the event bus and a notification.
  */
-class DownloadProgressListener : DownloadListener {
-    val dispatcher: HistoryWriteDao
+class DownloadProgressListener : DownloadListener4WithSpeed() {
 
-    init {
-        // This listener is both primary and, through the adapter, secondary.target. onProgress
-        // casts secondary.target back to DownloadProgressListener, so that cast relies on this
-        // wiring.
-        val multiCallback = MultiCallbackAdapter()
-        dispatcher = HistoryWriteDao(s_2())
-        dispatcher.primary = this
-        multiCallback.target = this
-        dispatcher.secondary = multiCallback
+    override fun taskStart(task: DownloadJob) {
     }
 
-    override fun onConnected(task: DownloadJob, connectInfo: DownloadResponse, reason: ConnectInfo) {
-        dispatcher.record(task, connectInfo)
+    override fun connectStart(task: DownloadJob, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {
     }
 
-    override fun onDownloadStarted(task: DownloadJob, reason: DownloadResponse) {
-        dispatcher.record(task, reason)
+    override fun connectEnd(task: DownloadJob, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
     }
 
-    override fun onBlockStart(task: DownloadJob, blockId: Int, speed: Long) {
-        task.response
-        val record = dispatcher.state.get(task)
-        if (record != null) {
-            val secondary = dispatcher.secondary
-            if (secondary != null) {
-                val speedEstimator = record.blockSpeeds[blockId]
-                // lastTime is written under the estimator's own lock, so the block's timing start
-                // is stamped under that lock.
-                synchronized(speedEstimator) {
-                    speedEstimator.lastTime = SystemClock.uptimeMillis()
-                }
+    override fun infoReady(task: DownloadJob, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
+    }
 
-                if (secondary.target != null) {
-                    val blockBytes = record.info.getBlock(blockId)
-                    val est = record.blockSpeeds[blockId]
-                    task.response?.request.url
-                    task.response?.contentLength()
-                    task.response?.close()
-                    blockBytes?.speed.get()
-                    est.speed()
-                }
-            } else if (dispatcher.primary != null) {
-                record.info.getBlock(blockId)
+    override fun progressBlock(task: DownloadJob, blockIndex: Int, currentBlockOffset: Long, blockSpeed: DownloadOptions) {
+    }
+
+    override fun progress(task: DownloadJob, currentOffset: Long, taskSpeed: DownloadOptions) {
+        shouldNotify(task, currentOffset, taskSpeed)
+    }
+
+    override fun blockEnd(task: DownloadJob, blockIndex: Int, info: BlockInfo?, blockSpeed: DownloadOptions) {
+    }
+
+    /** A finished task runs the finish handling; a failed one is marked 3, a cancelled one 9. */
+    override fun taskEnd(task: DownloadJob, cause: EndCause, realCause: Exception?, taskSpeed: DownloadOptions) {
+        when (cause) {
+            EndCause.COMPLETED -> {
+                launchSpeedUpdate(task, taskSpeed, 4)
+                ToastHelper.appScope.launch { DownloadStartAction(task).run() }
             }
-        }
-    }
-
-    override fun onBlockEnd(task: DownloadJob, blockId: Int, speed: Long) {
-    }
-
-    override fun onRequestHeaders(task: DownloadJob, blockId: Int, headers: Map<*, *>) {
-        task.response?.request.url
-        task.response?.contentLength()
-        task.response?.close()
-    }
-
-    override fun onResponseHeaders(task: DownloadJob, blockId: Int, headers: Map<*, *>) {
-    }
-
-    override fun onResponseCode(blockId: Int, code: Int, task: DownloadJob, headers: Map<*, *>) {
-        task.response?.request.url
-        task.response?.contentLength()
-        task.response?.close()
-    }
-
-    override fun onProgress(task: DownloadJob, blockId: Int, delta: Long) {
-        task.response
-        val record = dispatcher.state.get(task)
-        if (record != null) {
-            // The block's byte count and the task total grow by the same delta, so the total stays
-            // the sum of the blocks' progress.
-            val bytes = (record.blockBytes[blockId] + delta)
-            record.blockBytes.put(blockId, bytes)
-            record.totalBytes = record.totalBytes + delta
-            val secondary = dispatcher.secondary
-            if (secondary != null) {
-                // Speed estimators are fed only while a secondary callback is attached.
-                record.blockSpeeds[blockId].addBytes(delta)
-                record.taskSpeed.addBytes(delta)
-                if (secondary.target != null) {
-                    record.blockBytes[blockId]!!
-                    val speed = record.blockSpeeds[blockId]
-                    task.response?.request.url
-                    task.response?.contentLength()
-                    task.response?.close()
-                    speed.speed()
-                    val listener = secondary.target as DownloadProgressListener
-                    val totalBytes = record.totalBytes
-                    listener.shouldNotify(task, totalBytes, record.taskSpeed)
-                }
+            EndCause.CANCELED -> launchSpeedUpdate(task, taskSpeed, 9)
+            else -> {
+                launchSpeedUpdate(task, taskSpeed, 3)
+                ToastHelper.appScope.launch { DownloadFailedAction(task).run() }
             }
         }
     }
@@ -140,8 +80,6 @@ class DownloadProgressListener : DownloadListener {
         // full interval.
         if (SystemClock.elapsedRealtime() - lastNotifyTime > 3000L) {
             lastNotifyTime = SystemClock.elapsedRealtime()
-            task.response?.request.url
-            task.response?.contentLength()
             taskSpeed.speed()
             launchSpeedUpdate(task, taskSpeed, 2)
 
@@ -150,8 +88,8 @@ class DownloadProgressListener : DownloadListener {
             // "i".
             val speedUpper = taskSpeed.speed().uppercase(Locale.ROOT)
             try {
-                val fileName = task.nameHolder.name ?: ""
-                val totalLength = task.response?.contentLength() ?: 0L
+                val fileName = task.filename ?: ""
+                val totalLength = task.info?.totalLength ?: 0L
                 val downloadedStr = ByteFormatter.format(totalBytes)
                 val totalStr = ByteFormatter.format(totalLength)
                 // Multiplying by 100 before dividing keeps the integer percent exact: 512 of 2048
@@ -215,7 +153,7 @@ class DownloadProgressListener : DownloadListener {
                     // download runs.
                     notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT
                     val notifyTaskScope = MainScope()
-                    notifyTaskScope.launch(block = NotifyDownloadTask(task, notification, null))
+                    Coroutines.launch(notifyTaskScope, null, null, NotifyDownloadTask(task, notification, null), 3)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -223,31 +161,10 @@ class DownloadProgressListener : DownloadListener {
         }
     }
 
-    override fun onHeaders(task: DownloadJob, headers: Map<*, *>) {
-    }
-
-    override fun onError(task: DownloadJob, status: EndStatus, error: IOException) {
-        synchronized(dispatcher) {
-            // The swap runs under the dispatcher lock. The record it replaces goes to the
-            // secondary callback.
-            val oldRecord = dispatcher.state.put(task, task.response)
-            val secondary = dispatcher.secondary
-            if (secondary != null) {
-                secondary.onDownloadError(task, status, error, oldRecord)
-            }
-        }
-    }
-
-    override fun onCancel(task: DownloadJob) {
-        task.response?.request.url
-        task.response?.contentLength()
-        task.response?.close()
-    }
-
     fun launchSpeedUpdate(task: DownloadJob, speed: DownloadOptions, notifyInterval: Int) {
         // Runs on the shared app scope, so the update is not cancelled with this listener.
         val scope = ToastHelper.appScope
         val action = UpdateProgressAction(task, speed, notifyInterval)
-        scope.launch(block = action)
+        scope.launch { action.run() }
     }
 }

@@ -2,8 +2,8 @@ package app.download2
 
 import app.download.DownloadHelper
 import app.download.model.DownloadFailedEvent
-import app.download3.DownloadJob
-import app.download3.DownloadOptions
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
+import com.liulishuo.okdownload.SpeedCalculator as DownloadOptions
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.notify.NotificationHelper
 import bus.EventBus as EventHub
@@ -58,11 +58,11 @@ class DownloadResultHandler : Function1<Any, Unit> {
                     // On failure, status 3 goes to both the listener and the notification.
                     // DownloadFailedEvent carries an empty name when the response or its name is
                     // missing.
-                    notifier.trackProgress(task!!, options, 3)
+                    notifier.launchSpeedUpdate(task!!, options, 3)
                     NotificationHelper.notifyStatus(3, (task)!!)
                     val downloadJob: DownloadJob = task!!
                     val name: String =
-                        (downloadJob.response()?.info?.name ?: "")
+                        (downloadJob.filename ?: "")
                     EventHub.channel(DownloadFailedEvent::class.java.name)
                         .post(DownloadFailedEvent(downloadJob.url, name))
                     return
@@ -86,7 +86,7 @@ class DownloadResultHandler : Function1<Any, Unit> {
                 // If not interrupted, status 9 is reported and the notification is kept. Otherwise
                 // it is cancelled.
                 if (!interrupted) {
-                    notifier.trackProgress(
+                    notifier.launchSpeedUpdate(
                         task!!,
                         options, 9
                     )

@@ -5,7 +5,7 @@ import app.browser.ads.UrlUtils
 import app.download.DownloadHelper
 import app.download.model.ConvertJob
 import app.download.model.DownloadInfo
-import app.download3.DownloadJob
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 import app.coroutines.Coroutines
@@ -13,7 +13,7 @@ import download.notify.NotificationHelper
 import download.notify.NotifyByIdTask
 import bus.EventBus as EventHub
 import format.ByteFormatter
-import holders.ValueHolder
+import kotlin.jvm.internal.Ref
 import app.util.ViewUtils
 
 class DownloadStartAction(@JvmField val task: DownloadJob?) {
@@ -27,9 +27,9 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
             NotificationHelper.cancelNotification(
                 (task)!!.id
             )
-            val downloadResponse = downloadJob!!.response()
-            val bytesTotal: Long = downloadResponse?.bytesTotal() ?: 0
-            val name: String = downloadJob.info.name ?: ""
+            val downloadResponse = downloadJob!!.info
+            val bytesTotal: Long = downloadResponse?.totalLength ?: 0
+            val name: String = downloadJob.filename ?: ""
             val formatHost = UrlUtils.getExtension(name)
             ByteFormatter.format(bytesTotal)
             val str = downloadJob.url
@@ -52,11 +52,11 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
                 )
                 // The built notification reaches NotifyByIdTask through this holder, under the
                 // same id used for the view.
-                val notificationHolder = ValueHolder(0)
-                notificationHolder.value = NotificationHelper.buildNotification(
+                val notificationHolder = Ref.ObjectRef<Any?>()
+                notificationHolder.element = NotificationHelper.buildNotification(
                     createNormalNotificationView,
                     true,
-                    AppUtils.getContext().getString(R.string.download_task) + " " + (task)!!.info.name
+                    AppUtils.getContext().getString(R.string.download_task) + " " + (task)!!.filename
                 )
                 Coroutines
                     .launch(Coroutines.appScope(),
@@ -70,8 +70,8 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
             // Errors are only printed, so the finish handling below still runs.
             th.printStackTrace()
         }
-        val page: String? = (task)!!.info.name
-        val file = task!!.file()
+        val page: String? = (task)!!.filename
+        val file = task!!.file
         val absolutePath: String? = file?.absolutePath
         val url = task.url
         // onDownloadFinished and the ConvertJob post are skipped when the name or file path is

@@ -3,7 +3,7 @@ package app.download2
 import app.browser.ads.UrlUtils
 import app.media.DownloadRegistry
 import app.data.StreamInfo
-import app.download3.DownloadJob
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
 import com.tools.web.hi.browser.db.RensaTro
 
 /**
@@ -19,7 +19,7 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
         if (downloadJob != null) {
             val url = downloadJob.url
             if (url != null) {
-                val str = downloadJob.info.name
+                val str = downloadJob.filename
                 if (str != null) {
                     streamInfo = RensaTro.lock.getInstance().downloadDao().findByUrlAndName(url, str)
                 }
@@ -31,12 +31,12 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
                 val subtitle: String = streamInfo.subtitle
                 // The path is saveDir, a slash, then the subtitle: "/sdcard/Download" and "a.mp4"
                 // give "/sdcard/Download/a.mp4". A missing response counts as 0 bytes.
-                streamInfo.setFallbackText(downloadJob3.saveDir + "/" + subtitle)
-                streamInfo.setExtension(UrlUtils.getExtension(subtitle))
-                val downloadResponse = downloadJob3.response()
-                streamInfo.bytesRead = downloadResponse?.bytesRead() ?: 0
-                val downloadResponse2 = downloadJob3.response()
-                streamInfo.bytesTotal = downloadResponse2?.bytesTotal() ?: 0
+                streamInfo.fallbackText = downloadJob3.parentFile.path + "/" + subtitle
+                streamInfo.extension = UrlUtils.getExtension(subtitle)
+                val downloadResponse = downloadJob3.info
+                streamInfo.bytesRead = downloadResponse?.totalOffset ?: 0
+                val downloadResponse2 = downloadJob3.info
+                streamInfo.bytesTotal = downloadResponse2?.totalLength ?: 0
             }
             RensaTro.lock.getInstance().downloadDao().update(streamInfo)
             return
@@ -45,17 +45,17 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
         if (task2 != null) {
             val streamInfo3 = StreamInfo()
             val url2: String = task2.url
-            streamInfo3.setLanguage(url2)
+            streamInfo3.language = url2
             // streamUrl stays null when the url has no entry in sourceUrls.
             streamInfo3.streamUrl = DownloadRegistry.sourceUrls.get(url2) as String?
-            streamInfo3.subtitle = task2.info.name.toString()
+            streamInfo3.subtitle = task2.filename.toString()
             val subtitle2: String = streamInfo3.subtitle
-            streamInfo3.setFallbackText(task2.saveDir + "/" + subtitle2)
-            streamInfo3.setExtension(UrlUtils.getExtension(subtitle2))
-            val downloadResponse3 = task2.response()
-            streamInfo3.bytesRead = downloadResponse3?.bytesRead() ?: 0
-            val downloadResponse4 = task2.response()
-            streamInfo3.bytesTotal = downloadResponse4?.bytesTotal() ?: 0
+            streamInfo3.fallbackText = task2.parentFile.path + "/" + subtitle2
+            streamInfo3.extension = UrlUtils.getExtension(subtitle2)
+            val downloadResponse3 = task2.info
+            streamInfo3.bytesRead = downloadResponse3?.totalOffset ?: 0
+            val downloadResponse4 = task2.info
+            streamInfo3.bytesTotal = downloadResponse4?.totalLength ?: 0
             // New rows take the task id as state, a retryLimit of 1 and the current time in
             // milliseconds.
             streamInfo3.state = task2.id

@@ -3,12 +3,12 @@ package app.download2
 import app.data.DownloadDao
 import app.data.DownloadProgressUpdate
 import app.download.DownloadHelper
-import app.download3.DownloadJob
-import app.download3.DownloadOptions
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
+import com.liulishuo.okdownload.SpeedCalculator as DownloadOptions
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import app.db.DbExecutor
-import speed.SpeedFormatter
+import format.ByteFormatter as SpeedFormatter
 
 class UpdateProgressAction(
     @JvmField val task: DownloadJob?,
@@ -22,14 +22,14 @@ class UpdateProgressAction(
         synchronized(lock) {
             if (task != null) {
                 val downloadJob = task
-                val downloadResponse = downloadJob.response()
+                val downloadResponse = downloadJob.info
                 // Nothing is written when the response or the name is missing.
-                var bytesRead: Long = downloadResponse?.bytesRead() ?: return@synchronized
-                val name = downloadJob.info.name
+                var bytesRead: Long = downloadResponse?.totalOffset ?: return@synchronized
+                val name = downloadJob.filename
                 var i: Int
                 if (name != null) {
-                    val downloadResponse2 = downloadJob.response()
-                    val bytesTotal: Long = downloadResponse2?.bytesTotal() ?: return@synchronized
+                    val downloadResponse2 = downloadJob.info
+                    val bytesTotal: Long = downloadResponse2?.totalLength ?: return@synchronized
                     if (bytesTotal != 0L) {
                         // Percent is truncated and multiplied before dividing, so 512 of 2048
                         // bytes gives 25. A zero total counts as 100.
@@ -40,13 +40,13 @@ class UpdateProgressAction(
                     val downloadDao: DownloadDao =
                         RensaTro.lock.getInstance().downloadDao()
                     val url = downloadJob.url
-                    val d = speedSource.speed()
+                    val d = speedSource.bytesPerSecondFromBegin
                     val sb = StringBuilder()
                     sb.append(SpeedFormatter.format(d))
                     // The speed text is the formatted speed followed by "/s".
                     sb.append("/s")
                     val update = DownloadProgressUpdate(bytesRead, i, status, sb.toString(), url, name)
-                    DbExecutor.execute(downloadDao.database as RensaTro_Impl, false, true, update) as Int
+                    DbExecutor.execute(downloadDao.primary as RensaTro_Impl, false, true, update) as Int
                 }
             }
         }

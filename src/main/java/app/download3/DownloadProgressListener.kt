@@ -5,17 +5,19 @@ import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
 import app.data.StreamInfo as DownloadFile
 import app.data.DownloadRecord
-import app.download.DownloadErrorCoroutine
 import app.download.DownloadHelper
 import app.download.DownloadWorker
 import app.download.HlsDownloader
 import app.download.ReportDownloadEventCoroutine
 import app.download.ReportDownloadStateCoroutine
 import files.FileUtils
-import app.taskcause.ResumeCause
-import app.taskcause.TaskEndCause
-import app.taskinfo.DownloadResponse
-import kotlinx.coroutines.launch
+import com.liulishuo.okdownload.DownloadContext as JobGroup
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as DownloadResponse
+import com.liulishuo.okdownload.core.cause.EndCause as TaskEndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause as ResumeCause
+import app.coroutines.Coroutines
 import kotlin.jvm.internal.Ref.IntRef
 import java.io.File
 import java.io.IOException
@@ -29,87 +31,87 @@ class DownloadProgressListener(
     val context: JobGroup,
     val state: DownloadWorker,
     taskCount: Int
-) : ObserverWrapper {
+) : DownloadListener {
 
     val pendingCount = AtomicInteger(taskCount)
 
     /**
      * Progress and connect callbacks are ignored; segment state changes only when a task ends.
      */
-    override fun onInfoReadyWithCause(p0: DownloadJob, p1: DownloadResponse, p2: ResumeCause) {}
+    override fun downloadFromBeginning(p0: DownloadJob, p1: DownloadResponse, p2: ResumeCause) {}
 
-    override fun onInfoReady(
+    override fun downloadFromBreakpoint(
         p0: DownloadJob,
         p1: DownloadResponse
     ) {
     }
 
-    override fun onFetchStart(
+    override fun fetchStart(
         p0: DownloadJob,
         p1: Int,
         p2: Long
     ) {
     }
 
-    override fun onFetchProgress(
+    override fun fetchProgress(
         p0: DownloadJob,
         p1: Int,
         p2: Long
     ) {
     }
 
-    override fun onConnectStart(
+    override fun connectStart(
         p0: DownloadJob,
         p1: Int,
-        p2: Map<*, *>
+        p2: MutableMap<String, MutableList<String>>
     ) {
     }
 
-    override fun onConnectTrialEnd(
+    override fun connectTrialEnd(
         p0: DownloadJob,
         p1: Int,
-        p2: Map<*, *>
+        p2: MutableMap<String, MutableList<String>>
     ) {
     }
 
-    override fun onConnectEnd(
+    override fun connectEnd(
+        p2: DownloadJob,
         p0: Int,
         p1: Int,
-        p2: DownloadJob,
-        p3: Map<*, *>
+        p3: MutableMap<String, MutableList<String>>
     ) {
     }
 
-    override fun onFetchEnd(
+    override fun fetchEnd(
         p0: DownloadJob,
         p1: Int,
         p2: Long
     ) {
     }
 
-    override fun onConnectTrialStart(
+    override fun connectTrialStart(
         p0: DownloadJob,
-        p1: Map<*, *>
+        p1: MutableMap<String, MutableList<String>>
     ) {
     }
 
-    override fun onTaskStart(p0: DownloadJob) {
+    override fun taskStart(p0: DownloadJob) {
     }
 
-    override fun onTaskDone(
+    override fun taskEnd(
         job: DownloadJob,
         result: TaskEndCause,
-        exception: IOException?
+        exception: Exception?
     ) {
         // Decremented before the active check, so jobs ending in an inactive group still count
         // toward zero.
         val remaining = pendingCount.decrementAndGet()
         val worker = state
 
-        if (context.active) {
+        if (context.isStarted) {
             when (result) {
                 TaskEndCause.COMPLETED -> {
-                    val tracker = worker.tracker as HlsDownloader
+                    val tracker = worker.owner as HlsDownloader
                     val taskCounter = worker.taskRef as IntRef
                     val downloadInfo = worker.appContext as DownloadRecord
                     val progressHolder = worker.statusRef as IntRef
@@ -118,27 +120,27 @@ class DownloadProgressListener(
                     // Defensive: prevent concurrent mutation
                     synchronized(tracker.lock) {
                         // Update task counters
-                        taskCounter.n++
+                        taskCounter.element++
 
                         // Increase completed media segments
-                        downloadInfo.completedSegments = (downloadInfo.completedSegments ?: 0) + 1
+                        downloadInfo.tsCompleteSize = (downloadInfo.tsCompleteSize ?: 0) + 1
 
-                        val taskCount = progressHolder.n
+                        val taskCount = progressHolder.element
                         val progressPercent =
-                            (downloadInfo.completedSegments!! * 1.0 / (downloadInfo.totalSegments ?: 1)).apply {
+                            (downloadInfo.tsCompleteSize!! * 1.0 / (downloadInfo.tsSize ?: 1)).apply {
                                 targetFile.retryLimit = 2
-                                downloadInfo.downloadedBytes =
-                                    (downloadInfo.downloadedBytes ?: 0L) + (job.file?.length() ?: 0L)
-                                downloadInfo.writtenBytes =
-                                    (downloadInfo.writtenBytes ?: 0L) + (job.file?.length() ?: 0L)
+                                downloadInfo.currentSize =
+                                    (downloadInfo.currentSize ?: 0L) + (job.file?.length() ?: 0L)
+                                downloadInfo.fileSize =
+                                    (downloadInfo.fileSize ?: 0L) + (job.file?.length() ?: 0L)
                             }
 
                         // Progress stays below 100 until every segment is done
-                        targetFile.progressPercent = (progressPercent * 100).toInt()
+                        targetFile.position = (progressPercent * 100).toInt()
                         // With every segment done this still stores 99; completion is marked below
                         // by retryLimit 10.
-                        if (targetFile.progressPercent == 100) {
-                            targetFile.progressPercent = 99
+                        if (targetFile.position == 100) {
+                            targetFile.position = 99
                         }
 
                         HlsDownloader.parser.saveState(targetFile, downloadInfo)
@@ -148,21 +150,19 @@ class DownloadProgressListener(
 
                     // Finalize if all media segments are downloaded
                     val record = worker.appContext as DownloadRecord
-                    // A null totalSegments never equals the count, so finishing needs a known
+                    // A null tsSize never equals the count, so finishing needs a known
                     // total.
-                    if (record.completedSegments == record.totalSegments) {
-                        (worker.tracker as HlsDownloader).finished = true
+                    if (record.tsCompleteSize == record.tsSize) {
+                        (worker.owner as HlsDownloader).finished = true
 
                         val finalFile = worker.scope as DownloadFile
                         finalFile.retryLimit = 10
                         HlsDownloader.parser.saveState(finalFile, worker.appContext as DownloadRecord)
 
-                        ToastHelper.appScope.launch(
-                            block = ReportDownloadEventCoroutine(
+                        Coroutines.launch(ToastHelper.appScope, null, null, ReportDownloadEventCoroutine(
                                 worker.scope as DownloadFile,
-                                worker.appContext as DownloadRecord,
                                 null
-                            )
+                            ), 3
                         )
                         EventReporter.trackEvent("HB_Video_download_finish", null)
                     }
@@ -194,8 +194,7 @@ class DownloadProgressListener(
                     // order.
                     DownloadHelper.clear((worker.scope as DownloadFile).state)
 
-                    ToastHelper.appScope.launch(
-                        block = ReportDownloadStateCoroutine(worker.scope as DownloadFile, null)
+                    Coroutines.launch(ToastHelper.appScope, null, null, ReportDownloadStateCoroutine(worker.scope as DownloadFile, null), 3
                     )
                 }
 
@@ -219,10 +218,10 @@ class DownloadProgressListener(
 
                     DownloadHelper.clear((worker.scope as DownloadFile).state)
 
-                    ToastHelper.appScope.launch(
-                        block = DownloadErrorCoroutine(worker.scope as DownloadFile, null)
+                    Coroutines.launch(ToastHelper.appScope, null, null, ReportDownloadStateCoroutine(worker.scope as DownloadFile, null), 3
                     )
                 }
+                else -> {}
             }
         }
 

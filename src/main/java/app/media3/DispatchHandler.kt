@@ -52,7 +52,7 @@ import app.ui.binding.ActivityWebBindingImpl
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.SearchPanelBindingBase
 import androidx.media3.common.util.Assertions as Checks
-import app.viewbinding.Disposable
+import app.binding.Disposable
 import app.window.WindowDelegate
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.InitActivity

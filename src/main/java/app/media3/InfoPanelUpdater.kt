@@ -16,10 +16,10 @@ class InfoPanelUpdater(
      * otherwise.
      */
     suspend operator fun invoke() {
-        if (downloadRecord.timeMs == null) {
+        if (downloadRecord.duration == null) {
             FileInfoFragment.getBinding(fragment).durationLayout.visibility = View.GONE
         } else {
-            val format = PlaylistAdapter.formatDuration(downloadRecord.timeMs!!)
+            val format = PlaylistAdapter.formatDuration(downloadRecord.duration!!)
             FileInfoFragment.getBinding(fragment).durationText.text = format
         }
 

@@ -10,6 +10,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.tools.web.hi.browser.R
 
@@ -172,5 +173,16 @@ object NotificationHelper {
         val notification = buildNotification(views, true, "$title $fileName")
         notification.contentIntent = buildActionIntent(id, 4, filePath ?: "", fileName, filePath)
         manager().notify(id, notification)
+    }
+
+    /**
+     * Replaces the notification of [task] with its end state: failed for 3, else stopped; a tap
+     * opens the download list.
+     */
+    @JvmStatic
+    fun notifyStatus(status: Int, task: DownloadTask) {
+        val title = context().getString(if (status == 3) R.string.download_fail else R.string.download_task)
+        val views = createNotificationView(task.id, 0, title, task.filename)
+        manager().notify(task.id, buildNotification(views, true, "$title ${task.filename ?: ""}"))
     }
 }

@@ -1,7 +1,7 @@
 package download.notify;
 
 import app.data.DownloadQuery2;
-import app.download3.DownloadJob;
+import com.liulishuo.okdownload.DownloadTask;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,10 +33,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * service only when it is not running.
  */
 public final class NotifyDownloadCopyTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DownloadJob state;
+    public final DownloadTask state;
     public final Notification notification;
 
-    public NotifyDownloadCopyTask(DownloadJob state, Notification notification, Continuation continuation) {
+    public NotifyDownloadCopyTask(DownloadTask state, Notification notification, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.notification = notification;
@@ -54,11 +54,11 @@ public final class NotifyDownloadCopyTask extends SuspendLambda implements Funct
         DownloadQuery2 downloadQuery2 = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The notification is fixed at construction.
-        new NotificationPoster(application).post(this.notification, this.state.notificationId);
+        new NotificationPoster(application).post(this.notification, this.state.getId());
         if (!DownloadForegroundService.running) {
             // Uses the id just posted, so the service start and the post refer to the same
             // notification.
-            ForegroundHelper.start(this.state.notificationId);
+            ForegroundHelper.start(this.state.getId());
         }
         return Unit.INSTANCE;
     }

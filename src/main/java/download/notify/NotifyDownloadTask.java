@@ -1,7 +1,7 @@
 package download.notify;
 
 import app.data.DownloadQuery2;
-import app.download3.DownloadJob;
+import com.liulishuo.okdownload.DownloadTask;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,10 +33,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * running. An already running service is left untouched.
  */
 public final class NotifyDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DownloadJob state;
+    public final DownloadTask state;
     public final Notification notification;
 
-    public NotifyDownloadTask(DownloadJob state, Notification notification, Continuation continuation) {
+    public NotifyDownloadTask(DownloadTask state, Notification notification, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.notification = notification;
@@ -54,10 +54,10 @@ public final class NotifyDownloadTask extends SuspendLambda implements Function2
         DownloadQuery2 downloadQuery2 = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The notification is fixed at construction, unlike the ref-based tasks.
-        new NotificationPoster(application).post(this.notification, this.state.notificationId);
+        new NotificationPoster(application).post(this.notification, this.state.getId());
         if (!DownloadForegroundService.running) {
             // Uses the same id as the post above, so both refer to one notification.
-            ForegroundHelper.start(this.state.notificationId);
+            ForegroundHelper.start(this.state.getId());
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import app.download.BrowserRoleUtils
 import app.util2.AppUtils
 import download.notify.NotificationHelper
 import errors.ErrorReporter
-import j0.F_2
 import androidx.core.app.NotificationCompat
 
 import android.app.Notification

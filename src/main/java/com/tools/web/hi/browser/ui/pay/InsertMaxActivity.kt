@@ -16,7 +16,7 @@ import app.ads2.AdManager
 import ads.DismissListener
 import app.adapters.MultiCallback
 import app.core2.CallbackAdapter
-import core.DownloadFile
+import androidx.appcompat.app.AppCompatActivity as DownloadFile
 import app.delayed.InsertMaxFinishCoroutine
 import app.download.model.NativePlacement
 import errors.ErrorReporter

@@ -29,7 +29,7 @@ import insets.InsetsHelper
 import insets.InsetsListenerSetter
 import insets.LegacyInsetsController
 import views.ViewLookup
-import core.DownloadFile
+import androidx.appcompat.app.AppCompatActivity as DownloadFile
 import app.AppUtils
 import app.news.ActionLambda
 import app.nativead.NativeAdLayout as NativeAdContainer
