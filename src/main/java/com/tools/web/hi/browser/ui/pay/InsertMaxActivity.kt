@@ -11,13 +11,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.model.AdFormat
-import tracking.AdRevenueTracker
+import androidx.activity.enableEdgeToEdge
 import app.ads2.AdManager
 import ads.DismissListener
 import app.adapters.MultiCallback
 import app.core2.CallbackAdapter
 import androidx.appcompat.app.AppCompatActivity as DownloadFile
-import app.delayed.InsertMaxFinishCoroutine
+import app.delayed.insertMaxFinishCoroutine
+import kotlinx.coroutines.launch
 import app.download.model.NativePlacement
 import errors.ErrorReporter
 import bus.EventBus
@@ -120,7 +121,7 @@ class InsertMaxActivity : DownloadFile() {
                     binding = b_2(20, root as ConstraintLayout, frameLayout, imageView)
                     setContentView(root)
 
-                    AdRevenueTracker.track(this)
+                    enableEdgeToEdge()
 
                     InsetsListenerSetter.setListener(binding.u as ConstraintLayout, MultiCallback(8))
 
@@ -140,11 +141,11 @@ class InsertMaxActivity : DownloadFile() {
                     // closes without starting the finish coroutine.
                     if (nativeAd == null) {
                         EventBus.get<NativePlacement>(NativePlacement::class.java.name)
-                            .post(NativePlacement(positionId = positionId))
+                            .post(NativePlacement(placement = positionId))
                         finish()
                     } else {
                         // lifecycleScope cancels this coroutine when the activity is destroyed.
-                        Coroutines.launch(lifecycleScope, null, null, InsertMaxFinishCoroutine(this, null), 3)
+                        lifecycleScope.launch { insertMaxFinishCoroutine() }
                     }
                     return
                 }

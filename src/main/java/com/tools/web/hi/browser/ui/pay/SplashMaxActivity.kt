@@ -12,14 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import banner.BannerCallback
 import app.model.AdFormat
-import tracking.AdRevenueTracker
+import androidx.activity.enableEdgeToEdge
 import app.ads2.AdManager
 import ads.InitCallbackHolder
 import app.adapters.MultiCallback
 import app.background.EventReporter
-import app.data.AdLoadState
-import app.delayed.LogCoroutine
-import app.delayed.SplashMaxFinishCoroutine
+import com.facebook.applinks.b_2
+import app.delayed.logCoroutine
+import app.delayed.splashMaxFinishCoroutine
+import kotlinx.coroutines.launch
 import app.download.model.NativePlacement
 import errors.ErrorReporter
 import bus.EventBus
@@ -56,7 +57,7 @@ class SplashMaxActivity : DownloadFile() {
     }
 
     var nativeAd: LoadedAd? = null
-    lateinit var binding: AdLoadState
+    lateinit var binding: b_2
     var adShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,34 +123,34 @@ class SplashMaxActivity : DownloadFile() {
                             if (ViewLookup.findChild(missingId, root) as AppCompatTextView? != null) {
                                 missingId = R.id.txt_title
                                 if (ViewLookup.findChild(missingId, root) as AppCompatTextView? != null) {
-                                    binding = AdLoadState(21, root as ConstraintLayout, clTop, flAd)
+                                    binding = b_2(21, root as ConstraintLayout, clTop, flAd)
                                     setContentView(root)
 
-                                    AdRevenueTracker.track(this)
+                                    enableEdgeToEdge()
 
-                                    InsetsListenerSetter.setListener(binding.root as ConstraintLayout, MultiCallback(9))
+                                    InsetsListenerSetter.setListener(binding.u as ConstraintLayout, MultiCallback(9))
 
-                                    ViewUtils.setOnClick(binding.clTop as ConstraintLayout, ActionLambda(this, 2))
+                                    ViewUtils.setOnClick(binding.v as ConstraintLayout, ActionLambda(this, 2))
 
                                     // Logged before the ad request, so it counts openings that end
                                     // up showing no ad.
                                     EventReporter.trackEvent("HB_opennass1", null)
 
                                     nativeAd = requestNativeSplash(
-                                        frameLayout = binding.flAd as FrameLayout,
+                                        frameLayout = binding.w as FrameLayout,
                                         callback = BannerCallback(this, 13)
                                     )
 
                                     if (nativeAd == null) {
                                         EventBus.get<NativePlacement>(NativePlacement::class.java.name)
-                                            .post(NativePlacement(positionId = AdManager.OPEN_AD_SCENE_ID))
+                                            .post(NativePlacement(placement = AdManager.OPEN_AD_SCENE_ID))
                                         // Calls super.finish() directly, so the LogCoroutine
                                         // launch done by finishSplash does not happen here.
                                         super.finish()
                                     } else {
                                         // lifecycleScope cancels this coroutine when the activity
                                         // is destroyed.
-                                        Coroutines.launch(lifecycleScope, null, null, SplashMaxFinishCoroutine(this, null), 3)
+                                        lifecycleScope.launch { splashMaxFinishCoroutine() }
                                     }
                                     return
                                 }
@@ -240,7 +241,7 @@ class SplashMaxActivity : DownloadFile() {
      */
     fun finishSplash() {
         BaseApplication.inForeground = false
-        Coroutines.launch(Coroutines.mainScope(), null, null, LogCoroutine(2, null), 3)
+        Coroutines.mainScope().launch { logCoroutine() }
         super.finish()
     }
 }
