@@ -30,7 +30,7 @@ public final class ConfirmDialogBinding extends ActionDialogBinding {
     }
 
     private ConfirmDialogBinding(View view, Object[] bindings) {
-        // Slot 3 becomes btnCancel, 4 btnConfirm, 2 tvMessage and 1 tvTitle.
+        // Slot 3 becomes btnCancel, 4 btnConfirm, 2 messageView and 1 titleView.
         super(null, view, (Button) bindings[3], (Button) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);

@@ -58,8 +58,8 @@ public class BindingLayoutsTest {
     public void confirmDialogHoldsTheViewsOfItsLayout() {
         View root = inflater().inflate(R.layout.dialog_common, null, false);
         ConfirmDialogBinding binding = new ConfirmDialogBinding(root);
-        assertSame(root.findViewById(R.id.v7f0a0a16), binding.tvTitle);
-        assertSame(root.findViewById(R.id.v7f0a0985), binding.tvMessage);
+        assertSame(root.findViewById(R.id.v7f0a0a16), binding.titleView);
+        assertSame(root.findViewById(R.id.v7f0a0985), binding.messageView);
         assertSame(root.findViewById(R.id.v7f0a029a), binding.btnCancel);
         assertSame(root.findViewById(R.id.v7f0a029f), binding.btnConfirm);
     }
