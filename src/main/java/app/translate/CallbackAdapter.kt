@@ -49,7 +49,7 @@ import device.DeviceInfo
 import app.common.ConfirmDialog
 import enums.IntEnums
 import errorcorrection.ErrorCorrector
-import fonts.FontCallback
+import app.fonts.FontCallback
 import futures.BindingFactory
 import futures.PendingResult
 import futures.ResultSource

@@ -1,4 +1,6 @@
-package fonts
+package app.fonts
+
+// Not in a top-level package "fonts": Robolectric reads the system fonts from "fonts/" on the class path.
 
 import android.graphics.Typeface
 
