@@ -55,7 +55,7 @@ class ActivityActionHandler(
             }
             4 -> {
                 ToastHelper.appScope.launch {
-                    SuggestionItemState(activity).invoke()
+                    AudioListLoader(activity).invoke()
                 }
             }
             5 -> {

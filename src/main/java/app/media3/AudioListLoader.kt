@@ -1,5 +1,6 @@
 package app.media3
 
+import kotlin.jvm.internal.Ref
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class AudioListLoader(private val activity: BrowseAudioActivity) {
 
             withContext(Dispatchers.Main) {
                 // itemVideo is null when neither lookup returns a row.
-                OpenWebPageCoroutine(activity, itemVideo).invoke()
+                OpenWebPageCoroutine(activity, Ref.ObjectRef<Any?>().apply { element = itemVideo }, null).invokeSuspend(Unit)
             }
         } catch (_: Throwable) {}
     }

@@ -10,9 +10,9 @@ import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import files.FileUtils
 
 suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
-    val pos = (activity.binding!! as ViewerBaseBinding).pager.currentItem
+    val pos = (activity.binding!! as ViewerBaseBinding).viewPager.currentItem
     // Nothing happens when the page has no file or the file is already gone.
-    val file = activity.adapter.n.getOrNull(pos) ?: return
+    val file = activity.adapter.items.getOrNull(pos) ?: return
     if (!file.exists()) return
     if (file.delete()) {
         // Scans the removed path so the media store entry is refreshed.
@@ -31,7 +31,7 @@ suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
 
         // The item is removed before the count check, so deleting the last photo closes the
         // viewer.
-        activity.adapter.m(pos)
+        activity.adapter.removeAt(pos)
         if (activity.adapter.itemCount == 0) {
             activity.finish()
         } else {
@@ -39,10 +39,10 @@ suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
             // item and repoints fileData's path and name to it, or to an empty path if none is
             // left.
             if (pos > 0) {
-                (activity.binding!! as ViewerBaseBinding).pager.setCurrentItem(pos - 1)
+                (activity.binding!! as ViewerBaseBinding).viewPager.setCurrentItem(pos - 1)
             } else {
-                (activity.binding!! as ViewerBaseBinding).pager.setCurrentItem(0)
-                val next = activity.adapter.n.getOrNull(0)
+                (activity.binding!! as ViewerBaseBinding).viewPager.setCurrentItem(0)
+                val next = activity.adapter.items.getOrNull(0)
                 val path2 = activity.fileData
 
                 path2?.let { it.path = next?.absolutePath ?: "" }

@@ -56,7 +56,7 @@ class PhotoViewClickHandler(
             3 -> {
                 p1 as View
                 // A pager index with no file shares an empty path.
-                val current = activity.adapter.n.getOrNull((activity.binding!! as ViewerBaseBinding).pager.currentItem)
+                val current = activity.adapter.items.getOrNull((activity.binding!! as ViewerBaseBinding).viewPager.currentItem)
                 DocumentScanner.shareFiles(activity, listOf(current?.absolutePath ?: ""))
             }
             else -> {

@@ -39,4 +39,9 @@ public abstract class ViewerBaseBinding extends u_2 {
       this.footerText = footer;
       this.viewPager = pager;
    }
+
+   /** Inflates activity_browse_photo, the layout these views come from. */
+   public static ViewerBaseBinding inflate(android.view.LayoutInflater inflater) {
+      return new ActivityBrowsePhotoBinding(inflater.inflate(com.tools.web.hi.browser.R.layout.activity_browse_photo, null, false));
+   }
 }

@@ -2,9 +2,9 @@ package com.tools.web.hi.browser.ui.file
 
 import app.ads2.AdManager
 import app.browser.ads.AppHelper
-import Q7.ViewUtils
+import app.util.ViewUtils
 import app.base.BaseActivity
-import app.page.load.ConfirmViewModel
+import app.base.DefaultViewModel
 import app.AppUtils as StatusBarUtils
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -18,16 +18,15 @@ import app.media3.PhotoViewClickHandler
 import browse.BrowsePhotoState
 import java.io.File
 import androidx.core.content.ContextCompat
-import y3.DateUtils
 import app.ui.binding.ViewerBaseBinding
 
-class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() {
+class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, DefaultViewModel>() {
 
     lateinit var adapter: PhotoPagerAdapter
     var fileData: BrowsePhotoState? = null
 
     override fun createBinding() = ViewerBaseBinding.inflate(layoutInflater)
-    override fun createViewModel() = ViewModelProvider(this)[ConfirmViewModel::class.java]
+    override fun createViewModel() = ViewModelProvider(this)[DefaultViewModel::class.java]
 
     /**
      * Needs the adapter assigned in setupViews before it runs; reading it earlier throws
@@ -40,7 +39,7 @@ class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() 
         // Reads the shared companion list, so it must be filled before this activity starts.
         adapter.submitList(photoPaths.map { File(it) })
         // A missing extra defaults to 0; -1 leaves the pager on its default page.
-        if (startIndex != -1) binding!!.pager.currentItem = startIndex
+        if (startIndex != -1) binding!!.viewPager.currentItem = startIndex
         updateFileTime()
     }
 
@@ -53,23 +52,23 @@ class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() 
         window.navigationBarColor = getColor(R.color.white)
 
         ViewUtils.setClickListener(
-            binding!!.ivTitleBack, PhotoViewClickHandler(this, 1))
+            binding!!.firstImageView, PhotoViewClickHandler(this, 1))
 
         ViewUtils.setClickListener(
-            binding!!.ivMore, PhotoViewClickHandler(this, 2))
+            binding!!.secondImageView, PhotoViewClickHandler(this, 2))
 
-        ViewUtils.setClickListener(binding!!.ivShare, PhotoViewClickHandler(this, 3))
+        ViewUtils.setClickListener(binding!!.thirdImageView, PhotoViewClickHandler(this, 3))
 
         ViewUtils.setClickListener(
-            binding!!.ivDelete, PhotoViewClickHandler(this, 4))
+            binding!!.fourthImageView, PhotoViewClickHandler(this, 4))
 
-        binding!!.pager.registerOnPageChangeCallback(BrowsePhotoPageListener(this))
+        binding!!.viewPager.registerOnPageChangeCallback(BrowsePhotoPageListener(this))
         adapter = PhotoPagerAdapter(this)
-        binding!!.pager.adapter = adapter
+        binding!!.viewPager.adapter = adapter
     }
 
     override fun onBackPressed() {
-        AppHelper.showInterstitial(
+        AppHelper.showDialogThen(
             this,
             AdManager.loadAd(this, "HB_Player_Back_Insert", preload = true),
             false,
@@ -87,18 +86,18 @@ class BrowsePhotoActivity : BaseActivity<ViewerBaseBinding, ConfirmViewModel>() 
 
     fun updateFileTime() {
         // With no photos the header and footer keep their previous text.
-        if (adapter.currentList.isEmpty()) return
+        if (adapter.items.isEmpty()) return
 
-        val file = adapter.currentList
-            .getOrNull(binding!!.pager.currentItem)
+        val file = adapter.items
+            .getOrNull(binding!!.viewPager.currentItem)
 
         // An out-of-range page gives null and falls back to 0L; File.lastModified also returns 0
         // for a missing file.
         val lastModified = file?.lastModified() ?: 0L
         // The same timestamp feeds both fields, with the date in the footer and the time in the
         // header.
-        binding!!.footerText.text = TimeUtils.millis2String(lastModified, DateUtils.getFormat("yyyy/MM/dd"))
-        binding!!.headerText.text = TimeUtils.millis2String(lastModified, DateUtils.getFormat("HH:mm"))
+        binding!!.footerText.text = TimeUtils.millis2String(lastModified, TimeUtils.getSafeDateFormat("yyyy/MM/dd"))
+        binding!!.headerText.text = TimeUtils.millis2String(lastModified, TimeUtils.getSafeDateFormat("HH:mm"))
     }
 
 
