@@ -1,14 +1,24 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
-/** The binding of activity_pdf_file: holds the views that the layout tags for it. */
-public class ActivityPdfFileBinding extends databinding.ViewBinding {
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tools.web.hi.browser.R;
+
+/** The binding of activity_pdf_file: the PDF list screen's views, found by their ids. */
+public class ActivityPdfFileBinding extends databinding.PdfListBinding {
 
     public long dirtyFlags;
 
     public ActivityPdfFileBinding(View root) {
-        super(null, root, 0);
+        super(root,
+            (SwipeRefreshLayout) root.findViewById(R.id.pdf_swipe_refresh),
+            (RecyclerView) root.findViewById(R.id.pdf_list),
+            root.findViewById(R.id.pdf_banner_line),
+            (FrameLayout) root.findViewById(R.id.pdf_banner_container));
         setRootTag(root);
         invalidateAll();
     }

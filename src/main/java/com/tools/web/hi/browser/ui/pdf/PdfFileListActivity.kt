@@ -30,7 +30,7 @@ class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
     }
 
     override fun initUi() {
-        viewModel.reload();
+        viewModel.loadPdfs(true);
     }
 
 
@@ -38,12 +38,15 @@ class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
         EventReporter.trackEvent("HB_AI_pdf_view_enter", null)
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.reload();
+            viewModel.loadPdfs(true);
         }
 
     }
 
     var bannerAd: BannerAd? = null
+
+    /** While set, updateBanner leaves the banner as it is. */
+    var skipBannerAd = false
 
     /**
      * Without an SDK request, the banner and its divider stay visible only while an ad from an
