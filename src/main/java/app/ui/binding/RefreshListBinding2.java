@@ -39,5 +39,40 @@ public abstract class RefreshListBinding2 extends u_2 {
         this.messageText = textView;
     }
 
+    /** Inflates activity_file_category, the layout these views come from. */
+    public static RefreshListBinding2 inflate(android.view.LayoutInflater inflater) {
+        return new Views(inflater.inflate(com.tools.web.hi.browser.R.layout.activity_file_category, null, false));
+    }
 
+    /** The views of activity_file_category found by their ids; it binds no variables. */
+    static final class Views extends RefreshListBinding2 {
+        Views(View root) {
+            super(null, root,
+                (AppCompatImageView) root.findViewById(com.tools.web.hi.browser.R.id.category_empty_icon),
+                (AppCompatImageView) root.findViewById(com.tools.web.hi.browser.R.id.category_error_icon),
+                (LinearLayout) root.findViewById(com.tools.web.hi.browser.R.id.category_state),
+                (RecyclerView) root.findViewById(com.tools.web.hi.browser.R.id.category_list),
+                (SwipeRefreshLayout) root.findViewById(com.tools.web.hi.browser.R.id.category_refresh),
+                (TextView) root.findViewById(com.tools.web.hi.browser.R.id.category_message));
+            setRootTag(root);
+        }
+
+        @Override
+        public boolean hasPendingBindings() {
+            return false;
+        }
+
+        @Override
+        public void invalidateAll() {
+        }
+
+        @Override
+        public boolean setVariable(int variableId, Object value) {
+            return false;
+        }
+
+        @Override
+        protected void executeBindings() {
+        }
+    }
 }

@@ -70,6 +70,6 @@ class FileCategoryActivity : BaseActivity<Any, Any>() {
     }
 
     override fun initUi() {
-        (viewModel as PlaylistViewModel).setCategory(categoryType)
+        (viewModel as PlaylistViewModel).applyViewMode(categoryType)
     }
 }
