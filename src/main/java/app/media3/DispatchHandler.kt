@@ -81,6 +81,7 @@ class DispatchHandler(
     FailureHandler,
     app.ads.Callback,
     Disposable,
+    androidx.viewbinding.ViewBinding,
     EventListener
 {
 
