@@ -11,7 +11,7 @@ import java.util.ArrayList
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.DbAccess
+import app.db.DbExecutor
 
 class LocalItemsLoader(
     val fileListLoader: FileListLoader,
@@ -29,7 +29,7 @@ class LocalItemsLoader(
         val hlVar = ArrayList<StreamInfo>()
         val db = RensaTro.Companion
         val dao = db.getInstance().streamInfoDao()
-        val list2 = DbAccess.runQuery(dao.database as RensaTro_Impl, true, false, DatabaseQuery(4)) as List<StreamInfo>
+        val list2 = DbExecutor.execute(dao.database as RensaTro_Impl, true, false, DatabaseQuery(4)) as List<StreamInfo>
         if (list2.size > 0) {
             val arrayList = ArrayList<StreamInfo>()
             for (homeListItem in list2) {
@@ -69,7 +69,7 @@ class LocalItemsLoader(
             if (list.size > 0) {
                 val dao1 = db.getInstance().streamInfoDao()
                 // Rows whose file no longer exists are passed to DatabaseWrite mode 3 together.
-                DbAccess.runQuery(dao1.database as RensaTro_Impl, false, true, DatabaseWrite(3, dao1, list))
+                DbExecutor.execute(dao1.database as RensaTro_Impl, false, true, DatabaseWrite(3, dao1, list))
             }
             try {
                 Collections.sort(
