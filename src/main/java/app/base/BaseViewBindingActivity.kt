@@ -4,6 +4,7 @@ import bus.EventBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.LifecycleOwner
 import app.download.model.TaskInfo
 import app.translate.ObserverDispatcher
 import androidx.activity.ComponentDialog
@@ -20,6 +21,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding>(context: Context) : Com
     abstract fun setupViews()
 
     abstract fun setupListeners()
+
+    /** This dialog, as the lifecycle its animations and observers follow. */
+    fun lifecycleOwner(): LifecycleOwner = this
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ class ConfirmDialogFragment2 :
         val modelClass = DefaultViewModel::class
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass]
+        return provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java]
     }
 
     override fun createBinding(

@@ -41,7 +41,7 @@ class DefaultAppsFragment :
         // hence the throw.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass]
+        return provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java]
     }
 
     override fun createBinding(

@@ -10,7 +10,7 @@ import com.tools.web.hi.browser.R
 import app.base.BaseViewBindingActivity
 import app.AppUtils
 import app.ui.binding.LoadingDialogBinding
-import app.ui.viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 
 /**
  * Full-screen loading overlay; its message view shows only when messageResId is non-null.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,5 +22,12 @@ public final class LabelItemBinding implements androidx.viewbinding.ViewBinding 
   @Override
   public final View getRoot() {
     return this.rootLayout;
+  }
+
+  /** Inflates label_item and binds its text. */
+  public static LabelItemBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(com.tools.web.hi.browser.R.layout.label_item, null, false);
+    TextView label = view.findViewById(com.tools.web.hi.browser.R.id.labelView);
+    return new LabelItemBinding((RelativeLayout) view, label);
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -23,5 +24,12 @@ public final class ProgressItemBinding implements androidx.viewbinding.ViewBindi
   @Override
   public final View getRoot() {
     return this.rootLayout;
+  }
+
+  /** Inflates progress_item and binds its bar. */
+  public static ProgressItemBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(com.tools.web.hi.browser.R.layout.progress_item, null, false);
+    ProgressBar progress = view.findViewById(com.tools.web.hi.browser.R.id.progressBar);
+    return new ProgressItemBinding((ConstraintLayout) view, progress);
   }
 }
