@@ -8,7 +8,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.timer.ActivityTimer
-import app.ui.binding.ConfirmDialogBinding
+import app.ui.binding.DialogGuideNotifyBinding
 import androidx.viewbinding.ViewBinding
 import app.util.ViewUtils
 
@@ -18,7 +18,7 @@ import app.util.ViewUtils
  */
 class ConfirmDialogFragment2 :
 
-    BaseDialogFragment<ConfirmDialogBinding, DefaultViewModel>() {
+    BaseDialogFragment<DialogGuideNotifyBinding, DefaultViewModel>() {
 
     var onDismissCallback: (() -> Unit)? = null // Callback when dialog is dismissed
 
@@ -50,7 +50,7 @@ class ConfirmDialogFragment2 :
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ViewBinding =
-        ConfirmDialogBinding.inflate(layoutInflater)
+        DialogGuideNotifyBinding.inflate(layoutInflater)
 
     override fun initObservers() {
         // No observers needed for this simple dialog

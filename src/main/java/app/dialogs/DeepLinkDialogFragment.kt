@@ -17,12 +17,12 @@ import app.browser.ads.MmkvStore
 import app.data.remote.NewsItem
 import app.home.background.DeferredAction
 import app.home.background.MainActivityAction
-import app.ui.binding.ButtonBaseBinding
+import app.ui.binding.DialogDplkBinding
 import app.util.setSafeClick as setClickListener
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 
-class DeepLinkDialogFragment : BaseDialogFragment<ButtonBaseBinding, DefaultViewModel>() {
+class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultViewModel>() {
 
 	/**
 	 * This is copied from AppHelper.pendingState before that field is cleared, so a later click
@@ -40,7 +40,7 @@ class DeepLinkDialogFragment : BaseDialogFragment<ButtonBaseBinding, DefaultView
 	}
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
-		return ButtonBaseBinding.inflate(inflater, null, false)
+		return DialogDplkBinding.inflate(inflater, null, false)
 	}
 
 	override fun initObservers() {

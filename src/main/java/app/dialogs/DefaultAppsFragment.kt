@@ -16,13 +16,13 @@ import app.base.DefaultViewModel
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.download.BrowserRoleUtils
-import app.ui.binding.TextCardBindingBase
+import app.ui.binding.DialogDefaultAppsBinding
 import androidx.viewbinding.ViewBinding
 import app.util.ViewUtils
 
 // Popup asking the user to make the app the default browser
 class DefaultAppsFragment :
-    BaseDialogFragment<TextCardBindingBase, DefaultViewModel>() {
+    BaseDialogFragment<DialogDefaultAppsBinding, DefaultViewModel>() {
     // Check if app is already default browser
 
     private var isDefaultApp: Boolean = false
@@ -48,7 +48,7 @@ class DefaultAppsFragment :
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ViewBinding =
-        TextCardBindingBase.inflate(layoutInflater)
+        DialogDefaultAppsBinding.inflate(layoutInflater)
 
     /**
      * Sets isDefaultApp once, when observers are set up; requestDefaultApp later relies on this

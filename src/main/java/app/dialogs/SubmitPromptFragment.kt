@@ -8,21 +8,21 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.download.DialogNavigator
-import app.ui.binding.SummaryItemBinding
+import app.ui.binding.DialogSubmitPromptBinding
 import app.util.setSafeClick as onClick
 
 /**
  * Two taps lead on to a dialog id via the navigator and one only closes; without a navigator set,
  * every tap just dismisses.
  */
-class SubmitPromptFragment : BaseDialogFragment<SummaryItemBinding, DefaultViewModel>() {
+class SubmitPromptFragment : BaseDialogFragment<DialogSubmitPromptBinding, DefaultViewModel>() {
 
     var navigator: DialogNavigator? = null
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[DefaultViewModel::class.java]
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SummaryItemBinding {
-        return SummaryItemBinding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogSubmitPromptBinding {
+        return DialogSubmitPromptBinding.inflate(layoutInflater)
     }
 
     override fun initObservers() = Unit

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.base.BaseViewBindingActivity
-import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.ButtonPanelBinding2
 import app.util.setSafeClick as onClick
 
 /**
  * Set the texts and callbacks before setupListeners runs; any left null keep the layout's
  * defaults.
  */
-class TwoButtonDialog(context: Context) : BaseViewBindingActivity<ButtonPanelBinding>(context) {
+class TwoButtonDialog(context: Context) : BaseViewBindingActivity<ButtonPanelBinding2>(context) {
 
     var title: String? = null
     var message: String? = null
@@ -28,8 +28,8 @@ class TwoButtonDialog(context: Context) : BaseViewBindingActivity<ButtonPanelBin
     var onCancel: (() -> Unit)? = null
     var onConfirm: (() -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): ButtonPanelBinding {
-        return ButtonPanelBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ButtonPanelBinding2 {
+        return ButtonPanelBinding2.inflate(inflater)
     }
 
     override fun setupViews() = with(binding!!) {

@@ -14,23 +14,27 @@ public class DialogDplkBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
-    public final Button buttonAt6;
-    public final ConstraintLayout layoutAt0;
-    public final AppCompatImageView imageAt4;
-    public final AppCompatImageView imageAt2;
-    public final TextView textAt5;
-    public final TextView textAt3;
+    public final Button btnSubmit;
+    public final ConstraintLayout clDplk;
+    public final AppCompatImageView imageTwo;
+    public final AppCompatImageView imageOne;
+    public final TextView textTwo;
+    public final TextView textOne;
     public final View viewAt1;
 
-    public DialogDplkBinding(Object bindingComponent, View root, Button buttonAt6, ConstraintLayout layoutAt0, AppCompatImageView imageAt4, AppCompatImageView imageAt2, TextView textAt5, TextView textAt3, View viewAt1) {
+    public DialogDplkBinding(Object bindingComponent, View root, Button btnSubmit, ConstraintLayout clDplk, AppCompatImageView imageTwo, AppCompatImageView imageOne, TextView textTwo, TextView textOne, View viewAt1) {
         super(bindingComponent, root, 0);
-        this.buttonAt6 = buttonAt6;
-        this.layoutAt0 = layoutAt0;
-        this.imageAt4 = imageAt4;
-        this.imageAt2 = imageAt2;
-        this.textAt5 = textAt5;
-        this.textAt3 = textAt3;
+        this.btnSubmit = btnSubmit;
+        this.clDplk = clDplk;
+        this.imageTwo = imageTwo;
+        this.imageOne = imageOne;
+        this.textTwo = textTwo;
+        this.textOne = textOne;
         this.viewAt1 = viewAt1;
+    }
+
+    public static DialogDplkBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_dplk, parent, attachToParent);
     }
 
     @Override

@@ -12,17 +12,21 @@ public class DialogGuideNotifyBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
-    public final TextView textAt5;
+    public final TextView tvLater;
     public final LinearLayout layoutAt0;
-    public final TextView textAt6;
+    public final TextView btnConfirm;
     public final View viewAt1;
 
-    public DialogGuideNotifyBinding(Object bindingComponent, View root, TextView textAt5, LinearLayout layoutAt0, TextView textAt6, View viewAt1) {
+    public DialogGuideNotifyBinding(Object bindingComponent, View root, TextView tvLater, LinearLayout layoutAt0, TextView btnConfirm, View viewAt1) {
         super(bindingComponent, root, 0);
-        this.textAt5 = textAt5;
+        this.tvLater = tvLater;
         this.layoutAt0 = layoutAt0;
-        this.textAt6 = textAt6;
+        this.btnConfirm = btnConfirm;
         this.viewAt1 = viewAt1;
+    }
+
+    public static DialogGuideNotifyBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_guide_notify, null, false);
     }
 
     @Override
