@@ -48,5 +48,5 @@ public interface AdEventListener {
 
     void onEcpm(double value);
 
-    void onSnapshot(AdSnapshot snapshot);
+    void onSnapshot(AdLoadResult snapshot);
 }

@@ -40,6 +40,9 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
         }
     }
 
+    /** The network (platform) of the session's request; 0 without a session. */
+    val platform: Int get() = owner()?.adInfo?.platform ?: 0
+
     // ---- load: load -> load(.., false, ..) -> loadAd -> loadWithPayload
     open fun load(unitId: String, params: HashMap<*, *>) {
         load(unitId, false, params)

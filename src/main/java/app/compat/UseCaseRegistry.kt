@@ -1,5 +1,8 @@
 package app.compat
 
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.StreamSpec
+import androidx.camera.core.impl.UseCaseConfig
 import app.node.Node
 import app.node.ObjectNode
 import java.util.ArrayList
@@ -20,9 +23,9 @@ class UseCaseRegistry(name: String?) {
         return ObjectNode(useCases)
     }
 
-    val attachedUseCases: ErrorPageFallbackJob
+    val attachedUseCases: SessionConfig.ValidatingBuilder
         get() {
-            val useCasesToAttach: ErrorPageFallbackJob = ErrorPageFallbackJob()
+            val useCasesToAttach: SessionConfig.ValidatingBuilder = SessionConfig.ValidatingBuilder()
             val diffBuilder: MutableList<String?> = ArrayList<String?>()
 
             for (entry in useCases.entries) {
@@ -30,7 +33,7 @@ class UseCaseRegistry(name: String?) {
                 // through putUseCase, throws ClassCastException here.
                 val useCase: LoadCoroutine = entry.value as LoadCoroutine
                 if (useCase.attached) {
-                    useCasesToAttach.addSurface(useCase.surface)
+                    useCasesToAttach.add(useCase.surface!!)
                     diffBuilder.add(entry.key)
                 }
             }
@@ -42,7 +45,7 @@ class UseCaseRegistry(name: String?) {
 
     val attachedSurfaces: MutableCollection<*>
         get() {
-            val attachedSurfaces: MutableList<SurfaceSetup> = ArrayList<SurfaceSetup>()
+            val attachedSurfaces: MutableList<SessionConfig?> = ArrayList<SessionConfig?>()
             for (entry in useCases.entries) {
                 if ((entry.value as LoadCoroutine).attached) {
                     attachedSurfaces.add((entry.value as LoadCoroutine).surface)
@@ -55,7 +58,7 @@ class UseCaseRegistry(name: String?) {
 
     val attachedConfigs: MutableCollection<*>
         get() {
-            val attachedConfigs: MutableList<UseCaseSettings> = ArrayList<UseCaseSettings>()
+            val attachedConfigs: MutableList<UseCaseConfig<*>?> = ArrayList<UseCaseConfig<*>?>()
 
             for (entry in useCases.entries) {
                 if ((entry.value as LoadCoroutine).attached) {
@@ -79,9 +82,9 @@ class UseCaseRegistry(name: String?) {
 
     fun updateUseCase(
         key: String?,
-        surface: SurfaceSetup?,
-        sessionConfig: UseCaseSettings?,
-        cameraConfig: CameraSettings?,
+        surface: SessionConfig?,
+        sessionConfig: UseCaseConfig<*>?,
+        cameraConfig: StreamSpec?,
         effects: MutableList<*>?
     ) {
         // Unknown keys are ignored; an update never adds a use case.

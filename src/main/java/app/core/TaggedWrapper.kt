@@ -32,11 +32,9 @@ import android.view.View
 import android.widget.TextView
 
 import ads.mediation.AdEventListener
-import ads.AdLoadResult
-import ads.BannerAd
-import ads.BaseAd
+import ads.mediation.AdLoadResult
+import ads.mediation.BaseAdAdapter
 import ads.BidResultListener
-import ads.FullScreenAd
 import ads.mediation.AdSdkRegistry
 import ads.mediation.BidTracker
 import ads.mediation.LossReason
@@ -92,7 +90,7 @@ import app.search.BingSearchViewModel as WebViewModel
  */
 class TaggedWrapper :
     FutureCallback<Any?>,
-    G.c_2,
+    androidx.camera.core.impl.utils.futures.FutureCallback<Any?>,
     Y3.a_2,
     OnApplyWindowInsetsListener,
     Callback<Any?>,
@@ -155,15 +153,15 @@ class TaggedWrapper :
     }
 
     override fun onNotice(code: Int, message: String) {
-        (target as BannerAd).reportError(code, message)
+        (target as BaseAdAdapter).onShowFailed(code, message)
     }
 
     override fun onAdHidden() {
-        (target as BannerAd).reportReady()
+        adListener().onAdHidden()
     }
 
     override fun onProgress(code: Int) {
-        (target as BannerAd).reportState(code)
+        adListener().onProgress(code)
     }
 
     override fun onVideoEvent(first: String, value: Int, second: String, flag: Boolean) {
@@ -175,36 +173,34 @@ class TaggedWrapper :
      * network gets no price report from here.
      */
     override fun onLoaded() {
-        val ad: BaseAd = target as BannerAd
-        ad.reportLoaded()
-        val info = ad.bidInfo
-        val network = info.network
+        val ad = target as BaseAdAdapter
+        ad.notifyLoaded()
+        val network = ad.platform
         if (network == 11 ||
             network == 6 ||
             network == 14 ||
             network == 60
         ) {
-            ad.reportPrice(
-                info.price,
+            ad.reportLoadPrice(
+                ad.price,
             )
         }
     }
 
     override fun onStatus(code: Int) {
-        (target as BannerAd).reportStatus(code)
+        (target as BaseAdAdapter).setStatus(code)
     }
 
     override fun onError(code: Int, first: String, second: String) {
-        val ad = target as BannerAd
-        ad.listener.onCode(code)
+        adListener().onError(code, first, second)
     }
 
     /**
      * The code argument is ignored; close is always reported with 0.
      */
     override fun onClosed(code: Int) {
-        val ad = target as BannerAd
-        ad.reportClosed(0)
+        val ad = target as BaseAdAdapter
+        ad.onClosed(0)
     }
 
     override fun onShowError(
@@ -212,8 +208,7 @@ class TaggedWrapper :
         first: String,
         second: String,
     ) {
-        val ad = target as BannerAd
-        ad.listener.onPair(first, second)
+        adListener().onShowError(code, first, second)
     }
 
     override fun c() {
@@ -231,36 +226,31 @@ class TaggedWrapper :
     }
 
     override fun onMessage(text: String?) {
-        val ad = target as BannerAd
-        ad.listener.onInfo(text)
+        adListener().onMessage(text)
     }
 
     override fun onReward(count: Int) {
-        val ad = target as BannerAd
-        ad.listener.onCount(count)
+        adListener().onReward(count)
     }
 
     override fun onBid(
         value: Double,
         precision: Int,
     ) {
-        val ad = target as BannerAd
-        ad.listener.onRevenue(value, precision)
+        adListener().onBid(value, precision)
     }
 
     override fun onPrice(value: Double) {
-        val ad = target as BannerAd
-        ad.listener.onPrice(value)
+        adListener().onPrice(value)
     }
 
     override fun onAdEvent(text: String, value: Int, extra: String) {
-        val ad = target as BannerAd
-        ad.listener.onStarted(text)
+        adListener().onAdEvent(text, value, extra)
     }
 
     override fun onSource(text: String) {
         // Kind 17 treats the target as InnerActivity and forwards the text as an "appdetail"
-        // report. Any other kind treats it as a BannerAd.
+        // report. Any other kind passes it to the ad adapter's listener.
         when (kind) {
             17 -> {
                 val innerActivity = target as InnerActivity
@@ -274,7 +264,7 @@ class TaggedWrapper :
             }
 
             else -> {
-                (target as BannerAd).listener.onUrl(text)
+                adListener().onSource(text)
             }
         }
     }
@@ -445,7 +435,7 @@ class TaggedWrapper :
         if (start) {
             (
                 webViewActivity
-                    .viewModel() as WebViewModel
+                    .getViewModel() as WebViewModel
             ).startTimer(
                 if (withLimit) {
                     // A limited timer gets 310000L and an unlimited one gets null.
@@ -455,7 +445,7 @@ class TaggedWrapper :
                 },
             )
         } else {
-            (webViewActivity.viewModel() as WebViewModel).stopTimer()
+            (webViewActivity.getViewModel() as WebViewModel).stopTimer()
         }
     }
 
@@ -529,28 +519,28 @@ class TaggedWrapper :
     }
 
     override fun onFailed(code: Int, message: String) {
-        val ad = target as BannerAd
-        ad.reportFailure(code, message)
+        val ad = target as BaseAdAdapter
+        ad.reportLoadFail(code, message)
     }
 
     override fun onAdClicked() {
         when (kind) {
             // Only kind 25 clicks a banner; every other kind assumes a full-screen ad.
             25 -> {
-                val ad = target as BannerAd
-                ad.reportClick()
+                val ad = target as BaseAdAdapter
+                ad.onClicked()
             }
 
             else -> {
-                val ad = target as FullScreenAd
-                ad.reportClick()
+                val ad = target as BaseAdAdapter
+                ad.onClicked()
             }
         }
     }
 
     override fun onAdDismissed() {
-        val ad = target as FullScreenAd
-        ad.reportClose(0)
+        val ad = target as BaseAdAdapter
+        ad.onClosed(0)
     }
 
     override fun onAdShow() {
@@ -573,11 +563,10 @@ class TaggedWrapper :
     }
 
     override fun onAdShowed() {
-        val ad = target as FullScreenAd
-        // The flag is cleared before reporting, so repeated show callbacks report only once.
-        if (ad.showPending) {
-            ad.showPending = false
-            ad.reportShow()
+        val ad = target as BaseAdAdapter
+        // The impression marks the ad as showing, so repeated show callbacks report only once.
+        if (!ad.showing) {
+            ad.onImpression()
         }
     }
 
@@ -631,8 +620,7 @@ class TaggedWrapper :
         value: Double,
         precision: Int,
     ) {
-        val ad = target as BannerAd
-        ad.listener.onPaid(value, currency)
+        adListener().onRevenue(currency, extra, value, precision)
     }
 
     override fun q(): Any {
@@ -659,9 +647,9 @@ class TaggedWrapper :
     }
 
     override fun onEcpm(price: Double) {
-        // The new price is recorded against the ad's own bid source.
-        val ad: BaseAd = target as BannerAd
-        ad.bidInfo.updatePrice(price, ad.bidSource)
+        // The new price is recorded for the ad and its session.
+        val ad = target as BaseAdAdapter
+        ad.reportLoadPrice(price)
     }
 
     override fun then(settings: Any?): Task<Void?> {
@@ -681,10 +669,12 @@ class TaggedWrapper :
         return result
     }
 
-    override fun onLoadResult(result: AdLoadResult) {
-        val ad = target as BannerAd
-        ad.reportResult(result)
+    override fun onSnapshot(result: AdLoadResult) {
+        adListener().onSnapshot(result)
     }
+
+    /** The listener of the ad adapter this wrapper reports for. */
+    private fun adListener(): AdEventListener = (target as BaseAdAdapter).listener as AdEventListener
 
     override fun v() {
         val owner = target as X4.g_2

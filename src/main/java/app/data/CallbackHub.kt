@@ -44,7 +44,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.atomic.AtomicReference
 
 /** Shared callback/adapter whose behaviour depends on [kind]. */
-class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, AdSessionListener,
+class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, AdSessionListener,
     h1.g_2 {
 
     @JvmField

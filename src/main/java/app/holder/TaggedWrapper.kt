@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
 class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
-    MBSplashLoadListener, B_2, G9.b_2, G.c_2, androidx.viewbinding.ViewBinding {
+    MBSplashLoadListener, B_2, G9.b_2, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
     @JvmField

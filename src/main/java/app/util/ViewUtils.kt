@@ -89,4 +89,17 @@ object ViewUtils {
         intent.putExtra("KEY_AI_TYPE", scene)
         context.startActivity(intent)
     }
+
+    /** The keyed tags of [view]. */
+    @JvmStatic
+    fun getTags(view: View): ViewTags = ViewTags(view)
+
+    /** A view's keyed tags, read and written through View.getTag(key) and setTag(key, value). */
+    class ViewTags(private val view: View) {
+        fun get(key: Int): Any? = view.getTag(key)
+
+        fun put(key: Int, value: Any?) {
+            view.setTag(key, value)
+        }
+    }
 }

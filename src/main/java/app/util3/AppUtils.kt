@@ -26,10 +26,15 @@ import app.events.EventRule
 import app.page.load.ImageLoadListener
 import browse.BrowsePhotoState
 import app.util2.AppUtils as AppState
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.ContextCompat
 import com.facebook.FacebookException
 import com.google.android.gms.common.Feature
 import com.tools.web.hi.browser.R
@@ -181,7 +186,7 @@ abstract class AppUtils : B0_2 {
             animate: Boolean?,
             width: Int?,
             height: Int?,
-            source: B3.o_2?,
+            source: Transformation<Bitmap>?,
             block: ((Any?) -> Unit)?
         ) {
             val context = imageView.context
@@ -202,7 +207,7 @@ abstract class AppUtils : B0_2 {
             }
 
             val drawable = placeholder ?: if (placeholderId != null) {
-                k0.a_2.b(AppState.getAppContext(), placeholderId)
+                ContextCompat.getDrawable(AppState.getAppContext(), placeholderId)
             } else {
                 placeholderColor?.let {
                     ColorDrawable(it)
@@ -227,23 +232,21 @@ abstract class AppUtils : B0_2 {
             if (url != null && (url as? String) != "" && (url as? Int) != 0 && (url as? Uri) != Uri.EMPTY) {
                 val options = if (source != null) {
                     if (animate == true) {
-                        T3.g_2().u(drawable).v(Priority.NORMAL).G(source, K3.h_2())
+                        RequestOptions().placeholder(drawable).priority(Priority.NORMAL).transform(source, CenterCrop())
                     } else {
-                        T3.g_2().u(drawable).v(Priority.NORMAL).C(source)
+                        RequestOptions().placeholder(drawable).priority(Priority.NORMAL).transform(source)
                     }
                 } else {
-                    T3.g_2().u(drawable).v(Priority.NORMAL)
+                    RequestOptions().placeholder(drawable).priority(Priority.NORMAL)
                 }
                 var m0 = Glide.with(imageView).load(url).apply(options)
                 if (enableAnimation == true) {
-                    m0 = m0.A()
+                    m0 = m0.dontTransform()
                 }
                 if (enableAnimation == true) {
-                    m0 = m0.transition(M3.b_2().apply {
-                        n = B8.h_2(300, 6)
-                    })
+                    m0 = m0.transition(DrawableTransitionOptions().crossFade(300))
                 }
-                m0.O(ImageLoadListener(current, 1))
+                m0 = m0.listener(ImageLoadListener(current, 1))
                 requestBuilder = m0
             } else {
                 Glide.with(imageView).clear(imageView)

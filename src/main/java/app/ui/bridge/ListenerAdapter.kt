@@ -45,7 +45,7 @@ import D.S_2
  * the cast on target and throws.
  */
 class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallback, AdLoadListener, PAGAppOpenAdInteractionListener, OnItemBind<Any?>,
-    o.A0_2, OnSuccessListener<Any?>, n.i_2, G.c_2<Any?>, AdCloseListener, G0.f_2 {
+    o.A0_2, OnSuccessListener<Any?>, n.i_2, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, AdCloseListener, G0.f_2 {
     constructor(callback: Jc.a_2) {
         kind = 8
         target = callback
