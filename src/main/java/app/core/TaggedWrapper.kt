@@ -607,7 +607,7 @@ class TaggedWrapper :
         }
     }
 
-    override fun onFailure(error: Throwable?) {
+    override fun onFailure(error: Throwable) {
         (target as AutoCloseable).close()
     }
 

@@ -10,7 +10,6 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.SearchConfigSyncJob
 import app.browser.ads.ToastHelper
 import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
-import app.components.ComponentRegistrarCompat
 import com.google.firebase.components.ComponentContainer as CodecRequest
 import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
@@ -36,8 +35,8 @@ import ui.binding.DataSource
 import app.subtitle.SubtitleHelper
 import media.surface.SurfaceCleanupConsumer
 import app.translate.TranslateViewModel
-import app.util.SurfaceRenderer
-import app.util.SurfaceRequest
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
 import app.util2.AppUtils
 import com.facebook.internal.m_2
 import com.google.android.gms.tasks.OnCompleteListener
@@ -46,6 +45,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.ComponentRegistrarProcessor
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.gson.JsonObject
 import java.lang.reflect.Constructor
@@ -56,8 +56,8 @@ import java.util.concurrent.ScheduledExecutorService
  * One class serves several unrelated callback roles. kind selects the behaviour inside each
  * method, and kinds a method does not test fall to its else branch.
  */
-class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarCompat, EventSubscriber, SurfaceRenderer, m_2, OnFailureListener, EventListener, OnCompleteListener<String> {
-    override fun collectComponents(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
+class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventSubscriber, Preview.SurfaceProvider, m_2, OnFailureListener, EventListener, OnCompleteListener<String> {
+    override fun processRegistrar(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
 
     // Optional decoder modules are loaded by reflection
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
@@ -148,7 +148,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         else -> BingSearchViewModel.createViewHolder(binding)
     }
 
-    override fun renderToSurface(request: SurfaceRequest) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         // The texture is detached right after creation so it is not tied to the calling thread's
         // GL context; a consumer can attach it to its own context later.
         val surfaceTexture = SurfaceTexture(0)

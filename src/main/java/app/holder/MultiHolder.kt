@@ -33,9 +33,9 @@ import app.log.Logger
 import app.track.TrackHost
 import app.track.TrackSource
 import app.camera.CameraController
-import app.camera.CameraSettings
-import app.util.CameraErrorWrapper
-import app.util.CameraException
+import androidx.camera.core.impl.CameraFactory
+import androidx.camera.core.CameraUnavailableException
+import androidx.camera.core.InitializationException
 import app.core.TextUtil
 import app.media.TrackQueue
 import java.io.IOException
@@ -215,22 +215,22 @@ class MultiHolder(
         return requestManager
     }
 
-    @Throws(CameraException::class)
-    fun loadParameters(settings: CameraSettings) {
+    @Throws(InitializationException::class)
+    fun loadParameters(settings: CameraFactory) {
         // Writes happen under the holderCreator lock, the same lock snapshotValues copies under.
         synchronized(holderCreator!!) {
             try {
                 // Copying the names into a LinkedHashSet drops duplicates and keeps their order,
                 // so each parameter is read once.
-                val parameters = LinkedHashSet(settings.names)
+                val parameters = LinkedHashSet(settings.availableCameraIds)
                 for (parameter in parameters) {
                     android.util.Log.isLoggable("CameraRepository", 3)
                     val set = createCallback as LinkedHashMap<String, Any?>
-                    set.put(parameter, settings.getParameter(parameter))
+                    set.put(parameter, settings.getCamera(parameter))
 
                 }
-            } catch (e: CameraErrorWrapper) {
-                throw CameraException(e)
+            } catch (e: CameraUnavailableException) {
+                throw InitializationException(e)
             }
         }
 

@@ -14,16 +14,16 @@ import androidx.fragment.app.L0_2
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseActivity
 import app.browser.ads.FunctionClickableSpan
-import app.camera.CameraAccessError
-import app.camera.CameraManagerProvider
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import app.concurrent.FutureAdapter
 import app.crash.CrashGuard
 import app.executor.TaskExecutor
 import app.trace.TraceRunnable
 import app.trace.TracedFuture
 import app.trace.Tracer
-import app.util.CameraErrorWrapper
-import app.util.CameraException
+import androidx.camera.core.InitializationException
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.v_2
 import com.facebook.internal.E_2
@@ -196,18 +196,18 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Throws(CameraException::class)
-        fun isBackwardCompatible(cameraId: String, cameraManagerCompat: CameraManagerProvider): Boolean {
+        @Throws(InitializationException::class)
+        fun isBackwardCompatible(cameraId: String, cameraManagerCompat: CameraManagerCompat): Boolean {
             // Under Robolectric every camera counts as backward compatible without a lookup.
             if (Build.FINGERPRINT == "robolectric") {
                 return true
             }
             val availableCapabilities: IntArray? = try {
-                cameraManagerCompat.getCharacteristics(cameraId)
+                cameraManagerCompat.getCameraCharacteristicsCompat(cameraId)
                     .get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) as IntArray?
-            } catch (e: CameraAccessError) {
-                // Access failures reach callers as CameraException.
-                throw CameraException(CameraErrorWrapper(e))
+            } catch (e: CameraAccessExceptionCompat) {
+                // Access failures reach callers as InitializationException.
+                throw InitializationException(CameraUnavailableExceptionHelper.createFrom(e))
             }
             // Missing capabilities count as not backward compatible.
             if (availableCapabilities != null) {
