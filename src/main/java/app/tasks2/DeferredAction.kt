@@ -220,7 +220,7 @@ class DeferredAction : Runnable {
             }
 
             5 -> {
-                (payload as Toolbar).n?.M?.showOverflowMenu()
+                (payload as Toolbar).showOverflowMenu()
             }
 
             6 -> {

@@ -148,7 +148,7 @@ abstract class AppUtils : B0_2 {
 
         @JvmStatic
         fun getRootView2(activity: Activity?): View? {
-            if (CrashGuard.isCrashing(AppUtils::class.java)) {
+            if (CrashGuard.isTracked(AppUtils::class.java)) {
                 return null
             }
             return try {

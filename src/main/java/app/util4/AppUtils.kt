@@ -133,7 +133,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun storeUserData(ud: HashMap<String, String>) {
-            if (CrashGuard.isObjectCrashing(v_2::class.java)) {
+            if (CrashGuard.isTracked(v_2::class.java)) {
                 return
             }
 
@@ -182,16 +182,16 @@ abstract class AppUtils {
                 }
 
                 val userDataStore = E_2.G(userDataUpdated)
-                if (CrashGuard.isObjectCrashing(v_2.a)) {
+                if (CrashGuard.isTracked(v_2.a)) {
                     return
                 }
                 try {
                     com.facebook.v_2.c().execute(com.facebook.appevents.u_2(userDataStore, 0))
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(v_2.a, t)
+                    CrashGuard.reportCrash(v_2.a, t)
                 }
             } catch (t: Throwable) {
-                CrashGuard.handleThrowable(v_2::class.java, t)
+                CrashGuard.reportCrash(v_2::class.java, t)
             }
         }
 

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.article.ArticleBinding
 import app.data.DispatchingCallback
-import app.image.engine.ImageLoadException
-import app.image.request.ImageRequestListener
-import app.image.source.ImageDataSource
-import app.image.target.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageRowBinding
 import app.ui.binding.ThumbnailRowBinding
 
@@ -18,12 +18,13 @@ import app.ui.binding.ThumbnailRowBinding
 class ImageLoadListener(
     private val target: Any,
     private val kind: Int
-) : ImageRequestListener<Drawable> {
+) : RequestListener<Drawable> {
 
     /**
-     * View kinds hide their image on failure. Only KIND_DISPATCH passes the outcome on.
+     * View kinds hide their image on failure. Only KIND_DISPATCH passes the outcome on. Glide
+     * still handles the failure itself (false).
      */
-    override fun onFailed(error: ImageLoadException?, target: ImageTarget) {
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
             KIND_SMALL -> (this.target as AppCompatImageView).visibility = View.GONE
             KIND_DISPATCH -> {
@@ -35,13 +36,16 @@ class ImageLoadListener(
             KIND_ARTICLE -> ((this.target as ArticleBinding).ivImageWh as AppCompatImageView).visibility = View.GONE
             else -> (this.target as ThumbnailRowBinding).ivImageWh.visibility = View.GONE
         }
+        return false
     }
 
-    override fun onReady(
+    override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        dataSource: ImageDataSource
-    ) {
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
+    ): Boolean {
         // Only KIND_DISPATCH reacts to success; the other kinds ignore it.
         when (kind) {
             KIND_DISPATCH -> {
@@ -49,6 +53,8 @@ class ImageLoadListener(
                 callback.invoke(Result.success(resource))
             }
         }
+        // Glide still sets the resource on its target.
+        return false
     }
 
     companion object {
