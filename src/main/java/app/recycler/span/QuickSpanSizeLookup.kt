@@ -2,8 +2,8 @@ package app.recycler.span
 
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.recycler.base.BaseAdapter
-import app.recycler.state.FullSpanAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 
 class QuickSpanSizeLookup(private val layoutManager: QuickGridLayoutManager) : GridLayoutManager.SpanSizeLookup() {
@@ -24,8 +24,8 @@ class QuickSpanSizeLookup(private val layoutManager: QuickGridLayoutManager) : G
       val pair = adapter.getWrappedAdapterAndPosition(position)
       val wrappedAdapter = pair.first
       return when {
-        wrappedAdapter is FullSpanAdapter<*, *> -> layoutManager.spanCount
-        wrappedAdapter is BaseAdapter -> {
+        wrappedAdapter is FullSpanAdapterType -> layoutManager.spanCount
+        wrappedAdapter is BaseQuickAdapter<*, *> -> {
           val viewType = wrappedAdapter.getItemViewType(pair.second)
           // delegate gets the global position, not pair.second, so it sees the same index space as
           // the grid.
@@ -35,8 +35,8 @@ class QuickSpanSizeLookup(private val layoutManager: QuickGridLayoutManager) : G
       }
     } else {
       return when {
-        adapter is FullSpanAdapter<*, *> -> layoutManager.spanCount
-        adapter is BaseAdapter -> {
+        adapter is FullSpanAdapterType -> layoutManager.spanCount
+        adapter is BaseQuickAdapter<*, *> -> {
           val viewType = adapter.getItemViewType(position)
           if (adapter.isFullSpanItem(viewType)) layoutManager.spanCount else (delegate?.getSpanSize(position) ?: 1)
         }
