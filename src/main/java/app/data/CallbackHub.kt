@@ -73,7 +73,7 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
         when (kind) {
             5 -> {
                 first = AtomicReference<Any?>()
-                second = Z.f_2<Any?, Any?>(0)
+                second = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
             else -> {
                 // first is the list head sentinel with a null key, and second maps each key to its

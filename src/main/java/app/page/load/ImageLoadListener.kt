@@ -3,11 +3,11 @@ package app.page.load
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.article.ArticleBinding
+import app.ui.binding.ArticleBinding
 import app.data.DispatchingCallback
-import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageRowBinding
 import app.ui.binding.ThumbnailRowBinding
@@ -21,8 +21,7 @@ class ImageLoadListener(
 ) : RequestListener<Drawable> {
 
     /**
-     * View kinds hide their image on failure. Only KIND_DISPATCH passes the outcome on. Glide
-     * still handles the failure itself (false).
+     * View kinds hide their image on failure. Only KIND_DISPATCH passes the outcome on.
      */
     override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
@@ -34,7 +33,7 @@ class ImageLoadListener(
             }
             KIND_VH -> (this.target as ImageRowBinding).ivImageWh.visibility = View.GONE
             KIND_ARTICLE -> ((this.target as ArticleBinding).ivImageWh as AppCompatImageView).visibility = View.GONE
-            else -> (this.target as ThumbnailRowBinding).ivImageWh.visibility = View.GONE
+            else -> (this.target as ThumbnailRowBinding).thumbnail.visibility = View.GONE
         }
         return false
     }
@@ -44,7 +43,7 @@ class ImageLoadListener(
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,
-        isFirstResource: Boolean,
+        isFirstResource: Boolean
     ): Boolean {
         // Only KIND_DISPATCH reacts to success; the other kinds ignore it.
         when (kind) {
@@ -53,7 +52,6 @@ class ImageLoadListener(
                 callback.invoke(Result.success(resource))
             }
         }
-        // Glide still sets the resource on its target.
         return false
     }
 
