@@ -63,7 +63,7 @@ class VisibilityAnimatorListener private constructor(
                 val activity = activity()
                 // A finishing or destroyed activity gets no flag update.
                 if (!activity.isDestroyedOrFinishing) {
-                    activity.runWhenResumed(InitActivityFlagTask(activity, visible, 2))
+                    activity.runWhenResumed { InitActivityFlagTask(activity, visible, 2).invoke() }
                 }
             }
         }
