@@ -2,9 +2,10 @@ package app.events
 
 import android.os.Bundle
 import app.crash.CrashGuard
-import app.log.EventLogHelper
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import com.facebook.appevents.AppEvent
-import com.facebook.internal.v_2
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONArray
 
 /**
@@ -21,7 +22,7 @@ object AppEventParams {
         if (CrashGuard.isTracked(AppEventParams::class.java)) return null
         return try {
             val parameters = Bundle()
-            parameters.putString("event", eventType.eventName)
+            parameters.putString("event", eventType.toString())
             parameters.putString("app_id", applicationId)
             if (EventType.CUSTOM_APP_EVENTS == eventType) {
                 // If filtering fails it returns null, so this throws; the outer catch reports it
@@ -46,15 +47,15 @@ object AppEventParams {
         if (CrashGuard.isTracked(this)) return null
         return try {
             val jsonArray = JSONArray()
-            // Sorting works on a copy, so the caller's list keeps its order. A null list throws
-            // here and ends in the catch.
+            // Deactivated events are dropped from a copy, so the caller's list keeps them. A null
+            // list throws here and ends in the catch.
             val filteredEvents: MutableList<AppEvent> = ArrayList(appEvents)
-            EventLogHelper.sortEvents(filteredEvents)
+            EventDeactivationManager.processEvents(filteredEvents)
             val isAutoLoggingEnabled =
                 !CrashGuard.isTracked(this) && try {
                     // A null result or a throw counts as auto-logging being off.
-                    val settings = v_2.k(applicationId, false)
-                    settings != null && settings.a
+                    val settings = FetchedAppSettingsManager.queryAppSettings(applicationId!!, false)
+                    settings != null && settings.supportsImplicitLogging()
                 } catch (t: Throwable) {
                     CrashGuard.reportCrash(this, t)
                     false
