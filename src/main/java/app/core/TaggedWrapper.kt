@@ -43,7 +43,8 @@ import ads.NoticeSender
 import ads.mediation.BidInfo
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
-import com.facebook.P_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.InternalAppEventsLogger
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -140,12 +141,12 @@ class TaggedWrapper :
         target = core
     }
 
-    constructor(loggerImpl: com.facebook.appevents.j) {
+    constructor(loggerImpl: InternalAppEventsLogger) {
         kind = 22
         target = loggerImpl
     }
 
-    constructor(context: Context) : this(com.facebook.appevents.j(context, null as String?))
+    constructor(context: Context) : this(InternalAppEventsLogger(context))
 
     constructor(view: TextView) {
         kind = 15
@@ -281,11 +282,9 @@ class TaggedWrapper :
         bundle: Bundle?,
         name: String?,
     ) {
-        if (P_2.c() ==
-            true
-        ) {
-            val loggerImpl = target as com.facebook.appevents.j
-            loggerImpl.g(bundle, name)
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            val loggerImpl = target as InternalAppEventsLogger
+            loggerImpl.logEventImplicitly(name, bundle)
         }
     }
 

@@ -3,7 +3,7 @@ package app.core2
 import adviews.AdDialog
 import ads.AdCallback
 import app.ads2.AdLoadMode
-import ads.AdLoader
+import app.ads2.AdManager
 import ads.BannerCallback
 import ads.InitCallback
 import android.net.Uri
@@ -132,9 +132,9 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         val activity = target as InitActivity
         // Members skip ad loading entirely. Other users get preloading started.
         if (!Membership.get(activity).isMember()) {
-            AdLoader.prepare()
-            AdLoader.setLoadMode(AdLoadMode.PRELOAD)
-            AdLoader.startLoading()
+            AdManager.preloadPrimaryAd()
+            AdManager.setLoadMode(AdLoadMode.PRELOAD)
+            AdManager.startPreload()
         }
     }
 

@@ -2,7 +2,8 @@ package app.events
 
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsConstants
-import com.facebook.internal.E_2
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.facebook.internal.Utility
 import app.crash.CrashGuard
 
 /**
@@ -20,31 +21,25 @@ object PurchaseEventGate {
         AppEventsConstants.EVENT_NAME_SUBSCRIBE, // Subscribe
     )
 
-    /** True only when both SDK checks pass and the (cached) [AutoLoggingChecker] check finds a result. */
+    /** True only when both SDK checks pass and the (cached) on-device service check finds the service. */
     @JvmStatic
     fun isRestricted(): Boolean {
         // Once CrashGuard tracks this class, the gate stops running and answers false.
         if (CrashGuard.isTracked(PurchaseEventGate::class.java)) return false
         return try {
             if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) &&
-                !E_2.A()
+                !Utility.isDataProcessingRestricted
             ) {
                 val missing =
-                    if (CrashGuard.isTracked(AutoLoggingChecker::class.java)) false
+                    if (CrashGuard.isTracked(RemoteServiceWrapper::class.java)) false
                     else try {
-                        // A null cache means the check has not run yet; after the first run the
-                        // stored answer is reused.
-                        if (AutoLoggingChecker.cached == null) {
-                            AutoLoggingChecker.cached = AutoLoggingChecker.check(
-                                FacebookSdk.getApplicationContext()
-                            ) != null
-                        }
-                        AutoLoggingChecker.cached ?: false
+                        // The service check runs once; RemoteServiceWrapper keeps its answer for
+                        // later calls.
+                        RemoteServiceWrapper.isServiceAvailable()
                     } catch (t: Throwable) {
-                        // A failing check is reported and treated as not restricted, and the cache
-                        // stays unset.
+                        // A failing check is reported and treated as not restricted.
                         CrashGuard.reportCrash(
-                            AutoLoggingChecker::class.java,
+                            RemoteServiceWrapper::class.java,
                             t
                         )
                         false
