@@ -206,6 +206,11 @@ public abstract class LayoutBinding extends ViewDataBinding {
         setLifecycleOwner(owner);
     }
 
+    /** Drops the binding's observers of its data (the view is being destroyed). */
+    public void P() {
+        unbind();
+    }
+
     public void x() {
         executePendingBindings();
     }

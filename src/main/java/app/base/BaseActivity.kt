@@ -419,7 +419,7 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		(binding as? ViewDataBinding)?.setVariable(1, model)
 		(binding as? ViewDataBinding)?.lifecycleOwner = this
 		viewModelBinder.observe(model)
-		model.stateHolder.listener = BindingState(0, ActionRunner(this, 25))
+		model.stateHolder.backAction = BindingState(0, ActionRunner(this, 25))
 		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
 		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))

@@ -15,7 +15,7 @@ import app.launcher.ResultProtocol
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
 import G0.u_2
-import app.core2.A_2
+import androidx.appcompat.app.AppCompatDialogFragment as A_2
 import androidx.appcompat.app.AppCompatDialog as z
 
 abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), DialogHost {

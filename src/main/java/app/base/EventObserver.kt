@@ -21,7 +21,7 @@ class EventObserver(@JvmField val kind: Int) : LifecycleEventObserver {
 				event.ordinal
 			}
 			else -> {
-				ShortPageFragment.stateCode
+				ShortPageFragment.Companion
 				event.toString()
 			}
 		}

@@ -7,7 +7,7 @@ class FragmentLambda(private val owner: BaseViewBindingFragment<*, *>, private v
         // Kind 0 triggers the back dispatcher; any other kind creates an ActivityLauncher.
         return when (kind) {
             0 -> {
-                owner.activity?.onBackPressedDispatcher?.d()
+                owner.activity?.onBackPressedDispatcher?.onBackPressed()
                 Unit
             }
             else -> {

@@ -164,24 +164,21 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 if (placement != null) {
                     val ts = System.currentTimeMillis()
                     val appKey = AdSdkState.appKey
-                    val errorCode = placement.errorCode
-                    val requestId = placement.requestId
-                    val retryCount = placement.retryCount
+                    val errorCode = placement.platform
+                    val requestId = placement.requestKey
+                    val retryCount = placement.rank
                     val adUnitId = placement.adUnitId
                     val params = JsonObject()
                     params.addProperty("xvzu", "ad_error_click")
                     params.addProperty("timestamp", ts)
                     params.addProperty("hoek", appKey)
-                    params.addProperty("f6qu", placement.category)
-                    params.addProperty("snbr", placement.subCategory)
+                    params.addProperty("f6qu", placement.sourceTime)
+                    params.addProperty("snbr", placement.adType)
                     params.addProperty("gmn8", errorCode)
                     params.addProperty("sphi", errorCode)
                     params.addProperty("b1oj", requestId)
                     params.addProperty("xewz", retryCount)
-                    params.c(
-                        AdAnalyticsLogger.formatUnitId(adUnitId),
-                        "efbl"
-                    )
+                    params.addProperty("efbl", AdAnalyticsLogger.formatUnitId(adUnitId))
                     params.addProperty("e427", loadDuration)
                     val sdkParams = AdSdkState.adHolder
                     if (sdkParams != null) {

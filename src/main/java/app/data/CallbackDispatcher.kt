@@ -1,5 +1,8 @@
 package app.data
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import app.ads2.AdManager
 import app.background.EventReporter
 import app.background.ReportJob
@@ -47,99 +50,99 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val holder = primary as InstallationStore
-            (holder.state as AppRepository).saveAll(p1 as OpenedDatabase, secondary as List<*>)
+            (holder.state as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         1 -> {
             val holder = primary as InstallationStore
-            (holder.state as AppRepository).save(p1 as OpenedDatabase, secondary as BookmarkEntity)
+            (holder.state as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as BookmarkEntity)
             null
         }
         2 -> {
             val downloadDao = primary as DownloadDao
-            (downloadDao.primary as DelegateCaller).insertAll(p1 as OpenedDatabase, secondary as List<*>)
+            (downloadDao.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         3 -> {
             val downloadDao = primary as DownloadDao
-            (downloadDao.secondary as RowHandler).handleAll(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (downloadDao.secondary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         4 -> {
             val wrapper = primary as ResourceWrapper
-            (wrapper.secondary as DelegateCaller).insert(p1 as OpenedDatabase, secondary as ResourceItem)
+            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ResourceItem)
             null
         }
         5 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as DelegateCaller).insertAll(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         6 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as DelegateCaller).insert(p1 as OpenedDatabase, secondary as HubItem)
+            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as HubItem)
             null
         }
         7 -> {
             val wrapper = primary as DelegateHolder
-            (wrapper.secondary as DelegateCaller).insert(p1 as OpenedDatabase, secondary as ActionType)
+            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ActionType)
             null
         }
         8 -> {
             val hub = primary as CallbackHub
-            (hub.secondary as AppRepository).saveAll(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (hub.secondary as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         9 -> {
             val hub = primary as CallbackHub
-            (hub.secondary as AppRepository).save(p1 as OpenedDatabase, secondary as HistoryEntity)
+            (hub.secondary as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as HistoryEntity)
             null
         }
         10 -> {
             val container = primary as ComponentContainer
-            (container.secondary as DelegateCaller).insert(p1 as OpenedDatabase, secondary as IconItem)
+            (container.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as IconItem)
             null
         }
         11 -> {
             val obj = primary as ConfigItem
-            (obj.secondary as DelegateCaller).insertAll(p1 as OpenedDatabase, secondary as List<*>)
+            (obj.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         12 -> {
             val obj = primary as NewsDao
-            (obj.secondary as DelegateCaller).insertAndGetId(p1 as OpenedDatabase, secondary as Logger2)
+            (obj.secondary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as Logger2)
         }
         13 -> {
             val obj = primary as NewsDao
-            (obj.secondary as DelegateCaller).insertAll(p1 as OpenedDatabase, secondary as Iterable<*>)
+            (obj.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as Iterable<*>)
             null
         }
         14 -> {
             val obj = primary as NewsReadHolder
-            (obj.primary as DelegateCaller).insertAndGetId(p1 as OpenedDatabase, secondary as NewsRead)
+            (obj.primary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as NewsRead)
         }
         15 -> {
             val canceller = primary as ScheduledCanceller
-            (canceller.secondary as DelegateCaller).insert(p1 as OpenedDatabase, secondary as ScheduledItem)
+            (canceller.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ScheduledItem)
             null
         }
         16 -> {
             val dao = primary as HistoryWriteDao
-            (dao.secondary as DelegateCaller).insertAll(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (dao.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         17 -> {
             val dao = primary as HistoryWriteDao
-            (dao.tertiary as RowHandler).handleAll(p1 as OpenedDatabase, secondary as List<*>)
+            (dao.tertiary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         18 -> {
             val wrapper = primary as MultiRoleAdapter
-            (wrapper.secondary as DelegateCaller).insertAndGetId(p1 as OpenedDatabase, secondary as DownloadTask)
+            (wrapper.secondary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as DownloadTask)
         }
         19 -> {
             val wrapper = primary as MultiRoleAdapter
-            (wrapper.secondary as DelegateCaller).insertAll(p1 as OpenedDatabase, secondary as List<*>)
+            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         20 -> {

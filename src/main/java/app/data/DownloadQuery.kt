@@ -24,7 +24,7 @@ class DownloadQuery(
             try {
                 // A null arg is bound as SQL NULL. Because `filePath = NULL` is never true in SQL,
                 // a null arg returns an empty list rather than failing.
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfTaskId = androidx.room.util.getColumnIndexOrThrow(_stmt, "taskId")
                 val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
@@ -43,30 +43,29 @@ class DownloadQuery(
                 val _columnIndexOfHide = androidx.room.util.getColumnIndexOrThrow(_stmt, "hide")
                 val _columnIndexOfPrivatePath = androidx.room.util.getColumnIndexOrThrow(_stmt, "private_path")
                 val _result = ArrayList<StreamInfo>()
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     val _item = StreamInfo()
                     // Integer columns narrowed with toInt keep only the low 32 bits, so
                     // 3_000_000_000 becomes -1_294_967_296. Columns assigned without toInt keep
                     // the full Long.
                     _item.priority = _stmt.getLong(_columnIndexOfId).toInt()
                     _item.state = _stmt.getLong(_columnIndexOfTaskId).toInt()
-                    // A NULL column is passed on as null and not read as text, so a missing value
-                    // cannot be confused with an empty string.
-                    _item.setLanguage(if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))
-                    _item.setSubtitle(if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getString(_columnIndexOfFileName))
-                    _item.setFallbackText(if (_stmt.isNull(_columnIndexOfFilePath)) null else _stmt.getString(_columnIndexOfFilePath))
+                    // A NULL text column is not read; it leaves an empty string.
+                    _item.language = if (_stmt.isNull(_columnIndexOfUrl)) "" else _stmt.getText(_columnIndexOfUrl)
+                    _item.subtitle = if (_stmt.isNull(_columnIndexOfFileName)) "" else _stmt.getText(_columnIndexOfFileName)
+                    _item.fallbackText = if (_stmt.isNull(_columnIndexOfFilePath)) "" else _stmt.getText(_columnIndexOfFilePath)
                     _item.bytesRead = _stmt.getLong(_columnIndexOfDownloadSize)
                     _item.bytesTotal = _stmt.getLong(_columnIndexOfContentLength)
                     _item.position = _stmt.getLong(_columnIndexOfProgress).toInt()
-                    _item.setExtension(if (_stmt.isNull(_columnIndexOfFileType)) null else _stmt.getString(_columnIndexOfFileType))
+                    _item.extension = if (_stmt.isNull(_columnIndexOfFileType)) "" else _stmt.getText(_columnIndexOfFileType)
                     _item.retryLimit = _stmt.getLong(_columnIndexOfState).toInt()
-                    _item.setTitle(if (_stmt.isNull(_columnIndexOfAverageSpeed)) null else _stmt.getString(_columnIndexOfAverageSpeed))
+                    _item.title = if (_stmt.isNull(_columnIndexOfAverageSpeed)) "" else _stmt.getText(_columnIndexOfAverageSpeed)
                     _item.durationMs = _stmt.getLong(_columnIndexOfCreateTime)
-                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getString(_columnIndexOfOrgUrl)
+                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getText(_columnIndexOfOrgUrl)
                     _item.startTimeMs = _stmt.getLong(_columnIndexOfPlayed)
                     _item.timeoutMs = _stmt.getLong(_columnIndexOfDuration)
                     _item.errorCount = _stmt.getLong(_columnIndexOfHide).toInt()
-                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getString(_columnIndexOfPrivatePath)
+                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getText(_columnIndexOfPrivatePath)
                     _result.add(_item)
                 }
                 // The result is always a list, empty when nothing matches and never null.
@@ -82,7 +81,7 @@ class DownloadQuery(
             // StreamInfo. It returns null when no row matches.
             val _stmt = (p1 as OpenedDatabase).prepare("select * from downloadfile where url = (?) and hide = 0")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfTaskId = androidx.room.util.getColumnIndexOrThrow(_stmt, "taskId")
                 val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
@@ -103,25 +102,25 @@ class DownloadQuery(
                 // Only the first row is read. With no ORDER BY, several rows sharing a url leave
                 // the chosen one unspecified.
                 val _result: StreamInfo?
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     val _item = StreamInfo()
                     _item.priority = _stmt.getLong(_columnIndexOfId).toInt()
                     _item.state = _stmt.getLong(_columnIndexOfTaskId).toInt()
-                    _item.setLanguage(if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))
-                    _item.setSubtitle(if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getString(_columnIndexOfFileName))
-                    _item.setFallbackText(if (_stmt.isNull(_columnIndexOfFilePath)) null else _stmt.getString(_columnIndexOfFilePath))
+                    _item.language = if (_stmt.isNull(_columnIndexOfUrl)) "" else _stmt.getText(_columnIndexOfUrl)
+                    _item.subtitle = if (_stmt.isNull(_columnIndexOfFileName)) "" else _stmt.getText(_columnIndexOfFileName)
+                    _item.fallbackText = if (_stmt.isNull(_columnIndexOfFilePath)) "" else _stmt.getText(_columnIndexOfFilePath)
                     _item.bytesRead = _stmt.getLong(_columnIndexOfDownloadSize)
                     _item.bytesTotal = _stmt.getLong(_columnIndexOfContentLength)
                     _item.position = _stmt.getLong(_columnIndexOfProgress).toInt()
-                    _item.setExtension(if (_stmt.isNull(_columnIndexOfFileType)) null else _stmt.getString(_columnIndexOfFileType))
+                    _item.extension = if (_stmt.isNull(_columnIndexOfFileType)) "" else _stmt.getText(_columnIndexOfFileType)
                     _item.retryLimit = _stmt.getLong(_columnIndexOfState).toInt()
-                    _item.setTitle(if (_stmt.isNull(_columnIndexOfAverageSpeed)) null else _stmt.getString(_columnIndexOfAverageSpeed))
+                    _item.title = if (_stmt.isNull(_columnIndexOfAverageSpeed)) "" else _stmt.getText(_columnIndexOfAverageSpeed)
                     _item.durationMs = _stmt.getLong(_columnIndexOfCreateTime)
-                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getString(_columnIndexOfOrgUrl)
+                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getText(_columnIndexOfOrgUrl)
                     _item.startTimeMs = _stmt.getLong(_columnIndexOfPlayed)
                     _item.timeoutMs = _stmt.getLong(_columnIndexOfDuration)
                     _item.errorCount = _stmt.getLong(_columnIndexOfHide).toInt()
-                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getString(_columnIndexOfPrivatePath)
+                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getText(_columnIndexOfPrivatePath)
                     _result = _item
                 } else {
                     _result = null
@@ -136,7 +135,7 @@ class DownloadQuery(
             // matches only rows with hide = 1, keyed by private_path.
             val _stmt = (p1 as OpenedDatabase).prepare("select * from downloadfile where private_path = (?) and hide = 1")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfTaskId = androidx.room.util.getColumnIndexOrThrow(_stmt, "taskId")
                 val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
@@ -155,25 +154,25 @@ class DownloadQuery(
                 val _columnIndexOfHide = androidx.room.util.getColumnIndexOrThrow(_stmt, "hide")
                 val _columnIndexOfPrivatePath = androidx.room.util.getColumnIndexOrThrow(_stmt, "private_path")
                 val _result = ArrayList<StreamInfo>()
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     val _item = StreamInfo()
                     _item.priority = _stmt.getLong(_columnIndexOfId).toInt()
                     _item.state = _stmt.getLong(_columnIndexOfTaskId).toInt()
-                    _item.setLanguage(if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))
-                    _item.setSubtitle(if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getString(_columnIndexOfFileName))
-                    _item.setFallbackText(if (_stmt.isNull(_columnIndexOfFilePath)) null else _stmt.getString(_columnIndexOfFilePath))
+                    _item.language = if (_stmt.isNull(_columnIndexOfUrl)) "" else _stmt.getText(_columnIndexOfUrl)
+                    _item.subtitle = if (_stmt.isNull(_columnIndexOfFileName)) "" else _stmt.getText(_columnIndexOfFileName)
+                    _item.fallbackText = if (_stmt.isNull(_columnIndexOfFilePath)) "" else _stmt.getText(_columnIndexOfFilePath)
                     _item.bytesRead = _stmt.getLong(_columnIndexOfDownloadSize)
                     _item.bytesTotal = _stmt.getLong(_columnIndexOfContentLength)
                     _item.position = _stmt.getLong(_columnIndexOfProgress).toInt()
-                    _item.setExtension(if (_stmt.isNull(_columnIndexOfFileType)) null else _stmt.getString(_columnIndexOfFileType))
+                    _item.extension = if (_stmt.isNull(_columnIndexOfFileType)) "" else _stmt.getText(_columnIndexOfFileType)
                     _item.retryLimit = _stmt.getLong(_columnIndexOfState).toInt()
-                    _item.setTitle(if (_stmt.isNull(_columnIndexOfAverageSpeed)) null else _stmt.getString(_columnIndexOfAverageSpeed))
+                    _item.title = if (_stmt.isNull(_columnIndexOfAverageSpeed)) "" else _stmt.getText(_columnIndexOfAverageSpeed)
                     _item.durationMs = _stmt.getLong(_columnIndexOfCreateTime)
-                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getString(_columnIndexOfOrgUrl)
+                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getText(_columnIndexOfOrgUrl)
                     _item.startTimeMs = _stmt.getLong(_columnIndexOfPlayed)
                     _item.timeoutMs = _stmt.getLong(_columnIndexOfDuration)
                     _item.errorCount = _stmt.getLong(_columnIndexOfHide).toInt()
-                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getString(_columnIndexOfPrivatePath)
+                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getText(_columnIndexOfPrivatePath)
                     _result.add(_item)
                 }
                 _result
@@ -186,10 +185,10 @@ class DownloadQuery(
             // rows for the path. A null arg deletes nothing.
             val _stmt = (p1 as OpenedDatabase).prepare("delete from downloadfile where filePath = (?)")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 // A single step executes the delete. The kind always yields null, so the caller
                 // gets no affected-row count.
-                _stmt.moveToNext()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -201,9 +200,9 @@ class DownloadQuery(
             try {
                 // Unlike the other kinds, this one does not accept null. A null arg throws
                 // NullPointerException here, and finally still closes the statement.
-                _stmt.bindString(1, arg!!)
+                _stmt.bindText(1, arg!!)
                 val _result: Int?
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     // A NULL state and a missing row both produce null, so the caller cannot tell
                     // them apart.
                     val _tmp: Int?
@@ -223,7 +222,7 @@ class DownloadQuery(
             // and no rows match.
             val _stmt = (p1 as OpenedDatabase).prepare("SELECT * FROM downloadfile WHERE hide = 0 and fileName LIKE '%' || ? || '%'")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfTaskId = androidx.room.util.getColumnIndexOrThrow(_stmt, "taskId")
                 val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
@@ -242,25 +241,25 @@ class DownloadQuery(
                 val _columnIndexOfHide = androidx.room.util.getColumnIndexOrThrow(_stmt, "hide")
                 val _columnIndexOfPrivatePath = androidx.room.util.getColumnIndexOrThrow(_stmt, "private_path")
                 val _result = ArrayList<StreamInfo>()
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     val _item = StreamInfo()
                     _item.priority = _stmt.getLong(_columnIndexOfId).toInt()
                     _item.state = _stmt.getLong(_columnIndexOfTaskId).toInt()
-                    _item.setLanguage(if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))
-                    _item.setSubtitle(if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getString(_columnIndexOfFileName))
-                    _item.setFallbackText(if (_stmt.isNull(_columnIndexOfFilePath)) null else _stmt.getString(_columnIndexOfFilePath))
+                    _item.language = if (_stmt.isNull(_columnIndexOfUrl)) "" else _stmt.getText(_columnIndexOfUrl)
+                    _item.subtitle = if (_stmt.isNull(_columnIndexOfFileName)) "" else _stmt.getText(_columnIndexOfFileName)
+                    _item.fallbackText = if (_stmt.isNull(_columnIndexOfFilePath)) "" else _stmt.getText(_columnIndexOfFilePath)
                     _item.bytesRead = _stmt.getLong(_columnIndexOfDownloadSize)
                     _item.bytesTotal = _stmt.getLong(_columnIndexOfContentLength)
                     _item.position = _stmt.getLong(_columnIndexOfProgress).toInt()
-                    _item.setExtension(if (_stmt.isNull(_columnIndexOfFileType)) null else _stmt.getString(_columnIndexOfFileType))
+                    _item.extension = if (_stmt.isNull(_columnIndexOfFileType)) "" else _stmt.getText(_columnIndexOfFileType)
                     _item.retryLimit = _stmt.getLong(_columnIndexOfState).toInt()
-                    _item.setTitle(if (_stmt.isNull(_columnIndexOfAverageSpeed)) null else _stmt.getString(_columnIndexOfAverageSpeed))
+                    _item.title = if (_stmt.isNull(_columnIndexOfAverageSpeed)) "" else _stmt.getText(_columnIndexOfAverageSpeed)
                     _item.durationMs = _stmt.getLong(_columnIndexOfCreateTime)
-                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getString(_columnIndexOfOrgUrl)
+                    _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getText(_columnIndexOfOrgUrl)
                     _item.startTimeMs = _stmt.getLong(_columnIndexOfPlayed)
                     _item.timeoutMs = _stmt.getLong(_columnIndexOfDuration)
                     _item.errorCount = _stmt.getLong(_columnIndexOfHide).toInt()
-                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getString(_columnIndexOfPrivatePath)
+                    _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getText(_columnIndexOfPrivatePath)
                     _result.add(_item)
                 }
                 _result
@@ -276,8 +275,8 @@ class DownloadQuery(
             // table names ignore case, so all three refer to the same table.
             val _stmt = (p1 as OpenedDatabase).prepare("DELETE from FileData where path = ?")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
-                _stmt.moveToNext()
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -288,9 +287,9 @@ class DownloadQuery(
             // no filedata row has the path.
             val _stmt = (p1 as OpenedDatabase).prepare("select count(*) from filedata where path = ?")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 val _result: Int
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     _result = _stmt.getLong(0).toInt()
                 } else {
                     // This fallback keeps the return type a non-null Int even if no row is read.
@@ -305,7 +304,7 @@ class DownloadQuery(
             // Every column is fetched, and only the first row for the path is mapped.
             val _stmt = (p1 as OpenedDatabase).prepare("select * from filedata where path = ?")
             try {
-                if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+                if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
                 val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfType = androidx.room.util.getColumnIndexOrThrow(_stmt, "type")
                 val _columnIndexOfFileName = androidx.room.util.getColumnIndexOrThrow(_stmt, "fileType")
@@ -321,16 +320,16 @@ class DownloadQuery(
                 // Only the first matching filedata row is mapped, and null is returned when the
                 // path is absent.
                 val _result: MediaItem?
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     val _item = MediaItem()
                     // id is nullable here, so a NULL id gives a null mediaId instead of 0.
                     val _tmpId: Long?
                     if (_stmt.isNull(_columnIndexOfId)) _tmpId = null else _tmpId = _stmt.getLong(_columnIndexOfId)
                     _item.mediaId = _tmpId
                     _item.mediaType = _stmt.getLong(_columnIndexOfType).toInt()
-                    _item.title = if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getString(_columnIndexOfFileName)
-                    _item.setPath(if (_stmt.isNull(_columnIndexOfPath)) null else _stmt.getString(_columnIndexOfPath))
-                    _item.setFileName(if (_stmt.isNull(_columnIndexOfSize)) null else _stmt.getString(_columnIndexOfSize))
+                    _item.title = if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getText(_columnIndexOfFileName)
+                    _item.path = if (_stmt.isNull(_columnIndexOfPath)) "" else _stmt.getText(_columnIndexOfPath)
+                    _item.fileName = if (_stmt.isNull(_columnIndexOfSize)) "" else _stmt.getText(_columnIndexOfSize)
                     _item.size = _stmt.getLong(_columnIndexOfAddedTime)
                     _item.addedTime = _stmt.getLong(_columnIndexOfModifiedTime)
                     _item.modifiedTime = _stmt.getLong(_columnIndexOfWidthPx)
@@ -384,7 +383,7 @@ class DownloadQuery(
         // subfolders. '%' and '_' in arg act as wildcards, and a null arg matches nothing.
         val _stmt = (p1 as OpenedDatabase).prepare("select * from downloadfile where hide = 0 and filePath like (?) || '%' and state = 4")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfTaskId = androidx.room.util.getColumnIndexOrThrow(_stmt, "taskId")
             val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
@@ -403,25 +402,25 @@ class DownloadQuery(
             val _columnIndexOfHide = androidx.room.util.getColumnIndexOrThrow(_stmt, "hide")
             val _columnIndexOfPrivatePath = androidx.room.util.getColumnIndexOrThrow(_stmt, "private_path")
             val _result = ArrayList<StreamInfo>()
-            while (_stmt.moveToNext()) {
+            while (_stmt.step()) {
                 val _item = StreamInfo()
                 _item.priority = _stmt.getLong(_columnIndexOfId).toInt()
                 _item.state = _stmt.getLong(_columnIndexOfTaskId).toInt()
-                _item.setLanguage(if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))
-                _item.setSubtitle(if (_stmt.isNull(_columnIndexOfFileName)) null else _stmt.getString(_columnIndexOfFileName))
-                _item.setFallbackText(if (_stmt.isNull(_columnIndexOfFilePath)) null else _stmt.getString(_columnIndexOfFilePath))
+                _item.language = if (_stmt.isNull(_columnIndexOfUrl)) "" else _stmt.getText(_columnIndexOfUrl)
+                _item.subtitle = if (_stmt.isNull(_columnIndexOfFileName)) "" else _stmt.getText(_columnIndexOfFileName)
+                _item.fallbackText = if (_stmt.isNull(_columnIndexOfFilePath)) "" else _stmt.getText(_columnIndexOfFilePath)
                 _item.bytesRead = _stmt.getLong(_columnIndexOfDownloadSize)
                 _item.bytesTotal = _stmt.getLong(_columnIndexOfContentLength)
                 _item.position = _stmt.getLong(_columnIndexOfProgress).toInt()
-                _item.setExtension(if (_stmt.isNull(_columnIndexOfFileType)) null else _stmt.getString(_columnIndexOfFileType))
+                _item.extension = if (_stmt.isNull(_columnIndexOfFileType)) "" else _stmt.getText(_columnIndexOfFileType)
                 _item.retryLimit = _stmt.getLong(_columnIndexOfState).toInt()
-                _item.setTitle(if (_stmt.isNull(_columnIndexOfAverageSpeed)) null else _stmt.getString(_columnIndexOfAverageSpeed))
+                _item.title = if (_stmt.isNull(_columnIndexOfAverageSpeed)) "" else _stmt.getText(_columnIndexOfAverageSpeed)
                 _item.durationMs = _stmt.getLong(_columnIndexOfCreateTime)
-                _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getString(_columnIndexOfOrgUrl)
+                _item.streamUrl = if (_stmt.isNull(_columnIndexOfOrgUrl)) null else _stmt.getText(_columnIndexOfOrgUrl)
                 _item.startTimeMs = _stmt.getLong(_columnIndexOfPlayed)
                 _item.timeoutMs = _stmt.getLong(_columnIndexOfDuration)
                 _item.errorCount = _stmt.getLong(_columnIndexOfHide).toInt()
-                _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getString(_columnIndexOfPrivatePath)
+                _item.sourceId = if (_stmt.isNull(_columnIndexOfPrivatePath)) null else _stmt.getText(_columnIndexOfPrivatePath)
                 _result.add(_item)
             }
             return _result
@@ -435,17 +434,17 @@ class DownloadQuery(
         // null when no row exists.
         val _stmt = (p1 as OpenedDatabase).prepare("select * from header_history where url = ? limit 1")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
             val _columnIndexOfHeaderJson = androidx.room.util.getColumnIndexOrThrow(_stmt, "headerJson")
             val _result: HeaderHistory?
-            if (_stmt.moveToNext()) {
+            if (_stmt.step()) {
                 val _item = HeaderHistory()
                 // id is nullable here, so a NULL id stays null instead of becoming 0.
                 _item.id = if (_stmt.isNull(_columnIndexOfId)) null else _stmt.getLong(_columnIndexOfId).toInt()
-                _item.url = if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl)
-                _item.headerJson = if (_stmt.isNull(_columnIndexOfHeaderJson)) null else _stmt.getString(_columnIndexOfHeaderJson)
+                _item.url = if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getText(_columnIndexOfUrl)
+                _item.headerJson = if (_stmt.isNull(_columnIndexOfHeaderJson)) null else _stmt.getText(_columnIndexOfHeaderJson)
                 _result = _item
             } else {
                 _result = null
@@ -463,7 +462,7 @@ class DownloadQuery(
         val _stmt = (p1 as OpenedDatabase).prepare("select * from history where url = (?)")
         try {
             // A null arg throws NullPointerException here, before any row is read.
-            _stmt.bindString(1, arg!!)
+            _stmt.bindText(1, arg!!)
             val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfUin = androidx.room.util.getColumnIndexOrThrow(_stmt, "uin")
             val _columnIndexOfItemType = androidx.room.util.getColumnIndexOrThrow(_stmt, "itemType")
@@ -477,22 +476,22 @@ class DownloadQuery(
             val _columnIndexOfIsHide = androidx.room.util.getColumnIndexOrThrow(_stmt, "isHide")
             val _columnIndexOfIsAdd = androidx.room.util.getColumnIndexOrThrow(_stmt, "isAdd")
             val _columnIndexOfCreateTime = androidx.room.util.getColumnIndexOrThrow(_stmt, "createTime")
-            val _result: HistoryRecord?
-            if (_stmt.moveToNext()) {
-                val _item = HistoryRecord()
+            val _result: HistoryEntity?
+            if (_stmt.step()) {
+                val _item = HistoryEntity()
                 _item.id = _stmt.getLong(_columnIndexOfId)
                 _item.uin = _stmt.getLong(_columnIndexOfUin)
                 _item.itemType = _stmt.getLong(_columnIndexOfItemType).toInt()
                 // These text columns are forced non-null. A NULL in name, iconUrl, url, firstName
                 // or localIcon throws NullPointerException, and finally closes the statement.
-                _item.name = (if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getString(_columnIndexOfName))!!
-                _item.iconUrl = (if (_stmt.isNull(_columnIndexOfIconUrl)) null else _stmt.getString(_columnIndexOfIconUrl))!!
-                _item.url = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))!!
-                _item.firstName = (if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getString(_columnIndexOfFirstName))!!
-                _item.localIcon = (if (_stmt.isNull(_columnIndexOfLocalIcon)) null else _stmt.getString(_columnIndexOfLocalIcon))!!
+                _item.name = (if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName))!!
+                _item.iconUrl = (if (_stmt.isNull(_columnIndexOfIconUrl)) null else _stmt.getText(_columnIndexOfIconUrl))!!
+                _item.url = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getText(_columnIndexOfUrl))!!
+                _item.firstName = (if (_stmt.isNull(_columnIndexOfFirstName)) null else _stmt.getText(_columnIndexOfFirstName))!!
+                _item.localIcon = (if (_stmt.isNull(_columnIndexOfLocalIcon)) null else _stmt.getText(_columnIndexOfLocalIcon))!!
                 // deleteType is read as a string with no NULL check and handed to
                 // DeleteTypeConverter.toDeleteType, which makes it into the stored type.
-                _item.deleteType = DeleteTypeConverter.toDeleteType(_stmt.getString(_columnIndexOfDeleteType))
+                _item.deleteType = DeleteTypeConverter.toDeleteType(_stmt.getText(_columnIndexOfDeleteType))
                 _item.backgroundNumber = _stmt.getLong(_columnIndexOfBackgroundNumber).toInt()
                 // Integer flags become booleans, with any non-zero value read as true. For
                 // example, 2 gives true and 0 gives false.
@@ -514,10 +513,10 @@ class DownloadQuery(
         // one url give 250.
         val _stmt = (p1 as OpenedDatabase).prepare("SELECT createTime FROM history WHERE url = ? ORDER BY createTime DESC LIMIT 1")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             // The && short-circuits, so isNull is only checked when a row exists. Both an absent
             // row and a NULL createTime give null.
-            return if (_stmt.moveToNext() && !_stmt.isNull(0)) _stmt.getLong(0) else null
+            return if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0) else null
         } finally {
             _stmt.close()
         }
@@ -528,21 +527,21 @@ class DownloadQuery(
         // or null.
         val _stmt = (p1 as OpenedDatabase).prepare("select * from icon_list where url = ?")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfType = androidx.room.util.getColumnIndexOrThrow(_stmt, "type")
             val _columnIndexOfIconUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "iconUrl")
             val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
             val _columnIndexOfSize = androidx.room.util.getColumnIndexOrThrow(_stmt, "size")
             val _result: IconItem?
-            if (_stmt.moveToNext()) {
+            if (_stmt.step()) {
                 val _item = IconItem()
                 _item.id = _stmt.getLong(_columnIndexOfId).toInt()
                 _item.type = _stmt.getLong(_columnIndexOfType).toInt()
                 // A NULL iconUrl or url throws NullPointerException, while a NULL size is kept as
                 // null.
-                _item.iconUrl = (if (_stmt.isNull(_columnIndexOfIconUrl)) null else _stmt.getString(_columnIndexOfIconUrl))!!
-                _item.url = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))!!
+                _item.iconUrl = (if (_stmt.isNull(_columnIndexOfIconUrl)) null else _stmt.getText(_columnIndexOfIconUrl))!!
+                _item.url = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getText(_columnIndexOfUrl))!!
                 _item.size = if (_stmt.isNull(_columnIndexOfSize)) null else _stmt.getLong(_columnIndexOfSize).toInt()
                 _result = _item
             } else {
@@ -558,7 +557,7 @@ class DownloadQuery(
         // The query matches on both url and type and returns the first matching icon row, or null.
         val _stmt = (p1 as OpenedDatabase).prepare("select * from icon_list where url = ? and type = ?")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             // The second parameter is always bound to 2. Only icon rows of type 2 are matched,
             // whatever arg holds.
             _stmt.bindLong(2, 2)
@@ -568,12 +567,12 @@ class DownloadQuery(
             val _columnIndexOfUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "url")
             val _columnIndexOfSize = androidx.room.util.getColumnIndexOrThrow(_stmt, "size")
             val _result: IconItem?
-            if (_stmt.moveToNext()) {
+            if (_stmt.step()) {
                 val _item = IconItem()
                 _item.id = _stmt.getLong(_columnIndexOfId).toInt()
                 _item.type = _stmt.getLong(_columnIndexOfType).toInt()
-                _item.iconUrl = (if (_stmt.isNull(_columnIndexOfIconUrl)) null else _stmt.getString(_columnIndexOfIconUrl))!!
-                _item.url = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getString(_columnIndexOfUrl))!!
+                _item.iconUrl = (if (_stmt.isNull(_columnIndexOfIconUrl)) null else _stmt.getText(_columnIndexOfIconUrl))!!
+                _item.url = (if (_stmt.isNull(_columnIndexOfUrl)) null else _stmt.getText(_columnIndexOfUrl))!!
                 _item.size = if (_stmt.isNull(_columnIndexOfSize)) null else _stmt.getLong(_columnIndexOfSize).toInt()
                 _result = _item
             } else {
@@ -592,7 +591,7 @@ class DownloadQuery(
     private fun findM3u8ByDir(p1: Any?): Any? {
         val _stmt = (p1 as OpenedDatabase).prepare("select * from m3u8downloadfile where dir = ?")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfOriginalUrl = androidx.room.util.getColumnIndexOrThrow(_stmt, "originalUrl")
             val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_stmt, "name")
@@ -606,13 +605,13 @@ class DownloadQuery(
             val _columnIndexOfDir = androidx.room.util.getColumnIndexOrThrow(_stmt, "dir")
             val _columnIndexOfThumb = androidx.room.util.getColumnIndexOrThrow(_stmt, "thumb")
             val _columnIndexOfCodec = androidx.room.util.getColumnIndexOrThrow(_stmt, "codec")
-            val _result: M3u8Download?
-            if (_stmt.moveToNext()) {
-                val _item = M3u8Download()
+            val _result: DownloadRecord?
+            if (_stmt.step()) {
+                val _item = DownloadRecord()
                 _item.id = _stmt.getLong(_columnIndexOfId).toInt()
-                _item.originalUrl = if (_stmt.isNull(_columnIndexOfOriginalUrl)) null else _stmt.getString(_columnIndexOfOriginalUrl)
-                _item.name = if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getString(_columnIndexOfName)
-                _item.redirectUrl = if (_stmt.isNull(_columnIndexOfRedirectUrl)) null else _stmt.getString(_columnIndexOfRedirectUrl)
+                _item.url = if (_stmt.isNull(_columnIndexOfOriginalUrl)) null else _stmt.getText(_columnIndexOfOriginalUrl)
+                _item.name = if (_stmt.isNull(_columnIndexOfName)) null else _stmt.getText(_columnIndexOfName)
+                _item.redirectUrl = if (_stmt.isNull(_columnIndexOfRedirectUrl)) null else _stmt.getText(_columnIndexOfRedirectUrl)
                 // Every column except id is read as nullable, so NULL values reach the caller as
                 // null and not as 0 or empty text.
                 _item.fileSize = if (_stmt.isNull(_columnIndexOfFileSize)) null else _stmt.getLong(_columnIndexOfFileSize)
@@ -623,9 +622,9 @@ class DownloadQuery(
                 _item.tsCompleteSize = if (_stmt.isNull(_columnIndexOfTsCompleteSize)) null else _stmt.getLong(_columnIndexOfTsCompleteSize).toInt()
                 _item.createTime = if (_stmt.isNull(_columnIndexOfCreateTime)) null else _stmt.getLong(_columnIndexOfCreateTime)
                 _item.duration = if (_stmt.isNull(_columnIndexOfDuration)) null else _stmt.getLong(_columnIndexOfDuration)
-                _item.dir = if (_stmt.isNull(_columnIndexOfDir)) null else _stmt.getString(_columnIndexOfDir)
-                _item.thumb = if (_stmt.isNull(_columnIndexOfThumb)) null else _stmt.getString(_columnIndexOfThumb)
-                _item.codec = if (_stmt.isNull(_columnIndexOfCodec)) null else _stmt.getString(_columnIndexOfCodec)
+                _item.dir = if (_stmt.isNull(_columnIndexOfDir)) null else _stmt.getText(_columnIndexOfDir)
+                _item.thumb = if (_stmt.isNull(_columnIndexOfThumb)) null else _stmt.getText(_columnIndexOfThumb)
+                _item.codec = if (_stmt.isNull(_columnIndexOfCodec)) null else _stmt.getText(_columnIndexOfCodec)
                 _result = _item
             } else {
                 _result = null
@@ -640,9 +639,9 @@ class DownloadQuery(
         // The delete removes every m3u8downloadfile row for the dir and always yields null.
         val _stmt = (p1 as OpenedDatabase).prepare("delete from m3u8downloadfile where dir = ?")
         try {
-            if (arg == null) _stmt.bindNull(1) else _stmt.bindString(1, arg)
+            if (arg == null) _stmt.bindNull(1) else _stmt.bindText(1, arg)
             // A single step executes the delete, and a null arg removes nothing.
-            _stmt.moveToNext()
+            _stmt.step()
         } finally {
             _stmt.close()
         }

@@ -1,7 +1,6 @@
 package app.data
 
 import android.app.Activity
-import androidx.datastore.preferences.protobuf.q0_2
 import app.base.BaseActivity
 import app.download.DownloadHelper
 import app.timer.ActivityTimer
@@ -63,7 +62,7 @@ class DownloadQuery2(
                     } else {
                         statement.bindText(2, fileName)
                     }
-                    // Each column name is passed to q0_2.t once, before stepping, and the results
+                    // Each column name is looked up once, before stepping, and the results
                     // serve as the column indices for the getters below.
                     val streamId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
                     val streamPriority = androidx.room.util.getColumnIndexOrThrow(statement, "taskId")
@@ -93,15 +92,15 @@ class DownloadQuery2(
                             // variable when editing.
                             priority = statement.getLong(streamId).toInt()
                             state = statement.getLong(streamPriority).toInt()
-                            language = if (statement.isNull(streamLanguage)) null else statement.getText(streamLanguage)
-                            subtitle = if (statement.isNull(streamSubtitle)) null else statement.getText(streamSubtitle)
-                            fallbackText = if (statement.isNull(streamText)) null else statement.getText(streamText)
+                            language = if (statement.isNull(streamLanguage)) "" else statement.getText(streamLanguage)
+                            subtitle = if (statement.isNull(streamSubtitle)) "" else statement.getText(streamSubtitle)
+                            fallbackText = if (statement.isNull(streamText)) "" else statement.getText(streamText)
                             bytesRead = statement.getLong(streamBytes)
                             bytesTotal = statement.getLong(streamTotal)
                             position = statement.getLong(streamPosition).toInt()
-                            extension = if (statement.isNull(streamExtension)) null else statement.getText(streamExtension)
+                            extension = if (statement.isNull(streamExtension)) "" else statement.getText(streamExtension)
                             retryLimit = statement.getLong(streamState).toInt()
-                            title = if (statement.isNull(streamTitle)) null else statement.getText(streamTitle)
+                            title = if (statement.isNull(streamTitle)) "" else statement.getText(streamTitle)
                             durationMs = statement.getLong(streamDuration)
                             streamUrl = if (statement.isNull(streamSource)) null else statement.getText(streamSource)
                             startTimeMs = statement.getLong(streamStart)

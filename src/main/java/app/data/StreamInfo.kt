@@ -26,6 +26,8 @@ class StreamInfo : MediaItemSource, TypedItem {
 
     override fun getKind() = 1
 
+    override fun schemaVersion(): Int = getKind()
+
     /**
      * A session label wins when non-empty. Without a session, fallbackText is shown only for a
      * supported extension.

@@ -34,10 +34,10 @@ public final class InitActivityFlagTask implements Function0<Unit> {
 				}
 				break;
 			case 1:
-				InitActivity.checkNotificationPermission(a, flag);
+				a.checkNotificationPermission(flag);
 				break;
 			default:
-				InitActivity.checkNotificationPermission(a, flag);
+				a.checkNotificationPermission(flag);
 		}
 		return Unit.INSTANCE;
 	}

@@ -7,7 +7,7 @@ import app.browser.ads.UrlUtils
 import app.data.CallbackDispatcher
 import app.db.DbExecutor
 import app.data.DownloadQuery
-import app.data.IconEntity
+import app.data.IconItem as IconEntity
 import app.download.model.IconLink
 import app.storage.StoragePaths
 import bus.EventBus

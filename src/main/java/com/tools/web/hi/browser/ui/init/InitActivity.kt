@@ -67,9 +67,9 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
     private var permissionHandled = false
     var loadStep = 0
     private var progressAnimator: ObjectAnimator? = null
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private var pendingNotifyIntent = false
-    private var adNotReady = false
+    var adNotReady = false
     private var notifyPermissionRequested = false
 
     private var welcomeRunning = false
@@ -170,11 +170,11 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         }
     }
 
-    private fun needsWelcomeFlow(): Boolean {
+    fun needsWelcomeFlow(): Boolean {
         return MmkvStore.getBoolean("kusdasdqikuvvasdhkqwfdfaqusdvds", true) && !NetworkChecker.isConnected(this)
     }
 
-    private fun startLoading() {
+    fun startLoading() {
         viewModel.hasPushPayload
         if (!needsWelcomeFlow()) {
             if (AdManager.isBothAdsLoaded()) {
@@ -325,7 +325,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         }
     }
 
-    private fun checkNotificationPermission(keepResumed: Boolean) {
+    fun checkNotificationPermission(keepResumed: Boolean) {
         if (permissionHandled) return
         permissionHandled = true
         if (!MmkvStore.getBoolean("EPshsBcfOdZgSBgF1", false)) {
