@@ -1,10 +1,8 @@
 package app.crash
 
-import app.instrument.ReportType
-import app.report.NetworkChecker
-import app.util.ResultUtils
-import com.facebook.P_2
-import com.facebook.v_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -30,10 +28,9 @@ object CrashGuard {
 
         trackedObjects.add(owner)
 
-        v_2.a
-        if (P_2.c()) {
-            ResultUtils.analyzeThrowable(throwable)
-            NetworkChecker.create(throwable, ReportType.CrashShield).save()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable!!)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 }

@@ -80,7 +80,7 @@ class BookmarkHistoryLoader private constructor(
             val statement = connection.prepare(
                 "select * from history where uin= (?) and deleteType = (?) and isHide = (?) order by createTime desc"
             )
-            val results = ArrayList<History?>()
+            val results = ArrayList<HistoryEntity?>()
             try {
                 statement.bindLong(1, uin)
                 // History binds the delete type with DeleteTypeConverter.stateName, unlike the
@@ -102,7 +102,7 @@ class BookmarkHistoryLoader private constructor(
                 val idx12 = androidx.room.util.getColumnIndexOrThrow(statement, "createTime")
                 while (statement.step()) {
                     // The text properties are non-null, so a NULL column fails here
-                    val entity = History().apply {
+                    val entity = HistoryEntity().apply {
                         id = statement.getLong(idx0)
                         uin = statement.getLong(idx1)
                         itemType = statement.getLong(idx2).toInt()

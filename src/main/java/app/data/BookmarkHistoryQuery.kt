@@ -11,7 +11,7 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                 // OFFSET is page * pageSize, so page counts from 0. For example, page 2 with
                 // pageSize 20 skips 40 rows and returns rows 41–60. createTime must be strictly
                 // greater than since, so a row stamped exactly at since is left out.
-                val cursor = openedDatabase.rawQuery(
+                val cursor = openedDatabase.prepare(
                     "select * from bookmark where uin=? and (createTime > ?) limit ? OFFSET (? * ?)",
                 )
                 val result = ArrayList<BookmarkEntity>()
@@ -36,20 +36,20 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                     val cid8 = androidx.room.util.getColumnIndexOrThrow(cursor, "uuid")
                     val cid9 = androidx.room.util.getColumnIndexOrThrow(cursor, "isHide")
                     val cid10 = androidx.room.util.getColumnIndexOrThrow(cursor, "isAdd")
-                    while (cursor.moveToNext()) {
+                    while (cursor.step()) {
                         // iconBgColor keeps only the low 32 bits of the stored long. isHide and
                         // isAdd are true for any nonzero value. Text columns become null when the
                         // column is NULL.
                         result.add(BookmarkEntity(
                             uin = cursor.getLong(cid0),
-                            type = InstallationStore.stringToKind(cursor.getString(cid1)),
-                            deleteType = InstallationStore.stringToStatus(cursor.getString(cid2)),
-                            name = if (cursor.isNull(cid3)) null else cursor.getString(cid3),
-                            url = if (cursor.isNull(cid4)) null else cursor.getString(cid4),
+                            type = InstallationStore.stringToKind(cursor.getText(cid1)),
+                            deleteType = InstallationStore.stringToStatus(cursor.getText(cid2)),
+                            name = if (cursor.isNull(cid3)) null else cursor.getText(cid3),
+                            url = if (cursor.isNull(cid4)) null else cursor.getText(cid4),
                             iconBgColor = cursor.getLong(cid5).toInt(),
-                            parentId = if (cursor.isNull(cid6)) null else cursor.getString(cid6),
+                            parentId = if (cursor.isNull(cid6)) null else cursor.getText(cid6),
                             createTime = cursor.getLong(cid7),
-                            uuid = if (cursor.isNull(cid8)) null else cursor.getString(cid8),
+                            uuid = if (cursor.isNull(cid8)) null else cursor.getText(cid8),
                             isHide = cursor.getLong(cid9).toInt() != 0,
                             isAdd = cursor.getLong(cid10).toInt() != 0,
                         ))
@@ -62,7 +62,7 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                 result
             }
             else -> {
-                val cursor = openedDatabase.rawQuery(
+                val cursor = openedDatabase.prepare(
                     "select * from history where uin=? and (createTime > ?) limit ? OFFSET (? * ?)",
                 )
                 val result = ArrayList<HistoryEntity>()
@@ -85,7 +85,7 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                     val cid10 = androidx.room.util.getColumnIndexOrThrow(cursor, "isHide")
                     val cid11 = androidx.room.util.getColumnIndexOrThrow(cursor, "isAdd")
                     val cid12 = androidx.room.util.getColumnIndexOrThrow(cursor, "createTime")
-                    while (cursor.moveToNext()) {
+                    while (cursor.step()) {
                         result.add(HistoryEntity().apply {
                             id = cursor.getLong(cid0)
                             uin = cursor.getLong(cid1)
@@ -93,14 +93,14 @@ class BookmarkHistoryQuery(dao: Any?, @JvmField val uin: Long, @JvmField val sin
                             // These five text columns must be non-null. A NULL in any row throws
                             // NullPointerException and discards the whole page; the cursor is
                             // still closed by finally.
-                            name = (if (cursor.isNull(cid3)) null else cursor.getString(cid3))!!
-                            iconUrl = (if (cursor.isNull(cid4)) null else cursor.getString(cid4))!!
-                            url = (if (cursor.isNull(cid5)) null else cursor.getString(cid5))!!
-                            firstName = (if (cursor.isNull(cid6)) null else cursor.getString(cid6))!!
-                            localIcon = (if (cursor.isNull(cid7)) null else cursor.getString(cid7))!!
-                            // History rows decode deleteType with CallbackHub.toDeleteType, while
-                            // bookmark rows use InstallationStore.stringToStatus.
-                            deleteType = CallbackHub.toDeleteType(cursor.getString(cid8))
+                            name = (if (cursor.isNull(cid3)) null else cursor.getText(cid3))!!
+                            iconUrl = (if (cursor.isNull(cid4)) null else cursor.getText(cid4))!!
+                            url = (if (cursor.isNull(cid5)) null else cursor.getText(cid5))!!
+                            firstName = (if (cursor.isNull(cid6)) null else cursor.getText(cid6))!!
+                            localIcon = (if (cursor.isNull(cid7)) null else cursor.getText(cid7))!!
+                            // History rows decode deleteType with DeleteTypeConverter.toDeleteType,
+                            // while bookmark rows use InstallationStore.stringToStatus.
+                            deleteType = DeleteTypeConverter.toDeleteType(cursor.getText(cid8))
                             backgroundNumber = cursor.getLong(cid9).toInt()
                             isHide = cursor.getLong(cid10).toInt() != 0
                             isAdd = cursor.getLong(cid11).toInt() != 0

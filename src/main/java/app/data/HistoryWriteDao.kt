@@ -1,5 +1,7 @@
 package app.data
 
+import app.browser.ads.SessionManager
+import app.db.DbExecutor
 import com.tools.web.hi.browser.db.RensaTro_Impl
 
 /**
@@ -19,4 +21,9 @@ class HistoryWriteDao {
     constructor(database: RensaTro_Impl) {
         primary = database
     }
+
+    /** This account's search history, newest first, uploaded entries included. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryAll(): List<SearchHistoryBean> =
+        DbExecutor.run(primary as RensaTro_Impl, true, false, QueryFunction(SessionManager.getAccountId(), 11)) as List<SearchHistoryBean>
 }

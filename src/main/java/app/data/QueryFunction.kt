@@ -612,7 +612,7 @@ class QueryFunction(
             _tmpCreateTime = _stmt.getLong(_columnIndexOfCreateTime)
             val _tmpUploaded: Int
             _tmpUploaded = _stmt.getLong(_columnIndexOfUploaded).toInt()
-            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData,_tmpCreateTime,_tmpUploaded)
+            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData ?: "",_tmpCreateTime,_tmpUploaded)
             _result.add(_item)
           }
           return _result
@@ -666,7 +666,7 @@ class QueryFunction(
             _tmpCreateTime = _stmt.getLong(_columnIndexOfCreateTime)
             val _tmpUploaded: Int
             _tmpUploaded = _stmt.getLong(_columnIndexOfUploaded).toInt()
-            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData,_tmpCreateTime,_tmpUploaded)
+            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData ?: "",_tmpCreateTime,_tmpUploaded)
             _result.add(_item)
           }
           return _result

@@ -2,7 +2,7 @@ package app.data
 
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import app.db.DbExecutor
-import helper.ViewFinder
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteConnection as OpenedDatabase
 
 // kind 为 0 时：在事务中写入搜索记录，记录超过 20 条时把下标 19 之后的部分交给 kind 17 的回调处理；
@@ -12,7 +12,7 @@ class SearchHistorySaver(@JvmField val parent: HistoryWriteDao, @JvmField val se
     override fun invoke(openedDatabase: Any?): Any? {
         val openedDatabase = openedDatabase as OpenedDatabase
         if (kind != 0) {
-            (parent.secondary as DelegateCaller).insert(openedDatabase, searchHistoryBean)
+            (parent.secondary as EntityInsertAdapter<Any?>).insert(openedDatabase, searchHistoryBean)
             return null
         }
 
@@ -21,7 +21,7 @@ class SearchHistorySaver(@JvmField val parent: HistoryWriteDao, @JvmField val se
         val lambda = SearchHistorySaver(parent, searchHistoryBean, 1)
         val rensaTro = parent.primary as RensaTro_Impl
         DbExecutor.run(rensaTro, false, true, lambda)
-        val history = ViewFinder.queryAll(parent)
+        val history = parent.queryAll()
         // Cutting at index 19 keeps 19 rows. With 21 records, indices 19–20 (two rows) go to kind
         // 17. Which rows those are depends on the order queryAll returns.
         if (history.size > 20) {

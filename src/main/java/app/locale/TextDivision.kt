@@ -8,5 +8,5 @@ class TextDivision(
     val divide: ArrayList<String>,
     paraIndex: ArrayList<Int>
 ) {
-    var segments: List<SpeechItem>? = null
+    var segments: List<String>? = null
 }

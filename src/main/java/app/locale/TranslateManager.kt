@@ -11,8 +11,8 @@ import app.data.DownloadTask
 import event.LanguageChangedEvent
 import app.json.JsonParser as GsonProvider
 import kotlinx.coroutines.delay
-import localization.AppLanguage
-import localization.LanguageRegistry
+import theme.ThemeKey
+import theme.ThemeRegistry
 import translate.AiTranslator
 import translate.WebTranslator
 import app.util2.AppUtils
@@ -47,7 +47,7 @@ object TranslateManager {
     init {
         // Source falls back to the app language and target to English when the stored code is not
         // in LanguageTables.
-        val appLang = LanguageRegistry.options[AppLanguage.current()]?.code ?: "en"
+        val appLang = ThemeRegistry.entries[ThemeKey.current()]?.language ?: "en"
         val hasSourceLang = MmkvStore.contains("aogheowaer")
         sourceLang = MmkvStore.getString("aogheowaer", appLang) ?: appLang
         if (LanguageTables.languages[sourceLang] == null) {
@@ -204,7 +204,7 @@ object TranslateManager {
                 }
                 val split = speech.text.split(splitRegex.toRegex())
                 entry.segments = split
-                entry.divisions.size
+                entry.divide.size
                 batchItems.clear()
                 itemIndices.clear()
                 return true
@@ -366,14 +366,14 @@ object TranslateManager {
             var resolved = fromLang
             if (forceAutoDetect) {
                 // Retranslate with the primary translator, using the detected language when it differs
-                if (speech.language.isEmpty() || fromLang == speech.language) {
+                if (speech.lang.isEmpty() || fromLang == speech.lang) {
                     if (primary !is WebTranslator) {
                         speech = primary.translate(text, fromLang, toLang)
                     }
                 } else if (primary !is WebTranslator) {
-                    resolved = speech.language
+                    resolved = speech.lang
                     speech = primary.translate(text, resolved, toLang)
-                    speech.language = resolved
+                    speech.lang = resolved
                 }
             }
             // A failed AI translation falls back to the web translator with the resolved language.
@@ -390,7 +390,7 @@ object TranslateManager {
             translationTask.progressState = state
             translationTask.type = fromLang
             translationTask.remark =
-                if (speech.language.isNotEmpty() && fromLang != speech.language) speech.language else ""
+                if (speech.lang.isNotEmpty() && fromLang != speech.lang) speech.lang else ""
             translationTask.tag = toLang
             translationTask.name = text
             if (primary is WebTranslator) {
