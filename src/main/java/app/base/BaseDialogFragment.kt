@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.browser.ads.DefaultBrowserHelper
-import app.download.model.DownloadModel
+import app.download.model.TaskInfo as DownloadModel
 import app.launcher.ActivityLauncher
 import app.report.menu.ViewActionRunnable
 import app.translate.ActionRunner

@@ -14,6 +14,6 @@ suspend fun expiredDataCleanupJob() {
     if (SessionManager.accountId != -1L) {
         val downloadDao = RensaTro.lock.getInstance().downloadDao()
         val query = DatabaseQuery(2)
-        androidx.room.util.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
+        androidx.room.util.performBlocking(downloadDao.primary as RensaTro_Impl, false, true, query)
     }
 }

@@ -18,6 +18,6 @@ suspend fun expiredDataCleanupWithStatsJob() {
         ViewFinder.process(db.getInstance().statsDao())
         val downloadDao = db.getInstance().downloadDao()
         val query = DatabaseQuery(2)
-        androidx.room.util.performBlocking(downloadDao.database as RensaTro_Impl, false, true, query)
+        androidx.room.util.performBlocking(downloadDao.primary as RensaTro_Impl, false, true, query)
     }
 }

@@ -48,9 +48,9 @@ class StreamInfo : MediaItemSource, TypedItem {
     fun getFormatCode(): Int? {
         val sess = session
         return if (sess != null) {
-            if (!sess.label.isNullOrEmpty()) null else ViewUtils.formatCodeOf("m3u8")
+            if (!sess.label.isNullOrEmpty()) null else ViewUtils.getFileIcon("m3u8")
         } else {
-            if (extension in SupportedExtensions.extensions) null else ViewUtils.formatCodeOf(extension)
+            if (extension in SupportedExtensions.extensions) null else ViewUtils.getFileIcon(extension)
         }
     }
 }

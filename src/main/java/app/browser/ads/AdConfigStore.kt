@@ -1,6 +1,6 @@
 package app.browser.ads
 
-import app.adapters.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import errors.ErrorReporter
 import com.google.android.gms.tasks.Task
 import java.nio.charset.Charset

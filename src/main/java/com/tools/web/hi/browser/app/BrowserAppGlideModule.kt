@@ -1,14 +1,15 @@
 package com.tools.web.hi.browser.app
 
-import imaging.ViewUtils
+import com.bumptech.glide.module.AppGlideModule
 
 import android.content.Context
 
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 
 @GlideModule
-class BrowserAppGlideModule : ViewUtils() {
-    override fun configure(context: Context, builder: com.bumptech.glide.d_2) {
+class BrowserAppGlideModule : AppGlideModule() {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // No custom options are applied.
     }
 }

@@ -73,7 +73,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
         val pages = arrayListOf(R.layout.item_init_first)
         val adapter = OnboardingAdapter(this, pages)
         (binding!! as OnboardingBinding).pager.adapter = adapter
-        (binding!! as OnboardingBinding).indicator.visibility = View.GONE
+        (binding!! as OnboardingBinding).indicatorView.visibility = View.GONE
 
         lifecycleScope.launch { InitFirstLaunchCoroutine(this@InitFirstActivity).execute() }
 
