@@ -51,6 +51,10 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		/** Set when the app was opened from a notification of push type 401. */
 		@JvmField
 		var notifyFlag = false
+
+		/** Cleared by the main screen once its resume has handled a return from the background. */
+		@JvmField
+		var returningFromBackground = false
 	}
 	
 	@JvmField
@@ -72,14 +76,22 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	 * Binding created in [onCreate] and released in [onDestroy].
 	 */
 	@JvmField
-	var binding: ViewBinding? = null
+	var viewBinding: ViewBinding? = null
+
+	/**
+	 * [viewBinding] as the subclass's binding type, for the screens that read `binding.x`.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	@get:JvmName("bindingValue")
+	val binding: VB
+		get() = viewBinding as VB
 	
 	/**
 	 * The binding as the subclass's binding type.
 	 */
 	@Suppress("UNCHECKED_CAST")
 	val mBinding: VB?
-		get() = binding as VB?
+		get() = viewBinding as VB?
 	
 	/**
 	 * View model returned by [createViewModel], as the subclass's view model type.
@@ -89,8 +101,37 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	fun getViewModel(): VM = viewModel
 
-	/** True once the activity is destroyed or finishing, under the other name its callers use. */
+	/** True once the activity is destroyed or finishing, when its views must no longer be touched. */
 	fun isFinishingOrDestroyed(): Boolean = isDestroyed || isFinishing
+
+	/** [isFinishingOrDestroyed] under the other name its callers use. */
+	fun isDestroyedOrFinishing(): Boolean = isFinishingOrDestroyed()
+
+	/** [isFinishingOrDestroyed] for callers that read it as a property. */
+	val isDestroyedOrFinishing: Boolean
+		@JvmName("destroyedOrFinishing") get() = isFinishingOrDestroyed()
+
+	/** The system bar insets last applied to the root view. */
+	@JvmField var insetLeft: Int = 0
+	@JvmField var insetTop: Int = 0
+	@JvmField var insetRight: Int = 0
+	@JvmField var insetBottom: Int = 0
+
+	/** Whether the root view takes the system bar insets as padding. */
+	@JvmField var applyInsetPadding: Boolean = true
+
+	/** Whether the top inset goes into the root view's padding. */
+	open fun isTopInsetEnabled(): Boolean = true
+
+	/** Whether the bottom inset goes into the root view's padding. */
+	open fun isBottomInsetEnabled(): Boolean = true
+
+	/** Told each time the stored insets change. */
+	var insetsChangeListener: InsetsChangeListener? = null
+
+	fun interface InsetsChangeListener {
+		fun onInsetsChanged(left: Int, top: Int, right: Int, bottom: Int)
+	}
 	
 	/**
 	 * True between [onPause] and [onResume].
@@ -408,21 +449,21 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		setLightStatusBar(isLightStatusBar())
 		setStatusBarOverlay(shouldShowStatusBar())
 		// Setup layout binding.
-		this.binding = createBinding()
+		this.viewBinding = createBinding()
 		onBeforeBinding()
-		setContentView(binding!!.root)
+		setContentView(viewBinding!!.root)
 		val model = createViewModel()
 		@Suppress("UNCHECKED_CAST")
 		viewModel = model as VM
 		lifecycle.addObserver(model)
 		// Data-binding layouts get the view model as variable 1 and this screen as owner.
-		(binding as? ViewDataBinding)?.setVariable(1, model)
-		(binding as? ViewDataBinding)?.lifecycleOwner = this
+		(viewBinding as? ViewDataBinding)?.setVariable(1, model)
+		(viewBinding as? ViewDataBinding)?.lifecycleOwner = this
 		viewModelBinder.observe(model)
 		model.stateHolder.backAction = BindingState(0, ActionRunner(this, 25))
 		lifecycle.addObserver(EventObserver(0))
 		ActivityHelper.install(this)
-		ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, CallbackDispatcher(this, 8))
+		ViewCompat.setOnApplyWindowInsetsListener(viewBinding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)
 		initObservers()
@@ -431,7 +472,7 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	override fun onDestroy() {
 		// The binding is cleared before onCleanup, so onCleanup must not use it.
-		binding = null
+		viewBinding = null
 		pendingActions?.clear()
 		onCleanup()
 		super.onDestroy()
