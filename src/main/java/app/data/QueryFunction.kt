@@ -3,7 +3,6 @@ package app.data
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.util2.AppUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs the DAO query selected by [queryId] on the given connection, binding [uin] as the first argument.

@@ -1,6 +1,6 @@
 package app.data;
 
-import adapter.StatementUtil;
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 import app.bookmark.EntryKind;
 import app.bookmark.DeleteType;
@@ -9,7 +9,7 @@ import app.bookmark.DeleteType;
  * Binds a bookmark or history entity into the INSERT from createQuery; parameter numbers in bind
  * must follow that query's column list order.
  */
-public final class RecordInserter extends StatementUtil {
+public final class RecordInserter extends EntityInsertAdapter<Object> {
    // the bookmark store for bookmark rows, the delete type converter for history rows
    public final Object converter;
    // 0: bookmark rows, otherwise history rows
