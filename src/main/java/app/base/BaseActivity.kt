@@ -38,7 +38,7 @@ import signin.SignInHolder
 import speech.VoiceInputDialog
 import theme.ThemeKey
 import toolbar.ToolbarHelper
-import ui.ActivityHelper
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Base activity that sets up the binding, the view model and the system bars.
@@ -462,7 +462,7 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 		viewModelBinder.observe(model)
 		model.stateHolder.backAction = BindingState(0, ActionRunner(this, 25))
 		lifecycle.addObserver(EventObserver(0))
-		ActivityHelper.install(this)
+		enableEdgeToEdge()
 		ViewCompat.setOnApplyWindowInsetsListener(viewBinding!!.root, CallbackDispatcher(this, 8))
 		// setupViews and initUi run last, so subclasses always find binding and viewModel ready.
 		setupViews(savedInstanceState)

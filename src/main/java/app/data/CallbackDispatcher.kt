@@ -2,8 +2,8 @@ package app.data
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
-import androidx.room.EntityUpsertAdapter
 import app.ads2.AdManager
+import data.ComponentContainer
 import app.background.EventReporter
 import app.background.ReportJob
 import app.browser.ads.ActionResult
@@ -50,12 +50,12 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val holder = primary as InstallationStore
-            (holder.state as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as List<*>)
+            (holder.second as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         1 -> {
             val holder = primary as InstallationStore
-            (holder.state as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as BookmarkEntity)
+            (holder.second as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as BookmarkEntity)
             null
         }
         2 -> {
@@ -90,12 +90,12 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         8 -> {
             val hub = primary as CallbackHub
-            (hub.secondary as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (hub.second as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         9 -> {
             val hub = primary as CallbackHub
-            (hub.secondary as EntityUpsertAdapter<Any?>).upsert(p1 as OpenedDatabase, secondary as HistoryEntity)
+            (hub.second as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as HistoryEntity)
             null
         }
         10 -> {

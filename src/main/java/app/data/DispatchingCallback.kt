@@ -94,18 +94,19 @@ class DispatchingCallback(
                     val idx8 = androidx.room.util.getColumnIndexOrThrow(statement, "i")
                     val idx9 = androidx.room.util.getColumnIndexOrThrow(statement, "j")
                     if (statement.step()) {
-                        // uin, type and uuid are non-null, so a NULL column fails here
-                        HistoryEntity().apply {
+                        // A cached translation (table h): type, tag and remark are non-null, so a
+                        // NULL column fails here
+                        DownloadTask().apply {
                             id = statement.getLong(idx0)
-                            uin = (if (statement.isNull(idx1)) null else statement.getText(idx1))!!
-                            type = (if (statement.isNull(idx2)) null else statement.getText(idx2))!!
-                            tag = if (statement.isNull(idx3)) null else statement.getText(idx3)
-                            name = if (statement.isNull(idx4)) null else statement.getText(idx4)
-                            url = if (statement.isNull(idx5)) null else statement.getText(idx5)
-                            iconUrl = if (statement.isNull(idx6)) null else statement.getText(idx6)
+                            type = (if (statement.isNull(idx1)) null else statement.getText(idx1))!!
+                            tag = (if (statement.isNull(idx2)) null else statement.getText(idx2))!!
+                            name = if (statement.isNull(idx3)) null else statement.getText(idx3)
+                            url = if (statement.isNull(idx4)) null else statement.getText(idx4)
+                            iconUrl = if (statement.isNull(idx5)) null else statement.getText(idx5)
+                            uuid = if (statement.isNull(idx6)) null else statement.getText(idx6)
                             progressState = statement.getLong(idx7).toInt()
                             createTime = statement.getLong(idx8)
-                            uuid = (if (statement.isNull(idx9)) null else statement.getText(idx9))!!
+                            remark = (if (statement.isNull(idx9)) null else statement.getText(idx9))!!
                         }
                     } else {
                         null

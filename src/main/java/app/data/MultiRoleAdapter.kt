@@ -52,6 +52,7 @@ import app.text.SpanWrapper
 import app.text.SpannableText
 import app.ui.ViewDirection
 import app.util6.ActionRunner
+import app.db.DbExecutor
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
 
@@ -78,6 +79,22 @@ class MultiRoleAdapter(
     constructor(handler: Handler) : this(13, HashMap<Any?, Any?>(), handler)
     constructor(video: e_2) : this(6, null, video)
     constructor(camera: CameraController, task: CameraTask) : this(12, task, camera)
+
+    /**
+     * The newest cached translation of [text] from [fromLang] to [toLang], or null (the database
+     * role, kind 0).
+     */
+    fun query(text: String?, fromLang: String?, toLang: String?): DownloadTask? =
+        DbExecutor.run(primary as RensaTro_Impl, true, false, DispatchingCallback(0, text, fromLang, toLang)) as DownloadTask?
+
+    /** Saves [task] as a cached translation, replacing the row with its id. */
+    fun insert(task: DownloadTask) {
+        DbExecutor.run(primary as RensaTro_Impl, false, true, CallbackDispatcher(18, this, task))
+    }
+
+    fun insertAll(tasks: List<DownloadTask>) {
+        DbExecutor.run(primary as RensaTro_Impl, false, true, CallbackDispatcher(19, this, tasks))
+    }
 
     /**
      * With no executor in secondary, the request is returned unwrapped rather than wrapped.

@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.news.NewsAdapter
 import app.news.NewsItem
+import com.tools.web.hi.browser.R
 
 class FunctionClickableSpan(val kind: Int, val target: Any, val payload: Any?) :
     ClickableSpan() {

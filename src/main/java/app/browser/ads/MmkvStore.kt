@@ -204,6 +204,10 @@ object MmkvStore {
         return runCatching { getMmkv().contains(key) }.getOrDefault(false)
     }
 
+    /** [containsKey] under the name most callers use. */
+    @JvmStatic
+    fun contains(key: String): Boolean = containsKey(key)
+
     /**
      * Only MMKV is touched, so in fallback mode keys stored in preferences are not removed.
      */

@@ -15,6 +15,7 @@ import data.MovieListActivityBinding
 import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
+import app.data.MultiRoleAdapter
 import app.data.TaskHolder
 import androidx.room.RoomDatabase
 
@@ -56,6 +57,8 @@ abstract class RensaTro : RoomDatabase() {
     abstract fun taskHolder(): TaskHolder
 
     abstract fun configItem(): ConfigItem
+
+    abstract fun translationDao(): MultiRoleAdapter
 
     companion object {
         @Volatile

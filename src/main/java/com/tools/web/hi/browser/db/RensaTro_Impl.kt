@@ -17,6 +17,7 @@ import app.data.LogTag
 import app.data.NewsDao
 import app.data.RecordInserter
 import app.data.ResourceWrapper
+import app.data.MultiRoleAdapter
 import app.data.TaskHolder
 import data.ComponentContainer
 import data.MessageDao
@@ -102,6 +103,9 @@ class RensaTro_Impl : RensaTro() {
 
     override fun configItem(): ConfigItem = dao("configItem") { ConfigItem(this) }
 
+    /** The translation cache (table h): [MultiRoleAdapter.primary] is this database. */
+    override fun translationDao(): MultiRoleAdapter = dao("translationDao") { MultiRoleAdapter(this) }
+
     companion object {
         const val VERSION = 1
         const val IDENTITY_HASH = "rensatro-schema-1"
@@ -122,12 +126,13 @@ class RensaTro_Impl : RensaTro() {
             "CREATE TABLE IF NOT EXISTS `news_read` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `news_id` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `report` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `event` TEXT, `status` INTEGER NOT NULL, `createTime` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `header_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `url` TEXT, `headerJson` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `h` (`a` INTEGER PRIMARY KEY AUTOINCREMENT, `b` TEXT NOT NULL, `c` TEXT NOT NULL, `d` TEXT, `e` TEXT, `f` TEXT, `g` TEXT, `h` INTEGER NOT NULL, `i` INTEGER NOT NULL, `j` TEXT NOT NULL)",
         )
 
         val TABLES = arrayOf(
             "bookmark", "history", "searchhistory", "navigation", "downloadfile", "download_history",
             "m3u8downloadfile", "FileData", "icon_list", "news_category", "news_detail", "news_read",
-            "report", "header_history",
+            "report", "header_history", "h",
         )
     }
 }

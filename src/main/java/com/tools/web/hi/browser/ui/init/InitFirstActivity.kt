@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.init
 
+import app.ads2.AdListener2
 import app.ads2.AdManager
 import app.background.EventReporter
 import app.base.BaseActivity
@@ -178,16 +179,22 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
         // When the activity is destroyed or finishing, no ad is shown and MainActivity is not
         // opened from here.
         if (!isDestroyedOrFinishing) {
-            val shown = AdManager.showInterstitialAd(
+            // The interstitial is tried only when enableInsert allows it; once shown, its end
+            // opens MainActivity.
+            val shown = enableInsert && AdManager.showInterstitialAd(
                 activity = this,
-                usageScene = "HB_New_User_Insert",
-                adShowExceptionCallback = {
-                    if (!mainOpened) {
-                        mainOpened = true
-                        openMainActivity()
+                scene = "HB_New_User_Insert",
+                callback = object : AdListener2 {
+                    override fun onAdClose() {
+                        if (!mainOpened) {
+                            mainOpened = true
+                            openMainActivity()
+                        }
                     }
+
+                    // Not shown: the branch below opens MainActivity.
+                    override fun onAdNotShown() {}
                 },
-                enableInsert = enableInsert,
             )
 
             // When the ad is shown, this method opens MainActivity only through the error

@@ -112,7 +112,7 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
         // Load target URL either from saved state or intent
         welcomeUrl?.let { webView.loadUrl(it) }
 
-        (binding!! as WebPageBinding).tvReload.setOnClick(InitViewClickListener(this, 1))
+        (binding!! as WebPageBinding).mSubtitle.setOnClick(InitViewClickListener(this, 1))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -189,7 +189,7 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
     }
 
     override fun initUi() {
-        (binding!! as WebPageBinding).ivTitleBack.setOnClick(InitViewClickListener(this, 0))
+        (binding!! as WebPageBinding).mImage.setOnClick(InitViewClickListener(this, 0))
         loadContentOrOffline()
     }
 
