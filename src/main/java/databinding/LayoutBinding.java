@@ -1,6 +1,8 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.CallbackRegistry;
 import androidx.databinding.DataBindingUtil;
@@ -16,6 +18,12 @@ import androidx.lifecycle.LiveData;
  * callbacks and the view slots).
  */
 public abstract class LayoutBinding extends ViewDataBinding {
+
+    /** Inflates the layout and returns its binding (as databind.BaseBinding.inflateLayout does). */
+    public static ViewDataBinding inflateLayout(LayoutInflater inflater, int layoutId, ViewGroup parent,
+                                                boolean attachToParent, Object bindingComponent) {
+        return databind.BaseBinding.inflateLayout(inflater, layoutId, parent, attachToParent, bindingComponent);
+    }
 
     private static final int REBIND = 1;
     private static final int HALTED = 2;

@@ -10,8 +10,8 @@ import app.news.NewsPreviewBaseActivity
 import app.ui.binding.AiChatBinding
 import app.ui.binding.BaseMainBinding
 import app.ui.binding.ListItemBinding2
-import app.ui.binding.TransActivityBinding
-import app.ui.binding.TransBinding
+import app.ui.binding.MainSheetBinding as TransActivityBinding
+import app.ui.binding.SearchBarBinding as TransBinding
 import app.ui.binding.TransChatBinding
 import app.ui.binding.TranslateCameraBinding
 import com.bytedance.sdk.component.MY.IlO.EO

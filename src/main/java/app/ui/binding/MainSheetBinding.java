@@ -23,9 +23,9 @@ public abstract class MainSheetBinding extends ViewBinding {
     public final LinearLayout root;
     public final ConstraintLayout content;
     public final View divider;
-    public final FrameLayout frameTop;
+    public final FrameLayout flBanner;
     public final FrameLayout frameBottom;
-    public final AppCompatImageView icon1;
+    public final AppCompatImageView ivBack;
     public final AppCompatImageView icon2;
     public final AppCompatImageView icon3;
     public final AppCompatImageView icon4;
@@ -49,7 +49,7 @@ public abstract class MainSheetBinding extends ViewBinding {
     public final TextView text1;
     public final TextView text2;
     public final TextView text3;
-    public final View separator1;
+    public final View vBannerLine;
     public final View separator2;
     public final FrameLayout frame1;
     public final FrameLayout frame2;
@@ -69,9 +69,9 @@ public abstract class MainSheetBinding extends ViewBinding {
         this.root = root2;
         this.content = container;
         this.divider = container_divider_kind;
-        this.frameTop = container_frameTop_kind;
+        this.flBanner = container_frameTop_kind;
         this.frameBottom = container_frameBottom_kind;
-        this.icon1 = icon1;
+        this.ivBack = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;
         this.icon4 = icon4;
@@ -95,7 +95,7 @@ public abstract class MainSheetBinding extends ViewBinding {
         this.text1 = container_text1_kind;
         this.text2 = container_text2_kind;
         this.text3 = container_text3_kind;
-        this.separator1 = separator1;
+        this.vBannerLine = separator1;
         this.separator2 = separator2;
         this.frame1 = container_frame1_kind;
         this.frame2 = container_frame2_kind;

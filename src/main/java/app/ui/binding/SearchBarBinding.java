@@ -13,7 +13,7 @@ import app.translate.TranslateViewModel3;
 
 /**
  * Base for the search bar layout. It holds the input, icons, several LinearLayout rows, a
- * suggestion list, texts and a separator.
+ * suggestion list, texts, and the banner container with its divider line.
  */
 public abstract class SearchBarBinding extends G0.u_2 {
 
@@ -23,7 +23,7 @@ public abstract class SearchBarBinding extends G0.u_2 {
 
     public final EditText searchInput;
 
-    public final FrameLayout clearContainer;
+    public final FrameLayout flBanner;
 
     public final AppCompatImageView leadingIcon;
 
@@ -41,7 +41,7 @@ public abstract class SearchBarBinding extends G0.u_2 {
 
     public final RecyclerView suggestionList;
 
-    public final View separator;
+    public final View vBannerLine;
 
     public final TextView countText;
 
@@ -61,7 +61,7 @@ public abstract class SearchBarBinding extends G0.u_2 {
         // Passes 6 to the super constructor.
         super(root, 6, bindingComponent);
         this.searchInput = searchInput;
-        this.clearContainer = clearContainer;
+        this.flBanner = clearContainer;
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
         this.filterLayout = filterLayout;
@@ -71,6 +71,6 @@ public abstract class SearchBarBinding extends G0.u_2 {
         this.suggestionList = suggestionList;
         this.emptyText = emptyText;
         this.countText = countText;
-        this.separator = separator;
+        this.vBannerLine = separator;
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import bindings.LayoutBinding
+import databinding.LayoutBinding
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

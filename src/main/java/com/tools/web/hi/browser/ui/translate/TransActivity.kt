@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import bindings.LayoutBinding
+import databinding.LayoutBinding
 import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
