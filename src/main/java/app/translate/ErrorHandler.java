@@ -2,7 +2,7 @@ package app.translate;
 
 import app.coroutines.HandlerKey;
 import app.coroutines.UncaughtErrorHandler;
-import app.util.ResultUtils;
+import app.result.ResultUtils;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 

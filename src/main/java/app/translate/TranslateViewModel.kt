@@ -39,7 +39,7 @@ class TranslateViewModel : BaseViewModel() {
     val pendingFlag = SingleLiveEvent<Boolean>()
     val finishedFlag = SingleLiveEvent(false)
     var pendingAction: (() -> Unit)? = null
-    val loadingState = MutableLiveData<Boolean>()
+    val loadingState = ObservableValue<Boolean>()
 
     private fun readSavedRate(): Int = MmkvStore.getInt("cxvbdgxdfgxdfg3", 0)
 
