@@ -76,6 +76,16 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     /** The host activity, for view models that show dialogs or open screens. */
     fun currentActivity(): BaseActivity<*, *>? = getHostActivity()
 
+    /** [getHostActivity] in the call form some view models use. */
+    fun hostActivity(): BaseActivity<*, *>? = getHostActivity()
+
+    /** [getCoroutineScope] in the call form some view models use. */
+    fun scope(): CoroutineScope = getCoroutineScope()
+
+    /** Called on the owner's ON_CREATE, once the owner is recorded; view models observe through it. */
+    open fun attachOwner(owner: LifecycleOwner) {
+    }
+
     override val resultLiveData get() = helper.liveData
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -83,6 +93,7 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
             // Only ON_CREATE records the owner; a later owner replaces it only on its own
             // ON_CREATE.
             lifecycleOwnerRef = WeakReference(source)
+            attachOwner(source)
         }
         // Every event, including ON_CREATE, is forwarded to lifecycleRegistry.
         lifecycleRegistry.setValue(event)

@@ -298,6 +298,10 @@ object TranslateManager {
         return null
     }
 
+    /** The conversation screen's call form: web translation (mode 0), [useCache] as allowCache. */
+    suspend fun requestTranslation(text: String, fromLang: String, toLang: String, useCache: Boolean): SpeechItem =
+        requestTranslation(text, fromLang, toLang, useCache, mode = 0)
+
     suspend fun requestTranslation(
         text: String, fromLang: String, toLang: String,
         allowCache: Boolean, maxLength: Int = 20, cacheMode: Int = 0, mode: Int,

@@ -24,4 +24,32 @@ public abstract class BaseViewState {
         this.titleField = new BindingState(1, new ViewStateAction(this, 0));
         this.messageField = new BindingState(1, new ViewStateAction(this, 1));
     }
+
+    /** The message text ({@link #title}) under the name the translation code reads. */
+    public String getLabel() {
+        return title;
+    }
+
+    public void setLabel(String label) {
+        this.title = label;
+    }
+
+    /** The language the message is translated into ({@link #message}) under the name the translation code reads. */
+    public String getDescription() {
+        return message;
+    }
+
+    public void setDescription(String description) {
+        this.message = description;
+    }
+
+    /** The translation ({@link #loading}) under the name the translation code posts it by. */
+    public ObservableValue getPrimaryLazy() {
+        return loading;
+    }
+
+    /** The read-aloud event ({@link #events}) under the name the translation code raises it by. */
+    public SingleLiveEvent getSecondaryLazy() {
+        return events;
+    }
 }

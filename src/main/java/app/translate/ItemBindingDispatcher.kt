@@ -42,6 +42,9 @@ import com.tools.web.hi.browser.R
  * 按 type 分派列表项的布局绑定。
  */
 class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?, Any?> {
+    /** The conversation rows of [owner] (type 1). */
+    constructor(owner: TranslateViewModel) : this(1)
+
     /**
      * p1 is the binding, p2 the Int position and p3 the item. A wrong argument type throws
      * ClassCastException.
@@ -49,7 +52,7 @@ class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?,
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = run {
         when (type) {
             0 -> TranslateViewModel3.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
-            1 -> TranslateViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as ViewState)
+            1 -> TranslateViewModel.bindItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewState)
             2 -> TrackViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as TabGroup)
             // The p2 and p3 casts only fail fast on wrong arguments, and their values go unused.
             // This type sets the binding fields directly to the recommend layout.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 internal suspend fun CoroutineScope.sceneRetranslate(viewModel: TranslateViewModel, state: BaseViewState) {
     viewModel.loadingState.postValue(true)
 
-    val force = viewModel.autoTranslateEnabled.value
+    val force = viewModel.autoTranslateEnabled.value == true
     val result = withContext(Dispatchers.IO) {
         translateRequest(state, force)
     }

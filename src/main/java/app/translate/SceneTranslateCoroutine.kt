@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.sceneTranslate(
 ) {
     viewModel.loadingState.postValue(true)
 
-    val force = viewModel.autoTranslateEnabled.value
+    val force = viewModel.autoTranslateEnabled.value == true
     val result = withContext(Dispatchers.IO) {
         translateRequest(item, force)
     }

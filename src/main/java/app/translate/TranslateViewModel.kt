@@ -8,7 +8,7 @@ import app.ai.UnlockManager
 import app.base.BaseViewModel
 import bus.EventBus
 import app.browser.ads.MmkvStore
-import app.event.SceneEvent
+import app.download.model.AdPlacement as SceneEvent
 import app.list.BindingViewHolder
 import app.list.ItemStore
 import app.locale.LanguageTables
@@ -26,6 +26,14 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory
 
 class TranslateViewModel : BaseViewModel() {
+    companion object {
+        /** The row layout of a conversation item: the user's side for DefaultViewState, else the other side. */
+        @JvmStatic
+        fun bindItemLayout(itemBinding: ItemBinding<*>, position: Int, item: BaseViewState) {
+            itemBinding.set(1, if (item is DefaultViewState) 2131559006 else 2131559004)
+        }
+    }
+
     // language state
     var sourceLang = TranslateManager.sourceLang
     var targetLang = TranslateManager.targetLang
@@ -36,7 +44,7 @@ class TranslateViewModel : BaseViewModel() {
     val autoTranslateEnabled = ObservableValue(readSavedRate() != 0)
     val sourceLangState = ObservableValue(TranslateManager.getLangDisplayName(sourceLang))
     val targetLangState = ObservableValue(TranslateManager.getLangDisplayName(targetLang))
-    val pendingFlag = SingleLiveEvent<Boolean>()
+    val pendingFlag = SingleLiveEvent()
     val finishedFlag = SingleLiveEvent(false)
     var pendingAction: (() -> Unit)? = null
     val loadingState = ObservableValue<Boolean>()
@@ -90,7 +98,7 @@ class TranslateViewModel : BaseViewModel() {
         super.attachOwner(owner)
         // Run the pending action once an event for the current scene arrives
         EventBus.get<SceneEvent>(SceneEvent::class.java.name).observe(owner) { event ->
-            if ((event as SceneEvent).sceneId != sceneId) return@observe
+            if ((event as SceneEvent).placement != sceneId) return@observe
             sceneId = null
             val action = pendingAction
             if (action != null) {
@@ -146,7 +154,7 @@ class TranslateViewModel : BaseViewModel() {
     /** Re-translate last history entry if languages changed. */
     fun retranslateLast() {
         // Empty history means nothing to retranslate.
-        val last = history.lastOrNull() ?: return
+        val last = history.lastOrNull() as BaseViewState? ?: return
         // The destination is reset to the opposite side's language. The request runs only if that
         // actually changed it.
         val oldLang = last.description
@@ -157,7 +165,7 @@ class TranslateViewModel : BaseViewModel() {
         if (last.description != oldLang) {
             val msg = last.label
             if (msg != null && msg.isNotEmpty()) {
-                if (autoTranslateEnabled.value) {
+                if (autoTranslateEnabled.value == true) {
                     // Without a credit, the unlock prompt is shown and nothing is queued. The ad
                     // stores sceneId, and the matching SceneEvent later calls retranslateLast.
                     if (!UnlockManager.hasCredit(UnlockType.TRANSLATE)) {
@@ -178,7 +186,7 @@ class TranslateViewModel : BaseViewModel() {
     fun submitItem(item: BaseViewState) {
         // With auto-translate on, a credit is required. Without one, the item is neither
         // translated nor added to history until unlocked.
-        if (autoTranslateEnabled.value) {
+        if (autoTranslateEnabled.value == true) {
             if (!UnlockManager.hasCredit(UnlockType.TRANSLATE)) {
                 hostActivity()?.let { base ->
                     UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) {
@@ -205,7 +213,7 @@ class TranslateViewModel : BaseViewModel() {
         val langInfo = LanguageTables.languages[lang]
         val dialog = VoiceInputDialog()
         val locale = langInfo?.speakLocale
-        val name = langInfo?.displayName
+        val name = langInfo?.label()
         // A language missing from the table leaves the dialog's own defaults.
         if (locale != null) dialog.language = locale
         if (name != null) dialog.languageName = name
@@ -214,7 +222,7 @@ class TranslateViewModel : BaseViewModel() {
                 addTextItem(text, lang)
             }
         }
-        dialog.show(base)
+        dialog.showSafely(base.supportFragmentManager)
     }
 
     private fun runItemTranslation(item: BaseViewState): Job =
