@@ -3,5 +3,5 @@ package app.locale
 class SpeechItem @JvmOverloads constructor(
     val position: Int,
     val text: String,
-    var lang: String = ""
+    var language: String = ""
 )

@@ -1,12 +1,12 @@
 package app.locale
 
 /**
- * text and paraIndex are constructor-only; only divide and segments are kept.
+ * text and paraIndex are constructor-only; only divisions and segments (the translated parts) are kept.
  */
 class TextDivision(
     text: String,
-    val divide: ArrayList<String>,
+    val divisions: ArrayList<String>,
     paraIndex: ArrayList<Int>
 ) {
-    var segments: List<SpeechItem>? = null
+    var segments: List<String>? = null
 }

@@ -11,8 +11,8 @@ import app.data.DownloadTask
 import event.LanguageChangedEvent
 import app.json.JsonParser as GsonProvider
 import kotlinx.coroutines.delay
-import localization.AppLanguage
-import localization.LanguageRegistry
+import theme.ThemeKey as AppLanguage
+import theme.ThemeRegistry as LanguageRegistry
 import translate.AiTranslator
 import translate.WebTranslator
 import app.util2.AppUtils
@@ -47,8 +47,8 @@ object TranslateManager {
     init {
         // Source falls back to the app language and target to English when the stored code is not
         // in LanguageTables.
-        val appLang = LanguageRegistry.options[AppLanguage.current()]?.code ?: "en"
-        val hasSourceLang = MmkvStore.contains("aogheowaer")
+        val appLang = LanguageRegistry.entries[AppLanguage.current()]?.code ?: "en"
+        val hasSourceLang = MmkvStore.containsKey("aogheowaer")
         sourceLang = MmkvStore.getString("aogheowaer", appLang) ?: appLang
         if (LanguageTables.languages[sourceLang] == null) {
             sourceLang = appLang

@@ -16,6 +16,7 @@ import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
 import app.data.TaskHolder
+import app.data.TranslationDao
 import androidx.room.RoomDatabase
 
 import androidx.room.Database
@@ -57,10 +58,17 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun configItem(): ConfigItem
 
+    /** The translation cache. */
+    abstract fun translationDao(): TranslationDao
+
     companion object {
         @Volatile
         var INSTANCE: RensaTro? = null
         @JvmField
         val lock = e_2()
+
+        /** The app's one database ([lock]'s), built on first use. */
+        @JvmStatic
+        fun getInstance(): RensaTro = lock.getInstance()
     }
 }

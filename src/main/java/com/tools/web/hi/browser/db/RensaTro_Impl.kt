@@ -18,6 +18,7 @@ import app.data.NewsDao
 import app.data.RecordInserter
 import app.data.ResourceWrapper
 import app.data.TaskHolder
+import app.data.TranslationDao
 import data.ComponentContainer
 import data.MessageDao
 import data.MovieListActivityBinding
@@ -102,6 +103,8 @@ class RensaTro_Impl : RensaTro() {
 
     override fun configItem(): ConfigItem = dao("configItem") { ConfigItem(this) }
 
+    override fun translationDao(): TranslationDao = dao("translationDao") { TranslationDao(this) }
+
     companion object {
         const val VERSION = 1
         const val IDENTITY_HASH = "rensatro-schema-1"
@@ -122,12 +125,13 @@ class RensaTro_Impl : RensaTro() {
             "CREATE TABLE IF NOT EXISTS `news_read` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `news_id` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `report` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `event` TEXT, `status` INTEGER NOT NULL, `createTime` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `header_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `url` TEXT, `headerJson` TEXT)",
+            TranslationDao.CREATE_TABLE,
         )
 
         val TABLES = arrayOf(
             "bookmark", "history", "searchhistory", "navigation", "downloadfile", "download_history",
             "m3u8downloadfile", "FileData", "icon_list", "news_category", "news_detail", "news_read",
-            "report", "header_history",
+            "report", "header_history", "translation",
         )
     }
 }

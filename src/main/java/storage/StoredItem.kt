@@ -1,0 +1,4 @@
+package storage
+
+/** A row the app keeps in its database. */
+interface StoredItem
