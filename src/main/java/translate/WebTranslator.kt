@@ -23,7 +23,7 @@ object WebTranslator : Translator {
 
         // 读取网络请求结果 发送网络请求
         // 发送网络请求得到动作结果  data
-        val data = TranslateApiClient.request(url, null)
+        val data = TranslateApiClient.fetchBody(url, null)
 
         // 动作结果的是否成功
         val responseCode = data.code

@@ -7,7 +7,7 @@ import app.browser.ads.ToastHelper
 import app.locale.SpeechItem
 import app.locale.TranslateManager
 import app.text.setClickableSpan
-import app.util4.AppUtils
+import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 import kotlin.jvm.internal.Ref
 
@@ -35,9 +35,9 @@ suspend fun TranslateViewModel2.translateResult(ref: Ref.ObjectRef<Any?>): Any? 
         flowStep.k(2)
     } else {
         ToastHelper.toastRes(R.string.t_cant_connect_service)
-        // The flow goes back to step 0 and the error state is set to 1.
+        // The flow goes back to step 0 and the progress state to 1 (idle), as after a failed request.
         flowStep.l(0)
-        getErrorState().l(1)
+        progressState.l(1)
     }
     return speechItem
 }

@@ -8,6 +8,7 @@ import app.locale.TranslateManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
 
@@ -15,7 +16,7 @@ internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
         viewModel.progressState.value = 2
         // Waits up to three seconds for the busy flag before requesting.
         var fakeWait = 3000
-        while (!viewModel.busy.value) {
+        while (viewModel.busy.value != true) {
             delay(200)
             fakeWait -= 200
             if (fakeWait <= 0) break
@@ -23,11 +24,12 @@ internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
         try {
             val start = System.currentTimeMillis()
 
-            val isAuto = viewModel.autoTranslate.value
+            val isAuto = viewModel.autoTranslate.value == true
             var result: Any? = null
-            result = TranslateManager.requestTranslation(viewModel.inputText.value, viewModel.sourceLang, viewModel.targetLang, true, isAuto, true)
+            // With AI translation on (isAuto), long text goes to the AI translator (mode 1).
+            result = TranslateManager.requestTranslation(viewModel.inputText.value ?: "", viewModel.sourceLang, viewModel.targetLang, true, mode = if (isAuto) 1 else 0, forceAutoDetect = true)
 
-            if (isAuto && (result as SpeechItem).status == 0) {
+            if (isAuto && (result as SpeechItem).position == 0) {
                 UnlockManager.consumeCredit(UnlockFeature.TRANSLATE)
             }
 
@@ -37,8 +39,9 @@ internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
                 delay(2000 - elapsed)
             }
 
+            // The result is shown (or its failure reported) by translateResult on the main thread.
             withContext(Dispatchers.Main) {
-                viewModel.flowStep.value = 2
+                viewModel.translateResult(Ref.ObjectRef<Any?>().also { it.element = result })
                 viewModel.progressState.value = 1
             }
         } catch (e: Exception) {

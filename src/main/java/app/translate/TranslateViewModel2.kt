@@ -165,7 +165,7 @@ class TranslateViewModel2 : BaseViewModel() {
         progressState.postValue(2)
         val dialog = VoiceInputDialog()
         val entry = LanguageTables.languages[sourceLang]
-        val flag = entry?.locale
+        val flag = entry?.speakLocale
         val name = LanguageTables.languages[sourceLang]?.name
         if (flag != null) dialog.language = flag
         if (name != null) dialog.languageName = name
@@ -179,14 +179,14 @@ class TranslateViewModel2 : BaseViewModel() {
     }
 
     fun translateIfNeeded() {
-        if (autoTranslate.value) {
+        if (autoTranslate.value == true) {
             val type = UnlockFeature.TRANSLATE
             val hasCredit = UnlockManager.hasCredit(type)
             if (!hasCredit) {
                 val act = getHostActivity()
                 if (act != null) {
                     UnlockManager.showUnlockConfirm(act, type) {
-                        UnlockManager.showRewardAd(
+                        UnlockManager.showUnlockAd(
                             act,
                             UnlockFeature.TRANSLATE,
                             { id: String -> pendingId = id },
@@ -204,7 +204,7 @@ class TranslateViewModel2 : BaseViewModel() {
         flowStep.value = 1
         loadingState.value = 1
         progressState.value = 2
-        scope.launch(Dispatchers.IO) {
+        scope().launch(Dispatchers.IO) {
             TranslateStartJob(this@TranslateViewModel2).run()
         }
     }
