@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.base.BaseViewModel
+import app.base.BindingState
 import app.locale.LanguageEntry
 import app.widget.ObservableValue
 import app.util2.AppUtils
@@ -22,7 +23,8 @@ class HighlightedItem(
 
     var entity: LanguageEntry = entity
 
-    val entityHolder = LanguageItemActions(this)
+    /** The row's click: the language is picked (ActionRunner kind 0). */
+    val entityHolder = BindingState(0, ActionRunner(this, 0))
 
     /**
      * This is built once from the query at construction time. A later query change needs a
@@ -33,8 +35,8 @@ class HighlightedItem(
     /** 将条目文字中与搜索词匹配的部分着色。 */
     fun buildHighlightedText(): SpannableString {
         val query = parent.searchQuery.value
-        return if (query.isNotEmpty()) {
-            val text = entity.describe()
+        return if (!query.isNullOrEmpty()) {
+            val text = entity.label()
             val spannable = SpannableString(text)
             // Only the first case-insensitive match is coloured. For "en" in "English", chars 0 to
             // 2 are coloured.
@@ -51,7 +53,7 @@ class HighlightedItem(
             }
             spannable
         } else {
-            SpannableString(entity.describe())
+            SpannableString(entity.label())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.translate
 
-import app.core.EventBus
+import app.ui.dpToPx
 import app.locale.LanguageEntry
 import app.locale.LanguageTables
 import app.locale.TranslateManager
@@ -17,7 +17,7 @@ internal class LanguageListLoader(private val viewModel: TranslateViewModel3) {
         val query = viewModel.searchQuery.value
 
         val startTime = System.currentTimeMillis()
-        val recentLangs = if (viewModel.autoSave.value) TranslateManager.recentSourceLangs
+        val recentLangs = if (viewModel.autoSave) TranslateManager.recentSourceLangs
                           else TranslateManager.recentTargetLangs
         val allCodes = LanguageTables.languages.values
 
@@ -27,38 +27,39 @@ internal class LanguageListLoader(private val viewModel: TranslateViewModel3) {
         while (iterator.hasNext()) {
             val code = iterator.next()
             val entry = LanguageTables.languages[code]
-            if (entry != null && (query.length == 0 || entry.describe().x(query, true))) {
+            if (entry != null && (query.isNullOrEmpty() || entry.label().contains(query, true))) {
                 recentList.add(entry)
             }
         }
 
         if (recentList.size > 0) {
             val headerTitle = context.getString(2131952568)
-            val headerIcon = EventBus.dp(8).toInt()
-            mergedList.add(LanguageRowItem(viewModel, headerTitle, headerIcon))
+            val headerIcon = dpToPx(8).toInt()
+            mergedList.add(SectionHeaderItem(viewModel, headerTitle, headerIcon))
 
-            for (item in recentList.F()) {
+            // Recent codes are kept oldest first; the list shows the newest first.
+            for (item in recentList.reversed()) {
                 mergedList.add(HighlightedItem(viewModel, item))
             }
         }
 
         val allLanguagesStart = mergedList.size
         for (entry in allCodes) {
-            if (query.length == 0 || entry.describe().x(query, true)) {
+            if (query.isNullOrEmpty() || entry.label().contains(query, true)) {
                 mergedList.add(HighlightedItem(viewModel, entry))
             }
         }
 
         if (mergedList.size > allLanguagesStart) {
             val headerTitle = context.getString(2131952567)
-            val headerIcon = EventBus.dp(22).toInt()
-            mergedList.add(allLanguagesStart, LanguageRowItem(viewModel, headerTitle, headerIcon))
+            val headerIcon = dpToPx(22).toInt()
+            mergedList.add(allLanguagesStart, SectionHeaderItem(viewModel, headerTitle, headerIcon))
         }
 
         System.currentTimeMillis()
 
         withContext(Dispatchers.Main) {
-            viewModel.languageList.value = mergedList
+            viewModel.languageList.setItems(mergedList, false)
         }
     }
 }

@@ -10,7 +10,6 @@ import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.widget.DiffList
 import app.widget.ObservableValue
-import app.holder.ImageHolder
 import app.list.ItemStore
 import app.locale.LanguageEntry
 import app.locale.TranslateManager
@@ -33,12 +32,12 @@ class TranslateViewModel3 : BaseViewModel() {
         ) {
             // Items of any other type leave the binding as it was.
             when (item) {
-                is DownloadFile -> {
-                    itemBinding.set(1, R.layout.fav1_grid2)
+                is HighlightedItem -> {
+                    itemBinding.set(1, R.layout.item_lang_sel_content)
                 }
 
-                is LanguageRowItem -> {
-                    itemBinding.set(1, R.layout.fav1_pager)
+                is SectionHeaderItem -> {
+                    itemBinding.set(1, R.layout.item_lang_sel_header)
                 }
             }
         }
@@ -59,7 +58,7 @@ class TranslateViewModel3 : BaseViewModel() {
     val targetLabel = ObservableValue(TranslateManager.getLangDisplayName(targetLang))
 
     val languageList = DiffList(ItemStore())
-    val languageAdapter = ItemBinding<BaseViewModel>(ImageHolder(SuggestionItemState(0), 1))
+    val languageAdapter = ItemBinding.of<BaseViewModel> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
     val searchQuery = ObservableValue("")
     /**
      * sourceName shows the code of the side being picked: the source code when sourceSelected is
@@ -113,18 +112,18 @@ class TranslateViewModel3 : BaseViewModel() {
         // With no host activity, nothing is saved, recorded or closed.
         if(hostActivity == null) return
         if (sourceSelected.value as Boolean) {
-            sourceLang = item.code
+            sourceLang = item.id
             saveLanguages()
         } else {
-            targetLang = item.code
+            targetLang = item.id
             saveLanguages()
         }
         // The recent list also records whether the code was picked for the source side.
-        TranslateManager.addRecentLang(item.code, sourceSelected.value as Boolean)
-        finish()
+        TranslateManager.addRecentLang(item.id, sourceSelected.value as Boolean)
+        hostActivity?.finish()
     }
 
-    val listener = LanguageListener(this)
+    val listener = TransToggleState(this)
 
     // An empty query reloads at once; other input waits a second before reloading.
     fun handleSearchChanged(query: String) {
