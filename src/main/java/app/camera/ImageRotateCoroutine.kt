@@ -25,7 +25,7 @@ suspend fun rotateImageFile(
         val dir = TranslateManager.cacheDir
         val file = File(dir, filename)
         //文件复制
-        if (CameraTransActivity.copyUriToFile(activity, uri, file) != null) {
+        if (activity.copyUriToFile(uri, file) != null) {
             //路径转bmp文件
             val source = BitmapFactory.decodeFile(file.absolutePath)
             val exif = ExifInterface(file)

@@ -39,6 +39,9 @@ public class TranslateViewModel : BaseViewModel() {
 
     public val results: ObservableValue<List<Any>?> = ObservableValue(null)
 
+    /** Whether a still image (a capture or a picked picture) is shown instead of the preview. */
+    public val imageLoaded: ObservableValue<Boolean> = ObservableValue(false)
+
     public val translateState: ObservableValue<Int> = ObservableValue(0)
 
     public val translateEnabled: ObservableValue<Boolean>

@@ -44,7 +44,7 @@ public abstract class TranslateCameraBinding extends G0.u_2 {
    public final AppCompatImageView imageGallery;
    public final AppCompatImageView imageTimer;
    public final ProgressBar progressBar;
-   public final AutoFitTextureView textureCamera;
+   public final AutoFitTextureView texture;
    public final AppCompatTextView textTranslated;
    public final AppCompatTextView textOriginal;
    public final TextView textStatus;
@@ -54,6 +54,8 @@ public abstract class TranslateCameraBinding extends G0.u_2 {
     * This is not final and not set by the constructor, so it stays null until assigned.
     */
    public TranslateViewModel viewModel;
+   /** The banner ad's container, set by the binding that finds the views. */
+   public FrameLayout flBanner;
 
    static {
       DEFAULT_FLAG = 0;
@@ -87,11 +89,15 @@ public abstract class TranslateCameraBinding extends G0.u_2 {
       this.imageGallery = imageGallery;
       this.imageTimer = imageTimer;
       this.progressBar = progressBar;
-      this.textureCamera = textureCamera;
+      this.texture = textureCamera;
       this.textTranslated = textTranslated;
       this.textOriginal = textOriginal;
       this.textStatus = textStatus;
       this.framePreview = framePreview;
       this.frameResult = frameResult;
+   }
+
+   public static TranslateCameraBinding inflate(android.view.LayoutInflater inflater) {
+      return TranslateCameraBindingImpl.bind(inflater.inflate(com.tools.web.hi.browser.R.layout.activity_camera_trans, null, false));
    }
 }

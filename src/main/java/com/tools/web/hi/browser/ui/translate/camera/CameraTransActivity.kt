@@ -37,6 +37,8 @@ import com.tools.web.hi.browser.app.BaseApplication
 import app.ui.binding.TranslateCameraBinding
 import app.browser.ads.AppHelper
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -79,7 +81,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
     /**
      * Activity结果回调
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0)::onActivityResult)
 
     /**
      * 横幅是否未加载
@@ -201,7 +203,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
             cropped = source
         }
 
-        withContext(Dispatchers.Main, ShowResultTask(this, cropped))
+        withContext(Dispatchers.Main, showResultTask(cropped))
     }
 
     /**
@@ -302,7 +304,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
     fun updateBanner(isResume: Boolean) {
         runCatching {
             if (!isDestroyedOrFinishing()) {
-                if (BaseApplication.skipBannerLoad) {
+                if (BaseApplication.inForeground) {
                     binding.flBanner.isVisible = bannerAd != null
                     mBannerHidden = true
                     return
@@ -379,7 +381,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
 
     // 重置状态并重新打开相机
     fun resetState() {
-        viewModel.resultState.value = false
+        viewModel.imageLoaded.value = false
         viewModel.translateInProgress.value = false
         flashState = 0
         openCamera(previewState, sensorRotation)
@@ -391,6 +393,31 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
     fun processBitmap() {
         val bitmap = binding.noteImage.bmp ?: return
         MainScope().launch(Dispatchers.IO, block = SaveBitmapTask(bitmap, this))
+    }
+
+    /** The task that shows [bitmap] as the still image and recognizes its text (ShowResultTask), as a block to run. */
+    @Suppress("UNCHECKED_CAST")
+    fun showResultTask(bitmap: Bitmap?): suspend CoroutineScope.() -> Unit =
+        ShowResultTask(this, Ref.ObjectRef<Any?>().also { it.element = bitmap }, null) as suspend CoroutineScope.() -> Unit
+
+    /** Shows a picked picture as the still image, as a capture is shown. */
+    fun setImageSource(bitmap: Bitmap?) {
+        lifecycleScope.launch(block = showResultTask(bitmap))
+    }
+
+    /** Puts the view model's bitmap in the still image view. */
+    fun showImage() {
+        mBinding!!.noteImage.setImageBitmap(viewModel.bitmap.value)
+    }
+
+    /** Shows the still image and its result while one is loaded, else the camera preview. */
+    fun updateViews() {
+        val loaded = viewModel.imageLoaded.value == true
+        val views = mBinding!!
+        views.noteImage.isVisible = loaded
+        views.texture.isVisible = !loaded
+        views.frameResult.isVisible = loaded
+        views.imageShutter.isVisible = !loaded
     }
 
     /**
