@@ -3,7 +3,7 @@ package ads.mediation;
 import app.launch.ActivityLauncher;
 
 import kotlin.coroutines.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.util.LongSparseArray;
 
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 import java.util.List;

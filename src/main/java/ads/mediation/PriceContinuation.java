@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for BaseBinding2.reportPrice.

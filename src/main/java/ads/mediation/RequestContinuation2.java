@@ -2,7 +2,7 @@ package ads.mediation;
 
 import app.model.AdRequestInfo;
 
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 

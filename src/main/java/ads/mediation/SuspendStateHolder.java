@@ -1,7 +1,7 @@
 package ads.mediation;
 
 import kotlin.coroutines.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import format.ByteFormatter;
 
 import java.util.Iterator;

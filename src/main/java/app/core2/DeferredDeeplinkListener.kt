@@ -60,7 +60,7 @@ import storageadapter.HelperConnection
 import storagehelper.OpenHelper
 import app.text.TextBindingAdapter
 import util.DateUtil
-import util.Logger
+import logging.Logger
 import uris.UriChecks
 import viewbind.BindingRoot
 

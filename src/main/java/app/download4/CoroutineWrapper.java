@@ -1,7 +1,7 @@
 package app.download4;
 
 import kotlin.coroutines.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CoroutineWrapper extends ContinuationImpl {
    public DownloadViewModel owner;

@@ -29,7 +29,7 @@ import app.util5.MultiServiceHub
 import app.imageutil.Checks
 import app.imageutil.ImageResult
 import app.bitmap.ImageTarget
-import app.log.Logger
+import logging.Logger
 import app.track.TrackHost
 import app.track.TrackSource
 import app.camera.CameraController

@@ -1,7 +1,7 @@
 package app.sniff
 
 import android.widget.PopupWindow
-import app.ads.AdSlot
+import config.AdSlot
 import app.model.MenuItem2
 import app.ref.BooleanHolder
 import app.ref.IntHolder

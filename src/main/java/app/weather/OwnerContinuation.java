@@ -2,7 +2,7 @@ package app.weather;
 
 import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WeatherRequestCollector.emit.

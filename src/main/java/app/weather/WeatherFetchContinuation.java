@@ -2,7 +2,7 @@ package app.weather;
 
 import com.tools.web.hi.browser.ui.weather.WeatherActivity;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for relaunchAfterDelay. result carries the resumed value.

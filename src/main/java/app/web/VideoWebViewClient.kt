@@ -95,10 +95,10 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         @JvmField
         var assetsChecked: Boolean = false
 
-        private var lastNavigationTime = 0L
+        var lastNavigationTime = 0L
 
 
-        private var startTime = 0L
+        var startTime = 0L
 
 
         private fun handleExternalUrl(view: WebView, url: String): Boolean {

@@ -11,7 +11,7 @@ internal object DeleteCacheFileJob {
             FileUtils.delete(file.getPath());
             val rensaTro = RensaTro.lock;
             rensaTro.getInstance().fileDao().deleteByPath(file.getPath());
-            viewModel.refresh();
+            viewModel.loadPdfs();
         }
     }
 }

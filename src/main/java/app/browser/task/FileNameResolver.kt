@@ -12,6 +12,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.MmkvStore
 import files.AppDirs
+import app.util2.AppUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -46,7 +47,7 @@ class FileNameResolver : BaseViewModel() {
         try {
             when (scheme) {
                 ContentResolver.SCHEME_CONTENT -> {
-                    val cursor = BaseApplication.getAppContext().contentResolver.query(
+                    val cursor = AppUtils.getAppContext().contentResolver.query(
                         uri, null, null, null, null
                     )
 
@@ -147,7 +148,7 @@ class FileNameResolver : BaseViewModel() {
                 }
             }
 
-            val inputStream = BaseApplication.getAppContext().contentResolver.openInputStream(uri)
+            val inputStream = AppUtils.getAppContext().contentResolver.openInputStream(uri)
             val outputStream = FileOutputStream(file)
             // Both streams are closed by the 'use' blocks.
             inputStream?.use { input ->

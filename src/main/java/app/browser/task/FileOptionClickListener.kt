@@ -2,7 +2,8 @@ package app.browser.task
 
 import android.view.View
 import java.io.File
-import sharing.FileSharer
+import app.base.BaseActivity
+import app.media3.DocumentScanner
 
 class FileOptionClickListener(
     private val owner: PdfFileOptionsDialog,
@@ -21,7 +22,7 @@ class FileOptionClickListener(
                 // closes.
                 if (File(path).exists()) {
                     val context = owner.requireActivity()
-                    FileSharer.share(context, listOf(path))
+                    DocumentScanner.shareFiles(context as BaseActivity<*, *>, listOf(path))
                 }
                 owner.dismiss()
             }

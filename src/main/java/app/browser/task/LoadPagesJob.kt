@@ -2,7 +2,7 @@ package app.browser.task
 
 import app.data.MediaItem
 import app.media3.DocumentScanner
-import app.media3.DocFileType
+import app.filetype.DocFileType
 import com.tools.web.hi.browser.db.RensaTro
 
 internal object LoadPagesJob {
@@ -11,20 +11,20 @@ internal object LoadPagesJob {
             DocumentScanner.scanDocuments();
         }
         // A silent load reuses the current selection; otherwise the list comes from the database.
-        val selection = viewModel.getSelection();
+        val selection = viewModel.selection;
         var tempSelection: List<MediaItem>? = null;
         // An empty selection falls back to the database query, even on a silent load.
         if (silent && !selection.isEmpty()) {
             tempSelection = selection;
         }
         if (tempSelection == null) {
-            tempSelection = RensaTro.lock.getInstance().fileDao().queryByFileTypes(DocFileType.DOCUMENTS);
+            tempSelection = RensaTro.lock.getInstance().mediaDao().queryByExtensions(DocFileType.extensions);
         }
         // Only a non-silent load replaces the selection with the loaded list.
         if (!silent) {
-            viewModel.getSelection().clear();
-            viewModel.getSelection().addAll(tempSelection);
+            viewModel.selection.clear();
+            viewModel.selection.addAll(tempSelection);
         }
-        return PdfListViewModel.buildItemList(viewModel, tempSelection);
+        return viewModel.buildListItems(tempSelection);
     }
 }

@@ -13,21 +13,13 @@ class PdfFileListAction(
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {
-            0 -> PdfListViewModel.onToolbarFlagChanged(
-                owner,
-                value as Boolean
+            0 -> owner.onSearchChanged(value as Boolean
             )
-            1 -> PdfListViewModel.onSearchQueryChanged(
-                owner,
-                value as String
+            1 -> owner.onSearchQueryChanged(value as String
             )
-            2 -> PdfListViewModel.onSelectFlagChanged(
-                owner,
-                value as Boolean
+            2 -> owner.onSelectModeChanged(value as Boolean
             )
-            3 -> PdfListViewModel.onSelectedCountChanged(
-                owner,
-                value as Int?
+            3 -> owner.onSelectedCountChanged(value as Int?
             )
             4 -> {
                 owner.showPopupMenu(value as View)
@@ -36,7 +28,7 @@ class PdfFileListAction(
             else -> {
                 // The cast only checks the type; the value itself is not used.
                 value as Boolean
-                PdfListViewModel.onResumeCheck(owner)
+                owner.refreshAllFilesAccess()
                 owner.loadFiles()
                 Unit
             }

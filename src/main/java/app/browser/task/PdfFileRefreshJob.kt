@@ -14,7 +14,7 @@ class PdfFileRefreshJob(private val owner: PdfListViewModel) {
         // With no selection there is nothing to delete.
         val selectedItems = owner.items ?: return
         val valueToDelete = ArrayList<ListItem>()
-        val mediaItems = ArrayList<MediaItem>()
+        val mediaItems = ArrayList<Any>()
         val pathsToRemove = HashSet<String>()
         // Deleting files blocks, so it runs on the IO dispatcher. Only files deleted successfully
         // are reported or rescanned.
@@ -41,7 +41,7 @@ class PdfFileRefreshJob(private val owner: PdfListViewModel) {
                 newPdfFiles.add(item)
             }
         }
-        owner.pdfFiles.update(newPdfFiles, false)
+        owner.pdfFiles.setItems(newPdfFiles, false)
         if (owner.pdfFiles.isEmpty()) {
             // Select mode is left once no files remain.
             owner.selectMode.set(false)

@@ -1,7 +1,7 @@
 package app.browser.task
 
 import androidx.databinding.ObservableArrayList
-import G0.u_2
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -16,7 +16,7 @@ import app.databinding.AdViewHolderBinding
 import app.dialogs.ConfirmDialogFragment
 import app.download.EditTextDialogFragment
 import bus.EventBus
-import app.event.FileChangedEvent
+import app.download.model.DeleteFileRequest as FileChangedEvent
 import app.list.AdViewHolder
 import app.list.BindingViewHolder
 import app.list.ItemStore
@@ -34,6 +34,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import java.io.File
 import java.io.IOException
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -61,9 +62,9 @@ class PdfListViewModel : BaseViewModel() {
     @JvmField
     val premiumStatus: ObservableValue<Boolean>
     @JvmField
-    val pdfFiles: DiffList<PdfListItem>
+    val pdfFiles: DiffList<ListItem>
     @JvmField
-    val itemBinding: ItemBinding<PdfListItem>
+    val itemBinding: ItemBinding<ListItem>
     @JvmField
     val viewHolderFactory: ViewHolderFactory
     var selection: ObservableArrayList<MediaItem>
@@ -81,11 +82,11 @@ class PdfListViewModel : BaseViewModel() {
         selectedCount = ObservableValue(0)
         loading = SingleLiveEvent(false)
         pendingRefresh = ObservableValue(false)
-        premiumStatus = DocumentScanner.premiumStatus
+        premiumStatus = DocumentScanner.runningFlag
         pdfFiles = DiffList(ItemStore())
         // Files and action rows bind different layouts. Other item types are left unbound.
-        itemBinding = ItemBinding.of { binding, _, item ->
-            if (item is ActionStatesItem) {
+        itemBinding = ItemBinding.of<ListItem> { binding, _, item ->
+            if (item is PdfListItemType) {
                 binding.set(1, 2131558973)
             } else if (item is PdfFileItem) {
                 binding.set(1, 2131558972)
@@ -95,11 +96,11 @@ class PdfListViewModel : BaseViewModel() {
         viewHolderFactory = ViewHolderFactory { binding -> createBinding(binding) }
         selection = ObservableArrayList()
         LiveDataHelper.observe(searchActive, this, Observer<Boolean> { onSearchChanged(it) })
-        LiveDataHelper.observe(searchQuery, this, Observer<String> { onSearchQueryChanged(it) })
+        LiveDataHelper.observe(searchQuery, this, Observer<Any?> { onSearchQueryChanged(it as String) })
         LiveDataHelper.observe(selectMode, this, Observer<Boolean> { onSelectModeChanged(it) })
         LiveDataHelper.observe(selectedCount, this, Observer<Int> { onSelectedCountChanged(it) })
         updateActionState()
-        setOnBackPressed { onClearSearch() }
+        addOnBackPressedCallback { onClearSearch() }
         fileWatcher = ActionStates(this)
     }
 
@@ -108,49 +109,49 @@ class PdfListViewModel : BaseViewModel() {
      * reported as a full reload.
      */
     fun loadPdfs(isFullReload: Boolean = false): Job =
-        scope().launch(LoadErrorHandler(isFullReload, this), block = LoadPdfsTask(this, isFullReload))
+        coroutineScope.launch(LoadErrorHandler(isFullReload, this)) { RefreshPagesJob(this@PdfListViewModel, isFullReload) }
 
     fun shareSelected() {
-        val activity = baseActivity() ?: return
+        val activity = currentActivity() ?: return
         val list = items ?: return
         // Only the checked files collected by updateItemList are shared. Entries without a path
         // are dropped rather than failing the share.
         val paths = list.mapNotNull { item ->
-            item?.entity?.path
+            item.file.path
         }
-        DocumentScanner.sharePdfs(activity, paths)
+        DocumentScanner.shareFiles(activity, paths)
     }
 
     fun showDeleteDialog(entity: MediaItem) {
-        val activity = baseActivity() ?: return
+        val activity = currentActivity() ?: return
         val file = File(entity.path)
         val fragment = ConfirmDialogFragment()
-        fragment.setContent(requireContext().getString(R.string.recycle_visit_title), requireContext().getString(R.string.recycle_visit_desc))
-        fragment.setButtons(requireContext().getString(R.string.btn_delete), requireContext().getString(R.string.picker_options_cancel))
+        fragment.setTitleAndDescription(requireContext().getString(R.string.recycle_visit_title), requireContext().getString(R.string.recycle_visit_desc))
+        fragment.setButtonTexts(requireContext().getString(R.string.picker_options_cancel), requireContext().getString(R.string.btn_delete))
         // Deletion runs on AppScope instead of scope(), independent of the dialog once confirmed.
-        fragment.onConfirm = {
-            AppScope.launch(block = DeleteFileTask(file, this))
+        fragment.onConfirmCallback = {
+            AppScope.launch { DeleteCacheFileJob(file, this@PdfListViewModel) }
         }
-        fragment.show(activity.supportFragmentManager)
+        fragment.showSafely(activity.supportFragmentManager)
     }
 
     fun showDeleteSelectedDialog() {
-        val activity = baseActivity() ?: return
+        val activity = currentActivity() ?: return
         val list = items ?: return
         if (list.isEmpty()) return
         
         val fragment = ConfirmDialogFragment()
-        fragment.setContent(requireContext().getString(R.string.recycle_visit_title), requireContext().getString(R.string.recycle_visit_desc))
-        fragment.setButtons(requireContext().getString(R.string.btn_delete), requireContext().getString(R.string.picker_options_cancel))
+        fragment.setTitleAndDescription(requireContext().getString(R.string.recycle_visit_title), requireContext().getString(R.string.recycle_visit_desc))
+        fragment.setButtonTexts(requireContext().getString(R.string.picker_options_cancel), requireContext().getString(R.string.btn_delete))
         // loadFiles launches DeleteSelectedTask on the checked items held in items.
-        fragment.onConfirm = {
+        fragment.onConfirmCallback = {
             loadFiles()
         }
-        fragment.show(activity.supportFragmentManager)
+        fragment.showSafely(activity.supportFragmentManager)
     }
 
     fun showRenameDialog(entity: MediaItem) {
-        val activity = baseActivity() ?: return
+        val activity = currentActivity() ?: return
         val name = File(entity.path).name
         val extension = UrlUtils.getFileExtension(name)
         val base = if (extension.isNotEmpty()) {
@@ -162,10 +163,11 @@ class PdfListViewModel : BaseViewModel() {
             name
         }
         val dialog = EditTextDialogFragment()
-        dialog.setup(base) { newName: String ->
+        dialog.editText = base
+        dialog.onConfirm = { newName: String ->
             renameFileIfChanged(extension, name, entity, newName)
         }
-        dialog.show(activity.supportFragmentManager)
+        dialog.showSafely(activity.supportFragmentManager)
     }
 
     /**
@@ -187,22 +189,22 @@ class PdfListViewModel : BaseViewModel() {
     }
 
     fun showPopupMenu(anchor: View) {
-        val context: Context = baseActivity() ?: return
+        val context: Context = currentActivity() ?: return
         val options = arrayListOf(
             SortOption(0, R.string.menu_select_all, context.getString(R.string.menu_select_all))
         )
         val popup = NaviPopupWindow(context, options, null, false)
-        val recycler = popup.contentView.findViewById<RecyclerView>(R.id.rv_content)
+        val recycler = popup.contentView.findViewById<RecyclerView>(R.id.rv_content)!!
         (recycler.adapter as NaviPopupWindow.SimplyMenuAdapter).setOnItemClickListener { _, _, position ->
             handlePopupClick(options, popup, position)
         }
         popup.show(anchor)
     }
 
-    fun loadFiles(): Job = scope().launch(block = DeleteSelectedTask(this))
+    fun loadFiles(): Job = coroutineScope.launch { PdfFileRefreshJob(this@PdfListViewModel).run() }
 
-    override fun b(owner: LifecycleOwner) {
-        super.b(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // Any FileChangedEvent reloads the list for as long as owner's lifecycle allows
         // observation.
         EventBus.get<FileChangedEvent>(FileChangedEvent::class.java.name).observe(owner, Observer<FileChangedEvent> {
@@ -218,7 +220,7 @@ class PdfListViewModel : BaseViewModel() {
         }
     }
 
-    private fun createBinding(binding: u_2): RecyclerView.ViewHolder {
+    private fun createBinding(binding: ViewDataBinding): RecyclerView.ViewHolder {
         return if (binding is AdViewHolderBinding) {
             AdViewHolder(binding)
         } else {
@@ -226,21 +228,21 @@ class PdfListViewModel : BaseViewModel() {
         }
     }
 
-    private fun onSearchChanged(active: Boolean) {
+    internal fun onSearchChanged(active: Boolean) {
         updateActionState()
     }
 
-    private fun onSearchQueryChanged(query: String) {
+    internal fun onSearchQueryChanged(query: String) {
         if (selection.isEmpty()) return
         loadPdfs(true)
     }
 
-    private fun onSelectModeChanged(active: Boolean) {
+    internal fun onSelectModeChanged(active: Boolean) {
         updateTitle()
         updateActionState()
     }
 
-    private fun onSelectedCountChanged(count: Int?) {
+    internal fun onSelectedCountChanged(count: Int?) {
         updateTitle()
     }
 
@@ -266,11 +268,11 @@ class PdfListViewModel : BaseViewModel() {
 
     @Throws(IOException::class)
     private fun createSampleFile() {
-        val file = File(DocumentScanner.baseDir, "example.pdf")
+        val file = File(DocumentScanner.externalDocDir, "example.pdf")
         // An existing file is left untouched. needsRescan is set before creating so the next scan
         // picks up the new file.
         if (!file.exists()) {
-            DocumentScanner.needsRescan = true
+            DocumentScanner.scanEnabled = true
             val parentFile = file.parentFile
             parentFile?.mkdirs()
             file.createNewFile()
@@ -281,7 +283,7 @@ class PdfListViewModel : BaseViewModel() {
         val hasAccess = AppHelper.hasStorageAccess()
         // Access being granted forces a rescan. Losing access only updates the observable.
         if (hasAccess) {
-            DocumentScanner.needsRescan = true
+            DocumentScanner.scanEnabled = true
         }
         hasAllFilesAccess.k(hasAccess)
     }
@@ -290,7 +292,7 @@ class PdfListViewModel : BaseViewModel() {
         val item = options[pos]
         // Entries whose data is not an Int just close the popup. Select-all toggles select mode
         // rather than checking items.
-        val code = item.data as? Int
+        val code = item.textRes
         if (code != null) {
             if (code == R.string.menu_select_all) {
                 selectMode.k(!(selectMode.value as Boolean))
@@ -309,10 +311,12 @@ class PdfListViewModel : BaseViewModel() {
         if (!(loading.value as Boolean)) {
             loading.k(true)
         }
-        AppScope.launch(block = RenameCacheFileJob(file, newName, value, entity, this))
+        AppScope.launch {
+            RenameCacheFileJob(Ref.ObjectRef<File>().apply { element = file }, newName, Ref.ObjectRef<String>().apply { element = value }, entity, this@PdfListViewModel)
+        }
     }
 
-    internal fun buildListItems(list: List<MediaItem>): List<PdfListItem> {
+    internal fun buildListItems(list: List<MediaItem>): List<ListItem> {
         var filteredList = list
         if (searchActive.value as Boolean) {
             // A blank or whitespace-only query shows the full list even while search is active.
@@ -324,7 +328,7 @@ class PdfListViewModel : BaseViewModel() {
             }
         }
 
-        val result = ArrayList<PdfListItem>()
+        val result = ArrayList<ListItem>()
         // An ad item follows the 4th file and then every 4th file after it.
         var actionInsertDelay = 0
         filteredList.forEachIndexed { _, item ->
@@ -333,7 +337,7 @@ class PdfListViewModel : BaseViewModel() {
             actionInsertDelay -= 3
             if (actionInsertDelay >= 0) {
                 if (actionInsertDelay % 4 == 0) {
-                    result.add(ActionStatesItem(this))
+                    result.add(PdfListItemType(this))
                 }
             }
             actionInsertDelay = next
@@ -342,7 +346,7 @@ class PdfListViewModel : BaseViewModel() {
         // only happens while the current list already has entries.
         if (!pdfFiles.isEmpty()) {
             if (result.size < 4) {
-                result.add(ActionStatesItem(this))
+                result.add(PdfListItemType(this))
             }
         }
         return result

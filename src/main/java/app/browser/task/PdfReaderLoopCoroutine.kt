@@ -13,13 +13,13 @@ class PdfReaderLoopCoroutine(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The initial wait applies only to a positive delay when no ad has loaded yet and ads are
         // enabled.
-        if (delayMs > 0L && !activity.isAdLoaded && activity.isAdEnabled) {
+        if (delayMs > 0L && activity.bannerAd == null && activity.canRefresh) {
             delay(delayMs)
         }
 
         // Reloads the ad every 20 seconds while the scope stays active.
         while (coroutineScope.isActive) {
-            activity.reloadBannerAd(false)
+            activity.updateBanner(false)
             delay(20000L)
         }
     }

@@ -8,15 +8,15 @@ internal object RefreshPagesJob {
     suspend operator fun invoke(viewModel: PdfListViewModel, silent: Boolean) {
         // Silent refreshes leave the pending flag alone, so only non-silent ones set and clear it.
         if (!silent) {
-            viewModel.getPendingRefresh().l(true);
+            viewModel.pendingRefresh.l(true);
         }
         // Loading runs on the IO dispatcher.
         val templist: List<MediaItem> = withContext(Dispatchers.IO) { LoadPagesJob(viewModel, silent) } as List<MediaItem>;
-        viewModel.setItems(null);
+        viewModel.items = null;
         viewModel.updateItemList();
-        viewModel.getPdfFiles().setItems(templist, false);
+        viewModel.pdfFiles.setItems(templist, false);
         if (!silent) {
-            viewModel.getPendingRefresh().l(false);
+            viewModel.pendingRefresh.l(false);
         }
     }
 }

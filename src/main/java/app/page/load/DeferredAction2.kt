@@ -41,9 +41,9 @@ class DeferredAction2 : Runnable {
             // Modes 0 and 2 act only when flag is true, meaning an item was removed. They clear
             // the scrolling state, then play the pager's current item.
             0 -> if (flag) {
-                (((v as com.tools.web.hi.browser.ui.video.ShortVideoActivity).listFragment()) as app.page.load.VideoListFragment).setScrolling(false)
+                (v as com.tools.web.hi.browser.ui.video.ShortVideoActivity).getViewModel().setScrolling(false)
                 val pager = w as androidx.viewpager2.widget.ViewPager2
-                com.tools.web.hi.browser.ui.video.ShortVideoActivity.playItem(pager, pager.getCurrentItem())
+                com.tools.web.hi.browser.ui.video.ShortVideoActivity.deselectHolder(pager, pager.getCurrentItem())
             }
             1 -> if (!flag) {
                 // Forward the event once to the registry

@@ -15,7 +15,7 @@ class DispatchClickListener(
         // search-screen branch at the end.
         when (kind) {
             0 -> {
-                (((source as com.tools.web.hi.browser.ui.video.ShortUserActivity).listFragment()) as app.page.load.VideoListFragment).loadData(true)
+                (source as com.tools.web.hi.browser.ui.video.ShortUserActivity).getViewModel().resetState(true)
             }
             1 -> {
                 (source as app.databinding.PlayerControlsBinding).controlButton.performClick()
@@ -211,14 +211,14 @@ class DispatchClickListener(
                 // (8 is View.GONE) and moves focus to the search box.
                 val activity = source as com.tools.web.hi.browser.ui.search.SearchActivity
                 val binding1 = activity.binding!!
-                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((binding1 as app.databinding.SearchBinding).hotHeader)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((binding1 as app.ui.binding.SearchPanelBindingBase).headerLayout)
                 val binding2 = activity.binding!!
-                (binding2 as app.databinding.SearchBinding).hotWordsLayout.setMaxLine(Int.MAX_VALUE)
+                (binding2 as app.ui.binding.SearchPanelBindingBase).chipFlexLayout.setMaxLine(Int.MAX_VALUE)
                 val binding3 = activity.binding!!
-                val expand: android.view.View = (binding3 as app.databinding.SearchBinding).tvHotExpand
+                val expand: android.view.View = (binding3 as app.ui.binding.SearchPanelBindingBase).subtitleText
                 expand.setVisibility(8)
                 val binding4 = activity.binding!!
-                (binding4 as app.databinding.SearchBinding).searchEdit.requestFocus()
+                (binding4 as app.ui.binding.SearchPanelBindingBase).searchInput.requestFocus()
             }
         }
     }

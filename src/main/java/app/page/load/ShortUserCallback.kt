@@ -16,19 +16,19 @@ class ShortUserCallback(
             0 -> {
                 val b = o as Boolean
                 val binding = activity.binding!!
-                (binding as app.databinding.ShortUserBinding).refreshLayout.setRefreshing(b)
+                (binding as app.ui.binding.SwipeListBindingBase).swipeRefresh.setRefreshing(b)
             }
             else -> {
-                val callback = o as app.navigation.BackCallback
+                val callback = o as androidx.activity.OnBackPressedCallback
                 val screen = activity
                 // The back callback is not run here. It is wrapped in afterAd and handed to the
                 // interstitial flow.
                 val afterAd = app.translate.ActionLambda(5, callback, screen)
-                app.browser.ads.AppHelper.showInterstitial(
+                app.browser.ads.AppHelper.showDialogThen(
                     screen,
                     app.ads2.AdManager.canShow(screen, "HB_profile_insert", null, true, false, false, 52),
                     false,
-                    app.callbacks.SwitchCallback(22, screen, afterAd)
+                    app.data.CallbackDispatcher(22, screen, afterAd)
                 )
             }
         }

@@ -9,23 +9,23 @@ import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 class ShortVideoCallback(
     val activity: ShortVideoActivity,
     val kind: Int,
-) : (Unit) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(unit: Unit) {
+    override fun invoke(unit: Any?) {
         val screen = activity
         when (kind) {
             0 -> {
                 val binding = screen.binding!!
-                val pager = (binding as app.databinding.ShortVideoBinding).viewPager
+                val pager = (binding as app.ui.binding.ActivityShortVideoBinding).pagerAt2
                 pager.setCurrentItem(pager.getCurrentItem() + 1)
             }
             else -> {
                 val binding = screen.binding!!
-                val pager = (binding as app.databinding.ShortVideoBinding).viewPager
-                (screen.listFragment() as app.page.load.VideoListFragment).removeCurrentItem()
+                val pager = (binding as app.ui.binding.ActivityShortVideoBinding).pagerAt2
+                screen.getViewModel().removeCurrentItem()
                 // After a removal, the next page selection is flagged to be skipped, so moving
                 // onto the replacement item does not count toward the ad counter.
-                val removed = (screen.listFragment() as app.page.load.VideoListFragment).hasRemoved()
+                val removed = screen.getViewModel().hasRemoved()
                 if (removed) {
                     screen.skipNextPage = true
                 }

@@ -9,7 +9,7 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
      */
     init {
         val binding = activity.binding!!
-        pager = (binding as app.databinding.ShortVideoBinding).viewPager
+        pager = (binding as app.ui.binding.ActivityShortVideoBinding).pagerAt2
     }
 
     override fun onPageSelected(i: Int) {
@@ -23,12 +23,12 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
         val previousPosition = i - 1
         val holder = recycler.findViewHolderForAdapterPosition(previousPosition)
         val previous = holder as? app.page.load.MediaViewHolder
-        previous?.stopPlayback()
+        previous?.onSelected()
         val nextPosition = i + 1
         val holder1 = recycler.findViewHolderForAdapterPosition(nextPosition)
         val next = holder1 as? app.page.load.MediaViewHolder
-        next?.stopPlayback()
-        com.tools.web.hi.browser.ui.video.ShortVideoActivity.playItem(viewPager, i)
+        next?.onSelected()
+        com.tools.web.hi.browser.ui.video.ShortVideoActivity.deselectHolder(viewPager, i)
         // A page change caused by an item removal is not counted, and the skip flag is consumed
         // here.
         if (host.skipNextPage) {
@@ -44,16 +44,16 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
                     val afterAd = app.translate.ActionLambda(6, host, host)
                     // adLoading stops a second attempt while one is in progress. It is set before
                     // the dialog shows and cleared if showing the dialog throws.
-                    if (!app.browser.ads.AppHelper.adLoading) {
+                    if (!app.browser.ads.AppHelper.loadingDialogVisible) {
                         val dialogRef = app.refs.BannerRef(0)
                         if (showAd) {
-                            app.browser.ads.AppHelper.adLoading = true
+                            app.browser.ads.AppHelper.loadingDialogVisible = true
                             val dialog: android.app.Dialog = app.dialogs.LoadingDialog(host)
                             dialogRef.value = dialog
                             try {
                                 dialog.show()
                             } catch (e: Throwable) {
-                                app.browser.ads.AppHelper.adLoading = false
+                                app.browser.ads.AppHelper.loadingDialogVisible = false
                             }
                             // The dialog reference and afterAd go to LoadingDismissTask, launched
                             // on the default coroutine scope.
@@ -66,7 +66,7 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
                             )
                         } else {
                             // When no ad can be shown, afterAd runs at once.
-                            app.browser.ads.AppHelper.adLoading = false
+                            app.browser.ads.AppHelper.loadingDialogVisible = false
                             afterAd.invoke()
                         }
                     }

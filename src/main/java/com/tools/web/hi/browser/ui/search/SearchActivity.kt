@@ -132,7 +132,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
             ),
             3
         )
-        (binding!! as SearchPanelBindingBase).tvHotExpand.setOnClickListener(
+        (binding!! as SearchPanelBindingBase).subtitleText.setOnClickListener(
             DispatchClickListener(
                 this,
                 22
@@ -180,7 +180,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
         (getViewModel() as SearchViewModel).submitSearch(this, initialQueryValue ?: "")
         (getViewModel() as SearchViewModel).loadRecommendations(this)
         (binding!! as SearchPanelBindingBase).chipFlexLayout.maxLine = 2
-        (binding!! as SearchPanelBindingBase).tvHotExpand.visibility =
+        (binding!! as SearchPanelBindingBase).subtitleText.visibility =
             (if (!(getViewModel() as SearchViewModel).secondaryItems.isEmpty()) 0 else 8)
 
     }
@@ -192,11 +192,11 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
     fun updateAdVisibility(visible: Boolean) {
         this.adEnabled = visible
         if (visible) {
-            if ((binding!! as SearchPanelBindingBase).flAdParent.visibility != 0) {
+            if ((binding!! as SearchPanelBindingBase).contentFrame.visibility != 0) {
                 loadAd(false)
             }
         } else {
-            (binding!! as SearchPanelBindingBase).flAdParent.visibility = 8
+            (binding!! as SearchPanelBindingBase).contentFrame.visibility = 8
         }
     }
 
@@ -210,23 +210,23 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
             return
         }
         if (!this.adEnabled) {
-            (binding!! as SearchPanelBindingBase).flAdParent.visibility = 8
+            (binding!! as SearchPanelBindingBase).contentFrame.visibility = 8
             return
         }
         if (!BaseApplication.initialized) {
-            (binding!! as SearchPanelBindingBase).flAdParent.visibility =
+            (binding!! as SearchPanelBindingBase).contentFrame.visibility =
                 (if (nativeAd != null) 0 else 8)
             return
         }
         if (BaseApplication.inForeground) {
-            (binding!! as SearchPanelBindingBase).flAdParent.visibility =
+            (binding!! as SearchPanelBindingBase).contentFrame.visibility =
                 (if (nativeAd != null) 0 else 8)
             return
         }
-        (binding!! as SearchPanelBindingBase).flAdParent.visibility = 0
+        (binding!! as SearchPanelBindingBase).contentFrame.visibility = 0
         val newNativeAd = AdManager.showNativeAd(
             this,
-            (binding!! as SearchPanelBindingBase).flAd,
+            (binding!! as SearchPanelBindingBase).trailingFrame,
             "HB_Search_native",
             2131559179, requestIfNeeded, DispatchHandler(this, 18)
         )
@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
         if (newNativeAd != null) {
             nativeAd = newNativeAd
         }
-        (binding!! as SearchPanelBindingBase).flAdParent.visibility =
+        (binding!! as SearchPanelBindingBase).contentFrame.visibility =
             (if (this.adEnabled && nativeAd != null) 0 else 8)
     }
 

@@ -27,7 +27,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 
-import databinding.FragmentSwipeList
+import app.ui.binding.SwipeListBindingBase as FragmentSwipeList
+import androidx.databinding.DataBindingUtil
+import com.tools.web.hi.browser.R
 
 class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
 
@@ -40,10 +42,10 @@ class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
 
     override fun setupViews(savedState: Bundle?) {
         EventReporter.trackEvent("HB_short_profile_pg_view", null)
-        binding.swipeRefresh.setOnRefreshListener(SwitchLambda(this, 7))
-        (binding.emptyState.actionView as TextView).setOnClickListener(DispatchClickListener(this, 0))
+        mBinding!!.swipeRefresh.setOnRefreshListener(SwitchLambda(this, 7))
+        (mBinding!!.emptyState.actionView as TextView).setOnClickListener(DispatchClickListener(this, 0))
 
-        viewModel.getAutoPlayState()
+        viewModel.autoPlayState
             .observe(this, LambdaObserver(ShortUserCallback(this, 0)))
 
         val initTask = InitTask(6)
@@ -64,18 +66,18 @@ class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
     }
 
     override fun createViewModel(): VideoListFragment {
-        return ViewModelProvider(this)[VideoListFragment::class]
+        return ViewModelProvider(this)[VideoListFragment::class.java]
     }
 
     override fun createBinding(): FragmentSwipeList {
-        return FragmentSwipeList.inflate(layoutInflater)
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_short_user, null, false)
     }
 
     override fun initUi() {
         // The id is null when the extra is absent. This keeps "no id" apart from an id of 0.
         val mediaId: Long? = intent.takeIf { it.hasExtra("media_id") }?.getLongExtra("media_id", 0)
-        viewModel.setEditing(true)
-        viewModel.setMediaId(mediaId)
-        viewModel.loadItems()
+        viewModel.editing = true
+        viewModel.mediaId = mediaId
+        viewModel.launchLoad()
     }
 }

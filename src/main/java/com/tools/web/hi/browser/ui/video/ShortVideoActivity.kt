@@ -40,13 +40,14 @@ import kotlinx.coroutines.launch
 
 import home.feed.ShortPageFragment
 
-import databinding.FragmentShortVideoBinding
+import app.ui.binding.ActivityShortVideoBinding as FragmentShortVideoBinding
+import androidx.databinding.DataBindingUtil
 
 import app.text.TextBindingAdapter
 
 class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFragment>() {
 
-    val pageChangeCallback: Lazy<ShortVideoPageListener> =
+    val pageChangeCallback: Lazy<*> =
         lazy(ActionRunner(this, 9))
     val alwaysReload = true
 
@@ -64,9 +65,9 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         lastToggleTime = nowMs
         if (quickToggle) {
             val visibleFromCache = mainAd != null
-            binding.frameContainer.visibility =
+            mBinding!!.layoutAt6.visibility =
                 if (visibleFromCache) View.VISIBLE else View.GONE
-            binding.topDivider.visibility =
+            mBinding!!.viewAt5.visibility =
                 if (visibleFromCache) View.VISIBLE else View.GONE
             return
         }
@@ -74,17 +75,17 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         // The banner only mirrors whether a previous ad exists.
         if (!BaseApplication.initialized) {
             val visibleFromCache = mainAd != null
-            binding.frameContainer.visibility =
+            mBinding!!.layoutAt6.visibility =
                 if (visibleFromCache) View.VISIBLE else View.GONE
-            binding.topDivider.visibility =
+            mBinding!!.viewAt5.visibility =
                 if (visibleFromCache) View.VISIBLE else View.GONE
             return
         }
         if (BaseApplication.inForeground) {
             val visibleFromCache = mainAd != null
-            binding.frameContainer.visibility =
+            mBinding!!.layoutAt6.visibility =
                 if (visibleFromCache) View.VISIBLE else View.GONE
-            binding.topDivider.visibility =
+            mBinding!!.viewAt5.visibility =
                 if (visibleFromCache) View.VISIBLE else View.GONE
             return
         }
@@ -93,7 +94,7 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         loadStart = SystemClock.elapsedRealtime()
         val newAd = AdManager.showBannerAd(
             this,
-            binding.frameContainer,
+            mBinding!!.layoutAt6,
             "HB_Short_Banner",
             allowPreload,
             true,
@@ -104,9 +105,9 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         // when no ad has been obtained at all.
         if (newAd != null) mainAd = newAd
         val visible = mainAd != null
-        binding.frameContainer.visibility =
+        mBinding!!.layoutAt6.visibility =
             if (visible) View.VISIBLE else View.GONE
-        binding.topDivider.visibility =
+        mBinding!!.viewAt5.visibility =
             if (visible) View.VISIBLE else View.GONE
         loadFailed = !visible
     }
@@ -119,20 +120,20 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
     }
 
     override fun onDestroy() {
-        val pager = binding.pager
+        val pager = mBinding!!.pagerAt2
         // Attached MediaViewHolders and the ad are released before super.onDestroy(), while the
         // binding is still usable.
         val recyclerView = PagerUtils.findRecyclerView(pager)
         recyclerView.children
             .map { recyclerView.getChildViewHolder(it) }
-            .forEach { (it as? MediaViewHolder)?.destroy() }
+            .forEach { (it as? MediaViewHolder)?.onRecycle() }
         mainAd?.release()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        val pager = binding.pager
+        val pager = mBinding!!.pagerAt2
         (PagerUtils.findRecyclerView(pager).findViewHolderForAdapterPosition(pager.getCurrentItem()) as? MediaViewHolder)?.onSelected()
     }
 
@@ -143,17 +144,17 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         val mediaId: Long? = intent.takeIf { it.hasExtra("media_id") }?.getLongExtra("media_id", 0L)
         val lastPosition: Int? =
             intent.takeIf { it.hasExtra("position") }?.getIntExtra("position", 0)
-        viewModel.setMediaId(mediaId)
-        viewModel.setLastPosition(lastPosition)
-        viewModel.setVideo(null)
-        lastPosition?.let { binding.pager.setCurrentItem(it, false) }
-        val pager = binding.pager
+        viewModel.mediaId = mediaId
+        viewModel.lastPosition = lastPosition
+        viewModel.video = null
+        lastPosition?.let { mBinding!!.pagerAt2.setCurrentItem(it, false) }
+        val pager = mBinding!!.pagerAt2
         // One page on each side stays laid out, so swiping to a neighbour finds it already bound.
         pager.setOffscreenPageLimit(1)
-        pager.registerOnPageChangeCallback(pageChangeCallback.value)
-        binding.swipeLayout.setOnRefreshListener(SwitchLambda(this, 8))
-        viewModel.getCache().observe(this, ObserverAdapter(4, ShortVideoCallback(this, 0)))
-        viewModel.getItemsLiveData()
+        pager.registerOnPageChangeCallback(pageChangeCallback.value as ShortVideoPageListener)
+        mBinding!!.refreshAt1.setOnRefreshListener(SwitchLambda(this, 8))
+        viewModel.cache.observe(this, ObserverAdapter(4, ShortVideoCallback(this, 0)))
+        viewModel.refreshTrigger
             .observe(this, ObserverAdapter(4, ShortVideoCallback(this, 1)))
     }
 
@@ -161,14 +162,14 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
 
     override fun onResume() {
         super.onResume()
-        (PagerUtils.findRecyclerView(binding.pager)
-            .findViewHolderForAdapterPosition(binding.pager.getCurrentItem()) as? MediaViewHolder)?.onVisible()
+        (PagerUtils.findRecyclerView(mBinding!!.pagerAt2)
+            .findViewHolderForAdapterPosition(mBinding!!.pagerAt2.getCurrentItem()) as? MediaViewHolder)?.onVisible()
         // Any exception thrown in this block is swallowed, so the resume itself never fails here.
         runCatching {
             // Show the banner area again if the last load failed.
             if (loadFailed) {
-                binding.frameContainer.visibility = View.VISIBLE
-                binding.topDivider.visibility = View.VISIBLE
+                mBinding!!.layoutAt6.visibility = View.VISIBLE
+                mBinding!!.viewAt5.visibility = View.VISIBLE
             }
             val elapsed = SystemClock.elapsedRealtime() - loadStart
             val job = autoAdvanceJob
@@ -191,13 +192,13 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
     }
 
     override fun createViewModel(): VideoListFragment =
-        ViewModelProvider(this)[VideoListFragment::class]
+        ViewModelProvider(this)[VideoListFragment::class.java]
 
     override fun createBinding(): FragmentShortVideoBinding =
-        FragmentShortVideoBinding.inflate(layoutInflater)
+        DataBindingUtil.inflate(layoutInflater, R.layout.activity_short_video, null, false)
 
     override fun initUi() {
-        viewModel.loadItems()
+        viewModel.launchLoad()
     }
 
     var mainAd: AbstractAdSession? = null
@@ -207,6 +208,12 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
     var loadFailed = false
 
     var bannerVisible = false
+
+    /** Set after an item is removed, so the page change it causes is not counted. */
+    var skipNextPage = false
+
+    /** Page changes counted toward the interstitial. */
+    var pageCount = 0
 
     companion object {
         /**
