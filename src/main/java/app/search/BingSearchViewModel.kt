@@ -26,7 +26,7 @@ import app.browser.ads.MmkvStore as Prefs
 import common.SearchUrls
 import databinding.ItemGridBinding
 import dialog.OptionListDialog
-import event.DownloadEvent
+import app.download.model.DownloadEvent
 import ext.observeSafely
 import ext.setValueSafely
 import kotlinx.coroutines.Dispatchers
@@ -223,7 +223,7 @@ class BingSearchViewModel : BaseViewModel() {
         val url = recaptchaData.url
         // Data from a non-search URL is ignored, but a null URL is treated as a search page.
         if (url != null && !SearchUrls.isSearchUrl(url)) return
-        showError.setValueSafely(!recaptchaData.isPassed)
+        showError.setValueSafely(recaptchaData.appears)
     }
 
     fun showSearchMenu() {

@@ -177,7 +177,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
 
             9 -> {
                 value as RecaptchaData
-                value.getAppears()
+                value.appears
                 (activity.viewModel as BingSearchViewModel).applyRecaptchaData(value)
                 return Unit
             }
