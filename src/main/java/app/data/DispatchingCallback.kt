@@ -16,6 +16,7 @@ import app.browser.task.FileNameResolver
 import focus.FocusTag
 import java.io.File
 import app.sniff.MultiActionListener
+import app.sniff.ClaritySelectLambda
 import location.ErrorCode
 import location.LocationTimeoutHandler
 import locationrequest.DataCollectionState
@@ -180,7 +181,7 @@ class DispatchingCallback(
                         title = AppUtils.getAppContext().getString(R.string.vp_resolutions),
                         items = qualityList,
                         initialIndex = playerView.clarityIndex,
-                        callback = MultiActionListener(
+                        callback = ClaritySelectLambda(
                             playerView,
                             secondArg as MainContentBinding,
                             thirdArg as InitFlags,

@@ -18,7 +18,7 @@ class RefreshUrlCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The name is refreshed on the calling dispatcher before the switch, so UpdateDownloadJob
         // sees the updated file name.
-        downloadItem.fileName = DownloadHelper.collectMatchingNames(
+        downloadItem.fileName = DownloadHelper.resolveFileName(
             downloadItem.url, downloadItem.fileName
         )
         withContext(Dispatchers.Main, UpdateDownloadJob(activity,

@@ -18,8 +18,8 @@ class ActivityState(
         val viewModel = owner
         when (kind) {
             0 -> {
-                val activity = app.base.ContextAliasesGenerated.currentActivity() as? androidx.fragment.app.FragmentActivity ?: return Unit
-                val mediaId = viewModel.entity.mediaId()
+                val activity = com.tools.web.hi.browser.app.BaseApplication.currentActivity as? androidx.fragment.app.FragmentActivity ?: return Unit
+                val mediaId = viewModel.entity.mediaId
                 val intent = android.content.Intent(activity, ShortUserActivity::class.java)
                 intent.putExtra("media_id", mediaId)
                 activity.startActivity(intent)
@@ -28,7 +28,7 @@ class ActivityState(
             1 -> {
                 val owner = viewModel.parent
                 val position = viewModel.position
-                (owner as? VideoListFragment)?.onOpenVideo(position)
+                (owner as? VideoListFragment)?.saveSession(position)
                 // Close any open video screen before opening a new one.
                 val stack = app.util.ActivityTracker.stack.activities() as LinkedList<Activity>
                 val iterator = stack.iterator()
@@ -45,8 +45,8 @@ class ActivityState(
                 }
                 // Read after the loop has finished the video screens; here any activity type is
                 // accepted.
-                val activity = app.base.ContextAliasesGenerated.currentActivity() ?: return Unit
-                val mediaId = viewModel.entity.mediaId()
+                val activity = com.tools.web.hi.browser.app.BaseApplication.currentActivity ?: return Unit
+                val mediaId = viewModel.entity.mediaId
                 val intent = android.content.Intent(activity, ShortVideoActivity::class.java)
                 intent.putExtra("media_id", mediaId)
                 intent.putExtra("position", position)
@@ -58,7 +58,7 @@ class ActivityState(
                 return Unit
             }
             3 -> {
-                val activity = app.base.ContextAliasesGenerated.currentActivity() as? androidx.fragment.app.FragmentActivity ?: return Unit
+                val activity = com.tools.web.hi.browser.app.BaseApplication.currentActivity as? androidx.fragment.app.FragmentActivity ?: return Unit
                 // Without a link nothing happens: shared stays false and no event is tracked.
                 val url = viewModel.entity.link() ?: return Unit
                 // Set once the chooser is about to open, whether or not the user then picks a
@@ -76,7 +76,7 @@ class ActivityState(
             }
             else -> {
                 // Handles every kind other than 0–3, including the 4 that menuAction passes.
-                val activity = app.base.ContextAliasesGenerated.currentActivity() as? androidx.fragment.app.FragmentActivity ?: return Unit
+                val activity = com.tools.web.hi.browser.app.BaseApplication.currentActivity as? androidx.fragment.app.FragmentActivity ?: return Unit
                 app.background.EventReporter.trackEvent("HB_short_menu_click", null)
                 val widget = ComponentContainer().also {
                     it.callback = ClickCallback(viewModel, 1)

@@ -1,7 +1,7 @@
 package app.page.load
 
 class ClickCallback(
-    val owner: ItemActionHost,
+    val owner: ConfirmViewModel,
     val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -15,10 +15,10 @@ class ClickCallback(
                 owner.onItemClick()
             }
             else -> {
-                val page = owner.page
+                val page = owner.parent
                 val fragment = page as? app.page.load.VideoListFragment
                 if (fragment != null) {
-                    fragment.itemClicks().post(Unit)
+                    fragment.refreshTrigger.post(Unit)
                 }
             }
         }

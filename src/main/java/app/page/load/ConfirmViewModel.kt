@@ -13,7 +13,7 @@ class ConfirmViewModel(
     val parent: BaseViewModel,
     val entity: DetailModel,
     val position: Int
-) : RandomProvider, RowItem {
+) : app.list.ItemIdentity, RowItem {
     val baseCount: Int
 
     init {
@@ -49,7 +49,7 @@ class ConfirmViewModel(
         // A null force always reloads. A non-null value skips the reload when it already equals
         // liked.
         if (force != null && force == liked) return
-        val cached = ObserverWrapper.likeCache[key] as Boolean?
+        val cached = LikeEvents.likeCache[key] as Boolean?
         liked = cached ?: false
         updateCounts()
     }
@@ -64,9 +64,9 @@ class ConfirmViewModel(
         // saved.
         if (key != null) {
             val current = liked
-            ObserverWrapper.likeCache.put(key, current)
-            ObserverWrapper.liveValue.l(Pair(key, current))
-            val snapshot = ObserverWrapper.likeCache.snapshot()
+            LikeEvents.likeCache.put(key, current)
+            LikeEvents.changed.l(Pair(key, current))
+            val snapshot = LikeEvents.likeCache.snapshot()
             // Saves the whole cache snapshot as JSON after every toggle.
             MmkvStore.putAsJson(snapshot, "RoVhndAUoE")
         }
@@ -94,9 +94,9 @@ class ConfirmViewModel(
         likeCountText.l(formatted)
     }
 
-    override fun equalsItem(target: Any?): Boolean = this == target
+    override fun isSameItem(target: Any?): Boolean = this == target
 
-    override fun equalsItem2(target: Any?): Boolean {
+    override fun isSameContent(target: Any?): Boolean {
         if (target !is ConfirmViewModel) return false
         // Identity only; another instance for the same entity never matches.
         return this === target

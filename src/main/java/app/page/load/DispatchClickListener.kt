@@ -27,12 +27,12 @@ class DispatchClickListener(
                 val activity = source as com.tools.web.hi.browser.ui.about.AboutActivity
                 // The stored flag flips only on the tenth tap, for example tapCount 9 becomes 10,
                 // which is above 9. The counter then resets, so the next flip needs ten more taps.
-                if (++activity.tapCount > 9) {
+                if (++activity.clickCount > 9) {
                     // The flag is read with a false default, so the first flip stores true.
                     val c = app.browser.ads.MmkvStore.getBoolean("kilowhfgasg", false)
-                    app.browser.ads.MmkvStore.putBoolean(!c, "kilowhfgasg")
-                    app.browser.ads.ToastHelper.show(activity, if (!c) "yesyes" else "nono")
-                    activity.tapCount = 0
+                    app.browser.ads.MmkvStore.put(!c, "kilowhfgasg")
+                    app.browser.ads.ToastHelper.show(if (!c) "yesyes" else "nono")
+                    activity.clickCount = 0
                 }
             }
             4 -> {
@@ -193,15 +193,15 @@ class DispatchClickListener(
                 // "WebKitSave:" followed by siteKey.
                 view.isSelected = !view.isSelected
                 val key = "WebKitSave:" + (source as app.web.WebSaveDialog).siteKey
-                app.browser.ads.MmkvStore.putBoolean(view.isSelected, key)
+                app.browser.ads.MmkvStore.put(view.isSelected, key)
             }
             20 -> {
                 // A null target is ignored here and in kind 21.
-                val function = source as app.ui.ClickAction?
+                val function = source as app.base.BindingState?
                 function?.invoke()
             }
             21 -> {
-                val function = source as app.ui.ActionHolder?
+                val function = source as app.base.BindingState2?
                 if (function != null) {
                     function.invoke(view)
                 }

@@ -25,7 +25,7 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
 
     withContext(Dispatchers.Main, StateUpdateTask(pageState, null))
 
-    val cachedResponse = ApiResponse<MediaSearchResponse>(0).apply {
+    val cachedResponse = ApiResponse<MediaSearchResponse>().apply {
         data = MediaSearchResponse(
             ShortVideoCache.cachedMediaInfo,
             ShortVideoCache.cachedShortVideos,
@@ -40,7 +40,7 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
         val targetIndex = lastPosition ?: ShortVideoCache.cachedShortVideoIndex
         // The restored position is applied only if it indexes into the cached list.
         if (targetIndex != null && targetIndex < objects.size) {
-            setCount(targetIndex)
+            count = targetIndex
         }
         // The cache is cleared after one use, so later loads go to the network.
         ShortVideoCache.cachedShortVideoIndex = null
@@ -73,7 +73,7 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
 
     var headerItem: UnderlinedTextItem? = null
 
-    if (isEditing && isFirstPage && mediaInfo != null) {
+    if (editing && isFirstPage && mediaInfo != null) {
         headerItem = UnderlinedTextItem(mediaInfo)
     }
 
@@ -84,7 +84,7 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
         // keeps the shown list.
         if (isFirstPage) {
             pageNumber = 0
-            items.clear()
+            itemList.clear()
         }
 
         headerItem?.let { resultList.add(it) }
@@ -92,14 +92,14 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
         // The selected video is pinned first and skipped in the loop, so it never appears twice.
         // Selected 7 plus raw [5, 7, 9] gives positions 0, 1, 2 for 7, 5, 9.
         if (selectedVideo != null) {
-            items.add(selectedVideo)
+            itemList.add(selectedVideo)
             resultList.add(ConfirmViewModel(this, selectedVideo, pageNumber))
             pageNumber = pageNumber + 1
         }
 
         for (item in rawVideos) {
-            if (selectedVideo != null && item.id() == selectedVideo.id()) continue
-            items.add(item)
+            if (selectedVideo != null && item.id == selectedVideo.id) continue
+            itemList.add(item)
             resultList.add(ConfirmViewModel(this, item, pageNumber))
             pageNumber = pageNumber + 1
         }

@@ -18,7 +18,7 @@ import app.ui.binding.VideoPlayerBinding
 import app.ui.binding.WebVideoBinding
 import app.browser.ads.ToastHelper
 import app.widget.DiffList
-import app.widget.LiveEvent
+import app.widget.ObservableValue as LiveEvent
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.R
@@ -108,12 +108,12 @@ class VideoListFragment : BaseViewModel() {
                     bindWebItem(itemBinding, position, item)
                 } else {
                     // 编辑模式
-                    itemBinding.set(1, R.layout.item_add_playlist)
+                    itemBinding.set(1, R.layout.item_short_user)
                 }
             }
 
             is UnderlinedTextItem -> {
-                itemBinding.set(1, R.layout.item_header)
+                itemBinding.set(1, R.layout.item_short_user_head)
             }
         }
     }
@@ -139,7 +139,7 @@ class VideoListFragment : BaseViewModel() {
         // playback, anything else the plain holder.
         return when (binding) {
             is WebVideoBinding -> WebVideoViewHolder(binding)
-            is VideoPlayerBinding -> VideoPlayerHolder(binding)
+            is VideoPlayerBinding -> ExoVideoViewHolder(binding)
             else -> BindingViewHolder(binding)
         }
     }
@@ -203,21 +203,21 @@ class VideoListFragment : BaseViewModel() {
             }
             // Not in the list yet: VideoFetchTask loads it, launched on ToastHelper.appScope
             // instead of this model's scope.
-            ToastHelper.appScope.launch(block = VideoFetchTask(this, id))
+            ToastHelper.appScope.launch { DelayedLoadCoroutine(id) }
         }
     }
 
     /* -------------------- 数据加载 -------------------- */
 
     fun launchLoad(page: Long? = null): Job =
-        scope.launch(Dispatchers.IO + LoadErrorHandler(this), block = PageLoadTask(this, page))
+        coroutineScope.launch(Dispatchers.IO + LoadErrorHandler(this)) { PageLoadCoroutine(page) }
 
     /**
      * Any exception, or a response without data, gives null; callers must handle null.
      */
     suspend fun fetchDetail(id: Long): DetailModel? {
         return try {
-            RequestHelper.getService().getDetail(NewsIdRequest(id)).data?.detail
+            RequestHelper.getService().fetchShortVideoDetail(NewsIdRequest(id)).data?.info
         } catch (e: Exception) {
             e.printStackTrace()
             null

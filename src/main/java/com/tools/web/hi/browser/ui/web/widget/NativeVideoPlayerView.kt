@@ -2,10 +2,10 @@ package com.tools.web.hi.browser.ui.web.widget
 
 import app.core.TaskRunnable
 import app.data.DispatchingCallback
-import Aa.WindowInsetsListener
+import app.translate.WindowInsetsListener
 import Ca.ControllerClickListener
-import F9.LanguageRegistry
-import F9.LanguageSettings
+import theme.ThemeRegistry as LanguageRegistry
+import theme.ThemeKey as LanguageSettings
 import androidx.databinding.DataBindingUtil
 import app.ads2.AdManager
 import androidx.databinding.DataBindingUtil as BindingMapper
@@ -13,11 +13,12 @@ import app.model.VideoDetail
 import app.sniff.ItemAdapter
 import app.sniff.ItemSelectLambda
 import app.sniff.MenuAdapter
-import app.sniff.MenuItemBase
+import app.sniff.MenuItemLambda
+import app.model.MenuItem2
 import app.sniff.MultiActionListener
 import app.sniff.PlayerActionLambda
 import app.sniff.PlayerViewLambda
-import Ja.SuggestionItemState
+import app.core.TaggedWrapper as SuggestionItemState
 import app.sniff.VideoPlayerClickHandler
 import app.browser.ads.MmkvStore
 import clicks.constrainedCallback as setOnClick
@@ -194,9 +195,9 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     fun showPopup(
         anchor: View,
         title: String,
-        items: ArrayList<MenuItemBase>,
-        selected: Int,
-        selectedCallback: Function2<Int?, String, kotlin.Unit>
+        items: List<MenuItem2>,
+        initialIndex: Int,
+        callback: (Any?, Any?) -> Any?
     ) {
         val popupView = View.inflate(context, 2131559034, null)
         val popupWidth = com.facebook.appevents.i_2.l(256).toInt()
@@ -218,16 +219,13 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
-        val tvTitle = popupView.findViewById<TextView>(2131363833)
-        val recyclerView = popupView.findViewById<RecyclerView>(2131363851)
+        val tvTitle = popupView.findViewById<TextView>(2131363833)!!
+        val recyclerView = popupView.findViewById<RecyclerView>(2131363851)!!
 
         tvTitle.text = title
         // The callback runs with the item's key and value before the popup closes.
-        val adapter = MenuAdapter(items, lambda@{ item ->
-            selectedCallback(item.key, item.value)
-            popupWindow.dismiss() // 选择后关闭弹窗
-        })
-        adapter.selectedPosition = selected
+        val adapter = MenuAdapter(ArrayList(items), MenuItemLambda(0, callback, popupWindow))
+        adapter.selectedPosition = initialIndex
         recyclerView.adapter = adapter
     }
 
@@ -267,13 +265,13 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         videoPlayViewHolder = VideoPlayerController(context, binding.root)
         // This token is the key compared against the stored entry below when deciding whether to
         // resume.
-        videoEntity.token = TabManager.current?.webView?.url
+        videoEntity.token = TabManager.current?.webView?.url ?: ""
 
         // 优先选择与应用语言匹配的字幕，其次是默认字幕，最后是英文字幕
         subtitleIndex = videoEntity.subtitle?.indexOfFirst { item ->
             val language = item.language
             language != null && language.startsWith(
-                LanguageRegistry.languages[LanguageSettings.currentKey()]?.code ?: "en",
+                LanguageRegistry.entries[LanguageSettings.currentKey()]?.code ?: "en",
                 false
             )
         } ?: -1
@@ -281,20 +279,20 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         // The language match is a case-sensitive prefix test, so "en" also matches "en-US". A
         // final -1 means no track is marked selected below.
         if (subtitleIndex == -1) {
-            subtitleIndex = videoEntity.subtitle?.indexOfFirst { it.isDefault == true } ?: -1
+            subtitleIndex = videoEntity.subtitle?.indexOfFirst { it.isActive == true } ?: -1
         }
         if (subtitleIndex == -1) {
             subtitleIndex = videoEntity.subtitle?.indexOfFirst { it.language == "en" } ?: -1
         }
-        val qualityName = videoEntity.quality?.name ?: ""
+        val qualityName = videoEntity.quality?.title ?: ""
         // The first entry that meets any of the three tests wins, so list order decides, not the
         // test order. If entry 0 is the default and entry 2 has the play link, entry 0 is chosen.
         clarityIndex = videoEntity.qualityList?.indexOfFirst {
-            it.url == videoEntity.playLink || it.isDefault == true || it.name == qualityName
+            it.url == videoEntity.playLink || it.isActive == true || it.title == qualityName
         } ?: -1
-        binding.tvTitle.text = videoEntity.title
+        binding.tvTitle.text = videoEntity.pageTitle
 
-        val controllerView = binding.viewExoplayer.findViewById<View>(2131364461)
+        val controllerView = binding.viewExoplayer.findViewById<View>(2131364461)!!
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + controllerView.resources.getResourceName(id))
 
@@ -353,7 +351,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
             // 加载图片
             videoData?.cover?.let {
                 val img = shareButton
-                Glide.with(img).load(it).c().into(img)
+                Glide.with(img).load(it).centerCrop().into(img)
             }
             // 开始全部隐藏
             actionLayout.visibility = View.GONE
@@ -407,7 +405,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         holder?.onCaptionClick = ItemSelectLambda(this@NativeVideoPlayerView, 2)
         holder?.onAdClick = b_2(3, this@NativeVideoPlayerView, binding, controller)
         // 字幕
-        val subtitleList = ArrayList<SelectedFile>()
+        val subtitleList = ArrayList<Any?>()
         videoData?.subtitle?.apply {
             forEachIndexed { index, s ->
                 val language = s.language ?: "en"
