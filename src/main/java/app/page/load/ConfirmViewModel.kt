@@ -49,7 +49,7 @@ class ConfirmViewModel(
         // A null force always reloads. A non-null value skips the reload when it already equals
         // liked.
         if (force != null && force == liked) return
-        val cached = LikeEvents.likeCache[key] as Boolean?
+        val cached = ObserverWrapper.likeCache[key] as Boolean?
         liked = cached ?: false
         updateCounts()
     }
@@ -64,9 +64,9 @@ class ConfirmViewModel(
         // saved.
         if (key != null) {
             val current = liked
-            LikeEvents.likeCache.put(key, current)
-            LikeEvents.changed.l(Pair(key, current))
-            val snapshot = LikeEvents.likeCache.snapshot()
+            ObserverWrapper.likeCache.put(key, current)
+            ObserverWrapper.liveValue.l(Pair(key, current))
+            val snapshot = ObserverWrapper.likeCache.snapshot()
             // Saves the whole cache snapshot as JSON after every toggle.
             MmkvStore.putAsJson(snapshot, "RoVhndAUoE")
         }
