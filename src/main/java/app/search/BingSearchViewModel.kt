@@ -110,7 +110,7 @@ class BingSearchViewModel : BaseViewModel() {
     val suggestions = LinkedHashMap<String, List<SearchSuggestion>>()
     val relatedItems = LinkedHashMap<String, List<SearchSuggestion>>()
     val queryState = TextLiveData("")
-    val isDownloading = StateLiveData(false)
+    val isDownloading = StateLiveData<Any?>(false)
     val isCaptchaShown = StateLiveData(false)
     val pendingItems = StateLiveData<Any>()
     val errorItems = StateLiveData<Any>()

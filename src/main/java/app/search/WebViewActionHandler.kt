@@ -117,7 +117,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                     activity.setLightNavigationBar(!value)
                     activity.setLightStatusBar(!value)
                 } else {
-                    val isNight = (BaseApplication.appContext.resources.configuration.uiMode and
+                    val isNight = (BaseApplication.instance.resources.configuration.uiMode and
                         Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                     (activity.viewModel as BingSearchViewModel).isSearching.k(isNight)
                     activity.setLightNavigationBar(!isNight)
@@ -189,7 +189,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                     if (!(vm.isBlocked.d() as Boolean)) {
                         // The countdown appears only when the page is not blocked. 0 is
                         // View.VISIBLE.
-                        activity.webBinding.videoPlayer.binding.countdownLayout.visibility = 0
+                        activity.webBinding.videoPlayer.binding.actionLayout.visibility = 0
                     }
                 }
                 return Unit
@@ -203,11 +203,11 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                     // The pending hideTask is cancelled so it cannot act on the controls after the
                     // end layout is shown.
                     binding.videoPlayer.removeCallbacks(binding.videoPlayer.hideTask)
-                    binding.videoPlayer.videoPlayViewHolder?.playerView?.e()
-                    binding.videoPlayer.binding.countdownLayout.visibility = View.GONE
-                    binding.videoPlayer.binding.endLayout.visibility = View.VISIBLE
+                    binding.videoPlayer.videoPlayViewHolder?.playerView?.hideController()
+                    binding.videoPlayer.binding.actionLayout.visibility = View.GONE
+                    binding.videoPlayer.binding.constraintRoot.visibility = View.VISIBLE
                     if (binding.videoPlayer.landscape) {
-                        binding.videoPlayer.binding.landscapeControls.visibility = View.VISIBLE
+                        binding.videoPlayer.binding.moreButton.visibility = View.VISIBLE
                     }
                 }
                 return Unit

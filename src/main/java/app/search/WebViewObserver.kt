@@ -136,8 +136,8 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                             "HB_Ad_Download_Insert",
                             showLoadingOnDisplay = true
                         ),
-                        triggerOnDismiss = true,
-                        onDismiss = CallbackDispatcher(27, activity, value)
+                        force = true,
+                        then = CallbackDispatcher(27, activity, value)
                     )
                 }
             }

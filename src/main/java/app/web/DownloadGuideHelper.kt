@@ -7,9 +7,9 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.UrlUtils
 import bus.EventBus as MessageBus
 import app.callbacks.ClickCallback
-import app.core2.DownloadFile
+import com.tools.web.hi.browser.ui.home.MainActivity
 import app.dialogs.NoticeFragment
-import app.download.model.DownloadTaskEvent
+import app.download.model.DownloadEvent as DownloadTaskEvent
 import app.timer.ActivityTimer
 import app.translate.WindowInsetsListener
 import com.tools.web.hi.browser.app.BaseApplication
@@ -17,9 +17,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DownloadGuideHelper(val activity: DownloadFile) {
+class DownloadGuideHelper(val activity: MainActivity) {
     var skipNextCheck = false
-    var dialog: BaseDialogFragment? = null
+    var dialog: BaseDialogFragment<*, *>? = null
     val uiCallbacks = WebUiCallbacks(this)
 
     init {
@@ -68,7 +68,7 @@ class DownloadGuideHelper(val activity: DownloadFile) {
             val firstUrl = foundUrls.first()
             dismissDialog()
             val wasActive = ActivityTimer.active
-            MessageBus.get(DownloadTaskEvent::class.java.getName()).post(DownloadTaskEvent())
+            MessageBus.get<DownloadTaskEvent>(DownloadTaskEvent::class.java.getName()).post(DownloadTaskEvent())
 
             if (wasActive && ActivityTimer.active) {
                 // Waits up to six short delays for the active flag to clear before showing the guide.

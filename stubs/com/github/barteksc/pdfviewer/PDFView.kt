@@ -45,6 +45,11 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     /** True when every page fits in the view, so there is nothing to scroll. */
     fun documentFitsView(): Boolean = pages.height <= height
 
+    /** Stops a running fling, so a drag on the scroll handle takes over at once. */
+    fun stopFling() {
+        scroller.fling(0)
+    }
+
     /** Scrolls to [progress] (0 to 1) of the document; [moveHandle] also moves the scroll handle. */
     fun setPositionOffset(progress: Float, moveHandle: Boolean) {
         val range = (pages.height - scroller.height).coerceAtLeast(0)

@@ -15,14 +15,16 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.binding.LabelRowBinding
 import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
+import androidx.core.content.ContextCompat
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import tasks.DelayedHideTask
 
 /**
- * The indicator is placed along the height when pdfView.T is true, and along the width otherwise.
+ * The indicator is placed along the height when pdfView.isSwipeVertical is true, and along the width otherwise.
  * It stays invisible until setupLayout attaches it to a PDFView.
  */
-class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_2 {
+class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), ScrollHandle {
 
     private val isRightToLeft = false
     val binding: LabelRowBinding
@@ -74,20 +76,20 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
     override fun setupLayout(pdfView: PDFView) {
         val drawable: Drawable?
         val rule: Int
-        if (pdfView.T) {
+        if (pdfView.isSwipeVertical) {
             if (isRightToLeft) {
-                drawable = k0.a_2.b(context, 2131231976)
+                drawable = ContextCompat.getDrawable(context, 2131231976)
                 rule = RelativeLayout.ALIGN_PARENT_LEFT
             } else {
-                drawable = k0.a_2.b(context, 2131231977)
+                drawable = ContextCompat.getDrawable(context, 2131231977)
                 rule = RelativeLayout.ALIGN_PARENT_RIGHT
             }
         } else {
             if (isRightToLeft) {
-                drawable = k0.a_2.b(context, 2131231978)
+                drawable = ContextCompat.getDrawable(context, 2131231978)
                 rule = RelativeLayout.ALIGN_PARENT_TOP
             } else {
-                drawable = k0.a_2.b(context, 2131231975)
+                drawable = ContextCompat.getDrawable(context, 2131231975)
                 rule = RelativeLayout.ALIGN_PARENT_BOTTOM
             }
         }
@@ -120,7 +122,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
             scrollListener?.invoke(true)
             visibility = View.VISIBLE
         }
-        val pdfViewSize = if (pdfView!!.T) pdfView!!.height else pdfView!!.width
+        val pdfViewSize = if (pdfView!!.isSwipeVertical) pdfView!!.height else pdfView!!.width
         setPosition(pdfViewSize * position)
     }
 
@@ -144,7 +146,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
         if (pos.isInfinite() || pos.isNaN()) {
             return
         } else {
-            val pdfViewSize = if (pdfView!!.T) pdfView!!.height else pdfView!!.width
+            val pdfViewSize = if (pdfView!!.isSwipeVertical) pdfView!!.height else pdfView!!.width
 
             // Keep the indicator inside the PDF view
             var realPos = pos - scrollOffset
@@ -156,7 +158,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
                 realPos = pdfViewSize - indicatorSize.toFloat()
             }
 
-            if (pdfView!!.T) {
+            if (pdfView!!.isSwipeVertical) {
                 setY(realPos)
             } else {
                 x = realPos
@@ -165,7 +167,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
             var scroll: Float
             var container: Float
             var scaledSize: Float
-            if (pdfView!!.T) {
+            if (pdfView!!.isSwipeVertical) {
                 scroll = y + scrollOffset
                 container = getHeight().toFloat()
                 scaledSize = pdfView!!.height.toFloat()
@@ -183,18 +185,18 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Drags are handled only once a PDF view with pages is attached and pdfView.o() is false.
+        // Drags are handled only once a PDF view with pages is attached and the document does not fit the view.
         // Otherwise the default handling runs.
-        if (pdfView != null && pdfView!!.pageCount > 0 && (!pdfView!!.o())) {
+        if (pdfView != null && pdfView!!.pageCount > 0 && (!pdfView!!.documentFitsView())) {
             return when (event.action) {
                 MotionEvent.ACTION_MOVE -> {
-                    if (pdfView!!.T) {
+                    if (pdfView!!.isSwipeVertical) {
                         setPosition(event.rawY - touchOffset + scrollOffset)
-                        // The scrollOffset-to-size ratio is passed on to pdfView.u.
-                        pdfView!!.u(scrollOffset / getHeight(), false)
+                        // The scrollOffset-to-size ratio is passed on to pdfView.setPositionOffset.
+                        pdfView!!.setPositionOffset(scrollOffset / getHeight(), false)
                     } else {
                         setPosition(event.rawX - touchOffset + scrollOffset)
-                        pdfView!!.u(scrollOffset / getWidth(), false)
+                        pdfView!!.setPositionOffset(scrollOffset / getWidth(), false)
                     }
                     true
                 }
@@ -202,23 +204,21 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), c5.a_
                 MotionEvent.ACTION_POINTER_DOWN,
                 MotionEvent.ACTION_DOWN -> {
                     // Stop any running fling of the PDF view
-                    val animationManager = pdfView!!.y
-                    animationManager.u = false
-                    (animationManager.x as OverScroller).forceFinished(true)
+                    pdfView!!.stopFling()
                     handler.removeCallbacks(hideRunnable)
                     // The distance from the finger to the indicator's edge is kept, so the grabbed
                     // point stays under the finger while dragging.
-                    touchOffset = if (pdfView!!.T) {
+                    touchOffset = if (pdfView!!.isSwipeVertical) {
                         event.rawY - y
                     } else {
                         event.rawX - x
                     }
-                    if (pdfView!!.T) {
+                    if (pdfView!!.isSwipeVertical) {
                         setPosition(event.rawY - touchOffset + scrollOffset)
-                        pdfView!!.u(scrollOffset / getHeight(), false)
+                        pdfView!!.setPositionOffset(scrollOffset / getHeight(), false)
                     } else {
                         setPosition(event.rawX - touchOffset + scrollOffset)
-                        pdfView!!.u(scrollOffset / getWidth(), false)
+                        pdfView!!.setPositionOffset(scrollOffset / getWidth(), false)
                     }
                     true
                 }

@@ -28,7 +28,7 @@ public abstract class MainContentBinding extends G0.u_2 {
   public final ConstraintLayout constraintRoot;
   public final RecyclerView itemList;
   public final NestedScrollView scrollContainer;
-  public final TextView tvTitle, tvSubtitle, tvClarity, tvWatchAd1, tvWatchAd2, loadingTextView, statusText;
+  public final TextView tvTitle, tvSubtitle, tvClarity, tvWatchAd1, tvWatchAd2, loadingTextView, countdownText;
   public final PlayerView viewExoplayer;
 
   /**
@@ -59,7 +59,7 @@ public abstract class MainContentBinding extends G0.u_2 {
     tvWatchAd1 = count;
     tvWatchAd2 = author;
     loadingTextView = desc;
-    statusText = status;
+    countdownText = status;
     viewExoplayer = player;
   }
 }
