@@ -89,6 +89,10 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	fun getViewModel(): VM = viewModel
 
+	/** The binding as the subclass's binding type, in the call form the screens use. */
+	@Suppress("UNCHECKED_CAST")
+	open fun getBinding(): VB = binding as VB
+
 	/** True once the activity is destroyed or finishing, under the other name its callers use. */
 	fun isFinishingOrDestroyed(): Boolean = isDestroyed || isFinishing
 	

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +16,8 @@ class ActionsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
      * Each id must exist in the layout. Assigning a null to these non-null properties throws when
      * the holder is constructed.
      */
-    val first: View = itemView.findViewById(R.id.actionFirst)
-    val second: View = itemView.findViewById(R.id.actionSecond)
-    val third: View = itemView.findViewById(R.id.actionThird)
-    val fourth: View = itemView.findViewById(R.id.actionFourth)
+    val first: View = itemView.findViewById<View>(R.id.actionFirst)!!
+    val second: View = itemView.findViewById<View>(R.id.actionSecond)!!
+    val third: View = itemView.findViewById<View>(R.id.actionThird)!!
+    val fourth: View = itemView.findViewById<View>(R.id.actionFourth)!!
 }

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
 import app.image.PicTransformation
+import app.ui.binding.ArticleBinding
 import app.list.ItemAdapterDelegate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -1,7 +1,7 @@
 package app.news
 
 import app.ads2.AdManager
-import ads.AdMode
+import app.ads2.AdLoadMode as AdMode
 import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -23,10 +23,10 @@ import app.browser.ads.ToastHelper
 
 abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
 
-    private var newsAdapter: NewsTitleAdapter? = null
-    private var pagerAdapter: NewsPagerAdapter? = null
-    private var selectedPosition = 0
-    private val fragments = mutableListOf<NewsCategoryFragment>()
+    var newsAdapter: NewsTitleAdapter? = null
+    var pagerAdapter: NewsPagerAdapter? = null
+    var selectedPosition = 0
+    val fragments = mutableListOf<NewsCategoryFragment>()
 
 
     override fun createViewModel(): NewsViewModel {
@@ -48,6 +48,7 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
     override fun setupViews(bundle: Bundle?) {
         Analytics.logEvent("HB_News_view_more", null)
         NewsTabCache.viewCount++
+        val binding = getBinding()
         selectedPosition = bundle?.getInt("selected_position") ?: 0
 
         binding!!.ivClose.onClick {
@@ -72,7 +73,7 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
 
     private fun handleBack() {
         // Skips the ad and the back navigation once the activity is finishing.
-        if (isDestroyedOrFinishing()) {
+        if (isFinishingOrDestroyed()) {
             return
         }
         AdManager.showInterstitialAd(this, "HB_Ad_Newslist_Back")
@@ -136,6 +137,7 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        val binding = getBinding()
         // Stored under the same key that setupViews reads back.
         outState.putInt("selected_position", binding!!.pager.currentItem)
     }

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString

@@ -3,12 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 /** The binding of activity_news_list: holds the views that the layout tags for it. */
-public class ActivityNewsListBinding extends databinding.ViewBinding {
+public class ActivityNewsListBinding extends PagerListBinding {
 
     public long dirtyFlags;
 
     public ActivityNewsListBinding(View root) {
-        super(null, root, 0);
+        super(null, root, root.findViewById(com.tools.web.hi.browser.R.id.ivClose),
+            root.findViewById(com.tools.web.hi.browser.R.id.list), root.findViewById(com.tools.web.hi.browser.R.id.pager));
         setRootTag(root);
         invalidateAll();
     }

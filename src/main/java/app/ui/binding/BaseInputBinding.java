@@ -19,6 +19,9 @@ public abstract class BaseInputBinding extends u_2 {
     public final TextView titleView;
     public final AppCompatImageView iconView;
     public final View dividerView;
+    /** The save button and the name field of the folder form (the views above, under the names the screen reads). */
+    public final TextView btnSave;
+    public final EditText edtName;
 
     public BookmarkFormViewModel viewModel;
 
@@ -35,5 +38,7 @@ public abstract class BaseInputBinding extends u_2 {
         this.inputField = editText;
         this.iconView = appCompatImageView;
         this.dividerView = view2;
+        this.btnSave = textView;
+        this.edtName = editText;
     }
 }

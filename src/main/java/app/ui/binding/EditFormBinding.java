@@ -32,6 +32,8 @@ public abstract class EditFormBinding extends G0.u_2 {
      */
     public EntityViewModel viewModel;
     public final EditText secondInput;
+    /** The save button of the bookmark form (the first text view, under the name the screen reads). */
+    public final TextView btnSave;
 
     static {
         DEFAULT_ID = 0;
@@ -56,5 +58,6 @@ public abstract class EditFormBinding extends G0.u_2 {
         this.endLabel = appCompatTextView2;
         this.helper = textView3;
         this.divider = view2;
+        this.btnSave = textView;
     }
 }

@@ -14,6 +14,8 @@ public abstract class PagerListBinding extends u_2 {
     public final AppCompatImageView icon;
     public final ViewPager2 pager;
     public final RecyclerView list;
+    /** The close button of the news list screen (the icon, under the name the screen reads). */
+    public final AppCompatImageView ivClose;
 
     static {
         INCLUDE_INDEX = 0;
@@ -29,6 +31,12 @@ public abstract class PagerListBinding extends u_2 {
         this.icon = icon;
         this.list= list;
         this.pager = pager;
+        this.ivClose = icon;
+    }
+
+    /** Inflates the news list screen's layout and binds it. */
+    public static PagerListBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_news_list, null, false);
     }
 
 }

@@ -28,7 +28,7 @@ class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
     }
 
     override fun createBinding(): HeaderListBinding2 {
-        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_bookmark, null, false, null) as HeaderListBinding2
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.activity_bookmark, null, false, null) as HeaderListBinding2
     }
 
     override fun initUi() {
@@ -49,13 +49,13 @@ class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
             AdManager.showInterstitialAd(
                 this@BookmarkActivity,
                 "HB_Ad_Bookmark_Insert",
-                isShowFailIcon = true
+                showLoadingOnDisplay = true
             ),
             false
         ) {
             // The callback may run after the activity is already finishing or destroyed. In that
             // case the second ad call and the back navigation are both skipped.
-            if (!isDestroyedOrFinishing) {
+            if (!isFinishingOrDestroyed()) {
                 AdManager.showInterstitialAd(
                     this@BookmarkActivity, "HB_Ad_Bookmark_Insert",
                 )

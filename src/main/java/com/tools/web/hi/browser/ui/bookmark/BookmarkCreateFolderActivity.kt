@@ -8,8 +8,8 @@ import app.ui.binding.BaseInputBinding
 import app.bookmark.BookmarkFormViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
-import coroutines.launch
-import coroutines.mainScope
+import kotlinx.coroutines.MainScope as mainScope
+import kotlinx.coroutines.launch
 import databind.BaseBinding
 import app.util.ViewUtils
 
@@ -26,7 +26,7 @@ class BookmarkCreateFolderActivity : BaseActivity<BaseInputBinding, BookmarkForm
     }
 
     override fun createBinding(): BaseInputBinding {
-        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_bookmark_from, null, false, null) as BaseInputBinding
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.activity_bookmark_folder_create, null, false, null) as BaseInputBinding
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {

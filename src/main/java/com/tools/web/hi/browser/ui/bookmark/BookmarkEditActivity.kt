@@ -20,7 +20,7 @@ class BookmarkEditActivity : BaseActivity<EditFormBinding, EntityViewModel>() {
     }
 
     override fun createBinding(): EditFormBinding {
-        return BaseBinding.inflateLayout(layoutInflater, R.layout.act_edit_bookmark, null, false, null) as EditFormBinding
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.activity_bookmark_edit, null, false, null) as EditFormBinding
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {

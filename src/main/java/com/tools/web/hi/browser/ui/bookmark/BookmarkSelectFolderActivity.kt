@@ -18,7 +18,7 @@ class BookmarkSelectFolderActivity :  BaseActivity<SelectFolderBinding, FolderVi
     }
 
     override fun createBinding(): SelectFolderBinding {
-       return BaseBinding.inflateLayout(layoutInflater, R.layout.act_bookmark_select_folder, null, false, null) as SelectFolderBinding
+       return BaseBinding.inflateLayout(layoutInflater, R.layout.activity_bookmark_select_folder, null, false, null) as SelectFolderBinding
     }
 
     /**

@@ -47,7 +47,7 @@ class MediaFileAllActivity : BaseActivity<Any, Any>() {
     var pendingTargetPath: String? = null
     var pendingUri: Uri? = null
 
-    fun getBinding(): ListScreenBinding {
+    override fun getBinding(): ListScreenBinding {
         return viewBinding!! as ListScreenBinding
     }
 

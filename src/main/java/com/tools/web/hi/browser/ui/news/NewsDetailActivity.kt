@@ -188,7 +188,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
         // This runs in ToastHelper.appScope, not lifecycleScope, so the insert can finish after
         // the activity closes.
         if (newsId != null) ToastHelper.appScope.launch {
-            ToastHelper.insertIfAbsent(newsId)
+            app.news.NewsRepository.recordClick(newsId)
         }
         // Fetch on IO and touch views only on Main. Order of fallback: the stored HTML, then the
         // detail URL, then the launch URL, else failure.
