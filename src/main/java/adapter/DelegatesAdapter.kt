@@ -65,6 +65,12 @@ open class DelegatesAdapter(data: ArrayList<NewsItem>) : RecyclerView.Adapter<Re
         notifyItemInserted(items.size - 1)
     }
 
+    fun addAll(list: List<NewsItem>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
     fun insertItem(position: Int, item: NewsItem) {
         items.add(position, item)
         notifyItemInserted(position)

@@ -13,6 +13,7 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.data.DetailModel
 import app.feedback.LazyProvider
+import app.ui.binding.BaseMainBinding
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,24 +29,24 @@ class HomeActionHandler(
 ) : (Any?) -> Unit {
     override fun invoke(param: Any?) {
         when (kind) {
-            0 -> if (host.pageIndex < 3) {
-                host.binding!!.recyclerView?.scrollToPosition(0)
+            0 -> if (host.currentPage < 3) {
+                (host.binding as BaseMainBinding).recyclerView?.scrollToPosition(0)
             } else {
                 // Jumping to position 3 first keeps the smooth scroll short when the list is far
                 // down, so it does not animate through every item.
-                host.binding!!.recyclerView?.scrollToPosition(3)
-                host.binding!!.recyclerView?.smoothScrollToPosition(0)
+                (host.binding as BaseMainBinding).recyclerView?.scrollToPosition(3)
+                (host.binding as BaseMainBinding).recyclerView?.smoothScrollToPosition(0)
             }
 
-            1 -> host.handleBackAction(backExit = false)
-            2 -> host.handleBackAction(backExit = true)
+            1 -> host.handleBackAction(false)
+            2 -> host.handleBackAction(true)
             3 ->
                 host.lazyViewModelFactory.value
                     .showSafely(host.supportFragmentManager)
 
             4 -> {
                 val model = param as DetailModel?
-                host.binding!!.refreshLayout.isRefreshing = false
+                (host.binding as BaseMainBinding).refreshLayout.isRefreshing = false
                 if (model != null) {
                     host.adapter.addItem(NewsItem(viewType = 0, data = model))
                 }
@@ -53,7 +54,7 @@ class HomeActionHandler(
 
             5 -> {
                 val model = param as DetailModel?
-                host.binding!!.refreshLayout.isRefreshing = false
+                (host.binding as BaseMainBinding).refreshLayout.isRefreshing = false
                 if (model != null) {
                     val entity1 = NewsItem(viewType = 0, data = model)
                     val entity2 = NewsItem(viewType = 1, data = model)
@@ -77,10 +78,10 @@ class HomeActionHandler(
                         // loadCount records where the last native ad went. The scroll branch only
                         // inserts another one more than two positions past it.
                         nativeIndex = host.adapter.itemCount
-                        host.loadCount = nativeIndex
+                        host.scrollDistance = nativeIndex
                         host.adapter.addItem(NewsItem(true))
                     }
-                    val notify1 = MmkvStore.get("kuwasdhefukucfvfssaz", -1L)
+                    val notify1 = MmkvStore.getLong("kuwasdhefukucfvfssaz", -1L)
                     // A stored time of -1 means never set. Type 14 is added only when the first
                     // time is under a day old or permission is granted, the second is unset or
                     // over a day old, and the flag is false. Failing the first test adds type 13
@@ -88,10 +89,10 @@ class HomeActionHandler(
                     if (notify1 >= 0 && System.currentTimeMillis() - notify1 <= TimeUnit.DAYS.toMillis(1) ||
                         AppHelper.checkNotifyPermission(true)
                     ) {
-                        val ghost = MmkvStore.get("kuwasdhhefuhkucfvffssaz", -1L)
+                        val ghost = MmkvStore.getLong("kuwasdhhefuhkucfvffssaz", -1L)
                         if ((ghost < 0 ||
                                 System.currentTimeMillis() - ghost > TimeUnit.DAYS.toMillis(1)) &&
-                            !MmkvStore.get("kuwhefukucvfssaz", false)
+                            !MmkvStore.getBoolean("kuwhefukucvfssaz", false)
                         ) {
                             host.adapter.addItem(NewsItem(viewType = 14))
                         }
@@ -102,7 +103,7 @@ class HomeActionHandler(
                         delay(200)
                         if (nativeIndex > host.adapter.itemCount) {
                             host.adapter?.let { current ->
-                                val view = current.recyclerView()
+                                val view = current.recyclerView ?: return@let
                                 host.adapter?.playVideoAt(nativeIndex, view)
                             }
                         }
@@ -113,7 +114,7 @@ class HomeActionHandler(
 
             6 -> {
                 val ok = param as Boolean
-                host.binding!!.refreshLayout.isRefreshing = false
+                (host.binding as BaseMainBinding).refreshLayout.isRefreshing = false
                 if (ok) {
                     host.finish()
                 }
@@ -124,12 +125,12 @@ class HomeActionHandler(
                 // The first delivery after isResumed is set clears the flag. Later deliveries take
                 // the else branch, which also resets feedRequested.
                 if (host.isResumed) {
-                    host.binding!!.refreshLayout.isRefreshing = false
+                    (host.binding as BaseMainBinding).refreshLayout.isRefreshing = false
                     host.isResumed = false
                     if (items.isEmpty()) {
                         // An empty page with an active query triggers another search load. Without
                         // a query, type 9 closes the list.
-                        if (!host.viewModel.getQuery().isNullOrEmpty()) {
+                        if (!(host.viewModel as NewsViewModel).query.isNullOrEmpty()) {
                             host.loadNews(fromSearch = true)
                         } else {
                             // view type 9 marks the end of the list
@@ -140,14 +141,14 @@ class HomeActionHandler(
                         host.adapter.addAll(items)
                         // A page of three or fewer items with an active query fetches another page
                         // straight away.
-                        if (prevSize <= 3 && !host.viewModel.getQuery().isNullOrEmpty()) {
+                        if (prevSize <= 3 && !(host.viewModel as NewsViewModel).query.isNullOrEmpty()) {
                             host.loadNews(fromSearch = true)
                         }
                     }
                 } else {
                     val count = items.size
                     if (items.isEmpty()) {
-                        if (!host.viewModel.getQuery().isNullOrEmpty()) {
+                        if (!(host.viewModel as NewsViewModel).query.isNullOrEmpty()) {
                             // Here an empty search result loads again only while canRetry returns
                             // true.
                             if ((host.viewModel as NewsViewModel).canRetry()) {
@@ -217,35 +218,35 @@ class HomeActionHandler(
                 // index.
                 val values = param as List<Number>
                 val top = values.first().toInt() == 0
-                val prevIdx = host.pageIndex
+                val prevIdx = host.currentPage
                 run {
-                    host.pageIndex = values.last().toInt()
+                    host.currentPage = values.last().toInt()
                     // Ads are added only when scrolling forward and canShowNativeToday allows it.
-                    if (host.pageIndex > prevIdx && AdManager.canShowNativeToday()) {
-                        val next = host.pageIndex + 1
+                    if (host.currentPage > prevIdx && AdManager.canShowNativeToday()) {
+                        val next = host.currentPage + 1
                         // At the list end the ad is appended unless the end marker is last. Inside
                         // the list it is inserted at next. With loadCount 5, next 8 adds one and
                         // next 7 does not.
                         if (next == host.adapter.itemCount && host.adapter.items.last().viewType !=
                             9
                         ) {
-                            if (next - host.loadCount > 2) {
+                            if (next - host.scrollDistance > 2) {
                                 host.adapter.addItem(NewsItem(false))
-                                host.loadCount = next
+                                host.scrollDistance = next
                             }
-                        } else if (next < host.adapter.itemCount && next - host.loadCount > 2) {
+                        } else if (next < host.adapter.itemCount && next - host.scrollDistance > 2) {
                             host.adapter.insertItem(next, NewsItem(false))
-                            host.loadCount = next
+                            host.scrollDistance = next
                         }
                     }
                 }
                 // This acts only when visibility disagrees with top: the button hides at the top
                 // and fades in over 300 ms elsewhere.
-                if (top == (host.binding!!.fabUp.visibility == View.VISIBLE)) {
-                    host.binding!!.fabUp.visibility = if (top) View.GONE else View.VISIBLE
+                if (top == ((host.binding as BaseMainBinding).fabUp.visibility == View.VISIBLE)) {
+                    (host.binding as BaseMainBinding).fabUp.visibility = if (top) View.GONE else View.VISIBLE
                     if (!top) {
-                        host.binding!!.fabUp.alpha = 0f
-                        host.binding!!.fabUp.animate().setDuration(300).alpha(1f).start()
+                        (host.binding as BaseMainBinding).fabUp.alpha = 0f
+                        (host.binding as BaseMainBinding).fabUp.animate().setDuration(300).alpha(1f).start()
                     }
                 }
             }

@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.AdManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.browser.ads.AdMobWrapper
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
@@ -34,7 +33,7 @@ import bus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import prompt.PromptManager
+import app.update.AppUpdateDetector
 import app.timer.ActivityTimer
 import app.util.setSafeClick as setClickListener
 import java.util.Objects
@@ -71,7 +70,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
     /**
      * Kept as a Lazy so the adapter is built on first use, after the activity exists.
      */
-    private val adapterLazy = lazy { NewsAdapter(this) }
+    private val adapterLazy = lazy { NewsAdapter(this, ArrayList()) }
     val adapter by adapterLazy
 
     override fun createViewModel(): BaseViewModel {
@@ -127,7 +126,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         (viewModel as NewsViewModel).newsItemLiveData.observe(this) { }
         (viewModel as NewsViewModel).extraLiveData.observe(this) { }
         (viewModel as NewsViewModel).newsListLiveData.observe(this) { items ->
-            adapter.submitList(items)
+            adapter.submitList(items.filterIsInstance<NewsItem>())
         }
 
         // Cleared again in onDestroy so the adapter does not hold a finished activity.
@@ -158,19 +157,18 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         }
     }
 
-    fun loadNews(forceRefresh: Boolean) {
+    fun loadNews(fromSearch: Boolean) {
         feedRequested = true
-        (viewModel as NewsViewModel).loadNews("", forceRefresh)
+        (viewModel as NewsViewModel).loadNews("", fromSearch)
     }
 
     fun handleBackAction(source: Boolean) {
         // With MainActivity on top, any prompt that shows ends this screen at once, without an
         // interstitial.
         if (AppUtils.getTopActivity() is MainActivity) {
-            Objects.toString(AdConfig2.getConfig())
             if (ActivityTimer.tryShowPrompt(false, null, null) ||
                 DefaultBrowserHelper.showRolePrompt(false, null) ||
-                PromptManager.showIfNeeded()
+                AppUpdateDetector.checkPlayStoreRating(null, 7)
             ) {
                 finish()
                 return
@@ -197,7 +195,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
     fun refreshBanner(forceReload: Boolean) {
         try {
             // Polling may still call this after the activity started finishing, so it exits early.
-            if (isDestroyedOrFinishing()) return
+            if (isFinishingOrDestroyed()) return
 
             // The three early exits below make no request. The container stays visible only if a
             // banner already exists.
@@ -216,7 +214,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
                 bannerHidden = true
                 return
             }
-            if (isAdPaused) {
+            if (isPaused) {
                 val showAd = bannerAd != null
                 (binding as BaseMainBinding).flBanner.visibility = if (showAd) View.VISIBLE else View.GONE
                 (binding as BaseMainBinding).vBannerLine.visibility = if (showAd) View.VISIBLE else View.GONE
@@ -304,7 +302,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
             // Runs in an app-wide scope so the insert is not cancelled when this activity
             // finishes.
             ToastHelper.appScope.launch {
-                AdMobWrapper.getInstance().insertIfAbsent(newsId)
+                NewsRepository.recordClick(newsId)
             }
             item.markRead(true)
 

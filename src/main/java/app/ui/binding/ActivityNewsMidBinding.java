@@ -1,14 +1,17 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.tools.web.hi.browser.R;
 
 /** The binding of activity_news_mid: holds the views that the layout tags for it. */
-public class ActivityNewsMidBinding extends databinding.ViewBinding {
+public class ActivityNewsMidBinding extends BaseMainBinding {
 
     public long dirtyFlags;
 
     public ActivityNewsMidBinding(View root) {
-        super(null, root, 0);
+        super(null, root, root.findViewById(R.id.fabUp), root.findViewById(R.id.flBanner),
+            root.findViewById(R.id.ivTitleBack), root.findViewById(R.id.ivTitleHome), root.findViewById(R.id.ivTitleMore),
+            root.findViewById(R.id.recyclerView), root.findViewById(R.id.refreshLayout), root.findViewById(R.id.vBannerLine));
         setRootTag(root);
         invalidateAll();
     }

@@ -24,6 +24,19 @@ public abstract class BaseMainBinding extends u_2 {
     public final SwipeRefreshLayout refreshLayout;
     public final View emptyView;
 
+    /*
+     * The names the news preview screen reads. The views come in the order of their ids: the
+     * button scrolls up, the frame holds the banner, the icons are the title bar's back, home and
+     * more, the last view is the line over the banner.
+     */
+    public final FloatingActionButton fabUp;
+    public final FrameLayout flBanner;
+    public final AppCompatImageView ivTitleBack;
+    public final AppCompatImageView ivTitleHome;
+    public final AppCompatImageView ivTitleMore;
+    public final RecyclerView recyclerView;
+    public final View vBannerLine;
+
     static {
         NONE = 0;
     }
@@ -40,5 +53,17 @@ public abstract class BaseMainBinding extends u_2 {
         this.itemList = recyclerView;
         this.refreshLayout = swipeRefreshLayout;
         this.emptyView = view2;
+        this.fabUp = floatingActionButton;
+        this.flBanner = frameLayout;
+        this.ivTitleBack = appCompatImageView;
+        this.ivTitleHome = appCompatImageView2;
+        this.ivTitleMore = appCompatImageView3;
+        this.recyclerView = recyclerView;
+        this.vBannerLine = view2;
+    }
+
+    /** Inflates the news preview screen's layout and binds it. */
+    public static BaseMainBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_news_mid, null, false);
     }
 }
