@@ -20,4 +20,10 @@ class ActionsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     val second: View = itemView.findViewById<View>(R.id.actionSecond)!!
     val third: View = itemView.findViewById<View>(R.id.actionThird)!!
     val fourth: View = itemView.findViewById<View>(R.id.actionFourth)!!
+
+    /** The four views by what they show (their ids are in that order): load more, loading, no more, retry. */
+    val loadMoreView: View get() = first
+    val loadingView: View get() = second
+    val noMoreView: View get() = third
+    val retryView: View get() = fourth
 }

@@ -12,7 +12,7 @@ internal suspend fun NewsCategoryFragment.ConnectivityCheckJob() {
     // Waits one second, then stores the result in networkAvailable before choosing a branch.
     delay(1000)
 
-    networkAvailable = AppHelper.isNetworkAvailable(context)
+    networkAvailable = AppHelper.isNetworkAvailable(requireContext())
 
     if (networkAvailable) {
 

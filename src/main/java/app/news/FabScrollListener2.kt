@@ -9,7 +9,7 @@ class FabScrollListener2(val owner: HistoryViewMoreActivity) : RecyclerView.OnSc
         super.onScrollStateChanged(recyclerView, i)
         val binding2 = owner
         // Nothing is done once the activity is destroyed or finishing.
-        if (binding2.isDestroyedOrFinishing()) {
+        if (binding2.isFinishingOrDestroyed()) {
             return
         }
         // State 0 is idle, so the button changes only after scrolling stops.

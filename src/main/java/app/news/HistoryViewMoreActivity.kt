@@ -32,8 +32,9 @@ abstract class HistoryViewMoreActivity : BaseActivity<HistoryBinding, ResultsVie
     val lazyFirst = lazy(AdapterFactory(this, 0))
     val adapterLazy = lazy(AdapterFactory(this, 1))
 
-    final override fun setupViews(args: Bundle) {
+    final override fun setupViews(args: Bundle?) {
         EventReporter.trackEvent("HB_History_view_more", null)
+        val binding = getBinding()
         binding!!.ivBack.setSafeClick(ListCallbacks(this, 0))
         // Reading adapterLazy.value here creates the adapter, so the list has its concat adapter
         // before any data arrives.
@@ -63,13 +64,13 @@ abstract class HistoryViewMoreActivity : BaseActivity<HistoryBinding, ResultsVie
      * All four observers are bound to this activity's lifecycle before startLoading is called.
      */
     final override fun initUi() {
-        (this.viewModel as ResultsViewModel).errorState
+        (this.viewModel as ResultsViewModel).getErrorState()
             .observe(this, ObserverAdapter(20, ListCallbacks(this, 2)))
-        (this.viewModel as ResultsViewModel).loadingFlag
+        (this.viewModel as ResultsViewModel).getLoadingFlag()
             .observe(this, ObserverAdapter(20, ActionFunction(20)))
-        (this.viewModel as ResultsViewModel).pendingItems
+        (this.viewModel as ResultsViewModel).getPendingItems()
             .observe(this, ObserverAdapter(20, ListCallbacks(this, 3)))
-        (this.viewModel as ResultsViewModel).resultState
+        (this.viewModel as ResultsViewModel).getResultState()
             .observe(this, ObserverAdapter(20, ListCallbacks(this, 4)))
         (this.viewModel as ResultsViewModel).startLoading()
     }

@@ -122,11 +122,11 @@ class HomeActionHandler(
 
             7 -> {
                 val items = param as List<NewsItem>
-                // The first delivery after isResumed is set clears the flag. Later deliveries take
+                // The first delivery after loadingMore is set clears the flag. Later deliveries take
                 // the else branch, which also resets feedRequested.
-                if (host.isResumed) {
+                if (host.loadingMore) {
                     (host.binding as BaseMainBinding).refreshLayout.isRefreshing = false
-                    host.isResumed = false
+                    host.loadingMore = false
                     if (items.isEmpty()) {
                         // An empty page with an active query triggers another search load. Without
                         // a query, type 9 closes the list.

@@ -1,6 +1,6 @@
 package app.news
 
-class ImageItem2(val imgUrl: String) : ListItem2() {
+class ImageItem2(val imgUrl: String) : ListItem() {
     /**
      * Rows of this class report view type 1.
      */

@@ -118,7 +118,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
      */
     private fun splitByKeywords(
         map: LinkedHashMap<String, String>,
-        list: ArrayList<ListItem2>,
+        list: ArrayList<ListItem>,
         item: MessageItem
     ) {
         val text = item.text
@@ -189,7 +189,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
             if (data != null) {
                 // Update UI with the loaded data
                 contentHeaderAdapter.setPages(data)
-                val listData = arrayListOf<ListItem2>()
+                val listData = arrayListOf<ListItem>()
                 data.title?.let { text ->
                     splitByKeywords(linkedMapOf<String, String>(), listData, MessageItem(text))
                 }

@@ -204,7 +204,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         }
 
         // 之前网络不可用、现在已可用的情况下
-        if (!networkAvailable && AppHelper.isNetworkAvailable(context)) {
+        if (!networkAvailable && AppHelper.isNetworkAvailable(requireContext())) {
             networkAvailable = true
             showState(NewsListState.LOADING)
             refreshFromNetwork()
@@ -220,7 +220,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
     }
 
     fun loadNews() {
-        val isOnline = AppHelper.isNetworkAvailable(context)
+        val isOnline = AppHelper.isNetworkAvailable(requireContext())
         // The result is stored so onResume can notice when the network comes back.
         networkAvailable = isOnline
         showState(NewsListState.LOADING)

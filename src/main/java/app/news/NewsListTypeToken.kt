@@ -1,6 +1,6 @@
 package app.news
 
-import common.NewsCategory
+import app.data.HistoryRecord as NewsCategory
 import java.util.ArrayList
 
 /**

@@ -73,6 +73,9 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
     private val adapterLazy = lazy { NewsAdapter(this, ArrayList()) }
     val adapter by adapterLazy
 
+    /** The report dialog, built on first use (HomeActionHandler kind 3 shows it). */
+    val lazyViewModelFactory = lazy { InputDialogFragment() }
+
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this)[NewsViewModel::class.java]
     }
@@ -117,7 +120,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         }
 
         (binding as BaseMainBinding).ivTitleMore.setClickListener {
-            NewsSaverActivity.startActivity(this)
+            com.tools.web.hi.browser.ui.news.NewsListActivity.startActivity(this)
         }
 
         (viewModel as NewsViewModel).statusLiveData.observe(this) {

@@ -82,6 +82,9 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
      * Public so ScrollAwareWebView can cancel them when the page scrolls.
      */
     var loadingAnimator: AnimatorSet? = null
+
+    /** The report dialog, built on first use (NewsDetailClickHandler mode 1 shows it). */
+    val adLazy = lazy { app.news.InputDialogFragment() }
     var loadingJob: Job? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {

@@ -5,4 +5,12 @@ import app.news.NewsActivity
 /**
  * Lists news using NewsActivity's behaviour unchanged, under this package's name.
  */
-class NewsListActivity : NewsActivity()
+class NewsListActivity : NewsActivity() {
+    companion object {
+        /** Opens the news list (the "more" button of the news preview screen). */
+        @JvmStatic
+        fun startActivity(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, NewsListActivity::class.java))
+        }
+    }
+}

@@ -30,7 +30,7 @@ class ScrollAwareWebView(context: Context, attrs: AttributeSet?) : WebView(conte
             // The listener must be a NewsDetailActivity; any other EmptyMarker makes this cast
             // throw.
             val activity = it as NewsDetailActivity
-            activity.binding.btnMore.visibility = View.GONE
+            activity.getBinding().btnMore.visibility = View.GONE
             activity.loadingAnimator?.let { set -> m_2.s(set) }
             activity.loadingJob?.cancel()
         }
