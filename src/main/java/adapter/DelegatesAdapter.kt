@@ -3,15 +3,15 @@ package adapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.news.NewsItem
+import app.data.ListEntry
 import app.util.ItemIdProvider
 
 /**
  * A list adapter whose rows are made by the [ItemAdapterDelegate] registered for their view type;
- * [viewTypeResolver] gives each row's type (0 when none is set).
+ * [viewTypeResolver] gives each row's type, else a [ListEntry] row its own, else 0.
  */
-open class DelegatesAdapter(data: ArrayList<NewsItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items: ArrayList<NewsItem> = data
+open class DelegatesAdapter<T>(data: ArrayList<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: ArrayList<T> = data
     lateinit var context: Context
     var recyclerView: RecyclerView? = null
     var viewTypeResolver: ItemIdProvider? = null
@@ -34,7 +34,8 @@ open class DelegatesAdapter(data: ArrayList<NewsItem>) : RecyclerView.Adapter<Re
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = viewTypeResolver?.getItemIdAt(position, items) ?: 0
+    override fun getItemViewType(position: Int): Int =
+        viewTypeResolver?.getItemIdAt(position, items) ?: (items[position] as? ListEntry)?.getViewType() ?: 0
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
@@ -55,23 +56,23 @@ open class DelegatesAdapter(data: ArrayList<NewsItem>) : RecyclerView.Adapter<Re
         delegates[holder.itemViewType]?.bindViewHolder(holder, position, items[position])
     }
 
-    fun submitList(list: List<NewsItem>) {
+    fun submitList(list: List<T>) {
         items = ArrayList(list)
         notifyDataSetChanged()
     }
 
-    fun addItem(item: NewsItem) {
+    fun addItem(item: T) {
         items.add(item)
         notifyItemInserted(items.size - 1)
     }
 
-    fun addAll(list: List<NewsItem>) {
+    fun addAll(list: List<T>) {
         val start = items.size
         items.addAll(list)
         notifyItemRangeInserted(start, list.size)
     }
 
-    fun insertItem(position: Int, item: NewsItem) {
+    fun insertItem(position: Int, item: T) {
         items.add(position, item)
         notifyItemInserted(position)
     }

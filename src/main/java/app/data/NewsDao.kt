@@ -19,4 +19,8 @@ class NewsDao {
     constructor(database: RensaTro_Impl) {
         primary = database
     }
+
+    /** The stored news_detail row of [newsId], or null when none is stored. */
+    fun query(newsId: Long): DetailModel? =
+        androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false) { connection: androidx.sqlite.SQLiteConnection -> QueryFunction(newsId, 7).invoke(connection) } as DetailModel?
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import adapter.ItemAdapterDelegate
 import app.data.ListEntry
 import com.google.android.material.imageview.ShapeableImageView
-import layouts.DailyItemBinding
+import app.ui.binding.DailyItemBinding
 import app.util.ViewFinder
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AdManager
-import app.data.AdPlaceholderItem
+import app.data.AdItem
 import app.data.LoadingItem
 import app.data.SchemaVersion
 import com.tools.web.hi.browser.ui.news.TodayHistoryListActivity
@@ -28,7 +28,7 @@ class HistoryClickHandler(private val outer: NewsCategoryFragment, private val i
             1 -> {
                 // From deep in the list, jump to row 3 first so the smooth scroll animates only a
                 // few rows.
-                if (outer.lastPosition < 3) {
+                if (outer.scrollOffset < 3) {
                     outer.binding!!.recyclerView?.scrollToPosition(0)
                 } else {
                     outer.binding!!.recyclerView?.scrollToPosition(3)
@@ -39,7 +39,7 @@ class HistoryClickHandler(private val outer: NewsCategoryFragment, private val i
             2 -> outer.loadNews()
             3 -> {
                 val response = it as NewsResponse
-                val fromCache = response.isFromCache
+                val fromCache = response.fromCache
                 // A cached empty page with a token clears the list and asks for fresh data;
                 // without a token the empty state is shown.
                 if (fromCache) {
@@ -74,7 +74,7 @@ class HistoryClickHandler(private val outer: NewsCategoryFragment, private val i
                                 delay(200L)
                                 outer.newsAdapter?.let { adapter ->
                                     val recyclerView = adapter.recyclerView
-                                    outer.newsAdapter?.loadVisibleAds(1, recyclerView)
+                                    outer.newsAdapter?.loadAdAt(1, recyclerView ?: return@let)
                                 }
                             }
                         }
@@ -109,7 +109,7 @@ class HistoryClickHandler(private val outer: NewsCategoryFragment, private val i
                                 outer.insertAdSlot(response.objects, false).toMutableList()
                             )
                         } else {
-                            outer.newsAdapter.appendItems(response.objects.toMutableList())
+                            outer.newsAdapter.addAll(response.objects.toMutableList())
                         }
                     }
 
@@ -122,23 +122,23 @@ class HistoryClickHandler(private val outer: NewsCategoryFragment, private val i
                 val positions = it as List<*>
                 // The list holds visible positions; first() throws if it is empty.
                 val isFirstInView = (positions.first() as Number).toInt() == 0
-                val previousPosition = outer.lastPosition
-                outer.lastPosition = (positions.last() as Number).toInt()
+                val previousPosition = outer.scrollOffset
+                outer.scrollOffset = (positions.last() as Number).toInt()
                 // Ad rows are added only while scrolling further down.
-                if (outer.lastPosition > previousPosition) {
+                if (outer.scrollOffset > previousPosition) {
                     if (AdManager.canShowNativeToday()) {
-                        val next = outer.lastPosition + 1
+                        val next = outer.scrollOffset + 1
                         val itemCount = outer.newsAdapter.itemCount
                         // Keep at least five rows between two inserted ad placeholders
                         if (next == itemCount) {
                             // With headerIndex 5, next must be at least 10 before another
                             // placeholder goes in.
                             if (next - outer.headerIndex > 4) {
-                                outer.newsAdapter.addItem(AdPlaceholderItem())
+                                outer.newsAdapter.addItem(AdItem())
                                 outer.headerIndex = next
                             }
                         } else if (next < itemCount && next - outer.headerIndex > 4) {
-                            outer.newsAdapter.insertItem(next, AdPlaceholderItem())
+                            outer.newsAdapter.insertItem(next, AdItem())
                             outer.headerIndex = next
                         }
                     }

@@ -17,7 +17,7 @@ class HistoryListFactory(private val outer: NewsCategoryFragment, private val id
             }
 
             else -> {
-                val adapter = NewsListAdapter(outer.requireActivity(), ArrayList<Any>())
+                val adapter = NewsListAdapter(outer.requireActivity(), ArrayList<Any?>())
                 // The cast fails if binding2 holds any other binding type.
                 adapter.adLayout = (outer.binding2 as HistoryItemBinding).root
                 val recyclerView = outer.binding!!.recyclerView

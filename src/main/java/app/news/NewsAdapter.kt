@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class NewsAdapter(
     var activity: Activity?,
     data: ArrayList<NewsItem>
-) : DelegatesAdapter(data) {
+) : DelegatesAdapter<NewsItem>(data) {
 
     var actionCallback: ItemActionCallback? = null
     var itemCallback: ItemCallback? = null

@@ -19,11 +19,10 @@ import app.browser.ads.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sniff.MultiActionListener
-import model.AdPlaceholder
+import app.data.AdItem
 import app.data.HistoryRecord
 import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
-import app.dispatch3.Dispatcher
 import app.download.model.AbstractSettingsEntry
 import java.util.Objects
 
@@ -115,7 +114,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         binding.mRefresh.apply {
             setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireContext(), R.color.neu_surface))
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.neu_accent))
-            setOnRefreshListener(Dispatcher(2, this, this@NewsCategoryFragment))
+            setOnRefreshListener { refreshFromNetwork() }
         }
 
         binding.fabUp.apply {
@@ -151,7 +150,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
             val result = ArrayList<Any>(items.size + 1)
             result.addAll(items)
             headerIndex = cursor
-            result.add(cursor, AdPlaceholder())
+            result.add(cursor, AdItem())
             result
         } else {
             items
@@ -170,7 +169,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         val adapter = newsAdapter
         // Each active holder is released and the adapter's host reference dropped before the
         // fragment is destroyed.
-        adapter.activeHolders?.forEach { it?.release() }
+        adapter.loadedAds.forEach { it.release() }
         adapter.host = null
         viewModel.listLiveData.removeObserver(
             ObserverAdapter(
@@ -189,7 +188,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
             try {
                 // The list is cleared only after every position loads. An exception skips the
                 // clear, so the positions are tried again on the next resume.
-                positions.forEach { adapter.loadAdAt(it as Int, adapter.currentPayload()) }
+                positions.forEach { adapter.loadAdAt(it, adapter.recyclerView ?: return@forEach) }
                 positions.clear()
             } catch (th: Throwable) {
                 th.printStackTrace()
@@ -214,7 +213,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
             // on the IO dispatcher.
             pendingRefresh = false
             lifecycleScope.launch(Dispatchers.IO) {
-                updateSoldList(newsAdapter, newsAdapter.lastLoadTime)
+                SyncFavoriteStateJob()
             }
         }
     }
@@ -228,7 +227,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
             viewModel.checkTimestamp()
             refreshFromNetwork()
         } else {
-            lifecycleScope.launch { showEmptyState() }
+            lifecycleScope.launch { ConnectivityCheckJob() }
         }
     }
 

@@ -12,7 +12,7 @@ import app.callback.ListCallback
 import app.data.AdItem
 import state.MediaTypeParser
 import app.ads2.AdManager
-import app.list.BaseAdapter
+import adapter.DelegatesAdapter
 import app.state.AdRef
 import java.util.ArrayList
 import java.util.HashSet
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Registers delegates for view types 0, 1, 2 and 3; loadAdAt fills slots of type 1.
  */
-class NewsListAdapter(var host: FragmentActivity, data: ArrayList<Any?>) : BaseAdapter(data) {
+class NewsListAdapter(var host: FragmentActivity? = null, data: ArrayList<Any?> = ArrayList()) : DelegatesAdapter<Any?>(data) {
     var adLayout: LinearLayout? = null
     /**
      * Keyed by adapter position; each value is the elapsedRealtime when a load there started.
@@ -72,7 +72,7 @@ class NewsListAdapter(var host: FragmentActivity, data: ArrayList<Any?>) : BaseA
                                     adContainer.setVisibility(View.VISIBLE)
                                     adLoadingView.setVisibility(View.VISIBLE)
                                     val loadedAd = AdManager.showNativeAd(
-                                        host,
+                                        host ?: return,
                                         adContainer, "HB_Ad_News_List_Native", 2131559172,
                                         false,
                                         com.facebook.applinks.b_2(
@@ -112,8 +112,8 @@ class NewsListAdapter(var host: FragmentActivity, data: ArrayList<Any?>) : BaseA
 
     init {
         this.registerDelegate(0, NewsDelegate(this))
-        this.registerDelegate(1, BindingDelegate())
-        this.registerDelegate(3, ContentDelegate())
+        this.registerDelegate(1, ArticleDelegate())
+        this.registerDelegate(3, HeaderDelegate())
         this.registerDelegate(2, AdDelegate(this))
         this.setOnDataSetChanged(ListCallback(this, 1))
     }

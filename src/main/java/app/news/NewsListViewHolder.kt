@@ -5,6 +5,7 @@ import app.browser.ads.ToastHelper
 import app.list.BaseBindingHolder
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.FrameItemBinding
+import app.data.AdItem
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
@@ -34,7 +35,7 @@ class NewsListViewHolder : BaseBindingHolder {
         when (holderType) {
             0 -> {
                 val adItem = item as AdItem
-                val adContainer = (binding as FrameItemBinding).flAd
+                val adContainer = (binding as FrameItemBinding).frame
                 // Taken now, so showAd gets the position from bind time even if the holder is
                 // rebound before the coroutine runs.
                 val position = bindingAdapterPosition

@@ -161,7 +161,7 @@ class NewsViewModel : BaseViewModel() {
                             val list = it.data?.objects
                             // Only entries that are not stored locally yet
                             val newItems = list?.filter { entity ->
-                                RensaTro.lock.getInstance().historyDao().findById(entity.id) == null
+                                RensaTro.getInstance().newsDao().query(entity.id) == null
                             } ?: emptyList()
                             // Only the not-yet-stored entries are inserted, in a coroutine apart
                             // from coroutineScope.

@@ -29,7 +29,7 @@ internal suspend fun NewsViewModel.RemoveSavedEntriesJob() {
         // A missing cache entry yields an empty list, which is still sent on.
         val filtered = MmkvStore.getObjectByType("ikladijoijawebkuc", EntityListType())?.let { list ->
 
-            list.filter { RensaTro.getInstance().favoriteDao().findById(it.id) == null }
+            list.filter { RensaTro.getInstance().newsDao().query(it.id) == null }
 
         } ?: emptyList()
 

@@ -21,7 +21,7 @@ internal suspend fun NewsCategoryFragment.SyncFavoriteStateJob() {
 
             // One database lookup per item. Flags are changed in place here, and only the
             // notification moves to Main.
-            val isFavorite = RensaTro.getInstance().favoriteDao().findById(id) != null
+            val isFavorite = RensaTro.getInstance().newsDao().query(id) != null
 
             if (it.isFavorite != isFavorite) {
 
@@ -40,7 +40,7 @@ internal suspend fun NewsCategoryFragment.SyncFavoriteStateJob() {
 
         withContext(Dispatchers.Main) {
 
-            NotifyItemsChangedCoroutine(positions)
+            NotifyItemsChangedCoroutine(positions, this@SyncFavoriteStateJob, null).i(Unit)
 
         }
 

@@ -70,7 +70,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
      * Read once on first use, so later changes to AdManager.showPreviewRead don't affect this
      * instance.
      */
-    private val preview: Boolean by lazy {
+    internal val preview: Boolean by lazy {
         AppHelper.isNotEu() && AdManager.showPreviewRead
     }
     /**
