@@ -4,19 +4,21 @@ import android.view.View
 import app.state.AdRef
 
 /**
- * Callbacks of several screens in one class; [kind] picks the one and [first], [second] and
- * [third] hold what it works on. Kind 18 is the ad callback of a news list row: when no ad shows
- * there, or the shown ad closes, the row's ad views are hidden and its ad dropped.
+ * The views of a screen laid out by hand, bound without a binding class: [u] is the root, [v] and
+ * [w] the two views the screen works with. [kind] tells which screen's views they are.
+ *
+ * Kind 18 is also the ad callback of a news list row: [u] holds the row's ad, [v] and [w] its ad
+ * views; when no ad shows there, or the shown ad closes, the views are hidden and the ad dropped.
  */
-class b_2(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) : (Any?) -> Unit {
+class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             18 -> {
-                (first as AdRef).ad = null
-                (second as View).visibility = View.GONE
-                (third as View).visibility = View.GONE
+                (u as AdRef).ad = null
+                (v as View).visibility = View.GONE
+                (w as View).visibility = View.GONE
             }
-            else -> throw IllegalStateException("No callback of kind $kind")
+            else -> throw IllegalStateException("b_2 of kind $kind is no callback")
         }
     }
 }
