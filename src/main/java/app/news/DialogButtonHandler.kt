@@ -22,14 +22,14 @@ class DialogButtonHandler(private val fragment: InputDialogFragment, private val
                     binding.mTopPanel,
                     binding.mMiddlePanel,
                     binding.mErrorText,
-                    binding.edtContent,
+                    binding.mInputField,
                     binding.mPrimaryButton,
                     binding.mSecondaryButton
                 )
 
                 // The input field and both buttons are shown, the other panels fade out
                 for (view in views) {
-                    if (view == binding.edtContent || view == binding.mPrimaryButton || view == binding.mSecondaryButton) {
+                    if (view == binding.mInputField || view == binding.mPrimaryButton || view == binding.mSecondaryButton) {
                         view.visibility = View.VISIBLE
                         // Zero duration applies the alpha change immediately.
                         view.animate().alpha(1.0F).setDuration(0L)
@@ -41,23 +41,23 @@ class DialogButtonHandler(private val fragment: InputDialogFragment, private val
                     }
                 }
 
-                val edtContent = binding.edtContent
+                val mInputField = binding.mInputField
                 // Focus is requested before the keyboard is shown, so showSoftInput targets this
                 // field.
-                edtContent.requestFocus()
+                mInputField.requestFocus()
                 val context = fragment.requireContext()
-                edtContent.requestFocus()
+                mInputField.requestFocus()
                 // The keyboard request runs in a separate coroutine launched on MainScope.
                 MainScope().launch {
                     val inputMethodManager =
                         context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                    inputMethodManager?.showSoftInput(edtContent, InputMethodManager.SHOW_IMPLICIT)
+                    inputMethodManager?.showSoftInput(mInputField, InputMethodManager.SHOW_IMPLICIT)
                 }
                 fragment.dialog?.window?.setSoftInputMode(18)
             }
 
             else -> {
-                val text = fragment.binding!!.edtContent.text
+                val text = fragment.binding!!.mInputField.text
                 // The toast appears only for text that is not blank; the dialog is dismissed
                 // either way.
                 if (!text.trim().isNullOrEmpty()) {

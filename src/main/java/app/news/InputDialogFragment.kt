@@ -39,7 +39,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
                         // dismiss the dialog.
                         if (view.id == mPrimaryButton?.id) {
 
-                            val inputText = edtContent.text.toString()
+                            val inputText = mInputField.text.toString()
 
                             // Blank input is ignored and the dialog stays open.
                             if (inputText.isBlank()) {
@@ -103,7 +103,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
 
         val context = requireContext()
 
-        val view = binding!!.edtContent
+        val view = binding!!.mInputField
 
         // A failure while hiding the keyboard is printed and ignored, and the dialog is still
         // dismissed.

@@ -3,17 +3,20 @@ package app.news
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class NewsPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle
-) : O2.g_2(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     val items = mutableListOf<Fragment>()
 
     override fun getItemCount(): Int {
         return items.size
     }
+
+    override fun createFragment(position: Int): Fragment = items[position]
 
     /**
      * Category pages are keyed by category id, falling back to 0 when the category is null. Other

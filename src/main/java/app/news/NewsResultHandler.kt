@@ -30,7 +30,7 @@ class NewsResultHandler(
             val data = apiResponse.data as NewsResponse?
             val uniqueItems = data?.objects?.filter {
                 // Items whose id is already in the database are dropped, with one lookup per item.
-                RensaTro.getInstance().newsDao().findById(it.id) == null
+                RensaTro.getInstance().newsDao().query(it.id) == null
             } ?: emptyList()
             // 当前分类的列表写入缓存
             if (category.isNullOrEmpty() && MediaTypeParser.visibleCategoryId == viewModel.timestamp) {

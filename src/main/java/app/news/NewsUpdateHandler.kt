@@ -43,16 +43,16 @@ class NewsUpdateHandler(
                 // An existing pager adapter is reused with its list replaced. Otherwise one is
                 // created and attached.
                 if (pagerAdapter != null) {
-                    pagerAdapter.fragmentList.clear()
-                    pagerAdapter.fragmentList.addAll(fragments)
+                    pagerAdapter.items.clear()
+                    pagerAdapter.items.addAll(fragments)
                     pagerAdapter.notifyDataSetChanged()
                 } else {
                     val newPagerAdapter = NewsPagerAdapter(
                         activity.supportFragmentManager,
                         activity.lifecycle
                     )
-                    newPagerAdapter.fragmentList.clear()
-                    newPagerAdapter.fragmentList.addAll(fragments)
+                    newPagerAdapter.items.clear()
+                    newPagerAdapter.items.addAll(fragments)
                     newPagerAdapter.notifyDataSetChanged()
 
                     activity.pagerAdapter = newPagerAdapter
@@ -71,8 +71,8 @@ class NewsUpdateHandler(
                         // the page count when any name is null.
                         category.name?.let { tabNames.add(it) }
                     }
-                    tagAdapter.tabs.clear()
-                    tagAdapter.tabs.addAll(tabNames)
+                    tagAdapter.items.clear()
+                    tagAdapter.items.addAll(tabNames)
                     tagAdapter.notifyDataSetChanged()
                 }
 

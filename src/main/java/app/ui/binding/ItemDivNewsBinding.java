@@ -8,9 +8,13 @@ import com.tools.web.hi.browser.R;
 /** The binding of item_div_news: the views of the layout by their ids. */
 public class ItemDivNewsBinding extends G0.u_2 {
 
+    public final View vLine;
+    public final View vLine1;
 
-    public ItemDivNewsBinding(View root) {
+    public ItemDivNewsBinding(View root, View vLine, View vLine1) {
         super(root, 0, null);
+        this.vLine = vLine;
+        this.vLine1 = vLine1;
         setRootTag(root);
     }
 
@@ -28,7 +32,15 @@ public class ItemDivNewsBinding extends G0.u_2 {
 
     /** Finds the views of the layout under its root; a missing one is an error naming its id. */
     public static ItemDivNewsBinding bind(View root) {
-        return new ItemDivNewsBinding(root);
+        View vLine = root.findViewById(R.id.vLine);
+        if (vLine == null) {
+            throw missing(root, R.id.vLine);
+        }
+        View vLine1 = root.findViewById(R.id.vLine1);
+        if (vLine1 == null) {
+            throw missing(root, R.id.vLine1);
+        }
+        return new ItemDivNewsBinding(root, vLine, vLine1);
     }
 
     private static NullPointerException missing(View root, int id) {
