@@ -305,7 +305,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     @JvmStatic
-    fun openWebViewActivity(fragmentActivity: FragmentActivity,url:String, index:Int=-1,time: Long?=null,key:String?=null,intercept:Boolean=false,autoClick: Boolean = false) {
+    fun openWebViewActivity(fragmentActivity: FragmentActivity,url:String?, index:Int=-1,time: Long?=null,key:String?=null,intercept:Boolean=false,autoClick: Boolean = false) {
         // From API 31 on, and below it whenever the caller is not already a WebViewActivity, the
         // page is started for a result with request code 100. Below API 31, a WebViewActivity
         // caller gets no result.

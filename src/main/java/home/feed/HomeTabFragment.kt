@@ -15,7 +15,7 @@ import app.base.BaseViewBindingFragment
 import app.base.BindingListener
 import app.bookmark.DispatchLambda
 import app.download.CallbackAdapter
-import app.download.model.DiskSpaceException
+import app.download.model.IntegerSetting
 import app.download.model.EmptyPrefsMarker
 import app.download.model.GlobalFlag
 import app.feed.PageListViewModel
@@ -122,7 +122,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         viewModel.itemList.onBindListener = BindingListener(1, PageItemCallback(this, 0))
         binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
 
-        EventBus.get<DiskSpaceException>(DiskSpaceException::class.java.name).observe(this, ObserverDispatcher(this, 15))
+        EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).observe(this, ObserverDispatcher(this, 15))
     }
 
     /**
@@ -195,9 +195,9 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
     override fun onResume() {
         super.onResume()
         try {
-            if (GlobalFlag.initialize) {
+            if (GlobalFlag.enabled) {
                 // Cleared before posting, so the post happens once per set of the flag.
-                GlobalFlag.initialize = false
+                GlobalFlag.enabled = false
                 // Posted so it runs after the list's pending layout pass.
                 binding.recyclerView.post(PageScrollRunnable(this, 0))
             }
@@ -231,36 +231,36 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
         try {
             val activity = activity ?: return
             if (activity.isDestroyed || activity.isFinishing) return
-            if (BaseApplication.isAppInForeground) {
+            if (BaseApplication.inForeground) {
                 adLoaded = headerAd != null
-                viewModel.footerAdContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
+                viewModel.footerContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
                 adReady = adLoaded
                 return
             }
             if (!adsEnabled) {
                 adLoaded = headerAd != null
-                viewModel.footerAdContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
+                viewModel.footerContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
                 adReady = adLoaded
                 needsAdReload = true
                 return
             }
             if (!isShownToUser) {
                 adLoaded = headerAd != null
-                viewModel.footerAdContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
+                viewModel.footerContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
                 adReady = adLoaded
                 needsAdReload = true
                 return
             }
-            if (!BaseApplication.isInited) {
+            if (!BaseApplication.initialized) {
                 adLoaded = headerAd != null
-                viewModel.footerAdContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
+                viewModel.footerContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
                 adReady = adLoaded
                 needsAdReload = true
                 return
             }
             if (isHidden) {
                 adLoaded = headerAd != null
-                viewModel.footerAdContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
+                viewModel.footerContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
                 adReady = adLoaded
                 needsAdReload = true
                 return
@@ -281,7 +281,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                 lastRequestTime = now
                 if (recentRefresh) {
                     adLoaded = headerAd != null
-                    viewModel.footerAdContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
+                    viewModel.footerContainer?.visibility = if (adLoaded) View.VISIBLE else View.GONE
                     adReady = adLoaded
                     return
                 }
@@ -290,9 +290,9 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
             // Stamped before the request, so scheduleAdRefresh measures the interval from this
             // attempt whether or not it yields an ad.
             lastFreqRefreshTimeMillis = SystemClock.elapsedRealtime()
-            viewModel.footerAdContainer?.visibility = View.VISIBLE
+            viewModel.footerContainer?.visibility = View.VISIBLE
             adReady = true
-            val container = viewModel.footerAdSlot
+            val container = viewModel.footerContainer
             if (container != null) {
                 val result = AdManager.showNativeAd(
                     activity,
@@ -306,7 +306,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                 if (result != null) headerAd = result
             }
             val loaded = headerAd != null
-            viewModel.footerAdContainer?.visibility = if (loaded) View.VISIBLE else View.GONE
+            viewModel.footerContainer?.visibility = if (loaded) View.VISIBLE else View.GONE
             adLoaded = loaded
             // With no ad, the next scheduleAdRefresh reloads immediately instead of waiting out
             // the interval.

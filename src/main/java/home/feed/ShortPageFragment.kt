@@ -146,7 +146,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
                 activity?.let { act ->
                     if (act is MainActivity) {
                         // A locked bottom bar stays as it is.
-                        if (act.bottomBarLocked) return
+                        if (act.keepBottomBarHidden) return
                         act.showBottomBar()
                     }
                 }

@@ -39,6 +39,9 @@ public abstract class DetailScreenBinding extends G0.u_2 {
     public final View mDivider;
     public final ViewPager2 mViewPager;
     public PageListViewModel mViewModel;
+    /** The space under the status bar and the header's native ad card (set by the Impl from their ids). */
+    public View statusBarSpace;
+    public View nativeAdCard;
 
     public DetailScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout,
                                CoordinatorLayout coordinatorLayout, AppCompatImageView headerPrimaryImage,

@@ -8,9 +8,14 @@ import com.tools.web.hi.browser.R;
 /** The binding of focus_view: the views of the layout by their ids. */
 public class FocusViewBinding extends G0.u_2 {
 
+    /** The scanning animation and the guide shown in turn with it. */
+    public final View scanView;
+    public final View guideView;
 
-    public FocusViewBinding(View root) {
+    public FocusViewBinding(View root, View scanView, View guideView) {
         super(root, 0, null);
+        this.scanView = scanView;
+        this.guideView = guideView;
         setRootTag(root);
     }
 
@@ -28,7 +33,15 @@ public class FocusViewBinding extends G0.u_2 {
 
     /** Finds the views of the layout under its root; a missing one is an error naming its id. */
     public static FocusViewBinding bind(View root) {
-        return new FocusViewBinding(root);
+        View scanView = root.findViewById(R.id.scanView);
+        if (scanView == null) {
+            throw missing(root, R.id.scanView);
+        }
+        View guideView = root.findViewById(R.id.guideView);
+        if (guideView == null) {
+            throw missing(root, R.id.guideView);
+        }
+        return new FocusViewBinding(root, scanView, guideView);
     }
 
     private static NullPointerException missing(View root, int id) {

@@ -26,6 +26,10 @@ public abstract class RefreshableListBinding extends u_2
     public final TextView mEmptyText;
     public final TextView mStatusText;
     public MovieListViewModel mViewModel;
+    /** The bar above the list, the collapsible header and the back-to-top button (by their ids). */
+    public final View topBar;
+    public final View headerView;
+    public final View btnBackTop;
 
     public RefreshableListBinding(
             DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
@@ -41,6 +45,9 @@ public abstract class RefreshableListBinding extends u_2
         this.mRefreshLayout = swipeRefresh;
         this.mEmptyText = messageText;
         this.mStatusText = errorText;
+        this.topBar = root.findViewById(com.tools.web.hi.browser.R.id.topBar);
+        this.headerView = root.findViewById(com.tools.web.hi.browser.R.id.headerView);
+        this.btnBackTop = root.findViewById(com.tools.web.hi.browser.R.id.btnBackTop);
     }
 
     /** Inflates fragment_tab_movie and binds it. */

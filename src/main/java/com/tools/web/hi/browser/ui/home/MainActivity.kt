@@ -91,6 +91,10 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     private var bannerShownAt = 0L
     private var lastBannerToggleTime = 0L
     var bannerNeedsReload = true
+    /** The top padding the tab pages take; null leaves them on the status bar height. */
+    var retryCount: Int? = null
+    /** While set, the tab pages leave the bottom bar as it is instead of showing it. */
+    var keepBottomBarHidden = false
     var bannerVisible = false
     private var intentDelayCount = -1
     private val tabFragments = linkedMapOf<MainTab, BaseFragment<*, *>>(
