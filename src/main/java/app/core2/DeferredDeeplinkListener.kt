@@ -9,7 +9,7 @@ import ads.InitCallback
 import android.net.Uri
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
-import bindings.ActivityMeBinding
+import app.ui.binding.ProfileBinding as ActivityMeBinding
 import bindings.SelectionBinding
 import bindings.SelectionBindingImpl
 import bindings.TextInputBinding

@@ -25,7 +25,7 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
     }
 
     override fun setupViews() {
-        (getViewModel() as TabsViewModel).loadData(false)
+        (getViewModel() as TabsViewModel).loadRecent(false)
     }
 
     override fun setupObservers() {
@@ -46,7 +46,7 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
         }
 
         binding!!.swipeLayout.setOnRefreshListener {
-            (getViewModel() as TabsViewModel).loadData(true)
+            (getViewModel() as TabsViewModel).loadRecent(true)
         }
         binding!!.swipeLayout.setColorSchemeResources(2131099801)
         binding!!.recyclerList.itemAnimator = null
@@ -60,11 +60,11 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
     override fun onResume() {
         super.onResume()
         // A hidden fragment neither reports entry nor reloads; a visible re-entry forces a refresh
-        // with loadData(true).
+        // with loadRecent(true).
         if (!isHidden && !tracked) {
             tracked = true
             EventReporter.trackEvent("HB_File_pg_enter", null)
-            (getViewModel() as TabsViewModel).loadData(true)
+            (getViewModel() as TabsViewModel).loadRecent(true)
         }
 
         if (!isHidden) {

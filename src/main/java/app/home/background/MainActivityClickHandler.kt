@@ -24,7 +24,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 // The cast throws if p1 is not a Boolean, and the value itself is not used.
                 p1 as Boolean
                 // The back ad is shown only when ads are enabled and the activity is still alive.
-                if (!owner.isDestroyedOrFinishing() && BaseApplication.isAdEnabled) {
+                if (!owner.isDestroyedOrFinishing() && BaseApplication.initialized) {
                     AdManager.showInterstitialAd(owner, "HB_Ad_web_Back")
                 }
             }
@@ -50,7 +50,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 owner.switchTab(MainTab.HOME)
                 // The ad is skipped when it is not ready. The result is passed on, and the
                 // follow-up handler (value 1) runs afterwards.
-                val adResult = AdManager.showInterstitialAd(owner, "HB_Tab_Click_Insert", skipIfNotReady = true)
+                val adResult = AdManager.showInterstitialAd(owner, "HB_Tab_Click_Insert", showNow = true)
                 AppHelper.showDialogThen(owner, adResult, force = false, MainActivityClickHandler(owner, 1))
             }
 
@@ -94,7 +94,7 @@ class MainActivityClickHandler(private val owner: MainActivity, private val valu
                 }
 
                 owner.switchTab(MainTab.FILE)
-                val adResult = AdManager.showInterstitialAd(owner, "HB_Tab_Click_Insert", skipIfNotReady = true)
+                val adResult = AdManager.showInterstitialAd(owner, "HB_Tab_Click_Insert", showNow = true)
                 // Value 9 falls into the else branch, which behaves the same as value 1.
                 AppHelper.showDialogThen(owner, adResult, force = false, MainActivityClickHandler(owner, 9))
             }

@@ -97,6 +97,11 @@ public abstract class ProfileBinding extends u_2 {
   }
 
     /** Inflates activity_me and binds it. */
+    /** The banner slot and its divider line, under the names the screen and its ad callbacks read. */
+    public final FrameLayout getFlBanner() { return root; }
+
+    public final View getVBannerLine() { return divider; }
+
     public static ProfileBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

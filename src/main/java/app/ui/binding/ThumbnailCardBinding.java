@@ -54,4 +54,33 @@ public abstract class ThumbnailCardBinding extends BoundLayout {
         this.subtitleView = subtitleView;
         this.itemsList = itemsList;
     }
+
+    /** Inflates activity_switch, the tab switcher's layout, with its tagged views. */
+    public static ThumbnailCardBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.tools.web.hi.browser.R.layout.activity_switch, null, false);
+        Object[] b = mapBindings(root, 10, null, null);
+        ThumbnailCardBinding binding = new ThumbnailCardBinding(null, root, (FrameLayout) b[1], (FrameLayout) b[2],
+                (AppCompatImageView) b[3], (AppCompatImageView) b[4], (AppCompatImageView) b[5], (LinearLayout) b[6],
+                (TextView) b[7], (TextView) b[8], (RecyclerView) b[9]) {
+            @Override
+            public boolean hasPendingBindings() {
+                return false;
+            }
+
+            @Override
+            public void invalidateAll() {
+            }
+
+            @Override
+            public boolean setVariable(int variableId, Object value) {
+                return false;
+            }
+
+            @Override
+            protected void executeBindings() {
+            }
+        };
+        binding.setRootTag(root);
+        return binding;
+    }
 }

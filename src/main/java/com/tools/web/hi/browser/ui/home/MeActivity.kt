@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import callbacks.BannerCallback
+import app.core2.DeferredDeeplinkListener as BannerCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import app.ui.binding.ProfileBinding
@@ -25,7 +25,10 @@ import theme.ThemeRegistry
 
 class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
 
-    private var bannerAd: AbstractAdSession? = null
+    var bannerAd: AbstractAdSession? = null
+
+    /** True once the screen is destroyed or finishing (its banner callback then leaves the views). */
+    fun isClosing(): Boolean = isFinishingOrDestroyed()
 
     private var refreshJob: Job? = null
 

@@ -13,7 +13,6 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.BindingState
 import app.base.BindingState2
-import app.browser.ads.AdShowHelper
 import app.browser.ads.AppHelper
 import app.AppUtils
 import app.subtitle.SubtitleHelper
@@ -119,7 +118,7 @@ class SwitchTabActivity : BaseActivity<Any, Any>() {
                         return
                     }
                 }
-                AdShowHelper.showDialogThen(
+                AppHelper.showDialogThen(
                     this,
                     AdManager.showInterstitialAd(
                         this,
@@ -147,7 +146,7 @@ class SwitchTabActivity : BaseActivity<Any, Any>() {
             // With interstitialEnabled set, the current tab is reopened instead of taking the
             // default back.
             if (this.interstitialEnabled) {
-                SubtitleHelper.openWebViewActivity(this, null, TabManager.currentTab, null, null, false, false, 120)
+                SubtitleHelper.openWebViewActivity(this, null, TabManager.currentIndex)
                 finish()
                 return
             }
@@ -156,14 +155,14 @@ class SwitchTabActivity : BaseActivity<Any, Any>() {
         }
         // Reached when either mode is on. Only private mode with zero tabs falls through.
         if (!((getViewModel() as TabListViewModel).privateMode.value as Boolean) || (TabManager.tabCount.value as Number).toInt() != 0) {
-            SubtitleHelper.openWebViewActivity(this, null, TabManager.currentTab, null, null, false, false, 120)
+            SubtitleHelper.openWebViewActivity(this, null, TabManager.currentIndex)
             finish()
             return
         }
         // Leave private mode when no tabs are left in it
         TabManager.setPrivateMode(false)
         // Private mode is already off here, so currentTab is read after the switch.
-        SubtitleHelper.openWebViewActivity(this, null, TabManager.currentTab, null, null, false, false, 120)
+        SubtitleHelper.openWebViewActivity(this, null, TabManager.currentIndex)
         finish()
     }
     
