@@ -1,12 +1,15 @@
 package callback;
 
 import androidx.databinding.ViewDataBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * What a binding hands its views with a kind: the listener of an edited field (the binding is
- * told to rebind) or the holder of an included layout's root (the target is that root).
+ * told to rebind), the holder of an included layout's root (the target is that root), or the
+ * binder of a list's items (the target, a function of binding, position and item, picks the layout).
  */
-public class BannerCallback implements G0.f_2 {
+public class BannerCallback implements G0.f_2, OnItemBind<Object> {
 
     /** The binding or view that this callback serves. */
     public final Object target;
@@ -25,5 +28,12 @@ public class BannerCallback implements G0.f_2 {
         if (target instanceof ViewDataBinding) {
             ((ViewDataBinding) target).invalidateAll();
         }
+    }
+
+    /** An item of a bound list is laid out: the target function sets the item's layout. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onItemBind(ItemBinding itemBinding, int position, Object item) {
+        ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) target).invoke(itemBinding, position, item);
     }
 }

@@ -16,6 +16,7 @@ import app.ui.binding.ItemCardBinding
 import app.ui.binding.ToolbarOverlayBinding
 import app.widget.DiffList
 import app.widget.ObservableValue
+import callback.BannerCallback
 import focus.ViewBindingAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex

@@ -6,7 +6,7 @@ import movie.model.MovieSummary
 import com.tools.web.hi.browser.R
 
 class MovieItemViewModel(
-    var parent: FeedViewModel,
+    var parent: BaseViewModel,
     var entity: MovieSummary,
     var position: Int,
 ) : BaseViewModel() {

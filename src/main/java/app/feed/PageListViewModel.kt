@@ -92,7 +92,7 @@ class PageListViewModel : BaseViewModel() {
         val entries = items
         if (event == Lifecycle.Event.ON_CREATE) {
             // Rebuild the entries on first creation or after the page was destroyed.
-            if (NavigationManager.isLoaded && (entries.isEmpty() || destroyed)) {
+            if (NavigationManager.loaded && (entries.isEmpty() || destroyed)) {
                 destroyed = false
                 val list = ArrayList<EntryViewModel>()
                 for (urlItem in NavigationManager.navigationItems) {
@@ -107,7 +107,7 @@ class PageListViewModel : BaseViewModel() {
                     entry.bindSelection(selectionEnabled)
                     list.add(entry)
                 }
-                entries.update(list, false)
+                entries.setItems(list, false)
             }
             // Registered on every ON_CREATE and removed only on ON_DESTROY.
             NavigationManager.navigationItems.addOnListChangedCallback(callback)
@@ -182,17 +182,17 @@ class PageListViewModel : BaseViewModel() {
             if (MmkvStore.getBoolean("iklijoijwebkuc", false)) {
                 // The flag is cleared right after the defaults are written, so the reset happens
                 // once.
-                MmkvStore.putJson(list, "iklaijoijwebkuc")
+                MmkvStore.putAsJson(list, "iklaijoijwebkuc")
                 MmkvStore.put(false, "iklijoijwebkuc")
-            } else if (MmkvStore.contains("iklaijoijwebkuc")) {
+            } else if (MmkvStore.containsKey("iklaijoijwebkuc")) {
                 // If the stored JSON yields null, the built-in defaults are used but not written
                 // back.
-                val saved = MmkvStore.getJson("iklaijoijwebkuc", RecordListType()) as ArrayList<HistoryRecord>?
+                val saved = MmkvStore.getObjectByType("iklaijoijwebkuc", RecordListType()) as ArrayList<HistoryRecord>?
                 if (saved != null) {
                     list = ArrayList(saved)
                 }
             } else {
-                MmkvStore.putJson(list, "iklaijoijwebkuc")
+                MmkvStore.putAsJson(list, "iklaijoijwebkuc")
             }
             val pageItems = ArrayList<FeedViewModel>()
             val allRecord = HistoryRecord(0L, 0L, context.getString(2131952379), 9999, false)
@@ -215,12 +215,12 @@ class PageListViewModel : BaseViewModel() {
             }
             for (record in visibleRecords) {
                 val item = FeedViewModel(this@PageListViewModel)
-                item.setRecordId(record.id)
+                item.mode = record.id
                 pageItems.add(item)
             }
             // sectionItems feeds the adapter, so it is updated on the main thread.
             withContext(Dispatchers.Main) {
-                sectionItems.update(pageItems, false)
+                sectionItems.setItems(pageItems, false)
             }
         }
     }
@@ -255,7 +255,7 @@ class PageListViewModel : BaseViewModel() {
             if (viewModel.items.size > 0) {
                 val firstItem = viewModel.items[0] as EntryViewModel
                 if (firstItem.entity.type == "TYPE_WEATHER") {
-                    firstItem.refreshWeather()
+                    firstItem.updateWeather()
                 } else {
                     NavigationManager.addWeatherItem()
                 }

@@ -35,11 +35,11 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
     override fun setupObservers() {
         // ObserverAdapter forwards each value to PagerActionHandler, typed 0 for index, 1 for
         // cache and 2 for reload.
-        viewModel.indexChanges.observe(this, ObserverAdapter(15, PagerActionHandler(this, 0)))
+        viewModel.scrollPosition.observe(this, ObserverAdapter(15, PagerActionHandler(this, 0)))
         (_binding as ContainerBinding).refreshLayout.setOnRefreshListener(MultiTaskHandler(this, 21))
         viewModel.cache.observe(this, ObserverAdapter(15, PagerActionHandler(this, 1)))
         lifecycle.addObserver(EventObserver(2))
-        viewModel.reloadEvent.observe(this, ObserverAdapter(15, PagerActionHandler(this, 2)))
+        viewModel.loadEvent.observe(this, ObserverAdapter(15, PagerActionHandler(this, 2)))
     }
 
     /**
