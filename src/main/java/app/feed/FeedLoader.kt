@@ -20,7 +20,7 @@ suspend fun loadFeed(viewModel: FeedViewModel, query: String) {
         // Show the cached first page right away; the network request still follows.
         if (query.isEmpty()) {
             // Same key the fresh first page is stored under below.
-            val cachedData = MmkvStore.decodeObject("xoewlzps", FeedPayloadType()) as TokenObjectList?
+            val cachedData = MmkvStore.getObjectByType("xoewlzps", FeedPayloadType()) as TokenObjectList?
             val objects = cachedData?.objects
             if (cachedData != null && !objects.isNullOrEmpty()) {
                 val items = ArrayList<MovieItemViewModel>()
@@ -42,7 +42,7 @@ suspend fun loadFeed(viewModel: FeedViewModel, query: String) {
         // A failed request does not stop the load. After the error is shown, the rest runs with a
         // null result.
         val response = runCatching {
-            RequestHelper.getService().sendErrorUrl(TokenRequest(query))
+            RequestHelper.getService().searchMovieHotList(TokenRequest(query))
         }
         val error = response.exceptionOrNull()
         if (error != null) {
@@ -56,13 +56,13 @@ suspend fun loadFeed(viewModel: FeedViewModel, query: String) {
             val data = result.data
             if (data != null) {
                 // Only the unfiltered first page is cached, so search results never overwrite it.
-                MmkvStore.encodeObject(data, "xoewlzps")
+                MmkvStore.putAsJson(data, "xoewlzps")
             }
         }
         val counter = Ref.IntRef()
         // Paging numbers on from the current count. An empty query restarts at 0, giving 1, 2, 3,
         // and so on.
-        counter.element = viewModel.getCount()
+        counter.element = viewModel.count
         if (query.isEmpty()) {
             counter.element = 0
         }

@@ -11,22 +11,22 @@ fun updateFeedState(
 ) {
     // An empty query starts over, so old items are cleared before this page is added.
     if (query == "") {
-        viewModel.getItems().clear()
+        viewModel.items.clear()
     }
 
-    viewModel.getItems().addAll(items)
+    viewModel.items.addAll(items)
 
     val objects = (result.data as NewsResponse?)?.objects
     // Null data, a null list or an empty list all count as empty here.
     if ((objects?.size ?: 0) == 0) {
-        viewModel.getCounter().value = 3
-        viewModel.getEmptyFlag().value = false
+        viewModel.counter.value = 3
+        viewModel.emptyFlag.value = false
     } else {
-        viewModel.getCounter().value = 0
-        viewModel.getEmptyFlag().value = false
+        viewModel.counter.value = 0
+        viewModel.emptyFlag.value = false
 
         val newsResponse = result.data as NewsResponse?
         val str = newsResponse?.token ?: ""
-        viewModel.setCurrentToken(str)
+        viewModel.currentToken = str
     }
 }

@@ -13,22 +13,22 @@ fun updateFeedWithCount(
 ) {
     // An empty query means a fresh first page, so earlier items are replaced rather than appended.
     if (query == "") {
-        viewModel.getItems().clear()
+        viewModel.items.clear()
     }
 
-    viewModel.getItems().addAll(items)
-    viewModel.setCount(viewModel.getCount() + counter.element)
+    viewModel.items.addAll(items)
+    viewModel.count = viewModel.count + counter.element
 
     val objects = (result.data as NewsResponse?)?.objects
     // A null response, a null list and an empty list all take this branch.
     if ((objects?.size ?: 0) == 0) {
-        viewModel.getCounter().value = 3
-        viewModel.getEmptyFlag().value = false
+        viewModel.counter.value = 3
+        viewModel.emptyFlag.value = false
     } else {
-        viewModel.getCounter().value = 0
-        viewModel.getEmptyFlag().value = false
+        viewModel.counter.value = 0
+        viewModel.emptyFlag.value = false
         val newsResponse = result.data as NewsResponse?
         val str: String = newsResponse?.token ?: ""
-        viewModel.setCurrentToken(str)
+        viewModel.currentToken = str
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tools.web.hi.browser.ui.widget.CommonTitleBar;
 import databind.BindingLayout;
 import focus.BindingAdapters;
-import stubs.DataCollectionState;
+import androidx.databinding.ViewStubProxy;
 import app.text.TextBindingAdapter;
 
 /**
@@ -46,7 +46,7 @@ public final class ChatHeaderBinding extends CommentBindingBase {
     private ChatHeaderBinding(View view, Object[] bindings) {
         super(null, view, (AppCompatTextView) bindings[1], (View) bindings[5], (TextView) bindings[2],
                 (AppCompatTextView) bindings[3], (TextView) bindings[8],
-                new DataCollectionState((ViewStub) bindings[9]));
+                new ViewStubProxy((ViewStub) bindings[9]));
         ShapeableImageView imageView = (ShapeableImageView) bindings[6];
         CommonTitleBar titleBar = (CommonTitleBar) bindings[4];
         AppCompatTextView textView = (AppCompatTextView) bindings[7];

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databind.BindingComponent;
 import databind.BindingLayout;
-import stubs.DataCollectionState;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Abstract holder for the input screen. Its header is an included binding, and the image footer is
@@ -31,7 +31,7 @@ public abstract class ChatInputBinding extends BindingLayout {
      */
     public final SettingsPanelBinding headerBinding;
 
-    public final DataCollectionState imageFooter;
+    public final ViewStubProxy imageFooter;
 
     public final ConstraintLayout mode;
 
@@ -41,7 +41,7 @@ public abstract class ChatInputBinding extends BindingLayout {
         DEFAULT_VALUE = 0;
     }
 
-    public ChatInputBinding(BindingComponent bindingComponent, View view, SettingsPanelBinding settingsPanelBinding, ConstraintLayout constraintLayout, View view2, RelativeLayout relativeLayout, FrameLayout frameLayout, View view3, DataCollectionState dataCollectionState, FrameLayout frameLayout2) {
+    public ChatInputBinding(BindingComponent bindingComponent, View view, SettingsPanelBinding settingsPanelBinding, ConstraintLayout constraintLayout, View view2, RelativeLayout relativeLayout, FrameLayout frameLayout, View view3, ViewStubProxy dataCollectionState, FrameLayout frameLayout2) {
         super(view, 0, bindingComponent);
         this.headerBinding = settingsPanelBinding;
         this.mode = constraintLayout;
@@ -61,6 +61,8 @@ public abstract class ChatInputBinding extends BindingLayout {
     public final FrameLayout getFlBanner() { return frameFooter; }
 
     public final View getVBannerLine() { return bottomDivider; }
+
+    public final ViewStubProxy getOverlayStub() { return imageFooter; }
 
     /** Inflates activity_main and binds it. */
     public static ChatInputBinding inflate(android.view.LayoutInflater inflater) {

@@ -63,6 +63,13 @@ public abstract class ProfileBinding extends u_2 {
   public final LinearLayoutCompat tagGroup;
   
   public final AppCompatTextView titleText;
+
+  /** The counts of open windows, bookmarks and recent pages the screen shows (by their ids). */
+  public final TextView tabsCount;
+
+  public final TextView bookmarksCount;
+
+  public final TextView recentsCount;
   
   public MeViewModel mViewModel;
   
@@ -91,6 +98,9 @@ public abstract class ProfileBinding extends u_2 {
     this.bioText = bioText;
     this.locationText = locationText;
     this.titleText = titleText;
+    this.tabsCount = view.findViewById(com.tools.web.hi.browser.R.id.tabsCount);
+    this.bookmarksCount = view.findViewById(com.tools.web.hi.browser.R.id.bookmarksCount);
+    this.recentsCount = view.findViewById(com.tools.web.hi.browser.R.id.recentsCount);
     this.followersText = followersText;
     this.followingText = followingText;
     this.divider = divider;
