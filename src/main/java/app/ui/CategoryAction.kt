@@ -27,7 +27,7 @@ class CategoryAction(val state: ItemState, val type: Int) : () -> Unit {
 
             else -> {
                 val its = state.item
-                if (!NavigationManager.isAdded(its.url)) {
+                if (!NavigationManager.containsUrl(its.url)) {
                     // 添加快捷方式
                     val url = its.url ?: ""
                     val name = its.name ?: ""
@@ -40,7 +40,7 @@ class CategoryAction(val state: ItemState, val type: Int) : () -> Unit {
                     }
                     // A match by isSameUrl shows the exists toast and reports the shortcut as not
                     // added.
-                    val position = NavigationManager.getNavigationItems()
+                    val position = NavigationManager.navigationItems
                         .indexOfFirst { NavigationManager.isSameUrl(url, it.url) }
                     if (position != -1) {
                         // Posted to the main looper, so the toast is shown from the main thread.
@@ -59,7 +59,7 @@ class CategoryAction(val state: ItemState, val type: Int) : () -> Unit {
                     val url = its.url
                     if (url != null) {
                         // 移除快捷方式
-                        val items = NavigationManager.getNavigationItems()
+                        val items = NavigationManager.navigationItems
                         // Only the first matching entry is removed, and when nothing matches there
                         // is no upload and no toast.
                         var position = items.indexOfFirst { NavigationManager.isSameUrl(url, it.url) }

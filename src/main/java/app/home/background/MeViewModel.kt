@@ -13,10 +13,10 @@ import app.widget.ObservableValue
 
 class MeViewModel : BaseViewModel() {
 
-    val fontSize = ObservableValue<Int?>(SearchEngines.selectedEngine.fontSize)
-    val zoomLevel = ObservableValue<Int?>(SearchEngines.selectedEngine.zoomLevel)
-    val desktopMode = ObservableValue(initialValue = false)
-    val versionName = ObservableValue(initialValue = DownloadHelper.downloadDir)
+    val fontSize = ObservableValue<Int?>(SearchEngines.getSelectedEngine().fontSize)
+    val zoomLevel = ObservableValue<Int?>(SearchEngines.getSelectedEngine().zoomLevel)
+    val desktopMode = ObservableValue(false)
+    val versionName = ObservableValue(DownloadHelper.downloadDir)
     val tabCount = ObservableValue(0)
     val bookmarkCount = ObservableValue(0)
     val historyCount = ObservableValue(0)

@@ -1,0 +1,13 @@
+package app.feed
+
+import app.data.remote.ApiResponse
+import kotlin.jvm.internal.Ref
+
+/** loadFeed's main-thread steps: the coroutine bodies beside this file, run in place. */
+internal fun replaceItems(viewModel: FeedViewModel, items: ArrayList<MovieItemViewModel>, counter: Ref.IntRef) {
+    ReplaceItemsCoroutine(viewModel, items, counter, null).i(Unit)
+}
+
+internal fun loadResult(query: String, viewModel: FeedViewModel, items: ArrayList<MovieItemViewModel>, counter: Ref.IntRef, result: ApiResponse<*>?) {
+    LoadResultCoroutine(query, viewModel, items, counter, result, null).i(Unit)
+}
