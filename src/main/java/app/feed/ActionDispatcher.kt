@@ -5,7 +5,7 @@ import app.adapter.MovieItemBinder
 import app.adapter.MoviePositionBinder
 import app.background.EventReporter as EventLogger
 import app.browser.ads.AppScope
-import app.common.RemoteConfig
+import app.browser.ads.MmkvStore as RemoteConfig
 import app.browser.ads.NavigationManager as ShortcutManager
 import app.browser.ads.UrlUtils as UrlHelper
 import app.browser.ads.AppHelper
