@@ -45,6 +45,8 @@ public class BindingLayoutsTest {
         layouts.put(R.layout.activity_remove, OptionsDialogBinding::new);
         layouts.put(R.layout.item_history_head, TitleTextBinding::new);
         layouts.put(R.layout.layout_movie_guide, OverlayGuideBinding::new);
+        layouts.put(R.layout.activity_focus_guide, ActivityFocusGuideBinding::new);
+        layouts.put(R.layout.focus_view, FocusViewBinding::bind);
         for (Map.Entry<Integer, Function<View, ViewDataBinding>> layout : layouts.entrySet()) {
             View root = inflater().inflate(layout.getKey(), null, false);
             ViewDataBinding binding = layout.getValue().apply(root);
