@@ -37,6 +37,73 @@ class DownloadDao {
         write("update downloadfile set " + COLUMNS.replace(",", " = ?,") + " = ? where id = ?", item, true)
     }
 
+    /** The id of the shown downloadfile row of [url] saved as [fileName]; 0 for none. */
+    fun countRecords(url: String?, fileName: String?): Int =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery2(url, fileName, 0)) as Int
+
+    /** The smallest and the largest task id of the unfinished downloads from 1000 up; 0 for none. */
+    fun minPriority(): Int = (DbExecutor.execute(primary as RoomDatabase, true, false, DatabaseQuery(3)) as Number?)?.toInt() ?: 0
+
+    fun maxPriority(): Int = (DbExecutor.execute(primary as RoomDatabase, true, false, DatabaseQuery(0)) as Number?)?.toInt() ?: 0
+
+    /** The m3u8downloadfile row of the playlist [url] saved as [name], or null. */
+    fun lookup(url: String?, name: String?): DownloadRecord? =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery2(url, name, 2)) as DownloadRecord?
+
+    /** The id of the m3u8downloadfile row of [url] saved as [name]; 0 for none. */
+    fun findPlayListRecord(url: String?, name: String?): Int =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery2(url, name, 3)) as Int
+
+    /** Saves [record]: as a new m3u8downloadfile row while it has no id (which it then takes), else over its row. */
+    fun loadEntries(record: DownloadRecord) {
+        if (record.id != 0) return update(record)
+        DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->
+            val statement = connection.prepare(
+                "insert into m3u8downloadfile (originalUrl, name, redirectUrl, fileSize, currentSize, tsSize, " +
+                    "tsCompleteSize, createTime, duration, dir, thumb, codec) values (?,?,?,?,?,?,?,?,?,?,?,?)"
+            )
+            try {
+                bindRecord(statement, record)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        })
+        record.id = findPlayListRecord(record.url, record.name)
+    }
+
+    /** Writes [record] over its m3u8downloadfile row, the one of its id. */
+    fun update(record: DownloadRecord) {
+        DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->
+            val statement = connection.prepare(
+                "update m3u8downloadfile set originalUrl = ?, name = ?, redirectUrl = ?, fileSize = ?, currentSize = ?, " +
+                    "tsSize = ?, tsCompleteSize = ?, createTime = ?, duration = ?, dir = ?, thumb = ?, codec = ? where id = ?"
+            )
+            try {
+                bindRecord(statement, record)
+                statement.bindLong(13, record.id.toLong())
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        })
+    }
+
+    private fun bindRecord(statement: androidx.sqlite.SQLiteStatement, record: DownloadRecord) {
+        val values = arrayOf<Any?>(
+            record.url, record.name, record.redirectUrl, record.fileSize ?: 0L, record.currentSize ?: 0L,
+            (record.tsSize ?: 0).toLong(), (record.tsCompleteSize ?: 0).toLong(), record.createTime ?: 0L,
+            record.duration ?: 0L, record.dir, record.thumb, record.codec,
+        )
+        for (i in values.indices) {
+            when (val v = values[i]) {
+                null -> statement.bindNull(i + 1)
+                is Long -> statement.bindLong(i + 1, v)
+                else -> statement.bindText(i + 1, v.toString())
+            }
+        }
+    }
+
     private fun write(sql: String, item: StreamInfo, byId: Boolean) {
         DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->
             val statement = connection.prepare(sql)

@@ -125,6 +125,10 @@ object DownloadHelper {
         }
     }
 
+    /** Whether the part [id] of an m3u8 download ([ext] names its kind of segments) still runs. */
+    @JvmStatic
+    fun matchesSegmentType(id: Int, ext: String): Boolean = synchronized(lock) { callbacksById.containsKey(id) }
+
     /** Forgets what waits on the task [id]. */
     @JvmStatic
     fun removeCallbacks(id: Int) {

@@ -3,15 +3,15 @@ package app.download
 import android.content.Context
 import android.content.Intent
 import app.browser.ads.ToastHelper
-import app.data.DownloadRecord
-import app.data.MediaTask
+import app.data.StreamInfo as DownloadRecord
+import app.data.DownloadRecord as MediaTask
 import app.data.TableObserver
 import app.db.ObserverEntry
 import app.db.TableTracker
 import app.db.TrackerCallback
 import foreground.ForegroundHelper as ForegroundServiceControl
 import app.service.BinderConnection
-import app.task.TaskContext
+import com.liulishuo.okdownload.DownloadContext as TaskContext
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.notify.NotificationHelper
 import java.io.File
@@ -89,17 +89,17 @@ import kotlinx.coroutines.launch
             val record = scope as DownloadRecord
             // Status 2 with taskRef differing from observer is treated as interrupted. It is saved
             // as 3 and then handled by the status-3 branch below.
-            if (record.status == 2 && (taskRef as Ref.IntRef).element != (observer as Ref.IntRef).element) {
-                record.status = 3
+            if (record.retryLimit == 2 && (taskRef as Ref.IntRef).element != (observer as Ref.IntRef).element) {
+                record.retryLimit = 3
                 HlsDownloader.updateRecord(record, appContext as MediaTask)
                 ToastHelper.appScope.launch { reportInterrupted(record) }
 
             }
-            if (record.status == 3) {
+            if (record.retryLimit == 3) {
                 val r: suspend () -> Unit = { onTaskInterrupted(taskId, record) }
                 ToastHelper.appScope.launch { notifyListeners(record, r) }
             }
-            else if (record.status == 9) {
+            else if (record.retryLimit == 9) {
                 val t0: suspend () -> Unit = { onTaskFailed(taskId, record) }
                 ToastHelper.appScope.launch { notifyListeners(record, t0) }
             }
@@ -117,8 +117,8 @@ import kotlinx.coroutines.launch
                             else -> downloader.hasTsVideo = false
                         }
                     }
-                    if (task.completed == task.total) {
-                        NotificationHelper.cancel(record.id)
+                    if (task.tsCompleteSize == task.tsSize) {
+                        NotificationHelper.cancel(record.state)
                         if (DownloadForegroundService.running) ForegroundServiceControl.update(true)
 
                     } else {
@@ -133,39 +133,39 @@ import kotlinx.coroutines.launch
                             // Only the first remaining segment type that fails its check is reported
                             for (ext in segmentTypes.keys) {
                                 if (ext == ".ts_a") {
-                                    // The ids are record.id * 10 plus an offset per type. For id 7
+                                    // The ids are record.state * 10 plus an offset per type. For id 7
                                     // they are 100070 for audio, 200070 for subtitles and 70 for
                                     // video.
-                                    val computedId = record.id * 10 + 100000
+                                    val computedId = record.state * 10 + 100000
                                     // A type whose flag is already cleared, or that passes the
                                     // match, is skipped. The first one that fails marks the record
                                     // 9, saves it, replaces its notification with the failed state
                                     // and reports the failure.
                                     if (!downloader.hasTsAudio) continue
                                     if (DownloadHelper.matchesSegmentType(computedId, ext)) continue
-                                    record.status = 9
+                                    record.retryLimit = 9
                                     HlsDownloader.updateRecord(record, task)
-                                    NotificationHelper.cancel(record.id)
+                                    NotificationHelper.cancel(record.state)
                                     NotificationHelper.notifyState(record, 9)
                                     if (DownloadForegroundService.running) ForegroundServiceControl.update(false)
                                     MainScope().launch { reportAudioFailure(record) }
                                 } else if (ext == ".ts_s") {
-                                    val computedId = record.id * 10 + 200000
+                                    val computedId = record.state * 10 + 200000
                                     if (!downloader.hasTsSubtitle) continue
                                     if (DownloadHelper.matchesSegmentType(computedId, ext)) continue
-                                    record.status = 9
+                                    record.retryLimit = 9
                                     HlsDownloader.updateRecord(record, task)
-                                    NotificationHelper.cancel(record.id)
+                                    NotificationHelper.cancel(record.state)
                                     NotificationHelper.notifyState(record, 9)
                                     if (DownloadForegroundService.running) ForegroundServiceControl.update(false)
                                     MainScope().launch { reportSubtitleFailure(record) }
                                 } else {
-                                    val computedId = record.id * 10
+                                    val computedId = record.state * 10
                                     if (!downloader.hasTsVideo) continue
                                     if (DownloadHelper.matchesSegmentType(computedId, ext)) continue
-                                    record.status = 9
+                                    record.retryLimit = 9
                                     HlsDownloader.updateRecord(record, task)
-                                    NotificationHelper.cancel(record.id)
+                                    NotificationHelper.cancel(record.state)
                                     NotificationHelper.notifyState(record, 9)
                                     if (DownloadForegroundService.running) ForegroundServiceControl.update(false)
                                     MainScope().launch { reportVideoFailure(record) }
@@ -185,13 +185,13 @@ import kotlinx.coroutines.launch
 
                 } else {
                     // This path keeps the type flag and the slot.
-                    if (task.completed == task.total) {
-                        NotificationHelper.cancel(record.id)
+                    if (task.tsCompleteSize == task.tsSize) {
+                        NotificationHelper.cancel(record.state)
                         if (DownloadForegroundService.running) ForegroundServiceControl.update(true)
 
                     } else {
                         ToastHelper.appScope.launch {
-                            downloadNextPart(
+                            releaseSlot(
                                 downloader, statusRef as Ref.IntRef, task, record, serviceConnection as String, fileKey
                             )
                         }

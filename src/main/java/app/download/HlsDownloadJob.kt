@@ -29,7 +29,7 @@ suspend fun hlsDownloadJob(
 ) {
     val db = RensaTro.lock
     downloader.runningTasks = 0
-    val existingRecord: StreamInfo? = db.getInstance().navDao().findStream(url, relativePath)
+    val existingRecord: StreamInfo? = db.getInstance().downloadDao().findByUrlAndName(url, relativePath)
 
     // only one job prepares its download folder at a time
     while (!HlsDownloader.mutex.tryLock(null)) {
@@ -56,37 +56,37 @@ suspend fun hlsDownloadJob(
             dir.mkdirs()
         }
         val record = StreamInfo()
-        record.url = url
-        record.sourceKey = sourceKey
+        record.language = url
+        record.streamUrl = sourceKey
         record.subtitle = relativePath
-        record.entity_type = "m3u8"
-        record.retry = 1
-        record.createTime = System.currentTimeMillis()
-        record.file_path = File(dirPath, relativePath).path
-        val minPriority = db.getInstance().navDao().minPriority()
+        record.extension = "m3u8"
+        record.retryLimit = 1
+        record.durationMs = System.currentTimeMillis()
+        record.fallbackText = File(dirPath, relativePath).path
+        val minPriority = db.getInstance().downloadDao().minPriority()
         // When the lowest stored priority is 0, the new task starts at 1000. If the lowest is
         // above 1000 it goes just below it: a lowest of 1200 gives 1199. Otherwise it goes after
         // the highest: lowest 500 and highest 800 give 801.
         if (minPriority == 0) {
-            record.priority = 1000
+            record.state = 1000
         } else if (minPriority > 1000) {
-            record.priority = minPriority - 1
+            record.state = minPriority - 1
         } else {
-            record.priority = db.getInstance().navDao().maxPriority() + 1
+            record.state = db.getInstance().downloadDao().maxPriority() + 1
         }
-        db.getInstance().navDao().insert(record)
+        db.getInstance().downloadDao().insert(record)
         taskRecord = record
     } else {
-        val key = existingRecord.sourceKey
+        val key = existingRecord.streamUrl
         if (key != null) {
             DownloadRegistry.sourceKeys[url] = key
         }
         val file = File(dirPath, relativePath)
         // The stored path is compared in absolute form. Only when it differs are the path, type
         // and subtitle rewritten.
-        if (existingRecord.file_path != file.absolutePath) {
-            existingRecord.file_path = file.absolutePath
-            existingRecord.entity_type = "m3u8"
+        if (existingRecord.fallbackText != file.absolutePath) {
+            existingRecord.fallbackText = file.absolutePath
+            existingRecord.extension = "m3u8"
             existingRecord.subtitle = relativePath
         }
         val dir = File(dirPath)
@@ -103,26 +103,26 @@ suspend fun hlsDownloadJob(
     val audioList = File(dirPath, "audioList.list")
     val subtitleList = File(dirPath, "subtitleList.list")
 
-    val downloadRecord: DownloadRecord = db.getInstance().taskHolder().lookup(url, relativePath)
+    val downloadRecord: DownloadRecord = db.getInstance().downloadDao().lookup(url, relativePath)
         ?: DownloadRecord().also { record ->
             record.url = url
-            record.cdnSegments = item?.url
+            record.redirectUrl = item?.url
             record.name = relativePath
-            record.category = CategoryMap.categories[url] ?: ""
-            record.dirPath = dirPath
-            record.videoSize = 0L
-            record.videoDuration = 0L
-            record.watchedSeconds = 0
-            record.sizeBytes = 0
-            record.resolution = item?.resolution
+            record.thumb = CategoryMap.categories[url] ?: ""
+            record.dir = dirPath
+            record.fileSize = 0L
+            record.duration = 0L
+            record.tsCompleteSize = 0
+            record.tsSize = 0
+            record.codec = item?.resolution
         }
 
     if (File(dirPath, taskRecord.subtitle).exists() && playList.exists()) {
         // the playlist was already fetched, so continue with the saved lists
-        downloadRecord.videoSize = 0L
-        downloadRecord.videoDuration = 0L
-        downloadRecord.sizeBytes = 0
-        db.getInstance().taskHolder().loadEntries(downloadRecord)
+        downloadRecord.fileSize = 0L
+        downloadRecord.duration = 0L
+        downloadRecord.tsSize = 0
+        db.getInstance().downloadDao().loadEntries(downloadRecord)
         // Each launched job is counted before it starts, so the count already includes jobs that
         // have not begun running.
         downloader.activeJobs++
@@ -145,24 +145,24 @@ suspend fun hlsDownloadJob(
     }
 
     // A fresh start clears all progress before the record is stored again.
-    downloadRecord.videoSize = 0L
-    downloadRecord.videoDuration = 0L
-    downloadRecord.watchedSeconds = 0
-    downloadRecord.sizeBytes = 0
+    downloadRecord.fileSize = 0L
+    downloadRecord.duration = 0L
+    downloadRecord.tsCompleteSize = 0
+    downloadRecord.tsSize = 0
     taskRecord.position = 0
-    taskRecord.downloaded = 0L
-    taskRecord.retry = 1
-    db.getInstance().navDao().insert(taskRecord)
-    db.getInstance().taskHolder().loadEntries(downloadRecord)
-    taskRecord.recordCount = db.getInstance().navDao().countRecords(taskRecord.url, taskRecord.subtitle)
-    downloadRecord.recordCount = db.getInstance().taskHolder().findPlayListRecord(taskRecord.url, taskRecord.subtitle)
+    taskRecord.bytesRead = 0L
+    taskRecord.retryLimit = 1
+    db.getInstance().downloadDao().insert(taskRecord)
+    db.getInstance().downloadDao().loadEntries(downloadRecord)
+    taskRecord.priority = db.getInstance().downloadDao().countRecords(taskRecord.language, taskRecord.subtitle)
+    downloadRecord.id = db.getInstance().downloadDao().findPlayListRecord(taskRecord.language, taskRecord.subtitle)
 
     // With no source address there is nothing to fetch.
-    val segments = downloadRecord.cdnSegments ?: return
+    val segments = downloadRecord.redirectUrl ?: return
     // A remote address is handed to the loader instead of being parsed here.
     if (!segments.startsWith("file://")) {
-        db.getInstance().taskHolder().advanceToNextState(downloadRecord)
-        db.getInstance().navDao().updateStates(taskRecord)
+        db.getInstance().downloadDao().update(downloadRecord)
+        db.getInstance().downloadDao().update(taskRecord)
         loader.loadUrl(segments, downloadRecord.name ?: "", SourceType.SNIFFER, true)
         return
     }
@@ -193,7 +193,7 @@ suspend fun hlsDownloadJob(
     // For example, segments of 9.009 s and 6.0 s give 15009 ms. A total of zero leaves the stored
     // duration unchanged.
     if (totalDuration > 0) {
-        downloadRecord.durationMillis = (totalDuration * 1000).toLong()
+        downloadRecord.duration = (totalDuration * 1000).toLong()
     }
 
     var audioUrl: String? = null
@@ -213,7 +213,7 @@ suspend fun hlsDownloadJob(
                     if (lineText.startsWith("#") || lineText.length <= 0) {
                         if (lineText.startsWith("#EXT-X-MEDIA")) {
                             if (lineText.contains("TYPE=AUDIO")) {
-                                val attrs = PlaylistLoader.parseAttributes(lineText.replace("#EXT-X-MEDIA:", ""))
+                                val attrs = M3u8Downloader.splitAttributes(lineText.replace("#EXT-X-MEDIA:", ""))
                                 val builder = StringBuilder()
                                 builder.append("#EXT-X-MEDIA:")
                                 // A tag whose attributes parse to nothing is written back
@@ -233,7 +233,7 @@ suspend fun hlsDownloadJob(
                                     outputLine = builder.substring(0, builder.length - 1)
                                 }
                             } else if (lineText.contains("TYPE=SUBTITLES")) {
-                                val attrs = PlaylistLoader.parseAttributes(lineText.replace("#EXT-X-MEDIA:", ""))
+                                val attrs = M3u8Downloader.splitAttributes(lineText.replace("#EXT-X-MEDIA:", ""))
                                 val builder = StringBuilder()
                                 builder.append("#EXT-X-MEDIA:")
                                 if (attrs.size > 0) {

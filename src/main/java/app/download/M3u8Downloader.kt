@@ -5,8 +5,8 @@ import android.net.Uri
 import bus.EventBus as MessageBus
 import com.tools.web.hi.browser.db.RensaTro
 import app.util2.AppUtils
-import data.DownloadFileBean
-import data.DownloadRecord
+import app.data.StreamInfo as DownloadFileBean
+import app.data.DownloadRecord
 import event.ParseResultEvent
 import event.ParseStartEvent
 import kotlinx.coroutines.Dispatchers
@@ -115,12 +115,12 @@ object M3u8Downloader {
      */
     fun startCoverTask(downloadFileBean: DownloadFileBean, m3u8File: DownloadRecord) {
         AppScope.scope.launch {
-            generateCover(downloadFileBean.url, m3u8File)
+            generateCover(downloadFileBean.language, m3u8File)
         }
     }
 
     suspend fun generateCover(url: String, m3u8File: DownloadRecord) {
-        val parentFile = File(m3u8File.downloadPath).absolutePath
+        val parentFile = File(m3u8File.dir).absolutePath
         var tempFile: File? = null
         // Segments of a finished download are kept in a ".ts" subfolder of the download path.
         val tsFiles = File(parentFile, ".ts")
@@ -182,7 +182,7 @@ object M3u8Downloader {
                 output.close()
                 val bitmap = CategoryMap.getFrame(localCover.absolutePath)
                 if (bitmap != null) {
-                    m3u8File.extra = CategoryMap.saveCover(bitmap, url)
+                    m3u8File.thumb = CategoryMap.saveCover(bitmap, url)
                     // The joined temp file is removed only when a frame was read from it.
                     localCover.delete()
                 }
@@ -190,11 +190,11 @@ object M3u8Downloader {
         } else {
             val bitmap = CategoryMap.getFrame(tempFile.absolutePath)
             if (bitmap != null) {
-                m3u8File.extra = CategoryMap.saveCover(bitmap, url)
+                m3u8File.thumb = CategoryMap.saveCover(bitmap, url)
             }
         }
         // Stores whatever "extra" now holds, even when no frame could be read.
-        RensaTro.getInstance().downloadRecordDao().update(m3u8File)
+        RensaTro.lock.getInstance().downloadDao().update(m3u8File)
     }
 
     /**
@@ -354,7 +354,7 @@ object M3u8Downloader {
     /**
      * Splits an attribute list at commas that are not inside quotes.
      */
-    private fun splitAttributes(src: String): ArrayList<String> {
+    fun splitAttributes(src: String): ArrayList<String> {
         val attriList = ArrayList<String>()
         // With no comma the whole string is one attribute.
         var q = src.indexOf(",")

@@ -143,7 +143,7 @@ class DownloadProgressListener(
                             targetFile.position = 99
                         }
 
-                        HlsDownloader.parser.saveState(targetFile, downloadInfo)
+                        HlsDownloader.updateRecord(targetFile, downloadInfo)
                     }
 
                     val currentTime = System.currentTimeMillis()
@@ -157,7 +157,7 @@ class DownloadProgressListener(
 
                         val finalFile = worker.scope as DownloadFile
                         finalFile.retryLimit = 10
-                        HlsDownloader.parser.saveState(finalFile, worker.appContext as DownloadRecord)
+                        HlsDownloader.updateRecord(finalFile, worker.appContext as DownloadRecord)
 
                         Coroutines.launch(ToastHelper.appScope, null, null, ReportDownloadEventCoroutine(
                                 worker.scope as DownloadFile,
@@ -185,7 +185,7 @@ class DownloadProgressListener(
                         if (exists()) FileUtils.delete(this)
                     }
 
-                    HlsDownloader.parser.saveState(
+                    HlsDownloader.updateRecord(
                         worker.scope as DownloadFile,
                         worker.appContext as DownloadRecord
                     )
@@ -213,7 +213,7 @@ class DownloadProgressListener(
                     // Error status 9 is kept by any later cancel.
                     targetFile.retryLimit = 9
 
-                    HlsDownloader.parser.saveState(targetFile, worker.appContext as DownloadRecord)
+                    HlsDownloader.updateRecord(targetFile, worker.appContext as DownloadRecord)
                     exception?.printStackTrace()
 
                     DownloadHelper.clear((worker.scope as DownloadFile).state)

@@ -180,9 +180,13 @@ object NotificationHelper {
      * opens the download list.
      */
     @JvmStatic
-    fun notifyStatus(status: Int, task: DownloadTask) {
+    fun notifyStatus(status: Int, task: DownloadTask) = notifyEnd(task.id, task.filename, status)
+
+    /** Replaces the notification [id] of the download saved as [name] with its end [status]. */
+    @JvmStatic
+    fun notifyEnd(id: Int, name: String?, status: Int) {
         val title = context().getString(if (status == 3) R.string.download_fail else R.string.download_task)
-        val views = createNotificationView(task.id, 0, title, task.filename)
-        manager().notify(task.id, buildNotification(views, true, "$title ${task.filename ?: ""}"))
+        val views = createNotificationView(id, 0, title, name)
+        manager().notify(id, buildNotification(views, true, "$title ${name ?: ""}"))
     }
 }
