@@ -13,7 +13,7 @@ suspend fun appOpenAdTask(settings: Ref.BooleanRef, adUnit: DispatchHandler) {
     // A true flag means another path already handled the ad, so nothing is dismissed.
     if(settings.element) return
     EventReporter.trackEvent(name = "HB_openi1")
-    if(BaseApplication.appState.hasNonBaseActivity()){
+    if(BaseApplication.hasNonBaseActivity()){
         EventReporter.trackEvent(name = "HB_openi2")
         return
     }

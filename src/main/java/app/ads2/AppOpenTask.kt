@@ -12,7 +12,7 @@ suspend fun appOpenTask(settings: Ref.BooleanRef, callback: AdListener2?){
     // A true flag means another path already handled the ad, so nothing is changed.
     if(settings.element) return
     EventReporter.trackEvent(name = "HB_openi9")
-    if(BaseApplication.appState.hasNonBaseActivity()){
+    if(BaseApplication.hasNonBaseActivity()){
         EventReporter.trackEvent(name = "HB_openi10")
         return
     }

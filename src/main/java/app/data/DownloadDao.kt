@@ -72,6 +72,24 @@ class DownloadDao {
         record.id = findPlayListRecord(record.url, record.name)
     }
 
+    /** Removes [item]'s downloadfile row, the one whose id is its priority. */
+    fun delete(item: StreamInfo) {
+        DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->
+            val statement = connection.prepare("delete from downloadfile where id = ?")
+            try {
+                statement.bindLong(1, item.priority.toLong())
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        })
+    }
+
+    /** Removes the m3u8downloadfile row of the playlist [url] saved as [name]. */
+    fun deleteByUrl(url: String?, name: String?) {
+        DbExecutor.execute(primary as RoomDatabase, false, true, DownloadQuery2(url, name, 4))
+    }
+
     /** Writes [record] over its m3u8downloadfile row, the one of its id. */
     fun update(record: DownloadRecord) {
         DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->

@@ -2,11 +2,11 @@ package app.download
 
 import android.view.View
 import app.background.EventReporter
-import app.download3.FileDownloadRequest
+import com.liulishuo.okdownload.core.connection.DownloadConnection as FileDownloadRequest
 import app.location.ErrorCode
 import app.location.TimeRange
 import app.model.MenuItem2
-import app.network.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import app.report.menu.OptionListFragment
 import app.weather.WeatherBottomSheetFragment
 import app.weather.WeatherEventHandler

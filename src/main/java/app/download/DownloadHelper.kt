@@ -129,6 +129,10 @@ object DownloadHelper {
     @JvmStatic
     fun matchesSegmentType(id: Int, ext: String): Boolean = synchronized(lock) { callbacksById.containsKey(id) }
 
+    /** Whether nothing runs any more under the id [id]: no task and no segment part. */
+    @JvmStatic
+    fun hasNoSegments(id: Int): Boolean = synchronized(lock) { !tasksById.containsKey(id) && !callbacksById.containsKey(id) }
+
     /** Forgets what waits on the task [id]. */
     @JvmStatic
     fun removeCallbacks(id: Int) {

@@ -28,13 +28,13 @@ suspend fun scanFinished(
             break
         }
     }
-    val record = RensaTro.getInstance().downloadDao().find(url, mimeType)
+    val record = RensaTro.lock.getInstance().downloadDao().findByUrlAndName(url, mimeType)
     if (record != null) {
-        RensaTro.getInstance().downloadDao().delete(record)
+        RensaTro.lock.getInstance().downloadDao().delete(record)
         val deleted: Boolean
         // m3u8 downloads are deleted as the whole parent folder of the saved path, not one file.
         if (record.extension == "m3u8") {
-            RensaTro.getInstance().m3u8Dao().deleteByUrl(url, mimeType)
+            RensaTro.lock.getInstance().downloadDao().deleteByUrl(url, mimeType)
             deleted = FileUtils.deleteDir(File(record.fallbackText).parentFile)
         } else {
             deleted = FileUtils.deleteFile(record.fallbackText)
@@ -46,7 +46,7 @@ suspend fun scanFinished(
             arrayOf(File(record.fallbackText).parent),
             null,
         ) { _, _ -> }
-        if (DownloadForegroundService.isRunning) {
+        if (DownloadForegroundService.running) {
             ForegroundServiceHelper.update(true)
         }
         // The callback always runs on Main, with false when no record matched.

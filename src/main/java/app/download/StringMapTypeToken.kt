@@ -1,6 +1,6 @@
 package app.download
 
-import app.json.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 
 /**
  * Subclassing keeps Map<String, String> in the superclass type, readable at runtime.

@@ -32,7 +32,8 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
 class DownloadViewModel : BaseViewModel() {
 
     val itemCount = ObservableValue(0)
-    private val items = DiffList(ItemStore())
+    @JvmField
+    val items = DiffList(ItemStore())
     private val itemBindings: ItemBinding<TabItem> =
         ItemBinding.of(OnItemBind<TabItem> { itemBinding, _, _ ->
             itemBinding.set(1, R.layout.download_item)
@@ -74,7 +75,8 @@ class DownloadViewModel : BaseViewModel() {
         visibleCount.value = visible
     }
 
-    private val allSelected = ObservableValue<Boolean>(false)
+    @JvmField
+    val allSelected = ObservableValue<Boolean>(false)
     fun getAllSelected(): ObservableValue<Boolean> {
         return allSelected
     }
@@ -84,7 +86,8 @@ class DownloadViewModel : BaseViewModel() {
         return visibleCount
     }
 
-    private val pageState = ObservableValue(0)
+    @JvmField
+    val pageState = ObservableValue(0)
     fun getPageState(): ObservableValue<Int> {
         return pageState
     }

@@ -2,9 +2,9 @@ package app.zip;
 
 import java.io.IOException;
 
-import app.io.ActionType;
-import app.runtime.BooleanRef;
-import app.runtime.FunctionImpl;
+import okio.BufferedSource;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import runtime.FunctionImpl;
 import app.holder.LongHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,11 +17,11 @@ public final class Zip64ExtraParser extends FunctionImpl implements Function2 {
     public final BooleanRef zip64Seen;
     public final long minLength;
     public final LongHolder uncompressedSize;
-    public final ActionType reader;
+    public final BufferedSource reader;
     public final LongHolder compressedSize;
     public final LongHolder offset;
 
-    public Zip64ExtraParser(BooleanRef booleanRef, long j, LongHolder longHolder, ActionType actionType, LongHolder longHolder2, LongHolder longHolder3) {
+    public Zip64ExtraParser(BooleanRef booleanRef, long j, LongHolder longHolder, BufferedSource actionType, LongHolder longHolder2, LongHolder longHolder3) {
         super(2);
         this.zip64Seen = booleanRef;
         this.minLength = j;
@@ -50,20 +50,20 @@ public final class Zip64ExtraParser extends FunctionImpl implements Function2 {
                 }
                 LongHolder longHolder = this.uncompressedSize;
                 long j = longHolder.value;
-                ActionType actionType = this.reader;
+                BufferedSource actionType = this.reader;
                 // 4294967295 is 0xFFFFFFFF, the 32-bit marker saying the real value lives in this
                 // block. Values are read as 8-byte longs in the order uncompressed size,
                 // compressed size, offset, each only when marked.
                 if (j == 4294967295L) {
-                    j = actionType.readLong();
+                    j = actionType.readLongLe();
                 }
                 longHolder.value = j;
                 LongHolder longHolder2 = this.compressedSize;
                 long j2 = longHolder2.value;
-                longHolder2.value = j2 == 4294967295L ? actionType.readLong() : 0L;
+                longHolder2.value = j2 == 4294967295L ? actionType.readLongLe() : 0L;
                 LongHolder longHolder3 = this.offset;
                 long j3 = longHolder3.value;
-                longHolder3.value = j3 == 4294967295L ? actionType.readLong() : 0L;
+                longHolder3.value = j3 == 4294967295L ? actionType.readLongLe() : 0L;
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

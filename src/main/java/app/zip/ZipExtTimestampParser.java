@@ -2,8 +2,8 @@ package app.zip;
 
 import java.io.IOException;
 
-import app.io.ActionType;
-import app.runtime.FunctionImpl;
+import okio.BufferedSource;
+import runtime.FunctionImpl;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Times are stored in milliseconds.
  */
 public final class ZipExtTimestampParser extends FunctionImpl implements Function2 {
-    public final ActionType reader;
+    public final BufferedSource reader;
     public final ObjectRef accessTime;
     public final ObjectRef modTime;
     public final ObjectRef createTime;
 
-    public ZipExtTimestampParser(ActionType actionType, ObjectRef objectRef, ObjectRef objectRef2, ObjectRef objectRef3) {
+    public ZipExtTimestampParser(BufferedSource actionType, ObjectRef objectRef, ObjectRef objectRef2, ObjectRef objectRef3) {
         super(2);
         this.reader = actionType;
         this.accessTime = objectRef;
@@ -36,7 +36,7 @@ public final class ZipExtTimestampParser extends FunctionImpl implements Functio
                 if (dataLen < 1) {
                     throw new IOException("bad zip: extended timestamp extra too short");
                 }
-                ActionType actionType = this.reader;
+                BufferedSource actionType = this.reader;
                 int readByte = actionType.readByte();
                 // Bits 0, 1 and 2 each announce one 4-byte time, read in bit order into
                 // accessTime, modTime and createTime.
@@ -62,17 +62,17 @@ public final class ZipExtTimestampParser extends FunctionImpl implements Functio
                     ObjectRef objectRef = this.accessTime;
                     // Multiplying by 1000L widens to long first, so seconds above about 2.1
                     // million do not overflow int.
-                    Long valueOf = Long.valueOf(actionType.readInt() * 1000L);
+                    Long valueOf = Long.valueOf(actionType.readIntLe() * 1000L);
                     objectRef.element = valueOf;
                 }
                 if (z2) {
                     ObjectRef objectRef2 = this.modTime;
-                    Long valueOf2 = Long.valueOf(actionType.readInt() * 1000L);
+                    Long valueOf2 = Long.valueOf(actionType.readIntLe() * 1000L);
                     objectRef2.element = valueOf2;
                 }
                 if (z3) {
                     ObjectRef objectRef3 = this.createTime;
-                    Long valueOf3 = Long.valueOf(actionType.readInt() * 1000L);
+                    Long valueOf3 = Long.valueOf(actionType.readIntLe() * 1000L);
                     objectRef3.element = valueOf3;
                 }
             }

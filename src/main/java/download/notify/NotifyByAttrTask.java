@@ -23,7 +23,7 @@ import notification.NotificationPoster;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import refs.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.result.ResultUtils;

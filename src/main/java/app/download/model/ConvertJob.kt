@@ -6,7 +6,7 @@ import app.data.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.SupportedExtensions
+import app.filetype.SupportedExtensions
 import java.io.File
 import java.io.Serializable
 
@@ -36,7 +36,7 @@ class ConvertJob(val url: String, val name: String, val path: String, val conver
         // Lowercased so that an extension like MP4 is compared as mp4.
         val ext = targetFile.extension.lowercase()
 
-        val convertList = SupportedExtensions.mediaExtensions
+        val convertList = SupportedExtensions.extensions
 
         // Only known media extensions get a MediaItem; for any other file, nothing is saved.
         val mediaData = if (convertList.contains(ext)) {

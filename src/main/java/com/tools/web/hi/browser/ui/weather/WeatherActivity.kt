@@ -87,7 +87,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * -1 means no request is outstanding. REQUEST_APPLY means the permission dialog was launched
      * by this screen.
      */
-    private var locationRequestState = -1
+    var locationRequestState = -1
     private var coroutineJob: Job? = null
 
     private val tipPopup by lazy { WeatherContextView(this) }
