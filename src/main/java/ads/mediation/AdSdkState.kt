@@ -28,7 +28,7 @@ abstract class AdSdkState {
         @JvmField val cache = HashMap<Any?, Any?>()
         @JvmField var userId = ""
         @JvmField var credentials: Credentials? = null
-        @JvmField var parser: A6.i_2? = null
+        @JvmField var parser: Any? = null
         @JvmField var application: Application? = null
         @JvmField var deviceId = ""
         @JvmField var retryCount = 0
@@ -39,13 +39,13 @@ abstract class AdSdkState {
         @JvmField var advertisingId = ""
 
         @JvmField var sessionId = ""
-        @JvmField var analytics: M7.a_2? = null
+        @JvmField var analytics: Any? = null
         @JvmField var configStore: AdConfigStore? = null
         @JvmField var appVersion = ""
         @JvmField val restrictions = LinkedHashMap<String, Set<Int>>()
         @JvmField var language = ""
-        @JvmField var client: M6.A_2? = null
-        @JvmField var reporter: p5_2.a_2? = null
+        @JvmField var client: Any? = null
+        @JvmField var reporter: Any? = null
         @JvmField var asyncRefresh: Boolean = false
         @JvmField var mode = 1
 

@@ -282,6 +282,11 @@ object AdManager {
         return true
     }
 
+    /** The show for a screen's back press; [isShowFailIcon] covers the hand-off with a loading dialog. */
+    @JvmStatic
+    fun showInterstitialAd(activity: Activity, scene: String, isShowFailIcon: Boolean): Boolean =
+        showInterstitialAd(activity, scene, null, false, false, isShowFailIcon)
+
     /** The same show, with the default-argument mask some callers pass last. */
     @JvmStatic
     fun showInterstitialAd(activity: Activity, scene: String, callback: Any?, showNow: Boolean, fromPush: Boolean, showLoading: Boolean, mask: Int): Boolean =

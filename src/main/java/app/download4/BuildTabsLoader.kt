@@ -4,6 +4,7 @@ import app.browser.ads.CategoryMap
 import app.query.StatementUtil
 import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -91,10 +92,7 @@ class BuildTabsLoader(
 
             resultTabs.add(tab)
         }
-        withContext(Dispatchers.Main) {
-            refreshCoroutine(viewModel,
-                resultTabs
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, RefreshCoroutine(viewModel, resultTabs, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -101,6 +101,12 @@ class DownloadViewModel : BaseViewModel() {
         return items
     }
 
+    /** The tabs of the list. */
+    fun items(): List<TabItem> = items.filterIsInstance<TabItem>()
+
+    /** A tab for [this] entity, after the items there are. */
+    private fun ProgressInfo.toTableItem(): TabItem = TabItem(this@DownloadViewModel, items.size, this)
+
     val selectionListener = ItemHolder(this)
 
 

@@ -7,6 +7,7 @@ import app.db.DbExecutor
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +27,7 @@ class EntryLoader(
         // 查询该地址已保存的记录，存在时切回主线程继续处理
         val dao = RensaTro.lock.getInstance().downloadDao()
         entryHolder.element = DbExecutor.execute(
-            dao.database as RensaTro_Impl,
+            dao.primary as RensaTro_Impl,
             true,
             false,
             DownloadQuery(urlHolder.element, 1)
@@ -34,15 +35,11 @@ class EntryLoader(
         if (entryHolder.element != null) {
             // The query above runs on the caller's dispatcher, and only the follow-up step
             // switches to main.
-            withContext(Dispatchers.Main) {
-                fetchCoroutine(
-                    resultHolder,
-                    entryHolder,
-                    fragment,
-                    tab,
-                    tabListener
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(
+                Dispatchers.Main,
+                FetchCoroutine(resultHolder, entryHolder, fragment, tab, tabListener, null) as suspend CoroutineScope.() -> Any?
+            )
         }
     }
 }

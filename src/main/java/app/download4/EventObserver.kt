@@ -54,7 +54,7 @@ class EventObserver(
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                     // FileLink events set the matching URL to status 9, and DownloadRequest2
                     // events set it to status 1.
-                    owner.viewModel.updateItemStatus(link!!.url, 9)
+                    owner.viewModel.updateStatusByUrl(link!!.url, 9)
                 }
             }
 
@@ -62,7 +62,7 @@ class EventObserver(
                 val request = value as DownloadRequest2?
                 val activity = owner.activity
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                    owner.viewModel.updateItemStatus(request!!.url, 1)
+                    owner.viewModel.updateStatusByUrl(request!!.url, 1)
                 }
             }
         }

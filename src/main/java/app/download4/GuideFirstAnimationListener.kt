@@ -3,7 +3,6 @@ package app.download4
 import android.animation.Animator
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 
 /**
@@ -24,7 +23,7 @@ class GuideFirstAnimationListener(
         }
 
         val u = this.firstView
-        m_2.f(u)
+        u.cancelAnimation()
         ViewUtils.hide(u)
         val v = this.secondView
         ViewUtils.show(v)
@@ -33,9 +32,8 @@ class GuideFirstAnimationListener(
             v,
             0
         )
-        val animator = v.x.u
-        animator.addListener(listener)
-        m_2.r(v)
+        v.addAnimatorListener(listener)
+        v.playAnimation()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

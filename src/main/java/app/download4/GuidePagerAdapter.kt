@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 
@@ -51,20 +50,18 @@ class GuidePagerAdapter(
             // The second view starts hidden and is revealed only when the first view's animation
             // ends.
             val i = GuideFirstAnimationListener(v, g, c)
-            val k = g.x.u
-            k.addListener(i)
+            g.addAnimatorListener(i)
             ViewUtils.show(g)
             ViewUtils.hide(c)
-            m_2.r(g)
+            g.playAnimation()
         } else {
             val i3 = 2131558938
             if (viewType == i3) {
                 val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)
                 val listener = GuideAnimatorListener(v, animationView, 1)
-                val animator = animationView.x.u
-                animator.addListener(listener)
+                animationView.addAnimatorListener(listener)
                 ViewUtils.show(animationView)
-                m_2.r(animationView)
+                animationView.playAnimation()
             }
         }
     }

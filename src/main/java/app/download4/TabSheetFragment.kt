@@ -62,7 +62,7 @@ class TabSheetFragment : BaseDialogFragment<ListHeaderBinding, DownloadViewModel
 
     override fun bindViews() {
         binding.list.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        viewModel.selectionListener.action = ActionRunner(
+        viewModel.selectionListener.source = ActionRunner(
             this,
             12
         )

@@ -32,4 +32,9 @@ open class ObservableValue<T> : MutableLiveData<T> {
 
     @Suppress("UNCHECKED_CAST")
     fun d(): T = value as T
+
+    /** Sets [value] only when it differs from the value held, so observers hear real changes only. */
+    fun update(value: T) {
+        if (this.value != value) setValue(value)
+    }
 }

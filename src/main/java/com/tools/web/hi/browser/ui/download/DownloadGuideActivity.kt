@@ -10,7 +10,7 @@ import app.base.BindingState
 import app.ui.binding.OnboardingBaseBinding
 import androidx.lifecycle.ViewModelProvider
 import com.tools.web.hi.browser.R
-import coroutines.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import databind.BaseBinding
 import downloads.GuidePageChangeCallback
 import app.download4.GuidePagerAdapter
@@ -46,7 +46,7 @@ class DownloadGuideActivity : BaseActivity<OnboardingBaseBinding, PagerViewModel
         })
 
         val layouts =
-            listOf(R.layout.page_onboarding_biometrics, R.layout.page_onboarding_secure, R.layout.page_onboarding_save)
+            arrayListOf<Any>(R.layout.page_onboarding_biometrics, R.layout.page_onboarding_secure, R.layout.page_onboarding_save)
 
         val pagerAdapter = GuidePagerAdapter(this, layouts)
         val binding = getBinding()

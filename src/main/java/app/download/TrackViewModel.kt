@@ -1,0 +1,54 @@
+package app.download
+
+import android.net.Uri
+import app.base.BaseViewModel
+import app.download4.TabGroup
+import app.media.ProgressInfo
+import app.widget.ObservableValue
+
+/**
+ * One media item of a download list: its file name, the name of its site, its title, its icon and
+ * progress, and the variants it comes in ([children], one tab each, [selectTab] picks one).
+ */
+open class TrackViewModel : BaseViewModel() {
+    private val progress = ObservableValue(0f)
+    private val fileName = ObservableValue("")
+    private val displayName = ObservableValue("")
+    private val titleText = ObservableValue("")
+
+    /** The item's icon, once one is known for its site. */
+    @JvmField
+    val icon = ObservableValue<Uri?>(null)
+
+    /** The variants of the item, one tab each. */
+    var children: List<TabGroup> = emptyList()
+
+    fun progress(): ObservableValue<Float> = progress
+
+    fun fileName(): ObservableValue<String> = fileName
+
+    fun displayName(): ObservableValue<String> = displayName
+
+    fun titleText(): ObservableValue<String> = titleText
+
+    /** Shows [entity]: its name. */
+    fun bindEntity(entity: ProgressInfo) {
+        fileName.value = entity.fileName ?: entity.url
+    }
+
+    /** The title shown for the item: [title] trimmed, or "" when there is none. */
+    fun formatTitle(title: String?): String = title?.trim() ?: ""
+
+    /** The icon at the address [url], as the item's image loads it; null for none. */
+    fun createIcon(url: String?): Uri? = if (url.isNullOrEmpty()) null else Uri.parse(url)
+
+    /** Makes one tab of each of [list], the first one selected. */
+    fun loadChildren(list: List<ProgressInfo>) {
+        children = list.mapIndexed { i, entity -> TabGroup(this, i, entity, i == 0) }
+    }
+
+    /** Selects the tab [index] and no other. */
+    fun selectTab(index: Int) {
+        children.forEach { it.selected.value = it.index == index }
+    }
+}
