@@ -1,7 +1,7 @@
 package ads.mediation;
 
 import app.model.AdRequestInfo;
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,35 +23,35 @@ public final class SortComparator implements Comparator {
       switch(this.kind) {
       case 0:
          // Second before first gives descending priority; kinds 5 and 6 sort the same way.
-         return Comparisons.compareValues(((AdRequestInfo)second).priority, ((AdRequestInfo)first).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)second).priority, ((AdRequestInfo)first).priority);
       case 1:
          // Descending order for plain Double elements.
-         return Comparisons.compareValues((Double)second, (Double)first);
+         return ComparisonsKt.compareValues((Double)second, (Double)first);
       case 2:
-         return Comparisons.compareValues((Double)second, (Double)first);
+         return ComparisonsKt.compareValues((Double)second, (Double)first);
       case 3:
          // Highest score first.
-         return Comparisons.compareValues(((BidTracker)second).getScore(), ((BidTracker)first).getScore());
+         return ComparisonsKt.compareValues(((BidTracker)second).getScore(), ((BidTracker)first).getScore());
       case 4:
-         return Comparisons.compareValues(((BidTracker)second).getScore(), ((BidTracker)first).getScore());
+         return ComparisonsKt.compareValues(((BidTracker)second).getScore(), ((BidTracker)first).getScore());
       case 5:
-         return Comparisons.compareValues(((AdRequestInfo)second).priority, ((AdRequestInfo)first).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)second).priority, ((AdRequestInfo)first).priority);
       case 6:
-         return Comparisons.compareValues(((AdRequestInfo)second).priority, ((AdRequestInfo)first).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)second).priority, ((AdRequestInfo)first).priority);
       case 7:
          // First before second gives ascending priority; kinds 7 to 12 and 14 to 17 share this
          // order.
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 8:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 9:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 10:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 11:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 12:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 13: {
          // Elements are Pairs, and the value from g() is cast to AdRequestInfo. A missing bidInfo
          // counts as price 0.0, so unbid entries come after any positive price in this descending
@@ -59,25 +59,25 @@ public final class SortComparator implements Comparator {
          BidInfo secondBid = ((AdRequestInfo)((Pair)second).g()).bidInfo;
          Double secondPrice = secondBid != null ? secondBid.price : 0.0D;
          BidInfo firstBid = ((AdRequestInfo)((Pair)first).g()).bidInfo;
-         return Comparisons.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
+         return ComparisonsKt.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
       }
       case 14:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 15:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 16:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 17:
-         return Comparisons.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
+         return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 18: {
          BidInfo secondBid = ((AdRequestInfo)((Pair)second).g()).bidInfo;
          Double secondPrice = secondBid != null ? secondBid.price : 0.0D;
          BidInfo firstBid = ((AdRequestInfo)((Pair)first).g()).bidInfo;
-         return Comparisons.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
+         return ComparisonsKt.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
       }
       default:
          // Any other kind, negative values included, sorts by ecpm, highest first.
-         return Comparisons.compareValues(((AdRequestInfo)second).ecpm, ((AdRequestInfo)first).ecpm);
+         return ComparisonsKt.compareValues(((AdRequestInfo)second).ecpm, ((AdRequestInfo)first).ecpm);
       }
    }
 }

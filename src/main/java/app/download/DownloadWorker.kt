@@ -1,32 +1,22 @@
 package app.download
 
-import android.content.Context
-import android.content.Intent
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo as DownloadRecord
 import app.data.DownloadRecord as MediaTask
-import app.data.TableObserver
-import app.db.ObserverEntry
-import app.db.TableTracker
-import app.db.TrackerCallback
 import foreground.ForegroundHelper as ForegroundServiceControl
-import app.service.BinderConnection
 import com.liulishuo.okdownload.DownloadContext as TaskContext
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.notify.NotificationHelper
 import java.io.File
 import java.io.Serializable
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
     /**
-     * The two constructors give the fields unrelated meanings. Each method casts them for one
-     * constructor only, and a mismatch throws ClassCastException. bindService2 needs the first
-     * constructor and onStatusChanged needs the second.
+     * Watches one part of an m3u8 download's segments; the fields keep the values of the part.
+     * (Room's multi-instance invalidation client, which shared this class in the shipped build,
+     * is the Room library's own.)
      */
     class DownloadWorker {
         val owner: Any
@@ -50,19 +40,6 @@ import kotlinx.coroutines.launch
         val callback: Any
 
         val serviceConnection: Any
-
-        constructor(context: Context, name: String, invalidationTracker: TableTracker) {
-            fileKey = name
-            owner = invalidationTracker
-            appContext = context.applicationContext
-            scope = invalidationTracker.database.coroutineScope
-            // Starts true so that bindService2 does its work only once.
-            serviceBound = AtomicBoolean(true)
-            statusRef = MutableSharedFlow<Any>(onBufferOverflow = BufferOverflow.SUSPEND)
-            observer = TableObserver(this, invalidationTracker.tableNames)
-            callback = TrackerCallback(this)
-            serviceConnection = BinderConnection(this, 7)
-        }
 
         constructor(
             downloader: HlsDownloader, task: MediaTask, record: DownloadRecord, file: File, taskRef: Ref.IntRef, statusRef: Ref.IntRef,
@@ -199,32 +176,5 @@ import kotlinx.coroutines.launch
                 }
             }
 
-        }
-
-        fun bindService2(serviceIntent: Intent) {
-            // compareAndSet lets only one caller bind and register, even under concurrent calls.
-            if ((serviceBound as AtomicBoolean).compareAndSet(true, false)) {
-
-                (appContext as Context).bindService(serviceIntent, serviceConnection as BinderConnection, 1)
-                val tracker = owner as TableTracker
-                val tableObserver = observer as TableObserver
-
-                val implementation = tracker.implementation
-                val (tableNames, tableIds) = implementation.validateTables(tableObserver.tables)
-                val observerEntry = ObserverEntry(tableObserver, tableIds, tableNames)
-                val lock = tracker.lock
-                lock.lock()
-                val previousEntry = try {
-                    val observerMap = tracker.observerMap
-                    // An existing entry is kept. put returns null only when the observer is new.
-                    if (observerMap.containsKey(tableObserver)) observerMap.getValue(tableObserver) else observerMap.put(tableObserver, observerEntry)
-                } finally {
-                    lock.unlock()
-                }
-                // Runs only on first registration, so the observed tables are not counted twice.
-                if (previousEntry == null) {
-                    implementation.observedTableStates.onObserverAdded(tableIds)
-                }
-            }
         }
     }

@@ -7,8 +7,9 @@ import app.media.ProgressInfo
 import app.widget.ObservableValue
 
 /**
- * One media item of a download list: its file name, the name of its site, its title, its icon and
- * progress, and the variants it comes in ([children], one tab each, [selectTab] picks one).
+ * One media item: in a download list its file name, the name of its site, its title, its icon and
+ * progress, and the variants it comes in ([children], one tab each, [selectTab] picks one); in the
+ * video dialog its address, name, file and size texts, cover, duration and playlist state.
  */
 open class TrackViewModel : BaseViewModel() {
     private val progress = ObservableValue(0f)
@@ -23,7 +24,44 @@ open class TrackViewModel : BaseViewModel() {
     /** The variants of the item, one tab each. */
     var children: List<TabGroup> = emptyList()
 
+    private val urlText = ObservableValue("")
+    private val nameText = ObservableValue("")
+    private val fileInfoText = ObservableValue("")
+    private val sizeText = ObservableValue("")
+    private val playlistText = ObservableValue("")
+    private val clickEvent = ObservableValue<Any?>()
+    private val clickHandler = ClickHandler()
+
+    /** The cover shown for the item, whether the dialog shows, and its duration text. */
+    @JvmField
+    val category = ObservableValue<String?>(null)
+    @JvmField
+    val visible = ObservableValue(false)
+    @JvmField
+    val duration = ObservableValue("")
+
     fun progress(): ObservableValue<Float> = progress
+
+    fun urlText(): ObservableValue<String> = urlText
+
+    fun nameText(): ObservableValue<String> = nameText
+
+    fun fileInfoText(): ObservableValue<String> = fileInfoText
+
+    fun sizeText(): ObservableValue<String> = sizeText
+
+    fun playlistText(): ObservableValue<String> = playlistText
+
+    /** A click in the dialog, as the clicked view's id; and what the dialog hands its clicks to. */
+    fun clickEvent(): ObservableValue<Any?> = clickEvent
+
+    fun clickHandler(): ClickHandler = clickHandler
+
+    fun setCategory(value: String?) = category.setValue(value)
+
+    fun setVisible(value: Boolean) = visible.setValue(value)
+
+    fun setDuration(value: String) = duration.setValue(value)
 
     fun fileName(): ObservableValue<String> = fileName
 
@@ -50,5 +88,11 @@ open class TrackViewModel : BaseViewModel() {
     /** Selects the tab [index] and no other. */
     fun selectTab(index: Int) {
         children.forEach { it.selected.value = it.index == index }
+    }
+
+    /** Holds the runner the dialog's views hand their clicks to. */
+    class ClickHandler {
+        @JvmField
+        var listener: Any? = null
     }
 }

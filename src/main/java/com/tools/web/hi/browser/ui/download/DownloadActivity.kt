@@ -1,7 +1,6 @@
 package com.tools.web.hi.browser.ui.download
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.ads2.AdManager
@@ -16,15 +15,13 @@ import common.showDialogThen
 import databind.BaseBinding
 import bus.EventBus
 import app.feed.NewsFeedViewModel
-import gesture.BrowserGestureController
-import keyboard.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.download.model.ConvertJob
 import app.download.model.DownloadInfo
 import app.download.model.DownloadRequest2
 import app.download.model.FileLink
 import app.download.model.TimedStringSetting
 import app.timer.ActivityTimer
-import app.util.ViewUtils
 
 /**
  * Download list screen, built on NewsFeedViewModel and the act_feed layout. It reloads whenever
@@ -55,7 +52,7 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         ActivityTimer.count++
         val listener = getViewModel().getListener()
-        val onRetry: () -> Unit = { getViewModel().reload() }
+        val onRetry: (Any?) -> Unit = { getViewModel().reload() }
         // The retry action reloads the whole list. The value 1 is passed as-is.
         listener.callback = BindingState2(1, onRetry)
         val query = getViewModel().query
@@ -91,28 +88,14 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
 
     override fun onBackPressed() {
         // Hide the keyboard first if it is showing
-        val bottomInset =
-            window.decorView.bottom - Rect().apply { window.decorView.getWindowVisibleDisplayFrame(this) }.bottom
-        val navigationHeight = BrowserGestureController.getIntent()
-
-        // An inset above navigation plus status bar height counts as a keyboard. For example, 130
-        // + 80 = 210, and 800 exceeds it.
-        if (bottomInset > navigationHeight + ViewUtils.statusBarHeight()) {
-            // The keyboard is hidden only if the inset grew past the baseline recorded when no
-            // keyboard was showing.
-            val increase = bottomInset - KeyboardUtils.lastBottomInset
-            if (increase > 0) {
-                KeyboardUtils.hideKeyboard(window)
-            }
-        } else {
-            // No keyboard shown, remember the baseline inset
-            KeyboardUtils.lastBottomInset = bottomInset
+        if (KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.hideSoftInput(window)
         }
         try {
             // A count value of 1 consumes the back press: k(2) is called and the screen stays
             // open. A null value fails the Number cast.
-            if ((getViewModel().getItemCount().value as Number).toInt() == 1) {
-                getViewModel().getItemCount().k(2)
+            if ((getViewModel().count.value as Number).toInt() == 1) {
+                getViewModel().count.k(2)
                 return
             }
             showDialogThen(

@@ -34,7 +34,7 @@ class DownloadGuideActivity : BaseActivity<OnboardingBaseBinding, PagerViewModel
     }
 
     override fun createBinding(): OnboardingBaseBinding {
-        return BaseBinding.inflateLayout(layoutInflater, R.layout.activity_onboarding, null, false, null) as OnboardingBaseBinding
+        return BaseBinding.inflateLayout(layoutInflater, R.layout.activity_download_guide, null, false, null) as OnboardingBaseBinding
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
