@@ -14,7 +14,7 @@ import app.translate.ObserverAdapter
 import app.translate.ObserverDispatcher
 import app.translate.SwitchLambda
 import com.tools.web.hi.browser.R
-import common.ActivityLauncher
+import app.media3.PlaylistAdapter
 import app.ui.binding.MediaItemBinding2
 import bus.EventBus
 import format.ByteFormatter
@@ -56,7 +56,7 @@ class VideoFragment : BaseDialogFragment<MediaItemBinding2, TrackViewModel>() {
         val name = this.name
         if (name != null) {
             viewModel.nameText().k(this.name ?: "Default")
-            viewModel.fileInfoText().k(vb.n_2.j(File(name)))
+            viewModel.fileInfoText().k(File(name).nameWithoutExtension)
         }
         // A zero size shows empty text rather than a formatted zero.
         if (fileSize == 0L) {
@@ -65,7 +65,7 @@ class VideoFragment : BaseDialogFragment<MediaItemBinding2, TrackViewModel>() {
             viewModel.sizeText().k(ByteFormatter.formatSize(fileSize))
         }
         viewModel.setVisible(true)
-        viewModel.setDuration(ActivityLauncher.formatDuration(duration))
+        viewModel.setDuration(PlaylistAdapter.formatDuration(duration))
         if (saved) {
             viewModel.playlistText().k(context.getString(R.string.already_added_playlist))
         } else {

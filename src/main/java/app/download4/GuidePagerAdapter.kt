@@ -45,8 +45,8 @@ class GuidePagerAdapter(
         // Pages are matched by raw layout id. Any other view type is bound without animation.
         val i2 = 2131558937
         if (viewType == i2) {
-            val g = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)
-            val c = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_2)
+            val g = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
+            val c = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_2)!!
             // The second view starts hidden and is revealed only when the first view's animation
             // ends.
             val i = GuideFirstAnimationListener(v, g, c)
@@ -57,7 +57,7 @@ class GuidePagerAdapter(
         } else {
             val i3 = 2131558938
             if (viewType == i3) {
-                val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)
+                val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
                 val listener = GuideAnimatorListener(v, animationView, 1)
                 animationView.addAnimatorListener(listener)
                 ViewUtils.show(animationView)

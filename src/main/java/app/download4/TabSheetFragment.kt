@@ -1,5 +1,7 @@
 package app.download4
 
+import app.media.ProgressInfo
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +59,7 @@ class TabSheetFragment : BaseDialogFragment<ListHeaderBinding, DownloadViewModel
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    val pendingTabs: ArrayList<TabItem> = ArrayList()
+    val pendingTabs: ArrayList<ProgressInfo> = ArrayList()
     val layoutListener = AiLayoutListener(this)
 
     override fun bindViews() {
