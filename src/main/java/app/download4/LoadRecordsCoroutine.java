@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.DbExecutor;
 import app.result.ResultUtils;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.DatabaseQuery;
-import app.data.ItemDetails;
+import app.data.DownloadHistory;
 import app.data.ResourceWrapper;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Loads the rows for DatabaseQuery(5) and wraps each in a CollectConsumer, keeping query order.
+ * Loads the rows for DatabaseQuery(5) and wraps each in a DetailViewModel, keeping query order.
  */
 public final class LoadRecordsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    @Override
@@ -37,8 +37,8 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
       // The result is cast to List, so any other result type throws.
       Iterable records = (Iterable) (List) DbExecutor.execute((RensaTro_Impl) wrapper.target, true, false, query);
       ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
-      for (ItemDetails record : (Iterable<ItemDetails>) records) {
-         list.add(new CollectConsumer(record));
+      for (DownloadHistory record : (Iterable<DownloadHistory>) records) {
+         list.add(new DetailViewModel(record));
       }
 
       // Returns the list rather than Unit; an empty query gives an empty list.
@@ -47,7 +47,7 @@ public final class LoadRecordsCoroutine extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LoadRecordsCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadRecordsCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public LoadRecordsCoroutine(int arity, Continuation completion) {

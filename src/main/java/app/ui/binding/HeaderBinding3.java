@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import app.binding.TextBindingAdapter;
 import G0.d_2;
-import app.data.ItemDetails;
+import app.data.DownloadHistory;
 import app.download4.DetailViewModel;
 import app.base.BindingState;
 import focus.ViewBindingAdapter;
@@ -81,7 +81,7 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
       String title;
       String subtitle;
       if(bindFlags != 0L) {
-         ItemDetails details;
+         DownloadHistory details;
          if(model != null) {
             action = model.action;
             details = model.details;
@@ -91,8 +91,8 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
          }
          // A model without details blanks both texts but still applies its action.
          if(details != null) {
-            title = details.title;
-            subtitle = details.subtitle;
+            title = details.name;
+            subtitle = details.url;
          } else {
             subtitle = null;
             title = null;

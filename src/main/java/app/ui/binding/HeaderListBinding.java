@@ -37,4 +37,9 @@ public abstract class HeaderListBinding extends BoundLayout {
         this.listContainer = listContainer;
         this.recyclerView = recyclerView;
     }
+
+    /** Inflates activity_download_history and binds it. */
+    public static HeaderListBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_download_history, null, false);
+    }
 }

@@ -3,7 +3,7 @@ package com.tools.web.hi.browser.ui.download
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import databinding.ActivityDownloadHistoryBinding
+import app.ui.binding.HeaderListBinding as ActivityDownloadHistoryBinding
 import app.download4.CardViewModel
 
 class DownloadHistoryActivity : BaseActivity<ActivityDownloadHistoryBinding, CardViewModel>() {
