@@ -1,7 +1,7 @@
 package app.download4;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
+import app.widget.ObservableValue;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import app.download.DownloadHelper;
 import app.media.ProgressInfo;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.StreamInfo;
 
 import kotlin.Unit;
@@ -47,25 +47,25 @@ public final class FetchCoroutine extends SuspendLambda implements Function2<Obj
       ObjectRef itemsFlow = this.itemsFlow;
       ProgressInfo progress = (ProgressInfo) itemsFlow.element;
       // Status is set to 1 before either branch, so running this again does nothing.
-      if (progress.status != 1) {
+      if (progress.getStatus() != 1) {
          StreamInfo stream = (StreamInfo) this.stateFlow.element;
          // retryLimit 2 cancels the tasks for stream.state; any other value starts a download with
          // the stream's subtitle and language.
          if (stream.retryLimit == 2) {
-            progress.status = 1;
+            progress.setStatus(1);
             Byte[] lock = DownloadHelper.lock;
             DownloadHelper.cancelTasks(stream.state);
          } else {
-            progress.status = 1;
+            progress.setStatus(1);
             Byte[] lock = DownloadHelper.lock;
             String subtitle = stream.subtitle;
             String language = stream.language;
-            DownloadHelper.startDownloadWithDefaults(this.fragment, subtitle, language, progress, false, 48);
+            DownloadHelper.startDownloadWithDefaults(this.fragment, subtitle, language, progress);
          }
 
          // The posted status is read back from itemsFlow.element after the change.
-         LiveData status = this.viewModel.getStatus();
-         status.k(new Integer(((ProgressInfo) itemsFlow.element).status));
+         ObservableValue status = this.viewModel.getStatus();
+         status.k(((ProgressInfo) itemsFlow.element).getStatus());
       }
 
       // Cleared on every path past throwOnFailure, including when nothing was done.
@@ -75,6 +75,6 @@ public final class FetchCoroutine extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FetchCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

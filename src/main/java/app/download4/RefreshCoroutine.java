@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.widget.DiffList;
 import app.result.ResultUtils;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
       DownloadViewModel owner = this.owner;
       DiffList list = owner.getItems();
       ArrayList items = this.items;
-      int flags = DiffList.defaultFlags;
+      int flags = DiffList.DEFAULT_VERSION;
       // Order matters: selection is refreshed only after the new items are in place.
       list.setItems(items, false);
       owner.refreshSelection();
@@ -44,6 +44,6 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RefreshCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((RefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }
