@@ -6,7 +6,6 @@ import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
 import app.dialog.DisclaimerDialog
 import app.download.ConfirmAction
-import app.download.DownloadListTask
 import app.download.FallbackTask
 import app.download.model.ConvertJob
 import app.download.model.DownloadInfo
@@ -22,6 +21,7 @@ import com.tools.web.hi.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 
@@ -271,7 +271,7 @@ class DownloadViewModel : BaseViewModel() {
             withContext(Dispatchers.Main, FallbackTask(2, null))
         } else {
 
-            val links = DownloadListTask(groupIds, null)
+            val links = Ref.ObjectRef<Any?>().apply { element = groupIds }
             val showCfc = ActionLambda(2, links, host)
 
             // the copyright notice is shown only the first time
