@@ -37,7 +37,7 @@ import app.search.StringResultCallback
 import app.widget.ObservableValue
 import app.task.ViewTask
 import app.translate.ActionLambda
-import app.translate.DialogAction
+import app.translate.ActionLambda as DialogAction
 import app.util2.AppUtils
 import app.util5.MultiServiceHub
 import com.tools.web.hi.browser.R
@@ -56,7 +56,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
     var sslDialog: ConfirmDialogFragment? = null
     val pendingHandlers: ArrayList<SslErrorHandler> = arrayListOf()
     var callback: LinkActionListener? = null
-    private var loadingUrl: String? = null
+    var loadingUrl: String? = null
     var lastAssetUrl: String? = null
 
     val handledUrls = HashSet<String>()
