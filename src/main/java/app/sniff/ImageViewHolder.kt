@@ -32,7 +32,7 @@ class ImageViewHolder : BaseBindingHolder {
         this.parentAdapter = adapter
     }
 
-    override fun bindItem(item: Any) {
+    override fun bind(item: Any?) {
         when (kind) {
             0 -> {
                 val movie = item as MovieSummary
@@ -40,7 +40,7 @@ class ImageViewHolder : BaseBindingHolder {
                 binding.subtitleText.text = movie.name
                 binding.titleText.text = movie.scoreValue.toString()
                 val imageView = binding.image
-                Glide.with(imageView).load(movie.coverUrl).t(2131232368).into(imageView)
+                Glide.with(imageView).load(movie.coverUrl).placeholder(2131232368).into(imageView)
                 val root = binding.root
                 val listAdapter = this.parentAdapter as ItemAdapter
                 // A click goes to AdPriceResolver branch 2 with the adapter's player view and this
