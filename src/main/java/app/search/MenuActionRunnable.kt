@@ -132,7 +132,7 @@ class MenuActionRunnable(
                 if (!file.exists()) {
                     return
                 }
-                val context2 = viewModel.ownerContext
+                val context2 = viewModel.getOwnerContext()
                 if (context2 != null) {
                     val shareFile = File(file.absolutePath)
                     if (shareFile.exists()) {
@@ -180,7 +180,7 @@ class MenuActionRunnable(
                 // The stored switch index is reset to 0 only the first time, before switching is
                 // marked ready. The current URL is passed even when it is null.
                 if (!TabManager.isSwitchReady()) {
-                    MmkvStore.putInt("KEY_CURRENT_INDEX_SWITCH", 0)
+                    MmkvStore.put(0, "KEY_CURRENT_INDEX_SWITCH")
                     TabManager.setSwitchReady(true)
                 }
                 val activity5 = viewModel.getHostActivity()

@@ -2,6 +2,7 @@ package app.search
 
 import app.data.remote.RequestHelper
 import app.data.remote.TokenRequest
+import com.tools.web.hi.browser.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +31,7 @@ suspend fun topSitesLoadTask(result: CoroutineScope, presenter: BingSearchViewMo
         adapter.init(
             call = null,
             items = topMovies.map { MovieItem(
-            presenter = presenter, entity = it) },
+            parent = presenter, entity = it, query = null) },
             header = PayloadAdapter(
                 layout = R.layout.movie_top_title,
                 spanCount = 0,
@@ -41,7 +42,7 @@ suspend fun topSitesLoadTask(result: CoroutineScope, presenter: BingSearchViewMo
         // place.
         presenter.adapterBindings.clear()
         presenter.adapterBindings.add(adapter)
-        presenter.isLoading = false
+        presenter.isLoading.k(false)
 
     }
 }
