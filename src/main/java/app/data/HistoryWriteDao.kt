@@ -1,5 +1,7 @@
 package app.data
 
+import app.browser.ads.SessionManager
+import app.db.DbExecutor
 import app.ads2.AdListener2
 import app.ai.UnlockManager
 import app.ai.UnlockType
@@ -26,6 +28,11 @@ class HistoryWriteDao : AdListener2 {
     constructor(database: RensaTro_Impl) {
         primary = database
     }
+
+    /** This account's search history, newest first, uploaded entries included. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryAll(): List<SearchHistoryBean> =
+        DbExecutor.run(primary as RensaTro_Impl, true, false, QueryFunction(SessionManager.getAccountId(), 11)) as List<SearchHistoryBean>
 
     constructor(kind: Int, primary: Any?, secondary: Any?, tertiary: Any?) {
         this.kind = kind

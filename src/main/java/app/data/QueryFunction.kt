@@ -3,7 +3,6 @@ package app.data
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.util2.AppUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs the DAO query selected by [queryId] on the given connection, binding [uin] as the first argument.
@@ -612,7 +611,7 @@ class QueryFunction(
             _tmpCreateTime = _stmt.getLong(_columnIndexOfCreateTime)
             val _tmpUploaded: Int
             _tmpUploaded = _stmt.getLong(_columnIndexOfUploaded).toInt()
-            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData,_tmpCreateTime,_tmpUploaded)
+            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData ?: "",_tmpCreateTime,_tmpUploaded)
             _result.add(_item)
           }
           return _result
@@ -666,7 +665,7 @@ class QueryFunction(
             _tmpCreateTime = _stmt.getLong(_columnIndexOfCreateTime)
             val _tmpUploaded: Int
             _tmpUploaded = _stmt.getLong(_columnIndexOfUploaded).toInt()
-            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData,_tmpCreateTime,_tmpUploaded)
+            _item = SearchHistoryBean(_tmpId,_tmpUin,_tmpData ?: "",_tmpCreateTime,_tmpUploaded)
             _result.add(_item)
           }
           return _result

@@ -26,6 +26,8 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
 
     override fun getKind() = 1
 
+    override fun schemaVersion(): Int = getKind()
+
     /**
      * A session label wins when non-empty. Without a session, fallbackText is shown only for a
      * supported extension.
@@ -46,9 +48,9 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     fun getFormatCode(): Int? {
         val sess = session
         return if (sess != null) {
-            if (!sess.label.isNullOrEmpty()) null else ViewUtils.formatCodeOf("m3u8")
+            if (!sess.label.isNullOrEmpty()) null else ViewUtils.getFileIcon("m3u8")
         } else {
-            if (extension in SupportedExtensions.extensions) null else ViewUtils.formatCodeOf(extension)
+            if (extension in SupportedExtensions.extensions) null else ViewUtils.getFileIcon(extension)
         }
     }
 }

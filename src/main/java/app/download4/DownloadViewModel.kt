@@ -6,7 +6,6 @@ import app.browser.ads.AppScope
 import app.browser.ads.MmkvStore
 import app.dialog.DisclaimerDialog
 import app.download.ConfirmAction
-import app.download.DownloadListTask
 import app.download.FallbackTask
 import app.download.model.ConvertJob
 import app.download.model.DownloadInfo
@@ -22,6 +21,7 @@ import com.tools.web.hi.browser.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 
@@ -32,7 +32,8 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
 class DownloadViewModel : BaseViewModel() {
 
     val itemCount = ObservableValue(0)
-    private val items = DiffList(ItemStore())
+    @JvmField
+    val items = DiffList(ItemStore())
     private val itemBindings: ItemBinding<TabItem> =
         ItemBinding.of(OnItemBind<TabItem> { itemBinding, _, _ ->
             itemBinding.set(1, R.layout.download_item)
@@ -74,7 +75,8 @@ class DownloadViewModel : BaseViewModel() {
         visibleCount.value = visible
     }
 
-    private val allSelected = ObservableValue<Boolean>(false)
+    @JvmField
+    val allSelected = ObservableValue<Boolean>(false)
     fun getAllSelected(): ObservableValue<Boolean> {
         return allSelected
     }
@@ -84,7 +86,8 @@ class DownloadViewModel : BaseViewModel() {
         return visibleCount
     }
 
-    private val pageState = ObservableValue(0)
+    @JvmField
+    val pageState = ObservableValue(0)
     fun getPageState(): ObservableValue<Int> {
         return pageState
     }
@@ -97,6 +100,12 @@ class DownloadViewModel : BaseViewModel() {
     fun getItems(): DiffList<Any> {
         return items
     }
+
+    /** The tabs of the list. */
+    fun items(): List<TabItem> = items.filterIsInstance<TabItem>()
+
+    /** A tab for [this] entity, after the items there are. */
+    private fun ProgressInfo.toTableItem(): TabItem = TabItem(this@DownloadViewModel, items.size, this)
 
     val selectionListener = ItemHolder(this)
 
@@ -262,7 +271,7 @@ class DownloadViewModel : BaseViewModel() {
             withContext(Dispatchers.Main, FallbackTask(2, null))
         } else {
 
-            val links = DownloadListTask(groupIds, null)
+            val links = Ref.ObjectRef<Any?>().apply { element = groupIds }
             val showCfc = ActionLambda(2, links, host)
 
             // the copyright notice is shown only the first time

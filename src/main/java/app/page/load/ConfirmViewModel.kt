@@ -13,7 +13,7 @@ class ConfirmViewModel(
     val parent: BaseViewModel,
     val entity: DetailModel,
     val position: Int
-) : RandomProvider, RowItem {
+) : app.list.ItemIdentity, RowItem {
     val baseCount: Int
 
     init {
@@ -94,9 +94,9 @@ class ConfirmViewModel(
         likeCountText.l(formatted)
     }
 
-    override fun equalsItem(target: Any?): Boolean = this == target
+    override fun isSameItem(target: Any?): Boolean = this == target
 
-    override fun equalsItem2(target: Any?): Boolean {
+    override fun isSameContent(target: Any?): Boolean {
         if (target !is ConfirmViewModel) return false
         // Identity only; another instance for the same entity never matches.
         return this === target

@@ -15,7 +15,7 @@ class DispatchClickListener(
         // search-screen branch at the end.
         when (kind) {
             0 -> {
-                (((source as com.tools.web.hi.browser.ui.video.ShortUserActivity).listFragment()) as app.page.load.VideoListFragment).loadData(true)
+                (source as com.tools.web.hi.browser.ui.video.ShortUserActivity).getViewModel().resetState(true)
             }
             1 -> {
                 (source as app.databinding.PlayerControlsBinding).controlButton.performClick()
@@ -27,12 +27,12 @@ class DispatchClickListener(
                 val activity = source as com.tools.web.hi.browser.ui.about.AboutActivity
                 // The stored flag flips only on the tenth tap, for example tapCount 9 becomes 10,
                 // which is above 9. The counter then resets, so the next flip needs ten more taps.
-                if (++activity.tapCount > 9) {
+                if (++activity.clickCount > 9) {
                     // The flag is read with a false default, so the first flip stores true.
                     val c = app.browser.ads.MmkvStore.getBoolean("kilowhfgasg", false)
-                    app.browser.ads.MmkvStore.putBoolean(!c, "kilowhfgasg")
-                    app.browser.ads.ToastHelper.show(activity, if (!c) "yesyes" else "nono")
-                    activity.tapCount = 0
+                    app.browser.ads.MmkvStore.put(!c, "kilowhfgasg")
+                    app.browser.ads.ToastHelper.show(if (!c) "yesyes" else "nono")
+                    activity.clickCount = 0
                 }
             }
             4 -> {
@@ -193,15 +193,15 @@ class DispatchClickListener(
                 // "WebKitSave:" followed by siteKey.
                 view.isSelected = !view.isSelected
                 val key = "WebKitSave:" + (source as app.web.WebSaveDialog).siteKey
-                app.browser.ads.MmkvStore.putBoolean(view.isSelected, key)
+                app.browser.ads.MmkvStore.put(view.isSelected, key)
             }
             20 -> {
                 // A null target is ignored here and in kind 21.
-                val function = source as app.ui.ClickAction?
+                val function = source as app.base.BindingState?
                 function?.invoke()
             }
             21 -> {
-                val function = source as app.ui.ActionHolder?
+                val function = source as app.base.BindingState2?
                 if (function != null) {
                     function.invoke(view)
                 }
@@ -211,14 +211,14 @@ class DispatchClickListener(
                 // (8 is View.GONE) and moves focus to the search box.
                 val activity = source as com.tools.web.hi.browser.ui.search.SearchActivity
                 val binding1 = activity.binding!!
-                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((binding1 as app.databinding.SearchBinding).hotHeader)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((binding1 as app.ui.binding.SearchPanelBindingBase).headerLayout)
                 val binding2 = activity.binding!!
-                (binding2 as app.databinding.SearchBinding).hotWordsLayout.setMaxLine(Int.MAX_VALUE)
+                (binding2 as app.ui.binding.SearchPanelBindingBase).chipFlexLayout.setMaxLine(Int.MAX_VALUE)
                 val binding3 = activity.binding!!
-                val expand: android.view.View = (binding3 as app.databinding.SearchBinding).tvHotExpand
+                val expand: android.view.View = (binding3 as app.ui.binding.SearchPanelBindingBase).subtitleText
                 expand.setVisibility(8)
                 val binding4 = activity.binding!!
-                (binding4 as app.databinding.SearchBinding).searchEdit.requestFocus()
+                (binding4 as app.ui.binding.SearchPanelBindingBase).searchInput.requestFocus()
             }
         }
     }

@@ -54,8 +54,8 @@ class MediaFileAllActivity : BaseActivity<ListScreenBinding, FileListLoader>() {
     var pendingTargetPath: String? = null
     var pendingUri: Uri? = null
 
-    fun getBinding(): ListScreenBinding {
-        return binding!! as ListScreenBinding
+    override fun getBinding(): ListScreenBinding {
+        return viewBinding!! as ListScreenBinding
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
