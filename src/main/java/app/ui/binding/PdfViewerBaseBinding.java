@@ -42,4 +42,43 @@ public abstract class PdfViewerBaseBinding extends u_2 {
       this.divider = dividerView;
       this.pdfContainer = pdfLayout;
    }
+
+   /** Inflates activity_pdf_reader, the layout these views come from. */
+   public static PdfViewerBaseBinding inflate(android.view.LayoutInflater inflater) {
+      return new Views(inflater.inflate(com.tools.web.hi.browser.R.layout.activity_pdf_reader, null, false));
+   }
+
+   /** The views of activity_pdf_reader found by their ids; it binds no variables. */
+   static final class Views extends PdfViewerBaseBinding {
+      Views(View root) {
+         super(null, root,
+            (FrameLayout) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_banner),
+            (AppCompatImageView) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_left),
+            (AppCompatImageView) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_center),
+            (AppCompatImageView) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_right),
+            (PDFView) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_view),
+            (AppCompatTextView) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_pages),
+            root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_banner_line),
+            (FrameLayout) root.findViewById(com.tools.web.hi.browser.R.id.pdf_reader_frame));
+         setRootTag(root);
+      }
+
+      @Override
+      public boolean hasPendingBindings() {
+         return false;
+      }
+
+      @Override
+      public void invalidateAll() {
+      }
+
+      @Override
+      public boolean setVariable(int variableId, Object value) {
+         return false;
+      }
+
+      @Override
+      protected void executeBindings() {
+      }
+   }
 }
