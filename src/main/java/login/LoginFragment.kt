@@ -7,13 +7,13 @@ import app.base.BaseDialogFragment
 import app.translate.ActionRunner
 import app.translate.LambdaObserver
 import app.translate.SwitchLambda
-import app.ui.binding.BaseHeaderBinding
+import app.ui.binding.DialogLoginBinding
 
-class LoginFragment : BaseDialogFragment<BaseHeaderBinding, LoginViewModel>() {
+class LoginFragment : BaseDialogFragment<DialogLoginBinding, LoginViewModel>() {
 
     override fun createViewModel() = ViewModelProvider(this)[LoginViewModel::class.java]
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = BaseHeaderBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogLoginBinding.inflate(inflater)
 
     override fun initObservers() {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * The mutex lets only one sync run at a time; a second caller waits rather than running alongside.
  */
 internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
-    SyncManager.mutex.withLock {
+    SyncManager.syncMutex.withLock {
         val currentTime = System.currentTimeMillis()
         // Unless forced, runs within 3 hours (1000*60*60*3 = 10,800,000 ms) of the last completed
         // sync are skipped; a missing key reads as 0, so the first run goes ahead.
@@ -141,7 +141,7 @@ private fun finishSync() {
     EventBus.get<BooleanSetting>(BooleanSetting::class.java.name)
         .post(BooleanSetting(true))
 
-    MmkvStore.putLong(
+    MmkvStore.put(
         System.currentTimeMillis(),
         "LAST_SYNC_ACCOUNT"
     )

@@ -13,6 +13,10 @@ public class ActivityLoginBinding extends databinding.ViewBinding {
         invalidateAll();
     }
 
+    public static ActivityLoginBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.activity_login, null, false);
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -13,6 +13,10 @@ public class DialogLoginBinding extends databinding.ViewBinding {
         invalidateAll();
     }
 
+    public static DialogLoginBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_login, null, false);
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -5,9 +5,9 @@ import app.background.EventReporter
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
-import app.ui.binding.AvatarBindingBase
+import app.ui.binding.ActivityLoginBinding
 
-class LoginActivity : BaseActivity<AvatarBindingBase, AccountViewModel>() {
+class LoginActivity : BaseActivity<ActivityLoginBinding, AccountViewModel>() {
 
 
 
@@ -24,8 +24,8 @@ class LoginActivity : BaseActivity<AvatarBindingBase, AccountViewModel>() {
     /**
      * 子类在这里返回具体的 ViewBinding 实例
      */
-    override fun createBinding(): AvatarBindingBase {
-        return AvatarBindingBase.inflate(layoutInflater)
+    override fun createBinding(): ActivityLoginBinding {
+        return ActivityLoginBinding.inflate(layoutInflater)
     }
 
     /**
