@@ -16,8 +16,9 @@ class HourlyItemBinding(private val kind: Int) {
 
     val extraFactories: MutableList<CallAdapter.Factory> = ArrayList()
 
+    /** The setting api.base.url, where set, points the client at another server (the stand-in in stubs/standin/api). */
     fun baseUrl(url: String) {
-        builder.baseUrl(url)
+        builder.baseUrl(System.getProperty("api.base.url") ?: url)
     }
 
     fun addConverterFactory(factory: Converter.Factory) {
