@@ -396,7 +396,7 @@ abstract class AppUtils {
             // shouldAnimate takes precedence, and null counts as false. A reset jumps to the final
             // frame.
             when {
-                shouldAnimate == true -> this.e()
+                shouldAnimate == true -> this.playAnimation()
                 resetAnimation == true -> this.setProgress(1f)
             }
         }
