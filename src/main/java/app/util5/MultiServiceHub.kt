@@ -24,9 +24,9 @@ import app.browser.gesture.StreamDecoder
 import app.browser.gesture.StreamSource
 import app.buffer.GifWriter
 import bus.EventBus
-import app.component.ComponentRegistrar2
-import app.component.QualifiedType
-import app.container.DependencyContainer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import app.coroutines.Coroutines
 import app.data.HistoryWriteDao
 import app.db.RecordStore
@@ -69,12 +69,12 @@ import java.util.Locale
 import org.json.JSONObject
 
 class MultiServiceHub(val type: Int) :
-    RecordStore, SessionListener, VideoEncoder, ComponentRegistrar2, ResultListener, ActivityState, MetadataFactory,
+    RecordStore, SessionListener, VideoEncoder, ComponentFactory<Any>, ResultListener, ActivityState, MetadataFactory,
     ResourceEncoder, RequestTarget, Parcelable, zzu, AdConfigProvider, LogSink,
     SettingsListener, FileHandler, zbkf {
 
     /**
-     * This always builds type 18, so createComponent and zza take their default branches. host and
+     * This always builds type 18, so create and zza take their default branches. host and
      * owner are not used.
      */
     constructor(host: Host?, owner: FragmentManager?) : this(18)
@@ -151,8 +151,8 @@ class MultiServiceHub(val type: Int) :
     /**
      * Type 8 yields the set provider. Any other type yields a single provider.
      */
-    override fun createComponent(componentName: DependencyContainer): Any = when (type) {
-        8 -> ComponentSetProvider(componentName.getAll(QualifiedType.of(ComponentProvider::class.java)))
+    override fun create(componentName: ComponentContainer): Any = when (type) {
+        8 -> ComponentSetProvider(componentName.setOf(Qualified.unqualified(ComponentProvider::class.java)))
         else -> ComponentProvider(componentName.get(SpanHost::class.java))
     }
 
