@@ -10,6 +10,7 @@ import app.base.DefaultViewModel
 import app.text.StringHelper
 import app.ui.binding.LoginFormBinding
 import app.util.ViewUtils
+import app.browser.ads.ToastHelper
 import com.tools.web.hi.browser.R
 
 /**
@@ -29,7 +30,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
 
             // The root, bottom panel and primary button share one handler, and absent views are
             // skipped.
-            for (view in arrayOf(mRootView, mBottomPanel, mPrimaryButton)) {
+            for (view in arrayOf(root, mBottomPanel, mPrimaryButton)) {
 
                 if (view != null) {
 
@@ -44,7 +45,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
                             // Blank input is ignored and the dialog stays open.
                             if (inputText.isBlank()) {
 
-                                return@setOnSafeClick
+                                return@setOnSafeClick Unit
 
                             }
 
@@ -53,12 +54,12 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
                             // Input that is empty after StringHelper.trimSpace is ignored too.
                             if (key.isEmpty()) {
 
-                                return@setOnSafeClick
+                                return@setOnSafeClick Unit
 
                             }
 
                             // Success only shows a toast; the dialog is not dismissed here.
-                            toast(R.string.submitted_successfully)
+                            ToastHelper.toastRes(R.string.submitted_successfully)
 
                         } else {
 
@@ -73,7 +74,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
             }
 
             // An empty handler makes the middle panel take its own taps, so they do not reach
-            // mRootView's dismiss handler.
+            // the root's dismiss handler.
             mMiddlePanel?.let { ViewUtils.setOnSafeClick(it) {} }
 
             mSecondaryButton?.let {
@@ -81,7 +82,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
                 ViewUtils.setOnSafeClick(it) {
 
                     // The key listener is removed before the dialog closes.
-                    mRootView?.setOnKeyListener(null)
+                    root.setOnKeyListener(null)
 
                     hideKeyboardAndDismiss()
 
@@ -93,7 +94,7 @@ class InputDialogFragment : BaseDialogFragment<LoginFormBinding, DefaultViewMode
 
     }
 
-    override fun initData() {}
+    override fun initObservers() {}
 
     /**
      * 隐藏输入键盘, 并关闭弹出框

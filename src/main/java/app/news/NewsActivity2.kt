@@ -13,16 +13,15 @@ import app.background.EventReporter
 import app.base.BaseActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
-import app.prompt.PromptHelper
+import app.update.AppUpdateDetector
 import app.timer.ActivityTimer
 import app.ui.binding.FabRecyclerBinding
 import app.util.ClickThrottle
 import app.util2.AppUtils
-import app.view.setOnSingleClickListener
+import app.util.setSafeClick as setOnSingleClickListener
 import com.tools.web.hi.browser.ui.home.MainActivity
 import java.util.concurrent.TimeUnit
 import ads.mediation.AbstractAdSession
-import ads.mediation.BrowserUtil
 
 /**
  * Abstract base for a news screen: a header and a footer adapter are chained in one ConcatAdapter
@@ -41,10 +40,11 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     private val contentFooterAdapter by lazy { ContentFooterAdapter(this) }
     private val contentAdapter by lazy { ContentAdapter() }
     private val contentAdapters by lazy { ConcatAdapter() }
-    private val dialogFragment by lazy { InputDialogFragment2(this) }
+    private val dialogFragment by lazy { InputDialogFragment() }
     private val emptyAdapter by lazy { EmptyAdapter2() }
 
     override fun setupViews(savedInstanceState: Bundle?) {
+        val binding = getBinding()
         EventReporter.trackEvent("HB_History_view_detial", null)
         ActivityTimer.count++
         lastBackTime = SystemClock.elapsedRealtime()
@@ -54,7 +54,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
         binding.ivReport.setOnSingleClickListener {
             dialogFragment.showSafely(supportFragmentManager)
         }
-        binding.mListener.title.setTextColor(0)
+        binding.mListener.titleView.setTextColor(0)
 
         // Add scroll listener
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -73,14 +73,13 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     override fun onBackPressed() {
         // From the main page a prompt may handle the back press; otherwise an interstitial is shown first
         if (AppUtils.getTopActivity() is MainActivity) {
-            BrowserUtil.current().toString()
             // Prompts are tried in order, and each later one runs only if none before it handled
             // the back press.
             var handled = ActivityTimer.tryShowPrompt(false, null, null)
             if (!handled) {
                 handled = DefaultBrowserHelper.showRolePrompt(false, null)
             }
-            if (handled || PromptHelper.showIfNeeded()) {
+            if (handled || AppUpdateDetector.checkPlayStoreRating(null, 7)) {
                 superOnBackPressed()
                 return
             }
@@ -179,13 +178,14 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     override fun createBinding() = FabRecyclerBinding.inflate(layoutInflater)
 
     override fun initUi() {
+        val binding = getBinding()
         EventReporter.trackEvent("HB_News_view_loading", null)
         // Order of addition is display order: header rows, then footer rows.
         contentAdapters.addAdapter(contentHeaderAdapter)
         contentAdapters.addAdapter(contentFooterAdapter)
         binding.recyclerView.adapter = contentAdapters
 
-        viewModel.getNewsLive().observe(this) { data ->
+        viewModel.newsLive.observe(this) { data ->
             if (data != null) {
                 // Update UI with the loaded data
                 contentHeaderAdapter.setPages(data)
@@ -197,7 +197,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
             }
         }
 
-        viewModel.getErrorLive().observe(this) { }
+        viewModel.errorLive.observe(this) { }
 
         intent?.let {
             val newsId = it.getLongExtra("NEWS_ID", -1L)

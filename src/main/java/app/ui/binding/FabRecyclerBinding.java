@@ -29,6 +29,10 @@ public abstract class FabRecyclerBinding extends u_2 {
     public final AppCompatImageView       closeImage;
     public final AppCompatTextView         emptyText;
     public final RecyclerView             recyclerView;
+    /** The scroll-up button and the title bar's back and report buttons, under the names the screen reads. */
+    public final FloatingActionButton fabUp;
+    public final AppCompatImageView ivBack;
+    public final AppCompatImageView ivReport;
 
     public FabRecyclerBinding(DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(view, sFlagFab, dataBindingComponent);
@@ -39,6 +43,9 @@ public abstract class FabRecyclerBinding extends u_2 {
         this.closeImage = appCompatImageView2;
         this.recyclerView = recyclerView;
         this.emptyText = appCompatTextView;
+        this.fabUp = floatingActionButton;
+        this.ivBack = appCompatImageView;
+        this.ivReport = appCompatImageView2;
     }
 
     /** Inflates activity_today_history_detail and binds it. */
