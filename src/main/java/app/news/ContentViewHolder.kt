@@ -1,9 +1,9 @@
 package app.news
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.HeaderBinding
+import app.ui.binding.ItemNewsBinding
 
 /**
- * The item view is the header binding's root.
+ * The item view is the news row binding's root.
  */
-class ContentViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.getRoot())
+class ContentViewHolder(val binding: ItemNewsBinding) : RecyclerView.ViewHolder(binding.getRoot())

@@ -8,14 +8,12 @@ import adapter.ItemAdapterDelegate
 import app.data.DetailModel
 import app.data.ListEntry
 import app.ui.binding.ItemNewsBinding
-import bindingutil.BindingUtil
-import colors.ContextColor
+import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
+import app.image.PicTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions as ImageOptions
-import tasks.ImageSizeRunnable
 import state.MediaTypeParser
-import transform.ImageTransformation
-import viewhelper.PreDrawHelper
 
 /**
  * Row delegate for DetailModel entries. The host supplies the context used for image loading,
@@ -29,8 +27,8 @@ class NewsDelegate(
         context: Context,
         parent: ViewGroup
     ): ContentViewHolder {
-        val binding: ItemNewsBinding = BindingUtil.inflate(
-            LayoutInflater.from(context), 2131558962, parent, false
+        val binding: ItemNewsBinding = ItemNewsBinding.inflate(
+            LayoutInflater.from(context), parent, false
         )
         return ContentViewHolder(binding)
     }
@@ -85,9 +83,9 @@ class NewsDelegate(
         val color3 =
             if (detail.isRead) 2131100749
             else 2131100746
-        binding.tvTitle.setTextColor(ContextColor.get(host.context, color))
-        binding.tvSource.setTextColor(ContextColor.get(host.context, color2))
-        binding.tvTime.setTextColor(ContextColor.get(host.context, color3))
+        binding.tvTitle.setTextColor(ContextCompat.getColor(host.context, color))
+        binding.tvSource.setTextColor(ContextCompat.getColor(host.context, color2))
+        binding.tvTime.setTextColor(ContextCompat.getColor(host.context, color3))
         // Only types 3 and 4 show a badge. Every other type hides ivType.
         val icon = when (detail.type) {
             3 -> 2131232885
@@ -123,9 +121,9 @@ class NewsDelegate(
                     runCatching {
                         Glide.with(host.context)
                             .load(detail.imageUrl)
-                            .c()
-                            .t(2131232365)
-                            .i(2131232365)
+                            .centerCrop()
+                            .placeholder(2131232365)
+                            .error(2131232365)
                             .into(binding.ivPic)
                     }
                 } else {
@@ -135,23 +133,24 @@ class NewsDelegate(
                     runCatching {
                         Glide.with(host.context)
                             .load(detail.imageUrl)
-                            .u(ColorDrawable(ContextColor.get(host.context, 2131099795)))
-                            .j(
+                            .placeholder(ColorDrawable(ContextCompat.getColor(host.context, 2131099795)))
+                            .error(
                                 ColorDrawable(
-                                    ContextColor.get(
+                                    ContextCompat.getColor(
                                         host.context,
                                         2131099795
                                     )
                                 )
                             )
-                            .J_3(ImageOptions().transform(ImageTransformation(), true))
+                            .apply(ImageOptions().transform(PicTransformation()))
                             .into(binding.ivPic)
                     }
                     // Resize once the image view has been laid out.
-                    PreDrawHelper.add(
-                        binding.ivImageWh,
-                        ImageSizeRunnable(binding.ivImageWh, binding, ratio, host, detail, 2)
-                    )
+                    OneShotPreDrawListener.add(binding.ivImageWh) {
+                        binding.ivImageWh.layoutParams = binding.ivImageWh.layoutParams.apply {
+                            width = (binding.ivPic.height * ratio).toInt()
+                        }
+                    }
                 }
             }
         }

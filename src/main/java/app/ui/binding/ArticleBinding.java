@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.tools.web.hi.browser.R;
 
-/** The binding of item_news_image: a news row with its picture, its video frame and type mark. */
+/** A news row of item_news (the layout ItemNewsBinding also binds) under the names the news adapter reads. */
 public class ArticleBinding extends G0.u_2 {
 
     public final ImageView image;
@@ -31,7 +31,7 @@ public class ArticleBinding extends G0.u_2 {
     }
 
     public static ArticleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_news_image, parent, false);
+        View root = inflater.inflate(R.layout.item_news, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -40,7 +40,7 @@ public class ArticleBinding extends G0.u_2 {
 
     /** Finds the views of the layout under its root; a missing one is an error naming its id. */
     public static ArticleBinding bind(View root) {
-        int[] ids = {R.id.image, R.id.ivImageWh, R.id.ivPic, R.id.ivType, R.id.sourceText, R.id.timeText, R.id.titleText};
+        int[] ids = {R.id.ivThumbnail, R.id.ivImageWh, R.id.ivPic, R.id.ivType, R.id.tvSource, R.id.tvTime, R.id.tvTitle};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = root.findViewById(ids[i]);
