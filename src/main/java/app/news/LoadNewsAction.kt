@@ -23,7 +23,7 @@ suspend fun loadNewsAction(viewModel: NewsViewModel, keyword: String?, refresh: 
     try {
         val fromCache = refresh
         val flow = if (viewModel.isSpecialTimestamp) {
-            RequestHelper.getService().query(
+            RequestHelper.getService().searchHotNews(
                 TokenData().apply {
                     if (!keyword.isNullOrEmpty()) {
                         token = keyword
@@ -31,7 +31,7 @@ suspend fun loadNewsAction(viewModel: NewsViewModel, keyword: String?, refresh: 
                 }
             )
         } else {
-            RequestHelper.getService().list(
+            RequestHelper.getService().findHotNewsByCategory(
                 CategoryRequest().apply {
                     // A null timestamp requests category 0.
                     categoryId = viewModel.timestamp ?: 0L

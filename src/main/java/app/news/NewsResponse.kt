@@ -9,6 +9,9 @@ class NewsResponse(@field:SerializedName("objects") var objects: List<DetailMode
 
     var fromCache: Boolean = false
 
+    /** True when the page holds no news. */
+    val isEmpty: Boolean get() = objects.isEmpty()
+
     /**
      * Equality and hash use only objects and token. fromCache is ignored.
      */
