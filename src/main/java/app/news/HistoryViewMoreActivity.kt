@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import app.feedback.LazyProvider
 import app.translate.ObserverAdapter
 import app.ui.binding.HistoryBinding
-import app.util.HistoryCache
+import app.cache.PositionCache
 import app.util.setSafeClick
 import widget.ActionFunction
 import ads.mediation.AbstractAdSession
@@ -22,7 +22,7 @@ abstract class HistoryViewMoreActivity : BaseActivity<HistoryBinding, ResultsVie
      * Ten seconds in milliseconds, 10_000.
      */
     val timeoutMillis = TimeUnit.SECONDS.toMillis(10)
-    val cache = HistoryCache(0)
+    val cache = PositionCache(0)
     /**
      * Sessions collected here are released in onDestroy; a HashSet keeps one entry per session, so
      * each is released once.
@@ -31,6 +31,10 @@ abstract class HistoryViewMoreActivity : BaseActivity<HistoryBinding, ResultsVie
     val lazyDefault = lazy(LazyProvider(22))
     val lazyFirst = lazy(AdapterFactory(this, 0))
     val adapterLazy = lazy(AdapterFactory(this, 1))
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 
     final override fun setupViews(args: Bundle?) {
         EventReporter.trackEvent("HB_History_view_more", null)

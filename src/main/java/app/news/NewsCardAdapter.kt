@@ -24,22 +24,22 @@ class NewsCardAdapter : BindingListAdapter() {
             false
         )!!
         // Each check sets i to the next ID before that ID is looked up.
-        if ((ViewFinder.findChildViewById<View>(2131362673, inflate)) != null) {
+        if ((ViewFinder.findChildViewById(2131362673, inflate)) != null) {
             i = 2131362674
-            if ((ViewFinder.findChildViewById<View>(2131362674, inflate)) != null) {
+            if ((ViewFinder.findChildViewById(2131362674, inflate)) != null) {
                 i = 2131363254
-                if ((ViewFinder.findChildViewById<View>(2131363254, inflate)) != null) {
+                if ((ViewFinder.findChildViewById(2131363254, inflate)) != null) {
                     i = 2131363354
-                    if ((ViewFinder.findChildViewById<View>(2131363354, inflate)) != null) {
+                    if ((ViewFinder.findChildViewById(2131363354, inflate)) != null) {
                         i = 2131364207
-                        if ((ViewFinder.findChildViewById<View>(2131364207, inflate)) != null) {
+                        if ((ViewFinder.findChildViewById(2131364207, inflate)) != null) {
                             i = 2131364374
-                            if ((ViewFinder.findChildViewById<View>(2131364374, inflate)) != null) {
+                            if ((ViewFinder.findChildViewById(2131364374, inflate)) != null) {
                                 i = 2131364423
-                                val findViewById: View? = ViewFinder.findChildViewById<View>(2131364423, inflate)
+                                val findViewById: View? = ViewFinder.findChildViewById(2131364423, inflate)
                                 if (findViewById != null) {
                                     i = 2131364424
-                                    val findViewById2: View? = ViewFinder.findChildViewById<View>(2131364424, inflate)
+                                    val findViewById2: View? = ViewFinder.findChildViewById(2131364424, inflate)
                                     if (findViewById2 != null) {
                                         // Only the last two views are passed to the binding; the
                                         // inflated root must be a FrameLayout or the cast throws.

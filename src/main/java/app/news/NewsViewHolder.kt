@@ -17,17 +17,17 @@ import app.sniff.MultiActionListener
  * kind 0 binds an ad slot from a NativeHistoryListItem; any other kind binds an entity card.
  */
 class NewsViewHolder(val adapter: NewsViewHolderFactory, binding: ViewBinding, val kind: Int) : BaseBindingHolder(binding, 0) {
-    protected override fun bind(value: Any?) {
+    override fun bind(value: Any?) {
         if (kind == 0) {
             val item = value as NativeHistoryListItem
-            val frameLayout = (this.binding as FrameItemBinding).flAd
+            val frameLayout = (this.binding as FrameItemBinding).frame
             val bindingAdapterPosition = this.bindingAdapterPosition
             // A negative position means the holder has no adapter position, so nothing is bound.
             if (bindingAdapterPosition >= 0) {
                 val owner = adapter.owner
                 try {
                     // A position past the item count returns without touching the view.
-                    if (bindingAdapterPosition >= adapter.getItemCount()) {
+                    if (bindingAdapterPosition >= adapter.itemCount) {
                         return
                     }
                     val elapsedRealtime = SystemClock.elapsedRealtime()

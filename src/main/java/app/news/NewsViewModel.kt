@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.browser.ads.MmkvStore
+import state.MediaTypeParser
 import app.browser.ads.ToastHelper
 import app.browser.ads.DeleteRecordsTask
 import app.browser.ads.InsertIfAbsentTask
@@ -42,7 +43,7 @@ class NewsViewModel : BaseViewModel() {
     val isSpecialTimestamp: Boolean get() = timestamp != null && timestamp == 99999L
 
     fun checkTimestamp() {
-        val currentTimestamp = MmkvStore.currentTimestamp
+        val currentTimestamp = MediaTypeParser.selectedItemId
         // Fetches only when the stored current timestamp equals this model's timestamp. A null
         // timestamp never fetches.
         if (null == timestamp || currentTimestamp != timestamp) {
@@ -149,9 +150,9 @@ class NewsViewModel : BaseViewModel() {
                 val request = HotNewsSearchRequest()
                 // The token is set only for a non-empty query.
                 if (!query.isNullOrEmpty()) {
-                    request.setToken(query)
+                    request.token = query
                 }
-                RequestHelper.getService().search(request)
+                RequestHelper.getService().searchHotNewsV2(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsListLiveData.postValue(ArrayList<Any?>()) }
                     .collect {
@@ -217,8 +218,8 @@ class NewsViewModel : BaseViewModel() {
         coroutineScope.launch(Dispatchers.IO) {
             try {
                 val request = NewsIdRequest()
-                request.setNewsId(newsId!!)
-                RequestHelper.getService().getNewsInfo(request)
+                request.newsId = newsId!!
+                RequestHelper.getService().fetchNewsInfoDetail(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsItemLiveData.postValue(null) }
                     .collect {
