@@ -13,6 +13,6 @@ internal suspend fun newsLoad(viewModel: NewsViewModel) {
     // The request runs on the caller's dispatcher. The LiveData value is set on Main, and it
     // becomes null when there is no data.
     withContext(Dispatchers.Main) {
-        viewModel.hitTodayLiveData.value = detail
+        viewModel.messageLiveData.value = detail
     }
 }

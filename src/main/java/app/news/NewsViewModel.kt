@@ -28,7 +28,8 @@ class NewsViewModel : BaseViewModel() {
 
     val newsLiveData = MutableLiveData<Any>()
     val listLiveData = MutableLiveData<NewsResponse>()
-    val messageLiveData = MutableLiveData<String>()
+    /** The today-in-history news shown above the list; null when there is none. */
+    val messageLiveData = MutableLiveData<DetailModel?>()
     var loadJob: Job? = null
     var loading = false
 
@@ -62,7 +63,7 @@ class NewsViewModel : BaseViewModel() {
             return job
         }
         return ToastHelper.appScope.launch(BannerCoroutine(this)) {
-            loadHotNews(this@NewsViewModel)
+            newsLoad(this@NewsViewModel)
         }.also {
             loadJob = it
         }
