@@ -4,7 +4,7 @@ import app.adapter.TypedItem
 import app.filetype.SupportedExtensions
 import app.util.ViewUtils
 
-class StreamInfo : MediaItemSource, TypedItem {
+class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     var durationMs = 0L
     var priority = 0
     var state = -1
@@ -26,6 +26,8 @@ class StreamInfo : MediaItemSource, TypedItem {
 
     override fun getKind() = 1
 
+    override fun schemaVersion(): Int = getKind()
+
     /**
      * A session label wins when non-empty. Without a session, fallbackText is shown only for a
      * supported extension.
@@ -46,9 +48,9 @@ class StreamInfo : MediaItemSource, TypedItem {
     fun getFormatCode(): Int? {
         val sess = session
         return if (sess != null) {
-            if (!sess.label.isNullOrEmpty()) null else ViewUtils.formatCodeOf("m3u8")
+            if (!sess.label.isNullOrEmpty()) null else ViewUtils.getFileIcon("m3u8")
         } else {
-            if (extension in SupportedExtensions.extensions) null else ViewUtils.formatCodeOf(extension)
+            if (extension in SupportedExtensions.extensions) null else ViewUtils.getFileIcon(extension)
         }
     }
 }

@@ -16,13 +16,13 @@ import app.base.DefaultViewModel
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.download.BrowserRoleUtils
-import app.ui.binding.TextCardBindingBase
+import app.ui.binding.DialogDefaultAppsBinding
 import androidx.viewbinding.ViewBinding
 import app.util.ViewUtils
 
 // Popup asking the user to make the app the default browser
 class DefaultAppsFragment :
-    BaseDialogFragment<TextCardBindingBase, DefaultViewModel>() {
+    BaseDialogFragment<DialogDefaultAppsBinding, DefaultViewModel>() {
     // Check if app is already default browser
 
     private var isDefaultApp: Boolean = false
@@ -41,14 +41,14 @@ class DefaultAppsFragment :
         // hence the throw.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass]
+        return provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java]
     }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ViewBinding =
-        TextCardBindingBase.inflate(layoutInflater)
+        DialogDefaultAppsBinding.inflate(layoutInflater)
 
     /**
      * Sets isDefaultApp once, when observers are set up; requestDefaultApp later relies on this
