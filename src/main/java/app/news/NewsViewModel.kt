@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.browser.ads.MmkvStore
+import state.MediaTypeParser
 import app.browser.ads.ToastHelper
 import app.browser.ads.DeleteRecordsTask
 import app.browser.ads.InsertIfAbsentTask
@@ -27,7 +28,8 @@ class NewsViewModel : BaseViewModel() {
 
     val newsLiveData = MutableLiveData<Any>()
     val listLiveData = MutableLiveData<NewsResponse>()
-    val messageLiveData = MutableLiveData<String>()
+    /** The today-in-history news shown above the list; null when there is none. */
+    val messageLiveData = MutableLiveData<DetailModel?>()
     var loadJob: Job? = null
     var loading = false
 
@@ -42,7 +44,7 @@ class NewsViewModel : BaseViewModel() {
     val isSpecialTimestamp: Boolean get() = timestamp != null && timestamp == 99999L
 
     fun checkTimestamp() {
-        val currentTimestamp = MmkvStore.currentTimestamp
+        val currentTimestamp = MediaTypeParser.selectedItemId
         // Fetches only when the stored current timestamp equals this model's timestamp. A null
         // timestamp never fetches.
         if (null == timestamp || currentTimestamp != timestamp) {
@@ -61,7 +63,7 @@ class NewsViewModel : BaseViewModel() {
             return job
         }
         return ToastHelper.appScope.launch(BannerCoroutine(this)) {
-            loadHotNews(this@NewsViewModel)
+            newsLoad(this@NewsViewModel)
         }.also {
             loadJob = it
         }
@@ -149,9 +151,9 @@ class NewsViewModel : BaseViewModel() {
                 val request = HotNewsSearchRequest()
                 // The token is set only for a non-empty query.
                 if (!query.isNullOrEmpty()) {
-                    request.setToken(query)
+                    request.token = query
                 }
-                RequestHelper.getService().search(request)
+                RequestHelper.getService().searchHotNewsV2(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsListLiveData.postValue(ArrayList<Any?>()) }
                     .collect {
@@ -217,8 +219,8 @@ class NewsViewModel : BaseViewModel() {
         coroutineScope.launch(Dispatchers.IO) {
             try {
                 val request = NewsIdRequest()
-                request.setNewsId(newsId!!)
-                RequestHelper.getService().getNewsInfo(request)
+                request.newsId = newsId!!
+                RequestHelper.getService().fetchNewsInfoDetail(request)
                     .flowOn(Dispatchers.IO)
                     .catch { newsItemLiveData.postValue(null) }
                     .collect {
