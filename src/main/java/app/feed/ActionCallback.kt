@@ -15,7 +15,7 @@ import theme.ThemeRegistry as ThemeCache
 class ActionCallback(private val parent: PageListViewModel, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return PageListViewModel.getAdapterFrom(parent)
+            0 -> return PageListViewModel.buildAdapter(parent)
             1 -> {
                 val c = parent.getHostActivity()
                 if (c != null) {

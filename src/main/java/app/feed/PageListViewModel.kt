@@ -226,7 +226,7 @@ class PageListViewModel : BaseViewModel() {
     }
 
     companion object {
-        private fun buildAdapter(viewModel: PageListViewModel): LoadingDialog2? {
+        fun buildAdapter(viewModel: PageListViewModel): LoadingDialog2? {
             return viewModel.currentActivity()?.let { LoadingDialog2(it) }
         }
 

@@ -13,15 +13,15 @@ import app.download.model.DeleteFileRequest
 import app.download.model.FileDataWrapper
 import app.download.model.RefreshRequest
 import app.list.ItemStore
-import app.media.ApkFileType
-import app.media.AudioFileType
-import app.media.DocFileType
+import app.filetype.ApkFileType
+import app.filetype.AudioFileType
+import app.filetype.DocFileType
 import app.media3.DocumentScanner
 import browse.BrowsePhotoState as FileItem
-import app.media.ImageFileType
+import app.filetype.ImageFileType
 import app.media.ImageInfoLoader
-import app.media.SupportedExtensions
-import app.media.ZipFileType
+import app.filetype.SupportedExtensions
+import app.filetype.ZipFileType
 import app.popup.NaviPopupWindow
 import app.popup.SortOption
 import app.widget.DiffList
@@ -221,9 +221,9 @@ class TabsViewModel : BaseViewModel() {
                 entities.forEach { v ->
                     newFiles += DocumentScanner.toFileItem(v)
                     // At most 20 paths go to ImageInfoLoader. Only entries with a title in
-                    // SupportedExtensions.types and modifiedTime of -1 are included.
+                    // SupportedExtensions.extensions and modifiedTime of -1 are included.
                     if (images.size < 20)
-                        if (SupportedExtensions.types.contains(v.title) && v.modifiedTime == -1L) {
+                        if (SupportedExtensions.extensions.contains(v.title) && v.modifiedTime == -1L) {
                             images.add(v.path)
                         }
                 }
@@ -259,13 +259,13 @@ class TabsViewModel : BaseViewModel() {
      */
     private suspend fun loadCounts() {
         val lock = RensaTro.lock
-        allCount.l(lock.getInstance().mediaItemDao().countByTypes(ImageFileType.types))
-        imageCount.l(lock.getInstance().mediaItemDao().countByTypes(SupportedExtensions.types))
-        audioCount.l(lock.getInstance().mediaItemDao().countByTypes(ApkFileType.types))
+        allCount.l(lock.getInstance().mediaItemDao().countByTypes(ImageFileType.extensions))
+        imageCount.l(lock.getInstance().mediaItemDao().countByTypes(SupportedExtensions.extensions))
+        audioCount.l(lock.getInstance().mediaItemDao().countByTypes(ApkFileType.extensions))
 
-        videoCount.l(lock.getInstance().mediaItemDao().countByTypes(AudioFileType.types))
-        docCount.l(lock.getInstance().mediaItemDao().countByTypes(ZipFileType.types))
-        otherCount.l(lock.getInstance().mediaItemDao().countByTypes(DocFileType.types))
+        videoCount.l(lock.getInstance().mediaItemDao().countByTypes(AudioFileType.extensions))
+        docCount.l(lock.getInstance().mediaItemDao().countByTypes(ZipFileType.extensions))
+        otherCount.l(lock.getInstance().mediaItemDao().countByTypes(DocFileType.extensions))
     }
 
     fun removeItems(data: List<FileItem>) {

@@ -1,11 +1,10 @@
 package app.ui
 
-import app.sink.ResultSink
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 internal class WebStoreItemBinder(
-    private val binder: ResultSink,
+    private val binder: (Any?, Any?, Any?) -> Any?,
     private val caseIndex: Int,
 ) : OnItemBind<Any?> {
     override fun onItemBind(
@@ -16,8 +15,8 @@ internal class WebStoreItemBinder(
         // Every caseIndex forwards the same arguments to the sink, so this class adds no behaviour
         // of its own.
         when (caseIndex) {
-            0 -> binder.dispatch(itemBinding, position, item)
-            else -> binder.dispatch(itemBinding, position, item)
+            0 -> binder(itemBinding, position, item)
+            else -> binder(itemBinding, position, item)
         }
     }
 }

@@ -39,8 +39,8 @@ public abstract class DetailScreenBinding extends G0.u_2 {
     public final View mDivider;
     public final ViewPager2 mViewPager;
     public PageListViewModel mViewModel;
-    /** The space under the status bar and the header's native ad card (set by the Impl from their ids). */
-    public View statusBarSpace;
+    /** The tab bar kept on top once the header scrolls away and the header's native ad card (set by the Impl from their ids). */
+    public View stickyTabBar;
     public View nativeAdCard;
 
     public DetailScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout,
@@ -97,4 +97,7 @@ public abstract class DetailScreenBinding extends G0.u_2 {
     public final LinearLayout getHeader() { return mHeaderLayout; }
 
     public final LinearLayout getTabBar() { return mTabContainer; }
+
+    /** The top bar, padded by the status bar's height. */
+    public final RelativeLayout getStatusBarSpace() { return mTopBar; }
 }

@@ -95,7 +95,7 @@ public final class DetailScreenBindingImpl extends DetailScreenBinding
         this.mHeaderSecondaryImage.setTag( null );
         this.mHeaderIconRow.setTag( null );
 
-        this.statusBarSpace = (View) objects[24];
+        this.stickyTabBar = (View) objects[24];
         this.nativeAdCard = (View) objects[28];
 
         mSectionLayout = (LinearLayout) objects[12];

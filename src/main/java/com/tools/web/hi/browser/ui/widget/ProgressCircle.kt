@@ -7,7 +7,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.tools.web.hi.browser.R
-import dimens.BindingViewHolder
 
 /**
  * <pre>
@@ -25,7 +24,7 @@ class ProgressCircle (context: Context?, attrs: AttributeSet?)
     private var centerY = 0 // 圆心 Y 坐标
 
     private var progressColor = R.color.lib_130002
-    private val strokeWidth = BindingViewHolder.dimensionToPixels("getDisplayMetrics(...)", 1, 3.0f).toInt() // 圆环线宽（像素）
+    private val strokeWidth = android.util.TypedValue.applyDimension(1, 3.0f, android.content.res.Resources.getSystem().displayMetrics).toInt() // 圆环线宽（像素）
 
     // 画笔 - 用于绘制轨道和进度圆环
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
