@@ -18,7 +18,7 @@ class NavigationListCallback(private val viewModel: PageListViewModel) :
         for (urlItem in NavigationManager.navigationItems) {
             val entry = EntryViewModel(viewModel, urlItem as UrlItem)
             // An empty stored title falls back to the cached site title.
-            if (entry.entity.title.length == 0) {
+            if (entry.entity.title.isNullOrEmpty()) {
                 entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
             } else {
                 entry.title.postValue(entry.entity.title)
@@ -26,7 +26,7 @@ class NavigationListCallback(private val viewModel: PageListViewModel) :
             entry.bindSelection(viewModel.selectionEnabled)
             list.add(entry)
         }
-        viewModel.items.update(list, false)
+        viewModel.items.setItems(list, false)
     }
 
     override fun onChanged(sender: ObservableList<Any?>) = rebuild()

@@ -99,7 +99,7 @@ class PageListViewModel : BaseViewModel() {
                     val entry = EntryViewModel(this, urlItem as UrlItem)
                     // An empty stored title falls back to the cached site title, which may itself
                     // be null.
-                    if (entry.entity.title.length == 0) {
+                    if (entry.entity.title.isNullOrEmpty()) {
                         entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
                     } else {
                         entry.title.postValue(entry.entity.title)

@@ -30,7 +30,7 @@ internal class PagerPageChangeListener(private val fragment: ShortPageFragment) 
 
         // Only the direct neighbours get onRecycle, matching offscreenPageLimit = 1 set in the
         // fragment.
-        fragment.viewModel.setInsertPosition(position)
+        fragment.viewModel.insertPosition = position
         val rv = PagerUtils.findRecyclerView(pager)
         (rv.findViewHolderForAdapterPosition(position - 1) as? MediaViewHolder)?.onRecycle()
         (rv.findViewHolderForAdapterPosition(position + 1) as? MediaViewHolder)?.onRecycle()
