@@ -4,11 +4,18 @@ import app.translate.DeferredAction
 import app.browser.ads.MmkvStore
 import androidx.fragment.app.FragmentActivity
 import app.dialog.DisclaimerDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class CopyrightPresenter(
     private val viewModel: DownloadViewModel,
     private val fragment: FragmentActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The presenter as a coroutine body, launched with no completion of its own. */
+    constructor(viewModel: DownloadViewModel, fragment: FragmentActivity, completion: Continuation<*>?) : this(viewModel, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = show()
+
     /**
      * Only tabs whose expanded flag is true are passed on.
      */

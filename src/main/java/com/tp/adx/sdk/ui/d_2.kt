@@ -32,10 +32,10 @@ class d_2(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        // When n is 0, u must be an f_2. For any other n, u must be a FocusDemoActivity. Otherwise
+        // When n is 0, u must be a View. For any other n, u must be a FocusDemoActivity. Otherwise
         // the cast throws.
         if (n == 0) {
-            (u as f_2).visibility = View.VISIBLE
+            (u as View).visibility = View.VISIBLE
         } else {
             val activity = u as FocusDemoActivity
             // The animation can end after the activity is finishing, and starting an activity from

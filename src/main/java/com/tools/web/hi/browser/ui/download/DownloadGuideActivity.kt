@@ -49,7 +49,7 @@ class DownloadGuideActivity : BaseActivity<OnboardingBaseBinding, PagerViewModel
             arrayListOf<Any>(R.layout.page_onboarding_biometrics, R.layout.page_onboarding_secure, R.layout.page_onboarding_save)
 
         val pagerAdapter = GuidePagerAdapter(this, layouts)
-        val binding = getBinding()
+        val binding = this.binding
         binding.viewPager.adapter = pagerAdapter
         binding.pageIndicator.setViewPager(binding.viewPager)
         // The indicator observes adapter data changes, so its dots stay in step with the page
