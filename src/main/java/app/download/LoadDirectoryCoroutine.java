@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlinx.coroutines.CoroutineScope;
-import app.ui.ToastHelper;
+import app.browser.ads.ToastHelper;
 
 /**
  * Updates a TrackViewModel's file list and current path for the given directory, or shows an error

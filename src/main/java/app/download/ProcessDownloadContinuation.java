@@ -46,6 +46,6 @@ public final class ProcessDownloadContinuation extends ContinuationImpl {
         // Sets only the sign bit, so the step number in the low bits survives.
         this.resultFlags |= Integer.MIN_VALUE;
         // Passes null for every argument and this object as the continuation.
-        return this.owner.fetchAndRewritePlaylist(null, null, null, null, null, null, null, this);
+        return HlsSegmentsKt.fetchAndRewritePlaylist(this.owner, null, null, null, null, null, null, null, this);
     }
 }

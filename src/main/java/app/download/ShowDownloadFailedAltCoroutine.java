@@ -2,7 +2,7 @@ package app.download;
 
 import app.background.EventReporter;
 import app.result.ResultUtils;
-import app.ui.ToastHelper;
+import app.browser.ads.ToastHelper;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

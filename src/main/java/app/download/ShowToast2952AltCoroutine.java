@@ -1,6 +1,6 @@
 package app.download;
 
-import app.browser.ads.ToastNotifier;
+import app.browser.ads.ToastHelper;
 import app.result.ResultUtils;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ShowToast2952AltCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this throws, no toast is shown.
         ResultUtils.throwOnFailure(obj);
-        ToastNotifier.toastRes(R.string.dw_error_unauthorized_content_detected);
+        ToastHelper.toastRes(R.string.dw_error_unauthorized_content_detected);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,5 @@
 package download.notify;
 
-import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -53,7 +52,7 @@ public final class NotifyByAttrTask extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // Changes made to either ref before launch are picked up here. A non-Notification element
         // throws ClassCastException.

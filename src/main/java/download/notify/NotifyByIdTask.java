@@ -1,6 +1,5 @@
 package download.notify;
 
-import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,7 +51,7 @@ public final class NotifyByIdTask extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The notification is read from the ref when the body runs, not when the task is built. A
         // non-Notification element throws ClassCastException.

@@ -1,6 +1,5 @@
 package download.notify;
 
-import app.data.DownloadQuery2;
 import com.liulishuo.okdownload.DownloadTask;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -51,7 +50,7 @@ public final class NotifyDownloadCopyTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The notification is fixed at construction.
         new NotificationPoster(application).post(this.notification, this.state.getId());

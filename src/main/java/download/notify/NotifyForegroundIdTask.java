@@ -1,7 +1,6 @@
 package download.notify;
 
 import app.data.StreamInfo;
-import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -51,13 +50,13 @@ public final class NotifyForegroundIdTask extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The id and notification are both fixed at construction.
-        new NotificationPoster(application).post(this.notification, this.state.state);
+        new NotificationPoster(application).post(this.notification, this.state.getState());
         if (!DownloadForegroundService.running) {
             // Uses the id just posted, so both calls refer to one notification.
-            ForegroundHelper.start(this.state.state);
+            ForegroundHelper.start(this.state.getState());
         }
         return Unit.INSTANCE;
     }

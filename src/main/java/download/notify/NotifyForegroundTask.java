@@ -1,7 +1,6 @@
 package download.notify;
 
 import app.data.StreamInfo;
-import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -51,14 +50,14 @@ public final class NotifyForegroundTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The id comes from StreamInfo.state.
-        new NotificationPoster(application).post(this.notification, this.state.state);
+        new NotificationPoster(application).post(this.notification, this.state.getState());
         if (!DownloadForegroundService.running) {
             // Passing the same id used for posting keeps the foreground start tied to this
             // notification.
-            ForegroundHelper.start(this.state.state);
+            ForegroundHelper.start(this.state.getState());
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package download.notify;
 
 import app.data.StreamInfo;
-import app.data.DownloadQuery2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -53,7 +52,7 @@ public final class NotifyWrappedTask extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // A non-StreamInfo element throws ClassCastException here, before anything is posted.
         new NotificationPoster(application).post(this.notification, ((StreamInfo) this.holder.element).state);
