@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
+// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
+// internal callbacks, which only the SDK reaches, do nothing.
+package com.applovin.impl.adview;
+
+/** The SDK's ad view controller. */
+public class a_2 {
+    public static void r(a_2 controller, Object value) {
+    }
+}

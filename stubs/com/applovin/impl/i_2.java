@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
+// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
+// internal callbacks, which only the SDK reaches, do nothing.
+package com.applovin.impl;
+
+/** The SDK's log. */
+public class i_2 {
+    public static class b_2 {
+    }
+
+    public static void a(i_2 log, b_2 level, String message, String tag) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
+// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
+// internal callbacks, which only the SDK reaches, do nothing.
+package com.applovin.impl.mediation.ads;
+
+/** The SDK's ad. */
+public class a_2 {
+    /** Hears an ad load. */
+    public interface a_3 {
+    }
+}

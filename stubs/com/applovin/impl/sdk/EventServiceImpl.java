@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
+// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
+// internal callbacks, which only the SDK reaches, do nothing.
+package com.applovin.impl.sdk;
+
+import java.util.Map;
+
+/** The SDK's event service. */
+public class EventServiceImpl {
+    public static void b(EventServiceImpl service, String name, Map<String, Object> event, Map<String, Object> payload) {
+    }
+}

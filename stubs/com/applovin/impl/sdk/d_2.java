@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
+// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
+// internal callbacks, which only the SDK reaches, do nothing.
+package com.applovin.impl.sdk;
+
+/** The SDK's cache listener. */
+public class d_2 {
+    public static void b(d_2 listener, c_2.a_2 item) {
+    }
+}

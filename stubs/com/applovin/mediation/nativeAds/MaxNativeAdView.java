@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
+// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
+// internal callbacks, which only the SDK reaches, do nothing.
+package com.applovin.mediation.nativeAds;
+
+import android.view.View;
+
+/** A native ad's view. */
+public class MaxNativeAdView {
+    /** The SDK's click on a native ad's view. */
+    public static void b(MaxNativeAd ad, View view) {
+    }
+}
