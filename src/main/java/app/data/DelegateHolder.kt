@@ -50,7 +50,7 @@ import constraints.ConstraintSetRegistry
 import constraints.CustomAttributeParser
 import decode.ImageDecoderOptions
 import androidx.sqlite.SQLiteConnection as OpenedDatabase
-import driver.Opener
+import androidx.sqlite.SQLiteDriver as Opener
 import errors.IllegalModeException
 import executor.WorkTaskExecutor
 import geometry.PointF2
@@ -62,7 +62,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import provider.Callback
+import com.google.common.util.concurrent.FutureCallback
 import remoteconfig.ConfigSource
 import remoteconfig.RemoteConfigSnapshot
 import request.WorkTaskRequest
@@ -71,12 +71,12 @@ import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
 import solver.ConfigHolder
 import solver.ConfigSnapshot
-import storage.SqlStatement
-import storage.Statement
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery as Statement
 import transport.TransportConfig
 import transport.TransportFactory
 import transport.TransportProvider
-import work.StatementUtil
 import work.WorkProcessor
 import work.WorkSpecId
 import workutil.StopWorkRequest
@@ -89,7 +89,7 @@ import java.util.Locale
  * another kind fails with a cast exception. Constructors set kind 0 (database), 2 (SQL statement),
  * 3 (entity item), 5 (work processor), 7 (config), 11 (grid) and 13 (driver opener).
  */
-class DelegateHolder : Callback, Statement, InterstitialAdListener, OnPermissionCallback, Opener, FailureHandler {
+class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, OnPermissionCallback, Opener, FailureHandler {
     @JvmField
     var kind = 0
 
@@ -623,13 +623,15 @@ class DelegateHolder : Callback, Statement, InterstitialAdListener, OnPermission
         return transitions
     }
 
-    override fun sql(): String {
-        return primary as String
+    override val sql: String
+        get() = primary as String
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
+        SimpleSQLiteQuery.bind(statement, secondary as Array<Any?>?)
     }
 
-    override fun bind(statement: SqlStatement) {
-        StatementUtil.bindArgs(statement, secondary as Array<Any?>?)
-    }
+    override val argCount: Int
+        get() = (secondary as Array<*>?)?.size ?: 0
 
     override fun onAdClicked(tPAdInfo: TPAdInfo?) {
         (secondary as InterstitialAdapter2).onClicked()

@@ -17,6 +17,12 @@ import androidx.media3.common.util.Util
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleParser
 import com.google.common.collect.ImmutableList
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import com.google.android.datatransport.runtime.dagger.internal.Factory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
@@ -103,19 +109,19 @@ class TaskHolder : SubtitleParser, Factory<Any> {
     }
 
     constructor(
-        app: A6.h_2?,
-        installations: h7.d_2?,
-        fetchHandler: q7.e_2?,
-        cacheClient: q7.b_2?,
+        app: FirebaseApp?,
+        installations: FirebaseInstallationsApi?,
+        fetchHandler: ConfigFetchHandler?,
+        cacheClient: ConfigCacheClient?,
         context: Context?,
-        metadataClient: q7.i_2?,
+        metadataClient: ConfigMetadataClient?,
         executor: ScheduledExecutorService?
     ) {
         kind = 6
-        // The same set is held here and passed to q7.g_2, so both see the same listeners.
+        // The same set is held here and passed to the realtime client, so both see the same listeners.
         val listeners = LinkedHashSet<Any>()
         primary = listeners
-        secondary = q7.g_2(app, installations, fetchHandler, cacheClient, context, listeners, metadataClient, executor)
+        secondary = ConfigRealtimeHttpClient(app, installations, fetchHandler, cacheClient, context, listeners, metadataClient, executor)
         state = context
         extra = executor
     }
@@ -178,12 +184,13 @@ class TaskHolder : SubtitleParser, Factory<Any> {
     }
 
     /**
-     * Synchronized on this holder. It calls e(0L) only when at least one listener is present.
+     * Synchronized on this holder. It opens the realtime connection (with no delay) only when at
+     * least one listener is present.
      */
     @Synchronized
     fun resumeIfHasListeners() {
         if (!(primary as LinkedHashSet<*>).isEmpty()) {
-            (secondary as q7.g_2).e(0L)
+            (secondary as ConfigRealtimeHttpClient).makeRealtimeHttpConnection(0L)
         }
     }
 
