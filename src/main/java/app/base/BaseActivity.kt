@@ -101,6 +101,10 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	
 	fun getViewModel(): VM = viewModel
 
+	/** The binding as the subclass's binding type, in the call form the screens use. */
+	@Suppress("UNCHECKED_CAST")
+	open fun getBinding(): VB = binding as VB
+
 	/** True once the activity is destroyed or finishing, when its views must no longer be touched. */
 	fun isFinishingOrDestroyed(): Boolean = isDestroyed || isFinishing
 

@@ -11,8 +11,8 @@ import app.data.DownloadTask
 import event.LanguageChangedEvent
 import app.json.JsonParser as GsonProvider
 import kotlinx.coroutines.delay
-import theme.ThemeKey
-import theme.ThemeRegistry
+import theme.ThemeKey as AppLanguage
+import theme.ThemeRegistry as LanguageRegistry
 import translate.AiTranslator
 import translate.WebTranslator
 import app.util2.AppUtils
@@ -47,7 +47,7 @@ object TranslateManager {
     init {
         // Source falls back to the app language and target to English when the stored code is not
         // in LanguageTables.
-        val appLang = ThemeRegistry.entries[ThemeKey.current()]?.language ?: "en"
+        val appLang = LanguageRegistry.entries[AppLanguage.current()]?.code ?: "en"
         val hasSourceLang = MmkvStore.contains("aogheowaer")
         sourceLang = MmkvStore.getString("aogheowaer", appLang) ?: appLang
         if (LanguageTables.languages[sourceLang] == null) {
@@ -297,6 +297,10 @@ object TranslateManager {
         }
         return null
     }
+
+    /** The conversation screen's call form: web translation (mode 0), [useCache] as allowCache. */
+    suspend fun requestTranslation(text: String, fromLang: String, toLang: String, useCache: Boolean): SpeechItem =
+        requestTranslation(text, fromLang, toLang, useCache, mode = 0)
 
     suspend fun requestTranslation(
         text: String, fromLang: String, toLang: String,

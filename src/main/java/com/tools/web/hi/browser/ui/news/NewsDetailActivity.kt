@@ -70,7 +70,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
      * Read once on first use, so later changes to AdManager.showPreviewRead don't affect this
      * instance.
      */
-    private val preview: Boolean by lazy {
+    internal val preview: Boolean by lazy {
         AppHelper.isNotEu() && AdManager.showPreviewRead
     }
     /**
@@ -82,6 +82,9 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
      * Public so ScrollAwareWebView can cancel them when the page scrolls.
      */
     var loadingAnimator: AnimatorSet? = null
+
+    /** The report dialog, built on first use (NewsDetailClickHandler mode 1 shows it). */
+    val adLazy = lazy { app.news.InputDialogFragment() }
     var loadingJob: Job? = null
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -188,7 +191,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
         // This runs in ToastHelper.appScope, not lifecycleScope, so the insert can finish after
         // the activity closes.
         if (newsId != null) ToastHelper.appScope.launch {
-            ToastHelper.insertIfAbsent(newsId)
+            app.news.NewsRepository.recordClick(newsId)
         }
         // Fetch on IO and touch views only on Main. Order of fallback: the stored HTML, then the
         // detail URL, then the launch URL, else failure.
