@@ -204,7 +204,7 @@ object TranslateManager {
                 }
                 val split = speech.text.split(splitRegex.toRegex())
                 entry.segments = split
-                entry.divide.size
+                entry.divisions.size
                 batchItems.clear()
                 itemIndices.clear()
                 return true
@@ -370,14 +370,14 @@ object TranslateManager {
             var resolved = fromLang
             if (forceAutoDetect) {
                 // Retranslate with the primary translator, using the detected language when it differs
-                if (speech.lang.isEmpty() || fromLang == speech.lang) {
+                if (speech.language.isEmpty() || fromLang == speech.language) {
                     if (primary !is WebTranslator) {
                         speech = primary.translate(text, fromLang, toLang)
                     }
                 } else if (primary !is WebTranslator) {
-                    resolved = speech.lang
+                    resolved = speech.language
                     speech = primary.translate(text, resolved, toLang)
-                    speech.lang = resolved
+                    speech.language = resolved
                 }
             }
             // A failed AI translation falls back to the web translator with the resolved language.
@@ -394,7 +394,7 @@ object TranslateManager {
             translationTask.progressState = state
             translationTask.type = fromLang
             translationTask.remark =
-                if (speech.lang.isNotEmpty() && fromLang != speech.lang) speech.lang else ""
+                if (speech.language.isNotEmpty() && fromLang != speech.language) speech.language else ""
             translationTask.tag = toLang
             translationTask.name = text
             if (primary is WebTranslator) {
