@@ -11,7 +11,7 @@ import app.filewatch.HlsConversionCheck
 import app.page.load.MediaViewHolder
 import app.search.BingSearchViewModel
 import app.sniff.DelayedToastCoroutine
-import errors.ErrorCode
+import location.ErrorCode
 import androidx.sqlite.SQLiteConnection
 import Lb.G_2
 import app.adapters.i_2

@@ -3,7 +3,7 @@ package app.download
 import android.view.View
 import app.background.EventReporter
 import com.liulishuo.okdownload.core.connection.DownloadConnection as FileDownloadRequest
-import app.location.ErrorCode
+import location.ErrorCode
 import app.location.TimeRange
 import app.model.MenuItem2
 import okhttp3.Request.Builder as RequestBuilder
