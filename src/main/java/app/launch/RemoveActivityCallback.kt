@@ -91,7 +91,7 @@ class RemoveActivityCallback(
                 // showing page 2.
                 if (activity.isDestroyedOrFinishing()) return
                 val notShown = Ref.BooleanRef()
-                if (AdManager.showInterstitialAd(activity, "HB_Remove_Insert", MultiHolder(activity, notShown))) {
+                if (AdManager.showInterstitialAd(activity, "HB_Remove_Insert", MultiHolder(activity as Any?, notShown as Any?))) {
                     activity.adShown = true
                 } else {
                     // notShown is the same object held by MultiHolder, so the holder sees this

@@ -33,7 +33,7 @@ class ActivityLauncher(
         protocol.events().backEvent.observe(owner, { activity.onBackPressedDispatcher.onBackPressed() })
         // A null state is treated as true.
         protocol.controllerState().observe(owner, { (controller.value as ResultController).update(it != false) })
-        protocol.events().actionEvent.observe(owner, MultiActionListener(this, protocol))
+        protocol.events().actionEvent.observe(owner, MultiActionListener(25, this, protocol)::invoke)
         protocol.events().resultEvent.observe(owner, { (it as ActivityResult).let { result -> activity.setResult(result.resultCode, result.data) } })
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.ads2.NativeBaseAdContainer
+import ads.mediation.LoadedAd as NativeBaseAdContainer
 import app.launch.RemoveActivityCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.MainActivity
