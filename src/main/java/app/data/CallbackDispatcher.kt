@@ -80,7 +80,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         6 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as HubItem)
+            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as MediaItem)
             null
         }
         7 -> {

@@ -33,9 +33,7 @@ import app.menu.MenuWrapper
 import app.menucompat.SupportMenuItem
 import app.pdf.PagePart
 import app.sessions.SendMessagesBlock
-import app.sql.SqlPlaceholders
 import app.store.CompletionCallback
-import app.text.Builders
 import app.translate.QueueRunnable
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import java.lang.ref.ReferenceQueue
@@ -162,7 +160,7 @@ class DataHub {
     }
 
     fun insertAll(list: List<*>) {
-        val task = FileInsertTask(this, list, 1)
+        val task = CallbackDispatcher(5, this, list)
         DbExecutor.perform(primary as RensaTro_Impl, false, true, task)
     }
 
@@ -182,36 +180,36 @@ class DataHub {
     }
 
     fun getFilesByTypes(set: Set<*>): List<*> {
-        val builder = Builders.startWith("select * from FileData where fileType in (")
+        val builder = StringBuilder("select * from FileData where fileType in (")
         // One placeholder per element of set. The set is passed to the task with the SQL. Newest
         // files come first.
-        SqlPlaceholders.append(set.size, builder)
+        androidx.room.util.appendPlaceholders(builder, set.size)
         val sql = builder.append(") order by modifyTime desc").toString()
-        val task = TypeQueryTask(sql, set, 1)
+        val task = FileRecordQuery(sql, set as Set<String>, 1)
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<*>
     }
 
     fun countFilesByTypes(set: Set<*>): Int {
-        val builder = Builders.startWith("select count(*) from FileData where fileType in (")
-        SqlPlaceholders.append(set.size, builder)
+        val builder = StringBuilder("select count(*) from FileData where fileType in (")
+        androidx.room.util.appendPlaceholders(builder, set.size)
         val sql = builder.append(")").toString()
-        val task = TypeQueryTask(sql, set, 0)
+        val task = FileRecordQuery(sql, set as Set<String>, 0)
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as Int
     }
 
     fun getFilesPage(page: Int, set: Set<*>): List<*> {
-        val builder = Builders.startWith("SELECT * FROM FileData WHERE fileType in (")
+        val builder = StringBuilder("SELECT * FROM FileData WHERE fileType in (")
         val size = set.size
-        SqlPlaceholders.append(size, builder)
+        androidx.room.util.appendPlaceholders(builder, size)
         // Produces LIMIT ? OFFSET (? * ?), so the offset is the product of two bound values.
         val sql = builder.append(") ORDER BY modifyTime DESC LIMIT ").append("?")
                 .append(" OFFSET (").append("?").append(" * ").append("?").append(")").toString()
-        val task = PagedQueryTask(sql, set, size, page)
+        val task = PagedFileRecordQuery(sql, set as Set<String>, size, page)
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<*>
     }
 
-    fun insertWith_updateScript(file: FileData) {
-        val task = DaoTask(6, this, file)
+    fun insertWith_updateScript(file: MediaItem) {
+        val task = CallbackDispatcher(6, this, file)
         // Runs as a write task, like insertAll.
         DbExecutor.perform(primary as RensaTro_Impl, false, true, task)
     }
@@ -250,9 +248,9 @@ class DataHub {
         return (primary as ActionMode.Callback).onCreateActionMode(wrapper, menu)
     }
 
-    fun findFile(key: String?): FileData? {
-        val task = PathQueryTask(key, 9)
-        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as FileData?
+    fun findFile(key: String?): MediaItem? {
+        val task = DownloadQuery(key, 9)
+        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as MediaItem?
     }
 
     fun drainAndSend(messageCode: Int) {
