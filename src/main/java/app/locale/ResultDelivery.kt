@@ -1,0 +1,15 @@
+package app.locale
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Hands the built overlay blocks, the OCR blocks they came from and [extra] to [callback]. */
+class ResultDelivery(
+    private val callback: Function3<Any?, Any?, Any?, Any?>,
+    private val blocks: List<TranslatedBlock>,
+    private val source: List<*>,
+    private val extra: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        callback.invoke(blocks, source, extra)
+    }
+}
