@@ -1,8 +1,9 @@
 package app.camera
 
-import app.ads.AdsController
+import app.ads2.AdManager as AdsController
 import app.browser.ads.ToastHelper
-import app.translate.TranslateBlock
+import app.locale.TranslatedBlock as TranslateBlock
+import app.camera.TranslateFragment as TranslateDialog
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import kotlinx.coroutines.launch
 

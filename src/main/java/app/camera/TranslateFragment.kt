@@ -1,5 +1,6 @@
 package app.camera
 
+import app.locale.TranslatedBlock
 import ads.mediation.AbstractAdSession
 import android.content.DialogInterface
 import android.os.SystemClock
@@ -23,6 +24,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class TranslateFragment : BaseDialogFragment<ListItemBinding2, CameraTransViewModel>() {
+    /** A dialog for one recognized block: its text and translation. */
+    constructor(block: TranslatedBlock) : this() {
+        fromLang = block.text
+        toLang = block.translation
+    }
+
     var onCloseAd: (() -> Unit)? = null
     private var loadBannerJob: Job? = null
     private var lastLoadTime: Long = 0L

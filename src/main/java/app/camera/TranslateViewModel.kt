@@ -11,6 +11,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
+import app.camera.CameraStates as TranslateListener
 import bus.EventBus
 import app.download.model.AdPlacement
 import app.widget.ObservableValue

@@ -10,7 +10,7 @@ class TranslatedBlock(
     val statusLayoutSrc: android.text.StaticLayout,
     val statusLayoutDst: android.text.StaticLayout,
     val text: String,
-    val translate: String,
+    val translation: String,
     fromLang: String,
     toLang: String
 )
