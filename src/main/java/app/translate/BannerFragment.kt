@@ -139,8 +139,8 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
     private var loadJob: Job? = null
 
-    private var bannerNeedsRetry = true
-    private var bannerRequested = true
+    var bannerNeedsRetry = true
+    var bannerRequested = true
 
     private var lastBannerTime = 0L
 
@@ -179,7 +179,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         }
     }
 
-    private fun updateBanner(forceNetwork: Boolean) {
+    fun updateBanner(forceNetwork: Boolean) {
         // Any exception, including binding access after the view is gone, is swallowed, so a loop
         // tick never crashes the dialog.
         try {
@@ -325,6 +325,10 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
     internal val binding: SettingsSeekBarBinding
         get() = _binding!!
+
+    /** The dialog's binding, for the sliders' listener. */
+    val settingsBinding: SettingsSeekBarBinding
+        get() = getBinding(this)
 
     companion object {
         internal val brightnessScale: Float

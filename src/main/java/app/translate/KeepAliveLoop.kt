@@ -1,5 +1,6 @@
 package app.translate
 
+import app.translate.BannerFragment as SettingsDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 

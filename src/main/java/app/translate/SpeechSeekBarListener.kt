@@ -1,5 +1,6 @@
 package app.translate
 
+import app.translate.BannerFragment as SettingsDialogFragment
 import android.media.AudioManager
 import android.widget.SeekBar
 import app.browser.ads.MmkvStore
@@ -21,7 +22,7 @@ class SpeechSeekBarListener(
                 val speed = value / 100f
                 MmkvStore.put(speed, "kMriDxxfhf")
                 val speedLabel = owner.binding!! as SettingsSeekBarBinding
-                speedLabel.labelTwo.text = SettingsDialogFragment.getBrightnessScale().toString()
+                speedLabel.labelTwo.text = SettingsDialogFragment.brightnessScale.toString()
             }
             1 -> {
                 // Pitch: progress / 100 as pitch
@@ -55,7 +56,7 @@ class SpeechSeekBarListener(
                 if (tts != null) {
                     // Clamped to 0.01 so progress 0 never sets a zero rate. With no TTS engine the
                     // value stays stored only.
-                    val speed = Math.max(SettingsDialogFragment.getBrightnessScale(), 0.01f)
+                    val speed = Math.max(SettingsDialogFragment.brightnessScale, 0.01f)
                     tts.setSpeechRate(speed)
                 }
             }
