@@ -1,4 +1,4 @@
 package storage
 
-/** A row the app keeps in its database. */
+/** A record the app keeps in its database (the translation records of DownloadTask among them). */
 interface StoredItem

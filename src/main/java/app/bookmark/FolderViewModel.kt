@@ -23,7 +23,7 @@ class FolderViewModel : BaseViewModel() {
 
     // Every folder row uses the same layout, bound to the "vm" variable
     val listAdapter: ItemBinding<FolderItemViewModel> = ItemBinding.of<FolderItemViewModel> { itemBinding, _, _ ->
-        itemBinding.set(BR.vm, R.layout.layout_bookmark_item_folder)
+        itemBinding.set(BR.vm, R.layout.item_bookmark_select_folder)
     }
 
     var keyword: String? = null

@@ -1,7 +1,6 @@
 package app.core
 
-import B.T_2
-import B.y_2
+import com.google.common.util.concurrent.FutureCallback
 
 import D.O_2
 import D.i0_2
@@ -10,14 +9,16 @@ import D.p0_2
 
 import D3.p_2
 
-import Fc.h_2
-import Fc.k
-import Fc.n_2
 
 import Ja.j
 
-import H3.B_2
-import H3.w_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import java.io.InputStream
 
 import M6.l_2
 import M6.q_2
@@ -31,20 +32,19 @@ import android.view.View
 import android.widget.TextView
 
 import ads.mediation.AdEventListener
-import ads.AdLoadResult
-import ads.BannerAd
-import ads.BaseAd
-import ads.BidNotice
+import ads.mediation.AdLoadResult
+import ads.mediation.BaseAdAdapter
 import ads.BidResultListener
-import ads.FullScreenAd
-import ads.LossReason
-import ads.NoticeFormatters
+import ads.mediation.AdSdkRegistry
+import ads.mediation.BidTracker
+import ads.mediation.LossReason
 import ads.NoticeSender
 
-import bid.BidInfo
+import ads.mediation.BidInfo
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
-import com.facebook.P_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.InternalAppEventsLogger
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -53,7 +53,7 @@ import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tp.adx.sdk.ui.InnerActivity
 
-import databinding.BrowseAudioBinding
+import app.ui.binding.PlayerItemBinding
 
 import json.writer.o_2
 
@@ -64,16 +64,22 @@ import app.core2.x_2
 import java.util.ArrayList
 import java.util.Objects
 import java.util.Optional
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import java.util.logging.Level
 
-import kc.Q_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.HttpException
+import retrofit2.Response
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import w0.D0_2
-import w0.v_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import app.search.BingSearchViewModel as WebViewModel
 
@@ -84,14 +90,14 @@ import app.search.BingSearchViewModel as WebViewModel
  * null.
  */
 class TaggedWrapper :
-    y_2,
-    G.c_2,
+    FutureCallback<Any?>,
+    androidx.camera.core.impl.utils.futures.FutureCallback<Any?>,
     Y3.a_2,
-    v_2,
-    Fc.g_2,
-    k,
+    OnApplyWindowInsetsListener,
+    Callback<Any?>,
+    Converter<ResponseBody, Any>,
     j,
-    w_2,
+    ModelLoaderFactory<GlideUrl, InputStream>,
     K6.b_2,
     L6.a_2,
     SuccessContinuation<Any?, Void?>,
@@ -119,11 +125,11 @@ class TaggedWrapper :
 
     constructor(i: Int) {
         kind = i
-        // Kinds 9, 16 and 24 get a fresh container: a3.g_2(10), an empty ArrayList, or a
+        // Kinds 9, 16 and 24 get a fresh container: a ModelCache of 10, an empty ArrayList, or a
         // ConcurrentHashMap. Every other kind, including the 0 used by createAndListen, gets
         // j0_2.h().
         target = when (kind) {
-            9 -> a3.g_2(10)
+            9 -> ModelCache<GlideUrl, GlideUrl>(10)
             16 -> ArrayList<Any?>()
             24 -> ConcurrentHashMap<Any, Any>(16)
             else -> j0_2.h()
@@ -135,31 +141,31 @@ class TaggedWrapper :
         target = core
     }
 
-    constructor(loggerImpl: com.facebook.appevents.j) {
+    constructor(loggerImpl: InternalAppEventsLogger) {
         kind = 22
         target = loggerImpl
     }
 
-    constructor(context: Context) : this(com.facebook.appevents.j(context, null as String?))
+    constructor(context: Context) : this(InternalAppEventsLogger(context))
 
     constructor(view: TextView) {
         kind = 15
         target = R0.g_2(view)
     }
 
-    override fun a(code: Int, message: String) {
-        (target as BannerAd).reportError(code, message)
+    override fun onNotice(code: Int, message: String) {
+        (target as BaseAdAdapter).onShowFailed(code, message)
     }
 
-    override fun b() {
-        (target as BannerAd).reportReady()
+    override fun onAdHidden() {
+        adListener().onAdHidden()
     }
 
-    override fun c(code: Int) {
-        (target as BannerAd).reportState(code)
+    override fun onProgress(code: Int) {
+        adListener().onProgress(code)
     }
 
-    override fun d(first: String, value: Int, second: String, flag: Boolean) {
+    override fun onVideoEvent(first: String, value: Int, second: String, flag: Boolean) {
         // Empty
     }
 
@@ -167,53 +173,50 @@ class TaggedWrapper :
      * Loaded is always reported. The price follows only for networks 11, 6, 14 and 60; every other
      * network gets no price report from here.
      */
-    override fun a() {
-        val ad: BaseAd = target as BannerAd
-        ad.reportLoaded()
-        val info = ad.bidInfo
-        val network = info.network
+    override fun onLoaded() {
+        val ad = target as BaseAdAdapter
+        ad.notifyLoaded()
+        val network = ad.platform
         if (network == 11 ||
             network == 6 ||
             network == 14 ||
             network == 60
         ) {
-            ad.reportPrice(
-                info.price,
+            ad.reportLoadPrice(
+                ad.price,
             )
         }
     }
 
-    override fun b(code: Int) {
-        (target as BannerAd).reportStatus(code)
+    override fun onStatus(code: Int) {
+        (target as BaseAdAdapter).setStatus(code)
     }
 
-    override fun c(code: Int, first: String, second: String) {
-        val ad = target as BannerAd
-        ad.listener.onCode(code)
+    override fun onError(code: Int, first: String, second: String) {
+        adListener().onError(code, first, second)
     }
 
     /**
      * The code argument is ignored; close is always reported with 0.
      */
-    override fun d(code: Int) {
-        val ad = target as BannerAd
-        ad.reportClosed(0)
+    override fun onClosed(code: Int) {
+        val ad = target as BaseAdAdapter
+        ad.onClosed(0)
     }
 
-    override fun b(
+    override fun onShowError(
         code: Int,
         first: String,
         second: String,
     ) {
-        val ad = target as BannerAd
-        ad.listener.onPair(first, second)
+        adListener().onShowError(code, first, second)
     }
 
     override fun c() {
         val browseAudioActivity =
             target as BrowseAudioActivity
         if (!browseAudioActivity.isFinishingOrDestroyed()) {
-            if (browseAudioActivity.adClosed) {
+            if (browseAudioActivity.firstLoad) {
                 browseAudioActivity.hideAd()
             } else {
                 browseAudioActivity.updateAd(
@@ -223,37 +226,32 @@ class TaggedWrapper :
         }
     }
 
-    override fun b(text: String?) {
-        val ad = target as BannerAd
-        ad.listener.onInfo(text)
+    override fun onMessage(text: String?) {
+        adListener().onMessage(text)
     }
 
-    override fun a(count: Int) {
-        val ad = target as BannerAd
-        ad.listener.onCount(count)
+    override fun onReward(count: Int) {
+        adListener().onReward(count)
     }
 
-    override fun b(
+    override fun onBid(
         value: Double,
         precision: Int,
     ) {
-        val ad = target as BannerAd
-        ad.listener.onRevenue(value, precision)
+        adListener().onBid(value, precision)
     }
 
-    override fun a(value: Double) {
-        val ad = target as BannerAd
-        ad.listener.onPrice(value)
+    override fun onPrice(value: Double) {
+        adListener().onPrice(value)
     }
 
-    override fun a(text: String, value: Int, extra: String) {
-        val ad = target as BannerAd
-        ad.listener.onStarted(text)
+    override fun onAdEvent(text: String, value: Int, extra: String) {
+        adListener().onAdEvent(text, value, extra)
     }
 
-    override fun a(text: String) {
+    override fun onSource(text: String) {
         // Kind 17 treats the target as InnerActivity and forwards the text as an "appdetail"
-        // report. Any other kind treats it as a BannerAd.
+        // report. Any other kind passes it to the ad adapter's listener.
         when (kind) {
             17 -> {
                 val innerActivity = target as InnerActivity
@@ -267,7 +265,7 @@ class TaggedWrapper :
             }
 
             else -> {
-                (target as BannerAd).listener.onUrl(text)
+                adListener().onSource(text)
             }
         }
     }
@@ -284,11 +282,9 @@ class TaggedWrapper :
         bundle: Bundle?,
         name: String?,
     ) {
-        if (P_2.c() ==
-            true
-        ) {
-            val loggerImpl = target as com.facebook.appevents.j
-            loggerImpl.g(bundle, name)
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            val loggerImpl = target as InternalAppEventsLogger
+            loggerImpl.logEventImplicitly(name, bundle)
         }
     }
 
@@ -313,26 +309,31 @@ class TaggedWrapper :
         )
     }
 
-    override fun D(factory: B_2): H3.v_2 {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
+        @Suppress("UNCHECKED_CAST")
         val cache =
-            target as a3.g_2
-        return I3.a_2(cache)
+            target as ModelCache<GlideUrl, GlideUrl>
+        return HttpGlideUrlLoader(cache)
     }
 
-    override fun F(
-        call: Fc.d_2,
-        error: Throwable?,
+    override fun teardown() {
+    }
+
+    override fun onFailure(
+        call: Call<Any?>,
+        error: Throwable,
     ) {
-        val future = target as h_2
+        @Suppress("UNCHECKED_CAST")
+        val future = target as CompletableFuture<Any?>
         future.completeExceptionally(error)
     }
 
-    override fun H(
-        view: View?,
-        insets: D0_2,
-    ): D0_2 {
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val collapsingToolbarLayout = target as CollapsingToolbarLayout
-        var appliedInsets: D0_2? = insets
+        var appliedInsets: WindowInsetsCompat? = insets
         // A toolbar that does not fit system windows stores null instead of the insets. Layout is
         // requested only when the stored value actually changes, so repeated identical insets cost
         // no extra pass.
@@ -350,19 +351,19 @@ class TaggedWrapper :
             collapsingToolbarLayout.T = appliedInsets
             collapsingToolbarLayout.requestLayout()
         }
-        return insets.a.c()
+        return insets.consumeSystemWindowInsets()
     }
 
-    override fun convert(value: Any?): Any {
-        val body = value as Q_2?
-        val delegate = target as k
-        val converted = delegate.convert(body)
+    override fun convert(value: ResponseBody): Any {
+        @Suppress("UNCHECKED_CAST")
+        val delegate = target as Converter<ResponseBody, Any?>
+        val converted = delegate.convert(value)
         // A null result from the delegate becomes an empty Optional, so callers never receive
         // null.
         return Optional.ofNullable(converted)
     }
 
-    override fun e(
+    override fun onVideoResult(
         first: String,
         value: Int,
         second: String,
@@ -385,9 +386,9 @@ class TaggedWrapper :
     }
 
     override fun onBidWin(info: BidInfo?) {
-        val notice = target as BidNotice
-        val winUrl = notice.winUrl() ?: ""
-        val billingUrl = notice.billingUrl() ?: ""
+        val notice = target as BidTracker
+        val winUrl = notice.winUrl ?: ""
+        val billingUrl = notice.billingUrl ?: ""
         if (info == null) {
             if (winUrl.length > 0) {
                 NoticeSender.send(winUrl)
@@ -397,7 +398,7 @@ class TaggedWrapper :
             }
             return
         }
-        val formatter = NoticeFormatters.forNetwork(info.network)
+        val formatter = AdSdkRegistry.get(info.network)
         if (formatter == null) {
             if (winUrl.length > 0) {
                 NoticeSender.send(winUrl)
@@ -408,15 +409,15 @@ class TaggedWrapper :
         } else {
             val price = info.price
             // Reported price is scaled down by a random factor in [0.5, 1.0).
-            val reportedPrice = Db.f_2.n.g(0.5, 1.0) * price
+            val reportedPrice = kotlin.random.Random.nextDouble(0.5, 1.0) * price
             if (winUrl.length > 0) {
-                val url = formatter.winNotice(reportedPrice, winUrl)
+                val url = formatter.buildToken(reportedPrice, winUrl)
                 if (url.length > 0) {
                     NoticeSender.send(url)
                 }
             }
             if (billingUrl.length > 0) {
-                val url = formatter.billingNotice(reportedPrice, billingUrl)
+                val url = formatter.buildPriceKey(reportedPrice, billingUrl)
                 if (url.length > 0) {
                     NoticeSender.send(url)
                 }
@@ -433,7 +434,7 @@ class TaggedWrapper :
         if (start) {
             (
                 webViewActivity
-                    .viewModel() as WebViewModel
+                    .getViewModel() as WebViewModel
             ).startTimer(
                 if (withLimit) {
                     // A limited timer gets 310000L and an unlimited one gets null.
@@ -443,7 +444,7 @@ class TaggedWrapper :
                 },
             )
         } else {
-            (webViewActivity.viewModel() as WebViewModel).stopTimer()
+            (webViewActivity.getViewModel() as WebViewModel).stopTimer()
         }
     }
 
@@ -455,36 +456,37 @@ class TaggedWrapper :
         if (browseAudioActivity.isFinishingOrDestroyed()) {
             return
         }
-        if (browseAudioActivity.adClosed) {
+        if (browseAudioActivity.firstLoad) {
             browseAudioActivity.hideAd()
             return
         }
-        val hasAd = browseAudioActivity.bannerAd != null
+        val hasAd = browseAudioActivity.adHolder != null
         val adContainer = (
             browseAudioActivity.binding!!
-                as BrowseAudioBinding
+                as PlayerItemBinding
         ).clAd
-        // GONE without a banner and VISIBLE with one. adShowing is kept equal to that choice.
+        // GONE without a banner and VISIBLE with one. adVisible is kept equal to that choice.
         adContainer.setVisibility(if (!hasAd) 8 else 0)
-        browseAudioActivity.adShowing = hasAd
+        browseAudioActivity.adVisible = hasAd
     }
 
-    override fun l(
-        call: Fc.d_2?,
-        response: Fc.P_2,
+    override fun onResponse(
+        call: Call<Any?>,
+        response: Response<Any?>,
     ) {
         // Each response completes the future exactly once: with the body on success, otherwise
-        // exceptionally with an n_2 built from the response.
-        val successful = response.a.h()
-        val future = target as h_2
+        // exceptionally with an HttpException built from the response.
+        val successful = response.isSuccessful
+        @Suppress("UNCHECKED_CAST")
+        val future = target as CompletableFuture<Any?>
         if (successful) {
             future.complete(
-                response.b,
+                response.body(),
             )
             return
         }
         future.completeExceptionally(
-            n_2(response),
+            HttpException(response),
         )
     }
 
@@ -515,29 +517,29 @@ class TaggedWrapper :
         return null
     }
 
-    override fun o(code: Int, message: String) {
-        val ad = target as BannerAd
-        ad.reportFailure(code, message)
+    override fun onFailed(code: Int, message: String) {
+        val ad = target as BaseAdAdapter
+        ad.reportLoadFail(code, message)
     }
 
     override fun onAdClicked() {
         when (kind) {
             // Only kind 25 clicks a banner; every other kind assumes a full-screen ad.
             25 -> {
-                val ad = target as BannerAd
-                ad.reportClick()
+                val ad = target as BaseAdAdapter
+                ad.onClicked()
             }
 
             else -> {
-                val ad = target as FullScreenAd
-                ad.reportClick()
+                val ad = target as BaseAdAdapter
+                ad.onClicked()
             }
         }
     }
 
     override fun onAdDismissed() {
-        val ad = target as FullScreenAd
-        ad.reportClose(0)
+        val ad = target as BaseAdAdapter
+        ad.onClosed(0)
     }
 
     override fun onAdShow() {
@@ -546,25 +548,24 @@ class TaggedWrapper :
         if (browseAudioActivity.isFinishingOrDestroyed()) {
             return
         }
-        if (browseAudioActivity.adClosed) {
+        if (browseAudioActivity.firstLoad) {
             browseAudioActivity.hideAd()
             return
         }
-        browseAudioActivity.adShowing = true
+        browseAudioActivity.adVisible = true
         (
             browseAudioActivity.binding!!
-                as BrowseAudioBinding
+                as PlayerItemBinding
         ).clAd.setVisibility(
             0,
         )
     }
 
     override fun onAdShowed() {
-        val ad = target as FullScreenAd
-        // The flag is cleared before reporting, so repeated show callbacks report only once.
-        if (ad.showPending) {
-            ad.showPending = false
-            ad.reportShow()
+        val ad = target as BaseAdAdapter
+        // The impression marks the ad as showing, so repeated show callbacks report only once.
+        if (!ad.showing) {
+            ad.onImpression()
         }
     }
 
@@ -575,11 +576,11 @@ class TaggedWrapper :
     override fun onDestroy() {
         val browseAudioActivity =
             target as BrowseAudioActivity
-        val ad = browseAudioActivity.bannerAd
+        val ad = browseAudioActivity.adHolder
         // A missing banner is skipped. The reference is cleared afterwards so a destroyed ad
         // cannot be reused.
         ad?.destroy()
-        browseAudioActivity.bannerAd = null
+        browseAudioActivity.adHolder = null
     }
 
     override fun onEvent(
@@ -605,21 +606,20 @@ class TaggedWrapper :
         }
     }
 
-    override fun onFailure(error: Throwable?) {
-        (target as T_2).close()
+    override fun onFailure(error: Throwable) {
+        (target as AutoCloseable).close()
     }
 
     override fun onSuccess(result: Any?) {
     }
 
-    override fun p(
+    override fun onRevenue(
         currency: String,
         extra: String,
         value: Double,
         precision: Int,
     ) {
-        val ad = target as BannerAd
-        ad.listener.onPaid(value, currency)
+        adListener().onRevenue(currency, extra, value, precision)
     }
 
     override fun q(): Any {
@@ -645,10 +645,10 @@ class TaggedWrapper :
         throw NullPointerException()
     }
 
-    override fun t(price: Double) {
-        // The new price is recorded against the ad's own bid source.
-        val ad: BaseAd = target as BannerAd
-        ad.bidInfo.updatePrice(price, ad.bidSource)
+    override fun onEcpm(price: Double) {
+        // The new price is recorded for the ad and its session.
+        val ad = target as BaseAdAdapter
+        ad.reportLoadPrice(price)
     }
 
     override fun then(settings: Any?): Task<Void?> {
@@ -668,10 +668,12 @@ class TaggedWrapper :
         return result
     }
 
-    override fun onLoadResult(result: AdLoadResult) {
-        val ad = target as BannerAd
-        ad.reportResult(result)
+    override fun onSnapshot(result: AdLoadResult) {
+        adListener().onSnapshot(result)
     }
+
+    /** The listener of the ad adapter this wrapper reports for. */
+    private fun adListener(): AdEventListener = (target as BaseAdAdapter).listener as AdEventListener
 
     override fun v() {
         val owner = target as X4.g_2
@@ -726,15 +728,15 @@ class TaggedWrapper :
         winner: BidInfo?,
         reason: LossReason,
     ) {
-        val notice = target as BidNotice
-        if (!TextUtils.isEmpty(notice.lossUrl())) {
+        val notice = target as BidTracker
+        if (!TextUtils.isEmpty(notice.lossUrl.orEmpty())) {
             if (info == null) {
-                NoticeSender.send(notice.lossUrl())
+                NoticeSender.send(notice.lossUrl.orEmpty())
                 return
             }
-            val formatter = NoticeFormatters.forNetwork(info.network)
+            val formatter = AdSdkRegistry.get(info.network)
             if (formatter == null) {
-                NoticeSender.send(notice.lossUrl())
+                NoticeSender.send(notice.lossUrl.orEmpty())
                 return
             }
             // Without a known winner, report a random price above our own bid.
@@ -742,9 +744,9 @@ class TaggedWrapper :
                 if (winner != null) {
                     winner.price
                 } else {
-                    info.price * Db.f_2.n.g(1.0, 1.8)
+                    info.price * kotlin.random.Random.nextDouble(1.0, 1.8)
                 }
-            val url = formatter.lossNotice(notice.lossUrl(), price, reason)
+            val url = formatter.buildNetworkId(notice.lossUrl, price, reason)
             if (url.length > 0) {
                 NoticeSender.send(url)
             }

@@ -3,13 +3,13 @@ package app.core2
 import adviews.AdDialog
 import ads.AdCallback
 import app.ads2.AdLoadMode
-import ads.AdLoader
+import app.ads2.AdManager
 import ads.BannerCallback
 import ads.InitCallback
 import android.net.Uri
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
-import bindings.ActivityMeBinding
+import app.ui.binding.ProfileBinding as ActivityMeBinding
 import bindings.SelectionBinding
 import bindings.SelectionBindingImpl
 import bindings.TextInputBinding
@@ -60,7 +60,7 @@ import storageadapter.HelperConnection
 import storagehelper.OpenHelper
 import app.text.TextBindingAdapter
 import util.DateUtil
-import util.Logger
+import logging.Logger
 import uris.UriChecks
 import viewbind.BindingRoot
 
@@ -132,9 +132,9 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         val activity = target as InitActivity
         // Members skip ad loading entirely. Other users get preloading started.
         if (!Membership.get(activity).isMember()) {
-            AdLoader.prepare()
-            AdLoader.setLoadMode(AdLoadMode.PRELOAD)
-            AdLoader.startLoading()
+            AdManager.preloadPrimaryAd()
+            AdManager.setLoadMode(AdLoadMode.PRELOAD)
+            AdManager.startPreload()
         }
     }
 

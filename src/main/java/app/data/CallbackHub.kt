@@ -44,7 +44,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.atomic.AtomicReference
 
 /** Shared callback/adapter whose behaviour depends on [kind]. */
-class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, AdSessionListener,
+class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, AdSessionListener,
     h1.g_2 {
 
     @JvmField
@@ -73,7 +73,7 @@ class CallbackHub : G.c_2<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, Ad
         when (kind) {
             5 -> {
                 first = AtomicReference<Any?>()
-                second = Z.f_2<Any?, Any?>(0)
+                second = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
             else -> {
                 // first is the list head sentinel with a null key, and second maps each key to its

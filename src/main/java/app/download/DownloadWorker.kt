@@ -1,32 +1,22 @@
 package app.download
 
-import android.content.Context
-import android.content.Intent
 import app.browser.ads.ToastHelper
-import app.data.DownloadRecord
-import app.data.MediaTask
-import app.data.TableObserver
-import app.db.ObserverEntry
-import app.db.TableTracker
-import app.db.TrackerCallback
+import app.data.StreamInfo as DownloadRecord
+import app.data.DownloadRecord as MediaTask
 import foreground.ForegroundHelper as ForegroundServiceControl
-import app.service.BinderConnection
-import app.task.TaskContext
+import com.liulishuo.okdownload.DownloadContext as TaskContext
 import com.tools.web.hi.browser.download.DownloadForegroundService
 import download.notify.NotificationHelper
 import java.io.File
 import java.io.Serializable
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
     /**
-     * The two constructors give the fields unrelated meanings. Each method casts them for one
-     * constructor only, and a mismatch throws ClassCastException. bindService2 needs the first
-     * constructor and onStatusChanged needs the second.
+     * Watches one part of an m3u8 download's segments; the fields keep the values of the part.
+     * (Room's multi-instance invalidation client, which shared this class in the shipped build,
+     * is the Room library's own.)
      */
     class DownloadWorker {
         val owner: Any
@@ -50,19 +40,6 @@ import kotlinx.coroutines.launch
         val callback: Any
 
         val serviceConnection: Any
-
-        constructor(context: Context, name: String, invalidationTracker: TableTracker) {
-            fileKey = name
-            owner = invalidationTracker
-            appContext = context.applicationContext
-            scope = invalidationTracker.database.coroutineScope
-            // Starts true so that bindService2 does its work only once.
-            serviceBound = AtomicBoolean(true)
-            statusRef = MutableSharedFlow<Any>(onBufferOverflow = BufferOverflow.SUSPEND)
-            observer = TableObserver(this, invalidationTracker.tableNames)
-            callback = TrackerCallback(this)
-            serviceConnection = BinderConnection(this, 7)
-        }
 
         constructor(
             downloader: HlsDownloader, task: MediaTask, record: DownloadRecord, file: File, taskRef: Ref.IntRef, statusRef: Ref.IntRef,
@@ -89,17 +66,17 @@ import kotlinx.coroutines.launch
             val record = scope as DownloadRecord
             // Status 2 with taskRef differing from observer is treated as interrupted. It is saved
             // as 3 and then handled by the status-3 branch below.
-            if (record.status == 2 && (taskRef as Ref.IntRef).element != (observer as Ref.IntRef).element) {
-                record.status = 3
+            if (record.retryLimit == 2 && (taskRef as Ref.IntRef).element != (observer as Ref.IntRef).element) {
+                record.retryLimit = 3
                 HlsDownloader.updateRecord(record, appContext as MediaTask)
                 ToastHelper.appScope.launch { reportInterrupted(record) }
 
             }
-            if (record.status == 3) {
+            if (record.retryLimit == 3) {
                 val r: suspend () -> Unit = { onTaskInterrupted(taskId, record) }
                 ToastHelper.appScope.launch { notifyListeners(record, r) }
             }
-            else if (record.status == 9) {
+            else if (record.retryLimit == 9) {
                 val t0: suspend () -> Unit = { onTaskFailed(taskId, record) }
                 ToastHelper.appScope.launch { notifyListeners(record, t0) }
             }
@@ -117,8 +94,8 @@ import kotlinx.coroutines.launch
                             else -> downloader.hasTsVideo = false
                         }
                     }
-                    if (task.completed == task.total) {
-                        NotificationHelper.cancel(record.id)
+                    if (task.tsCompleteSize == task.tsSize) {
+                        NotificationHelper.cancel(record.state)
                         if (DownloadForegroundService.running) ForegroundServiceControl.update(true)
 
                     } else {
@@ -133,39 +110,39 @@ import kotlinx.coroutines.launch
                             // Only the first remaining segment type that fails its check is reported
                             for (ext in segmentTypes.keys) {
                                 if (ext == ".ts_a") {
-                                    // The ids are record.id * 10 plus an offset per type. For id 7
+                                    // The ids are record.state * 10 plus an offset per type. For id 7
                                     // they are 100070 for audio, 200070 for subtitles and 70 for
                                     // video.
-                                    val computedId = record.id * 10 + 100000
+                                    val computedId = record.state * 10 + 100000
                                     // A type whose flag is already cleared, or that passes the
                                     // match, is skipped. The first one that fails marks the record
                                     // 9, saves it, replaces its notification with the failed state
                                     // and reports the failure.
                                     if (!downloader.hasTsAudio) continue
                                     if (DownloadHelper.matchesSegmentType(computedId, ext)) continue
-                                    record.status = 9
+                                    record.retryLimit = 9
                                     HlsDownloader.updateRecord(record, task)
-                                    NotificationHelper.cancel(record.id)
+                                    NotificationHelper.cancel(record.state)
                                     NotificationHelper.notifyState(record, 9)
                                     if (DownloadForegroundService.running) ForegroundServiceControl.update(false)
                                     MainScope().launch { reportAudioFailure(record) }
                                 } else if (ext == ".ts_s") {
-                                    val computedId = record.id * 10 + 200000
+                                    val computedId = record.state * 10 + 200000
                                     if (!downloader.hasTsSubtitle) continue
                                     if (DownloadHelper.matchesSegmentType(computedId, ext)) continue
-                                    record.status = 9
+                                    record.retryLimit = 9
                                     HlsDownloader.updateRecord(record, task)
-                                    NotificationHelper.cancel(record.id)
+                                    NotificationHelper.cancel(record.state)
                                     NotificationHelper.notifyState(record, 9)
                                     if (DownloadForegroundService.running) ForegroundServiceControl.update(false)
                                     MainScope().launch { reportSubtitleFailure(record) }
                                 } else {
-                                    val computedId = record.id * 10
+                                    val computedId = record.state * 10
                                     if (!downloader.hasTsVideo) continue
                                     if (DownloadHelper.matchesSegmentType(computedId, ext)) continue
-                                    record.status = 9
+                                    record.retryLimit = 9
                                     HlsDownloader.updateRecord(record, task)
-                                    NotificationHelper.cancel(record.id)
+                                    NotificationHelper.cancel(record.state)
                                     NotificationHelper.notifyState(record, 9)
                                     if (DownloadForegroundService.running) ForegroundServiceControl.update(false)
                                     MainScope().launch { reportVideoFailure(record) }
@@ -185,13 +162,13 @@ import kotlinx.coroutines.launch
 
                 } else {
                     // This path keeps the type flag and the slot.
-                    if (task.completed == task.total) {
-                        NotificationHelper.cancel(record.id)
+                    if (task.tsCompleteSize == task.tsSize) {
+                        NotificationHelper.cancel(record.state)
                         if (DownloadForegroundService.running) ForegroundServiceControl.update(true)
 
                     } else {
                         ToastHelper.appScope.launch {
-                            downloadNextPart(
+                            releaseSlot(
                                 downloader, statusRef as Ref.IntRef, task, record, serviceConnection as String, fileKey
                             )
                         }
@@ -199,32 +176,5 @@ import kotlinx.coroutines.launch
                 }
             }
 
-        }
-
-        fun bindService2(serviceIntent: Intent) {
-            // compareAndSet lets only one caller bind and register, even under concurrent calls.
-            if ((serviceBound as AtomicBoolean).compareAndSet(true, false)) {
-
-                (appContext as Context).bindService(serviceIntent, serviceConnection as BinderConnection, 1)
-                val tracker = owner as TableTracker
-                val tableObserver = observer as TableObserver
-
-                val implementation = tracker.implementation
-                val (tableNames, tableIds) = implementation.validateTables(tableObserver.tables)
-                val observerEntry = ObserverEntry(tableObserver, tableIds, tableNames)
-                val lock = tracker.lock
-                lock.lock()
-                val previousEntry = try {
-                    val observerMap = tracker.observerMap
-                    // An existing entry is kept. put returns null only when the observer is new.
-                    if (observerMap.containsKey(tableObserver)) observerMap.getValue(tableObserver) else observerMap.put(tableObserver, observerEntry)
-                } finally {
-                    lock.unlock()
-                }
-                // Runs only on first registration, so the observed tables are not counted twice.
-                if (previousEntry == null) {
-                    implementation.observedTableStates.onObserverAdded(tableIds)
-                }
-            }
         }
     }

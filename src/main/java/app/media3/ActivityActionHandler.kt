@@ -4,7 +4,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.ToastHelper
 import app.feedback.LazyProvider
 import app.ads2.AdManager
-import app.data.HiddenFile
+import app.data.StreamInfo as HiddenFile
 import app.ui.binding.PlayerItemBinding
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
@@ -55,7 +55,7 @@ class ActivityActionHandler(
             }
             4 -> {
                 ToastHelper.appScope.launch {
-                    SuggestionItemState(activity).invoke()
+                    AudioListLoader(activity).invoke()
                 }
             }
             5 -> {
@@ -73,12 +73,12 @@ class ActivityActionHandler(
             7 -> {
                 // pendingTabs becomes 2 when there is no tab title yet, and the full file list is
                 // loaded as well. loadFilesAsync runs in both cases.
-                if (activity.tabTitle.value == null) {
+                if (activity.tabTitle == null) {
                     activity.pendingTabs = 2
                 } else {
                     activity.pendingTabs = 1
                 }
-                if (activity.tabTitle.value == null) {
+                if (activity.tabTitle == null) {
                     (activity.viewModel as FileListLoader).loadAllFiles(activity, true, AudioListUpdater(activity, 0))
                 }
                 (activity.viewModel as FileListLoader).loadFilesAsync(activity, true, AudioListUpdater(activity, 1))

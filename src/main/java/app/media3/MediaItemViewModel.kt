@@ -70,12 +70,12 @@ class MediaItemViewModel(
 
     /** 文件大小格式化文本 */
     val fileSizeText: ObservableValue<String> = ObservableValue(
-        if (isDownloadFinished.value) "" else formatBytes(entity.bytesRead)
+        if (isDownloadFinished.value == true) "" else formatBytes(entity.bytesRead)
     )
 
     /** 备注文本（仅在 isDownloadFinished 为 false 时显示） */
     val remarkText: ObservableValue<String> = ObservableValue(
-        if (!isDownloadFinished.value) entity.title else ""
+        if (isDownloadFinished.value != true) entity.title else ""
     )
 
     /** 操作项数据对象 */
@@ -85,7 +85,7 @@ class MediaItemViewModel(
      * 点击项目 — 交给父 ViewModel 切换选中状态
      */
     fun onItemClick(view: View) {
-        parent.toggleItemChecked(this)
+        parent.onCheckedChange(this)
     }
 
     /**
@@ -104,7 +104,7 @@ class MediaItemViewModel(
      */
     private fun showItemMenu(view: View, stream: StreamInfo) {
         // With a null context, no menu is shown.
-        parent.context?.let { ctx ->
+        parent.getOwnerContext()?.let { ctx ->
             val options = ArrayList<SortOption>()
             options.add(
                 SortOption(
@@ -166,7 +166,7 @@ class MediaItemViewModel(
         isDownloadFinished.value = entity.retryLimit == 9 || entity.retryLimit == 5
 
         // 设置状态文字
-        if (isDownloadFinished.value) {
+        if (isDownloadFinished.value == true) {
             // Status 5 and status 9 get different texts; for any other status, downloadStatusText
             // keeps its previous value.
             if (entity.retryLimit == 5) {
@@ -186,7 +186,7 @@ class MediaItemViewModel(
         }
 
         // 更新文件大小和备注
-        if (isDownloadFinished.value) {
+        if (isDownloadFinished.value == true) {
             fileSizeText.value = ""
             remarkText.value = ""
         } else {
@@ -259,7 +259,7 @@ class MediaItemViewModel(
                     lock
                         .q()
                         .downloadDao()
-                        .findDownloads(parentUrl, path.value)
+                        .findDownloads(parentUrl, path.element)
                 // Matches on parentUrl and the old name in path; only the first match is
                 // rewritten.
                 if (downloadModels.isNotEmpty()) {
@@ -290,7 +290,7 @@ class MediaItemViewModel(
                 // M3U8 文件：额外更新记录表
                 if (extension == "m3u8") {
                     // This uses the same parentUrl and old-name pair as the download-table lookup.
-                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.value)
+                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.element)
                     if (position != null) {
                         position.fileName = name
                         lock.getInstance().recordDao().updateRecord(position)
@@ -325,6 +325,11 @@ class MediaItemViewModel(
     }
 
     companion object {
+        /** Sets the item's checked state from its check box; the parent counts the change. */
+        @JvmStatic
+        fun applyChecked(viewModel: MediaItemViewModel, checked: Boolean) {
+            if (viewModel.checked.value != checked) viewModel.parent.onCheckedChange(viewModel)
+        }
 
         /**
          * 重命名流程结束后的回调 — 刷新条目
@@ -432,11 +437,11 @@ class MediaItemViewModel(
 
                 2131232893 -> {
                     // 重命名 — 弹出输入框
-                    val path = ObjectRef<String>(0)
-                    path.value = stream.subtitle
+                    val path = ObjectRef<String>()
+                    path.element = stream.subtitle
                     // 提取扩展名：最后一个 '.' 之后的部分；'.' 不存在或位于开头时为空
                     var extension = ""
-                    val filename = path.value
+                    val filename = path.element
                     if (filename.length != 0) {
                         val dot = filename.lastIndexOf('.')
                         // A dot at index 0, as in ".nomedia", gives no extension, so the whole
@@ -449,10 +454,10 @@ class MediaItemViewModel(
                         if (extension.length > 0)
                             // For "a.b.mp4", the extension "mp4" starts at 4, so the cut at 3
                             // gives "a.b".
-                            path.value.substring(
-                                0, path.value.lastIndexOf(extension) - 1
+                            path.element.substring(
+                                0, path.element.lastIndexOf(extension) - 1
                             )
-                        else path.value
+                        else path.element
                     // 弹框显示不含扩展名的文件名
                     val editDialog = EditTextDialogFragment()
                     // The confirmed name excludes the extension; startRename appends "." plus the

@@ -36,20 +36,20 @@ class MoveFileJob(
      * 执行重命名。
      *
      * 流程：
-     * 1. 目标目录下已存在同名文件时，切换到 Main 线程执行 [MediaPlaylistJob] 后结束
-     * 2. 数据库中已有指向目标路径的记录时，切换到 Main 线程执行 [FileNameUtils] 后结束
+     * 1. 目标目录下已存在同名文件时，切换到 Main 线程执行 [MediaFileDismissAction] 后结束
+     * 2. 数据库中已有指向目标路径的记录时，切换到 Main 线程执行 [MediaFileRefreshDismissAction] 后结束
      * 3. 根据 [useFileSystem] 选择重命名方式
      * 4. 更新下载表与文件表中的记录，并同步 [item]
      * 5. 切换到 Main 线程执行 [MediaFileAdapterRefreshAction]
      */
     suspend fun run() {
         // 目标目录中已有同名文件时不重命名
-        val file = File(sourceFile.value.parent, newName)
+        val file = File(sourceFile.element.parent, newName)
         // The on-disk check runs before any database work, so an existing file at the target
         // aborts the rename even when no record points at it.
         if (file.exists()) {
             withContext(Dispatchers.Main) {
-                MediaPlaylistJob(activity).run()
+                MediaFileDismissAction(activity, null).invokeSuspend(Unit)
             }
             return
         }
@@ -57,7 +57,7 @@ class MoveFileJob(
         // 已有指向目标路径的记录时不重命名
         val dbLock = RensaTro.lock
         val dataHub = dbLock.getInstance().dataHub()
-        val absolutePath = File(sourceFile.value.parent, newName).absolutePath
+        val absolutePath = File(sourceFile.element.parent, newName).absolutePath
         // The result is cast to Int, so this query returns a count; any positive count means a
         // record already uses the target absolute path.
         val count = DbExecutor.execute(
@@ -68,19 +68,19 @@ class MoveFileJob(
         ) as Int
         if (count > 0) {
             withContext(Dispatchers.Main) {
-                FileNameUtils(activity).run()
+                MediaFileRefreshDismissAction(activity, null).invokeSuspend(Unit)
             }
             return
         }
 
         // 计算新文件的 File 对象（新路径）
-        val newFile = File(sourceFile.value.parent, newName)
+        val newFile = File(sourceFile.element.parent, newName)
         // The records below are rewritten to newFile's path whichever branch runs here.
         if (useFileSystem) {
-            sourceFile.value.renameTo(newFile)
+            sourceFile.element.renameTo(newFile)
         } else {
             // 通过 MediaStore 修改显示名
-            val uri = activity.mediaUri
+            val uri = activity.pendingUri
             // With a null uri this branch changes nothing on disk.
             if (uri != null) {
                 val resolver = OkDownloadProvider.context.contentResolver
@@ -105,7 +105,7 @@ class MoveFileJob(
         val recordDao = dbLock.getInstance().downloadDao()
         // Looks up by the old path; only the first match is rewritten, and any further matches
         // keep their old values.
-        val previousDownloadItems = recordDao.findByName(oldPath.value)
+        val previousDownloadItems = recordDao.findByName(oldPath.element)
         if (previousDownloadItems.size > 0) {
             // 更新记录的名称和文件路径
             previousDownloadItems[0].subtitle = newName
@@ -118,7 +118,7 @@ class MoveFileJob(
         // A failed lookup counts as no record, so the download-table change above stays and item
         // is still updated.
         try {
-            downloadFile2 = dbLock.getInstance().dataHub().findFileByPath(oldPath.value)
+            downloadFile2 = dbLock.getInstance().dataHub().findFileByPath(oldPath.element)
         } catch (t: Throwable) {
             // 查询失败时按无记录处理
         }
@@ -135,7 +135,7 @@ class MoveFileJob(
         // 切换回 Main 线程
         withContext(Dispatchers.Main) {
             // The adapter refresh runs only after every database write above has finished.
-            MediaFileAdapterRefreshAction(activity).run()
+            MediaFileAdapterRefreshAction(activity, null).invokeSuspend(Unit)
         }
     }
 }

@@ -45,6 +45,8 @@ public class BindingLayoutsTest {
         layouts.put(R.layout.activity_remove, OptionsDialogBinding::new);
         layouts.put(R.layout.item_history_head, TitleTextBinding::new);
         layouts.put(R.layout.layout_movie_guide, OverlayGuideBinding::new);
+        layouts.put(R.layout.activity_focus_guide, ActivityFocusGuideBinding::new);
+        layouts.put(R.layout.focus_view, FocusViewBinding::bind);
         for (Map.Entry<Integer, Function<View, ViewDataBinding>> layout : layouts.entrySet()) {
             View root = inflater().inflate(layout.getKey(), null, false);
             ViewDataBinding binding = layout.getValue().apply(root);
@@ -58,8 +60,8 @@ public class BindingLayoutsTest {
     public void confirmDialogHoldsTheViewsOfItsLayout() {
         View root = inflater().inflate(R.layout.dialog_common, null, false);
         ConfirmDialogBinding binding = new ConfirmDialogBinding(root);
-        assertSame(root.findViewById(R.id.v7f0a0a16), binding.tvTitle);
-        assertSame(root.findViewById(R.id.v7f0a0985), binding.tvMessage);
+        assertSame(root.findViewById(R.id.v7f0a0a16), binding.titleView);
+        assertSame(root.findViewById(R.id.v7f0a0985), binding.messageView);
         assertSame(root.findViewById(R.id.v7f0a029a), binding.btnCancel);
         assertSame(root.findViewById(R.id.v7f0a029f), binding.btnConfirm);
     }

@@ -15,8 +15,8 @@ import data.MovieListActivityBinding
 import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
+import app.data.MultiRoleAdapter
 import app.data.TaskHolder
-import app.data.TranslationDao
 import androidx.room.RoomDatabase
 
 import androidx.room.Database
@@ -58,8 +58,7 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun configItem(): ConfigItem
 
-    /** The translation cache. */
-    abstract fun translationDao(): TranslationDao
+    abstract fun translationDao(): MultiRoleAdapter
 
     companion object {
         @Volatile
@@ -67,7 +66,7 @@ abstract class RensaTro : RoomDatabase() {
         @JvmField
         val lock = e_2()
 
-        /** The app's one database ([lock]'s), built on first use. */
+        /** The one database of the app, built on first use (the same as lock.getInstance). */
         @JvmStatic
         fun getInstance(): RensaTro = lock.getInstance()
     }

@@ -30,11 +30,12 @@ import app.dialogs.ConfirmDialogFragment
 import app.AppUtils
 import events.ConfirmViewModel
 import app.download.model.IntegerSetting
-import ext.ViewUtils
+import app.util.ViewUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import app.media3.BrightnessController
+import app.media3.setBrightnessControl
 import app.media3.BrowseVideoAction
 import media.BrowseVideoCallback
 import app.media3.BrowseVideoLambda
@@ -48,6 +49,8 @@ import app.media3.LoadVideoFileCoroutine
 import app.media3.PlaylistBottomSheet
 import app.media3.VideoPlayerController
 import app.timer.ActivityTimer
+import app.media3.RandomProvider
+import app.data.StreamInfo
 import browse.BrowsePhotoState
 import java.io.File
 
@@ -73,17 +76,17 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
     var adJob: Job? = null
     var adView: LoadedAd? = null
     var videoPath: String = ""
-    val titleLazy: Lazy<String?> = lazy(BrowseVideoLambda(this, 0))
-    val lazyInfo: Lazy<String?> = lazy(BrowseVideoLambda(this, 2))
-    val lazyState: Lazy<Any?> = lazy(BrowseVideoLambda(this, 3))
+    val titleLazy: Lazy<String?> = lazy(BrowseVideoLambda(this, 0) as () -> String?)
+    val lazyInfo: Lazy<String?> = lazy(BrowseVideoLambda(this, 2) as () -> String?)
+    val lazyState: Lazy<RandomProvider> = lazy(BrowseVideoLambda(this, 3) as () -> RandomProvider)
 
-    var playlistItems = emptyList<String>()
+    var playlistItems: List<Any?> = emptyList()
     /**
      * This must hold a List by the time the sheet opens, or the cast in showTabsWhenReady throws.
      */
-    var selectedItems: Any = emptyList<String>()
-    var excludedItems = emptyList<String>()
-    var fileList: List<Any?> = emptyList()
+    var selectedItems: List<Any?> = emptyList()
+    var excludedItems: List<StreamInfo> = emptyList()
+    var fileList: List<StreamInfo> = emptyList()
 
     /**
      * While true, refreshAd only hides the panel, so no ad shows until this is cleared.
