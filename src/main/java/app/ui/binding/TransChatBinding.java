@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import com.tools.web.hi.browser.R;
 
 /** The binding of trans_chat: the views of the layout by their ids. */
@@ -11,11 +12,13 @@ public class TransChatBinding extends G0.u_2 {
 
     public final FrameLayout flBanner;
     public final View vBannerLine;
+    public final ImageView ivSetting;
 
-    public TransChatBinding(View root, FrameLayout flBanner, View vBannerLine) {
+    public TransChatBinding(View root, FrameLayout flBanner, View vBannerLine, ImageView ivSetting) {
         super(root, 0, null);
         this.flBanner = flBanner;
         this.vBannerLine = vBannerLine;
+        this.ivSetting = ivSetting;
         setRootTag(root);
     }
 
@@ -41,7 +44,11 @@ public class TransChatBinding extends G0.u_2 {
         if (vBannerLine == null) {
             throw missing(root, R.id.vBannerLine);
         }
-        return new TransChatBinding(root, flBanner, vBannerLine);
+        ImageView ivSetting = root.findViewById(R.id.ivSetting);
+        if (ivSetting == null) {
+            throw missing(root, R.id.ivSetting);
+        }
+        return new TransChatBinding(root, flBanner, vBannerLine, ivSetting);
     }
 
     private static NullPointerException missing(View root, int id) {

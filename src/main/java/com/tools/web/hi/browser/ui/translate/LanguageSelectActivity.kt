@@ -23,7 +23,7 @@ import app.translate.LanguageSelectPoller
 import app.translate.TranslateViewModel3 as LanguageSelectViewModel
 import app.translate.SwitchLambda
 
-class LanguageSelectActivity : BaseActivity<Any, LanguageSelectViewModel>() {
+class LanguageSelectActivity : BaseActivity<BindLanguageSelectBinding, LanguageSelectViewModel>() {
     companion object {
         /**
          * Opens the language picker for the source side (pickSource) or the target side, starting

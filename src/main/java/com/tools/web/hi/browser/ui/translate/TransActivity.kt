@@ -33,7 +33,7 @@ import app.translate.TransStartupTask
 import app.translate.TranslateViewModel2 as TranslateViewModel
 import app.translate.WindowInsetsListener
 
-class TransActivity : BaseActivity<Any, TranslateViewModel>() {
+class TransActivity : BaseActivity<MainSheetBinding, TranslateViewModel>() {
     companion object {
         /**
          * This lets helper classes outside the activity reach the binding. It throws if the
