@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Sets loading to false, the same effect as ResetLoadingCoroutine. It never suspends, and invoke
  * creates a fresh instance per call.
  */
-public final class ClearStateCoroutine extends SuspendBlock implements Function2 {
+public final class ClearStateCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final TranslateViewModel owner;
 
     @Override

@@ -32,7 +32,7 @@ class LayoutListener(private val target: Any, private val kind: Int) : ViewTreeO
                     // For example, a divider at y 900 in a scroll view 600 high scrolls to 600.
                     target.binding.scroll.scrollTo(0, (target.binding.divider.y - center).toInt())
                     // Until timerState is 2, the listener stays and scrolls again on every layout.
-                    if ((target.viewModel.timerState.value as Number).toInt() == 2) {
+                    if ((target.viewModel.flowStep.value as Number).toInt() == 2) {
                         target.binding.row2.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }

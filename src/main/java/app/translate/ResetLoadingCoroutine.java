@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Sets the view model's loading state to false. It never suspends, and each invoke builds a fresh
  * instance bound to the same owner.
  */
-public final class ResetLoadingCoroutine extends SuspendBlock implements Function2 {
+public final class ResetLoadingCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final TranslateViewModel owner;
 
     @Override

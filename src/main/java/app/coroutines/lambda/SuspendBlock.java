@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * The base of the app's Java coroutine bodies: Kotlin's suspend lambda, whose create step the
  * bodies write over Resumable continuations.
  */
-public abstract class SuspendBlock extends SuspendLambda {
+public abstract class SuspendBlock extends SuspendLambda implements Resumable {
 
     public SuspendBlock(int arity, Resumable completion) {
         super(arity, completion);
