@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class TranslateFragment : BaseDialogFragment<ListItemBinding2, CameraTransViewModel>() {
+class TranslateFragment() : BaseDialogFragment<ListItemBinding2, CameraTransViewModel>() {
     /** A dialog for one recognized block: its text and translation. */
     constructor(block: TranslatedBlock) : this() {
         fromLang = block.text

@@ -323,9 +323,6 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         }
     }
 
-    internal val binding: SettingsSeekBarBinding
-        get() = _binding!!
-
     /** The dialog's binding, for the sliders' listener. */
     val settingsBinding: SettingsSeekBarBinding
         get() = getBinding(this)

@@ -17,12 +17,12 @@ import G0.u_2;
  */
 public abstract class SettingsSeekBarBinding extends u_2 {
     public static final int sFlagSettings = 0;
-    public final FrameLayout container;
+    public final FrameLayout flBanner;
     public final LinearLayout controlsLayout;
     public final SwitchCompat toggle;
-    public final View dividerOne;
+    public final View vBannerLine;
     public final View dividerThree;
-    public final View dividerTwo;
+    public final View vBannerLine1;
     public final AppCompatTextView labelOne;
     public final AppCompatTextView labelThree;
     public final AppCompatTextView labelTwo;
@@ -31,12 +31,12 @@ public abstract class SettingsSeekBarBinding extends u_2 {
     public final AppCompatSeekBar seekBarTwo;
 
     /**
-     * Arguments run container, controls layout, the three seek bars, the switch, the three labels,
-     * then the three dividers, each group in one-two-three order.
+     * Arguments run the banner container, controls layout, the three seek bars, the switch, the three
+     * labels, then the banner's two divider lines and the third divider.
      */
     public SettingsSeekBarBinding(DataBindingComponent dataBindingComponent, View view, FrameLayout frameLayout, LinearLayout linearLayout, AppCompatSeekBar appCompatSeekBar, AppCompatSeekBar appCompatSeekBar2, AppCompatSeekBar appCompatSeekBar3, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, View view2, View view3, View view4) {
         super(view, sFlagSettings, dataBindingComponent);
-        this.container = frameLayout;
+        this.flBanner = frameLayout;
         this.controlsLayout = linearLayout;
         this.seekBarOne = appCompatSeekBar;
         this.seekBarTwo = appCompatSeekBar2;
@@ -45,8 +45,8 @@ public abstract class SettingsSeekBarBinding extends u_2 {
         this.labelOne = appCompatTextView;
         this.labelTwo = appCompatTextView2;
         this.labelThree = appCompatTextView3;
-        this.dividerOne = view2;
-        this.dividerTwo = view3;
+        this.vBannerLine = view2;
+        this.vBannerLine1 = view3;
         this.dividerThree = view4;
     }
 
