@@ -18,6 +18,7 @@ import app.base.DefaultViewModel
 import app.browser.ads.MmkvStore
 import app.timer.ActivityTimer
 import app.ui.binding.SettingsSeekBarBinding
+import app.translate.TaskAdapter as BannerCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
@@ -27,7 +28,7 @@ import kotlin.math.roundToInt
 
 class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewModel>() {
 
-    private var bannerAd: AbstractAdSession? = null
+    var bannerAd: AbstractAdSession? = null
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this)[DefaultViewModel::class.java]
@@ -144,7 +145,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
     private var lastBannerTime = 0L
 
-    private var lastShownTime = 0L
+    var lastShownTime = 0L
 
     override fun onPause() {
         super.onPause()
@@ -274,13 +275,12 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
             val newBanner =
                 AdManager.showBannerAd(
-                    activity,
+                    requireActivity(),
                     binding.flBanner,
                     "HB_Trans_dia_settings_banner",
                     forceNetwork,
                     false,
-                    BannerCallback(this, scheduledTime, 3),
-                    48
+                    BannerCallback(this, scheduledTime, 3)
                 )
 
             // A null result keeps the earlier session, so a failed refresh does not hide a banner
