@@ -3,12 +3,13 @@ package app.core
 import android.app.Activity
 import android.os.Trace
 import android.webkit.WebView
-import app.data.AdLoadState
+import androidx.collection.ArrayMap as AdLoadState
 import app.ads.AdLoader
 import app.ads.AdRequestSession
 import app.ads.Result
 import app.base.BaseActivity
 import app.core2.CallbackAdapter
+import app.core.TaggedWrapper as PlayerCallbackAdapter
 import app.camera.CameraController
 import app.camera.CameraStateCallback
 import app.capture.CaptureTask
@@ -19,14 +20,13 @@ import app.compat.DeferredJob
 import app.compat.LoadDetailJob
 import app.crash.CrashGuard
 import app.data.AdPreloader
-import app.data.DownloadDao
+import androidx.emoji2.text.MetadataRepo
 import app.focus.FocusTask
 import app.future.Canceller
-import app.future.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import app.init.InitState
-import app.io.CloseableUtils
 import app.metadata.MetadataOwner
-import app.privacy.SensitiveViewChecker
+import app.suggest.SensitiveViewChecker
 import app.render.RenderSession
 import app.scan.BarcodeViewHelper
 import app.search.BingSearchViewModel
@@ -38,7 +38,7 @@ import app.suggest.ClickListenerBinder
 import app.suggest.ClickListenerRegistry
 import app.suggest.ViewHierarchy
 import app.suggest.ViewScanner
-import app.task.Cancellable
+import kotlinx.coroutines.Job as Cancellable
 import app.tracking.AdRevenueTracker
 import app.translate.TranslateViewModel3
 import app.typeface.TypefaceFactory
@@ -48,7 +48,7 @@ import app.util.ListViewModel
 import app.util.M3u8AttributeParser
 import app.util3.AppUtils
 import app.web2.MultiCallbackAdapter
-import com.facebook.appevents.i_2
+import androidx.core.graphics.TypefaceCompatUtil
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.journeyapps.barcodescanner.BarcodeView
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -82,7 +82,7 @@ class TaskRunnable(
                 h.surfaceTexture?.release(); sur?.release()
                 // Nulling both fields makes a second run a no-op.
                 h.surfaceTexture = null; h.surface = null }
-            2 -> TranslateViewModel3.triggerTranslate(target as TranslateViewModel3)
+            2 -> (target as TranslateViewModel3).translate()
             3 -> { val vm = target as DialogViewModel
                 // Holding the lock, clears the finished request and submits at most one queued
                 // request.
@@ -106,7 +106,7 @@ class TaskRunnable(
                 val holder = v1.videoPlayViewHolder
                 if (holder != null) holder.playerView.e()
                 // Leaves full screen only when the player is in landscape.
-                if (v1.landscape) v1.callback?.let { ((it as PlayerCallbackAdapter).activity as WebViewActivity).setFullScreen(false) } }
+                if (v1.landscape) v1.callback?.let { ((it as PlayerCallbackAdapter).target as WebViewActivity).setFullScreen(false) } }
             14 -> (target as CarouselLayoutManager).requestLayout()
             15 -> (target as Result).close()
             16 -> { val m = target as AdRequestSession; m.closed = true; m.update() }
@@ -171,7 +171,7 @@ class TaskRunnable(
                 val state = InitState.state
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val typeface = TypefaceFactory.instance.createTypeface(loader.context, arrayOf(result), 0)
-                val buffer = i_2.q(loader.context, result.uri)
+                val buffer = TypefaceCompatUtil.mmap(loader.context, null, result.uri)
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
                 }
@@ -179,7 +179,7 @@ class TaskRunnable(
                 // order even when building fails.
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    DownloadDao(typeface, CloseableUtils.readMetadata(buffer))
+                    MetadataRepo.create(typeface, buffer)
                 } finally {
                     val state = InitState.state
                     Trace.endSection()
@@ -189,10 +189,10 @@ class TaskRunnable(
                 Trace.endSection()
             }
             // Success and failure both notify under the lock, then cleanUp runs once.
-            synchronized(loader.lock) { loader.callback?.s(repo) }
+            synchronized(loader.lock) { loader.callback?.onLoaded(repo) }
             loader.cleanUp()
         } catch (throwable: Throwable) {
-            synchronized(loader.lock) { loader.callback?.r(throwable) }
+            synchronized(loader.lock) { loader.callback?.onFailed(throwable) }
             loader.cleanUp()
         }
     }

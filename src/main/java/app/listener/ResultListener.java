@@ -1,13 +1,13 @@
 package app.listener;
 
 import app.model.AdInfoCache;
-import app.model.DownloadFile;
+import ads.mediation.AdState;
 
 /**
  * Reports how handling of one AdInfoCache ended: with a target file, or cancelled.
  */
 public interface ResultListener {
-    void onResult(DownloadFile target, AdInfoCache videoData);
+    void onResult(AdState target, AdInfoCache videoData);
     void onCancel(AdInfoCache videoData);
 
     /** A show that ended with an error counts as cancelled. */

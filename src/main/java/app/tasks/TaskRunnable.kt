@@ -8,7 +8,7 @@ import app.camera.FrameInput
 import app.camera.PendingSurface
 import app.camera2.CaptureCallbackWrapper
 import app.common.IoUtils
-import app.config.WorkConfig
+import androidx.work.Configuration as WorkConfig
 import app.crash.CrashGuard
 import app.deps.LazyRef
 import app.dispatch.DispatchTask
@@ -19,16 +19,16 @@ import app.focus.ResultActivity
 import app.futures.PendingResult
 import app.futures.ResultSink
 import app.holder.MultiHolder
-import app.holder.WorkKey
+import androidx.work.impl.model.WorkGenerationalId as WorkKey
 import app.metadata.DailyItemBinding
-import app.model.ModelRunner
-import app.model.ModelTask
+import com.facebook.appevents.ml.ModelManager as ModelRunner
+import com.facebook.appevents.ml.ModelManager.Task as ModelTask
 import app.persistence.EventStore
 import app.preview.TexturePreview
 import app.processing.ProcessorRunner
 import app.scheduling.EventScheduler
 import app.storage.BaseComponentFactory
-import app.storage.MetadataJson
+import org.json.JSONObject as MetadataJson
 import app.suggest.ClickPredictor
 import app.suggest.FeatureBuilder
 import app.suggest.PredictionHistory
@@ -36,8 +36,8 @@ import app.text.GuardedCharSequence
 import app.transport.TransportEvent
 import app.transport.TransportTarget
 import app.util.PostRunnable
-import app.work.ScheduleHelper
-import app.work.WorkScheduler
+import androidx.work.impl.Schedulers as ScheduleHelper
+import androidx.work.impl.Scheduler as WorkScheduler
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode
 import com.applovin.adview.AppLovinAdViewEventListener
@@ -52,8 +52,8 @@ import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.impl.y1_2
 import com.applovin.impl.z1_2
 import com.applovin.sdk.AppLovinAd
-import com.facebook.internal.E_2
-import com.facebook.v_2
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback
 import com.google.android.ump.FormError
@@ -78,7 +78,7 @@ import android.print.PrintManager
 import android.view.Surface
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.datastore.preferences.protobuf.q0_2
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import androidx.work.impl.WorkDatabase
 import java.io.BufferedWriter
 import java.io.File
@@ -169,7 +169,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
 
                     // Any throwable from building the proxy, the params or this call is reported
                     // against the class, not the instance.
-                    q0_2.w(clazz, target, method, createPurchases, proxyCallback)
+                    InAppPurchaseUtils.invokeMethod(clazz, method, target, createPurchases, proxyCallback)
                 } catch (throwable1: Throwable) {
                     CrashGuard.reportCrash(BillingClientWrapper::class.java, throwable1)
                 }
@@ -200,7 +200,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                             }
                         }
 
-                        q0_2.w(clazz, target, method, createPurchases, proxyCallback)
+                        InAppPurchaseUtils.invokeMethod(clazz, method, target, createPurchases, proxyCallback)
                     }
                 } catch (throwable1: Throwable) {
                     CrashGuard.reportCrash(ApplicationState::class.java, throwable1)
@@ -245,11 +245,11 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                     // The inner catch silently drops ordinary exceptions from feature building and
                     // prediction. Only Errors and other non-Exception throwables reach CrashGuard.
                     try {
-                        val language = E_2.m(v_2.a()).lowercase(Locale.getDefault())
+                        val language = Utility.getAppName(FacebookSdk.getApplicationContext()).lowercase(Locale.getDefault())
                         val features = FeatureBuilder.denseFeatures(language, jSONObject)
                         val text = FeatureBuilder.textFeature(buttonText, self.screenName, language)
                         if (features != null) {
-                            val dense = ModelRunner.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(features), arrayOf<String?>(text))
+                            val dense = ModelRunner.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(features), arrayOf(text))
                             if (dense != null) {
                                 val pred = dense[0]
                                 // Every prediction, "other" included, is recorded for the path.
@@ -313,7 +313,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                     scheduler.cancel((second as WorkKey).workSpecId)
                 }
 
-                ScheduleHelper.scheduleAll(third as WorkConfig?, fourth as WorkDatabase?, schedulers)
+                ScheduleHelper.schedule(third as WorkConfig, fourth as WorkDatabase, schedulers)
             }
             7 -> {
                 val self = first as TexturePreview
@@ -404,7 +404,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 // "print" is Context.PRINT_SERVICE.
                 val manager = self.context?.getSystemService("print") as PrintManager
                 val attributes = (fourth as PrintAttributes.Builder).build()
-                manager.print(second as String?, third as PdfPrintAdapter?, attributes)
+                manager.print(second as String, third as PdfPrintAdapter, attributes)
             }
             18 -> {
                 val self = first as z1_2?

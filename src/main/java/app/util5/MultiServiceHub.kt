@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.model.AdInfoCache
-import app.ads.AdResultCode
+import ads.mediation.AdState as AdResultCode
 import app.ads2.AdManager
 import app.ads3.AdConfig
 import app.ads3.AdConfigProvider
@@ -25,8 +25,7 @@ import app.browser.gesture.StreamSource
 import app.buffer.GifWriter
 import bus.EventBus
 import app.component.ComponentRegistrar2
-import app.component.QualifiedType
-import app.container.DependencyContainer
+import com.google.firebase.components.ComponentContainer as DependencyContainer
 import app.coroutines.Coroutines
 import app.data.HistoryWriteDao
 import app.db.RecordStore
@@ -152,7 +151,7 @@ class MultiServiceHub(val type: Int) :
      * Type 8 yields the set provider. Any other type yields a single provider.
      */
     override fun createComponent(componentName: DependencyContainer): Any = when (type) {
-        8 -> ComponentSetProvider(componentName.getAll(QualifiedType.of(ComponentProvider::class.java)))
+        8 -> ComponentSetProvider(componentName.setOf(ComponentProvider::class.java))
         else -> ComponentProvider(componentName.get(SpanHost::class.java))
     }
 
@@ -206,14 +205,14 @@ class MultiServiceHub(val type: Int) :
         // while one is in flight.
         VideoWebViewClient.mediaFlag = true
         if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.translate(5, 3000L, str, null)
+        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
         if (result.code == 200) {
             // A success clears any value saved by an earlier failure.
             MmkvStore.put(result.result, "nerthoert")
             MmkvStore.remove("merltkr")
         } else {
             MmkvStore.put(str, "merltkr")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result, null), 3)
+            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result), 3)
         }
         VideoWebViewClient.mediaFlag = false
         // The hour counts from the end of the last completed request, whether it succeeded or
@@ -230,13 +229,13 @@ class MultiServiceHub(val type: Int) :
         if (System.currentTimeMillis() - VideoWebViewClient.startTime <= 3600000L) return
         VideoWebViewClient.assetsChecked = true
         if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.translate(5, 3000L, str, null)
+        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
         if (result.code == 200) {
             MmkvStore.put(result.result, "nlrentrle")
             MmkvStore.remove("nlkweatlka")
         } else {
             MmkvStore.put(str, "nlkweatlka")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result, null), 3)
+            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result), 3)
         }
         VideoWebViewClient.assetsChecked = false
         VideoWebViewClient.startTime = System.currentTimeMillis()
@@ -314,7 +313,7 @@ class MultiServiceHub(val type: Int) :
             if (subinfo == null) return false
             val normalizeStr = UrlUtils.normalize(subinfo)
             for (str in VideoWebViewClient.seenUrls) {
-                val escaped = Regex.escape(str)
+                val escaped = Regex.escape(str ?: continue)
                 if (Regex("(^$escaped)|([^a-zA-Z0-9]+$escaped)", RegexOption.IGNORE_CASE).containsMatchIn(normalizeStr)) {
                     return true
                 }

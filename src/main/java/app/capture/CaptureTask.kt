@@ -1,0 +1,6 @@
+package app.capture
+
+/** A capture that is told once it has finished. */
+fun interface CaptureTask {
+    fun complete()
+}

@@ -1,0 +1,4 @@
+package app.host
+
+/** The screen a component is hosted in. */
+interface Host

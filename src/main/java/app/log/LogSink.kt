@@ -1,0 +1,6 @@
+package app.log
+
+/** Shortens a stack trace before it is logged. */
+interface LogSink {
+    fun collapseRepeatedFrames(stack: Array<StackTraceElement>): Array<StackTraceElement>
+}

@@ -1,0 +1,6 @@
+package app.media
+
+/** A loaded resource, handed out by [get]. */
+interface ResourceFuture {
+    fun get(): Any?
+}

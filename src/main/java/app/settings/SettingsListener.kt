@@ -1,0 +1,4 @@
+package app.settings
+
+/** Marks a type that settings are handed to. */
+interface SettingsListener

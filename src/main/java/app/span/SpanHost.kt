@@ -1,0 +1,4 @@
+package app.span
+
+/** The dependency a single component provider is built around. */
+interface SpanHost

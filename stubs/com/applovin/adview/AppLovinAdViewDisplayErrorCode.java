@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
+package com.applovin.adview;
+
+/** Why an ad view could not show its ad. */
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
+package com.applovin.impl.sdk;
+
+/** The SDK instance. */
+public class k {
+}
