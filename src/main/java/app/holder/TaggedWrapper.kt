@@ -51,6 +51,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.browser.ads.MmkvStore
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query as dbQuery
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -85,7 +88,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         second = handlerHolder
     }
 
-    constructor(pager: androidx.viewpager.widget.j) : this(6) {
+    constructor(pager: androidx.viewpager.widget.ViewPager) : this(6) {
         second = pager
         first = Rect()
     }
@@ -97,9 +100,9 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     }
 
     override fun B() {
-        val storeReady = MmkvStore.isInitialized
+        val storeReady = MmkvStore.initialized
         MmkvStore.put(true, "yyukyuku")
-        (first as InitFirstActivity).adShowing = true
+        (first as InitFirstActivity).adShown = true
     }
 
     override fun F(call: Fc.d_2, e: Throwable) {
@@ -183,7 +186,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         if ((second as ShortVideoActivity).isAdFree()) {
             return
         }
-        (first as ShortVideoActivity).refreshBanner(true)
+        (first as ShortVideoActivity).loadBanner(true)
     }
 
     override fun e(options: B3.k): Int = 2
@@ -211,12 +214,12 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         }
     }
 
-    @Throws(v.a_2::class)
+    @Throws(CameraAccessExceptionCompat::class)
     fun loadCameraCharacteristics(s: String): CameraCharacteristics {
         try {
             return (first as CameraManager).getCameraCharacteristics(s)
         } catch (e: CameraAccessException) {
-            throw v.a_2(e)
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e)
         }
     }
 
@@ -235,7 +238,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     /** For tag 14 (the no-network panel), its retry text: the view [bind] found. */
     val tvRefresh: TextView get() = second as TextView
 
-    @Throws(v.a_2::class)
+    @Throws(CameraAccessExceptionCompat::class)
     fun getIdleCameraIds(): Set<String> {
         return Collections.emptySet()
     }
@@ -255,11 +258,11 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     }
 
     fun getWorkSpecIdsByPrerequisite(s: String): ArrayList<String> {
-        val query = u2.C_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
-        query.u(1, s)
+        val query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
+        query.bindString(1, s)
         val database: RoomDatabase = first as WorkDatabase_Impl
-        database.b()
-        val cursor: Cursor = E.d_2.y(database, query, false)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = dbQuery(database, query, false)
         val list: ArrayList<String>
         try {
             // The list is presized to the row count, and column 0 is the only selected column.
@@ -277,14 +280,14 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
 
     override fun isSupportZoomOut(ids: MBridgeIds?, z: Boolean) {}
 
-    @Throws(v.a_2::class)
+    @Throws(CameraAccessExceptionCompat::class)
     fun openCamera2(s: String, executor: F.i_2, callback: CameraDevice.StateCallback) {
         val wrapper = u.m_2(executor, callback)
         val compat = second as h0_2
         try {
             (first as CameraManager).openCamera(s, wrapper, compat.v as Handler?)
         } catch (e: CameraAccessException) {
-            throw v.a_2(e)
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e)
         }
     }
 
@@ -292,26 +295,26 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         when (tag) {
             1 -> {
                 val activity = first as ShortVideoActivity
-                val hasBanner = activity.bannerAd != null
-                activity.hasBanner = hasBanner
+                val hasBanner = activity.mainAd != null
+                activity.bannerVisible = hasBanner
                 // Banner views change only when the activity is not ad-free. hasBanner is updated
                 // either way.
                 if (!(second as ShortVideoActivity).isAdFree()) {
                     val binding = activity.binding!!
-                    val flBanner: View = (binding as ActivityShortVideoBinding).flBanner
+                    val flBanner: View = (binding as ActivityShortVideoBinding).layoutAt6
                     flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
                     val lineBinding = activity.binding!!
-                    val vBannerLine: View = (lineBinding as ActivityShortVideoBinding).vBannerLine
+                    val vBannerLine: View = (lineBinding as ActivityShortVideoBinding).viewAt5
                     vBannerLine.visibility = if (!hasBanner) View.GONE else View.VISIBLE
                 }
             }
             else -> {
                 // The next screen opens only while BooleanRef.n is false. onAdClose applies the same
                 // guard.
-                if (!(second as BooleanRef).n) {
+                if (!(second as BooleanRef).element) {
                     val activity = first as InitFirstActivity
-                    activity.adShowing = false
-                    activity.goNext()
+                    activity.adShown = false
+                    activity.openMainActivity()
                 }
             }
         }
@@ -358,25 +361,25 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     }
 
     override fun onAdClose() {
-        if ((second as BooleanRef).n) {
+        if ((second as BooleanRef).element) {
             return
         }
         val activity = first as InitFirstActivity
-        activity.adShowing = false
-        activity.goNext()
+        activity.adShown = false
+        activity.openMainActivity()
     }
 
     override fun onAdShow() {
-        (first as ShortVideoActivity).hasBanner = true
+        (first as ShortVideoActivity).bannerVisible = true
     }
 
     override fun onDestroy() {
         val activity = first as ShortVideoActivity
-        val bannerAd = activity.bannerAd
+        val bannerAd = activity.mainAd
         if (bannerAd != null) {
-            bannerAd.k()
+            bannerAd.release()
         }
-        activity.bannerAd = null
+        activity.mainAd = null
     }
 
     override fun onFailure(e: Throwable) {
