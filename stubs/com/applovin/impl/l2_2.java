@@ -1,6 +1,5 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl;
 
 import com.applovin.adview.AppLovinAdView;
@@ -8,8 +7,10 @@ import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.sdk.AppLovinAd;
 
-/** The SDK's ad view events. */
-public class l2_2 {
-    public static void r(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view, AppLovinAdViewDisplayErrorCode error) {
+/** Display callbacks of an ad view. */
+public final class l2_2 {
+    /** Tells the listener, if any, that the ad failed to display. */
+    public static void r(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view, AppLovinAdViewDisplayErrorCode code) {
+        if (listener != null) listener.adFailedToDisplay(ad, view, code);
     }
 }

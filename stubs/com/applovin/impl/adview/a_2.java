@@ -1,10 +1,7 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl.adview;
 
-/** The SDK's ad view controller. */
+/** The parent view of a video ad. */
 public class a_2 {
-    public static void r(a_2 controller, Object value) {
-    }
 }

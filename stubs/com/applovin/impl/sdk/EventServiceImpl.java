@@ -1,12 +1,11 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl.sdk;
 
 import java.util.Map;
 
-/** The SDK's event service. */
+/** Tracks app events: the stand-in sends none. */
 public class EventServiceImpl {
-    public static void b(EventServiceImpl service, String name, Map<String, Object> event, Map<String, Object> payload) {
+    public static void b(EventServiceImpl self, String name, Map<String, Object> event, Map<String, Object> payload) {
     }
 }
