@@ -1,0 +1,4 @@
+package support
+
+/** Something a [calls.Caller] is matched against. */
+interface Target
