@@ -10,9 +10,9 @@ import app.view.ViewFinder;
 
 import com.tencent.mmkv.MMKV;
 
-import coroutine.CoroutineScopeHolder;
+import kotlinx.coroutines.GlobalScope;
 import app.coroutines.Coroutines;
-import coroutine.Job;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,7 +52,7 @@ public final class AdAdapterFactory implements AdPlatformBridge {
                 if (fetchJob != null) {
                     fetchJob.cancel(null);
                 }
-                Coroutines.launch(CoroutineScopeHolder.INSTANCE, null, null, new AdConfigLoadTask(applicationContext, null), 3);
+                Coroutines.launch(GlobalScope.INSTANCE, null, null, new AdConfigLoadTask(applicationContext, null), 3);
             }
         }
     }

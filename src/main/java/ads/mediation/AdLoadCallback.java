@@ -6,10 +6,9 @@ import adworker.AdWorker;
 
 import app.model.AdRequestInfo;
 
-import config.AppConfig;
-import config.AppConfigProvider;
+import kotlin.Result;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -20,9 +19,9 @@ import kotlin.Unit;
 public final class AdLoadCallback extends AdWorker {
 
     public final AtomicBoolean done;
-    public final ContinuationHandle continuation;
+    public final Continuation continuation;
 
-    public AdLoadCallback(SplashHolder holder, AtomicBoolean flag, ContinuationHandle continuation) {
+    public AdLoadCallback(SplashHolder holder, AtomicBoolean flag, Continuation continuation) {
         super(holder, 7);
 
         this.done = flag;
@@ -38,7 +37,7 @@ public final class AdLoadCallback extends AdWorker {
         // not be resumed twice.
         flag = done.getAndSet(true);
         if (!flag) {
-            AppConfig cfg = AppConfigProvider.current;
+            Result.Companion cfg = Result.Companion;
             continuation.resumeWith(Unit.INSTANCE);
         }
     }
@@ -49,7 +48,7 @@ public final class AdLoadCallback extends AdWorker {
         super.onAdLoaded(banner, request);
         flag = done.getAndSet(true);
         if (!flag) {
-            AppConfig cfg = AppConfigProvider.current;
+            Result.Companion cfg = Result.Companion;
             continuation.resumeWith(Unit.INSTANCE);
         }
     }

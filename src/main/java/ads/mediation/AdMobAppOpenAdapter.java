@@ -9,11 +9,10 @@ import app.dispatch2.CallbackDispatcher;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import coroutine.CoroutineScopeHolder;
+import kotlinx.coroutines.GlobalScope;
 import app.coroutines.Coroutines;
-import coroutine.Dispatchers;
-import coroutine.internal.CoroutineDispatchers;
-import coroutine.scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.HashMap;
 
@@ -92,10 +91,10 @@ public final class AdMobAppOpenAdapter extends BaseAdAdapter {
             this.markup = (String) (markupValue instanceof String ? markupValue : null) == null ? "" : (String) markupValue;
             Context resolveContext = AdSdkState.resolveContext();
             if (resolveContext != null) {
-                CoroutineScopeHolder scope = CoroutineScopeHolder.INSTANCE;
-                SchedulerDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The load task runs on the main dispatcher.
-                Coroutines.launch(scope, CoroutineDispatchers.main, null, new AdMobAppOpenLoadTask(this, str, resolveContext, null), 2);
+                Coroutines.launch(scope, Dispatchers.getMain(), null, new AdMobAppOpenLoadTask(this, str, resolveContext, null), 2);
             } else {
                 // Without a context no load is attempted, and the failure is reported with code
                 // -10008.

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds;
 import app.data.HistoryWriteDao;
 
 import app.coroutines.Coroutines;
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.GlobalScope;
 
 import viewutil.ViewUtils;
 
@@ -57,7 +57,7 @@ public final class AdSdkInitializer extends AdSdkInitializer2 {
                     boolean wasInit = atomicBoolean.getAndSet(true);
                     if (!wasInit) {
                         MobileAds.initialize(ctx);
-                        Coroutines.launch(CoroutineScopeHolder.instance, null, null, new InitTask(2, null), 3);
+                        Coroutines.launch(GlobalScope.INSTANCE, null, null, new InitTask(2, null), 3);
                         Unit unit = Unit.INSTANCE;
                     }
                     // The strategy is read again here. first and second are passed to ATSDK.init

@@ -9,12 +9,12 @@ import com.tradplus.ads.open.banner.TPBanner;
 import app.util.AdLogger;
 
 import app.coroutines.Coroutines;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineScopeHolder;
+import app.core2.CoroutineDispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import dispatchers.DefaultContext;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.ContextElement;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import slots.SlotInfo;
 
@@ -198,10 +198,10 @@ public final class BannerAdapter2 extends BaseAdAdapter {
             return false;
         }
 
-        CoroutineScopeHolder scope = CoroutineScopeHolder.instance;
-        ContextElement dispatcher = CoroutineDispatchers.defaultDispatcher;
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher dispatcher = CoroutineDispatchers.background;
         AdInitCoroutine coroutine = new AdInitCoroutine(this, container, null, 3);
-        Coroutines.launch(scope, DefaultContext.dispatcher, null, coroutine, 2);
+        Coroutines.launch(scope, Dispatchers.getMain(), null, coroutine, 2);
         return true;
     }
 }

@@ -3,7 +3,7 @@ package ads.mediation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -13,5 +13,5 @@ public interface BidService {
      */
     @POST("/dbid")
     @Nullable
-    Object requestBid(@Body @NotNull RemoteConfigResponse remoteConfigResponse, @NotNull Resumable<? super AdResponseData> continuation);
+    Object requestBid(@Body @NotNull RemoteConfigResponse remoteConfigResponse, @NotNull Continuation<? super AdResponseData> continuation);
 }

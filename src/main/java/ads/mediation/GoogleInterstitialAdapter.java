@@ -10,9 +10,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 
-import dispatcher.MainDispatcher;
-import launcher.CoroutineLauncher;
-import launcher.CoroutineScopeHolder;
+import kotlinx.coroutines.Dispatchers;
+import app.coroutines.Coroutines;
+import kotlinx.coroutines.GlobalScope;
 import relay.EventRelay;
 
 public final class GoogleInterstitialAdapter extends AdAdapterBase {
@@ -69,8 +69,8 @@ public final class GoogleInterstitialAdapter extends AdAdapterBase {
         // coroutine.
         Context mContext = AdSdkState.resolveContext();
         if (mContext != null) {
-            CoroutineLauncher.launch(CoroutineScopeHolder.INSTANCE,
-                MainDispatcher.dispatcher, null, new ItemAdapter(this, adUnitId, mContext, null), 2);
+            Coroutines.launch(GlobalScope.INSTANCE,
+                Dispatchers.getMain(), null, new ItemAdapter(this, adUnitId, mContext, null), 2);
         } else {
             notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
         }

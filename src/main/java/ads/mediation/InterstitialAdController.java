@@ -11,8 +11,8 @@ import java.util.HashMap;
 import kotlin.Unit;
 import app.bridge.AdParams;
 import app.core.MultiListener;
-import app.dispatchers.DefaultContext;
-import app.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import app.coroutines.Coroutines;
 
 public final class InterstitialAdController extends AdAdapterBase {
@@ -34,7 +34,7 @@ public final class InterstitialAdController extends AdAdapterBase {
         // Without a resolvable context the load fails at once with -10008, and no coroutine is
         // started.
         if (AdSdkState.resolveContext() != null) {
-            Coroutines.launch(CoroutineScopeHolder.instance, DefaultContext.dispatcher, null, new AdInitCoroutine(this, adUnitId, null, 9), 2);
+            Coroutines.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new AdInitCoroutine(this, adUnitId, null, 9), 2);
         } else {
             notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;

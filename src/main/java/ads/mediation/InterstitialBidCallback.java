@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.AdRequestInfo;
 import adworker.AdWorker;
-import coroutine.SafeResumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the callback once. The handled flag is shared, so whichever of load or failure comes
@@ -12,9 +12,9 @@ import coroutine.SafeResumable;
  */
 public final class InterstitialBidCallback extends AdWorker {
     public final AtomicBoolean handled;
-    public final SafeResumable callback;
+    public final Continuation callback;
 
-    public InterstitialBidCallback(InterstitialHolder adapter, AtomicBoolean handled, SafeResumable callback) {
+    public InterstitialBidCallback(InterstitialHolder adapter, AtomicBoolean handled, Continuation callback) {
         super(adapter, 6);
         this.handled = handled;
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class InterstitialBidCallback extends AdWorker {
     public final void onLoadFailed(AbstractAdSession router, AdRequestInfo msg, int cause, String summary) {
         super.onLoadFailed(router, msg, cause, summary);
         if (!handled.getAndSet(true)) {
-            callback.resume(Boolean.FALSE);
+            callback.resumeWith(Boolean.FALSE);
         }
     }
 
@@ -32,7 +32,7 @@ public final class InterstitialBidCallback extends AdWorker {
     public final void onLoaded(AbstractAdSession router, AdRequestInfo msg) {
         super.onLoaded(router, msg);
         if (!handled.getAndSet(true)) {
-            callback.resume(Boolean.TRUE);
+            callback.resumeWith(Boolean.TRUE);
         }
     }
 }

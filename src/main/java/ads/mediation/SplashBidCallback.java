@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.AdRequestInfo;
 import adworker.AdWorker;
-import coroutine.SafeResumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the callback once. The shared handled flag lets only the first load or failure result
@@ -12,9 +12,9 @@ import coroutine.SafeResumable;
  */
 public final class SplashBidCallback extends AdWorker {
     public final AtomicBoolean handled;
-    public final SafeResumable callback;
+    public final Continuation callback;
 
-    public SplashBidCallback(RewardHolder adapter, AtomicBoolean handled, SafeResumable callback) {
+    public SplashBidCallback(RewardHolder adapter, AtomicBoolean handled, Continuation callback) {
         super(adapter, 8);
         this.handled = handled;
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class SplashBidCallback extends AdWorker {
     public final void onLoadFailed(AbstractAdSession router, AdRequestInfo msg, int cause, String summary) {
         super.onLoadFailed(router, msg, cause, summary);
         if (!handled.getAndSet(true)) {
-            callback.resume(Boolean.FALSE);
+            callback.resumeWith(Boolean.FALSE);
         }
     }
 
@@ -32,7 +32,7 @@ public final class SplashBidCallback extends AdWorker {
     public final void onLoaded(AbstractAdSession router, AdRequestInfo msg) {
         super.onLoaded(router, msg);
         if (!handled.getAndSet(true)) {
-            callback.resume(Boolean.TRUE);
+            callback.resumeWith(Boolean.TRUE);
         }
     }
 }
