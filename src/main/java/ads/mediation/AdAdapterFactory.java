@@ -2,8 +2,7 @@ package ads.mediation;
 
 import android.content.Context;
 
-import app.config.AppConfigCompanion;
-import app.config.AppConfigProvider;
+import kotlin.Result;
 import app.logger.Logger2;
 import app.result.ResultUtils;
 import app.view.ViewFinder;
@@ -78,7 +77,7 @@ public final class AdAdapterFactory implements AdPlatformBridge {
             return null;
         }
         try {
-            AppConfigCompanion companion = AppConfigProvider.companion;
+            Result.Companion companion = Result.Companion;
             // Case numbers come from PlatformSwitchMap, and unmapped platforms return null. Case 4
             // also returns null unless obj is a String.
             switch (PlatformSwitchMap.platformCases[adPlatform.ordinal()]) {
@@ -101,8 +100,8 @@ public final class AdAdapterFactory implements AdPlatformBridge {
             }
             return result;
         } catch (Throwable th) {
-            AppConfigCompanion companion = AppConfigProvider.companion;
-            AppConfigProvider.wrap(ResultUtils.failure(th));
+            Result.Companion companion = Result.Companion;
+            ResultUtils.failure(th);
             return null;
         }
     }

@@ -6,8 +6,8 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 
 import app.browser.ads.AppScope;
-import concurrency.Launcher;
-import concurrency.Schedulers;
+import app.coroutines.Coroutines;
+import app.core2.CoroutineDispatchers;
 
 /**
  * Bid callbacks keyed by kind. Every method returns an empty string or null for a kind other than
@@ -82,7 +82,7 @@ public final class AudienceNetworkBidder extends CollectConsumer {
                 return;
             }
             default:
-                Launcher.launch(AppScope.INSTANCE, Schedulers.background, null, new InitTask(initCallbackHolder, null, 8), 2);
+                Coroutines.launch(AppScope.INSTANCE, CoroutineDispatchers.background, null, new InitTask(initCallbackHolder, null, 8), 2);
                 return;
         }
     }

@@ -7,15 +7,15 @@ import app.result.ResultUtils;
 
 import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block with no suspension point: both kinds set adapter.flag to true and finish at once.
  * kind is only carried into the copies made by create and invoke.
  */
-public final class FlagSetCoroutine extends SuspendBlock implements Function2 {
+public final class FlagSetCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
     public final NewsAdapter adapter;
 
@@ -40,13 +40,13 @@ public final class FlagSetCoroutine extends SuspendBlock implements Function2 {
         NewsAdapter adapter = this.adapter;
         switch (this.kind) {
             case 0:
-                SuspendMarkers suspended = SuspendMarkers.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure passed in as the resume value is rethrown before the flag is touched.
                 ResultUtils.throwOnFailure(obj);
                 adapter.flag.set(true);
                 return Unit.INSTANCE;
             default:
-                SuspendMarkers suspendMarker = SuspendMarkers.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
                 adapter.flag.set(true);
                 return Unit.INSTANCE;

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
 import java.util.HashMap;
 
 import app.browser.ads.AppScope;
-import concurrency.Launcher;
+import app.coroutines.Coroutines;
 import app.data.LogTag;
 import events.PaidEventListener;
-import mainthread.MainThread;
+import kotlinx.coroutines.Dispatchers;
 
 public final class GoogleAppOpenAd extends BaseAdAdapter {
     public GoogleAppOpenAd(LogTag adSettings) {
@@ -54,7 +54,7 @@ public final class GoogleAppOpenAd extends BaseAdAdapter {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");
             return;
         }
-        Launcher.launch(AppScope.INSTANCE, MainThread.dispatcher, null, new AdTask(this, adUnitId, null, 6), 2);
+        Coroutines.launch(AppScope.INSTANCE, Dispatchers.getMain(), null, new AdTask(this, adUnitId, null, 6), 2);
     }
 
     @Override

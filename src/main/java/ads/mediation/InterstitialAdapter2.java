@@ -19,7 +19,6 @@ import core.TradPlusPayloadListener;
 import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import outcome.AppConfigProvider;
 import topon.SdkToggle;
 
 /**
@@ -75,7 +74,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            Throwable error = AppConfigProvider.exceptionOrNull(result);
+            Throwable error = ResultUtils.exceptionOrNull(result);
             if (error != null) {
                 error.printStackTrace();
             }

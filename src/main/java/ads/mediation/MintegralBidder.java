@@ -9,8 +9,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.browser.ads.AppScope;
-import concurrency.Launcher;
-import concurrency.Schedulers;
+import app.coroutines.Coroutines;
+import app.core2.CoroutineDispatchers;
 import core.MintegralInfo;
 
 public final class MintegralBidder extends CollectConsumer {
@@ -66,7 +66,7 @@ public final class MintegralBidder extends CollectConsumer {
         if (contextE == null || mintegralInfo == null) {
             ((CollectConsumer) initCallbackHolder.bidder).onInitFinished(false, "init fail: context or mintegralInfo is null");
         } else {
-            Launcher.launch(AppScope.INSTANCE, Schedulers.background, null, new MBridgeSdkInitCoroutine(mintegralInfo, contextE, initCallbackHolder, null), 2);
+            Coroutines.launch(AppScope.INSTANCE, CoroutineDispatchers.background, null, new MBridgeSdkInitCoroutine(mintegralInfo, contextE, initCallbackHolder, null), 2);
         }
     }
 

@@ -1,18 +1,18 @@
 package ads.mediation;
 
-import suspension.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for InterstitialHolder.load. result carries the value the load resumes with.
  */
-public final class SuspendLoadContinuation extends ContinuationBase {
+public final class SuspendLoadContinuation extends ContinuationImpl {
 
     public final InterstitialHolder owner;
     public Object result;
     public int stateBits;
     public InterstitialHolder source;
 
-    public SuspendLoadContinuation(InterstitialHolder h, ContinuationBase continuation) {
+    public SuspendLoadContinuation(InterstitialHolder h, ContinuationImpl continuation) {
         super(continuation);
         this.owner = h;
     }

@@ -1,17 +1,17 @@
 package ads.mediation;
 
-import suspension.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for InterstitialHolder.awaitReady.
  */
-public final class SuspendWaitContinuation extends ContinuationBase {
+public final class SuspendWaitContinuation extends ContinuationImpl {
 
     public final InterstitialHolder owner;
     public Object result;
     public int stateBits;
 
-    public SuspendWaitContinuation(InterstitialHolder h, ContinuationBase continuation) {
+    public SuspendWaitContinuation(InterstitialHolder h, ContinuationImpl continuation) {
         super(continuation);
         this.owner = h;
     }

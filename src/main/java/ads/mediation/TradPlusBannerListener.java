@@ -7,7 +7,6 @@ import com.tradplus.ads.open.banner.BannerAdListener;
 import app.util6.ActionRunner;
 import app.result.ResultUtils;
 import kotlin.Unit;
-import outcome.AppConfigProvider;
 
 public final class TradPlusBannerListener extends BannerAdListener {
     public TradPlusBannerListener(BannerAdapter2 bannerAdapter, String str) {
@@ -83,7 +82,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
             } catch (Throwable th) {
                 objA = ResultUtils.createFailure(th);
             }
-            Throwable thA = AppConfigProvider.exceptionOrNull(objA);
+            Throwable thA = ResultUtils.exceptionOrNull(objA);
             if (thA != null) {
                 thA.printStackTrace();
             }

@@ -24,6 +24,11 @@ public final class ResultUtils {
         return kotlin.ResultKt.createFailure(exception);
     }
 
+    /** The throwable a failure value holds, else null. */
+    public static Throwable exceptionOrNull(Object value) {
+        return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
+    }
+
     /** Same as {@link #createFailure}. */
     public static Object failure(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
