@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import adinfo.OmStatus;
 import app.listener.ResultListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +40,7 @@ public final class OmFailureCoroutine extends qb.h_2 implements Function2<Object
     public final Object i(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        OmStatus omStatus = OmStatus.OM_FAILED;
+        AdState omStatus = AdState.OM_FAILED;
         ResultListener resultListener = this.this$0.item.listener;
         if (resultListener != null) {
             resultListener.onResult(omStatus, this.$this_onOmFailed.infoCache);
