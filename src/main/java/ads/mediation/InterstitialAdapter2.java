@@ -12,7 +12,7 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 import java.util.HashMap;
 
 import callback.AdapterCallback;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import core.TopOnAdListener;
 import core.TradPlusAdListener;
 import core.TradPlusPayloadListener;
@@ -126,7 +126,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
      * context or instance fails with -10008.
      */
     public void createAndLoad(String str, String str2, HashMap map) {
-        Guards.validate(str);
+        Intrinsics.checkNotNull(str);
         this.placementId = str;
         // A "zqin" or "efbl" entry that is not a String is read as an empty string.
         Object obj = map.get("zqin");
@@ -278,7 +278,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                         if (string == null) {
                             string = "";
                         }
-                        Guards.validate(str);
+                        Intrinsics.checkNotNull(str);
                         this.placementId = str;
                         Object obj4 = map.get("zqin");
                         String str4 = obj4 instanceof String ? (String) obj4 : null;

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
 import com.vungle.ads.VungleAdSize;
 
-import layout.LayoutParamsFactory;
+import app.text.StringHelper;
 
 /**
  * 功能：Vungle横幅初始化监听器
@@ -100,7 +100,7 @@ public final class BannerInitListener implements VungleInitializer.VungleInitial
 
         // The banner is centred both ways inside the sized container. -1 is the value of
         // RelativeLayout.TRUE.
-        RelativeLayout.LayoutParams wrapParams = LayoutParamsFactory.createRelativeLayoutParams(
+        RelativeLayout.LayoutParams wrapParams = StringHelper.createRelativeLayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.CENTER_HORIZONTAL, -1);
