@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
-import callback.Callback
+import app.ads2.Callback
 import ads.mediation.BaseAdAdapter as BannerAdCallback
 import com.mbridge.msdk.out.BannerAdListener
 import com.mbridge.msdk.out.MBridgeIds

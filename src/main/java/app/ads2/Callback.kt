@@ -4,7 +4,12 @@ package app.ads2
 interface Callback {
     fun onAdLoaded() {}
     fun onAdShow() {}
-    fun onAdFailed() {}
+    fun onAdFailed() {
+        onAdLoadFailed()
+    }
+
+    /** The banner did not load (reached through [onAdFailed]). */
+    fun onAdLoadFailed() {}
     fun onDestroy() {}
 
     /** The banner could not be shown. */
