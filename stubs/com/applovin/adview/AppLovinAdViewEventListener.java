@@ -1,8 +1,10 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.adview;
 
-/** Hears an ad view's events. */
+import com.applovin.sdk.AppLovinAd;
+
+/** Told of an ad view's display events. */
 public interface AppLovinAdViewEventListener {
+    void adFailedToDisplay(AppLovinAd ad, AppLovinAdView adView, AppLovinAdViewDisplayErrorCode code);
 }

@@ -1,14 +1,14 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import com.applovin.adview.AppLovinFullscreenAdViewObserver;
 
-/** The SDK's full-screen ad presenter. */
+/** A full-screen ad presenter. */
 public class h2_2 {
-    public static void e(h2_2 presenter, Activity activity, AppLovinFullscreenAdViewObserver observer, ViewGroup parent) {
+    /** Shows the ad over the activity: with no ad loaded, nothing is shown. */
+    public static void e(h2_2 self, Activity activity, AppLovinFullscreenAdViewObserver observer, ViewGroup parentView) {
     }
 }

@@ -1,13 +1,15 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl;
 
-/** The SDK's log. */
+/** A logger of the SDK. */
 public class i_2 {
+    /** A log target. */
     public static class b_2 {
     }
 
-    public static void a(i_2 log, b_2 level, String message, String tag) {
+    /** Logs a message under a tag. */
+    public static void a(i_2 self, b_2 target, String message, String tag) {
+        android.util.Log.d(tag == null ? "AppLovinSdk" : tag, String.valueOf(message));
     }
 }

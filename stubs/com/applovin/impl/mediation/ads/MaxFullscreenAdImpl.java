@@ -1,17 +1,17 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl.mediation.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import com.applovin.impl.h_2;
 
-/** A full-screen ad of the SDK. */
+/** A full-screen ad of the mediation layer. */
 public class MaxFullscreenAdImpl {
-    public static void g(MaxFullscreenAdImpl ad, Activity activity, Context context, h_2 listener) {
+    /** Loads the ad: no ad ever fills. */
+    public static void g(MaxFullscreenAdImpl self, Activity activity, Context context, com.applovin.impl.h_2 listener) {
     }
 
-    public static void d(MaxFullscreenAdImpl ad, String first, String second, Activity activity) {
+    /** Shows the ad: with no ad loaded, nothing is shown. */
+    public static void d(MaxFullscreenAdImpl self, String placement, String customData, Activity activity) {
     }
 }
