@@ -12,14 +12,13 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 import java.util.HashMap;
 
 import callback.AdapterCallback;
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import core.TopOnAdListener;
 import core.TradPlusAdListener;
 import core.TradPlusPayloadListener;
 import app.result.ResultUtils;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import outcome.AppConfigProvider;
 import topon.SdkToggle;
 
 /**
@@ -75,7 +74,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            Throwable error = AppConfigProvider.exceptionOrNull(result);
+            Throwable error = ResultUtils.exceptionOrNull(result);
             if (error != null) {
                 error.printStackTrace();
             }
@@ -127,7 +126,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
      * context or instance fails with -10008.
      */
     public void createAndLoad(String str, String str2, HashMap map) {
-        Guards.validate(str);
+        Intrinsics.checkNotNull(str);
         this.placementId = str;
         // A "zqin" or "efbl" entry that is not a String is read as an empty string.
         Object obj = map.get("zqin");
@@ -279,7 +278,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                         if (string == null) {
                             string = "";
                         }
-                        Guards.validate(str);
+                        Intrinsics.checkNotNull(str);
                         this.placementId = str;
                         Object obj4 = map.get("zqin");
                         String str4 = obj4 instanceof String ? (String) obj4 : null;
