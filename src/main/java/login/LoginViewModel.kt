@@ -105,4 +105,13 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
+    companion object {
+        /** Shows (true) or dismisses the sign-in loading dialog of viewModel. */
+        @JvmStatic
+        fun setTitleState(viewModel: LoginViewModel, show: Boolean) = viewModel.updateDialog(show)
+
+        /** A sign-in that ended: false dismisses the loading dialog. */
+        @JvmStatic
+        fun onSignInResult(viewModel: LoginViewModel, show: Boolean) = viewModel.updateDialog(show)
+    }
 }

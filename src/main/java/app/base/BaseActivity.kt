@@ -111,6 +111,9 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	/** [isFinishingOrDestroyed] under the other name its callers use. */
 	fun isDestroyedOrFinishing(): Boolean = isFinishingOrDestroyed()
 
+	/** [isFinishingOrDestroyed] under the name the screens' page callbacks use. */
+	fun isPageClosed(): Boolean = isFinishingOrDestroyed()
+
 	/** [isFinishingOrDestroyed] for callers that read it as a property. */
 	val isDestroyedOrFinishing: Boolean
 		@JvmName("destroyedOrFinishing") get() = isFinishingOrDestroyed()

@@ -9,7 +9,7 @@ import ads.mediation.AdSdkState
 import ads.mediation.BannerAdPool
 import ads.mediation.NativeAdPool
 import ads.mediation.OpenAdPool
-import ads.mediation.ProtoSchemaFactory
+import ads.mediation.InterstitialAdPool as ProtoSchemaFactory
 import ads.mediation.RewardAdPool
 import app.ads2.AdLoadMode
 import app.ads2.AdManager

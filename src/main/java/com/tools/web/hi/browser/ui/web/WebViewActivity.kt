@@ -320,8 +320,6 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         webBinding.webContainer.setPadding(left, top, 0, bottom)
     }
 
-    fun isPageClosed(): Boolean = isDestroyed || isFinishing
-
     /** Full screen for a playing video: landscape without the system bars, and back again. */
     fun setFullScreen(enabled: Boolean) {
         fullScreen = enabled
