@@ -277,14 +277,14 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             val fragment = primary as ReportFragment
             // The items are copied into a new ArrayList before dismissing, so the receiver holds
             // its own list.
-            fragment.callbacks.invoke(ArrayList((secondary as MenuItemAdapter).items))
+            fragment.callbacks.invoke(ArrayList((secondary as MenuItemAdapter).selectedItems))
             fragment.dismissAllowingStateLoss()
             Unit
         }
         else -> {
             val dialog = primary as ReportMenuFragment
             // A copy is saved, not the adapter's own list.
-            val list = ArrayList((secondary as SelectableItemAdapter).items)
+            val list = ArrayList((secondary as SelectableItemAdapter).selectedItems)
             SelectionStore.save(list)
             dialog.dismissAllowingStateLoss()
             Unit

@@ -1,6 +1,6 @@
 package app.data
 
-import adapter.ItemViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.net.Uri
@@ -25,7 +25,7 @@ import app.dialogs.ListFragment
 import app.dialogs.OptionsAdapter
 import app.dialog.ItemAdapter
 import app.dialog.ItemListFragment
-import picker.PickerViewHolder
+import app.dialog.ItemViewHolder as PickerViewHolder
 import app.ui.binding.InitFlags
 import app.ui.binding.MainContentBinding
 import app.download.TrackViewModel
@@ -250,26 +250,26 @@ class DispatchingCallback(
                     if (extractedName != null && extractedName.isNotEmpty()) {
                         val cacheDir = TranslateManager.cacheDir
                         var target = File(cacheDir, extractedName)
-                        // Unless vb.n_2.i gives "pdf" for the target, the name is rebuilt from
-                        // vb.n_2.j of the extracted name plus ".pdf", so the target always ends in
-                        // .pdf.
-                        if (vb.n_2.i(target) != "pdf") {
-                            target = File(cacheDir, vb.n_2.j(File(extractedName)) + ".pdf")
+                        // Unless the target's extension is "pdf", the name is rebuilt from the
+                        // extracted name without its extension plus ".pdf", so the target always
+                        // ends in .pdf.
+                        if (target.extension != "pdf") {
+                            target = File(cacheDir, File(extractedName).nameWithoutExtension + ".pdf")
                         }
                         downloadedFile.renameTo(target)
-                        resolver.setTempFile(target)
-                        resolver.getFileNameState().l(target.name)
+                        resolver.tempFile = target
+                        resolver.fileNameState.l(target.name)
                         successCallback.invoke(target)
                     } else {
-                        resolver.setTempFile(downloadedFile)
-                        resolver.getFileNameState().l(downloadedFile.name)
+                        resolver.tempFile = downloadedFile
+                        resolver.fileNameState.l(downloadedFile.name)
                         successCallback.invoke(downloadedFile)
                     }
                 } else {
-                    resolver.setTempFile(downloadedFile)
+                    resolver.tempFile = downloadedFile
                     // Without storage access, the file keeps its name and the name state is
                     // updated through k rather than l.
-                    resolver.getFileNameState().k(downloadedFile.name)
+                    resolver.fileNameState.k(downloadedFile.name)
                     successCallback.invoke(downloadedFile)
                 }
                 Unit

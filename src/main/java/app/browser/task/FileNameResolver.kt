@@ -162,4 +162,10 @@ class FileNameResolver : BaseViewModel() {
             it.printStackTrace()
         }
     }
+
+    companion object {
+        /** The display name of uri as the resolver reads it (see queryDisplayName). */
+        @JvmStatic
+        fun resolveFileName(resolver: FileNameResolver, uri: Uri): String? = resolver.queryDisplayName(uri)
+    }
 }
