@@ -11,6 +11,6 @@ class DownloadViewModel : BaseViewModel() {
     /**
      * Read from the application when the model is created. bindViews sets the same string again.
      */
-    val title = ObservableValue<String>(BaseApplication.appState.getString(R.string.hb_free_download_title))
+    val title = ObservableValue<String>(BaseApplication.instance.getString(R.string.hb_free_download_title))
     val callback = Entity()
 }

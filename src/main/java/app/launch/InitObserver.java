@@ -2,7 +2,7 @@ package app.launch;
 
 import androidx.lifecycle.Observer;
 
-import app.data.DownloadQuery2;
+import app.data.ApplicationState;
 import app.download.model.AdPlacement;
 import app.download.model.NativePlacement;
 
@@ -29,7 +29,7 @@ public final class InitObserver implements Observer {
 				// Kind 0 expects NativePlacement and others AdPlacement; both start the main flow
 				// without the welcome flow.
 				NativePlacement s = (NativePlacement) p;
-				DownloadQuery2 q = BaseApplication.appState;
+				ApplicationState q = BaseApplication.appState;
 				if(!a.needsWelcomeFlow()){
 					((LaunchRouter) a.getViewModel()).startMainFlow(a);
 				}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import app.host.DelegateHost
-import com.facebook.appevents.i_2
+import androidx.core.os.bundleOf
 
 class RestarterProvider : SavedStateProvider {
     val kind: Int
@@ -29,7 +29,7 @@ class RestarterProvider : SavedStateProvider {
         when (kind) {
             0 -> {
                 emptyMap<String, Any?>()
-                val bundle = i_2.c(*emptyArray<Pair<String, Any?>>())
+                val bundle = bundleOf(*emptyArray<Pair<String, Any?>>())
                 // Insertion order is kept. putStringArrayList takes an ArrayList, so any other
                 // list type is copied.
                 val list = (state as LinkedHashSet<String>).toList()

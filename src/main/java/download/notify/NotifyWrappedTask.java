@@ -1,7 +1,7 @@
 package download.notify;
 
 import app.data.StreamInfo;
-import app.data.DownloadQuery2;
+import app.data.ApplicationState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -53,7 +53,7 @@ public final class NotifyWrappedTask extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        DownloadQuery2 downloadQuery2 = BaseApplication.appState;
+        ApplicationState downloadQuery2 = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // A non-StreamInfo element throws ClassCastException here, before anything is posted.
         new NotificationPoster(application).post(this.notification, ((StreamInfo) this.holder.element).state);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.media.MediaScannerConnection.OnScanCompletedListener;
 
-import app.data.DownloadQuery2;
+import app.data.ApplicationState;
 import app.notify.MediaScanListener;
 import app.util2.AppUtils;
 
@@ -43,7 +43,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements Function2
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultUtils.checkFailure(result);
-    DownloadQuery2 appState = BaseApplication.appState;
+    ApplicationState appState = BaseApplication.appState;
     Context context = AppUtils.getAppContext();
     String[] paths = new String[]{this.job.path};
     OnScanCompletedListener listener = new MediaScanListener(this.holder, 1);
