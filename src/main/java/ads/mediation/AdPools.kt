@@ -1,47 +1,37 @@
 package ads.mediation
 
-/**
- * A per-ad-unit loader of one of the ad pools. The app's lifecycle callbacks pause the active
- * loaders when the app goes to the background and resume them (reloading) when it returns.
- */
-interface AdLoader {
-    val active: Boolean
-    fun pause()
-    fun resume(reload: Boolean)
-}
+import app.ads.AdLoader
+import app.data.AdPreloader
 
-/** The loaders of one pool, by ad unit id. */
-class AdLoaderCache {
-    @JvmField
-    val loaders = HashMap<String, AdLoader>()
-}
+/** A pool's preloaded loaders, by ad unit id; the app's lifecycle callbacks pause and resume them. */
+private fun loaderCache() = AdPreloader().apply { loaders = HashMap<String, AdLoader>() }
 
 /** The app-open ad pool. */
 object OpenAdPool {
     @JvmField
-    val cache = AdLoaderCache()
-}
-
-/** The native ad pool. */
-object NativeAdPool {
-    @JvmField
-    val cache = AdLoaderCache()
-}
-
-/** The banner ad pool. */
-object BannerAdPool {
-    @JvmField
-    val cache = AdLoaderCache()
-}
-
-/** The rewarded ad pool. */
-object RewardAdPool {
-    @JvmField
-    val cache = AdLoaderCache()
+    val cache = loaderCache()
 }
 
 /** The interstitial ad pool. */
 object InterstitialAdPool {
     @JvmField
-    val cache = AdLoaderCache()
+    val cache = loaderCache()
+}
+
+/** The native ad pool. */
+object NativeAdPool {
+    @JvmField
+    val cache = loaderCache()
+}
+
+/** The banner ad pool. */
+object BannerAdPool {
+    @JvmField
+    val cache = loaderCache()
+}
+
+/** The rewarded ad pool. */
+object RewardAdPool {
+    @JvmField
+    val cache = loaderCache()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
-import ads.mediation.AdLoader
+import app.ads.AdLoader
 import ads.mediation.AdSdkState
 import ads.mediation.BannerAdPool
 import ads.mediation.NativeAdPool
