@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
-import ads.mediation.AdLoader
+import app.ads.AdLoader
 import ads.mediation.AdSdkState
 import ads.mediation.BannerAdPool
 import ads.mediation.NativeAdPool
 import ads.mediation.OpenAdPool
-import ads.mediation.ProtoSchemaFactory
+import ads.mediation.InterstitialAdPool as ProtoSchemaFactory
 import ads.mediation.RewardAdPool
 import app.ads2.AdLoadMode
 import app.ads2.AdManager
