@@ -325,7 +325,7 @@ object AppUtils {
                             val downloadDao = RensaTro.lock.getInstance().downloadDao()
                             val downloadQuery = DownloadQuery(path, 4)
                             val stateObj = DbExecutor.execute(
-                                downloadDao.db as RensaTro_Impl?,
+                                downloadDao.primary as RensaTro_Impl,
                                 true,
                                 false,
                                 downloadQuery
@@ -427,7 +427,7 @@ object AppUtils {
                 val fileTypeQuery = FileTypeQuery(mediaType, 1)
                 // This runs before the save task, and the order must be kept.
                 DbExecutor.execute(
-                    dataHub.owner as RensaTro_Impl?,
+                    dataHub.primary as RensaTro_Impl,
                     false,
                     true,
                     fileTypeQuery
@@ -435,7 +435,7 @@ object AppUtils {
                 val itemsHub = rensaTro.getInstance().dataHub()
                 val saveTask = DaoTask(5, itemsHub, dbList)
                 DbExecutor.execute(
-                    itemsHub.owner as RensaTro_Impl?,
+                    itemsHub.primary as RensaTro_Impl,
                     false,
                     true,
                     saveTask
@@ -458,7 +458,7 @@ object AppUtils {
                 return filterList
             } else {
                 return DbExecutor.execute(
-                    RensaTro.lock.getInstance().dataHub().owner as RensaTro_Impl?,
+                    RensaTro.lock.getInstance().dataHub().primary as RensaTro_Impl,
                     true,
                     false,
                     FileTypeQuery(mediaType, 0)

@@ -1,10 +1,10 @@
 package app.core2
 
 import adviews.AdDialog
-import ads.AdCallback
+import app.ads2.AdListener2 as AdCallback
 import app.ads2.AdLoadMode
 import app.ads2.AdManager
-import ads.BannerCallback
+import app.ads2.Callback as BannerCallback
 import ads.InitCallback
 import android.net.Uri
 import android.view.View
@@ -33,7 +33,7 @@ import datasource.SourceException
 import defaults.DefaultTarget
 import functions.ItemHandler
 import inject.ContextModule
-import inject.InstanceFactory
+import javax.inject.Provider as InstanceFactory
 import itemevents.EventAdapter
 import itemevents.OnItemEventListener
 import java.io.FileNotFoundException
@@ -54,15 +54,15 @@ import quirks.DeviceQuirkRegistry
 import retry.RetryDecision
 import selectionbinding.SelectionBindingAdapter
 import services.AppServices
-import storage.DatabaseConnection
-import storage.DatabaseDriver
-import storageadapter.HelperConnection
-import storagehelper.OpenHelper
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import androidx.sqlite.driver.SupportSQLiteConnection as HelperConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import app.text.TextBindingAdapter
 import util.DateUtil
 import logging.Logger
 import uris.UriChecks
-import viewbind.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 
 /**
  * Shared callback implementation: [kind] selects which behaviour applies and
@@ -70,7 +70,7 @@ import viewbind.BindingRoot
  */
 class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteractionListener,
     LoadCallback<Loadable>, BannerCallback, OnItemEventListener, ShowCallback, AdCallback,
-    InstanceFactory, DatabaseDriver, BindingRoot, ValueChangeListener {
+    InstanceFactory<Any>, DatabaseDriver, BindingRoot, ValueChangeListener {
 
     @JvmField
     val kind: Int

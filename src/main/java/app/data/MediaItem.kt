@@ -39,6 +39,20 @@ class MediaItem : MultiTypeItem, ListEntry {
      * With no arguments every default applies: type 4, empty path and file name, sizes and times
      * 0, except modifiedTime, which is -1.
      */
+    // The media scan (AppUtils) reads and sets these under their database names.
+    var data: String
+        get() = path
+        set(value) { path = value }
+    var type: Int
+        get() = mediaType
+        set(value) { mediaType = value }
+    var startTimeMs: Long
+        get() = addedTime
+        set(value) { addedTime = value }
+    var endTimeMs: Long
+        get() = modifiedTime
+        set(value) { modifiedTime = value }
+
     constructor() : this(id = null)
 
     constructor(

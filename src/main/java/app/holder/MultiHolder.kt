@@ -15,7 +15,7 @@ import app.rest.Callback
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil as DbUtil
-import app.ref.BooleanRef
+import kotlin.jvm.internal.Ref.BooleanRef
 import okhttp3.Call as HttpCall
 import okhttp3.Callback as HttpCallback
 import okhttp3.Response as HttpResponse
@@ -36,7 +36,7 @@ import app.camera.CameraController
 import androidx.camera.core.impl.CameraFactory
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.InitializationException
-import app.core.TextUtil
+import app.util.Utils as TextUtil
 import app.media.TrackQueue
 import java.io.IOException
 import java.util.HashMap

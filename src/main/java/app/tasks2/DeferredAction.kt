@@ -38,7 +38,7 @@ import loading.CallbackLoopFlow
 import notifications.NotificationChecks
 import notifications.NotificationHelper
 
-import player.PlayerController
+import app.media3.PlayerController
 
 import realtime.RealtimeConfigClient
 
@@ -154,7 +154,7 @@ class DeferredAction : Runnable {
             }
 
             1 -> {
-                val c = (payload as PlayerController).apply { PlayerController.refreshProgress(this) }
+                val c = (payload as PlayerController).apply { PlayerController.reportProgress(this) }
                 // Reposts itself on the player view every 200 ms; this branch has no stop
                 // condition.
                 c.playerView.postDelayed(this, 200)
@@ -263,9 +263,9 @@ class DeferredAction : Runnable {
                 (payload as SearchViewModel).apply {
                     // Drops any pending post of this same action, so one run submits the query
                     // once.
-                    SearchViewModel.getSearchHandler(this).removeCallbacks(this@DeferredAction)
-                    val text = queryText().d() as String?
-                    submitQuery(queryText().d() as String?)
+                    handler.removeCallbacks(this@DeferredAction)
+                    val text = queryText.d() as String?
+                    loadSuggestions(queryText.d() as String)
                 }
             }
 

@@ -156,7 +156,7 @@ object Utils {
     }
 
     @JvmStatic
-    fun appendString(a: String, b: String): String {
+    fun appendString(a: String, b: String?): String {
         return buildString {
             append(a)
             append(b)

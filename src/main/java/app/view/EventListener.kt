@@ -1,0 +1,7 @@
+package app.view
+
+/** Told when a full-screen ad has been shown and when it is dismissed. */
+interface EventListener {
+    fun onShown()
+    fun onDismissed()
+}

@@ -1,0 +1,10 @@
+package bindlisteners
+
+import androidx.databinding.InverseBindingListener
+
+/** A two-way bound view changed its value; the binding hands the change to [onValueChanged]. */
+interface ValueChangeListener : InverseBindingListener {
+    fun onValueChanged()
+
+    override fun onChange() = onValueChanged()
+}

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told when the work it waits on has gone idle. */
+interface IdleCallback {
+    fun onIdle()
+}
