@@ -4,4 +4,5 @@ package ads.mediation
 class AdValueInfo(@JvmField val price: Double, @JvmField val rank: Int) {
     /** The same price under the name the paid-event callers read. */
     @JvmField val value: Double = price
+    @JvmField val revenue: Double = price
 }

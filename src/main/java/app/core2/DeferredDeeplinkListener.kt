@@ -28,8 +28,8 @@ import dash.DashSource
 import dash.IsoTimeParser
 import dashmanifest.ManifestData
 import dasherrors.StaleManifestException
-import datasource.CleartextRejectedException
-import datasource.SourceException
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException as CleartextRejectedException
+import androidx.media3.datasource.DataSourceException as SourceException
 import defaults.DefaultTarget
 import functions.ItemHandler
 import inject.ContextModule
@@ -42,16 +42,16 @@ import java.util.Objects
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import loader.LoadCallback
-import app.media4.Loadable
-import loader.ParsedLoadable
-import loader.TaskLoader
-import loader.UnexpectedLoadException
-import loadevents.LoadEvent
-import media.ContentParseException
+import androidx.media3.exoplayer.upstream.Loader.Callback as LoadCallback
+import androidx.media3.exoplayer.upstream.Loader.Loadable
+import androidx.media3.exoplayer.upstream.ParsingLoadable as ParsedLoadable
+import androidx.media3.exoplayer.upstream.Loader as TaskLoader
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException as UnexpectedLoadException
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadEvent
+import androidx.media3.common.ParserException as ContentParseException
 import membership.Membership
 import quirks.DeviceQuirkRegistry
-import retry.RetryDecision
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as RetryDecision
 import selectionbinding.SelectionBindingAdapter
 import services.AppServices
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
@@ -143,7 +143,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
             5 -> {
                 val activity = target as MeActivity
                 if (!activity.isClosing()) {
-                    activity.loadBanner(true)
+                    activity.showBanner(true)
                 }
             }
             else -> Unit
@@ -151,7 +151,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     }
 
     override fun onLoadCompleted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val parsedLoadable = loadable as ParsedLoadable
+        val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
         val loadEvent = LoadEvent(loadDurationMs)
         source.eventDispatcher.loadCompleted(
@@ -267,7 +267,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     }
 
     override fun onLoadStarted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
-        val parsedLoadable = loadable as ParsedLoadable
+        val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
         // Only the first attempt records the task id, data spec and start time. Retries carry just
         // the duration.
@@ -343,7 +343,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         error: IOException,
         errorCount: Int
     ): RetryDecision {
-        val parsedLoadable = loadable as ParsedLoadable
+        val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
         val loadEvent = LoadEvent(loadDurationMs)
         var retryDelayMs = -9223372036854775807L
@@ -379,7 +379,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     }
 
     override fun onLoadCanceled(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
-        val parsedLoadable = loadable as ParsedLoadable
+        val parsedLoadable = loadable as ParsedLoadable<*>
         (target as DashSource).onManifestLoadCanceled(parsedLoadable, elapsedRealtimeMs, loadDurationMs)
     }
 
@@ -410,7 +410,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                 val activity = target as InsertMaxActivity
                 activity.adShown = true
                 // The closed event is posted before finish, carrying the activity's entry source.
-                EventBus.get<AdClosedEvent>(AdClosedEvent::class.java.name).post(AdClosedEvent(activity.entrySource))
+                EventBus.get<AdClosedEvent>(AdClosedEvent::class.java.name).post(AdClosedEvent(activity.positionId))
                 activity.finish()
             }
         }
@@ -455,7 +455,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                 val activity = target as MeActivity
                 val bannerAd = activity.bannerAd
                 if (bannerAd != null) {
-                    bannerAd.destroy()
+                    bannerAd.release()
                 }
                 // The field is cleared after destroy, so a later call does not destroy the same
                 // banner again.

@@ -92,6 +92,11 @@ class MediaItem : MultiTypeItem, ListEntry {
     companion object {
         @JvmField
         val ZERO_LONGS = arrayOf(0L, 0L, 0L)
+
+        /** Held while the media scan reads and saves the rows. */
+        @JvmField
+        val LOCK = Any()
+
         @JvmField
         var VIDEO_CONTENT_URI: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         @JvmField

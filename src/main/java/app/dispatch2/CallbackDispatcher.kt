@@ -18,7 +18,7 @@ import app.action.ActionListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import ads.mediation.AdMobAppOpenAdapter
 import ads.mediation.AdRequestUtils
-import ads.mediation.ConfigCache
+import ads.mediation.AdRevenueTracker as ConfigCache
 import ads.mediation.GoogleInterstitialAdapter
 import app.base.BaseActivity
 import app.event.EventConsumer

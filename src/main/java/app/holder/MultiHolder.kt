@@ -1,8 +1,8 @@
 package app.holder
 
 import app.data.AdLoadState
-import app.db.EmptyTrackOutput
-import app.db.TrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput as EmptyTrackOutput
+import androidx.media3.extractor.TrackOutput
 import app.util6.LazyValue
 import app.util6.TransViewModel
 import ads.mediation.AdConfig2
@@ -14,7 +14,8 @@ import app.rest.Request
 import app.rest.Callback
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil as DbUtil
+import androidx.room.util.query as dbQuery
+import androidx.work.impl.model.Preference
 import kotlin.jvm.internal.Ref.BooleanRef
 import okhttp3.Call as HttpCall
 import okhttp3.Callback as HttpCallback
@@ -26,7 +27,7 @@ import app.imageload.LifecycleRequestTracker
 import app.imageload.RequestLifecycleListener
 import app.imageload.RequestListener
 import app.util5.MultiServiceHub
-import app.imageutil.Checks
+import com.bumptech.glide.util.Util as Checks
 import app.imageutil.ImageResult
 import app.bitmap.ImageTarget
 import logging.Logger
@@ -37,7 +38,7 @@ import androidx.camera.core.impl.CameraFactory
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.InitializationException
 import app.util.Utils as TextUtil
-import app.media.TrackQueue
+import androidx.media3.exoplayer.source.SampleQueue as TrackQueue
 import java.io.IOException
 import java.util.HashMap
 import java.util.HashSet
@@ -148,7 +149,7 @@ class MultiHolder(
         val dbName: RoomDatabase = holderCreator as WorkDatabase_Impl
         dbName.assertNotSuspendingTransaction()
 
-        val cursor = DbUtil.query(dbName, sql, false)
+        val cursor = dbQuery(dbName, sql, false)
 
         try {
             if (cursor.moveToFirst()) {

@@ -33,7 +33,7 @@ import identity.InstallationsClient
 
 import jobs.JobRunner
 
-import loading.CallbackLoopFlow
+import androidx.media3.exoplayer.upstream.Loader.ReleaseCallback as CallbackLoopFlow
 
 import notifications.NotificationChecks
 import notifications.NotificationHelper
@@ -56,8 +56,8 @@ import search.SearchViewModel
 
 import utils.BaseToast
 import utils.ManagedToast
-import utils.NetworkKind
-import utils.NetworkListener
+import com.blankj.utilcode.util.NetworkUtils.NetworkType as NetworkKind
+import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener as NetworkListener
 import utils.NetworkStatus
 import utils.PlainToast
 import utils.ToastSettings
