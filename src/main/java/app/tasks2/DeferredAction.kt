@@ -58,7 +58,7 @@ import utils.BaseToast
 import utils.ManagedToast
 import com.blankj.utilcode.util.NetworkUtils.NetworkType as NetworkKind
 import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener as NetworkListener
-import utils.NetworkStatus
+import com.blankj.utilcode.util.NetworkUtils as NetworkStatus
 import utils.PlainToast
 import utils.ToastSettings
 
@@ -274,7 +274,7 @@ class DeferredAction : Runnable {
             }
 
             9 -> {
-                val state = NetworkStatus.currentKind()
+                val state = NetworkStatus.getNetworkType()
                 payload as s_2
                 // Listeners are touched only when the network kind changes, compared by identity.
                 if ((payload.b as NetworkKind?) !== state) {
