@@ -333,7 +333,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 if (googleInterstitialAdapter.price > 1e-09 && MediaTypeParser.parse(adInfoBundle.revenue) != googleInterstitialAdapter.ecpm) {
                     ConfigCache.putPrice(adInfoBundle.revenue, googleInterstitialAdapter.adUnitId)
                 }
-                googleInterstitialAdapter.handlePaidEvent(adInfoBundle)
+                googleInterstitialAdapter.onPaid(adInfoBundle)
             }
             else -> {
                 val adMobAppOpenAdapter = target as AdMobAppOpenAdapter
@@ -361,7 +361,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 if (adMobAppOpenAdapter.price > 1e-09 && MediaTypeParser.parse(adInfoBundle2.revenue) != adMobAppOpenAdapter.ecpm) {
                     ConfigCache.putPrice(adInfoBundle2.revenue, adMobAppOpenAdapter.adUnitId)
                 }
-                adMobAppOpenAdapter.handlePaidEvent(adInfoBundle2)
+                adMobAppOpenAdapter.onPaid(adInfoBundle2)
             }
         }
     }
