@@ -1,10 +1,10 @@
-// Stand-in for the AdMob Mintegral mediation adapter (com.google.ads.mediation:mintegral), which no
-// registry serves: only the members this app calls.
+// Stand-in for the AdMob mediation adapter of Mintegral (com.google.ads.mediation.mintegral), which
+// no registry serves: only the members this app calls.
 package com.google.ads.mediation.mintegral;
 
 import com.mbridge.msdk.out.MBridgeSDK;
 
-/** The Mintegral adapter; [u] is the SDK it started, null until then. */
+/** The adapter; [u] is the Mintegral SDK it starts. */
 public class MintegralMediationAdapter {
-    public static MBridgeSDK u;
+    public static MBridgeSDK u = new MBridgeSDK();
 }
