@@ -33,12 +33,12 @@ import identity.InstallationsClient
 
 import jobs.JobRunner
 
-import loading.CallbackLoopFlow
+import androidx.media3.exoplayer.upstream.Loader.ReleaseCallback as CallbackLoopFlow
 
 import notifications.NotificationChecks
 import notifications.NotificationHelper
 
-import player.PlayerController
+import app.media3.PlayerController
 
 import realtime.RealtimeConfigClient
 
@@ -56,9 +56,9 @@ import search.SearchViewModel
 
 import utils.BaseToast
 import utils.ManagedToast
-import utils.NetworkKind
-import utils.NetworkListener
-import utils.NetworkStatus
+import com.blankj.utilcode.util.NetworkUtils.NetworkType as NetworkKind
+import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener as NetworkListener
+import com.blankj.utilcode.util.NetworkUtils as NetworkStatus
 import utils.PlainToast
 import utils.ToastSettings
 
@@ -154,7 +154,7 @@ class DeferredAction : Runnable {
             }
 
             1 -> {
-                val c = (payload as PlayerController).apply { PlayerController.refreshProgress(this) }
+                val c = (payload as PlayerController).apply { PlayerController.reportProgress(this) }
                 // Reposts itself on the player view every 200 ms; this branch has no stop
                 // condition.
                 c.playerView.postDelayed(this, 200)
@@ -263,9 +263,9 @@ class DeferredAction : Runnable {
                 (payload as SearchViewModel).apply {
                     // Drops any pending post of this same action, so one run submits the query
                     // once.
-                    SearchViewModel.getSearchHandler(this).removeCallbacks(this@DeferredAction)
-                    val text = queryText().d() as String?
-                    submitQuery(queryText().d() as String?)
+                    handler.removeCallbacks(this@DeferredAction)
+                    val text = queryText.d() as String?
+                    loadSuggestions(queryText.d() as String)
                 }
             }
 
@@ -274,7 +274,7 @@ class DeferredAction : Runnable {
             }
 
             9 -> {
-                val state = NetworkStatus.currentKind()
+                val state = NetworkStatus.getNetworkType()
                 payload as s_2
                 // Listeners are touched only when the network kind changes, compared by identity.
                 if ((payload.b as NetworkKind?) !== state) {
