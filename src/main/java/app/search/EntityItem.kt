@@ -17,7 +17,7 @@ class EntityItem(
     query: String?
 ) : ItemIdentity {
 
-    private val highlightColor: Int = BaseApplication.appState.getContext().getColor(R.color.colorTeal)
+    private val highlightColor: Int = BaseApplication.instance.getColor(R.color.colorTeal)
 
     val title   = ObservableValue<CharSequence?>(entity.siteName.highlightMatches(query))
     val subtitle = ObservableValue<CharSequence?>(entity.title.highlightMatches(query))

@@ -40,8 +40,7 @@ class MenuActionRunnable(
 
             1 -> {
                 val currentUrl = viewModel.currentUrl ?: return
-                // application must already be set on appState, or the !! throws.
-                val clipboard = BaseApplication.appState.application!!
+                val clipboard = BaseApplication.instance
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.text = currentUrl
                 ToastHelper.toastRes(R.string.c6)
@@ -50,7 +49,7 @@ class MenuActionRunnable(
 
             2 -> {
                 val currentTitle2 = viewModel.title.value ?: return
-                val clipboard2 = BaseApplication.appState.application!!
+                val clipboard2 = BaseApplication.instance
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard2.text = currentTitle2
                 ToastHelper.toastRes(R.string.c6)
@@ -83,7 +82,7 @@ class MenuActionRunnable(
             5 -> {
                 // Unlike action 2, this copies currentTitle rather than the displayed title value.
                 val currentTitle3 = viewModel.currentTitle ?: return
-                val clipboard3 = BaseApplication.appState.application!!
+                val clipboard3 = BaseApplication.instance
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard3.setText(currentTitle3)
                 ToastHelper.toastRes(R.string.c6)

@@ -24,7 +24,7 @@ class MovieItem(
         TypedValue.COMPLEX_UNIT_DIP, 18f,
         Resources.getSystem().displayMetrics
     ).toInt()
-    private val highlightColor: Int = BaseApplication.appState.getContext().getColor(R.color.colorTeal)
+    private val highlightColor: Int = BaseApplication.instance.getColor(R.color.colorTeal)
 
     val title = ObservableValue<CharSequence?>(
         entity.name.highlightMatches(query)

@@ -19,7 +19,7 @@ suspend fun saveScreenshot(
     val bitmap = bitmapRef.element ?: return
     CategoryMap.saveBitmap(
         bitmap as Bitmap,
-        BaseApplication.appState.filesDir.absolutePath,
+        BaseApplication.instance.filesDir.absolutePath,
         "STATE.back" + (tabItemRef.element as TabItem).id
     )
 }

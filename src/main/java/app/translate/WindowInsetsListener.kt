@@ -14,10 +14,13 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.tools.web.hi.browser.ui.translate.TransActivity
+import com.tools.web.hi.browser.ui.search.SearchActivity
+import app.ui.binding.SearchPanelBindingBase
 
 /**
  * One listener for several callbacks; kind picks what each does with target:
  * - 0: the soft keyboard of a TransActivity closed, so its input gives up focus.
+ * - 9: the same for the search field of a SearchActivity.
  * - 5, 6: playback progress of an ExoVideoViewHolder (5) or WebVideoViewHolder (6) moves its seek bar.
  * - 26: the download guide dialog of a DownloadGuideHelper was dismissed.
  * - 28: a text recognition succeeded; the result goes to the DownloadListQuery.
@@ -34,6 +37,8 @@ class WindowInsetsListener(@JvmField val target: Any?, @JvmField val kind: Int) 
     override fun onSoftInputChanged(height: Int) {
         if (kind == 0 && height <= 0) {
             TransActivity.getBinding(target as TransActivity).input.clearFocus()
+        } else if (kind == 9 && height <= 0) {
+            ((target as SearchActivity).binding as SearchPanelBindingBase).searchInput.clearFocus()
         }
     }
 

@@ -32,7 +32,7 @@ private suspend fun saveIconCache(
         if (iconEntity == null || (iconEntity.size ?: 0) < maxOf(icon.width, icon.height)) {
             val baseEntity = iconEntity ?: IconEntity()
             val fileName = "${url.element.hashCode()}x${baseEntity.size}.png"
-            val cacheDir = File(BaseApplication.appState.getExternalFilesDir("icon")?.absolutePath ?: StoragePaths.appDataPath, fileName)
+            val cacheDir = File(BaseApplication.instance.getExternalFilesDir("icon")?.absolutePath ?: StoragePaths.appDataPath, fileName)
             val saved = cacheDir.exists() || CategoryMap.saveIcon(icon, cacheDir.parent, fileName)
             if (saved) {
                 baseEntity.size = maxOf(icon.width, icon.height)

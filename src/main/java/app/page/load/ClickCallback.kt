@@ -6,8 +6,8 @@ class ClickCallback(
 ) : (Any?) -> Unit {
 
     /**
-     * Kind 0 forwards to the owner. Any other kind posts a click event only when the owner's page
-     * is a VideoListFragment, and otherwise does nothing.
+     * Kind 0 forwards to the owner. Any other kind asks the owner's page to remove the owner's row,
+     * only when that page is a VideoListFragment, and otherwise does nothing.
      */
     override fun invoke(o: Any?) {
         when (kind) {
@@ -18,6 +18,7 @@ class ClickCallback(
                 val page = owner.parent
                 val fragment = page as? app.page.load.VideoListFragment
                 if (fragment != null) {
+                    fragment.pendingRemoval = owner
                     fragment.refreshTrigger.post(Unit)
                 }
             }

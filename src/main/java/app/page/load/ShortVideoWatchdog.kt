@@ -1,59 +1,35 @@
 package app.page.load
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/**
+ * Refreshes the banner of a ShortVideoActivity: after [delayMillis], then every 20 seconds for as
+ * long as the coroutine runs.
+ */
 class ShortVideoWatchdog(
     val delayMillis: Long,
     val activity: com.tools.web.hi.browser.ui.video.ShortVideoActivity,
-    completion: app.continuation.Resumable?,
-) : app.coroutines.SuspendBlock(2, completion), (Any?, Any?) -> Any? {
-    /**
-     * state is 0 before the first step, 1 while the initial delay is pending, and 2 inside the
-     * reload loop. Resuming in any other state throws.
-     */
-    var state: Int = 0
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the coroutine launchers call, with a completion that is not used. */
+    constructor(
+        delayMillis: Long,
+        activity: com.tools.web.hi.browser.ui.video.ShortVideoActivity,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(delayMillis, activity)
 
-    override fun create(value: Any?, completion: app.continuation.Resumable): app.continuation.Resumable {
-        return app.page.load.ShortVideoWatchdog(delayMillis, activity, completion)
-    }
-
-    override fun runStep(o: Any?): Any? {
-        val suspended = app.suspension.SuspendMarker.COROUTINE_SUSPENDED
+    override suspend fun invoke(p1: CoroutineScope) {
         val screen = this.activity
-        when (this.state) {
-            0 -> {
-                app.data.Results.throwIfFailure(o)
-                val delay = this.delayMillis
-                // The initial delay is skipped when it is zero or negative, or when the screen is
-                // paused or inactive. In that case the first reload happens immediately.
-                if (delay > 0 && !screen.paused && screen.active) {
-                    this.state = 1
-                    if (app.coroutines.Coroutines.delay(delay, this) == suspended) {
-                        return suspended
-                    }
-                }
-            }
-            1, 2 -> {
-                app.data.Results.throwIfFailure(o)
-            }
-            else -> {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
+        val delay = this.delayMillis
+        // The initial delay is skipped when it is zero or negative, or when the screen is
+        // paused or closing. In that case the first reload happens immediately.
+        if (delay > 0 && !screen.isPaused && !screen.isDestroyedOrFinishing()) {
+            delay(delay)
         }
         // Reload every 20 seconds for as long as the coroutine runs
         while (true) {
-            screen.reload(false)
-            this.state = 2
-            // If the delay finishes without suspending, the loop reloads again at once. Otherwise
-            // the coroutine resumes in state 2, and the loop continues with another reload.
-            if (app.coroutines.Coroutines.delay(20000L, this) != suspended) {
-                continue
-            }
-            return suspended
+            screen.loadBanner(false)
+            delay(20000L)
         }
     }
-
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        (create(o, o1 as app.continuation.Resumable) as app.page.load.ShortVideoWatchdog).runStep(Unit)
-        return app.suspension.SuspendMarker.COROUTINE_SUSPENDED
-    }
-
 }

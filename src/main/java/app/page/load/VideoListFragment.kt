@@ -156,6 +156,27 @@ class VideoListFragment : BaseViewModel() {
         }
     }
 
+    /** The row whose menu asked for its removal; [removeCurrentItem] takes it out of the list. */
+    var pendingRemoval: RowItem? = null
+    private var removed = false
+    private var scrolling = false
+
+    /** Takes the row that asked for its removal out of the playlist, if it is still there. */
+    fun removeCurrentItem() {
+        val item = pendingRemoval
+        pendingRemoval = null
+        removed = item != null && playlistItems.remove(item)
+        // The pager moves onto the next row; the deferred playback clears this again.
+        if (removed) scrolling = true
+    }
+
+    /** Whether the last [removeCurrentItem] took a row out. */
+    fun hasRemoved(): Boolean = removed
+
+    fun setScrolling(value: Boolean) {
+        scrolling = value
+    }
+
     /**
      * 重新加载列表
      */

@@ -17,8 +17,8 @@ import app.browser.ads.AppScope
 import app.coroutines.Coroutines
 import app.media3.DispatchHandler
 import app.page.load.DispatchClickListener
-import app.state.ApplicationState
 import app.translate.ObserverAdapter
+import app.translate.WindowInsetsListener
 import app.ui.binding.SearchPanelBindingBase
 import com.tools.web.hi.browser.app.BaseApplication
 import search.HistoryInsertJob
@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
      */
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_Brow_address_enter", null)
-        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, ApplicationState(this, 9))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, WindowInsetsListener(this, 9))
         (binding!! as SearchPanelBindingBase).searchInput.setOnEditorActionListener(
             SearchEditorActionListener(
                 this

@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.video
 
+import app.media3.MultiTaskHandler
 import app.translate.InitTask
 import app.translate.LambdaObserver
 import app.translate.SwitchLambda
@@ -42,7 +43,7 @@ class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
 
     override fun setupViews(savedState: Bundle?) {
         EventReporter.trackEvent("HB_short_profile_pg_view", null)
-        mBinding!!.swipeRefresh.setOnRefreshListener(SwitchLambda(this, 7))
+        mBinding!!.swipeRefresh.setOnRefreshListener(MultiTaskHandler(this, 7))
         (mBinding!!.emptyState.actionView as TextView).setOnClickListener(DispatchClickListener(this, 0))
 
         viewModel.autoPlayState

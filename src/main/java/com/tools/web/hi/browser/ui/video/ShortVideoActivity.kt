@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.video
 
+import app.media3.MultiTaskHandler
 import app.translate.ActionRunner
 import app.translate.SwitchLambda
 import app.translate.ObserverAdapter
@@ -152,7 +153,7 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         // One page on each side stays laid out, so swiping to a neighbour finds it already bound.
         pager.setOffscreenPageLimit(1)
         pager.registerOnPageChangeCallback(pageChangeCallback.value as ShortVideoPageListener)
-        mBinding!!.refreshAt1.setOnRefreshListener(SwitchLambda(this, 8))
+        mBinding!!.refreshAt1.setOnRefreshListener(MultiTaskHandler(this, 8))
         viewModel.cache.observe(this, ObserverAdapter(4, ShortVideoCallback(this, 0)))
         viewModel.refreshTrigger
             .observe(this, ObserverAdapter(4, ShortVideoCallback(this, 1)))
