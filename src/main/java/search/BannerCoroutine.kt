@@ -15,7 +15,7 @@ internal class BannerCoroutine(private val keyword: String, private val viewMode
     suspend fun load() {
         // The keyword is URL-encoded as UTF-8, so "a b" is sent as "a+b".
         val url = String.format("https://www.google.com/complete/search?q=%s&cp=3&client=gws-wiz&xssi=t&hl=en", URLEncoder.encode(keyword, "UTF-8"))
-        val response = TranslateApiClient.fetchWithHeaders(url, null)
+        val response = TranslateApiClient.fetchBody(url, null)
         val list = ArrayList<String>()
         if (response.code < 300 && response.result.isNotEmpty()) {
             // Removes the ")]}'" prefix so the rest parses as JSON.

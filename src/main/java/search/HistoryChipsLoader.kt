@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 internal class HistoryChipsLoader(private val viewModel: SearchViewModel, private val context: Context) {
     suspend fun load() {
-        val list = ListUtils.toList(RensaTro.historyDao().getAll())
+        val list = ListUtils.toList(RensaTro.lock.getInstance().historyWriteDao().queryAll())
         val chips = ArrayList<TextView>()
         // Padding uses system display metrics: 12dp horizontal, 6dp vertical, e.g. 24px and 12px
         // at density 2.0.
@@ -24,7 +24,7 @@ internal class HistoryChipsLoader(private val viewModel: SearchViewModel, privat
         // Main.
         for (history in list) {
             val chip = TextView(context)
-            chip.text = history.keyword
+            chip.text = history.data
             chip.setTextColor(context.getColor(R.color.mine_h3_color))
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.toFloat())
             chip.setBackgroundResource(R.drawable.shape_suggest_item)
@@ -35,7 +35,7 @@ internal class HistoryChipsLoader(private val viewModel: SearchViewModel, privat
             chip.ellipsize = TextUtils.TruncateAt.END
             chip.setSingleLine()
             chip.setThrottleClick {
-                SearchViewModel.onItemClicked(viewModel, history.keyword, chip)
+                SearchViewModel.onItemClicked(viewModel, history.data, chip)
             }
             chips.add(chip)
         }

@@ -1,6 +1,10 @@
 package app.search
 
+import app.data.DownloadQuery
+import app.data.HistoryEntity
+import app.db.DbExecutor
 import app.tabs.TabManager
+import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,3 +20,7 @@ suspend fun runAdBlockCheck(fragment: BrowserFragment) {
         viewModel.loadingState.value = true
     }
 }
+
+/** The history row saved for [url], or null when the url was never visited. */
+private fun queryHistory(url: String): HistoryEntity? =
+    DbExecutor.execute(RensaTro.lock.getInstance(), true, false, DownloadQuery(url, 11)) as HistoryEntity?

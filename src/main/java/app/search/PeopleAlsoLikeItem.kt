@@ -4,9 +4,9 @@ import app.list.ItemIdentity
 import app.list.ItemStore
 import app.widget.DiffList
 import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import app.widget.ObservableValue
 import app.translate.ItemBindingDispatcher
-import app.bridge.BridgeAdapter
 
 class PeopleAlsoLikeItem(parent: BingSearchViewModel) : ItemIdentity {
     val contentList: DiffList<Any> = DiffList(ItemStore())
@@ -14,7 +14,7 @@ class PeopleAlsoLikeItem(parent: BingSearchViewModel) : ItemIdentity {
 
     init {
         val dispatcher = ItemBindingDispatcher(3)
-        adapter = ItemBinding.of(BridgeAdapter(dispatcher, 8))
+        adapter = ItemBinding.of(OnItemBind<Any?> { binding, position, item -> dispatcher.invoke(binding, position, item) })
         ObservableValue<String?>("People also like")
     }
 

@@ -13,6 +13,7 @@ import app.storage.StoragePaths
 import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.db.RensaTro
+import androidx.room.RoomDatabase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.withLock
 import java.io.File
@@ -25,9 +26,9 @@ private suspend fun saveIconCache(
     if (url.element == null) return
     if (!this_.isPaused) this_.currentEntry?.let { if (it.url != url.element) DownloadHistory.saveEntry(this_, it.apply { url.element?.let { link -> this.url = link } }) }
     this_.stateFlow.withLock {
-        val iconDao = RensaTro.database.getInstance().iconDao()
+        val iconDao = RensaTro.lock.getInstance().componentContainer()
         val key = UrlUtils.normalize(url.element!!).lowercase()
-        val iconEntity = DbExecutor.execute(iconDao.db, true, false, DownloadQuery(key, 14)) as IconEntity?
+        val iconEntity = DbExecutor.execute(iconDao.primary as RoomDatabase, true, false, DownloadQuery(key, 14)) as IconEntity?
         // Only store the icon when none is cached yet or the new one is larger
         if (iconEntity == null || (iconEntity.size ?: 0) < maxOf(icon.width, icon.height)) {
             val baseEntity = iconEntity ?: IconEntity()
@@ -40,8 +41,8 @@ private suspend fun saveIconCache(
                 baseEntity.type = 2
                 if (key.isNotEmpty()) {
                     baseEntity.url = key
-                    val iconDao2 = RensaTro.database.getInstance().iconDao()
-                    DbExecutor.execute(iconDao2.db, false, true, CallbackDispatcher(10, iconDao2, baseEntity))
+                    val iconDao2 = RensaTro.lock.getInstance().componentContainer()
+                    DbExecutor.execute(iconDao2.primary as RoomDatabase, false, true, CallbackDispatcher(10, iconDao2, baseEntity))
                     CategoryMap.iconCache[baseEntity.url] = baseEntity
                     EventBus.get<IconLink>(IconLink::class.java.name).post(IconLink(baseEntity.url, baseEntity.localPath))
                 }

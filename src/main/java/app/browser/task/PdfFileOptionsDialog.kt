@@ -2,6 +2,8 @@ package app.browser.task
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogFragment
 import app.base.BaseViewModel
@@ -25,8 +27,8 @@ class PdfFileOptionsDialog : BaseDialogFragment<StatsBindingBase, DefaultViewMod
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): G0.u_2 {
-        return G0.u_2.D(inflater, 2131558877, container, false, null) as StatsBindingBase
+    ): StatsBindingBase {
+        return DataBindingUtil.inflate<ViewDataBinding>(inflater, 2131558877, container, false) as StatsBindingBase
     }
 
     override fun initObservers() {

@@ -12,7 +12,7 @@ import app.browser.ads.AppHelper
 import app.browser.ads.AppScope
 import app.browser.ads.UrlUtils
 import app.data.MediaItem
-import app.databinding.AdViewHolderBinding
+import app.ui.binding.ItemPdfFileAdBinding as AdViewHolderBinding
 import app.dialogs.ConfirmDialogFragment
 import app.download.EditTextDialogFragment
 import bus.EventBus
@@ -367,6 +367,6 @@ class PdfListViewModel : BaseViewModel() {
         // Back is intercepted only while select mode or search is on, so onClearSearch has
         // something to undo.
         val show = (selectMode.value as Boolean) || (searchActive.value as Boolean)
-        backPressEnabled().k(show)
+        controllerState().k(show)
     }
 }

@@ -9,16 +9,16 @@ import core.BindingComponent;
 import core.LayoutBinding;
 
 /**
- * Base holding a frame, three stat rows and four value views. The value views are not paired one
- * to one with the rows.
+ * Base holding a frame, the delete, rename and share rows and four value views. The value views
+ * are not paired one to one with the rows.
  */
 public abstract class StatsBindingBase extends LayoutBinding {
 
     public static final int DEFAULT_FLAGS = 0;
     public final FrameLayout frameView;
-    public final LinearLayout firstStatsLayout;
-    public final LinearLayout secondStatsLayout;
-    public final LinearLayout thirdStatsLayout;
+    public final LinearLayout llDelete;
+    public final LinearLayout llRename;
+    public final LinearLayout llShare;
     public final TextView firstValueView;
     public final TextView secondValueView;
     public final TextView thirdValueView;
@@ -28,9 +28,9 @@ public abstract class StatsBindingBase extends LayoutBinding {
         // 0 is passed here, as in the title base, while the comment and avatar bases pass 3 and 4.
         super(parent, 0, component);
         this.frameView = frameLayout;
-        this.firstStatsLayout = linearLayout;
-        this.secondStatsLayout = linearLayout2;
-        this.thirdStatsLayout = linearLayout3;
+        this.llDelete = linearLayout;
+        this.llRename = linearLayout2;
+        this.llShare = linearLayout3;
         this.firstValueView = textView;
         this.secondValueView = textView2;
         this.thirdValueView = textView3;
