@@ -17,7 +17,7 @@ internal suspend fun addBookmarkCoroutine(
     // The Ref wrapper lets itemClickListener receive the found entity as a shared holder.
     val entity = Ref.ObjectRef<BookmarkEntity?>()
     // An exact url match means the page is already bookmarked and no new record is inserted.
-    entity.element = RensaTro.getInstance().bookmarkDao().findByUrl(url)
+    entity.element = RensaTro.getInstance().installationStore().findByUrl(url)
 
     if (entity.element != null) {
         val message = viewModel.requireContext().getString(R.string.menu_bookmarks_already_exists, entity.element?.folderName)

@@ -16,8 +16,8 @@ class EnsureRecordCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The query runs on the caller's dispatcher. Only showing the fragment switches to Main.
-        val downloadDao = RensaTro.lock.getInstance().downloadDao
-        val record = downloadDao.findRecord(url, fileName)
+        val downloadDao = RensaTro.lock.getInstance().downloadDao()
+        val record = downloadDao.findByUrlAndName(url, fileName)
         // A missing record is treated like one whose retryLimit is not 4.
         if (record == null || record.retryLimit != 4) {
             withContext(Dispatchers.Main, ShowFragmentCoroutine(activity,

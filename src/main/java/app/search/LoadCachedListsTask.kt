@@ -10,9 +10,9 @@ suspend fun loadCachedListsTask(result: CoroutineScope, query: String, presenter
         val remoteTask = result.async { fetchQueryResultTask(result, query, presenter) }
         val remoteResults = remoteTask.await()
         // A missing cache entry counts as an empty list.
-        val existingSuggestions: List<SearchQueryResult> =
+        val existingSuggestions: List<MovieSummary> =
             presenter.suggestions.get(query) ?: emptyList()
-        val existingTrending: List<Movie> = presenter.relatedItems.get(query)
+        val existingTrending: List<MovieSummary> = presenter.relatedItems.get(query)
             ?: emptyList()
 
         // Fresh results win; cached lists are kept when nothing came back

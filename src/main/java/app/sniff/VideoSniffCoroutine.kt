@@ -30,7 +30,7 @@ class VideoSniffCoroutine(
         // Without a prefix the lookup is by URL alone. With one, the stored name must also equal
         // "prefix.extension", for example "clip.mp4".
         val file = if (prefix == null) {
-            DbExecutor.performBlocking(dao.db as RensaTro_Impl, true, false, DownloadQuery(url, 1)) as DownloadFile?
+            DbExecutor.performBlocking(dao.primary as RensaTro_Impl, true, false, DownloadQuery(url, 1)) as DownloadFile?
         } else {
             dao.findByUrlAndName(url, "$prefix.${extension}")
         }
