@@ -57,6 +57,10 @@ object Coroutines {
         return scope.launch(ctx, st, suspendBlock<Unit>(block))
     }
 
+    /** A scope running in [context]. */
+    @JvmStatic
+    fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
     @JvmStatic
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 

@@ -13,7 +13,7 @@ import app.collect.ArrayFrozenList
 import app.collect.FrozenList
 import app.collection.MenuMap
 import app.compare.PartComparator
-import app.coroutines.Launcher
+import app.coroutines.Coroutines as Launcher
 import app.coroutines.Scope
 import app.coroutines.TaskJob
 import app.coroutines.TaskJobKey
@@ -210,7 +210,7 @@ class DataHub {
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<*>
     }
 
-    fun insertWith_updateScript(file: FileData) {
+    fun insertWith_updateScript(file: MediaItem) {
         val task = DaoTask(6, this, file)
         // Runs as a write task, like insertAll.
         DbExecutor.perform(primary as RensaTro_Impl, false, true, task)
@@ -250,9 +250,9 @@ class DataHub {
         return (primary as ActionMode.Callback).onCreateActionMode(wrapper, menu)
     }
 
-    fun findFile(key: String?): FileData? {
-        val task = PathQueryTask(key, 9)
-        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as FileData?
+    fun findFile(key: String?): MediaItem? {
+        val task = DownloadQuery(key, 9)
+        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as MediaItem?
     }
 
     fun drainAndSend(messageCode: Int) {
@@ -272,4 +272,9 @@ class DataHub {
             return messages.filter { it.what == what }.maxByOrNull { it.getWhen() }
         }
     }
+}
+
+/** Runs [relay] once the job completes. */
+private fun TaskJob.onCompletion(relay: CompletionRelay) {
+    invokeOnCompletion(relay)
 }

@@ -11,6 +11,9 @@ open class ContextHolder(@JvmField val context: Context) {
     /** Id of the app this holder belongs to: its package name. */
     fun getAppId(): String = context.packageName
 
+    /** Called before the context is used; a holder is usable from its creation on. */
+    fun ensureInitialized() {}
+
     companion object {
         private var appContext: Context? = null
 

@@ -1,0 +1,3 @@
+package app.actionmode
+
+typealias BaseActionMode = androidx.appcompat.view.ActionMode

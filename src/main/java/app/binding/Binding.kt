@@ -1,0 +1,4 @@
+package app.binding
+
+/** The serializer a serializer cache holds for one class. */
+typealias Binding = kotlinx.serialization.KSerializer<*>

@@ -1,0 +1,3 @@
+package app.collection
+
+typealias MenuMap = androidx.collection.SimpleArrayMap<Any?, Any?>

@@ -1,0 +1,3 @@
+package app.imageload
+
+typealias ResourceKey = com.bumptech.glide.load.Key

@@ -1,0 +1,3 @@
+package app.menu
+
+typealias MenuBuilder2 = androidx.appcompat.view.menu.MenuBuilder

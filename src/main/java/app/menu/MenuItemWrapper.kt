@@ -1,0 +1,3 @@
+package app.menu
+
+typealias MenuItemWrapper = androidx.appcompat.view.menu.MenuItemWrapperICS

@@ -1,0 +1,3 @@
+package app.menu
+
+typealias MenuWrapper = androidx.appcompat.view.menu.MenuWrapperICS

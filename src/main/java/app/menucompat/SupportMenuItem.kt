@@ -1,0 +1,3 @@
+package app.menucompat
+
+typealias SupportMenuItem = androidx.core.internal.view.SupportMenuItem

@@ -1,0 +1,5 @@
+package app.result
+
+fun interface ResultListener {
+    fun onResult(result: Result)
+}
