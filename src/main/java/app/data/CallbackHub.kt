@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /** Shared callback/adapter whose behaviour depends on [kind]. */
 class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, AdCallback, SuccessContinuation<Any?, Any?>, AdSessionListener,
-    h1.g_2 {
+    androidx.media3.datasource.DataSource.Factory {
 
     @JvmField
     val kind: Int
@@ -195,11 +195,11 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
         }
     }
 
-    override fun createDataSource(): h1.h_2 {
-        val dataSource = (second as D8.b_2).createDataSource()
+    override fun createDataSource(): androidx.media3.datasource.DataSource {
+        val dataSource = (second as androidx.media3.datasource.DataSource.Factory).createDataSource()
         val context = first as Context
         // Wraps the data source made by the factory in second, together with the context.
-        return h1.m_2(context, dataSource)
+        return androidx.media3.datasource.DefaultDataSource(context, dataSource)
     }
 
     override fun onSessionFailed(session: AdSession, info: AdInfo?, code: Int, message: String?) {
@@ -297,13 +297,13 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
         // Failure passes code 1 with the surface, where success passes code 0.
         val result = B.i_2(1, second as Surface)
         @Suppress("UNCHECKED_CAST")
-        (first as v0.a_2<Any?>).accept(result)
+        (first as androidx.core.util.Consumer<Any?>).accept(result)
     }
 
     override fun onSuccess(result: Any?) {
         val surfaceResult = B.i_2(0, second as Surface)
         @Suppress("UNCHECKED_CAST")
-        (first as v0.a_2<Any?>).accept(surfaceResult)
+        (first as androidx.core.util.Consumer<Any?>).accept(surfaceResult)
     }
 
     fun createAnimator(): ValueAnimator {

@@ -25,7 +25,7 @@ import app.config.AppConfigProvider
 import app.coroutines.Callback
 import app.graphics.EdgeInsets
 import app.holder.CodecCallbacks
-import app.holder.WorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 import app.imageload.SourceFetchStep
 import app.jvm.ClassMapping
 import app.media3.DispatchHandler
@@ -50,7 +50,7 @@ import app.translate.TranslateViewModel2
 import app.util6.ParametrizedCache
 import app.util6.ParametrizedCacheEntry
 import app.util6.TypeKey
-import app.work.WorkToken
+import androidx.work.impl.StartStopToken as WorkToken
 import com.bumptech.glide.load.data.DataFetcher
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import com.tradplus.ads.mgr.PayloadListener
@@ -331,7 +331,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
     }
 
     override fun setFrameRenderedListener(
-        listener: androidx.media3.exoplayer.video.l_2,
+        listener: app.codec.FrameRenderedListener,
         handler: Handler
     ) {
         val relay = FrameRenderedRelay(this, listener, 1)

@@ -1,0 +1,3 @@
+package app.concurrent
+
+typealias FutureListener = com.google.common.util.concurrent.FutureCallback<Any?>

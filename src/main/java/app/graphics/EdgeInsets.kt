@@ -1,0 +1,3 @@
+package app.graphics
+
+typealias EdgeInsets = androidx.core.graphics.Insets

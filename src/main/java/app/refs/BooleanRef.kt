@@ -1,0 +1,4 @@
+package app.refs
+
+/** A Boolean that lambdas share and change. */
+class BooleanRef(@JvmField var value: Boolean = false)

@@ -1,0 +1,3 @@
+package app.serialization
+
+typealias Serializer = kotlinx.serialization.KSerializer<*>
