@@ -489,7 +489,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
 
     override fun createProvider(): Any {
         // Combines the holder's Context with the provider built by extra into a ContextComponent.
-        val context: Context = ((this.target as DispatchHandler).holder as ContextHolder).context
+        val context: Context = ((this.target as DispatchHandler).target as ContextHolder).context
         val provider = (this.extra as InstanceProvider).createProvider()
         return ContextComponent(context, provider as ComponentConfig)
     }
