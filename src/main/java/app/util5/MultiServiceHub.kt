@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.model.AdInfoCache
-import app.ads.AdResultCode
+import ads.mediation.AdState as AdResultCode
 import app.ads2.AdManager
 import app.ads3.AdConfig
 import app.ads3.AdConfigProvider
@@ -24,9 +24,9 @@ import app.browser.gesture.StreamDecoder
 import app.browser.gesture.StreamSource
 import app.buffer.GifWriter
 import bus.EventBus
-import app.component.ComponentRegistrar2
-import app.component.QualifiedType
-import app.container.DependencyContainer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import app.coroutines.Coroutines
 import app.data.HistoryWriteDao
 import app.db.RecordStore
@@ -69,12 +69,12 @@ import java.util.Locale
 import org.json.JSONObject
 
 class MultiServiceHub(val type: Int) :
-    RecordStore, SessionListener, VideoEncoder, ComponentRegistrar2, ResultListener, ActivityState, MetadataFactory,
+    RecordStore, SessionListener, VideoEncoder, ComponentFactory<Any>, ResultListener, ActivityState, MetadataFactory,
     ResourceEncoder, RequestTarget, Parcelable, zzu, AdConfigProvider, LogSink,
     SettingsListener, FileHandler, zbkf {
 
     /**
-     * This always builds type 18, so createComponent and zza take their default branches. host and
+     * This always builds type 18, so create and zza take their default branches. host and
      * owner are not used.
      */
     constructor(host: Host?, owner: FragmentManager?) : this(18)
@@ -151,8 +151,8 @@ class MultiServiceHub(val type: Int) :
     /**
      * Type 8 yields the set provider. Any other type yields a single provider.
      */
-    override fun createComponent(componentName: DependencyContainer): Any = when (type) {
-        8 -> ComponentSetProvider(componentName.getAll(QualifiedType.of(ComponentProvider::class.java)))
+    override fun create(componentName: ComponentContainer): Any = when (type) {
+        8 -> ComponentSetProvider(componentName.setOf(Qualified.unqualified(ComponentProvider::class.java)))
         else -> ComponentProvider(componentName.get(SpanHost::class.java))
     }
 
@@ -206,14 +206,14 @@ class MultiServiceHub(val type: Int) :
         // while one is in flight.
         VideoWebViewClient.mediaFlag = true
         if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.translate(5, 3000L, str, null)
+        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
         if (result.code == 200) {
             // A success clears any value saved by an earlier failure.
             MmkvStore.put(result.result, "nerthoert")
             MmkvStore.remove("merltkr")
         } else {
             MmkvStore.put(str, "merltkr")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result, null), 3)
+            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result), 3)
         }
         VideoWebViewClient.mediaFlag = false
         // The hour counts from the end of the last completed request, whether it succeeded or
@@ -230,13 +230,13 @@ class MultiServiceHub(val type: Int) :
         if (System.currentTimeMillis() - VideoWebViewClient.startTime <= 3600000L) return
         VideoWebViewClient.assetsChecked = true
         if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.translate(5, 3000L, str, null)
+        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
         if (result.code == 200) {
             MmkvStore.put(result.result, "nlrentrle")
             MmkvStore.remove("nlkweatlka")
         } else {
             MmkvStore.put(str, "nlkweatlka")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result, null), 3)
+            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result), 3)
         }
         VideoWebViewClient.assetsChecked = false
         VideoWebViewClient.startTime = System.currentTimeMillis()
@@ -314,7 +314,7 @@ class MultiServiceHub(val type: Int) :
             if (subinfo == null) return false
             val normalizeStr = UrlUtils.normalize(subinfo)
             for (str in VideoWebViewClient.seenUrls) {
-                val escaped = Regex.escape(str)
+                val escaped = Regex.escape(str ?: continue)
                 if (Regex("(^$escaped)|([^a-zA-Z0-9]+$escaped)", RegexOption.IGNORE_CASE).containsMatchIn(normalizeStr)) {
                     return true
                 }
