@@ -13,7 +13,7 @@ import app.collect.ArrayFrozenList
 import app.collect.FrozenList
 import app.collection.MenuMap
 import app.compare.PartComparator
-import app.coroutines.Launcher
+import app.coroutines.Coroutines as Launcher
 import app.coroutines.Scope
 import app.coroutines.TaskJob
 import app.coroutines.TaskJobKey
@@ -270,4 +270,9 @@ class DataHub {
             return messages.filter { it.what == what }.maxByOrNull { it.getWhen() }
         }
     }
+}
+
+/** Runs [relay] once the job completes. */
+private fun TaskJob.onCompletion(relay: CompletionRelay) {
+    invokeOnCompletion(relay)
 }
