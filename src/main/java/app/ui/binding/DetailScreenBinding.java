@@ -100,4 +100,7 @@ public abstract class DetailScreenBinding extends G0.u_2 {
 
     /** The top bar, padded by the status bar's height. */
     public final RelativeLayout getStatusBarSpace() { return mTopBar; }
+
+    /** The line under the header: the home tab scrolls the app bar until it reaches the toolbar. */
+    public final View getAnchorView() { return mDivider; }
 }

@@ -590,7 +590,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                         if (pair != null) {
                             // The first value is converted through Number, so any parsed numeric
                             // type becomes a Long.
-                            com.facebook.d_2.o(
+                            openNewsDetail(
                                 this@MainActivity,
                                 (pair.first as Number).toLong(),
                                 pair.second as String
@@ -713,6 +713,16 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             resultCode == 103 -> switchTab(MainTab.FILE)
             resultCode == 115 -> switchTab(MainTab.MOVIE)
         }
+    }
+
+    /** Opens a pushed news item (id and URL) in the news detail page, marked as from a push. */
+    private fun openNewsDetail(activity: android.app.Activity, newsId: Long, url: String) {
+        activity.startActivity(
+            Intent(activity, com.tools.web.hi.browser.ui.news.NewsDetailActivity::class.java)
+                .putExtra("ikladijoiajawebkuc", newsId)
+                .putExtra("ikladijoiajawaebkuc", url)
+                .putExtra("ikladijoiajawasaebkuc", true)
+        )
     }
 
     fun canShowBackAd(force: Boolean): Boolean {
