@@ -17,6 +17,7 @@ import app.launcher.ResultProtocol
 import app.launcher.ResultProtocolImpl
 import app.util.unwrap
 import app.widget.SingleLiveEvent
+import app.widget.ObservableValue
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,6 +134,22 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
 
     open fun emitSecondUiEvent() {
         helper.holder.secondUiEvent.postValue(Unit)
+    }
+
+    /** The application's context, for strings read without a screen. */
+    fun getAppContext(): Context = BaseApplication.instance
+
+    /** Whether the screen's back-press callback is on: the value the screen's launcher observes. */
+    fun getBackEnabled(): ObservableValue<Boolean> = controllerState()
+
+    /** Closes the screen this view model belongs to. */
+    fun navigateBack() {
+        helper.holder.finishEvent.postValue(Unit)
+    }
+
+    /** [launch] with the result handed to [callback]. */
+    fun <I, O> launchForResult(contract: ActivityResultContract<I, O>, input: I, options: Bundle?, callback: (O) -> Unit) {
+        launch(contract, input, options) { callback(it) }
     }
 
     /** Hands [onBackPressed] to the back-press event. */

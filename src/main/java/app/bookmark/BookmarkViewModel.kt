@@ -8,10 +8,11 @@ import app.util2.AppUtils
 import app.data.BookmarkEntity
 import app.db.BookmarkQueries
 import app.dialogs.ConfirmDialogFragment
-import app.ext.ObserveHelper
+import ext.LiveDataExt as ObserveHelper
 import app.list.ItemStore
 import app.popup.NaviPopupWindow
-import app.popup.PopupMenuItem
+import app.popup.SortOption as PopupMenuItem
+import app.bookmark.DeleteType as BookmarkState
 import app.browser.ads.CreateBookmarkFolderJob
 import app.browser.ads.MmkvStore
 import app.util.ShortcutHelper
@@ -36,7 +37,7 @@ class BookmarkViewModel : BaseViewModel() {
     private val isLoading = ObservableValue(false)
     private val searchKeyword = ObservableValue("")
     private val hasSelection = ObservableValue(false)
-    private val selectMode = ObservableValue(false)
+    internal val selectMode = ObservableValue(false)
 
     private val folderStack = Stack<String?>()
     private val folderId = ObservableValue("0")
@@ -81,7 +82,7 @@ class BookmarkViewModel : BaseViewModel() {
      * @param bookmarks List<BookmarkEntity> 原始书签列表
      * @return List<BookmarkEntity> 展开后的书签列表
      */
-    private suspend fun expandFolders(bookmarks: List<BookmarkEntity>): List<BookmarkEntity> {
+    internal suspend fun expandFolders(bookmarks: List<BookmarkEntity>): List<BookmarkEntity> {
         val result = ArrayList<BookmarkEntity>()
         for (bookmark in bookmarks) {
             result.addAll(
@@ -106,12 +107,12 @@ class BookmarkViewModel : BaseViewModel() {
      * 根据关键词搜索书签并更新列表
      * @param bookmarkId String 搜索关键词
      */
-    private fun searchBookmarks(bookmarkId: String) {
+    internal fun searchBookmarks(bookmarkId: String) {
         getCoroutineScope().launch {
             val results = withContext(Dispatchers.IO) {
                 sortList(RensaTro.lock.getInstance().installationStore().search(bookmarkId))
             }
-            adapter.update(results.map { FileItemViewModel(this@BookmarkViewModel, it) })
+            adapter.setItems(results.map { FileItemViewModel(this@BookmarkViewModel, it) }, false)
         }
     }
 
@@ -121,7 +122,7 @@ class BookmarkViewModel : BaseViewModel() {
     private fun confirmDeleteSelected() {
         val selected = ArrayList<BookmarkEntity>()
         for (item in adapter) {
-            val bookmark = if (item.checked.value == true) item.bookmark else null
+            val bookmark = (item as FileItemViewModel).let { if (it.selected.value == true) it.entity else null }
             if (bookmark != null) {
                 selected.add(bookmark)
             }
@@ -232,10 +233,10 @@ class BookmarkViewModel : BaseViewModel() {
             val confirm = it.getString(2131952211)
 
             val dialog = ConfirmDialogFragment()
-            dialog.setContent(title, message)
-            dialog.setButtons(cancel, confirm)
-            dialog.onConfirm = onConfirm
-            dialog.show(it.supportFragmentManager)
+            dialog.setTitleAndDescription(title, message)
+            dialog.setButtonTexts(cancel, confirm)
+            dialog.onConfirmCallback = onConfirm
+            dialog.showSafely(it.supportFragmentManager)
         }
     }
 
@@ -264,7 +265,7 @@ class BookmarkViewModel : BaseViewModel() {
      * 更新书签状态并写回数据库
      * @param bookmarks List<BookmarkEntity> 书签列表
      */
-    private suspend fun updateBookmarkState(bookmarks: List<BookmarkEntity>) {
+    internal suspend fun updateBookmarkState(bookmarks: List<BookmarkEntity>) {
         for (bookmark in bookmarks) {
             BookmarkState.EXIST
             bookmark.markModified()
@@ -276,7 +277,7 @@ class BookmarkViewModel : BaseViewModel() {
      * 若默认收藏文件夹在给定列表中，则把默认文件夹重置为根目录
      * @param bookmarks List<BookmarkEntity> 书签列表
      */
-    private suspend fun moveToDefaultFolder(bookmarks: List<BookmarkEntity>) {
+    internal suspend fun moveToDefaultFolder(bookmarks: List<BookmarkEntity>) {
         // A missing or null stored id falls back to "0", the root.
         val savedId = MmkvStore.getString("bookmark_folder_id", "0") ?: "0"
         val defaultName = AppUtils.getContext().getString(2131952259)
@@ -287,8 +288,8 @@ class BookmarkViewModel : BaseViewModel() {
         val matched = bookmarks.asSequence()
             .filter { it.type == EntryKind.FOLDER && it.id == defaultFolderId }
         for (bookmark in matched) {
-            MmkvStore.putString("0", "bookmark_folder_id")
-            ToastHelper.scope.launch(block = CreateBookmarkFolderJob(2, null))
+            MmkvStore.put("0", "bookmark_folder_id")
+            ToastHelper.scope.launch { CreateBookmarkFolderJob.run() }
         }
     }
 
@@ -403,7 +404,7 @@ class BookmarkViewModel : BaseViewModel() {
      */
     @JvmOverloads
     fun reloadCurrentFolder(
-        parentId: String = folderId.value as String,
+        parentId: String? = folderId.value as String,
         forceRefresh: Boolean = false
     ): Job {
         // Each load cancels the one before it. A slower, older load then cannot overwrite a newer
@@ -418,7 +419,7 @@ class BookmarkViewModel : BaseViewModel() {
                 BookmarkQueries.getChildren(RensaTro.lock.getInstance().installationStore(), parentId, false, 14)
             )
             withContext(Dispatchers.Main) {
-                adapter.update(bookmarks.map { FileItemViewModel(this@BookmarkViewModel, it) })
+                adapter.setItems(bookmarks.map { FileItemViewModel(this@BookmarkViewModel, it) }, false)
                 // Cleared on every load, whether or not forceRefresh set it.
                 isLoading.value = false
             }
@@ -497,7 +498,7 @@ class BookmarkViewModel : BaseViewModel() {
         getCoroutineScope().launch(Dispatchers.IO) {
             val results = sortList(RensaTro.lock.getInstance().installationStore().search(keyword))
             withContext(Dispatchers.Main) {
-                adapter.update(results.map { FileItemViewModel(this@BookmarkViewModel, it) })
+                adapter.setItems(results.map { FileItemViewModel(this@BookmarkViewModel, it) }, false)
             }
         }
     }

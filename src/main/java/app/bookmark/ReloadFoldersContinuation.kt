@@ -1,12 +1,12 @@
 package app.bookmark
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun BookmarkViewModel.reloadFolders(keyword: String) {
-    withContext(Dispatchers.IO) {
-        insertFolderJob(keyword)
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, InsertFolderJob(keyword, null) as suspend CoroutineScope.() -> Any?)
     // Runs only after the IO insert returns, so the reload sees it.
     reloadCurrentFolder()
 }

@@ -231,6 +231,19 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
             CallbackDispatcher(0, this, list))
     }
 
+    /** Rows are written with INSERT OR REPLACE, so saving them again updates them in place. */
+    fun update(list: List<BookmarkEntity>) = insertAll(list)
+
+    fun update(bookmarkEntity: BookmarkEntity) = insertItem(bookmarkEntity)
+
+    /** [insertItem] under the name the folder jobs call. */
+    fun insert(bookmarkEntity: BookmarkEntity) = insertItem(bookmarkEntity)
+
+    /** The account's visible, not deleted bookmarks whose name or url holds the keyword. */
+    @Suppress("UNCHECKED_CAST")
+    fun search(keyword: String): List<BookmarkEntity> = DbExecutor.execute(first as RensaTro_Impl, true, false,
+        BookmarkQuery(this, SessionManager.getAccountId(), EntryKind.URL, "%$keyword%", DeleteType.EXIST, false)) as List<BookmarkEntity>
+
     /**
      * The JSON is written to a temp file first and then renamed over the installation file, so a
      * reader never sees a half-written file. JSON and IO errors are swallowed, so a failed write

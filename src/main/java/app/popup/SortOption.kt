@@ -5,4 +5,7 @@ class SortOption(
     val iconRes: Int,
     val textRes: Int?,
     val title: String,
-)
+) {
+    /** The text resource, which callers read back to tell the chosen row. */
+    val tag: Any? get() = textRes
+}
