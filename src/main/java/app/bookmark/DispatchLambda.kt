@@ -230,8 +230,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             20 -> {
                 val engine = a as SearchEngine
                 val viewModel = x as MeViewModel
-                viewModel.engineName().set(engine.name)
-                viewModel.engineIcon().set(engine.icon)
+                viewModel.zoomLevel.value = engine.desc
+                viewModel.fontSize.value = engine.icon
                 // Persists the chosen engine's key so the choice outlives this view model.
                 MmkvStore.put(engine.key, "KEY_CURRENT_SEARCH_ENGINE")
                 return Unit

@@ -1,6 +1,6 @@
 package app.bookmark
 
-import app.adapter.ListRecyclerBinding
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter as ListRecyclerBinding
 import app.data.BookmarkEntity
 
 /**

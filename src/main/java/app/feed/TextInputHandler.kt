@@ -18,7 +18,7 @@ class TextInputHandler(private val activity: BaseActivity<*, *>, private val kin
                     if (!UrlUtils.isUrl(s)) {
                         s = SearchEngines.getSearchUrl(s)
                     }
-                    SubtitleHelper.openWebViewActivity(activity, s, 0, null, null, false, true, 60)
+                    SubtitleHelper.openWebViewActivity(activity, s, autoClick = true)
                 }
             }
 
@@ -28,7 +28,7 @@ class TextInputHandler(private val activity: BaseActivity<*, *>, private val kin
                         if (!UrlUtils.isUrl(s)) {
                             s = SearchEngines.getSearchUrl(s)
                         }
-                        SubtitleHelper.openWebViewActivity(activity, s, 0, null, null, false, false, 124)
+                        SubtitleHelper.openWebViewActivity(activity, s)
                     }
                     activity.finish()
                 }

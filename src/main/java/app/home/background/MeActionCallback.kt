@@ -9,7 +9,7 @@ import app.bookmark.DispatchLambda
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.SessionManager
-import app.dialogs.DefaultAppsFragment
+import app.dialogs.ListFragment as DefaultAppsFragment
 import app.dialogs.DefaultAppsFragment as DefaultBrowserDialog
 import widget.IntentUtils
 import com.tools.web.hi.browser.ui.account.LoginActivity
@@ -37,7 +37,7 @@ class MeActionCallback(
             }
             1 -> host.hostActivity?.let { activity ->
                 DefaultAppsFragment().apply {
-                    onItemSelected = DispatchLambda(this@MeActionCallback.host, 20)
+                    onItemSelected = { DispatchLambda(this@MeActionCallback.host, 20)(it) }
                 }.showSafely(activity.supportFragmentManager)
             }
             2 -> host.tabCount.value = 1

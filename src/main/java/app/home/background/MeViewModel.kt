@@ -13,8 +13,8 @@ import app.widget.ObservableValue
 
 class MeViewModel : BaseViewModel() {
 
-    val fontSize = ObservableValue<Int?>(SearchEngines.getSelectedEngine().fontSize)
-    val zoomLevel = ObservableValue<Int?>(SearchEngines.getSelectedEngine().zoomLevel)
+    val fontSize = ObservableValue<Int?>(SearchEngines.getSelectedEngine().icon)
+    val zoomLevel = ObservableValue<Int?>(SearchEngines.getSelectedEngine().desc)
     val desktopMode = ObservableValue(false)
     val versionName = ObservableValue(DownloadHelper.downloadDir)
     val tabCount = ObservableValue(0)

@@ -22,7 +22,7 @@ class OverlayInflateListener(
             val binding = DataBindingUtil.bind<OverlayGuideBindingBase>(view)
             if (binding != null) {
                 val rootLayout = binding.rootLayout
-                val actionButton = binding.btnNext
+                val actionButton = binding.actionButton
                 val anchorTouch = binding.guideOverlay
 
                 // The oval starts com.facebook.appevents.i_2.l(8) above the given position.

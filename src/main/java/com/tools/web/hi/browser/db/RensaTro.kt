@@ -69,5 +69,9 @@ abstract class RensaTro : RoomDatabase() {
         /** The one database of the app, built on first use (the same as lock.getInstance). */
         @JvmStatic
         fun getInstance(): RensaTro = lock.getInstance()
+
+        /** [getInstance] under the short name the clearing jobs call. */
+        @JvmStatic
+        fun get(): RensaTro = lock.getInstance()
     }
 }
