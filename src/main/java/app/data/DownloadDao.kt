@@ -85,6 +85,18 @@ class DownloadDao {
         })
     }
 
+    /** Removes every download record; the table keeps no account, so [uin] picks nothing. */
+    fun clearDownloads(uin: Long) {
+        DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->
+            val statement = connection.prepare("delete from downloadfile")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        })
+    }
+
     /** Removes the m3u8downloadfile row of the playlist [url] saved as [name]. */
     fun deleteByUrl(url: String?, name: String?) {
         DbExecutor.execute(primary as RoomDatabase, false, true, DownloadQuery2(url, name, 4))

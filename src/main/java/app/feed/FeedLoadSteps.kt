@@ -11,3 +11,13 @@ internal fun replaceItems(viewModel: FeedViewModel, items: ArrayList<MovieItemVi
 internal fun loadResult(query: String, viewModel: FeedViewModel, items: ArrayList<MovieItemViewModel>, counter: Ref.IntRef, result: ApiResponse<*>?) {
     LoadResultCoroutine(query, viewModel, items, counter, result, null).i(Unit)
 }
+
+/** A failed load ends the refresh: counter back to 0, the empty flag cleared. */
+internal fun showLoadError(viewModel: FeedViewModel) {
+    ResetStateCoroutine(viewModel, null).i(Unit)
+}
+
+/** Shows the news list's error text through the host while it lives. */
+internal fun observeCategory(viewModel: NewsListViewModel) {
+    ObserveCategoryJob(viewModel, null).i(Unit)
+}

@@ -53,7 +53,7 @@ private fun clearCookies() {
 
 private fun clearHistories() {
     val db = RensaTro.get()
-    db.historyDao().clearHistories(SessionManager.getAccountId())
+    db.deleteTypeConverter().clearHistories(SessionManager.getAccountId())
 }
 
 // 删除标签页保存的状态文件
