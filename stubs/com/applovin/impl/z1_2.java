@@ -1,12 +1,12 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl;
 
 import org.json.JSONObject;
 
-/** The SDK's bid reporter. */
+/** An ad response handler. */
 public class z1_2 {
-    public static void a(z1_2 reporter, String content, y1_2 bid, JSONObject endpoint) {
+    /** Handles a response body: no ad ever fills, so it is dropped. */
+    public static void a(z1_2 self, String content, y1_2 bid, JSONObject endpointHost) {
     }
 }

@@ -1,23 +1,22 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl.sdk;
 
 import java.io.File;
 
 /** The SDK's file cache. */
 public class c_2 {
+    /** Told when a cached file is ready. */
+    public interface c_3 {
+        void a(File file);
+    }
+
+    /** Options of a cache request. */
     public static class a_2 {
     }
 
-    public static class c_3 {
-    }
-
-    /** Hears cached items. */
-    public interface b_2 {
-        void a(a_2 item);
-    }
-
-    public static void b(c_2 cache, File file, c_3 request, a_2 item) {
+    /** Hands the cached file to the callback. */
+    public static void b(c_2 self, File file, c_3 callback, a_2 options) {
+        if (callback != null) callback.a(file);
     }
 }

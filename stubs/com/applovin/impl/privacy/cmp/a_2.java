@@ -1,16 +1,18 @@
-// Stand-in for the AppLovin MAX ad SDK (com.applovin), whose internal classes the shipped build
-// merged into app classes: only the members this app calls. No ad ever fills, and the SDK's own
-// internal callbacks, which only the SDK reaches, do nothing.
+// Stand-in for the AppLovin SDK (com.applovin), which is not on this build's class path: only the
+// members this app calls. No ad ever fills or shows.
 package com.applovin.impl.privacy.cmp;
 
-import com.applovin.impl.g0_2;
+import com.google.android.ump.FormError;
 
-/** The SDK's consent form. */
+/** The consent form of the SDK. */
 public class a_2 {
-    /** Hears the form. */
+    /** Told when the consent form is done. */
     public interface a_3 {
+        void a(FormError error);
     }
 
-    public static void g(g0_2 flow, a_3 listener, a_2 form, Object error) {
+    /** Hands the form's result to the listener. */
+    public static void g(com.applovin.impl.g0_2 flow, a_3 listener, a_2 self, FormError error) {
+        if (listener != null) listener.a(error);
     }
 }
