@@ -3,6 +3,7 @@ package app.bookmark
 import com.tools.web.hi.browser.R
 import app.db.DbExecutor
 import app.base.BaseViewModel
+import app.bookmark.MenuState as ConfirmViewModel
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
 import app.data.BookmarkHistoryLoader
