@@ -18,6 +18,7 @@ import app.base.DefaultViewModel
 import app.browser.ads.MmkvStore
 import app.timer.ActivityTimer
 import app.ui.binding.SettingsSeekBarBinding
+import app.translate.TaskAdapter as BannerCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
@@ -27,7 +28,7 @@ import kotlin.math.roundToInt
 
 class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewModel>() {
 
-    private var bannerAd: AbstractAdSession? = null
+    var bannerAd: AbstractAdSession? = null
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this)[DefaultViewModel::class.java]
@@ -139,12 +140,12 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
     private var loadJob: Job? = null
 
-    private var bannerNeedsRetry = true
-    private var bannerRequested = true
+    var bannerNeedsRetry = true
+    var bannerRequested = true
 
     private var lastBannerTime = 0L
 
-    private var lastShownTime = 0L
+    var lastShownTime = 0L
 
     override fun onPause() {
         super.onPause()
@@ -179,7 +180,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         }
     }
 
-    private fun updateBanner(forceNetwork: Boolean) {
+    fun updateBanner(forceNetwork: Boolean) {
         // Any exception, including binding access after the view is gone, is swallowed, so a loop
         // tick never crashes the dialog.
         try {
@@ -274,13 +275,12 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
 
             val newBanner =
                 AdManager.showBannerAd(
-                    activity,
+                    requireActivity(),
                     binding.flBanner,
                     "HB_Trans_dia_settings_banner",
                     forceNetwork,
                     false,
-                    BannerCallback(this, scheduledTime, 3),
-                    48
+                    BannerCallback(this, scheduledTime, 3)
                 )
 
             // A null result keeps the earlier session, so a failed refresh does not hide a banner
@@ -323,8 +323,9 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         }
     }
 
-    internal val binding: SettingsSeekBarBinding
-        get() = _binding!!
+    /** The dialog's binding, for the sliders' listener. */
+    val settingsBinding: SettingsSeekBarBinding
+        get() = getBinding(this)
 
     companion object {
         internal val brightnessScale: Float
