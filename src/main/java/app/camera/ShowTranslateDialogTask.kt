@@ -17,7 +17,7 @@ class ShowTranslateDialogTask(
             dialog.fromLang = request.text
             dialog.toLang = request.translation
             dialog.onCloseAd = { activity.onCloseAd() }
-            dialog.show(activity.supportFragmentManager)
+            dialog.showSafely(activity.supportFragmentManager)
         } catch (e: Throwable) {
             ActivityTimer.running = false
         }

@@ -18,7 +18,7 @@ import app.widget.ObservableValue
 import app.locale.SpeechManager
 import app.locale.TranslateManager
 import app.locale.TtsInitListener
-import app.locale.Utils
+import app.locale.TextLayoutUtils
 import app.settings.AppSettings
 import app.translate.DeferredAction
 import app.translate.InitTask
@@ -138,7 +138,7 @@ public class TranslateViewModel : BaseViewModel() {
             // from sourceLanguage.
             val isTranslateEnabled = if (translateEnabled.value!!) 1 else 0
             val source = TranslateManager.sourceLang
-            Utils.processImage(
+            TextLayoutUtils.translateWithClient(
                 image,
                 source,
                 isTranslateEnabled,

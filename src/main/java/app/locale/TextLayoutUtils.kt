@@ -9,6 +9,7 @@ import app.data.DownloadListQuery
 import app.translate.InitTask
 import app.translate.WindowInsetsListener
 import app.camera.TranslateFinishCallback
+import app.vision.VisionImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -74,7 +75,7 @@ object TextLayoutUtils {
      * and hands the outcome to the callback.
      */
     suspend fun translateWithClient(
-        engine: P7.a_2,
+        engine: VisionImage,
         langCode: String,
         mode: Int,
         inputText: InitTask,

@@ -1,7 +1,8 @@
 package app.translate
 
 import app.dialogs.ConfirmDialogFragment
-import app.unlock.Kind
+import app.ai.UnlockType
+import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
 import app.ai.UnlockManager
 
 /** Click actions of the translate screen, selected by [kind]. */
@@ -10,25 +11,25 @@ class TranslateAction2(private val presenter: TranslateViewModel, private val ki
         when (kind) {
             0 -> {
                 // Kinds 0, 2 and 4 do nothing when the presenter has no host.
-                val host = presenter.host() ?: return
+                val host = presenter.hostActivity() ?: return
                 // Kinds 0 and 2 differ only in the final flag.
-                com.facebook.appevents.g_2.K(host, presenter.sourceLang(), presenter.targetLang(), true)
+                LanguageSelectActivity.startLanguageSelect(host, presenter.sourceLang, presenter.targetLang, true)
             }
             1 -> {
-                presenter.autoTranslateState().value = true
+                presenter.autoTranslateEnabled.value = true
                 // Rate setting 1 is saved with auto-translate on, 0 with it off.
                 presenter.saveRateSetting(1)
             }
             2 -> {
-                val host = presenter.host() ?: return
-                com.facebook.appevents.g_2.K(host, presenter.sourceLang(), presenter.targetLang(), false)
+                val host = presenter.hostActivity() ?: return
+                LanguageSelectActivity.startLanguageSelect(host, presenter.sourceLang, presenter.targetLang, false)
             }
             3 -> {
                 presenter.persistLanguages()
                 presenter.refreshState()
             }
             4 -> {
-                val host = presenter.host() ?: return
+                val host = presenter.hostActivity() ?: return
                 val dialog = ConfirmDialogFragment()
                 dialog.titleRes = 2131952283
                 dialog.descriptionRes = 2131952199
@@ -36,22 +37,22 @@ class TranslateAction2(private val presenter: TranslateViewModel, private val ki
                 dialog.confirmTextRes = 2131952197
                 // Confirming runs kind 8, the else branch, which clears the history.
                 dialog.onConfirmCallback = TranslateAction2(presenter, 8)
-                dialog.show(host.supportFragmentManager)
+                dialog.showSafely(host.supportFragmentManager)
             }
             5 -> {
                 // A null state value throws here; turning off needs no confirmation, turning on
                 // goes through the unlock prompt.
-                val isOn = presenter.autoTranslateState().value as Boolean
+                val isOn = presenter.autoTranslateEnabled.value as Boolean
                 if (isOn) {
-                    presenter.autoTranslateState().value = false
+                    presenter.autoTranslateEnabled.value = false
                     presenter.saveRateSetting(0)
                 } else {
-                    val host = presenter.host()
-                    if (host != null) UnlockManager.showUnlockConfirm(host, Kind.TRANSLATE, UnlockedAction(host, presenter, 1))
+                    val host = presenter.hostActivity()
+                    if (host != null) UnlockManager.showUnlockConfirm(host, UnlockType.TRANSLATE, TranslateAction(host, presenter, 1))
                 }
             }
-            6 -> presenter.loadTranslator(presenter.sourceLang())
-            7 -> presenter.loadTranslator(presenter.targetLang())
+            6 -> presenter.loadTranslator(presenter.sourceLang)
+            7 -> presenter.loadTranslator(presenter.targetLang)
             else -> presenter.clearHistory()
         }
     }

@@ -14,7 +14,7 @@ import app.locale.SpeechManager
 import app.locale.TranslateManager
 import app.settings.AppSettings
 import app.util2.AppUtils
-import com.facebook.appevents.g_2
+import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import ads.mediation.AdConfig2
 
@@ -122,7 +122,7 @@ class TranslateActionRunner(
                 action.actionState.setValue(3)
                 val activity3 = action.getHostActivity()
                 if (activity3 != null) {
-                    g_2.K(activity3, action.sourceLang, action.targetLang, true)
+                    LanguageSelectActivity.startLanguageSelect(activity3, action.sourceLang, action.targetLang, true)
                 }
             }
 
@@ -130,7 +130,7 @@ class TranslateActionRunner(
                 action.actionState.setValue(3)
                 val activity4 = action.getHostActivity()
                 if (activity4 != null) {
-                    g_2.K(activity4, action.sourceLang, action.targetLang, false)
+                    LanguageSelectActivity.startLanguageSelect(activity4, action.sourceLang, action.targetLang, false)
                 }
             }
 

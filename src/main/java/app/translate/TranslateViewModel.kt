@@ -53,7 +53,7 @@ class TranslateViewModel : BaseViewModel() {
 
     internal fun readAutoTranslateFlag(): Boolean = MmkvStore.getBoolean("VferQRjgzr", false)
 
-    private fun saveRateSetting(rate: Int) = MmkvStore.put(rate, "cxvbdgxdfgxdfg3")
+    internal fun saveRateSetting(rate: Int) = MmkvStore.put(rate, "cxvbdgxdfgxdfg3")
 
     // conversation history
     val history = DiffList(ItemStore<BaseViewState>())

@@ -379,6 +379,11 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
         }
     }
 
+    /** The result dialog has closed: the banner refresh timer picks up again. */
+    fun onCloseAd() {
+        scheduleTimeout()
+    }
+
     // 重置状态并重新打开相机
     fun resetState() {
         viewModel.imageLoaded.value = false
