@@ -9,7 +9,7 @@ import app.base.BaseViewModel;
 import app.page.load.RowItem;
 import app.page.load.VideoListFragment;
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity;
-import kotlin.jvm.functions.Function3;
+import app.callback.ResultSink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Kind 0 handles a finished image translation for a TranslateViewModel owner. Any other kind binds
  * a VideoListFragment row. The owner must match the kind, or the cast throws ClassCastException.
  */
-public final class TranslateFinishCallback implements Function3 {
+public final class TranslateFinishCallback implements ResultSink {
     public final int kind;
     public final BaseViewModel owner;
 

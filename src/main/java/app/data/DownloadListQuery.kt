@@ -1,15 +1,13 @@
 package app.data
 
-import app.browser.ads.ToastHelper
 import app.holder.LongHolder
 import app.locale.TranslateOverlayJob
 import app.model.MenuItem2
 import app.report.menu.OptionAdapter
 import app.callback.ResultSink
 import app.sniff.SniffAdapter
-import app.translate.TranslateRequest
+import com.google.mlkit.vision.text.Text as TranslateRequest
 import androidx.sqlite.SQLiteConnection
-import Lb.G_2
 
 /**
  * fileName and url are typed Any? because the other keys reuse them for an adapter, a menu item, a
@@ -106,9 +104,9 @@ class DownloadListQuery(
                 val request = obj as TranslateRequest
                 System.currentTimeMillis()
                 request.text
-                // The job is handed to G_2.x with ToastHelper.appScope, and the caller gets Unit
-                // straight away; the ResultSink goes into the job.
-                G_2.x(ToastHelper.appScope, null, null, TranslateOverlayJob(request, fileName as String, hide, url as ResultSink, null), 3)
+                // The job launches in ToastHelper.appScope, and the caller gets Unit straight away;
+                // the ResultSink goes into the job.
+                TranslateOverlayJob(request, fileName as String, hide, url as ResultSink).run()
                 return Unit
             }
         }

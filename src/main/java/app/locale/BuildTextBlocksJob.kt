@@ -2,6 +2,7 @@ package app.locale
 
 import android.graphics.Rect
 import android.graphics.RectF
+import com.google.mlkit.vision.text.Text
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 class BuildTextBlocksJob(
     private val pageIndex: Int,
-    private val textBlocks: List<T7.d_2>,
+    private val textBlocks: List<Text.TextBlock>,
     private val lang: String,
     private val callback: Function3<Any?, Any?, Any?, Any?>
 ) {
@@ -20,16 +21,16 @@ class BuildTextBlocksJob(
 
         // 1. Batch translation of all blocks when the mode is 0
         if (pageIndex == 0) {
-            val textList = textBlocks.map { it.p().trim() }
+            val textList = textBlocks.map { it.text.trim() }
 
             val translations =
-                TranslateManager.translateChunks(textList, pageIndex)
+                TranslateManager.translateChunks(ArrayList(textList), pageIndex)
             // Pairing is by index, so a size mismatch drops every batch translation.
             if (translations.size == textBlocks.size) {
                 textBlocks.forEachIndexed { index, block ->
                     val translated = translations[index]
                     val toLang = TranslateManager.targetLang
-                    (block.b as Rect?)?.let { bbox ->
+                    (block.boundingBox as Rect?)?.let { bbox ->
                         val rect = RectF(
                             bbox.left.toFloat(),
                             bbox.top.toFloat(),
@@ -37,7 +38,7 @@ class BuildTextBlocksJob(
                             bbox.bottom.toFloat()
                         )
                         val srcLayout =
-                            TextLayoutUtils.createLayout(block.p(), bbox)
+                            TextLayoutUtils.createLayout(block.text, bbox)
                         val dstLayout =
                             TextLayoutUtils.createLayout(translated, bbox)
                         result.add(
@@ -45,7 +46,7 @@ class BuildTextBlocksJob(
                                 rect,
                                 srcLayout,
                                 dstLayout,
-                                block.p(),
+                                block.text,
                                 translated,
                                 lang,
                                 toLang
@@ -58,19 +59,19 @@ class BuildTextBlocksJob(
 
         // 2. Translate each non-empty block on its own
         textBlocks.forEach { block ->
-            val text = block.p()
+            val text = block.text
             // isNotEmpty, not isBlank, so whitespace-only text is still sent.
             if (text.isNotEmpty()) {
                 val fromLang = lang
                 val toLang = TranslateManager.targetLang
                 val translationResult =
                     TranslateManager.requestTranslation(
-                        block.p(), fromLang, toLang,
-                        false, pageIndex, false
+                        block.text, fromLang, toLang,
+                        allowCache = false, mode = pageIndex, forceAutoDetect = false
                     )
                 // Only code 0 adds a block; other results are dropped without notice.
-                if (translationResult.code == 0) {
-                    (block.b as Rect?)?.let { bbox ->
+                if (translationResult.position == 0) {
+                    (block.boundingBox as Rect?)?.let { bbox ->
                         val rect = RectF(
                             bbox.left.toFloat(),
                             bbox.top.toFloat(),
@@ -78,7 +79,7 @@ class BuildTextBlocksJob(
                             bbox.bottom.toFloat()
                         )
                         val srcLayout =
-                            TextLayoutUtils.createLayout(block.p(), bbox)
+                            TextLayoutUtils.createLayout(block.text, bbox)
                         val dstLayout = TextLayoutUtils.createLayout(
                             translationResult.text,
                             bbox
@@ -88,7 +89,7 @@ class BuildTextBlocksJob(
                                 rect,
                                 srcLayout,
                                 dstLayout,
-                                block.p(),
+                                block.text,
                                 translationResult.text,
                                 fromLang,
                                 toLang
@@ -100,9 +101,8 @@ class BuildTextBlocksJob(
         }
 
         // Dispatch final result on main thread
-        withContext(
-            Dispatchers.Main,
-            ResultDelivery(callback, result, textBlocks, null)
-        )
+        withContext(Dispatchers.Main) {
+            callback.invoke(true, result, textBlocks)
+        }
     }
 }

@@ -9,7 +9,15 @@ import app.data.DownloadListQuery
 import app.translate.InitTask
 import app.translate.WindowInsetsListener
 import app.camera.TranslateFinishCallback
+import app.holder.LongHolder
 import app.vision.VisionImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
+import com.google.mlkit.vision.text.devanagari.DevanagariTextRecognizerOptions
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions
+import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -82,25 +90,25 @@ object TextLayoutUtils {
         callback: TranslateFinishCallback
     ) {
 
-        val translatorClient: X7.f_2 =
+        val translatorClient: TextRecognizer =
             if (langCode.startsWith("zh-") || langCode == "yue") {
-                d1.b_2.l(V7.a_2())
+                TextRecognition.getClient(ChineseTextRecognizerOptions.Builder().build())
             } else if (langCode == "ja") {
-                d1.b_2.l(Y7.a_2())
+                TextRecognition.getClient(JapaneseTextRecognizerOptions.Builder().build())
             } else if (langCode == "ko") {
-                d1.b_2.l(Z7.a_2())
+                TextRecognition.getClient(KoreanTextRecognizerOptions.Builder().build())
             } else if (devanagariLangs.contains(langCode)) {
-                d1.b_2.l(W7.a_2())
+                TextRecognition.getClient(DevanagariTextRecognizerOptions.Builder().build())
             } else {
-                d1.b_2.l(a8.a_2())
+                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
             }
-        // Suspends until the Entity block has run on Main, before recognition starts.
-        withContext(Dispatchers.Main, Entity(inputText, null))
+        // Suspends until inputText has run on Main, before recognition starts.
+        withContext(Dispatchers.Main) { inputText() }
         // Track start time and register callbacks
-        val banner = zb.z()
-        banner.n = System.currentTimeMillis()
+        val banner = LongHolder()
+        banner.value = System.currentTimeMillis()
 
-        val taskResult = translatorClient.a(engine)
+        val taskResult = translatorClient.process(engine.toInputImage())
 
         val successCallback = DownloadListQuery(
             banner, langCode, mode, callback
