@@ -234,7 +234,7 @@ class PageListViewModel : BaseViewModel() {
          * Every item is cast to EntryViewModel. Only the first entry whose lowercased host equals
          * iconLink.url is handled, and a title that is already set is never overwritten.
          */
-        private fun applyTitleUpdate(viewModel: PageListViewModel, iconLink: IconLink) {
+        internal fun applyTitleUpdate(viewModel: PageListViewModel, iconLink: IconLink) {
             for (item in viewModel.items) {
                 val entry = item as EntryViewModel
                 val host = UrlUtils.urlCache(entry.entity.url).lowercase(Locale.ROOT)

@@ -2,7 +2,7 @@ package app.translate
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdEventReceiver
+import app.camera.TranslateViewModel as CameraTranslateViewModel
 import app.base.BaseDialogFragment
 import app.base.BaseViewBindingActivity
 import app.base.BaseViewBindingDialogFragment
@@ -23,12 +23,11 @@ import app.download.model.IconLink
 import app.download.model.IntegerSetting
 import app.download.model.LoginRequestEvent
 import app.download.model.NativePlacement
-import app.download.model.TextEvent
 import app.download.model.TimedStringSetting
 import app.feed.PageListViewModel
 import app.focus.ResultActivity
 import home.feed.HomeTabFragment
-import app.host.HostActivity
+import app.media3.FileItem
 import app.download.CacheInfoFragment
 import app.download.VideoFragment
 import app.news.NewsCategoryFragment
@@ -83,7 +82,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 return Unit
             }
             5 -> {
-                AdEventReceiver.onAdEvent(target as AdEventReceiver, value as AdPlacement)
+                (target as CameraTranslateViewModel).onSceneReady(value as AdPlacement)
                 return Unit
             }
             6 -> {
@@ -102,8 +101,8 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 (value as AdPlacement).apply {
                     // Only the event for the current ad tag counts, and clearing the tag makes
                     // repeats of it do nothing.
-                    if (placement == (target as AiChatActivity).currentAdTag) {
-                        target.currentAdTag = null
+                    if (placement == (target as AiChatActivity).sessionId) {
+                        target.sessionId = null
                         target.viewModel.cancelLimit()
                     }
                 }
@@ -133,11 +132,11 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 return Unit
             }
             13 -> {
-                HostActivity.onSettingChanged(target as HostActivity, value as TimedStringSetting)
+                FileItem.updateProgress(target as FileItem, value as TimedStringSetting)
                 return Unit
             }
             14 -> {
-                (value as TextEvent).let {
+                (value as NativePlacement).let {
                     val fragment = target as ResultActivity
                     // The callback runs at most once, because it is cleared right after the call.
                     fragment.onDownloadDismissed?.invoke()
@@ -150,13 +149,13 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                     val fragment = target as HomeTabFragment
                     // An ad is requested only when none is loaded yet.
                     if (!fragment.adLoaded) {
-                        fragment.loadAd(false, true)
+                        fragment.loadNativeAd(false, true)
                     }
                 }
                 return Unit
             }
             16 -> {
-                PageListViewModel.onTitleUpdate(target as PageListViewModel, value as IconLink)
+                PageListViewModel.applyTitleUpdate(target as PageListViewModel, value as IconLink)
                 return Unit
             }
             17 -> {
@@ -192,7 +191,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 return Unit
             }
             21 -> {
-                (value as TextEvent).let { (target as NewsDetailActivity).adPending = false }
+                (value as NativePlacement).let { (target as NewsDetailActivity).adPending = false }
                 return Unit
             }
             22 -> {
