@@ -28,7 +28,7 @@ class FolderViewModel : BaseViewModel() {
 
     var keyword: String? = null
 
-    private fun startSearch(s: String) {
+    internal fun startSearch(s: String) {
         coroutineScope.launch {
             refreshCoroutine(this@FolderViewModel, s)
         }

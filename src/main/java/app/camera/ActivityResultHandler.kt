@@ -6,14 +6,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ads.AdsController
 import app.ai.AiResultCallback
-import app.bookmark.BookmarkFolder
-import app.bookmark.BookmarkItem
+import app.bookmark.CreateFolderResult
+import app.bookmark.SelectFolderResult
 import app.bookmark.EntityViewModel
 import app.bookmark.FolderViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.ToastHelper
 import app.feedback.FeedbackViewModel
-import app.file.ExtendedFile
+import com.blankj.utilcode.util.UriUtils
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.ui.focus.FocusActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
@@ -64,22 +64,22 @@ class ActivityResultHandler(
                 callback.invoke(res as ActivityResult?)
             }
             3 -> {
-                val b = res as BookmarkItem
-                val text = b.entity?.url
+                val b = res as SelectFolderResult
+                val text = b.bookmark?.url
                 if (!text.isNullOrEmpty()) {
                     val viewModel = act as EntityViewModel
-                    viewModel.getEntity()?.setUrl(text)
-                    // entity!! cannot fail here, because a non-empty url implies a non-null
-                    // entity.
-                    viewModel.getPathText().value = b.entity!!.path
+                    viewModel.entity?.url = text
+                    // bookmark!! cannot fail here, because a non-empty url implies a non-null
+                    // bookmark.
+                    viewModel.pathText.value = b.bookmark!!.path
                 }
             }
             4 -> {
-                val b = res as BookmarkFolder
+                val b = res as CreateFolderResult
                 // The text is trimmed, and blank input is ignored.
                 val text = b.text?.trim()?.toString()
                 if (!text.isNullOrEmpty()) {
-                    FolderViewModel.onQueryChanged(act as FolderViewModel, text)
+                    (act as FolderViewModel).startSearch(text)
                 }
             }
             5 -> {
@@ -91,7 +91,7 @@ class ActivityResultHandler(
                 if (uri != null) {
                     try {
                         // Failures while loading the picked file are only logged.
-                        activity.handlePickedFile(ExtendedFile.fromUri(activity, uri), null)
+                        activity.handlePickedFile(UriUtils.uri2File(uri), null)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -32,13 +32,13 @@ class TranslateFragment() : BaseDialogFragment<ListItemBinding2, CameraTransView
 
     var onCloseAd: (() -> Unit)? = null
     private var loadBannerJob: Job? = null
-    private var lastLoadTime: Long = 0L
+    internal var lastLoadTime: Long = 0L
     private var lastTapTime: Long = 0L
-    private var bannerAd: AbstractAdSession? = null
+    internal var bannerAd: AbstractAdSession? = null
     var fromLang: String = ""
     var toLang: String = ""
     private var reload: Boolean = true
-    private var loaded: Boolean = true
+    internal var loaded: Boolean = true
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this)[CameraTransViewModel::class.java]

@@ -241,7 +241,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             5 -> {
                 val target6 = this.target as TranslateFragment
                 if (!target6.isDetached && BaseApplication.canLoadAds) {
-                    target6.refreshBanner(true)
+                    target6.loadBannerAdIfNeed(true)
                 }
             }
 
@@ -336,14 +336,14 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             2 -> {
                 val time4 = this.offset
                 val target5 = this.target as TransChatActivity
-                target5.lastRequestTime = time4
+                target5.lastBannerLoadTime = time4
                 val hasBanner = target5.bannerAd != null
                 if (!target5.isDestroyedOrFinishing()) {
                     (target5.binding!! as TransChatBinding).flBanner
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
                     (target5.binding!! as TransChatBinding).vBannerLine
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
-                    target5.bannerLoaded = hasBanner
+                    target5.bannerLoadOk = hasBanner
 
                 }
             }
@@ -405,12 +405,12 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             4 -> {
                 val time3 = this.offset
                 val target4 = this.target as CameraTransActivity
-                target4.lastAdTime = time3
+                target4.mLastAdTime = time3
                 val hasBanner = target4.bannerAd != null
                 if (!target4.isDestroyedOrFinishing()) {
                     (target4.binding!! as TranslateCameraBinding).flBanner
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
-                    target4.bannerReady = hasBanner
+                    target4.mBannerReady = hasBanner
 
                 }
             }

@@ -29,16 +29,16 @@ import kotlinx.coroutines.launch
 class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
 
     private var bannerJob: Job? = null
-    private var lastBannerLoadTime = 0L
+    internal var lastBannerLoadTime = 0L
     private var lastUpdateTime = 0L
-    private var bannerAd: BannerAd? = null
+    internal var bannerAd: BannerAd? = null
 
     private val chatAdapter by lazy { ChatAdapter(this) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
 
     private var bannerPending = true
 
-    private var bannerLoadOk = true
+    internal var bannerLoadOk = true
 
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_AI_trans_dialog", null)
