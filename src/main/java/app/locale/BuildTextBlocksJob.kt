@@ -30,7 +30,7 @@ class BuildTextBlocksJob(
                 textBlocks.forEachIndexed { index, block ->
                     val translated = translations[index]
                     val toLang = TranslateManager.targetLang
-                    (block.boundingBox as Rect?)?.let { bbox ->
+                    block.boundingBox?.let { bbox ->
                         val rect = RectF(
                             bbox.left.toFloat(),
                             bbox.top.toFloat(),
@@ -67,11 +67,11 @@ class BuildTextBlocksJob(
                 val translationResult =
                     TranslateManager.requestTranslation(
                         block.text, fromLang, toLang,
-                        allowCache = false, mode = pageIndex, forceAutoDetect = false
+                        false, mode = pageIndex, forceAutoDetect = false
                     )
                 // Only code 0 adds a block; other results are dropped without notice.
                 if (translationResult.position == 0) {
-                    (block.boundingBox as Rect?)?.let { bbox ->
+                    block.boundingBox?.let { bbox ->
                         val rect = RectF(
                             bbox.left.toFloat(),
                             bbox.top.toFloat(),
@@ -101,8 +101,9 @@ class BuildTextBlocksJob(
         }
 
         // Dispatch final result on main thread
-        withContext(Dispatchers.Main) {
-            callback.invoke(true, result, textBlocks)
-        }
+        withContext(
+            Dispatchers.Main,
+            ResultDelivery(callback, result, textBlocks, null)
+        )
     }
 }

@@ -13,7 +13,7 @@ class TranslateOverlayJob(
 ) {
 
     fun run() {
-        // A read-only view, not a copy, so later changes to ocrResult.textBlocks show through.
+        // A read-only view, not a copy, so later changes to the result's blocks show through.
         val blocks = Collections.unmodifiableList(ocrResult.textBlocks)
         // run returns at once; blocks are built later in appScope.
         ToastHelper.appScope.launch {

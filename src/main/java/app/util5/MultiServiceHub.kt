@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.model.AdInfoCache
-import app.ads.AdResultCode
+import ads.mediation.AdState as AdResultCode
 import app.ads2.AdManager
 import app.ads3.AdConfig
 import app.ads3.AdConfigProvider
@@ -206,14 +206,14 @@ class MultiServiceHub(val type: Int) :
         // while one is in flight.
         VideoWebViewClient.mediaFlag = true
         if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.translate(5, 3000L, str, null)
+        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
         if (result.code == 200) {
             // A success clears any value saved by an earlier failure.
             MmkvStore.put(result.result, "nerthoert")
             MmkvStore.remove("merltkr")
         } else {
             MmkvStore.put(str, "merltkr")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result, null), 3)
+            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result), 3)
         }
         VideoWebViewClient.mediaFlag = false
         // The hour counts from the end of the last completed request, whether it succeeded or
@@ -230,13 +230,13 @@ class MultiServiceHub(val type: Int) :
         if (System.currentTimeMillis() - VideoWebViewClient.startTime <= 3600000L) return
         VideoWebViewClient.assetsChecked = true
         if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.translate(5, 3000L, str, null)
+        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
         if (result.code == 200) {
             MmkvStore.put(result.result, "nlrentrle")
             MmkvStore.remove("nlkweatlka")
         } else {
             MmkvStore.put(str, "nlkweatlka")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result, null), 3)
+            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result), 3)
         }
         VideoWebViewClient.assetsChecked = false
         VideoWebViewClient.startTime = System.currentTimeMillis()
@@ -314,7 +314,7 @@ class MultiServiceHub(val type: Int) :
             if (subinfo == null) return false
             val normalizeStr = UrlUtils.normalize(subinfo)
             for (str in VideoWebViewClient.seenUrls) {
-                val escaped = Regex.escape(str)
+                val escaped = Regex.escape(str ?: continue)
                 if (Regex("(^$escaped)|([^a-zA-Z0-9]+$escaped)", RegexOption.IGNORE_CASE).containsMatchIn(normalizeStr)) {
                     return true
                 }
