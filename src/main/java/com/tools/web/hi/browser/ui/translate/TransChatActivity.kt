@@ -36,7 +36,7 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
     private val chatAdapter by lazy { ChatAdapter(this) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
 
-    private var bannerPending = true
+    internal var bannerPending = true
 
     internal var bannerLoadOk = true
 
