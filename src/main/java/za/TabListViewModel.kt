@@ -20,13 +20,7 @@ class TabListViewModel : BaseViewModel() {
     /**
      * Both row types use viewType 1 and differ only by layout.
      */
-    val binding: ItemBinding<ItemBase> = ItemBinding.of<ItemBase> { itemBinding, _, item ->
-        if (item is HeaderItem) {
-            itemBinding.set(1, R.layout.tab_header_item)
-        } else if (item is TabItem) {
-            itemBinding.set(1, R.layout.tab_item)
-        }
-    }
+    val binding: ItemBinding<ItemBase> = ItemBinding.of<ItemBase> { itemBinding, position, item -> bindLayoutFor(itemBinding, position, item) }
     val selectionMode = ObservableValue(false)
     val privateMode = ObservableValue(false)
     val callbacks = ApplicationState().apply {
@@ -109,5 +103,16 @@ class TabListViewModel : BaseViewModel() {
         }
 
         items.setItems(newItems, false)
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindLayoutFor(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ItemBase) {
+            if (item is HeaderItem) {
+                itemBinding.set(1, R.layout.tab_header_item)
+            } else if (item is TabItem) {
+                itemBinding.set(1, R.layout.tab_item)
+            }
+        }
     }
 }

@@ -207,28 +207,7 @@ class ChatViewModel : BaseViewModel() {
 
     /** 按列表项类型选择布局 */
     private fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ChatItem) {
-        // Every branch sets b to 1. A ChatItem matched by no earlier branch gets the fallback
-        // layout.
-        when (item) {
-            is WelcomeItem -> {
-                itemBinding.set(1, 2131558926)
-            }
-            is ExampleItem -> {
-                itemBinding.set(1, 2131558925)
-            }
-            is TipItem -> {
-                itemBinding.set(1, 2131558924)
-            }
-            is PendingItem -> {
-                itemBinding.set(1, 2131558923)
-            }
-            is MessageItem -> {
-                itemBinding.set(1, 2131558922)
-            }
-            else -> {
-                itemBinding.set(1, 2131558920)
-            }
-        }
+        bindItemLayout(itemBinding, position, item)
     }
 
     /** 根据绑定类型创建 ViewHolder */
@@ -419,4 +398,33 @@ class ChatViewModel : BaseViewModel() {
     }
 
     // endregion
+
+    companion object {
+        /** 按列表项类型选择布局 */
+        @JvmStatic
+        fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ChatItem) {
+            // Every branch sets b to 1. A ChatItem matched by no earlier branch gets the fallback
+            // layout.
+            when (item) {
+                is WelcomeItem -> {
+                    itemBinding.set(1, 2131558926)
+                }
+                is ExampleItem -> {
+                    itemBinding.set(1, 2131558925)
+                }
+                is TipItem -> {
+                    itemBinding.set(1, 2131558924)
+                }
+                is PendingItem -> {
+                    itemBinding.set(1, 2131558923)
+                }
+                is MessageItem -> {
+                    itemBinding.set(1, 2131558922)
+                }
+                else -> {
+                    itemBinding.set(1, 2131558920)
+                }
+            }
+        }
+    }
 }

@@ -44,9 +44,7 @@ class BookmarkViewModel : BaseViewModel() {
 
     private val eventHandler = FolderActionSet(this)
     private val adapter = DiffList<FileItemViewModel>(ItemStore())
-    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, _, _ ->
-        binding.set(1, 2131558928)
-    }
+    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, position, item -> bindItemLayout(binding, position, item) }
     internal var loadJob: Job? = null
     private var popupMenu: NaviPopupWindow? = null
 
@@ -500,6 +498,13 @@ class BookmarkViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 adapter.setItems(results.map { FileItemViewModel(this@BookmarkViewModel, it) }, false)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FileItemViewModel) {
+            itemBinding.set(1, 2131558928)
         }
     }
 }

@@ -23,9 +23,7 @@ class FolderViewModel : BaseViewModel() {
     val itemAdapter = DiffList<FolderItemViewModel>(ItemStore())
 
     // Every folder row uses the same layout, bound to the "vm" variable
-    val listAdapter: ItemBinding<FolderItemViewModel> = ItemBinding.of<FolderItemViewModel> { itemBinding, _, _ ->
-        itemBinding.set(BR.vm, R.layout.item_bookmark_select_folder)
-    }
+    val listAdapter: ItemBinding<FolderItemViewModel> = ItemBinding.of<FolderItemViewModel> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
 
     var keyword: String? = null
 
@@ -72,4 +70,10 @@ class FolderViewModel : BaseViewModel() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FolderItemViewModel) {
+            itemBinding.set(BR.vm, R.layout.item_bookmark_select_folder)
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.ads.AdsController
+import app.ads2.AdManager as AdsController
 import app.ai.AiResultCallback
 import app.bookmark.CreateFolderResult
 import app.bookmark.SelectFolderResult
@@ -52,7 +52,7 @@ class ActivityResultHandler(
                 AppHelper.showDialogThen(
                     activity,
                     AdsController.showInterstitialAd(
-                        activity, "HB_PDF_scanner_back_insert", isDirect = true
+                        activity, "HB_PDF_scanner_back_insert", showNow = true
                     ),
                     false,
                     AiResultCallback(activity, reality, result, selfClose, 1)
@@ -71,7 +71,7 @@ class ActivityResultHandler(
                     viewModel.entity?.url = text
                     // bookmark!! cannot fail here, because a non-empty url implies a non-null
                     // bookmark.
-                    viewModel.pathText.value = b.bookmark!!.path
+                    viewModel.pathText.value = b.bookmark!!.title ?: ""
                 }
             }
             4 -> {

@@ -13,8 +13,8 @@ import app.ads2.AdManager
 import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.locale.SpeechManager
-import app.screen.TranslateActivity
-import app.translate.BannerCallback
+import app.timer.ActivityTimer as TranslateActivity
+import app.translate.TaskAdapter as BannerCallback
 import app.util.ViewUtils
 import app.ui.binding.ListItemBinding2
 import com.tools.web.hi.browser.app.BaseApplication
@@ -53,15 +53,15 @@ class TranslateFragment() : BaseDialogFragment<ListItemBinding2, CameraTransView
 
     override fun bindViews() {
         // onDismiss resets this flag.
-        TranslateActivity.isDetailShowing = true
-        viewModel.fromLang.value = fromLang
-        viewModel.toLang.value = toLang
+        TranslateActivity.running = true
+        viewModel.input.value = fromLang
+        viewModel.hint.value = toLang
         ViewUtils.setOnSingleClick(binding!!.tvFromLang, DetailClickHandler(this, 0))
         ViewUtils.setOnSingleClick(binding!!.tvToLang, DetailClickHandler(this, 1))
         ViewUtils.setOnSingleClick(binding!!.tvCopyTrans, DetailClickHandler(this, 2))
         ViewUtils.setOnSingleClick(binding!!.tvShare, DetailClickHandler(this, 3))
-        viewModel.setFromBackground(binding!!.fromContainer.background)
-        viewModel.setToBackground(binding!!.toContainer.background)
+        viewModel.leftIcon = binding!!.fromContainer.background
+        viewModel.rightIcon = binding!!.toContainer.background
     }
 
     /**
@@ -104,9 +104,9 @@ class TranslateFragment() : BaseDialogFragment<ListItemBinding2, CameraTransView
                 this.reload = true
                 return
             }
-            if (TranslateActivity.isGuideShowing || TranslateActivity.isMenuShowing ||
-                TranslateActivity.isDialogShowing || TranslateActivity.isPickerShowing ||
-                TranslateActivity.isAdShowing
+            if (TranslateActivity.isAdShowing || TranslateActivity.isInterstitialShowing ||
+                TranslateActivity.isSettingsOpen || TranslateActivity.isDialogShowing ||
+                TranslateActivity.isStopped
             ) {
                 val hasAd = bannerAd != null
                 binding!!.flBanner.visibility = if (hasAd) View.VISIBLE else View.GONE
@@ -126,7 +126,7 @@ class TranslateFragment() : BaseDialogFragment<ListItemBinding2, CameraTransView
             binding!!.vBannerLine1.visibility = View.VISIBLE
             loaded = true
             val ad = AdManager.showBannerAd(
-                activity,
+                requireActivity(),
                 binding!!.flBanner,
                 "HB_Trans_cam_detail_banner",
                 reload,
@@ -159,7 +159,7 @@ class TranslateFragment() : BaseDialogFragment<ListItemBinding2, CameraTransView
         }
         SpeechManager.tts?.stop()
         // Cleared before onCloseAd runs.
-        TranslateActivity.isDetailShowing = false
+        TranslateActivity.running = false
         onCloseAd?.invoke()
     }
 

@@ -34,6 +34,10 @@ public class TranslateViewModel : BaseViewModel() {
         /** Keeps the unlock ad's scene id, whose placement event later releases the pending action. */
         @JvmStatic
         fun handleSceneId(vm: TranslateViewModel, sceneId: String) = vm.updateSceneId(sceneId)
+
+        /** The scene id as the first unlock callback hands it on. */
+        @JvmStatic
+        fun handleText(vm: TranslateViewModel, sceneId: String) = vm.setSceneId(sceneId)
     }
 
     public val bitmap: ObservableValue<Bitmap?> = ObservableValue(null)

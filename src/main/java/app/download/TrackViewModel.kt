@@ -80,6 +80,9 @@ open class TrackViewModel : BaseViewModel() {
     /** The icon at the address [url], as the item's image loads it; null for none. */
     fun createIcon(url: String?): Uri? = if (url.isNullOrEmpty()) null else Uri.parse(url)
 
+    /** Shows the page icon at [url]. */
+    fun setIconUrl(url: String?) = icon.setValue(createIcon(url))
+
     /** Makes one tab of each of [list], the first one selected. */
     fun loadChildren(list: List<ProgressInfo>) {
         children = list.mapIndexed { i, entity -> TabGroup(this, i, entity, i == 0) }
@@ -94,5 +97,13 @@ open class TrackViewModel : BaseViewModel() {
     class ClickHandler {
         @JvmField
         var listener: Any? = null
+    }
+
+    companion object {
+        /** A resolution tab of the download dialog. */
+        @JvmStatic
+        fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: app.download4.TabGroup) {
+            itemBinding.set(1, com.tools.web.hi.browser.R.layout.item_video_resolution)
+        }
     }
 }

@@ -35,9 +35,7 @@ class DownloadViewModel : BaseViewModel() {
     @JvmField
     val items = DiffList(ItemStore())
     private val itemBindings: ItemBinding<TabItem> =
-        ItemBinding.of(OnItemBind<TabItem> { itemBinding, _, _ ->
-            itemBinding.set(1, R.layout.download_item)
-        })
+        ItemBinding.of(OnItemBind<TabItem> { itemBinding, position, item -> bindItem(itemBinding, position, item) })
 
 
     val selectedCount = ObservableValue(0)
@@ -291,4 +289,10 @@ class DownloadViewModel : BaseViewModel() {
         pageState.update(1)
     }
 
+    companion object {
+        @JvmStatic
+        fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: TabItem) {
+            itemBinding.set(1, R.layout.download_item)
+        }
+    }
 }

@@ -100,7 +100,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
 
-    val binding = ItemBinding.of(ItemBindingDispatcher { itemBinding, position, item ->
+    val binding = ItemBinding.of(me.tatarka.bindingcollectionadapter2.OnItemBind<BaseViewModel> { itemBinding, position, item ->
         bindItemAdapter(itemBinding, position, item)
     })
     val emptyState = ObservableValue(false)

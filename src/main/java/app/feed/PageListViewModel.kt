@@ -69,7 +69,7 @@ class PageListViewModel : BaseViewModel() {
     val items: DiffList<Any> = DiffList(ItemDiffCallback())
     val loading: ObservableValue<Boolean> = ObservableValue(false)
     val headerItemBinding: ItemBinding<FeedViewModel> =
-        ItemBinding.of<FeedViewModel> { itemBinding, index, item -> configureHeaderItem(itemBinding, index, item) }
+        ItemBinding.of<FeedViewModel> { itemBinding, index, item -> bindHeaderBinding(itemBinding, index, item) }
     val selectionEnabled: ObservableValue<Boolean> = ObservableValue(false)
     /**
      * Holds -1 until the first ON_CREATE.
@@ -81,7 +81,7 @@ class PageListViewModel : BaseViewModel() {
     val pendingCount: ObservableValue<Int> = ObservableValue(0)
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
-        ItemBinding.of<EntryViewModel> { itemBinding, index, item -> configureTabItem(itemBinding, index, item) }
+        ItemBinding.of<EntryViewModel> { itemBinding, index, item -> bindTabItem(itemBinding, index, item) }
     val pageLiveData: MutableLiveData<Any> = MutableLiveData()
     val viewHolderFactory: BindingRecyclerViewAdapter.ViewHolderFactory =
         BindingRecyclerViewAdapter.ViewHolderFactory { binding -> buildItemViewHolder(this, binding) }
@@ -272,11 +272,13 @@ class PageListViewModel : BaseViewModel() {
             return if (binding is ListRefreshBinding) FeedItemHolder(viewModel, binding) else BindingViewHolder(binding)
         }
 
-        private fun configureHeaderItem(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
+        @JvmStatic
+        fun bindHeaderBinding(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
             itemBinding.set(1, R.layout.item_history_top)
         }
 
-        private fun configureTabItem(itemBinding: ItemBinding<*>, index: Int, item: EntryViewModel) {
+        @JvmStatic
+        fun bindTabItem(itemBinding: ItemBinding<*>, index: Int, item: EntryViewModel) {
             itemBinding.set(1, R.layout.item_history)
         }
     }

@@ -60,36 +60,7 @@ class FeedbackViewModel : BaseViewModel() {
       pickerLauncher = (owner as FragmentActivity).registerForActivityResult(
         ActivityResultContracts.GetContent()
       ) { uri: Uri? ->
-        if (uri != null) {
-          // imageSlot is the number of images already chosen; once it reaches 3 no branch matches
-          // and further picks are ignored.
-          when (imageSlot.d()) {
-            0 -> {
-              firstImage.l(uri)
-              // This runs before imageSlot advances, so slot 0 shows "1/3", slot 1 shows "2/3".
-              imageCount.l(
-                "${(imageSlot.d() + 1).toString()}/3"
-              )
-              imageSlot.l(1)
-            }
-
-            1 -> {
-              secondImage.l(uri)
-              imageCount.l(
-                "${(imageSlot.d() + 1).toString()}/3"
-              )
-              imageSlot.l(2)
-            }
-
-            2 -> {
-              thirdImage.l(uri)
-              imageCount.l(
-                "${(imageSlot.d() + 1).toString()}/3"
-              )
-              imageSlot.l(3)
-            }
-          }
-        }
+        onImagePicked(this@FeedbackViewModel, uri)
       }
     }
 
@@ -172,6 +143,41 @@ class FeedbackViewModel : BaseViewModel() {
   private fun buildZipDirPath(): String = getZipCacheDir()
 
   companion object {
+    /** A picked image fills the next of the three image slots. */
+    @JvmStatic
+    fun onImagePicked(vm: FeedbackViewModel, uri: Uri?) {
+      if (uri != null) {
+        // imageSlot is the number of images already chosen; once it reaches 3 no branch matches
+        // and further picks are ignored.
+        when (vm.imageSlot.d()) {
+          0 -> {
+            vm.firstImage.l(uri)
+            // This runs before imageSlot advances, so slot 0 shows "1/3", slot 1 shows "2/3".
+            vm.imageCount.l(
+              "${(vm.imageSlot.d() + 1).toString()}/3"
+            )
+            vm.imageSlot.l(1)
+          }
+
+          1 -> {
+            vm.secondImage.l(uri)
+            vm.imageCount.l(
+              "${(vm.imageSlot.d() + 1).toString()}/3"
+            )
+            vm.imageSlot.l(2)
+          }
+
+          2 -> {
+            vm.thirdImage.l(uri)
+            vm.imageCount.l(
+              "${(vm.imageSlot.d() + 1).toString()}/3"
+            )
+            vm.imageSlot.l(3)
+          }
+        }
+      }
+    }
+
     fun getImageCacheDir(): String {
       return AppUtils.getApplication().cacheDir.absolutePath + File.separator + "feed_img"
     }

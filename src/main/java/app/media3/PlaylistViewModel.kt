@@ -51,15 +51,7 @@ class PlaylistViewModel : BaseViewModel() {
         binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>,
         position: Int,
         item: BaseViewModel
-    ) {
-        // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
-        // rows for everything else.
-        if (item is ItemViewModel) {
-            binding.set(1, R.layout.item_grid_browse_file)
-        } else {
-            binding.set(1, R.layout.item_list_browse_file)
-        }
-    }
+    ) = bindItem(binding, position, item)
 
     fun showEntryMenu(entity: BrowsePhotoState, anchor: View) {
         val activity = getHostActivity() ?: return
@@ -199,6 +191,19 @@ class PlaylistViewModel : BaseViewModel() {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The first load uses sortOrder, so it must be set before ON_CREATE.
             applyViewMode(sortOrder)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindItem(binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: BaseViewModel) {
+            // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
+            // rows for everything else.
+            if (item is ItemViewModel) {
+                binding.set(1, R.layout.item_grid_browse_file)
+            } else {
+                binding.set(1, R.layout.item_list_browse_file)
+            }
         }
     }
 }

@@ -91,15 +91,7 @@ class BingSearchViewModel : BaseViewModel() {
 
     val lazyItems = LazyItemList()
     val listBinding = DiffList(ItemDiffCallback())
-    val itemBinding: ItemBinding<Any> = ItemBinding.of<Any> { itemBinding, _, item ->
-        when (item) {
-            is EntityItem -> itemBinding.set(1, R.layout.item_video_grid)
-            is FooterItem -> itemBinding.set(1, R.layout.item_foot_state)
-            is SummaryCardItem -> itemBinding.set(1, R.layout.item_card)
-            is MovieItem -> itemBinding.set(1, R.layout.item_suggestion)
-            is PeopleAlsoLikeItem -> itemBinding.set(1, R.layout.item_suggestion_group)
-        }
-    }
+    val itemBinding: ItemBinding<Any> = ItemBinding.of<Any> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
     val viewHolderFactory: BindingRecyclerViewAdapter.ViewHolderFactory =
         BindingRecyclerViewAdapter.ViewHolderFactory { binding ->
             if (binding is ItemGridBinding) GridItemViewHolder(binding) else DefaultViewHolder(binding)
@@ -147,7 +139,24 @@ class BingSearchViewModel : BaseViewModel() {
 
     companion object {
         @JvmStatic
+        fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: Any?) {
+            when (item) {
+                is EntityItem -> itemBinding.set(1, R.layout.item_video_grid)
+                is FooterItem -> itemBinding.set(1, R.layout.item_foot_state)
+                is SummaryCardItem -> itemBinding.set(1, R.layout.item_card)
+                is MovieItem -> itemBinding.set(1, R.layout.item_suggestion)
+                is PeopleAlsoLikeItem -> itemBinding.set(1, R.layout.item_suggestion_group)
+            }
+        }
+
+        @JvmStatic
         fun getSectionsByPage(viewModel: BingSearchViewModel): LinkedHashMap<Int, List<EntityItem>> = viewModel.sectionsByPage
+
+        /** A download's red-dot count changed: the download button's dot follows the stored count. */
+        @JvmStatic
+        fun onEngineToggle(viewModel: BingSearchViewModel, event: app.download.model.DownloadRedotCounter) {
+            viewModel._hasDownloadRedot.postValue(Prefs.getInt("DOWNLOAD_REDOT_COUNT", 0) > 0)
+        }
 
         @JvmStatic
         fun getQuery(viewModel: BingSearchViewModel): String? = viewModel.query

@@ -338,5 +338,9 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         internal fun getBinding(fragment: BannerFragment): SettingsSeekBarBinding {
             return fragment.binding
         }
+
+        /** The binding under the name the banner callbacks use. */
+        @JvmStatic
+        fun requireBinding(fragment: BannerFragment): SettingsSeekBarBinding = getBinding(fragment)
     }
 }

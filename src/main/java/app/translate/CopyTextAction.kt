@@ -11,10 +11,10 @@ class CopyTextAction(private val owner: DefaultViewState, private val kind: Int)
     override fun invoke() {
         when (kind) {
             // Kind 0 only raises the state event; every other kind copies the text.
-            0 -> owner.stateFlow.value = true
+            0 -> owner.events.value = true
             else -> {
                 // A null text ends the action with nothing copied and no toast.
-                val text = owner.textState.value ?: return
+                val text = owner.loading.value as CharSequence? ?: return
                 val clip = ClipData.newPlainText(AppUtils.getContext().getString(2131953327), text)
                 val cm = AppUtils.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(clip)

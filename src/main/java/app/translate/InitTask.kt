@@ -19,7 +19,7 @@ import app.ads.SimpleAdLoader
 import app.browser.ads.MmkvStore
 import app.dbreflect.DatabaseMethods
 import app.dialog.PopupFragment
-import app.language.AdRegistry
+import theme.ThemeRegistry as AdRegistry
 import theme.ThemeEntry
 import app.background.EventReporter
 import app.tabs.TabManager
@@ -69,7 +69,7 @@ class InitTask(private val kind: Int) : () -> Any? {
             f
         }
         // Throws if the theme cache has no "en" entry; that entry is exposed under the key "us".
-        14 -> { val m = AdRegistry.themeCache; val us = m["en"]!!; val pt = ThemeEntry("pt", "Português", "pt-PT", "pt"); mapOf("us" to us, "pt" to pt) }
+        14 -> { val m = AdRegistry.entries; val us = m["en"]!!; val pt = ThemeEntry("pt", "Português", "pt-PT", "pt"); mapOf("us" to us, "pt" to pt) }
         15 -> InterstitialLoader(InterstitialConfig("YOUR_PLACEMENT_ID_1", InterstitialStyle.DEFAULT, AdType.INTERSTITIAL), 9)
         16 -> SimpleAdLoader("YOUR_PLACEMENT_ID_2")
         17 -> SimpleAdLoader("YOUR_PLACEMENT_ID_3")
@@ -101,6 +101,6 @@ class InitTask(private val kind: Int) : () -> Any? {
             }
             time
         }
-        else -> MMKV.h()
+        else -> MMKV.defaultMMKV()
     }
 }

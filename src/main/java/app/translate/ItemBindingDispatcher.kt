@@ -3,16 +3,16 @@ package app.translate
 import app.ai.ChatItem
 import app.ai.ChatViewModel
 import app.base.BaseViewModel
-import app.bookmark.BookmarkActivity
+import app.bookmark.BookmarkViewModel as BookmarkActivity
 import app.bookmark.FileItemViewModel
-import app.bookmark.FolderActivity
+import app.bookmark.FolderViewModel as FolderActivity
 import app.bookmark.FolderItemViewModel
-import app.browser.task.PdfItem
+import app.browser.task.ListItem as PdfItem
 import app.browser.task.PdfListViewModel
 import app.download.TrackViewModel
 import app.download4.CardViewModel
 import app.download4.DetailViewModel
-import app.download4.DownloadActivity
+import app.download4.DownloadViewModel as DownloadActivity
 import app.download4.TabGroup
 import app.download4.TabItem
 import app.feed.FeedViewModel
@@ -30,9 +30,9 @@ import app.panel.PanelViewModel
 import search.HistoryItem
 import search.SearchViewModel
 import search.SuggestionItem
-import app.search.page.BingSearchActivity
+import app.search.BingSearchViewModel as BingSearchActivity
 import app.search.MovieListItem
-import app.tabs.SearchTab
+import za.ItemBase as SearchTab
 import za.TabListViewModel
 import app.ui.CategoryState
 import app.ui.WebStoreViewModel
@@ -49,6 +49,7 @@ class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?,
      * p1 is the binding, p2 the Int position and p3 the item. A wrong argument type throws
      * ClassCastException.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = run {
         when (type) {
             0 -> TranslateViewModel3.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as BaseViewModel)
@@ -60,7 +61,7 @@ class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?,
                 val binding = p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>
                 p2 as Int
                 p3 as MovieListItem
-                binding.set(1, R.layout.item_recommend)
+                binding.set(1, R.layout.item_search_recommend_movie)
                 Unit
             }
             // p3 is passed uncast, so the callee handles any item type.
@@ -82,8 +83,8 @@ class ItemBindingDispatcher(private val type: Int) : Function3<Any?, Any?, Any?,
             19 -> PageListViewModel.bindHeaderBinding(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as FeedViewModel)
             20 -> MovieListViewModel.bindItem(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as MovieItem)
             21 -> PdfListViewModel.setItemLayout(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as PdfItem)
-            22 -> SearchViewModel.bindHistory(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as SuggestionItem)
-            23 -> SearchViewModel.bindSuggestion(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as HistoryItem)
+            22 -> SearchViewModel.bindHistory(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<SuggestionItem>, p2 as Int, p3 as SuggestionItem)
+            23 -> SearchViewModel.bindSuggestion(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<HistoryItem>, p2 as Int, p3 as HistoryItem)
             else -> TabListViewModel.bindLayoutFor(p1 as me.tatarka.bindingcollectionadapter2.ItemBinding<*>, p2 as Int, p3 as SearchTab)
         }
     }

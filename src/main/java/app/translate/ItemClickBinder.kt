@@ -7,16 +7,16 @@ import app.common.ItemCallback
 class ItemClickBinder(binding: ViewBinding, private val kind: Int) : BindingViewHolder(binding) {
 
     override fun bind(item: Any) {
-        // Kind 0 expects a MainViewState and other kinds an AltViewState; any other item type
+        // Kind 0 expects a DefaultViewState and other kinds an AltViewState; any other item type
         // throws ClassCastException.
         when (kind) {
             0 -> {
-                val vm: DefaultViewState = item as MainViewState
-                vm.stateFlow.observe(this, ItemCallback(20, this, vm))
+                val vm: DefaultViewState = item as DefaultViewState
+                vm.events.observe(this, ItemCallback(20, this, vm))
             }
             else -> {
-                val vm: DefaultViewState = item as AltViewState
-                vm.stateFlow.observe(this, ItemCallback(21, vm, this))
+                val vm: BaseViewState = item as AltViewState
+                vm.events.observe(this, ItemCallback(21, vm, this))
             }
         }
     }

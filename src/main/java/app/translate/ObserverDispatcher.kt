@@ -16,19 +16,19 @@ import app.coroutines.Coroutines
 import app.dialog.DownloadFragment
 import app.download.model.AdPlacement
 import app.download.model.BooleanSetting
-import app.download.model.DialogResult
+import app.download.model.DeleteFileRequest as DialogResult
 import app.download.model.DownloadRedotCounter
 import app.download.model.DownloadRequest2
 import app.download.model.IconLink
 import app.download.model.IntegerSetting
-import app.download.model.LoginRequestEvent
+import app.download.model.DownloadRequest2 as LoginRequestEvent
 import app.download.model.NativePlacement
 import app.download.model.TimedStringSetting
 import app.feed.PageListViewModel
 import app.focus.ResultActivity
 import home.feed.HomeTabFragment
 import app.media3.FileItem
-import app.download.CacheInfoFragment
+import app.download.VideoFragment as CacheInfoFragment
 import app.download.VideoFragment
 import app.news.NewsCategoryFragment
 import app.relay.ValueRelay
@@ -159,7 +159,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 return Unit
             }
             17 -> {
-                (value as LoginRequestEvent).let { (target as DownloadFragment).viewModel.loginRequest.k(it.text) }
+                (value as LoginRequestEvent).let { (target as DownloadFragment).viewModel.fileName.k(it.fileName) }
                 return Unit
             }
             18 -> {
@@ -191,7 +191,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                 return Unit
             }
             21 -> {
-                (value as NativePlacement).let { (target as NewsDetailActivity).adPending = false }
+                (value as NativePlacement).let { (target as NewsDetailActivity).exiting = true }
                 return Unit
             }
             22 -> {

@@ -1,6 +1,17 @@
 package app.translate
 
 import android.view.View
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.dash.DashSegmentIndex
+import androidx.media3.exoplayer.dash.manifest.RangedUri
+import androidx.media3.extractor.ChunkIndex
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.ForwardingSeekMap
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.SeekPoint
+import androidx.media3.extractor.TrackOutput
 import app.ads2.Callback
 import app.camera.TranslateFragment
 import app.download.DownloadManager
@@ -32,7 +43,7 @@ import java.io.RandomAccessFile
  * One adapter serves several roles: type picks which interface is in use and what target is cast
  * to. offset is a byte shift for downloads and data sources, but a request time for ad callbacks.
  */
-class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
+class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIndex {
     val type: Int
     val target: Any
     var offset: Long = 0
@@ -81,7 +92,8 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
                 return
             }
 
-            raf = RandomAccessFile(downloadTask.tempFile, "rw")
+            val out = RandomAccessFile(downloadTask.tempFile, "rw")
+            raf = out
             // Bytes collect here until 8192 are held or the body ends. count is how many are still
             // waiting to be written.
             val bytes = ByteArray(8192)
@@ -124,9 +136,9 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
                 downloadTask.info.cl()
                 // A failed seek or write is swallowed, and writePosition still moves on by count.
                 try {
-                    raf.seek(position.toLong())
+                    out.seek(position.toLong())
                     try {
-                        raf.write(bytes, 0, count)
+                        out.write(bytes, 0, count)
                     } catch (ignored: Throwable) {
                     }
                 } catch (ignored: Throwable) {
@@ -174,26 +186,30 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
     override fun getLength(): Long {
         // Positions are reported relative to offset, so the wrapped source appears to start there.
         // For example, w of 5000 with offset 4096 reports 904.
-        return (this.target as B1.n_2).v - this.offset
+        return (this.target as ExtractorInput).length - this.offset
     }
 
     override fun getPeekPosition(): Long {
-        return (this.target as B1.n_2).getPeekPosition() - this.offset
+        return (this.target as ExtractorInput).peekPosition - this.offset
     }
 
     override fun getPosition(): Long {
-        return (this.target as B1.n_2).w - this.offset
+        return (this.target as ExtractorInput).position - this.offset
     }
 
-    override fun a(index: Long, periodDurationUs: Long): Long {
-        return (this.target as B1.k).d[index.toInt()]
+    override fun getDurationUs(index: Long, periodDurationUs: Long): Long {
+        return (this.target as ChunkIndex).durationsUs[index.toInt()]
     }
 
     override fun advancePeekPosition(length: Int) {
-        (this.target as B1.n_2).a(length, false)
+        (this.target as ExtractorInput).advancePeekPosition(length, false)
     }
 
-    override fun b(periodDurationUs: Long, nowUs: Long): Long {
+    override fun advancePeekPosition(length: Int, allowEndOfInput: Boolean): Boolean {
+        return (this.target as ExtractorInput).advancePeekPosition(length, allowEndOfInput)
+    }
+
+    override fun getFirstAvailableSegmentNum(periodDurationUs: Long, nowUs: Long): Long {
         return 0L
     }
 
@@ -234,7 +250,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             9 -> {
                 val target5 = this.target as AiChatActivity
                 if (!target5.isDestroyedOrFinishing() && BaseApplication.canLoadAds) {
-                    target5.loadBanner(true)
+                    target5.updateBanner(true)
                 }
             }
 
@@ -263,37 +279,46 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
         }
     }
 
-    override fun d(index: Long, nowUs: Long): Long {
+    override fun getNextSegmentAvailableTimeUs(index: Long, nowUs: Long): Long {
         return -9223372036854775807L
     }
 
-    override fun e(index: Long): m1.j {
+    override fun getSegmentUrl(index: Long): RangedUri {
         val v = index.toInt()
-        val seekTable = this.target as B1.k
-        return m1.j(null, seekTable.c[v], seekTable.b[v].toLong())
+        val seekTable = this.target as ChunkIndex
+        return RangedUri(null, seekTable.offsets[v], seekTable.sizes[v].toLong())
     }
 
     override fun endTracks() {
-        (this.target as B1.s_2).endTracks()
+        (this.target as ExtractorOutput).endTracks()
     }
 
-    override fun g(seekMap: B1.D_2) {
-        val wrapper = J1.d_2(this, seekMap, seekMap)
-        (this.target as B1.s_2).g(wrapper)
+    /** Seek points of [seekMap] are moved on by offset, the position the wrapped stream starts at. */
+    override fun seekMap(seekMap: SeekMap) {
+        val wrapper = object : ForwardingSeekMap(seekMap) {
+            override fun getSeekPoints(timeUs: Long): SeekMap.SeekPoints {
+                val points = seekMap.getSeekPoints(timeUs)
+                return SeekMap.SeekPoints(
+                    SeekPoint(points.first.timeUs, points.first.position + offset),
+                    SeekPoint(points.second.timeUs, points.second.position + offset)
+                )
+            }
+        }
+        (this.target as ExtractorOutput).seekMap(wrapper)
     }
 
     override fun getTimeUs(index: Long): Long {
         // Table times are shifted back by offset, and h adds offset before searching, so both
         // directions use the same shifted timeline.
-        return (this.target as B1.k).e[index.toInt()] - this.offset
+        return (this.target as ChunkIndex).timesUs[index.toInt()] - this.offset
     }
 
-    override fun h(timeUs: Long, periodDurationUs: Long): Long {
-        return f1.z.e((this.target as B1.k).e, timeUs + this.offset, true).toLong()
+    override fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Long {
+        return Util.binarySearchFloor((this.target as ChunkIndex).timesUs, timeUs + this.offset, true, true).toLong()
     }
 
-    override fun i(periodDurationUs: Long): Long {
-        return (this.target as B1.k).a.toLong()
+    override fun getSegmentCount(periodDurationUs: Long): Long {
+        return (this.target as ChunkIndex).length.toLong()
     }
 
     /**
@@ -373,14 +398,14 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             9 -> {
                 val time4 = this.offset
                 val target5 = this.target as AiChatActivity
-                target5.lastRequestTime = time4
+                target5.lastAdTime = time4
                 val hasBanner = target5.bannerAd != null
                 if (!target5.isDestroyedOrFinishing()) {
                     (target5.binding!! as AiChatBinding).flBanner
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
                     (target5.binding!! as AiChatBinding).vBannerLine
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
-                    target5.bannerRequested = hasBanner
+                    target5.bannerPending = hasBanner
 
                 }
             }
@@ -467,7 +492,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
         }
     }
 
-    override fun o(): Boolean {
+    override fun isExplicit(): Boolean {
         return true
     }
 
@@ -480,7 +505,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             0 -> {
                 val target1 = this.target as LanguageSelectActivity
                 if (target1.bannerAd != null) {
-                    target1.bannerAd!!.destroy()
+                    target1.bannerAd!!.release()
                 }
                 target1.bannerAd = null
             }
@@ -488,7 +513,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             1 -> {
                 val target2 = this.target as TransActivity
                 if (target2.bannerAd != null) {
-                    target2.bannerAd!!.destroy()
+                    target2.bannerAd!!.release()
                 }
                 target2.bannerAd = null
             }
@@ -504,7 +529,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             3 -> {
                 val target4 = this.target as BannerFragment
                 if (target4.bannerAd != null) {
-                    target4.bannerAd!!.destroy()
+                    target4.bannerAd!!.release()
                 }
                 target4.bannerAd = null
             }
@@ -512,7 +537,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             9 -> {
                 val target5 = this.target as AiChatActivity
                 if (target5.bannerAd != null) {
-                    target5.bannerAd!!.destroy()
+                    target5.bannerAd!!.release()
                 }
                 target5.bannerAd = null
             }
@@ -520,7 +545,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             5 -> {
                 val target6 = this.target as TranslateFragment
                 if (target6.bannerAd != null) {
-                    target6.bannerAd!!.destroy()
+                    target6.bannerAd!!.release()
                 }
                 target6.bannerAd = null
             }
@@ -528,7 +553,7 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             4 -> {
                 val target7 = this.target as CameraTransActivity
                 if (target7.bannerAd != null) {
-                    target7.bannerAd!!.destroy()
+                    target7.bannerAd!!.release()
                 }
                 target7.bannerAd = null
             }
@@ -543,44 +568,60 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
         }
     }
 
-    override fun q(): Long {
+    override fun getFirstSegmentNum(): Long {
         return 0L
     }
 
-    override fun r(periodDurationUs: Long, nowUs: Long): Long {
-        return (this.target as B1.k).a.toLong()
+    override fun getAvailableSegmentCount(periodDurationUs: Long, nowUs: Long): Long {
+        return (this.target as ChunkIndex).length.toLong()
     }
 
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
-        return (this.target as B1.n_2).read(buffer, offset, length)
+        return (this.target as ExtractorInput).read(buffer, offset, length)
     }
 
     override fun readFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (this.target as B1.n_2).readFully(buffer, 0, length, allowEndOfInput)
+        return (this.target as ExtractorInput).readFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun peekFully(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (this.target as B1.n_2).peekFully(buffer, offset, length, allowEndOfInput)
+        return (this.target as ExtractorInput).peekFully(buffer, offset, length, allowEndOfInput)
     }
 
     override fun peekFully(buffer: ByteArray, offset: Int, length: Int) {
-        (this.target as B1.n_2).peekFully(buffer, offset, length, false)
+        (this.target as ExtractorInput).peekFully(buffer, offset, length, false)
+    }
+
+    override fun peek(buffer: ByteArray, offset: Int, length: Int): Int {
+        return (this.target as ExtractorInput).peek(buffer, offset, length)
     }
 
     override fun readFully(buffer: ByteArray, offset: Int, length: Int) {
-        (this.target as B1.n_2).readFully(buffer, offset, length, false)
+        (this.target as ExtractorInput).readFully(buffer, offset, length, false)
     }
 
     override fun resetPeekPosition() {
-        (this.target as B1.n_2).y = 0
+        (this.target as ExtractorInput).resetPeekPosition()
+    }
+
+    override fun skip(length: Int): Int {
+        return (this.target as ExtractorInput).skip(length)
     }
 
     override fun skipFully(length: Int) {
-        (this.target as B1.n_2).g(length, false)
+        (this.target as ExtractorInput).skipFully(length, false)
     }
 
-    override fun track(id: Int, type: Int): B1.J_2 {
-        return (this.target as B1.s_2).track(id, type)
+    override fun skipFully(length: Int, allowEndOfInput: Boolean): Boolean {
+        return (this.target as ExtractorInput).skipFully(length, allowEndOfInput)
+    }
+
+    override fun <E : Throwable> setRetryPosition(position: Long, e: E) {
+        (this.target as ExtractorInput).setRetryPosition(position + this.offset, e)
+    }
+
+    override fun track(id: Int, type: Int): TrackOutput {
+        return (this.target as ExtractorOutput).track(id, type)
     }
 
     /**
@@ -608,10 +649,10 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
      * The value checked is whether the source position w already reaches dataLength. Every
      * position reported later subtracts dataLength.
      */
-    constructor(dataSource: B1.n_2, dataLength: Long) {
+    constructor(dataSource: ExtractorInput, dataLength: Long) {
         this.type = 7
         this.target = dataSource
-        f1.a_2.c(dataSource.w >= dataLength)
+        Assertions.checkArgument(dataSource.position >= dataLength)
         this.offset = dataLength
     }
 }

@@ -16,7 +16,7 @@ import app.settings.AppSettings
 import app.util2.AppUtils
 import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
-import ads.mediation.AdConfig2
+import app.browser.ads.ClipboardChangeListener as AdConfig2
 
 /**
  * The index picks the branch run on invoke; any index outside 0–19 falls to the else branch and

@@ -1,5 +1,6 @@
 package app.translate
 
+import app.base.BaseActivity
 import app.ai.UnlockType
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -27,6 +28,23 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolde
 
 class TranslateViewModel : BaseViewModel() {
     companion object {
+        /** What a conversation row runs when no action is set: nothing. */
+        @JvmStatic
+        fun emptyAction() = Unit
+
+        /** After the unlock prompt: shows the unlock ad, and [item] is translated once its scene's event arrives. */
+        @JvmStatic
+        fun translateWithPending(base: BaseActivity<*, *>, viewModel: TranslateViewModel, item: BaseViewState) {
+            UnlockManager.showUnlockAd(
+                base,
+                UnlockType.TRANSLATE,
+                { id -> viewModel.sceneId = id },
+                { viewModel.runItemTranslation(item) },
+            )
+            // The matching SceneEvent runs this once the unlock completes.
+            viewModel.pendingAction = { viewModel.runItemTranslation(item) }
+        }
+
         /** The row layout of a conversation item: the user's side for DefaultViewState, else the other side. */
         @JvmStatic
         fun bindItemLayout(itemBinding: ItemBinding<*>, position: Int, item: BaseViewState) {
@@ -39,6 +57,16 @@ class TranslateViewModel : BaseViewModel() {
     var targetLang = TranslateManager.targetLang
     var sceneId: String? = null
         private set
+
+    /** Keeps the unlock ad's scene id ([sceneId]), whose SceneEvent later runs the pending action. */
+    @JvmName("assignSceneId")
+    fun setSceneId(id: String) {
+        sceneId = id
+    }
+
+    fun onSceneIdChanged(id: String) = setSceneId(id)
+
+    fun applySceneIdFromString(id: String) = setSceneId(id)
 
     // ── Observable state ──
     val autoTranslateEnabled = ObservableValue(readSavedRate() != 0)
@@ -189,16 +217,7 @@ class TranslateViewModel : BaseViewModel() {
         if (autoTranslateEnabled.value == true) {
             if (!UnlockManager.hasCredit(UnlockType.TRANSLATE)) {
                 hostActivity()?.let { base ->
-                    UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) {
-                        UnlockManager.showUnlockAd(
-                            base,
-                            UnlockType.TRANSLATE,
-                            { id -> sceneId = id },
-                            { runItemTranslation(item) },
-                        )
-                        // The matching SceneEvent runs this once the unlock completes.
-                        pendingAction = { runItemTranslation(item) }
-                    }
+                    UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) { translateWithPending(base, this, item) }
                 }
                 return
             }

@@ -40,6 +40,21 @@ class TranslateViewModel2 : BaseViewModel() {
         @JvmStatic
         fun refreshLabelsStatic(vm: TranslateViewModel2) = vm.refreshLanguageStates()
 
+        /** The back control: the screen closes. */
+        @JvmStatic
+        fun onNavigate(vm: TranslateViewModel2) = vm.getHostActivity()?.finish()
+
+        /** The input's action control: runs [onAction] for the current mode. */
+        @JvmStatic
+        fun onStartAction(vm: TranslateViewModel2) = vm.onAction()
+
+        /** A source language was chosen by its code: it is kept and the labels follow. */
+        @JvmStatic
+        fun onLanguageSelected(vm: TranslateViewModel2, code: String) {
+            vm.sourceLang = code
+            vm.refreshLanguageStates()
+        }
+
         /** Runs the action queued behind the rewarded ad whose placement event has [event]'s id. */
         @JvmStatic
         fun onEvent(vm: TranslateViewModel2, event: AdPlacement) {

@@ -166,6 +166,12 @@ class WebViewController {
     }
 
     companion object {
+        /** Loads the current tab's page again. */
+        @JvmStatic
+        fun reload() {
+            app.tabs.TabManager.currentTab?.webView?.reload()
+        }
+
         @JvmField
         var debugEnabled: Boolean = false
 

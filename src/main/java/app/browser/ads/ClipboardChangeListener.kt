@@ -16,5 +16,15 @@ class ClipboardChangeListener : ClipboardManager.OnPrimaryClipChangedListener {
     companion object {
         @JvmStatic
         var lastText: String? = null
+
+        /** The text last copied, which the translate screen pastes into its input. */
+        @JvmStatic
+        fun getRecognizedText(): String? = lastText
+
+        /** Forgets the copied text once it has been pasted. */
+        @JvmStatic
+        fun clearRecognizedText() {
+            lastText = null
+        }
     }
 }

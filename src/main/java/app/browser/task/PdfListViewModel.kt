@@ -85,13 +85,7 @@ class PdfListViewModel : BaseViewModel() {
         premiumStatus = DocumentScanner.runningFlag
         pdfFiles = DiffList(ItemStore())
         // Files and action rows bind different layouts. Other item types are left unbound.
-        itemBinding = ItemBinding.of<ListItem> { binding, _, item ->
-            if (item is PdfListItemType) {
-                binding.set(1, 2131558973)
-            } else if (item is PdfFileItem) {
-                binding.set(1, 2131558972)
-            }
-        }
+        itemBinding = ItemBinding.of<ListItem> { binding, position, item -> setItemLayout(binding, position, item) }
         // Ad bindings need AdViewHolder; every other binding uses the generic holder.
         viewHolderFactory = ViewHolderFactory { binding -> createBinding(binding) }
         selection = ObservableArrayList()
@@ -202,6 +196,24 @@ class PdfListViewModel : BaseViewModel() {
     }
 
     fun loadFiles(): Job = coroutineScope.launch { PdfFileRefreshJob(this@PdfListViewModel).run() }
+
+    companion object {
+        /** Files and action rows bind different layouts. Other item types are left unbound. */
+        @JvmStatic
+        fun setItemLayout(binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ListItem) {
+            if (item is PdfListItemType) {
+                binding.set(1, 2131558973)
+            } else if (item is PdfFileItem) {
+                binding.set(1, 2131558972)
+            }
+        }
+
+        /** A file was deleted elsewhere: the list is loaded again. */
+        @JvmStatic
+        fun onDialogResult(viewModel: PdfListViewModel, event: app.download.model.DeleteFileRequest) {
+            viewModel.loadPdfs()
+        }
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

@@ -19,9 +19,7 @@ class HomeViewModel : BaseViewModel() {
     private val selectedCount = ObservableValue<Int>(0)
     private val itemsAdapter = DiffList<MeMenuItem>(ItemStore())
 
-    private val itemBindingProvider = ItemBinding.of<MeMenuItem> { itemBinding, _, _ ->
-        itemBinding.set(1, R.layout.dialog_list_item)
-    }
+    private val itemBindingProvider = ItemBinding.of<MeMenuItem> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
 
     private val observer: ViewModelActions = ViewModelActions(this)
 
@@ -90,4 +88,10 @@ class HomeViewModel : BaseViewModel() {
         itemsAdapter.setItems(items, false)
     }
 
+    companion object {
+        @JvmStatic
+        fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: MeMenuItem) {
+            itemBinding.set(1, R.layout.dialog_list_item)
+        }
+    }
 }

@@ -103,4 +103,10 @@ public abstract class DetailScreenBinding extends G0.u_2 {
 
     /** The line under the header: the home tab scrolls the app bar until it reaches the toolbar. */
     public final View getAnchorView() { return mDivider; }
+
+    /** The whole tab, whose height the pager below the pinned bar fills. */
+    public final CoordinatorLayout getContainer() { return mCoordinatorLayout; }
+
+    /** The pager under the header, sized to the tab's height less the pinned bar. */
+    public final ViewPager2 getContent() { return mViewPager; }
 }

@@ -58,4 +58,30 @@ public abstract class ListItemBinding2 extends u_2
         this.mMiddleDivider = bottomDivider;
         this.mBottomDivider = topDivider2;
     }
+
+    /** Inflates dialog_camera_trans and binds it. */
+    public static ListItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_camera_trans, parent, attachToParent);
+    }
+
+    // The camera translation dialog's names for the views above (its views in the binding's
+    // alphabetical order: flBanner, the two speaker icons, tvCopyTrans, tvFromLang, tvShare,
+    // tvToLang, vBannerLine, vBannerLine1).
+    public final FrameLayout getFlBanner() { return mRootFrame; }
+
+    public final AppCompatImageView getFromContainer() { return mLeadingIcon; }
+
+    public final AppCompatImageView getToContainer() { return mTrailingIcon; }
+
+    public final TextView getTvCopyTrans() { return mTitleText; }
+
+    public final TextView getTvFromLang() { return mSubtitleText; }
+
+    public final TextView getTvShare() { return mBadgeText; }
+
+    public final TextView getTvToLang() { return mActionText; }
+
+    public final View getVBannerLine() { return mTopDivider; }
+
+    public final View getVBannerLine1() { return mMiddleDivider; }
 }

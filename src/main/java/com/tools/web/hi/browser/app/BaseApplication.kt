@@ -68,6 +68,10 @@ class BaseApplication: AppBase() {
         var orientation: Int = Configuration.ORIENTATION_PORTRAIT
 
         /** Whether an open activity is not one of the app's own screens (an ad's full-screen page, say). */
+        /** Whether ads may load at all: on, and consented to. */
+        @JvmStatic
+        val canLoadAds: Boolean get() = app.ads2.AdManager.isAdEnabled(instance)
+
         @JvmStatic
         fun hasNonBaseActivity(): Boolean = activities.any { it !is BaseActivity<*, *> }
     }

@@ -69,6 +69,9 @@ class AiCenterActivity :
 
     var loading = false
 
+    /** Read and cleared by the next scan result, which hands it on as the PDF option. */
+    var closeBySelf = false
+
     /** Set once the summary section has been laid out and reported. */
     var summaryRequested = false
 
