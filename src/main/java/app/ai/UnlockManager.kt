@@ -73,7 +73,7 @@ object UnlockManager {
         }
     }
 
-    fun showUnlockAd(activity: Activity, type: UnlockType, onAdSceneId: (String) -> Unit, onAdCompleted: () -> Unit) {
+    fun showUnlockAd(activity: Activity, type: UnlockType, onAdSceneId: (String) -> Any?, onAdCompleted: () -> Any?) {
         val scene = if (type == UnlockType.TRANSLATE) "HB_Trans_GPT_unlock" else "HB_Chat_GPT_unlock"
         // The scene name is reported before the ad is requested.
         onAdSceneId(scene)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class EditTextDialogFragment : BaseDialogFragment<InputFormBinding, DefaultViewModel>() {
     var editText = ""
-    var onConfirm: ((String) -> Unit)? = null
+    var onConfirm: ((String) -> Any?)? = null
     /**
      * Throws if called after the binding is gone.
      */
@@ -92,7 +92,7 @@ class EditTextDialogFragment : BaseDialogFragment<InputFormBinding, DefaultViewM
         i.setState(3)
     }
 
-    fun setEditData(editStr: String, onConfirm: (String) -> Unit) {
+    fun setEditData(editStr: String, onConfirm: (String) -> Any?) {
         editText = editStr
         this.onConfirm = onConfirm
     }

@@ -80,6 +80,25 @@ open class TrackViewModel : BaseViewModel() {
     /** The icon at the address [url], as the item's image loads it; null for none. */
     fun createIcon(url: String?): Uri? = if (url.isNullOrEmpty()) null else Uri.parse(url)
 
+    /** The address of the media, as the dialog shows it. */
+    val pageUrl: ObservableValue<String> get() = urlText
+
+    /** The variants ticked for download. */
+    val selectedItems: List<TabGroup> get() = children.filter { it.selected.value == true }
+
+    /** The key a download of several ticked variants is filed under; null for none. */
+    var defaultKey: String? = null
+
+    /** 1 once the dialog started a download. */
+    val downloadState = ObservableValue(0)
+
+    /** Downloads [url] under the name shown, filed under [key] (null for none). */
+    fun startDownload(url: String?, key: String?) {
+        val info = ProgressInfo()
+        info.key = key
+        DownloadHelper.startDownloadWithDefaults(hostActivity, nameText.value, url, info)
+    }
+
     /** Shows the page icon at [url]. */
     fun setIconUrl(url: String?) = icon.setValue(createIcon(url))
 

@@ -16,4 +16,7 @@ class TabGroup(
         ObservableValue("${entity.number}P")
     val callbacks = FlowHolder(this)
     var loaded: Boolean = false
+
+    /** The key of this variant's media. */
+    val key: String? get() = entity.key
 }

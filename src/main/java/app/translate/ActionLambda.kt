@@ -53,7 +53,7 @@ import app.media3.AdRegistry
 import app.media3.MediaItemViewModel
 import app.media3.PlaybackSettingsHolder
 import app.media3.QueryFileCoroutine
-import app.navigation.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import app.page.load.WebPlayerController
 import app.page.load.WebVideoViewHolder
 import app.media.ProgressInfo
@@ -95,7 +95,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import login.AccountViewModel
 import login.LoginFragment
-import login.LoginHolder
+import login.LoginCallbacks as LoginHolder
 import login.LoginViewModel
 
 /** Runs one of several small deferred actions, selected by [caseIndex], on [target] and [payload]. */
@@ -116,12 +116,12 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 val viewModel = target as TranslateViewModel2
                 // The old translation is cleared before the source language changes, so stale
                 // output is never shown next to the new language.
-                viewModel.getTranslatedText().l(SpannedString(""))
-                viewModel.setSourceLang((payload as SpeechItem).language)
+                viewModel.translatedText.l(SpannedString(""))
+                viewModel.sourceLang = (payload as SpeechItem).language
                 // The choice is also saved in TranslateManager and in its recent list, and then
                 // labels and translation are refreshed from the view model.
-                TranslateManager.setSourceLang(viewModel.getSourceLang())
-                TranslateManager.addRecentLang(viewModel.getSourceLang(), true)
+                TranslateManager.setSourceLang(viewModel.sourceLang)
+                TranslateManager.addRecentLang(viewModel.sourceLang, true)
                 TranslateViewModel2.refreshLabelsStatic(viewModel)
                 viewModel.translateIfNeeded()
                 Unit
@@ -134,7 +134,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 val fragmentActivity = sourceLang.invoke() as FragmentActivity? ?: return Unit
                 val knownLangs = payload as TrackViewModel
                 val displayName = Ref.ObjectRef<String>()
-                displayName.element = (knownLangs.getName().d() as String).toString()
+                displayName.element = (knownLangs.nameText().d() as String).toString()
                 val langCode = UrlUtils.extractName(displayName.element)
                 // Case-sensitive search; it yields -1 when the extracted part is absent, which the
                 // check below treats as "keep the whole name".
@@ -162,7 +162,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 Unit
             }
             4 -> {
-                val controller = WebPlayerController((target as WebVideoBinding).webview)
+                val controller = WebPlayerController((target as WebVideoBinding).webView)
                 val lifecycle = payload as WebVideoViewHolder
                 // The holder is used both as the controller's lifecycle owner and as the host
                 // adapter's role, so both share its lifetime.
@@ -171,7 +171,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 controller
             }
             5 -> {
-                (target as BackPressCallback).setEnabled(false)
+                (target as BackPressCallback).isEnabled = false
                 (payload as ShortUserActivity).onBackPressed()
                 Unit
             }
@@ -215,7 +215,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 Unit
             }
             9 -> {
-                val host = (target as LoginHolder).callback
+                val host = (target as LoginHolder).loginAction as SwitchLambda?
                 if (host != null) {
                     val fragment = host.target as LoginFragment
                     val activity2 = fragment.activity
@@ -254,8 +254,8 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
             10 -> {
                 val activity = payload as BaseActivity<*, *>
                 val viewModel = target as AccountViewModel
-                AccountViewModel.setLoadingDialog(viewModel, LoadingDialog2(activity))
-                val dialog = AccountViewModel.getLoadingDialog(viewModel)
+                viewModel.loadingDialog = LoadingDialog2(activity)
+                val dialog = viewModel.loadingDialog
                 // The dialog is shown before loadAccount runs, so it covers the whole load.
                 if (dialog != null) {
                     dialog.show()
@@ -271,7 +271,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
             12 -> {
                 val binding = target as ButtonPairBindingBase
                 // The label is cleared so the button shows only the loading animation.
-                binding.btnPrimary.setText("")
+                binding.primaryButton.setText("")
                 val animator = ValueAnimator.ofInt(0, 4)
                 animator.setDuration(600)
                 // A repeat count of -1 is ValueAnimator.INFINITE: each 600 ms cycle steps through
@@ -286,13 +286,13 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 val text = (target as SpannedTextItem).text
                 // A null text sends nothing.
                 if (text != null) {
-                    (payload as ChatViewModel).sendMessage(text.toString())
+                    (payload as ChatViewModel).submitText(text.toString())
                 }
                 Unit
             }
             14 -> {
                 val text = (payload as SpannableStringBuilder).toString()
-                (target as ChatViewModel).sendMessage(text)
+                (target as ChatViewModel).submitText(text)
                 Unit
             }
             15 -> {
@@ -307,11 +307,11 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 }
                 serializer
             }
-            16 -> BookmarkViewModel.deleteItem(target as BookmarkViewModel, payload as BookmarkEntity)
+            16 -> (target as BookmarkViewModel).deleteBookmark(payload as BookmarkEntity)
             17 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = payload as ArrayList<BookmarkEntity>
-                BookmarkViewModel.submitBookmarks(target as BookmarkViewModel, list)
+                (target as BookmarkViewModel).deleteBookmarks(list)
             }
             18 -> {
                 // Maps lower-cased element names to their indices, rejecting names that collide
@@ -369,9 +369,9 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
             }
             21 -> {
                 val item = target as TabItem
-                val state = item.getParent().getMenuState()
-                val launcher = state.runner ?: return Unit
-                val fragment = launcher.target as TabSheetFragment
+                val state = item.parent.selectionListener
+                val launcher = state.source ?: return Unit
+                val fragment = launcher.receiver as TabSheetFragment
                 val fragmentActivity = fragment.activity
                 if (fragmentActivity != null) {
                     val state2 = payload as MenuState
@@ -380,11 +380,12 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                     if (!state2.loading) {
                         state2.loading = true
                         val info = Ref.ObjectRef<ProgressInfo>()
-                        info.element = item.getEntity()
-                        val cacheKey = Ref.ObjectRef<String?>()
-                        cacheKey.element = info.element.id
+                        info.element = item.entity
+                        val cacheKey = Ref.ObjectRef<String>()
+                        cacheKey.element = info.element.url
                         if (cacheKey.element != null) {
-                            ToastHelper.appScope.launch(block = EntryLoader(cacheKey, info, fragmentActivity, item, state2, null))
+                            val loader = EntryLoader(cacheKey, Ref.ObjectRef<StreamInfo?>(), fragmentActivity, item, state2)
+                            ToastHelper.appScope.launch { loader.load() }
                         }
                     }
                 }
@@ -392,17 +393,19 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
             }
             22 -> {
                 val item = target as MediaItemViewModel
-                val activity = item.getParent().getHostActivity() ?: return Unit
+                val activity = item.parent.hostActivity ?: return Unit
                 val state = payload as PlaybackSettingsHolder
-                // done is set before the query starts, so the action runs at most once per holder.
-                if (!state.done) {
-                    state.done = true
+                // enabled is set before the query starts, so the action runs at most once per
+                // holder.
+                if (!state.enabled) {
+                    state.enabled = true
                     val info = Ref.ObjectRef<StreamInfo>()
-                    info.element = item.getEntity()
-                    val cacheKey = Ref.ObjectRef<String?>()
+                    info.element = item.entity
+                    val cacheKey = Ref.ObjectRef<String>()
                     cacheKey.element = info.element.language
                     if (cacheKey.element != null) {
-                        ToastHelper.appScope.launch(block = QueryFileCoroutine(cacheKey, info, activity, item, state, null))
+                        val query = QueryFileCoroutine(cacheKey, info, activity, item, state)
+                        ToastHelper.appScope.launch { query() }
                     }
                 }
                 Unit

@@ -15,7 +15,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewBindingDialogFragment
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.LoadingDialog
-import app.download.CacheInfoFragment
+import app.download.VideoFragment as CacheInfoFragment
 import app.download.TrackViewModel
 import app.download.VideoFragment
 import app.download4.TabGroup
@@ -92,7 +92,7 @@ class ActionRunner(
             }
             5 -> (payload as VideoFragment).activity
             6 -> {
-                (payload as CameraTransActivity).pumpDriveCycle()
+                (payload as CameraTransActivity).onCloseAd()
                 Unit
             }
             // attach runs before mediaSource is assigned, and the branch returns the controller
@@ -105,8 +105,8 @@ class ActionRunner(
             }
             8 -> (payload as WebVideoViewHolder).run {
                 // The flag and the observable are both set, so plain reads and observers agree.
-                isHere = true
-                hereState.value = true
+                firstLoad = true
+                mediaVisible.value = true
                 Unit
             }
             9 -> (payload as ShortVideoActivity).run {
@@ -130,27 +130,27 @@ class ActionRunner(
                 }.apply { setWriteAheadLoggingEnabled(z) }
             }
             12 -> (payload as MovieListItem).run {
-                val activity = owner.hostActivity
+                val activity = parent.hostActivity
                 // Nothing opens without a host activity.
                 if (activity != null) {
-                    val entry = data
-                    // A non-empty url wins. Otherwise the keyword becomes a search URL and the
-                    // fallback is logged. With no keyword, a null url is passed on.
-                    val url = if (!entry.url.isNullOrEmpty()) {
-                        entry.url
+                    val entry = movieEntity
+                    // A non-empty site url wins. Otherwise the name becomes a search URL and the
+                    // fallback is logged. With no name, a null url is passed on.
+                    val url = if (!entry.websiteUrl.isNullOrEmpty()) {
+                        entry.websiteUrl
                     } else {
                         EventReporter.log("HB_search_recommned", null)
-                        entry.keyword?.let { SearchEngines.buildSearchUrl(it) }
+                        entry.name?.let { SearchEngines.getSearchUrl(it) }
                     }
-                    WebLauncher.openUrl(activity, url, title = entry.title, source = "search", fromSearch = true)
+                    WebLauncher.openUrl(activity, url, title = entry.name, source = "search", fromSearch = true)
                 }
                 Unit
             }
             13 -> (payload as ToggleSettingItem).run {
                 // This fires only for an enabled, unchecked toggle. Both values must be Booleans
                 // or the casts throw.
-                if (enabled.value as Boolean && !(checked.value as Boolean)) {
-                    host.onToggled()
+                if (blockImagesEnabled.value as Boolean && !(toggleStateB.value as Boolean)) {
+                    parent.loadNextPage()
                 }
                 Unit
             }
@@ -268,8 +268,8 @@ class ActionRunner(
             24 -> ((payload as ArrayList<*>)[0] as Gb.e_2).b()
             25 -> (payload as BaseActivity<*, *>).onBackPressed()
             // requireActivity throws IllegalStateException if the dialog is not attached.
-            26 -> ActivityLauncher((payload as BaseDialogFragment).requireActivity())
-            27 -> ActivityLauncher((payload as BaseViewBindingDialogFragment).requireActivity())
+            26 -> ActivityLauncher((payload as BaseDialogFragment<*, *>).requireActivity())
+            27 -> ActivityLauncher((payload as BaseViewBindingDialogFragment<*, *>).requireActivity())
             28 -> (payload as Zb.h_2).run {
                 bc.c0_2.e(this, k)
             }

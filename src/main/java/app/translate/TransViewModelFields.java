@@ -4,7 +4,7 @@ import app.base.BannerData;
 import app.base.BindingState;
 
 /**
- * Each field is a BindingState backed by an ActionRunner on the same view model, and the int picks
+ * Each field is a BindingState backed by a TranslateActionRunner on the same view model, and the int picks
  * the runner's action.
  */
 public final class TransViewModelFields extends BannerData {
@@ -32,39 +32,39 @@ public final class TransViewModelFields extends BannerData {
      * so keep each pairing as it is.
      */
     public TransViewModelFields(TranslateViewModel2 transViewModel) {
-        ActionRunner actionRunner = new ActionRunner(transViewModel, 2);
+        TranslateActionRunner actionRunner = new TranslateActionRunner(transViewModel, 2);
         sourceLive = new BindingState(0, actionRunner);
-        ActionRunner actionRunner2 = new ActionRunner(transViewModel, 19);
+        TranslateActionRunner actionRunner2 = new TranslateActionRunner(transViewModel, 19);
         targetLive = new BindingState(0, actionRunner2);
-        ActionRunner actionRunner3 = new ActionRunner(transViewModel, 20);
+        TranslateActionRunner actionRunner3 = new TranslateActionRunner(transViewModel, 20);
         loadingLive = new BindingState(0, actionRunner3);
-        ActionRunner actionRunner4 = new ActionRunner(transViewModel, 3);
+        TranslateActionRunner actionRunner4 = new TranslateActionRunner(transViewModel, 3);
         errorLive = new BindingState(0, actionRunner4);
-        ActionRunner actionRunner5 = new ActionRunner(transViewModel, 4);
+        TranslateActionRunner actionRunner5 = new TranslateActionRunner(transViewModel, 4);
         resultLive = new BindingState(0, actionRunner5);
-        ActionRunner actionRunner6 = new ActionRunner(transViewModel, 5);
+        TranslateActionRunner actionRunner6 = new TranslateActionRunner(transViewModel, 5);
         progressLive = new BindingState(0, actionRunner6);
-        ActionRunner actionRunner7 = new ActionRunner(transViewModel, 6);
+        TranslateActionRunner actionRunner7 = new TranslateActionRunner(transViewModel, 6);
         hintLive = new BindingState(0, actionRunner7);
-        ActionRunner actionRunner8 = new ActionRunner(transViewModel, 7);
+        TranslateActionRunner actionRunner8 = new TranslateActionRunner(transViewModel, 7);
         enabledLive = new BindingState(0, actionRunner8);
-        ActionRunner actionRunner9 = new ActionRunner(transViewModel, 8);
+        TranslateActionRunner actionRunner9 = new TranslateActionRunner(transViewModel, 8);
         visibleLive = new BindingState(0, actionRunner9);
-        ActionRunner actionRunner10 = new ActionRunner(transViewModel, 9);
+        TranslateActionRunner actionRunner10 = new TranslateActionRunner(transViewModel, 9);
         textLive = new BindingState(0, actionRunner10);
-        ActionRunner actionRunner11 = new ActionRunner(transViewModel, 10);
+        TranslateActionRunner actionRunner11 = new TranslateActionRunner(transViewModel, 10);
         selectionLive = new BindingState(0, actionRunner11);
-        ActionRunner actionRunner12 = new ActionRunner(transViewModel, 13);
+        TranslateActionRunner actionRunner12 = new TranslateActionRunner(transViewModel, 13);
         countLive = new BindingState(0, actionRunner12);
-        ActionRunner actionRunner13 = new ActionRunner(transViewModel, 14);
+        TranslateActionRunner actionRunner13 = new TranslateActionRunner(transViewModel, 14);
         modeLive = new BindingState(0, actionRunner13);
-        ActionRunner actionRunner14 = new ActionRunner(transViewModel, 15);
+        TranslateActionRunner actionRunner14 = new TranslateActionRunner(transViewModel, 15);
         labelLive = new BindingState(0, actionRunner14);
-        ActionRunner actionRunner15 = new ActionRunner(transViewModel, 16);
+        TranslateActionRunner actionRunner15 = new TranslateActionRunner(transViewModel, 16);
         colorLive = new BindingState(0, actionRunner15);
-        ActionRunner actionRunner16 = new ActionRunner(transViewModel, 17);
+        TranslateActionRunner actionRunner16 = new TranslateActionRunner(transViewModel, 17);
         sizeLive = new BindingState(0, actionRunner16);
-        ActionRunner actionRunner17 = new ActionRunner(transViewModel, 18);
+        TranslateActionRunner actionRunner17 = new TranslateActionRunner(transViewModel, 18);
         dirtyLive = new BindingState(0, actionRunner17);
     }
 }

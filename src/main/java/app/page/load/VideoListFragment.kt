@@ -182,6 +182,9 @@ class VideoListFragment : BaseViewModel() {
      */
     private fun reloadPage() = launchLoad()
 
+    /** Loads the list again (the retry control of the empty page). */
+    fun onReload() = reloadPage()
+
     /**
      * 加载视频列表
      */
