@@ -106,4 +106,11 @@ class AccountViewModel : BaseViewModel() {
         }
     }
 
+    companion object {
+        /** The sync state changed: the sync icon spins while [syncing] is true. */
+        @JvmStatic
+        fun onLoginChanged(viewModel: AccountViewModel, syncing: Boolean?) {
+            viewModel.animationState.value = if (syncing == true) viewModel.animation else null
+        }
+    }
 }

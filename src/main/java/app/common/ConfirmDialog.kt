@@ -17,11 +17,11 @@ class ConfirmDialog : DialogFragment() {
     private var positive: String? = null
     private var negative: String? = null
 
-    var onConfirm: (() -> Unit)? = null
-    var onCancel: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
+    var onCancel: (() -> Any?)? = null
 
     /** The positive button's action, under the name some callers use. */
-    var clickListener: (() -> Unit)?
+    var clickListener: (() -> Any?)?
         get() = onConfirm
         set(value) {
             onConfirm = value

@@ -23,18 +23,18 @@ import app.filelist.FileListPage
 import app.filelist.FileListTask
 import app.holder.BoolHolder
 import app.ref.IntHolder
-import app.image.ImagePage
+import app.camera.TranslateViewModel as ImagePage
 import app.page.PageState
 import app.background.EventReporter
 import app.script.ScriptTask
-import app.sql.BaseDatabase
+import androidx.room.RoomDatabase as BaseDatabase
 import app.sql.JournalSetting
 import app.storage.FileDeleter
 import app.work.ProgressUpdater
-import app.workcore.WorkData
-import app.workcore.WorkLog
-import app.workcore.WorkState
-import app.workmodel.ProgressRecord
+import androidx.work.Data as WorkData
+import androidx.work.Logger as WorkLog
+import androidx.work.WorkInfo.State as WorkState
+import androidx.work.impl.model.WorkProgress as ProgressRecord
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -49,7 +49,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
      */
     override fun invoke(): Any? = when (kind) {
         0 -> TranslateViewModel.translateWithPending(arg1 as BaseActivity<*, *>, arg2 as TranslateViewModel, arg3 as DefaultViewState)
-        1 -> ImagePage.onBitmapReady(arg1 as BaseActivity<*, *>, arg2 as ImagePage, arg3 as Bitmap)
+        1 -> (arg2 as ImagePage).translateWithPermission(arg1 as BaseActivity<*, *>, arg3 as Bitmap)
         2 -> {
             val first = arg1 as String
             val second = arg2 as String
@@ -86,22 +86,22 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
             val data = arg3 as WorkData
             Objects.toString(data)
             val db = updater.database
-            db.c()
+            db.beginTransaction()
             try {
                 // A missing work spec means progress was set after the work finished, and it is
                 // reported as IllegalStateException.
-                val spec = db.B().findSpec(id)
+                val spec = db.workSpecDao().getWorkSpec(id)
                     ?: throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                 // Progress is stored only while the work is RUNNING; in any other state it is
                 // dropped.
                 if (spec.state == WorkState.RUNNING) {
                     val progress = ProgressRecord(id, data)
-                    val dao = db.A()
-                    val store: BaseDatabase = dao.database
-                    store.assertNotSuspending()
+                    val dao = db.workProgressDao()
+                    val store: BaseDatabase = db
+                    store.assertNotSuspendingTransaction()
                     store.beginTransaction()
                     try {
-                        dao.inserter.insert(progress)
+                        dao.insert(progress)
                         // Without this mark, endTransaction rolls the insert back instead of
                         // committing it.
                         store.setTransactionSuccessful()
@@ -111,18 +111,18 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
                 } else {
                     WorkLog.get()
                 }
-                db.t()
+                db.setTransactionSuccessful()
             } catch (e: Throwable) {
-                // Errors are logged and rethrown, and db.n() still runs on this path as it does on
+                // Errors are logged and rethrown, and endTransaction still runs on this path as it does on
                 // success.
                 try {
                     WorkLog.get().error(ProgressUpdater.TAG, "Error updating Worker progress", e)
                     throw e
                 } finally {
-                    db.n()
+                    db.endTransaction()
                 }
             }
-            db.n()
+            db.endTransaction()
             null
         }
         5 -> {

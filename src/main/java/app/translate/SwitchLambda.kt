@@ -21,7 +21,7 @@ import app.ai.ChatViewModel
 import app.common.ConfirmDialog
 import app.ui.binding.SearchBarBinding as ActivityLanguageSelectBinding
 import app.data.DetailModel
-import app.download.CacheInfoFragment
+import app.download.VideoFragment as CacheInfoFragment
 import app.download.VideoFragment
 import app.download.model.EmptyPrefsMarkerB
 import app.location.LocationHelper
@@ -140,7 +140,7 @@ class SwitchLambda(
                 val viewModel = target as BrowserViewModel2
                 // A null value here throws. If blocking is off, enabling it goes through a confirm
                 // dialog; if it is on, it is switched off at once.
-                if (!(viewModel.adBlockEnabled.d() as Boolean)) {
+                if (!(viewModel.settingsState.d() as Boolean)) {
                     val activity = viewModel.hostActivity
                     // Without a host activity, no dialog is shown and the state stays unchanged.
                     if (activity != null) {
@@ -151,17 +151,17 @@ class SwitchLambda(
                         val positive = activity.getString(2131952164)
                         val negative = activity.getString(2131952125)
                         dialog.setButtons(positive, negative)
-                        dialog.onCancel = IndexedLambda(20)
+                        dialog.onCancel = InitTask(20)
                         dialog.onConfirm = BrowserActionLambda(viewModel, 0)
                         dialog.show(activity.supportFragmentManager)
                     }
                 } else {
-                    val state = viewModel.adBlockEnabled
+                    val state = viewModel.settingsState
                     val disabled = false
                     // The in-memory state and the stored "KEY_AD_BLOCK" value both get the same
                     // false, so they agree after a restart.
                     state.l(disabled)
-                    MmkvStore.putValue(disabled, "KEY_AD_BLOCK")
+                    MmkvStore.put(disabled, "KEY_AD_BLOCK")
                     ToastHelper.show(2131952122)
                 }
                 Unit
@@ -217,7 +217,7 @@ class SwitchLambda(
                 }
                 // This runs after dispatch for every method, so pendingUpdate is emptied even when
                 // nothing was shown.
-                AdStateReporter.pendingUpdate.l(null)
+                AdStateReporter.pendingUpdate.value = null
                 Unit
             }
             18 -> {
@@ -239,14 +239,14 @@ class SwitchLambda(
                 val vm = target as AiCenterActivity
                 // A null sender launches nothing.
                 if (it == null) return Unit
-                vm.launcher.a(f.k(it, null, 0, 0))
+                vm.scanLauncher.launch(androidx.activity.result.IntentSenderRequest.Builder(it).setFillInIntent(null).setFlags(0, 0).build())
                 Unit
             }
             22 -> {
                 val view = v as View
                 val vm = target as ChatViewModel
                 // The current input is sent as-is, even when null, and then sendingFlag is reset.
-                vm.sendMessage(vm.inputText.d() as String?)
+                vm.submitText(vm.draftText.d() as String?)
                 vm.sendingFlag.k(false)
                 Unit
             }

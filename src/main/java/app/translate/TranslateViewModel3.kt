@@ -24,6 +24,10 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 class TranslateViewModel3 : BaseViewModel() {
 
     companion object {
+        /** The language list's search text changed ([query]; null counts as empty). */
+        @JvmStatic
+        fun onSearchChanged(viewModel: TranslateViewModel3, query: String?) = viewModel.handleSearchChanged(query ?: "")
+
         @JvmStatic
         fun bindItem(
             itemBinding: ItemBinding<*>,

@@ -37,4 +37,9 @@ class CategoryItemState(
             expandedState.value = true
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onCheckedChanged(state: CategoryItemState, checked: Boolean) = state.toggleExpanded(checked)
+    }
 }

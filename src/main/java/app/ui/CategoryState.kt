@@ -48,4 +48,9 @@ class CategoryState(
             expandedState.value = true
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onCheckedChanged(state: CategoryState, checked: Boolean) = state.toggleExpanded(checked)
+    }
 }

@@ -248,4 +248,11 @@ class VideoListFragment : BaseViewModel() {
         }
     }
 
+    companion object {
+        /** A like changed elsewhere: [change] holds the video's url and its new liked flag. */
+        @JvmStatic
+        fun onUrlChanged(fragment: VideoListFragment, change: Pair<*, *>?) {
+            if (change != null) fragment.updateItemsForUrl(change.first as String, change.second as Boolean)
+        }
+    }
 }

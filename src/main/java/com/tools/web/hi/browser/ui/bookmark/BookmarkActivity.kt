@@ -64,4 +64,10 @@ class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
             }
         }
     }
+
+    companion object {
+        /** Leaves the screen as the back key does (with its interstitial). */
+        @JvmStatic
+        fun handleBackPress(activity: BookmarkActivity) = activity.onBackPressed()
+    }
 }
