@@ -88,9 +88,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.elementNames
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import login.AccountViewModel
@@ -107,6 +110,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
      * and 26 return the object they build, and any index outside 0 to 26 falls through to
      * prepareFile.
      */
+    @OptIn(InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         val caseIdx = caseIndex
         val target = target
@@ -149,7 +153,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 }
                 val dialog = EditTextDialogFragment()
                 dialog.setEditData(displayVal, DispatchingCallback(2, langCode, displayName, knownLangs))
-                dialog.show(fragmentActivity.supportFragmentManager)
+                dialog.showSafely(fragmentActivity.supportFragmentManager)
                 Unit
             }
             2 -> {
@@ -241,7 +245,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                             }
                             // The sign-in result comes back to this activity with request code
                             // 1542.
-                            activity2.startActivityForResult(googleSignInClientKt?.signInIntent, 1542)
+                            activity2.startActivityForResult(googleSignInClientKt.signInIntent, 1542)
                             val callback = SignInHolder.callback
                             if (callback != null) {
                                 LoginViewModel.setTitleState(callback.target as LoginViewModel, true)
@@ -296,14 +300,15 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 Unit
             }
             15 -> {
-                val holder = target as EnumSerializer<*>
-                val values = holder.values
+                val holder = target as KSerializer<*>
+                val values = holder.descriptor.elementNames.toList()
                 // payload is the serial name; the element count matches the enum constants.
-                val serializer: PluginGeneratedSerialDescriptor = EnumDescriptor(payload as String, values.size)
-                for (value in values) {
-                    // Constants are added in declaration order as required elements, so each
-                    // element index equals the constant's ordinal.
-                    serializer.addElement(value.name, false)
+                // Constants are added in declaration order as required elements, so each element
+                // index equals the constant's ordinal.
+                val serializer: SerialDescriptor = buildSerialDescriptor(payload as String, SerialKind.ENUM) {
+                    for (value in values) {
+                        element(value, buildSerialDescriptor("$payload.$value", StructureKind.OBJECT), isOptional = false)
+                    }
                 }
                 serializer
             }
@@ -321,7 +326,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 // Names are collected only for enums decoded case-insensitively; in every other
                 // case the map stays empty.
                 val useStrictBool = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-                dc.n_2.n(descriptor, json)
+                if (descriptor.kind == StructureKind.CLASS) json.configuration.namingStrategy else null
                 for (index in 0 until descriptor.elementsCount) {
                     var lowercaseName: String? = null
                     val names = descriptor.getElementAnnotations(index).filterIsInstance(JsonNames::class.java).singleOrNull()
@@ -336,7 +341,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                         // Two constants such as "Red" and "RED" both become "red" and cannot be
                         // told apart, so this throws.
                         if (result.containsKey(lowercaseName)) {
-                            throw Xb.j("The suggested name '$lowercaseName' for $kind ${descriptor.getElementName(index)} is already one of the names for $kind ${descriptor.getElementName(result.getValue(lowercaseName))} in $descriptor")
+                            throw SerializationException("The suggested name '$lowercaseName' for $kind ${descriptor.getElementName(index)} is already one of the names for $kind ${descriptor.getElementName(result.getValue(lowercaseName))} in $descriptor")
                         }
                         result[lowercaseName] = index
                     }

@@ -2,8 +2,9 @@ package app.translate
 
 import androidx.lifecycle.viewModelScope
 
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
@@ -41,6 +42,11 @@ import com.tools.web.hi.browser.ui.ai.AiChatActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 import java.io.File
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * 按 kind 分派的无参回调，payload 为各分支所需的对象。
@@ -54,6 +60,7 @@ class ActionRunner(
      * Each kind expects one payload type, and a mismatch throws ClassCastException. Any kind
      * outside 0..28, negatives included, falls to the else branch.
      */
+    @OptIn(InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
     override fun invoke(): Any? = run {
         when (kind) {
             0 -> (payload as HighlightedItem).run {
@@ -210,41 +217,15 @@ class ActionRunner(
                 b3.d_2.a(payload as S2.m_2)
                 Unit
             }
-            19 -> (payload as S2.r_2).run {
-                val context = a
-                // On API 34 and above, an extra cancelAll runs before each scheduled job is
-                // cancelled by id.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    V2.a_2.b(context).cancelAll()
-                }
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val jobs = V2.d_2.d(context, jobScheduler)
-                // A null or empty job list skips the per-job loop.
-                if (jobs != null && !jobs.isEmpty()) {
-                    for (info in jobs as ArrayList<JobInfo>) {
-                        V2.d_2.b(jobScheduler, info.id)
-                    }
-                }
-                val database = c
-                val dao = database.B()
-                val db = dao.a
-                db.b()
-                val statementPool = dao.n
-                val statement = statementPool.d()
-                // If statement.d() throws, db.t() is skipped but db.n() still runs. The outer
-                // finally always gives the statement back through statementPool.m.
-                try {
-                    db.c()
-                    try {
-                        statement.d()
-                        db.t()
-                    } finally {
-                        db.n()
-                    }
-                } finally {
-                    statementPool.m(statement)
-                }
-                S2.h_2.b(b, database, e)
+            19 -> (payload as WorkManagerImpl).run {
+                val context = applicationContext
+                // Every job this app scheduled is cancelled (on API 34 and above, in every
+                // namespace first).
+                SystemJobScheduler.cancelAll(context)
+                val database = workDatabase
+                // Every work spec goes back to unscheduled, in one statement.
+                database.workSpecDao().resetScheduledState()
+                Schedulers.schedule(configuration, database, schedulers)
                 Unit
             }
             20 -> (payload as LoginFragment).activity
@@ -253,16 +234,14 @@ class ActionRunner(
                 (payload as ClickableTextItem).onClick.invoke()
                 Unit
             }
-            23 -> (payload as Xb.e_2).run {
-                // The lambda here is a ParamActionRunner with argument 24, not kind 24 of this
-                // class.
-                val descriptor = com.facebook.appevents.m_2.d(
+            23 -> (payload as PolymorphicSerializer<*>).run {
+                // The builder here is a SwitchLambda of kind 24, not kind 24 of this class.
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    Zb.c_2.c,
-                    arrayOf<Zb.g_2>(),
-                    ParamActionRunner(this, 24)
-                )
-                Zb.b_2(descriptor, a)
+                    PolymorphicKind.OPEN,
+                    *arrayOf<SerialDescriptor>()
+                ) { SwitchLambda(this@run, 24).invoke(this) }
+                Zb.b_2(descriptor, baseClass)
             }
             // The list must hold at least one element, or this throws IndexOutOfBoundsException.
             24 -> ((payload as ArrayList<*>)[0] as Gb.e_2).b()
@@ -270,9 +249,7 @@ class ActionRunner(
             // requireActivity throws IllegalStateException if the dialog is not attached.
             26 -> ActivityLauncher((payload as BaseDialogFragment<*, *>).requireActivity())
             27 -> ActivityLauncher((payload as BaseViewBindingDialogFragment<*, *>).requireActivity())
-            28 -> (payload as Zb.h_2).run {
-                bc.c0_2.e(this, k)
-            }
+            28 -> (payload as SerialDescriptor).hashCode()
             else -> (payload as androidx.lifecycle.ViewModel).viewModelScope
         }
     }

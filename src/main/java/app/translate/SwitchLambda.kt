@@ -33,8 +33,14 @@ import app.rating.RatingViewModel
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.weather.WeatherBottomSheetFragment
-import app.util6.r0
-import app.util6.s0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.tools.web.hi.browser.ui.about.AboutActivity
@@ -55,6 +61,7 @@ class SwitchLambda(
      * branches return Unit; delegating branches return the delegate's result, 5 returns the view
      * holder, 25 and 27 return a string.
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(v: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -251,43 +258,43 @@ class SwitchLambda(
                 Unit
             }
             23 -> {
-                val objectSerializerSerialDesc = v as Zb.a_2
-                val vm = target as Xb.a_2
-                objectSerializerSerialDesc.b = emptyList()
+                val objectSerializerSerialDesc = v as ClassSerialDescriptorBuilder
+                val vm = target as KSerializer<*>
+                objectSerializerSerialDesc.annotations = emptyList()
                 Unit
             }
             24 -> {
-                val map = v as Zb.a_2
-                val it = target as Xb.e_2
-                com.facebook.appevents.g_2.J(zb.E_2.a)
-                Zb.a_2.a(map, "type", r0.b)
-                // The descriptor name takes the form "kotlinx.serialization.Polymorphic<" + c() +
-                // ">".
-                Zb.a_2.a(map, "value", com.facebook.appevents.m_2.e("kotlinx.serialization.Polymorphic<" + (it.a as zb.h_2).c() + ">", Zb.j.c, arrayOf<Zb.g_2>()))
-                map.b = it.b
+                val map = v as ClassSerialDescriptorBuilder
+                val it = target as PolymorphicSerializer<*>
+                String.serializer()
+                map.element("type", String.serializer().descriptor)
+                // The descriptor name takes the form "kotlinx.serialization.Polymorphic<" + the
+                // base class's simple name + ">".
+                map.element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + it.baseClass.simpleName + ">", SerialKind.CONTEXTUAL))
+                map.annotations = it.descriptor.annotations
                 Unit
             }
             25 -> {
                 // This returns "name: descriptor" for the element; an index out of range throws.
                 val index = v as Int
-                (target as Zb.h_2).f[index] + ": " + (target as Zb.h_2).g[index].h()
+                (target as SerialDescriptor).getElementName(index) + ": " + (target as SerialDescriptor).getElementDescriptor(index).serialName
             }
             26 -> {
-                val objectSerializerSerialDesc = v as Zb.a_2
-                objectSerializerSerialDesc.b = (target as Xb.a_2).c
+                val objectSerializerSerialDesc = v as ClassSerialDescriptorBuilder
+                objectSerializerSerialDesc.annotations = (target as KSerializer<*>).descriptor.annotations
                 Unit
             }
             27 -> {
                 val index = v as Int
-                (target as bc.e0_2).e[index] + ": " + (target as bc.e0_2).g(index).h()
+                (target as SerialDescriptor).getElementName(index) + ": " + (target as SerialDescriptor).getElementDescriptor(index).serialName
             }
             28 -> {
-                val map = v as Zb.a_2
-                val combinedMillis = target as s0_2
-                // The elements are named first, second and third, in the same order as a, b and c.
-                Zb.a_2.a(map, "first", combinedMillis.a.descriptor)
-                Zb.a_2.a(map, "second", combinedMillis.b.descriptor)
-                Zb.a_2.a(map, "third", combinedMillis.c.descriptor)
+                val map = v as ClassSerialDescriptorBuilder
+                val combinedMillis = (target as KSerializer<*>).descriptor
+                // The elements are named first, second and third, in the order of the triple.
+                map.element("first", combinedMillis.getElementDescriptor(0))
+                map.element("second", combinedMillis.getElementDescriptor(1))
+                map.element("third", combinedMillis.getElementDescriptor(2))
                 Unit
             }
             else -> {
