@@ -179,14 +179,14 @@ class DataHub {
         return wrapper
     }
 
-    fun getFilesByTypes(set: Set<*>): List<*> {
+    fun getFilesByTypes(set: Set<*>): List<MediaItem> {
         val builder = StringBuilder("select * from FileData where fileType in (")
         // One placeholder per element of set. The set is passed to the task with the SQL. Newest
         // files come first.
         androidx.room.util.appendPlaceholders(builder, set.size)
         val sql = builder.append(") order by modifyTime desc").toString()
         val task = FileRecordQuery(sql, set as Set<String>, 1)
-        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<*>
+        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<MediaItem>
     }
 
     fun countFilesByTypes(set: Set<*>): Int {
@@ -197,7 +197,7 @@ class DataHub {
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as Int
     }
 
-    fun getFilesPage(page: Int, set: Set<*>): List<*> {
+    fun getFilesPage(page: Int, set: Set<*>): List<MediaItem> {
         val builder = StringBuilder("SELECT * FROM FileData WHERE fileType in (")
         val size = set.size
         androidx.room.util.appendPlaceholders(builder, size)
@@ -205,10 +205,17 @@ class DataHub {
         val sql = builder.append(") ORDER BY modifyTime DESC LIMIT ").append("?")
                 .append(" OFFSET (").append("?").append(" * ").append("?").append(")").toString()
         val task = PagedFileRecordQuery(sql, set as Set<String>, size, page)
-        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<*>
+        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<MediaItem>
     }
 
-    fun insertWith_updateScript(file: MediaItem) {
+    /** Deletes the FileData rows of [items] (by id). */
+    fun replaceEntries(items: List<MediaItem>) {
+        DbExecutor.perform(primary as RensaTro_Impl, false, true) { connection: androidx.sqlite.SQLiteConnection ->
+            (tertiary as androidx.room.EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(connection, items)
+        }
+    }
+
+    fun insertOrUpdateFile(file: MediaItem) {
         val task = CallbackDispatcher(6, this, file)
         // Runs as a write task, like insertAll.
         DbExecutor.perform(primary as RensaTro_Impl, false, true, task)
@@ -248,7 +255,14 @@ class DataHub {
         return (primary as ActionMode.Callback).onCreateActionMode(wrapper, menu)
     }
 
-    fun findFile(key: String?): MediaItem? {
+    /** How many FileData rows are at [path]. */
+    fun findByPath(path: String?): Int = DbExecutor.perform(primary as RensaTro_Impl, true, false, DownloadQuery(path, 8)) as Int
+
+    fun deleteByPath(path: String?) {
+        DbExecutor.perform(primary as RensaTro_Impl, false, true, DownloadQuery(path, 7))
+    }
+
+    fun findFileByPath(key: String?): MediaItem? {
         val task = DownloadQuery(key, 9)
         return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as MediaItem?
     }

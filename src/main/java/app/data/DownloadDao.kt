@@ -27,6 +27,28 @@ class DownloadDao {
     fun findByUrlAndName(url: String?, fileName: String?): StreamInfo? =
         DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery2(url, fileName, 1)) as StreamInfo?
 
+    /** The shown downloadfile rows saved at [path]. */
+    fun findByPath(path: String?): List<StreamInfo> = query(path, 0)
+
+    /** The hidden downloadfile rows whose private copy is at [path]. */
+    fun findByLocalPath(path: String?): List<StreamInfo> = query(path, 2)
+
+    /** The finished, shown downloadfile rows whose path starts with [path]. */
+    fun findByPathPrefix(path: String?): List<StreamInfo> = query(path, 6)
+
+    /** The downloadfile rows of [url] saved as [name] that are shown. */
+    @Suppress("UNCHECKED_CAST")
+    fun findDownloads(url: String?, name: String?): List<StreamInfo> =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DownloadListQuery(name, url, 0, 0)) as List<StreamInfo>
+
+    /** The shown downloadfile row of [url], or null. */
+    fun findByUrl(url: String?): StreamInfo? =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery(url, 1)) as StreamInfo?
+
+    @Suppress("UNCHECKED_CAST")
+    private fun query(arg: String?, kind: Int): List<StreamInfo> =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery(arg, kind)) as List<StreamInfo>
+
     /** Adds [item] as a new downloadfile row (its priority holds the row id, given by the table). */
     fun insert(item: StreamInfo) {
         write("insert into downloadfile (" + COLUMNS + ") values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", item, false)
@@ -35,6 +57,11 @@ class DownloadDao {
     /** Writes [item] over its downloadfile row, the one whose id is its priority. */
     fun update(item: StreamInfo) {
         write("update downloadfile set " + COLUMNS.replace(",", " = ?,") + " = ? where id = ?", item, true)
+    }
+
+    /** Writes each of [items] over its downloadfile row. */
+    fun updateAll(items: List<StreamInfo?>) {
+        for (item in items) if (item != null) update(item)
     }
 
     /** The id of the shown downloadfile row of [url] saved as [fileName]; 0 for none. */

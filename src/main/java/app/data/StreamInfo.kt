@@ -14,7 +14,7 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     var subtitle = ""
     var streamUrl: String? = null
     var fallbackText = ""
-    var session: DialogViewModel? = null
+    var session: DownloadRecord? = null
     var startTimeMs = 0L
     var sourceId: String? = null
     var bytesRead = 0L
@@ -35,7 +35,7 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     fun getDisplayName(): String? {
         val sess = session
         return if (sess != null) {
-            if (sess.label.isNullOrEmpty()) null else sess.label
+            if (sess.name.isNullOrEmpty()) null else sess.name
         } else {
             if (extension in SupportedExtensions.extensions) fallbackText else null
         }
@@ -48,7 +48,7 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     fun getFormatCode(): Int? {
         val sess = session
         return if (sess != null) {
-            if (!sess.label.isNullOrEmpty()) null else ViewUtils.getFileIcon("m3u8")
+            if (!sess.name.isNullOrEmpty()) null else ViewUtils.getFileIcon("m3u8")
         } else {
             if (extension in SupportedExtensions.extensions) null else ViewUtils.getFileIcon(extension)
         }

@@ -153,8 +153,8 @@ class DownloadPageActions(
                     if (info.session != null) {
                         val progressInfo = ProgressInfo()
                         val session = info.session
-                        progressInfo.savePath = session?.savePath
-                        progressInfo.fileName = session?.fileName ?: ""
+                        progressInfo.savePath = session?.dir
+                        progressInfo.fileName = session?.name ?: ""
                         DownloadHelper.startDownloadWithDefaults(activity, info.subtitle, info.url, progressInfo)
                     } else {
                         DownloadHelper.startDownloadWithDefaults(activity, info.subtitle, info.url)

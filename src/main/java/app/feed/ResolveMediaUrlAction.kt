@@ -13,7 +13,7 @@ class ResolveMediaUrlAction(private val detailViewModel: DetailViewModel) : susp
         if (detailViewModel.entity.format == "m3u8") {
             // With no parent directory, nothing is posted.
             val parent = File(detailViewModel.entity.path).parent ?: return
-            val m3u8Result = RensaTro.getInstance().m3u8Dao().findByDirectory(parent)
+            val m3u8Result = RensaTro.getInstance().taskHolder().findByKey(parent)
 
             if (m3u8Result != null) {
                 // A stored record for the directory takes priority over parsing the playlist.

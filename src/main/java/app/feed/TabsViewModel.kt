@@ -194,8 +194,8 @@ class TabsViewModel : BaseViewModel() {
                 // Whole pages are added, so the total can pass 50: 30 from page 0 plus 50 from
                 // page 1 gives 80. A page shorter than limit ends the loop.
                 outer@ while (entities.size < limit) {
-                    val repo = RensaTro.lock.getInstance().mediaItemDao()
-                    val pagedResults = repo.queryPagedByFileTypes(page, DocumentScanner.supportedTypes)
+                    val repo = RensaTro.lock.getInstance().dataHub()
+                    val pagedResults = repo.getFilesPage(page, DocumentScanner.supportedTypes)
                     if (pagedResults.isEmpty())
                         break@outer
                     for (res in pagedResults) {
@@ -259,13 +259,13 @@ class TabsViewModel : BaseViewModel() {
      */
     private suspend fun loadCounts() {
         val lock = RensaTro.lock
-        allCount.l(lock.getInstance().mediaItemDao().countByTypes(ImageFileType.extensions))
-        imageCount.l(lock.getInstance().mediaItemDao().countByTypes(SupportedExtensions.extensions))
-        audioCount.l(lock.getInstance().mediaItemDao().countByTypes(ApkFileType.extensions))
+        allCount.l(lock.getInstance().dataHub().countFilesByTypes(ImageFileType.extensions))
+        imageCount.l(lock.getInstance().dataHub().countFilesByTypes(SupportedExtensions.extensions))
+        audioCount.l(lock.getInstance().dataHub().countFilesByTypes(ApkFileType.extensions))
 
-        videoCount.l(lock.getInstance().mediaItemDao().countByTypes(AudioFileType.extensions))
-        docCount.l(lock.getInstance().mediaItemDao().countByTypes(ZipFileType.extensions))
-        otherCount.l(lock.getInstance().mediaItemDao().countByTypes(DocFileType.extensions))
+        videoCount.l(lock.getInstance().dataHub().countFilesByTypes(AudioFileType.extensions))
+        docCount.l(lock.getInstance().dataHub().countFilesByTypes(ZipFileType.extensions))
+        otherCount.l(lock.getInstance().dataHub().countFilesByTypes(DocFileType.extensions))
     }
 
     fun removeItems(data: List<FileItem>) {

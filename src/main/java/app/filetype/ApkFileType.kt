@@ -3,5 +3,5 @@ package app.filetype
 /** The app package file extensions (lower case). */
 object ApkFileType {
     @JvmField
-    val extensions: List<String> = listOf("apk", "xapk")
+    val extensions: Set<String> = setOf("apk", "xapk")
 }

@@ -3,5 +3,5 @@ package app.filetype
 /** The document file extensions (lower case). */
 object DocFileType {
     @JvmField
-    val extensions: List<String> = listOf("pdf", "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "csv", "rtf")
+    val extensions: Set<String> = setOf("pdf", "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "csv", "rtf")
 }

@@ -3,5 +3,5 @@ package app.filetype
 /** The archive file extensions (lower case). */
 object ZipFileType {
     @JvmField
-    val extensions: List<String> = listOf("zip", "rar", "7z", "tar", "gz")
+    val extensions: Set<String> = setOf("zip", "rar", "7z", "tar", "gz")
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 class AudioListLoader(private val activity: BrowseAudioActivity) {
     suspend operator fun invoke() {
         try {
-            var itemVideos = RensaTro.lock.getInstance().videoDao().findByPath(activity.videoPath)
+            var itemVideos = RensaTro.lock.getInstance().downloadDao().findByPath(activity.videoPath)
 
             // An exact path match wins. searchByPath runs only when that finds nothing, and the
             // first row is used.
             if (itemVideos.isEmpty())
-                itemVideos = RensaTro.lock.getInstance().videoDao().searchByPath(activity.videoPath)
+                itemVideos = RensaTro.lock.getInstance().downloadDao().findByPathPrefix(activity.videoPath)
 
             val itemVideo = itemVideos.getOrNull(0)
 

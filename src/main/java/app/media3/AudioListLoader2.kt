@@ -24,7 +24,7 @@ suspend fun audioListLoader2(activity: BrowseAudioActivity) {
             // playlist file.
             val filePath = File(activity.videoPath).parent!!
             video.session =
-                RensaTro.lock.getInstance().taskHolder().lookupByName(filePath)
+                RensaTro.lock.getInstance().taskHolder().findByKey(filePath)
         }
         var opt2: Bitmap? = null
         var opt: Bitmap? = null

@@ -21,7 +21,7 @@ class DeleteFileCoroutine(
         FileUtils.delete(task.path)
         DocumentScanner.scanMedia(*arrayOf(File(task.path).parent))
         val dao = RensaTro.lock.getInstance().dataHub()
-        DbExecutor.execute((dao.owner as RensaTro_Impl), false, true, DownloadQuery(task.path, 7))
+        DbExecutor.execute((dao.primary as RensaTro_Impl), false, true, DownloadQuery(task.path, 7))
         collector.emit(Unit)
     }
 }

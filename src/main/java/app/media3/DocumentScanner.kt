@@ -337,8 +337,8 @@ object DocumentScanner {
                                 continue
                             }
                             val dirPath = parentFile.absolutePath
-                            val dao = RensaTro.lock.getInstance().downloadTaskDao()
-                            val taskRecord = dao.findByDir(dirPath)
+                            val dao = RensaTro.lock.getInstance().taskHolder()
+                            val taskRecord = dao.findByKey(dirPath)
                             if (taskRecord == null) {
                                 val m3u8File = File(parentFile, parentFile.name)
                                 if (!m3u8File.exists()) {
@@ -348,7 +348,7 @@ object DocumentScanner {
                                 path = m3u8File.absolutePath
                                 size = FileUtils.getLength(dirPath)
                             } else {
-                                val outputName = taskRecord.outputName
+                                val outputName = taskRecord.name
                                 if (outputName != null) {
                                     if (!path.endsWith(outputName)) {
                                         System.currentTimeMillis()
@@ -435,10 +435,10 @@ object DocumentScanner {
         itemMap.putAll(docDirItems)
 
         System.currentTimeMillis()
-        val diskCache = RensaTro.lock.getInstance().mediaItemDao()
+        val diskCache = RensaTro.lock.getInstance().dataHub()
         val query1 = DatabaseQuery(6)
-        val execute = DbExecutor.perform(diskCache.owner as RensaTro_Impl, true, false, query1)
-        val unChangedList = execute.toMutableList()
+        val execute = DbExecutor.perform(diskCache.primary as RensaTro_Impl, true, false, query1)
+        val unChangedList = (execute as List<MediaItem>).toMutableList()
         val newItemList = ArrayList<MediaItem>()
         val updateList = ArrayList<MediaItem>()
         val iterator = unChangedList.iterator()
@@ -451,10 +451,10 @@ object DocumentScanner {
                 val liveItem = itemMap[dbItem.mediaId]
                 if (liveItem != null) {
                     dbItem.mediaId = liveItem.mediaId
-                    dbItem.setPath(liveItem.path)
+                    dbItem.path = liveItem.path
                     dbItem.lastPosition = liveItem.lastPosition
                     dbItem.widthPx = liveItem.widthPx
-                    dbItem.setFileName(liveItem.fileName)
+                    dbItem.fileName = liveItem.fileName
                     dbItem.title = liveItem.title
                     dbItem.size = liveItem.size
                     dbItem.mediaType = liveItem.mediaType
@@ -474,10 +474,10 @@ object DocumentScanner {
         }
 
         val trans = ReplaceTransaction(diskCache, updateList, 0)
-        DbExecutor.perform(diskCache.owner as RensaTro_Impl, false, true, trans)
+        DbExecutor.perform(diskCache.primary as RensaTro_Impl, false, true, trans)
         diskCache.replaceEntries(unChangedList)
         val delTrans = CallbackDispatcher(5, diskCache, newItemList)
-        DbExecutor.perform(diskCache.owner as RensaTro_Impl, false, true, delTrans)
+        DbExecutor.perform(diskCache.primary as RensaTro_Impl, false, true, delTrans)
         val missTsValue = true
         MmkvStore.put(missTsValue, "xrdtetwer")
         System.currentTimeMillis()

@@ -26,7 +26,7 @@ suspend fun folderGroupingTask(
             AppUtils.queryMediaFiles(queryType)
         } else {
             val hub = RensaTro.lock.getInstance().dataHub()
-            val cached: List<MediaItem> = androidx.room.util.performBlocking(hub.owner, true, false, FileTypeQuery(queryType, 0))
+            val cached: List<MediaItem> = androidx.room.util.performBlocking(hub.primary as com.tools.web.hi.browser.db.RensaTro_Impl, true, false, FileTypeQuery(queryType, 0))
             val valid = ArrayList<MediaItem>()
             val stale = ArrayList<MediaItem>()
             for (item in cached) {

@@ -35,10 +35,10 @@ suspend fun loadMediaList(
         val queryResults = if (isStale) {
             AppUtils.queryMediaFiles(mediaType)
         } else {
-            val db = RensaTro.getInstance().mediaDao()
+            val db = RensaTro.getInstance().dataHub()
             @Suppress("UNCHECKED_CAST")
             val dbHit = androidx.room.util.performBlocking(
-                db.database as RensaTro_Impl,
+                db.primary as RensaTro_Impl,
                 true,
                 false,
                 FileTypeQuery(mediaType, 0)
@@ -52,7 +52,7 @@ suspend fun loadMediaList(
                     invalidList.add(it)
                 }
             }
-            db.hideStream(invalidList)
+            db.replaceEntries(invalidList)
             validList
         }
         if (queryResults.isNotEmpty()) {
@@ -63,16 +63,16 @@ suspend fun loadMediaList(
                     // their parent directory; other entries inside a directory with extension m3u8
                     // are left out.
                     if (mediaItem.title?.lowercase() == "m3u8") {
-                        val list = RensaTro.getInstance().movieFileDao().queryById(modelFile.parent)
+                        val list = RensaTro.getInstance().taskHolder().findByKey(modelFile.parent)
                         if (list != null) {
-                            mediaItem.size = list.size ?: 0L
-                            mediaItem.mimeType = list.mimeType
+                            mediaItem.size = list.fileSize ?: 0L
+                            mediaItem.mimeType = list.codec
                         }
                     } else if (modelFile.parentFile?.let { FileUtils.getExtension(it) } == "m3u8") {
                         return@forEach
                     }
-                    val hb = RensaTro.getInstance().streamDao()
-                    val modelStream = hb.queryByPath(mediaItem.path)
+                    val hb = RensaTro.getInstance().downloadDao()
+                    val modelStream = hb.findByPath(mediaItem.path)
                     // A timeoutMs of -1 keeps the times from the query.
                     if (modelStream.isNotEmpty() && modelStream[0].timeoutMs != -1L) {
                         mediaItem.addedTime = modelStream[0].startTimeMs

@@ -36,7 +36,7 @@ suspend fun loadMediaListTask(
     var result = db.getInstance().downloadDao()
     val dirPath = query.toString()
     val query1 = DownloadQuery(dirPath, 6)
-    val list = androidx.room.util.performBlocking(result.db, true, false, query1)
+    val list = androidx.room.util.performBlocking(result.primary as androidx.room.RoomDatabase, true, false, query1)
     val stream: List<StreamInfo> = list
     if (stream.isNotEmpty()) {
         for (s in stream) {
@@ -51,14 +51,14 @@ suspend fun loadMediaListTask(
                 // saved only if that is not null.
                 if(s.extension.endsWith("m3u8")){
                     val updateTime =
-                        db.getInstance().taskHolder().lookup(s.language, s.subtitle)
+                        db.getInstance().taskHolder().findByKeys(s.language, s.subtitle)
                     s.session =  updateTime
                     if(updateTime != null){
                         if(updateTime.playlistText == null || updateTime.playlistText.isEmpty()){
                             HlsDownloader.parser.parse(s.language,updateTime)
                         }
                         if(s.timeoutMs == -1L){
-                            val s_time = updateTime.startTimeMs
+                            val s_time = updateTime.duration
                             s.timeoutMs = s_time ?: -1L
                             if(s.timeoutMs != -1L){
                                 pw.add(s)
@@ -85,7 +85,7 @@ suspend fun loadMediaListTask(
         }
 
         if(pw.size > 0){
-            db.getInstance().downloadDao().updateTasks(pw)
+            db.getInstance().downloadDao().updateAll(pw)
         }
         // Supported files whose timeoutMs is still -1 are reported as pending.
         for(r in filenames){

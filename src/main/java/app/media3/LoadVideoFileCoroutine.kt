@@ -22,21 +22,21 @@ class LoadVideoFileCoroutine(
     suspend operator fun invoke() {
         try {
             var entities: List<StreamInfo> = RensaTro.getInstance()
-                .streamDao().findByPath(activity.videoPath)
+                .downloadDao().findByPath(activity.videoPath)
             // Records are matched by path first; the local path is tried only when that finds
             // nothing. The first match is used.
             if (entities.isEmpty()) {
                 entities = RensaTro.getInstance()
-                    .streamDao().findByLocalPath(activity.videoPath)
+                    .downloadDao().findByLocalPath(activity.videoPath)
             }
             val videoEntity: StreamInfo? = if (entities.isNotEmpty()) entities[0] else null
 
             // Only m3u8 entries get their session, looked up by the name of the video's parent
             // directory.
             if (videoEntity != null && videoEntity.extension == "m3u8") {
-                val taskHolder = RensaTro.getInstance().taskDao()
+                val taskHolder = RensaTro.getInstance().taskHolder()
                 val parentDir: String = File(activity.videoPath).parent
-                videoEntity.session = taskHolder.lookupByName(parentDir)
+                videoEntity.session = taskHolder.findByKey(parentDir)
             }
 
             withContext(Dispatchers.Main) {
@@ -51,11 +51,11 @@ class LoadVideoFileCoroutine(
                     if (streamUrl != null && streamUrl.length != 0) View.VISIBLE else View.GONE
 
                 if (videoEntity != null) {
-                    val thumbnailUrl = videoEntity.session?.thumbnailUrl
+                    val thumbnailUrl = videoEntity.session?.thumb
                     // A stored session thumbnail takes priority over the one in CategoryMap.
                     if (thumbnailUrl != null && thumbnailUrl.length != 0) {
                         com.bumptech.glide.Glide.with(activity)
-                            .load(videoEntity.session?.thumbnailUrl)
+                            .load(videoEntity.session?.thumb)
                             .into((activity.binding!! as PlayerItemBinding).thumbnailImage)
                     } else {
                         // No stored thumbnail: fall back to the one mapped to the stream URL

@@ -239,7 +239,7 @@ class MediaItemViewModel(
                 if (!isM3U8) {
                     val downloadDao = lock.getInstance().downloadDao()
                     val models = DbExecutor.execute(
-                        downloadDao.db as RensaTro_Impl,
+                        downloadDao.primary as RensaTro_Impl,
                         true,
                         false,
                         DownloadQuery(name, 5)
@@ -290,14 +290,14 @@ class MediaItemViewModel(
                 // M3U8 文件：额外更新记录表
                 if (extension == "m3u8") {
                     // This uses the same parentUrl and old-name pair as the download-table lookup.
-                    val position = lock.getInstance().recordDao().findRecord(parentUrl, path.element)
+                    val position = lock.getInstance().taskHolder().findByKeys(parentUrl, path.element)
                     if (position != null) {
-                        position.fileName = name
-                        lock.getInstance().recordDao().updateRecord(position)
+                        position.name = name
+                        lock.getInstance().taskHolder().save(position)
                     }
 
                     val model = stream.session
-                    model?.fileName = name
+                    model?.name = name
                 }
                 // 更新已绑定的数据模型（路径和名称）
                 stream.subtitle = name
@@ -407,8 +407,8 @@ class MediaItemViewModel(
                         if (stream.session != null) {
                             // 带 session 时附带参数下载，文件名使用 .m3u8 扩展名
                             val taskParams = ProgressInfo()
-                            taskParams.title = stream.session?.label
-                            taskParams.remark = stream.session?.remark ?: ""
+                            taskParams.savePath = stream.session?.dir
+                            taskParams.fileName = stream.session?.name ?: ""
                             val file = File(stream.subtitle)
                             var name = file.nameWithoutExtension
                             val extendsName = file.extension

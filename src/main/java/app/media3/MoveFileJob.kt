@@ -61,7 +61,7 @@ class MoveFileJob(
         // The result is cast to Int, so this query returns a count; any positive count means a
         // record already uses the target absolute path.
         val count = DbExecutor.execute(
-            dataHub.db as RensaTro_Impl,
+            dataHub.primary as RensaTro_Impl,
             true,
             false,
             DownloadQuery(absolutePath, 8)
@@ -105,7 +105,7 @@ class MoveFileJob(
         val recordDao = dbLock.getInstance().downloadDao()
         // Looks up by the old path; only the first match is rewritten, and any further matches
         // keep their old values.
-        val previousDownloadItems = recordDao.findByName(oldPath.element)
+        val previousDownloadItems = recordDao.findByPath(oldPath.element)
         if (previousDownloadItems.size > 0) {
             // 更新记录的名称和文件路径
             previousDownloadItems[0].subtitle = newName

@@ -131,12 +131,12 @@ class PlaylistViewModel : BaseViewModel() {
     private suspend fun loadItems(sort: Int) {
         // Mode 3 and any unlisted mode fall back to document extensions.
         val cacheItems = when (sort) {
-            0 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ImageFileType.extensions)
-            1 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(SupportedExtensions.extensions)
-            2 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ZipFileType.extensions)
-            4 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(AudioFileType.extensions)
-            5 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ApkFileType.extensions)
-            else -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(DocFileType.extensions)
+            0 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(ImageFileType.extensions)
+            1 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(SupportedExtensions.extensions)
+            2 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(ZipFileType.extensions)
+            4 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(AudioFileType.extensions)
+            5 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(ApkFileType.extensions)
+            else -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(DocFileType.extensions)
         }
 
         // Split entries by whether the file still exists on disk; missing ones are removed from the database
@@ -151,7 +151,7 @@ class PlaylistViewModel : BaseViewModel() {
         }
         // Stale rows are deleted before the list is built, so a file gone from disk is never
         // shown.
-        RensaTro.lock.getInstance().mediaDao().delete(staleItems)
+        RensaTro.lock.getInstance().dataHub().replaceEntries(staleItems)
 
         val vmList = ArrayList<BaseViewModel>()
         // Modes 0 and 1 become EntityViewModel; other modes become ItemViewModel, which also

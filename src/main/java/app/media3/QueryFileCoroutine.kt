@@ -28,7 +28,7 @@ class QueryFileCoroutine(
      */
     suspend operator fun invoke() {
         val entity: StreamInfo? = RensaTro.getInstance()
-            .streamDao()
+            .downloadDao()
             .findByUrl(url.element)
         if (entity != null) {
             withContext(Dispatchers.Main) {
@@ -46,9 +46,9 @@ class QueryFileCoroutine(
                         if (item.session != null) {
                             val mi = ProgressInfo()
                             val session = this@QueryFileCoroutine.entity.element.session
-                            mi.header = session?.header
-                            // A session with no folder falls back to an empty string.
-                            mi.folder = session?.folder ?: ""
+                            mi.savePath = session?.dir
+                            // A session with no name falls back to an empty string.
+                            mi.fileName = session?.name ?: ""
                             DownloadHelper.startDownloadWithDefaults(
                                 this@QueryFileCoroutine.databaseContext,
                                 this@QueryFileCoroutine.entity.element.subtitle,

@@ -11,12 +11,12 @@ class VideoListLoader(private val activity: BrowseVideoActivity) {
     suspend fun load() {
         // lookup or UI update failures are ignored
         try {
-            val database = RensaTro.provider
+            val database = RensaTro.lock
             // The findLikePath query runs only when the exact path finds nothing. Only the first
             // match, or null when none, reaches ShowVideoInfoTask on Main.
-            var list = database.q().videoDao().findByPath(activity.videoPath)
+            var list = database.q().downloadDao().findByPath(activity.videoPath)
             if (list.isEmpty()) {
-                list = database.q().videoDao().findLikePath(activity.videoPath)
+                list = database.q().downloadDao().findByPathPrefix(activity.videoPath)
             }
             val firstItem = Ref.ObjectRef<Any?>()
             if (list.isNotEmpty()) {

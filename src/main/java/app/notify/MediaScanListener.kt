@@ -33,7 +33,7 @@ class MediaScanListener internal constructor(
                     imageModel.lastPosition = position
                     // An id of 0 means no match, so the item is not saved but is still posted.
                     if (position != 0L) {
-                        db.getInstance().mediaDao().save(imageModel)
+                        db.getInstance().dataHub().insertOrUpdateFile(imageModel)
                     }
                     EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
                         .post(FileDataWrapper(imageModel))
@@ -50,7 +50,7 @@ class MediaScanListener internal constructor(
                     )
                     videoModel.lastPosition = videoPosition
                     if (videoPosition != 0L) {
-                        db.getInstance().mediaDao().save(videoModel)
+                        db.getInstance().dataHub().insertOrUpdateFile(videoModel)
                     }
                     EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
                         .post(FileDataWrapper(videoModel))

@@ -18,4 +18,7 @@ class e_2 {
             return database
         }
     }
+
+    /** [getInstance] under the short name some callers use. */
+    fun q(): RensaTro = getInstance()
 }

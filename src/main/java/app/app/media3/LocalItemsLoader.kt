@@ -28,8 +28,8 @@ class LocalItemsLoader(
         val list = ArrayList<StreamInfo>()
         val hlVar = ArrayList<StreamInfo>()
         val db = RensaTro.Companion
-        val dao = db.getInstance().streamInfoDao()
-        val list2 = DbExecutor.execute(dao.database as RensaTro_Impl, true, false, DatabaseQuery(4)) as List<StreamInfo>
+        val dao = db.getInstance().downloadDao()
+        val list2 = DbExecutor.execute(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(4)) as List<StreamInfo>
         if (list2.size > 0) {
             val arrayList = ArrayList<StreamInfo>()
             for (homeListItem in list2) {
@@ -42,13 +42,13 @@ class LocalItemsLoader(
                     } else {
                         // Case-sensitive, so "M3U8" does not match.
                         if (homeListItem1.extension.endsWith("m3u8", false)) {
-                            homeListItem1.session = db.getInstance().sessionDao().find(
-                                homeListItem1.url,
-                                homeListItem1.language
+                            homeListItem1.session = db.getInstance().taskHolder().findByKeys(
+                                homeListItem1.language,
+                                homeListItem1.subtitle
                             )
                             // Only a row still at -1 with a stored session is considered.
                             if (homeListItem1.session != null && homeListItem1.timeoutMs == -1L) {
-                                val st = homeListItem1.session!!.durationMs
+                                val st = homeListItem1.session!!.duration
                                 // A null session duration keeps -1, so the row is not queued for
                                 // update.
                                 homeListItem1.timeoutMs = st ?: -1L
@@ -64,12 +64,12 @@ class LocalItemsLoader(
                 }
             }
             if (items.size > 0) {
-                db.getInstance().streamInfoDao().updateAll(items)
+                db.getInstance().downloadDao().updateAll(items)
             }
             if (list.size > 0) {
-                val dao1 = db.getInstance().streamInfoDao()
+                val dao1 = db.getInstance().downloadDao()
                 // Rows whose file no longer exists are passed to DatabaseWrite mode 3 together.
-                DbExecutor.execute(dao1.database as RensaTro_Impl, false, true, DatabaseWrite(3, dao1, list))
+                DbExecutor.execute(dao1.primary as RensaTro_Impl, false, true, DatabaseWrite(3, dao1, list))
             }
             try {
                 Collections.sort(

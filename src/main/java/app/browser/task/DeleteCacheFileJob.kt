@@ -10,7 +10,7 @@ internal object DeleteCacheFileJob {
         if (file.exists()) {
             FileUtils.delete(file.getPath());
             val rensaTro = RensaTro.lock;
-            rensaTro.getInstance().fileDao().deleteByPath(file.getPath());
+            rensaTro.getInstance().dataHub().deleteByPath(file.getPath());
             viewModel.loadPdfs();
         }
     }

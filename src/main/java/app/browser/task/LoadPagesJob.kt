@@ -18,7 +18,7 @@ internal object LoadPagesJob {
             tempSelection = selection;
         }
         if (tempSelection == null) {
-            tempSelection = RensaTro.lock.getInstance().mediaDao().queryByExtensions(DocFileType.extensions);
+            tempSelection = RensaTro.lock.getInstance().dataHub().getFilesByTypes(DocFileType.extensions);
         }
         // Only a non-silent load replaces the selection with the loaded list.
         if (!silent) {

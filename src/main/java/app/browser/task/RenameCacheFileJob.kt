@@ -19,7 +19,7 @@ internal object RenameCacheFileJob {
         val rensaTro = RensaTro.lock;
         // It also stops when the database already has a file at the target path, even if nothing
         // is on disk there.
-        if (rensaTro.getInstance().fileDao().findByPath(File(currentCacheFile.`element`.getParent(), newCacheFileName).getAbsolutePath()) > 0) {
+        if (rensaTro.getInstance().dataHub().findByPath(File(currentCacheFile.`element`.getParent(), newCacheFileName).getAbsolutePath()) > 0) {
             withContext(Dispatchers.Main) { deferredDeeplinkListener(viewModel) };
             return;
         }
@@ -34,11 +34,11 @@ internal object RenameCacheFileJob {
             rensaTro.getInstance().downloadDao().update(downloadList[0]);
         }
         // A failing lookup counts the same as no row.
-        val findFileByPath = runCatching { rensaTro.getInstance().fileDao().findFileByPath(oldCacheFilePath.`element`) }.getOrNull();
+        val findFileByPath = runCatching { rensaTro.getInstance().dataHub().findFileByPath(oldCacheFilePath.`element`) }.getOrNull();
         if (findFileByPath != null) {
             findFileByPath.setFileName(newCacheFileName);
             findFileByPath.setPath(newCacheFile.getAbsolutePath());
-            rensaTro.getInstance().fileDao().insertOrUpdateFile(findFileByPath);
+            rensaTro.getInstance().dataHub().insertOrUpdateFile(findFileByPath);
         }
         // The in-memory item changes only after the database rows are updated.
         file.setFileName(newCacheFileName);
