@@ -367,16 +367,16 @@ object AdManager {
      * when none was shown (the listener then hears so).
      */
     @JvmStatic
-    fun showNativeAd(activity: Activity, container: ViewGroup, scene: String, layoutRes: Int, flag: Boolean, listener: Any?): LoadedAd? {
+    fun showNativeAd(activity: Activity, container: ViewGroup, placementId: String, layoutId: Int, preloadOnly: Boolean, wrapperFactory: Any?): LoadedAd? {
         if (!canShowNativeToday()) {
-            notify(listener, false)
+            notify(wrapperFactory, false)
             return null
         }
         val layout = NativeAdLayout(activity)
-        LayoutInflater.from(activity).inflate(layoutRes, layout, true)
-        val ad = nativeManager.showNativeAd(activity, container, layout, scene, AdFormat.NATIVE, asNativeListener(listener))
+        LayoutInflater.from(activity).inflate(layoutId, layout, true)
+        val ad = nativeManager.showNativeAd(activity, container, layout, placementId, AdFormat.NATIVE, asNativeListener(wrapperFactory))
         if (ad == null) {
-            notify(listener, false)
+            notify(wrapperFactory, false)
             preloadNativeAd()
         }
         return ad

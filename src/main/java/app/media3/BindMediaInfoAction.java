@@ -59,13 +59,13 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
         ObjectRef objectRef2 = this.bitmapRef;
         // A null bitmap hides the dimension row, and any bitmap shows it (0 is View.VISIBLE).
         if (objectRef2.element == null) {
-            FileInfoFragment.getBinding(fileInfoFragment).dimensionContainer.setVisibility(8);
+            FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(8);
         } else {
-            FileInfoFragment.getBinding(fileInfoFragment).dimensionContainer.setVisibility(0);
+            FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(0);
             AdListItem binding2 = FileInfoFragment.getBinding(fileInfoFragment);
             // Width and height are joined with an x, so a 1920 by 1080 bitmap shows as 1920x1080.
             String str = ((Bitmap) objectRef2.element).getWidth() + "x" + ((Bitmap) objectRef2.element).getHeight();
-            binding2.dimensionText.setText(str);
+            binding2.resolutionText.setText(str);
         }
         return Unit.INSTANCE;
     }

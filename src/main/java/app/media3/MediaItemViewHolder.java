@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collect.DataCollectionState;
+import app.ui.binding.DataCollectionState;
 
 /**
  * binding is not set in the constructor and stays null until assigned.

@@ -35,6 +35,12 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
     var tagFiles: List<ListEntry> = emptyList()
     var onItemSelected: ((MediaItem, Int) -> Unit)? = null
 
+    /** The playing screen's handler of a chosen item (a function of the item and its index). */
+    @Suppress("UNCHECKED_CAST")
+    fun setOnItemSelectedListener(listener: Any?) {
+        onItemSelected = listener as? (MediaItem, Int) -> Unit
+    }
+
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChatListBinding {
         return ChatListBinding.inflate(layoutInflater)

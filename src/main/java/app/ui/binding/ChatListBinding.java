@@ -20,15 +20,15 @@ public abstract class ChatListBinding extends BindingLayout {
 
     public final LinearLayout content;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout frame;
 
     public final View divider;
 
     public final RecyclerView list;
 
-    public final TextView subTitle;
+    public final TextView tvFolder;
 
-    public final TextView title;
+    public final TextView tvPlaylist;
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,9 +38,9 @@ public abstract class ChatListBinding extends BindingLayout {
         super(view, 0, bindingComponent);
         this.content = linearLayout;
         this.list = recyclerView;
-        this.contentFrame = frameLayout;
-        this.subTitle = textView;
-        this.title = textView2;
+        this.frame = frameLayout;
+        this.tvFolder = textView;
+        this.tvPlaylist = textView2;
         this.divider = view2;
     }
 

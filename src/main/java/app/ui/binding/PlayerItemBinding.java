@@ -22,20 +22,20 @@ public abstract class PlayerItemBinding extends G0.u_2 {
     */
    public static final int DEFAULT_FLAG;
    public final FrameLayout frameContainer;
-   public final ConstraintLayout constraintTop;
+   public final ConstraintLayout clAd;
    public final ConstraintLayout constraintBottom;
    public final FrameLayout frameStart;
-   public final FrameLayout frameEnd;
+   public final FrameLayout flAd;
    public final FrameLayout frameOverlay;
-   public final AppCompatImageView imagePrimary;
-   public final AppCompatImageView imageSecondary;
+   public final AppCompatImageView ivTitleBack;
+   public final AppCompatImageView ivBrowser;
    public final ShapeableImageView thumbnailImage;
-   public final AppCompatImageView imageControl1;
+   public final AppCompatImageView ivList;
    public final AppCompatImageView imageControl2;
-   public final AppCompatImageView imageControl3;
+   public final AppCompatImageView ivClose;
    public final AppCompatImageView imageControl4;
-   public final AppCompatImageView imageControl5;
-   public final LinearLayout layoutControls;
+   public final AppCompatImageView ivShare;
+   public final LinearLayout llAction;
    public final LinearLayout layoutProgress;
    public final TextView titleText;
    public final GesturePlayerView gesturePlayer;
@@ -45,27 +45,27 @@ public abstract class PlayerItemBinding extends G0.u_2 {
    }
 
    /**
-    * Arguments are stored in declaration order. Swapping two of the same type, such as the five
-    * imageControl views, still compiles but binds the wrong view.
+    * Arguments are stored in declaration order. Swapping two of the same type, such as the seven
+    * image views, still compiles but binds the wrong view.
     */
-   public PlayerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameContainer, ConstraintLayout constraintTop, ConstraintLayout constraintBottom, FrameLayout frameStart, FrameLayout frameEnd, FrameLayout frameOverlay, AppCompatImageView imagePrimary, AppCompatImageView imageSecondary, ShapeableImageView thumbnailImage, AppCompatImageView imageControl1, AppCompatImageView imageControl2, AppCompatImageView imageControl3, AppCompatImageView imageControl4, AppCompatImageView imageControl5, LinearLayout layoutControls, LinearLayout layoutProgress, TextView titleText, GesturePlayerView gesturePlayer) {
+   public PlayerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout frameContainer, ConstraintLayout clAd, ConstraintLayout constraintBottom, FrameLayout frameStart, FrameLayout flAd, FrameLayout frameOverlay, AppCompatImageView ivTitleBack, AppCompatImageView ivBrowser, ShapeableImageView thumbnailImage, AppCompatImageView ivList, AppCompatImageView imageControl2, AppCompatImageView ivClose, AppCompatImageView imageControl4, AppCompatImageView ivShare, LinearLayout llAction, LinearLayout layoutProgress, TextView titleText, GesturePlayerView gesturePlayer) {
       // The final fields below are still null while the super constructor runs.
       super(root, 0, bindingComponent);
       this.frameContainer = frameContainer;
-      this.constraintTop = constraintTop;
+      this.clAd = clAd;
       this.constraintBottom = constraintBottom;
       this.frameStart = frameStart;
-      this.frameEnd = frameEnd;
+      this.flAd = flAd;
       this.frameOverlay = frameOverlay;
-      this.imagePrimary = imagePrimary;
-      this.imageSecondary = imageSecondary;
+      this.ivTitleBack = ivTitleBack;
+      this.ivBrowser = ivBrowser;
       this.thumbnailImage = thumbnailImage;
-      this.imageControl1 = imageControl1;
+      this.ivList = ivList;
       this.imageControl2 = imageControl2;
-      this.imageControl3 = imageControl3;
+      this.ivClose = ivClose;
       this.imageControl4 = imageControl4;
-      this.imageControl5 = imageControl5;
-      this.layoutControls = layoutControls;
+      this.ivShare = ivShare;
+      this.llAction = llAction;
       this.layoutProgress = layoutProgress;
       this.titleText = titleText;
       this.gesturePlayer = gesturePlayer;

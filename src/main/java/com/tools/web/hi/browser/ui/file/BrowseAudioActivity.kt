@@ -24,7 +24,7 @@ import callbacks.PlayerListenerAction
 import com.hjq.permissions.XXPermissions
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
-import constraint.ConstraintSetRegistry
+import androidx.constraintlayout.widget.ConstraintSet
 import app.core.TaggedWrapper
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.ThumbnailRowBinding
@@ -105,30 +105,30 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         playlistMode = intent.getBooleanExtra("KEY_PLAYLIST", false)
 
         val brightnessControl = BrightnessController(this)
-        binding.viewExoplayer.setBrightnessControl(brightnessControl)
+        binding.gesturePlayer.setBrightnessControl(brightnessControl)
 
         videoPlayViewHolder = VideoPlayerController(this, binding.root)
 
-        val controllerBinding = ThumbnailRowBinding.bind(binding.viewExoplayer.findViewById(R.id.thumbnail_layout))
+        val controllerBinding = ThumbnailRowBinding.bind(binding.gesturePlayer.findViewById(R.id.thumbnail_layout))
         getWindow().setNavigationBarColor(getColor(R.color.colorPrimary))
 
-        ViewUtils.setClickAction(controllerBinding.exoPlayOrientation, ActivityActionHandler(this, 1))
+        ViewUtils.setClickAction(controllerBinding.icon1, ActivityActionHandler(this, 1))
         // The selected state mirrors the lock. While locked, both control rows are hidden.
-        ViewUtils.setClickAction(controllerBinding.exoPlayLock, Function1 { view: View? ->
-            binding.viewExoplayer.isLocked = !binding.viewExoplayer.isLocked
-            view!!.isSelected = binding.viewExoplayer.isLocked
-            if (binding.viewExoplayer.isLocked) {
-                controllerBinding.horiLayout.visibility = View.GONE
-                controllerBinding.layout4.visibility = View.GONE
+        ViewUtils.setClickAction(controllerBinding.icon2, { view: View? ->
+            binding.gesturePlayer.isLocked = !binding.gesturePlayer.isLocked
+            view!!.isSelected = binding.gesturePlayer.isLocked
+            if (binding.gesturePlayer.isLocked) {
+                controllerBinding.footer.visibility = View.GONE
+                controllerBinding.timeBar.visibility = View.GONE
             } else {
-                controllerBinding.horiLayout.visibility = View.VISIBLE
-                controllerBinding.layout4.visibility = View.VISIBLE
+                controllerBinding.footer.visibility = View.VISIBLE
+                controllerBinding.timeBar.visibility = View.VISIBLE
             }
         })
         ViewUtils.setClickAction(binding.ivTitleBack, ActivityActionHandler(this, 2))
         binding.ivBrowser.visibility = View.GONE
         binding.imageControl4.visibility = View.GONE
-        ViewUtils.setClickAction(binding.ivMute, ActivityActionHandler(this, 3))
+        ViewUtils.setClickAction(binding.imageControl2, ActivityActionHandler(this, 3))
         ViewUtils.setClickAction(binding.ivBrowser, ActivityActionHandler(this, 4))
         ViewUtils.setClickAction(binding.ivList, ActivityActionHandler(this, 5))
 
@@ -137,7 +137,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         // time_layout is the first child, it is not re-added at all. If time_layout is absent, idx
         // equals the child count and the overlay goes last.
         binding.constraintBottom.removeView(frameStart)
-        val player = binding.viewExoplayer
+        val player = binding.gesturePlayer
         var idx = 0
         for (child in player.children) {
             if (child.getId() == R.id.time_layout) {
@@ -146,7 +146,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
             idx++
         }
         if (idx > 0) {
-            binding.viewExoplayer.addView(frameStart, idx)
+            binding.gesturePlayer.addView(frameStart, idx)
         }
 
         // Captured once here. Later calls to adjustAdLayout, including those after an orientation
@@ -240,12 +240,12 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             return
         }
-        val adHolder: LoadedAd? = AdManager.showInterstitialAd(
+        val adShown = AdManager.showInterstitialAd(
             this,
             /* scenarioId = */ "HB_Player_Back_Insert",
-            cacheMode = true
+            isShowFailIcon = true
         )
-        AppHelper.showDialogThen(this, adHolder, false, ActivityActionHandler(this, 0))
+        AppHelper.showDialogThen(this, adShown, false, ActivityActionHandler(this, 0))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -258,12 +258,12 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
      */
     fun adjustAdLayout() {
         runCatching {
-            val constraintSet = ConstraintSetRegistry()
-            constraintSet.register(binding.clAd)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.clAd)
             val padding = (31 * getResources().getDisplayMetrics().density).toInt()
             val w = screenWidth - padding * 2
-            constraintSet.getConstraint(R.id.constraint_ad_layout).layout.width = w
-            constraintSet.getConstraint(R.id.constraint_ad_layout).layout.height = (w * 162.0 / 298.0).toInt()
+            constraintSet.getConstraint(R.id.constraint_ad_layout).layout.mWidth = w
+            constraintSet.getConstraint(R.id.constraint_ad_layout).layout.mHeight = (w * 162.0 / 298.0).toInt()
             val layout = binding.clAd
             constraintSet.applyTo(layout)
             layout.setConstraintSet(null)
@@ -272,15 +272,15 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
     }
 
     fun updateOrientationIcon() {
-        val controllerBinding = ThumbnailRowBinding.bind(binding.viewExoplayer.findViewById(R.id.thumbnail_layout))
+        val controllerBinding = ThumbnailRowBinding.bind(binding.gesturePlayer.findViewById(R.id.thumbnail_layout))
         // This reads the requested orientation, not the current configuration. Any value other
         // than PORTRAIT, including unspecified, shows the exit-fullscreen icon.
         val pos = getRequestedOrientation()
         if (pos == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            controllerBinding.exoPlayOrientation.setImageResource(R.drawable.ic_videoplayer_fullscreen)
+            controllerBinding.icon1.setImageResource(R.drawable.ic_videoplayer_fullscreen)
             binding.layoutProgress.setOrientation(LinearLayout.VERTICAL)
         } else {
-            controllerBinding.exoPlayOrientation.setImageResource(R.drawable.ic_videoplayer_exit_fullscreen)
+            controllerBinding.icon1.setImageResource(R.drawable.ic_videoplayer_exit_fullscreen)
             binding.layoutProgress.setOrientation(LinearLayout.HORIZONTAL)
         }
         adjustAdLayout()
@@ -372,7 +372,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
             playlistData,
             fileList
         )
-        sheet.setListener(CallbackAdapter(this, 7))
+        sheet.setOnItemSelectedListener(CallbackAdapter(this, 7))
         sheet.showSafely(getSupportFragmentManager())
     }
 

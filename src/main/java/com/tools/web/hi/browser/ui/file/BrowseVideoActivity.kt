@@ -28,7 +28,7 @@ import app.ui.binding.PlayerItemBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.dialogs.ConfirmDialogFragment
 import app.AppUtils
-import events.ConfirmViewModel
+import app.download.model.TimedStringSetting
 import app.download.model.IntegerSetting
 import app.util.ViewUtils
 import kotlinx.coroutines.Job
@@ -111,28 +111,28 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         updateOrientationUi()
         isPlaylist = intent.getBooleanExtra("KEY_PLAYLIST", false)
         with(binding as PlayerItemBinding) {
-            viewExoplayer.setBrightnessControl(BrightnessController(this@BrowseVideoActivity))
+            gesturePlayer.setBrightnessControl(BrightnessController(this@BrowseVideoActivity))
             this@BrowseVideoActivity.videoPlayViewHolder = VideoPlayerController(
                 this@BrowseVideoActivity,
                 root
             )
-            val controller = ThumbnailRowBinding.bind(viewExoplayer.findViewById<View>(R.id.layout_playback_controller))
+            val controller = ThumbnailRowBinding.bind(gesturePlayer.findViewById<View>(R.id.layout_playback_controller))
             window.navigationBarColor = getColor(R.color.bg_home_tip)
-            ViewUtils.setOnClick(controller.exoPlayOrientation, BrowseVideoAction(this@BrowseVideoActivity, 1))
-            ViewUtils.setOnClick(controller.exoPlayLock, MultiActionListener(
+            ViewUtils.setOnClick(controller.icon1, BrowseVideoAction(this@BrowseVideoActivity, 1))
+            ViewUtils.setOnClick(controller.icon2, MultiActionListener(
                 11,
                 this@BrowseVideoActivity,
                 controller
             ))
             ViewUtils.setOnClick(ivTitleBack, BrowseVideoAction(this@BrowseVideoActivity, 2))
-            ViewUtils.setOnClick(ivMute, BrowseVideoAction(this@BrowseVideoActivity, 3))
+            ViewUtils.setOnClick(imageControl2, BrowseVideoAction(this@BrowseVideoActivity, 3))
             ViewUtils.setOnClick(ivBrowser, BrowseVideoAction(this@BrowseVideoActivity, 4))
             ViewUtils.setOnClick(ivList, BrowseVideoAction(this@BrowseVideoActivity, 5))
             // A view can have only one parent, so the overlay is detached before addView.
             constraintBottom.removeView(frameOverlay)
             // Move the overlay into the player, just before the indicator view
             var index = 0
-            for (child in viewExoplayer.children) {
+            for (child in gesturePlayer.children) {
                 if (child.id == R.id.layout_indicator) {
                     break
                 }
@@ -141,7 +141,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
             // If the indicator is the first child, index stays 0 and the overlay stays detached.
             // With no indicator, it goes after the last child.
             if (index > 0) {
-                viewExoplayer.addView(frameOverlay, index)
+                gesturePlayer.addView(frameOverlay, index)
             }
             ViewUtils.setOnClick(ivShare, BrowseVideoAction(this@BrowseVideoActivity, 6))
             // updateOrientationUi above ran while screenWidth was still 0, so the ad card is sized
@@ -150,7 +150,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
             this@BrowseVideoActivity.updateAdLayout()
             ViewUtils.setOnClick(ivClose, BrowseVideoAction(this@BrowseVideoActivity, 7))
             // Both observers are bound to this activity's lifecycle.
-            EventBus.get<ConfirmViewModel>(ConfirmViewModel::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 0))
+            EventBus.get<TimedStringSetting>(TimedStringSetting::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 0))
             EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).observe(this@BrowseVideoActivity, CollectConsumer(this@BrowseVideoActivity, 1))
         }
     }
@@ -246,9 +246,9 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
             return
         }
         var visible = true
-        // When initialized is set or ads are not ready, no new ad is requested. The panel shows
+        // In the foreground or before the app is initialized, no new ad is requested. The panel shows
         // only if an earlier ad exists.
-        if (BaseApplication.initialized) {
+        if (BaseApplication.inForeground) {
             if (adHidden) {
                 hideAd()
             } else {
@@ -259,7 +259,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
             }
             return
         }
-        if (!BaseApplication.adsReady) {
+        if (!BaseApplication.initialized) {
             if (adHidden) {
                 hideAd()
             } else {
@@ -286,17 +286,17 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
 
     fun updateOrientationUi() {
         val controller = ThumbnailRowBinding.bind(
-            (binding as PlayerItemBinding).viewExoplayer.findViewById<View>(R.id.layout_playback_controller)
+            (binding as PlayerItemBinding).gesturePlayer.findViewById<View>(R.id.layout_playback_controller)
         )
-        val orientationButton = controller.exoPlayOrientation
+        val orientationButton = controller.icon1
         // 1 is portrait. The content stacks vertically in portrait (1) and side by side otherwise
         // (0).
         if (requestedOrientation == 1) {
             orientationButton.setImageResource(2131232101)
-            (binding as PlayerItemBinding).llContent.orientation = 1
+            (binding as PlayerItemBinding).layoutProgress.orientation = 1
         } else {
             orientationButton.setImageResource(2131232102)
-            (binding as PlayerItemBinding).llContent.orientation = 0
+            (binding as PlayerItemBinding).layoutProgress.orientation = 0
         }
         updateAdLayout()
     }
@@ -316,11 +316,11 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         videoPlayViewHolder.setMedia(videoPath, null, seekPosition)
         showMissingFileDialog()
         val loader = viewModel as FileListLoader
-        loader.loadByTag(this, AppUtils.getContext().getString(R.string.tips_recently_video), false, BrowseVideoAction(this, 9))
+        loader.loadByTag(this, app.util2.AppUtils.getContext().getString(R.string.tips_recently_video), false, BrowseVideoAction(this, 9))
         val name = titleLazy.value
         // The title lookup is lazy and may be null. Then this load and its tab are skipped.
         if (name != null) { (viewModel as FileListLoader).loadByTag(this, name, false, BrowseVideoAction(this, 10)) }
-        val appContext = AppUtils.getApplication()
+        val appContext = app.util2.AppUtils.getApplication()
         val hasAllFilesAccess = XXPermissions.isGranted(appContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
         // Device listings run only with all-files access or media video permission. The full
         // listing is loaded only when there is no title.
@@ -345,7 +345,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         } else {
             AppHelper.showDialogThen(
                 this,
-                AdManager.showInterstitialAd(this, "HB_Player_Back_Insert", showLoading = true),
+                AdManager.showInterstitialAd(this, "HB_Player_Back_Insert", showLoadingOnDisplay = true),
                 false,
                 BrowseVideoAction(this, 0)
             )
