@@ -36,14 +36,14 @@ internal suspend fun hlsConversionCheck(
     // /d/clip.m3u8/clip.m3u8.
     val hlsFile: File = File(hlsDir, baseName + ".m3u8")
 
-    if (RensaTro.q().m3u8Dao().findByPath(filePath).isEmpty() &&
-      (RensaTro.q().m3u8Dao().findByPath(hlsFile.getAbsolutePath()).isEmpty()) &&
+    if (RensaTro.getInstance().downloadDao().findByPath(filePath).isEmpty() &&
+      (RensaTro.getInstance().downloadDao().findByPath(hlsFile.getAbsolutePath()).isEmpty()) &&
       NotificationHelper.canShowNotification()
     ) {
       NotificationHelper.showMediaNotification(filePath, false)
     }
   } else {
-    if (RensaTro.q().m3u8Dao().findByPath(filePath).isEmpty() &&
+    if (RensaTro.getInstance().downloadDao().findByPath(filePath).isEmpty() &&
       NotificationHelper.canShowNotification()
     ) {
       NotificationHelper.showMediaNotification(filePath, false)

@@ -26,7 +26,7 @@ suspend fun folderGroupingTask(
             AppUtils.queryMediaFiles(queryType)
         } else {
             val hub = RensaTro.lock.getInstance().dataHub()
-            val cached: List<MediaItem> = androidx.room.util.performBlocking(hub.primary as com.tools.web.hi.browser.db.RensaTro_Impl, true, false, FileTypeQuery(queryType, 0))
+            val cached = androidx.room.util.performBlocking(hub.primary as com.tools.web.hi.browser.db.RensaTro_Impl, true, false, FileTypeQuery(queryType, 0)) as List<MediaItem>
             val valid = ArrayList<MediaItem>()
             val stale = ArrayList<MediaItem>()
             for (item in cached) {
@@ -64,7 +64,7 @@ suspend fun folderGroupingTask(
             for (key in tagMap.keys.sortedWith(MediaComparator(21))) {
                 val fileList = tagMap[key]
                 if (fileList != null) {
-                    val tags = fileList.tags
+                    val tags = fileList.tags as ArrayList<MediaItem>
                     folders.add(fileList)
                     fileList.setSize(tags.size)
                     for (type in tags) {

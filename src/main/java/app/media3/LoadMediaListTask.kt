@@ -36,7 +36,7 @@ suspend fun loadMediaListTask(
     var result = db.getInstance().downloadDao()
     val dirPath = query.toString()
     val query1 = DownloadQuery(dirPath, 6)
-    val list = androidx.room.util.performBlocking(result.primary as androidx.room.RoomDatabase, true, false, query1)
+    val list = androidx.room.util.performBlocking(result.primary as androidx.room.RoomDatabase, true, false, query1) as List<StreamInfo>
     val stream: List<StreamInfo> = list
     if (stream.isNotEmpty()) {
         for (s in stream) {

@@ -17,8 +17,15 @@ public final class MediaListItem implements ListEntry {
     public boolean selected;
     public int size;
 
-    @org.jetbrains.annotations.Nullable
     public ArrayList tags;
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setTags(ArrayList tags) {
+        this.tags = tags;
+    }
 
     @Override
     public final int getViewType() {

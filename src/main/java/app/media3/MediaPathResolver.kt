@@ -15,7 +15,7 @@ suspend fun resolveMediaPath(entityViewModel: EntityViewModel) {
         // A path with no parent folder leaves the title unchanged.
         val parentPath = File(entityViewModel.entity.path).parent ?: return
         val dbManager = RensaTro.getInstance().downloadDao()
-        val downloadInfo = dbManager.findByPath(parentPath)
+        val downloadInfo = dbManager.findByPath(parentPath).firstOrNull()
         if (downloadInfo != null) {
             entityViewModel.titleLive.update(downloadInfo.title)
         } else {

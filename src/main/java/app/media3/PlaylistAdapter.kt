@@ -98,9 +98,9 @@ class PlaylistAdapter(
                     val record = item.session
                     if (record != null) {
                         val fragment = owner.fragment
-                        if (!record.thumbnail.isNullOrEmpty()) {
+                        if (!record.thumb.isNullOrEmpty()) {
                             com.bumptech.glide.Glide.with(binding.icon)
-                                .load(record.thumbnail)
+                                .load(record.thumb)
                                 .override(fragment.thumbSize)
                                 .placeholder(2131231974)
                                 .centerCrop()
