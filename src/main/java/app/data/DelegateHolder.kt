@@ -24,7 +24,7 @@ import app.base.BindingState
 import app.base.ErrorMappingFunction
 import app.camera.PermissionRequestThunk
 import app.core.DriverConfig
-import app.db.AnimatedImageHelper
+import com.google.zxing.common.detector.WhiteRectangleDetector as AnimatedImageHelper
 import app.focus.PermissionMode
 import app.focus.ResultDialogFragment
 import app.search.EntityItem
@@ -32,7 +32,7 @@ import app.search.PageTitleUpdater
 import app.text.StringHelper
 import app.translate.ActionLambda
 import app.translate.DeferredAction as ConnectionOpenLambda
-import app.util.CancellationException2
+import java.util.concurrent.CancellationException as CancellationException2
 import app.util.Utils
 import app.dispatch.ContextHolder
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -48,13 +48,12 @@ import concurrent.FailureHandler
 import constraints.ConstraintSetBuilder
 import constraints.ConstraintSetRegistry
 import constraints.CustomAttributeParser
-import decode.ImageDecoderOptions
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as ImageDecoderOptions
 import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import androidx.sqlite.SQLiteDriver as Opener
-import errors.IllegalModeException
-import executor.WorkTaskExecutor
-import geometry.PointF2
-import grid.GridMatrix
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import com.google.zxing.ResultPoint as PointF2
+import com.google.zxing.common.BitMatrix as GridMatrix
 import image.AnimatedDrawableHolder
 import loader.ProviderLoader
 import lock.DatabaseLock
@@ -65,7 +64,7 @@ import org.xmlpull.v1.XmlPullParserException
 import com.google.common.util.concurrent.FutureCallback
 import remoteconfig.ConfigSource
 import remoteconfig.RemoteConfigSnapshot
-import request.WorkTaskRequest
+import com.bumptech.glide.load.Options as WorkTaskRequest
 import rollouts.RolloutAssignment
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
@@ -77,9 +76,9 @@ import androidx.sqlite.db.SupportSQLiteQuery as Statement
 import transport.TransportConfig
 import transport.TransportFactory
 import transport.TransportProvider
-import work.WorkProcessor
-import work.WorkSpecId
-import workutil.StopWorkRequest
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.StartStopToken as WorkSpecId
+import androidx.work.impl.utils.StopWorkRunnable as StopWorkRequest
 import java.io.IOException
 import java.util.Locale
 
@@ -554,7 +553,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
             workSpecId,
             false,
             i)
-        (secondary as WorkTaskExecutor).execute(stopWorkRequest)
+        (secondary as WorkTaskExecutor).executeOnTaskThread(stopWorkRequest)
     }
 
     /**
@@ -599,11 +598,11 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
         val yStep = if (fromY < toY) 1 else -1
         val xStep = if (fromX >= toX) -1 else 1
         var transitions = 0
-        var lastState = grid.isSet(if (steep) fromY else fromX, if (steep) fromX else fromY)
+        var lastState = grid.get(if (steep) fromY else fromX, if (steep) fromX else fromY)
         var x = fromX
         var y = fromY
         while (x != toX) {
-            val state = grid.isSet(if (steep) y else x, if (steep) x else y)
+            val state = grid.get(if (steep) y else x, if (steep) x else y)
             if (state != lastState) {
                 transitions++
                 lastState = state
@@ -747,10 +746,10 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
             resultDialogFragment.onConfirm = permissionRequestThunk
             resultDialogFragment.onDismissCallback = dismissAction
             val supportFragmentManager: FragmentManager = focusActivity.supportFragmentManager
-            resultDialogFragment.showIn(supportFragmentManager)
+            resultDialogFragment.showSafely(supportFragmentManager)
         } else {
             if (iOrdinal != 1) {
-                throw IllegalModeException(0)
+                throw NoWhenBranchMatchedException()
             }
             val zIsGranted = XXPermissions.isGranted(
                 focusActivity, *arrayOf<String>("android.permission.CAMERA")

@@ -21,38 +21,39 @@ import ads.mediation.AdRequestSet
 import ads.mediation.BidStatsTracker
 import ads.mediation.RewardCallback
 import bytes.EmptyBytes
-import app.bytes.ParsableByteArray
-import app.bytes.PtsAdjuster
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster as PtsAdjuster
 import app.camera2.CameraController
 import app.camera2.CameraTask
-import app.coroutines.ResumableContinuation
+import kotlin.coroutines.Continuation
 import app.db.Extractor
-import app.db.ExtractorInput
-import app.db.PaddingConfig
-import app.db.SeekResult
-import app.insets.InsetsCompat
-import app.insets.OnApplyWindowInsetsListener
+import androidx.media3.extractor.ExtractorInput
+import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingConfig
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult as SeekResult
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import app.insets.*
 import app.install.InstallStatus
 import app.math.GaloisField
 import app.media.TaggedHolder
 import app.nal.NalUnitUtil
-import app.net.Call
-import app.net.CallAdapter
-import app.net.Callback
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
 import app.net.ExecutorCallbackCall
-import app.net.ParsedResponse
-import app.net.Request
+import retrofit2.Response
 import app.base.Action
 import app.ps.PsTimestampReader
 import app.recycler.loadmore.Lifecycle
-import app.rx.Disposable
+import kotlinx.coroutines.DisposableHandle as Disposable
 import app.text.FilterSource
 import app.text.InputFilter
 import app.text.SpanWrapper
 import app.text.SpannableText
-import app.ui.ViewDirection
+import com.google.android.material.internal.ViewUtils
 import app.util6.ActionRunner
 import app.db.DbExecutor
+import com.google.common.util.concurrent.FutureCallback
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
 
@@ -61,7 +62,7 @@ class MultiRoleAdapter(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField val secondary: Any?
-) : CallAdapter, Callback, InputFilter, OnApplyWindowInsetsListener, RewardAdListener, Extractor, Lifecycle, app.async.Callback {
+) : CallAdapter<Any?, Any?>, Callback<Any?>, InputFilter, OnApplyWindowInsetsListener, RewardAdListener, Extractor, Lifecycle, FutureCallback<Any?> {
 
     /**
      * Each constructor fixes the role code in kind. Kind 7 holds a bid handler in secondary and a
@@ -70,7 +71,7 @@ class MultiRoleAdapter(
     constructor(handler: MBBidNewInterstitialHandler) : this(7, null, handler)
     constructor(handler: MBNewInterstitialHandler) : this(7, handler, null)
     constructor(database: RensaTro_Impl) : this(0, database, EntityAdapter(11))
-    constructor(onResponse: Function1<*, *>, continuation: ResumableContinuation) : this(3, onResponse, continuation)
+    constructor(onResponse: Function1<*, *>, continuation: Continuation<Any?>) : this(3, onResponse, continuation)
     /**
      * Coefficients go through normalize first, so isZero and degree can trust the leading entry.
      */
@@ -99,19 +100,20 @@ class MultiRoleAdapter(
     /**
      * With no executor in secondary, the request is returned unwrapped rather than wrapped.
      */
-    override fun adaptCall(request: Request?): Any? {
+    override fun adapt(call: Call<Any?>): Any? {
         val executor = secondary as Executor?
         if (executor != null)
-            return ExecutorCallbackCall(executor, request)
+            return ExecutorCallbackCall(executor, call)
         else
-            return request
+            return call
     }
 
-    override fun onCallFailure(
-        call: Call,
+    override fun onFailure(
+        call: Call<Any?>,
         throwable: Throwable
     ) {
-        val continuation = secondary as ResumableContinuation
+        @Suppress("UNCHECKED_CAST")
+        val continuation = secondary as Continuation<Any?>
         // A failed call resumes the suspended continuation with the throwable, so the caller sees
         // it as a thrown exception.
         continuation.resumeWith(Result.failure<Any?>(throwable))
@@ -120,27 +122,27 @@ class MultiRoleAdapter(
     override fun onApplyWindowInsets(
         v: View,
         insets: InsetsCompat
-    ): InsetsCompat? {
+    ): InsetsCompat {
         val secondary2 = secondary as PaddingConfig
-        val defaultPadding = secondary2.edgeOffset
+        val defaultPadding = secondary2.start
         val primary2 = primary as TaggedHolder
         val initialState = primary2.value as BottomSheetBehavior<*>
-        val typeMask1 = insets.values
-        var initialPadding = typeMask1.insetsOf(7)
-        val footerInsets = typeMask1.insetsOf(32)
+        var initialPadding = insets.getInsets(InsetsCompat.Type.systemBars())
+        val footerInsets = insets.getInsets(InsetsCompat.Type.mandatorySystemGestures())
         // The top of the mask 7 insets is stored before any padding is changed.
         initialState.w = initialPadding.top
-        val isRtl = ViewDirection.isRtl(v)
+        val isRtl = ViewUtils.isLayoutRtl(v)
         // Start from the view's current padding so any side whose flag is off keeps its value.
         var leftPadding = v.paddingLeft
         var topPadding = v.paddingTop
         var rightPadding = v.paddingRight
         var bottomPadding = v.paddingBottom
         if (initialState.o) {
-            initialState.v = insets.bottomInset()
-            bottomPadding = initialState.v + secondary2.bottomOffset
+            @Suppress("DEPRECATION")
+            initialState.v = insets.systemWindowInsetBottom
+            bottomPadding = initialState.v + secondary2.bottom
         }
-        val rtlPadding = secondary2.altEdgeOffset
+        val rtlPadding = secondary2.end
         // In RTL the left side takes altEdgeOffset and the right side takes edgeOffset; in LTR
         // these swap, so each offset follows the logical start or end edge.
         if (initialState.p)
@@ -189,7 +191,7 @@ class MultiRoleAdapter(
         // The peek window is at most 20000 bytes and never extends past the end of the input.
         val bytesToSearch = minOf(20000L, input.length - inputPosition).toInt()
         val scratchBuffer = secondary as ParsableByteArray
-        scratchBuffer.reserve(bytesToSearch)
+        scratchBuffer.reset(bytesToSearch)
         input.peekFully(
             scratchBuffer.data,
             0,
@@ -212,27 +214,27 @@ class MultiRoleAdapter(
             scratchBuffer.skipBytes(4)
             val scrValueUs = PsTimestampReader.readScrTimestamp(scratchBuffer)
             if (scrValueUs != -9223372036854775807L) {
-                val packetTimeUs = (primary as PtsAdjuster).adjustTimestamp(scrValueUs)
+                val packetTimeUs = (primary as PtsAdjuster).adjustTsTimestamp(scrValueUs)
                 if (packetTimeUs > timeUs) {
                     // If the first timestamp in the window is already past the target, the target
                     // lies earlier. The result carries that time and the window start so the
                     // caller can search before it.
                     return if (lastPacketTimeUs == -9223372036854775807L)
-                        SeekResult(-1, packetTimeUs, inputPosition)
+                        SeekResult.overestimatedResult(packetTimeUs, inputPosition)
                     else
-                        SeekResult(0, -9223372036854775807L, inputPosition + lastRelevantPacketOffset)
+                        SeekResult.targetFoundResult(inputPosition + lastRelevantPacketOffset)
                 }
                 // A timestamp within 100000 µs below the target is close enough. For example, with
                 // target 5,050,000 and packet 5,000,000, the sum 5,100,000 exceeds the target, so
                 // the current position is returned.
                 if (100000L + packetTimeUs > timeUs) {
                     val seekPosition = inputPosition + scratchBuffer.position.toLong()
-                    return SeekResult(0, -9223372036854775807L, seekPosition)
+                    return SeekResult.targetFoundResult(seekPosition)
                 }
                 lastRelevantPacketOffset = scratchBuffer.position
                 lastPacketTimeUs = packetTimeUs
             }
-            val limit = scratchBuffer.limit
+            val limit = scratchBuffer.limit()
             // Skip the rest of the pack: header stuffing, optional system header and PES packets.
             run skipPack@{
                 // Whenever the pack is truncated inside the window, the position jumps to the
@@ -278,7 +280,7 @@ class MultiRoleAdapter(
                     val packetLength = scratchBuffer.readUnsignedShort()
                     // The length is clamped to the limit so an overlong value cannot move past the
                     // buffer.
-                    scratchBuffer.setPosition(minOf(scratchBuffer.limit, scratchBuffer.position + packetLength))
+                    scratchBuffer.setPosition(minOf(scratchBuffer.limit(), scratchBuffer.position + packetLength))
                 }
             }
             lastPacketEnd = scratchBuffer.position
@@ -286,9 +288,9 @@ class MultiRoleAdapter(
         // Every timestamp seen was below the target, so the target lies later. The result carries
         // the last time and the end of the last fully skipped pack.
         return if (lastPacketTimeUs != -9223372036854775807L)
-            SeekResult(-2, lastPacketTimeUs, inputPosition + lastPacketEnd)
+            SeekResult.underestimatedResult(lastPacketTimeUs, inputPosition + lastPacketEnd)
         else
-            SeekResult.NOT_FOUND
+            SeekResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
 
     override fun applySpanFilter(
@@ -331,7 +333,7 @@ class MultiRoleAdapter(
     override fun writeEmptyPadding() {
         val data = EmptyBytes.EMPTY
         val secondary2 = secondary as ParsableByteArray
-        secondary2.setData(data, data.size)
+        secondary2.reset(data, data.size)
     }
 
     /**
@@ -453,12 +455,12 @@ class MultiRoleAdapter(
             }
     }
 
-    override fun onCallResponse(
-        call: Call,
-        response: ParsedResponse
+    override fun onResponse(
+        call: Call<Any?>,
+        response: Response<Any?>
     ) {
         @Suppress("UNCHECKED_CAST")
-        val primary2 = primary as Function1<ParsedResponse, Any?>
+        val primary2 = primary as Function1<Response<Any?>, Any?>
         primary2.invoke(response)
     }
 
@@ -636,15 +638,16 @@ class MultiRoleAdapter(
         // The camera is closed only once no task is pending, and the field is cleared so it is not
         // closed twice.
         if (secondary2.pendingTasks.isEmpty()) {
-            if (secondary2.camera != null) {
+            val camera = secondary2.camera
+            if (camera != null) {
                 secondary2.log("closing camera")
-                secondary2.camera.close()
+                camera.close()
                 secondary2.camera = null
             }
         }
     }
 
-    override fun getType(): Type {
+    override fun responseType(): Type {
         return primary as Type
     }
 

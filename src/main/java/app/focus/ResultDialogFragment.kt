@@ -10,9 +10,9 @@ import app.translate.LambdaObserver
 import app.ui.binding.DialogResultBinding
 
 class ResultDialogFragment : BaseDialogFragment<DialogResultBinding, ResultDialogViewModel>() {
-    var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
     var selectedIndex = 0
-    var onDismissCallback: (() -> Unit)? = null
+    var onDismissCallback: (() -> Any?)? = null
 
     override fun createViewModel(): ResultDialogViewModel {
         return ViewModelProvider(this)[ResultDialogViewModel::class.java]

@@ -7,4 +7,8 @@ object InstallStatus {
 
     @JvmStatic
     fun toJsonString(status: Int): Int = status - 1
+
+    /** The code of an enum state in a switch over its constants in declaration order: ordinal + 1. */
+    @JvmStatic
+    fun codeOf(state: Enum<*>): Int = state.ordinal + 1
 }
