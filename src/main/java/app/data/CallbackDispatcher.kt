@@ -70,7 +70,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         4 -> {
             val wrapper = primary as ResourceWrapper
-            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ResourceItem)
+            (wrapper.extra as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as DownloadHistory)
             null
         }
         5 -> {
@@ -85,7 +85,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         7 -> {
             val wrapper = primary as DelegateHolder
-            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ActionType)
+            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as HeaderHistory)
             null
         }
         8 -> {
@@ -110,7 +110,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         12 -> {
             val obj = primary as NewsDao
-            (obj.secondary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as Logger2)
+            (obj.secondary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as DetailModel)
         }
         13 -> {
             val obj = primary as NewsDao
@@ -221,7 +221,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
                 val dao = RensaTro.holder.q().scheduledCanceller()
                 // If this count query returns more than zero, another ReportJob is launched, so
                 // reporting continues from here.
-                if ((DbExecutor.run(dao.primary as RensaTro_Impl, true, false, SimpleAction(10)) as Int) > 0) {
+                if ((DbExecutor.run(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(10)) as Int) > 0) {
                     Coroutines.launch(ToastHelper.scope, null, null, ReportJob(2, null), 3)
                 }
             }
@@ -244,7 +244,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             val activity = (primary as WeakReference<*>).get() as Activity?
             val callback = secondary as (Any?) -> Any?
             if (activity != null && !activity.isFinishing && !activity.isDestroyed && DataCollectionState.canRequest(activity)) {
-                LocationProvider.helper.request(activity, true, ErrorCallback(1, callback), SimpleAction(18))
+                LocationProvider.helper.request(activity, true, ErrorCallback(1, callback), DatabaseQuery(18))
             } else {
                 if (errorCode == ErrorCode.PERMISSION_TIME_OUT) {
                     callback.invoke(null)

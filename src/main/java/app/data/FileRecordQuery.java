@@ -95,18 +95,18 @@ public final class FileRecordQuery implements Function1 {
                             app.data.MediaItem mediaItem = new app.data.MediaItem();
                             // Only id, fileType, path and fileName can come back as null. The
                             // numeric columns are read with getLong without a null check.
-                            mediaItem.id = _stmt2.isNull(idIndex) ? null : Long.valueOf(_stmt2.getLong(idIndex));
-                            mediaItem.type = (int) _stmt2.getLong(typeIndex);
-                            mediaItem.fileType = _stmt2.isNull(fileTypeIndex) ? null : _stmt2.getText(fileTypeIndex);
+                            mediaItem.setMediaId(_stmt2.isNull(idIndex) ? null : Long.valueOf(_stmt2.getLong(idIndex)));
+                            mediaItem.setType((int) _stmt2.getLong(typeIndex));
+                            mediaItem.setTitle(_stmt2.isNull(fileTypeIndex) ? null : _stmt2.getText(fileTypeIndex));
                             mediaItem.setPath(_stmt2.isNull(pathIndex) ? null : _stmt2.getText(pathIndex));
                             mediaItem.setFileName(_stmt2.isNull(fileNameIndex) ? null : _stmt2.getText(fileNameIndex));
-                            mediaItem.size = _stmt2.getLong(sizeIndex);
-                            mediaItem.played = _stmt2.getLong(playedIndex);
-                            mediaItem.duration = _stmt2.getLong(durationIndex);
-                            mediaItem.createTime = _stmt2.getLong(createTimeIndex);
-                            mediaItem.modifyTime = _stmt2.getLong(modifyTimeIndex);
-                            mediaItem.lastPlay = _stmt2.getLong(lastPlayIndex);
-                            mediaItem.mediaId = _stmt2.getLong(mediaIdIndex);
+                            mediaItem.setSize(_stmt2.getLong(sizeIndex));
+                            mediaItem.setAddedTime(_stmt2.getLong(playedIndex));
+                            mediaItem.setModifiedTime(_stmt2.getLong(durationIndex));
+                            mediaItem.widthPx = _stmt2.getLong(createTimeIndex);
+                            mediaItem.heightPx = _stmt2.getLong(modifyTimeIndex);
+                            mediaItem.setDurationMs(_stmt2.getLong(lastPlayIndex));
+                            mediaItem.setLastPosition(_stmt2.getLong(mediaIdIndex));
                             arrayList.add(mediaItem);
                         }
                         return arrayList;

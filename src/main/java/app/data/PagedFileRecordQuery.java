@@ -75,18 +75,18 @@ public final class PagedFileRecordQuery implements Function1 {
                 // When no row matches, the result is an empty list, never null.
                 while (_stmt.step()) {
                     app.data.MediaItem mediaItem = new app.data.MediaItem();
-                    mediaItem.id = _stmt.isNull(idIndex) ? null : Long.valueOf(_stmt.getLong(idIndex));
-                    mediaItem.type = (int) _stmt.getLong(typeIndex);
-                    mediaItem.fileType = _stmt.isNull(fileTypeIndex) ? null : _stmt.getText(fileTypeIndex);
+                    mediaItem.setMediaId(_stmt.isNull(idIndex) ? null : Long.valueOf(_stmt.getLong(idIndex)));
+                    mediaItem.setType((int) _stmt.getLong(typeIndex));
+                    mediaItem.setTitle(_stmt.isNull(fileTypeIndex) ? null : _stmt.getText(fileTypeIndex));
                     mediaItem.setPath(_stmt.isNull(pathIndex) ? null : _stmt.getText(pathIndex));
                     mediaItem.setFileName(_stmt.isNull(fileNameIndex) ? null : _stmt.getText(fileNameIndex));
-                    mediaItem.size = _stmt.getLong(sizeIndex);
-                    mediaItem.played = _stmt.getLong(playedIndex);
-                    mediaItem.duration = _stmt.getLong(durationIndex);
-                    mediaItem.createTime = _stmt.getLong(createTimeIndex);
-                    mediaItem.modifyTime = _stmt.getLong(modifyTimeIndex);
-                    mediaItem.lastPlay = _stmt.getLong(lastPlayIndex);
-                    mediaItem.mediaId = _stmt.getLong(mediaIdIndex);
+                    mediaItem.setSize(_stmt.getLong(sizeIndex));
+                    mediaItem.setAddedTime(_stmt.getLong(playedIndex));
+                    mediaItem.setModifiedTime(_stmt.getLong(durationIndex));
+                    mediaItem.widthPx = _stmt.getLong(createTimeIndex);
+                    mediaItem.heightPx = _stmt.getLong(modifyTimeIndex);
+                    mediaItem.setDurationMs(_stmt.getLong(lastPlayIndex));
+                    mediaItem.setLastPosition(_stmt.getLong(mediaIdIndex));
                     arrayList.add(mediaItem);
                 }
                 return arrayList;
