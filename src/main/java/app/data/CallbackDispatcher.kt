@@ -60,12 +60,12 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         2 -> {
             val downloadDao = primary as DownloadDao
-            (downloadDao.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
+            (downloadDao.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         3 -> {
             val downloadDao = primary as DownloadDao
-            (downloadDao.secondary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (downloadDao.tertiary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         4 -> {
@@ -75,12 +75,12 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         5 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (dataHub.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         6 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as MediaItem)
+            (dataHub.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as MediaItem)
             null
         }
         7 -> {

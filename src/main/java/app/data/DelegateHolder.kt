@@ -44,10 +44,12 @@ import com.tools.web.hi.browser.ui.focus.FocusActivity
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.interstitial.InterstitialAdListener
-import concurrent.FailureHandler
+import javax.inject.Provider as FailureHandler
 import constraints.ConstraintSetBuilder
 import constraints.ConstraintSetRegistry
-import constraints.CustomAttributeParser
+import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
+import constraints.fillFromAttributes
+import constraints.id
 import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as ImageDecoderOptions
 import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import androidx.sqlite.SQLiteDriver as Opener
@@ -55,7 +57,7 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
 import com.google.zxing.ResultPoint as PointF2
 import com.google.zxing.common.BitMatrix as GridMatrix
 import image.AnimatedDrawableHolder
-import loader.ProviderLoader
+import javax.inject.Provider as ProviderLoader
 import lock.DatabaseLock
 import org.json.JSONArray
 import org.json.JSONException
@@ -88,7 +90,7 @@ import java.util.Locale
  * another kind fails with a cast exception. Constructors set kind 0 (database), 2 (SQL statement),
  * 3 (entity item), 5 (work processor), 7 (config), 11 (grid) and 13 (driver opener).
  */
-class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, OnPermissionCallback, Opener, FailureHandler {
+class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, OnPermissionCallback, Opener, FailureHandler<Any?> {
     @JvmField
     var kind = 0
 
@@ -416,7 +418,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                                         context, Xml.asAttributeSet(xmlPullParser),
                                         false
                                     )
-                                    constraintSetBuilder.layout.isGuideline = true
+                                    constraintSetBuilder.layout.mIsGuideline = true
                                 }
 
                                 3 -> {
@@ -424,7 +426,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                                         context, Xml.asAttributeSet(xmlPullParser),
                                         false
                                     )
-                                    constraintSetBuilder.layout.helperType = 1
+                                    constraintSetBuilder.layout.mHelperType = 1
                                 }
 
                                 // PropertySet, Transform, Layout, Motion and Custom* tags must sit
@@ -490,7 +492,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                                     }
                                     CustomAttributeParser.parse(
                                         context, xmlPullParser,
-                                        constraintSetBuilder.customAttributes
+                                        constraintSetBuilder.mCustomConstraints
                                     )
                                 }
                             }
@@ -562,11 +564,11 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
      */
     override fun get(): Any? {
         return TransportFactory(
-            com.facebook.s_2(),
-            com.facebook.f_2(),
+            com.google.android.datatransport.runtime.time.WallTimeClock(),
+            com.google.android.datatransport.runtime.time.UptimeClock(),
             TransportConfig.DEFAULT,
             (primary as SwitchAdapter).get() as TransportProvider,
-            secondary as ProviderLoader,
+            secondary as ProviderLoader<*>,
         )
     }
 
