@@ -35,10 +35,10 @@ import app.download.model.ResourceLink
 import location.ErrorCallback
 import location.ErrorCode
 import location.LocationProvider
-import location.TimeoutHandler
+import android.os.Handler as TimeoutHandler
 import selection.SelectionStore
 import app.db.DbExecutor
-import tracking.DataCollectionState
+import locationrequest.DataCollectionState
 
 // 按 kind 分发的回调：0–19 在数据库连接上执行写入，其余为界面与业务回调。
 class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmField val secondary: Any?) : (Any?) -> Any? {
@@ -230,7 +230,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         25 -> {
             val code = p1 as ErrorCode
             val state = primary as DataCollectionState
-            (state.handler as TimeoutHandler).removeMessages(1)
+            (state.timeoutHandler as TimeoutHandler).removeMessages(1)
             val finished = state.finished as BooleanArray
             if (!finished[0]) {
                 finished[0] = true

@@ -18,7 +18,7 @@ import java.io.File
 import app.sniff.MultiActionListener
 import app.sniff.ClaritySelectLambda
 import location.ErrorCode
-import location.LocationTimeoutHandler
+import android.os.Handler as LocationTimeoutHandler
 import locationrequest.DataCollectionState
 import app.locale.TranslateManager
 import app.dialogs.ListFragment
@@ -219,21 +219,20 @@ class DispatchingCallback(
                 Unit
             }
             7 -> {
-                val configState = arg as kb.t_2
-                // The callback receives true unless configState.n is kb.s_2.
-                val isAppConfig = configState.n !is kb.s_2
+                val configState = arg as Result<*>
+                // The callback receives true unless the image load failed.
+                val isAppConfig = configState.isSuccess
                 val resultCallback = firstArg as ((Boolean) -> Unit)?
                 if (isAppConfig) {
                     resultCallback?.invoke(true)
                 } else {
                     resultCallback?.invoke(false)
                 }
-                val resolvedConfig = if (configState.n is kb.s_2) {
+                val resolvedConfig = if (configState.isFailure) {
                     null
                 } else {
-                    // Any value other than kb.s_2 must be a Drawable or null, otherwise the cast
-                    // throws.
-                    configState.n as Drawable?
+                    // A loaded value must be a Drawable or null, otherwise the cast throws.
+                    configState.getOrNull() as Drawable?
                 }
                 val focusTag = FocusTag(thirdArg, resolvedConfig)
                 (secondArg as ImageView).getViewTags().put(R.id.qd_child_bean, focusTag)
