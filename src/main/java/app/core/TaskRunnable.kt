@@ -104,7 +104,7 @@ class TaskRunnable(
                 if (!ba.isDestroyedOrFinishing) (ba.viewModel as BingSearchViewModel).isEmpty.k(false) }
             13 -> { val v1 = target as NativeVideoPlayerView
                 val holder = v1.videoPlayViewHolder
-                if (holder != null) holder.playerView.e()
+                if (holder != null) holder.playerView.hideController()
                 // Leaves full screen only when the player is in landscape.
                 if (v1.landscape) v1.callback?.let { ((it as PlayerCallbackAdapter).target as WebViewActivity).setFullScreen(false) } }
             14 -> (target as CarouselLayoutManager).requestLayout()

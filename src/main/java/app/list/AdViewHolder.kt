@@ -11,9 +11,10 @@ import databinding.ViewBinding
 
 import callback.DataCollectionState
 
-import util.Logger2
+import app.activity.ActivityStack
 
 import app.ads2.AdManager
+import ads.mediation.LoadedAd
 
 import ui.binding.BaseBindingAdapter
 
@@ -85,7 +86,7 @@ class AdViewHolder(binding: ViewBinding) : BindingViewHolder(binding), BindableH
             context = (context as? ContextWrapper)?.baseContext
         }
         val activity = context as? Activity
-            ?: Logger2.currentActivity()
+            ?: ActivityStack.currentActivity()
             ?: return
         val currentHolder = currentItem ?: return
         try {
@@ -93,7 +94,7 @@ class AdViewHolder(binding: ViewBinding) : BindingViewHolder(binding), BindableH
             adContainerTwo?.visibility = View.VISIBLE
 
             // hasAd reads this ref, not the ad variable.
-            val loadedAdRef = ObjectRef(0)
+            val loadedAdRef = ObjectRef<LoadedAd?>()
             val ad = AdManager.showNativeAd(
                 activity,
                 adContainer,

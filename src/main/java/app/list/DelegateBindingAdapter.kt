@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import databinding.ViewBinding
 
-import adapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-abstract class DelegateBindingAdapter : BaseAdapter() {
+abstract class DelegateBindingAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
-    final override fun getItemViewType(position: Int, list: List<*>): Int {
+    final override fun getItemViewType(position: Int, list: List<Any>): Int {
         // An out-of-range position yields null and therefore type 0.
         val item = items.getOrNull(position)
         return if (item is ItemContent) {

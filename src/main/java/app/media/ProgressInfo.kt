@@ -38,6 +38,9 @@ class ProgressInfo {
     var status: Int = 0
     var progress: Int = 0
 
+    /** The index of the tab of its qualities that was picked last. */
+    var selectedIndex: Int = 0
+
     /** The download state shown for this resource: 0 or 4 when it can be (re)started. */
     var state: Int = 0
 

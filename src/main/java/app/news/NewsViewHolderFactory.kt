@@ -12,7 +12,7 @@ class NewsViewHolderFactory(val owner: HistoryViewMoreActivity) : DelegateBindin
     /**
      * View type 1 gets the ad frame holder, kind 0; every other type gets the card holder, kind 1.
      */
-    protected override fun createViewHolder(context: Context, viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    protected override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         var newsViewHolder: NewsViewHolder?
         if (i == 1) {
             newsViewHolder = NewsViewHolder(

@@ -2,7 +2,7 @@ package app.util
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider.Factory
-import app.callback.Entry
+import androidx.room.util.TableInfo
 import ads.mediation.InitCallbackHolder
 import app.reflect.ClassHandle
 import app.reflect.ClassRegistry
@@ -45,9 +45,10 @@ object Utils {
     }
 
     /**
-     * Replaces any earlier entry for key. The returned set is new, empty and unrelated to the map.
+     * Puts a table's column under key and starts the table's (empty) set of foreign keys, as a
+     * schema check does. The returned set is new, empty and unrelated to the map.
      */
-    fun putAndCreateSet(map: HashMap<String, Entry>, key: String, value: Entry, capacity: Int): HashSet<Any?> {
+    fun putAndCreateSet(map: HashMap<String, TableInfo.Column>, key: String, value: TableInfo.Column, capacity: Int): HashSet<Any?> {
         map[key] = value
         return HashSet<Any?>(capacity)
     }

@@ -158,7 +158,7 @@ class MultiServiceHub(val type: Int) :
 
     override fun onResult(result: AdResultCode, info: AdInfoCache?) {
         if (result == AdResultCode.OM_SUCCESS) {
-            EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).post(IntegerSetting(info?.code))
+            EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).post(IntegerSetting(info?.platform))
             // The persisted UP_TIME flag and the cleared in-memory flag together keep this event
             // to a single report while the stored value remains.
             if (AdManager.upTimeRecorded && !MmkvStore.getBoolean("UP_TIME", false)) {

@@ -27,7 +27,7 @@ import app.bookmark.FolderViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
-import app.callbacks.IndexedCallback
+import app.feedback.LazyProvider
 import app.camera.ActivityResultHandler
 import app.collections.ArrayHelper
 import app.coroutines.Coroutines
@@ -46,7 +46,7 @@ import app.feed.SwitchPreferenceState
 import app.home.background.MeMenuItem
 import app.json.JsonParser
 import app.list.ListItemViewModel
-import app.logging.Logger2
+import app.activity.ActivityStack
 import app.media3.deleteCurrentPhotoTask
 import kotlinx.coroutines.launch
 import app.media3.EntityViewModel
@@ -77,11 +77,11 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
         return when (kind) {
             0 -> com.facebook.appevents.m_2.d("kotlin.Unit", DescriptorKind.OBJECT, arrayOf<Descriptor>(), SwitchLambda(host as ObjectBinding, 26))
             // In selection mode a tap flips the selected flag; outside it, the entry opens.
-            1 -> { with(host as FileItemViewModel) { if (parent.selectionMode.get() as Boolean) selected.set(!(selected.get() as Boolean)) else parent.openEntry(entity) }; Unit }
+            1 -> { with(host as FileItemViewModel) { if (this.host.selectMode.get() as Boolean) selected.set(!(selected.get() as Boolean)) else this.host.openBookmark(entity) }; Unit }
             // The bookmark extra is added only when one exists, so the result may carry an empty
             // intent. The result goes out before the first UI event is emitted.
-            2 -> { val intent = Intent(); val item = host as FolderItemViewModel; val bookmark = item.bookmark; if (bookmark != null) intent.putExtra("intent_bookmark", JsonParser.instance().toJson(bookmark)); val result = ResultData(-1, intent); val owner = item.owner; owner.dispatchResult(result); owner.emitFirstUiEvent(); Unit }
-            3 -> { val target = host as FolderViewModel; target.request(BookmarkContract(0), null, null, ActivityResultHandler(target, 4)); Unit }
+            2 -> { val intent = Intent(); val item = host as FolderItemViewModel; val bookmark: Any? = item.entity; if (bookmark != null) intent.putExtra("intent_bookmark", JsonParser.instance().toJson(bookmark)); val result = ResultData(-1, intent); val owner = item.host; owner.dispatchResult(result); owner.emitFirstUiEvent(); Unit }
+            3 -> { val target = host as FolderViewModel; val handler = ActivityResultHandler(target, 4); target.launch(BookmarkContract(0), null, null) { handler.onActivityResult(it) }; Unit }
             4 -> { (host as BannerAdapter2).removeCached(); Unit }
             5 -> OpenAdType.openType.forKey((host as AdManager2).config.key)
             6 -> { (host as NativeAdapter2).clearCache(); Unit }
@@ -93,21 +93,21 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
             12 -> (host as TabSheetFragment).activity
             // If everything is selected, every item collapses; otherwise every item expands. The
             // selection is refreshed afterwards in both cases.
-            13 -> { val vm = host as DownloadViewModel; if (vm.allSelected.get() as Boolean) vm.items.forEach { it.expanded.set(false) } else vm.items.forEach { it.expanded.set(true) }; vm.refreshSelection(); Unit }
+            13 -> { val vm = host as DownloadViewModel; if (vm.allSelected.get() as Boolean) vm.items.forEach { (it as TabItem).expanded.set(false) } else vm.items.forEach { (it as TabItem).expanded.set(true) }; vm.refreshSelection(); Unit }
             // Pages below index 2 just advance. On the last page the guide is marked as shown, two
             // events are logged, the demo page opens and the activity finishes with result code
             // 199.
             14 -> { val activity = host as DownloadGuideActivity; val binding = activity.binding!!; if ((binding as OnboardingBaseBinding).viewPager.currentItem < 2) { val binding2 = activity.binding!!; val pager = (binding2 as OnboardingBaseBinding).viewPager; pager.currentItem = pager.currentItem + 1 } else { EventReporter.trackEvent("HB_Tutorial_gotit", null); EventReporter.trackEventWithArg("HB_Tutorial_enter_demo", "gotit"); WebViewController.debugEnabled = true; SubtitleHelper.openWebViewActivity(activity, "https://appassets.androidplatform.net/assets/guide/index.html", TabManager.guide); MmkvStore.put(false, "KEY_FIRST_SHOW_DOWNLOAD_GUIDE_DIALOG"); activity.setResult(199); activity.finish() }; Unit }
             // Returns Unit with no event logged when the top activity is not a FragmentActivity.
             // The history screen is closed once the page has opened.
-            15 -> { val activity = Logger2.topActivity() as? FragmentActivity ?: return Unit; EventReporter.trackEvent("HB_Download_page_history_click", null); SubtitleHelper.openWebViewActivity(activity, (host as DetailViewModel).details.url); if (activity is DownloadHistoryActivity) activity.finish(); Unit }
+            15 -> { val activity = ActivityStack.currentActivity() as? FragmentActivity ?: return Unit; EventReporter.trackEvent("HB_Download_page_history_click", null); SubtitleHelper.openWebViewActivity(activity, (host as DetailViewModel).details.url); if (activity is DownloadHistoryActivity) activity.finish(); Unit }
             // A loaded group with any index other than 1 only shows a toast. Otherwise a TabItem
             // parent stores the index on its entity before the tab is selected.
-            16 -> { val target = host as TabGroup; if (target.isLoaded && target.index != 1) ToastHelper.toastRes(2131952647) else { if (target.parent is TabItem) { val parent = target.parent as TrackViewModel; val tabItem = parent as TabItem; tabItem.entity.selectedIndex = target.index }; target.parent.selectTab(target.index) }; Unit }
+            16 -> { val target = host as TabGroup; if (target.loaded && target.index != 1) ToastHelper.toastRes(2131952647) else { if (target.parent is TabItem) { val parent = target.parent as TrackViewModel; val tabItem = parent as TabItem; tabItem.entity.selectedIndex = target.index }; target.parent.selectTab(target.index) }; Unit }
             // Returns a Boolean that is true only when Play services report SUCCESS.
             17 -> { val context = host as FeedbackActivity; GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS }
             18 -> { val activity = host as BrowsePhotoActivity; activity.lifecycleScope.launch { deleteCurrentPhotoTask(activity) }; Unit }
-            19 -> { val item = host as MediaItemViewModel; item.parent.select(item.entity); Unit }
+            19 -> { val item = host as MediaItemViewModel; item.parent.notifyItemClick(item.entity); Unit }
             20 -> { val item = host as ItemViewModel; item.parent.currentActivity()?.let { activity -> AppHelper.openFile(activity, item.entity, null) }; Unit }
             21 -> { val e = host as EntityViewModel; e.parent.currentActivity()?.let { activity -> AppHelper.openFile(activity, e.entity, null) }; Unit }
             // A MediaItem matches on path, and a StreamInfo matches on either fallbackText or
@@ -121,7 +121,7 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
             26 -> { with(host as MeMenuItem) { visible.post(!(visible.get() as Boolean)) }; Unit }
             27 -> PagerPageChangeListener(host as ShortPageFragment)
             // Nothing happens when the parent has no current activity.
-            28 -> { val state = host as SwitchPreferenceState; state.parent.currentActivity()?.let { activity -> AppHelper.requestStoragePermission(activity, DispatchLambda(state, 24), IndexedCallback(5)) }; Unit }
+            28 -> { val state = host as SwitchPreferenceState; state.parent.currentActivity()?.let { activity -> AppHelper.requestStoragePermission(activity, DispatchLambda(state, 24), LazyProvider(5)) }; Unit }
             else -> { with(host as app.feed.DetailViewModel) { parent.currentActivity()?.let { AppHelper.openFile(it, entity, null) } }; Unit }
         }
     }

@@ -13,6 +13,7 @@ import app.feed.ActionDispatcher
 import app.list.BindableHolder
 import app.list.BindingViewHolder
 import app.page.load.UnderlinedTextItem
+import lists.SimpleViewHolder
 import ui.binding.BaseBindingAdapter
 import ui.binding.DataSource
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -215,9 +216,9 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
     val layoutParams = holder.itemView.layoutParams
     val position = holder.bindingAdapterPosition
     if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
-      // In staggered grids, holders of this type span all columns while the footer is visible.
+      // In staggered grids, the footer's plain holder spans all columns while the footer is visible.
       // Data rows follow UnderlinedTextItem.enabled.
-      if (isLoadMoreVisible && holder is AdPriceResolver) {
+      if (isLoadMoreVisible && holder is SimpleViewHolder) {
         layoutParams.isFullSpan = true
       } else {
         // The range check excludes the footer and NO_POSITION, which is -1.
