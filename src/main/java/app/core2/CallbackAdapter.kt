@@ -1,12 +1,21 @@
 package app.core2
 
+import app.news.HistoryViewMoreActivity
+import app.news.ResultsViewModel
 import com.tools.web.hi.browser.ui.pay.InsertMaxActivity
 
-/** Told when a screen's ad is gone; kind 14 closes the interstitial screen. */
+/** Told when a screen's ad is gone (kind 14 closes the interstitial screen) or its list wants more. */
 class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) {
     fun onDismissed() {
         when (kind) {
             14 -> (target as InsertMaxActivity).finish()
+        }
+    }
+
+    /** The list footer asks for the next page; kind 13 is the news list's screen, which loads one more page. */
+    fun onLoadMore() {
+        when (kind) {
+            13 -> ((target as HistoryViewMoreActivity).viewModel as ResultsViewModel).scheduleRefresh(0L)
         }
     }
 }

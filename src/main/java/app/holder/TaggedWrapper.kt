@@ -26,6 +26,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -37,8 +44,9 @@ import com.tools.web.hi.browser.ui.init.InitFirstActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 import app.ui.binding.ActivityShortVideoBinding
 import f1.y_2
-import ads.mediation.a2_2
-import ads.mediation.q5_2
+import ads.mediation.AdSdkRegistry
+import ads.mediation.AdViewController
+import ads.mediation.MintegralBidder
 import i2.B_2
 import i2.C_2
 import i2.D_2
@@ -47,6 +55,7 @@ import java.io.FileWriter
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
 import org.json.JSONException
 import org.json.JSONObject
 import app.browser.ads.MmkvStore
@@ -60,8 +69,8 @@ import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
-class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
-    MBSplashLoadListener, B_2, G9.b_2, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, androidx.viewbinding.ViewBinding {
+class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
+    MBSplashLoadListener, B_2, G9.b_2, ResourceEncoder<BitmapDrawable>, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
     @JvmField
@@ -183,13 +192,13 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     override fun b(adjuster: y_2, output: B1.s_2, idGenerator: N_2) {}
 
     override fun c() {
-        if ((second as ShortVideoActivity).isAdFree()) {
+        if ((second as ShortVideoActivity).isDestroyedOrFinishing()) {
             return
         }
         (first as ShortVideoActivity).loadBanner(true)
     }
 
-    override fun e(options: B3.k): Int = 2
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.TRANSFORMED
 
     override fun equals(other: Any?): Boolean {
         when (tag) {
@@ -223,11 +232,11 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         }
     }
 
-    override fun g(o: Any, file: File, options: B3.k): Boolean {
-        val bitmap: Bitmap = ((o as D3.C_2).get() as BitmapDrawable).bitmap
-        val pool = first as E3.b_2
-        val resource = K3.d_2(pool, bitmap)
-        return (second as K3.b_2).g(resource, file, options)
+    override fun encode(data: Resource<BitmapDrawable>, file: File, options: Options): Boolean {
+        val bitmap: Bitmap = data.get().bitmap
+        val pool = first as BitmapPool
+        val resource = BitmapResource(bitmap, pool)
+        return (second as BitmapEncoder).encode(resource, file, options)
     }
 
     /**
@@ -281,7 +290,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
     override fun isSupportZoomOut(ids: MBridgeIds?, z: Boolean) {}
 
     @Throws(CameraAccessExceptionCompat::class)
-    fun openCamera2(s: String, executor: F.i_2, callback: CameraDevice.StateCallback) {
+    fun openCamera2(s: String, executor: Executor, callback: CameraDevice.StateCallback) {
         val wrapper = u.m_2(executor, callback)
         val compat = second as h0_2
         try {
@@ -297,9 +306,9 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
                 val activity = first as ShortVideoActivity
                 val hasBanner = activity.mainAd != null
                 activity.bannerVisible = hasBanner
-                // Banner views change only when the activity is not ad-free. hasBanner is updated
+                // Banner views change only while the activity is not finishing. hasBanner is updated
                 // either way.
-                if (!(second as ShortVideoActivity).isAdFree()) {
+                if (!(second as ShortVideoActivity).isDestroyedOrFinishing()) {
                     val binding = activity.binding!!
                     val flBanner: View = (binding as ActivityShortVideoBinding).layoutAt6
                     flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
@@ -324,7 +333,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         (second as Fc.l_2).n.execute(f0_2(1, this, first as Fc.g_2, response))
     }
 
-    fun registerCallback(executor: F.i_2, callback: u.n_2) {
+    fun registerCallback(executor: Executor, callback: CameraManager.AvailabilityCallback) {
         val compat = second as h0_2
         // One wrapper exists per callback. Registering the same callback again reuses the stored
         // wrapper, under the lock on compat.u.
@@ -431,25 +440,25 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, B3.n_2, SuccessCon
         // is tracked when it is null.
         val placementId = first as String?
         if (placementId != null) {
-            val cache = a2_2.a()
+            val cache = AdSdkRegistry.get(14) as? MintegralBidder
             if (cache != null) {
-                cache.c.remove(placementId)
+                cache.pendingBids.remove(placementId)
             }
         }
         // For example, s = "x" and i = 2 give "msg : x | reqType : 2", reported with code -1.
         val message = "msg : " + s + " | reqType : " + i
-        (second as q5_2).f(-1, message)
+        (second as AdViewController).failLoad(-1, message)
     }
 
     override fun onLoadSuccessed(ids: MBridgeIds?, i: Int) {
         val placementId = first as String?
         if (placementId != null) {
-            val cache = a2_2.a()
+            val cache = AdSdkRegistry.get(14) as? MintegralBidder
             if (cache != null) {
-                cache.c.add(placementId)
+                cache.pendingBids.add(placementId)
             }
         }
-        (second as q5_2).j()
+        (second as AdViewController).notifyLoaded()
     }
 
     override fun onSuccess(result: Any?) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterContract
 import app.news.ActionsViewHolder
 import app.news.ClickListener
-import app.news.NewsLoadStateAdapter
+import app.news.BackCallback
 import app.util.Utils
 
 abstract class LoadStateAdapter<VH : androidx.recyclerview.widget.RecyclerView.ViewHolder> : androidx.recyclerview.widget.RecyclerView.Adapter<VH>(), AdapterContract {
@@ -59,11 +59,11 @@ abstract class LoadStateAdapter<VH : androidx.recyclerview.widget.RecyclerView.V
     }
 
     /**
-     * This only works when the adapter is a NewsLoadStateAdapter and VH is an ActionsViewHolder.
+     * This only works when the adapter is a BackCallback (the news list's footer) and VH is an ActionsViewHolder.
      * Any other subclass throws ClassCastException here.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val adapter = this as NewsLoadStateAdapter
+        val adapter = this as BackCallback
         val holder = ActionsViewHolder(parent)
         // The same listener class gets index 0 for retry and 1 for load-more, so it can tell the
         // two buttons apart.

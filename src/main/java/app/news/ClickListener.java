@@ -21,7 +21,7 @@ public final class ClickListener implements View.OnClickListener {
         int i = this.$change;
         CallbackAdapter contract;
         if (i == 0) {
-            this.$receiver.b(s4.a_2.b);
+            this.$receiver.b(app.loadstate.LoadingState.INSTANCE);
             contract = this.$receiver.x;
             // The refresh is skipped when x is null.
             if (contract != null) {
