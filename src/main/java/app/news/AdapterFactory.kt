@@ -22,9 +22,9 @@ class AdapterFactory(
                 val callbackAdapter = CallbackAdapter(
                     this.owner, 13
                 )
-                val cardAdapter = owner.lazyFirst.value
+                val cardAdapter = owner.lazyFirst.value as NewsViewHolderFactory
                 val config = ConcatAdapter.Config.DEFAULT
-                val loadMoreAdapter = LoadMoreAdapter(true)
+                val loadMoreAdapter = BackCallback(true)
                 // The footer's load-more requests reach the activity through CallbackAdapter kind
                 // 13.
                 loadMoreAdapter.loadMoreCallback = callbackAdapter

@@ -21,14 +21,14 @@ public final class ClickListener implements View.OnClickListener {
         int i = this.$change;
         CallbackAdapter contract;
         if (i == 0) {
-            this.$receiver.b(s4.a_2.b);
-            contract = this.$receiver.x;
+            this.$receiver.updateLoadState(app.loadstate.LoadingState.INSTANCE);
+            contract = this.$receiver.loadMoreCallback;
             // The refresh is skipped when x is null.
             if (contract != null) {
                 ((ResultsViewModel) ((HistoryViewMoreActivity) contract.target).getViewModel()).refresh();
             }
             return;
         }
-        this.$receiver.c();
+        this.$receiver.loadMore();
     }
 }

@@ -11,7 +11,7 @@ suspend fun delayedLoad(callback: Long, viewModel: ResultsViewModel) {
     try {
         val request = NewsIdRequest(callback)
         val response = RequestHelper.getService().fetchHitDetail(request)
-        withContext(Dispatchers.Main, LoadValueCoroutine(viewModel, response))
+        withContext(Dispatchers.Main) { LoadValueCoroutine(viewModel, response, null).i(Unit) }
     } catch (e: Throwable) {
         e.printStackTrace()
     }

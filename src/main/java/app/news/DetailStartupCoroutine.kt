@@ -15,7 +15,7 @@ suspend fun runStartup(activity: NewsDetailActivity) {
     val news = activity.viewModel.newsId?.let { RensaTro.getInstance().newsDao().query(it) }
     if (news == null) {
         if (activity.currentUrl.isNullOrEmpty()) {
-            withContext(Dispatchers.Main) { FinishActivityCoroutine(activity) }
+            withContext(Dispatchers.Main) { FinishActivityCoroutine(activity, null).i(Unit) }
             return
         }
     } else {

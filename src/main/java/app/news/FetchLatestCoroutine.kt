@@ -13,7 +13,7 @@ suspend fun fetchLatest(newsId: Long, viewModel: NewsViewModel2) {
         // Only a non-null timestamp is passed on; the main-thread step still runs with a possibly
         // null news.
         news?.timestamp?.let { viewModel.loadNewsItem(it) }
-        withContext(Dispatchers.Main) { ResetStateCoroutine(viewModel, news) }
+        withContext(Dispatchers.Main) { ResetStateCoroutine(viewModel, news, null).i(Unit) }
     } catch (e: Throwable) {
         e.printStackTrace()
     }

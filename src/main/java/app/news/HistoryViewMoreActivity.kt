@@ -9,6 +9,7 @@ import app.translate.ObserverAdapter
 import app.ui.binding.HistoryBinding
 import app.cache.PositionCache
 import app.util.setSafeClick
+import adapter.ConcatWrapper
 import widget.ActionFunction
 import ads.mediation.AbstractAdSession
 import java.util.concurrent.TimeUnit
@@ -42,7 +43,7 @@ abstract class HistoryViewMoreActivity : BaseActivity<HistoryBinding, ResultsVie
         binding!!.ivBack.setSafeClick(ListCallbacks(this, 0))
         // Reading adapterLazy.value here creates the adapter, so the list has its concat adapter
         // before any data arrives.
-        binding!!.recyclerView.setAdapter(adapterLazy.value.concatAdapter)
+        binding!!.recyclerView.setAdapter((adapterLazy.value as ConcatWrapper).concatAdapter)
         binding!!.recyclerView.addOnScrollListener(FabScrollListener2(this))
         binding!!.fabUp.setSafeClick(ListCallbacks(this, 1))
     }

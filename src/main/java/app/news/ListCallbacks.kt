@@ -2,10 +2,11 @@ package app.news
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import adapter.ConcatWrapper
 import app.data.DetailModel
 import app.ui.binding.ActivityHistoryViewMoreBinding
-import loadstate.LoadStateItem
+import app.loadstate.LoadedState as LoadStateItem
 
 /**
  * One callback class selected by kind. 0 goes back, 1 scrolls to top, 2 submits a list, 3 swaps
@@ -53,7 +54,7 @@ class ListCallbacks(val owner: HistoryViewMoreActivity, val kind: Int) : (Any?) 
                 val recyclerView = (binding as ActivityHistoryViewMoreBinding).recyclerView
                 if (shouldUseDefaultAdapter) {
                     val defaultAdapter = this.owner.lazyDefault.value
-                    recyclerView.setAdapter(defaultAdapter)
+                    recyclerView.setAdapter(defaultAdapter as RecyclerView.Adapter<*>)
                 } else {
                     val adapter = (this.owner.adapterLazy.value as ConcatWrapper).concatAdapter
                     recyclerView.setAdapter(adapter)

@@ -18,9 +18,9 @@ suspend fun loadPages(viewModel: ResultsViewModel) {
     try {
         val request = TokenRequest(query.orEmpty())
         val response = RequestHelper.getService().searchHit(request)
-        val payload = response.getData()
+        val payload = response.data
 
-        val token = payload?.getToken()
+        val token = payload?.token
         // Any returned token replaces the keyword for the next call, even an empty one. The result
         // state is true only for a non-empty token.
         if (token != null) viewModel.setKeyword(token)
@@ -30,9 +30,9 @@ suspend fun loadPages(viewModel: ResultsViewModel) {
             viewModel.getResultState().value = false
         }
 
-        val results = response.getData()?.getObjects()
+        val results = response.data?.objects
         if (!results.isNullOrEmpty()) {
-            val translated = ArrayList<NewsItem?>()
+            val translated = ArrayList<BaseHistoryItem>()
             for (it in results) {
                 // The page index counts items across calls. From 0, an ad item follows every
                 // second entry: item, item, ad, item, item, ad.

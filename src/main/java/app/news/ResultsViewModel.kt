@@ -13,31 +13,48 @@ import kotlinx.coroutines.withContext
 
 class ResultsViewModel : BaseViewModel() {
 
-    private val _loading = MutableLiveData<Boolean>()
+    /** The detail of one entry, as the detail request delivers it. */
+    private val _loading = MutableLiveData<DetailModel?>()
     fun getLoadingFlag(): ValueHolder<Boolean> = dataState
+    /** True while a page is loading. */
     private var dataState = ValueHolder(false)
-
-    private val resultsState = MutableLiveData<List<DetailModel>>()
     fun getDataState() = _loading
+
+    /** True when the server gave a token for a further page. */
+    private val resultsState = MutableLiveData<Boolean>()
     fun getResultState() = resultsState
 
-    private val errorEvents = MutableLiveData<String>()
+    /** The entries loaded so far, with an ad row after every second one. */
+    private val errorEvents = MutableLiveData<List<BaseHistoryItem>>()
     fun getErrorState() = errorEvents
 
-    private var pageCache = ValueHolder<ArrayList<List<DetailModel>>>()
-    fun getPendingItems(): ValueHolder<ArrayList<List<DetailModel>>> = pageCache
+    /** True while the first page loads (the whole screen shows its loading state). */
+    private var pageCache = ValueHolder<Boolean>()
+    fun getPendingItems(): ValueHolder<Boolean> = pageCache
 
     private var pagesRemaining = 0
     private var keywordQuery: String? = null
 
+    fun getKeyword(): String? = keywordQuery
+    fun setKeyword(token: String?) { keywordQuery = token }
+    fun getPageIndex(): Int = pagesRemaining
+    fun setPageIndex(index: Int) { pagesRemaining = index }
+
+    /** A page that is still loading is not asked for again. */
+    fun shouldSkipLoad(): Boolean = dataState.value == true
+
     fun startLoading() {
         ApplicationScope.launch {
-            // Clearing both before fetchData means the null-refresh path compares 0 > 0 and
-            // reports false.
+            // A new first page: no token and no entries counted yet.
             pagesRemaining = 0
             keywordQuery = null
-            fetchData()
+            loadPages(this@ResultsViewModel)
         }
+    }
+
+    /** The retry button of the list's footer loads the page that failed again. */
+    fun refresh() {
+        ApplicationScope.launch { loadPages(this@ResultsViewModel) }
     }
 
     fun scheduleRefresh(delayMs: Long) {
@@ -49,13 +66,9 @@ class ResultsViewModel : BaseViewModel() {
         }
     }
 
-    // Switches to the main thread and reports whether results are available.
-    private suspend fun fetchData(refresh: Boolean? = null): Boolean =
-        withContext(Dispatchers.Main) {
-            // A non-null refresh flag wins. Only a null flag falls back to the page count, so 0
-            // pages gives false.
-            refresh ?: (pagesRemaining > 0)
-        }
+    /** Sets the loading flag on the main thread when [refresh] is given, and returns the flag. */
+    suspend fun fetchData(refresh: Boolean? = null): Boolean =
+        withContext(Dispatchers.Main) { SetFlagCoroutine(this@ResultsViewModel, refresh, null).i(Unit) as Boolean }
 
     fun reformatDate(raw: String?): String? {
         // Null, empty and unparseable input come back unchanged. Parseable text moves from the
@@ -67,5 +80,5 @@ class ResultsViewModel : BaseViewModel() {
     }
 
     fun setLoadingFlag(on: ValueHolder<Boolean>) { dataState = on }
-    fun setPendingItems(x: ValueHolder<ArrayList<List<DetailModel>>>) { pageCache = x }
+    fun setPendingItems(x: ValueHolder<Boolean>) { pageCache = x }
 }

@@ -1,0 +1,4 @@
+package app.news
+
+/** The news lists' load-more footer. */
+typealias NewsLoadStateAdapter = BackCallback
