@@ -1,6 +1,7 @@
 package ads.mediation
 
 import android.app.Activity
+import android.view.ViewGroup
 import com.mbridge.msdk.out.MBSplashHandler
 
 /**
@@ -20,6 +21,14 @@ class AdViewController(adSpec: Any?) : BaseAdAdapter(adSpec) {
     override fun isCached(): Boolean = splashHandler?.isReady() == true
 
     override fun show(activity: Activity): Boolean = isCached()
+
+    /** The container the splash is shown in; hidden again when the splash is dismissed. */
+    @JvmField var view: ViewGroup? = null
+
+    override fun show(activity: Activity, container: ViewGroup?): Boolean {
+        view = container
+        return isCached()
+    }
 
     override fun releaseAd() {
         splashHandler = null

@@ -50,7 +50,7 @@ import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException as Un
 import androidx.media3.exoplayer.source.LoadEventInfo as LoadEvent
 import androidx.media3.common.ParserException as ContentParseException
 import membership.Membership
-import quirks.DeviceQuirkRegistry
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as RetryDecision
 import selectionbinding.SelectionBindingAdapter
 import services.AppServices
@@ -59,9 +59,9 @@ import androidx.sqlite.SQLiteDriver as DatabaseDriver
 import androidx.sqlite.driver.SupportSQLiteConnection as HelperConnection
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import app.text.TextBindingAdapter
-import util.DateUtil
+import androidx.media3.common.util.Util as DateUtil
 import logging.Logger
-import uris.UriChecks
+import androidx.media3.common.util.Assertions
 import androidx.viewbinding.ViewBinding as BindingRoot
 
 /**
@@ -101,8 +101,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         // it is not registered.
         when (kind) {
             17 -> target = DefaultTarget.DEFAULT
-            else -> target = DeviceQuirkRegistry.QUIRKS.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
-                as ExtraSupportedSurfaceCombinationsQuirk?
+            else -> target = DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
         }
     }
 
@@ -220,7 +219,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         synchronized(source.manifestUriLock) {
             if (parsedLoadable.dataSpec.uri == source.manifestUri) {
                 val location: Uri? = source.manifest!!.location
-                source.manifestUri = if (location == null) UriChecks.requireUri(parsedLoadable.dataSource.lastUri) else location
+                source.manifestUri = if (location == null) Assertions.checkNotNull(parsedLoadable.uri) else location
             }
         }
         val currentManifest = source.manifest!!
@@ -266,13 +265,13 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         }
     }
 
-    override fun onLoadStarted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
+    fun onLoadStarted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
         val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
         // Only the first attempt records the task id, data spec and start time. Retries carry just
         // the duration.
         val loadEvent = if (retryCount == 0) {
-            LoadEvent(parsedLoadable.taskId, parsedLoadable.dataSpec, elapsedRealtimeMs)
+            LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, elapsedRealtimeMs)
         } else {
             LoadEvent(loadDurationMs)
         }
@@ -370,7 +369,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         val action = if (retryDelayMs == -9223372036854775807L) {
             TaskLoader.DONT_RETRY_FATAL
         } else {
-            RetryDecision(0, false, retryDelayMs)
+            TaskLoader.createRetryAction(false, retryDelayMs)
         }
         // A load that will not be retried is reported as canceled.
         val wasCanceled = !action.isRetry()

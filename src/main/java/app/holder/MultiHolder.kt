@@ -5,7 +5,8 @@ import androidx.media3.extractor.DiscardingTrackOutput as EmptyTrackOutput
 import androidx.media3.extractor.TrackOutput
 import app.util6.LazyValue
 import app.util6.TransViewModel
-import ads.mediation.AdConfig2
+import ads.mediation.AdSdkRegistry
+import ads.mediation.MintegralBidder
 import ads.mediation.AdViewController
 import androidx.fragment.app.FragmentManager
 import app.rest.ParsedResponse
@@ -65,12 +66,14 @@ import app.binding.Binding
 import app.util6.LazyMap
 import app.util6.Resolved
 import app.util6.ResolveAction
+import androidx.viewbinding.ViewBinding
 
 // Shared holder: what the two slots hold depends on the constructor that built it.
 class MultiHolder(
     @JvmField var holderCreator: Any?,
     @JvmField val createCallback: Any?
-) : HttpCallback, Writer2, TransViewModel, MBSplashShowListener, SDKInitStatusListener, AdListener2, EventListener {
+) : HttpCallback, Writer2, TransViewModel, MBSplashShowListener, SDKInitStatusListener, AdListener2, EventListener,
+    ViewBinding {
 
     constructor(database: WorkDatabase_Impl) : this(database, AdPriceResolver(database, 1))
 
@@ -109,7 +112,7 @@ class MultiHolder(
         return ((cached ?: resolved.resolve(ResolveAction(this, key))) as Resolved).value
     }
 
-    override fun getRoot(): View? = holderCreator as FrameLayout?
+    override fun getRoot(): View = holderCreator as FrameLayout
 
 
     fun onFilled() {
@@ -181,8 +184,8 @@ class MultiHolder(
 
     fun getOrCreateRequestManager(
         api: Context?,
-        apiFactory: com.bumptech.glide.b_2?,
-        workConst: androidx.lifecycle.p_2?,
+        apiFactory: com.bumptech.glide.Glide,
+        workConst: androidx.lifecycle.Lifecycle,
         key: FragmentManager?,
         b: Boolean
     ): com.bumptech.glide.RequestManager {
@@ -196,11 +199,11 @@ class MultiHolder(
         if (requestManager == null) {
             val lifecycleRequestTracker = LifecycleRequestTracker(workConst)
             val targetTracker = MultiServiceHub(this, key)
-            requestManager = (createCallback as RequestListener).createRequestManager(
+            requestManager = (createCallback as RequestListener).build(
                 apiFactory,
                 lifecycleRequestTracker,
                 targetTracker,
-                api
+                api!!
             )
             // The manager is stored before the lifecycle listener is added, so the listener can
             // already find it.
@@ -258,7 +261,7 @@ class MultiHolder(
         }
     }
 
-    override fun deliver(
+    fun deliver(
         imageView: ImageTarget,
         bitmap: Bitmap?
     ) {
@@ -323,27 +326,27 @@ class MultiHolder(
     override fun onShowSuccessed(ids: MBridgeIds?) {
         val creative = holderCreator as String?
         if (creative != null) {
-            val bidder = AdConfig2.current()
+            val bidder = AdSdkRegistry.get(14) as? MintegralBidder
             if (bidder != null) {
                 bidder.pendingBids.remove(creative)
             }
         }
         val mintegralAdBase = createCallback as AdViewController?
 
-        mintegralAdBase!!.onShown()
+        mintegralAdBase!!.notifyShown()
     }
 
     override fun onShowFailed(ids: MBridgeIds?, s: String?) {
         val creative = holderCreator as String?
         if (creative != null) {
-            val bidder = AdConfig2.current()
+            val bidder = AdSdkRegistry.get(14) as? MintegralBidder
             if (bidder != null) {
                 bidder.pendingBids.remove(creative)
             }
         }
         val str = TextUtil.appendString("msg : ", s)
         val mintegralAdBase = createCallback as AdViewController?
-        mintegralAdBase!!.showError(0, str)
+        mintegralAdBase!!.onShowFailed(0, str)
     }
 
     override fun onInitSuccess() {
@@ -382,7 +385,7 @@ class MultiHolder(
 
     override fun onAdClicked(ids: MBridgeIds?) {
         val unitId = createCallback as AdViewController?
-        unitId!!.recordClick()
+        unitId!!.notifyClicked()
     }
 
     override fun onAdClose() {

@@ -71,13 +71,35 @@ import org.json.JSONObject
 class MultiServiceHub(val type: Int) :
     RecordStore, SessionListener, VideoEncoder, ComponentFactory<Any>, ResultListener, ActivityState, MetadataFactory,
     ResourceEncoder, RequestTarget, Parcelable, zzu, AdConfigProvider, LogSink,
-    SettingsListener, FileHandler, zbkf {
+    SettingsListener, FileHandler, zbkf, com.bumptech.glide.manager.RequestManagerTreeNode {
 
     /**
      * This always builds type 18, so create and zza take their default branches. host and
      * owner are not used.
      */
     constructor(host: Host?, owner: FragmentManager?) : this(18)
+
+    /** The request managers of [owner]'s fragments, as [holder] keeps them by lifecycle. */
+    constructor(holder: app.holder.MultiHolder, owner: FragmentManager?) : this(18) {
+        requestHolder = holder
+        fragmentManager = owner
+    }
+
+    private var requestHolder: app.holder.MultiHolder? = null
+    private var fragmentManager: FragmentManager? = null
+
+    override fun getDescendants(): Set<com.bumptech.glide.RequestManager> {
+        val found = HashSet<com.bumptech.glide.RequestManager>()
+        fun collect(manager: FragmentManager) {
+            for (fragment in manager.fragments) {
+                collect(fragment.childFragmentManager)
+                val requestManager = (requestHolder?.holderCreator as Map<*, *>?)?.get(fragment.lifecycle)
+                if (requestManager is com.bumptech.glide.RequestManager) found.add(requestManager)
+            }
+        }
+        fragmentManager?.let { collect(it) }
+        return found
+    }
 
     override fun adjustTimestamp(pts: Long): Long = pts
 

@@ -1,0 +1,4 @@
+package app.track
+
+/** What owns the tracks of a media chunk output. */
+interface TrackHost
