@@ -58,7 +58,6 @@ import futures.ListenableFuture
 import futures.SettableResult
 import hashing.CompoundButtonBindingAdapter
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.collections.h_2
 import lookup.StatementUtil
 import com.google.common.math.IntMath as BitMath
 import media.Logger2
@@ -805,7 +804,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun rangeToString(array: Array<Any?>, offset: Int, length: Int, owner: h_2?): String {
+    fun rangeToString(array: Array<Any?>, offset: Int, length: Int, owner: Collection<*>?): String {
         val sb = StringBuilder(length * 3 + 2)
         sb.append("[")
         for (index in 0 until length) {

@@ -16,6 +16,12 @@ class AdLoadState {
     @JvmField
     var tertiary: Any? = null
 
+    /** As a timed ad load: set once the load is given up, and the timeout that would give it up. */
+    @JvmField
+    var isCancelled: java.util.concurrent.atomic.AtomicBoolean? = null
+    @JvmField
+    var scheduledFuture: java.util.concurrent.ScheduledFuture<*>? = null
+
     constructor(database: RensaTro_Impl) {
         primary = database
     }

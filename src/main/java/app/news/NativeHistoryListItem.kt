@@ -1,6 +1,7 @@
 package app.news
 
 class NativeHistoryListItem : BaseHistoryItem() {
+    @JvmField
     var enabled = false
 
     /**

@@ -8,6 +8,7 @@ class NewsItem {
     /**
      * Defaults to view type 1 when none is given.
      */
+    @JvmField
     var viewType = 1
     var news: DetailModel? = null
     var isSelected = false

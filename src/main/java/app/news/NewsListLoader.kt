@@ -24,7 +24,7 @@ suspend fun loadNewsPage(pageId: Long, viewModel: NewsViewModel2) {
                     items.add(NativeHistoryListItem())
                 }
             }
-            withContext(Dispatchers.Main) { PostListCoroutine(viewModel, items) }
+            withContext(Dispatchers.Main) { PostListCoroutine(viewModel, ArrayList(items), null).i(Unit) }
         }
     } catch (e: Throwable) {
         e.printStackTrace()

@@ -7,6 +7,7 @@ class NewsResponse(@field:SerializedName("objects") var objects: List<DetailMode
     @SerializedName("token")
     val token: String? = null
 
+    @JvmField
     var fromCache: Boolean = false
 
     /** True when the page holds no news. */

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 class NewsViewModel : BaseViewModel() {
 
     val newsLiveData = MutableLiveData<Any>()
-    val listLiveData = MutableLiveData<NewsResponse>()
+    val listLiveData = app.widget.ObservableValue<NewsResponse>()
     /** The today-in-history news shown above the list; null when there is none. */
     val messageLiveData = MutableLiveData<DetailModel?>()
     var loadJob: Job? = null

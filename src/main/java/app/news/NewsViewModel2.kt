@@ -6,12 +6,14 @@ import app.data.DetailModel
 import app.widget.SingleLiveEvent
 import app.coroutines.Coroutines
 import app.util.DateUtils
-import dispatch.DefaultContext
+import app.widget.ObservableValue
+import kotlinx.coroutines.Dispatchers
 
 class NewsViewModel2 : BaseViewModel() {
     var count: Int = 0
-    val newsLive = androidx.lifecycle.MutableLiveData<DetailModel?>()
-    val errorLive = androidx.lifecycle.MutableLiveData<String?>()
+    val newsLive = ObservableValue<DetailModel?>()
+    /** The entries of a loaded page, with an ad row after every second one. */
+    val errorLive = ObservableValue<List<Any>?>()
     var loadingState: SingleLiveEvent = SingleLiveEvent(false)
 
     /**
@@ -20,29 +22,22 @@ class NewsViewModel2 : BaseViewModel() {
      */
     private suspend fun checkPlayerState(value: Boolean? = null): Boolean {
         return Coroutines.withContext(
-            DefaultContext.dispatcher,
-            PlayerStateListener(this, value, null)
+            Dispatchers.Default,
+            PlayerStateListener(this, value, null) as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Boolean>, Any?>
         )
     }
 
     fun loadDetail(id: Long) {
-        Coroutines.launch(
-            ToastHelper.appScope,
-            null,
-            null,
-            FetchLatestCoroutine(id, null, this),
-            3
-        )
+        Coroutines.launch(ToastHelper.appScope) { fetchLatest(id, this@NewsViewModel2) }
     }
 
     fun loadNewsItem(id: Long) {
-        Coroutines.launch(
-            ToastHelper.appScope,
-            null,
-            null,
-            NewsListLoader(id, null, this),
-            3
-        )
+        Coroutines.launch(ToastHelper.appScope) { loadNewsPage(id, this@NewsViewModel2) }
+    }
+
+    /** Sets the loading state from a background thread. */
+    fun emitLoading(loading: Boolean) {
+        loadingState.l(loading)
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class ResultsViewModel : BaseViewModel() {
 
     /** The detail of one entry, as the detail request delivers it. */
-    private val _loading = MutableLiveData<DetailModel?>()
+    private val _loading = ValueHolder<DetailModel?>()
     fun getLoadingFlag(): ValueHolder<Boolean> = dataState
     /** True while a page is loading. */
     private var dataState = ValueHolder(false)
