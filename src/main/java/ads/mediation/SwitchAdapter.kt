@@ -11,6 +11,20 @@ import android.view.ContentInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.core.view.ContentInfoCompat
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import app.ads2.Callback
 import ads.mediation.BaseAdAdapter as BannerAdCallback
@@ -27,7 +41,8 @@ import feature.AdHost
 import feature.FeatureHost
 import filter.ItemInvoker
 import fragment.AdFragment
-import java.nio.charset.StandardCharsets
+import java.util.concurrent.ThreadFactory
+import javax.inject.Provider
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -37,7 +52,7 @@ import java.util.concurrent.TimeUnit
  * takes and the type `target` is cast to, so a target that doesn't match its kind throws
  * ClassCastException when that callback runs.
  */
-class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bindingcollectionadapter2.OnItemBind<Any?>, u.U_2, x7.b_2, w0.c_2, r5.b_2, G0.f_2 {
+class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>, me.tatarka.bindingcollectionadapter2.OnItemBind<Any?>, u.U_2, x7.b_2, w0.c_2, r5.b_2, G0.f_2 {
 
     val kind: Int
     var target: Any? = null
@@ -57,8 +72,8 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
     }
 
     /**
-     * Kinds 10 and 19 build their own target. Any kind not listed gets an f1.s_2, which is the
-     * type the cue parser `d` casts target to.
+     * Kinds 10 and 19 build their own target. Any kind not listed gets a ParsableByteArray, the
+     * buffer of the cue parser `parse`.
      */
     constructor(kind: Int) {
         this.kind = kind
@@ -66,9 +81,9 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
             // kind 7 keeps no target
             7 -> {
             }
-            10 -> this.target = o1.d_2(5, 1.0f, false)
-            19 -> this.target = x.a_2.a.b(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk
-            else -> this.target = f1.s_2()
+            10 -> this.target = LinkedHashMap<Any?, Any?>(5, 1.0f, false)
+            19 -> this.target = DeviceQuirks.get(ExtraCroppingQuirk::class.java)
+            else -> this.target = ParsableByteArray()
         }
     }
 
@@ -77,7 +92,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
      * idle thread or starts a new one. Threads idle for 60 s exit, so an unused pool holds no
      * threads.
      */
-    constructor(threadFactory: lc.a_2) {
+    constructor(threadFactory: ThreadFactory) {
         this.kind = 9
         this.target = ThreadPoolExecutor(
             0,
@@ -91,27 +106,27 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
 
     constructor(clip: ClipData, source: Int) {
         this.kind = 17
-        this.target = player.B_2.g(clip, source)
+        this.target = ContentInfo.Builder(clip, source)
     }
 
     companion object {
         // Image decoding support by MIME type.
         @JvmStatic
-        fun imageFormatSupport(format: c1.q_2): Int {
-            val mimeType = format.n
-            if (mimeType != null && c1.H_2.m(mimeType)) {
-                when (format.n) {
+        fun imageFormatSupport(format: Format): Int {
+            val mimeType = format.sampleMimeType
+            if (mimeType != null && MimeTypes.isImage(mimeType)) {
+                when (format.sampleMimeType) {
                     "image/avif" -> if (Build.VERSION.SDK_INT >= 34) {
-                        return i1.f0_2.c(4, 0, 0, 0)
+                        return RendererCapabilities.create(4, 0, 0, 0)
                     }
                     "image/heic", "image/heif", "image/jpeg", "image/webp", "image/bmp", "image/png" ->
-                        return i1.f0_2.c(4, 0, 0, 0)
+                        return RendererCapabilities.create(4, 0, 0, 0)
                 }
                 // Reached for any image type not listed above, and for AVIF below API 34, whose
                 // branch falls through without returning.
-                return i1.f0_2.c(1, 0, 0, 0)
+                return RendererCapabilities.create(1, 0, 0, 0)
             }
-            return i1.f0_2.c(0, 0, 0, 0)
+            return RendererCapabilities.create(0, 0, 0, 0)
         }
     }
 
@@ -125,10 +140,10 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
     }
 
     override fun b(uri: Uri?) {
-        player.B_2.p(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): w0.f_2 = w0.f_2(i0.a_2((target as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat = ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
 
     /**
      * Kinds 2 and 8 check whether the screen is closing, finishing or destroyed before touching
@@ -168,88 +183,18 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
     override fun closeFullScreen(cid: MBridgeIds) {
     }
 
-    // Parses Mp4Webvtt boxes into cues.
-    override fun d(
+    /**
+     * Parses Mp4Webvtt boxes into cues, all cues of the sample in one result. The box walk and the
+     * cue settings and text parsing it needs are media3's Mp4WebvttParser.
+     */
+    override fun parse(
         data: ByteArray,
         offset: Int,
         length: Int,
-        outputOptions: Y1.l_2,
-        out: f1.g_2<Y1.a_2>
+        outputOptions: SubtitleParser.OutputOptions,
+        out: Consumer<CuesWithTiming>
     ) {
-        // Reads the range ending at offset + length from offset as a run of boxes, each with an
-        // 8-byte size/type header. Fewer than 8 bytes left at a header position fails the check
-        // instead of reading past the end.
-        val buffer = target as f1.s_2
-        buffer.H(data, offset + length)
-        buffer.J(offset)
-        val cues = ArrayList<e1.b_2>()
-        while (buffer.a() > 0) {
-            f1.a_2.d(
-                buffer.a() >= 8,
-                "Incomplete Mp4Webvtt Top Level box header found."
-            )
-            val atomSize = buffer.k()
-            val atomType = buffer.k()
-            // Only top-level boxes of this type become cues; all others are skipped by their
-            // declared size.
-            if (atomType == 1987343459) {
-                // Sizes include the 8-byte header. For example, atomSize 40 leaves 32 bytes of
-                // child boxes, and one child of size 20 consumes 20 of them.
-                val payloadLength = atomSize - 8
-                var payloadText: CharSequence? = null
-                var cueBuilder: e1.a_2? = null
-                var remaining = payloadLength
-                while (remaining > 0) {
-                    f1.a_2.d(
-                        remaining >= 8,
-                        "Incomplete vtt cue box header found."
-                    )
-                    val boxSize = buffer.k()
-                    val boxType = buffer.k()
-                    remaining -= 8
-                    val contentLength = boxSize - 8
-                    // Text is decoded directly from the backing array at the current read position
-                    // and then skipped past, so contentLength must not exceed the bytes remaining.
-                    val boxText = String(buffer.a, buffer.b, contentLength, StandardCharsets.UTF_8)
-                    buffer.K(contentLength)
-                    remaining -= contentLength
-                    // Only two child types are used: one fills a builder from its text, the other
-                    // supplies the cue text. Any other child is read and discarded.
-                    if (boxType == 1937011815) {
-                        val cueInfoBuilder = h2.g_2()
-                        h2.h_2.e(boxText, cueInfoBuilder)
-                        cueBuilder = cueInfoBuilder.a()
-                    } else if (boxType == 1885436268) {
-                        val parsed = h2.h_2.f(null,
-                            boxText.trim { it <= ' ' },
-                            emptyList()
-                        )
-                        payloadText = parsed
-                    }
-                }
-                // A box without a text child still yields a cue, with empty text.
-                if (payloadText == null) {
-                    payloadText = ""
-                }
-                // Without a builder from the first child type, a default builder is used, so each
-                // matching top-level box yields exactly one cue.
-                if (cueBuilder != null) {
-                    cueBuilder.a = payloadText
-                    cueBuilder.b = null
-                    val cue = cueBuilder.a()
-                    cues.add(cue)
-                } else {
-                    val fallbackBuilder = h2.g_2()
-                    fallbackBuilder.c = payloadText
-                    val cue = fallbackBuilder.a().a()
-                    cues.add(cue)
-                }
-            } else {
-                buffer.K(atomSize - 8)
-            }
-        }
-        // All cues from this sample are emitted together in a single result.
-        out.accept(Y1.a_2(cues, -9223372036854775807L, -9223372036854775807L))
+        Mp4WebvttParser().parse(data, offset, length, outputOptions, out)
     }
 
     override fun e(): Float = 1.0f
@@ -314,6 +259,9 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
      * Kind 14 builds a u7.m_2 from the target's g7.b_2. Every other kind builds a store on the
      * fragment's context under a fixed name.
      */
+    /** ViewFocusListener's call after the bound view's focus changed: pushed like any change. */
+    fun notifyFocusChanged() = g()
+
     override fun get(): Any {
         when (kind) {
             14 -> {
@@ -325,10 +273,10 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
             else -> {
                 val fragment = target as c6.c_2
                 val context = fragment.n as Context
-                val storage = w5.j(
+                val storage = SchemaManager_Factory.newInstance(
                     context,
                     "com.google.android.datatransport.events",
-                    w5.j.w
+                    EventStoreModule_SchemaVersionFactory.schemaVersion()
                 )
                 return storage
             }
@@ -339,8 +287,8 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
      * Maximum digital zoom, treated as 1.0 when the characteristic is missing or below 1.
      */
     override fun h(): Float {
-        val adjusterState = target as v.j
-        val observable = adjusterState.a(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
+        val adjusterState = target as CameraCharacteristicsCompat
+        val observable = adjusterState.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)
         if (observable == null) {
             return 1.0f
         }
@@ -350,7 +298,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
         return observable
     }
 
-    override fun i(requestOptions: B.L_2) {
+    override fun i(requestOptions: Camera2ImplConfig.Builder) {
     }
 
     /**
@@ -401,7 +349,7 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
         }
     }
 
-    override fun l(): Int = 2
+    override fun getCueReplacementBehavior(): Int = Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE
 
     override fun onAdShow() {
         when (kind) {
@@ -491,11 +439,11 @@ class SwitchAdapter : BannerAdListener, Y1.m_2, Callback, k6.c_2, me.tatarka.bin
     }
 
     override fun setExtras(extras: Bundle?) {
-        player.B_2.q(target as ContentInfo.Builder, extras)
+        (target as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun setFlags(flags: Int) {
-        player.B_2.o(target as ContentInfo.Builder, flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun showFullScreen(cid: MBridgeIds) {

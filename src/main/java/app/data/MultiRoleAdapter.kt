@@ -25,7 +25,7 @@ import app.bytes.ParsableByteArray
 import app.bytes.PtsAdjuster
 import app.camera2.CameraController
 import app.camera2.CameraTask
-import app.coroutines.ResumableContinuation
+import app.coroutines.Callback as ResumableContinuation
 import app.db.Extractor
 import app.db.ExtractorInput
 import app.db.PaddingConfig

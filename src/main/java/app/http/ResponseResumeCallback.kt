@@ -48,6 +48,7 @@ class ResponseResumeCallback(
             2 -> Unit
             else -> value
         }
-        continuation.resumeWith(result)
+        val failure = ResultUtils.exceptionOrNull(result)
+        continuation.resumeWith(if (failure != null) Result.failure(failure) else Result.success(result))
     }
 }

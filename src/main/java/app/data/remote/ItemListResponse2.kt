@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.items.ListItem
+import app.news.ListItem
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
