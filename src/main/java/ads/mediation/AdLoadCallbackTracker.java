@@ -63,7 +63,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
         // No handle is removed from either list.
         JobHandle jobHandle = (JobHandle) found;
         if (jobHandle != null) {
-            jobHandle.job.W(Unit.INSTANCE);
+            jobHandle.job.complete(Unit.INSTANCE);
         }
         Object obj = null;
         for (Object next2 : adRegistry.pending) {
@@ -74,7 +74,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
         }
         JobHandle jobHandle2 = (JobHandle) obj;
         if (jobHandle2 != null) {
-            jobHandle2.job.W(Unit.INSTANCE);
+            jobHandle2.job.complete(Unit.INSTANCE);
         }
     }
 
@@ -109,7 +109,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
             }
             JobHandle jobHandle = (JobHandle) obj;
             if (jobHandle != null) {
-                jobHandle.job.W(Unit.INSTANCE);
+                jobHandle.job.complete(Unit.INSTANCE);
             }
         }
     }

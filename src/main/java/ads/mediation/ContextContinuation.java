@@ -3,8 +3,9 @@ package ads.mediation;
 import android.content.Context;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContextContinuation extends Continuation {
+public final class ContextContinuation extends ContinuationImpl {
     public InterstitialHolder manager;
     public Context context;
 
@@ -18,7 +19,7 @@ public final class ContextContinuation extends Continuation {
     public int label;
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label while keeping its lower bits, then re-enters initialize with
         // this frame and the stored result.

@@ -2,69 +2,96 @@ package ads.mediation;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.selects.SelectClause0;
+import kotlinx.coroutines.selects.SelectClause1;
 
 /**
  * Wraps the job created in the constructor; every interface method forwards to it, and label is
  * only stored, never read here.
  */
-public final class JobHandle implements Lb.p_2 {
+public final class JobHandle implements CompletableDeferred<Object> {
     public final String label;
-    public final Lb.q_2 job;
+    public final CompletableDeferred<Object> job;
 
     public JobHandle(String str) {
-        this.job = Lb.G_2.a();
+        this.job = CompletableDeferredKt.CompletableDeferred(null);
         this.label = str;
     }
 
     /**
-     * Returns the result of job.B unchanged.
+     * Returns the result of job.await unchanged.
      */
     @Override
-    public final Object R(kotlin.coroutines.Continuation continuation) {
-        Object awaitSuspend = this.job.B(continuation);
+    public final Object await(Continuation continuation) {
+        Object awaitSuspend = this.job.await(continuation);
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitSuspend;
     }
 
     @Override
-    public final void a(CancellationException exception) {
-        this.job.a(exception);
+    public final void cancel(CancellationException exception) {
+        this.job.cancel(exception);
     }
 
     @Override
-    public final Lb.n_2 b0(Lb.w0_2 child) {
-        return this.job.b0(child);
-    }
-
-    /**
-     * d forwards to job.K, a differently named member.
-     */
-    @Override
-    public final Object d() {
-        return this.job.K();
+    public final ChildHandle attachChild(ChildJob child) {
+        return this.job.attachChild(child);
     }
 
     @Override
-    public final Object e(qb.c_2 continuation) {
-        return this.job.e(continuation);
+    public final Object getCompleted() {
+        return this.job.getCompleted();
+    }
+
+    @Override
+    public final Throwable getCompletionExceptionOrNull() {
+        return this.job.getCompletionExceptionOrNull();
+    }
+
+    @Override
+    public final SelectClause1<Object> getOnAwait() {
+        return this.job.getOnAwait();
+    }
+
+    @Override
+    public final Object join(Continuation continuation) {
+        return this.job.join(continuation);
+    }
+
+    @Override
+    public final SelectClause0 getOnJoin() {
+        return this.job.getOnJoin();
+    }
+
+    @Override
+    public final Sequence<Job> getChildren() {
+        return this.job.getChildren();
     }
 
     @Override
     public final CoroutineContext.Key getKey() {
-        return Lb.A_2.u;
+        return Job.Key;
     }
 
     @Override
-    public final Lb.m0_2 getParent() {
+    public final Job getParent() {
         return this.job.getParent();
     }
 
     @Override
-    public final CancellationException h() {
-        return this.job.h();
+    public final CancellationException getCancellationException() {
+        return this.job.getCancellationException();
     }
 
     @Override
@@ -78,27 +105,23 @@ public final class JobHandle implements Lb.p_2 {
     }
 
     @Override
-    public final Lb.S_2 j(Function1 handler) {
-        return this.job.j(handler);
+    public final DisposableHandle invokeOnCompletion(Function1 handler) {
+        return this.job.invokeOnCompletion(handler);
     }
 
     @Override
-    public final boolean k(Throwable th) {
-        return this.job.k(th);
-    }
-
-    /**
-     * m forwards to job.W, not job.m; completeMatching calls job.W directly, which has the same
-     * effect.
-     */
-    @Override
-    public final boolean m(Object value) {
-        return this.job.W(value);
+    public final boolean completeExceptionally(Throwable th) {
+        return this.job.completeExceptionally(th);
     }
 
     @Override
-    public final boolean n() {
-        return this.job.n();
+    public final boolean complete(Object value) {
+        return this.job.complete(value);
+    }
+
+    @Override
+    public final boolean isCompleted() {
+        return this.job.isCompleted();
     }
 
     /**
@@ -107,17 +130,22 @@ public final class JobHandle implements Lb.p_2 {
      */
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return kotlin.coroutines.e_2.b(this.job, key);
+        return CoroutineContext.Element.DefaultImpls.get(this.job, key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return kotlin.coroutines.e_2.d(this.job, coroutineContext);
+        return CoroutineContext.Element.DefaultImpls.plus(this.job, coroutineContext);
     }
 
     @Override
-    public final Lb.S_2 s(boolean onCancelling, boolean invokeImmediately, Lb.q0_2 handler) {
-        return this.job.s(onCancelling, invokeImmediately, handler);
+    public final Job plus(Job other) {
+        return this.job.plus(other);
+    }
+
+    @Override
+    public final DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1 handler) {
+        return this.job.invokeOnCompletion(onCancelling, invokeImmediately, handler);
     }
 
     @Override
@@ -127,11 +155,11 @@ public final class JobHandle implements Lb.p_2 {
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return kotlin.coroutines.e_2.c(this.job, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this.job, key);
     }
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
-        return kotlin.coroutines.e_2.a(this.job, initial, operation);
+        return CoroutineContext.Element.DefaultImpls.fold(this.job, initial, operation);
     }
 }

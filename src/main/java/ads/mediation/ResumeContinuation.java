@@ -3,8 +3,9 @@ package ads.mediation;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public InterstitialHolder manager;
     public Iterator iterator;
 
@@ -18,7 +19,7 @@ public final class ResumeContinuation extends Continuation {
     public int label;
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label while keeping its lower bits, then re-enters loadAll with
         // this frame and the stored result.

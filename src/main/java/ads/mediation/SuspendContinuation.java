@@ -1,8 +1,9 @@
 package ads.mediation;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends Continuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public RewardHolder rewardHolder;
 
     public SuspendContinuation(RewardHolder rewardHolder, Continuation completion) {
@@ -15,7 +16,7 @@ public final class SuspendContinuation extends Continuation {
     public int label;
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets label's sign bit, keeping its lower bits, and re-enters resumeLoad for owner with
         // the remaining arguments null.
