@@ -26,6 +26,7 @@ import androidx.media3.common.util.TimestampAdjuster as PtsAdjuster
 import app.camera2.CameraController
 import app.camera2.CameraTask
 import kotlin.coroutines.Continuation
+import app.coroutines.Callback as ResumableContinuation
 import app.db.Extractor
 import androidx.media3.extractor.ExtractorInput
 import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingConfig
