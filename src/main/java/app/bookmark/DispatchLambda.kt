@@ -17,8 +17,8 @@ import app.browser.ads.MmkvStore
 import app.browser.ads.SearchEngine
 import database.DatabaseRef
 import app.ui.binding.ActivityFocusGuideBinding
-import app.ui.binding.ActivityHistoryBinding
-import databinding.FragmentHomeTabBinding
+import app.ui.binding.DetailScreenBinding
+import app.ui.binding.HistoryBinding
 import app.dialogs.InfoBottomSheetFragment
 import app.dialogs.NoticeFragment
 import app.dialogs.ProgressDialogFragment
@@ -40,17 +40,15 @@ import app.home.background.HomeFragment
 import app.home.background.MeFragment
 import app.home.background.MeViewModel
 import nodes.MarkupNode
-import page.FeedCardViewModel
-import page.GridItemHolder
-import page.ListItemHolder
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.media3.ItemViewModel
+import app.media3.MediaItemViewModel
 import page.TabStrategy
-import sql.SqlDatabase
-import storage.StorageConfig
-import storage.StorageFactory
 import home.feed.HomeTabFragment
-import tabs.HomeTabSelectedListener
+import home.feed.TabChangeListener
 import weather.WeatherItem
-import work.WorkCallable
+import java.util.concurrent.Callable
 
 // Shared one-argument callback; kind selects which handler runs on target.
 class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
@@ -67,7 +65,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val intent = Intent()
                 // The title travels as EXTRA_TEXT, the extra BookmarkContract kind 0 reads back in
                 // parseResult.
-                intent.putExtra(Intent.EXTRA_TEXT, (activity.viewModel() as BookmarkFormViewModel).title.get() as String?)
+                intent.putExtra(Intent.EXTRA_TEXT, (activity.viewModel as BookmarkFormViewModel).title.get())
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1, intent)
                 activity.finish()
@@ -78,7 +76,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Saving runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed first. This branch returns Unit before the save completes.
                 activity.lifecycleScope.launch {
-                    val bookmark = (activity.viewModel() as BookmarkEditViewModel).save()
+                    val bookmark = (activity.viewModel as EntityViewModel).loadEntity()
                     val intent = Intent()
                     BookmarkEditContract.putBookmark(intent, bookmark)
                     // A null save result (no bookmark, or blank title or URL) finishes without
@@ -133,13 +131,13 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             9 -> {
-                val holder = x as ListItemHolder
-                holder.actions().onItemAction(holder.item(), a as View)
+                val holder = x as ItemViewModel
+                holder.parent.showEntryMenu(holder.entity, a as View)
                 return Unit
             }
             10 -> {
-                val holder = x as GridItemHolder
-                holder.actions().onItemAction(holder.item(), a as View)
+                val holder = x as app.media3.EntityViewModel
+                holder.parent.showEntryMenu(holder.entity, a as View)
                 // Returns true rather than Unit, so a caller expecting a Boolean sees the action
                 // as handled.
                 return true
@@ -212,7 +210,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             15 -> {
                 if ((a as Int?) == 1) {
-                    ((x as HistoryActivity).binding!! as ActivityHistoryBinding).etSearch.clearFocus()
+                    ((x as HistoryActivity).binding as HistoryBinding).searchInput.clearFocus()
                 }
                 return Unit
             }
@@ -220,7 +218,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // A collection that contains itself prints "(this Collection)" instead of recursing
             // forever.
             17 -> return if (a === (x as AbstractCollection<*>)) "(this Collection)" else a.toString()
-            18 -> return (x as kotlin.text.j).e(a as Int)
+            18 -> return (x as MatchGroupCollection)[a as Int]
             19 -> {
                 if ((a as Int?) == 1) {
                     (x as HomeFragment).dismissAllowingStateLoss()
@@ -247,11 +245,11 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val list = a as List<*>?
                 if (list != null && !list.isEmpty()) {
                     val fragment = x as HomeTabFragment
-                    val binding = fragment.binding!! as FragmentHomeTabBinding
+                    val binding = fragment.binding as DetailScreenBinding
                     // Old listeners are cleared first, so repeated emissions don't stack several
                     // listeners.
                     binding.tabLayout.clearOnTabSelectedListeners()
-                    binding.tabLayout.addOnTabSelectedListener(HomeTabSelectedListener(fragment))
+                    binding.tabLayout.addOnTabSelectedListener(TabChangeListener(fragment))
                     // Example: 3 tabs on first setup start on page 1. A single tab, or a fragment
                     // already initialized, starts on page 0.
                     val startPage = if (list.size > 1 && !fragment.initialized) 1 else 0
@@ -265,18 +263,18 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             23 -> {
                 val viewModel = x as NewsFeedViewModel
                 // Nothing changes while host is null.
-                if (viewModel.host() != null) {
-                    for (child in viewModel.children()) {
-                        if (child is FeedCardViewModel) {
+                if (viewModel.activity != null) {
+                    for (child in viewModel.items) {
+                        if (child is MediaItemViewModel) {
                             // Cards with status 4 or 5 stay unchecked. Every other feed card is
                             // selected.
-                            if (child.card().status != 4 && child.card().status != 5) {
-                                child.checked().set(true)
+                            if (child.entity.retryLimit != 4 && child.entity.retryLimit != 5) {
+                                child.checked.set(true)
                             }
                         }
                     }
-                    viewModel.editMode().set(true)
-                    viewModel.selectMode().set(1)
+                    viewModel.isHistoryMode.set(true)
+                    viewModel.itemCount.set(1)
                 }
                 return Unit
             }
@@ -288,16 +286,16 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val holder = x as DetailViewModel
-                holder.listener().onItemClick(holder.item(), a as View)
+                holder.parent.showMenu(holder.fileItem, a as View)
                 return Unit
             }
-            26 -> return PageListViewModel.onItemLoaded(x as PageListViewModel, a as WeatherItem)
-            27 -> return (x as WorkCallable).call()
+            26 -> return PageListViewModel.refreshFirstItem(x as PageListViewModel, a as WeatherItem)
+            27 -> return (x as Callable<*>).call()
             28 -> {
-                (x as DatabaseRef).database = a as SqlDatabase
+                (x as DatabaseRef).database = a as SupportSQLiteDatabase
                 return Unit
             }
-            else -> return (x as StorageFactory).open(a as StorageConfig)
+            else -> return (x as SupportSQLiteOpenHelper.Factory).create(a as SupportSQLiteOpenHelper.Configuration)
         }
     }
 }

@@ -23,7 +23,7 @@ class EntityViewModel : BaseViewModel() {
     /**
      * Runs on the IO dispatcher so the caller's thread is not blocked while the entity loads.
      */
-    suspend fun loadEntity(): BookmarkEntity = withContext(Dispatchers.IO) { SaveEditCoroutine(bookmarkRepository) }
+    suspend fun loadEntity(): BookmarkEntity? = withContext(Dispatchers.IO) { saveEdit(this@EntityViewModel) }
 
     suspend fun resolveTitle(e: BookmarkEntity): String = withContext(Dispatchers.IO) { bookmarkTitle(e, this@EntityViewModel) }
 

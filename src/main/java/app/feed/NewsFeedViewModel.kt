@@ -1,5 +1,6 @@
 package app.feed
 
+import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo
@@ -32,6 +33,16 @@ class NewsFeedViewModel : BaseViewModel() {
 
     /** 条目选中的数量  */
     val selectedCount = ObservableValue(0)
+
+    /** The screen that shows this list, while one does. */
+    val activity: BaseActivity<*, *>?
+        get() = currentActivity()
+
+    /** Whether every selectable item is checked: select-all flips it. */
+    val isHistoryMode = ObservableValue(false)
+
+    /** The state of the batch actions: 1 once all were chosen, 2 after a batch ran on them. */
+    val itemCount = ObservableValue(0)
 
     /** 重新加载  */
     fun reload() {

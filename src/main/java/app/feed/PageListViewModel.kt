@@ -221,6 +221,8 @@ class PageListViewModel : BaseViewModel() {
             // sectionItems feeds the adapter, so it is updated on the main thread.
             withContext(Dispatchers.Main) {
                 sectionItems.setItems(pageItems, false)
+                // The tabs are named from the same records, in the same order as the pages.
+                pageLiveData.value = visibleRecords
             }
         }
     }
@@ -251,7 +253,7 @@ class PageListViewModel : BaseViewModel() {
          * A weather entry is expected at index 0. When the list is empty or the first entry has
          * another type, NavigationManager is asked to add one.
          */
-        private fun refreshFirstItem(viewModel: PageListViewModel, event: WeatherItem) {
+        fun refreshFirstItem(viewModel: PageListViewModel, event: WeatherItem) {
             if (viewModel.items.size > 0) {
                 val firstItem = viewModel.items[0] as EntryViewModel
                 if (firstItem.entity.type == "TYPE_WEATHER") {

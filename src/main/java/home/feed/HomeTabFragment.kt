@@ -61,6 +61,9 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
     var needsAdReload = true
     var adReady = true
 
+    /** Set once the feed's tabs were attached and the pager turned to its first page. */
+    var initialized = false
+
     /** Set by MainActivity when it opens this tab to show its news feed (INTENT_MODE 110). */
     var googleLoginHandler = false
 

@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import app.media3.PlayerListener
+import app.ui.bridge.ListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.tools.web.hi.browser.R
 import java.io.File
@@ -45,8 +46,14 @@ class VideoPlayerController(
     var qualityOptions: OptionSet? = null
     var captionOptions: CaptionSet? = null
 
-    private val formatBuilder = StringBuilder()
-    private val formatter: Formatter = Formatter(formatBuilder, Locale.getDefault())
+    val formatBuilder = StringBuilder()
+    val formatter: Formatter = Formatter(formatBuilder, Locale.getDefault())
+
+    /** Told of each progress update (position, duration) in milliseconds. */
+    var onProgressChanged: ((Long, Long) -> Unit)? = null
+
+    /** Shows "position/duration" as the player plays, when set. */
+    var timeView: TextView? = null
 
     var lottieButton: LottieAnimationView? = null
     var pendingShow: Boolean = false
@@ -111,7 +118,7 @@ class VideoPlayerController(
         if (!::playHelper.isInitialized) {
             val helper = PlayerController()
             // Both listeners are assigned before attach() is called.
-            helper.progressListener = ListenerAdapter(this)
+            helper.progressListener = ListenerAdapter(this, 0)
             helper.mediaSource = PlayerListener(this)
             playHelper = helper
             playHelper.attach(context, playerView)

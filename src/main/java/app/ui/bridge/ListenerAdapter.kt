@@ -7,7 +7,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.util.SntpClient
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
 import com.facebook.ads.MediaView
@@ -21,32 +27,27 @@ import adapter.ViewBindingAdapters
 import common.MenuHoverRunnable
 import app.ui.binding.ActivityFocusBinding
 import databinding.EditLayoutBindingImpl
-import databinding.FragmentBannerAdBinding
 import databinding.InputLayoutBindingImpl
 import databinding.ValueLayoutBindingImpl
-import f1.z
-import fragment.BannerAdFragment
+import app.translate.BannerFragment
+import app.ui.binding.SettingsSeekBarBinding
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
-import app.core2.o_2
 import l1.g_2
-import listener.AdCloseListener
-import listener.AdLoadListener
-import n.k
-import player.PlayerControlView
+import app.ads2.AdListener2
+import app.ads2.Callback
+import app.media3.VideoPlayerController
 import app.media3.ProgressListener
-import ui.AdHost
+import feature.AdHost
 import app.report.menu.ViewActionRunnable
-import Aa.j
-import D.S_2
 
 /**
  * Each instance serves only the callbacks that match its kind and target; any other callback fails
  * the cast on target and throws.
  */
-class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallback, AdLoadListener, PAGAppOpenAdInteractionListener, OnItemBind<Any?>,
-    o.A0_2, OnSuccessListener<Any?>, n.i_2, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, AdCloseListener, G0.f_2 {
-    constructor(callback: Jc.a_2) {
+class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallback, Callback, PAGAppOpenAdInteractionListener, OnItemBind<Any?>,
+    MenuBuilder.Callback, OnSuccessListener<Any?>, MenuItemHoverListener, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, AdListener2, G0.f_2 {
+    constructor(callback: (Any?) -> Unit) {
         kind = 8
         target = callback
     }
@@ -66,7 +67,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         when (kind) {
             // Kind 17 holds the lookup result for SmallDisplaySizeQuirk, and every other kind
             // starts with an empty SparseArray.
-            17 -> this.target = x.a_2.a.b(SmallDisplaySizeQuirk::class.java)
+            17 -> this.target = DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
             else -> this.target = SparseArray<Any>()
         }
     }
@@ -77,10 +78,8 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     private fun release() {
     }
 
-    override fun onAdClosed() {
-        val count = AdHost.COUNT
-        val host = target as AdHost
-        host.javaClass
+    fun onAdClosed() {
+        requireNotNull(target as AdHost)
     }
 
     fun hideKeyboard() {
@@ -101,28 +100,29 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
                 }
             }
             else -> {
-                val fragment = target as BannerAdFragment
+                val fragment = target as BannerFragment
                 if (!fragment.isDetached) {
-                    fragment.setAdFailed(true)
+                    // A failed banner is asked for again on the next resume.
+                    fragment.bannerNeedsRetry = true
                 }
             }
         }
     }
 
     fun syncPlaybackPosition() {
-        val controller = target as g_2
-        // The flag and the value are read under one lock so both come from the same update; when
-        // the flag is clear, the fixed constant is stored instead.
-        val value: Long = synchronized(z1.b_2.b) {
-            if (z1.b_2.c) z1.b_2.d else -9223372036854775807L
-        }
+        val controller = target as l1.g_2
+        // SNTP reads its flag and offset under one lock; before it has measured, C.TIME_UNSET is
+        // stored instead.
+        val value: Long = SntpClient.getElapsedRealtimeOffsetMs()
         controller.L = value
         controller.x(true)
     }
 
-    override fun f(k1: k, item: MenuItem): Boolean {
-        val listener = (target as ActionMenuView).S
-        return listener != null && ((listener as o_2).u as Toolbar).c0.a(item)
+    override fun onMenuItemSelected(k1: MenuBuilder, item: MenuItem): Boolean {
+        // The menu view keeps its item listener to itself; its menu hands the item on to that
+        // listener (the toolbar's, which asks its menu host).
+        val menu = (target as ActionMenuView).menu as MenuBuilder
+        return menu.performItemAction(item, 0)
     }
 
     override fun g() {
@@ -162,15 +162,15 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         }
     }
 
-    override fun onProgressUpdate(l: Long, l2: Long) {
-        val controller = target as PlayerControlView
+    override fun onProgress(l: Long, l2: Long) {
+        val controller = target as VideoPlayerController
         controller.onProgressChanged?.invoke(l, l2)
         val durationView = controller.timeView ?: return
         val formatBuilder = controller.formatBuilder
         val formatter = controller.formatter
         // Shows position and duration joined by a slash, both formatted with the same builder and
         // formatter.
-        durationView.text = "${z.B(formatBuilder, formatter, l)}/${z.B(formatBuilder, formatter, l2)}"
+        durationView.text = "${Util.getStringForTime(formatBuilder, formatter, l)}/${Util.getStringForTime(formatBuilder, formatter, l2)}"
     }
 
     override fun onAdLoaded() {
@@ -183,29 +183,27 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
                     val binding = activity.binding as ActivityFocusBinding
                     // The container and its divider are GONE without an ad, so they take no layout
                     // space.
-                    binding.flBanner.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                    binding.layoutAt28.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
                     val binding2 = activity.binding as ActivityFocusBinding
-                    binding2.vBannerLine.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                    binding2.viewAt27.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
                 }
                 return
             }
             13 -> {
-                val count = AdHost.COUNT
-                val host = target as AdHost
-                host.javaClass
+                requireNotNull(target as AdHost)
                 return
             }
             else -> {
-                val fragment = target as BannerAdFragment
+                val fragment = target as BannerFragment
                 if (fragment.isDetached) return
                 val hasNativeAd = fragment.bannerAd != null
-                val binding = fragment.binding as FragmentBannerAdBinding
+                val binding = fragment.binding as SettingsSeekBarBinding
                 binding.flBanner.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
-                val binding2 = fragment.binding as FragmentBannerAdBinding
+                val binding2 = fragment.binding as SettingsSeekBarBinding
                 binding2.vBannerLine.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
-                val binding3 = fragment.binding as FragmentBannerAdBinding
+                val binding3 = fragment.binding as SettingsSeekBarBinding
                 // The fragment layout also has a top divider, kept in step with the other two.
-                binding3.vBannerLineTop.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                binding3.vBannerLine1.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
             }
         }
     }
@@ -213,18 +211,18 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     /**
      * Cancels only the messages posted with k1 as their token.
      */
-    override fun l(k1: k, m: n.m_2) {
+    override fun onItemHoverExit(k1: MenuBuilder, m: MenuItem) {
         (target as n.e_2).y.removeCallbacksAndMessages(k1)
     }
 
-    override fun m(k1: k, m: n.m_2) {
+    override fun onItemHoverEnter(k1: MenuBuilder, m: MenuItem) {
         val dispatcher = target as n.e_2
         dispatcher.y.removeCallbacksAndMessages(null)
         // Entries are matched by identity with k1, not by equality.
-        val index = dispatcher.A.indexOfFirst { k1 === (it as n.d_2).b }
+        val index = dispatcher.A.indexOfFirst { k1 === it.b }
         if (index == -1) return
         // The last entry has no successor, so null is passed on.
-        val nextCallback = if (index + 1 < dispatcher.A.size) dispatcher.A[index + 1] as n.d_2 else null
+        val nextCallback = if (index + 1 < dispatcher.A.size) dispatcher.A[index + 1] else null
         // Uses k1 as the token so l() can cancel it. The post is due 200 ms from now on the uptime
         // clock.
         dispatcher.y.postAtTime(MenuHoverRunnable(this, nextCallback, m, k1), k1, SystemClock.uptimeMillis() + 200L)
@@ -275,8 +273,8 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
                 activity.bannerAd = null
             }
             else -> {
-                val fragment = target as BannerAdFragment
-                fragment.bannerAd?.destroy()
+                val fragment = target as BannerFragment
+                fragment.bannerAd?.release()
                 fragment.bannerAd = null
             }
         }
@@ -296,11 +294,11 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     override fun onFailure(e1: Throwable) {
         val request = target as u.P_2
         synchronized(request.a_5) {
-            request.k?.forEach { (it as S_2).b() }
+            request.k?.forEach { (it as DeferrableSurface).decrementUseCount() }
             // Nulling k under the lock means a repeated pass finds nothing left to run.
             request.k = null
         }
-        request.u.E()
+        request.u.run()
         val dispatcher = request.b
         val iterator = dispatcher.u().iterator()
         while (iterator.hasNext()) {
@@ -309,13 +307,13 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
             // cleared.
             if (pendingRequest === request) break
             synchronized(pendingRequest.a_5) {
-                pendingRequest.k?.forEach { (it as S_2).b() }
+                pendingRequest.k?.forEach { (it as DeferrableSurface).decrementUseCount() }
                 pendingRequest.k = null
             }
-            pendingRequest.u.E()
+            pendingRequest.u.run()
         }
         synchronized(dispatcher.v) {
-            (dispatcher.y_3 as LinkedHashSet<Any?>).remove(request)
+            dispatcher.y_3.remove(request)
         }
     }
 
@@ -335,7 +333,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         val target = target
         when (kind) {
             // Other kinds ignore the result.
-            8 -> (target as Jc.a_2).invoke(o1)
+            8 -> (target as (Any?) -> Unit).invoke(o1)
             else -> {
                 val response = o1 as Void?
             }
@@ -345,16 +343,17 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     override fun onVolumeChange(mediaView: MediaView, volume: Float) {
     }
 
-    override fun p(k1: k) {
-        (target as ActionMenuView).N?.p(k1)
+    override fun onMenuModeChange(k1: MenuBuilder) {
+        // Handed on through the menu to the mode listener the menu view was given.
+        ((target as ActionMenuView).menu as MenuBuilder).changeMenuMode()
     }
 
     override fun onItemBind(h: ItemBinding<Any?>, i1: Int, o1: Any?) {
         val target = target
         when (kind) {
             // Every kind forwards the same arguments to d.
-            6 -> (target as j).d(h, i1, o1)
-            else -> (target as j).d(h, i1, o1)
+            6 -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(h, i1, o1)
+            else -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(h, i1, o1)
         }
     }
 }

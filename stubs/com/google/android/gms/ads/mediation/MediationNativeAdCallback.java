@@ -7,4 +7,5 @@ package com.google.android.gms.ads.mediation;
 public interface MediationNativeAdCallback {
     void reportAdClicked();
     void reportAdImpression();
+    void onVideoComplete();
 }

@@ -1,0 +1,17 @@
+// Stand-in for the AdMob Pangle mediation adapter (com.google.ads.mediation:pangle), which no registry
+// serves: only the members this app calls.
+package com.google.ads.mediation.pangle.renderer;
+
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
+
+/**
+ * A Pangle app-open ad rendered for AdMob: [u] is told of the load, [y] (its answer) of the shown
+ * ad's events, and [z] is the loaded Pangle ad.
+ */
+public class PangleAppOpenAd {
+    public MediationAdLoadCallback<PangleAppOpenAd, MediationAppOpenAdCallback> u;
+    public MediationAppOpenAdCallback y;
+    public PAGAppOpenAd z;
+}
