@@ -52,13 +52,7 @@ class BookmarkViewModel : BaseViewModel() {
 
     init {
         // 关键词为空时重新加载当前文件夹，否则执行搜索
-        ObserveHelper.observe(searchKeyword, this) { keyword: String? ->
-            if (!keyword.isNullOrBlank()) {
-                search(keyword)
-            } else {
-                reloadCurrentFolder()
-            }
-        }
+        ObserveHelper.observe(searchKeyword, this) { keyword: String? -> onTextInput(this, keyword) }
         updateButtonState()
 
         /**
@@ -204,7 +198,7 @@ class BookmarkViewModel : BaseViewModel() {
      * @param targetFolderId String 目标文件夹 ID
      * @param bookmarks List<BookmarkEntity> 需要移动的书签
      */
-    private fun moveBookmarks(targetFolderId: String, bookmarks: List<BookmarkEntity>) {
+    internal fun moveBookmarks(targetFolderId: String, bookmarks: List<BookmarkEntity>) {
         getCoroutineScope().launch {
             withContext(Dispatchers.IO) {
                 // The passed entities are changed in place before the update, so callers see the
@@ -499,6 +493,17 @@ class BookmarkViewModel : BaseViewModel() {
             val results = sortList(RensaTro.lock.getInstance().installationStore().search(keyword))
             withContext(Dispatchers.Main) {
                 adapter.setItems(results.map { FileItemViewModel(this@BookmarkViewModel, it) }, false)
+            }
+        }
+    }
+
+    companion object {
+        /** The search text changed: a keyword searches the bookmarks, no keyword shows the folder again. */
+        fun onTextInput(viewModel: BookmarkViewModel, keyword: String?) {
+            if (!keyword.isNullOrBlank()) {
+                viewModel.search(keyword)
+            } else {
+                viewModel.reloadCurrentFolder()
             }
         }
     }

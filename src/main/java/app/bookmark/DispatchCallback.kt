@@ -1,5 +1,7 @@
 package app.bookmark
 
+import app.data.BookmarkEntity
+
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
@@ -11,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContract
 internal class DispatchCallback(private val kind: Int, private val first: Any, private val second: Any) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            0 -> (result as ItemHolder).item?.displayName()?.let { if (it.isNotEmpty()) (first as BookmarkViewModel).moveBookmarksTo(it, second as ArrayList<Any>) }
+            0 -> (result as SelectFolderResult).bookmark?.folderId?.let { if (it.isNotEmpty()) (first as BookmarkViewModel).moveBookmarks(it, second as ArrayList<BookmarkEntity>) }
             else -> {
                 val a = result as ActivityResult
                 (second as ActivityResultCallback<Any?>).onActivityResult((first as ActivityResultContract<*, *>).parseResult(a.resultCode, a.data))

@@ -150,7 +150,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     1 -> dialog.dismissAllowingStateLoss()
                     2 -> {
                         EventLogger.log("HB_QR_Demo_Show_Pop_Scan", null)
-                        dialog.onScan?.invoke()
+                        dialog.pendingAction?.invoke()
                         dialog.dismissAllowingStateLoss()
                     }
                 }
@@ -201,7 +201,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     2 -> {
                         // The payload is cleared before dismiss and before the callback, so
                         // onConfirm runs with payload already null.
-                        dialog.payload = null
+                        dialog.onDismissCallback = null
                         dialog.dismissAllowingStateLoss()
                         dialog.onConfirm?.invoke()
                     }

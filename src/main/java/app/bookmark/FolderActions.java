@@ -52,7 +52,7 @@ public final class FolderActions implements Function0 {
                 bookmarkViewModel.getIsLoading().k(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                bookmarkViewModel.showFolderDialog(new FolderDialogType(0), null, null, new ResultCallback(bookmarkViewModel, 1));
+                bookmarkViewModel.launch(new BookmarkContract(0), null, null, new ResultCallback(bookmarkViewModel, 1));
                 return Unit.INSTANCE;
             case 5:
                 ArrayList adapter = bookmarkViewModel.getAdapter();
@@ -78,7 +78,7 @@ public final class FolderActions implements Function0 {
                 // The folder dialog opens with the current folder id only when at least one
                 // bookmark is selected. An empty selection shows a different toast.
                 if (!arrayList.isEmpty()) {
-                    bookmarkViewModel.showFolderDialog(new FolderDialogType(1), bookmarkViewModel.getFolderId().d(), null, new DispatchCallback(0, bookmarkViewModel, arrayList));
+                    bookmarkViewModel.launch(new BookmarkContract(1), bookmarkViewModel.getFolderId().d(), null, new DispatchCallback(0, bookmarkViewModel, arrayList));
                     return Unit.INSTANCE;
                 }
                 ToastHelper.toastRes(2131952648);

@@ -27,6 +27,6 @@ class FolderItemViewModel(
      * Emits the folder id whatever the toggle value is.
      */
     val click = BindingState(1) { _: Boolean ->
-        host.events.emit(entity.folderId)
+        host.events.k(entity.folderId)
     }
 }

@@ -9,6 +9,7 @@ import app.data.BookmarkEntity
 import app.data.BookmarkHistoryLoader
 import app.list.ItemStore
 import app.widget.DiffList
+import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +29,13 @@ class FolderViewModel : BaseViewModel() {
     }
 
     var keyword: String? = null
+
+    /** The id of the folder the user taps; the screen hands that folder back to its caller. */
+    val events = SingleLiveEvent()
+
+    /** The shown folder with [folderId], or null when the list has none. */
+    fun findFolder(folderId: String?): BookmarkEntity? =
+        itemAdapter.filterIsInstance<FolderItemViewModel>().firstOrNull { it.entity.folderId == folderId }?.entity
 
     internal fun startSearch(s: String) {
         coroutineScope.launch {

@@ -36,7 +36,7 @@ public final class ToggleActions implements Function0 {
                 }
                 // The dialog starts at the entity's current folder, so a move begins from where
                 // the item is.
-                entityViewModel.showFolderDialog(new FolderDialogType(1), str, null, new ActivityResultHandler(entityViewModel, 3));
+                entityViewModel.launch(new BookmarkContract(1), str, null, new ActivityResultHandler(entityViewModel, 3));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.db
 
-import app.migration.SchemaMigration
+import androidx.room.migration.Migration as SchemaMigration
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.TreeMap

@@ -13,14 +13,14 @@ import app.common.markNewsRead
 import app.config.ConfigLoader
 import app.data.DataJob
 import app.data.DataTask
-import app.data.DatabaseDriver
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
 import app.dialog.DownloadGuideDialog
-import app.dialog.OpenUrlDialog
+import app.dialog.ResultFragment
 import app.feed.MovieItemViewModel
 import app.feed.MovieItemViewModel as MovieItem
 import app.movies.MovieListViewModel
 import app.shortcut.ShortcutItemViewModel
-import app.widget.RefreshController
+import app.recycler.loadmore.LoadMoreAdapter
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.news.NewsMidActivity
@@ -102,10 +102,11 @@ class ActionDispatcher(
             Unit
         }
         3 -> {
-            val dialog = target as OpenUrlDialog
+            val dialog = target as ResultFragment
             val activity = dialog.activity
             if (activity != null) {
-                val url = dialog.url
+                // The result names the downloaded file by its path or link.
+                val url = dialog.message
                 // A null url leaves the dialog open and does nothing.
                 if (url != null) {
                     AppHelper.openUrl(activity, url, null)
@@ -123,13 +124,13 @@ class ActionDispatcher(
             Unit
         }
         6 -> {
-            val controller = target as RefreshController
-            val state = controller.state
+            val controller = target as LoadMoreAdapter
+            val state = controller.loadMoreState
             // A refresh starts only from state 0 or 4 while enabled. Moving to state 2 before the
             // callback means taps during a refresh are ignored.
-            if ((state == 0 || state == 4) && controller.isEnabled) {
-                controller.changeState(2)
-                controller.onRefresh?.invoke()
+            if ((state == 0 || state == 4) && controller.loadMoreEnabled) {
+                controller.setLoadState(2)
+                controller.loadMoreListener?.execute()
             }
             Unit
         }

@@ -20,6 +20,8 @@ class MovieItemViewModel(
     val url = ObservableValue(entity.websiteUrl)
     val label = ObservableValue(entity.tagsDisplay)
     val sizeText = ObservableValue(entity.scoreValue.toString())
+    /** The movie's cover, shown as the row's picture. */
+    val thumbnailUrl = ObservableValue(entity.coverUrl)
     /**
      * Positions 1 to 3 get their own style. Every other value, including 0 and negatives, falls
      * back to the "new" style.

@@ -13,11 +13,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import androidx.databinding.DataBindingComponent
 import G0.u_2
 import focus.ViewBindingAdapter
-import app.widget.f_2
 import app.widget.ObservableValue
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.base.BindingState as ItemAction
-import z4.i_2
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
 import app.grid.GridItemViewModel
@@ -248,7 +246,7 @@ class ListItemBinding4 : u_2 {
                 // rebind-all bit 0x200. Each later mask follows the same pattern for its own
                 // field.
                 if ((dirtyFlags and 0x301L) != 0L) {
-                    val iconLive = viewModel?.icon
+                    val iconLive = viewModel?.iconResId
                     // The index passed to Q is the local field id whose bit H sets, so it must
                     // match the bit tested in the guard above.
                     Q(0, iconLive)
@@ -256,7 +254,7 @@ class ListItemBinding4 : u_2 {
                 }
                 var background: Drawable? = null
                 if ((dirtyFlags and 0x302L) != 0L) {
-                    val backgroundLive = viewModel?.badgeBackground
+                    val backgroundLive = viewModel?.icon
                     Q(1, backgroundLive)
                     background = backgroundLive?.d() as Drawable?
                 }
@@ -265,14 +263,14 @@ class ListItemBinding4 : u_2 {
                 // badgeCount and entry are not LiveData, so they refresh only on a new view model
                 // or a full rebind. The count falls back to 0 with no view model.
                 if ((dirtyFlags and 0x300L) != 0L) {
-                    val entry = viewModel?.entry
-                    val count = viewModel?.badgeCount ?: 0
-                    action = entry?.action
+                    val entry = viewModel?.actions
+                    val count = viewModel?.position ?: 0
+                    action = entry?.items
                     badgeCountText = IntConcat.concat("", count)
                 }
                 var labelColor = 0
                 if ((dirtyFlags and 0x304L) != 0L) {
-                    val labelColorLive = viewModel?.labelColor
+                    val labelColorLive = viewModel?.iconColor
                     Q(2, labelColorLive)
                     labelColor = u_2.K(labelColorLive?.d() as Int?)
                 }
@@ -290,7 +288,7 @@ class ListItemBinding4 : u_2 {
                 }
                 var detail: String? = null
                 if ((dirtyFlags and 0x320L) != 0L) {
-                    val detailLive = viewModel?.detail
+                    val detailLive = viewModel?.sizeText
                     Q(5, detailLive)
                     detail = detailLive?.d() as String?
                 }

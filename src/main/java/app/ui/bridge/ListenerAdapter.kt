@@ -24,7 +24,6 @@ import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.tasks.OnSuccessListener
 import com.tools.web.hi.browser.ui.focus.FocusActivity
 import adapter.ViewBindingAdapters
-import common.MenuHoverRunnable
 import app.ui.binding.ActivityFocusBinding
 import databinding.EditLayoutBindingImpl
 import databinding.InputLayoutBindingImpl
@@ -33,13 +32,14 @@ import app.translate.BannerFragment
 import app.ui.binding.SettingsSeekBarBinding
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
-import l1.g_2
 import app.ads2.AdListener2
 import app.ads2.Callback
 import app.media3.VideoPlayerController
 import app.media3.ProgressListener
 import feature.AdHost
 import app.report.menu.ViewActionRunnable
+import app.menu.CascadingPopup
+import app.page.load.DeferredTask
 
 /**
  * Each instance serves only the callbacks that match its kind and target; any other callback fails
@@ -110,12 +110,12 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     }
 
     fun syncPlaybackPosition() {
-        val controller = target as l1.g_2
+        val controller = target as dash.DashSource
         // SNTP reads its flag and offset under one lock; before it has measured, C.TIME_UNSET is
         // stored instead.
         val value: Long = SntpClient.getElapsedRealtimeOffsetMs()
-        controller.L = value
-        controller.x(true)
+        controller.elapsedRealtimeOffsetMs = value
+        controller.processManifest(true)
     }
 
     override fun onMenuItemSelected(k1: MenuBuilder, item: MenuItem): Boolean {
@@ -212,20 +212,20 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
      * Cancels only the messages posted with k1 as their token.
      */
     override fun onItemHoverExit(k1: MenuBuilder, m: MenuItem) {
-        (target as n.e_2).y.removeCallbacksAndMessages(k1)
+        (target as CascadingPopup).y.removeCallbacksAndMessages(k1)
     }
 
     override fun onItemHoverEnter(k1: MenuBuilder, m: MenuItem) {
-        val dispatcher = target as n.e_2
+        val dispatcher = target as CascadingPopup
         dispatcher.y.removeCallbacksAndMessages(null)
         // Entries are matched by identity with k1, not by equality.
-        val index = dispatcher.A.indexOfFirst { k1 === it.b }
+        val index = dispatcher.A.indexOfFirst { k1 === it.menu }
         if (index == -1) return
         // The last entry has no successor, so null is passed on.
         val nextCallback = if (index + 1 < dispatcher.A.size) dispatcher.A[index + 1] else null
         // Uses k1 as the token so l() can cancel it. The post is due 200 ms from now on the uptime
         // clock.
-        dispatcher.y.postAtTime(MenuHoverRunnable(this, nextCallback, m, k1), k1, SystemClock.uptimeMillis() + 200L)
+        dispatcher.y.postAtTime(DeferredTask(this, nextCallback, m, k1), k1, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun onAdClicked() {

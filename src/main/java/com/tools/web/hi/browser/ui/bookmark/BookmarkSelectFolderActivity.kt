@@ -1,6 +1,8 @@
 package com.tools.web.hi.browser.ui.bookmark
 
+import android.content.Intent
 import android.os.Bundle
+import app.bookmark.BookmarkEditContract
 import app.base.BaseActivity
 import app.ui.binding.ActivityBookmarkSelectFolderBinding as SelectFolderBinding
 import app.bookmark.FolderViewModel
@@ -22,9 +24,14 @@ class BookmarkSelectFolderActivity :  BaseActivity<SelectFolderBinding, FolderVi
     }
 
     /**
-     * Nothing to set up here beyond the inflated binding.
+     * A tapped folder goes back to the caller (BookmarkContract reads it), and the screen closes.
      */
     override fun setupViews(savedInstanceState: Bundle?) {
+        getViewModel().events.observe(this) { folderId ->
+            val folder = getViewModel().findFolder(folderId as String?) ?: return@observe
+            setResult(RESULT_OK, BookmarkEditContract.putBookmark(Intent(), folder))
+            finish()
+        }
     }
 
     override fun initUi() {

@@ -1,4 +1,4 @@
-package n
+package app.menu
 
 import android.os.Handler
 import android.os.Looper
@@ -8,14 +8,14 @@ import android.os.Looper
  * which a hovered item's submenu is opened after a short delay (appcompat keeps its own popup class
  * package-private).
  */
-class e_2 {
+class CascadingPopup {
     @JvmField
     val y: Handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    val A: MutableList<d_2> = ArrayList()
+    val A: MutableList<MenuEntry> = ArrayList()
 
     /** Set while a menu closes because another item was hovered, so it closes without animation. */
     @JvmField
-    var shouldCloseImmediately = false
+    var closingImmediately = false
 }
