@@ -35,8 +35,8 @@ import app.media.VimeoParser
 import app.page.load.DispatchClickListener
 import app.search.StringResultCallback
 import app.widget.ObservableValue
-import app.task.ViewTask
-import app.translate.ActionLambda
+import app.core.TaskRunnable as ViewTask
+import app.translate.ActionRunner
 import app.translate.ActionLambda as DialogAction
 import app.util2.AppUtils
 import app.util5.MultiServiceHub
@@ -454,7 +454,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
     fun showErrorOverlay(view: WebView?, errorCode: Int?, errorDescription: String?) {
 
         errorShown.set(true)
-        val onBtnClick = ActionLambda(view, 17)
+        val onBtnClick = ActionRunner(view, 17)
         // 1) 只在 DNS / 连接 / 超时错误时显示覆盖层
         if (  view == null || (errorCode != WebViewClient.ERROR_HOST_LOOKUP
                     && errorCode != WebViewClient.ERROR_TIMEOUT
@@ -491,7 +491,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
             // 5) 绑定重试按钮点击
             val mTryAgainTextView: View =
-                overlay.findViewById(R.id.button_try_again_textview)
+                overlay.findViewById<View>(R.id.button_try_again_textview)!!
 
 
             mTryAgainTextView.setOnClickListener(
@@ -499,7 +499,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             )
 
             // 6) 更新错误描述文本
-            val mLoadingTextView: TextView = overlay.findViewById(R.id.loading_textview)
+            val mLoadingTextView: TextView = overlay.findViewById<TextView>(R.id.loading_textview)!!
 
             val desc = errorDescription
             mLoadingTextView.setText(desc)
@@ -668,7 +668,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         if (handler == null) return
         val context = view.context
         val activity = context as? FragmentActivity ?: return
-        val ignored = MultiServiceHub.isSslExempt(view.url)
+        val ignored = MultiServiceHub.containsKeyword(view.url)
         if (ignored) {
             handler.proceed()
             return
@@ -694,7 +694,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
                 pendingHandlers.add(handler)
                 val supportFragmentManager = activity.supportFragmentManager
 
-                confirmDialogFragment.showDialog(supportFragmentManager)
+                confirmDialogFragment.showSafely(supportFragmentManager)
 
             } catch (e: Throwable) {
             }

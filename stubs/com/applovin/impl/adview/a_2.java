@@ -4,4 +4,7 @@ package com.applovin.impl.adview;
 
 /** The parent view of a video ad. */
 public class a_2 {
+    /** Shows the video's controls after a delay, by the controls' index; nothing shows here. */
+    public static void r(a_2 parent, int index) {
+    }
 }

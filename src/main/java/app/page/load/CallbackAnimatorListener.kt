@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.lifecycle.lifecycleScope
 import app.coroutines.Coroutines
+import androidx.core.graphics.drawable.DrawableCompat as TintUtils
 import app.countdown.CountDownHandler
 import app.data.CallbackHub
 import app.drawable.StatefulDrawable
@@ -21,7 +22,6 @@ import app.news.PulseAnimationLoop
 import app.player.PlayerHost
 import app.slider.SliderAnimation
 import app.state.TintCallback
-import app.tint.TintUtils
 import app.ui.binding.WebPageBinding3
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -47,14 +47,14 @@ class CallbackAnimatorListener(
         when (kind) {
             // Setting playing to false hides lotPlaying through the holder's playing observer.
             0 -> (target as MediaViewHolder).playing.k(false)
-            1 -> (target as HideBottomViewOnScrollBehavior<*>).h = null
+            1 -> setPrivate(target, HideBottomViewOnScrollBehavior::class.java, "currentAnimator", null)
             2 -> {
                 val sheet = target as BottomSheetBehavior<*>
-                sheet.J(5)
-                val ref = sheet.U
+                setStateInternal(sheet, BottomSheetBehavior::class.java, 5)
+                val ref = getPrivate(sheet, BottomSheetBehavior::class.java, "viewRef") as java.lang.ref.WeakReference<*>?
                 // Layout is requested only while the reference still yields a view.
                 if (ref != null && ref.get() != null) {
-                    (sheet.U.get() as View).requestLayout()
+                    (ref.get() as View).requestLayout()
                 }
             }
             3 -> {
@@ -95,12 +95,12 @@ class CallbackAnimatorListener(
             }
             8 -> {
                 val call = target as CallbackHub
-                (call.extra as PlayerHost).onAnimationComplete()
+                (call.first as PlayerHost).onAnimationComplete()
             }
             9 -> {
                 super.onAnimationEnd(animation)
                 val anim = target as CountDownAnimiView
-                val callback = anim.B
+                val callback: Any? = anim.B
                 if (callback != null) {
                     (callback as CountDownHandler).listener.onFinish()
                 }
@@ -109,10 +109,10 @@ class CallbackAnimatorListener(
             }
             10 -> {
                 val sheet = target as SideSheetBehavior<*>
-                sheet.x(5)
-                val ref = sheet.p
+                setStateInternal(sheet, SideSheetBehavior::class.java, 5)
+                val ref = getPrivate(sheet, SideSheetBehavior::class.java, "viewRef") as java.lang.ref.WeakReference<*>?
                 if (ref != null && ref.get() != null) {
-                    (sheet.p.get() as View).requestLayout()
+                    (ref.get() as View).requestLayout()
                 }
             }
             11 -> {
@@ -122,11 +122,11 @@ class CallbackAnimatorListener(
                 slider.prepare()
                 slider.animator.start()
             }
-            12 -> (target as ExpandableTransformationBehavior).b = null
+            12 -> setPrivate(target, ExpandableTransformationBehavior::class.java, "currentAnimation", null)
             13 -> {
                 val layout = target as ActionBarOverlayLayout
-                layout.P = null
-                layout.C = false
+                setPrivate(layout, ActionBarOverlayLayout::class.java, "mCurrentActionBarTopAnimator", null)
+                setPrivate(layout, ActionBarOverlayLayout::class.java, "mAnimatingForFling", false)
             }
             else -> {
                 val detailActivity = target as NewsDetailActivity
@@ -191,10 +191,26 @@ class CallbackAnimatorListener(
                 // Cancel resets the same fields as end, so either outcome leaves P null and C
                 // false.
                 val layout = target as ActionBarOverlayLayout
-                layout.P = null
-                layout.C = false
+                setPrivate(layout, ActionBarOverlayLayout::class.java, "mCurrentActionBarTopAnimator", null)
+                setPrivate(layout, ActionBarOverlayLayout::class.java, "mAnimatingForFling", false)
             }
             else -> super.onAnimationCancel(animation)
+        }
+    }
+
+    private companion object {
+        // The library keeps these animation fields and this state setter to itself; its own end
+        // callback reaches them where they are declared.
+        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+
+        fun getPrivate(target: Any, owner: Class<*>, name: String): Any? = field(owner, name).get(target)
+
+        fun setPrivate(target: Any, owner: Class<*>, name: String, value: Any?) = field(owner, name).set(target, value)
+
+        fun setStateInternal(target: Any, owner: Class<*>, state: Int) {
+            owner.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType)
+                .apply { isAccessible = true }
+                .invoke(target, state)
         }
     }
 }

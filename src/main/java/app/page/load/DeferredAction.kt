@@ -17,11 +17,11 @@ import app.data.CallbackHub
 import playback.IndexedCallback
 import playback.PlaybackEngine
 import playback.PlaybackHost
-import playback.TrackRenderer
+import androidx.media3.exoplayer.Renderer as TrackRenderer
 import session.SessionEntry
 import tasks.QueueTask
-import util.Checks
-import util.HandlerWrapper
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.HandlerWrapper
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
@@ -68,13 +68,19 @@ class DeferredAction(
 
             1 -> {
                 val behavior = target as SideSheetBehavior<*>
-                val view = behavior.p.get() as View?
+                // The library keeps the sheet's view reference and startSettling to itself; its
+                // own deferred settle reaches them where they are declared.
+                val owner = SideSheetBehavior::class.java
+                val ref = owner.getDeclaredField("viewRef").apply { isAccessible = true }.get(behavior) as java.lang.ref.WeakReference<*>?
+                val view = ref?.get() as View?
                 if (view != null) {
                     // argument is the state the sheet settles into. Nothing happens once the
                     // sheet's view reference has been cleared.
                     val settled = argument
                     val updateListener = false
-                    behavior.startSettling(view, settled, updateListener)
+                    owner.getDeclaredMethod("startSettling", View::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+                        .apply { isAccessible = true }
+                        .invoke(behavior, view, settled, updateListener)
                 }
                 return
             }
@@ -105,11 +111,11 @@ class DeferredAction(
 
             6 -> {
                 val hub = target as CallbackHub
-                val queue = (hub.extra as PlaybackHost).owner.eventQueue
+                val queue = (hub.first as PlaybackHost).owner.eventQueue
                 val callback = IndexedCallback(argument, 2)
                 // Must run on the queue's own looper.
                 Checks.checkState(
-                    Looper.myLooper() == (queue.handlerWrapper as HandlerWrapper).handler.looper
+                    Looper.myLooper() == (queue.handlerWrapper as HandlerWrapper).looper
                 )
                 // pendingCount is raised before the task is enqueued, and flush(argument) runs on
                 // the same looper checked above.
@@ -127,7 +133,7 @@ class DeferredAction(
 
             8 -> {
                 val fragment = target as HomeTabFragment
-                val pageBinding = fragment.viewBinding
+                val pageBinding = fragment._binding
                 checkNotNull(pageBinding)
                 val screen = pageBinding as DetailScreenBinding
                 val pager = screen.viewPager
@@ -156,13 +162,13 @@ class DeferredAction(
                         }
                     }
                     if (!handled) {
-                        val currentBinding = fragment.viewBinding
+                        val currentBinding = fragment._binding
                         checkNotNull(currentBinding)
                         val binding = currentBinding as DetailScreenBinding
                         val r = PageScrollRunnable(fragment, 1)
                         // post returns false when the runnable cannot be queued; either way the
                         // method ends here.
-                        if (binding.pagerContainer.post(r)) {
+                        if (binding.root.post(r)) {
                             return
                         }
                     }

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.data.DetailModel
 import app.menu.CascadingPopup
 import app.menu.MenuEntry
-import app.menu.MenuItemModel
-import app.menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
 import app.ui.bridge.ListenerAdapter
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R

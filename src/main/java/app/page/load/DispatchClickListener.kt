@@ -18,7 +18,7 @@ class DispatchClickListener(
                 (source as com.tools.web.hi.browser.ui.video.ShortUserActivity).getViewModel().resetState(true)
             }
             1 -> {
-                (source as app.databinding.PlayerControlsBinding).controlButton.performClick()
+                (source as app.ui.binding.PlayerControlsBinding).mPlayAnimation.performClick()
             }
             2 -> {
                 (source as app.translate.ActionRunner).invoke()
@@ -65,7 +65,7 @@ class DispatchClickListener(
                 com.applovin.mediation.nativeAds.MaxNativeAdView.b(source as com.applovin.mediation.nativeAds.MaxNativeAd, view)
             }
             7 -> {
-                val dialog = source as com.facebook.internal.L_2
+                val dialog = source as android.app.Dialog
                 dialog.cancel()
             }
             8 -> {
@@ -73,7 +73,7 @@ class DispatchClickListener(
                 handler.i()
             }
             9 -> {
-                (source as com.google.android.material.datepicker.MaterialDatePicker<*>).g()
+                (source as com.google.android.material.datepicker.MaterialDatePicker<*>).getSelection()
                 throw java.lang.NullPointerException()
             }
             10 -> {
@@ -119,17 +119,17 @@ class DispatchClickListener(
                 val player = controls.player
                 // Track changes happen only when a player exists and reports support for command
                 // 29. Otherwise the click does nothing.
-                if (player != null && (player as app.playback.PlayerBase).supports(29)) {
-                    val params = (controls.player as app.engine.PlayerImpl).trackParams()
+                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(29)) {
+                    val params = (controls.player as androidx.media3.common.Player).trackSelectionParameters
                     val engine = controls.player
-                    val trackParams = params as app.tracks.TrackParams
-                    val builder = app.tracks.TrackParamsBuilder(trackParams)
+                    val trackParams = params as androidx.media3.common.TrackSelectionParameters
+                    val builder = trackParams.buildUpon()
                     // Drops the overrides for track type 1 and re-enables that type before the
                     // rebuilt parameters are applied.
-                    builder.clearType(1)
-                    builder.setTypeDisabled(1, false)
+                    builder.clearOverridesOfType(1)
+                    builder.setTrackTypeDisabled(1, false)
                     val updated = builder.build()
-                    (engine as app.engine.PlayerImpl).applyTrackParams(updated)
+                    (engine as androidx.media3.common.Player).trackSelectionParameters = updated
                     // Settings row 1 gets a new subtext so it matches the reset selection. The
                     // settings window then closes.
                     val string = controls.getResources().getString(2131953100)
@@ -157,19 +157,19 @@ class DispatchClickListener(
             16 -> {
                 val controls = (source as app.playerui.TextTracksAdapter).controls
                 val player = controls.player
-                if (player != null && (player as app.playback.PlayerBase).supports(29)) {
-                    val params = (controls.player as app.engine.PlayerImpl).trackParams()
+                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(29)) {
+                    val params = (controls.player as androidx.media3.common.Player).trackSelectionParameters
                     val engine = controls.player
-                    val trackParams = params as app.tracks.TrackParams
-                    val builder = app.tracks.TrackParamsBuilder(trackParams)
+                    val trackParams = params as androidx.media3.common.TrackSelectionParameters
+                    val builder = trackParams.buildUpon()
                     // Same reset for track type 3. It also clears the flags, the preferred
                     // language and the roles.
-                    builder.clearType(3)
-                    builder.clearFlags()
-                    builder.setLanguage(null)
-                    builder.resetRoles()
+                    builder.clearOverridesOfType(3)
+                    builder.setIgnoredTextSelectionFlags(0)
+                    builder.setPreferredTextLanguage(null)
+                    builder.setPreferredTextRoleFlags(0)
                     val updated = builder.build()
-                    (engine as app.engine.PlayerImpl).applyTrackParams(updated)
+                    (engine as androidx.media3.common.Player).trackSelectionParameters = updated
                     controls.settingsWindow.dismiss()
                 }
             }
@@ -185,8 +185,8 @@ class DispatchClickListener(
                 }
             }
             18 -> {
-                val binding = (source as app.feed.FeedFragment).binding!!
-                (binding as app.databinding.FeedBinding).recyclerView.smoothScrollToPosition(0)
+                val binding = (source as home.feed.MovieListFragment).binding
+                binding.mRecyclerView.smoothScrollToPosition(0)
             }
             19 -> {
                 // The view's selected state is the stored value, kept under one key per site:

@@ -1,0 +1,6 @@
+package app.player
+
+/** A player told when its transition animation has completed. */
+fun interface PlayerHost {
+    fun onAnimationComplete()
+}

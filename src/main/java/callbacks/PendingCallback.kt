@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback waiting for work to complete. */
+fun interface PendingCallback {
+    fun complete()
+}
