@@ -50,13 +50,7 @@ class BookmarkViewModel : BaseViewModel() {
 
     init {
         // 关键词为空时重新加载当前文件夹，否则执行搜索
-        ObserveHelper.observe(searchKeyword, this) { keyword: String? ->
-            if (!keyword.isNullOrBlank()) {
-                search(keyword)
-            } else {
-                reloadCurrentFolder()
-            }
-        }
+        ObserveHelper.observe(searchKeyword, this) { keyword: String? -> onTextInput(this, keyword) }
         updateButtonState()
 
         /**
@@ -202,7 +196,7 @@ class BookmarkViewModel : BaseViewModel() {
      * @param targetFolderId String 目标文件夹 ID
      * @param bookmarks List<BookmarkEntity> 需要移动的书签
      */
-    private fun moveBookmarks(targetFolderId: String, bookmarks: List<BookmarkEntity>) {
+    internal fun moveBookmarks(targetFolderId: String, bookmarks: List<BookmarkEntity>) {
         getCoroutineScope().launch {
             withContext(Dispatchers.IO) {
                 // The passed entities are changed in place before the update, so callers see the
@@ -505,6 +499,15 @@ class BookmarkViewModel : BaseViewModel() {
         @JvmStatic
         fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FileItemViewModel) {
             itemBinding.set(1, 2131558928)
+        }
+
+        /** The search text changed: a keyword searches the bookmarks, no keyword shows the folder again. */
+        fun onTextInput(viewModel: BookmarkViewModel, keyword: String?) {
+            if (!keyword.isNullOrBlank()) {
+                viewModel.search(keyword)
+            } else {
+                viewModel.reloadCurrentFolder()
+            }
         }
     }
 }
