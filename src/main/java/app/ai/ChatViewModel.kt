@@ -71,6 +71,9 @@ class ChatViewModel : BaseViewModel() {
 
     val isSending = SingleLiveEvent(false)
 
+    /** [isSending] under the name the send control uses. */
+    val sendingFlag: SingleLiveEvent get() = isSending
+
     val icon = ObservableValue(AppSettings.chatIconEnabled())
 
     /** 是否达到限制 */

@@ -54,6 +54,10 @@ class DetailModel : ListEntry {
     val link: String? get() = originalText
     val newsType: String? get() = originalText
     fun link(): String? = originalText
+
+    /** The news id and its link ([link]), in the order a news notification's data carries them. */
+    val firstValue: Long get() = newsId
+    val secondValue: String? get() = originalText
     fun likeCount(): Int? = likeCount
     fun markRead(read: Boolean) { this.read = read }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import login.AccountViewModel
 import login.LoginFragment
-import app.ads.AdDialogFragment
+import androidx.fragment.app.DialogFragment as AdDialogFragment
 import app.update.AdStateReporter
 import app.browser.BrowserActionLambda
 import app.search.BrowserFragment
@@ -102,8 +102,8 @@ class SwitchLambda(
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                 readAction.addFlags((603979776))
                 activity.startActivity(readAction)
-                // The mask 124 leaves the trailing parameters at their defaults
-                I6.c_2.r(activity, (target as UnderlinedTextItem).source.url, 0, null, null, false, false, 124)
+                // The trailing parameters stay at their defaults
+                com.tools.web.hi.browser.ui.web.WebViewActivity.start(activity, (target as UnderlinedTextItem).source.url)
                 Unit
             }
             5 -> {
