@@ -80,6 +80,11 @@ object UnlockManager {
         AdManager.showInterstitialAd(activity, scene, HistoryWriteDao(9, type, onAdCompleted, null), false, false, false, 56)
     }
 
+    /** [showUnlockAd] under the name the Java screens call. */
+    @JvmStatic
+    fun requestUnlock(activity: Activity, type: UnlockType, onAdSceneId: (String) -> Any?, onAdCompleted: () -> Any?) =
+        showUnlockAd(activity, type, onAdSceneId, onAdCompleted)
+
     fun showUnlockConfirm(activity: Activity, type: UnlockType, onConfirm: () -> Any?) {
         val message = if (type == UnlockType.TRANSLATE) {
             activity.getString(R.string.ai_unlock_msg_translate, "5")

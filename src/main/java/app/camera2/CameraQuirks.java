@@ -5,10 +5,9 @@ import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAut
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk;
 
-import app.compat.QuirkSet;
-import compat.RemoveActivityBinding;
-
-import device.QuirkRegistry;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,15 +20,15 @@ public final class CameraQuirks {
     public final boolean captureIntentPreviewWorkaround;
     public final boolean imageCaptureFailWorkaround;
 
-    public CameraQuirks(QuirkSet quirkSet, int variant) {
+    public CameraQuirks(Quirks quirkSet, int variant) {
         switch (variant) {
             case 1:
                 quirkSet.getClass();
                 ArrayList arrayList = new ArrayList();
                 // Keeps only quirks whose class is CaptureIntentPreviewQuirk or a subclass of it.
-                Iterator it = quirkSet.quirks.iterator();
+                Iterator it = quirkSet.getAll(Quirk.class).iterator();
                 while (it.hasNext()) {
-                    RemoveActivityBinding removeActivityBinding = (RemoveActivityBinding) it.next();
+                    Quirk removeActivityBinding = (Quirk) it.next();
                     if (CaptureIntentPreviewQuirk.class.isAssignableFrom(removeActivityBinding.getClass())) {
                         arrayList.add(removeActivityBinding);
                     }
@@ -42,7 +41,7 @@ public final class CameraQuirks {
                     if (!it2.hasNext()) {
                         enabled = false;
                         break;
-                    } else if (((CaptureIntentPreviewQuirk) it2.next()).a()) {
+                    } else if (((CaptureIntentPreviewQuirk) it2.next()).workaroundByCaptureIntentPreview()) {
                         enabled = true;
                         break;
                     }
@@ -55,7 +54,7 @@ public final class CameraQuirks {
                 this.captureIntentPreviewWorkaround = quirkSet.contains(ImageCaptureFailWithAutoFlashQuirk.class);
                 // The default variant reads the global registry, not the passed set, for the crash
                 // quirk.
-                this.imageCaptureFailWorkaround = QuirkRegistry.quirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
+                this.imageCaptureFailWorkaround = DeviceQuirks.getAll().get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
                 return;
         }
     }

@@ -6,7 +6,7 @@ import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintFo
 
 import core.BooleanOption;
 
-import device.QuirkRegistry;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 public final class QuirkConstants {
     public static final BooleanOption defaultOptions = new BooleanOption(false);
@@ -18,5 +18,5 @@ public final class QuirkConstants {
      * Read once per instance from the global registry. It is null when no such quirk is
      * registered.
      */
-    public final RepeatingStreamConstraintForVideoRecordingQuirk repeatingStreamQuirk = (RepeatingStreamConstraintForVideoRecordingQuirk) QuirkRegistry.quirks.get(RepeatingStreamConstraintForVideoRecordingQuirk.class);
+    public final RepeatingStreamConstraintForVideoRecordingQuirk repeatingStreamQuirk = (RepeatingStreamConstraintForVideoRecordingQuirk) DeviceQuirks.getAll().get(RepeatingStreamConstraintForVideoRecordingQuirk.class);
 }

@@ -28,7 +28,7 @@ public final class DeferredTranslateAction implements Function0 {
                 return TranslateViewModel2.translate$lambda$3(this.request, this.owner);
             default:
                 TranslateViewModel2 viewModel = this.owner;
-                UnlockManager.requestUnlock(this.request, UnlockType.TRANSLATE, new DeferredHandler(viewModel, 1), new DeferredAction(viewModel, 11));
+                UnlockManager.requestUnlock(this.request, UnlockType.TRANSLATE, new StringCallback2(viewModel, 1), new TranslateActionRunner(viewModel, 11));
                 return Unit.INSTANCE;
         }
     }

@@ -7,9 +7,9 @@ public final class TransInputState extends BannerData {
     public final BindingState inputLive;
 
     /**
-     * inputLive is a BindingState over a HighlightedItemAction on this item.
+     * inputLive is a BindingState over an ActionRunner (kind 0) on this item.
      */
     public TransInputState(HighlightedItem highlightedItem) {
-        inputLive = new BindingState(0, new HighlightedItemAction(highlightedItem, 0));
+        inputLive = new BindingState(0, new ActionRunner(highlightedItem, 0));
     }
 }

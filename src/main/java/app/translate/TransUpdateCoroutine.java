@@ -48,7 +48,7 @@ public final class TransUpdateCoroutine extends SuspendLambda implements Functio
         ResultUtils.throwOnFailure(obj);
         TranslateViewModel3 translateViewModel3 = this.viewModel;
         DiffList languageList = translateViewModel3.getLanguageList();
-        int listMode = DiffList.DEFAULT_MODE;
+        int listMode = DiffList.DEFAULT_VERSION;
         languageList.setItems((List) this.items.element, false);
         // items.element must be an ArrayList. Loading is posted false only above 3 items, so a
         // list of exactly 3 leaves it true.

@@ -32,6 +32,13 @@ class TranslateViewModel : BaseViewModel() {
         @JvmStatic
         fun emptyAction() = Unit
 
+        /** After the retranslate unlock prompt: the unlock ad, whose scene's event runs retranslateLast again. */
+        @JvmStatic
+        @JvmName("translateItem\$lambda\$8\$lambda\$7")
+        fun retranslateUnlock(base: BaseActivity<*, *>, viewModel: TranslateViewModel) {
+            UnlockManager.showUnlockAd(base, UnlockType.TRANSLATE, { id -> viewModel.sceneId = id }, {})
+        }
+
         /** After the unlock prompt: shows the unlock ad, and [item] is translated once its scene's event arrives. */
         @JvmStatic
         fun translateWithPending(base: BaseActivity<*, *>, viewModel: TranslateViewModel, item: BaseViewState) {
@@ -198,9 +205,7 @@ class TranslateViewModel : BaseViewModel() {
                     // stores sceneId, and the matching SceneEvent later calls retranslateLast.
                     if (!UnlockManager.hasCredit(UnlockType.TRANSLATE)) {
                         hostActivity()?.let { base ->
-                            UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) {
-                                UnlockManager.showUnlockAd(base, UnlockType.TRANSLATE, { id -> sceneId = id }, {})
-                            }
+                            UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) { retranslateUnlock(base, this) }
                         }
                         return
                     }

@@ -40,6 +40,18 @@ class TranslateViewModel2 : BaseViewModel() {
         @JvmStatic
         fun refreshLabelsStatic(vm: TranslateViewModel2) = vm.refreshLanguageStates()
 
+        /** After the unlock prompt: the unlock ad, then the translation once its scene's event arrives. */
+        @JvmStatic
+        @JvmName("translate\$lambda\$3")
+        fun unlockThenTranslate(act: BaseActivity<*, *>, vm: TranslateViewModel2) {
+            UnlockManager.showUnlockAd(
+                act,
+                UnlockFeature.TRANSLATE,
+                { id: String -> vm.pendingId = id },
+                { vm.pendingAction = { vm.startTranslation() } }
+            )
+        }
+
         /** The back control: the screen closes. */
         @JvmStatic
         fun onNavigate(vm: TranslateViewModel2) = vm.getHostActivity()?.finish()
@@ -200,14 +212,7 @@ class TranslateViewModel2 : BaseViewModel() {
             if (!hasCredit) {
                 val act = getHostActivity()
                 if (act != null) {
-                    UnlockManager.showUnlockConfirm(act, type) {
-                        UnlockManager.showUnlockAd(
-                            act,
-                            UnlockFeature.TRANSLATE,
-                            { id: String -> pendingId = id },
-                            { pendingAction = { startTranslation() } }
-                        )
-                    }
+                    UnlockManager.showUnlockConfirm(act, type) { unlockThenTranslate(act, this) }
                 }
                 return
             }
