@@ -639,7 +639,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
         this.offset = offset
     }
 
-    constructor(source: zc.B_2) {
+    /** A download that resumes after its first 256 KiB, which are already in the temp file. */
+    constructor(source: DownloadTask) {
         this.type = 12
         this.target = source
         this.offset = 262144L
