@@ -2,6 +2,8 @@ package app.ads2
 
 /** Told what happens to a banner a screen asked for; each event does nothing unless overridden. */
 interface Callback {
+    /** A banner was asked for. */
+    fun onAdRequest() {}
     fun onAdLoaded() {}
     fun onAdShow() {}
     fun onAdFailed() {

@@ -111,6 +111,9 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	/** [isFinishingOrDestroyed] under the other name its callers use. */
 	fun isDestroyedOrFinishing(): Boolean = isFinishingOrDestroyed()
 
+	/** [isFinishingOrDestroyed] under the name the ad and menu callbacks use. */
+	fun isClosing(): Boolean = isFinishingOrDestroyed()
+
 	/** [isFinishingOrDestroyed] under the name the screens' page callbacks use. */
 	fun isPageClosed(): Boolean = isFinishingOrDestroyed()
 

@@ -31,8 +31,8 @@ import app.checks.Asserts
 import app.compat.CharacteristicsWrapper
 import app.concurrent.PendingResult
 import app.core.AccessManager
-import app.core.NativeAdListener
-import app.coroutines.Launcher
+import app.listener.NativeAdListener
+import app.coroutines.Coroutines as Launcher
 import app.databinding.AdSheetBinding
 import app.dialogs.DeepLinkDialogFragment
 import app.escape.EscapeTables
@@ -159,9 +159,9 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
         this.value =
             cameraFeature.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) as Range<*>?
         if (Build.VERSION.SDK_INT >= 34) {
-            val holder = cameraFeature.holder
+            val holder = cameraFeature.toCameraCharacteristics()
             val key = CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES
-            val overrides = (holder.characteristics as CameraCharacteristics).get(key)
+            val overrides = holder.get(key)
             if (overrides != null) {
                 for (mode in overrides) {
                     if (mode == CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM) {
@@ -418,7 +418,7 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
             val executor = com.google.common.util.concurrent.MoreExecutors.directExecutor()
             halResult.delegate.addListener(listener, executor)
             val arr = listOf<CameraCaptureSession.CaptureCallback>(requestCallback, callback)
-            MultiCallback(arr)
+            androidx.camera.camera2.internal.Camera2CaptureCallbacks.createComboCallback(*arr.toTypedArray())
         } else {
             callback
         }

@@ -79,7 +79,7 @@ class DispatchHandler(
     app.concurrent.Callback,
     app.ads2.AdListener2,
     FailureHandler,
-    app.ads.Callback,
+    app.ads2.Callback,
     Disposable,
     androidx.viewbinding.ViewBinding,
     EventListener
@@ -200,7 +200,7 @@ class DispatchHandler(
         } else {
             val activity = target as SearchActivity
             if (!activity.isClosing()) {
-                (activity.binding!! as SearchPanelBindingBase).flAdParent.visibility =
+                (activity.binding!! as SearchPanelBindingBase).contentFrame.visibility =
                     if (activity.adEnabled && activity.nativeAd != null) View.VISIBLE else View.GONE
             }
         }

@@ -21,6 +21,9 @@ class MeViewModel : BaseViewModel() {
     val bookmarkCount = ObservableValue(0)
     val historyCount = ObservableValue(0)
     val syncEnabled = ObservableValue(false)
+
+    /** Whether the privacy (consent) row shows: [syncEnabled] under the name the consent callback uses. */
+    fun showState() = syncEnabled
     val loggedIn = ObservableValue(SessionManager.apiType == 0)
     val userName = ObservableValue("")
     val displayName = ObservableValue("")

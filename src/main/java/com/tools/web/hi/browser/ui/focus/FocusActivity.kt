@@ -193,8 +193,6 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
         FocusClickHandler(this, 6).invoke(listOf(code))
     }
 
-    fun isClosing(): Boolean = isDestroyed || isFinishing
-
     fun setAdFailed(failed: Boolean) {
         adFailed = failed
     }

@@ -27,9 +27,6 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
 
     var bannerAd: AbstractAdSession? = null
 
-    /** True once the screen is destroyed or finishing (its banner callback then leaves the views). */
-    fun isClosing(): Boolean = isFinishingOrDestroyed()
-
     private var refreshJob: Job? = null
 
     val forceRefresh = true

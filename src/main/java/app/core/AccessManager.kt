@@ -1,0 +1,16 @@
+package app.core
+
+import android.content.Context
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+
+/** The user's ad consent: [isUnlocked] tells whether the privacy options must be offered. */
+class AccessManager private constructor(private val info: ConsentInformation) {
+    fun isUnlocked(): Boolean =
+        info.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): AccessManager = AccessManager(UserMessagingPlatform.getConsentInformation(context))
+    }
+}
