@@ -33,14 +33,14 @@ class ThumbnailLoader(
             }
             // The record is looked up by the parent directory of the playlist, or of overridePath
             // when that is set.
-            val recordKey = RensaTro.lock.getInstance().getDownloadsDao()
-                .getLatestDownloadRecordByName(targetFile.parent)
-            if (recordKey != null && recordKey.coverUrl != null) {
+            val recordKey = RensaTro.lock.getInstance().taskHolder()
+                .findByKey(targetFile.parent)
+            if (recordKey != null && recordKey.thumb != null) {
                 val bmp = ObjectRef<Bitmap?>()
                 // get() blocks the calling thread until Glide finishes loading the cover.
                 bmp.element = Glide.with(fragment.requireActivity())
                     .asBitmap()
-                    .load(recordKey.coverUrl!!)
+                    .load(recordKey.thumb!!)
                     .submit()
                     .get()
 
@@ -62,9 +62,7 @@ class ThumbnailLoader(
             // frameAtTime can be null when no frame is decodable.
             thumb.element = retriever.frameAtTime
 
-            withContext(Dispatchers.Main) {
-                BindMediaInfoAction(duration, fragment, thumb).invoke()
-            }
+            app.coroutines.Coroutines.withContext(Dispatchers.Main, BindMediaInfoAction(duration, fragment, thumb, null))
             thumb.element?.recycle()
         } catch (e: Throwable) {
             e.printStackTrace()
