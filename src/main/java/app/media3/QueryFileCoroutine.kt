@@ -70,13 +70,13 @@ class QueryFileCoroutine(
                     }
 
                     // Publishes the item's retryLimit, which is always 1 at this point.
-                    viewModel.statusData.k(
+                    viewModel.downloadStatus.k(
                         this@QueryFileCoroutine.entity.element.retryLimit
                     )
                 }
 
                 // Cleared whenever a record was found, even when nothing else changed.
-                viewModel2.loading = false
+                viewModel2.enabled = false
             }
         }
     }

@@ -53,7 +53,7 @@ class ViewActionRunner(
                 }
             }
             3 -> {
-                host.playerView.e()
+                host.playerView.hideController()
             }
             else -> host.scheduleDurationCheck()
         }

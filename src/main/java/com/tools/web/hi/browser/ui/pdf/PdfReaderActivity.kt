@@ -40,7 +40,7 @@ class PdfReaderActivity : BaseActivity<PdfViewerBaseBinding, FileNameResolver>()
     }
 
     override fun initUi() {
-        viewModel.setContext(attachedContext)
+        viewModel.context = attachedContext
         // With no path argument, nothing is loaded from a file and only the intent's URI is
         // considered.
         val filePath = filePath.value as String?
