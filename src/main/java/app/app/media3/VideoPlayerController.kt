@@ -95,7 +95,7 @@ class VideoPlayerController(
         hideAnimator.addListener(FadeAnimatorListener(this, 1))
 
         // obtain references from view
-        playerView = view.findViewById(R.id.playerView)
+        playerView = view.findViewById<PlayerView>(R.id.playerView)!!
         // A zero timeout stops PlayerView from hiding the controller on its own, so it stays up
         // until hidden explicitly.
         playerView.controllerShowTimeoutMs = 0
