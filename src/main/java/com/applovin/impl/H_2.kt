@@ -20,7 +20,7 @@ class H_2(
     override fun run() {
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                val manager = context.getSystemService(NotificationManager::class.java)
+                val manager = context.getSystemService(NotificationManager::class.java)!!
                 if (enabled) {
                     manager.notificationDelegate = "com.google.android.gms"
                 } else if (manager.notificationDelegate == "com.google.android.gms") {
