@@ -19,9 +19,10 @@ object MediaTypeParser {
     var visibleCategoryId: Long
         get() = selectedItemId
         set(value) { selectedItemId = value }
-    var pinnedId: Long
-        get() = selectedItemId
-        set(value) { selectedItemId = value }
+
+    /** Id of the category that stays in the list whatever the saved selection holds. */
+    @JvmStatic
+    var pinnedId: Long = 0L
 
     /** How long ago [time] (milliseconds since the epoch) was, as "5 minutes ago". */
     @JvmStatic

@@ -22,7 +22,7 @@ class HistoryListFactory(private val outer: NewsCategoryFragment, private val id
                 adapter.adLayout = (outer.binding2 as HistoryItemBinding).root
                 val recyclerView = outer.binding!!.recyclerView
                 val callback = HistoryClickHandler(outer, 4)
-                val tracker = VisibleRangeTracker(VisibleRangeCallback(19, callback, adapter, recyclerView))
+                val tracker = ScrollTracker(VisibleRangeCallback(19, callback, adapter, recyclerView))
                 // The tracker reports visible positions to HistoryClickHandler id 4, which inserts
                 // ad rows and toggles the scroll-up button.
                 recyclerView.addOnScrollListener(VisibleRangeScrollListener(tracker))

@@ -1,7 +1,7 @@
 package app.news
 
 import app.dispatch3.Dispatcher
-import app.holder.CodecCallbacks
+import app.data.VisibleRangeCallback
 import app.sniff.MultiActionListener
 import app.ui.binding.BaseMainBinding
 
@@ -32,7 +32,7 @@ class HomeComponentFactory(
             // This cast throws ClassCastException unless the host's binding is a BaseMainBinding.
             val binding = host.binding!! as BaseMainBinding
 
-            val cb: ListCallback = CodecCallbacks(
+            val cb: ListCallback = VisibleRangeCallback(
                 HomeActionHandler(10, host),
                 adapter,
                 binding.recyclerView,

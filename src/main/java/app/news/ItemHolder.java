@@ -4,15 +4,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.HistoryWriteDao;
+import common.ItemNewsTitleBinding;
 
 /**
- * View holder whose binding is assigned after construction, not in the constructor.
+ * View holder of a news category title. Built from a view alone, its binding is assigned after
+ * construction.
  */
 public final class ItemHolder extends RecyclerView.ViewHolder {
-    public HistoryWriteDao binding;
+    public ItemNewsTitleBinding binding;
 
     public ItemHolder(View view) {
         super(view);
+    }
+
+    public ItemHolder(ItemNewsTitleBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
     }
 }

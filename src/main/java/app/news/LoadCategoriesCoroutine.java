@@ -2,12 +2,11 @@ package app.news;
 
 import android.content.Context;
 
-import app.data.AppCompanion;
-import app.data.CategoryDao;
+import app.data.NewsDao;
 import app.data.DatabaseQuery;
 import app.data.HistoryRecord;
 import app.browser.ads.MmkvStore;
-import app.state.CategoryState;
+import state.MediaTypeParser;
 import app.util2.AppUtils;
 
 import com.tools.web.hi.browser.app.BaseApplication;
@@ -47,7 +46,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2<O
         Context context = this.$context;
         // With no context supplied, the one from AppUtils.getContext() is used.
         if (context == null) {
-            AppCompanion companion = BaseApplication.Companion;
+            BaseApplication.Companion companion = BaseApplication.Companion;
             context = AppUtils.getContext();
         }
         // Default categories in display order. This list is what gets stored when nothing usable
@@ -76,10 +75,10 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2<O
         categories.add(0, new HistoryRecord(0L, 99999L, context.getString(2131951969), 11111, false));
         categories.add(1, historyRecord);
         // Must match the entry inserted at index 0 for the pinned check below to keep it.
-        CategoryState.pinnedId = 99999L;
-        CategoryDao categoryDao = RensaTro.lock.getInstance().categoryDao();
+        MediaTypeParser.setPinnedId(99999L);
+        NewsDao categoryDao = RensaTro.lock.getInstance().newsDao();
         DatabaseQuery query = new DatabaseQuery(8);
-        List savedCategories = (List) androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) categoryDao.db, true, false, query);
+        List savedCategories = (List) androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) categoryDao.primary, true, false, query);
         ArrayList arrayList2 = new ArrayList();
         // Keep every category when nothing is saved, otherwise only the saved ones and the pinned one.
         for (Object next : categories) {
@@ -93,7 +92,7 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2<O
                     long j2 = historyRecord2.id;
                     // A category is kept if any saved row has its id, or if it is the pinned one.
                     // The break stops it from being added twice.
-                    if (j == j2 || CategoryState.pinnedId == j2) {
+                    if (j == j2 || MediaTypeParser.getPinnedId() == j2) {
                         arrayList2.add(next);
                         break;
                     }

@@ -23,7 +23,9 @@ import app.browser.ads.ToastHelper
 
 abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
 
+    @JvmField
     var newsAdapter: NewsTitleAdapter? = null
+    @JvmField
     var pagerAdapter: NewsPagerAdapter? = null
     var selectedPosition = 0
     val fragments = mutableListOf<NewsCategoryFragment>()
@@ -38,8 +40,9 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
     }
 
     override fun initUi() {
+        // The category list rebuilds the pages and their title strip.
         getViewModel().newsLiveData.observe(this, Observer {
-            newsAdapter?.notifyDataSetChanged()
+            NewsUpdateHandler(this, 2).invoke(it)
         })
         getViewModel().init(this)
         handleIntent(intent)
@@ -134,6 +137,14 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
         startActivity(detailIntent)
     }
 
+
+    companion object {
+        /** Loads the category list again; the pages are rebuilt when it arrives. */
+        @JvmStatic
+        fun refreshCategories(activity: NewsActivity) {
+            activity.getViewModel().init(activity)
+        }
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -14,6 +14,7 @@ class NewsTitleAdapter(
     /**
      * -1 matches no position, so no title is shown as selected.
      */
+    @JvmField
     var selectedIndex = -1
 
     override fun getItemCount(): Int {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class NewsViewModel : BaseViewModel() {
 
-    val newsLiveData = MutableLiveData<Any>()
+    val newsLiveData = app.widget.ObservableValue<Any>()
     val listLiveData = app.widget.ObservableValue<NewsResponse>()
     /** The today-in-history news shown above the list; null when there is none. */
     val messageLiveData = MutableLiveData<DetailModel?>()
@@ -88,7 +88,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun init(context: Context?) {
         val job = coroutineScope.launch(Dispatchers.IO) {
-            ResultProtocol.run(context, this@NewsViewModel)
+            LoadCategoriesCoroutine(context, this@NewsViewModel, null).i(Unit)
         }
         addOnBackPressedCallback {
             job.cancel()
@@ -169,7 +169,7 @@ class NewsViewModel : BaseViewModel() {
                             // from coroutineScope.
                             if (newItems.isNotEmpty()) {
                                 ToastHelper.appScope.launch {
-                                    InsertRecordListTask(newItems)
+                                    InsertRecordListTask(newItems)()
                                 }
                             }
                             // Only entries missing from the history table are shown, each wrapped

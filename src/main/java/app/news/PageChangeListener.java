@@ -2,7 +2,7 @@ package app.news;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.state.CategoryState;
+import state.MediaTypeParser;
 import app.ui.binding.PagerListBinding;
 
 /**
@@ -33,6 +33,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         this.binding.list.scrollToPosition(i);
         NewsPagerAdapter pagerAdapter = newsActivity.pagerAdapter;
         // Without a pager adapter, the current page id falls back to 0.
-        CategoryState.currentPageId = pagerAdapter != null ? pagerAdapter.getItemId(i) : 0L;
+        MediaTypeParser.setSelectedItemId(pagerAdapter != null ? pagerAdapter.getItemId(i) : 0L);
     }
 }

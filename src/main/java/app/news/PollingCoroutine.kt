@@ -18,7 +18,7 @@ class PollingCoroutine(
 
         // fixed-cadence polling
         while (scope.isActive) {
-            vm.refreshNews(false)
+            vm.refreshBanner(false)
             // Refreshes, then repeats every 20 seconds until the scope is cancelled.
             delay(20_000L)
         }

@@ -20,6 +20,6 @@ class VisibleRangeScrollListener(private val tracker: ScrollTracker) : RecyclerV
         // The range is inclusive: 3..6 gives [3, 4, 5, 6]. With no visible items both positions
         // are -1, giving [-1].
         val range = (tracker.lastOffset..tracker.threshold).toList()
-        tracker.callback.onVisibleRange(range)
+        tracker.callback.onListReady(range)
     }
 }
