@@ -8,26 +8,27 @@ import app.loadstate.LoadingState
 import app.news.ActionsViewHolder
 
 /**
- * The load-more footer of a paged list: one row that shows the load state. Its load-more button
- * asks [loadMoreCallback] for the next page. [showEnd] tells whether the row stays to say that no
- * further page exists.
+ * The footer of a paged list (app code under a shrunk name): it shows while a page loads and,
+ * when nothing loads, offers the next page; the end of the list shows only with [isLoadEndDisplay].
+ * [x] is told when the footer asks for the next page.
  */
-abstract class a_2(@JvmField val showEnd: Boolean) : LoadStateAdapter<ActionsViewHolder>() {
+abstract class a_2(@JvmField val isLoadEndDisplay: Boolean) : LoadStateAdapter<ActionsViewHolder>() {
 
     @JvmField
-    var loadMoreCallback: CallbackAdapter? = null
+    var x: CallbackAdapter? = null
 
-    fun updateLoadState(state: Entity) {
+    /** Sets the state the footer shows. */
+    fun b(state: Entity) {
         loadState = state
     }
 
-    fun loadMore() {
-        loadMoreCallback?.onLoadMore()
+    /** Asks for the next page, once: the footer shows loading until a new state is set. */
+    fun c() {
+        if (loadState is LoadingState) return
+        loadState = LoadingState
+        x?.onLoadMore()
     }
 
-    override fun shouldDisplay(loadState: Entity): Boolean = when (loadState) {
-        is LoadingState -> true
-        is LoadedState -> !loadState.endReached || showEnd
-        else -> false
-    }
+    override fun shouldDisplay(loadState: Entity): Boolean =
+        loadState is LoadingState || (loadState is LoadedState && (!loadState.endReached || isLoadEndDisplay))
 }

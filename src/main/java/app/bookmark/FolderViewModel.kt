@@ -9,6 +9,7 @@ import app.data.BookmarkEntity
 import app.data.BookmarkHistoryLoader
 import app.list.ItemStore
 import app.widget.DiffList
+import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +24,16 @@ class FolderViewModel : BaseViewModel() {
     val itemAdapter = DiffList<FolderItemViewModel>(ItemStore())
 
     // Every folder row uses the same layout, bound to the "vm" variable
-    val listAdapter: ItemBinding<FolderItemViewModel> = ItemBinding.of<FolderItemViewModel> { itemBinding, _, _ ->
-        itemBinding.set(BR.vm, R.layout.item_bookmark_select_folder)
-    }
+    val listAdapter: ItemBinding<FolderItemViewModel> = ItemBinding.of<FolderItemViewModel> { itemBinding, position, item -> bindItem(itemBinding, position, item) }
 
     var keyword: String? = null
+
+    /** The id of the folder the user taps; the screen hands that folder back to its caller. */
+    val events = SingleLiveEvent()
+
+    /** The shown folder with [folderId], or null when the list has none. */
+    fun findFolder(folderId: String?): BookmarkEntity? =
+        itemAdapter.filterIsInstance<FolderItemViewModel>().firstOrNull { it.entity.folderId == folderId }?.entity
 
     internal fun startSearch(s: String) {
         coroutineScope.launch {
@@ -72,4 +78,10 @@ class FolderViewModel : BaseViewModel() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FolderItemViewModel) {
+            itemBinding.set(BR.vm, R.layout.item_bookmark_select_folder)
+        }
+    }
 }
