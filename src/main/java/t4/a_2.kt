@@ -22,6 +22,13 @@ abstract class a_2(@JvmField val isLoadEndDisplay: Boolean) : LoadStateAdapter<A
         loadState = state
     }
 
+    /** [b] and [x] under the names the news list's Kotlin callers use. */
+    fun updateLoadState(state: Entity) = b(state)
+
+    var loadMoreCallback: CallbackAdapter?
+        get() = x
+        set(value) { x = value }
+
     /** Asks for the next page, once: the footer shows loading until a new state is set. */
     fun c() {
         if (loadState is LoadingState) return

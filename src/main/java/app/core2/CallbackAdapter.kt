@@ -15,7 +15,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) {
     /** The list footer asks for the next page; kind 13 is the news list's screen, which loads one more page. */
     fun onLoadMore() {
         when (kind) {
-            13 -> ((target as HistoryViewMoreActivity).viewModel as ResultsViewModel).scheduleRefresh(0L)
+            13 -> ((target as HistoryViewMoreActivity).viewModel as ResultsViewModel).refresh()
         }
     }
 }

@@ -52,7 +52,7 @@ class ResultsViewModel : BaseViewModel() {
         }
     }
 
-    /** The retry button of the list's footer loads the page that failed again. */
+    /** Loads the next page (the footer's load-more) or, after a failure, the same page again (retry). */
     fun refresh() {
         ApplicationScope.launch { loadPages(this@ResultsViewModel) }
     }

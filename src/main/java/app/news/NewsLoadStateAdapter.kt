@@ -1,4 +1,0 @@
-package app.news
-
-/** The news lists' load-more footer. */
-typealias NewsLoadStateAdapter = BackCallback
