@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat as ContextDrawables
 import app.context.AppContext
 import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
-import data.DaoTask
+import app.data.CallbackDispatcher as DaoTask
 import app.data.DownloadQuery
 import app.data.FileTypeQuery
 import app.data.MediaItem
@@ -67,7 +67,7 @@ import platform.BannerFragment
 import app.browser.reflect.TypeDescriptor
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import result.ResultFailure
-import scan.MediaInfoLoader
+import app.media3.BatchQueue as MediaInfoLoader
 import scope.ItemClickListener
 import text.KeyFormatter
 import themes.ThemedContext

@@ -30,6 +30,9 @@ class DownloadDao {
     /** The shown downloadfile rows saved at [path]. */
     fun findByPath(path: String?): List<StreamInfo> = query(path, 0)
 
+    /** [findByPath] under the name the media scan calls: the stored downloads of a file. */
+    fun queryStreams(path: String?): List<StreamInfo> = findByPath(path)
+
     /** The hidden downloadfile rows whose private copy is at [path]. */
     fun findByLocalPath(path: String?): List<StreamInfo> = query(path, 2)
 

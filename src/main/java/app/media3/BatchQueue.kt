@@ -42,6 +42,10 @@ object BatchQueue {
         }
     }
 
+    /** [submit] under the name the media scan calls. */
+    @JvmStatic
+    fun load(paths: List<*>) = submit(paths)
+
     private fun readLength(path: String): Long? {
         val retriever = MediaMetadataRetriever()
         return try {
