@@ -76,7 +76,7 @@ class NewsAdapter(
                         llAd.visibility = View.VISIBLE
                         val adHolder = ValueHolder(0)
                         val result: LoadedAd? = AdManager.showNativeAd(
-                            this.activity,
+                            this.activity!!,
                             frameLayout,
                             adId,
                             2131559172,

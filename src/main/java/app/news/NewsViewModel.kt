@@ -12,7 +12,6 @@ import app.browser.ads.MmkvStore
 import state.MediaTypeParser
 import app.browser.ads.ToastHelper
 import app.browser.ads.DeleteRecordsTask
-import app.browser.ads.InsertIfAbsentTask
 import app.browser.ads.InsertRecordListTask
 import app.browser.coroutine.OptionItem
 import com.tools.web.hi.browser.db.RensaTro
@@ -69,6 +68,9 @@ class NewsViewModel : BaseViewModel() {
         }
     }
 
+
+    /** The load of the first page's today-in-history news, which the cached list waits for. */
+    fun loadItems(): Job = startLoad()
 
     fun fetch(refresh: Boolean = false) {
         // A refresh drops the search keyword and loads unfiltered.
@@ -204,7 +206,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun deleteNews() {
         // The task runs only when newsId is set.
-        newsId?.let { ToastHelper.appScope.launch { InsertIfAbsentTask(it) } }
+        newsId?.let { ToastHelper.appScope.launch { NewsRepository.recordClick(it) } }
         coroutineScope.launch(Dispatchers.IO) {
             OptionItem()()
         }

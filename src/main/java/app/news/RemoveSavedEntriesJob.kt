@@ -1,6 +1,7 @@
 package app.news
 
 import app.browser.ads.MmkvStore
+import app.data.DetailModel
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ internal suspend fun NewsViewModel.RemoveSavedEntriesJob() {
     runCatching {
 
         // 位于第 1 页时先加载列表数据
-        if (getPageIndex() == 0) {
+        if (pageIndex == 0) {
 
             // On the first page this waits for loadItems, so the filtered update comes after it.
             loadItems().join()
@@ -27,7 +28,7 @@ internal suspend fun NewsViewModel.RemoveSavedEntriesJob() {
         }
 
         // A missing cache entry yields an empty list, which is still sent on.
-        val filtered = MmkvStore.getObjectByType("ikladijoijawebkuc", EntityListType())?.let { list ->
+        val filtered = (MmkvStore.getObjectByType("ikladijoijawebkuc", EntityListType()) as ArrayList<DetailModel>?)?.let { list ->
 
             list.filter { RensaTro.getInstance().newsDao().query(it.id) == null }
 
@@ -35,7 +36,7 @@ internal suspend fun NewsViewModel.RemoveSavedEntriesJob() {
 
         withContext(Dispatchers.Main) {
 
-            LiveDataListUpdater(filtered)
+            LiveDataListUpdater(this@RemoveSavedEntriesJob, filtered, null).i(Unit)
 
         }
 

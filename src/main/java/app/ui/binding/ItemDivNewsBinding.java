@@ -8,11 +8,13 @@ import com.tools.web.hi.browser.R;
 /** The binding of item_div_news: the views of the layout by their ids. */
 public class ItemDivNewsBinding extends G0.u_2 {
 
+    public final View adContainer;
     public final View vLine;
     public final View vLine1;
 
-    public ItemDivNewsBinding(View root, View vLine, View vLine1) {
+    public ItemDivNewsBinding(View root, View adContainer, View vLine, View vLine1) {
         super(root, 0, null);
+        this.adContainer = adContainer;
         this.vLine = vLine;
         this.vLine1 = vLine1;
         setRootTag(root);
@@ -40,7 +42,11 @@ public class ItemDivNewsBinding extends G0.u_2 {
         if (vLine1 == null) {
             throw missing(root, R.id.vLine1);
         }
-        return new ItemDivNewsBinding(root, vLine, vLine1);
+        View adContainer = root.findViewById(R.id.adContainer);
+        if (adContainer == null) {
+            throw missing(root, R.id.adContainer);
+        }
+        return new ItemDivNewsBinding(root, adContainer, vLine, vLine1);
     }
 
     private static NullPointerException missing(View root, int id) {
