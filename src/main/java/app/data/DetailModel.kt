@@ -67,6 +67,12 @@ class DetailModel : ListEntry {
     fun aspectRatio(): Float? = aspectRatio
     fun mediaType(): Int = type
 
+    /** The text of a YouTube row. */
+    fun description(): String? = content
+
+    /** Whether the item is a YouTube video, whose row shows the notice that it plays on YouTube. */
+    fun showYoutube(): Boolean = videoUrl?.let { it.contains("youtube.com") || it.contains("youtu.be") } == true
+
     /** Width over height of the image, from src_image_wh ("720x480", "720*480", ...); null when unknown. */
     val aspectRatio: Float?
         get() {
