@@ -12,7 +12,6 @@ import app.browser.ads.MmkvStore
 import state.MediaTypeParser
 import app.browser.ads.ToastHelper
 import app.browser.ads.DeleteRecordsTask
-import app.browser.ads.InsertIfAbsentTask
 import app.browser.ads.InsertRecordListTask
 import app.browser.coroutine.OptionItem
 import com.tools.web.hi.browser.db.RensaTro
@@ -26,7 +25,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class NewsViewModel : BaseViewModel() {
 
-    val newsLiveData = MutableLiveData<Any>()
+    val newsLiveData = app.widget.ObservableValue<Any>()
     val listLiveData = app.widget.ObservableValue<NewsResponse>()
     /** The today-in-history news shown above the list; null when there is none. */
     val messageLiveData = MutableLiveData<DetailModel?>()
@@ -70,6 +69,9 @@ class NewsViewModel : BaseViewModel() {
     }
 
 
+    /** The load of the first page's today-in-history news, which the cached list waits for. */
+    fun loadItems(): Job = startLoad()
+
     fun fetch(refresh: Boolean = false) {
         // A refresh drops the search keyword and loads unfiltered.
         if (refresh) {
@@ -88,7 +90,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun init(context: Context?) {
         val job = coroutineScope.launch(Dispatchers.IO) {
-            ResultProtocol.run(context, this@NewsViewModel)
+            LoadCategoriesCoroutine(context, this@NewsViewModel, null).i(Unit)
         }
         addOnBackPressedCallback {
             job.cancel()
@@ -169,7 +171,7 @@ class NewsViewModel : BaseViewModel() {
                             // from coroutineScope.
                             if (newItems.isNotEmpty()) {
                                 ToastHelper.appScope.launch {
-                                    InsertRecordListTask(newItems)
+                                    InsertRecordListTask(newItems)()
                                 }
                             }
                             // Only entries missing from the history table are shown, each wrapped
@@ -204,7 +206,7 @@ class NewsViewModel : BaseViewModel() {
 
     fun deleteNews() {
         // The task runs only when newsId is set.
-        newsId?.let { ToastHelper.appScope.launch { InsertIfAbsentTask(it) } }
+        newsId?.let { ToastHelper.appScope.launch { NewsRepository.recordClick(it) } }
         coroutineScope.launch(Dispatchers.IO) {
             OptionItem()()
         }
