@@ -36,7 +36,7 @@ public final class PdfCreateRunner extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return (Continuation) new PdfCreateRunner(this.owner, this.text, continuation);
     }
 

@@ -30,7 +30,7 @@ public final class ApplyFileListAction extends SuspendLambda implements Function
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final Continuation<Unit> create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
+    public final Continuation create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
         return new ApplyFileListAction(this.playlistViewModel, this.list, continuation);
     }
 

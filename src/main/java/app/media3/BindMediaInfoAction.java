@@ -35,7 +35,7 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final Continuation<Unit> create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
+    public final Continuation create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
         return new BindMediaInfoAction(this.sizeRef, this.fragment, this.bitmapRef, continuation);
     }
 

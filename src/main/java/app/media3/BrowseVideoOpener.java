@@ -33,7 +33,7 @@ public final class BrowseVideoOpener extends SuspendLambda implements Function2<
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final Continuation<Unit> create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
+    public final Continuation create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
         return new BrowseVideoOpener(this.activity, this.videoInfo, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class BrowseVideoOpener extends SuspendLambda implements Function2<
             return Unit.INSTANCE;
         }
         StreamInfo streamInfo = (StreamInfo) this.videoInfo.element;
-        String streamUrl = streamInfo != null ? streamInfo.streamUrl : null;
+        String streamUrl = streamInfo != null ? streamInfo.getStreamUrl() : null;
         // A null StreamInfo or an empty URL leaves the activity open, and nothing is launched.
         if (streamUrl != null && streamUrl.length() != 0) {
             SubtitleHelper.openWebViewActivity(this.activity, streamUrl, 0, null, null, false, false, 124);

@@ -23,7 +23,7 @@ public final class ClearHistoryAction extends SuspendLambda implements Function2
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final Continuation<Unit> create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
+    public final Continuation create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
         return new ClearHistoryAction(this.viewModel, continuation);
     }
 

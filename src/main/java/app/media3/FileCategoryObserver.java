@@ -28,7 +28,7 @@ public final class FileCategoryObserver implements Observer {
             case 0:
                 DeleteFileRequest deleteFileRequest = (DeleteFileRequest) obj;
                 int i = FileCategoryActivity.defaultCategory;
-                ((PlaylistViewModel) fileCategoryActivity.getViewModel()).removeItems(deleteFileRequest.files);
+                ((PlaylistViewModel) fileCategoryActivity.getViewModel()).removeItems(deleteFileRequest.getData());
                 return;
             // Any other index expects a FileRefreshEvent and rebuilds the UI.
             default:

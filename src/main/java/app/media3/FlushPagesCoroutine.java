@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * point, so it completes in a single invokeSuspend call.
  */
 public final class FlushPagesCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final FileItem owner;
 
     public FlushPagesCoroutine(FileItem item, Continuation continuation) {

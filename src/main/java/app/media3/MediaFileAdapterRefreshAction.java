@@ -28,7 +28,7 @@ public final class MediaFileAdapterRefreshAction extends SuspendLambda implement
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final Continuation<Unit> create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
+    public final Continuation create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
         return new MediaFileAdapterRefreshAction(this.activity, continuation);
     }
 

@@ -27,7 +27,7 @@ public final class MediaFileDismissAction extends SuspendLambda implements Funct
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public final Continuation<Unit> create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
+    public final Continuation create(@org.jetbrains.annotations.Nullable Object obj, @org.jetbrains.annotations.NotNull Continuation<?> continuation) {
         return new MediaFileDismissAction(this.activity, continuation);
     }
 

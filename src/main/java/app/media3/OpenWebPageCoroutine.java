@@ -43,7 +43,7 @@ public final class OpenWebPageCoroutine extends SuspendLambda implements Functio
         if (dead) return Unit.INSTANCE;
 
         StreamInfo info = (StreamInfo) resultRef.element;
-        String url = info != null ? info.streamUrl : null;
+        String url = info != null ? info.getStreamUrl() : null;
         // A null StreamInfo, a null URL or an empty URL all skip the launch.
         boolean empty = url == null || url.length() == 0;
         if (!empty) {

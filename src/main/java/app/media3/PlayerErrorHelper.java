@@ -18,7 +18,7 @@ public final class PlayerErrorHelper {
     public void showErrorCode(int i) {
         CharSequence charSequence;
         GesturePlayerView gesturePlayerView = this.playerView;
-        gesturePlayerView.removeCallbacks(gesturePlayerView.hideRunnable);
+        gesturePlayerView.removeCallbacks(gesturePlayerView.getHideRunnable());
         boolean z = true;
         if (i == 0) {
             z = false;

@@ -53,14 +53,14 @@ public final class RefreshFileInfoCoroutine extends SuspendLambda implements Fun
             long size = file.length();
             long modified = file.lastModified();
             c.heightPx = modified;
-            c.size = size;
+            c.setSize(size);
             c.setFileName(name);
             List listOf = kotlin.collections.CollectionsKt.listOf(c);
             FileListTask lambda =
                 new FileListTask(hub, listOf, 0);
             // Writes the one-item list through FileListTask in a blocking Room call. The false and
             // true flags ask for a writable connection inside a transaction.
-            DBUtil.performBlocking((RensaTro_Impl) hub.owner, false, true, lambda);
+            DBUtil.performBlocking((RensaTro_Impl) hub.getPrimary(), false, true, lambda);
         }
         return Unit.INSTANCE;
     }

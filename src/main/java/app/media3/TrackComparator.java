@@ -25,30 +25,30 @@ public final class TrackComparator implements Comparator {
                     // A null on either side compares as equal, leaving that pair's relative order
                     // to the sort.
                     if (a == null || b == null) return 0;
-                    String extA = a.extension;
+                    String extA = a.getExtension();
                     FileListLoader s = owner;
                     int idxA = s.getTypeIndex(extA);
-                    String extB = b.extension;
+                    String extB = b.getExtension();
                     int idxB = s.getTypeIndex(extB);
                     if (idxA != idxB) {
                         return idxB - idxA;
                     }
                     // For example, a=5000 and b=2000 gives -3000, so the longer a sorts first.
-                    return (int) (b.durationMs - a.durationMs);
+                    return (int) (b.getDurationMs() - a.getDurationMs());
                 }
             default: {
                     StreamInfo a = (StreamInfo) o;
                     StreamInfo b = (StreamInfo) o2;
                     if (a == null || b == null) return 0;
-                    String extA = a.extension;
+                    String extA = a.getExtension();
                     FileListLoader s = owner;
                     int idxA = s.getTypeIndex(extA);
-                    String extB = b.extension;
+                    String extB = b.getExtension();
                     int idxB = s.getTypeIndex(extB);
                     if (idxA != idxB) {
                         return idxB - idxA;
                     }
-                    return (int) (b.durationMs - a.durationMs);
+                    return (int) (b.getDurationMs() - a.getDurationMs());
                 }
             }
     }

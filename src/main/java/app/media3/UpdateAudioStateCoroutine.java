@@ -77,8 +77,8 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
             Iterator it = streams.iterator();
             while (it.hasNext()) {
                 StreamInfo s = (StreamInfo) it.next();
-                s.startTimeMs = v1.element;
-                s.timeoutMs = v2.element;
+                s.setStartTimeMs(v1.element);
+                s.setTimeoutMs(v2.element);
             }
             DownloadDao dao = 
             d.getInstance()
@@ -100,9 +100,9 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
         // The first and second values go into addedTime and modifiedTime, and the third into
         // durationMs. A missing item is not inserted.
         if (ImageItem != null) {
-            ImageItem.addedTime = v1.element;
-            ImageItem.modifiedTime = v2.element;
-            ImageItem.durationMs = v3.element;
+            ImageItem.setAddedTime(v1.element);
+            ImageItem.setModifiedTime(v2.element);
+            ImageItem.setDurationMs(v3.element);
             DataHub hub = d.getInstance().dataHub();
             MediaItem item = ImageItem;
             hub.insertOrUpdateFile(item);

@@ -78,8 +78,8 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
             while (it.hasNext()) {
                 Object obj = it.next();
                 StreamInfo si = (StreamInfo) obj;
-                si.startTimeMs = first.element;
-                si.timeoutMs = second.element;
+                si.setStartTimeMs(first.element);
+                si.setTimeoutMs(second.element);
             }
             DownloadDao dao = 
             d.getInstance()
@@ -97,9 +97,9 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
         // The item takes all three values, the third as durationMs. A missing item is not
         // inserted.
         if (ImageItem != null) {
-            ImageItem.addedTime = first.element;
-            ImageItem.modifiedTime = second.element;
-            ImageItem.durationMs = third.element;
+            ImageItem.setAddedTime(first.element);
+            ImageItem.setModifiedTime(second.element);
+            ImageItem.setDurationMs(third.element);
             DataHub hub = d.getInstance().dataHub();
             MediaItem item = ImageItem;
             hub.insertOrUpdateFile(item);

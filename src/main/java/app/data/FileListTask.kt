@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteConnection
 
 /** Writes [items] over their FileData rows (by id) with the update adapter of [dao]; run inside a transaction. */
-class ReplaceTransaction(private val dao: DataHub, private val items: List<MediaItem>, private val kind: Int) :
+class FileListTask(private val dao: DataHub, private val items: List<MediaItem>, private val kind: Int) :
     Function1<SQLiteConnection, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -12,3 +12,6 @@ class ReplaceTransaction(private val dao: DataHub, private val items: List<Media
         (dao.quaternary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(connection, items)
     }
 }
+
+/** [FileListTask] under the name the media scan uses. */
+typealias ReplaceTransaction = FileListTask
