@@ -111,6 +111,40 @@ object DownloadHelper {
     fun startDownloadTask(host: Any?, source: SourceType, title: String, url: String, size: Long): DownloadTask? =
         startDownloadWithDefaults(host as? Context, title, url)
 
+    /**
+     * Downloads an HLS video found by [source] from its [segments] (their addresses, in play order)
+     * into one file named after [title]: the segments are fetched in turn and appended. [host] is
+     * the screen that asked; [size] is not known beforehand for a list. Returns the saved file, or
+     * null when a segment could not be had.
+     */
+    @JvmStatic
+    suspend fun startDownloadWithList(
+        host: Any?, title: String, url: String, segments: List<String>, source: SourceType, size: Long,
+    ): File? = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        val dir = File(downloadDir, resolveSubDir(url))
+        dir.mkdirs()
+        val name = resolveFileName(url, title).substringBeforeLast('.') + ".ts"
+        val file = File(dir, name)
+        val client = okhttp3.OkHttpClient()
+        try {
+            file.outputStream().use { out ->
+                for (segment in segments) {
+                    val request = okhttp3.Request.Builder().url(segment).build()
+                    client.newCall(request).execute().use { response ->
+                        val body = response.body
+                        if (!response.isSuccessful || body == null) throw java.io.IOException("segment ${response.code}: $segment")
+                        body.byteStream().copyTo(out)
+                    }
+                }
+            }
+        } catch (e: java.io.IOException) {
+            file.delete()
+            return@withContext null
+        }
+        onDownloadFinished(url, file.name, file.absolutePath)
+        file
+    }
+
     /** Hears each task end: a finished file is reported, any other end only forgets the task. */
     private object EndListener : DownloadListener2() {
         override fun taskStart(task: DownloadTask) {}

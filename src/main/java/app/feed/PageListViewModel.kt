@@ -79,6 +79,12 @@ class PageListViewModel : BaseViewModel() {
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
     val pendingCount: ObservableValue<Int> = ObservableValue(0)
+    /** The feed page bound last; its [ItemList.reload] hook reloads that page. */
+    val itemList = ItemList()
+
+    class ItemList {
+        @JvmField var reload: (() -> Unit)? = null
+    }
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> configureTabItem(itemBinding, index, item) }

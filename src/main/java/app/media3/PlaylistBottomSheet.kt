@@ -33,7 +33,8 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
     var playList: List<ListEntry> = emptyList()
     var allFiles: List<*> = emptyList<Any?>()
     var tagFiles: List<ListEntry> = emptyList()
-    var onItemSelected: ((MediaItem, Int) -> Unit)? = null
+    /** Told the tab and the path of the entry picked. */
+    var onItemSelected: ((String, String) -> Unit)? = null
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChatListBinding {

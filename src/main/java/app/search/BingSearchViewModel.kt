@@ -252,9 +252,10 @@ class BingSearchViewModel : BaseViewModel() {
         else {
             timeoutMillis = 0L
             // 倒计时结束时展示插屏广告，未展示则稍后重试
-            if (AdManager.showInterstitial(
-                    currentActivity(), "HB_Movie_insert", disableFullscreen = true
-                )
+            // Without a host activity no ad can show, which counts as not shown.
+            if (currentActivity()?.let {
+                    AdManager.showInterstitial(it, "HB_Movie_insert", disableFullscreen = true)
+                } == true
             ) {
                 // If the interstitial showed, the timer stops, the budget becomes 310000 and
                 // isTimeout is posted. Otherwise the countdown restarts with 11000 and tries

@@ -1,6 +1,5 @@
 package app.search
 
-import app.lookup.DownloadLookup
 import kotlin.jvm.internal.Ref.ObjectRef
 import app.media.ProgressInfo
 import com.tools.web.hi.browser.db.RensaTro
@@ -20,17 +19,16 @@ class ResolveUrlCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // list[0] throws on an empty list, so callers must pass at least one item.
         val first = list[0]
-        val urlRef = ObjectRef(0)
-        urlRef.value = list[0].url ?: ""
-        val nameRef = ObjectRef(0)
-        nameRef.value = list[0].fileName ?: ""
-        val recordRef = ObjectRef(0)
+        val urlRef = ObjectRef<Any?>()
+        urlRef.element = list[0].url ?: ""
+        val nameRef = ObjectRef<Any?>()
+        nameRef.element = list[0].fileName ?: ""
+        val recordRef = ObjectRef<Any?>()
         // The lookup runs on the caller's dispatcher before the switch to Main. A null url or file
         // name is searched as an empty string.
-        recordRef.value = DownloadLookup.find(
-            RensaTro.lock.getInstance().downloadDao,
-            urlRef.value as String,
-            nameRef.value as String
+        recordRef.element = RensaTro.lock.getInstance().downloadDao().findByUrlAndName(
+            urlRef.element as String,
+            nameRef.element as String
         )
         // The worker reads the looked-up record and both refs on the main thread.
         withContext(

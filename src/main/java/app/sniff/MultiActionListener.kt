@@ -16,7 +16,7 @@ import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
 import app.core2.CallbackAdapter
 import app.data.DetailModel
-import app.data.FileDataBean
+import app.data.MediaItem as FileDataBean
 import app.data.ListEntry
 import app.data.SearchHistoryBean
 import app.data.StreamInfo
@@ -38,6 +38,7 @@ import app.media3.MediaFileAdapter
 import app.media3.MediaItemViewHolder
 import app.media3.PlaylistBottomSheet
 import app.media3.PlaylistViewHolder
+import app.model.MenuItem2
 import app.model.QualityItem
 import app.model.VideoDetail
 import app.news.HistoryViewMoreActivity
@@ -56,7 +57,7 @@ import app.ui.binding.ThumbnailRowBinding
 import app.util2.AppUtils
 import app.web.DownloadGuideHelper
 import app.widget.ResultController
-import backpress.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
@@ -101,9 +102,10 @@ class MultiActionListener(
                 val string = AppUtils.context.getString(R.string.key_movie_detail_subtitle)
                 val subtitleIndex = nativeVideoPlayerView.subtitleIndex
                 val sessionState =
-                    AdSessionState(nativeVideoPlayerView, 1)
-                val list = payload as ArrayList<*>
-                val fragment: BaseDialogFragment = OptionListFragment(string, list, subtitleIndex, sessionState)
+                    ItemSelectLambda(nativeVideoPlayerView, 1)
+                @Suppress("UNCHECKED_CAST")
+                val list = payload as ArrayList<MenuItem2>
+                val fragment: BaseDialogFragment<*, *> = OptionListFragment(string, list, subtitleIndex) { item, index -> sessionState(item, index) }
                 val supportFragmentManager = activity.supportFragmentManager
                 fragment.showSafely(supportFragmentManager)
             }
@@ -123,7 +125,7 @@ class MultiActionListener(
                         if (quality != null) {
                             val url = quality.url
                             if (url != null) {
-                                val title = nativeVideoPlayerView2.videoData?.title
+                                val title = nativeVideoPlayerView2.videoData?.pageTitle
                                 val fileName = UrlUtils.sanitizeFileName(UrlUtils.fileNameFromUrl(url))
                                 val scope = ToastHelper.appScope
                                 val activity = payload as FragmentActivity
@@ -277,7 +279,7 @@ class MultiActionListener(
                         downloadGuideActivity,
                         "HB_Ad_Download_How_Back"
                     )
-                    (payload as BackPressCallback).setEnabled(false)
+                    (payload as BackPressCallback).isEnabled = false
                     // The callback is disabled before onBackPressed so that the back press is not
                     // routed straight back into it. It should go on to the next handler instead.
                     downloadGuideActivity.onBackPressed()
@@ -301,8 +303,8 @@ class MultiActionListener(
                 val lockBinding = browseAudioActivity.binding
                 (lockBinding!! as PlayerItemBinding).gesturePlayer.setLock(setLock)
                 val actionBinding = browseAudioActivity.binding
-                (actionBinding!! as PlayerItemBinding).llAction.setVisibility(if (isLock) 0 else 8)
-                val exoPosition = thumbnailRowBinding.exoPosition
+                (actionBinding!! as PlayerItemBinding).layoutControls.setVisibility(if (isLock) 0 else 8)
+                val exoPosition = thumbnailRowBinding.subtitle
                 val positionVisibility: Int
                 if (isLock) {
                     positionVisibility = 0
@@ -310,7 +312,7 @@ class MultiActionListener(
                     positionVisibility = 8
                 }
                 exoPosition.setVisibility(positionVisibility)
-                val exoDuration = thumbnailRowBinding.exoDuration
+                val exoDuration = thumbnailRowBinding.title
                 val durationVisibility: Int
                 if (isLock) {
                     durationVisibility = 0
@@ -318,11 +320,11 @@ class MultiActionListener(
                     durationVisibility = 8
                 }
                 exoDuration.setVisibility(durationVisibility)
-                thumbnailRowBinding.exoProgress.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.lotExoPlayPause.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.exoRew2.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.exoFfwd2.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.exoPlayOrientation.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.timeBar.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.action2.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.action1.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.icon1.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.icon2.setVisibility(if (isLock) 0 else 8)
             }
             11 -> {
                 val browseVideoActivity = target as BrowseVideoActivity
@@ -341,8 +343,8 @@ class MultiActionListener(
                 val lockBinding = browseVideoActivity.binding
                 (lockBinding!! as PlayerItemBinding).gesturePlayer.setLock(setLock)
                 val actionBinding = browseVideoActivity.binding
-                (actionBinding!! as PlayerItemBinding).llAction.setVisibility(if (isLock) 0 else 8)
-                val exoPosition = thumbnailRowBinding.exoPosition
+                (actionBinding!! as PlayerItemBinding).layoutControls.setVisibility(if (isLock) 0 else 8)
+                val exoPosition = thumbnailRowBinding.subtitle
                 val positionVisibility: Int
                 if (isLock) {
                     positionVisibility = 0
@@ -350,7 +352,7 @@ class MultiActionListener(
                     positionVisibility = 8
                 }
                 exoPosition.setVisibility(positionVisibility)
-                val exoDuration = thumbnailRowBinding.exoDuration
+                val exoDuration = thumbnailRowBinding.title
                 val durationVisibility: Int
                 if (isLock) {
                     durationVisibility = 0
@@ -358,11 +360,11 @@ class MultiActionListener(
                     durationVisibility = 8
                 }
                 exoDuration.setVisibility(durationVisibility)
-                thumbnailRowBinding.exoProgress.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.lotExoPlayPause.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.exoRew2.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.exoFfwd2.setVisibility(if (isLock) 0 else 8)
-                thumbnailRowBinding.exoPlayOrientation.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.timeBar.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.action2.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.action1.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.icon1.setVisibility(if (isLock) 0 else 8)
+                thumbnailRowBinding.icon2.setVisibility(if (isLock) 0 else 8)
             }
             12 -> {
                 val adapter = target as MediaFileAdapter
@@ -372,7 +374,8 @@ class MultiActionListener(
                 val header = item as MediaListItem
                 val selected = header.selected
                 val list = adapter.items
-                val tags = header.tags
+                @Suppress("UNCHECKED_CAST")
+                val tags = header.tags as ArrayList<ListEntry>
                 if (selected) {
                     header.selected = false
                     var index = holder.layoutPosition + 1
@@ -455,7 +458,7 @@ class MultiActionListener(
                 val language = arg as ThemeEntry
                 val scope = (target as ItemListFragment).lifecycleScope
                 val meActivity = payload as MeActivity
-                val applyLocaleJob = ApplyLocaleJob(meActivity, language, null)
+                val applyLocaleJob = ApplyLocaleJob(meActivity, language)
                 Coroutines.launch(scope, null, null, applyLocaleJob, 3)
                 AppUtils.finishAllActivities()
                 val launchIntent = meActivity.packageManager.getLaunchIntentForPackage(meActivity.packageName)
@@ -556,7 +559,7 @@ class MultiActionListener(
                 (launcher.controller.value as ResultController).action = callback
                 val controller = launcher.controller
                 (controller.value as ResultController).setEnabled(
-                    (payload as ResultProtocol).enabled.value != false
+                    (payload as ResultProtocol).controllerState().value != false
                 )
                 // A non-null callback registers the controller with the dispatcher, scoped to the
                 // activity's lifecycle. A null one cancels the controller's cancellables.
@@ -576,9 +579,9 @@ class MultiActionListener(
             }
             else -> {
                 // Every branch value not matched above lands here, including negative ones.
-                val onHistoryClick = (target as SearchViewModel).callbacks.onHistoryClick
+                val onHistoryClick = (target as SearchViewModel).callbacks.secondAction
                 if (onHistoryClick != null) {
-                    onHistoryClick.invoke((payload as SearchHistoryBean).keyword)
+                    onHistoryClick.invoke((payload as SearchHistoryBean).data)
                 }
             }
         }

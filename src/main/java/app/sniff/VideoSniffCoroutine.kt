@@ -24,7 +24,15 @@ class VideoSniffCoroutine(
     private val playerView: NativeVideoPlayerView,
     private val pageUrl: String?,
     private val fragment: FragmentActivity
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the coroutine launchers call, with a completion that is not used. */
+    constructor(
+        prefix: String?, url: String, extension: String, playerView: NativeVideoPlayerView, pageUrl: String?,
+        fragment: FragmentActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(prefix, url, extension, playerView, pageUrl, fragment)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val dao = RensaTro.lock.getInstance().downloadDao()
         // Without a prefix the lookup is by URL alone. With one, the stored name must also equal

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ComponentFactory
 import app.binding.ReferenceHolder
 import app.binding.ReferenceResult
-import databinding.LayoutBinding as ViewBinding
+import androidx.databinding.ViewDataBinding as ViewBinding
 import com.bumptech.glide.RequestManager as AppRequestManager
 import app.browser.ads.ToastHelper
 import app.chat.client.ClientConfig
@@ -30,40 +30,40 @@ import app.chat.manager.PoolConfig
 import app.chat.manager.PoolManager
 import app.chat.pool.CacheFactory
 import app.chat.pool.CacheStore
-import app.chat.pool.ComponentExecutor
-import app.chat.pool.ContextStore
-import app.chat.pool.PrefsStore
+import com.google.mlkit.common.sdkinternal.ExecutorSelector as ComponentExecutor
+import com.google.mlkit.common.sdkinternal.SharedPrefManager as ContextStore
+import com.google.mlkit.common.sdkinternal.SharedPrefManager as PrefsStore
 import app.chat.result.ResultFactory
 import app.component.ComponentRegistrar2
-import app.container.CodecRequest
+import com.google.firebase.components.ComponentContainer as CodecRequest
 import app.context.ContextAware
-import app.data.ConfigItem
 import app.data.TaskHolder
 import app.datasource.ByteBufferDataSource
-import app.datasource.MetadataFactory
+import app.metadata.MetadataFactory
 import errors.ErrorReporter
-import app.factory.SubtitleFactory
-import app.format.Format
-import app.glide.RequestFactory
-import app.glide.RequestListener
-import app.glide.RequestOptions
-import app.glide.RequestTarget
+import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleFactory
+import androidx.media3.common.Format
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as RequestFactory
+import com.google.common.base.Supplier as RequestListener
+import com.bumptech.glide.manager.Lifecycle as RequestOptions
+import com.bumptech.glide.manager.RequestManagerTreeNode as RequestTarget
 import app.listener.ChangeListener
-import app.media.SubtitleParserFactory
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory as SubtitleParserFactory
 import app.data.remote.NotifyRequest
 import app.data.remote.RequestHelper
 import app.notification.NotificationStyle
 import app.ocr.ContentBlock
 import app.ocr.ContentSource
-import app.path.ClassNameEntry
-import app.text.Recorder
-import app.text.SubtitleDecoder
-import app.text.dvb.DvbSubtitleDecoder
-import app.text.mp4vtt.Mp4VttSubtitleDecoder
-import app.text.ssa.SsaSubtitleDecoder
-import app.text.subrip.SubripSubtitleDecoder
-import app.text.ttml.TtmlSubtitleDecoder
-import app.text.tx3g.Tx3gSubtitleDecoder
+import java.util.zip.ZipEntry as ClassNameEntry
+import com.bumptech.glide.load.Option.CacheKeyUpdater as Recorder
+import androidx.media3.extractor.text.SubtitleParser as SubtitleDecoder
+import androidx.media3.extractor.text.dvb.DvbParser as DvbSubtitleDecoder
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser as Mp4VttSubtitleDecoder
+import androidx.media3.extractor.text.webvtt.WebvttParser
+import androidx.media3.extractor.text.ssa.SsaParser as SsaSubtitleDecoder
+import androidx.media3.extractor.text.subrip.SubripParser as SubripSubtitleDecoder
+import androidx.media3.extractor.text.ttml.TtmlParser as TtmlSubtitleDecoder
+import androidx.media3.extractor.text.tx3g.Tx3gParser as Tx3gSubtitleDecoder
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -90,8 +90,8 @@ import java.util.Stack
  * its input.
  */
 class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegistrar2,
-    ComponentFactory, MetadataFactory,RequestFactory,zzu, Recorder, ChangeListener,
-    RequestListener {
+    ComponentFactory, MetadataFactory,RequestFactory,zzu, Recorder<Any>, ChangeListener,
+    RequestListener<Any> {
     companion object {
         @JvmStatic
         fun initFirebaseMessaging() {
@@ -124,7 +124,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
         // Request failures are swallowed both by the flow's catch and by runCatching, so this
         // never throws. flowOn moves the upstream request onto the IO dispatcher.
         runCatching {
-            RequestHelper.getService().sendNotify(NotifyRequest(tag))
+            RequestHelper.getService().notifyToken(NotifyRequest(tag))
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { }
@@ -356,6 +356,14 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
     @JvmStatic
     var instance: SubtitleHelper? = null
+
+    private var notificationStyle: NotificationStyle? = null
+
+    /** The notification style, detected once ([detectNotificationStyle]) and kept. */
+    @JvmStatic
+    @Synchronized
+    fun getInstance(context: Context): NotificationStyle =
+        notificationStyle ?: detectNotificationStyle(context).also { notificationStyle = it }
     }
 
 
@@ -401,14 +409,14 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
      * Throws for any MIME type outside the supported set, so callers should check supportsFormat
      * first.
      */
-    override fun createDecoder(format: Format): SubtitleDecoder {
+    override fun create(format: Format): SubtitleDecoder {
         val mimeType: String? = format.sampleMimeType
         val initializationData = format.initializationData
         when (mimeType) {
             "application/dvbsubs" -> return DvbSubtitleDecoder(initializationData)
             "application/pgs" -> return TaskHolder(4)
-            "application/x-mp4-vtt" -> return Mp4VttSubtitleDecoder(1)
-            "text/vtt" -> return ConfigItem(9)
+            "application/x-mp4-vtt" -> return Mp4VttSubtitleDecoder()
+            "text/vtt" -> return WebvttParser()
             "application/x-quicktime-tx3g" -> return Tx3gSubtitleDecoder(initializationData)
             "text/x-ssa" -> return SsaSubtitleDecoder(initializationData)
             "application/vobsub" -> return TaskHolder(initializationData)
@@ -420,7 +428,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
     }
 
-    override fun createRequestManager(
+    override fun build(
         glide: Glide,
         options: RequestOptions,
         target: RequestTarget,
@@ -494,7 +502,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     @Throws(IOException::class)
-    override fun setDataSourceFromBuffer(
+    override fun setExtractorSource(
         extractor: MediaExtractor,
         value: Any?,
     ) {
@@ -503,7 +511,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
         extractor.setDataSource(ByteBufferDataSource(buffer))
     }
 
-    override fun setRetrieverDataSource(
+    override fun setRetrieverSource(
         retriever: MediaMetadataRetriever,
         value: Any?,
     ) {
@@ -511,14 +519,14 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
         val buffer = value as ByteBuffer
         retriever.setDataSource(ByteBufferDataSource(buffer))    }
 
-    override fun updateDigest(
-        bytes: ByteArray?,
-        value: Any?,
-        digest: MessageDigest?,
+    override fun update(
+        bytes: ByteArray,
+        value: Any,
+        digest: MessageDigest,
     ) {
     }
 
-    override fun createFactory(): Any {
+    override fun get(): Any {
         return SubtitleParserFactory()
     }
 

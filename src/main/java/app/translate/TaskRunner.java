@@ -47,7 +47,7 @@ import app.countdown.CountdownTick;
 import app.data.DataHub;
 import app.data.HistoryWriteDao;
 import app.databinding.AttachListener;
-import app.databinding.ReferenceResult;
+import app.binding.ReferenceResult;
 import app.databinding.ViewBinding;
 import app.download3.DownloadJob;
 import app.download3.JobGroup;

@@ -1,30 +1,29 @@
 package app.browser.gesture
 
-import H3.B_2
-import H3.b_2
-import H3.i_2
-import H3.v_2
-import H3.w_2
 import android.content.Context
-import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.view.GestureDetector
+import android.view.GestureDetector.OnGestureListener as GestureListener
 import android.view.ViewConfiguration
-import app.gesture.GestureListener
 import app.web.WebGestureListener
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceUriLoader
 import java.io.InputStream
 
 /**
- * kind 0 passes this loader to b_2, and any other value asks multiFactory for an Int to
- * AssetFileDescriptor creator.
+ * kind 0 loads raw resources by their id as streams (Glide's direct resource loader), and any
+ * other value loads resource addresses through the multiFactory's Int to AssetFileDescriptor loader.
  */
 class RawResourceLoader(
     private val context: Context,
     private val kind: Int
-) : w_2, i_2 {
+) : ModelLoaderFactory<Any, Any> {
 
     /**
-     * Always sets kind 2, so D takes the multiFactory branch.
+     * Always sets kind 2, so build takes the multiFactory branch.
      */
     constructor(context: Context, listener: GestureListener) : this(context, 2) {
         // Touch slop and detector are created but not kept
@@ -32,26 +31,28 @@ class RawResourceLoader(
         GestureDetector(context, WebGestureListener(this, 1))
     }
 
-    override fun a(): Class<*> = InputStream::class.java
+    fun a(): Class<*> = InputStream::class.java
 
-    override fun D(multiFactory: B_2): v_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
             0 -> {
-                b_2(context, this)
+                DirectResourceLoader.inputStreamFactory(context).build(multiFactory)
             }
             else -> {
-                val creator = multiFactory.a(Int::class.javaObjectType, AssetFileDescriptor::class.java)
-                b_2(context, creator)
+                ResourceUriLoader.newAssetFileDescriptorFactory(context).build(multiFactory)
             }
-        }
+        } as ModelLoader<Any, Any>
     }
 
-    override fun b(resources: Resources, resId: Int, theme: Resources.Theme?): Any? {
+    override fun teardown() {}
+
+    fun b(resources: Resources, resId: Int, theme: Resources.Theme?): Any? {
         // The theme is ignored, and the caller must release the stream through c.
         return resources.openRawResource(resId)
     }
 
-    override fun c(resource: Any?) {
+    fun c(resource: Any?) {
         (resource as InputStream).close()
     }
 }

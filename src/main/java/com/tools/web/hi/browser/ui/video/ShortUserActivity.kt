@@ -44,7 +44,7 @@ class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
     override fun setupViews(savedState: Bundle?) {
         EventReporter.trackEvent("HB_short_profile_pg_view", null)
         mBinding!!.swipeRefresh.setOnRefreshListener(MultiTaskHandler(this, 7))
-        (mBinding!!.emptyState.actionView as TextView).setOnClickListener(DispatchClickListener(this, 0))
+        mBinding!!.emptyState.tvRefresh.setOnClickListener(DispatchClickListener(this, 0))
 
         viewModel.autoPlayState
             .observe(this, LambdaObserver(ShortUserCallback(this, 0)))
