@@ -48,8 +48,8 @@ class PlayerActionLambda(
                 val binding = f2 as MainContentBinding
                 val flags = f3 as InitFlags
                 val onClaritySelected = ClaritySelectLambda(playerView, binding, flags, 1)
-                val dialog: BaseDialogFragment =
-                    OptionListFragment(title, items, playerView.clarityIndex, onClaritySelected)
+                val dialog: BaseDialogFragment<*, *> =
+                    OptionListFragment(title, items, playerView.clarityIndex) { item, index -> onClaritySelected(item, index) }
                 dialog.showSafely(activity.supportFragmentManager)
                 Unit
             }

@@ -259,6 +259,13 @@ class PdfListViewModel : BaseViewModel() {
         updateActionState()
     }
 
+    companion object {
+        /** [renameFileIfChanged] in the form the rename dialog's callback calls it. */
+        @JvmStatic
+        fun handleNameInput(extension: String, oldName: String, viewModel: PdfListViewModel, entity: MediaItem, newName: String) =
+            viewModel.renameFileIfChanged(extension, oldName, entity, newName)
+    }
+
     private fun renameFileIfChanged(extension: String, oldName: String, entity: MediaItem, newName: String) {
         val target = if (extension.length == 0) newName else "$newName.$extension"
         // An unchanged name, including its extension, skips the rename job entirely.

@@ -1,7 +1,9 @@
 package app.browser.task
 
-import app.data.Download
+import app.data.StreamInfo as Download
+import app.browser.ads.ToastHelper
 import app.data.MediaItem
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +31,8 @@ internal object RenameCacheFileJob {
         // download is updated.
         val downloadList: List<Download> = rensaTro.getInstance().downloadDao().findByPath(oldCacheFilePath.`element`);
         if (!downloadList.isEmpty()) {
-            downloadList[0].setSubtitle(newCacheFileName);
-            downloadList[0].setFallbackText(newCacheFile.getAbsolutePath());
+            downloadList[0].subtitle = newCacheFileName;
+            downloadList[0].fallbackText = newCacheFile.getAbsolutePath();
             rensaTro.getInstance().downloadDao().update(downloadList[0]);
         }
         // A failing lookup counts the same as no row.
@@ -41,8 +43,23 @@ internal object RenameCacheFileJob {
             rensaTro.getInstance().fileDao().insertOrUpdateFile(findFileByPath);
         }
         // The in-memory item changes only after the database rows are updated.
-        file.setFileName(newCacheFileName);
-        file.setPath(newCacheFile.getAbsolutePath());
+        file.fileName = newCacheFileName;
+        file.path = newCacheFile.getAbsolutePath();
         withContext(Dispatchers.Main) { refreshCoroutineHolder(viewModel) };
     }
+}
+
+/** The new name is taken by a file on disk: loading ends and the user is told. */
+internal fun initCallbackHolder(viewModel: PdfListViewModel) {
+    viewModel.loading.k(false)
+    ToastHelper.toastRes(R.string.rename_name_exists)
+}
+
+/** The database already lists a file under the new name: handled as a name taken on disk. */
+internal fun deferredDeeplinkListener(viewModel: PdfListViewModel) = initCallbackHolder(viewModel)
+
+/** The rename is done: loading ends and the list is read again. */
+internal fun refreshCoroutineHolder(viewModel: PdfListViewModel) {
+    viewModel.loading.k(false)
+    viewModel.loadFiles()
 }
