@@ -51,15 +51,7 @@ class PlaylistViewModel : BaseViewModel() {
         binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>,
         position: Int,
         item: BaseViewModel
-    ) {
-        // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
-        // rows for everything else.
-        if (item is ItemViewModel) {
-            binding.set(1, R.layout.item_grid_browse_file)
-        } else {
-            binding.set(1, R.layout.item_list_browse_file)
-        }
-    }
+    ) = bindItem(binding, position, item)
 
     fun showEntryMenu(entity: BrowsePhotoState, anchor: View) {
         val activity = getHostActivity() ?: return
@@ -131,12 +123,12 @@ class PlaylistViewModel : BaseViewModel() {
     private suspend fun loadItems(sort: Int) {
         // Mode 3 and any unlisted mode fall back to document extensions.
         val cacheItems = when (sort) {
-            0 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ImageFileType.extensions)
-            1 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(SupportedExtensions.extensions)
-            2 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ZipFileType.extensions)
-            4 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(AudioFileType.extensions)
-            5 -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(ApkFileType.extensions)
-            else -> RensaTro.lock.getInstance().mediaDao().queryByExtensions(DocFileType.extensions)
+            0 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(ImageFileType.extensions)
+            1 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(SupportedExtensions.extensions)
+            2 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(ZipFileType.extensions)
+            4 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(AudioFileType.extensions)
+            5 -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(ApkFileType.extensions)
+            else -> RensaTro.lock.getInstance().dataHub().getFilesByTypes(DocFileType.extensions)
         }
 
         // Split entries by whether the file still exists on disk; missing ones are removed from the database
@@ -151,7 +143,7 @@ class PlaylistViewModel : BaseViewModel() {
         }
         // Stale rows are deleted before the list is built, so a file gone from disk is never
         // shown.
-        RensaTro.lock.getInstance().mediaDao().delete(staleItems)
+        RensaTro.lock.getInstance().dataHub().replaceEntries(staleItems)
 
         val vmList = ArrayList<BaseViewModel>()
         // Modes 0 and 1 become EntityViewModel; other modes become ItemViewModel, which also
@@ -199,6 +191,19 @@ class PlaylistViewModel : BaseViewModel() {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The first load uses sortOrder, so it must be set before ON_CREATE.
             applyViewMode(sortOrder)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindItem(binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: BaseViewModel) {
+            // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
+            // rows for everything else.
+            if (item is ItemViewModel) {
+                binding.set(1, R.layout.item_grid_browse_file)
+            } else {
+                binding.set(1, R.layout.item_list_browse_file)
+            }
         }
     }
 }

@@ -1,10 +1,21 @@
 package app.menu
 
+import android.os.Handler
+import android.os.Looper
+
 /**
- * A menu shown as cascading popups, one for each open submenu (appcompat keeps its own private):
- * while [closingImmediately] is set, a closing popup goes without its exit animation.
+ * A cascading menu popup's hover state: the menus it shows, outermost first, and the handler on
+ * which a hovered item's submenu is opened after a short delay (appcompat keeps its own popup class
+ * package-private).
  */
 class CascadingPopup {
-    @JvmField var closingImmediately = false
-    @JvmField val showing = ArrayList<MenuEntry>()
+    @JvmField
+    val y: Handler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val A: MutableList<MenuEntry> = ArrayList()
+
+    /** Set while a menu closes because another item was hovered, so it closes without animation. */
+    @JvmField
+    var closingImmediately = false
 }
