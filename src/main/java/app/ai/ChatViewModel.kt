@@ -379,13 +379,6 @@ class ChatViewModel : BaseViewModel() {
         dialog.startRecognition(activity)
     }
 
-    companion object {
-        /** [applyTextIfNotBlank] in the form the shared click callbacks call it. */
-        @JvmStatic
-        fun applyText(activity: BaseActivity<*, *>, viewModel: ChatViewModel, text: String) =
-            viewModel.applyTextIfNotBlank(activity, viewModel, text)
-    }
-
     /** 将识别结果字符串填充到草稿框 */
     private fun applyTextIfNotBlank(activity: BaseActivity<*, *>, viewModel: ChatViewModel, text: String) {
         // Results that arrive once the activity is finishing are dropped. Only empty text is
@@ -407,6 +400,11 @@ class ChatViewModel : BaseViewModel() {
     // endregion
 
     companion object {
+        /** [applyTextIfNotBlank] in the form the shared click callbacks call it. */
+        @JvmStatic
+        fun applyText(activity: BaseActivity<*, *>, viewModel: ChatViewModel, text: String) =
+            viewModel.applyTextIfNotBlank(activity, viewModel, text)
+
         /** 按列表项类型选择布局 */
         @JvmStatic
         fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ChatItem) {

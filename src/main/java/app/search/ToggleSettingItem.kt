@@ -1,7 +1,7 @@
 package app.search
 
 import app.list.ItemIdentity
-import app.translate.CallbackAdapter
+import app.translate.ActionRunner
 import app.db.DbExecutor
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
@@ -10,7 +10,7 @@ class ToggleSettingItem(val parent: BingSearchViewModel) : ItemIdentity {
     val titleRes: ObservableValue<Int?> = ObservableValue<Int?>(R.string.ka)
     val blockImagesEnabled: ObservableValue<Boolean?> = ObservableValue<Boolean?>(false)
     val toggleStateB: ObservableValue<Boolean?> = ObservableValue<Boolean?>(false)
-    val itemHandler: CallbackAdapter = CallbackAdapter(this)
+    val itemHandler: ActionRunner = ActionRunner(this, 13)
 
     /**
      * A null argument keeps the stored value. The title follows the resulting block state, e.g.

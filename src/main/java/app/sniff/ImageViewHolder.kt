@@ -43,9 +43,9 @@ class ImageViewHolder : BaseBindingHolder {
                 Glide.with(imageView).load(movie.coverUrl).placeholder(2131232368).into(imageView)
                 val root = binding.root
                 val listAdapter = this.parentAdapter as ItemAdapter
-                // A click goes to AdPriceResolver branch 2 with the adapter's player view and this
+                // A click goes to MultiActionListener branch 2 with the adapter's player view and this
                 // movie.
-                ViewUtils.setClickListener(root, AdPriceResolver(2, listAdapter.playerView, movie))
+                ViewUtils.setClickListener(root, MultiActionListener(2, listAdapter.playerView, movie))
             }
             else -> {
                 val row = item as CheckableType

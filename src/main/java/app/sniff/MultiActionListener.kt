@@ -303,7 +303,7 @@ class MultiActionListener(
                 val lockBinding = browseAudioActivity.binding
                 (lockBinding!! as PlayerItemBinding).gesturePlayer.setLock(setLock)
                 val actionBinding = browseAudioActivity.binding
-                (actionBinding!! as PlayerItemBinding).layoutControls.setVisibility(if (isLock) 0 else 8)
+                (actionBinding!! as PlayerItemBinding).llAction.setVisibility(if (isLock) 0 else 8)
                 val exoPosition = thumbnailRowBinding.subtitle
                 val positionVisibility: Int
                 if (isLock) {
@@ -343,7 +343,7 @@ class MultiActionListener(
                 val lockBinding = browseVideoActivity.binding
                 (lockBinding!! as PlayerItemBinding).gesturePlayer.setLock(setLock)
                 val actionBinding = browseVideoActivity.binding
-                (actionBinding!! as PlayerItemBinding).layoutControls.setVisibility(if (isLock) 0 else 8)
+                (actionBinding!! as PlayerItemBinding).llAction.setVisibility(if (isLock) 0 else 8)
                 val exoPosition = thumbnailRowBinding.subtitle
                 val positionVisibility: Int
                 if (isLock) {

@@ -15,10 +15,10 @@ import app.dialogs.LoadingDialog2
 import app.media3.MediaItemViewModel
 import app.media3.RenameFileJob
 import app.model.MenuItem2
-import app.ref.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
 import holders.ValueHolder
 import app.report.menu.OptionListFragment
-import app.scan.ScanResult
+import androidx.activity.result.ActivityResult as ScanResult
 import app.ui.binding.InitFlags
 import app.ui.binding.MainContentBinding
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
@@ -65,7 +65,7 @@ class PlayerActionLambda(
                 // interstitial. Otherwise it is handled at once.
                 if (insertAd) AdManager.showInterstitialAd(
                     activity, "HB_PDF_scanner_back_insert", ScanBackAction(first, scanResult, activity, second),
-                ) else AiCenterActivity.onScanResult(first, scanResult, activity, second)
+                ) else AiCenterActivity.handleScanResult(first, scanResult, activity, second)
                 Unit
             }
             2 -> {

@@ -6,6 +6,7 @@ import app.background.EventReporter
 import app.browser.ads.AppHelper
 import app.core.TaggedWrapper
 import app.data.DatabaseQuery
+import app.model.MenuItem2
 import app.model.TextItem
 import app.report.menu.ReportFragment
 import app.translate.InitTask
@@ -38,7 +39,7 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
                 // The three feedback options keep this order. DatabaseQuery(23) receives the
                 // chosen item.
                 val list =
-                    arrayListOf(TextItem(string1), TextItem(string2), TextItem(string3))
+                    arrayListOf<MenuItem2>(TextItem(string1), TextItem(string2), TextItem(string3))
                 val string4 = (view.context as FragmentActivity).getString(2131951963)
                 val onClick = DatabaseQuery(23)
                 val dialog = ReportFragment()
@@ -47,12 +48,12 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
                 dialog.callbacks = onClick
                 val activity1 = view.context as FragmentActivity?
                 val fragmentManager = activity1!!.supportFragmentManager
-                dialog.showDialog(fragmentManager)
+                dialog.showSafely(fragmentManager)
             }
             2 -> {
                 // The popup opens only when score detail exists. subtitleIndex marks the current
                 // selection.
-                val scoreList = view.videoData?.scoreDetail
+                val scoreList = view.videoData?.subtitle
                 if (scoreList != null) {
                     val string5 =
                         AppUtils.getContext().getString(2131952267)

@@ -38,7 +38,7 @@ class BrowserChromeClient : WebChromeClient() {
     var contentView: FrameLayout? = null
     var customViewContainer: FrameLayout? = null
 
-    var pendingRequest: Tb.d_2? = null
+    var pendingRequest: androidx.activity.result.ActivityResultLauncher<*>? = null
 
     /**
      * Hides page content and shows the fullscreen view in its container; onHideCustomView reverses

@@ -1,12 +1,12 @@
 package app.web
 
-import ads.mediation.AdConfig2
+import com.blankj.utilcode.util.ClipboardUtils
 import app.base.BaseActivity
 import app.base.BaseDialogFragment
 import app.browser.ads.MmkvStore
 import app.browser.ads.UrlUtils
 import bus.EventBus as MessageBus
-import app.callbacks.ClickCallback
+import app.sniff.MultiActionListener
 import com.tools.web.hi.browser.ui.home.MainActivity
 import app.dialogs.NoticeFragment
 import app.download.model.DownloadEvent as DownloadTaskEvent
@@ -50,7 +50,7 @@ class DownloadGuideHelper(val activity: MainActivity) {
         if (currentActivity !is BaseActivity<*, *> || BaseApplication.inForeground) {
             return false
         }
-        val clipString = AdConfig2.clipboardText()?.toString()
+        val clipString = ClipboardUtils.getText()?.toString()
         if (clipString.isNullOrEmpty()) {
             return false
         }
@@ -97,10 +97,10 @@ class DownloadGuideHelper(val activity: MainActivity) {
                 delay(100L)
                 val dialogFragment = NoticeFragment()
                 dialogFragment.message = url
-                dialogFragment.onConfirmClick = ClickCallback(5, this@DownloadGuideHelper, url)
-                dialogFragment.show(activity.supportFragmentManager)
+                dialogFragment.callback = MultiActionListener(5, this@DownloadGuideHelper, url)
+                dialogFragment.showSafely(activity.supportFragmentManager)
                 dialog = dialogFragment
-                dialogFragment.addDismissCallback(dialogCallback)
+                dialogFragment.setCallback(dialogCallback)
             }
         }.onFailure {
             ActivityTimer.active = false

@@ -198,6 +198,11 @@ class PdfListViewModel : BaseViewModel() {
     fun loadFiles(): Job = coroutineScope.launch { PdfFileRefreshJob(this@PdfListViewModel).run() }
 
     companion object {
+        /** [renameFileIfChanged] in the form the rename dialog's callback calls it. */
+        @JvmStatic
+        fun handleNameInput(extension: String, oldName: String, viewModel: PdfListViewModel, entity: MediaItem, newName: String) =
+            viewModel.renameFileIfChanged(extension, oldName, entity, newName)
+
         /** Files and action rows bind different layouts. Other item types are left unbound. */
         @JvmStatic
         fun setItemLayout(binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ListItem) {
@@ -269,13 +274,6 @@ class PdfListViewModel : BaseViewModel() {
             searchActive.k(false)
         }
         updateActionState()
-    }
-
-    companion object {
-        /** [renameFileIfChanged] in the form the rename dialog's callback calls it. */
-        @JvmStatic
-        fun handleNameInput(extension: String, oldName: String, viewModel: PdfListViewModel, entity: MediaItem, newName: String) =
-            viewModel.renameFileIfChanged(extension, oldName, entity, newName)
     }
 
     private fun renameFileIfChanged(extension: String, oldName: String, entity: MediaItem, newName: String) {

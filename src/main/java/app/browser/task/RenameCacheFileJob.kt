@@ -38,8 +38,8 @@ internal object RenameCacheFileJob {
         // A failing lookup counts the same as no row.
         val findFileByPath = runCatching { rensaTro.getInstance().dataHub().findFileByPath(oldCacheFilePath.`element`) }.getOrNull();
         if (findFileByPath != null) {
-            findFileByPath.setFileName(newCacheFileName);
-            findFileByPath.setPath(newCacheFile.getAbsolutePath());
+            findFileByPath.fileName = newCacheFileName;
+            findFileByPath.path = newCacheFile.getAbsolutePath();
             rensaTro.getInstance().dataHub().insertOrUpdateFile(findFileByPath);
         }
         // The in-memory item changes only after the database rows are updated.

@@ -78,7 +78,7 @@ class ActivityState(
                 // Handles every kind other than 0–3, including the 4 that menuAction passes.
                 val activity = com.tools.web.hi.browser.app.BaseApplication.currentActivity as? androidx.fragment.app.FragmentActivity ?: return Unit
                 app.background.EventReporter.trackEvent("HB_short_menu_click", null)
-                val widget = ComponentContainer().also {
+                val widget = LinkEditDialog().also {
                     it.callback = ClickCallback(viewModel, 1)
                 }
                 widget.show(activity.supportFragmentManager)

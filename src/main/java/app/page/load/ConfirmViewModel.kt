@@ -44,6 +44,11 @@ class ConfirmViewModel(
         loadLiked(null)
     }
 
+    /** A click on the row opens its video, as [openVideo] does. */
+    fun onItemClick() {
+        openVideo.execute()
+    }
+
     fun loadLiked(force: Boolean?) {
         val key = entity.link() ?: return
         // A null force always reloads. A non-null value skips the reload when it already equals

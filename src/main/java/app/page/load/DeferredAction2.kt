@@ -26,7 +26,7 @@ class DeferredAction2 : Runnable {
         this.payload = event
     }
 
-    constructor(w: app.tasks.PendingTask, v: app.executors.QueueExecutor) {
+    constructor(w: Runnable, v: java.util.concurrent.Executor) {
         this.mode = 3
         this.payload = w
         // In mode 3 the payload is the task and the host is the executor.
@@ -52,14 +52,15 @@ class DeferredAction2 : Runnable {
                 flag = true
             }
             2 -> if (flag) {
-                val fragment = v as app.feed.VideoFeedFragment
-                (fragment.listFragment() as app.page.load.VideoListFragment).setScrolling(false)
+                val fragment = v as home.feed.ShortPageFragment
+                (fragment.viewModel as app.page.load.VideoListFragment).setScrolling(false)
                 val pager = w as androidx.viewpager2.widget.ViewPager2
-                app.feed.VideoFeedFragment.playItem(fragment, pager, pager.getCurrentItem())
+                home.feed.ShortPageFragment.dispatchPageVisible(fragment, pager, pager.getCurrentItem())
             }
             else -> {
-                val task = com.vungle.ads.internal.load.a_2(this, 28)
-                (v as app.executors.QueueExecutor).execute(task)
+                // The queued task (the payload) runs on the executor (the host).
+                val task = com.vungle.ads.internal.load.a_2(w, 28)
+                (v as java.util.concurrent.Executor).execute(task)
             }
         }
     }

@@ -5,8 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModel
-import app.dispatch.MultiRoleHandler
-import app.base.RoleHandler
+import items.PageSource as RoleHandler
 import app.data.DetailModel
 import app.data.remote.NewsIdRequest
 import app.data.remote.PageData
@@ -70,7 +69,27 @@ class VideoListFragment : BaseViewModel() {
         createViewHolder(binding)
     }
 
-    val presenter: RoleHandler = MultiRoleHandler(0) { reloadPage() }
+    /** Loads the next page when the pager nears the end of the list. */
+    val presenter: RoleHandler = RoleHandler { reloadPage() }
+
+    /** True while a page of the list loads. */
+    val pageState = ObservableValue(false)
+
+    /** True while a first page is put in place; a page turn meanwhile is not counted for ads. */
+    @set:JvmName("setLoadingState")
+    var isLoading = false
+
+    fun setLoading(firstPage: Boolean) {
+        isLoading = firstPage
+    }
+
+    /** The user or topic whose videos the list shows, as the server described it with the list. */
+    var mediaInfo: app.data.remote.MediaInfo? = null
+        private set
+
+    fun setSource(info: app.data.remote.MediaInfo?) {
+        mediaInfo = info
+    }
     val cache = SingleLiveEvent()
 
     /* -------------------- 设置项 -------------------- */

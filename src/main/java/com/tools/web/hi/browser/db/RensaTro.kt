@@ -38,6 +38,8 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun historyWriteDao(): HistoryWriteDao
 
+    abstract fun historyDao(): app.data.HistoryDao
+
     abstract fun installationStore(): InstallationStore
 
     abstract fun logTag(): LogTag

@@ -77,6 +77,8 @@ class RensaTro_Impl : RensaTro() {
 
     override fun historyWriteDao(): HistoryWriteDao = dao("historyWriteDao") { HistoryWriteDao(this) }
 
+    override fun historyDao(): app.data.HistoryDao = dao("historyDao") { app.data.HistoryDao(this) }
+
     /** The bookmark store: [InstallationStore.first] is this database, second its row inserter. */
     override fun installationStore(): InstallationStore = dao("installationStore") {
         InstallationStore(this, null).also { it.second = RecordInserter(it, 0) }
