@@ -9,7 +9,7 @@ import app.ui.binding.InflatedFrameBinding
 import app.ui.binding.TitleBarBinding
 import app.ui.binding.RootHolder
 import app.feed.ItemBinder
-import app.holder.ImageHolder
+import app.sniff.ImageViewHolder as ImageHolder
 import com.tools.web.hi.browser.R
 
 class ContentAdapter(
