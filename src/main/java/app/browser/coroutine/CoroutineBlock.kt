@@ -9,7 +9,7 @@ import app.browser.settings.SettingsScreen
 import app.tabs.TabManager
 import app.data.dao.UserScopedQuery
 import app.data.remote.ApiResponse
-import app.download.entity.FileEntry
+import browse.BrowsePhotoState as FileEntry
 import app.download.model.DeleteFileRequest
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
@@ -27,7 +27,7 @@ class CoroutineBlock(
 
     constructor(collector: FlowCollector<Any?>, action: Function2<*, *, *>) : this(2, collector, action as qb.h_2)
 
-    constructor(predicate: J0.o_2, collector: FlowCollector<Any?>) : this(1, collector, predicate)
+    constructor(predicate: Function2<*, *, *>, collector: FlowCollector<Any?>) : this(1, collector, predicate)
 
     override suspend fun emit(obj: Any?) {
         when (state) {
@@ -83,26 +83,26 @@ class CoroutineBlock(
             }
 
             4 -> {
-                val result = obj as ApiResponse
-                val resultCode = result.code()
+                val result = obj as ApiResponse<*>
+                val resultCode = result.code
                 // Cleanup runs only on code 0, but first always receives the success flag.
                 if (resultCode == 0) {
                     SessionManager.clear()
                     KeyValueStore.remove("AUTH_RES")
 
-                    val betterHistory = RensaTro.q().historyDao()
+                    val betterHistory = RensaTro.getInstance().historyDao()
                     // All three deletions use the same user id with different second arguments: 0,
                     // 2 and 10.
                     val userId = (second as zb.z).n.toLong()
                     val parcelsHistory = UserScopedQuery(userId, 0)
                     (androidx.room.util.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
 
-                    val betterConfigColor = RensaTro.q().configDao()
+                    val betterConfigColor = RensaTro.getInstance().configDao()
                     val userId2 = (second as zb.z).n.toLong()
                     val parcelsConfig = UserScopedQuery(userId2, 2)
                     androidx.room.util.performBlocking(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
 
-                    val betterHeader = RensaTro.q().headerDao()
+                    val betterHeader = RensaTro.getInstance().headerDao()
                     val userId3 = (second as zb.z).n.toLong()
                     val betterParcels = UserScopedQuery(userId3, 10)
                     androidx.room.util.performBlocking(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
