@@ -25,5 +25,15 @@ public abstract class ShapeImageBinding extends u_2 {
         this.subtitleText = textView2;
     }
 
+    /** Inflates a recommended-movie row of the video player (layout item_player_movie) and binds its views. */
+    public static ShapeImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.tools.web.hi.browser.R.layout.item_player_movie, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new ShapeImageBindingImpl(null, root, (ShapeableImageView) root.findViewById(2131363718),
+                (TextView) root.findViewById(2131363720), (TextView) root.findViewById(2131363719));
+    }
+
 
 }
