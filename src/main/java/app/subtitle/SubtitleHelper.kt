@@ -305,7 +305,9 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     @JvmStatic
-    fun openWebViewActivity(fragmentActivity: FragmentActivity,url:String?, index:Int=-1,time: Long?=null,key:String?=null,intercept:Boolean=false,autoClick: Boolean = false) {
+    fun openWebViewActivity(fragmentActivity: FragmentActivity,url:String?, index:Int=-1,time: Long?=null,key:String?=null,intercept:Boolean=false,autoClick: Boolean = false, fromShortcut: Boolean = false) {
+        // A page opened from a home shortcut says so to the page screen.
+        val from = if (fromShortcut) "shortcut" else null
         // From API 31 on, and below it whenever the caller is not already a WebViewActivity, the
         // page is started for a result with request code 100. Below API 31, a WebViewActivity
         // caller gets no result.
@@ -322,6 +324,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
             intent.putExtra("nsklejrlwar", intercept)
             intent.putExtra("ikladijoiajawsdaaebkuc", autoClick)
+                from?.let { intent.putExtra(WebViewActivity.EXTRA_FROM, it) }
 
             fragmentActivity.startActivityForResult(intent, 100)
         } else {
@@ -336,6 +339,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
                 intent.putExtra("nsklejrlwar", intercept)
                 intent.putExtra("ikladijoiajawsdaaebkuc", autoClick)
+                from?.let { intent.putExtra(WebViewActivity.EXTRA_FROM, it) }
                 fragmentActivity.startActivity(intent)
             } else {
                 val intent = Intent(fragmentActivity, WebViewActivity::class.java)
@@ -348,10 +352,28 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
                 intent.putExtra("nsklejrlwar", intercept)
                 intent.putExtra("ikladijoiajawsdaaebkuc", autoClick)
+                from?.let { intent.putExtra(WebViewActivity.EXTRA_FROM, it) }
                 fragmentActivity.startActivityForResult(intent, 100)
             }
 
         }
+    }
+
+    /**
+     * [openWebViewActivity] in the form compiled Java callers use: bit n of [mask] (from 2 on)
+     * marks the n-th argument as not given, so it takes its default.
+     */
+    @JvmStatic
+    fun openWebViewActivity(fragmentActivity: FragmentActivity, url: String?, index: Int, time: Long?, key: String?,
+                            intercept: Boolean, autoClick: Boolean, mask: Int) {
+        openWebViewActivity(
+            fragmentActivity, url,
+            if (mask and 4 != 0) -1 else index,
+            if (mask and 8 != 0) null else time,
+            if (mask and 16 != 0) null else key,
+            if (mask and 32 != 0) false else intercept,
+            if (mask and 64 != 0) false else autoClick,
+        )
     }
 
     @JvmStatic

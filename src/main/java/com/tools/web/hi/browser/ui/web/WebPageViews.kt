@@ -23,4 +23,7 @@ class WebPageViews(val root: View) {
 
     /** The search suggestions over the page. */
     val suggestionList: RecyclerView = root.findViewWithTag("suggestion_list")
+
+    /** The download button: offers the media found on the page. */
+    val llDownload: View = root.findViewWithTag("download_button")
 }

@@ -181,6 +181,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
             loadInput(v.text?.toString() ?: "")
             true
         }
+        webBinding.llDownload.setOnClickListener { app.search.WebViewActionHandler(this, 2).invoke(it) }
     }
 
     override fun initUi() {
