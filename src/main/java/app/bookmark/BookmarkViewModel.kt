@@ -36,14 +36,14 @@ class BookmarkViewModel : BaseViewModel() {
 
     private val isLoading = ObservableValue(false)
     private val searchKeyword = ObservableValue("")
-    private val hasSelection = ObservableValue(false)
+    val hasSelection = ObservableValue(false)
     internal val selectMode = ObservableValue(false)
 
     private val folderStack = Stack<String?>()
     private val folderId = ObservableValue("0")
 
     private val eventHandler = FolderActionSet(this)
-    private val adapter = DiffList<FileItemViewModel>(ItemStore())
+    val adapter = DiffList<FileItemViewModel>(ItemStore())
     private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, _, _ ->
         binding.set(1, 2131558928)
     }
@@ -239,7 +239,7 @@ class BookmarkViewModel : BaseViewModel() {
      * @param bookmarks List<BookmarkEntity> 书签列表
      * @return List<BookmarkEntity> 排序后的
      */
-    private fun sortList(bookmarks: List<BookmarkEntity>): List<BookmarkEntity> {
+    internal fun sortList(bookmarks: List<BookmarkEntity>): List<BookmarkEntity> {
         // sortedWith is stable and false sorts before true. Folders come first and each group
         // keeps its order: [B1, F1, B2, F2] becomes [F1, F2, B1, B2].
         return bookmarks.sortedWith(compareBy<BookmarkEntity> { it.type != EntryKind.FOLDER })

@@ -19,12 +19,12 @@ private suspend fun BookmarkViewModel.delayedSearch(
     delay(100)
     loadJob = scope.launch(Dispatchers.IO) {
         val bookmarkDao = RensaTro.lock.getInstance().installationStore()
-        // The exact flag only chooses which overload runs.
-        val bookmarks = if (!exact) Logger2.findBookmarks(bookmarkDao, query) else Logger2.findBookmarks(bookmarkDao, query, exact)
-        val items = processBookmarks(bookmarks).map { FileItemViewModel(this@delayedSearch, it) }
+        // An exact search finds the bookmark of that very url; otherwise name or url hold the query.
+        val bookmarks = if (!exact) bookmarkDao.search(query) else listOfNotNull(bookmarkDao.findByUrl(query))
+        val items = sortList(bookmarks).map { FileItemViewModel(this@delayedSearch, it) }
         withContext(Dispatchers.Main) {
             // Swaps the list contents, so this switches to Main.
-            resetListJob(this@delayedSearch, items)
+            ResetListJob(this@delayedSearch, ArrayList(items), null).invoke(this, null)
         }
     }
 }

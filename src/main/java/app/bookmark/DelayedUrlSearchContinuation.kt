@@ -34,7 +34,7 @@ private suspend fun BookmarkViewModel.delayedUrlSearch(scope: CoroutineScope, ke
         }
         withContext(Dispatchers.Main) {
             // Updates the list, so it runs on Main.
-            reloadAndShowJob(this@delayedUrlSearch, childBindings)
+            ReloadAndShowJob(this@delayedUrlSearch, ArrayList(childBindings), null).invoke(this, null)
         }
     }
 }

@@ -41,7 +41,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** Whether every selectable item is checked: select-all flips it. */
     val isHistoryMode = ObservableValue(false)
 
-    /** The state of the batch actions: 1 once all were chosen, 2 after a batch ran on them. */
+    /** The list's mode: 1 while items are being chosen (their check boxes show), 2 after a batch action. */
     val itemCount = ObservableValue(0)
 
     /** 重新加载  */

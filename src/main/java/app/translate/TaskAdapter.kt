@@ -373,14 +373,14 @@ class TaskAdapter : Callback, B1.r_2, B1.s_2, EO, l1.h_2 {
             9 -> {
                 val time4 = this.offset
                 val target5 = this.target as AiChatActivity
-                target5.lastRequestTime = time4
+                target5.lastAdTime = time4
                 val hasBanner = target5.bannerAd != null
                 if (!target5.isDestroyedOrFinishing()) {
                     (target5.binding!! as AiChatBinding).flBanner
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
                     (target5.binding!! as AiChatBinding).vBannerLine
                         .setVisibility(if (hasBanner) View.VISIBLE else View.GONE)
-                    target5.bannerRequested = hasBanner
+                    target5.bannerPending = hasBanner
 
                 }
             }

@@ -11,7 +11,7 @@ import app.base.BindingState
 import app.databinding.DataBindingComponent
 import app.databinding.ViewBinding
 import format.ByteFormatter
-import app.search.SearchSuggestion
+import search.SuggestionItem as SearchSuggestion
 import za.HeaderItem
 import app.text.TextBindingAdapter
 import app.translate.SectionHeaderItem

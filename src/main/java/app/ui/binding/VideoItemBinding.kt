@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.ItemViewAction
+import app.base.BindingState2 as ItemViewAction
 import app.base.BindingState as ViewAction
 import app.binding.DataBindingBase
 import app.util3.AppUtils as ImageBindingAdapter
@@ -328,7 +328,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
             // A status message change (0x40) also reruns this block, because the message's
             // visibility depends on whether status is 2.
             if ((dirtyFlags and 0xc41L) != 0L) {
-                statusData = holder?.status
+                statusData = holder?.downloadStatus
                 updateLiveDataRegistration(0, statusData)
                 statusValue = statusData?.value
                 val status = DataBindingBase.safeUnboxInt(statusValue)
@@ -388,10 +388,12 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
                 val actions = holder?.actions
                 val entity = holder?.entity
                 if (actions != null) {
-                    imageStateAction = actions.imageStateAction
-                    itemAction = actions.itemAction
-                    stateIconAction = actions.stateIconAction
-                    statusIconAction = actions.statusIconAction
+                    // The cover's one-time file lookup, the row's selection, the status icon's
+                    // open or retry, and the more icon's menu.
+                    imageStateAction = actions.actionState
+                    itemAction = actions.progressState2
+                    stateIconAction = actions.subtitleState
+                    statusIconAction = actions.progressState
                 }
                 if (entity != null) {
                     imageRes = entity.formatCode
@@ -420,7 +422,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
             }
 
             if ((dirtyFlags and 0xc04L) != 0L) {
-                val sizeData = holder?.size
+                val sizeData = holder?.fileSizeText
                 updateLiveDataRegistration(2, sizeData)
                 sizeText = sizeData?.value
                 // A null size and an empty size both hide videoSize.
@@ -428,39 +430,39 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
             }
 
             if ((dirtyFlags and 0xc10L) != 0L) {
-                val progressData = holder?.progress
+                val progressData = holder?.progressText
                 updateLiveDataRegistration(4, progressData)
                 progressValue = DataBindingBase.safeUnboxInt(progressData?.value)
             }
 
             if ((dirtyFlags and 0xc20L) != 0L) {
-                val nameData = holder?.name
+                val nameData = holder?.fileName
                 updateLiveDataRegistration(5, nameData)
                 nameText = nameData?.value
             }
 
             if ((dirtyFlags and 0xc40L) != 0L) {
-                statusMessageData = holder?.statusMessage
+                statusMessageData = holder?.remarkText
                 updateLiveDataRegistration(6, statusMessageData)
                 statusMessage = statusMessageData?.value
             }
 
             if ((dirtyFlags and 0xc80L) != 0L) {
-                val statusTextData = holder?.statusText
+                val statusTextData = holder?.downloadStatusText
                 updateLiveDataRegistration(7, statusTextData)
                 statusText = statusTextData?.value
             }
 
             // Mask 0xd00 covers finished (0x100) plus holder or full invalidation.
             if ((dirtyFlags and 0xd00L) != 0L) {
-                val finishedData = holder?.finished
+                val finishedData = holder?.isDownloadFinished
                 updateLiveDataRegistration(8, finishedData)
                 finished = DataBindingBase.safeUnboxBoolean(finishedData?.value)
             }
 
             // Mask 0xe00 covers duration (0x200) plus holder or full invalidation.
             if ((dirtyFlags and 0xe00L) != 0L) {
-                val durationData = holder?.duration
+                val durationData = holder?.elapsedText
                 updateLiveDataRegistration(9, durationData)
                 durationText = durationData?.value
                 // A duration of exactly "00:00" hides videoLength. A null duration still counts as
@@ -480,7 +482,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
         if ((dirtyFlags and 0x12104000L) != 0L) {
             // The same observable is registered again under id 0, so the status slot ends up
             // watching the current holder's status.
-            statusData = if (holder != null) holder.status else statusData
+            statusData = if (holder != null) holder.downloadStatus else statusData
             updateLiveDataRegistration(0, statusData)
             if (statusData != null) {
                 statusValue = statusData.value
@@ -507,7 +509,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
 
         var hasStatusMessage = false
         if ((dirtyFlags and 0x80000000L) != 0L) {
-            val messageData = if (holder != null) holder.statusMessage else statusMessageData
+            val messageData = if (holder != null) holder.remarkText else statusMessageData
             updateLiveDataRegistration(6, messageData)
             if (messageData != null) {
                 statusMessage = messageData.value
@@ -586,7 +588,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
         // 0x1000 means status is neither 0 nor 10, 0x10000 means neither 2 nor 3, and 0x8000000
         // means a single item that is not status 4. Each guards one more status comparison.
         if ((dirtyFlags and 0x8011000L) != 0L) {
-            val currentStatusData = if (holder != null) holder.status else statusData
+            val currentStatusData = if (holder != null) holder.downloadStatus else statusData
             updateLiveDataRegistration(0, currentStatusData)
             val status = DataBindingBase.safeUnboxInt(if (currentStatusData != null) currentStatusData.value else statusValue)
             statusIs1 = (dirtyFlags and 0x1000L) != 0L && status == 1

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.ai
 
-import ads.BannerAdLoader
+import app.ads2.AdManager
 import app.ai.AiChatCallback
 import app.ai.ChatViewModel
 import app.background.EventReporter
@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.mediation.AbstractAdSession
 import app.download.model.AdPlacement
-import support.BannerCallback
+import app.translate.TaskAdapter as BannerCallback
 import support.ChatEventObserver
 import support.LazyInitializer
 import app.timer.ActivityTimer
@@ -172,7 +172,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
                         vBannerLine.isVisible = true
                     }
                     bannerPending = true
-                    BannerAdLoader.loadBanner(
+                    AdManager.showBannerAd(
                         this,
                         binding.flBanner,
                         "HB_Trans_AI_banner",
