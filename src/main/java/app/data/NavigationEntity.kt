@@ -50,6 +50,10 @@ class NavigationEntity(var type: String = "TYPE_DEFAULT") {
         get() = uin
         set(value) { uin = value }
 
+    /** Whether the user may delete the shortcut: sites may, the reserved weather and web store tiles not. */
+    val isRemovable: Boolean
+        get() = type == "TYPE_DEFAULT"
+
     /** The position on the home page: [newIndex]. */
     var sortIndex: Int
         get() = newIndex

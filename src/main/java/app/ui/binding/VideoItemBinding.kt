@@ -396,8 +396,8 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
                     statusIconAction = actions.progressState
                 }
                 if (entity != null) {
-                    imageRes = entity.formatCode
-                    imageUrl = entity.displayName
+                    imageRes = entity.getFormatCode()
+                    imageUrl = entity.getDisplayName()
                 }
             }
 
@@ -661,7 +661,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
         }
 
         if ((dirtyFlags and 0xc10L) != 0L) {
-            progress.setProgress(progressValue)
+            progress.setProgress(progressValue.toFloat())
         }
 
         if ((dirtyFlags and 0xe00L) != 0L) {
