@@ -52,7 +52,7 @@ class NavigationEntity(var type: String = "TYPE_DEFAULT") {
 
     /** Whether the user may delete the shortcut: sites may, the reserved weather and web store tiles not. */
     val isRemovable: Boolean
-        get() = type == "TYPE_DEFAULT"
+        get() = type != "TYPE_WEATHER" && type != "TYPE_NEW"
 
     /** The position on the home page: [newIndex]. */
     var sortIndex: Int

@@ -157,6 +157,14 @@ class PageListViewModel : BaseViewModel() {
         }
     }
 
+    /** Deletes a shortcut the user confirmed deleting from the home page, and saves the others. */
+    fun deleteNavigationEntry(entry: EntryViewModel) {
+        val items = NavigationManager.navigationItems
+        if (items.remove(entry.entity)) {
+            NavigationManager.uploadCustomItems(items)
+        }
+    }
+
     fun openLink(context: Context, entity: StreamInfo) {
         AppHelper.openUrl(context, entity.fallbackText, null)
     }

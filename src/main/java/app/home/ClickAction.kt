@@ -62,12 +62,12 @@ class ClickAction(private val owner: EntryViewModel, private val kind: Int) : (A
                                 )
                                 // The view's context must be a FragmentActivity here, or the cast
                                 // throws.
-                                SubtitleHelper.openWebViewActivity(context as FragmentActivity, url, fromShortcut = true)
+                                SubtitleHelper.openWebViewActivity(context as FragmentActivity, url, autoClick = true)
                             }
                         } else {
                             val url = entity.url
                             if (!TextUtils.isEmpty(url)) {
-                                SubtitleHelper.openWebViewActivity(context as FragmentActivity, url, fromShortcut = true)
+                                SubtitleHelper.openWebViewActivity(context as FragmentActivity, url, autoClick = true)
                             }
                         }
                     }

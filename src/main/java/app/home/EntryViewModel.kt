@@ -20,6 +20,14 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
     ItemIdentity {
     val animation: ObservableValue<Animation> = ObservableValue<Animation>(createAnimation())
     var checked: ObservableValue<Boolean> = ObservableValue(false)
+
+    /** Whether the tile is being pressed; the page clears it when it pauses. */
+    val pressed = ObservableValue(false)
+
+    /** Shares the page's editing flag, so a long press on one tile puts every tile into editing. */
+    fun bindSelection(selection: ObservableValue<Boolean>) {
+        checked = selection
+    }
     val errorMessage = ObservableValue<String?>(null)
     /**
      * Removable entries start as selected.
