@@ -1,6 +1,7 @@
 package app.feed
 
 import app.base.BaseActivity
+import app.event.DurationEvent
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo
@@ -12,6 +13,7 @@ import app.download.model.TimedStringSetting
 import app.list.ItemStore
 import app.media3.MediaItemViewModel
 import app.translate.ItemBindingDispatcher
+import callback.BannerCallback
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
@@ -100,7 +102,7 @@ class NewsFeedViewModel : BaseViewModel() {
                     if (isLast || nextIsDate) changed = true
                     else filtered.add(item)
                 } else {
-                    filtered.add(item)
+                    filtered.add(item as BaseViewModel)
                 }
             }
 
@@ -111,9 +113,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
 
-    val binding = ItemBinding.of(ItemBindingDispatcher { itemBinding, position, item ->
-        bindItemAdapter(itemBinding, position, item)
-    })
+    val binding = ItemBinding.of<Any?>(BannerCallback(ItemBindingDispatcher(15), 5))
     val emptyState = ObservableValue(false)
 
     val items = DiffList(ItemStore())
@@ -211,7 +211,7 @@ class NewsFeedViewModel : BaseViewModel() {
                 }
             }
 
-            item.entity.setTitle(info.speed)
+            item.entity.title = info.speed
             item.refresh()
         }
     }
@@ -226,7 +226,8 @@ class NewsFeedViewModel : BaseViewModel() {
         }
 
         synchronized(lock) {
-            matchItem()?.updateDuring(setting)
+            // The setting carries the item's path and its duration.
+            matchItem()?.updateDuration(DurationEvent(setting.timestamp))
         }
     }
 
@@ -257,8 +258,8 @@ class NewsFeedViewModel : BaseViewModel() {
         synchronized(lock) {
             val item = matchItem() ?: return
             item.entity.retryLimit = 4
-            item.entity.setSubtitle(job.convertName)
-            item.entity.setFallbackText(job.path)
+            item.entity.subtitle = job.convertName
+            item.entity.fallbackText = job.path
             // Position is forced to 100 on completion, whatever was last reported.
             item.entity.position = 100
             item.refresh()

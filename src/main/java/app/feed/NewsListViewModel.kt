@@ -11,7 +11,8 @@ class NewsListViewModel(var parent: FeedViewModel) : BaseViewModel() {
 
     /** 加载中 */
     val loading = ObservableValue(false)
-    val error = ObservableValue<String?>(null)
+    /** Set when the list is stale and should load again. */
+    val error = ObservableValue<Boolean?>(null)
     val count = ObservableValue(0)
 
     val adPlacementId = ObservableValue("HB_Ad_News_List_Native")

@@ -282,11 +282,11 @@ class PageListViewModel : BaseViewModel() {
             return if (binding is ListRefreshBinding) FeedItemHolder(viewModel, binding) else BindingViewHolder(binding)
         }
 
-        private fun configureHeaderItem(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
+        fun configureHeaderItem(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
             itemBinding.set(1, R.layout.item_history_top)
         }
 
-        private fun configureTabItem(itemBinding: ItemBinding<*>, index: Int, item: EntryViewModel) {
+        fun configureTabItem(itemBinding: ItemBinding<*>, index: Int, item: EntryViewModel) {
             itemBinding.set(1, R.layout.item_history)
         }
     }

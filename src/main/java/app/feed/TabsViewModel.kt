@@ -56,18 +56,8 @@ class TabsViewModel : BaseViewModel() {
      * Each row type binds into variable slot 1 with its own layout. Any other type gets no layout
      * set here.
      */
-    val itemBinding: ItemBinding<BaseViewModel> = ItemBinding.of<BaseViewModel> { itemBinding, _, item ->
-        when (item) {
-            is SettingsSectionViewModel -> {
-                itemBinding.set(1, R.layout.item_settings_category)
-            }
-            is DetailViewModel -> {
-                itemBinding.set(1, R.layout.item_storage_detail)
-            }
-            is SwitchPreferenceState -> {
-                itemBinding.set(1, R.layout.item_switch_preference)
-            }
-        }
+    val itemBinding: ItemBinding<BaseViewModel> = ItemBinding.of<BaseViewModel> { itemBinding, position, item ->
+        bindViewType(itemBinding, position, item)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -274,6 +264,23 @@ class TabsViewModel : BaseViewModel() {
             // in place.
             itemList.firstOrNull { it is DetailViewModel && it.fileItem.path == file.path }
                 ?.let { itemList.remove(it) }
+        }
+    }
+
+    companion object {
+        /** The layout of each row type, bound into variable slot 1. */
+        fun bindViewType(itemBinding: ItemBinding<*>, position: Int, item: BaseViewModel) {
+            when (item) {
+                is SettingsSectionViewModel -> {
+                    itemBinding.set(1, R.layout.item_settings_category)
+                }
+                is DetailViewModel -> {
+                    itemBinding.set(1, R.layout.item_storage_detail)
+                }
+                is SwitchPreferenceState -> {
+                    itemBinding.set(1, R.layout.item_switch_preference)
+                }
+            }
         }
     }
 }
