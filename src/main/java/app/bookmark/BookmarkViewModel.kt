@@ -44,9 +44,7 @@ class BookmarkViewModel : BaseViewModel() {
 
     private val eventHandler = FolderActionSet(this)
     val adapter = DiffList<FileItemViewModel>(ItemStore())
-    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, _, _ ->
-        binding.set(1, 2131558928)
-    }
+    private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, position, item -> bindItemLayout(binding, position, item) }
     internal var loadJob: Job? = null
     private var popupMenu: NaviPopupWindow? = null
 
@@ -498,6 +496,11 @@ class BookmarkViewModel : BaseViewModel() {
     }
 
     companion object {
+        @JvmStatic
+        fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FileItemViewModel) {
+            itemBinding.set(1, 2131558928)
+        }
+
         /** The search text changed: a keyword searches the bookmarks, no keyword shows the folder again. */
         fun onTextInput(viewModel: BookmarkViewModel, keyword: String?) {
             if (!keyword.isNullOrBlank()) {

@@ -13,7 +13,6 @@ import app.download.model.TimedStringSetting
 import app.list.ItemStore
 import app.media3.MediaItemViewModel
 import app.translate.ItemBindingDispatcher
-import callback.BannerCallback
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.R
@@ -113,7 +112,9 @@ class NewsFeedViewModel : BaseViewModel() {
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
 
-    val binding = ItemBinding.of<Any?>(BannerCallback(ItemBindingDispatcher(15), 5))
+    val binding = ItemBinding.of(me.tatarka.bindingcollectionadapter2.OnItemBind<BaseViewModel> { itemBinding, position, item ->
+        bindItemAdapter(itemBinding, position, item)
+    })
     val emptyState = ObservableValue(false)
 
     val items = DiffList(ItemStore())
