@@ -126,6 +126,27 @@ object DocumentScanner {
         }
     }
 
+    /** [toFileItem] in call form, as the file page calls it. */
+    @JvmStatic
+    fun toFileItem(item: MediaItem): BrowsePhotoState = item.toFileItem()
+
+    /** Opens the file with the app that handles its type. */
+    @JvmStatic
+    fun openFile(activity: BaseActivity<*, *>, item: BrowsePhotoState) {
+        AppHelper.openFile(activity, item, null)
+    }
+
+    /** The file types the scan keeps, as the file page asks for them. */
+    val supportedTypes: Set<String>
+        get() = extensions
+
+    /** Whether a scan may still start: none has run to its end yet ([scanEnabled]). */
+    val scanPending: Boolean
+        get() = scanEnabled
+
+    /** Starts the document scan ([scanDocuments]). */
+    suspend fun startScan() = scanDocuments()
+
     @JvmStatic
     fun scanMedia(vararg filePath: String?) {
         // An empty call is skipped. Null entries are passed on to the scanner.
