@@ -21,6 +21,10 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, 
 	 */
 	var onCancelAction: CancelAction? = null
 
+	/** [onCancelAction] under the name the cancel button's handler reads. */
+	val onClick: CancelAction?
+		get() = onCancelAction
+
 	override fun createViewModel(): ViewModel {
 		return ViewModelProvider(
 			viewModelStore,
