@@ -109,9 +109,9 @@ class TabListViewModel : BaseViewModel() {
         @JvmStatic
         fun bindLayoutFor(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ItemBase) {
             if (item is HeaderItem) {
-                itemBinding.set(1, R.layout.tab_header_item)
+                itemBinding.set(1, R.layout.view_empty)
             } else if (item is TabItem) {
-                itemBinding.set(1, R.layout.tab_item)
+                itemBinding.set(1, R.layout.layout_switch_tab_item)
             }
         }
     }

@@ -59,11 +59,11 @@ class NewsFeedViewModel : BaseViewModel() {
             // that is neither a FeedGroupItem nor a DateItem uses the fixed layout id below.
             when (item) {
                 is FeedGroupItem -> {
-                    binding.set(1, R.layout.item_feed_entry_native)
+                    binding.set(1, R.layout.view_download_head)
                 }
 
                 is DateItem -> {
-                    binding.set(1, R.layout.item_feed_date_native)
+                    binding.set(1, R.layout.view_download_date)
                 }
 
                 else -> {

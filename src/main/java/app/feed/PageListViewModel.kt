@@ -284,7 +284,7 @@ class PageListViewModel : BaseViewModel() {
 
         @JvmStatic
         fun bindHeaderBinding(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
-            itemBinding.set(1, R.layout.item_history_top)
+            itemBinding.set(1, R.layout.item_home_news_pageitem)
         }
 
         @JvmStatic

@@ -273,10 +273,10 @@ class TabsViewModel : BaseViewModel() {
                     itemBinding.set(1, R.layout.item_settings_category)
                 }
                 is DetailViewModel -> {
-                    itemBinding.set(1, R.layout.item_storage_detail)
+                    itemBinding.set(1, R.layout.view_recent_item)
                 }
                 is SwitchPreferenceState -> {
-                    itemBinding.set(1, R.layout.item_switch_preference)
+                    itemBinding.set(1, R.layout.view_recent_bottom)
                 }
             }
         }

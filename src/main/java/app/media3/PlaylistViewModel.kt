@@ -200,7 +200,7 @@ class PlaylistViewModel : BaseViewModel() {
             // Both branches set b to 1; only the layout differs, grid rows for ItemViewModel and list
             // rows for everything else.
             if (item is ItemViewModel) {
-                binding.set(1, R.layout.item_grid_browse_file)
+                binding.set(1, R.layout.view_line_item)
             } else {
                 binding.set(1, R.layout.item_list_browse_file)
             }

@@ -141,11 +141,11 @@ class BingSearchViewModel : BaseViewModel() {
         @JvmStatic
         fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: Any?) {
             when (item) {
-                is EntityItem -> itemBinding.set(1, R.layout.item_video_grid)
+                is EntityItem -> itemBinding.set(1, R.layout.item_search_list_normal)
                 is FooterItem -> itemBinding.set(1, R.layout.item_foot_state)
                 is SummaryCardItem -> itemBinding.set(1, R.layout.item_card)
                 is MovieItem -> itemBinding.set(1, R.layout.item_suggestion)
-                is PeopleAlsoLikeItem -> itemBinding.set(1, R.layout.item_suggestion_group)
+                is PeopleAlsoLikeItem -> itemBinding.set(1, R.layout.item_search_list_movie_recommend)
             }
         }
 
