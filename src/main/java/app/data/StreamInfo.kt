@@ -24,6 +24,10 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     var errorCount = 0
     var position = 0
 
+    /** The address the file is downloaded from: [language]. */
+    val url: String
+        get() = language
+
     override fun getKind() = 1
 
     override fun schemaVersion(): Int = getKind()

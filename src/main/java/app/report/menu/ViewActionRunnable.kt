@@ -39,7 +39,7 @@ class ViewActionRunnable(
                 val parentParams = parentView.layoutParams as? CoordinatorLayout.LayoutParams
                 val behavior = parentParams?.behavior as? BottomSheetBehavior<View>
 
-                behavior?.H(view.measuredHeight)
+                behavior?.setPeekHeight(view.measuredHeight)
             }
             4 -> {
                 val parentView = view.parent as View
@@ -48,8 +48,8 @@ class ViewActionRunnable(
                 val parentParams = parentView.layoutParams as CoordinatorLayout.LayoutParams
                 val behavior = parentParams.behavior as? BottomSheetBehavior<View>
 
-                behavior?.H(view.measuredHeight)
-                behavior?.J = true
+                behavior?.setPeekHeight(view.measuredHeight)
+                behavior?.skipCollapsed = true
             }
             else -> {
                 val imm =
