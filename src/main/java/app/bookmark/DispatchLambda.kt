@@ -34,12 +34,12 @@ import app.focus.FocusFragment
 import app.focus.ResultActivity
 import app.focus.ResultDialogFragment
 import history.HistoryPanel
-import holder.NodeHolder
+import kotlin.jvm.internal.Ref.ObjectRef as NodeHolder
 import kotlinx.coroutines.launch
 import app.home.background.HomeFragment
 import app.home.background.MeFragment
 import app.home.background.MeViewModel
-import nodes.MarkupNode
+import kotlinx.serialization.json.JsonElement as MarkupNode
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.media3.ItemViewModel
@@ -100,7 +100,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             4 -> {
-                (x as NodeHolder).node = a as MarkupNode
+                (x as NodeHolder<MarkupNode>).element = a as MarkupNode
                 return Unit
             }
             5 -> {
