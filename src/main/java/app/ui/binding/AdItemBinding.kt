@@ -217,12 +217,13 @@ class AdItemBinding private constructor(
                 var viewModelLayoutRes: ObservableValue<*>? = null
                 var viewModelSelectedItem: ObservableValue<*>? = null
                 if (viewModel != null) {
-                    loadedAds = viewModel.getLoadedAds()
-                    adLoadListener = viewModel.getAdLoadListener()
-                    viewModelCount = viewModel.getCount()
-                    viewModelAdPlacementId = viewModel.getAdPlacementId()
-                    viewModelLayoutRes = viewModel.getLayoutRes()
-                    viewModelSelectedItem = viewModel.getSelectedItem()
+                    @Suppress("UNCHECKED_CAST")
+                    loadedAds = viewModel.items as MutableCollection<Any?>
+                    adLoadListener = viewModel.onDismiss
+                    viewModelCount = viewModel.count
+                    viewModelAdPlacementId = viewModel.adPlacementId
+                    viewModelLayoutRes = viewModel.layoutRes
+                    viewModelSelectedItem = viewModel.selectedItem
                 }
                 // These slot numbers match the localFieldId cases in H.
                 Q(1, viewModelCount)
@@ -239,7 +240,7 @@ class AdItemBinding private constructor(
                 // read viewModel.getShowBanner()
                 var viewModelShowBanner: ObservableValue<*>? = null
                 if (viewModel != null) {
-                    viewModelShowBanner = viewModel.getShowBanner()
+                    viewModelShowBanner = viewModel.showBanner
                 }
                 Q(0, viewModelShowBanner)
                 adFrameShouldBeShow = u_2.L(viewModelShowBanner?.value as Boolean?)
@@ -248,7 +249,7 @@ class AdItemBinding private constructor(
                 // read viewModel.getLoading()
                 var viewModelLoading: ObservableValue<*>? = null
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading()
+                    viewModelLoading = viewModel.loading
                 }
                 Q(3, viewModelLoading)
                 adBodyShouldBeShow = u_2.L(viewModelLoading?.value as Boolean?)
@@ -286,7 +287,7 @@ class AdItemBinding private constructor(
                                 layout.removeAllViews()
                                 val previousAd = layout.getTag(2130706434)
                                 if (previousAd is AbstractAdSession) {
-                                    previousAd.destroy()
+                                    previousAd.release()
                                     loadedAds?.remove(previousAd)
                                 }
                             }
@@ -315,7 +316,7 @@ class AdItemBinding private constructor(
                 layout.removeAllViews()
                 val previousAd = layout.getTag(2130706434)
                 if (previousAd is AbstractAdSession) {
-                    previousAd.destroy()
+                    previousAd.release()
                     loadedAds?.remove(previousAd)
                 }
                 // Setting -1 means the alreadyBound check cannot match any positive count later.
