@@ -2,6 +2,3 @@ package app.menu
 
 /** A menu as appcompat builds it. */
 typealias MenuModel = androidx.appcompat.view.menu.MenuBuilder
-
-/** An item of a [MenuModel]. */
-typealias MenuItemModel = android.view.MenuItem

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
@@ -225,7 +226,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         val nextCallback = if (index + 1 < dispatcher.A.size) dispatcher.A[index + 1] else null
         // Uses k1 as the token so l() can cancel it. The post is due 200 ms from now on the uptime
         // clock.
-        dispatcher.y.postAtTime(DeferredTask(this, nextCallback, m, k1), k1, SystemClock.uptimeMillis() + 200L)
+        dispatcher.y.postAtTime(DeferredTask(this, nextCallback, m as MenuItemImpl, k1), k1, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun onAdClicked() {
