@@ -123,6 +123,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
         /**
          * Card and toolbar bindings share one holder class and differ only by the kind flag.
          */
+        @JvmStatic
         fun createViewHolder(v: FeedViewModel, binding: ViewDataBinding): RecyclerView.ViewHolder {
             return if (binding is ItemCardBinding) {
                 FeedCardViewHolder(binding, 1)

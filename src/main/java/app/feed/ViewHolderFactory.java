@@ -1,10 +1,11 @@
 package app.feed;
 
 import androidx.recyclerview.widget.RecyclerView;
-import I2.i_2;
+import androidx.databinding.ViewDataBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import ui.binding.DataSource;
 
-public final class ViewHolderFactory implements DataSource, i_2 {
+public final class ViewHolderFactory implements DataSource, BindingRecyclerViewAdapter.ViewHolderFactory {
    public final FeedViewModel viewModel;
 
    public ViewHolderFactory(FeedViewModel viewModel) {
@@ -18,7 +19,7 @@ public final class ViewHolderFactory implements DataSource, i_2 {
    }
 
    @Override
-   public RecyclerView.ViewHolder h(G0.u_2 binding) {
+   public RecyclerView.ViewHolder createViewHolder(ViewDataBinding binding) {
       // Holder creation for each binding is left to the view model.
       return FeedViewModel.createViewHolder(this.viewModel, binding);
    }
