@@ -36,7 +36,6 @@ import location.ErrorCallback
 import location.ErrorCode
 import location.LocationProvider
 import android.os.Handler as TimeoutHandler
-import selection.SelectionStore
 import app.db.DbExecutor
 import locationrequest.DataCollectionState
 
@@ -285,7 +284,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             val dialog = primary as ReportMenuFragment
             // A copy is saved, not the adapter's own list.
             val list = ArrayList((secondary as SelectableItemAdapter).selectedItems)
-            SelectionStore.save(list)
+            dialog.callbacks.invoke(list)
             dialog.dismissAllowingStateLoss()
             Unit
         }

@@ -77,7 +77,7 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery as Statement
 import transport.TransportConfig
 import transport.TransportFactory
-import transport.TransportProvider
+import android.database.sqlite.SQLiteOpenHelper as TransportProvider
 import androidx.work.impl.Processor as WorkProcessor
 import androidx.work.impl.StartStopToken as WorkSpecId
 import androidx.work.impl.utils.StopWorkRunnable as StopWorkRequest

@@ -25,7 +25,7 @@ import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.TimestampAdjuster as PtsAdjuster
 import app.camera2.CameraController
 import app.camera2.CameraTask
-import kotlin.coroutines.Continuation
+import app.coroutines.Callback as ResumableContinuation
 import app.db.Extractor
 import androidx.media3.extractor.ExtractorInput
 import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingConfig
@@ -71,7 +71,7 @@ class MultiRoleAdapter(
     constructor(handler: MBBidNewInterstitialHandler) : this(7, null, handler)
     constructor(handler: MBNewInterstitialHandler) : this(7, handler, null)
     constructor(database: RensaTro_Impl) : this(0, database, EntityAdapter(11))
-    constructor(onResponse: Function1<*, *>, continuation: Continuation<Any?>) : this(3, onResponse, continuation)
+    constructor(onResponse: Function1<*, *>, continuation: ResumableContinuation) : this(3, onResponse, continuation)
     /**
      * Coefficients go through normalize first, so isZero and degree can trust the leading entry.
      */
@@ -112,8 +112,7 @@ class MultiRoleAdapter(
         call: Call<Any?>,
         throwable: Throwable
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val continuation = secondary as Continuation<Any?>
+        val continuation = secondary as ResumableContinuation
         // A failed call resumes the suspended continuation with the throwable, so the caller sees
         // it as a thrown exception.
         continuation.resumeWith(Result.failure<Any?>(throwable))
