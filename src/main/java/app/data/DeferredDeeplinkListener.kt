@@ -6,12 +6,15 @@ import androidx.sqlite.SQLiteStatement
 /**
  * The insert statements of the DAOs that take one by [kind]: 1 a download_history row
  * ([DownloadHistory]), 2 a FileData row ([MediaItem], its fields as [StatementAdapter] writes
- * them), 3 a header_history row ([HeaderHistory]). A row with the same id is replaced.
+ * them), 3 a header_history row ([HeaderHistory]), 4 a report row ([ScheduledItem]), 5 a news_read
+ * row ([NewsRead]). A row with the same id is replaced.
  */
 class DeferredDeeplinkListener(private val kind: Int) : EntityInsertAdapter<Any?>() {
 
     override fun createQuery(): String = when (kind) {
         1 -> "INSERT OR REPLACE INTO `download_history` (`id`,`name`,`url`,`fileUrl`,`fileName`,`filePath`,`createTime`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
+        5 -> "INSERT OR REPLACE INTO `news_read` (`id`,`news_id`) VALUES (nullif(?, 0),?)"
+        4 -> "INSERT OR REPLACE INTO `report` (`id`,`event`,`status`,`createTime`) VALUES (nullif(?, 0),?,?,?)"
         2 -> "INSERT OR REPLACE INTO `FileData` (`id`,`type`,`fileType`,`path`,`fileName`,`size`,`played`,`duration`,`createTime`,`modifyTime`,`lastpPlay`,`mediaId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         else -> "INSERT OR REPLACE INTO `header_history` (`id`,`url`,`headerJson`) VALUES (?,?,?)"
     }
@@ -42,6 +45,18 @@ class DeferredDeeplinkListener(private val kind: Int) : EntityInsertAdapter<Any?
                 statement.bindLong(10, item.heightPx)
                 statement.bindLong(11, item.durationMs)
                 statement.bindLong(12, item.lastPosition)
+            }
+            5 -> {
+                val row = entity as NewsRead
+                statement.bindLong(1, row.id)
+                statement.bindLong(2, row.newsId)
+            }
+            4 -> {
+                val row = entity as ScheduledItem
+                statement.bindLong(1, row.id.toLong())
+                row.event.let { if (it == null) statement.bindNull(2) else statement.bindText(2, it) }
+                statement.bindLong(3, row.status.toLong())
+                statement.bindLong(4, row.createTime)
             }
             else -> {
                 val row = entity as HeaderHistory

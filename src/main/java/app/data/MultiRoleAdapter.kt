@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.video.e_2
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
@@ -78,7 +78,7 @@ class MultiRoleAdapter(
     constructor(field: GaloisField, coefficients: IntArray) : this(14, field, MultiRoleAdapter.normalize(coefficients))
     constructor(source: PtsAdjuster) : this(9, source, ParsableByteArray())
     constructor(handler: Handler) : this(13, HashMap<Any?, Any?>(), handler)
-    constructor(video: e_2) : this(6, null, video)
+    constructor(video: MediaCodecVideoRenderer) : this(6, null, video)
     constructor(camera: CameraController, task: CameraTask) : this(12, task, camera)
 
     /**

@@ -16,6 +16,7 @@ import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
 import app.data.MultiRoleAdapter
+import app.data.ScheduledCanceller
 import app.data.TaskHolder
 import androidx.room.RoomDatabase
 
@@ -59,6 +60,8 @@ abstract class RensaTro : RoomDatabase() {
     abstract fun configItem(): ConfigItem
 
     abstract fun translationDao(): MultiRoleAdapter
+
+    abstract fun scheduledCanceller(): ScheduledCanceller
 
     companion object {
         @Volatile

@@ -18,6 +18,7 @@ import app.data.NewsDao
 import app.data.RecordInserter
 import app.data.ResourceWrapper
 import app.data.MultiRoleAdapter
+import app.data.ScheduledCanceller
 import app.data.TaskHolder
 import data.ComponentContainer
 import data.MessageDao
@@ -105,6 +106,9 @@ class RensaTro_Impl : RensaTro() {
 
     /** The translation cache (table h): [MultiRoleAdapter.primary] is this database. */
     override fun translationDao(): MultiRoleAdapter = dao("translationDao") { MultiRoleAdapter(this) }
+
+    /** The events waiting to be reported (table report). */
+    override fun scheduledCanceller(): ScheduledCanceller = dao("scheduledCanceller") { ScheduledCanceller(this) }
 
     companion object {
         const val VERSION = 1
