@@ -56,19 +56,7 @@ class TabsViewModel : BaseViewModel() {
      * Each row type binds into variable slot 1 with its own layout. Any other type gets no layout
      * set here.
      */
-    val itemBinding: ItemBinding<BaseViewModel> = ItemBinding.of<BaseViewModel> { itemBinding, _, item ->
-        when (item) {
-            is SettingsSectionViewModel -> {
-                itemBinding.set(1, R.layout.item_settings_category)
-            }
-            is DetailViewModel -> {
-                itemBinding.set(1, R.layout.item_storage_detail)
-            }
-            is SwitchPreferenceState -> {
-                itemBinding.set(1, R.layout.item_switch_preference)
-            }
-        }
-    }
+    val itemBinding: ItemBinding<BaseViewModel> = ItemBinding.of<BaseViewModel> { itemBinding, position, item -> bindViewType(itemBinding, position, item) }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         super.onStateChanged(source, event)
@@ -194,8 +182,8 @@ class TabsViewModel : BaseViewModel() {
                 // Whole pages are added, so the total can pass 50: 30 from page 0 plus 50 from
                 // page 1 gives 80. A page shorter than limit ends the loop.
                 outer@ while (entities.size < limit) {
-                    val repo = RensaTro.lock.getInstance().mediaItemDao()
-                    val pagedResults = repo.queryPagedByFileTypes(page, DocumentScanner.supportedTypes)
+                    val repo = RensaTro.lock.getInstance().dataHub()
+                    val pagedResults = repo.getFilesPage(page, DocumentScanner.supportedTypes)
                     if (pagedResults.isEmpty())
                         break@outer
                     for (res in pagedResults) {
@@ -259,13 +247,13 @@ class TabsViewModel : BaseViewModel() {
      */
     private suspend fun loadCounts() {
         val lock = RensaTro.lock
-        allCount.l(lock.getInstance().mediaItemDao().countByTypes(ImageFileType.extensions))
-        imageCount.l(lock.getInstance().mediaItemDao().countByTypes(SupportedExtensions.extensions))
-        audioCount.l(lock.getInstance().mediaItemDao().countByTypes(ApkFileType.extensions))
+        allCount.l(lock.getInstance().dataHub().countFilesByTypes(ImageFileType.extensions))
+        imageCount.l(lock.getInstance().dataHub().countFilesByTypes(SupportedExtensions.extensions))
+        audioCount.l(lock.getInstance().dataHub().countFilesByTypes(ApkFileType.extensions))
 
-        videoCount.l(lock.getInstance().mediaItemDao().countByTypes(AudioFileType.extensions))
-        docCount.l(lock.getInstance().mediaItemDao().countByTypes(ZipFileType.extensions))
-        otherCount.l(lock.getInstance().mediaItemDao().countByTypes(DocFileType.extensions))
+        videoCount.l(lock.getInstance().dataHub().countFilesByTypes(AudioFileType.extensions))
+        docCount.l(lock.getInstance().dataHub().countFilesByTypes(ZipFileType.extensions))
+        otherCount.l(lock.getInstance().dataHub().countFilesByTypes(DocFileType.extensions))
     }
 
     fun removeItems(data: List<FileItem>) {
@@ -274,6 +262,23 @@ class TabsViewModel : BaseViewModel() {
             // in place.
             itemList.firstOrNull { it is DetailViewModel && it.fileItem.path == file.path }
                 ?.let { itemList.remove(it) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindViewType(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: BaseViewModel) {
+            when (item) {
+                is SettingsSectionViewModel -> {
+                    itemBinding.set(1, R.layout.item_settings_category)
+                }
+                is DetailViewModel -> {
+                    itemBinding.set(1, R.layout.item_storage_detail)
+                }
+                is SwitchPreferenceState -> {
+                    itemBinding.set(1, R.layout.item_switch_preference)
+                }
+            }
         }
     }
 }
