@@ -48,6 +48,16 @@ public abstract class BaseViewState {
         return loading;
     }
 
+    /** The translation ({@link #loading}) under the name the read-aloud callbacks read. */
+    public ObservableValue getText() {
+        return loading;
+    }
+
+    /** The language of the translation ({@link #message}) under the name the read-aloud callbacks read. */
+    public String getLang() {
+        return message;
+    }
+
     /** The read-aloud event ({@link #events}) under the name the translation code raises it by. */
     public SingleLiveEvent getSecondaryLazy() {
         return events;

@@ -33,6 +33,9 @@ open class ObservableValue<T> : MutableLiveData<T> {
     @Suppress("UNCHECKED_CAST")
     fun d(): T = value as T
 
+    /** The value held, under the name the read-aloud callbacks read it by. */
+    fun current(): T? = value
+
     /** Sets [value] only when it differs from the value held, so observers hear real changes only. */
     fun update(value: T) {
         if (this.value != value) setValue(value)

@@ -17,6 +17,11 @@ public abstract class ImageTextBinding extends G0.u_2 {
     public final AppCompatTextView subtitle;
     public final AppCompatTextView title;
 
+    /** The row's first image (the read-aloud icon), as the other chat row names it. */
+    public AppCompatImageView getIcon() {
+        return iconLeft;
+    }
+
     /**
      * The first image becomes iconLeft and the second iconRight.
      */
