@@ -201,7 +201,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
                 }
                 // Both batch writes run under EventReporter.lock.
                 synchronized(EventReporter.lock) {
-                    val dao = RensaTro.lock.getInstance().scheduledCanceller()
+                    val dao = RensaTro.holder.q().scheduledCanceller()
                     val items = ref.element as List<ScheduledItem>
                     val action = ScheduledBatchAction(dao, items, 1)
                     DbExecutor.run(dao.primary as RensaTro_Impl, false, true, action)
@@ -210,14 +210,14 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
                 EventReporter.isUploading = false
             } else {
                 synchronized(EventReporter.lock) {
-                    val dao = RensaTro.lock.getInstance().scheduledCanceller()
+                    val dao = RensaTro.holder.q().scheduledCanceller()
                     val items = ref.element as List<ScheduledItem>
                     val action = ScheduledBatchAction(dao, items, 0)
                     DbExecutor.run(dao.primary as RensaTro_Impl, false, true, action)
                 }
                 EventReporter.isUploading = false
                 callback?.invoke()
-                val dao = RensaTro.lock.getInstance().scheduledCanceller()
+                val dao = RensaTro.holder.q().scheduledCanceller()
                 // If this count query returns more than zero, another ReportJob is launched, so
                 // reporting continues from here.
                 if ((DbExecutor.run(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(10)) as Int) > 0) {

@@ -69,6 +69,10 @@ abstract class RensaTro : RoomDatabase() {
         @JvmField
         val lock = e_2()
 
+        /** [lock] under the name the report upload reads it by. */
+        @JvmField
+        val holder = lock
+
         /** The one database of the app, built on first use (the same as lock.getInstance). */
         @JvmStatic
         fun getInstance(): RensaTro = lock.getInstance()
