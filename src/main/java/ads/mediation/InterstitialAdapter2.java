@@ -448,4 +448,58 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
      * Last price read from the ad info. It keeps its previous value when a read fails.
      */
     public double price;
+
+    // The names the TradPlus listener role (app.data.DelegateHolder) reads.
+
+    /** Buckets this placement's TradPlus bids against the last price. */
+    public final BidStatsTracker bidTracker = new BidStatsTracker();
+
+    /** The gate of this placement's loads; a load ends through it, loaded or failed. */
+    public Object getLoader() {
+        return loadGuard;
+    }
+
+    public Object getRewardTracker() {
+        return loadGuard;
+    }
+
+    /** The placement id: the key of the load in the loaded set and in the load gate. */
+    public String getRequestKey() {
+        return placementId;
+    }
+
+    public String getUnitId() {
+        return placementId;
+    }
+
+    public String getScene() {
+        return extras;
+    }
+
+    /** The ad type the bid reports carry. */
+    public int getAdFormat() {
+        return type;
+    }
+
+    public static double parsePrice(InterstitialAdapter2 adapter, TPAdInfo tPAdInfo) {
+        return applyPrice(adapter, tPAdInfo);
+    }
+
+    public final void onFailed(int code, String message) {
+        reportLoadFail(code, message);
+    }
+
+    public final void onVideoFailed(int code, String message) {
+        onShowFailed(code, message);
+    }
+
+    public final void markShown() {
+        markDisplayed();
+    }
+
+    /** The shown ad's paid value reaches the session as its price and impression. */
+    public final void reportImpression(AdValueInfo info) {
+        reportLoadPrice(info.price);
+        onImpression();
+    }
 }

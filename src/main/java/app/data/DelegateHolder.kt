@@ -1,11 +1,11 @@
 package app.data
 
 import ads.mediation.AdConfigRegistry
-import ads.mediation.AdInfo
-import ads.mediation.AdInfoFactory
+import ads.mediation.AdValueInfo as AdInfo
+import ads.mediation.AdSdkState
 import ads.mediation.AdLoader2
 import ads.mediation.AdRequestSet
-import ads.mediation.AdRewardTracker
+import ads.mediation.AdLoader2 as AdRewardTracker
 import ads.mediation.BidStatsTracker
 import ads.mediation.DeferredInvoker
 import ads.mediation.InterstitialAdapter2
@@ -659,8 +659,8 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
         interstitialAdapter2.markShown()
         // One AdInfo is shared by the bid report and the impression report, so both carry the same
         // adId.
-        val adInfo: AdInfo = AdInfoFactory.create(interstitialAdapter2.adUnitId, tPAdInfo)
-        (interstitialAdapter2.bidTracker as BidStatsTracker).reportTpBid(adInfo.adId, tPAdInfo)
+        val adInfo: AdInfo = AdSdkState.toAdValue(interstitialAdapter2.price, tPAdInfo)
+        (interstitialAdapter2.bidTracker as BidStatsTracker).reportTpBid(adInfo.price, tPAdInfo)
         interstitialAdapter2.reportImpression(adInfo)
     }
 
@@ -704,7 +704,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                 return
             }
         }
-        (interstitialAdapter2.rewardTracker as AdRewardTracker).clear(interstitialAdapter2.unitId)
+        (interstitialAdapter2.rewardTracker as AdRewardTracker).release(interstitialAdapter2.unitId)
         interstitialAdapter2.onPause()
         interstitialAdapter2.onFailed(3, "load failed custom")
     }
