@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.video.e_2
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
@@ -25,7 +25,6 @@ import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.TimestampAdjuster as PtsAdjuster
 import app.camera2.CameraController
 import app.camera2.CameraTask
-import kotlin.coroutines.Continuation
 import app.coroutines.Callback as ResumableContinuation
 import app.db.Extractor
 import androidx.media3.extractor.ExtractorInput
@@ -72,14 +71,14 @@ class MultiRoleAdapter(
     constructor(handler: MBBidNewInterstitialHandler) : this(7, null, handler)
     constructor(handler: MBNewInterstitialHandler) : this(7, handler, null)
     constructor(database: RensaTro_Impl) : this(0, database, EntityAdapter(11))
-    constructor(onResponse: Function1<*, *>, continuation: Continuation<Any?>) : this(3, onResponse, continuation)
+    constructor(onResponse: Function1<*, *>, continuation: ResumableContinuation) : this(3, onResponse, continuation)
     /**
      * Coefficients go through normalize first, so isZero and degree can trust the leading entry.
      */
     constructor(field: GaloisField, coefficients: IntArray) : this(14, field, MultiRoleAdapter.normalize(coefficients))
     constructor(source: PtsAdjuster) : this(9, source, ParsableByteArray())
     constructor(handler: Handler) : this(13, HashMap<Any?, Any?>(), handler)
-    constructor(video: e_2) : this(6, null, video)
+    constructor(video: MediaCodecVideoRenderer) : this(6, null, video)
     constructor(camera: CameraController, task: CameraTask) : this(12, task, camera)
 
     /**
@@ -113,8 +112,7 @@ class MultiRoleAdapter(
         call: Call<Any?>,
         throwable: Throwable
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val continuation = secondary as Continuation<Any?>
+        val continuation = secondary as ResumableContinuation
         // A failed call resumes the suspended continuation with the throwable, so the caller sees
         // it as a thrown exception.
         continuation.resumeWith(Result.failure<Any?>(throwable))

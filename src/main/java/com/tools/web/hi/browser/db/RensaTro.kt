@@ -16,6 +16,7 @@ import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
 import app.data.MultiRoleAdapter
+import app.data.ScheduledCanceller
 import app.data.TaskHolder
 import androidx.room.RoomDatabase
 
@@ -62,11 +63,17 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun translationDao(): MultiRoleAdapter
 
+    abstract fun scheduledCanceller(): ScheduledCanceller
+
     companion object {
         @Volatile
         var INSTANCE: RensaTro? = null
         @JvmField
         val lock = e_2()
+
+        /** [lock] under the name the report upload reads it by. */
+        @JvmField
+        val holder = lock
 
         /** The one database of the app, built on first use (the same as lock.getInstance). */
         @JvmStatic
