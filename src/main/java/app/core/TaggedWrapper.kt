@@ -398,7 +398,7 @@ class TaggedWrapper :
             }
             return
         }
-        val formatter = AdSdkRegistry.get(info.network)
+        val formatter = AdSdkRegistry.get(info.networkId)
         if (formatter == null) {
             if (winUrl.length > 0) {
                 NoticeSender.send(winUrl)
@@ -734,7 +734,7 @@ class TaggedWrapper :
                 NoticeSender.send(notice.lossUrl.orEmpty())
                 return
             }
-            val formatter = AdSdkRegistry.get(info.network)
+            val formatter = AdSdkRegistry.get(info.networkId)
             if (formatter == null) {
                 NoticeSender.send(notice.lossUrl.orEmpty())
                 return

@@ -23,24 +23,24 @@ import com.bytedance.sdk.openadsdk.core.rp.tV.EO
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.s_2
 
-import ads.mediation.AdConfig2
+import okhttp3.internal.concurrent.formatDuration
 
 import handlers.ResultContinuation
 
 import actions.IndexedAction
 
-import identity.InstallationsClient
+import com.google.firebase.installations.FirebaseInstallationsApi
 
 import jobs.JobRunner
 
 import androidx.media3.exoplayer.upstream.Loader.ReleaseCallback as CallbackLoopFlow
 
-import notifications.NotificationChecks
-import notifications.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.ViewCompat
 
 import app.media3.PlayerController
 
-import realtime.RealtimeConfigClient
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient as RealtimeConfigClient
 
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -49,8 +49,6 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 
 import widget.HoverListView
-
-import viewsupport.ViewRegistry
 
 import search.SearchViewModel
 
@@ -174,7 +172,7 @@ class DeferredAction : Runnable {
                         if (fine) {
                             val backend = call.runner.backend
                             startNs = System.nanoTime()
-                            AdConfig2.log(task, call, "starting")
+                            JobRunner.log(task, call, "starting")
                         }
                         try {
                             JobRunner.runJob(payload, task)
@@ -185,14 +183,14 @@ class DeferredAction : Runnable {
                             } finally {
                                 if (fine) {
                                     val backend = call.runner.backend
-                                    AdConfig2.log(task, call, "failed a run in ${AdConfig2.formatDuration(System.nanoTime() - startNs)}")
+                                    JobRunner.log(task, call, "failed a run in ${formatDuration(System.nanoTime() - startNs)}")
                                 }
                             }
                             throw e
                         }
                         if (fine) {
                             val backend = call.runner.backend
-                            AdConfig2.log(task, call, "finished run in ${AdConfig2.formatDuration(System.nanoTime() - startNs)}")
+                            JobRunner.log(task, call, "finished run in ${formatDuration(System.nanoTime() - startNs)}")
                         }
                     } else {
                         break
@@ -210,11 +208,14 @@ class DeferredAction : Runnable {
 
             4 -> {
                 (payload as SearchAutoComplete).apply {
-                    if (y) {
+                    // The search field keeps its pending keyboard request in a private field.
+                    val pending = SearchAutoComplete::class.java.getDeclaredField("mHasPendingShowSoftInputRequest")
+                        .apply { isAccessible = true }
+                    if (pending.getBoolean(this)) {
                         // Open the keyboard
                         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .run { showSoftInput(this@apply, 0) }
-                        y = false
+                        pending.setBoolean(this, false)
                     }
                 }
             }
@@ -238,22 +239,22 @@ class DeferredAction : Runnable {
                         canConnect
                     }
                     if (ready) {
-                        val expiryDate = metadata.getBackoffState().retryAfter
+                        val expiryDate = metadataClient!!.getBackoffState().retryAfter
                         val currentDateTime = Date(clock.currentTimeMillis())
                         // Still inside the backoff window: retry later
                         if (currentDateTime.before(expiryDate)) {
                             retryConnection()
                         } else {
-                            val installer = installations as InstallationsClient
-                            val idTask = installer.idTask()
-                            val tokenTask = installer.tokenTask()
+                            val installer = installations as FirebaseInstallationsApi
+                            val idTask = installer.id
+                            val tokenTask = installer.getToken(false)
                             // whenAllComplete finishes once both tasks are done, whether they
                             // succeed or fail, so the continuation must handle failed id or token
                             // tasks.
                             val connectionTask = Tasks.whenAllComplete(idTask, tokenTask)
-                                .continueWithTask(executor, TaskContinuation(21, this, idTask, tokenTask))
+                                .continueWithTask(executor!!, TaskContinuation(21, this, idTask, tokenTask))
                             Tasks.whenAllComplete(connectionTask)
-                                .continueWith(executor, ResultContinuation(27, this, connectionTask))
+                                .continueWith(executor!!, ResultContinuation(27, this, connectionTask))
                         }
                     }
                 }
@@ -306,9 +307,8 @@ class DeferredAction : Runnable {
                 // allowed. A window-managed ManagedToast is used when overlays are allowed, and
                 // mode 0 covers everything else.
                 val handler: BaseToast =
-                    if (NotificationChecks.areEnabled(
-                            NotificationHelper(application).manager
-                        ) && !Settings.canDrawOverlays(com.blankj.utilcode.util.Utils.getApp())
+                    if (NotificationManagerCompat.from(application).areNotificationsEnabled() &&
+                        !Settings.canDrawOverlays(com.blankj.utilcode.util.Utils.getApp())
                     ) {
                         PlainToast(toastContext)
                     } else if (Settings.canDrawOverlays(com.blankj.utilcode.util.Utils.getApp())) {
@@ -339,7 +339,7 @@ class DeferredAction : Runnable {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // Toast layout with the message and optional icons
                     layout.inflate(2131559255, null).apply {
-                        val textView = findViewById<TextView>(android.R.id.message)
+                        val textView = findViewById<TextView>(android.R.id.message)!!
 
                         if ("dark".equals(null)) {
                             (background.mutate() as GradientDrawable).setColor(
@@ -349,30 +349,26 @@ class DeferredAction : Runnable {
                         }
                         textView.text = message
                         if (icons[0] != null) {
-                            findViewById<View>(2131364419).apply {
-                                val viewMap = ViewRegistry.viewMap
-                                background = icons[0]
+                            findViewById<View>(2131364419)!!.apply {
+                                ViewCompat.setBackground(this, icons[0])
                                 visibility = View.VISIBLE
                             }
                         }
                         if (icons[1] != null) {
-                            findViewById<View>(2131364421).apply {
-                                val viewMap = ViewRegistry.viewMap
-                                background = icons[1]
+                            findViewById<View>(2131364421)!!.apply {
+                                ViewCompat.setBackground(this, icons[1])
                                 visibility = View.VISIBLE
                             }
                         }
                         if (icons[2] != null) {
-                            findViewById<View>(2131364420).apply {
-                                val viewMap = ViewRegistry.viewMap
-                                background = icons[2]
+                            findViewById<View>(2131364420)!!.apply {
+                                ViewCompat.setBackground(this, icons[2])
                                 visibility = View.VISIBLE
                             }
                         }
                         if (icons[3] != null) {
-                            findViewById<View>(2131364418).apply {
-                                val viewMap = ViewRegistry.viewMap
-                                background = icons[3]
+                            findViewById<View>(2131364418)!!.apply {
+                                ViewCompat.setBackground(this, icons[3])
                                 visibility = View.VISIBLE
                             }
                         }

@@ -6,6 +6,9 @@ package com.google.firebase.remoteconfig.internal
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.android.gms.common.util.Clock
+import com.google.android.gms.common.util.DefaultClock
+import java.util.Date
 import java.util.concurrent.ScheduledExecutorService
 
 /** Fetches config from the server; here there is none. */
@@ -15,7 +18,12 @@ class ConfigFetchHandler
 class ConfigCacheClient
 
 /** Fetch and realtime metadata (backoff, last template version). */
-class ConfigMetadataClient
+class ConfigMetadataClient {
+    /** Until when realtime connections wait after failures; no failure is recorded here. */
+    class BackoffState(@JvmField val retryAfter: Date)
+
+    fun getBackoffState(): BackoffState = BackoffState(Date(0L))
+}
 
 /** The realtime stream of config updates for [listeners]. */
 class ConfigRealtimeHttpClient(
@@ -28,6 +36,19 @@ class ConfigRealtimeHttpClient(
     val metadataClient: ConfigMetadataClient?,
     val executor: ScheduledExecutorService?,
 ) {
+    /** Whether a stream is being opened or is open. */
+    @JvmField
+    var connectionRunning = false
+
+    @JvmField
+    val clock: Clock = DefaultClock.getInstance()
+
+    /** A stream may open only for listeners and only when none runs. */
+    fun canMakeConnection(): Boolean = listeners.isNotEmpty() && !connectionRunning
+
     /** Would open the stream after [delayMillis]; without a server nothing is opened. */
     fun makeRealtimeHttpConnection(delayMillis: Long) {}
+
+    /** Tries again later, after a failed stream. */
+    fun retryConnection() = makeRealtimeHttpConnection(0L)
 }

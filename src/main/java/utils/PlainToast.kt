@@ -1,0 +1,8 @@
+package utils
+
+/** A toast the system shows. */
+class PlainToast(settings: ToastSettings) : BaseToast(settings) {
+    override fun show() {
+        toast.show()
+    }
+}
