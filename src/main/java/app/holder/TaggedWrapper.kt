@@ -1,14 +1,19 @@
 package app.holder
 
 import A9.h0_2
-import B1.L_2
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.SectionReader
+import androidx.media3.extractor.ts.TsPayloadReader
 import D.H0_2
 import D.K0
 import D.Q_2
 import D.S_2
 import D.f0_2
 import Fc.P_2
-import Ta.N_2
 import app.holder.b_2
 import android.content.Context
 import android.content.SharedPreferences
@@ -43,12 +48,9 @@ import com.mbridge.msdk.out.MBridgeIds
 import com.tools.web.hi.browser.ui.init.InitFirstActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 import app.ui.binding.ActivityShortVideoBinding
-import f1.y_2
 import ads.mediation.AdSdkRegistry
 import ads.mediation.AdViewController
 import ads.mediation.MintegralBidder
-import i2.B_2
-import i2.C_2
 import i2.D_2
 import java.io.File
 import java.io.FileWriter
@@ -70,7 +72,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
 class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
-    MBSplashLoadListener, B_2, G9.b_2, ResourceEncoder<BitmapDrawable>, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, androidx.viewbinding.ViewBinding {
+    MBSplashLoadListener, SectionPayloadReader, G9.b_2, ResourceEncoder<BitmapDrawable>, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
     @JvmField
@@ -105,7 +107,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
     constructor(reader: D_2) : this(9) {
         second = reader
         // The 4-byte buffer holds exactly one program entry and is refilled for each one in a().
-        first = L_2(ByteArray(4), 4)
+        first = ParsableBitArray(ByteArray(4), 4)
     }
 
     override fun B() {
@@ -149,36 +151,36 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
     }
 
     // Registers a new reader for every program PID of the section that has none yet.
-    override fun a(data: f1.s_2) {
-        // Each x() call reads the next byte, so these two checks test different bytes: the first
+    override fun consume(data: ParsableByteArray) {
+        // Each readUnsignedByte() call reads the next byte, so these two checks test different bytes: the first
         // must be zero and the second must have its top bit set. Otherwise the section is ignored.
-        if (data.x() != 0) {
+        if (data.readUnsignedByte() != 0) {
             return
         }
-        if ((data.x() and 0x80) == 0) {
+        if ((data.readUnsignedByte() and 0x80) == 0) {
             return
         }
-        data.K(6)
+        data.skipBytes(6)
         // Each program entry takes 4 bytes. For example, 12 bytes left after the skip gives 3
         // entries.
-        val programCount = data.a() / 4
+        val programCount = data.bytesLeft() / 4
         val reader = second as D_2
         for (i in 0 until programCount) {
-            val bits = first as L_2
-            data.i(bits.d, 0, 4)
-            bits.r(0)
+            val bits = first as ParsableBitArray
+            data.readBytes(bits.data, 0, 4)
+            bits.setPosition(0)
             // The entry layout is a 16-bit program number, 3 bits that are skipped, then a 13-bit
             // PID.
-            val programNumber = bits.i(16)
-            bits.u(3)
+            val programNumber = bits.readBits(16)
+            bits.skipBits(3)
             // Program number 0 carries no PID to register, so its 13 bits are skipped.
             if (programNumber == 0) {
-                bits.u(13)
+                bits.skipBits(13)
             } else {
-                val pid = bits.i(13)
+                val pid = bits.readBits(13)
                 // A PID that already has a reader keeps it. n counts only readers added here.
                 if (reader.h.get(pid) == null) {
-                    reader.h.put(pid, C_2(W1.j(reader, pid)))
+                    reader.h.put(pid, SectionReader(W1.j(reader, pid)))
                     reader.n++
                 }
             }
@@ -189,7 +191,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
         }
     }
 
-    override fun b(adjuster: y_2, output: B1.s_2, idGenerator: N_2) {}
+    override fun init(adjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {}
 
     override fun c() {
         if ((second as ShortVideoActivity).isDestroyedOrFinishing()) {
@@ -353,7 +355,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
         if (callback != null) {
             val compat = second as h0_2
             // The mapping is removed under the same lock used when registering. A null callback
-            // leaves availability null, and null is what gets unregistered.
+            // leaves availability null, and then nothing is unregistered.
             availability = synchronized(compat.u as HashMap<*, *>) {
                 (compat.u as HashMap<Any?, Any?>).remove(callback) as v.o_2?
             }
@@ -366,7 +368,8 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
                 availability.d = true
             }
         }
-        (first as CameraManager).unregisterAvailabilityCallback(availability)
+        // Unregistering null removes nothing, so only a wrapper is handed on.
+        if (availability != null) (first as CameraManager).unregisterAvailabilityCallback(availability)
     }
 
     override fun onAdClose() {
