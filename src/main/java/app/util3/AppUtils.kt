@@ -40,15 +40,24 @@ import com.google.android.gms.common.Feature
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
-import D.B0_2
-import D.T_2
-import D.z0_2
+import androidx.camera.core.impl.RequestProcessor
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.mlkit.common.sdkinternal.OptionalModuleUtils
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
 import focus.FocusTag as ViewTag
 import java.util.Locale
 import org.json.JSONObject
 
-abstract class AppUtils : B0_2 {
+abstract class AppUtils : RequestProcessor {
     companion object {
+        /** Each byte's two lower-case hex digits, the first in bits 8-15 and the second in bits 0-7. */
+        private val HEX_PAIRS = IntArray(256) { ("0123456789abcdef"[it shr 4].code shl 8) or "0123456789abcdef"[it and 15].code }
+
+        /** The event names that passed the check. */
+        private val validatedEventNames = HashSet<String>()
+
         @JvmStatic
         fun clearList(list: ArrayList<Any>): ArrayList<Any> {
             // Empties the caller's list and hands back a different, new empty list.
@@ -114,10 +123,23 @@ abstract class AppUtils : B0_2 {
 
         @JvmStatic
         fun launchFuture(
-            executor: I7.r_2,
+            executor: Executor,
             debugTag: String,
             block: () -> Any?
-        ) = a.a_2.l(T_2(6, executor, debugTag, block))
+        ) = CallbackToFutureAdapter.getFuture<Any?> { completer ->
+            // A cancelled future does not run the block.
+            val cancelled = AtomicBoolean(false)
+            completer.addCancellationListener({ cancelled.set(true) }, Runnable::run)
+            executor.execute {
+                if (cancelled.get()) return@execute
+                try {
+                    completer.set(block())
+                } catch (t: Throwable) {
+                    completer.setException(t)
+                }
+            }
+            debugTag
+        }
 
         // Writes each byte from index 7 - start down to 8 - end as two hex characters
         @JvmStatic
@@ -136,7 +158,7 @@ abstract class AppUtils : B0_2 {
                     val l = ((i shr (shift shl 3)) and 0xffL).toInt()
                     // Each table entry packs two output chars, the first in bits 8-15 and the
                     // second in bits 0-7.
-                    val b = kotlin.text.d_2.a[l]
+                    val b = HEX_PAIRS[l]
                     buf[index] = (b shr 8).toByte()
                     buf[index + 1] = b.toByte()
                     index += 2
@@ -419,7 +441,7 @@ abstract class AppUtils : B0_2 {
                 )
             }
             // Names that already passed the check are remembered
-            val validated = com.facebook.appevents.e_2.y
+            val validated = validatedEventNames
             // Lookup and insert take the lock separately, so two threads may both run the regex
             // for one name; each adds the same entry.
             val contains = synchronized(validated) {
@@ -443,20 +465,20 @@ abstract class AppUtils : B0_2 {
         }
 
         @JvmStatic
-        fun T7.g_2.getRequiredFeatures(): Array<Feature> {
-            if (d()) {
-                return I7.k.a
+        fun TextRecognizerOptionsInterface.getRequiredFeatures(): Array<Feature> {
+            if (getIsThickClient()) {
+                return OptionalModuleUtils.EMPTY_FEATURES
             }
-            return when (h()) {
-                2 -> arrayOf(I7.k.d)
-                5 -> arrayOf(I7.k.h)
-                4 -> arrayOf(I7.k.g)
-                3 -> arrayOf(I7.k.f)
-                6, 7, 8 -> arrayOf(I7.k.e)
-                else -> arrayOf(I7.k.c)
+            return when (getLoggingLanguageOption()) {
+                2 -> arrayOf(OptionalModuleUtils.FEATURE_OCR_CHINESE)
+                5 -> arrayOf(OptionalModuleUtils.FEATURE_OCR_KOREAN)
+                4 -> arrayOf(OptionalModuleUtils.FEATURE_OCR_JAPANESE)
+                3 -> arrayOf(OptionalModuleUtils.FEATURE_OCR_DEVANAGARI)
+                6, 7, 8 -> arrayOf(OptionalModuleUtils.FEATURE_OCR_COMMON)
+                else -> arrayOf(OptionalModuleUtils.FEATURE_OCR)
             }
         }
     }
 
-    abstract fun process(todos: List<*>, sub: z0_2): Int
+    abstract fun process(todos: List<*>, sub: RequestProcessor.Callback): Int
 }
