@@ -12,8 +12,11 @@ import D.H0_2
 import D.K0
 import D.Q_2
 import D.S_2
-import D.f0_2
-import Fc.P_2
+import app.net.ExecutorCallbackCall
+import java.io.IOException
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.holder.b_2
 import android.content.Context
 import android.content.SharedPreferences
@@ -71,7 +74,7 @@ import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Ref.BooleanRef
 
 // Behaviour is selected by [tag]; [first] and [second] hold the objects used for that role.
-class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
+class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Callback<Any?>, SuccessContinuation<Void, Void>, OnApplyWindowInsetsListener,
     MBSplashLoadListener, SectionPayloadReader, G9.b_2, ResourceEncoder<BitmapDrawable>, androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, androidx.viewbinding.ViewBinding {
     @JvmField
     var first: Any? = null
@@ -116,8 +119,11 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
         (first as InitFirstActivity).adShown = true
     }
 
-    override fun F(call: Fc.d_2, e: Throwable) {
-        (second as Fc.l_2).n.execute(f0_2(2, this, first as Fc.g_2, e))
+    // The call's failure reaches the callback (first) on the outer call's (second) executor.
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
+        @Suppress("UNCHECKED_CAST")
+        val outer = second as ExecutorCallbackCall<Any?>
+        outer.callbackExecutor.execute { (first as Callback<Any?>).onFailure(outer, e) }
     }
 
     // Applies the insets, then dispatches them to every child, keeping the smallest value per side.
@@ -331,8 +337,19 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Fc.g_2, SuccessContinuatio
         }
     }
 
-    override fun l(call: Fc.d_2, response: P_2) {
-        (second as Fc.l_2).n.execute(f0_2(1, this, first as Fc.g_2, response))
+    // The response reaches the callback on the outer call's executor; once the call was
+    // cancelled it is reported as a failure instead.
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        val outer = second as ExecutorCallbackCall<Any?>
+        outer.callbackExecutor.execute {
+            val callback = first as Callback<Any?>
+            if (outer.delegate.isCanceled) {
+                callback.onFailure(outer, IOException("Canceled"))
+            } else {
+                callback.onResponse(outer, response)
+            }
+        }
     }
 
     fun registerCallback(executor: Executor, callback: CameraManager.AvailabilityCallback) {

@@ -1,6 +1,6 @@
 package app.net
 
-import java.io.IOException
+import app.holder.TaggedWrapper
 import java.util.concurrent.Executor
 import okhttp3.Request
 import okio.Timeout
@@ -12,24 +12,17 @@ import retrofit2.Response
  * A call whose callbacks run on [callbackExecutor] (Retrofit keeps its own such wrapper private):
  * a response that arrives after [cancel] is reported as a failure.
  */
-class ExecutorCallbackCall<T>(private val callbackExecutor: Executor, private val delegate: Call<T>) : Call<T> {
+class ExecutorCallbackCall<T>(@JvmField val callbackExecutor: Executor, @JvmField val delegate: Call<T>) : Call<T> {
 
+    /** The delegate's result reaches [callback] through the app's callback hub (TaggedWrapper's call role). */
     override fun enqueue(callback: Callback<T>) {
-        delegate.enqueue(object : Callback<T> {
-            override fun onResponse(call: Call<T>, response: Response<T>) {
-                callbackExecutor.execute {
-                    if (delegate.isCanceled) {
-                        callback.onFailure(this@ExecutorCallbackCall, IOException("Canceled"))
-                    } else {
-                        callback.onResponse(this@ExecutorCallbackCall, response)
-                    }
-                }
-            }
+        @Suppress("UNCHECKED_CAST")
+        delegate.enqueue(TaggedWrapper(CALL_ROLE, callback, this) as Callback<T>)
+    }
 
-            override fun onFailure(call: Call<T>, t: Throwable) {
-                callbackExecutor.execute { callback.onFailure(this@ExecutorCallbackCall, t) }
-            }
-        })
+    companion object {
+        /** The hub's tag for this role; its call methods do not switch on it. */
+        const val CALL_ROLE = 11
     }
 
     override fun isExecuted(): Boolean = delegate.isExecuted

@@ -10,7 +10,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.Surface
 import android.view.View
-import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.L0_2
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseActivity
 import app.browser.ads.FunctionClickableSpan
@@ -402,13 +402,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun View.toFragmentState(): SpecialEffectsController.Operation.State = when {
+        fun View.toFragmentState(): L0_2 = when {
             // This must come before the VISIBLE case so a fully transparent visible view reports
             // INVISIBLE.
-            alpha == 0f && visibility == View.VISIBLE -> SpecialEffectsController.Operation.State.INVISIBLE
-            visibility == View.VISIBLE -> SpecialEffectsController.Operation.State.VISIBLE
-            visibility == View.INVISIBLE -> SpecialEffectsController.Operation.State.INVISIBLE
-            visibility == View.GONE -> SpecialEffectsController.Operation.State.GONE
+            alpha == 0f && visibility == View.VISIBLE -> L0_2.INVISIBLE
+            visibility == View.VISIBLE -> L0_2.VISIBLE
+            visibility == View.INVISIBLE -> L0_2.INVISIBLE
+            visibility == View.GONE -> L0_2.GONE
             else -> throw IllegalArgumentException("Unknown visibility $visibility")
         }
     }
