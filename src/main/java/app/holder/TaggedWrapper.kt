@@ -8,10 +8,10 @@ import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.ts.SectionPayloadReader
 import androidx.media3.extractor.ts.SectionReader
 import androidx.media3.extractor.ts.TsPayloadReader
-import D.H0_2
-import D.K0
-import D.Q_2
-import D.S_2
+import androidx.camera.core.CameraState
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.net.ExecutorCallbackCall
 import java.io.IOException
 import retrofit2.Call
@@ -412,28 +412,29 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Callback<Any?>, SuccessCon
     }
 
     override fun onFailure(e: Throwable) {
-        if (e is Q_2) {
+        if (e is DeferrableSurface.SurfaceClosedException) {
             val camera = second as u.q_2
-            val surface: S_2 = e.n
+            val surface: DeferrableSurface = e.deferrableSurface
             // Only the first config whose surfaces include the closed surface is used. Nothing is
             // posted when none matches or it has no error listener.
-            val iterator = camera.n.c().iterator()
-            var config: K0? = null
+            val iterator = camera.n.attachedSessionConfigs.iterator()
+            var config: SessionConfig? = null
             while (iterator.hasNext()) {
-                val candidate = iterator.next() as K0
-                if (candidate.b().contains(surface)) {
+                val candidate = iterator.next() as SessionConfig
+                if (candidate.surfaces.contains(surface)) {
                     config = candidate
                     break
                 }
             }
             if (config != null) {
                 val sameCamera = second as u.q_2
-                val executor: F.e_2 = com.bumptech.glide.c_2.t()
-                val errorListener: H0_2? = config.f
+                val executor = CameraXExecutors.mainThreadExecutor()
+                val errorListener: SessionConfig.ErrorListener? = config.errorListener
                 if (errorListener != null) {
                     Throwable()
                     sameCamera.t("Posting surface closed")
-                    executor.execute(eb.a_2(26, errorListener, config))
+                    val closedConfig = config
+                    executor.execute { errorListener.onError(closedConfig, SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET) }
                 }
             }
             return
@@ -444,7 +445,7 @@ class TaggedWrapper(@JvmField val tag: Int) : G9.f_2, Callback<Any?>, SuccessCon
             return
         }
         if ((second as u.q_2).a0 == 9) {
-            (second as u.q_2).E(9, B.e_2(4, e), true)
+            (second as u.q_2).E(9, CameraState.StateError.create(CameraState.ERROR_STREAM_CONFIG, e), true)
         }
         android.util.Log.e("Camera2CameraImpl", "Unable to configure camera " + (second as u.q_2), e)
         val camera = second as u.q_2

@@ -274,7 +274,7 @@ class SwitchLambda(
             }
             26 -> {
                 val objectSerializerSerialDesc = v as Zb.a_2
-                objectSerializerSerialDesc.b = (target as Xb.a_2).c
+                objectSerializerSerialDesc.b = (target as app.serial.ObjectBinding<*>).c
                 Unit
             }
             27 -> {

@@ -35,6 +35,7 @@ import app.data.ListEntry
 import app.data.MediaItem
 import app.data.StreamInfo
 import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind as DescriptorKind
 import app.download.TrackViewModel
 import app.download4.DetailViewModel
@@ -45,7 +46,6 @@ import app.download4.TabSheetFragment
 import app.feed.SwitchPreferenceState
 import app.home.background.MeMenuItem
 import app.json.JsonParser
-import app.list.ListItemViewModel
 import app.activity.ActivityStack
 import app.media3.deleteCurrentPhotoTask
 import kotlinx.coroutines.launch
@@ -65,6 +65,7 @@ import home.feed.PagerPageChangeListener
 import home.feed.ShortPageFragment
 
 /** Runs one of several small actions on [receiver], selected by [kind]. */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Function0<Any?> {
     /**
      * Needed for the List and Array casts in kinds 22 and 25.
@@ -75,7 +76,7 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
         // Each kind casts receiver to one fixed type, so a mismatched receiver throws
         // ClassCastException. Kinds run only for side effects return Unit.
         return when (kind) {
-            0 -> com.facebook.appevents.m_2.d("kotlin.Unit", DescriptorKind.OBJECT, arrayOf<Descriptor>(), SwitchLambda(host as ObjectBinding, 26))
+            0 -> { val build = SwitchLambda(host as ObjectBinding<*>, 26); buildSerialDescriptor("kotlin.Unit", DescriptorKind.OBJECT, *arrayOf<Descriptor>()) { build(this) } }
             // In selection mode a tap flips the selected flag; outside it, the entry opens.
             1 -> { with(host as FileItemViewModel) { if (this.host.selectMode.get() as Boolean) selected.set(!(selected.get() as Boolean)) else this.host.openBookmark(entity) }; Unit }
             // The bookmark extra is added only when one exists, so the result may carry an empty
@@ -114,7 +115,7 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
             // sourceId.
             22 -> { val sheet = host as PlaylistBottomSheet; val index = (sheet.adapter.items as List<ListEntry>).indexOfFirst { if (it is MediaItem) it.path == sheet.videoPath else if (it is StreamInfo) it.fallbackText == sheet.videoPath || it.sourceId == sheet.videoPath else false }; (sheet.binding!! as ChatListBinding).list.scrollToPosition(index); Unit }
             23 -> host as HistoryActivity
-            24 -> { with(host as ListItemViewModel) { parent.select(entity) }; Unit }
+            24 -> { with(host as MediaItemViewModel) { parent.notifyItemClick(entity) }; Unit }
             // Returns the list built from the array, not Unit.
             25 -> ArrayHelper.toList(host as Array<Any?>)
             // The negated value is handed to post rather than set.
