@@ -38,7 +38,7 @@ import app.translate.TranslateViewModel
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
 import app.util2.AppUtils
-import com.facebook.internal.m_2
+import com.facebook.internal.FeatureManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -56,7 +56,7 @@ import java.util.concurrent.ScheduledExecutorService
  * One class serves several unrelated callback roles. kind selects the behaviour inside each
  * method, and kinds a method does not test fall to its else branch.
  */
-class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventSubscriber, Preview.SurfaceProvider, m_2, OnFailureListener, EventListener, OnCompleteListener<String> {
+class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventSubscriber, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String> {
     override fun processRegistrar(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
 
     // Optional decoder modules are loaded by reflection
@@ -103,7 +103,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
      * In both branches the flag is left untouched once CrashGuard tracks AnalyticsFlags. Any
      * throwable from the write is reported, not rethrown.
      */
-    override fun d(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
             if (CrashGuard.isTracked(AnalyticsFlags::class.java)) {
                 return
