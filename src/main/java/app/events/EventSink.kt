@@ -1,0 +1,4 @@
+package app.events
+
+/** Something that runs in stages and tells its listeners ([EventMetadata]) of each. */
+interface EventSink
