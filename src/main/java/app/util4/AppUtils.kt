@@ -12,21 +12,21 @@ import android.view.Surface
 import android.view.View
 import androidx.fragment.app.L0_2
 import androidx.lifecycle.MutableLiveData
+import androidx.work.Operation
 import app.base.BaseActivity
 import app.browser.ads.FunctionClickableSpan
 import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.camera2.internal.compat.CameraManagerCompat
-import app.concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.crash.CrashGuard
-import app.executor.TaskExecutor
+import java.util.concurrent.Executor
 import app.trace.TraceRunnable
 import app.trace.TracedFuture
 import app.trace.Tracer
 import androidx.camera.core.InitializationException
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.v_2
-import com.facebook.internal.E_2
+import com.facebook.appevents.UserDataStore
 import com.google.android.gms.internal.mlkit_vision_text_common.zzf
 import com.tools.web.hi.browser.ui.file.FileCategoryActivity
 import ads.mediation.ReflectionRequest
@@ -131,68 +131,13 @@ abstract class AppUtils {
             return formattedElements.prependIndent() + "},"
         }
 
+        /**
+         * Hashes and keeps the app's user data for ad attribution: up to five hashes a key, the
+         * oldest dropped first. This is the Facebook SDK's user data store, whose state is its own.
+         */
         @JvmStatic
         fun storeUserData(ud: HashMap<String, String>) {
-            if (CrashGuard.isTracked(v_2::class.java)) {
-                return
-            }
-
-            try {
-                if (!v_2.c.get()) {
-                    v_2.a.b()
-                }
-                val userDataUpdated: MutableMap<String, String?> = v_2.e
-
-                for ((key, unhashedValue) in ud) {
-                    // Strips leading and trailing characters up to and including the space, so
-                    // ASCII control characters go too, before the key and value are hashed.
-                    var v: String = unhashedValue.trim { it <= ' ' }
-                    val hash = E_2.O(v_2.a.c(key, v))
-
-                    // concatenation
-                    if (userDataUpdated.containsKey(key)) {
-                        val currentVal = userDataUpdated[key]
-                        val currentValArr: Array<String> =
-                            if (currentVal == null) arrayOf() else Regex(",").split(currentVal)
-                                .toTypedArray()
-                        val currentValHashes: MutableSet<String> = mutableSetOf(*currentValArr)
-                        if (currentValHashes.contains(hash)) {
-                            return
-                        }
-                        val newVal = StringBuilder()
-                        if (currentValArr.isEmpty()) {
-                            newVal.append(hash)
-                        } else if (currentValArr.size < 5) {
-                            newVal.append(currentVal).append(",").append(hash)
-                        } else {
-                            // With five or more stored hashes, entries 1 to 4 are kept and the new
-                            // hash appended, so the first entry is dropped and at most five
-                            // remain. For example, "h1,h2,h3,h4,h5" plus h6 gives
-                            // "h2,h3,h4,h5,h6".
-                            for (i in 1..<5) {
-                                newVal.append(currentValArr[i]).append(",")
-                            }
-                            newVal.append(hash)
-                            currentValHashes.remove(currentValArr[0])
-                        }
-                        userDataUpdated[key] = newVal.toString()
-                    } else {
-                        userDataUpdated[key] = hash
-                    }
-                }
-
-                val userDataStore = E_2.G(userDataUpdated)
-                if (CrashGuard.isTracked(v_2.a)) {
-                    return
-                }
-                try {
-                    com.facebook.v_2.c().execute(com.facebook.appevents.u_2(userDataStore, 0))
-                } catch (t: Throwable) {
-                    CrashGuard.reportCrash(v_2.a, t)
-                }
-            } catch (t: Throwable) {
-                CrashGuard.reportCrash(v_2::class.java, t)
-            }
+            UserDataStore.setInternalUd(ud)
         }
 
         @JvmStatic
@@ -351,14 +296,14 @@ abstract class AppUtils {
         fun traceFuture(
             tracer: Tracer,
             label: String,
-            executor: TaskExecutor,
+            executor: Executor,
             block: () -> Unit
         ): TracedFuture {
-            val completer = MutableLiveData(TracedFuture.ERROR_VALUE)
+            val completer = MutableLiveData<Operation.State>(TracedFuture.ERROR_VALUE)
 
             val runnable = TraceRunnable(executor, tracer, label, block, completer)
 
-            val future = FutureAdapter.getFuture(runnable)
+            val future = CallbackToFutureAdapter.getFuture(runnable)
 
             return TracedFuture(completer, future)
         }
