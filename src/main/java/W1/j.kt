@@ -19,8 +19,11 @@ class j(private val ts: D_2, private val pid: Int) : SectionPayloadReader {
     override fun consume(sectionData: ParsableByteArray) {
         // table_id 2 is a program map section.
         if (sectionData.readUnsignedByte() != 0x02) return
-        // section length (2 bytes), program number (2), version (1), section numbers (2), PCR PID (2).
-        sectionData.skipBytes(9)
+        // section length (2 bytes), then the program number (2).
+        sectionData.skipBytes(2)
+        val programNumber = sectionData.readUnsignedShort()
+        // version (1 byte), section numbers (2), PCR PID (2).
+        sectionData.skipBytes(5)
         val programInfoLength = sectionData.readUnsignedShort() and 0x0FFF
         sectionData.skipBytes(programInfoLength)
         // The 4-byte CRC closes the section.
@@ -33,7 +36,7 @@ class j(private val ts: D_2, private val pid: Int) : SectionPayloadReader {
             if (ts.h.get(elementaryPid) != null) continue
             val esInfo = TsPayloadReader.EsInfo(streamType, null, TsPayloadReader.EsInfo.AUDIO_TYPE_UNDEFINED, null, descriptors)
             val reader = ts.payloadReaderFactory.createPayloadReader(streamType, esInfo) ?: continue
-            reader.init(ts.timestampAdjuster, ts.output, TsPayloadReader.TrackIdGenerator(pid, elementaryPid, MAX_PID + 1))
+            reader.init(ts.timestampAdjuster, ts.output, TsPayloadReader.TrackIdGenerator(programNumber, elementaryPid, MAX_PID + 1))
             ts.h.put(elementaryPid, reader)
         }
         ts.h.remove(pid)
