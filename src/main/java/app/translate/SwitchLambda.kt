@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import login.AccountViewModel
 import login.LoginFragment
-import app.ads.AdDialogFragment
+import androidx.fragment.app.DialogFragment as AdDialogFragment
 import app.update.AdStateReporter
 import app.browser.BrowserActionLambda
 import app.search.BrowserFragment
@@ -21,7 +21,7 @@ import app.ai.ChatViewModel
 import app.common.ConfirmDialog
 import app.ui.binding.SearchBarBinding as ActivityLanguageSelectBinding
 import app.data.DetailModel
-import app.download.CacheInfoFragment
+import app.download.VideoFragment as CacheInfoFragment
 import app.download.VideoFragment
 import app.download.model.EmptyPrefsMarkerB
 import app.location.LocationHelper
@@ -33,8 +33,14 @@ import app.rating.RatingViewModel
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.weather.WeatherBottomSheetFragment
-import app.util6.r0
-import app.util6.s0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.tools.web.hi.browser.ui.about.AboutActivity
@@ -55,6 +61,7 @@ class SwitchLambda(
      * branches return Unit; delegating branches return the delegate's result, 5 returns the view
      * holder, 25 and 27 return a string.
      */
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(v: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -95,8 +102,8 @@ class SwitchLambda(
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                 readAction.addFlags((603979776))
                 activity.startActivity(readAction)
-                // The mask 124 leaves the trailing parameters at their defaults
-                I6.c_2.r(activity, (target as UnderlinedTextItem).source.url, 0, null, null, false, false, 124)
+                // The trailing parameters stay at their defaults
+                com.tools.web.hi.browser.ui.web.WebViewActivity.start(activity, (target as UnderlinedTextItem).source.url)
                 Unit
             }
             5 -> {
@@ -140,7 +147,7 @@ class SwitchLambda(
                 val viewModel = target as BrowserViewModel2
                 // A null value here throws. If blocking is off, enabling it goes through a confirm
                 // dialog; if it is on, it is switched off at once.
-                if (!(viewModel.adBlockEnabled.d() as Boolean)) {
+                if (!(viewModel.settingsState.d() as Boolean)) {
                     val activity = viewModel.hostActivity
                     // Without a host activity, no dialog is shown and the state stays unchanged.
                     if (activity != null) {
@@ -151,17 +158,17 @@ class SwitchLambda(
                         val positive = activity.getString(2131952164)
                         val negative = activity.getString(2131952125)
                         dialog.setButtons(positive, negative)
-                        dialog.onCancel = IndexedLambda(20)
+                        dialog.onCancel = InitTask(20)
                         dialog.onConfirm = BrowserActionLambda(viewModel, 0)
                         dialog.show(activity.supportFragmentManager)
                     }
                 } else {
-                    val state = viewModel.adBlockEnabled
+                    val state = viewModel.settingsState
                     val disabled = false
                     // The in-memory state and the stored "KEY_AD_BLOCK" value both get the same
                     // false, so they agree after a restart.
                     state.l(disabled)
-                    MmkvStore.putValue(disabled, "KEY_AD_BLOCK")
+                    MmkvStore.put(disabled, "KEY_AD_BLOCK")
                     ToastHelper.show(2131952122)
                 }
                 Unit
@@ -217,7 +224,7 @@ class SwitchLambda(
                 }
                 // This runs after dispatch for every method, so pendingUpdate is emptied even when
                 // nothing was shown.
-                AdStateReporter.pendingUpdate.l(null)
+                AdStateReporter.pendingUpdate.value = null
                 Unit
             }
             18 -> {
@@ -239,55 +246,56 @@ class SwitchLambda(
                 val vm = target as AiCenterActivity
                 // A null sender launches nothing.
                 if (it == null) return Unit
-                vm.launcher.a(f.k(it, null, 0, 0))
+                vm.scanLauncher.launch(androidx.activity.result.IntentSenderRequest.Builder(it).setFillInIntent(null).setFlags(0, 0).build())
                 Unit
             }
             22 -> {
                 val view = v as View
                 val vm = target as ChatViewModel
                 // The current input is sent as-is, even when null, and then sendingFlag is reset.
-                vm.sendMessage(vm.inputText.d() as String?)
+                vm.submitText(vm.draftText.d() as String?)
                 vm.sendingFlag.k(false)
                 Unit
             }
             23 -> {
-                val objectSerializerSerialDesc = v as Zb.a_2
-                val vm = target as Xb.a_2
-                objectSerializerSerialDesc.b = emptyList()
+                val objectSerializerSerialDesc = v as ClassSerialDescriptorBuilder
+                val vm = target as KSerializer<*>
+                objectSerializerSerialDesc.annotations = emptyList()
                 Unit
             }
             24 -> {
-                val map = v as Zb.a_2
-                val it = target as Xb.e_2
-                com.facebook.appevents.g_2.J(zb.E_2.a)
-                Zb.a_2.a(map, "type", r0.b)
-                // The descriptor name takes the form "kotlinx.serialization.Polymorphic<" + c() +
-                // ">".
-                Zb.a_2.a(map, "value", com.facebook.appevents.m_2.e("kotlinx.serialization.Polymorphic<" + (it.a as zb.h_2).c() + ">", Zb.j.c, arrayOf<Zb.g_2>()))
-                map.b = it.b
+                val map = v as ClassSerialDescriptorBuilder
+                val it = target as PolymorphicSerializer<*>
+                String.serializer()
+                map.element("type", String.serializer().descriptor)
+                // The descriptor name takes the form "kotlinx.serialization.Polymorphic<" + the
+                // base class's simple name + ">".
+                map.element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + it.baseClass.simpleName + ">", SerialKind.CONTEXTUAL))
+                map.annotations = it.descriptor.annotations
                 Unit
             }
             25 -> {
                 // This returns "name: descriptor" for the element; an index out of range throws.
                 val index = v as Int
-                (target as Zb.h_2).f[index] + ": " + (target as Zb.h_2).g[index].h()
+                (target as SerialDescriptor).getElementName(index) + ": " + (target as SerialDescriptor).getElementDescriptor(index).serialName
             }
             26 -> {
-                val objectSerializerSerialDesc = v as Zb.a_2
-                objectSerializerSerialDesc.b = (target as app.serial.ObjectBinding<*>).c
+                val objectSerializerSerialDesc = v as ClassSerialDescriptorBuilder
+                // The object serializer's own annotations; its descriptor is the one being built.
+                objectSerializerSerialDesc.annotations = (target as app.serial.ObjectBinding<*>).c
                 Unit
             }
             27 -> {
                 val index = v as Int
-                (target as bc.e0_2).e[index] + ": " + (target as bc.e0_2).g(index).h()
+                (target as SerialDescriptor).getElementName(index) + ": " + (target as SerialDescriptor).getElementDescriptor(index).serialName
             }
             28 -> {
-                val map = v as Zb.a_2
-                val combinedMillis = target as s0_2
-                // The elements are named first, second and third, in the same order as a, b and c.
-                Zb.a_2.a(map, "first", combinedMillis.a.descriptor)
-                Zb.a_2.a(map, "second", combinedMillis.b.descriptor)
-                Zb.a_2.a(map, "third", combinedMillis.c.descriptor)
+                val map = v as ClassSerialDescriptorBuilder
+                val combinedMillis = (target as KSerializer<*>).descriptor
+                // The elements are named first, second and third, in the order of the triple.
+                map.element("first", combinedMillis.getElementDescriptor(0))
+                map.element("second", combinedMillis.getElementDescriptor(1))
+                map.element("third", combinedMillis.getElementDescriptor(2))
                 Unit
             }
             else -> {
