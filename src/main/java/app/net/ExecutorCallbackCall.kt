@@ -1,6 +1,6 @@
 package app.net
 
-import app.holder.TaggedWrapper
+import java.io.IOException
 import java.util.concurrent.Executor
 import okhttp3.Request
 import okio.Timeout
@@ -14,15 +14,22 @@ import retrofit2.Response
  */
 class ExecutorCallbackCall<T>(@JvmField val callbackExecutor: Executor, @JvmField val delegate: Call<T>) : Call<T> {
 
-    /** The delegate's result reaches [callback] through the app's callback hub (TaggedWrapper's call role). */
     override fun enqueue(callback: Callback<T>) {
-        @Suppress("UNCHECKED_CAST")
-        delegate.enqueue(TaggedWrapper(CALL_ROLE, callback, this) as Callback<T>)
-    }
+        delegate.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                callbackExecutor.execute {
+                    if (delegate.isCanceled) {
+                        callback.onFailure(this@ExecutorCallbackCall, IOException("Canceled"))
+                    } else {
+                        callback.onResponse(this@ExecutorCallbackCall, response)
+                    }
+                }
+            }
 
-    companion object {
-        /** The hub's tag for this role; its call methods do not switch on it. */
-        const val CALL_ROLE = 11
+            override fun onFailure(call: Call<T>, t: Throwable) {
+                callbackExecutor.execute { callback.onFailure(this@ExecutorCallbackCall, t) }
+            }
+        })
     }
 
     override fun isExecuted(): Boolean = delegate.isExecuted
