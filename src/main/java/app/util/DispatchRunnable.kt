@@ -8,10 +8,13 @@ import android.graphics.Rect
 import android.media.Image
 import android.os.SystemClock
 import android.view.ViewGroup
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImmutableImageInfo
+import androidx.camera.core.SettableImageProxy
 import app.analysis.AnalyzerWrapper
-import app.errors.AnalysisException
+import androidx.core.os.OperationCanceledException
 import app.flags.AnalysisFlags
-import app.futures.ResultCompleter
+import app.futures.ResultSink
 import app.images.BitmapUtils
 import app.scan.FrameAnalyzer
 import app.vision.VisionImage
@@ -42,12 +45,12 @@ class DispatchRunnable : Runnable {
 
     constructor(
         owner: MultiTaskHandler?,
-        kind: RemoteConfig?,
+        kind: ImageProxy?,
         target: Matrix?,
-        extra: RemoteConfig?,
+        extra: ImageProxy?,
         rect: Rect?,
         activity: AnalyzerWrapper?,
-        callback: ResultCompleter?,
+        callback: ResultSink?,
     ) {
         // This constructor always yields kind 0, the frame branch. The parameter named kind is
         // stored in target, and the one named target is stored in matrix.
@@ -86,22 +89,22 @@ class DispatchRunnable : Runnable {
         when (kind) {
             0 -> {
                 val handler = owner as MultiTaskHandler
-                val proxy = target as RemoteConfig
+                val proxy = target as ImageProxy
                 val transform = matrix as Matrix?
-                val source = extra as RemoteConfig?
+                val source = extra as ImageProxy?
                 val crop = rect as Rect
                 val wrapper = activity as AnalyzerWrapper
-                val completer = callback as ResultCompleter
+                val completer = callback as ResultSink
                 // Once the handler is no longer attached, no frame is built and the completer
                 // fails instead of completing.
                 if (handler.attached) {
-                    val tagBundle = proxy.imageInfo().tagBundle()
-                    val timestamp = proxy.imageInfo().timestamp()
+                    val tagBundle = proxy.imageInfo.tagBundle
+                    val timestamp = proxy.imageInfo.timestamp
                     // Reports 0 when rotationApplied is set; otherwise it reports the handler's
                     // relative rotation.
                     val rotation = if (handler.rotationApplied) 0 else handler.relativeRotation
-                    val info = FrameInfo(tagBundle, timestamp, rotation, transform)
-                    val frame = FrameProxy(source, null, info)
+                    val info = ImmutableImageInfo.create(tagBundle, timestamp, rotation, transform ?: Matrix(), proxy.imageInfo.flashState)
+                    val frame = SettableImageProxy(source as ImageProxy, null, info)
                     // An empty crop skips this block. Otherwise the crop is clipped to the frame
                     // bounds and emptied if there is no overlap. For example, (600,0,900,100) on a
                     // 640x480 frame becomes (600,0,640,100).
@@ -110,7 +113,7 @@ class DispatchRunnable : Runnable {
                         if (!cropRect.intersect(0, 0, frame.width, frame.height)) {
                             cropRect.setEmpty()
                         }
-                        synchronized(frame.lock) {}
+                        frame.setCropRect(cropRect)
                     }
                     val analyzer = wrapper.analyzer as FrameAnalyzer
                     // With skipAnalysis set, no image is converted here, but the completer still
@@ -120,9 +123,9 @@ class DispatchRunnable : Runnable {
                         focusActivity.onFrameStart()
                         // A frame with no Image is closed at once. Otherwise the frame is passed
                         // to processFrame and is not closed here.
-                        val image: Image? = frame.wrapped.image()
+                        val image: Image? = frame.image
                         if (image != null) {
-                            val rotationDegrees = frame.info.rotationDegrees()
+                            val rotationDegrees = frame.imageInfo.rotationDegrees
                             val elapsedRealtime = SystemClock.elapsedRealtime()
                             Preconditions.checkNotNull(image, "Please provide a valid image")
                             VisionImage.checkRotation(rotationDegrees)
@@ -185,9 +188,9 @@ class DispatchRunnable : Runnable {
                     }
                     // Reached after dispatching or closing the frame, and also when analysis is
                     // skipped.
-                    completer.complete(null)
+                    completer.succeed(null)
                 } else {
-                    completer.fail(AnalysisException("ImageAnalysis is detached"))
+                    completer.fail(OperationCanceledException("ImageAnalysis is detached"))
                 }
             }
             // Kind 1 passes the slots on unchanged. extra must be a String and matrix a
@@ -207,7 +210,7 @@ class DispatchRunnable : Runnable {
                 MediationServiceImpl.h(
                     owner as MediationServiceImpl?, target as t2_2?,
                     extra as com.applovin.impl.mediation.h_2?, matrix as ViewGroup?,
-                    rect as androidx.lifecycle.p_2?, hostActivity, listener
+                    rect as androidx.lifecycle.Lifecycle?, hostActivity, listener
                 )
             }
         }
