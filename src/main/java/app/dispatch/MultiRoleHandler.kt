@@ -20,12 +20,12 @@ import device.DeviceInfo
 import app.events.EventListener
 import app.events.EventMetadata
 import app.events.EventSink
-import app.executor.DefaultTaskExecutor
+import com.google.firebase.concurrent.UiExecutor
 import app.extractor.DefaultExtractorFactory
 import androidx.media3.extractor.flac.FlacExtractor as FlacExtractorFactory
 import app.holder.ItemBinding
-import app.messages.EventMessage
-import app.messages.EventSubscriber
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import androidx.media3.extractor.mp4.Mp4Extractor as Mp4ExtractorFactory
 import app.page.load.VideoListFragment
 import app.background.EventReporter
@@ -56,7 +56,7 @@ import java.util.concurrent.ScheduledExecutorService
  * One class serves several unrelated callback roles. kind selects the behaviour inside each
  * method, and kinds a method does not test fall to its else branch.
  */
-class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventSubscriber, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String> {
+class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventHandler<Any?>, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String> {
     override fun processRegistrar(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
 
     // Optional decoder modules are loaded by reflection
@@ -136,10 +136,10 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         18 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
         19 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
         20 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
-        else -> DefaultTaskExecutor.INSTANCE
+        else -> UiExecutor.INSTANCE
     }
 
-    override fun onEvent(event: EventMessage) {
+    override fun handle(event: Event<Any?>) {
     }
 
     override fun createViewHolder(binding: ItemBinding): RecyclerView.ViewHolder = when (this.kind) {
