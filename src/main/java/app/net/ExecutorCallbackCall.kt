@@ -12,7 +12,7 @@ import retrofit2.Response
  * A call whose callbacks run on [callbackExecutor] (Retrofit keeps its own such wrapper private):
  * a response that arrives after [cancel] is reported as a failure.
  */
-class ExecutorCallbackCall<T>(private val callbackExecutor: Executor, private val delegate: Call<T>) : Call<T> {
+class ExecutorCallbackCall<T>(@JvmField val callbackExecutor: Executor, @JvmField val delegate: Call<T>) : Call<T> {
 
     override fun enqueue(callback: Callback<T>) {
         delegate.enqueue(object : Callback<T> {

@@ -281,7 +281,8 @@ class SwitchLambda(
             }
             26 -> {
                 val objectSerializerSerialDesc = v as ClassSerialDescriptorBuilder
-                objectSerializerSerialDesc.annotations = (target as KSerializer<*>).descriptor.annotations
+                // The object serializer's own annotations; its descriptor is the one being built.
+                objectSerializerSerialDesc.annotations = (target as app.serial.ObjectBinding<*>).c
                 Unit
             }
             27 -> {
