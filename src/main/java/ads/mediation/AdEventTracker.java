@@ -32,13 +32,13 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onLoadFailed(AbstractAdSession session, AdRequestInfo adRequestInfo, int i, String str) {
         super.onLoadFailed(session, adRequestInfo, i, str);
-        kotlin.Lazy lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i2 = adRequestInfo2.rank;
         // Events are logged only while EVENT_D is not enabled. Field b joins type and slot, e.g.
         // type 6 in slot 2 gives "6_2"; c is startTime as passed in.
-        if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
+        if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
             AdAnalyticsLogger.log("d2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i2), new Pair("c", String.valueOf(this.startTime))}));
         }
         // getAndSet lets only the first of onShown or onLoadFailed complete the continuation,
@@ -58,11 +58,11 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onLoaded(AbstractAdSession session, AdRequestInfo adRequestInfo) {
         super.onLoaded(session, adRequestInfo);
-        kotlin.Lazy lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i = adRequestInfo2.rank;
-        if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
+        if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
             AdAnalyticsLogger.log("d3", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }
     }
@@ -73,11 +73,11 @@ public final class AdEventTracker extends AdWorker {
      */
     @Override
     public final void onShowFailed(int i, AdRequestInfo adRequestInfo, String str) {
-        kotlin.Lazy lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i2 = adRequestInfo2.rank;
-        if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
+        if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
             Pair pair = new Pair("a", String.valueOf(adSlotInfo.count));
             Pair pair2 = new Pair("b", adRequestInfo2.adType + "_" + i2);
             Pair pair3 = new Pair("c", String.valueOf(this.startTime));
@@ -93,11 +93,11 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onShown(AbstractAdSession session, AdRequestInfo adRequestInfo) {
         super.onShown(session, adRequestInfo);
-        kotlin.Lazy lazy = AdAnalytics.flags;
+        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
         AdRequestInfo adRequestInfo2 = this.layerInfo;
         int i = adRequestInfo2.rank;
-        if (!((AdEventFlags) AdAnalytics.flags.getValue()).isEnabled(AdEventType.EVENT_D)) {
+        if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
             AdAnalyticsLogger.log("d1", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
         }
         boolean andSet = this.done.getAndSet(true);

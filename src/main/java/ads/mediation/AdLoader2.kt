@@ -5,7 +5,7 @@ package ads.mediation
  * time, and a load ends with [handleLoaded] or [cancel]. [adSpec] is what the adapter reports to
  * and [type] the ad type it loads.
  */
-open class AdLoader2<T> @JvmOverloads constructor(
+open class AdLoader2 @JvmOverloads constructor(
     @JvmField val adSpec: Any?,
     @JvmField val type: AdConfig2?,
     @JvmField val reloadLimit: Int = 1,
@@ -14,22 +14,27 @@ open class AdLoader2<T> @JvmOverloads constructor(
 
     /** Whether a load of placementId may start now; when it may, it counts as running. */
     @Synchronized
-    fun tryAcquire(placementId: String, adapter: T): Boolean {
+    fun tryAcquire(placementId: String, adapter: Any?): Boolean {
         val now = running[placementId] ?: 0
         if (now >= maxOf(1, reloadLimit)) return false
         running[placementId] = now + 1
         return true
     }
 
-    fun tryStart(placementId: String, adapter: T): Boolean = tryAcquire(placementId, adapter)
+    fun tryStart(placementId: String, adapter: Any?): Boolean = tryAcquire(placementId, adapter)
 
-    fun canLoad(placementId: String, adapter: T): Boolean = tryAcquire(placementId, adapter)
+    fun canLoad(placementId: String, adapter: Any?): Boolean = tryAcquire(placementId, adapter)
 
     /** Ends every running load. */
     @Synchronized
     fun cancel() {
         running.clear()
     }
+
+    /** An ad this gate let through was shown: the loads it still counts are over. */
+    fun markShown() = cancel()
+
+    fun markImpression() = cancel()
 
     /** Ends the running load of placementId. */
     @Synchronized
@@ -42,11 +47,15 @@ open class AdLoader2<T> @JvmOverloads constructor(
      * A load of placementId ended with an ad at price: the load stops counting as running and
      * then [next] runs (a Runnable or a function of no arguments).
      */
-    fun handleLoaded(placementId: String, extras: String?, info: Any?, extraInfo: String?, price: Double, adapter: T, next: Any?) {
-        release(placementId)
+    fun handleLoaded(placementId: String?, extras: String?, info: Any?, extraInfo: String?, price: Double, adapter: Any?, next: Any?) {
+        if (placementId != null) release(placementId)
         when (next) {
             is Runnable -> next.run()
             is Function0<*> -> next.invoke()
         }
     }
+
+    /** [handleLoaded] under the name the reward listener calls. */
+    fun loadAd(placementId: String?, extras: String?, info: Any?, extraInfo: String?, price: Double, adapter: Any?, next: Any?) =
+        handleLoaded(placementId, extras, info, extraInfo, price, adapter, next)
 }

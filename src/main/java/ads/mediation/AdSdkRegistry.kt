@@ -14,6 +14,11 @@ object AdSdkRegistry {
 
     fun get(platform: Int): AdSdkInitializer2? = initializers[platform]
 
+    /** [get] under the names the TradPlus listener roles use. */
+    fun find(platform: Int): AdSdkInitializer2? = get(platform)
+
+    fun getRunnable(platform: Int): AdSdkInitializer2? = get(platform)
+
     /** The starter of the network that loaded an ad, for the show to check it has started. */
     fun getAvailableAds(platform: Int): AdSdkInitializer2? = initializers[platform]
 }

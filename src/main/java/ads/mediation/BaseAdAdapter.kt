@@ -23,6 +23,11 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     /** The price the last load reported. */
     @JvmField var price: Double = 0.0
     @JvmField var loaded: Boolean = false
+
+    /** Sets [loaded], for the coroutines that mark a held ad as loaded. */
+    fun setLoaded(value: Boolean) {
+        loaded = value
+    }
     @JvmField var showing: Boolean = false
 
     /**

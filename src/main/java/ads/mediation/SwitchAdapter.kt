@@ -32,7 +32,7 @@ import com.mbridge.msdk.out.BannerAdListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.RemoveActivity
-import databinding.BrowseVideoBinding
+import app.ui.binding.PlayerItemBinding
 import databinding.FeatureSearchBindingImpl
 import databinding.FilterBindingImpl
 import databinding.HomeSearchBindingImpl
@@ -153,10 +153,10 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                if (!activity.isClosing()) {
+                if (!activity.isDestroyedOrFinishing) {
                     // If ads were removed while loading, the banner is torn down instead of shown.
-                    if (activity.adRemoved) {
-                        activity.removeAd()
+                    if (activity.adHidden) {
+                        activity.hideAd()
                     } else {
                         activity.showBanner(true)
                     }
@@ -310,13 +310,13 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                if (!activity.isClosing()) {
-                    if (activity.adRemoved) {
-                        activity.removeAd()
+                if (!activity.isDestroyedOrFinishing) {
+                    if (activity.adHidden) {
+                        activity.hideAd()
                     } else {
-                        val hasBannerAd = activity.bannerAd != null
+                        val hasBannerAd = activity.adView != null
                         val binding = activity.binding
-                        val adContainer = (binding!! as BrowseVideoBinding).clAd
+                        val adContainer = (binding!! as PlayerItemBinding).clAd
                         adContainer.visibility = if (hasBannerAd) View.VISIBLE else View.GONE
                         activity.adVisible = hasBannerAd
                     }
@@ -355,13 +355,13 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                if (!activity.isClosing()) {
-                    if (activity.adRemoved) {
-                        activity.removeAd()
+                if (!activity.isDestroyedOrFinishing) {
+                    if (activity.adHidden) {
+                        activity.hideAd()
                     } else {
                         activity.adVisible = true
                         val binding = activity.binding
-                        val adContainer = (binding!! as BrowseVideoBinding).clAd
+                        val adContainer = (binding!! as PlayerItemBinding).clAd
                         adContainer.visibility = View.VISIBLE
                     }
                 }
@@ -397,9 +397,9 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                val bannerAd = activity.bannerAd
+                val bannerAd = activity.adView
                 bannerAd?.destroy()
-                activity.bannerAd = null
+                activity.adView = null
             }
             8 -> {
                 val adFragment = target as AdFragment

@@ -24,7 +24,7 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
 
     private val bidStatsTracker = BidStatsTracker()
     private val mAdLoader =
-        AdLoader2<BaseAdAdapter>(adSpec = adSpec, AdConfig2.TYPE_OPEN, reloadLimit = 2)
+        AdLoader2(adSpec = adSpec, AdConfig2.TYPE_OPEN, reloadLimit = 2)
 
     /**
      * Returns 0.0 when info is null or pricing throws; lastPrice changes only when pricing

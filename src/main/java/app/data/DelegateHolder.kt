@@ -1,6 +1,6 @@
 package app.data
 
-import ads.mediation.AdConfigRegistry
+import ads.mediation.AdSdkRegistry as AdConfigRegistry
 import ads.mediation.AdInfo
 import ads.mediation.AdInfoFactory
 import ads.mediation.AdLoader2

@@ -13,13 +13,13 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.reward.RewardAdListener
-import ads.mediation.AdConfig3
+import ads.mediation.AdSdkRegistry as AdConfig3
 import ads.mediation.AdController
-import ads.mediation.AdInfoFactory
+import ads.mediation.AdSdkState
 import ads.mediation.AdLoader2
 import ads.mediation.AdRequestSet
 import ads.mediation.BidStatsTracker
-import ads.mediation.RewardCallback
+import ads.mediation.AdEventListener as RewardCallback
 import bytes.EmptyBytes
 import app.bytes.ParsableByteArray
 import app.bytes.PtsAdjuster
@@ -545,7 +545,7 @@ class MultiRoleAdapter(
         secondary2.reset()
         (secondary2.loader as AdLoader2).markShown()
         secondary2.prepare()
-        val info = AdInfoFactory.create(secondary2.price, p0)
+        val info = AdSdkState.toAdValue(secondary2.price, p0)
         (secondary2.bidStats as BidStatsTracker).reportTpBid(info.price, p0)
         secondary2.handleBundle(info)
     }
@@ -571,7 +571,7 @@ class MultiRoleAdapter(
         // and does not stop the load.
         val price = if (p0 != null) {
             val result = runCatching {
-                val loadedPrice = AdInfoFactory.priceOf(p0)
+                val loadedPrice = AdSdkState.getPrice(p0)
                 controller.price = loadedPrice
                 controller.applyPrice(loadedPrice)
                 loadedPrice
@@ -602,7 +602,7 @@ class MultiRoleAdapter(
     }
 
     override fun onAdReward(p0: TPAdInfo?) {
-        ((secondary as AdController).listener as RewardCallback).onRewardCode(1)
+        ((secondary as AdController).listener as RewardCallback).onReward(1)
     }
 
     override fun onAdVideoEnd(p0: TPAdInfo?) {}

@@ -193,6 +193,12 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         }
     }
 
+    /** Shows or hides the ad panel as the ad callback (SwitchAdapter kind 2) reports its ad. */
+    fun showBanner(visible: Boolean) {
+        (binding as PlayerItemBinding).clAd.visibility = if (visible) View.VISIBLE else View.GONE
+        adVisible = visible
+    }
+
     /**
      * adView is kept, so a later refreshAd can show it again and onDestroy can free it.
      */
