@@ -15,15 +15,15 @@ import app.dialog.DialogViewModel
 import app.dialog.ItemClickListener
 import app.dispatch3.ActionEvent
 import app.dispatch3.ActionType
-import app.events.EventRecord
 import app.model.Entry
 import app.news.NewsItem
-import app.priority.PriorityMapper
 import app.tasks.TaskResult
 import app.util.Flag
 import app.util.ItemIdProvider
 import app.util.Marker
 import androidx.viewbinding.ViewBinding
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -112,18 +112,18 @@ class MultiCallback(val kind: Int) :
             // caller.
             12 -> {
                 val cursor = o as Cursor
-                val buffer = ArrayList<EventRecord>()
+                val buffer = ArrayList<TransportContext>()
 
                 while (cursor.moveToNext()) {
                     // A null backend name aborts the whole read, so no partial list is returned.
                     val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-                    val copy = PriorityMapper.of(cursor.getInt(2))
+                    val copy = PriorityMapping.valueOf(cursor.getInt(2))
                     // Column 3 holds Base64 text with default flags; a null column gives a null
                     // blob rather than an empty one.
                     val blobString = cursor.getString(3)
                     val blob = if (blobString == null) null else Base64.decode(blobString, 0)
 
-                    buffer.add(EventRecord(backendName, blob, copy))
+                    buffer.add(TransportContext.builder().setBackendName(backendName).setExtras(blob).setPriority(copy).build())
                 }
                 return buffer
             }

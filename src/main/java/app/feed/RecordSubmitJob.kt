@@ -2,6 +2,7 @@ package app.feed
 
 import app.data.remote.CategoryRequest
 import app.data.remote.RequestHelper
+import app.weather.NewsPageCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -19,7 +20,7 @@ class RecordSubmitJob(private val owner: FeedViewModel, private val request: Cat
             val flow = RequestHelper.getService().getCategoryFeed(request).flowOn(Dispatchers.IO)
             val errorHandler = ErrorRecoveryContinuation(owner, null, 1)
             val collector = flow.catch(errorHandler)
-            collector.collect(WeatherRequestCollector(4, owner, timing, tokenText))
+            collector.collect(NewsPageCollector(owner, { timing }, tokenText))
         } finally {
             mutex.unlock()
         }

@@ -1,6 +1,7 @@
 package app.weather;
 
 import kotlin.coroutines.Continuation;
+import app.data.remote.GeoLocation;
 import database.QueryParams;
 import app.browser.coroutine.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -36,7 +37,7 @@ public final class FlowMapper implements Flow {
             case 0:
                 ObjectRef objectRef = (ObjectRef) this.second;
                 WeatherViewModel weatherViewModel = (WeatherViewModel) this.first;
-                WeatherRequestCollector weatherRequestCollector = new WeatherRequestCollector(0, flowCollector, weatherViewModel, objectRef);
+                WeatherRequestCollector weatherRequestCollector = new WeatherRequestCollector(flowCollector, weatherViewModel, () -> (GeoLocation) objectRef.element);
                 Object result = this.upstream.collect(weatherRequestCollector, continuation2);
                 // The suspended marker is passed back so the caller suspends too. Otherwise
                 // upstream's result is replaced with Unit.
