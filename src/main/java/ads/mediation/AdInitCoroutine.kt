@@ -2,6 +2,7 @@ package ads.mediation
 
 import ads.mediation.AdLoadCallback
 import ads.mediation.AdState as AdStatus
+import ads.mediation.AdValueInfo as AdInfoBundle
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -22,6 +23,10 @@ class AdInitCoroutine(first: Any?, extra: Any?, kind: Int) : suspend (CoroutineS
     val kind: Int = kind
     val first: Any? = first
     val extra: Any? = extra
+
+    /** The form the Java launchers use: completion is the launch's and is not kept. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(first: Any?, extra: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(first, extra, kind)
 
     /** Notifies the session listener that the session started. */
     constructor(extra: AbstractAdSession, first: AdInfoBundle) : this(first, extra, 8)

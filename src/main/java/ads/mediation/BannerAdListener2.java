@@ -150,7 +150,7 @@ public final class BannerAdListener2 implements ATBannerExListener {
         adapter.loader.reset();
         adapter.markDisplayed();
 
-        AdInfoBundle ext = ActivityTimer.toAdInfoBundle(entity);
+        AdValueInfo ext = ActivityTimer.toAdInfoBundle(entity);
         adapter.bidStats.reportAtPrice(entity, ext.ecpm);
         adapter.notifyImpression(ext);
     }

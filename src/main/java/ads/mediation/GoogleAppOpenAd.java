@@ -54,7 +54,7 @@ public final class GoogleAppOpenAd extends BaseAdAdapter {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");
             return;
         }
-        Coroutines.launch(AppScope.INSTANCE, Dispatchers.getMain(), null, new AdTask(this, adUnitId, null, 6), 2);
+        Coroutines.launch(AppScope.INSTANCE, Dispatchers.getMain(), null, new AdInitCoroutine(this, adUnitId, null, 6), 2);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.RemoveActivity
 import app.ui.binding.PlayerItemBinding
 import databinding.FeatureSearchBindingImpl
-import databinding.FilterBindingImpl
+import app.ui.binding.VideoDetailBinding as FilterBindingImpl
 import databinding.HomeSearchBindingImpl
 import databinding.PickerBindingImpl
 import feature.AdHost
@@ -221,11 +221,11 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
             }
             21 -> {
                 val countryActivity = target as FilterBindingImpl
-                val editText = countryActivity.queryInput
+                val editText = countryActivity.searchInput
                 val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
-                val adapter = countryActivity.viewModel
+                val adapter = countryActivity.mViewModel
                 if (adapter != null) {
-                    val observable = adapter.query
+                    val observable = adapter.searchQuery
                     observable?.k(query)
                 }
             }
@@ -271,8 +271,8 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
                 return crashManager
             }
             else -> {
-                val fragment = target as c6.c_2
-                val context = fragment.n as Context
+                val fragment = target as Provider<*>
+                val context = fragment.get() as Context
                 val storage = SchemaManager_Factory.newInstance(
                     context,
                     "com.google.android.datatransport.events",

@@ -3,7 +3,9 @@ package app.feed
 import app.data.remote.CategoryRequest
 import app.data.remote.RequestHelper
 import app.weather.NewsPageCollector
+import app.data.remote.ApiResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
@@ -17,9 +19,11 @@ class RecordSubmitJob(private val owner: FeedViewModel, private val request: Cat
         try {
             // Taken before the request starts and handed to the collector with the token.
             val timing = System.currentTimeMillis()
-            val flow = RequestHelper.getService().getCategoryFeed(request).flowOn(Dispatchers.IO)
+            val flow = RequestHelper.getService().findHotNewsByCategory(request).flowOn(Dispatchers.IO)
             val errorHandler = ErrorRecoveryContinuation(owner, null, 1)
-            val collector = flow.catch(errorHandler)
+            // The recovery body is the compiled form of a suspend (collector, cause) block.
+            @Suppress("UNCHECKED_CAST")
+            val collector = flow.catch(errorHandler as suspend FlowCollector<ApiResult>.(Throwable) -> Unit)
             collector.collect(NewsPageCollector(owner, { timing }, tokenText))
         } finally {
             mutex.unlock()
