@@ -7,42 +7,42 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * A cancellable continuation the app's hand-written suspend points resume: built on the
- * intercepted continuation with a resume mode, it returns its result from getResult() when
- * resumed already and the suspension marker otherwise.
+ * The join for kotlinx.coroutines' CancellableContinuationImpl under the name the callers use: that
+ * class is internal to the library, so Kotlin callers cannot reach it under its real name (Java
+ * can). Each member hands on to it.
  */
 public final class Callback implements Continuation<Object> {
+    private final CancellableContinuationImpl<Object> continuation;
 
-    private final CancellableContinuationImpl<Object> impl;
-
-    public Callback(int resumeMode, Continuation<? super Object> delegate) {
-        impl = new CancellableContinuationImpl<>(delegate, resumeMode);
+    public Callback(int resumeMode, Continuation<Object> delegate) {
+        continuation = new CancellableContinuationImpl<>(delegate, resumeMode);
     }
 
     public void initCancellability() {
-        impl.initCancellability();
+        continuation.initCancellability();
     }
 
     public void invokeOnCancellation(Function1<? super Throwable, Unit> handler) {
-        impl.invokeOnCancellation(handler);
+        continuation.invokeOnCancellation(handler);
     }
 
+    /** The value when already resumed, else the suspension marker. */
     public Object getResult() {
-        return impl.getResult();
-    }
-
-    /** Resumes with the value as a success. */
-    public void resume(Object value) {
-        impl.resumeWith(value);
+        return continuation.getResult();
     }
 
     @Override
     public CoroutineContext getContext() {
-        return impl.getContext();
+        return continuation.getContext();
     }
 
     @Override
     public void resumeWith(Object result) {
-        impl.resumeWith(result);
+        continuation.resumeWith(result);
+    }
+
+    /** Resumes with [value] as a success. */
+    public void resume(Object value) {
+        continuation.resumeWith(value);
     }
 }
