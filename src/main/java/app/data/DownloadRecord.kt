@@ -20,4 +20,17 @@ class DownloadRecord {
     var dir: String? = null
     var thumb: String? = null
     var codec: String? = null
+
+    /**
+     * The playlist's segment list as read from its saved copy (M3u8Downloader.parse), one segment
+     * a line; empty until read. Kept in memory only, not a column.
+     */
+    var tsInfo: String = ""
+
+    /** [tsInfo] under the name the media list reads. */
+    var playlistText: String
+        get() = tsInfo
+        set(value) {
+            tsInfo = value
+        }
 }

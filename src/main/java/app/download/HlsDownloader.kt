@@ -45,6 +45,11 @@ class HlsDownloader {
     companion object {
         const val SLOTS = 3
 
+        /** The playlist reader of the saved downloads ([M3u8Downloader]), under the name the media list uses. */
+        @JvmStatic
+        val parser: M3u8Downloader
+            get() = M3u8Downloader
+
         /** Held by the one download that prepares its folder and records at a time. */
         @JvmField
         val mutex = Mutex()

@@ -197,6 +197,46 @@ object M3u8Downloader {
         RensaTro.lock.getInstance().downloadDao().update(m3u8File)
     }
 
+    /** The playlist reader of the saved downloads, under the name the download scans use. */
+    val parser: M3u8Downloader
+        get() = this
+
+    /**
+     * Fills [record]'s segment info from the saved playlist in its folder (localPlayList.m3u8):
+     * the segment lines, their count and the summed #EXTINF time in milliseconds. Without a saved
+     * playlist the record stays as it is; [url] becomes the record's address when it has none.
+     */
+    fun parse(url: String?, record: DownloadRecord) {
+        if (record.url == null) record.url = url
+        val playlist = File(record.dir ?: return, "localPlayList.m3u8")
+        if (!playlist.exists()) return
+        val segments = ArrayList<String>()
+        var seconds = 0.0
+        for (line in playlist.readLines()) {
+            if (line.startsWith("#EXTINF:")) {
+                // "#EXTINF:9.97,title" adds 9.97 s.
+                seconds += line.substringAfter(':').substringBefore(',').trim().toDoubleOrNull() ?: 0.0
+            } else if (line.isNotBlank() && !line.startsWith("#")) {
+                segments.add(line.trim())
+            }
+        }
+        record.tsInfo = segments.joinToString("\n")
+        record.tsSize = segments.size
+        record.duration = (seconds * 1000).toLong()
+    }
+
+    /** The cover of the saved playlist at [path] ([getLocalCover]), or null. */
+    suspend fun resolve(path: String): String? = getLocalCover(path)
+
+    /**
+     * The title a saved playlist at [path] was downloaded under: a download keeps its playlist in a
+     * folder of the same name, so that name is the title; any other path has none (null).
+     */
+    fun resolveTitle(path: String): String? {
+        val file = File(path)
+        return if (file.parentFile?.name == file.name) file.name else null
+    }
+
     /**
      * Returns a cover for the local playlist at [path], or the path of the segment picked for it
      * when the playlist has no init section.
