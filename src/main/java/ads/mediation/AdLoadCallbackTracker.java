@@ -9,10 +9,10 @@ import kotlin.Unit;
 public final class AdLoadCallbackTracker extends AdWorker {
     public final AdRequestInfo adInfo;
     public double elapsedMs;
-    public final AdPredicate predicate;
+    public final AdRequestWrapper predicate;
     public final AdRegistry this$0;
 
-    public AdLoadCallbackTracker(AdRegistry adRegistry, AdPredicate adPredicate, AdRequestInfo adRequestInfo) {
+    public AdLoadCallbackTracker(AdRegistry adRegistry, AdRequestWrapper adPredicate, AdRequestInfo adRequestInfo) {
         super(adRegistry, 7);
         this.this$0 = adRegistry;
         this.predicate = adPredicate;
@@ -49,7 +49,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
     // Completes the first matching waiter among the children and the first among the pending ones
     private void completeMatching() {
         AdRegistry adRegistry = this.this$0;
-        AdPredicate adPredicate = this.predicate;
+        AdRequestWrapper adPredicate = this.predicate;
         Iterator it = adRegistry.children.iterator();
         Object found = null;
         while (it.hasNext()) {
@@ -97,7 +97,7 @@ public final class AdLoadCallbackTracker extends AdWorker {
     @Override
     public final void onResult(boolean z) {
         if (z) {
-            AdPredicate adPredicate = this.predicate;
+            AdRequestWrapper adPredicate = this.predicate;
             Iterator it = this.this$0.children.iterator();
             Object obj = null;
             while (it.hasNext()) {

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch.ResultUtils;
-import app.result.Results;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -51,7 +50,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override // app.coroutines.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        app.result.ResultUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         AdConfig2 source = this.$source;
         AdLoadResult createAd = AdResponseUtils.createAd(this.$target, AdPlatform.PLATFORM_TOPON, source);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.result.Results;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -38,7 +38,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         String str = this.$adUnitId;
         NativeAdController nativeAdController = this.this$0;
-        Results.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         // An exception while building or starting the load is reported as -10007 instead of
         // leaving the coroutine. Failures after loadAd returns arrive through the listener.
         try {

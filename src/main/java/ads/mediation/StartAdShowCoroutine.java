@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.AdRequestInfo;
-import app.result.Results;
+import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class StartAdShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,7 +35,7 @@ public final class StartAdShowCoroutine extends SuspendLambda implements Functio
 
     @Override // app.coroutines.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultUtils.throwOnFailure(obj);
         AbstractAdSession abstractAdSession = this.$adManager;
         // Any earlier display timer is cancelled before a new one is stored, so at most one is
         // pending per session.

@@ -38,6 +38,13 @@ object AdAnalyticsLogger {
     @JvmStatic
     fun log(name: String, params: List<Pair<String, String>>?) = logEvent(name, params)
 
+    /** The same event with its parameters given as a map, in the map's order. */
+    @JvmStatic
+    fun logEvent(name: String, params: Map<String, String>) = logEvent(name, params.toList())
+
+    @JvmStatic
+    fun log(name: String, params: Map<String, String>) = logEvent(name, params.toList())
+
     /** A message of a tag at a level: 1 info, 2 debug, 3 warning, anything else error. */
     @JvmStatic
     fun log(tag: String?, message: String?, level: Int) {
