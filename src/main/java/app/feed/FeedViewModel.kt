@@ -6,6 +6,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.BindingState
 import app.browser.ads.ToastHelper
+import app.data.remote.ApiResponse
 import app.data.remote.CategoryRequest
 import app.data.remote.TokenData
 import app.list.BindingViewHolder
@@ -70,6 +71,10 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
             ToastHelper.appScope.launch { RecordSubmitJob(this@FeedViewModel, request, token).run() }
         }
     }
+
+    /** A loaded page of [items] for [query] (updateFeedState), on the main thread. */
+    fun load(query: String, items: List<Any>, result: ApiResponse<*>) =
+        updateFeedState(query, this, items.filterIsInstance<BaseViewModel>(), result)
 
     /**
      * Walks start..end inclusive and skips negative indexes. Only news items whose last refresh is

@@ -1,12 +1,13 @@
 package app.feed
 
+import app.base.BaseViewModel
 import app.data.remote.ApiResponse
 import app.news.NewsResponse
 
 fun updateFeedState(
     query: String,
     viewModel: FeedViewModel,
-    items: ArrayList<MovieItemViewModel>,
+    items: List<BaseViewModel>,
     result: ApiResponse<*>
 ) {
     // An empty query starts over, so old items are cleared before this page is added.
