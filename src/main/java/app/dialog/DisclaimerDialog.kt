@@ -86,7 +86,7 @@ class DisclaimerDialog : BaseDialogFragment<ActionDialogBinding, DefaultViewMode
     /**
      * When null, accepting only dismisses the dialog.
      */
-    var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 

@@ -41,7 +41,7 @@ object CategoryMap : CoroutineScope {
 
     /** Display name of a download category, by file type. */
     @JvmField
-    val names: MutableMap<Int?, String> = ConcurrentHashMap()
+    val names: MutableMap<String?, String> = java.util.Collections.synchronizedMap(HashMap())
 
     /** Saved site icons, by page address. */
     @JvmField

@@ -122,6 +122,14 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
 
     }
 
+    /** The back press of the screen's superclass, for the back callback (DownloadActionHandler kind 0). */
+    private fun superOnBackPressed() = super.onBackPressed()
+
+    companion object {
+        @JvmStatic
+        fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
+    }
+
     override fun onResume() {
         super.onResume()
         // The red-dot counter is cleared once the page is shown. It is written only when nonzero.
