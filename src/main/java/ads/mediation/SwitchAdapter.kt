@@ -33,12 +33,12 @@ import com.mbridge.msdk.out.MBridgeIds
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.RemoveActivity
 import app.ui.binding.PlayerItemBinding
-import databinding.FeatureSearchBindingImpl
+import app.ui.binding.MultiLayoutItemBinding as FeatureSearchBindingImpl
 import app.ui.binding.VideoDetailBinding as FilterBindingImpl
 import databinding.HomeSearchBindingImpl
 import databinding.PickerBindingImpl
 import feature.AdHost
-import feature.FeatureHost
+import app.feed.FeedGroupItem as FeatureHost
 import filter.ItemInvoker
 import fragment.AdFragment
 import java.util.concurrent.ThreadFactory
@@ -241,11 +241,11 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
             }
             else -> {
                 val searchActivity = target as FeatureSearchBindingImpl
-                val editText = searchActivity.queryInput as EditText
+                val editText = searchActivity.thirdSlot as EditText
                 val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
-                val adapter = searchActivity.viewModelOwner as FeatureHost?
+                val adapter = searchActivity.firstSlot as FeatureHost?
                 if (adapter != null) {
-                    val model = adapter.viewModel
+                    val model = adapter.parent
                     if (model != null) {
                         val observable = model.query
                         observable?.k(query)

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.base.BaseActivity
+import app.feed.FeedListener as RequestCallbackImpl
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo
@@ -110,6 +111,9 @@ class NewsFeedViewModel : BaseViewModel() {
 
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
+
+    /** The list's callbacks, under the name the screen and the header binding read. */
+    fun getListener(): RequestCallbackImpl = callback
 
     val binding = ItemBinding.of(me.tatarka.bindingcollectionadapter2.OnItemBind<BaseViewModel> { itemBinding, position, item ->
         bindItemAdapter(itemBinding, position, item)
