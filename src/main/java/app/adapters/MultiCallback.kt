@@ -7,10 +7,10 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.task.PdfListViewModel
-import app.codec.CodecRequest
-import app.components.ComponentRegistrar2
+import com.google.firebase.components.ComponentContainer as CodecRequest
+import app.component.ComponentRegistrar2
 import app.data.Record
-import app.db.Extractor2
+import androidx.media3.extractor.Extractor as Extractor2
 import app.dialog.DialogViewModel
 import app.dialog.ItemClickListener
 import app.dispatch3.ActionEvent
@@ -141,7 +141,7 @@ class MultiCallback(val kind: Int) :
         return item.viewType
     }
 
-    override fun getComponents(j: CodecRequest): Any? {
+    override fun createComponent(j: CodecRequest): Any? {
         when (this.kind) {
             // Kind 5 builds through b; every other kind builds through a.
             5 -> {
