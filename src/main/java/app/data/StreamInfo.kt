@@ -7,22 +7,31 @@ import app.util.ViewUtils
 class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     var durationMs = 0L
     var priority = 0
-    var state = -1
+    @JvmField var state = -1
     var extension = ""
-    var language = ""
+    @JvmField var language = ""
     var title = ""
-    var subtitle = ""
+    @JvmField var subtitle = ""
     var streamUrl: String? = null
-    var fallbackText = ""
+    @JvmField var fallbackText = ""
     var session: DownloadRecord? = null
     var startTimeMs = 0L
     var sourceId: String? = null
     var bytesRead = 0L
     var bytesTotal = 0L
     var timeoutMs = -1L
-    var retryLimit = 3
+    @JvmField var retryLimit = 3
     var errorCount = 0
     var position = 0
+
+    /** The setters the rename and convert jobs call. */
+    fun setSubtitle(value: String) {
+        subtitle = value
+    }
+
+    fun setFallbackText(value: String) {
+        fallbackText = value
+    }
 
     override fun getKind() = 1
 

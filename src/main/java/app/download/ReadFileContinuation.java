@@ -24,7 +24,7 @@ public final class ReadFileContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.content = obj;
         // Sets only the sign bit, keeping the step in the low bits.
         this.state |= Integer.MIN_VALUE;
