@@ -3,7 +3,7 @@ package app.weather;
 import kotlin.coroutines.Continuation;
 import app.data.remote.GeoLocation;
 import database.QueryParams;
-import app.browser.coroutine.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

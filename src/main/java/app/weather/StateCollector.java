@@ -1,6 +1,6 @@
 package app.weather;
 
-import async.JobHandle;
+import kotlinx.coroutines.Job;
 
 import app.browser.ads.MmkvStore;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class StateCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 WeatherForecast weatherForecast = (WeatherForecast) t2;
-                JobHandle loadJob = WeatherViewModel.getLoadJob(weatherViewModel);
+                Job loadJob = WeatherViewModel.getLoadJob(weatherViewModel);
                 // A null forecast is skipped entirely.
                 if (loadJob != null && !loadJob.isCancelled() && weatherForecast != null) {
                     weatherViewModel.getDailyList().setValue(weatherForecast.getCurrent());
@@ -52,7 +52,7 @@ public final class StateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 1:
                 ApiResponse apiResponse2 = (ApiResponse) t2;
-                JobHandle alertsJob = WeatherViewModel.getLoadJob(weatherViewModel);
+                Job alertsJob = WeatherViewModel.getLoadJob(weatherViewModel);
                 // Requires code 0 and non-null data as well as a live job.
                 if (alertsJob != null && !alertsJob.isCancelled() && apiResponse2.getCode() == 0 && apiResponse2.getData() != null) {
                     AlertsResponse alertsResponse = (AlertsResponse) apiResponse2.getData();
@@ -68,7 +68,7 @@ public final class StateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             default:
                 ApiResponse apiResponse22 = (ApiResponse) t2;
-                JobHandle backgroundJob = WeatherViewModel.getLoadJob(weatherViewModel);
+                Job backgroundJob = WeatherViewModel.getLoadJob(weatherViewModel);
                 // Also checks the load job, the same job as the other kinds.
                 if (backgroundJob != null && !backgroundJob.isCancelled() && apiResponse22.getCode() == 0 && apiResponse22.getData() != null) {
                     ObjectsResponse objectsResponse = (ObjectsResponse) apiResponse22.getData();

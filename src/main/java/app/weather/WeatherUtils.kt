@@ -34,7 +34,7 @@ import kotlin.random.Random
  */
 object WeatherUtils {
 
-    val cacheStore = ObservableValue<Any?>(null)
+    @JvmField val cacheStore = ObservableValue<Any?>(null)
     val unitKey = "KEY_WEATHER_UNIT"
     val currentWeatherKey = "KEY_CURRENT_WEATHER"
     val currentWeatherTimeKey = "KEY_CURRENT_WEATHER_TIME"

@@ -36,6 +36,12 @@ class WeatherViewModel : BaseViewModel() {
      */
     var loadJob: LaunchedTask? = null
 
+    companion object {
+        /** The view model's current load, for the Java collectors. */
+        @JvmStatic
+        fun getLoadJob(viewModel: WeatherViewModel): LaunchedTask? = viewModel.loadJob
+    }
+
     fun getSelectedLocation(): MutableLiveData<Any?> {
         return selectedLocation
     }
