@@ -24,6 +24,11 @@ public abstract class AdAdapterBase extends AdCallback {
 
     public abstract void loadAd(String str, HashMap map);
 
+    /** Drops the held ad; by default that is destroying it. */
+    public void invalidate() {
+        destroy();
+    }
+
     /** Releases the held ad; adapters that name it invalidate get that. */
     public void release() {
         invalidate();

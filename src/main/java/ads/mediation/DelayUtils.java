@@ -43,7 +43,7 @@ public abstract class DelayUtils {
          delay = Random2.defaultRandom.nextLong(1800000L, 3600000L);
       }
 
-      Application application = AdAppContext.application;
+      Application application = AdSdkState.application;
       return delay;
    }
 }
