@@ -54,6 +54,10 @@ class DetailModel : ListEntry {
     val link: String? get() = originalText
     val newsType: String? get() = originalText
     fun link(): String? = originalText
+
+    /** The news id and its link ([link]), in the order a news notification's data carries them. */
+    val firstValue: Long get() = newsId
+    val secondValue: String? get() = originalText
     fun likeCount(): Int? = likeCount
     fun markRead(read: Boolean) { this.read = read }
 
@@ -66,6 +70,12 @@ class DetailModel : ListEntry {
     fun videoUrl(): String? = imagePath
     fun aspectRatio(): Float? = aspectRatio
     fun mediaType(): Int = type
+
+    /** The text of a YouTube row. */
+    fun description(): String? = content
+
+    /** Whether the item is a YouTube video, whose row shows the notice that it plays on YouTube. */
+    fun showYoutube(): Boolean = videoUrl?.let { it.contains("youtube.com") || it.contains("youtu.be") } == true
 
     /** Width over height of the image, from src_image_wh ("720x480", "720*480", ...); null when unknown. */
     val aspectRatio: Float?

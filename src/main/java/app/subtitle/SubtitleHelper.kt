@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ComponentFactory
 import app.binding.ReferenceHolder
 import app.binding.ReferenceResult
-import databinding.LayoutBinding as ViewBinding
+import androidx.databinding.ViewDataBinding as ViewBinding
 import com.bumptech.glide.RequestManager as AppRequestManager
 import app.browser.ads.ToastHelper
 import app.chat.client.ClientConfig
@@ -30,40 +30,40 @@ import app.chat.manager.PoolConfig
 import app.chat.manager.PoolManager
 import app.chat.pool.CacheFactory
 import app.chat.pool.CacheStore
-import app.chat.pool.ComponentExecutor
-import app.chat.pool.ContextStore
-import app.chat.pool.PrefsStore
+import com.google.mlkit.common.sdkinternal.ExecutorSelector as ComponentExecutor
+import com.google.mlkit.common.sdkinternal.SharedPrefManager as ContextStore
+import com.google.mlkit.common.sdkinternal.SharedPrefManager as PrefsStore
 import app.chat.result.ResultFactory
 import app.component.ComponentRegistrar2
-import app.container.CodecRequest
+import com.google.firebase.components.ComponentContainer as CodecRequest
 import app.context.ContextAware
-import app.data.ConfigItem
 import app.data.TaskHolder
 import app.datasource.ByteBufferDataSource
-import app.datasource.MetadataFactory
+import app.metadata.MetadataFactory
 import errors.ErrorReporter
-import app.factory.SubtitleFactory
-import app.format.Format
-import app.glide.RequestFactory
-import app.glide.RequestListener
-import app.glide.RequestOptions
-import app.glide.RequestTarget
+import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleFactory
+import androidx.media3.common.Format
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as RequestFactory
+import com.google.common.base.Supplier as RequestListener
+import com.bumptech.glide.manager.Lifecycle as RequestOptions
+import com.bumptech.glide.manager.RequestManagerTreeNode as RequestTarget
 import app.listener.ChangeListener
-import app.media.SubtitleParserFactory
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory as SubtitleParserFactory
 import app.data.remote.NotifyRequest
 import app.data.remote.RequestHelper
 import app.notification.NotificationStyle
 import app.ocr.ContentBlock
 import app.ocr.ContentSource
-import app.path.ClassNameEntry
-import app.text.Recorder
-import app.text.SubtitleDecoder
-import app.text.dvb.DvbSubtitleDecoder
-import app.text.mp4vtt.Mp4VttSubtitleDecoder
-import app.text.ssa.SsaSubtitleDecoder
-import app.text.subrip.SubripSubtitleDecoder
-import app.text.ttml.TtmlSubtitleDecoder
-import app.text.tx3g.Tx3gSubtitleDecoder
+import java.util.zip.ZipEntry as ClassNameEntry
+import com.bumptech.glide.load.Option.CacheKeyUpdater as Recorder
+import androidx.media3.extractor.text.SubtitleParser as SubtitleDecoder
+import androidx.media3.extractor.text.dvb.DvbParser as DvbSubtitleDecoder
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser as Mp4VttSubtitleDecoder
+import androidx.media3.extractor.text.webvtt.WebvttParser
+import androidx.media3.extractor.text.ssa.SsaParser as SsaSubtitleDecoder
+import androidx.media3.extractor.text.subrip.SubripParser as SubripSubtitleDecoder
+import androidx.media3.extractor.text.ttml.TtmlParser as TtmlSubtitleDecoder
+import androidx.media3.extractor.text.tx3g.Tx3gParser as Tx3gSubtitleDecoder
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -90,8 +90,8 @@ import java.util.Stack
  * its input.
  */
 class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegistrar2,
-    ComponentFactory, MetadataFactory,RequestFactory,zzu, Recorder, ChangeListener,
-    RequestListener {
+    ComponentFactory, MetadataFactory,RequestFactory,zzu, Recorder<Any>, ChangeListener,
+    RequestListener<Any> {
     companion object {
         @JvmStatic
         fun initFirebaseMessaging() {
@@ -124,7 +124,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
         // Request failures are swallowed both by the flow's catch and by runCatching, so this
         // never throws. flowOn moves the upstream request onto the IO dispatcher.
         runCatching {
-            RequestHelper.getService().sendNotify(NotifyRequest(tag))
+            RequestHelper.getService().notifyToken(NotifyRequest(tag))
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { }
@@ -305,7 +305,9 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     @JvmStatic
-    fun openWebViewActivity(fragmentActivity: FragmentActivity,url:String?, index:Int=-1,time: Long?=null,key:String?=null,intercept:Boolean=false,autoClick: Boolean = false) {
+    fun openWebViewActivity(fragmentActivity: FragmentActivity,url:String?, index:Int=-1,time: Long?=null,key:String?=null,intercept:Boolean=false,autoClick: Boolean = false, fromShortcut: Boolean = false) {
+        // A page opened from a home shortcut says so to the page screen.
+        val from = if (fromShortcut) "shortcut" else null
         // From API 31 on, and below it whenever the caller is not already a WebViewActivity, the
         // page is started for a result with request code 100. Below API 31, a WebViewActivity
         // caller gets no result.
@@ -322,6 +324,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
             intent.putExtra("nsklejrlwar", intercept)
             intent.putExtra("ikladijoiajawsdaaebkuc", autoClick)
+                from?.let { intent.putExtra(WebViewActivity.EXTRA_FROM, it) }
 
             fragmentActivity.startActivityForResult(intent, 100)
         } else {
@@ -336,6 +339,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
                 intent.putExtra("nsklejrlwar", intercept)
                 intent.putExtra("ikladijoiajawsdaaebkuc", autoClick)
+                from?.let { intent.putExtra(WebViewActivity.EXTRA_FROM, it) }
                 fragmentActivity.startActivity(intent)
             } else {
                 val intent = Intent(fragmentActivity, WebViewActivity::class.java)
@@ -348,14 +352,40 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
                 intent.putExtra("nsklejrlwar", intercept)
                 intent.putExtra("ikladijoiajawsdaaebkuc", autoClick)
+                from?.let { intent.putExtra(WebViewActivity.EXTRA_FROM, it) }
                 fragmentActivity.startActivityForResult(intent, 100)
             }
 
         }
     }
 
+    /**
+     * [openWebViewActivity] in the form compiled Java callers use: bit n of [mask] (from 2 on)
+     * marks the n-th argument as not given, so it takes its default.
+     */
+    @JvmStatic
+    fun openWebViewActivity(fragmentActivity: FragmentActivity, url: String?, index: Int, time: Long?, key: String?,
+                            intercept: Boolean, autoClick: Boolean, mask: Int) {
+        openWebViewActivity(
+            fragmentActivity, url,
+            if (mask and 4 != 0) -1 else index,
+            if (mask and 8 != 0) null else time,
+            if (mask and 16 != 0) null else key,
+            if (mask and 32 != 0) false else intercept,
+            if (mask and 64 != 0) false else autoClick,
+        )
+    }
+
     @JvmStatic
     var instance: SubtitleHelper? = null
+
+    private var notificationStyle: NotificationStyle? = null
+
+    /** The notification style, detected once ([detectNotificationStyle]) and kept. */
+    @JvmStatic
+    @Synchronized
+    fun getInstance(context: Context): NotificationStyle =
+        notificationStyle ?: detectNotificationStyle(context).also { notificationStyle = it }
     }
 
 
@@ -401,14 +431,14 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
      * Throws for any MIME type outside the supported set, so callers should check supportsFormat
      * first.
      */
-    override fun createDecoder(format: Format): SubtitleDecoder {
+    override fun create(format: Format): SubtitleDecoder {
         val mimeType: String? = format.sampleMimeType
         val initializationData = format.initializationData
         when (mimeType) {
             "application/dvbsubs" -> return DvbSubtitleDecoder(initializationData)
             "application/pgs" -> return TaskHolder(4)
-            "application/x-mp4-vtt" -> return Mp4VttSubtitleDecoder(1)
-            "text/vtt" -> return ConfigItem(9)
+            "application/x-mp4-vtt" -> return Mp4VttSubtitleDecoder()
+            "text/vtt" -> return WebvttParser()
             "application/x-quicktime-tx3g" -> return Tx3gSubtitleDecoder(initializationData)
             "text/x-ssa" -> return SsaSubtitleDecoder(initializationData)
             "application/vobsub" -> return TaskHolder(initializationData)
@@ -420,7 +450,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
     }
 
-    override fun createRequestManager(
+    override fun build(
         glide: Glide,
         options: RequestOptions,
         target: RequestTarget,
@@ -494,7 +524,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     @Throws(IOException::class)
-    override fun setDataSourceFromBuffer(
+    override fun setExtractorSource(
         extractor: MediaExtractor,
         value: Any?,
     ) {
@@ -503,7 +533,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
         extractor.setDataSource(ByteBufferDataSource(buffer))
     }
 
-    override fun setRetrieverDataSource(
+    override fun setRetrieverSource(
         retriever: MediaMetadataRetriever,
         value: Any?,
     ) {
@@ -511,14 +541,14 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
         val buffer = value as ByteBuffer
         retriever.setDataSource(ByteBufferDataSource(buffer))    }
 
-    override fun updateDigest(
-        bytes: ByteArray?,
-        value: Any?,
-        digest: MessageDigest?,
+    override fun update(
+        bytes: ByteArray,
+        value: Any,
+        digest: MessageDigest,
     ) {
     }
 
-    override fun createFactory(): Any {
+    override fun get(): Any {
         return SubtitleParserFactory()
     }
 
