@@ -15,4 +15,9 @@ public final class T_2 {
     public static void a(ViewModel viewModel, SavedStateRegistry registry, Lifecycle lifecycle) {
         LegacySavedStateHandleController.attachHandleIfNeeded(viewModel, registry, lifecycle);
     }
+
+    /** runOnNextRecreation of OnRecreation: attaches the handles again after the next recreation. */
+    public static void b(SavedStateRegistry registry) {
+        registry.runOnNextRecreation(LegacySavedStateHandleController.OnRecreation.class);
+    }
 }

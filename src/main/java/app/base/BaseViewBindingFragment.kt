@@ -83,7 +83,7 @@ abstract class BaseViewBindingFragment<VB : u_2, VM : BaseViewModel> : Fragment(
             binding!!.M(viewLifecycleOwner)
 
             viewModel.stateHolder.let { holder ->
-                holder.backAction = RetryPolicy(0, FragmentLambda(this, 0))
+                holder.backAction = BindingState(0, FragmentLambda(this, 0))
             }
 
             initView(view)

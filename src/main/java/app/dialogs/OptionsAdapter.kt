@@ -1,7 +1,7 @@
 package app.dialogs
 
 import com.tools.web.hi.browser.R
-import adapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter as BaseAdapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +10,7 @@ import app.browser.ads.SearchEngine
 import app.browser.ads.SearchEngines
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as IconTransformation
-import viewholder.ItemViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder as ItemViewHolder
 import app.util.setSafeClick as onClick
 
 /**
@@ -19,7 +19,7 @@ import app.util.setSafeClick as onClick
  */
 class OptionsAdapter(
     private val owner: ListFragment
-) : BaseAdapter<SearchEngine>(buildList()) {
+) : BaseAdapter<SearchEngine, ItemViewHolder>(buildList()) {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -33,10 +33,10 @@ class OptionsAdapter(
         return holder
     }
 
-    override fun bindViewHolder(holder: ItemViewHolder, position: Int, item: SearchEngine?) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: SearchEngine?) {
         val iconView = holder.getView<AppCompatImageView>(R.id.categoryIcon)
-        Glide.with(iconView).load(item?.iconRes).transform(IconTransformation()).into(iconView)
-        holder.getView<TextView>(R.id.categoryLabel).setText(item?.descRes ?: 0)
+        Glide.with(iconView).load(item?.icon).transform(IconTransformation()).into(iconView)
+        holder.getView<TextView>(R.id.categoryLabel).setText(item?.desc ?: 0)
         // Only the engine equal to the current selection shows its action button as selected.
         holder.getView<AppCompatImageView>(R.id.actionButton)
             .isSelected = item == SearchEngines.getSelectedEngine()

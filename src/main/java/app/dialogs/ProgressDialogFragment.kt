@@ -21,7 +21,11 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, 
 	 */
 	var onCancelAction: CancelAction? = null
 
-	override fun createViewModel(): ViewModel {
+	/** The cancel button's action ([onCancelAction]), as the button's click handler reads it. */
+	val onClick: CancelAction?
+		get() = onCancelAction
+
+	override fun createViewModel(): DefaultViewModel {
 		return ViewModelProvider(
 			viewModelStore,
 			defaultViewModelProviderFactory,
@@ -29,7 +33,7 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, 
 		)[DefaultViewModel::class.java]
 	}
 
-	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SimpleTextBinding {
 
 		val viewBinding = SimpleTextBinding.inflate(inflater, null, false)
 		return viewBinding

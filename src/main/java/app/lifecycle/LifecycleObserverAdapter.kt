@@ -14,7 +14,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.T_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModelStoreOwner
-import app.activity.HostActivity
+import androidx.activity.ComponentActivity as HostActivity
+import androidx.savedstate.SavedStateRegistry.AutoRecreated as ObserverWrapper
 import app.receiver.ReceiverHolder
 import app.state.EnabledFlag
 import com.facebook.appevents.m_2
@@ -99,17 +100,16 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                         }
                         val viewModelStore = owner.viewModelStore
                         val savedStateRegistry = owner.savedStateRegistry
-                        val a1 = viewModelStore.a
                         // Iterates a copy of the keys and skips keys whose entry is gone at
                         // lookup.
-                        val keys = HashSet(a1.keys)
+                        val keys = HashSet(viewModelStore.keys())
                         for (key in keys) {
-                            val viewModel = a1[key] ?: continue
+                            val viewModel = viewModelStore.get(key) ?: continue
                             T_2.a(viewModel, savedStateRegistry, owner.lifecycle)
                         }
                         // runOnNextRecreation is called only while the store still holds entries.
-                        if (!HashSet(viewModelStore.a.keys).isEmpty()) {
-                            savedStateRegistry.runOnNextRecreation()
+                        if (!HashSet(viewModelStore.keys()).isEmpty()) {
+                            T_2.b(savedStateRegistry)
                         }
                     }
                 }
@@ -196,7 +196,8 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
             else -> {
                 // Handles every kind outside 0 to 6.
                 val activity = u as HostActivity
-                activity.ensureViewModelStore()
+                // Reading the store creates it (or takes the retained one) when there is none yet.
+                activity.viewModelStore
                 activity.lifecycle.removeObserver(this)
             }
         }

@@ -6,7 +6,8 @@ import app.media.DownloadRegistry
 import app.download4.MultiInterceptor
 import app.json.JsonParser
 import app.media.HttpResponse
-import app.tabs.TabManager
+import app.browser.BrowserState
+import app.browser.ads.UrlUtils as FileNameUtils
 import app.util5.MultiServiceHub
 import okhttp3.Headers
 import okhttp3.OkHttpClient
@@ -85,7 +86,7 @@ object TranslateApiClient {
         // 检查本地拦截
         val localImage = Uri.parse(url)
         if (url.contains("appassets.androidplatform.net")){
-            val resp = TabManager.assetLoader.intercept(localImage)
+            val resp = BrowserState.assetLoader.shouldInterceptRequest(localImage)
             val path = localImage.getPath()
             if (resp != null && path != null && path == "/assets/guide/assets/guide.mp4") {//引导界面视频
                 val originalHeaders = resp.getResponseHeaders() ?: emptyMap()
@@ -260,7 +261,7 @@ object TranslateApiClient {
         try {
             val response: Response = client.newCall(request.build()).execute()
             if (response.code < 300 ){
-                return ActionResult(response.code, response.z?.string() ?: "")
+                return ActionResult(response.code, response.body?.string() ?: "")
             }
             return ActionResult(response.code, "")
         }catch (ssl: SSLHandshakeException){

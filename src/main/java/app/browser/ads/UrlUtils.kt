@@ -1,6 +1,7 @@
 package app.browser.ads
 
 import android.webkit.MimeTypeMap
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.io.File
 import java.net.URI
 import java.net.URLConnection
@@ -31,6 +32,10 @@ object UrlUtils {
         val s = url?.trim()?.lowercase(Locale.ROOT) ?: return false
         return s.startsWith("http://") || s.startsWith("https://")
     }
+
+    /** A link that OkHttp can fetch: an http or https address that parses. */
+    @JvmStatic
+    fun isValidUrl(url: String?): Boolean = url != null && url.trim().toHttpUrlOrNull() != null
 
     /** Pages of the app itself (assets, blank and data pages), as opposed to sites. */
     @JvmStatic

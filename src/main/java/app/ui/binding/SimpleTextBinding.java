@@ -17,6 +17,11 @@ public abstract class SimpleTextBinding extends G0.u_2 {
         this.label = textView;
     }
 
+    /** The text view is the dialog's cancel button (ProgressDialogFragment). */
+    public TextView getBtnCancel() {
+        return label;
+    }
+
     /** Inflates dialog_detect_loading and binds it. */
     public static SimpleTextBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -26,6 +26,10 @@ import kotlin.jvm.internal.Ref
 class AiCenterActivity :
     BaseActivity<ChatStatsBinding, AiCenterViewModel>() {
     companion object {
+        /** Opens the AI center on the entry that [code] names. */
+        @JvmStatic
+        fun show(context: android.content.Context, code: Int) = app.feed.ActivityLauncher.openAiCenter(context, code)
+
         @JvmStatic
         fun handleScanResult(
             handled: Ref.BooleanRef,

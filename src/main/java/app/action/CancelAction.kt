@@ -1,0 +1,4 @@
+package app.action
+
+/** What a progress dialog's cancel button runs. */
+typealias CancelAction = () -> Unit
