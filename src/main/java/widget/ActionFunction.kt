@@ -7,16 +7,24 @@ import android.view.View
 import app.update.AdStateReporter
 import app.data.DataItem
 import app.data.ItemConverter
-import app.util6.c0_2
-import cc.o_2
-import com.facebook.appevents.g_2
-import json.writer.C_2
-import N9.S_2
-import S2.t_2
+import androidx.sqlite.SQLiteStatement
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
+import kotlin.reflect.KClass
 
 /**
  * Behaviour is chosen by id; any id without its own case returns Unit.
  */
+@OptIn(InternalSerializationApi::class)
 class ActionFunction<T>(val id: Int) : (T) -> Any? {
 
     /**
@@ -37,26 +45,26 @@ class ActionFunction<T>(val id: Int) : (T) -> Any? {
             Unit
         }
         3 -> {
-            val kClass = p as Gb.b_2<*>
-            // The second lookup is tried only when c0_2.g accepts the class; otherwise the result
-            // is null.
-            t_2.y(kClass) ?: if (c0_2.g(kClass)) Xb.e_2(kClass) else null
+            val kClass = p as KClass<Any>
+            // An interface without a serializer of its own gets the polymorphic one; otherwise the
+            // result is null.
+            kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
         }
         4 -> {
-            val kClass = p as Gb.b_2<*>
-            val serializer = t_2.y(kClass) ?: if (c0_2.g(kClass)) Xb.e_2(kClass) else null
-            serializer?.let { g_2.w(it) }
+            val kClass = p as KClass<Any>
+            val serializer = kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
+            serializer?.nullable
         }
         // True only for Activity contexts.
         5 -> (p as Context) is Activity
         6 -> Unit
         7 -> {
-            val builder = p as Zb.a_2
-            Zb.a_2.a(builder, "JsonPrimitive", o_2(S_2(13)))
-            Zb.a_2.a(builder, "JsonNull", o_2(S_2(14)))
-            Zb.a_2.a(builder, "JsonLiteral", o_2(S_2(15)))
-            Zb.a_2.a(builder, "JsonObject", o_2(S_2(16)))
-            Zb.a_2.a(builder, "JsonArray", o_2(S_2(17)))
+            val builder = p as ClassSerialDescriptorBuilder
+            builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+            builder.element("JsonNull", JsonNull.serializer().descriptor)
+            builder.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+            builder.element("JsonObject", JsonObject.serializer().descriptor)
+            builder.element("JsonArray", JsonArray.serializer().descriptor)
             Unit
         }
         8 -> {
@@ -65,7 +73,7 @@ class ActionFunction<T>(val id: Int) : (T) -> Any? {
             val value = entry.value
             val builder = StringBuilder()
             // Writes the key as a quoted JSON string
-            C_2.a(builder, key)
+            builder.append(JsonPrimitive(key).toString())
             // The value goes in via toString, unquoted: key a with value 1 gives "a":1.
             builder.append(':').append(value).toString()
         }
@@ -83,13 +91,13 @@ class ActionFunction<T>(val id: Int) : (T) -> Any? {
             app.browser.ads.AppHelper.openUrl(view.context, null, null)
             Unit
         }
-        12 -> (p as D2.c_2).i0()
+        12 -> (p as SQLiteStatement).step()
         13 -> {
-            val statement = p as D2.c_2
+            val statement = p as SQLiteStatement
             buildList {
                 // Reads the first column of each remaining row; toInt truncates values outside Int
                 // range.
-                while (statement.i0()) {
+                while (statement.step()) {
                     add(statement.getLong(0).toInt())
                 }
             }

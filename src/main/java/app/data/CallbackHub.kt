@@ -25,7 +25,7 @@ import app.bookmark.DeleteType
 import app.mapper.SourceMapper
 import app.pipe.InputStage
 import app.pipe.OutputStage
-import app.room.InvalidationHandler
+import androidx.room.InvalidationTracker.Observer as InvalidationHandler
 import app.source.Source
 import app.source.SourceReader
 import app.state.AdState
@@ -117,7 +117,7 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
                 first = context
             }
             else -> {
-                val factory = D8.b_2(5)
+                val factory = androidx.media3.datasource.DefaultHttpDataSource.Factory()
                 // Keeps the application context, so no Activity is held by this object.
                 first = context.applicationContext
                 second = factory
@@ -607,19 +607,19 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
         @JvmStatic
         fun of(vararg strings: String): CallbackHub {
             try {
-                val byteStrings = arrayOfNulls<zc.j>(strings.size)
-                val buffer = zc.g_2()
+                val byteStrings = arrayOfNulls<okio.ByteString>(strings.size)
+                val buffer = okio.Buffer()
                 for (i in strings.indices) {
                     val s = strings[i]
-                    val replacements = s3.a_2.x
-                    buffer.q0(34)
+                    val replacements = json.writer.JsonStringEscaper.escapeTable
+                    buffer.writeByte(34)
                     val length = s.length
                     var last = 0
                     for (index in 0 until length) {
                         val c = s[index]
                         val replacement: String
                         if (c < '\u0080') {
-                            replacement = replacements[c.code] ?: continue
+                            replacement = replacements.getOrNull(c.code) ?: continue
                         } else if (c == '\u2028') {
                             replacement = "\\u2028"
                         } else {
@@ -631,22 +631,23 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
                         // Unescaped runs are copied in one call, from the end of the last escape
                         // up to this character.
                         if (last < index) {
-                            buffer.v0(last, index, s)
+                            buffer.writeUtf8(s, last, index)
                         }
-                        buffer.w0(replacement)
+                        buffer.writeUtf8(replacement)
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.v0(last, length, s)
+                        buffer.writeUtf8(s, last, length)
                     }
-                    buffer.q0(34)
+                    buffer.writeByte(34)
                     buffer.readByte()
-                    byteStrings[i] = buffer.v(buffer.u)
+                    byteStrings[i] = buffer.readByteString(buffer.size)
                 }
                 // The names are copied so later changes to the caller's array do not reach this
                 // object.
                 val names = strings.clone()
-                return CallbackHub(12, names, F.h_2.w(byteStrings))
+                @Suppress("UNCHECKED_CAST")
+                return CallbackHub(12, names, okio.Options.of(*(byteStrings as Array<okio.ByteString>)))
             } catch (e: IOException) {
                 // An IOException is rethrown as an error, so callers need not handle a checked
                 // exception.

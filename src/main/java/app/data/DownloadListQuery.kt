@@ -5,7 +5,7 @@ import app.locale.TranslateOverlayJob
 import app.model.MenuItem2
 import app.report.menu.OptionAdapter
 import app.callback.ResultSink
-import app.sniff.SniffAdapter
+import app.sniff.MenuAdapter as SniffAdapter
 import com.google.mlkit.vision.text.Text as TranslateRequest
 import androidx.sqlite.SQLiteConnection
 
@@ -93,11 +93,11 @@ class DownloadListQuery(
             }
             // hide is forwarded unchanged as the int argument of the callback.
             1 -> {
-                (fileName as OptionAdapter).callbacks.invoke(url as MenuItem2, hide)
+                (fileName as OptionAdapter).itemClickListener.onItemClick(url as MenuItem2, hide)
                 return Unit
             }
             2 -> {
-                (fileName as SniffAdapter).listener.invoke(url as MenuItem2, hide)
+                (fileName as SniffAdapter).itemClickListener.invoke(url as MenuItem2, hide)
                 return Unit
             }
             else -> {

@@ -33,7 +33,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
         // No attachments — single request with no resource urls.
         try {
             val response = RequestHelper.getService().sendUserAdvice(
-                ReportRequest(feedbackArg, contactInput, imageUrls = emptyArray())
+                ReportRequest(feedbackArg, contactInput, photoUrls = emptyArray())
             )
             // Only code 0 counts as success. Any other code reports false.
             if (response.code == 0) {
@@ -126,7 +126,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
             val imageUrls = if (resourceUrl.isEmpty()) null else arrayOf(resourceUrl)
             val adviceResponse = try {
                 RequestHelper.getService().sendUserAdvice(
-                    ReportRequest(feedbackArg, contactInput, imageUrls = imageUrls)
+                    ReportRequest(feedbackArg, contactInput, photoUrls = imageUrls)
                 )
             } catch (t: Throwable) {
                 onResult(false)

@@ -38,7 +38,8 @@ class FeedbackViewModel : BaseViewModel() {
 
   internal var loadingDialog: LoadingDialog2? = null
   var pickerLauncher: ActivityResultLauncher<String>? = null
-  val imageSelector  = ImageSelector(this)
+  // Taps on the three image slots: each opens the picker while it is the next free slot.
+  val imageSelector  = ActionDispatcher(this, 3)
 
   internal val imageDirPath: String by lazy { buildImageDirPath() }
   internal val zipDirPath: String by lazy { buildZipDirPath() }
@@ -96,6 +97,26 @@ class FeedbackViewModel : BaseViewModel() {
 
   }
 
+
+  /** The email field's text as the user types it. */
+  fun onEmailChanged(text: String) = emailInput.k(text)
+
+  /** The feedback text as the user types it. */
+  fun onContentChanged(text: String) = contentInput.k(text)
+
+  /** Shows the loading dialog over the host screen, or closes it. */
+  fun setLoading(loading: Boolean) {
+    if (!loading) {
+      loadingDialog?.dismiss()
+      loadingDialog = null
+      return
+    }
+    val activity = hostActivity ?: return
+    loadingDialog = LoadingDialog2(activity, 0).also {
+      it.setCancelable(false)
+      it.show()
+    }
+  }
 
   // Joins a base URL and a path unless the path is already an absolute http(s) URL.
   internal fun layoutTemplates(

@@ -3,7 +3,7 @@ package app.lifecycle
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider
-import app.host.DelegateHost
+import androidx.appcompat.app.AppCompatActivity as DelegateHost
 import androidx.core.os.bundleOf
 
 class RestarterProvider : SavedStateProvider {

@@ -60,8 +60,8 @@ object NotificationHelper3 {
             item = popCachedItem()
             if (item == null) {
                 val service = RequestHelper.getService()
-                val jp = NewsFilterRequest(2, ArrayList(shownIds))
-                val req = service.fetchNewsList(
+                val jp = NewsFilterRequest(ArrayList(shownIds))
+                val req = service.sendHotNewsAdvice(
                     jp
                 )
                 val resp = req.execute().body()
@@ -184,7 +184,7 @@ object NotificationHelper3 {
         val pk: String = ctx.packageName
         val layoutId: Int = config.expandedLayoutId
         val rv = RemoteViews(pk, layoutId)
-        if (SubtitleHelper.isBelowAndroid10) {
+        if (SubtitleHelper.isBelowAndroid10()) {
             // 调整标题颜色
             SubtitleHelper.detectNotificationStyle(ctx).applyTitleColor(
                 rv,

@@ -102,6 +102,18 @@ object MmkvStore {
         }
     }
 
+    /** The value under [key], read in the type of [defValue]; [defValue] when there is none. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(key: String, defValue: T): T = when (defValue) {
+        is Int -> getInt(key, defValue) as T
+        is Long -> getLong(key, defValue) as T
+        is Boolean -> getBoolean(key, defValue) as T
+        is Float -> getFloat(key, defValue) as T
+        is String -> getString(key, defValue) as T
+        else -> defValue
+    }
+
     @JvmStatic
     fun getString(key: String, defValue: String?): String? {
         if (fallbackMode) {

@@ -17,4 +17,9 @@ class FileUploadRequest2(
      */
     @SerializedName("file_type")
     var fileType: Int = 0
+
+    /** With the file type given at once. */
+    constructor(doGenerate: Int, fileType: Int, fileKey: String, fileName: String) : this(doGenerate, fileKey, fileName) {
+        this.fileType = fileType
+    }
 }

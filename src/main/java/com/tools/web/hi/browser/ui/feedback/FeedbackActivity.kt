@@ -20,10 +20,11 @@ class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { insets ->
-            binding.root.updatePadding(top = insets.top, bottom = insets.bottom)
+        // The listener is told the keyboard's height; the form is lifted above it.
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) { height ->
+            binding.root.updatePadding(bottom = height)
         }
-        binding.etEmail.setOnFocusChangeListener { _, _ ->
+        binding.emailEditText.setOnFocusChangeListener { _, _ ->
         }
     }
 
@@ -35,20 +36,20 @@ class FeedbackActivity : BaseActivity<BaseBinding, FeedbackViewModel>() {
                 // A missing account name becomes an empty string, so the email field is cleared
                 // rather than left unchanged.
                 val accountName = data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) ?: ""
-                binding.etEmail.setText(accountName)
+                binding.emailEditText.setText(accountName)
                 // Puts the cursor after the last character so typing continues the picked address.
-                binding.etEmail.setSelection(accountName.length)
+                binding.emailEditText.setSelection(accountName.length)
             } else {
                 // Any result other than RESULT_OK, such as the picker being dismissed, returns
                 // focus to the email field for manual entry.
-                binding.etEmail.requestFocus()
+                binding.emailEditText.requestFocus()
                 MainScope().launch {
                     // The keyboard is asked for 200 ms after focus is requested, not in the same
                     // step.
                     delay(200)
                     val imm =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(binding.etEmail, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput(binding.emailEditText, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }
