@@ -54,4 +54,9 @@ class NavigationEntity(var type: String = "TYPE_DEFAULT") {
     var sortIndex: Int
         get() = newIndex
         set(value) { newIndex = value }
+
+    /** The place of a new shortcut in the home list: [newIndex]. */
+    var position: Int
+        get() = newIndex
+        set(value) { newIndex = value }
 }

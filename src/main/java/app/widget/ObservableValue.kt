@@ -14,6 +14,9 @@ open class ObservableValue<T> : MutableLiveData<T> {
 
     fun get(): T? = value
 
+    /** The value last set, or null ([get]). */
+    fun getCached(): T? = value
+
     fun set(value: T) {
         setValue(value)
     }

@@ -1,7 +1,7 @@
 package app.browser.ads
 
-import app.adapters.Random2
-import app.adapters.RandomProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException as Random2
+import com.google.firebase.remoteconfig.ConfigUpdate as RandomProvider
 import app.adapters.RemoteConfig
 import app.text.TextBindingAdapter
 import app.callbacks.CompletionListener

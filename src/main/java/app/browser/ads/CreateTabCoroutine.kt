@@ -1,5 +1,6 @@
 package app.browser.ads
 
+import app.browser.ads.ToastHelper as SuggestionItemState
 import app.data.NavigationEntity
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ internal suspend fun CreateTabCoroutine(
         val tabItems = NavigationManager.navigationItems
         var insertIndex = tabItems.size
         // One slot back when an entry of type TYPE_NEW is present
-        if (tabItems.any { it.type == "TYPE_NEW" }) insertIndex--
+        if (tabItems.filterIsInstance<NavigationEntity>().any { it.type == "TYPE_NEW" }) insertIndex--
         tabItems.add(insertIndex, newTab)
         // With five items, one of them TYPE_NEW, the new tab goes to index 4.
         newTab.position = insertIndex

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.background.EventReporter
 import app.data.NavigationEntity
 import app.list.ItemStore
-import app.navigation.NavigationUploadList
+import app.data.remote.NavigationListRequest as NavigationUploadList
 import app.weather.WeatherUtils
 import app.widget.DiffList
 import com.google.gson.reflect.TypeToken
@@ -43,18 +43,18 @@ object NavigationManager {
     fun addWeatherItem() {
         if (navigationItems.size < 1) {
             navigationItems.add(0, NavigationEntity(TYPE_WEATHER))
-        } else if (navigationItems[0].type != TYPE_WEATHER) {
+        } else if ((navigationItems[0] as NavigationEntity).type != TYPE_WEATHER) {
             navigationItems.add(0, NavigationEntity(TYPE_WEATHER))
         }
     }
 
-    fun isSameUrl(urlA: String, urlB: String) = urlA.getDefaultUrl == urlB.getDefaultUrl
+    fun isSameUrl(urlA: String?, urlB: String?) = urlA.getDefaultUrl == urlB.getDefaultUrl
 
     /**
      * A null or empty url never matches.
      */
     fun containsUrl(url: String?): Boolean {
-        return !url.isNullOrEmpty() && navigationItems.any {
+        return !url.isNullOrEmpty() && navigationItems.filterIsInstance<NavigationEntity>().any {
             it.type !in reservedTypes && isSameUrl(url, it.url)
         }
     }
@@ -70,7 +70,7 @@ object NavigationManager {
             this.desc = desc ?: ""
         }
         return navigationItems.let { items ->
-            if (items.isNotEmpty() && items.any { isSameUrl(it.url, navi.url) }) {
+            if (items.isNotEmpty() && items.filterIsInstance<NavigationEntity>().any { isSameUrl(it.url, navi.url) }) {
                 AddResult.FAIL
             } else {
                 navi.accountId = SessionManager.getAccountId()
@@ -79,7 +79,7 @@ object NavigationManager {
                 items.add(items.size - 2, navi)
                 // Renumbers every entry so sortIndex equals its list position after the insert.
                 items.forEachIndexed { index, item ->
-                    item.sortIndex = index
+                    (item as NavigationEntity).sortIndex = index
                 }
                 uploadCustomItems(items)
                 EventReporter.trackEvent("HB_Home_page_add_shortcuts_sus", null)
@@ -121,7 +121,7 @@ object NavigationManager {
      */
     fun uploadCustomItems(newDatas: DiffList<NavigationEntity>) {
         val customItems = mutableListOf<NavigationEntity>()
-        newDatas.forEach {
+        newDatas.filterIsInstance<NavigationEntity>().forEach {
             if (it.type !in reservedTypes) {
                 customItems.add(it)
             }

@@ -14,7 +14,7 @@ class SearchEngineSettingsFragment : BaseDialogFragment<ButtonRowBindingBase, De
     /**
      * Must be assigned before it is read, or Kotlin throws UninitializedPropertyAccessException.
      */
-    lateinit var factory: MultiActionListener<View?>
+    lateinit var factory: MultiActionListener
 
     override fun provideViewModel(): DefaultViewModel {
         // The model is scoped to this fragment's ViewModelStore.

@@ -77,6 +77,9 @@ internal object ToastHelper {
 
     fun showRes(res: Int) = toastRes(res)
 
+    /** Shows the string resource [res]. */
+    fun showMessage(res: Int) = toastRes(res)
+
     /** Shows [text]. */
     fun show(text: String) = toastText(text)
 

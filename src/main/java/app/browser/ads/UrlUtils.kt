@@ -199,3 +199,10 @@ object UrlUtils {
     @JvmStatic
     fun getUniqueFileName(dir: String, name: String, extension: String): String = uniqueFileName(dir, name, extension)
 }
+
+/**
+ * The address in the form shortcuts are compared by: trimmed, without its scheme, a leading
+ * "www." or a trailing slash, in lower case; null gives "".
+ */
+val String?.getDefaultUrl: String
+    get() = UrlUtils.toKey(this).lowercase(java.util.Locale.ROOT).substringAfter("://").removePrefix("www.")

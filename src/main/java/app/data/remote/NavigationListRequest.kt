@@ -12,4 +12,8 @@ class NavigationListRequest {
      */
     @SerializedName("list")
     var list: ArrayList<NavigationItem>? = null
+
+    /** The shortcuts of the list ([list]). */
+    val items: ArrayList<NavigationItem>?
+        get() = list
 }

@@ -70,6 +70,10 @@ abstract class RensaTro : RoomDatabase() {
         @JvmStatic
         fun getInstance(): RensaTro = lock.getInstance()
 
+        /** [getInstance] under the name the sync jobs call. */
+        @JvmStatic
+        fun database(): RensaTro = lock.getInstance()
+
         /** [getInstance] under the short name the clearing jobs call. */
         @JvmStatic
         fun get(): RensaTro = lock.getInstance()
