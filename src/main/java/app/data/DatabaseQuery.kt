@@ -14,7 +14,7 @@ import app.sniff.DelayedToastCoroutine
 import location.ErrorCode
 import androidx.sqlite.SQLiteConnection
 import Lb.G_2
-import app.adapters.i_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as i_2
 import com.hjq.permissions.XXPermissions
 import config.ConfigProvider
 import java.util.Objects
@@ -440,7 +440,7 @@ class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
             }
 
             24 -> {
-                (db as i_2).a = 3600L
+                (db as i_2).minimumFetchIntervalInSeconds = 3600L
                 return Unit
             }
 
