@@ -22,15 +22,15 @@ class ActionDispatcher(private val controller: FeedbackViewModel, private val ki
                     // a null launcher makes the tap do nothing.
                     R.id.imageView -> if ((controller.imageSlot.value as Number).toInt() == 0) {
                         val launcher = controller.pickerLauncher
-                        if (launcher != null) launcher.invoke("image/*")
+                        if (launcher != null) launcher.launch("image/*")
                     }
                     R.id.imageView2 -> if ((controller.imageSlot.value as Number).toInt() == 1) {
                         val launcher = controller.pickerLauncher
-                        if (launcher != null) launcher.invoke("image/*")
+                        if (launcher != null) launcher.launch("image/*")
                     }
                     R.id.imageView3 -> if ((controller.imageSlot.value as Number).toInt() == 2) {
                         val launcher = controller.pickerLauncher
-                        if (launcher != null) launcher.invoke("image/*")
+                        if (launcher != null) launcher.launch("image/*")
                     }
                 }
                 // View clicks always yield Unit, and unknown ids are ignored.

@@ -139,6 +139,10 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
             ToastHelper.appScope.launch { uploadPendingLogs(tag) }
         }
 
+        /** The notification text style of this device ([detectNotificationStyle]). */
+        @JvmStatic
+        fun getInstance(context: Context): NotificationStyle = detectNotificationStyle(context)
+
         /**
          * Finds the title and text colors of the system notification template,
          * trying the rendered template first, then known ids, then any TextView,
