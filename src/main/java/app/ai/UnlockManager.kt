@@ -73,12 +73,17 @@ object UnlockManager {
         }
     }
 
-    fun showUnlockAd(activity: Activity, type: UnlockType, onAdSceneId: (String) -> Unit, onAdCompleted: () -> Unit) {
+    fun showUnlockAd(activity: Activity, type: UnlockType, onAdSceneId: (String) -> Any?, onAdCompleted: () -> Any?) {
         val scene = if (type == UnlockType.TRANSLATE) "HB_Trans_GPT_unlock" else "HB_Chat_GPT_unlock"
         // The scene name is reported before the ad is requested.
         onAdSceneId(scene)
         AdManager.showInterstitialAd(activity, scene, HistoryWriteDao(9, type, onAdCompleted, null), false, false, false, 56)
     }
+
+    /** [showUnlockAd] under the name the Java screens call. */
+    @JvmStatic
+    fun requestUnlock(activity: Activity, type: UnlockType, onAdSceneId: (String) -> Any?, onAdCompleted: () -> Any?) =
+        showUnlockAd(activity, type, onAdSceneId, onAdCompleted)
 
     fun showUnlockConfirm(activity: Activity, type: UnlockType, onConfirm: () -> Any?) {
         val message = if (type == UnlockType.TRANSLATE) {

@@ -7,42 +7,42 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
- * The join for kotlinx.coroutines' CancellableContinuationImpl under the name the callers use: that
- * class is internal to the library, so Kotlin callers cannot reach it under its real name (Java
- * can). Each member hands on to it.
+ * A cancellable continuation the app's hand-written suspend points resume: built on the
+ * intercepted continuation with a resume mode, it returns its result from getResult() when
+ * resumed already and the suspension marker otherwise.
  */
 public final class Callback implements Continuation<Object> {
-    private final CancellableContinuationImpl<Object> continuation;
 
-    public Callback(int resumeMode, Continuation<Object> delegate) {
-        continuation = new CancellableContinuationImpl<>(delegate, resumeMode);
+    private final CancellableContinuationImpl<Object> impl;
+
+    public Callback(int resumeMode, Continuation<? super Object> delegate) {
+        impl = new CancellableContinuationImpl<>(delegate, resumeMode);
     }
 
     public void initCancellability() {
-        continuation.initCancellability();
+        impl.initCancellability();
     }
 
     public void invokeOnCancellation(Function1<? super Throwable, Unit> handler) {
-        continuation.invokeOnCancellation(handler);
+        impl.invokeOnCancellation(handler);
     }
 
-    /** The value when already resumed, else the suspension marker. */
     public Object getResult() {
-        return continuation.getResult();
+        return impl.getResult();
+    }
+
+    /** Resumes with the value as a success. */
+    public void resume(Object value) {
+        impl.resumeWith(value);
     }
 
     @Override
     public CoroutineContext getContext() {
-        return continuation.getContext();
+        return impl.getContext();
     }
 
     @Override
     public void resumeWith(Object result) {
-        continuation.resumeWith(result);
-    }
-
-    /** Resumes with [value] as a success. */
-    public void resume(Object value) {
-        continuation.resumeWith(value);
+        impl.resumeWith(result);
     }
 }

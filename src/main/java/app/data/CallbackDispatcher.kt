@@ -35,10 +35,10 @@ import app.download.model.ResourceLink
 import location.ErrorCallback
 import location.ErrorCode
 import location.LocationProvider
-import location.TimeoutHandler
+import android.os.Handler as TimeoutHandler
 import selection.SelectionStore
 import app.db.DbExecutor
-import tracking.DataCollectionState
+import locationrequest.DataCollectionState
 
 // 按 kind 分发的回调：0–19 在数据库连接上执行写入，其余为界面与业务回调。
 class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmField val secondary: Any?) : (Any?) -> Any? {
@@ -60,32 +60,32 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         2 -> {
             val downloadDao = primary as DownloadDao
-            (downloadDao.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
+            (downloadDao.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as List<*>)
             null
         }
         3 -> {
             val downloadDao = primary as DownloadDao
-            (downloadDao.secondary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (downloadDao.tertiary as EntityDeleteOrUpdateAdapter<Any?>).handleMultiple(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         4 -> {
             val wrapper = primary as ResourceWrapper
-            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ResourceItem)
+            (wrapper.extra as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as DownloadHistory)
             null
         }
         5 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
+            (dataHub.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ArrayList<*>)
             null
         }
         6 -> {
             val dataHub = primary as DataHub
-            (dataHub.primary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as MediaItem)
+            (dataHub.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as MediaItem)
             null
         }
         7 -> {
             val wrapper = primary as DelegateHolder
-            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as ActionType)
+            (wrapper.secondary as EntityInsertAdapter<Any?>).insert(p1 as OpenedDatabase, secondary as HeaderHistory)
             null
         }
         8 -> {
@@ -110,7 +110,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         }
         12 -> {
             val obj = primary as NewsDao
-            (obj.secondary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as Logger2)
+            (obj.secondary as EntityInsertAdapter<Any?>).insertAndReturnId(p1 as OpenedDatabase, secondary as DetailModel)
         }
         13 -> {
             val obj = primary as NewsDao
@@ -221,7 +221,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
                 val dao = RensaTro.holder.q().scheduledCanceller()
                 // If this count query returns more than zero, another ReportJob is launched, so
                 // reporting continues from here.
-                if ((DbExecutor.run(dao.primary as RensaTro_Impl, true, false, SimpleAction(10)) as Int) > 0) {
+                if ((DbExecutor.run(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(10)) as Int) > 0) {
                     Coroutines.launch(ToastHelper.scope, null, null, ReportJob(2, null), 3)
                 }
             }
@@ -230,7 +230,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
         25 -> {
             val code = p1 as ErrorCode
             val state = primary as DataCollectionState
-            (state.handler as TimeoutHandler).removeMessages(1)
+            (state.timeoutHandler as TimeoutHandler).removeMessages(1)
             val finished = state.finished as BooleanArray
             if (!finished[0]) {
                 finished[0] = true
@@ -244,7 +244,7 @@ class CallbackDispatcher(@JvmField val kind: Int, @JvmField val primary: Any?, @
             val activity = (primary as WeakReference<*>).get() as Activity?
             val callback = secondary as (Any?) -> Any?
             if (activity != null && !activity.isFinishing && !activity.isDestroyed && DataCollectionState.canRequest(activity)) {
-                LocationProvider.helper.request(activity, true, ErrorCallback(1, callback), SimpleAction(18))
+                LocationProvider.helper.request(activity, true, ErrorCallback(1, callback), DatabaseQuery(18))
             } else {
                 if (errorCode == ErrorCode.PERMISSION_TIME_OUT) {
                     callback.invoke(null)

@@ -24,7 +24,7 @@ import app.base.BindingState
 import app.base.ErrorMappingFunction
 import app.camera.PermissionRequestThunk
 import app.core.DriverConfig
-import app.db.AnimatedImageHelper
+import com.google.zxing.common.detector.WhiteRectangleDetector as AnimatedImageHelper
 import app.focus.PermissionMode
 import app.focus.ResultDialogFragment
 import app.search.EntityItem
@@ -32,7 +32,7 @@ import app.search.PageTitleUpdater
 import app.text.StringHelper
 import app.translate.ActionLambda
 import app.translate.DeferredAction as ConnectionOpenLambda
-import app.util.CancellationException2
+import java.util.concurrent.CancellationException as CancellationException2
 import app.util.Utils
 import app.dispatch.ContextHolder
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -44,19 +44,20 @@ import com.tools.web.hi.browser.ui.focus.FocusActivity
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.interstitial.InterstitialAdListener
-import concurrent.FailureHandler
+import javax.inject.Provider as FailureHandler
 import constraints.ConstraintSetBuilder
 import constraints.ConstraintSetRegistry
-import constraints.CustomAttributeParser
-import decode.ImageDecoderOptions
+import androidx.constraintlayout.widget.ConstraintAttribute as CustomAttributeParser
+import constraints.fillFromAttributes
+import constraints.id
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as ImageDecoderOptions
 import androidx.sqlite.SQLiteConnection as OpenedDatabase
 import androidx.sqlite.SQLiteDriver as Opener
-import errors.IllegalModeException
-import executor.WorkTaskExecutor
-import geometry.PointF2
-import grid.GridMatrix
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import com.google.zxing.ResultPoint as PointF2
+import com.google.zxing.common.BitMatrix as GridMatrix
 import image.AnimatedDrawableHolder
-import loader.ProviderLoader
+import javax.inject.Provider as ProviderLoader
 import lock.DatabaseLock
 import org.json.JSONArray
 import org.json.JSONException
@@ -65,7 +66,7 @@ import org.xmlpull.v1.XmlPullParserException
 import com.google.common.util.concurrent.FutureCallback
 import remoteconfig.ConfigSource
 import remoteconfig.RemoteConfigSnapshot
-import request.WorkTaskRequest
+import com.bumptech.glide.load.Options as WorkTaskRequest
 import rollouts.RolloutAssignment
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
@@ -77,9 +78,9 @@ import androidx.sqlite.db.SupportSQLiteQuery as Statement
 import transport.TransportConfig
 import transport.TransportFactory
 import transport.TransportProvider
-import work.WorkProcessor
-import work.WorkSpecId
-import workutil.StopWorkRequest
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.StartStopToken as WorkSpecId
+import androidx.work.impl.utils.StopWorkRunnable as StopWorkRequest
 import java.io.IOException
 import java.util.Locale
 
@@ -89,7 +90,7 @@ import java.util.Locale
  * another kind fails with a cast exception. Constructors set kind 0 (database), 2 (SQL statement),
  * 3 (entity item), 5 (work processor), 7 (config), 11 (grid) and 13 (driver opener).
  */
-class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, OnPermissionCallback, Opener, FailureHandler {
+class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, OnPermissionCallback, Opener, FailureHandler<Any?> {
     @JvmField
     var kind = 0
 
@@ -417,7 +418,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                                         context, Xml.asAttributeSet(xmlPullParser),
                                         false
                                     )
-                                    constraintSetBuilder.layout.isGuideline = true
+                                    constraintSetBuilder.layout.mIsGuideline = true
                                 }
 
                                 3 -> {
@@ -425,7 +426,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                                         context, Xml.asAttributeSet(xmlPullParser),
                                         false
                                     )
-                                    constraintSetBuilder.layout.helperType = 1
+                                    constraintSetBuilder.layout.mHelperType = 1
                                 }
 
                                 // PropertySet, Transform, Layout, Motion and Custom* tags must sit
@@ -491,7 +492,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                                     }
                                     CustomAttributeParser.parse(
                                         context, xmlPullParser,
-                                        constraintSetBuilder.customAttributes
+                                        constraintSetBuilder.mCustomConstraints
                                     )
                                 }
                             }
@@ -554,7 +555,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
             workSpecId,
             false,
             i)
-        (secondary as WorkTaskExecutor).execute(stopWorkRequest)
+        (secondary as WorkTaskExecutor).executeOnTaskThread(stopWorkRequest)
     }
 
     /**
@@ -563,11 +564,11 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
      */
     override fun get(): Any? {
         return TransportFactory(
-            com.facebook.s_2(),
-            com.facebook.f_2(),
+            com.google.android.datatransport.runtime.time.WallTimeClock(),
+            com.google.android.datatransport.runtime.time.UptimeClock(),
             TransportConfig.DEFAULT,
             (primary as SwitchAdapter).get() as TransportProvider,
-            secondary as ProviderLoader,
+            secondary as ProviderLoader<*>,
         )
     }
 
@@ -599,11 +600,11 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
         val yStep = if (fromY < toY) 1 else -1
         val xStep = if (fromX >= toX) -1 else 1
         var transitions = 0
-        var lastState = grid.isSet(if (steep) fromY else fromX, if (steep) fromX else fromY)
+        var lastState = grid.get(if (steep) fromY else fromX, if (steep) fromX else fromY)
         var x = fromX
         var y = fromY
         while (x != toX) {
-            val state = grid.isSet(if (steep) y else x, if (steep) x else y)
+            val state = grid.get(if (steep) y else x, if (steep) x else y)
             if (state != lastState) {
                 transitions++
                 lastState = state
@@ -747,10 +748,10 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
             resultDialogFragment.onConfirm = permissionRequestThunk
             resultDialogFragment.onDismissCallback = dismissAction
             val supportFragmentManager: FragmentManager = focusActivity.supportFragmentManager
-            resultDialogFragment.showIn(supportFragmentManager)
+            resultDialogFragment.showSafely(supportFragmentManager)
         } else {
             if (iOrdinal != 1) {
-                throw IllegalModeException(0)
+                throw NoWhenBranchMatchedException()
             }
             val zIsGranted = XXPermissions.isGranted(
                 focusActivity, *arrayOf<String>("android.permission.CAMERA")

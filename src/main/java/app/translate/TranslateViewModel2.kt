@@ -40,6 +40,33 @@ class TranslateViewModel2 : BaseViewModel() {
         @JvmStatic
         fun refreshLabelsStatic(vm: TranslateViewModel2) = vm.refreshLanguageStates()
 
+        /** After the unlock prompt: the unlock ad, then the translation once its scene's event arrives. */
+        @JvmStatic
+        @JvmName("translate\$lambda\$3")
+        fun unlockThenTranslate(act: BaseActivity<*, *>, vm: TranslateViewModel2) {
+            UnlockManager.showUnlockAd(
+                act,
+                UnlockFeature.TRANSLATE,
+                { id: String -> vm.pendingId = id },
+                { vm.pendingAction = { vm.startTranslation() } }
+            )
+        }
+
+        /** The back control: the screen closes. */
+        @JvmStatic
+        fun onNavigate(vm: TranslateViewModel2) = vm.getHostActivity()?.finish()
+
+        /** The input's action control: runs [onAction] for the current mode. */
+        @JvmStatic
+        fun onStartAction(vm: TranslateViewModel2) = vm.onAction()
+
+        /** A source language was chosen by its code: it is kept and the labels follow. */
+        @JvmStatic
+        fun onLanguageSelected(vm: TranslateViewModel2, code: String) {
+            vm.sourceLang = code
+            vm.refreshLanguageStates()
+        }
+
         /** Runs the action queued behind the rewarded ad whose placement event has [event]'s id. */
         @JvmStatic
         fun onEvent(vm: TranslateViewModel2, event: AdPlacement) {
@@ -185,14 +212,7 @@ class TranslateViewModel2 : BaseViewModel() {
             if (!hasCredit) {
                 val act = getHostActivity()
                 if (act != null) {
-                    UnlockManager.showUnlockConfirm(act, type) {
-                        UnlockManager.showUnlockAd(
-                            act,
-                            UnlockFeature.TRANSLATE,
-                            { id: String -> pendingId = id },
-                            { pendingAction = { startTranslation() } }
-                        )
-                    }
+                    UnlockManager.showUnlockConfirm(act, type) { unlockThenTranslate(act, this) }
                 }
                 return
             }

@@ -182,6 +182,9 @@ class VideoListFragment : BaseViewModel() {
      */
     private fun reloadPage() = launchLoad()
 
+    /** Loads the list again (the retry control of the empty page). */
+    fun onReload() = reloadPage()
+
     /**
      * 加载视频列表
      */
@@ -245,4 +248,11 @@ class VideoListFragment : BaseViewModel() {
         }
     }
 
+    companion object {
+        /** A like changed elsewhere: [change] holds the video's url and its new liked flag. */
+        @JvmStatic
+        fun onUrlChanged(fragment: VideoListFragment, change: Pair<*, *>?) {
+            if (change != null) fragment.updateItemsForUrl(change.first as String, change.second as Boolean)
+        }
+    }
 }
