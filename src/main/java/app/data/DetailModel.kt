@@ -64,6 +64,13 @@ class DetailModel : ListEntry {
     // The image rows (app.news.ImageItemDelegate) call these: the source icon goes in the small
     // image and the picture in the large one, as in app.news.NewsDelegate.
     fun title(): String? = newsHeading
+    fun id(): Long = newsId
+
+    /** The text under the title of a news notification. */
+    fun summary(): String? = content
+
+    /** When the news was published ([publishTime]). */
+    fun releaseTime(): Long = publishTime
     fun source(): String? = mediaName
     fun timeText(context: Context?): String = MediaTypeParser.formatTime(context, publishTime)
     fun imageUrl(): String? = mediaIcon

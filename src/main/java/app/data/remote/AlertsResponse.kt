@@ -9,6 +9,9 @@ import weather.GeoLocation as WeatherLocation
 class AlertsResponse {
     @SerializedName("alerts")
     var alerts: ArrayList<WeatherLocation>? = null
+
+    /** [alerts] in call form. */
+    fun alerts(): ArrayList<WeatherLocation>? = alerts
     @SerializedName("location")
     var location: GeoLocation? = null
     @SerializedName("location_version")

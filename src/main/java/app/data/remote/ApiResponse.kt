@@ -9,6 +9,12 @@ class ApiResponse<T> {
     @SerializedName("data")
     var data: T? = null
 
+    /** [code] in call form. */
+    fun code(): Int = code
+
+    /** [data] in call form. */
+    fun data(): T? = data
+
     // Stores a media search result as this response's data
     @Suppress("UNCHECKED_CAST")
     fun setData(response: MediaSearchResponse?) {

@@ -9,4 +9,7 @@ class DetailResponse {
      */
     @SerializedName("info")
     var info: DetailModel? = null
+
+    /** The news item ([info]). */
+    fun detail(): DetailModel? = info
 }
