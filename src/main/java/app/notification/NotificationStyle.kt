@@ -1,48 +1,41 @@
 package app.notification
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.widget.RemoteViews
 import android.widget.TextView
 
 /**
- * The text colours of the system's notification template, as SubtitleHelper.detectNotificationStyle
- * finds them ([method] names the way it found them), so the app's custom notification views can
- * use the same colours on every device.
+ * The title and text colours of the system's notification template, so the app's own notification
+ * layouts can match them. [method] names the way they were found (see
+ * SubtitleHelper.detectNotificationStyle).
  */
-class NotificationStyle(@Suppress("unused") private val context: Context) {
-    @JvmField
+class NotificationStyle(context: Context) {
     var method: String = ""
-
-    @JvmField
-    var debug: Boolean = false
-
-    @JvmField
     var titleColor: Int = 0
-
-    @JvmField
     var textColor: Int = 0
 
+    /** True for a debuggable build: the detection then also works out what it logs. */
+    val debug: Boolean = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
     /**
-     * Takes the colours of the template's title and text views. Without a title view nothing is
-     * found; without a text view the text takes the title's colour.
+     * Takes the colours of the template's title and text views. Both must be found; then true.
      */
     fun matches(title: TextView?, text: TextView?): Boolean {
-        if (title == null) return false
-        titleColor = title.textColors.defaultColor
-        textColor = (text ?: title).textColors.defaultColor
+        if (title == null || text == null) return false
+        titleColor = title.currentTextColor
+        textColor = text.currentTextColor
         return true
     }
 
-    /** Gives the title view [viewId] of [views] the template's title colour. */
-    fun applyTitleColor(views: RemoteViews, viewId: Int) {
+    /** Gives the view [viewId] of [views] the title colour. */
+    fun applyTo(views: RemoteViews, viewId: Int) {
         views.setTextColor(viewId, titleColor)
     }
 
-    /** Gives the text view [viewId] of [views] the template's text colour. */
-    fun applyTo(views: RemoteViews, viewId: Int) {
-        views.setTextColor(viewId, textColor)
-    }
+    /** [applyTo] under the name some callers use. */
+    fun applyTitleColor(views: RemoteViews, viewId: Int) = applyTo(views, viewId)
 
     override fun toString(): String =
-        "NotificationStyle(method=$method, titleColor=${Integer.toHexString(titleColor)}, textColor=${Integer.toHexString(textColor)})"
+        "NotificationStyle(method=$method, titleColor=#${Integer.toHexString(titleColor)}, textColor=#${Integer.toHexString(textColor)})"
 }
