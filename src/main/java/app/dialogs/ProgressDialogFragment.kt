@@ -21,11 +21,11 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, 
 	 */
 	var onCancelAction: CancelAction? = null
 
-	/** [onCancelAction] under the name the cancel button's handler reads. */
+	/** The cancel button's action ([onCancelAction]), as the button's click handler reads it. */
 	val onClick: CancelAction?
 		get() = onCancelAction
 
-	override fun createViewModel(): ViewModel {
+	override fun createViewModel(): DefaultViewModel {
 		return ViewModelProvider(
 			viewModelStore,
 			defaultViewModelProviderFactory,
@@ -33,7 +33,7 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, 
 		)[DefaultViewModel::class.java]
 	}
 
-	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SimpleTextBinding {
 
 		val viewBinding = SimpleTextBinding.inflate(inflater, null, false)
 		return viewBinding
