@@ -24,6 +24,11 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     var errorCount = 0
     var position = 0
 
+    /** The download task's id (kept in [state]), its file's path and its file name, as the cancel path reads them. */
+    val id: Int get() = state
+    val path: String get() = fallbackText
+    val name: String get() = subtitle
+
     override fun getKind() = 1
 
     override fun schemaVersion(): Int = getKind()

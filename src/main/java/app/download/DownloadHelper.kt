@@ -156,6 +156,10 @@ object DownloadHelper {
         clear(id)
     }
 
+    /** Same as [cancelTasks]. */
+    @JvmStatic
+    fun cancel(id: Int) = cancelTasks(id)
+
     /** Stops the download [id] of [url] and deletes what it saved of [fileName]. */
     @JvmStatic
     fun cancelDownload(context: Context?, url: String?, fileName: String?, id: Int, callback: Any?) {

@@ -158,6 +158,9 @@ class MediaItemViewModel(
      * 读取 [entity] 的最新状态并同步到对应的 observable 属性上，
      * 同时根据状态把 [entity] 加入或移出 [NewsFeedViewModel.idSet]。
      */
+    /** The download this row shows. */
+    fun item() = entity
+
     fun refresh() {
         fileName.value = entity.subtitle
         downloadStatus.value = entity.retryLimit

@@ -3,6 +3,7 @@ package app.search
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,9 @@ class EnsureRecordCoroutine(
     val fileName: String,
     val activity: WebViewActivity
 ) : suspend (CoroutineScope) -> Unit {
+    /** Runs the check in a scope of its own, for callers holding no scope. */
+    suspend fun run() = coroutineScope { invoke(this) }
+
     override suspend fun invoke(scope: CoroutineScope) {
         // The query runs on the caller's dispatcher. Only showing the fragment switches to Main.
         val downloadDao = RensaTro.lock.getInstance().downloadDao()

@@ -8,25 +8,25 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.browser.ads.ToastHelper
-import app.common.DownloadItem
+import app.data.StreamInfo as DownloadItem
 import app.common.DriverHolder
 import app.common.GrantCallback
 import app.conn.ConnectionOpener
 import app.dialogs.LoadingDialog
-import app.download.DownloadEntry
+import app.media3.MediaItemViewModel as DownloadEntry
 import app.download.DownloadJob
-import app.downloader.DownloadTracker
+import app.download.DownloadHelper as DownloadTracker
 import app.downloadlist.DeleteCallback
-import app.downloadlist.DownloadListModel
+import app.feed.NewsFeedViewModel as DownloadListModel
 import app.downloadreq.DownloadRequest
-import app.filelist.FileListPage
-import app.filelist.FileListTask
+import app.download4.DownloadViewModel as FileListPage
+import app.download4.TabsUpdater as FileListTask
 import app.holder.BoolHolder
 import app.ref.IntHolder
 import app.camera.TranslateViewModel as ImagePage
-import app.page.PageState
+import app.web.PageState
 import app.background.EventReporter
-import app.script.ScriptTask
+import app.search.EnsureRecordCoroutine as ScriptTask
 import androidx.room.RoomDatabase as BaseDatabase
 import app.sql.JournalSetting
 import app.storage.FileDeleter
@@ -128,7 +128,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
         5 -> {
             val scope = ToastHelper.scope
             val activity = arg2 as FragmentActivity
-            val list = arg3 as ArrayList<*>
+            val list = arg3 as ArrayList<app.download4.TabItem>
             val page = arg1 as FileListPage
             scope.launch { with(FileListTask(page, activity, list)) { run() } }
             Unit
@@ -143,7 +143,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
             val item = arg2 as DownloadItem
             DownloadTracker.cancel(item.id)
             FileDeleter.delete(activity, item.path, item.name, item.id, null)
-            ((arg3 as DownloadActivity).viewModel() as DownloadListModel).deleteItem(item)
+            ((arg3 as DownloadActivity).getViewModel() as DownloadListModel).removeItem(item)
             dialog.dismiss()
             Unit
         }
@@ -156,7 +156,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
         }
         8 -> {
             val context = arg1 as BaseActivity<*, *>
-            val dialog = LoadingDialog(context, 0)
+            val dialog = LoadingDialog(context)
             dialog.show()
             // ok starts true and remaining starts at the entry count, e.g. 3 for three entries;
             // both go to every DeleteCallback.
@@ -175,7 +175,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
                 }
                 // The count is taken right after the deletes are requested.
                 model.countState().update(model.items().size)
-                model.refresh()
+                model.reload()
             } else {
                 // An empty list starts no delete callback, so the dialog is dismissed here.
                 dialog.dismiss()

@@ -4,4 +4,7 @@ package app.web
 object PageState {
     @JvmField
     var isGuidePage: Boolean = false
+
+    /** Set when the guide page's download step starts, so it starts once while the page shows. */
+    var scriptLaunched: Boolean by ::isGuidePage
 }
