@@ -25,7 +25,7 @@ class LoginFragment : BaseDialogFragment<DialogLoginBinding, LoginViewModel>() {
      */
     override fun bindViews() {
         getViewModel().callbacks.loginAction = SwitchLambda(this, 20)
-        getViewModel().progressState.observe(this, LambdaObserver(ActionRunner(this, 19)))
+        getViewModel().progressState.observe(this, LambdaObserver(SwitchLambda(this, 19)))
     }
 
 
