@@ -72,7 +72,7 @@ class ActionRunner(
             }
             // The branch yields Unit, not the result of lifecycle.a.
             2 -> (payload as B2.g_2).run {
-                lifecycle.a(B2.b_2(this))
+                lifecycle.addObserver(B2.b_2(this))
                 Unit
             }
             // Kinds 3, 5 and 20 return the fragment's activity, which is null while the fragment
@@ -214,7 +214,7 @@ class ActionRunner(
                 Unit
             }
             18 -> {
-                b3.d_2.a(payload as S2.m_2)
+                androidx.work.impl.utils.EnqueueRunnable(payload as androidx.work.impl.WorkContinuationImpl).run()
                 Unit
             }
             19 -> (payload as WorkManagerImpl).run {
