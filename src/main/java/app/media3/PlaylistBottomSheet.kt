@@ -36,10 +36,10 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
     /** Told the tab and the path of the entry picked. */
     var onItemSelected: ((String, String) -> Unit)? = null
 
-    /** The playing screen's handler of a chosen item (a function of the item and its index). */
+    /** The playing screen's handler of a chosen item (a function of the tab and the path). */
     @Suppress("UNCHECKED_CAST")
     fun setOnItemSelectedListener(listener: Any?) {
-        onItemSelected = listener as? (MediaItem, Int) -> Unit
+        onItemSelected = listener as? (String, String) -> Unit
     }
 
 
