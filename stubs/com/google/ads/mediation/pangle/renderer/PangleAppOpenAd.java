@@ -7,11 +7,11 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
 
 /**
- * A Pangle app-open ad rendered for AdMob: [u] is told of the load, [y] (its answer) of the shown
- * ad's events, and [z] is the loaded Pangle ad.
+ * A Pangle app-open ad rendered for AdMob: [u] answers the mediation load, [y] is the event
+ * callback that answer gives, [z] the loaded Pangle ad.
  */
 public class PangleAppOpenAd {
-    public MediationAdLoadCallback<PangleAppOpenAd, MediationAppOpenAdCallback> u;
+    public MediationAdLoadCallback<Object, Object> u;
     public MediationAppOpenAdCallback y;
     public PAGAppOpenAd z;
 }
