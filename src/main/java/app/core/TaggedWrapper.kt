@@ -4,15 +4,18 @@ import com.google.common.util.concurrent.FutureCallback
 
 import D.O_2
 import D.i0_2
-import D.j0_2
-import D.p0_2
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
 
 import D3.p_2
 
 
 import Ja.j
 
+import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.model.GlideUrl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -127,12 +130,12 @@ class TaggedWrapper :
         kind = i
         // Kinds 9, 16 and 24 get a fresh container: a ModelCache of 10, an empty ArrayList, or a
         // ConcurrentHashMap. Every other kind, including the 0 used by createAndListen, gets
-        // j0_2.h().
+        // MutableOptionsBundle.create().
         target = when (kind) {
             9 -> ModelCache<GlideUrl, GlideUrl>(10)
             16 -> ArrayList<Any?>()
             24 -> ConcurrentHashMap<Any, Any>(16)
-            else -> j0_2.h()
+            else -> MutableOptionsBundle.create()
         }
     }
 
@@ -378,11 +381,11 @@ class TaggedWrapper :
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    fun getHandle(): Q2.h_2 {
+    fun getHandle(): Camera2ImplConfig {
         val options =
-            target as j0_2
-        val bundle = p0_2.c(options)
-        return Q2.h_2(bundle)
+            target as MutableOptionsBundle
+        val bundle = OptionsBundle.from(options)
+        return Camera2ImplConfig(bundle)
     }
 
     override fun onBidWin(info: BidInfo?) {
@@ -505,11 +508,11 @@ class TaggedWrapper :
      * insertion order decides overlaps. An empty list or no match gives null.
      */
     @Synchronized
-    fun findByClass(cls: Class<*>): B3.n_2? {
+    fun findByClass(cls: Class<*>): ResourceEncoder<*>? {
         val entries =
             target as ArrayList<*>
         for (index in 0 until entries.size) {
-            val entry = entries[index] as S3.d_2
+            val entry = entries[index] as S3.d_2<*>
             if (entry.a.isAssignableFrom(cls)) {
                 return entry.b
             }
@@ -631,8 +634,8 @@ class TaggedWrapper :
     }
 
     fun getCached(
-        descriptor: Zb.g_2,
-        key: o_2,
+        descriptor: SerialDescriptor,
+        key: o_2<*>,
     ): Any? {
         // Null when either the descriptor map or the key inside it is missing.
         val map = (target as Map<Any?, Any?>)[descriptor] as Map<Any?, Any?>?
@@ -700,8 +703,9 @@ class TaggedWrapper :
     }
 
     override fun onItemBind(p0: me.tatarka.bindingcollectionadapter2.ItemBinding<Any?>, i: Int, obj: Any?) {
-        val function = target as Aa.j
-        function.d(p0, i, obj)
+        @Suppress("UNCHECKED_CAST")
+        val function = target as Function3<Any?, Int, Any?, Any?>
+        function.invoke(p0, i, obj)
     }
 
     fun logWithException(
@@ -775,7 +779,7 @@ class TaggedWrapper :
 
         @JvmStatic
         fun createAndListen(config: O_2): TaggedWrapper {
-            // Kind 0 gives the wrapper a j0_2.h() target. The wrapper is returned after
+            // Kind 0 gives the wrapper a MutableOptionsBundle.create() target. The wrapper is returned after
             // TaggedCallback is registered on `config`.
             val wrapper = TaggedWrapper(0)
             config.g(TaggedCallback(0, wrapper, config))
