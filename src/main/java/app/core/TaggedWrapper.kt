@@ -81,6 +81,8 @@ import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
@@ -111,7 +113,7 @@ class TaggedWrapper :
     PAGBannerAdInteractionListener,
     AdEventListener,
     G9.f_2,
-    n.v_2 {
+    MenuPresenter.Callback {
     // Selects which of the shared callbacks applies to the wrapped target.
     var kind: Int
     var target: Any?
@@ -273,8 +275,8 @@ class TaggedWrapper :
         }
     }
 
-    override fun a(
-        menu: n.k?,
+    override fun onCloseMenu(
+        menu: MenuBuilder,
         allMenusAreClosing: Boolean,
     ) {
         val delegate = target as x_2
@@ -493,7 +495,7 @@ class TaggedWrapper :
         )
     }
 
-    override fun m(menu: n.k?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val callback = (target as x_2).E.getCallback()
         // The menu-opened callback may be absent. The call still reports the menu as handled.
         callback?.onMenuOpened(
