@@ -6,6 +6,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.BindingState
 import app.browser.ads.ToastHelper
+import app.data.remote.ApiResponse
 import app.data.remote.CategoryRequest
 import app.data.remote.TokenData
 import app.list.BindingViewHolder
@@ -71,6 +72,10 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
         }
     }
 
+    /** A loaded page of [items] for [query] (updateFeedState), on the main thread. */
+    fun load(query: String, items: List<Any>, result: ApiResponse<*>) =
+        updateFeedState(query, this, items.filterIsInstance<BaseViewModel>(), result)
+
     /**
      * Walks start..end inclusive and skips negative indexes. Only news items whose last refresh is
      * older than refreshInterval get their error flag set. Example: previous range 3..7, new range
@@ -123,6 +128,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
         /**
          * Card and toolbar bindings share one holder class and differ only by the kind flag.
          */
+        @JvmStatic
         fun createViewHolder(v: FeedViewModel, binding: ViewDataBinding): RecyclerView.ViewHolder {
             return if (binding is ItemCardBinding) {
                 FeedCardViewHolder(binding, 1)

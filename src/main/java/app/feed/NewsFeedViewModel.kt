@@ -1,6 +1,8 @@
 package app.feed
 
 import app.base.BaseActivity
+import app.event.DurationEvent
+import app.feed.FeedListener as RequestCallbackImpl
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo
@@ -41,7 +43,7 @@ class NewsFeedViewModel : BaseViewModel() {
     /** Whether every selectable item is checked: select-all flips it. */
     val isHistoryMode = ObservableValue(false)
 
-    /** The state of the batch actions: 1 once all were chosen, 2 after a batch ran on them. */
+    /** The list's mode: 1 while items are being chosen (their check boxes show), 2 after a batch action. */
     val itemCount = ObservableValue(0)
 
     /** 重新加载  */
@@ -58,11 +60,11 @@ class NewsFeedViewModel : BaseViewModel() {
             // that is neither a FeedGroupItem nor a DateItem uses the fixed layout id below.
             when (item) {
                 is FeedGroupItem -> {
-                    binding.set(1, R.layout.item_feed_entry_native)
+                    binding.set(1, R.layout.view_download_head)
                 }
 
                 is DateItem -> {
-                    binding.set(1, R.layout.item_feed_date_native)
+                    binding.set(1, R.layout.view_download_date)
                 }
 
                 else -> {
@@ -100,7 +102,7 @@ class NewsFeedViewModel : BaseViewModel() {
                     if (isLast || nextIsDate) changed = true
                     else filtered.add(item)
                 } else {
-                    filtered.add(item)
+                    filtered.add(item as BaseViewModel)
                 }
             }
 
@@ -111,12 +113,18 @@ class NewsFeedViewModel : BaseViewModel() {
     /** item点击的回调  */
     val callback = RequestCallbackImpl(this)
 
+    /** The list's callbacks, under the name the screen and the header binding read. */
+    fun getListener(): RequestCallbackImpl = callback
+
     val binding = ItemBinding.of(me.tatarka.bindingcollectionadapter2.OnItemBind<BaseViewModel> { itemBinding, position, item ->
         bindItemAdapter(itemBinding, position, item)
     })
     val emptyState = ObservableValue(false)
 
     val items = DiffList(ItemStore())
+
+    /** The rows shown, as the batch cancel reads them. */
+    fun items() = items
 
     private fun updateEmptyState() {
         // True when every MediaItemViewModel is checked, and also when there are none; other item
@@ -211,7 +219,7 @@ class NewsFeedViewModel : BaseViewModel() {
                 }
             }
 
-            item.entity.setTitle(info.speed)
+            item.entity.title = info.speed
             item.refresh()
         }
     }
@@ -226,7 +234,8 @@ class NewsFeedViewModel : BaseViewModel() {
         }
 
         synchronized(lock) {
-            matchItem()?.updateDuring(setting)
+            // The setting carries the item's path and its duration.
+            matchItem()?.updateDuration(DurationEvent(setting.timestamp))
         }
     }
 
@@ -257,8 +266,8 @@ class NewsFeedViewModel : BaseViewModel() {
         synchronized(lock) {
             val item = matchItem() ?: return
             item.entity.retryLimit = 4
-            item.entity.setSubtitle(job.convertName)
-            item.entity.setFallbackText(job.path)
+            item.entity.subtitle = job.convertName
+            item.entity.fallbackText = job.path
             // Position is forced to 100 on completion, whatever was last reported.
             item.entity.position = 100
             item.refresh()
