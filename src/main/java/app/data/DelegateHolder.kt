@@ -3,8 +3,6 @@ package app.data
 import ads.mediation.AdSdkRegistry as AdConfigRegistry
 import ads.mediation.AdValueInfo as AdInfo
 import ads.mediation.AdSdkState
-import ads.mediation.AdInfo
-import ads.mediation.AdInfoFactory
 import ads.mediation.AdLoader2
 import ads.mediation.AdRequestSet
 import ads.mediation.AdLoader2 as AdRewardTracker
