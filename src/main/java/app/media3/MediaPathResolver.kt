@@ -1,6 +1,6 @@
 package app.media3
 
-import app.parser.M3u8AttributeParser
+import app.download.M3u8Downloader as M3u8AttributeParser
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File
 

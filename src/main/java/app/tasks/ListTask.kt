@@ -9,5 +9,8 @@ import java.util.concurrent.Executor
  * whole; otherwise a failed or cancelled future gives null in its place.
  */
 @Suppress("UNCHECKED_CAST")
-class ListTask(futures: List<*>, allMustSucceed: Boolean, executor: Executor) : ListenableFuture<List<Any?>> by
-    (futures as List<ListenableFuture<Any?>>).let { if (allMustSucceed) Futures.allAsList(it) else Futures.successfulAsList(it) }
+class ListTask(futures: List<*>, allMustSucceed: Boolean, executor: Executor) :
+    ListenableFuture<List<Any?>> by combine(futures as List<ListenableFuture<Any?>>, allMustSucceed)
+
+private fun combine(futures: List<ListenableFuture<Any?>>, allMustSucceed: Boolean): ListenableFuture<List<Any?>> =
+    if (allMustSucceed) Futures.allAsList(futures) else Futures.successfulAsList(futures)
