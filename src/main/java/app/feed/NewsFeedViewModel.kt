@@ -118,9 +118,6 @@ class NewsFeedViewModel : BaseViewModel() {
 
     val items = DiffList(ItemStore())
 
-    /** The rows shown, as the batch cancel reads them. */
-    fun items() = items
-
     private fun updateEmptyState() {
         // True when every MediaItemViewModel is checked, and also when there are none; other item
         // types are ignored.

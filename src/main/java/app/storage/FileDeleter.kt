@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 object FileDeleter {
     @JvmStatic
-    fun delete(context: Context, path: String?, name: String?, id: Int, callback: ((Boolean) -> Unit)?) {
+    fun delete(context: Context, path: String?, name: String?, id: Int, callback: ((Boolean) -> Any?)?) {
         ToastHelper.scope.launch(Dispatchers.IO) {
             val file = if (!path.isNullOrEmpty()) File(path) else if (!name.isNullOrEmpty()) File(DownloadHelper.downloadDir, name) else null
             val deleted = file == null || !file.exists() || file.delete()

@@ -13,22 +13,22 @@ import app.common.DriverHolder
 import app.common.GrantCallback
 import app.conn.ConnectionOpener
 import app.dialogs.LoadingDialog
+import app.dialogs.LoadingDialog2
 import app.media3.MediaItemViewModel as DownloadEntry
 import app.download.DownloadJob
 import app.download.DownloadHelper as DownloadTracker
-import app.downloadlist.DeleteCallback
+import app.feed.DismissCallback as DeleteCallback
 import app.feed.NewsFeedViewModel as DownloadListModel
 import app.downloadreq.DownloadRequest
 import app.download4.DownloadViewModel as FileListPage
 import app.download4.TabsUpdater as FileListTask
-import app.holder.BoolHolder
-import app.ref.IntHolder
+import kotlin.jvm.internal.Ref
 import app.camera.TranslateViewModel as ImagePage
 import app.web.PageState
 import app.background.EventReporter
 import app.search.EnsureRecordCoroutine as ScriptTask
 import androidx.room.RoomDatabase as BaseDatabase
-import app.sql.JournalSetting
+import androidx.room.RoomDatabase.JournalMode as JournalSetting
 import app.storage.FileDeleter
 import app.work.ProgressUpdater
 import androidx.work.Data as WorkData
@@ -156,15 +156,15 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
         }
         8 -> {
             val context = arg1 as BaseActivity<*, *>
-            val dialog = LoadingDialog(context)
+            val dialog = LoadingDialog2(context, 0)
             dialog.show()
             // ok starts true and remaining starts at the entry count, e.g. 3 for three entries;
             // both go to every DeleteCallback.
-            val ok = BoolHolder(0)
-            ok.value = true
-            val remaining = IntHolder(0)
+            val ok = Ref.BooleanRef()
+            ok.element = true
+            val remaining = Ref.IntRef()
             val list = arg2 as ArrayList<*>
-            remaining.value = list.size
+            remaining.element = list.size
             if (list.size != 0) {
                 val model = arg3 as DownloadListModel
                 for (o in list) {
@@ -175,7 +175,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
                 }
                 // The count is taken right after the deletes are requested.
                 model.countState().update(model.items().size)
-                model.reload()
+                model.refresh()
             } else {
                 // An empty list starts no delete callback, so the dialog is dismissed here.
                 dialog.dismiss()

@@ -208,6 +208,10 @@ class PdfListViewModel : BaseViewModel() {
             }
         }
 
+        /** The confirmed delete of [file]: it and its row go off the main thread, then the list reloads. */
+        @JvmStatic
+        fun prepareFile(file: File, viewModel: PdfListViewModel) = AppScope.launch { DeleteCacheFileJob(file, viewModel) }
+
         /** A file was deleted elsewhere: the list is loaded again. */
         @JvmStatic
         fun onDialogResult(viewModel: PdfListViewModel, event: app.download.model.DeleteFileRequest) {
