@@ -403,6 +403,11 @@ class ChatViewModel : BaseViewModel() {
     // endregion
 
     companion object {
+        /** [applyTextIfNotBlank] in the form the shared click callbacks call it. */
+        @JvmStatic
+        fun applyText(activity: BaseActivity<*, *>, viewModel: ChatViewModel, text: String) =
+            viewModel.applyTextIfNotBlank(activity, viewModel, text)
+
         /** 按列表项类型选择布局 */
         @JvmStatic
         fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ChatItem) {

@@ -1,11 +1,13 @@
 package app.data
 
-import ads.mediation.AdConfigRegistry
+import ads.mediation.AdSdkRegistry as AdConfigRegistry
+import ads.mediation.AdValueInfo as AdInfo
+import ads.mediation.AdSdkState
 import ads.mediation.AdInfo
 import ads.mediation.AdInfoFactory
 import ads.mediation.AdLoader2
 import ads.mediation.AdRequestSet
-import ads.mediation.AdRewardTracker
+import ads.mediation.AdLoader2 as AdRewardTracker
 import ads.mediation.BidStatsTracker
 import ads.mediation.DeferredInvoker
 import ads.mediation.InterstitialAdapter2
@@ -77,7 +79,7 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery as Statement
 import transport.TransportConfig
 import transport.TransportFactory
-import transport.TransportProvider
+import android.database.sqlite.SQLiteOpenHelper as TransportProvider
 import androidx.work.impl.Processor as WorkProcessor
 import androidx.work.impl.StartStopToken as WorkSpecId
 import androidx.work.impl.utils.StopWorkRunnable as StopWorkRequest
@@ -659,8 +661,8 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
         interstitialAdapter2.markShown()
         // One AdInfo is shared by the bid report and the impression report, so both carry the same
         // adId.
-        val adInfo: AdInfo = AdInfoFactory.create(interstitialAdapter2.adUnitId, tPAdInfo)
-        (interstitialAdapter2.bidTracker as BidStatsTracker).reportTpBid(adInfo.adId, tPAdInfo)
+        val adInfo: AdInfo = AdSdkState.toAdValue(interstitialAdapter2.price, tPAdInfo)
+        (interstitialAdapter2.bidTracker as BidStatsTracker).reportTpBid(adInfo.price, tPAdInfo)
         interstitialAdapter2.reportImpression(adInfo)
     }
 
@@ -704,7 +706,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                 return
             }
         }
-        (interstitialAdapter2.rewardTracker as AdRewardTracker).clear(interstitialAdapter2.unitId)
+        (interstitialAdapter2.rewardTracker as AdRewardTracker).release(interstitialAdapter2.unitId)
         interstitialAdapter2.onPause()
         interstitialAdapter2.onFailed(3, "load failed custom")
     }

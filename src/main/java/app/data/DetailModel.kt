@@ -64,12 +64,25 @@ class DetailModel : ListEntry {
     // The image rows (app.news.ImageItemDelegate) call these: the source icon goes in the small
     // image and the picture in the large one, as in app.news.NewsDelegate.
     fun title(): String? = newsHeading
+    fun id(): Long = newsId
+
+    /** The text under the title of a news notification. */
+    fun summary(): String? = content
+
+    /** When the news was published ([publishTime]). */
+    fun releaseTime(): Long = publishTime
     fun source(): String? = mediaName
     fun timeText(context: Context?): String = MediaTypeParser.formatTime(context, publishTime)
     fun imageUrl(): String? = mediaIcon
     fun videoUrl(): String? = imagePath
     fun aspectRatio(): Float? = aspectRatio
     fun mediaType(): Int = type
+
+    /** The text of a YouTube row. */
+    fun description(): String? = content
+
+    /** Whether the item is a YouTube video, whose row shows the notice that it plays on YouTube. */
+    fun showYoutube(): Boolean = videoUrl?.let { it.contains("youtube.com") || it.contains("youtu.be") } == true
 
     /** Width over height of the image, from src_image_wh ("720x480", "720*480", ...); null when unknown. */
     val aspectRatio: Float?

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.video.e_2
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
@@ -13,19 +13,18 @@ import com.tools.web.hi.browser.db.RensaTro_Impl
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.reward.RewardAdListener
-import ads.mediation.AdConfig3
+import ads.mediation.AdSdkRegistry as AdConfig3
 import ads.mediation.AdController
-import ads.mediation.AdInfoFactory
+import ads.mediation.AdSdkState
 import ads.mediation.AdLoader2
 import ads.mediation.AdRequestSet
 import ads.mediation.BidStatsTracker
-import ads.mediation.RewardCallback
+import ads.mediation.AdEventListener as RewardCallback
 import bytes.EmptyBytes
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.TimestampAdjuster as PtsAdjuster
 import app.camera2.CameraController
 import app.camera2.CameraTask
-import kotlin.coroutines.Continuation
 import app.coroutines.Callback as ResumableContinuation
 import app.db.Extractor
 import androidx.media3.extractor.ExtractorInput
@@ -72,14 +71,14 @@ class MultiRoleAdapter(
     constructor(handler: MBBidNewInterstitialHandler) : this(7, null, handler)
     constructor(handler: MBNewInterstitialHandler) : this(7, handler, null)
     constructor(database: RensaTro_Impl) : this(0, database, EntityAdapter(11))
-    constructor(onResponse: Function1<*, *>, continuation: Continuation<Any?>) : this(3, onResponse, continuation)
+    constructor(onResponse: Function1<*, *>, continuation: ResumableContinuation) : this(3, onResponse, continuation)
     /**
      * Coefficients go through normalize first, so isZero and degree can trust the leading entry.
      */
     constructor(field: GaloisField, coefficients: IntArray) : this(14, field, MultiRoleAdapter.normalize(coefficients))
     constructor(source: PtsAdjuster) : this(9, source, ParsableByteArray())
     constructor(handler: Handler) : this(13, HashMap<Any?, Any?>(), handler)
-    constructor(video: e_2) : this(6, null, video)
+    constructor(video: MediaCodecVideoRenderer) : this(6, null, video)
     constructor(camera: CameraController, task: CameraTask) : this(12, task, camera)
 
     /**
@@ -113,8 +112,7 @@ class MultiRoleAdapter(
         call: Call<Any?>,
         throwable: Throwable
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val continuation = secondary as Continuation<Any?>
+        val continuation = secondary as ResumableContinuation
         // A failed call resumes the suspended continuation with the throwable, so the caller sees
         // it as a thrown exception.
         continuation.resumeWith(Result.failure<Any?>(throwable))
@@ -548,7 +546,7 @@ class MultiRoleAdapter(
         secondary2.reset()
         (secondary2.loader as AdLoader2).markShown()
         secondary2.prepare()
-        val info = AdInfoFactory.create(secondary2.price, p0)
+        val info = AdSdkState.toAdValue(secondary2.price, p0)
         (secondary2.bidStats as BidStatsTracker).reportTpBid(info.price, p0)
         secondary2.handleBundle(info)
     }
@@ -574,7 +572,7 @@ class MultiRoleAdapter(
         // and does not stop the load.
         val price = if (p0 != null) {
             val result = runCatching {
-                val loadedPrice = AdInfoFactory.priceOf(p0)
+                val loadedPrice = AdSdkState.getPrice(p0)
                 controller.price = loadedPrice
                 controller.applyPrice(loadedPrice)
                 loadedPrice
@@ -605,7 +603,7 @@ class MultiRoleAdapter(
     }
 
     override fun onAdReward(p0: TPAdInfo?) {
-        ((secondary as AdController).listener as RewardCallback).onRewardCode(1)
+        ((secondary as AdController).listener as RewardCallback).onReward(1)
     }
 
     override fun onAdVideoEnd(p0: TPAdInfo?) {}

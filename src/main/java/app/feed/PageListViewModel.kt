@@ -79,6 +79,12 @@ class PageListViewModel : BaseViewModel() {
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
     val pendingCount: ObservableValue<Int> = ObservableValue(0)
+    /** The feed page bound last; its [ItemList.reload] hook reloads that page. */
+    val itemList = ItemList()
+
+    class ItemList {
+        @JvmField var reload: (() -> Unit)? = null
+    }
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> bindTabItem(itemBinding, index, item) }
@@ -154,6 +160,14 @@ class PageListViewModel : BaseViewModel() {
             // and running.
             FeedCache.loaders.clear()
             NavigationManager.navigationItems.removeOnListChangedCallback(callback)
+        }
+    }
+
+    /** Deletes a shortcut the user confirmed deleting from the home page, and saves the others. */
+    fun deleteNavigationEntry(entry: EntryViewModel) {
+        val items = NavigationManager.navigationItems
+        if (items.remove(entry.entity)) {
+            NavigationManager.uploadCustomItems(items)
         }
     }
 
@@ -276,7 +290,7 @@ class PageListViewModel : BaseViewModel() {
 
         @JvmStatic
         fun bindHeaderBinding(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
-            itemBinding.set(1, R.layout.item_history_top)
+            itemBinding.set(1, R.layout.item_home_news_pageitem)
         }
 
         @JvmStatic
