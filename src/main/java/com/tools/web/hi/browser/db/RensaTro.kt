@@ -60,6 +60,11 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun configItem(): ConfigItem
 
+    /** The home shortcuts' DAO ([configItem]) under the names the sync and tab jobs call. */
+    fun configItemDao(): ConfigItem = configItem()
+
+    fun navigationDao(): ConfigItem = configItem()
+
     abstract fun translationDao(): MultiRoleAdapter
 
     companion object {
