@@ -40,6 +40,9 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun historyDao(): app.data.HistoryDao
 
+    /** The browsing history's DAO ([historyDao]) under the name the account sync calls. */
+    fun browserHistoryDao(): app.data.HistoryDao = historyDao()
+
     abstract fun installationStore(): InstallationStore
 
     abstract fun logTag(): LogTag
