@@ -450,6 +450,14 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
      * listed throws IllegalArgumentException.
      */
     companion object {
+        /** [stringToKind] under the name the bookmark row readers call. */
+        @JvmStatic
+        fun textToEntryKind(text: String): EntryKind = stringToKind(text)
+
+        /** [stringToStatus] under the name the bookmark row readers call. */
+        @JvmStatic
+        fun textToDeleteType(text: String): DeleteType = stringToStatus(text)
+
         @JvmStatic
         fun kindToString(entryKind: EntryKind): String {
             when (entryKind) {
