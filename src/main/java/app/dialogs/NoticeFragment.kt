@@ -18,6 +18,9 @@ class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() 
     var message: String? = null
     var callback: MultiActionListener? = null
 
+    /** Run with this dialog when it is confirmed, before it closes. */
+    var onConfirm: ((NoticeFragment) -> Unit)? = null
+
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[DefaultViewModel::class.java]
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TitleBindingBase {

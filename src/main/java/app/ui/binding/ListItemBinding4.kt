@@ -443,7 +443,7 @@ class ListItemBinding4 : u_2 {
 
                 var item: GridItem? = null
                 var imageData: Any? = null
-                var onImageResult: ((Boolean) -> Unit)? = null
+                var onImageResult: ((Any?) -> Unit)? = null
                 var placeholder = 0
                 var initial: String? = null
                 var hasImage = false

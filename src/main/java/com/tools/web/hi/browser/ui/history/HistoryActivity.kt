@@ -31,6 +31,7 @@ class HistoryActivity : BaseActivity<HistoryBinding, HistoryViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         // No item animator, so list updates redraw rows in place without change animations.
         binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = viewModel.getListController()
 
         com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, MultiTaskHandler(this, 17))
 
