@@ -114,6 +114,9 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	/** [isFinishingOrDestroyed] under the name the ad and menu callbacks use. */
 	fun isClosing(): Boolean = isFinishingOrDestroyed()
 
+	/** [isFinishingOrDestroyed] under the name the main screen's ad-dismiss callback uses. */
+	fun isBusy(): Boolean = isFinishingOrDestroyed()
+
 	/** [isFinishingOrDestroyed] under the name the screens' page callbacks use. */
 	fun isPageClosed(): Boolean = isFinishingOrDestroyed()
 

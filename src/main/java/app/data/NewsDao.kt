@@ -59,4 +59,9 @@ class NewsDao {
     /** The stored news_detail row of [newsId], or null when none is stored. */
     fun query(newsId: Long): DetailModel? =
         androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false) { connection: androidx.sqlite.SQLiteConnection -> QueryFunction(newsId, 7).invoke(connection) } as DetailModel?
+
+    /** The stored news categories (news_category), the highest order first. */
+    @Suppress("UNCHECKED_CAST")
+    fun getAll(): List<HistoryRecord> =
+        androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false) { connection: androidx.sqlite.SQLiteConnection -> DatabaseQuery(8).invoke(connection) } as List<HistoryRecord>
 }

@@ -221,7 +221,7 @@ class PageListViewModel : BaseViewModel() {
             // Set before filtering, so the record with this id is kept whenever saved records
             // exist, even without a matching saved id.
             MediaTypeParser.pinnedId = 99999L
-            val savedRecords: List<HistoryRecord>? = RensaTro.getInstance().recordDao().getAll()
+            val savedRecords: List<HistoryRecord>? = RensaTro.getInstance().newsDao().getAll()
             // Without saved records every entry is shown; otherwise only matching or pinned ones.
             val visibleRecords = list.filter { record ->
                 savedRecords.isNullOrEmpty() ||

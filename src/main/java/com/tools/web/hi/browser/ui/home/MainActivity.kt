@@ -83,7 +83,13 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     // 上次按返回键的时间，用于双击退出
     private var lastBackPressTime = 0L
+    @JvmField
     var backAdShown = false
+
+    /** [backAdShown] under the name the ad-dismiss callback uses. */
+    var pendingAction: Boolean
+        get() = backAdShown
+        set(value) { backAdShown = value }
 
     var bannerAd: AbstractAdSession? = null
     private var bannerJob: Job? = null
@@ -724,6 +730,11 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
                 .putExtra("ikladijoiajawasaebkuc", true)
         )
     }
+
+    /** [canShowBackAd] under the names the back flow's two callers use. */
+    fun shouldShowBackAd(force: Boolean): Boolean = canShowBackAd(force)
+
+    fun createPendingAction(force: Boolean): Boolean = canShowBackAd(force)
 
     fun canShowBackAd(force: Boolean): Boolean {
         if (AdStateReporter.isShowingUpdate) return false
