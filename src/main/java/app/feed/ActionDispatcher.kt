@@ -18,6 +18,7 @@ import app.dialog.DownloadGuideDialog
 import app.dialog.ResultFragment
 import app.feed.MovieItemViewModel
 import app.feed.MovieItemViewModel as MovieItem
+import app.feed.NewsEntryItem as NewsItemViewModel
 import app.movies.MovieListViewModel
 import app.shortcut.ShortcutItemViewModel
 import app.recycler.loadmore.LoadMoreAdapter

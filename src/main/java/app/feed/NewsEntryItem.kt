@@ -5,7 +5,10 @@ import app.browser.ads.ToastHelper
 import app.data.DetailModel
 import app.format.TextFormatter
 import app.widget.ObservableValue
+import com.tools.web.hi.browser.db.RensaTro
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NewsEntryItem(
     var parent: FeedViewModel,
@@ -29,4 +32,16 @@ class NewsEntryItem(
     }
 
     val clickHandler = HistoryListHolder(this)
+
+    /** Whether the news was opened; a tap sets it at once. */
+    val isRead = ObservableValue(entity.isRead)
+
+    /** The news this row shows ([entity]). */
+    val news: DetailModel get() = entity
+
+    /** Stores the news as read in news_detail. */
+    suspend fun recordClick() {
+        entity.markRead(true)
+        withContext(Dispatchers.IO) { RensaTro.getInstance().newsDao().insertAll(listOf(entity)) }
+    }
 }

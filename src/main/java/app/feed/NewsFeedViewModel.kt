@@ -46,6 +46,9 @@ class NewsFeedViewModel : BaseViewModel() {
     /** The list's mode: 1 while items are being chosen (their check boxes show), 2 after a batch action. */
     val itemCount = ObservableValue(0)
 
+    /** [itemCount] under the name the download rows' click handler reads. */
+    val status: ObservableValue<Int> get() = itemCount
+
     /** 重新加载  */
     fun reload() {
         coroutineScope.launch(Dispatchers.IO) { downloadScan() }
