@@ -16,4 +16,7 @@ class GeoLocation {
 
     @SerializedName("lon")
     val longitude: Double? = latitude
+
+    /** The place name shown with the weather: the city. */
+    fun address(): String? = city
 }

@@ -19,6 +19,9 @@ class WeatherItem {
     @JvmField
     var utcOffset: Int = 0
 
+    val timezoneOffset: Int
+        get() = utcOffset
+
     @SerializedName("main")
     var main: WeatherMain? = null
 

@@ -20,6 +20,25 @@ class HistoryDao(@JvmField val db: RensaTro_Impl) {
         }
     }
 
+    /** The account [uin]'s visits saved after [lastTime]: page [page] (from 0) of [size] rows, oldest first. */
+    fun getByUpdateTime(uin: Long, lastTime: Long, size: Int, page: Int): List<HistoryEntity> =
+        performBlocking(db, true, false) { connection ->
+            connection.prepare(
+                "select * from history where uin = ? and createTime > ? order by createTime asc limit ? offset ?"
+            ).use { statement ->
+                statement.bindLong(1, uin)
+                statement.bindLong(2, lastTime)
+                statement.bindLong(3, size.toLong())
+                statement.bindLong(4, page.toLong() * size)
+                readRows(statement)
+            }
+        }
+
+    /** Saves the visits [list] (a row with the same id is replaced). */
+    fun insertAll(list: List<HistoryEntity>) {
+        performBlocking(db, false, true) { connection -> RecordInserter(null, 1).insert(connection, list) }
+    }
+
     /** Removes the visit [entity] (by its id). */
     fun delete(entity: HistoryEntity) {
         performBlocking(db, false, true) { connection ->

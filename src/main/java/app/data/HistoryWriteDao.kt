@@ -5,13 +5,16 @@ import app.db.DbExecutor
 import app.ads2.AdListener2
 import app.ai.UnlockManager
 import app.ai.UnlockType
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.tools.web.hi.browser.db.RensaTro_Impl
 
 /**
  * Data access of the search history (table searchhistory).
  * The database hands out one per open database (RensaTro.historyWriteDao()); [primary] is that database, on which
- * its statements run. [secondary] and [tertiary] are the slots the
- * callers read its row adapters from; those adapter classes are not written yet, so they stay null.
+ * its statements run. [secondary] is its row insert adapter (SearchHistorySaver inserts through it);
+ * [tertiary], another adapter slot, stays null.
  * Built with a kind, it serves another role instead: kind 9 is the close of an AI unlock ad, with
  * the UnlockType in [primary] and what runs next in [secondary].
  */
@@ -27,6 +30,34 @@ class HistoryWriteDao : AdListener2 {
 
     constructor(database: RensaTro_Impl) {
         primary = database
+        secondary = SearchHistoryInsert
+    }
+
+    /** Saves [records] (a row with the same id is replaced; a null id gets a new row). */
+    @Suppress("UNCHECKED_CAST")
+    fun insertSearchHistory(records: List<SearchHistoryBean>) {
+        DbExecutor.run(primary as RensaTro_Impl, false, true, { connection: SQLiteConnection ->
+            (secondary as EntityInsertAdapter<SearchHistoryBean>).insert(connection, records)
+        })
+    }
+
+    /** The account [uin]'s searches not uploaded yet, newest first (at most 20). */
+    @Suppress("UNCHECKED_CAST")
+    fun getNewSearchHistory(uin: Long): List<SearchHistoryBean> =
+        DbExecutor.run(primary as RensaTro_Impl, true, false, QueryFunction(uin, 9)) as List<SearchHistoryBean>
+
+    /** Writes a search row: id, uin, keyword, time and the uploaded flag. */
+    private object SearchHistoryInsert : EntityInsertAdapter<SearchHistoryBean>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `searchhistory` (`id`,`uin`,`data`,`createTime`,`uploaded`) VALUES (nullif(?, 0),?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: SearchHistoryBean) {
+            statement.bindLong(1, (entity.historyId ?: 0).toLong())
+            statement.bindLong(2, entity.userId)
+            statement.bindText(3, entity.data)
+            statement.bindLong(4, entity.createTime)
+            statement.bindLong(5, entity.deleteType.toLong())
+        }
     }
 
     /** This account's search history, newest first, uploaded entries included. */

@@ -349,6 +349,39 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
         (((second as DataCollectionState).listener) as ResultListener).onResult(status)
     }
 
+    /** The account [uin]'s bookmark rows saved after [lastTime]: page [page] (from 0) of [size], oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun getByUpdateTime(uin: Long, lastTime: Long, size: Int, page: Int): List<BookmarkEntity> =
+        DbExecutor.execute(first as RensaTro_Impl, true, false, { connection: androidx.sqlite.SQLiteConnection ->
+            connection.prepare(
+                "select * from bookmark where uin = ? and createTime > ? order by createTime asc limit ? offset ?"
+            ).use { statement ->
+                statement.bindLong(1, uin)
+                statement.bindLong(2, lastTime)
+                statement.bindLong(3, size.toLong())
+                statement.bindLong(4, page.toLong() * size)
+                fun column(name: String) = androidx.room.util.getColumnIndexOrThrow(statement, name)
+                fun text(name: String) = column(name).let { if (statement.isNull(it)) null else statement.getText(it) }
+                val rows = ArrayList<BookmarkEntity>()
+                while (statement.step()) {
+                    rows += BookmarkEntity(
+                        uin = statement.getLong(column("uin")),
+                        type = stringToKind(statement.getText(column("type"))),
+                        deleteType = stringToStatus(statement.getText(column("deleteType"))),
+                        name = text("name"),
+                        url = text("url"),
+                        iconBgColor = statement.getLong(column("iconBgColor")).toInt(),
+                        parentId = text("parentId"),
+                        createTime = statement.getLong(column("createTime")),
+                        uuid = text("uuid"),
+                        isHide = statement.getLong(column("isHide")) != 0L,
+                        isAdd = statement.getLong(column("isAdd")) != 0L,
+                    )
+                }
+                rows
+            }
+        }) as List<BookmarkEntity>
+
     /**
      * A null url returns null without querying. Otherwise only the first matching row is returned,
      * or null when none match.

@@ -85,6 +85,12 @@ class MediaItem : MultiTypeItem, ListEntry {
         this.lastPosition = lastPosition
     }
 
+    /** A file just written: its type, extension, path, name, size, duration (-1 unknown), times and position. */
+    constructor(
+        type: Int, title: String?, path: String?, fileName: String, size: Long,
+        duration: Long, addedTime: Long, modifiedTime: Long, lastPosition: Long
+    ) : this(null, type, title, path ?: "", null, fileName, size, addedTime, modifiedTime, 0, 0, duration, lastPosition)
+
     override fun getMediaType(): Int {
         return 0
     }

@@ -19,6 +19,12 @@ class SearchHistoryBean : BaseBean {
         this.deleteType = deleteType
     }
 
+    /** A search the account made: keyword and time, not uploaded yet. */
+    constructor(keyword: String, createTime: Long) : this(keyword, createTime, 0)
+
+    val keyword: String
+        get() = data
+
     // historyId 为 null，userId 取当前账号，deleteType 为 0；flag 的 bit3 置位时 createTime 取当前时间。
     constructor(data: String, createTime: Long, flag: Int) {
         this.historyId = null

@@ -51,6 +51,11 @@ object TimeRange {
 
     fun timestamps(): Pair<Long, Long> = versions()
 
+    /** [coordinates] and [versions] under the names the weather notification reads them by. */
+    fun getLatLng(): Pair<Double, Double> = coordinates()
+
+    fun getRegion(): Pair<Long, Long> = versions()
+
     fun isLocationEnabled(context: Context): Boolean {
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return false
         return LocationManagerCompat.isLocationEnabled(lm)

@@ -20,6 +20,9 @@ class MediaScanListener internal constructor(
     private val holder: Ref.ObjectRef<*>,
     private val scanType: Int
 ) : MediaScannerConnection.OnScanCompletedListener {
+    internal constructor(item: MediaItem?, scanType: Int) :
+        this(Ref.ObjectRef<MediaItem?>().apply { element = item }, scanType)
+
     override fun onScanCompleted(path: String?, uri: Uri?) {
         val db = RensaTro
         when (scanType) {

@@ -15,7 +15,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.res.ResourcesCompat
-import api.LocationGeo
+import app.data.remote.GeoLocation as LocationGeo
 import app.data.remote.ObjectsResponse
 import app.data.remote.RequestHelper
 import app.data.remote.WeatherForecast
@@ -30,7 +30,7 @@ import app.filetype.AudioFileType as AudioFormats
 import app.filetype.ImageFileType as ImageFormats
 import app.filetype.SupportedExtensions as VideoFormats
 import app.data.MediaItem
-import positioning.LocationStore
+import app.location.TimeRange as LocationStore
 import push.NotificationConfig
 import push.NotificationIntents
 import push.PushNotificationHelper
@@ -163,34 +163,34 @@ class NotificationHelper(val type: Int) {
                 val location = LocationGeo(lat, lng, city, district)
                 // The location is saved before the alert and forecast requests, so it is stored
                 // even if both fail.
-                WeatherUtils.saveLocation(location)
+                WeatherUtils.cacheRequest(location)
 
                 // Shared through the companion; the weather builders show the alert row when this
                 // is true or the current item has an alert.
                 lastResult = fetchAlerts(location)
 
                 var objects: ObjectsResponse? = null
-                val objectsKey = WeatherUtils.objectsCacheKey
+                val objectsKey = WeatherUtils.weatherBgCacheKey
                 // 缓存 7 天内有效
                 if (MmkvStore.contains(objectsKey)
-                    && System.currentTimeMillis() - MmkvStore.getLong(WeatherUtils.objectsCacheTimeKey, 0L)
+                    && System.currentTimeMillis() - MmkvStore.getLong(WeatherUtils.weatherBgCacheTimeKey, 0L)
                     <= 604800000L
                 ) {
                     objects = MmkvStore.getObject(ObjectsResponse::class.java, objectsKey)
                     // If the cached objects cannot be read back, the forecast cache is dropped;
                     // the forecast check below then finds no key and requests again.
                     if (objects == null) {
-                        MmkvStore.remove(WeatherUtils.forecastCacheKey)
+                        MmkvStore.remove(WeatherUtils.weatherCacheKey)
                     }
                 } else {
                     try {
                         val response =
-                            RequestHelper.getService().fetchObjects(RequestHelper.createEmptyJsonBody())
+                            RequestHelper.getService().fetchBgPictures(RequestHelper.createEmptyJsonBody())
                         if (response.code() == 0) {
                             val data = response.data()
                             if (data != null) {
-                                MmkvStore.put(data, WeatherUtils.objectsCacheKey)
-                                MmkvStore.put(System.currentTimeMillis(), WeatherUtils.objectsCacheTimeKey)
+                                MmkvStore.put(data, WeatherUtils.weatherBgCacheKey)
+                                MmkvStore.put(System.currentTimeMillis(), WeatherUtils.weatherBgCacheTimeKey)
                                 objects = data
                             }
                         }
@@ -200,17 +200,17 @@ class NotificationHelper(val type: Int) {
                 }
 
                 var imageUrl = ""
-                val forecastTime = MmkvStore.getLong(WeatherUtils.forecastCacheTimeKey, 0L)
+                val forecastTime = MmkvStore.getLong(WeatherUtils.weatherCacheTimeKey, 0L)
                 val cachedAt = Calendar.getInstance()
                 cachedAt.timeInMillis = forecastTime
-                val forecastKey = WeatherUtils.forecastCacheKey
+                val forecastKey = WeatherUtils.weatherCacheKey
                 // 无缓存、超过 1 小时或不在同一小时则重新请求
                 if (!MmkvStore.contains(forecastKey)
                     || System.currentTimeMillis() - forecastTime > 3600000L
                     || Calendar.getInstance().get(Calendar.HOUR_OF_DAY) != cachedAt.get(Calendar.HOUR_OF_DAY)
                 ) {
                     try {
-                        val response = RequestHelper.getService().fetchForecast(location)
+                        val response = RequestHelper.getService().fetchMoreInfo(location)
                         // Returns without showing. Unlike the catch below, LAST_SHOW_NOTIFY keeps
                         // the time written at the start, so the full cooldown applies.
                         if (response.code() != 0 || response.data() == null) {
@@ -222,8 +222,8 @@ class NotificationHelper(val type: Int) {
                         }
                         // Saved before the notification is built, so the forecast cache is
                         // refreshed even if showing fails later.
-                        WeatherUtils.saveForecast(forecast, location.cityId)
-                        imageUrl = WeatherUtils.getBackgroundUrl(forecast.current(), objects)
+                        WeatherUtils.cacheResponse(forecast, location.timestamp)
+                        imageUrl = WeatherUtils.pickRandomBackground(forecast.current(), objects)
 
                         val config = NotificationConfig()
                         config.expandedLayoutId = R.layout.notify_weather_mix
@@ -274,7 +274,7 @@ class NotificationHelper(val type: Int) {
                         MmkvStore.put(System.currentTimeMillis() - 905000L, "LAST_SHOW_NOTIFY")
                         return
                     }
-                    imageUrl = WeatherUtils.getBackgroundUrl(forecast.current(), objects)
+                    imageUrl = WeatherUtils.pickRandomBackground(forecast.current(), objects)
 
                     val config = NotificationConfig()
                     config.expandedLayoutId = R.layout.notify_weather_mix

@@ -185,13 +185,13 @@ object MmkvStore {
      * Returns null when the key is missing or the stored JSON fails to parse.
      */
     @JvmStatic
-    fun getObject(clazz: Class<*>, key: String): Any? {
+    fun <T> getObject(clazz: Class<T>, key: String): T? {
         val jsonValue = if (fallbackMode) {
             if (!PreferenceStore.disabled) PreferenceStore.preferences.getString(key, null) else null
         } else {
             try { getMmkv().decodeString(key, null) } catch (_: Throwable) { null }
         } ?: return null
-        return try { getGson().fromJson<Any>(jsonValue, clazz) } catch (_: Throwable) { null }
+        return try { getGson().fromJson(jsonValue, clazz) } catch (_: Throwable) { null }
     }
 
     /**

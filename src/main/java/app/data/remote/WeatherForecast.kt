@@ -27,4 +27,11 @@ class WeatherForecast {
     var locationId: Long? = locationVersion
     @SerializedName("timezone")
     var timezone: Int? = 0
+
+    /** [current], [hoursList] and [location] in call form. */
+    fun current(): WeatherItem? = current
+
+    fun hourly(): ArrayList<WeatherItem>? = hoursList
+
+    fun location(): GeoLocation? = location
 }

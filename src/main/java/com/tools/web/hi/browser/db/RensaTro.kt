@@ -62,6 +62,11 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun translationDao(): MultiRoleAdapter
 
+    /** [historyDao] and [configItem] (the navigation table) under the names the account sync calls. */
+    fun browserHistoryDao(): app.data.HistoryDao = historyDao()
+
+    fun configItemDao(): ConfigItem = configItem()
+
     companion object {
         @Volatile
         var INSTANCE: RensaTro? = null
