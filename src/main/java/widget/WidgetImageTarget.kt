@@ -34,7 +34,7 @@ class WidgetImageTarget<T>(
     override fun onResourceReady(resource: T & Any, model: Any, glideTarget: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (action != 0) {
             // Registers the loaded ad image with whichever native handler is present
-            val holder = handler as MultiHolder<*, *>
+            val holder = handler as MultiHolder
             val view = data as ImageView
             val campaign = status as Campaign
             val wrapper = holder.primary as TaggedWrapper

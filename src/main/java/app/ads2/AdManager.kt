@@ -367,8 +367,9 @@ object AdManager {
      * when none was shown (the listener then hears so).
      */
     @JvmStatic
-    fun showNativeAd(activity: Activity, container: ViewGroup, placementId: String, layoutId: Int, preloadOnly: Boolean, wrapperFactory: Any?): LoadedAd? {
-        if (!canShowNativeToday()) {
+    fun showNativeAd(activity: Activity?, container: ViewGroup, placementId: String, layoutId: Int, preloadOnly: Boolean, wrapperFactory: Any?): LoadedAd? {
+        // A fragment no longer attached has no activity: nothing shows.
+        if (activity == null || !canShowNativeToday()) {
             notify(wrapperFactory, false)
             return null
         }

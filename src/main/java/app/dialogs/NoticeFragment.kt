@@ -31,13 +31,8 @@ class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() 
         ActivityTimer.isPaused = true
         message?.let { text -> binding!!.subtitleView.text = text }
         binding!!.btnOk.onClick {
-            // With a null callback the test is false and the else branch does nothing.
-            if (callback?.stopWatching() == true) {
-                // The OK button never dismisses the dialog itself.
-                callback?.pauseSession()
-            } else {
-                callback?.resumeSession()
-            }
+            // The OK button never dismisses the dialog itself.
+            callback?.invoke(it)
         }
     }
 

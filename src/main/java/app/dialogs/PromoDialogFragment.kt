@@ -52,7 +52,7 @@ internal class PromoDialogFragment : BaseDialogFragment<ProfileHeaderBinding, De
             return
         }
         // Cover is optional; without one the image view keeps its layout default.
-        item.cover?.let { Glide.with(binding.ivCover).load(it).c().into(binding.ivCover) }
+        item.cover?.let { Glide.with(binding.ivCover).load(it).centerCrop().into(binding.ivCover) }
         binding.tvTitle.text = item.pageTitle
         binding.ivClose.onClick(PromoClickListener(this, 0))
         binding.clContent.onClick(ItemClickAction(7, this, item))

@@ -75,6 +75,10 @@ class MultiHolder(
 ) : HttpCallback, Writer2, TransViewModel, MBSplashShowListener, SDKInitStatusListener, AdListener2, EventListener,
     ViewBinding {
 
+    /** The first slot, as the ad image listener reads it (an ad's TaggedWrapper of its native handlers). */
+    val primary: Any?
+        get() = holderCreator
+
     constructor(database: WorkDatabase_Impl) : this(database, AdPriceResolver(database, 1))
 
     constructor(host: TrackHost) : this(host, arrayListOf(TrackSource(host, intArrayOf(1))))

@@ -1,6 +1,5 @@
 package app.topics
 
-import com.google.android.gms.internal.ads.zzfyq
 import java.util.HashSet
 import java.util.Objects
 
@@ -8,7 +7,7 @@ import java.util.Objects
  * Equality ignores order: topics are compared as sets after a size check. With the size check, a
  * list that repeats one topic differs from one that holds two topics.
  */
-class TopicsResponse(val topics: zzfyq) {
+class TopicsResponse(val topics: List<Any?>) {
     val encryptedTopics: List<Any> = emptyList()
 
     override fun equals(other: Any?): Boolean {

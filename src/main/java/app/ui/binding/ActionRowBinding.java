@@ -27,6 +27,11 @@ public abstract class ActionRowBinding extends u_2 {
     this.secondaryText = secondaryText;
   }
 
+    /** The action button under the name the sheet's callers read (btnConfirm). */
+    public final Button getBtnConfirm() {
+        return actionButton;
+    }
+
     /** Inflates dialog_common_single and binds it. */
     public static ActionRowBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -39,6 +39,15 @@ public abstract class CommentBindingBase extends LayoutBinding {
         this.commentItem = commentItem;
     }
 
+    /** The about screen's names for the first and fifth views (constructor order follows the names). */
+    public final AppCompatTextView getAdDevider() {
+        return nameView;
+    }
+
+    public final TextView getTvUpdate() {
+        return replyView;
+    }
+
     /** Inflates activity_about and binds it. */
     public static CommentBindingBase inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -70,6 +70,11 @@ public final class ConfirmDialogBinding extends ActionDialogBinding {
         }
     }
 
+    /** The icon beside the message (hidden until a dialog sets one). */
+    public final android.widget.ImageView getIconView() {
+        return getRoot().findViewById(com.tools.web.hi.browser.R.id.iv_icon);
+    }
+
     /** Inflates dialog_common and binds it. */
     public static ConfirmDialogBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -3,19 +3,22 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-/** Holds the views of its layout for the binding that fills them. */
+/**
+ * Holds the views of its layout (the welcome confirmation dialog) for the binding that fills them;
+ * the constructor takes them in the order of their names.
+ */
 public abstract class StatsRowBindingBase extends app.binding.BoundLayout {
-    public final TextView captionView;
-    public final TextView typeView;
-    public final TextView descView;
-    public final TextView detailView;
+    public final TextView btnConfirm;
+    public final TextView btnContinue;
+    public final TextView txtDetail;
+    public final TextView txtUserName;
 
-    public StatsRowBindingBase(app.binding.BindingComponent bindingComponent, View root, TextView captionView, TextView typeView, TextView descView, TextView detailView) {
+    public StatsRowBindingBase(app.binding.BindingComponent bindingComponent, View root, TextView btnConfirm, TextView btnContinue, TextView txtDetail, TextView txtUserName) {
         super(root, 0, bindingComponent);
-        this.captionView = captionView;
-        this.typeView = typeView;
-        this.descView = descView;
-        this.detailView = detailView;
+        this.btnConfirm = btnConfirm;
+        this.btnContinue = btnContinue;
+        this.txtDetail = txtDetail;
+        this.txtUserName = txtUserName;
     }
 
     /** Inflates dialog_ssl_error_single and binds it. */

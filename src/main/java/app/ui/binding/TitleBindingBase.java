@@ -20,4 +20,14 @@ public abstract class TitleBindingBase extends LayoutBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
+
+    /** The first view the binding hands in is the layout's OK button. */
+    public final TextView getBtnOk() {
+        return titleView;
+    }
+
+    /** Inflates the notice dialog's layout and binds it. */
+    public static TitleBindingBase inflate(android.view.LayoutInflater inflater) {
+        return new TitleBinding(inflater.inflate(com.tools.web.hi.browser.R.layout.dialog_notice, null, false));
+    }
 }
