@@ -1,8 +1,13 @@
 package app.dialog
 
 import android.view.View
+import app.base.BindingState
 
-/** The result dialog's action: [state] is the click handler its fragment sets for the open button. */
+/**
+ * The download dialogs' actions, set by their fragments: [command] closes the progress dialog,
+ * [state] is the result dialog's open button handler.
+ */
 class Entity {
+    var command: BindingState? = null
     var state: View.OnClickListener? = null
 }
