@@ -60,12 +60,15 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun configItem(): ConfigItem
 
+    /** The home shortcuts' DAO ([configItem]) under the names the sync and tab jobs call. */
+    fun configItemDao(): ConfigItem = configItem()
+
+    fun navigationDao(): ConfigItem = configItem()
+
     abstract fun translationDao(): MultiRoleAdapter
 
-    /** [historyDao] and [configItem] (the navigation table) under the names the account sync calls. */
+    /** [historyDao] under the name the account sync calls. */
     fun browserHistoryDao(): app.data.HistoryDao = historyDao()
-
-    fun configItemDao(): ConfigItem = configItem()
 
     companion object {
         @Volatile
