@@ -4,15 +4,18 @@ import com.google.common.util.concurrent.FutureCallback
 
 import D.O_2
 import D.i0_2
-import D.j0_2
-import D.p0_2
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
 
 import D3.p_2
 
 
 import Ja.j
 
+import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.model.GlideUrl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -78,6 +81,8 @@ import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
@@ -108,7 +113,7 @@ class TaggedWrapper :
     PAGBannerAdInteractionListener,
     AdEventListener,
     G9.f_2,
-    n.v_2 {
+    MenuPresenter.Callback {
     // Selects which of the shared callbacks applies to the wrapped target.
     var kind: Int
     var target: Any?
@@ -127,12 +132,12 @@ class TaggedWrapper :
         kind = i
         // Kinds 9, 16 and 24 get a fresh container: a ModelCache of 10, an empty ArrayList, or a
         // ConcurrentHashMap. Every other kind, including the 0 used by createAndListen, gets
-        // j0_2.h().
+        // MutableOptionsBundle.create().
         target = when (kind) {
             9 -> ModelCache<GlideUrl, GlideUrl>(10)
             16 -> ArrayList<Any?>()
             24 -> ConcurrentHashMap<Any, Any>(16)
-            else -> j0_2.h()
+            else -> MutableOptionsBundle.create()
         }
     }
 
@@ -270,8 +275,8 @@ class TaggedWrapper :
         }
     }
 
-    override fun a(
-        menu: n.k?,
+    override fun onCloseMenu(
+        menu: MenuBuilder,
         allMenusAreClosing: Boolean,
     ) {
         val delegate = target as x_2
@@ -378,11 +383,11 @@ class TaggedWrapper :
         Log.isLoggable("FirebaseCrashlytics", 3)
     }
 
-    fun getHandle(): Q2.h_2 {
+    fun getHandle(): Camera2ImplConfig {
         val options =
-            target as j0_2
-        val bundle = p0_2.c(options)
-        return Q2.h_2(bundle)
+            target as MutableOptionsBundle
+        val bundle = OptionsBundle.from(options)
+        return Camera2ImplConfig(bundle)
     }
 
     override fun onBidWin(info: BidInfo?) {
@@ -398,7 +403,7 @@ class TaggedWrapper :
             }
             return
         }
-        val formatter = AdSdkRegistry.get(info.network)
+        val formatter = AdSdkRegistry.get(info.networkId)
         if (formatter == null) {
             if (winUrl.length > 0) {
                 NoticeSender.send(winUrl)
@@ -490,7 +495,7 @@ class TaggedWrapper :
         )
     }
 
-    override fun m(menu: n.k?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val callback = (target as x_2).E.getCallback()
         // The menu-opened callback may be absent. The call still reports the menu as handled.
         callback?.onMenuOpened(
@@ -505,11 +510,11 @@ class TaggedWrapper :
      * insertion order decides overlaps. An empty list or no match gives null.
      */
     @Synchronized
-    fun findByClass(cls: Class<*>): B3.n_2? {
+    fun findByClass(cls: Class<*>): ResourceEncoder<*>? {
         val entries =
             target as ArrayList<*>
         for (index in 0 until entries.size) {
-            val entry = entries[index] as S3.d_2
+            val entry = entries[index] as S3.d_2<*>
             if (entry.a.isAssignableFrom(cls)) {
                 return entry.b
             }
@@ -631,8 +636,8 @@ class TaggedWrapper :
     }
 
     fun getCached(
-        descriptor: Zb.g_2,
-        key: o_2,
+        descriptor: SerialDescriptor,
+        key: o_2<*>,
     ): Any? {
         // Null when either the descriptor map or the key inside it is missing.
         val map = (target as Map<Any?, Any?>)[descriptor] as Map<Any?, Any?>?
@@ -700,8 +705,9 @@ class TaggedWrapper :
     }
 
     override fun onItemBind(p0: me.tatarka.bindingcollectionadapter2.ItemBinding<Any?>, i: Int, obj: Any?) {
-        val function = target as Aa.j
-        function.d(p0, i, obj)
+        @Suppress("UNCHECKED_CAST")
+        val function = target as Function3<Any?, Int, Any?, Any?>
+        function.invoke(p0, i, obj)
     }
 
     fun logWithException(
@@ -734,7 +740,7 @@ class TaggedWrapper :
                 NoticeSender.send(notice.lossUrl.orEmpty())
                 return
             }
-            val formatter = AdSdkRegistry.get(info.network)
+            val formatter = AdSdkRegistry.get(info.networkId)
             if (formatter == null) {
                 NoticeSender.send(notice.lossUrl.orEmpty())
                 return
@@ -775,7 +781,7 @@ class TaggedWrapper :
 
         @JvmStatic
         fun createAndListen(config: O_2): TaggedWrapper {
-            // Kind 0 gives the wrapper a j0_2.h() target. The wrapper is returned after
+            // Kind 0 gives the wrapper a MutableOptionsBundle.create() target. The wrapper is returned after
             // TaggedCallback is registered on `config`.
             val wrapper = TaggedWrapper(0)
             config.g(TaggedCallback(0, wrapper, config))

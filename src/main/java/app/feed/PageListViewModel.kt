@@ -163,6 +163,14 @@ class PageListViewModel : BaseViewModel() {
         }
     }
 
+    /** Deletes a shortcut the user confirmed deleting from the home page, and saves the others. */
+    fun deleteNavigationEntry(entry: EntryViewModel) {
+        val items = NavigationManager.navigationItems
+        if (items.remove(entry.entity)) {
+            NavigationManager.uploadCustomItems(items)
+        }
+    }
+
     fun openLink(context: Context, entity: StreamInfo) {
         AppHelper.openUrl(context, entity.fallbackText, null)
     }
@@ -282,7 +290,7 @@ class PageListViewModel : BaseViewModel() {
 
         @JvmStatic
         fun bindHeaderBinding(itemBinding: ItemBinding<*>, index: Int, item: FeedViewModel) {
-            itemBinding.set(1, R.layout.item_history_top)
+            itemBinding.set(1, R.layout.item_home_news_pageitem)
         }
 
         @JvmStatic

@@ -16,6 +16,7 @@ import app.data.NewsDao
 import app.data.AdLoadState
 import app.data.ResourceWrapper
 import app.data.MultiRoleAdapter
+import app.data.ScheduledCanceller
 import app.data.TaskHolder
 import androidx.room.RoomDatabase
 
@@ -70,11 +71,17 @@ abstract class RensaTro : RoomDatabase() {
     /** [historyDao] under the name the account sync calls. */
     fun browserHistoryDao(): app.data.HistoryDao = historyDao()
 
+    abstract fun scheduledCanceller(): ScheduledCanceller
+
     companion object {
         @Volatile
         var INSTANCE: RensaTro? = null
         @JvmField
         val lock = e_2()
+
+        /** [lock] under the name the report upload reads it by. */
+        @JvmField
+        val holder = lock
 
         /** The one database of the app, built on first use (the same as lock.getInstance). */
         @JvmStatic
