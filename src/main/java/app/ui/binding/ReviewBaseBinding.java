@@ -30,4 +30,9 @@ public abstract class ReviewBaseBinding extends u_2 {
       this.animationView = animation;
       this.ratingBar = bar;
    }
+
+   /** The rating's submit button, under the name the dialog reads. */
+   public final Button getBtnConfirm() {
+      return actionButton;
+   }
 }

@@ -15,11 +15,22 @@ public class ReviewMainBinding extends G0.u_2 {
     public final Button btnConfirm;
     public final EditText input;
 
+    /** The rating and the like/dislike choice, each inflated when the dialog's mode needs it. */
+    public final androidx.databinding.ViewStubProxy ratingStub;
+    public final androidx.databinding.ViewStubProxy selectStub;
+    /** The feedback form (input and confirm), shown after a low rating. */
+    public final View clEdt;
+
     public ReviewMainBinding(View root, TextView titleView, Button btnConfirm, EditText input) {
         super(root, 0, null);
         this.titleView = titleView;
         this.btnConfirm = btnConfirm;
         this.input = input;
+        this.ratingStub = new androidx.databinding.ViewStubProxy(root.findViewById(R.id.ratingStub));
+        this.selectStub = new androidx.databinding.ViewStubProxy(root.findViewById(R.id.selectStub));
+        this.ratingStub.setContainingBinding(this);
+        this.selectStub.setContainingBinding(this);
+        this.clEdt = root.findViewById(R.id.clEdt);
         setRootTag(root);
     }
 

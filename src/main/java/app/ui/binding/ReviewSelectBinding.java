@@ -8,9 +8,13 @@ import com.tools.web.hi.browser.R;
 /** The binding of review_select: the views of the layout by their ids. */
 public class ReviewSelectBinding extends G0.u_2 {
 
+    public final android.widget.Button btnGood;
+    public final android.widget.Button btnNotGood;
 
     public ReviewSelectBinding(View root) {
         super(root, 0, null);
+        btnGood = root.findViewById(R.id.btnGood);
+        btnNotGood = root.findViewById(R.id.btnNotGood);
         setRootTag(root);
     }
 
