@@ -9,11 +9,11 @@ import app.ui.binding.InflatedFrameBinding
 import app.ui.binding.TitleBarBinding
 import app.ui.binding.RootHolder
 import app.feed.ItemBinder
-import app.holder.ImageHolder
+import app.sniff.ImageViewHolder as ImageHolder
 import com.tools.web.hi.browser.R
 
 class ContentAdapter(
-    private val activity: HostActivity
+    val activity: HostActivity
 ) : BindingListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -38,10 +38,14 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     private val disposables = hashSetOf<AbstractAdSession?>()
     private val contentHeaderAdapter by lazy { ContentHeaderAdapter(this) }
     private val contentFooterAdapter by lazy { ContentFooterAdapter(this) }
-    private val contentAdapter by lazy { ContentAdapter() }
+    private val contentAdapter by lazy { ContentAdapter(this) }
     private val contentAdapters by lazy { ConcatAdapter() }
     private val dialogFragment by lazy { InputDialogFragment() }
     private val emptyAdapter by lazy { EmptyAdapter2() }
+    /** The related-news list (LazyProvider kind 1) and its 6 dp header and 60 dp footer spacers. */
+    val adapterLazy = lazy(LazyProvider(this, 1))
+    val headerLazy = lazy(LazyProvider(this, 3))
+    val footerLazy = lazy(LazyProvider(this, 4))
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = getBinding()

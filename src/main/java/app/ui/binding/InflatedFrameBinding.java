@@ -21,7 +21,14 @@ public final class InflatedFrameBinding implements androidx.viewbinding.ViewBind
     }
 
     public static InflatedFrameBinding inflate(LayoutInflater inflater, ViewGroup root) {
+        return inflate(inflater, root, false);
+    }
+
+    public static InflatedFrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
         View view = inflater.inflate(2131559003, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
         int n = 2131363354;
         // n always holds the ID being looked up, so the exception names the first view not found.
         // The icon is checked for presence but not kept.
