@@ -22,6 +22,7 @@ import app.util.setSafeClick as setOnSingleClickListener
 import com.tools.web.hi.browser.ui.home.MainActivity
 import java.util.concurrent.TimeUnit
 import ads.mediation.AbstractAdSession
+import timing.TimeMap
 
 /**
  * Abstract base for a news screen: a header and a footer adapter are chained in one ConcatAdapter
@@ -30,7 +31,7 @@ import ads.mediation.AbstractAdSession
 abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>() {
 
     private var lastBackTime: Long = 0
-    private val adDelayMillis = TimeUnit.SECONDS.toMillis(10)
+    val adDelayMillis = TimeUnit.SECONDS.toMillis(10)
     private val clickThrottle = ClickThrottle(0)
     /**
      * Entries may be null; onDestroy skips nulls and releases the rest.
@@ -46,6 +47,10 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     val adapterLazy = lazy(LazyProvider(this, 1))
     val headerLazy = lazy(LazyProvider(this, 3))
     val footerLazy = lazy(LazyProvider(this, 4))
+    /** When the native ad of each ContentAdapter row was last shown (elapsedRealtime, by position). */
+    val adShowTimes = TimeMap(0)
+    /** The native ads the rows loaded; released in onDestroy. */
+    val adLoaders: HashSet<AbstractAdSession?> get() = disposables
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = getBinding()

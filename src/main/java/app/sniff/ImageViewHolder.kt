@@ -60,17 +60,17 @@ class ImageViewHolder : BaseBindingHolder {
                     if (adapterPos >= adapter.itemCount) return
                     val now = SystemClock.elapsedRealtime()
                     val showTimes = activity.adShowTimes
-                    val index = showTimes.c(adapterPos)
+                    val index = showTimes.indexOfKey(adapterPos)
                     val shown = row.checked
                     // A row that already showed an ad waits for the delay before loading another.
                     if (shown && index >= 0) {
-                        val lastShown = (showTimes.f(index) as Number).toLong()
+                        val lastShown = (showTimes.valueAt(index) as Number).toLong()
                         if (SystemClock.elapsedRealtime() - lastShown < activity.adDelayMillis) return
                     }
                     // The row is marked checked before the load, so a rebind within the delay is
                     // skipped even if loading fails.
                     if (AdManager.canShowNativeToday() && BaseApplication.adsReady) {
-                        showTimes.d(adapterPos, now)
+                        showTimes.put(adapterPos, now)
                         adView.setVisibility(android.view.View.VISIBLE)
                         row.checked = true
                         try {
