@@ -28,8 +28,8 @@ class ItemBinder : BaseBindingHolder {
         this.kind = kind
     }
 
-    constructor(binding: ViewBinding, kind: Int, flag: Boolean) : super(binding, 0) {
-        this.kind = kind
+    constructor(binding: ViewBinding, focusType: Int, loading: Boolean) : super(binding, 0) {
+        this.kind = focusType
     }
 
     override fun bind(obj: Any) {

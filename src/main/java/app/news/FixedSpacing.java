@@ -12,6 +12,15 @@ public final class FixedSpacing extends BaseHistoryItem {
         this.viewColor = viewColor;
     }
 
+    /** ItemBinder sizes and colours the spacer row by these names. */
+    public final int getSize() {
+        return height;
+    }
+
+    public final int getColor() {
+        return viewColor;
+    }
+
     @Override
     public final int getViewType() {
         return 2;

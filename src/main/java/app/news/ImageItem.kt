@@ -6,3 +6,6 @@ class ImageItem2(val imgUrl: String) : ListItem() {
      */
     override fun getViewType() = 1
 }
+
+/** UiActionHandler names the image row of the news content by its file name. */
+typealias ImageItem = ImageItem2

@@ -49,7 +49,7 @@ class ImageViewHolder : BaseBindingHolder {
             }
             else -> {
                 val row = item as CheckableType
-                val adView = (this.binding as RootHolder).flAd
+                val adView = (this.binding as RootHolder).container
                 val adapterPos = this.bindingAdapterPosition
                 val adapter = this.parentAdapter as ContentAdapter
                 val activity = adapter.activity

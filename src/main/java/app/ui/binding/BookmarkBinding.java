@@ -7,10 +7,11 @@ import com.tools.web.hi.browser.R;
 
 /** The binding of bookmark: the views of the layout by their ids. */
 public class BookmarkBinding extends G0.u_2 {
-
+    public final View contentLayout;
 
     public BookmarkBinding(View root) {
         super(root, 0, null);
+        this.contentLayout = root.findViewById(R.id.contentLayout);
         setRootTag(root);
     }
 
@@ -28,6 +29,9 @@ public class BookmarkBinding extends G0.u_2 {
 
     /** Finds the views of the layout under its root; a missing one is an error naming its id. */
     public static BookmarkBinding bind(View root) {
+        if (root.findViewById(R.id.contentLayout) == null) {
+            throw missing(root, R.id.contentLayout);
+        }
         return new BookmarkBinding(root);
     }
 
