@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.setOnClick
-import app.holder.CodecCallbacks
+import app.ui.binding.CloseItemBinding as CodecCallbacks
 import app.list.ItemAdapterDelegate
 
 /**

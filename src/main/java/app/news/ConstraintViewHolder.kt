@@ -2,7 +2,7 @@ package app.news
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.CodecCallbacks
+import app.ui.binding.CloseItemBinding as CodecCallbacks
 
 /**
  * The binding root must be a ConstraintLayout, or construction throws ClassCastException.

@@ -2,7 +2,7 @@ package app.news
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import codec.CodecRequest
+import app.ui.binding.CloseItemBinding as CodecRequest
 
 /**
  * The binding root must be a ConstraintLayout, or the cast throws.
