@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import adapter.ItemAdapterDelegate
 import app.data.ListEntry
-import app.focus.BannerAdListener2
+import app.ui.binding.TextRowBinding as BannerAdListener2
 
 /**
  * Static header row. The inflated binding's target must be a TextView, or the cast throws.
@@ -18,7 +18,7 @@ class HeaderDelegate : ItemAdapterDelegate<ListEntry, ResultActionRunnable> {
         parent: ViewGroup
     ): ResultActionRunnable {
         val binding = BannerAdListener2.inflate(LayoutInflater.from(context), parent)
-        return ResultActionRunnable(binding.target as TextView)
+        return ResultActionRunnable(binding.root as TextView)
     }
 
     override fun bindViewHolder(

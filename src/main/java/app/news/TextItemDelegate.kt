@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.focus.BannerAdListener2
+import app.ui.binding.TextRowBinding as BannerAdListener2
 import app.list.ItemAdapterDelegate
 
 /**
