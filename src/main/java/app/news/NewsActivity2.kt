@@ -202,7 +202,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
                 data.title?.let { text ->
                     splitByKeywords(linkedMapOf<String, String>(), listData, MessageItem(text))
                 }
-                contentFooterAdapter.submitList(listData)
+                contentFooterAdapter.submitList(listData.toList())
             }
         }
 
