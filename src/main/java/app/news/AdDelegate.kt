@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import adapter.ItemAdapterDelegate
 import app.data.ListEntry
 import app.wrapper.DispatchWrapper
+import app.news.HeaderViewHolder as ItemClickListener
 
 class AdDelegate(
     val host: NewsListAdapter
