@@ -32,13 +32,13 @@ import com.mbridge.msdk.out.BannerAdListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import com.tools.web.hi.browser.ui.init.RemoveActivity
-import databinding.BrowseVideoBinding
-import databinding.FeatureSearchBindingImpl
-import databinding.FilterBindingImpl
+import app.ui.binding.PlayerItemBinding
+import app.ui.binding.MultiLayoutItemBinding as FeatureSearchBindingImpl
+import app.ui.binding.VideoDetailBinding as FilterBindingImpl
 import databinding.HomeSearchBindingImpl
 import databinding.PickerBindingImpl
 import feature.AdHost
-import feature.FeatureHost
+import app.feed.FeedGroupItem as FeatureHost
 import filter.ItemInvoker
 import fragment.AdFragment
 import java.util.concurrent.ThreadFactory
@@ -153,10 +153,10 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                if (!activity.isClosing()) {
+                if (!activity.isDestroyedOrFinishing) {
                     // If ads were removed while loading, the banner is torn down instead of shown.
-                    if (activity.adRemoved) {
-                        activity.removeAd()
+                    if (activity.adHidden) {
+                        activity.hideAd()
                     } else {
                         activity.showBanner(true)
                     }
@@ -221,11 +221,11 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
             }
             21 -> {
                 val countryActivity = target as FilterBindingImpl
-                val editText = countryActivity.queryInput
+                val editText = countryActivity.searchInput
                 val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
-                val adapter = countryActivity.viewModel
+                val adapter = countryActivity.mViewModel
                 if (adapter != null) {
-                    val observable = adapter.query
+                    val observable = adapter.searchQuery
                     observable?.k(query)
                 }
             }
@@ -241,11 +241,11 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
             }
             else -> {
                 val searchActivity = target as FeatureSearchBindingImpl
-                val editText = searchActivity.queryInput as EditText
+                val editText = searchActivity.thirdSlot as EditText
                 val query = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText)
-                val adapter = searchActivity.viewModelOwner as FeatureHost?
+                val adapter = searchActivity.firstSlot as FeatureHost?
                 if (adapter != null) {
-                    val model = adapter.viewModel
+                    val model = adapter.parent
                     if (model != null) {
                         val observable = model.query
                         observable?.k(query)
@@ -271,8 +271,8 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
                 return crashManager
             }
             else -> {
-                val fragment = target as c6.c_2
-                val context = fragment.n as Context
+                val fragment = target as Provider<*>
+                val context = fragment.get() as Context
                 val storage = SchemaManager_Factory.newInstance(
                     context,
                     "com.google.android.datatransport.events",
@@ -310,13 +310,13 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                if (!activity.isClosing()) {
-                    if (activity.adRemoved) {
-                        activity.removeAd()
+                if (!activity.isDestroyedOrFinishing) {
+                    if (activity.adHidden) {
+                        activity.hideAd()
                     } else {
-                        val hasBannerAd = activity.bannerAd != null
+                        val hasBannerAd = activity.adView != null
                         val binding = activity.binding
-                        val adContainer = (binding!! as BrowseVideoBinding).clAd
+                        val adContainer = (binding!! as PlayerItemBinding).clAd
                         adContainer.visibility = if (hasBannerAd) View.VISIBLE else View.GONE
                         activity.adVisible = hasBannerAd
                     }
@@ -355,13 +355,13 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                if (!activity.isClosing()) {
-                    if (activity.adRemoved) {
-                        activity.removeAd()
+                if (!activity.isDestroyedOrFinishing) {
+                    if (activity.adHidden) {
+                        activity.hideAd()
                     } else {
                         activity.adVisible = true
                         val binding = activity.binding
-                        val adContainer = (binding!! as BrowseVideoBinding).clAd
+                        val adContainer = (binding!! as PlayerItemBinding).clAd
                         adContainer.visibility = View.VISIBLE
                     }
                 }
@@ -397,9 +397,9 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
         when (kind) {
             2 -> {
                 val activity = target as BrowseVideoActivity
-                val bannerAd = activity.bannerAd
+                val bannerAd = activity.adView
                 bannerAd?.destroy()
-                activity.bannerAd = null
+                activity.adView = null
             }
             8 -> {
                 val adFragment = target as AdFragment

@@ -50,8 +50,17 @@ class NavigationEntity(var type: String = "TYPE_DEFAULT") {
         get() = uin
         set(value) { uin = value }
 
+    /** Whether the user may delete the shortcut: sites may, the reserved weather and web store tiles not. */
+    val isRemovable: Boolean
+        get() = type != "TYPE_WEATHER" && type != "TYPE_NEW"
+
     /** The position on the home page: [newIndex]. */
     var sortIndex: Int
+        get() = newIndex
+        set(value) { newIndex = value }
+
+    /** The place of a new shortcut in the home list: [newIndex]. */
+    var position: Int
         get() = newIndex
         set(value) { newIndex = value }
 }

@@ -198,6 +198,11 @@ class PdfListViewModel : BaseViewModel() {
     fun loadFiles(): Job = coroutineScope.launch { PdfFileRefreshJob(this@PdfListViewModel).run() }
 
     companion object {
+        /** [renameFileIfChanged] in the form the rename dialog's callback calls it. */
+        @JvmStatic
+        fun handleNameInput(extension: String, oldName: String, viewModel: PdfListViewModel, entity: MediaItem, newName: String) =
+            viewModel.renameFileIfChanged(extension, oldName, entity, newName)
+
         /** Files and action rows bind different layouts. Other item types are left unbound. */
         @JvmStatic
         fun setItemLayout(binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ListItem) {
@@ -207,6 +212,10 @@ class PdfListViewModel : BaseViewModel() {
                 binding.set(1, 2131558972)
             }
         }
+
+        /** The confirmed delete of [file]: it and its row go off the main thread, then the list reloads. */
+        @JvmStatic
+        fun prepareFile(file: File, viewModel: PdfListViewModel) = AppScope.launch { DeleteCacheFileJob(file, viewModel) }
 
         /** A file was deleted elsewhere: the list is loaded again. */
         @JvmStatic

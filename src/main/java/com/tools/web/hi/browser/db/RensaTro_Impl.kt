@@ -18,6 +18,7 @@ import app.data.NewsDao
 import app.data.RecordInserter
 import app.data.ResourceWrapper
 import app.data.MultiRoleAdapter
+import app.data.ScheduledCanceller
 import app.data.TaskHolder
 import data.ComponentContainer
 import data.MessageDao
@@ -77,6 +78,8 @@ class RensaTro_Impl : RensaTro() {
 
     override fun historyWriteDao(): HistoryWriteDao = dao("historyWriteDao") { HistoryWriteDao(this) }
 
+    override fun historyDao(): app.data.HistoryDao = dao("historyDao") { app.data.HistoryDao(this) }
+
     /** The bookmark store: [InstallationStore.first] is this database, second its row inserter. */
     override fun installationStore(): InstallationStore = dao("installationStore") {
         InstallationStore(this, null).also { it.second = RecordInserter(it, 0) }
@@ -105,6 +108,9 @@ class RensaTro_Impl : RensaTro() {
 
     /** The translation cache (table h): [MultiRoleAdapter.primary] is this database. */
     override fun translationDao(): MultiRoleAdapter = dao("translationDao") { MultiRoleAdapter(this) }
+
+    /** The events waiting to be reported (table report). */
+    override fun scheduledCanceller(): ScheduledCanceller = dao("scheduledCanceller") { ScheduledCanceller(this) }
 
     companion object {
         const val VERSION = 1
