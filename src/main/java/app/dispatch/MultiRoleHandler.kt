@@ -46,7 +46,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.ComponentRegistrarProcessor
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import app.concurrent.ExecutorsRegistrar
 import com.google.gson.JsonObject
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException

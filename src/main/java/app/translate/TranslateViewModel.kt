@@ -52,6 +52,14 @@ class TranslateViewModel : BaseViewModel() {
             viewModel.pendingAction = { viewModel.runItemTranslation(item) }
         }
 
+        /** The text given for [lang] (null or empty for none) is translated while [base] is still shown. */
+        @JvmStatic
+        fun translateIfTextChanged(base: BaseActivity<*, *>, viewModel: TranslateViewModel, lang: String, text: String?) {
+            if (!base.isFinishingOrDestroyed() && !text.isNullOrEmpty()) {
+                viewModel.addTextItem(text, lang)
+            }
+        }
+
         /** The row layout of a conversation item: the user's side for DefaultViewState, else the other side. */
         @JvmStatic
         fun bindItemLayout(itemBinding: ItemBinding<*>, position: Int, item: BaseViewState) {

@@ -3,9 +3,9 @@ package media.surface;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import app.util.SurfaceResult;
+import androidx.camera.core.SurfaceRequest;
 
-import lib.function.ResultConsumer;
+import androidx.core.util.Consumer;
 
 import media.gl.EglUtils;
 
@@ -19,7 +19,7 @@ import media.render.SurfaceRegistry;
  * Cleanup callback whose kind decides what owner and extra hold. Kind 0 releases a Surface and its
  * SurfaceTexture; other kinds close a result and return its surface to a renderer session.
  */
-public final class SurfaceCleanupConsumer implements ResultConsumer {
+public final class SurfaceCleanupConsumer implements Consumer<SurfaceRequest.Result> {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -30,13 +30,13 @@ public final class SurfaceCleanupConsumer implements ResultConsumer {
         this.extra = obj2;
     }
 
-    @Override // lib.function.ResultConsumer
-    public final void accept(Object obj) {
+    @Override // androidx.core.util.Consumer
+    public final void accept(SurfaceRequest.Result obj) {
         RendererSession rendererSession;
         switch (this.kind) {
             case 0:
                 // The accepted value is unused; only the captured objects are released.
-                SurfaceResult surfaceResult = (SurfaceResult) obj;
+                SurfaceRequest.Result surfaceResult = obj;
                 ((Surface) this.owner).release();
                 ((SurfaceTexture) this.extra).release();
                 return;
