@@ -23,7 +23,7 @@ import app.events.EventSink
 import com.google.firebase.concurrent.UiExecutor
 import app.extractor.DefaultExtractorFactory
 import androidx.media3.extractor.flac.FlacExtractor as FlacExtractorFactory
-import app.holder.ItemBinding
+import androidx.databinding.ViewDataBinding as ItemBinding
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import androidx.media3.extractor.mp4.Mp4Extractor as Mp4ExtractorFactory
@@ -56,7 +56,7 @@ import java.util.concurrent.ScheduledExecutorService
  * One class serves several unrelated callback roles. kind selects the behaviour inside each
  * method, and kinds a method does not test fall to its else branch.
  */
-class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventHandler<Any?>, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String> {
+class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventHandler<Any?>, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String>, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory {
     override fun processRegistrar(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
 
     // Optional decoder modules are loaded by reflection

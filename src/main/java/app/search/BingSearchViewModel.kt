@@ -138,6 +138,11 @@ class BingSearchViewModel : BaseViewModel() {
     fun isStillEmpty(params: PageInfo?): Boolean = sectionsByPage[params?.first ?: 1].isNullOrEmpty()
 
     companion object {
+        /** The holder of a result row: the grid holder for grid rows, else the default one. */
+        @JvmStatic
+        fun createViewHolder(binding: androidx.databinding.ViewDataBinding): androidx.recyclerview.widget.RecyclerView.ViewHolder =
+            if (binding is ItemGridBinding) GridItemViewHolder(binding) else DefaultViewHolder(binding)
+
         @JvmStatic
         fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: Any?) {
             when (item) {

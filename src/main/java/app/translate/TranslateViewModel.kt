@@ -60,6 +60,15 @@ class TranslateViewModel : BaseViewModel() {
             }
         }
 
+        /** The holder of a conversation row: translate rows for the item layouts, else the plain one. */
+        @JvmStatic
+        fun createViewHolderFor(binding: androidx.databinding.ViewDataBinding): androidx.recyclerview.widget.RecyclerView.ViewHolder =
+            when (binding) {
+                is ImageTextBinding -> TranslateViewHolder(binding, 1)
+                is IconItemBinding -> TranslateViewHolder(binding, 0)
+                else -> BindingViewHolder(binding)
+            }
+
         /** The row layout of a conversation item: the user's side for DefaultViewState, else the other side. */
         @JvmStatic
         fun bindItemLayout(itemBinding: ItemBinding<*>, position: Int, item: BaseViewState) {

@@ -268,6 +268,14 @@ class VideoListFragment : BaseViewModel() {
     }
 
     companion object {
+        /** The holder of a video row, as the list's holder factory makes it: player rows drive playback. */
+        @JvmStatic
+        fun createHolder(binding: ViewDataBinding): RecyclerView.ViewHolder = when (binding) {
+            is WebVideoBinding -> WebVideoViewHolder(binding)
+            is VideoPlayerBinding -> ExoVideoViewHolder(binding)
+            else -> BindingViewHolder(binding)
+        }
+
         /** A like changed elsewhere: [change] holds the video's url and its new liked flag. */
         @JvmStatic
         fun onUrlChanged(fragment: VideoListFragment, change: Pair<*, *>?) {
