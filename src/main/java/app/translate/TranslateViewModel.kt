@@ -52,6 +52,23 @@ class TranslateViewModel : BaseViewModel() {
             viewModel.pendingAction = { viewModel.runItemTranslation(item) }
         }
 
+        /** The text given for [lang] (null or empty for none) is translated while [base] is still shown. */
+        @JvmStatic
+        fun translateIfTextChanged(base: BaseActivity<*, *>, viewModel: TranslateViewModel, lang: String, text: String?) {
+            if (!base.isFinishingOrDestroyed() && !text.isNullOrEmpty()) {
+                viewModel.addTextItem(text, lang)
+            }
+        }
+
+        /** The holder of a conversation row: translate rows for the item layouts, else the plain one. */
+        @JvmStatic
+        fun createViewHolderFor(binding: androidx.databinding.ViewDataBinding): androidx.recyclerview.widget.RecyclerView.ViewHolder =
+            when (binding) {
+                is ImageTextBinding -> TranslateViewHolder(binding, 1)
+                is IconItemBinding -> TranslateViewHolder(binding, 0)
+                else -> BindingViewHolder(binding)
+            }
+
         /** The row layout of a conversation item: the user's side for DefaultViewState, else the other side. */
         @JvmStatic
         fun bindItemLayout(itemBinding: ItemBinding<*>, position: Int, item: BaseViewState) {
