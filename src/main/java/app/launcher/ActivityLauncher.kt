@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.util.SparseArray
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.sniff.MultiActionListener
 import app.widget.ResultController
 import java.lang.ref.WeakReference
@@ -102,5 +104,21 @@ class ActivityLauncher(
 
     companion object {
         private const val REQUEST_CODE_BOUND = 2147418112
+
+        // Binding adapters the refreshable list bindings call.
+        @JvmStatic
+        fun setRefreshing(layout: SwipeRefreshLayout, refreshing: Boolean) {
+            layout.isRefreshing = refreshing
+        }
+
+        @JvmStatic
+        fun setEnabled(view: View, enabled: Boolean) {
+            view.isEnabled = enabled
+        }
+
+        @JvmStatic
+        fun setVisible(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
     }
 }

@@ -19,7 +19,7 @@ import app.widget.DiffList;
 import app.widget.ObservableValue;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**

@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager;
 import com.tools.web.hi.browser.ui.webstore.SnappingGridLayoutManager;
 import focus.RecyclerBindingAdapter;
 import focus.ViewBindingAdapter;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.ui.WebStoreViewModel;
 import app.widget.DiffList;
 import app.widget.ObservableValue;

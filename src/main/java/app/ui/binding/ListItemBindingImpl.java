@@ -206,8 +206,8 @@ public final class ListItemBindingImpl extends ListItemBinding2
                 CameraLiveStates actions = (vm != null) ? vm.getActions() : null;
                 if ( actions != null )
                 {
-                    s2 = actions.trailingIconState;
-                    s1 = actions.leadingIconState;
+                    s2 = actions.second;
+                    s1 = actions.first;
                 }
             }
             if ( (l & 0x32) != 0 )

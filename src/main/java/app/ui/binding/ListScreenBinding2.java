@@ -45,7 +45,7 @@ public final class ListScreenBinding2 extends ListScreenBinding {
                 (AppCompatImageView) objectArray[7], (LinearLayout) objectArray[10],
                 (RecyclerView) objectArray[9], (SwipeRefreshLayout) objectArray[8], (TextView) objectArray[5],
                 (TextView) objectArray[4], (TextView) objectArray[6]);
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         N(view);
         E();
     }

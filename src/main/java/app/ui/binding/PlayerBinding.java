@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.tools.web.hi.browser.ui.video.PlayerWebView;
 
 import core.BindingComponent;
-import app.holder.CodecCallbacks;
 import app.page.load.ConfirmViewModel;
 
 /**
@@ -17,7 +16,7 @@ import app.page.load.ConfirmViewModel;
  */
 public final class PlayerBinding extends WebVideoBinding {
 
-    public static final CodecCallbacks INCLUDES = new CodecCallbacks(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_INDEXES;
     static {
         // the root includes the item_short_video layout at index 1
@@ -83,7 +82,7 @@ public final class PlayerBinding extends WebVideoBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (1 == variableId) {
-            this.viewModel = (ConfirmViewModel) variable;
+            this.mViewModel = (ConfirmViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -102,7 +101,7 @@ public final class PlayerBinding extends WebVideoBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ConfirmViewModel model = this.viewModel;
+        ConfirmViewModel model = this.mViewModel;
         // Mask 6 covers 0x2 and 0x4. A change coming from the include alone (0x1) does not
         // reassign the model.
         if ((flags & 6L) != 0L) {

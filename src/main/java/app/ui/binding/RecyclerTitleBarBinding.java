@@ -31,7 +31,7 @@ public final class RecyclerTitleBarBinding extends ListBaseBinding {
     private RecyclerTitleBarBinding(View view, Object[] objectArray) {
         super(null, view, (RecyclerView) objectArray[1]);
         ((ConstraintLayout) objectArray[0]).setTag(null);
-        this.recycler.setTag(null);
+        this.recyclerView.setTag(null);
         N(view);
         E();
     }
@@ -50,7 +50,7 @@ public final class RecyclerTitleBarBinding extends ListBaseBinding {
     public final void w() {
         long l;
         ItemBinding adapt;
-        u9.b_2 items = null;
+        app.widget.DiffList items = null;
         synchronized (this) {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -73,7 +73,7 @@ public final class RecyclerTitleBarBinding extends ListBaseBinding {
         }
         if ((l & 7L) != 0) {
             // All the trailing arguments are passed as null.
-            RecyclerBindingAdapter.bindItems(this.recycler, adapt, items, null, null, null, null, null, null, null,
+            RecyclerBindingAdapter.bindItems(this.recyclerView, adapt, items, null, null, null, null, null, null, null,
                     null);
         }
     }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.TabsViewModel;
 import focus.RecyclerBindingAdapter;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.widget.DiffList;
 import app.widget.ObservableValue;
 

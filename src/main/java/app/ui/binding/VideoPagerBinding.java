@@ -15,7 +15,7 @@ import focus.ProgressBindingAdapter;
 import focus.ViewAttributeAdapter;
 import items.ItemBinder;
 import items.PageSource;
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 import app.base.Action;
 import app.page.load.VideoListFragment;
 import app.widget.DiffList;
