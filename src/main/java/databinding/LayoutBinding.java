@@ -210,6 +210,16 @@ public abstract class LayoutBinding extends ViewDataBinding {
         return updateRegistration(localFieldId, list);
     }
 
+    /** Observes a value in the given slot (Q under the name some bindings call). */
+    protected boolean updateValueRegistration(int localFieldId, LiveData<?> value) {
+        return updateLiveDataRegistration(localFieldId, value);
+    }
+
+    /** Observes a list in the given slot (R under the name some bindings call). */
+    protected boolean updateListRegistration(int localFieldId, ObservableList<?> list) {
+        return updateRegistration(localFieldId, list);
+    }
+
     public void M(LifecycleOwner owner) {
         setLifecycleOwner(owner);
     }

@@ -36,10 +36,10 @@ import android.widget.OverScroller;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryChargingProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy.NetworkStateProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy.StorageNotLowProxy;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
@@ -56,7 +56,7 @@ import callbacks.ResultConsumer;
 import calls.BaseCall;
 import causes.EndReason;
 import causes.RetryReason;
-import components.ComponentSwitch;
+import androidx.work.impl.utils.PackageManagerHelper;
 import dispatching.DownloadDispatcher;
 import bus.EventChannel;
 import execution.DownloadCall;
@@ -69,7 +69,7 @@ import store.BreakpointStore;
 import store.DownloadResponse;
 import views.InsetsAnimationState;
 import views.M3u8AttributeParser;
-import work.WorkLogger;
+import androidx.work.Logger;
 
 /**
  * Runs one of several jobs chosen by kind. The untyped slots first, second and third are cast
@@ -246,20 +246,20 @@ public final class TaskRunner implements Runnable {
                             "KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean boolExtra4 = intent.getBooleanExtra(
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    WorkLogger.get();
+                    Logger.get();
 
-                    ComponentSwitch.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, boolExtra);
-                    ComponentSwitch.setEnabled(
+                    PackageManagerHelper.setComponentEnabled(context, BatteryNotLowProxy.class, boolExtra);
+                    PackageManagerHelper.setComponentEnabled(
                             context,
-                            ConstraintProxy$BatteryChargingProxy.class,
+                            BatteryChargingProxy.class,
                             boolExtra2);
-                    ComponentSwitch.setEnabled(
+                    PackageManagerHelper.setComponentEnabled(
                             context,
-                            ConstraintProxy$StorageNotLowProxy.class,
+                            StorageNotLowProxy.class,
                             boolExtra3);
-                    ComponentSwitch.setEnabled(
+                    PackageManagerHelper.setComponentEnabled(
                             context,
-                            ConstraintProxy$NetworkStateProxy.class,
+                            NetworkStateProxy.class,
                             boolExtra4);
 
                 } finally {
