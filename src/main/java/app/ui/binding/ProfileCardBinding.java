@@ -19,6 +19,7 @@ import app.media3.ItemViewModel;
 import app.media3.LazyStateHolder;
 import app.text.TextBindingAdapter;
 import app.base.BindingState;
+import app.base.BindingState2;
 
 /**
  * Binds an ItemViewModel to an avatar, a badge, two texts and a divider. Dirty bits: 1 =
@@ -121,7 +122,7 @@ public final class ProfileCardBinding extends ViewBinding {
         long avatarDirty = 7L & dirty;
         boolean hasActions = false;
         String name;
-        BindingState stateBinding;
+        BindingState2 stateBinding;
         BindingState detailState;
         String sizeText;
         Integer placeholder;
@@ -146,8 +147,8 @@ public final class ProfileCardBinding extends ViewBinding {
 
                 long size;
                 if ((state != null)) {
-                    size = state.size;
-                    name = state.name;
+                    size = state.getSize();
+                    name = state.getFileName();
                 } else {
                     // A null photo state still yields a size of 0, so subtitleView gets
                     // ByteFormatter's text for zero rather than null.
