@@ -51,11 +51,11 @@ public final class ChatHeaderBinding extends CommentBindingBase {
         CommonTitleBar titleBar = (CommonTitleBar) bindings[4];
         AppCompatTextView textView = (AppCompatTextView) bindings[7];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.primaryText.setTag(null);
-        this.flagView.setTag(null);
-        this.secondaryText.setTag(null);
+        this.nameView.setTag(null);
+        this.divider.setTag(null);
+        this.timeView.setTag(null);
         // Lets the stub's binding reach this one as its container.
-        this.commentItem.containedBinding = this;
+        this.commentItem.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public final class ChatHeaderBinding extends CommentBindingBase {
         if (1 != i) {
             return false;
         }
-        this.mCommentViewModel = (PolicyViewModel) obj;
+        this.commentViewModel = (PolicyViewModel) obj;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -140,7 +140,7 @@ public final class ChatHeaderBinding extends CommentBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PolicyViewModel viewModel = this.mCommentViewModel;
+        PolicyViewModel viewModel = this.commentViewModel;
         boolean flagVisible = false;
         CharSequence secondaryValue;
         CharSequence primaryValue;
@@ -199,15 +199,15 @@ public final class ChatHeaderBinding extends CommentBindingBase {
         // Each view is written under the same mask that computed its value, so the null defaults
         // above never reach a view.
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextBindingAdapter.setText(this.primaryText, primaryValue);
+            TextBindingAdapter.setText(this.nameView, primaryValue);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            BindingAdapters.setVisible(this.flagView, flagVisible, null);
+            BindingAdapters.setVisible(this.divider, flagVisible, null);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextBindingAdapter.setText(this.secondaryText, secondaryValue);
+            TextBindingAdapter.setText(this.timeView, secondaryValue);
         }
-        BindingLayout inflated = (BindingLayout) this.commentItem.inflatedBinding;
+        BindingLayout inflated = (BindingLayout) this.commentItem.getBinding();
         // Null until the stub is inflated; after that its bindings run in this pass.
         if (inflated != null) {
             inflated.executePendingBindings();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import core.BindingComponent;
 import core.LayoutBinding;
 import app.rating.PolicyViewModel;
-import state.DataCollectionState;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Base for a comment row: name, divider, time, like count and reply views, plus the included
@@ -26,9 +26,9 @@ public abstract class CommentBindingBase extends LayoutBinding {
     public final TextView timeView;
     public final AppCompatTextView likeCountView;
     public final TextView replyView;
-    public final DataCollectionState commentItem;
+    public final ViewStubProxy commentItem;
 
-    public CommentBindingBase(BindingComponent component, View parent, AppCompatTextView nameView, View divider, TextView timeView, AppCompatTextView likeCountView, TextView replyView, DataCollectionState commentItem) {
+    public CommentBindingBase(BindingComponent component, View parent, AppCompatTextView nameView, View divider, TextView timeView, AppCompatTextView likeCountView, TextView replyView, ViewStubProxy commentItem) {
         super(parent, 3, component);
 
         this.nameView = nameView;

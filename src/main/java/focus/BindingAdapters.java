@@ -1,0 +1,14 @@
+package focus;
+
+import android.view.View;
+
+/** Binding adapters of the about and AI center screens. */
+public final class BindingAdapters {
+
+    private BindingAdapters() {
+    }
+
+    public static void setVisible(View view, boolean visible, Integer hiddenVisibility) {
+        ViewBindingAdapter.setVisible(view, visible, hiddenVisibility);
+    }
+}
