@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import B5.f_2;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import databind.BindingComponent;
 import G0.u_2;
 import app.home.background.StubSuspendAction;
 
@@ -35,7 +35,7 @@ public final class ScreenBindingImpl
     sIdsToIndex.put(2131364482, 7);
   }
   
-  public ScreenBindingImpl(DataBindingComponent bindingComponent, View root, SettingsPanelBinding settingsPanel, ConstraintLayout constraintLayout, View firstView, RelativeLayout relativeLayout, FrameLayout firstFrame, View secondView, f_2 stub, FrameLayout secondFrame) {
+  public ScreenBindingImpl(BindingComponent bindingComponent, View root, SettingsPanelBinding settingsPanel, ConstraintLayout constraintLayout, View firstView, RelativeLayout relativeLayout, FrameLayout firstFrame, View secondView, ViewStubProxy stub, FrameLayout secondFrame) {
     super(bindingComponent, root, settingsPanel, constraintLayout, firstView, relativeLayout, firstFrame, secondView, stub, secondFrame);
   }
   
@@ -93,7 +93,7 @@ public final class ScreenBindingImpl
       this.mDirtyFlags = 0L;
     }
     // Runs the pending bindings of the included layout, if it has been inflated.
-    u_2 binding = (u_2)this.stub.u;
+    u_2 binding = (u_2)this.imageFooter.getBinding();
     if (binding != null)
       binding.x();
   }

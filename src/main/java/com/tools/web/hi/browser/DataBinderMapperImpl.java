@@ -894,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ViewStub stubAt7 = (ViewStub) bindings[7];
             // The ViewStub from slot 7 is wrapped at once. The holder is pointed back at this
             // binding only after the binding exists.
-            StubHolder stubHolder = new StubHolder(stubAt7);
+            androidx.databinding.ViewStubProxy stubHolder = new androidx.databinding.ViewStubProxy(stubAt7);
             FrameLayout layoutAt2 = (FrameLayout) bindings[2];
             ScreenBindingImpl binding = new ScreenBindingImpl(null, view, tabBar, layoutAt0, viewAt6, layoutAt5,
                 layoutAt3, viewAt4, stubHolder, layoutAt2);
@@ -902,7 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutAt0.setTag(null);
             // The back link can only be set here, because the binding did not exist yet when the
             // holder was created.
-            stubHolder.containingBinding = binding;
+            stubHolder.setContainingBinding(binding);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
