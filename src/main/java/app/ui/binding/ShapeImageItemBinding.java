@@ -106,7 +106,7 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
         // Only variable id 1 is accepted. Bit 0x8 is in every mask, so a new item refreshes every
         // view.
         if (1 ==  variableId) {
-            this.historyItem = (HistoryEntryItem) variable;
+            this.viewModel = (HistoryEntryItem) variable;
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -126,7 +126,7 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HistoryEntryItem historyItem = (HistoryEntryItem) this.historyItem;
+        HistoryEntryItem historyItem = (HistoryEntryItem) this.viewModel;
         // 0x1d covers imageUrl, menuState, a new item or a full rebind. The image reloads when any
         // one of them changes.
         long imageDirty = 0x1dL & dirtyFlags;
