@@ -50,7 +50,20 @@ class VideoPlayerController(
     val formatter: Formatter = Formatter(formatBuilder, Locale.getDefault())
 
     /** Told of each progress update (position, duration) in milliseconds. */
-    var onProgressChanged: ((Long, Long) -> Unit)? = null
+    var onProgressChanged: ((Long, Long) -> Any?)? = null
+
+    /** The names the player view sets: the progress callback and the video-size callback. */
+    var onCaptionClick by ::onProgressChanged
+    var onSpeedClick by ::speedOptions
+
+    /** Told whether the controls show (true) or hide (false). */
+    var onPlayerTap: ((Boolean) -> Any?)? = null
+
+    /** Told of each progress update after onProgressChanged. */
+    var onBackClick: ProgressListener? = null
+
+    /** The player view's ad callback; it is kept for the view's ad row. */
+    var onAdClick: ((Any?) -> Unit)? = null
 
     /** Shows "position/duration" as the player plays, when set. */
     var timeView: TextView? = null

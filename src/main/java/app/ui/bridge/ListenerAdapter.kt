@@ -166,6 +166,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     override fun onProgress(l: Long, l2: Long) {
         val controller = target as VideoPlayerController
         controller.onProgressChanged?.invoke(l, l2)
+        controller.onBackClick?.onProgress(l, l2)
         val durationView = controller.timeView ?: return
         val formatBuilder = controller.formatBuilder
         val formatter = controller.formatter
