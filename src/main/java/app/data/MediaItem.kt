@@ -85,6 +85,15 @@ class MediaItem : MultiTypeItem, ListEntry {
         this.lastPosition = lastPosition
     }
 
+    /**
+     * The form a newly written file is recorded in: its type, format, path, name and size, a
+     * duration (-1 when not known yet), when it was added and changed, and its position.
+     */
+    constructor(
+        type: Int, title: String?, path: String?, fileName: String, size: Long,
+        duration: Long, addedTime: Long, modifiedTime: Long, lastPosition: Long,
+    ) : this(null, type, title, path ?: "", null, fileName, size, addedTime, modifiedTime, 0, 0, duration, lastPosition)
+
     override fun getMediaType(): Int {
         return 0
     }

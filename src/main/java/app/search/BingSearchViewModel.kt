@@ -142,9 +142,9 @@ class BingSearchViewModel : BaseViewModel() {
         fun bindItem(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: Any?) {
             when (item) {
                 is EntityItem -> itemBinding.set(1, R.layout.item_search_list_normal)
-                is FooterItem -> itemBinding.set(1, R.layout.item_foot_state)
+                is FooterItem -> itemBinding.set(1, R.layout.item_search_list_load_more)
                 is SummaryCardItem -> itemBinding.set(1, R.layout.item_card)
-                is MovieItem -> itemBinding.set(1, R.layout.item_suggestion)
+                is MovieItem -> itemBinding.set(1, R.layout.item_search_list_movie)
                 is PeopleAlsoLikeItem -> itemBinding.set(1, R.layout.item_search_list_movie_recommend)
             }
         }

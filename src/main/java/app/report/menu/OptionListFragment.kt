@@ -21,6 +21,9 @@ import app.ui.binding.RecyclerPanelBinding3
     val onClick: (MenuItem2, Int) -> Unit
 ) : BaseDialogFragment<RecyclerPanelBinding3, DefaultViewModel>() {
 
+    /** Hands a picked option to [onClick]. */
+    fun onOptionClick(item: MenuItem2, position: Int) = onClick(item, position)
+
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(DefaultViewModel::class.java)
     }

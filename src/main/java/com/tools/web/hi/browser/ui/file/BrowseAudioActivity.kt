@@ -64,6 +64,8 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
     val launchExtra by lazy(BrowseAudioLambda(this, 2))
     val launchOption by lazy(BrowseAudioLambda(this, 3))
     var playlistMode = false
+    /** The name the tab picker sets. */
+    var isPlaylist by ::playlistMode
     var savedPosition = 0
     var folderList: List<Any?> = emptyList()
     var playlistData: List<Any?> = emptyList()
