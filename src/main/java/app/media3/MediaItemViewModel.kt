@@ -348,6 +348,14 @@ class MediaItemViewModel(
             viewModel.refresh()
         }
 
+        /** The rename prompt's confirm with the original name held in a ValueHolder. */
+        @JvmStatic
+        fun handleAction(viewModel: MediaItemViewModel, extension: String, stream: StreamInfo, path: holders.ValueHolder, newName: String) {
+            val original = ObjectRef<String>()
+            original.element = path.value as String
+            onRenameRequested(viewModel, extension, stream, original, newName)
+        }
+
         /**
          * 重命名对话框确认后的回调
          */

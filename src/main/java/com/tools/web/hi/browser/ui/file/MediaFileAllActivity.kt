@@ -54,6 +54,11 @@ class MediaFileAllActivity : BaseActivity<ListScreenBinding, FileListLoader>() {
     var pendingTargetPath: String? = null
     var pendingUri: Uri? = null
 
+    /** The names the rename prompt uses for the pending move, retried on request code 1001. */
+    val pendingItems get() = pendingMoveItems
+    var pendingFilePath by ::pendingTargetPath
+    fun processFile(item: MediaItem, targetPath: String, askPermission: Boolean) = moveFile(item, targetPath, askPermission)
+
     override fun getBinding(): ListScreenBinding {
         return viewBinding!! as ListScreenBinding
     }
