@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads2.AdManager
 import app.base.BaseDialogFragment
 import app.base.BaseViewModel
-import app.base.CallbackAdapter
+import app.base.BindingState as CallbackAdapter
 import app.browser.ads.UrlUtils
 import app.download.model.ConvertJob
 import app.download.model.StringSetting
