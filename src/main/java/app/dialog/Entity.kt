@@ -1,9 +1,13 @@
 package app.dialog
 
+import android.view.View
 import app.base.BindingState
 
-/** The download dialogs' bound actions: the close command and the result screen's open action. */
+/**
+ * The download dialogs' actions, set by their fragments: [command] closes the progress dialog,
+ * [state] is the result dialog's open button handler.
+ */
 class Entity {
     var command: BindingState? = null
-    var state: BindingState? = null
+    var state: View.OnClickListener? = null
 }

@@ -18,6 +18,9 @@ class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() 
     var message: String? = null
     var callback: MultiActionListener? = null
 
+    /** Run with this dialog when it is confirmed, before it closes. */
+    var onConfirm: ((NoticeFragment) -> Unit)? = null
+
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[DefaultViewModel::class.java]
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TitleBindingBase {
@@ -31,13 +34,8 @@ class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() 
         ActivityTimer.isPaused = true
         message?.let { text -> binding!!.subtitleView.text = text }
         binding!!.btnOk.onClick {
-            // With a null callback the test is false and the else branch does nothing.
-            if (callback?.stopWatching() == true) {
-                // The OK button never dismisses the dialog itself.
-                callback?.pauseSession()
-            } else {
-                callback?.resumeSession()
-            }
+            // The OK button never dismisses the dialog itself.
+            callback?.invoke(it)
         }
     }
 

@@ -13,7 +13,7 @@ import app.sniff.ImageViewHolder as ImageHolder
 import com.tools.web.hi.browser.R
 
 class ContentAdapter(
-    private val activity: HostActivity
+    val activity: HostActivity
 ) : BindingListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

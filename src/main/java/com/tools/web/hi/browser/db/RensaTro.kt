@@ -41,6 +41,9 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun historyDao(): app.data.HistoryDao
 
+    /** The browsing history's DAO ([historyDao]) under the name the account sync calls. */
+    fun browserHistoryDao(): app.data.HistoryDao = historyDao()
+
     abstract fun installationStore(): InstallationStore
 
     abstract fun logTag(): LogTag
@@ -61,7 +64,15 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun configItem(): ConfigItem
 
+    /** The home shortcuts' DAO ([configItem]) under the names the sync and tab jobs call. */
+    fun configItemDao(): ConfigItem = configItem()
+
+    fun navigationDao(): ConfigItem = configItem()
+
     abstract fun translationDao(): MultiRoleAdapter
+
+    /** [historyDao] under the name the account sync calls. */
+    fun browserHistoryDao(): app.data.HistoryDao = historyDao()
 
     abstract fun scheduledCanceller(): ScheduledCanceller
 
