@@ -52,6 +52,8 @@ class BaseApplication: AppBase() {
         var inForeground = false
         @JvmField
         var initialized = false
+        /** The name the ad rows read: ads may load once the app has initialized. */
+        val adsReady: Boolean get() = initialized
         @JvmField
         var lastResumeTime = -1L
         lateinit var instance: BaseApplication
