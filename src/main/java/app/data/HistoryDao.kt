@@ -50,51 +50,6 @@ class HistoryDao(@JvmField val db: RensaTro_Impl) {
         }
     }
 
-    /**
-     * Page [page] (of [pageSize] rows, oldest first) of the account's visits made after [since]
-     * and up to [now], as the account sync sends them.
-     */
-    fun getByUpdateTime(now: Long, since: Long, pageSize: Int, page: Int): List<HistoryEntity> = performBlocking(db, true, false) { connection ->
-        connection.prepare(
-            "select * from history where uin = ? and createTime > ? and createTime <= ? order by createTime limit ? offset ?"
-        ).use { statement ->
-            statement.bindLong(1, SessionManager.getAccountId())
-            statement.bindLong(2, since)
-            statement.bindLong(3, now)
-            statement.bindLong(4, pageSize.toLong())
-            statement.bindLong(5, page.toLong() * pageSize)
-            readRows(statement)
-        }
-    }
-
-    /** Writes [items]; a row with the same id is replaced, id 0 gets a new one. */
-    fun insertAll(items: List<HistoryEntity>) {
-        performBlocking(db, false, true) { connection ->
-            connection.prepare(
-                "INSERT OR REPLACE INTO `history` (`id`,`uin`,`itemType`,`name`,`iconUrl`,`url`,`firstName`,`localIcon`," +
-                    "`deleteType`,`backgroundNumber`,`isHide`,`isAdd`,`createTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
-            ).use { statement ->
-                for (item in items) {
-                    statement.bindLong(1, item.id)
-                    statement.bindLong(2, item.uin)
-                    statement.bindText(3, item.itemType.toString())
-                    statement.bindText(4, item.name)
-                    statement.bindText(5, item.iconUrl)
-                    statement.bindText(6, item.url)
-                    statement.bindText(7, item.firstName)
-                    statement.bindText(8, item.localIcon)
-                    statement.bindText(9, CallbackHub.deleteTypeToString(item.deleteType))
-                    statement.bindLong(10, item.backgroundNumber.toLong())
-                    statement.bindLong(11, if (item.isHide) 1L else 0L)
-                    statement.bindLong(12, if (item.isAdd) 1L else 0L)
-                    statement.bindLong(13, item.createTime)
-                    statement.step()
-                    statement.reset()
-                }
-            }
-        }
-    }
-
     companion object {
         /** The history rows [statement] selects (all columns). */
         @JvmStatic

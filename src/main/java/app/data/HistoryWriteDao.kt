@@ -65,26 +65,6 @@ class HistoryWriteDao : AdListener2 {
     fun queryAll(): List<SearchHistoryBean> =
         DbExecutor.run(primary as RensaTro_Impl, true, false, QueryFunction(SessionManager.getAccountId(), 11)) as List<SearchHistoryBean>
 
-    /** This account's searches not sent to the server yet, newest first (at most 20). */
-    @Suppress("UNCHECKED_CAST")
-    fun getNewSearchHistory(@Suppress("UNUSED_PARAMETER") time: Long): List<SearchHistoryBean> =
-        DbExecutor.run(primary as RensaTro_Impl, true, false, QueryFunction(SessionManager.getAccountId(), 9)) as List<SearchHistoryBean>
-
-    /** Stores searches the server sent back; they count as uploaded. */
-    fun insertSearchHistory(items: List<SearchHistoryBean>) {
-        androidx.room.util.performBlocking(primary as RensaTro_Impl, false, true) { connection ->
-            connection.prepare("INSERT INTO `searchhistory` (`uin`,`data`,`createTime`,`uploaded`) VALUES (?,?,?,1)").use { statement ->
-                for (item in items) {
-                    statement.bindLong(1, item.userId)
-                    statement.bindText(2, item.data)
-                    statement.bindLong(3, item.createTime)
-                    statement.step()
-                    statement.reset()
-                }
-            }
-        }
-    }
-
     constructor(kind: Int, primary: Any?, secondary: Any?, tertiary: Any?) {
         this.kind = kind
         this.primary = primary

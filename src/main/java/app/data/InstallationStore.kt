@@ -239,37 +239,6 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
     /** [insertItem] under the name the folder jobs call. */
     fun insert(bookmarkEntity: BookmarkEntity) = insertItem(bookmarkEntity)
 
-    /**
-     * Page [page] (of [pageSize] rows, oldest first) of the account's bookmarks made after [since]
-     * and up to [now], deleted ones included, as the account sync sends them.
-     */
-    fun getByUpdateTime(now: Long, since: Long, pageSize: Int, page: Int): List<BookmarkEntity> =
-        androidx.room.util.performBlocking(first as RensaTro_Impl, true, false) { connection ->
-            connection.prepare(
-                "select * from bookmark where uin = ? and createTime > ? and createTime <= ? order by createTime limit ? offset ?"
-            ).use { statement ->
-                statement.bindLong(1, SessionManager.getAccountId())
-                statement.bindLong(2, since)
-                statement.bindLong(3, now)
-                statement.bindLong(4, pageSize.toLong())
-                statement.bindLong(5, page.toLong() * pageSize)
-                val column = { name: String -> androidx.room.util.getColumnIndexOrThrow(statement, name) }
-                val uin = column("uin"); val type = column("type"); val deleteType = column("deleteType")
-                val name = column("name"); val url = column("url"); val iconBgColor = column("iconBgColor")
-                val parentId = column("parentId"); val createTime = column("createTime"); val uuid = column("uuid")
-                val isHide = column("isHide"); val isAdd = column("isAdd")
-                val text = { index: Int -> if (statement.isNull(index)) null else statement.getText(index) }
-                val rows = ArrayList<BookmarkEntity>()
-                while (statement.step()) {
-                    rows.add(BookmarkEntity(statement.getLong(uin), textToEntryKind(statement.getText(type)),
-                        textToDeleteType(statement.getText(deleteType)), text(name), text(url),
-                        statement.getLong(iconBgColor).toInt(), text(parentId), statement.getLong(createTime),
-                        text(uuid), statement.getLong(isHide) != 0L, statement.getLong(isAdd) != 0L))
-                }
-                rows
-            }
-        }
-
     /** The account's visible, not deleted bookmarks whose name or url holds the keyword. */
     @Suppress("UNCHECKED_CAST")
     fun search(keyword: String): List<BookmarkEntity> = DbExecutor.execute(first as RensaTro_Impl, true, false,

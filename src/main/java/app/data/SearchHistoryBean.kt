@@ -40,11 +40,4 @@ class SearchHistoryBean : BaseBean {
         this.createTime = finalTime
         this.deleteType = 0
     }
-
-    /** A keyword searched at [createTime] by the signed-in account (as the account sync reads them back). */
-    constructor(keyword: String, createTime: Long) : this(keyword, createTime, 0)
-
-    /** The searched text ([data]). */
-    val keyword: String
-        get() = data
 }

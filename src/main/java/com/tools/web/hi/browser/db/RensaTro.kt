@@ -71,9 +71,6 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun translationDao(): MultiRoleAdapter
 
-    /** [historyDao] under the name the account sync calls. */
-    fun browserHistoryDao(): app.data.HistoryDao = historyDao()
-
     abstract fun scheduledCanceller(): ScheduledCanceller
 
     companion object {
