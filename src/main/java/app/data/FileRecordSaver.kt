@@ -10,7 +10,7 @@ class FileRecordSaver(private val url: String, private val fileName: String?, pr
         val dao = RensaTro.getRepository().deleteTypeConverter()
         // The stored record is looked up even when fileName is given; its name is used only when
         // fileName is null.
-        val existingRecord = androidx.room.util.performBlocking(dao.db as RensaTro_Impl, true, false, DownloadQuery(dao, url)) as FileNameRecord?
+        val existingRecord = androidx.room.util.performBlocking(dao.db as RensaTro_Impl, true, false, DownloadQuery(dao, url)) as HistoryEntity?
         // Falls back to the stored name, then to one derived from the URL
         var name = fileName
         if (name == null) {
@@ -19,7 +19,7 @@ class FileRecordSaver(private val url: String, private val fileName: String?, pr
                 name = UrlUtils.fileNameFromUrl(url)
             }
         }
-        val entity = ItemDetails()
+        val entity = DownloadHistory()
         entity.url = url
         entity.fileName = name
         // Only url and fileName are set on the entity before it is written.

@@ -32,6 +32,10 @@ class HistoryEntity {
         get() = firstName
         set(value) { firstName = value }
 
+    /** The title as the download's file name: [name]. */
+    val fileName: String
+        get() = name
+
     /** When the page was visited: [createTime]. */
     var timestamp: Long
         get() = createTime

@@ -77,6 +77,10 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
     val target: Any?
     val extra: Any?
 
+    /** Kind 0's database, the one the download_history insert runs on. */
+    val db: RensaTro_Impl
+        get() = target as RensaTro_Impl
+
     constructor(kind: Int, target: Any?, extra: Any?) {
         this.kind = kind
         this.target = target
@@ -408,14 +412,14 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
 
     override fun finishWithNull() {
         // Does nothing once the flag is set. Otherwise it switches the view model to NULL mode and
-        // refreshes.
+        // stops playback.
         if ((this.extra as BooleanRef).value) {
             return
         }
         val change = ChangeType.NULL
         val viewModel = this.target as TranslateViewModel2
         TranslateViewModel2.setModeStatic(viewModel, change)
-        viewModel.refreshState()
+        viewModel.stopPlayback()
     }
 
     /**
@@ -434,7 +438,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
         val change = ChangeType.NULL
         val viewModel = this.target as TranslateViewModel2
         TranslateViewModel2.setModeStatic(viewModel, change)
-        viewModel.refreshState()
+        viewModel.stopPlayback()
     }
 
     /**

@@ -32,10 +32,10 @@ class SearchEngineSettingsFragment : BaseDialogFragment<ButtonRowBindingBase, De
         // Each row gets its own listener with a fixed index from 0 to 5. The indices do not follow
         // row order (thirdRow is 0, firstRow is 4), so keep each row paired with its index when
         // editing the layout.
-        binding.thirdRow.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 0))
-        binding.fifthRow.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 1))
-        binding.secondRow.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 2))
-        binding.fourthRow.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 3))
+        binding.leftNavView.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 0))
+        binding.topBar.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 1))
+        binding.bottomBar.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 2))
+        binding.rightNavView.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 3))
         binding.firstRow.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 4))
         binding.centerFrame.setOnClickListener(MediaTypeClickListener(self = this@SearchEngineSettingsFragment, mediaManager = 5))
     }

@@ -94,5 +94,9 @@ abstract class RensaTro : RoomDatabase() {
         /** [getInstance] under the short name the clearing jobs call. */
         @JvmStatic
         fun get(): RensaTro = lock.getInstance()
+
+        /** [getInstance] under the name the file record saver calls. */
+        @JvmStatic
+        fun getRepository(): RensaTro = lock.getInstance()
     }
 }
