@@ -2,7 +2,7 @@ package app.measurement
 
 import android.adservices.measurement.MeasurementManager
 import android.content.Context
-import app.function.FunctionImpl
+import kotlin.jvm.internal.Lambda as FunctionImpl
 
 class MeasurementAdapterFactory(
   val context: Context,
