@@ -76,6 +76,10 @@ class DetailModel : ListEntry {
     fun imageUrl(): String? = mediaIcon
     fun videoUrl(): String? = imagePath
     fun aspectRatio(): Float? = aspectRatio
+
+    // The text rows (app.news.NewsItemDelegate) read the source icon and the picture's ratio so.
+    val thumbnailUrl: String? get() = mediaIcon
+    val imageRatio: Float? get() = aspectRatio
     fun mediaType(): Int = type
 
     /** The text of a YouTube row. */
