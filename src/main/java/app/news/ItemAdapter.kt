@@ -2,8 +2,10 @@ package app.news
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.list.BindingListAdapter
+import app.data.AdItem
 import app.feed.ItemBinder
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.FrameItemBinding
@@ -40,4 +42,8 @@ class ItemAdapter(val owner: NewsActivity2) : BindingListAdapter() {
             }
         }
     }
+
+    /** Shows the ad row at [position] in [layout] once the list has settled (ScrollRestoreCoroutine). */
+    suspend fun showAd(position: Int, owner: NewsActivity2, item: AdItem, layout: FrameLayout) =
+        ScrollRestoreCoroutine(position, owner, this, item, layout).run()
 }
