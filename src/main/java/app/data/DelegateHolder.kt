@@ -104,6 +104,10 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
         this.kind = kind
     }
 
+    /** The driver opener's (kind 13) own driver, which [open] wraps with the locks. */
+    val driver: Opener
+        get() = primary as Opener
+
     /**
      * Callers must pass objects matching the methods used. For example, two ConfigSource for
      * parseRolloutsState, FocusActivity and PermissionMode for the permission callbacks, or a

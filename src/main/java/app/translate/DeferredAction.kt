@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo as DownloadItem
-import app.common.DriverHolder
+import app.data.DelegateHolder as DriverHolder
 import app.common.GrantCallback
-import app.conn.ConnectionOpener
+import app.core.DriverConfig as ConnectionOpener
 import app.dialogs.LoadingDialog
 import app.dialogs.LoadingDialog2
 import app.media3.MediaItemViewModel as DownloadEntry
