@@ -81,3 +81,13 @@ suspend fun FetchTask(host: SplashHolder, ctx: Context) {
 suspend fun ShowTask(host: SplashHolder, ctx: Context, kind: Int) {
     if (kind == 2) FetchTask(host, ctx) else PreloadTask(host, 3)
 }
+
+/**
+ * The same try as a coroutine body in the Function2 form (scope, continuation) that the shrunk
+ * builders take; a suspend lambda is that Function2 at run time.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun ShowTask(host: SplashHolder, ctx: Context, completion: Continuation<*>?, kind: Int): Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val body: suspend CoroutineScope.() -> Unit = { ShowTask(host, ctx, kind) }
+    return body as Function2<CoroutineScope, Continuation<Unit>, Any?>
+}

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import ads.mediation.AdLoadCallbackTracker
 import ads.mediation.AdRequestWrapper
 import ads.mediation.JobHandle
-import ads.mediation.PlayerStateListener
+import ads.mediation.ShowTask as PlayerStateListener
 import ads.mediation.SplashHolder
 import app.model.AdRequestInfo
 import app.ads2.AdManager
