@@ -394,6 +394,13 @@ class BookmarkViewModel : BaseViewModel() {
      * @param forceRefresh Boolean 是否显示加载状态
      * @return Job
      */
+    /** The edit screen's result: the folder is reloaded once the edit was saved (RESULT_OK). */
+    fun onResult(result: BookmarkEditResult) {
+        if (result.resultCode == -1) {
+            reloadCurrentFolder()
+        }
+    }
+
     @JvmOverloads
     fun reloadCurrentFolder(
         parentId: String? = folderId.value as String,

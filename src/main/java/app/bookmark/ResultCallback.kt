@@ -1,6 +1,7 @@
 package app.bookmark
 
 import androidx.activity.result.ActivityResultCallback
+import app.bookmark.BookmarkEditResult as ActionResult
 
 /**
  * Kind 0 expects an ActionResult; any other kind expects a CreateFolderResult, where blank or null text is
