@@ -27,7 +27,7 @@ import com.tools.web.hi.browser.ui.pay.InsertMaxActivity
 import dash.DashSource
 import dash.IsoTimeParser
 import dashmanifest.ManifestData
-import dasherrors.StaleManifestException
+import androidx.media3.exoplayer.dash.DashManifestStaleException as StaleManifestException
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException as CleartextRejectedException
 import androidx.media3.datasource.DataSourceException as SourceException
 import defaults.DefaultTarget
@@ -194,7 +194,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                 // scheduled while that earlier count is below the policy's minimum. The delay uses
                 // the earlier count: first retry 0 ms, second 1000 ms, capped at 5000 ms from the
                 // sixth on.
-                if (source.staleReloadAttempts++ < source.errorPolicy.getMinimumRetryCount(parsedLoadable.type)) {
+                if (source.staleReloadAttempts++ < source.errorPolicy.getMinimumLoadableRetryCount(parsedLoadable.type)) {
                     val delayMs = Math.min((source.staleReloadAttempts - 1) * 1000, 5000).toLong()
                     source.handler.postDelayed(source.refreshManifestRunnable, delayMs)
                     return
