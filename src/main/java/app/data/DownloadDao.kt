@@ -44,6 +44,11 @@ class DownloadDao {
     fun findDownloads(url: String?, name: String?): List<StreamInfo> =
         DbExecutor.execute(primary as RoomDatabase, true, false, DownloadListQuery(name, url, 0, 0)) as List<StreamInfo>
 
+    /** Every shown downloadfile row, newest first (the download list's scan). */
+    @Suppress("UNCHECKED_CAST")
+    fun getAll(): List<StreamInfo> =
+        DbExecutor.execute(primary as RoomDatabase, true, false, DatabaseQuery(1)) as List<StreamInfo>
+
     /** The shown downloadfile row of [url], or null. */
     fun findByUrl(url: String?): StreamInfo? =
         DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery(url, 1)) as StreamInfo?

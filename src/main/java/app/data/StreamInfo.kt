@@ -42,6 +42,18 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
     val path: String get() = fallbackText
     val name: String get() = subtitle
 
+    /** The downloadfile columns under their own names (see DatabaseQuery's row mapping), as the download list reads them. */
+    val createTime: Long get() = durationMs
+    val filePath: String get() = fallbackText
+    val fileName: String get() = subtitle
+    val fileType: String get() = extension
+    val duration: Long get() = timeoutMs
+    var m3u8: DownloadRecord?
+        get() = session
+        set(value) {
+            session = value
+        }
+
     override fun getKind() = 1
 
     override fun schemaVersion(): Int = getKind()

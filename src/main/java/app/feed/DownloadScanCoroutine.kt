@@ -57,11 +57,11 @@ suspend fun NewsFeedViewModel.downloadScan() {
             missingFiles.add(h)
         }
         if (h.fileType.endsWith("m3u8")) {
-            h.m3u8 = db.m3u8Dao().find(h.url, h.fileName)
+            h.m3u8 = db.downloadDao().lookup(h.url, h.fileName)
         } else if (h.fileType == "mp4") {
             // An mp4 looks up its m3u8 record under the same base name. For example, "clip.mp4"
             // becomes "clip.m3u8".
-            h.m3u8 = db.m3u8Dao().find(h.url, File(h.fileName).nameWithoutExtension + ".m3u8")
+            h.m3u8 = db.downloadDao().lookup(h.url, File(h.fileName).nameWithoutExtension + ".m3u8")
         }
         val downloadM3u8Bean = h.m3u8
         if (downloadM3u8Bean != null) {

@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 suspend fun resumeDownload(task: DownloadRequest2, model: NewsFeedViewModel, holder: Ref.IntRef) {
     val db = RensaTro.getInstance()
     val dao = db.downloadDao()
-    val file = dao.find(task.url, task.fileName)
+    val file = dao.findByUrlAndName(task.url, task.fileName)
     // With no record for this url and file name, nothing is started or added.
     if (file != null) {
         // Only the exact type "m3u8" gets its segment record attached here.
         if (file.fileType == "m3u8") {
-            file.m3u8 = db.m3u8Dao().find(task.url, task.fileName)
+            file.m3u8 = db.downloadDao().lookup(task.url, task.fileName)
         }
         val viewModel = MediaItemViewModel(model, file)
 

@@ -14,6 +14,7 @@ import app.weather.WeatherUtils
 import app.widget.ObservableValue
 import com.facebook.appevents.i_2
 import com.tools.web.hi.browser.R
+import weather.WeatherItem
 
 class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity) :
     BaseViewModel(),
@@ -65,7 +66,7 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
         } else if ("TYPE_WEATHER" == entity.type) {
             // The weather badge comes from the cached weather data, with a default tip icon when
             // nothing is cached.
-            val badge = WeatherUtils.cacheStore.d()
+            val badge = WeatherUtils.cacheStore.d() as WeatherItem?
             var badgeIconId = R.mipmap.super_tip_weather
             if (badge != null) {
                 badgeIconId = badge.tipIcon
@@ -108,14 +109,14 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
         AdPriceResolver(this)
 
     fun updateWeather() {
-        val badge = WeatherUtils.cacheStore.d()
+        val badge = WeatherUtils.cacheStore.d() as WeatherItem?
         if (badge != null) {
             iconRes.l(
-                badge.icon
+                badge.iconRes
             )
             // Title becomes the temperature followed by the unit symbol, for example 21 and the
             // Celsius symbol give "21°C".
-            val tempText = "${badge.temperature}${WeatherUtils.getUnitSymbol()}"
+            val tempText = "${badge.temp}${WeatherUtils.getUnitSymbol()}"
             title.l(tempText)
         } else {
             iconRes.l(

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.browser.ads.NavigationManager
 import app.browser.ads.ToastHelper
+import app.data.NavigationEntity
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class CategoryAction(val state: ItemState, val type: Int) : () -> Unit {
                     // A match by isSameUrl shows the exists toast and reports the shortcut as not
                     // added.
                     val position = NavigationManager.navigationItems
-                        .indexOfFirst { NavigationManager.isSameUrl(url, it.url) }
+                        .indexOfFirst { NavigationManager.isSameUrl(url, (it as NavigationEntity).url) }
                     if (position != -1) {
                         // Posted to the main looper, so the toast is shown from the main thread.
                         Handler(Looper.getMainLooper()).post {
@@ -62,7 +63,7 @@ class CategoryAction(val state: ItemState, val type: Int) : () -> Unit {
                         val items = NavigationManager.navigationItems
                         // Only the first matching entry is removed, and when nothing matches there
                         // is no upload and no toast.
-                        var position = items.indexOfFirst { NavigationManager.isSameUrl(url, it.url) }
+                        var position = items.indexOfFirst { NavigationManager.isSameUrl(url, (it as NavigationEntity).url) }
                         val removed = if (position == -1) {
                             false
                         } else {
