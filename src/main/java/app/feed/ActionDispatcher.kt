@@ -168,7 +168,7 @@ class ActionDispatcher(
             // Matching uses isSameUrl rather than plain equality. Only the first match is removed,
             // so later duplicates stay.
             for (shortcut in datas) {
-                if (ShortcutManager.isSameUrl(url, shortcut.url)) {
+                if (ShortcutManager.isSameUrl(url, (shortcut as app.data.NavigationEntity).url)) {
                     index = position
                     break
                 }

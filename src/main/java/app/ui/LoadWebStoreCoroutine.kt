@@ -49,12 +49,12 @@ internal class LoadWebStoreCoroutine(
 
                                     // Only the first two rows under each header are highlighted.
                                     if (index2 < 2) {
-                                        itemState.highlighted = true
+                                        itemState.selected = true
                                     }
                                     if (NavigationManager.containsUrl(itemState.item.url)) {
-                                        itemState.addedData.value = true
+                                        itemState.checkedState.value = true
                                     } else {
-                                        itemState.addedData.value = false
+                                        itemState.checkedState.value = false
                                     }
                                     stateList.add(itemState)
                                 }
