@@ -24,7 +24,7 @@ class DownloadPageActions(
 ) : () -> Unit {
 
     // Always builds the link download action.
-    constructor(viewModel: NewsFeedViewModel, trigger: LinkDownloadTrigger) : this(viewModel, 2)
+    constructor(viewModel: NewsFeedViewModel, trigger: LiveDataHolder) : this(viewModel, 2)
 
     override fun invoke() {
         when (actionId) {
@@ -116,7 +116,7 @@ class DownloadPageActions(
             for (info in arrayList) {
                 val status = info.retryLimit
                 if (status != 3 && status != 9 && status != 4 && status != 5) {
-                    DownloadHelper.cancelTasks(info.downloadId)
+                    DownloadHelper.cancelTasks(info.id)
                 }
             }
             viewModel.itemCount.value = 2

@@ -10,14 +10,14 @@ class ResolveMediaUrlAction(private val detailViewModel: DetailViewModel) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         // Only m3u8 entries need resolving; for any other format the path itself is posted as the
         // cover.
-        if (detailViewModel.entity.format == "m3u8") {
+        if (detailViewModel.entity.fileExtension == "m3u8") {
             // With no parent directory, nothing is posted.
             val parent = File(detailViewModel.entity.path).parent ?: return
             val m3u8Result = RensaTro.getInstance().taskHolder().findByKey(parent)
 
             if (m3u8Result != null) {
                 // A stored record for the directory takes priority over parsing the playlist.
-                detailViewModel.coverUrl.postValue(m3u8Result.type)
+                detailViewModel.coverUrl.postValue(m3u8Result.thumb)
 
                 return
             }
