@@ -19,15 +19,15 @@ import app.ads.SessionTask
 import app.ads.TrackingTask
 import app.ads.listener.AdCallback
 import app.ads.model.AdInfo
-import app.anim.AnimationCallbacks
-import app.anim.listener.AnimatorEndListener
+import app.player.PlayerHost as AnimationCallbacks
+import app.page.load.CallbackAnimatorListener as AnimatorEndListener
 import app.bookmark.DeleteType
 import app.mapper.SourceMapper
-import app.pipe.InputStage
-import app.pipe.OutputStage
+import app.base.BindingState as InputStage
+import app.base.BindingState2 as OutputStage
 import androidx.room.InvalidationTracker.Observer as InvalidationHandler
-import app.source.Source
-import app.source.SourceReader
+import app.browser.task.PdfFileItem as Source
+import app.browser.task.ActionCallback as SourceReader
 import app.state.AdState
 import app.web.PageLink
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -316,7 +316,7 @@ class CallbackHub : androidx.camera.core.impl.utils.futures.FutureCallback<Any?>
         return animator
     }
 
-    fun notifyDisabled(counters: i1.f_2) {
+    fun notifyDisabled(counters: androidx.media3.exoplayer.DecoderCounters) {
         // Takes the counters' lock so their latest values are visible before posting
         synchronized(counters) {}
         val handler = first as Handler?

@@ -11,6 +11,13 @@ class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, Any>()
     private val listeners = ArrayList<ConfigUpdateListener>()
 
+    /** The fetched values, and the active ones: without a server nothing is ever fetched. */
+    val primaryCache = com.google.firebase.remoteconfig.internal.ConfigCacheClient()
+    val secondaryCache = com.google.firebase.remoteconfig.internal.ConfigCacheClient()
+
+    /** Runs the steps of activation. */
+    val executor: java.util.concurrent.Executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+
     @Volatile
     var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
         private set

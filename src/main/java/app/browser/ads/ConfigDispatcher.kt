@@ -2,11 +2,11 @@ package app.browser.ads
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException as Random2
 import com.google.firebase.remoteconfig.ConfigUpdate as RandomProvider
-import app.adapters.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.text.TextBindingAdapter
 import app.callbacks.CompletionListener
-import app.tasks.TaskContinuation
-import app.updates.UpdateHandler
+import continuations.TaskContinuation
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient as UpdateHandler
 import com.google.android.gms.tasks.Tasks
 import java.util.Objects
 

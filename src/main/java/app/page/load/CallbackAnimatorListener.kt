@@ -95,7 +95,7 @@ class CallbackAnimatorListener(
             }
             8 -> {
                 val call = target as CallbackHub
-                (call.first as PlayerHost).onAnimationComplete()
+                (call.second as PlayerHost).onAnimationComplete()
             }
             9 -> {
                 super.onAnimationEnd(animation)

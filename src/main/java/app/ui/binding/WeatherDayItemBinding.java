@@ -210,8 +210,8 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
         }
         if(clickHandler != null) {
           // Both casts throw if the handler holds other types.
-          imageState = (BindingState2)clickHandler.extra;
-          layoutState = (BindingState)clickHandler.target;
+          imageState = (BindingState2)clickHandler.second;
+          layoutState = (BindingState)clickHandler.first;
         }
         else {
           imageState = null;

@@ -6,6 +6,10 @@ package com.google.firebase.remoteconfig.internal
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.common.util.Clock
 import com.google.android.gms.common.util.DefaultClock
 import java.util.Date
@@ -15,7 +19,19 @@ import java.util.concurrent.ScheduledExecutorService
 class ConfigFetchHandler
 
 /** The cached config values of one kind (fetched, activated or defaults). */
-class ConfigCacheClient
+class ConfigCacheClient {
+    @Volatile
+    private var container: Any? = null
+
+    /** The values held, null when there are none. */
+    fun get(): Task<Any?> = Tasks.forResult(container)
+
+    /** Holds [values] from now on. */
+    fun put(values: Any?): Task<Any?> {
+        container = values
+        return Tasks.forResult(values)
+    }
+}
 
 /** Fetch and realtime metadata (backoff, last template version). */
 class ConfigMetadataClient {
@@ -36,6 +52,15 @@ class ConfigRealtimeHttpClient(
     val metadataClient: ConfigMetadataClient?,
     val executor: ScheduledExecutorService?,
 ) {
+    /** Set when a stream failed, so the next one waits for the backoff. */
+    @JvmField
+    var failed = false
+
+    /** Hands [error] to each listener. */
+    fun propagateError(error: FirebaseRemoteConfigException) {
+        for (listener in listeners.toList()) (listener as? ConfigUpdateListener)?.onError(error)
+    }
+
     /** Whether a stream is being opened or is open. */
     @JvmField
     var connectionRunning = false
