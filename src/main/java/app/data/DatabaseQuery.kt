@@ -25,6 +25,9 @@ import java.util.Objects
  * last branch, which expects an Intent.
  */
 class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
+    /** The report dialogs hand their chosen items here ([invoke]). */
+    fun onReportSubmit(items: Any?): Any? = invoke(items)
+
     override fun invoke(db: Any?): Any? {
         when (queryId) {
             1 -> {

@@ -16,6 +16,6 @@ fun ImageView.loadImage(
     animate: Boolean?,
     width: Int?,
     height: Int?,
-    source: B3.o_2?,
+    source: com.bumptech.glide.load.Transformation<Bitmap>?,
     block: ((Any?) -> Unit)?
 ) = AppUtils.loadImage(this, url, placeholder, placeholderId, placeholderColor, bitmap, i, animate, width, height, source, block)

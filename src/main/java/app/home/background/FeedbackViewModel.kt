@@ -43,6 +43,9 @@ class FeedbackViewModel : BaseViewModel() {
     val badgeCount = ObservableValue(0)
     val inputHandler = NavigationActionSet(this)
 
+    /** Reports the page at [url] as not working (the page feedback row). */
+    fun handleUrl(url: String) = submitFeedback(url)
+
     fun submitFeedback(message: String?) {
         // Null or empty messages are dropped without sending a request.
         if (!message.isNullOrEmpty()) {

@@ -12,7 +12,7 @@ public final class InstallStatusHandler implements kotlinx.coroutines.flow.FlowC
      */
     public static final InstallStatusHandler INSTANCE = new InstallStatusHandler();
     @Override
-    public final Object a(Object status, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object status, kotlin.coroutines.Continuation continuation) {
         // Code 0 shows one string resource, and any other code shows the other.
         if (((ApiResponse) status).getCode() == 0) {
             ToastHelper.toastRes(2131952591);

@@ -1,5 +1,6 @@
 package app.home.background
 
+import app.data.remote.ApiService
 import app.data.remote.RequestHelper
 import app.data.remote.UrlResponse
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +18,9 @@ class SubmitFeedbackJob(
         RequestHelper.getService().createRequest(UrlResponse(message))
             .flowOn(Dispatchers.IO)
             .catch { }
-            .collect(FeedbackResultCollector)
+            .collect(InstallStatusHandler.INSTANCE)
     }
 }
+
+/** The report of a page that does not work: its URL goes to the error-URL endpoint. */
+private fun ApiService.createRequest(request: UrlResponse) = sendErrorUrl(request)

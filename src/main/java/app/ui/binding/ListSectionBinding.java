@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,16 @@ public abstract class ListSectionBinding extends G0.u_2 {
 
    static {
       DEFAULT_FLAG = 0;
+   }
+
+   /** Inflates the report list dialog's layout (title, list, report button, divider). */
+   public static ListSectionBinding inflate(LayoutInflater inflater) {
+      return new ScrollListBinding(inflater.inflate(com.tools.web.hi.browser.R.layout.dialog_report_list, null, false));
+   }
+
+   /** The report button under the list ([textEmpty]). */
+   public TextView getTvReport() {
+      return this.textEmpty;
    }
 
    public ListSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textTitle, RecyclerView recyclerItems, TextView textEmpty, View viewDivider) {

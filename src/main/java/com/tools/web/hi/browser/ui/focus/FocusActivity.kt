@@ -177,6 +177,23 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
         }
     }
 
+    /**
+     * Reads a code in a camera frame with ZXing (ML Kit's barcode scanner is not served here) and
+     * hands it to the result step, as a picked image's code is. The frame is closed once read, so
+     * the analyzer receives the next one.
+     */
+    fun processFrame(image: app.vision.VisionImage, frame: androidx.camera.core.ImageProxy) {
+        val code = try {
+            val bitmap = image.bitmap
+            if (bitmap != null) scan.ScanBarcode.decode(bitmap) else image.mediaImage?.let { scan.ScanBarcode.decode(it) }
+        } finally {
+            frame.close()
+        }
+        if (code != null) {
+            runOnUiThread { FocusClickHandler(this, 6).invoke(listOf(code)) }
+        }
+    }
+
     /** The torch icon follows the torch state: 1 is on. */
     fun updateFlashlightIcon(state: Int) {
         (binding as ActivityFocusBinding).imageAt4.isSelected = state == 1
