@@ -5,9 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import app.model.MenuItem2
 import app.update.AdStateReporter
 import app.update.CoroutineAction
-import j6.AppUpdateInfo
-import j6.AppUpdateManager
-import j6.l_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class ItemClickAction(
                 // update flow starts.
                 holderRef.element = true
                 AdStateReporter.isReporting = false
-                val updateAvailability = appUpdateInfo.a
+                val updateAvailability = appUpdateInfo.updateAvailability()
                 val managerRef = param3 as AppUpdateManager?
                 val activity = param2 as FragmentActivity?
 
@@ -72,35 +72,12 @@ class ItemClickAction(
                         block = CoroutineAction(managerRef, appUpdateInfo, activity, intParam)
                     )
                 } else if (updateAvailability == 3) {
-                    val updateType = 1
-                    val allowDeletion = false
-                    // One bit per required option property; both are always set here
-                    val mask = (0 or 1) or 2
-                    if (mask != 3) {
-                        val sb = StringBuilder()
-                        if ((mask and 1) == 0) {
-                            sb.append(" appUpdateType")
-                        }
-                        if ((mask and 2) == 0) {
-                            sb.append(" allowAssetPackDeletion")
-                        }
-                        throw IllegalStateException("Missing required properties:" + sb.toString())
-                    }
-                    val options = l_2(updateType, allowDeletion)
-                    // The flow starts only with an activity, a non-null result for these options
-                    // and h false. h is then set, so the same info object launches at most once.
-                    if (activity != null && appUpdateInfo.a(options) != null && !appUpdateInfo.h) {
-                        appUpdateInfo.h = true
-                        // 7294 is the request code the activity's result callback receives.
-                        activity.startIntentSenderForResult(
-                            appUpdateInfo.a(options)!!.intentSender,
-                            7294,
-                            null,
-                            0,
-                            0,
-                            0,
-                            null
-                        )
+                    // An immediate update (type 1) already under way is resumed. The library
+                    // starts the flow only when that type is allowed, and at most once for the same
+                    // info. 7294 is the request code the activity's result callback receives.
+                    val options = AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(false).build()
+                    if (activity != null) {
+                        managerRef?.startUpdateFlowForResult(appUpdateInfo, activity, options, 7294)
                     }
                 }
                 // Any other availability value only resets the flags set above.
