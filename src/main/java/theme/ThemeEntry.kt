@@ -12,7 +12,7 @@ class ThemeEntry(
     @JvmField val language: String,
 ) {
     val key: String get() = code
-    val displayName: String get() = name
+    @JvmField val displayName: String = name
     val label: String get() = name
     val appName: String get() = name
     val languageName: String get() = name

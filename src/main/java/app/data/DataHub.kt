@@ -144,6 +144,9 @@ class DataHub {
         }
     }
 
+    /** [cleanupReference] under the name the reference queue's drain (TaskRunner kind 3) calls. */
+    fun removeReference(reference: ResourceRef) = cleanupReference(reference)
+
     fun cleanupReference(reference: ResourceRef) {
         val resource = synchronized(this) {
             (secondary as HashMap<Any?, Any?>).remove(reference.key)

@@ -49,17 +49,17 @@ import app.data.HistoryWriteDao;
 import app.databinding.AttachListener;
 import app.binding.ReferenceResult;
 import app.databinding.ViewBinding;
-import app.download3.DownloadJob;
+import com.liulishuo.okdownload.DownloadTask;
 import app.download3.JobGroup;
 import app.drag.DragHelper;
-import app.future.TaskFuture;
-import app.jobstatus.JobStatus;
+import java.util.concurrent.Future;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import app.page.load.MediaViewHolder;
 import app.reader.PdfLoadRequest;
 import app.reader.source.DocumentSource;
 import app.reader.task.PdfDecodeTask;
 import app.refresh.DeferredRefresher;
-import app.refs.TrackedReference;
+import app.imageload.ResourceRef;
 import app.sheet.SheetSettler;
 import app.ui.binding.ListPanelBinding;
 import app.view.ViewSupport;
@@ -163,7 +163,7 @@ public final class TaskRunner implements Runnable {
                 dataHub.getClass();
                 while (true) {
                     try {
-                        dataHub.removeReference((TrackedReference) ((ReferenceQueue) dataHub.secondary).remove());
+                        dataHub.removeReference((ResourceRef) ((ReferenceQueue) dataHub.getTertiary()).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
                     }
@@ -193,7 +193,7 @@ public final class TaskRunner implements Runnable {
                 ((DragHelper) this.target).setDragState(0);
                 return;
             case 7:
-                ((TaskFuture) this.target).cancel(true);
+                ((Future) this.target).cancel(true);
                 return;
             case 8:
                 CallbackHolder holder = (CallbackHolder) this.target;
@@ -337,13 +337,13 @@ public final class TaskRunner implements Runnable {
                 while (i < size) {
                     Object item = jobs.get(i);
                     i++;
-                    DownloadJob downloadJob = (DownloadJob) item;
-                    downloadJob.listener.notifyStatus(downloadJob, JobStatus.CANCELED, null);
+                    DownloadTask downloadJob = (DownloadTask) item;
+                    downloadJob.getListener().taskEnd(downloadJob, EndCause.CANCELED, null);
                 }
                 return;
             case 16:
-                DownloadJob removedJob = (DownloadJob) this.target;
-                removedJob.listener.notifyRemoved(removedJob);
+                DownloadTask removedJob = (DownloadTask) this.target;
+                removedJob.getListener().taskStart(removedJob);
                 return;
             case 17:
                 InnerSecondEndCardView innerSecondEndCardView = (InnerSecondEndCardView) this.target;
@@ -409,7 +409,7 @@ public final class TaskRunner implements Runnable {
                 liveData.k(pendingValue);
                 return;
             case 22:
-                androidx.viewpager.widget.j rollingView = (RollingBCView) this.target;
+                RollingBCView rollingView = (RollingBCView) this.target;
                 // Scroll state goes to 0 before populate() rebuilds the pages.
                 rollingView.setScrollState(0);
                 rollingView.populate();
@@ -490,7 +490,7 @@ public final class TaskRunner implements Runnable {
             default:
                 // jumpDrawablesToCurrentState snaps the icon's state drawables so the programmatic
                 // click leaves no press animation running.
-                View endIconView = ((TextInputLayout) this.target).v.z;
+                View endIconView = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIconView.performClick();
                 endIconView.jumpDrawablesToCurrentState();
                 return;

@@ -9,4 +9,8 @@ public final class InnerLog {
     public static void i(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void i(String message) {
+        Log.i("InnerLog", message);
+    }
 }

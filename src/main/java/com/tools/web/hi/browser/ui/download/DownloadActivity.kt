@@ -126,6 +126,15 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     private fun superOnBackPressed() = super.onBackPressed()
 
     companion object {
+        /** Read by Java callers (the file categories' click action) before they start the screen. */
+        const val defaultIndex = 0
+
+        /** Opens the download list (the home feed's download guide and the downloads category). */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(Intent(context, DownloadActivity::class.java))
+        }
+
         @JvmStatic
         fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
     }
