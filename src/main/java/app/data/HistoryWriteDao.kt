@@ -72,6 +72,18 @@ class HistoryWriteDao : AdListener2 {
         this.tertiary = tertiary
     }
 
+    /** A scheduled task and the handler it waits on: cancelling its result takes it off the handler (TaskRunner kind 4). */
+    @JvmField
+    var task: Any? = null
+    @JvmField
+    var handler: Any? = null
+
+    constructor(task: app.concurrent.PendingTask, handler: android.os.Handler) {
+        this.primary = null
+        this.task = task
+        this.handler = handler
+    }
+
     /** Kind 9: the unlock credits of the ad's type are granted, then the next step runs. */
     @Suppress("UNCHECKED_CAST")
     override fun onAdClose() {
