@@ -50,8 +50,9 @@ import app.databinding.AttachListener;
 import app.binding.ReferenceResult;
 import app.databinding.ViewBinding;
 import com.liulishuo.okdownload.DownloadTask;
-import app.download3.JobGroup;
-import app.drag.DragHelper;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadContextListener;
+import androidx.customview.widget.ViewDragHelper;
 import java.util.concurrent.Future;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import app.page.load.MediaViewHolder;
@@ -60,7 +61,6 @@ import app.reader.source.DocumentSource;
 import app.reader.task.PdfDecodeTask;
 import app.refresh.DeferredRefresher;
 import app.imageload.ResourceRef;
-import app.sheet.SheetSettler;
 import app.ui.binding.ListPanelBinding;
 import app.view.ViewSupport;
 import app.writer.FlushingWriter;
@@ -190,7 +190,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
             case 6:
-                ((DragHelper) this.target).setDragState(0);
+                callPrivate(this.target, ViewDragHelper.class, "setDragState", 0);
                 return;
             case 7:
                 ((Future) this.target).cancel(true);
@@ -226,17 +226,19 @@ public final class TaskRunner implements Runnable {
                     }
                 }
             case 10:
-                SheetSettler settler = (SheetSettler) this.target;
+                // The target is BottomSheetBehavior's settling tracker, which Material keeps private.
+                Object settler = this.target;
                 // Cleared first so the next settle request can post again. settle is called again
                 // while the drag helper keeps moving.
-                settler.pending = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) settler.behavior;
-                DragHelper dragHelper = behavior.M;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settler.settle(settler.target);
+                setPrivate(settler, settler.getClass(), "isContinueSettlingRunnablePosted", false);
+                BottomSheetBehavior behavior = (BottomSheetBehavior) getPrivate(settler, settler.getClass(), "this$0");
+                int targetState = (Integer) getPrivate(settler, settler.getClass(), "targetState");
+                ViewDragHelper dragHelper = (ViewDragHelper) getPrivate(behavior, BottomSheetBehavior.class, "viewDragHelper");
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    callPrivate(settler, settler.getClass(), "continueSettlingToState", targetState);
                     return;
-                } else if (behavior.L == 2) {
-                    behavior.J(settler.target);
+                } else if ((Integer) getPrivate(behavior, BottomSheetBehavior.class, "state") == 2) {
+                    callPrivate(behavior, BottomSheetBehavior.class, "setStateInternal", targetState);
                     return;
                 } else {
                     return;
@@ -249,8 +251,8 @@ public final class TaskRunner implements Runnable {
                 refresher.refresh();
                 return;
             case 12:
-                JobGroup jobGroup = (JobGroup) this.target;
-                jobGroup.callback.onFinished(jobGroup);
+                DownloadContext jobGroup = (DownloadContext) this.target;
+                ((DownloadContextListener) getPrivate(jobGroup, DownloadContext.class, "contextListener")).queueEnd(jobGroup);
                 return;
             case 13:
                 // Pushes the MRAID environment (sizes, positions, state) into the banner's web view
@@ -400,13 +402,13 @@ public final class TaskRunner implements Runnable {
                 LiveData liveData = (LiveData) this.target;
                 // The pending value is taken and the slot reset under the lock, so each posted
                 // value is taken once. It is delivered after the lock is released.
-                Object lock = liveData.a;
+                Object lock = getPrivate(liveData, LiveData.class, "mDataLock");
                 Object pendingValue;
                 synchronized (lock) {
-                    pendingValue = liveData.f;
-                    liveData.f = LiveData.k;
+                    pendingValue = getPrivate(liveData, LiveData.class, "mPendingData");
+                    setPrivate(liveData, LiveData.class, "mPendingData", getPrivate(null, LiveData.class, "NOT_SET"));
                 }
-                liveData.k(pendingValue);
+                callPrivate(liveData, LiveData.class, "setValue", pendingValue);
                 return;
             case 22:
                 RollingBCView rollingView = (RollingBCView) this.target;
@@ -416,7 +418,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 23:
                 com.bumptech.glide.RequestManager glideTarget = (com.bumptech.glide.RequestManager) this.target;
-                glideTarget.v.n(glideTarget);
+                ((com.bumptech.glide.manager.Lifecycle) getPrivate(glideTarget, com.bumptech.glide.RequestManager.class, "lifecycle")).addListener(glideTarget);
                 return;
             case 24:
                 MediaView mediaView = (MediaView) this.target;
@@ -494,6 +496,48 @@ public final class TaskRunner implements Runnable {
                 endIconView.performClick();
                 endIconView.jumpDrawablesToCurrentState();
                 return;
+        }
+    }
+
+    /*
+     * Kinds 6, 10, 12, 21 and 23 are runnables of libraries (customview, Material, okdownload,
+     * lifecycle, Glide) that read members their library keeps to itself; they reach them by name.
+     */
+    private static java.lang.reflect.Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Object getPrivate(Object target, Class<?> owner, String name) {
+        try {
+            return field(owner, name).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setPrivate(Object target, Class<?> owner, String name, Object value) {
+        try {
+            field(owner, name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a one-argument method (an int or an Object parameter) that the library keeps to itself. */
+    private static void callPrivate(Object target, Class<?> owner, String name, Object arg) {
+        try {
+            java.lang.reflect.Method method;
+            try {
+                method = owner.getDeclaredMethod(name, int.class);
+            } catch (NoSuchMethodException notInt) {
+                method = owner.getDeclaredMethod(name, Object.class);
+            }
+            method.setAccessible(true);
+            method.invoke(target, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -146,6 +146,7 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
     }
 
     companion object {
+        @JvmStatic
         fun applyProgressStyle(holder: MediaViewHolder) {
             // animating must hold a Boolean here, or the cast fails.
             holder.setProgressStyle(holder.animating.value as Boolean)
