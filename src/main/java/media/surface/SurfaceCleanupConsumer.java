@@ -3,17 +3,15 @@ package media.surface;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
+import androidx.camera.core.SurfaceOutput;
 import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
 
 import androidx.core.util.Consumer;
 
-import media.gl.EglUtils;
-
-import media.preview.PreviewSurfaceRegistry;
-
-import media.render.RendererSession;
-import media.render.Result;
-import media.render.SurfaceRegistry;
+import java.util.Map;
 
 /**
  * Cleanup callback whose kind decides what owner and extra hold. Kind 0 releases a Surface and its
@@ -32,7 +30,7 @@ public final class SurfaceCleanupConsumer implements Consumer<SurfaceRequest.Res
 
     @Override // androidx.core.util.Consumer
     public final void accept(SurfaceRequest.Result obj) {
-        RendererSession rendererSession;
+        OpenGlRenderer rendererSession;
         switch (this.kind) {
             case 0:
                 // The accepted value is unused; only the captured objects are released.
@@ -41,38 +39,46 @@ public final class SurfaceCleanupConsumer implements Consumer<SurfaceRequest.Res
                 ((SurfaceTexture) this.extra).release();
                 return;
             case 1:
-                SurfaceRegistry surfaceRegistry = (SurfaceRegistry) this.owner;
-                Result result = (Result) this.extra;
+                // CameraX's surface processor, which keeps its output surfaces and renderer to itself.
+                DefaultSurfaceProcessor surfaceRegistry = (DefaultSurfaceProcessor) this.owner;
+                SurfaceOutput result = (SurfaceOutput) this.extra;
                 // Closed before the lookup, even when no surface is registered for this result.
                 result.close();
                 // Hand the surface back to the renderer once its result is closed
-                Surface surface = (Surface) surfaceRegistry.surfaces.remove(result);
+                Surface surface = (Surface) ((Map) getPrivate(surfaceRegistry, DefaultSurfaceProcessor.class, "mOutputSurfaces")).remove(result);
                 // The entry is removed, so a repeat callback for the same result finds nothing and
                 // returns.
                 if (surface != null) {
-                    rendererSession = surfaceRegistry.session;
-                    // The display is enabled and the renderer flushed before the surface becomes
-                    // the output.
-                    EglUtils.setEnabled(rendererSession.display, true);
-                    EglUtils.flush(rendererSession.renderer);
-                    rendererSession.setOutputSurface(surface, true);
+                    rendererSession = (OpenGlRenderer) getPrivate(surfaceRegistry, DefaultSurfaceProcessor.class, "mGlRenderer");
+                    // The renderer checks it is set up and on its GL thread, then drops the
+                    // surface as an output.
+                    rendererSession.unregisterOutputSurface(surface);
                     return;
                 }
                 return;
             default:
-                // Same steps as kind 1, applied to the preview registry.
-                PreviewSurfaceRegistry previewSurfaceRegistry = (PreviewSurfaceRegistry) this.owner;
-                Result result2 = (Result) this.extra;
+                // Same steps as kind 1, applied to CameraX's dual-camera surface processor.
+                DualSurfaceProcessor previewSurfaceRegistry = (DualSurfaceProcessor) this.owner;
+                SurfaceOutput result2 = (SurfaceOutput) this.extra;
                 result2.close();
-                Surface surface2 = (Surface) previewSurfaceRegistry.surfaces.remove(result2);
+                Surface surface2 = (Surface) ((Map) getPrivate(previewSurfaceRegistry, DualSurfaceProcessor.class, "mOutputSurfaces")).remove(result2);
                 if (surface2 != null) {
-                    rendererSession = previewSurfaceRegistry.session;
-                    EglUtils.setEnabled(rendererSession.display, true);
-                    EglUtils.flush(rendererSession.renderer);
-                    rendererSession.setOutputSurface(surface2, true);
+                    rendererSession = (OpenGlRenderer) getPrivate(previewSurfaceRegistry, DualSurfaceProcessor.class, "mGlRenderer");
+                    rendererSession.unregisterOutputSurface(surface2);
                     return;
                 }
                 return;
+        }
+    }
+
+    /** A member CameraX keeps to itself (its own close callback reaches it where it is declared), by name. */
+    private static Object getPrivate(Object target, Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
