@@ -24,7 +24,7 @@ public final class DeferredAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // id 0 needs target to be a MainActivity. Every other id needs a w2.g_2. flag means a
+        // id 0 needs target to be a MainActivity. Every other id needs Room's connection pool. flag means a
         // different thing in each case.
         switch (this.id) {
             case 0:
@@ -36,7 +36,7 @@ public final class DeferredAction implements Function0 {
 
             default:
                 // 连接获取超时：拼接连接池诊断信息后报错
-                w2.g_2 pool = (w2.g_2) this.target;
+                androidx.room.coroutines.ConnectionPoolImpl pool = (androidx.room.coroutines.ConnectionPoolImpl) this.target;
                 pool.getClass();
                 // true names the reader pool in the message, and false names the writer pool.
                 String poolType = this.flag ? "reader" : "writer";
@@ -45,10 +45,10 @@ public final class DeferredAction implements Function0 {
                 // The writer pool is dumped first, then the reader pool. For example: "Timed out
                 // attempting to acquire a reader connection.", a blank line, then "Writer pool:".
                 sb.append("\n\nWriter pool:\n");
-                pool.u.d(sb);
+                dumpPool(pool, "writers", sb);
                 sb.append("Reader pool:");
                 sb.append('\n');
-                pool.n.d(sb);
+                dumpPool(pool, "readers", sb);
                 String message = sb.toString();
                 // Only an SQLException is caught. Its trace is printed and Unit is returned.
                 try {
@@ -59,6 +59,20 @@ public final class DeferredAction implements Function0 {
                     return Unit.INSTANCE;
                 }
 
+        }
+    }
+
+    /** Writes the state of one of Room's connection pools (it keeps its pools to itself) into [sb]. */
+    private static void dumpPool(Object connectionPool, String name, StringBuilder sb) {
+        try {
+            java.lang.reflect.Field field = connectionPool.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            Object pool = field.get(connectionPool);
+            java.lang.reflect.Method dump = pool.getClass().getDeclaredMethod("dump", StringBuilder.class);
+            dump.setAccessible(true);
+            dump.invoke(pool, sb);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

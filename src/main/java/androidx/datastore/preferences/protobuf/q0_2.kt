@@ -20,4 +20,8 @@ object q0_2 {
             .putExtra(Intent.EXTRA_TEXT, url).putExtra(Intent.EXTRA_SUBJECT, title)
         activity.startActivity(Intent.createChooser(send, title))
     }
+
+    /** Throws the SQLite error [code] with [message] (as androidx.sqlite does for its connections). */
+    @JvmStatic
+    fun A(code: Int, message: String): Nothing = androidx.sqlite.throwSQLiteException(code, message)
 }
