@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.ads.MediaView;
@@ -18,6 +19,10 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.iab.omid.library.tradplus.adsession.AdEvents;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadContextListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.mbridge.msdk.nativex.view.RollingBCView;
 import com.tools.web.hi.browser.ui.translate.TransChatActivity;
 import com.tp.adx.open.TPInnerAdListener;
@@ -49,12 +54,6 @@ import app.data.HistoryWriteDao;
 import app.databinding.AttachListener;
 import app.binding.ReferenceResult;
 import app.databinding.ViewBinding;
-import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.DownloadContext;
-import com.liulishuo.okdownload.DownloadContextListener;
-import androidx.customview.widget.ViewDragHelper;
-import java.util.concurrent.Future;
-import com.liulishuo.okdownload.core.cause.EndCause;
 import app.page.load.MediaViewHolder;
 import app.reader.PdfLoadRequest;
 import app.reader.source.DocumentSource;
@@ -69,6 +68,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
