@@ -1,19 +1,19 @@
 package app.feed;
 
 import app.data.remote.ApiResponse;
-import app.browser.ads.RequestFlowHandler;
+import app.weather.NewsPageCollector;
 import java.util.ArrayList;
 
 public final class LoadContinuation extends qb.c_2 {
    public Object result;
    public int label;
    public ArrayList items;
-   public RequestFlowHandler repo;
+   public NewsPageCollector repo;
    public kotlin.jvm.internal.Ref.IntRef owner;
    public ApiResponse source;
-   public final RequestFlowHandler handler;
+   public final NewsPageCollector handler;
 
-   public LoadContinuation(RequestFlowHandler handler, kotlin.coroutines.Continuation completion) {
+   public LoadContinuation(NewsPageCollector handler, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.handler = handler;
    }
