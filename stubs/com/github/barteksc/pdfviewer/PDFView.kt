@@ -8,6 +8,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
+import android.os.AsyncTask
 import android.os.ParcelFileDescriptor
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -16,6 +17,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle
+import com.github.barteksc.pdfviewer.source.DocumentSource
+import com.github.barteksc.pdfviewer.source.FileSource
 import java.io.File
 
 class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -33,6 +36,19 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private val scroller = ScrollView(context)
     private val pages = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     private var scrollHandle: ScrollHandle? = null
+    private var spacingPx = 0
+
+    /** True while no document is shown or decoding: a load clears it, [recycle] sets it again. */
+    @JvmField
+    var L: Boolean = true
+
+    /** The decode of the document being loaded, cancelled by [recycle]. */
+    @JvmField
+    var M: AsyncTask<*, *, *>? = null
+
+    /** The width pages are rendered at, in pixels: the view's width once it is laid out. */
+    @JvmField
+    var U: Int = 0
 
     init {
         scroller.addView(pages, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -40,7 +56,34 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         scroller.setOnScrollChangeListener { _, _, scrollY, _, _ -> onScrolled(scrollY) }
     }
 
-    fun fromFile(file: File): Configurator = Configurator(file)
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        U = w
+    }
+
+    fun fromFile(file: File): Configurator = Configurator(FileSource(file))
+
+    /** Stops a running decode and drops the shown document, so the view can load another one. */
+    fun recycle() {
+        M?.cancel(true)
+        M = null
+        pages.removeAllViews()
+        pageCount = 0
+        currentPage = 0
+        L = true
+    }
+
+    /** Shows the pages a decode rendered, one under the other. */
+    fun loadComplete(bitmaps: List<Bitmap>) {
+        M = null
+        show(bitmaps)
+    }
+
+    /** A decode that failed leaves the view empty. */
+    fun loadError(error: Throwable) {
+        M = null
+        show(emptyList())
+    }
 
     /** True when every page fits in the view, so there is nothing to scroll. */
     fun documentFitsView(): Boolean = pages.height <= height
@@ -74,38 +117,32 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
-    private fun render(file: File, spacing: Int) {
-        pages.removeAllViews()
-        pageCount = 0
-        currentPage = 0
+    private fun render(source: DocumentSource) {
         val width = if (width > 0) width else resources.displayMetrics.widthPixels
-        try {
-            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fd ->
-                PdfRenderer(fd).use { renderer ->
-                    for (i in 0 until renderer.pageCount) {
-                        renderer.openPage(i).use { page ->
-                            val height = (width.toLong() * page.height / page.width.coerceAtLeast(1)).toInt().coerceAtLeast(1)
-                            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                            bitmap.eraseColor(Color.WHITE)
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                            val image = ImageView(context).apply { setImageBitmap(bitmap); adjustViewBounds = true }
-                            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                            if (i > 0) params.topMargin = spacing
-                            pages.addView(image, params)
-                        }
-                    }
-                    pageCount = renderer.pageCount
-                }
-            }
+        val bitmaps = try {
+            source.createDocument(context).use { fd -> renderPages(fd, width, 0) }
         } catch (e: Exception) {
-            pages.removeAllViews()
+            emptyList()
         } catch (e: LinkageError) {
-            pages.removeAllViews()
+            emptyList()
         }
+        show(bitmaps)
+    }
+
+    private fun show(bitmaps: List<Bitmap>) {
+        pages.removeAllViews()
+        currentPage = 0
+        bitmaps.forEachIndexed { i, bitmap ->
+            val image = ImageView(context).apply { setImageBitmap(bitmap); adjustViewBounds = true }
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            if (i > 0) params.topMargin = spacingPx
+            pages.addView(image, params)
+        }
+        pageCount = bitmaps.size
     }
 
     /** The settings of one load; [load] shows the document with them. */
-    inner class Configurator(private val file: File) {
+    inner class Configurator(private val documentSource: DocumentSource) {
         var backgroundColor: Int = Color.LTGRAY
         private var spacingDp = 0
         private var handle: ScrollHandle? = null
@@ -115,10 +152,37 @@ class PDFView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         fun scrollHandle(handle: ScrollHandle?): Configurator = apply { this.handle = handle }
 
         fun load() {
+            recycle()
+            L = false
             setBackgroundColor(backgroundColor)
-            render(file, (spacingDp * resources.displayMetrics.density).toInt())
+            spacingPx = (spacingDp * resources.displayMetrics.density).toInt()
+            render(documentSource)
             scrollHandle = handle
             handle?.setupLayout(this@PDFView)
         }
+    }
+
+    companion object {
+        /** Read by callers only to have the class loaded. */
+        @JvmField
+        val g0: Int = 0
+
+        /**
+         * Renders the pages of the PDF in [fd] from [firstPage] on, each [width] pixels wide on
+         * white. Throws what PdfRenderer throws for a file it cannot read.
+         */
+        @JvmStatic
+        fun renderPages(fd: ParcelFileDescriptor, width: Int, firstPage: Int): List<Bitmap> =
+            PdfRenderer(fd).use { renderer ->
+                (firstPage.coerceAtLeast(0) until renderer.pageCount).map { i ->
+                    renderer.openPage(i).use { page ->
+                        val height = (width.toLong() * page.height / page.width.coerceAtLeast(1)).toInt().coerceAtLeast(1)
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                        bitmap.eraseColor(Color.WHITE)
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        bitmap
+                    }
+                }
+            }
     }
 }
