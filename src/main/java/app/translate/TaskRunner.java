@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.LiveData;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
@@ -45,7 +46,6 @@ import com.tradplus.crosspro.ui.PlayerView;
 
 import app.autoscroll.ScrollAnimState;
 import app.autoscroll.ScrollRunner;
-import app.callback.CallbackHolder;
 import app.concurrent.OrderedExecutor;
 import app.concurrent.PendingTask;
 import app.core.TaggedWrapper;
@@ -58,7 +58,6 @@ import app.databinding.ViewBinding;
 import app.page.load.MediaViewHolder;
 import app.reader.PdfLoadRequest;
 import app.reader.task.PdfDecodeTask;
-import app.refresh.DeferredRefresher;
 import app.imageload.ResourceRef;
 import app.ui.binding.ListPanelBinding;
 import app.view.ViewSupport;
@@ -196,9 +195,11 @@ public final class TaskRunner implements Runnable {
                 ((Future) this.target).cancel(true);
                 return;
             case 8:
-                CallbackHolder holder = (CallbackHolder) this.target;
-                holder.listener = null;
-                holder.callback = null;
+                // The target is CameraX's ListFuture, which CameraX keeps package-private: once its
+                // result is set it drops the values and futures it gathered.
+                Object holder = this.target;
+                setPrivate(holder, holder.getClass(), "mValues", null);
+                setPrivate(holder, holder.getClass(), "mFutures", null);
                 return;
             case 9:
                 // Releases every stale reference in the shared queue first. Then it rebinds at
@@ -244,11 +245,12 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 11:
-                DeferredRefresher refresher = (DeferredRefresher) this.target;
+                // The end of a FragmentStateAdapter's grace period: its stale fragments are removed.
+                FragmentStateAdapter refresher = (FragmentStateAdapter) this.target;
                 // The flag is cleared before refreshing, so a request made after this point
                 // schedules a new refresh.
-                refresher.dirty = false;
-                refresher.refresh();
+                setPrivate(refresher, FragmentStateAdapter.class, "mIsInGracePeriod", false);
+                callPrivate(refresher, FragmentStateAdapter.class, "gcFragments");
                 return;
             case 12:
                 DownloadContext jobGroup = (DownloadContext) this.target;
@@ -500,8 +502,9 @@ public final class TaskRunner implements Runnable {
     }
 
     /*
-     * Kinds 6, 10, 12, 21 and 23 are runnables of libraries (customview, Material, okdownload,
-     * lifecycle, Glide) that read members their library keeps to itself; they reach them by name.
+     * Kinds 6, 8, 10, 11, 12, 21 and 23 are runnables of libraries (customview, CameraX, Material,
+     * viewpager2, okdownload, lifecycle, Glide) that read members their library keeps to itself;
+     * they reach them by name.
      */
     private static java.lang.reflect.Field field(Class<?> owner, String name) throws NoSuchFieldException {
         java.lang.reflect.Field field = owner.getDeclaredField(name);
@@ -520,6 +523,17 @@ public final class TaskRunner implements Runnable {
     private static void setPrivate(Object target, Class<?> owner, String name, Object value) {
         try {
             field(owner, name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a method without parameters that the library keeps to itself. */
+    private static void callPrivate(Object target, Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(target);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
