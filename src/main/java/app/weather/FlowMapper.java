@@ -2,7 +2,7 @@ package app.weather;
 
 import kotlin.coroutines.Continuation;
 import app.data.remote.GeoLocation;
-import database.QueryParams;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Wraps upstream with a WeatherRequestCollector. With kind 0, first must be a WeatherViewModel and
- * second an ObjectRef. Any other kind expects a WorkDatabase_Impl and QueryParams, with collector
- * mode 5.
+ * second an ObjectRef. Any other kind is Room's flow of query results: a WorkDatabase_Impl and the
+ * query block that runs on each table change, with collector mode 5.
  */
 public final class FlowMapper implements Flow {
     public final int kind;
@@ -46,7 +46,7 @@ public final class FlowMapper implements Flow {
                 }
                 return Unit.INSTANCE;
             default:
-                QueryParams queryParams = (QueryParams) this.second;
+                Function1 queryParams = (Function1) this.second;
                 WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
                 WeatherRequestCollector weatherRequestCollector2 = new WeatherRequestCollector(5, flowCollector, workDatabase_Impl, queryParams);
                 Object result2 = this.upstream.collect(weatherRequestCollector2, continuation2);
