@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class FileLoadCoroutine(
     private val photoState: BrowsePhotoState,
-    private val photoSuspending: () -> Any?) {
+    private val photoSuspending: (() -> Any?)?) {
 
     /**
      * flowOn moves only the upstream DeleteFileCoroutine flow to kotlinx.coroutines.Dispatchers.IO. CoroutineBlock collects

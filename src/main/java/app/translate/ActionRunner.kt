@@ -36,12 +36,12 @@ import app.search.ToggleSettingItem
 import app.ui.CategoryItemState
 import app.ui.CategoryState
 import app.web.WebLauncher
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.tools.web.hi.browser.ui.ai.AiChatActivity
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import com.tools.web.hi.browser.ui.video.ShortVideoActivity
 import java.io.File
+import kotlin.reflect.KType
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
@@ -163,7 +163,7 @@ class ActionRunner(
             }
             14 -> (payload as CategoryState).run {
                 // Every matching index is applied, so with duplicate ids the last match wins.
-                parent.items.forEachIndexed { index, item ->
+                parent.secondaryItemList.forEachIndexed { index, item ->
                     if (item is CategoryItemState && item.id == id) {
                         selectedId.postValue(item.id)
                         parent.selectedTitle.value = title
@@ -187,25 +187,10 @@ class ActionRunner(
                 }
                 Unit
             }
-            16 -> (payload as j6.d_2).run {
-                val packageName = c.packageName
-                val service = a
-                val connection = service.a
-                // Without a connection, -9 is logged under "PlayCore" when error-level logging (6)
-                // is on. Either way the branch yields Unit.
-                if (connection == null) {
-                    val logger = j6.j.e
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", g1.a_2.e(logger.a, "onError(%d)", -9))
-                    }
-                    Tasks.forException<Any>(l6.a_2(-9))
-                } else {
-                    j6.j.e.d("completeUpdate(%s)", packageName)
-                    val source = TaskCompletionSource<Any>()
-                    val request = j6.f_2(service, source, source, packageName, 1)
-                    connection.a().post(j6.f_2(connection, source, source, request, 2))
-                    source.task
-                }
+            // Play app-update's completeUpdate: without its Play service connection the task fails
+            // with InstallException(-9). Either way the branch yields Unit.
+            16 -> (payload as AppUpdateManager).run {
+                completeUpdate()
                 Unit
             }
             // A null WebView makes this a no-op.
@@ -244,7 +229,8 @@ class ActionRunner(
                 Zb.b_2(descriptor, baseClass)
             }
             // The list must hold at least one element, or this throws IndexOutOfBoundsException.
-            24 -> ((payload as ArrayList<*>)[0] as Gb.e_2).b()
+            // kotlinx.serialization's element classifier of an array type: its first type argument's.
+            24 -> ((payload as ArrayList<*>)[0] as KType).classifier
             25 -> (payload as BaseActivity<*, *>).onBackPressed()
             // requireActivity throws IllegalStateException if the dialog is not attached.
             26 -> ActivityLauncher((payload as BaseDialogFragment<*, *>).requireActivity())

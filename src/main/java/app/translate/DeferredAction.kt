@@ -15,11 +15,11 @@ import app.core.DriverConfig as ConnectionOpener
 import app.dialogs.LoadingDialog
 import app.dialogs.LoadingDialog2
 import app.media3.MediaItemViewModel as DownloadEntry
-import app.download.DownloadJob
+import app.media3.FileLoadCoroutine as DownloadJob
 import app.download.DownloadHelper as DownloadTracker
 import app.feed.DismissCallback as DeleteCallback
 import app.feed.NewsFeedViewModel as DownloadListModel
-import app.downloadreq.DownloadRequest
+import browse.BrowsePhotoState as DownloadRequest
 import app.download4.DownloadViewModel as FileListPage
 import app.download4.TabsUpdater as FileListTask
 import kotlin.jvm.internal.Ref
@@ -150,8 +150,8 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
         7 -> {
             val scope = (arg1 as BaseActivity<*, *>).lifecycleScope
             val request = arg2 as DownloadRequest
-            val action = arg3 as Function0<*>
-            scope.launch { with(DownloadJob(request, action)) { run() } }
+            val action = arg3 as Function0<*>?
+            scope.launch { DownloadJob(request, action).invoke() }
             Unit
         }
         8 -> {
@@ -174,8 +174,8 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
                     FileDeleter.delete(context, item.path, item.name, item.id, DeleteCallback(ok, model, entry, remaining, dialog))
                 }
                 // The count is taken right after the deletes are requested.
-                model.countState().update(model.items().size)
-                model.refresh()
+                model.selectedCount.update(model.idSet.size)
+                model.collapseAdItems()
             } else {
                 // An empty list starts no delete callback, so the dialog is dismissed here.
                 dialog.dismiss()

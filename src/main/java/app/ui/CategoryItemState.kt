@@ -27,6 +27,9 @@ class CategoryItemState(
         )
     val onToggle = ::toggleExpanded
 
+    /** The header's category id, as a tab's click (ActionRunner kind 14) matches it. */
+    val id: Long get() = categoryId
+
     /**
      * Sets the opposite of the argument, not of the current value.
      */

@@ -38,6 +38,12 @@ class CategoryState(
 
     val callbacks = CategoryCallbacks(this)
 
+    // The tab's click (ActionRunner kind 14) and its binding read these under the names below:
+    // the selected id is the store's shared durationState.
+    val id: Long get() = categoryId
+    val title: String get() = categoryName
+    val selectedId: ObservableValue<Long> get() = durationState
+
     /**
      * Sets the opposite of the argument, not of the current value.
      */

@@ -31,6 +31,10 @@ class WebStoreViewModel : BaseViewModel() {
     val pendingPositionData = ObservableValue(-1)
     val lastPositionData = ObservableValue(-1)
     val timeData = ObservableValue(0L)
+
+    /** The chosen category's name and its header's grid position, set by its tab's click. */
+    val selectedTitle = ObservableValue("")
+    val selectedIndex: ObservableValue<Int> get() = pendingPositionData
     /**
      * Read once, when the view model is created.
      */
