@@ -13,6 +13,14 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzsa
 import com.google.android.gms.internal.mlkit_vision_text_common.zztr
 import com.google.android.gms.internal.mlkit_vision_text_common.zzub
 import com.google.android.gms.internal.mlkit_vision_text_common.zzuf
+import okhttp3.Address
+import okhttp3.Route
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.platform.Platform
 
 import java.lang.ref.Reference
 import java.util.ArrayList
@@ -43,34 +51,34 @@ class PooledConnections : zzub {
         connections = image
     }
 
-    constructor(taskRunner: nc.c_2, timeUnit: TimeUnit) {
+    constructor(taskRunner: TaskRunner, timeUnit: TimeUnit) {
         // The keep-alive is always five units of the given TimeUnit. With TimeUnit.MINUTES that is
         // 300,000,000,000 ns.
         keepAliveNanos = timeUnit.toNanos(5L)
-        taskQueue = taskRunner.e()
-        val name = " ConnectionPool" + lc.b_2.g
+        taskQueue = taskRunner.newQueue()
+        val name = " ConnectionPool" + ConnectionJoin.okHttpName()
         cleanupTask = mc.f_2(this, name, 2)
-        connections = ConcurrentLinkedQueue<oc.j>()
+        connections = ConcurrentLinkedQueue<RealConnection>()
     }
 
     fun acquireConnection(
-        address: kc.a_2,
-        call: oc.h_2,
+        address: Address,
+        call: RealCall,
         routes: ArrayList<*>?,
         requireMultiplexed: Boolean
     ): Boolean {
         // This cast holds only for instances from the second constructor, which stores a
         // ConcurrentLinkedQueue here.
-        val queue = connections as ConcurrentLinkedQueue<oc.j>
+        val queue = connections as ConcurrentLinkedQueue<RealConnection>
         for (connection in queue) {
             // The eligibility check and call.a run under the connection's lock, so both see one
             // state. The first match wins and ends the scan.
             synchronized(connection) {
                 // When requireMultiplexed is true, a connection with null g is skipped without
                 // calling h.
-                if (!requireMultiplexed || connection.g != null) {
-                    if (connection.h(address, routes)) {
-                        call.a(connection)
+                if (!requireMultiplexed || ConnectionJoin.isMultiplexed(connection)) {
+                    if (ConnectionJoin.isEligible(connection, address, routes as List<Route>?)) {
+                        call.acquireConnectionNoEvents(connection)
                         return true
                     }
                 }
@@ -84,8 +92,8 @@ class PooledConnections : zzub {
      * Calls are leaked if the connection is tracking them but the application code has abandoned
      * them. Leak detection is imprecise and relies on garbage collection.
      */
-    fun pruneLeakedCalls(connection: oc.j, now: Long): Int {
-        val references = connection.p
+    fun pruneLeakedCalls(connection: RealConnection, now: Long): Int {
+        val references = connection.calls
         var i = 0
         while (i < references.size) {
             val reference = references[i] as Reference<*>
@@ -95,20 +103,64 @@ class PooledConnections : zzub {
                 i++
                 continue
             }
-            val callReference = reference as oc.f_2
-            val message = "A connection to " + connection.b.a.h + " was leaked. Did you forget to close a response body?"
-            tc.n_2.a.j(callReference.a, message)
+            val message = "A connection to " + connection.route().address.url + " was leaked. Did you forget to close a response body?"
+            Platform.get().logCloseableLeak(message, ConnectionJoin.callStackTrace(reference))
             // i is not advanced after removeAt, because the next element shifts into slot i.
             references.removeAt(i)
-            connection.j = true
+            connection.noNewExchanges = true
             if (references.isEmpty()) {
-                // This backdates q by the whole keep-alive span, so measured from now the
+                // This backdates idleAtNs by the whole keep-alive span, so measured from now the
                 // connection reads as already idle that long.
-                connection.q = now - keepAliveNanos
+                ConnectionJoin.setIdleAtNs(connection, now - keepAliveNanos)
                 return 0
             }
         }
         return references.size
+    }
+
+    /**
+     * The pool's cleanup pass (its cleanupTask runs it): the connection idle longest is closed once
+     * it has idled the keep-alive span or more than five connections idle. Returns the nanoseconds
+     * until the next pass is due, 0 to run again at once, or -1 when the pool holds no connection.
+     */
+    fun cleanup(now: Long): Long {
+        val queue = connections as ConcurrentLinkedQueue<RealConnection>
+        var inUseCount = 0
+        var idleCount = 0
+        var longestIdle: RealConnection? = null
+        var longestIdleNanos = Long.MIN_VALUE
+        for (connection in queue) {
+            synchronized(connection) {
+                if (pruneLeakedCalls(connection, now) > 0) {
+                    inUseCount++
+                } else {
+                    idleCount++
+                    val idleNanos = now - ConnectionJoin.getIdleAtNs(connection)
+                    if (idleNanos > longestIdleNanos) {
+                        longestIdleNanos = idleNanos
+                        longestIdle = connection
+                    }
+                }
+            }
+        }
+        return when {
+            longestIdleNanos >= keepAliveNanos || idleCount > 5 -> {
+                val connection = longestIdle!!
+                synchronized(connection) {
+                    // A call took the connection, or it was used again, since the scan above.
+                    if (connection.calls.isNotEmpty()) return 0L
+                    if (ConnectionJoin.getIdleAtNs(connection) + longestIdleNanos != now) return 0L
+                    connection.noNewExchanges = true
+                    queue.remove(connection)
+                }
+                connection.socket().closeQuietly()
+                if (queue.isEmpty()) (taskQueue as TaskQueue).cancelAll()
+                0L
+            }
+            idleCount > 0 -> keepAliveNanos - longestIdleNanos
+            inUseCount > 0 -> keepAliveNanos
+            else -> -1L
+        }
     }
 
     override fun zza(): zztr {
