@@ -24,9 +24,10 @@ import app.base.BaseActivity
 import app.event.EventConsumer
 import app.media3.FileListLoader
 import app.media3.MediaFileAllCallback
-import app.format.MediaTypeParser
 import app.function.ValueFunction
-import app.holder.BindingViewHolder
+import com.google.common.collect.ImmutableList
+import androidx.media3.extractor.text.CueEncoder
+import androidx.media3.extractor.text.CuesWithTiming
 import app.keyboard.KeyboardHeightListener
 import app.lambda.MappingLambda
 import app.query.QueryCallback
@@ -192,19 +193,19 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
     }
 
     override fun accept(o: Any?) {
-        val cues = o as Y1.a_2?
+        val cues = o as CuesWithTiming?
         when (tag) {
             6 -> {
                 val target = host as h_2
-                val group = Y1.g_2(cues!!.b, G7.a_2.w(cues.a, cues.c))
+                val group = Y1.g_2(cues!!.startTimeUs, CueEncoder().encode(cues.cues, cues.durationUs))
                 target.c.add(group)
                 val limit = target.j
                 // -9223372036854775807L marks an unset time
-                if (limit == -9223372036854775807L || cues.d >= limit) {
+                if (limit == -9223372036854775807L || cues.endTimeUs >= limit) {
                     target.a(group)
                 }
             }
-            else -> (host as BindingViewHolder).consume(cues)
+            else -> (host as ImmutableList.Builder<CuesWithTiming>).add(cues!!)
         }
     }
 
@@ -212,7 +213,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
     override fun c(service: IInterface, callback: m_2) {
         val workerService = service as f3.c_2
         val worker = host as RemoteListenableDelegatingWorker
-        val workerId = worker.b.a.toString()
+        val workerId = worker.id.toString()
         val stopReason = worker.stopReason
         val request = z4.i_2.m(g3.d_2(workerId, stopReason))
         val proxy = workerService as f3.a_2
@@ -311,7 +312,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 val googleInterstitialAdapter = target as GoogleInterstitialAdapter
                 // An empty sceneId means it has not been resolved yet. If no ad source id is
                 // available it stays empty and is tried again on the next paid event.
-                if (googleInterstitialAdapter.sceneId.length == 0) {
+                if (googleInterstitialAdapter.adSource.length == 0) {
                     val interstitialAd = googleInterstitialAdapter.interstitialAd
                     if (interstitialAd != null) {
                         val responseInfo = interstitialAd.getResponseInfo()
@@ -325,13 +326,13 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                             }
                         }
                     }
-                    googleInterstitialAdapter.sceneId = adSourceId
+                    googleInterstitialAdapter.adSource = adSourceId
                 }
-                val adInfoBundle = AdRequestUtils.convertAdValue(value, googleInterstitialAdapter.lock)
+                val adInfoBundle = AdRequestUtils.convertAdValue(value, googleInterstitialAdapter.state)
                 // A price above 1e-09 counts as set, avoiding an exact float comparison with zero.
                 // The revenue is cached only when it differs from the known ecpm.
-                if (googleInterstitialAdapter.price > 1e-09 && MediaTypeParser.parse(adInfoBundle.revenue) != googleInterstitialAdapter.ecpm) {
-                    ConfigCache.putPrice(adInfoBundle.revenue, googleInterstitialAdapter.adUnitId)
+                if (googleInterstitialAdapter.price > 1e-09 && adInfoBundle.revenue != googleInterstitialAdapter.bidPrice) {
+                    ConfigCache.putPrice(adInfoBundle.revenue, googleInterstitialAdapter.adId)
                 }
                 googleInterstitialAdapter.onPaid(adInfoBundle)
             }
@@ -358,7 +359,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 val adInfoBundle2 = AdRequestUtils.convertAdValue(value, adMobAppOpenAdapter.lock)
                 // Same rule as for the interstitial: the revenue is cached only when a price is
                 // set and the revenue differs from ecpm.
-                if (adMobAppOpenAdapter.price > 1e-09 && MediaTypeParser.parse(adInfoBundle2.revenue) != adMobAppOpenAdapter.ecpm) {
+                if (adMobAppOpenAdapter.price > 1e-09 && adInfoBundle2.revenue != adMobAppOpenAdapter.ecpm) {
                     ConfigCache.putPrice(adInfoBundle2.revenue, adMobAppOpenAdapter.adUnitId)
                 }
                 adMobAppOpenAdapter.onPaid(adInfoBundle2)

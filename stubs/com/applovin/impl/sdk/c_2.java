@@ -11,6 +11,11 @@ public class c_2 {
         void a(File file);
     }
 
+    /** Told when a cache entry is done with. */
+    public interface b_2 {
+        void a(a_2 item);
+    }
+
     /** Options of a cache request. */
     public static class a_2 {
     }
