@@ -52,6 +52,9 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.T
+import com.getkeepsafe.taptargetview.D0
+import com.getkeepsafe.taptargetview.v
 import com.tools.web.hi.browser.ui.file.BrowseAudioActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tp.adx.sdk.ui.InnerActivity

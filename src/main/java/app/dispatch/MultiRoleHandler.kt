@@ -42,7 +42,9 @@ import com.facebook.internal.FeatureManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.abt.component.AbtComponent
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import android.content.Context
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.components.ComponentRegistrarProcessor
@@ -132,7 +134,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
     }
 
     override fun create(container: CodecRequest): Any = when (this.kind) {
-        8 -> AbtRegistrar.a(container)
+        8 -> object : AbtComponent(container.get(Context::class.java), container.getProvider(AnalyticsConnector::class.java)) {}
         18 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
         19 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
         20 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService

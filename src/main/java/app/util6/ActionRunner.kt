@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.history.HistoryActivity
 import ads.mediation.AdController
 import ads.mediation.AdManager2
-import ads.mediation.AppOpenAdapter2
+import ads.mediation.TradPlusSplashAdapter as AppOpenAdapter2
 import ads.mediation.BannerAdapter2
 import ads.mediation.InterstitialAdapter2
 import ads.mediation.NativeAdapter2

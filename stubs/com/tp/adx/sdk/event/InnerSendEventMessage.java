@@ -17,4 +17,8 @@ public class InnerSendEventMessage {
     public void sendCloseAd(float x, float y) {
         Log.d("InnerSendEventMessage", "close");
     }
+
+    public void sendUnClickable(float x, float y, String type, String target) {
+        Log.d("InnerSendEventMessage", "unclickable " + type + " " + target);
+    }
 }

@@ -5,9 +5,12 @@ package com.vungle.ads.internal.platform;
 import android.content.Context;
 import android.os.PowerManager;
 
+import com.google.android.gms.appset.AppSetIdInfo;
+
 /** The device answers through Android's services. */
 public class AndroidPlatform implements Platform {
     private final Context context;
+    private String appSetId;
 
     public AndroidPlatform(Context context) { this.context = context; }
 
@@ -18,5 +21,10 @@ public class AndroidPlatform implements Platform {
     public boolean isBatterySaverEnabled() {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm != null && pm.isPowerSaveMode();
+    }
+
+    /** Keeps the app set id once Play services hands it over. */
+    public static void b(AndroidPlatform platform, AppSetIdInfo info) {
+        if (info != null) platform.appSetId = info.getId();
     }
 }
