@@ -2,7 +2,7 @@ package app.core
 
 import com.google.common.util.concurrent.FutureCallback
 
-import D.O_2
+import androidx.camera.core.impl.Config as O_2
 import D.i0_2
 import androidx.camera.camera2.impl.Camera2ImplConfig
 import androidx.camera.core.impl.MutableOptionsBundle
@@ -785,9 +785,9 @@ class TaggedWrapper :
         @JvmStatic
         fun createAndListen(config: O_2): TaggedWrapper {
             // Kind 0 gives the wrapper a MutableOptionsBundle.create() target. The wrapper is returned after
-            // TaggedCallback is registered on `config`.
+            // TaggedCallback has copied the camera request options of `config` into it.
             val wrapper = TaggedWrapper(0)
-            config.g(TaggedCallback(0, wrapper, config))
+            config.findOptions(Camera2ImplConfig.CAPTURE_REQUEST_ID_STEM, TaggedCallback(0, wrapper, config))
             return wrapper
         }
     }
