@@ -7,8 +7,13 @@ import android.util.Log;
 
 import com.tp.adx.sdk.event.InnerSendEventMessage;
 
-/** The full-screen ad activity: where the ad was last touched (u0, v0) and its event reporter (w). */
+/**
+ * The full-screen ad activity: where the ad was last touched (u0, v0), its event reporter (w), and
+ * whether (a0) an image (url c0) is to be shown in its image view.
+ */
 public class InnerActivity extends Activity {
+    public boolean a0;
+    public String c0;
     public InnerSendEventMessage w = new InnerSendEventMessage();
     public float u0;
     public float v0;
