@@ -23,9 +23,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import app.base.BaseActivity
-import bindings.Binding
+import app.binding.Binding
 import bindings.BindingCache
-import bindings.PolymorphicBinding
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicBinding
 import callbacks.ArgumentsProvider
 import androidx.media3.common.util.Assertions
 import com.anythink.basead.exoplayer.d.q_2
@@ -64,13 +64,16 @@ import media.Logger2
 import androidx.media3.common.util.ParsableBitArray as LinkActionListener
 import persistence.DatabaseBuilder
 import platform.BannerFragment
-import app.browser.reflect.TypeDescriptor
+import kotlin.reflect.KType as TypeDescriptor
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import result.ResultFailure
 import app.media3.BatchQueue as MediaInfoLoader
 import scope.ItemClickListener
 import text.KeyFormatter
 import themes.ThemedContext
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.SerializersModule
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -708,14 +711,14 @@ object AppUtils {
     var cachedFlag: Boolean? = null
 
     @JvmStatic
-    fun createTypeReference(block: com.facebook.d_2, type: TypeDescriptor, isOptional: Boolean): Binding? {
+    fun createTypeReference(block: SerializersModule, type: TypeDescriptor, isOptional: Boolean): Binding? {
         val classifierAsClass = BannerFragment.kClassOf(type)
-        val isMarkedNullable = type.isStar()
+        val isMarkedNullable = type.isMarkedNullable
         // Any star projection among the type arguments throws IllegalArgumentException.
-        val typeArguments = type.typeArguments().map { projection -> projection.type ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had ${projection.type}") }
+        val typeArguments = type.arguments.map { projection -> projection.type ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had ${projection.type}") }
         val binding: Binding? = if (typeArguments.isEmpty()) {
             if (BannerFragment.isPolymorphic(classifierAsClass)) {
-                com.facebook.d_2.g(block, classifierAsClass)
+                block.getContextual(classifierAsClass)
             }
             if (!isMarkedNullable) {
                 BindingCache.classCache.get(classifierAsClass)
@@ -734,7 +737,7 @@ object AppUtils {
             val s = if (typeArguments.isEmpty()) {
                 val y = StatementUtil.builtinBinding(classifierAsClass)
                 if (y == null) {
-                    com.facebook.d_2.g(block, classifierAsClass)
+                    block.getContextual(classifierAsClass)
                     if (!BannerFragment.isPolymorphic(classifierAsClass)) {
                         null
                     } else {
@@ -751,7 +754,7 @@ object AppUtils {
                 }
                 var cls = StatementUtil.parametrizedBinding(classifierAsClass, cons, ArgumentsProvider(typeArguments, 24))
                 if (cls == null) {
-                    block.f(classifierAsClass, cons)
+                    block.getContextual(classifierAsClass, cons)
                     if (!BannerFragment.isPolymorphic(classifierAsClass)) {
                         null
                     } else {
@@ -766,7 +769,7 @@ object AppUtils {
             }
             // Results for nullable types are passed through g_2.w. Other results are returned as
             // they are.
-            return if (isMarkedNullable) com.facebook.appevents.g_2.w(s) else s
+            return if (isMarkedNullable) (s as KSerializer<Any>).nullable else s
         }
         return binding
     }

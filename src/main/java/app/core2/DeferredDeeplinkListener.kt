@@ -152,7 +152,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     override fun onLoadCompleted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
-        val loadEvent = LoadEvent(loadDurationMs)
+        val loadEvent = LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, parsedLoadable.uri, parsedLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsedLoadable.bytesLoaded())
         source.eventDispatcher.loadCompleted(
             loadEvent, parsedLoadable.type, -1, null, 0, null,
             -9223372036854775807L, -9223372036854775807L
@@ -273,11 +273,11 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         val loadEvent = if (retryCount == 0) {
             LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, elapsedRealtimeMs)
         } else {
-            LoadEvent(loadDurationMs)
+            LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, parsedLoadable.uri, parsedLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsedLoadable.bytesLoaded())
         }
         source.eventDispatcher.loadStarted(
             loadEvent, parsedLoadable.type, -1, null, 0, null,
-            -9223372036854775807L, -9223372036854775807L, retryCount
+            -9223372036854775807L, -9223372036854775807L
         )
     }
 
@@ -344,7 +344,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     ): RetryDecision {
         val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
-        val loadEvent = LoadEvent(loadDurationMs)
+        val loadEvent = LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, parsedLoadable.uri, parsedLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsedLoadable.bytesLoaded())
         var retryDelayMs = -9223372036854775807L
         // These error types are treated as fatal and are never retried.
         if (error !is ContentParseException && error !is FileNotFoundException &&

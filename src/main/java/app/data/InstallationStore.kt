@@ -102,7 +102,7 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
      * Caches one Binding per Java class of the key. If two threads miss at once, both may run the
      * compute function, but putIfAbsent makes both return whichever Resolved was stored first.
      */
-    override fun resolveInstance(key: ClassKey): Binding {
+    override fun resolveInstance(key: ClassKey): Binding? {
         val cache = second as ConcurrentHashMap<Any, Any>
         val keyClass = ClassMapping.javaClassOf(key)
         var resolved = cache.get(keyClass)

@@ -15,7 +15,7 @@ import app.base.BindingState
 import app.dispatch.ContextHolder
 import app.browser.gesture.LoadRequest
 import app.browser.reflect.ClassKey
-import app.browser.reflect.TypeDescriptor
+import kotlin.reflect.KType as TypeDescriptor
 import app.codec.CodecAdapter
 import app.codec.FrameRenderedRelay
 import app.collect.ArrayFrozenList
@@ -410,7 +410,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
         }
     }
 
-    override fun finishWithNull() {
+    fun finishWithNull() {
         // Does nothing once the flag is set. Otherwise it switches the view model to NULL mode and
         // stops playback.
         if ((this.extra as BooleanRef).value) {
@@ -498,7 +498,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
         return ContextComponent(context, provider as ComponentConfig)
     }
 
-    override fun markNew() {
+    fun markNew() {
         val mode = ChangeType.NEW
         TranslateViewModel2.setModeStatic(this.target as TranslateViewModel2, mode)
     }

@@ -1,7 +1,9 @@
 package app.runtime
 
+import result.ResultFailure
+
 object Failures {
     /** The failed result holding [e]. */
     @JvmStatic
-    fun wrap(e: Throwable): Any = Result.failure<Any?>(e)
+    fun wrap(e: Throwable): Any = ResultFailure(e)
 }

@@ -12,4 +12,7 @@ interface TransViewModel {
     fun closeSession() {}
     fun getBinding(key: ClassKey): Binding? = null
     fun resolveInstance(key: ClassKey): Binding? = getBinding(key)
+
+    /** The serializer cached for [key], as a lookup by type asks for it. */
+    fun get(key: ClassKey): Binding? = getBinding(key)
 }

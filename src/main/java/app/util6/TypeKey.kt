@@ -1,6 +1,6 @@
 package app.util6
 
-import app.browser.reflect.TypeDescriptor
+import kotlin.reflect.KType
 
 /** A type argument as a cache key: equal when the types are equal. */
-data class TypeKey(val type: TypeDescriptor)
+data class TypeKey(val type: KType)
