@@ -10,6 +10,8 @@ import java.util.List;
 public class c_2 {
     public final Object z = new O6.n_2();
     public final Object w;
+    /** The rollouts state last written (kept in memory; nothing goes to disk). */
+    public volatile Object writtenRollouts;
 
     public c_2(N6.c_2 workers) {
         w = workers;

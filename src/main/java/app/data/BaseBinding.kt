@@ -1,9 +1,4 @@
 package app.data
 
-/** A row of the `report` table: an event waiting to be sent ([status] 0) and when it was made. */
-class BaseBinding {
-    var id: Int = 0
-    var event: String? = null
-    var status: Int = 0
-    var createTime: Long = 0
-}
+/** A row of the `report` table, read back under this name by the pending-rows query. */
+typealias BaseBinding = ScheduledItem
