@@ -10,10 +10,10 @@ import android.net.Uri
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import app.ui.binding.ProfileBinding as ActivityMeBinding
-import bindings.SelectionBinding
-import bindings.SelectionBindingImpl
-import bindings.TextInputBinding
-import bindings.TextInputBindingImpl
+import app.ui.binding.MainSheetBinding as SelectionBinding
+import app.ui.binding.FormScreenBinding as SelectionBindingImpl
+import app.ui.binding.BaseBinding as TextInputBinding
+import app.ui.binding.ItemMediaBinding as TextInputBindingImpl
 import bindlisteners.ValueChangeListener
 import bus.EventBus
 import busevents.AdClosedEvent
@@ -52,7 +52,7 @@ import androidx.media3.common.ParserException as ContentParseException
 import membership.Membership
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as RetryDecision
-import selectionbinding.SelectionBindingAdapter
+import app.text.TextBindingAdapter as SelectionBindingAdapter
 import services.AppServices
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import androidx.sqlite.SQLiteDriver as DatabaseDriver
@@ -303,10 +303,10 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         when (kind) {
             18 -> {
                 val binding: TextInputBinding = target as TextInputBindingImpl
-                val text = TextBindingAdapter.getText(binding.inputView)
-                val viewModel = binding.viewModel
+                val text = TextBindingAdapter.getText(binding.emailEditText)
+                val viewModel = binding.mViewModel
                 if (viewModel != null) {
-                    val data = viewModel.textData
+                    val data = viewModel.emailInput
                     if (data != null) {
                         data.k(text)
                     }
@@ -314,10 +314,10 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
             }
             else -> {
                 val binding: SelectionBinding = target as SelectionBindingImpl
-                val selection = SelectionBindingAdapter.getSelection(binding.selectionView)
+                val selection = SelectionBindingAdapter.getText(binding.input)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val data = viewModel.selectionData
+                    val data = viewModel.inputText
                     if (data != null) {
                         data.k(selection)
                     }
