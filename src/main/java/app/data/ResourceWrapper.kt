@@ -209,7 +209,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
     }
 
     override fun buildRequest(): PlaybackRequest {
-        return CompositeHolder(12, (target as com.facebook.f_2).n(),
+        return CompositeHolder(12, (target as RequestFactory).buildRequest(),
             this.extra as List<*>
         )
     }
