@@ -503,6 +503,11 @@ class BookmarkViewModel : BaseViewModel() {
     }
 
     companion object {
+        /** Whether [entity] is the folder [folderId] names (the default folder's test in moveToDefaultFolder). */
+        @JvmStatic
+        fun isFolderMatching(folderId: String?, entity: BookmarkEntity): Boolean =
+            entity.type == EntryKind.FOLDER && entity.id == folderId
+
         @JvmStatic
         fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FileItemViewModel) {
             itemBinding.set(1, 2131558928)

@@ -13,7 +13,7 @@ class DownloadQuery(
 ) : Function1<Any?, Any?> {
     /**
      * The type of p1 depends on kind. For 0 to 16 it must be an OpenedDatabase, for 17 a
-     * RandomProvider, and for any other kind a String. A mismatched pair fails with
+     * BookmarkEntity, and for any other kind a String. A mismatched pair fails with
      * ClassCastException before any query runs.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
@@ -354,8 +354,8 @@ class DownloadQuery(
         15 -> findM3u8ByDir(p1)
         16 -> deleteM3u8ByDir(p1)
         // arg and p1 are passed to BookmarkViewModel.isFolderMatching, with p1 cast to
-        // RandomProvider.
-        17 -> BookmarkViewModel.isFolderMatching(arg, p1 as RandomProvider)
+        // BookmarkEntity.
+        17 -> BookmarkViewModel.isFolderMatching(arg, p1 as BookmarkEntity)
         else -> {
             // Blank input keeps the longer of itself and the stored text; other input is combined with it.
             var s = p1 as String
