@@ -21,7 +21,7 @@ import app.tasks.TaskResult
 import app.util.Flag
 import app.util.ItemIdProvider
 import app.util.Marker
-import androidx.viewbinding.ViewBinding
+import androidx.databinding.ViewDataBinding as ViewBinding
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.SuccessContinuation
@@ -31,7 +31,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import java.util.concurrent.ExecutorService
 import java.util.function.Consumer
 import java.util.function.Function
-import ui.binding.DataSource
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory as DataSource
 
 class MultiCallback(val kind: Int) :
     SuccessContinuation<Any?, Any?>,
@@ -154,7 +154,7 @@ class MultiCallback(val kind: Int) :
         }
     }
 
-    override fun onCreateViewHolder(u: ViewBinding): RecyclerView.ViewHolder {
+    override fun createViewHolder(u: ViewBinding): RecyclerView.ViewHolder {
         return PdfListViewModel.newViewHolder(u)
     }
 

@@ -198,6 +198,11 @@ class PdfListViewModel : BaseViewModel() {
     fun loadFiles(): Job = coroutineScope.launch { PdfFileRefreshJob(this@PdfListViewModel).run() }
 
     companion object {
+        /** The list's view holders: ad rows get [AdViewHolder], every other row the generic holder. */
+        @JvmStatic
+        fun newViewHolder(binding: ViewDataBinding): RecyclerView.ViewHolder =
+            if (binding is AdViewHolderBinding) AdViewHolder(binding) else BindingViewHolder(binding)
+
         /** [renameFileIfChanged] in the form the rename dialog's callback calls it. */
         @JvmStatic
         fun handleNameInput(extension: String, oldName: String, viewModel: PdfListViewModel, entity: MediaItem, newName: String) =
