@@ -7,14 +7,10 @@ import ads.mediation.BaseAdAdapter
  * interstitial adapters): each report is one of [BaseAdAdapter]'s.
  */
 abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
-    /** The code of the network that filled the last load. */
-    @JvmField var networkCode: Int = 0
     /** Whether the loaded ad has been shown. */
     @JvmField var displayed: Boolean = false
 
-    fun setNetworkCode(code: Int) {
-        networkCode = code
-    }
+    fun setNetworkCode(code: Int) = setSource(code)
 
     override fun notifyImpression() {
         displayed = true

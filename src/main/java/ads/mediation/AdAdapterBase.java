@@ -3,7 +3,7 @@ package ads.mediation;
 import android.app.Activity;
 
 import ads.callback.AdCallback;
-import app.bridge.ObserverWrapper;
+import app.data.LogTag;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 public abstract class AdAdapterBase extends AdCallback {
     public final int type = 2;
 
-    public AdAdapterBase(ObserverWrapper observerWrapper) {
+    public AdAdapterBase(LogTag observerWrapper) {
         super(observerWrapper);
     }
 

@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.AdLoadState;
-import app.dispatch.ResultUtils;
+import app.dispatch.AdAnalyticsLogger;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 
@@ -149,7 +149,7 @@ public abstract class AdRequestUtils {
             String str = (String) adLoadState.unitId;
             String str2 = (String) adLoadState.adSourceId;
             if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isSuppressed(AdEventType.EVENT_A)) {
-                ResultUtils.logEvent("a2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(match))}));
+                AdAnalyticsLogger.logEvent("a2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(match))}));
             }
         }
         // Micros are divided by 1000 and rounded half-up to six decimals. For example, 1505 micros

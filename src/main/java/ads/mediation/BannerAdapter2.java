@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import slots.SlotInfo;
+import app.data.LogTag;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class BannerAdapter2 extends BaseAdAdapter {
 
     public String placementId;
 
-    public BannerAdapter2(SlotInfo slot) {
+    public BannerAdapter2(LogTag slot) {
         super(slot);
 
         this.height = 50;
@@ -94,10 +94,10 @@ public final class BannerAdapter2 extends BaseAdAdapter {
     public final void load(String placementId, boolean flag, HashMap hashMap) {
         Context ctx = AdSdkState.resolveContext();
         if (ctx != null) {
-            ApplicationState state = ApplicationState.instance;
-            boolean hasConfig = ApplicationState.hasDefaultConfig(placementId);
+            AdSdkState.Companion state = AdSdkState.Companion;
+            boolean hasConfig = AdSdkState.hasDefaultConfig(placementId);
             if (hasConfig) {
-                String s = ApplicationState.getDefaultConfig(ctx, placementId);
+                String s = AdSdkState.readDefaultConfig(ctx, placementId);
                 this.loadBanner(placementId, s, hashMap);
                 return;
             }
@@ -160,7 +160,7 @@ public final class BannerAdapter2 extends BaseAdAdapter {
             this.banner.setAdListener(new TradPlusBannerListener(this, placementId));
         }
         if (this.banner != null) {
-            this.banner.setAllAdLoadListener(new PlayerController(0));
+            this.banner.setAllAdLoadListener(new EmptyLoadLayerListener());
         }
         // A freshly created banner is not yet ready, so the placement is evicted from the shared
         // set before loading.

@@ -19,6 +19,15 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
     /** What the adapter reports to, under the names some adapters use. */
     @JvmField val slot: Any? = adSpec
     @JvmField val session: Any? = adSpec
+    @JvmField val type: Any? = adSpec
+
+    /** The code of the network that filled the last load. */
+    @JvmField var networkCode: Int = 0
+
+    /** Records the network that filled the load (its code, as AdRequestUtils maps it). */
+    fun setSource(code: Int) {
+        networkCode = code
+    }
 
     /** The price the last load reported. */
     @JvmField var price: Double = 0.0

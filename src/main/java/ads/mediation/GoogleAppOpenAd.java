@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.browser.ads.AppScope;
 import app.coroutines.Coroutines;
 import app.data.LogTag;
-import events.PaidEventListener;
+import relay.EventRelay;
 import kotlinx.coroutines.Dispatchers;
 
 public final class GoogleAppOpenAd extends BaseAdAdapter {
@@ -73,9 +73,9 @@ public final class GoogleAppOpenAd extends BaseAdAdapter {
             String adSourceId = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null;
             this.adSourceId = adSourceId != null ? adSourceId : "";
         }
-        setSource(InitFlags.networkIdForSource(this.adSourceId));
-        appOpenAdPollAd.setOnPaidEventListener(new PaidEventListener(15, this, appOpenAdPollAd));
-        appOpenAdPollAd.setFullScreenContentCallback(new AppOpenContentCallback(this, 1));
+        setSource(AdRequestUtils.mapNetworkCode(this.adSourceId));
+        appOpenAdPollAd.setOnPaidEventListener(new EventRelay(this, 15));
+        appOpenAdPollAd.setFullScreenContentCallback(new ItemActions(this, 1));
         appOpenAdPollAd.show(activity);
         return true;
     }

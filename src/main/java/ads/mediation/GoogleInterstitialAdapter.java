@@ -3,7 +3,7 @@ package ads.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import app.bridge.AdListenerBridge;
+import app.data.LogTag;
 import app.data.AdStateHolder;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -27,7 +27,7 @@ public final class GoogleInterstitialAdapter extends AdAdapterBase {
     public final AdStateHolder state = new AdStateHolder((byte) 0, 12);
     public final AdLoader2 loader = new AdLoader2(type, AdConfig2.TYPE_INTER, 1);
 
-    public GoogleInterstitialAdapter(AdListenerBridge callback) {
+    public GoogleInterstitialAdapter(LogTag callback) {
         super(callback);
     }
 

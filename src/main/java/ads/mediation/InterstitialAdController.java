@@ -9,8 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdPreloader;
 import java.util.HashMap;
 
 import kotlin.Unit;
-import app.bridge.AdParams;
-import app.core.MultiListener;
+import app.data.LogTag;
+import relay.EventRelay;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import app.coroutines.Coroutines;
@@ -64,7 +64,7 @@ public final class InterstitialAdController extends AdAdapterBase {
         setNetworkCode(AdRequestUtils.mapNetworkCode(this.adSourceId));
         // Both listeners are attached before show, so paid and full-screen events from this ad
         // reach the controller.
-        interstitialAdPollAd.setOnPaidEventListener(new MultiListener(17, this, interstitialAdPollAd));
+        interstitialAdPollAd.setOnPaidEventListener(new EventRelay(this, 17));
         interstitialAdPollAd.setFullScreenContentCallback(new ItemActions(this, 2));
         interstitialAdPollAd.show(activity);
         return true;
@@ -83,7 +83,7 @@ public final class InterstitialAdController extends AdAdapterBase {
     public final void destroy() {
     }
 
-    public InterstitialAdController(AdParams adParams) {
+    public InterstitialAdController(LogTag adParams) {
         super(adParams);
     }
 }

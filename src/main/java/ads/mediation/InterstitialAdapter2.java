@@ -11,7 +11,7 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 
 import java.util.HashMap;
 
-import callback.AdapterCallback;
+import app.data.LogTag;
 import kotlin.jvm.internal.Intrinsics;
 import core.TopOnAdListener;
 import core.TradPlusAdListener;
@@ -27,7 +27,7 @@ import topon.SdkToggle;
  * path.
  */
 public final class InterstitialAdapter2 extends AdAdapterBase {
-    public InterstitialAdapter2(AdapterCallback adapterCallback, int kind) {
+    public InterstitialAdapter2(LogTag adapterCallback, int kind) {
         super(adapterCallback);
         this.kind = kind;
         switch (kind) {
@@ -161,7 +161,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                         str5 = null;
                     }
                     if (str5 != null) {
-                        map = kotlin.collections.J_2.k(map);
+                        map = new HashMap(map);
                         map.put("customBidPrice", str5);
                     }
                 }

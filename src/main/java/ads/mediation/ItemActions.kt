@@ -5,7 +5,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Passes an AdMob full-screen ad's events to the adapter that showed it ([kind] tells which
- * adapter: 0 interstitial, 2 preloaded interstitial, 3 app open; all report the same way).
+ * adapter: 0 interstitial, 1 preloaded app open, 2 preloaded interstitial, 3 app open; all report
+ * the same way).
  */
 class ItemActions(@JvmField val adapter: BaseAdAdapter, @JvmField val kind: Int) : FullScreenContentCallback() {
     override fun onAdImpression() {

@@ -13,6 +13,10 @@ import com.airbnb.lottie.LottieAnimationView
  * is destroyed, through LifecycleObserverAdapter).
  */
 object m_2 {
+    /** The ad requests' cached "nometa" decision (AdRequestUtils): null until first worked out. */
+    @JvmField
+    var u: Boolean? = null
+
     /** Starts the Lottie animation from its beginning. */
     @JvmStatic
     fun r(view: LottieAnimationView) {
