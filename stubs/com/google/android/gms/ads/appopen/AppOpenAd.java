@@ -4,6 +4,10 @@
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -11,6 +15,14 @@ import com.google.android.gms.ads.ResponseInfo;
 
 /** A loaded full-screen ad. */
 public abstract class AppOpenAd {
+    /** Loads an app-open ad for the unit; nothing fills here. */
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
+        AdLoadCallback.failLoad(callback);
+    }
+
+    /** The outcome of an app-open ad's load. */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {}
+
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
     public abstract ResponseInfo getResponseInfo();

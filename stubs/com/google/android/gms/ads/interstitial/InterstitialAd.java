@@ -4,6 +4,10 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -11,6 +15,11 @@ import com.google.android.gms.ads.ResponseInfo;
 
 /** A loaded full-screen ad. */
 public abstract class InterstitialAd {
+    /** Loads an interstitial for the unit; nothing fills here. */
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        AdLoadCallback.failLoad(callback);
+    }
+
     public abstract void setOnPaidEventListener(OnPaidEventListener listener);
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
     public abstract ResponseInfo getResponseInfo();
