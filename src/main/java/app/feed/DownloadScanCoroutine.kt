@@ -1,9 +1,9 @@
 package app.feed
 
-import app.common.TitleCache
+import app.media.MediaDetector as TitleCache
 import app.data.StreamInfo as DownloadFile
 import app.download.M3u8Downloader
-import app.media.ActionsUpdater
+import app.media3.BatchQueue as ActionsUpdater
 import app.media3.MediaItemViewModel
 import com.tools.web.hi.browser.db.RensaTro
 import java.io.File

@@ -11,6 +11,7 @@ import app.data.remote.CategoryRequest
 import app.data.remote.TokenData
 import app.list.BindingViewHolder
 import app.list.ItemStore
+import app.feed.ItemBinder as FeedCardViewHolder
 import app.translate.ItemBindingDispatcher
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.ui.binding.ItemCardBinding

@@ -1,9 +1,10 @@
 package app.feed
 
+import android.content.Context
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.data.DetailModel
-import app.format.TextFormatter
+import state.MediaTypeParser as TextFormatter
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +36,9 @@ class NewsEntryItem(
 
     /** Whether the news was opened; a tap sets it at once. */
     val isRead = ObservableValue(entity.isRead)
+
+    /** The context the date label is formatted in. */
+    private val context: Context get() = getAppContext()
 
     /** The news this row shows ([entity]). */
     val news: DetailModel get() = entity

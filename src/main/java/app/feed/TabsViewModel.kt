@@ -19,7 +19,7 @@ import app.filetype.DocFileType
 import app.media3.DocumentScanner
 import browse.BrowsePhotoState as FileItem
 import app.filetype.ImageFileType
-import app.media.ImageInfoLoader
+import app.media3.BatchQueue as ImageInfoLoader
 import app.filetype.SupportedExtensions
 import app.filetype.ZipFileType
 import app.popup.NaviPopupWindow

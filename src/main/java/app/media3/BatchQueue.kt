@@ -46,6 +46,10 @@ object BatchQueue {
     @JvmStatic
     fun load(paths: List<*>) = submit(paths)
 
+    /** [submit] under the name the download scan calls. */
+    @JvmStatic
+    fun update(paths: List<*>) = submit(paths)
+
     private fun readLength(path: String): Long? {
         val retriever = MediaMetadataRetriever()
         return try {

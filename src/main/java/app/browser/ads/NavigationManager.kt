@@ -11,7 +11,9 @@ import app.weather.WeatherUtils
 import app.widget.DiffList
 import com.google.gson.reflect.TypeToken
 import com.tools.web.hi.browser.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Base64
 import kotlin.random.Random
 import kotlin.text.Charsets
@@ -93,6 +95,15 @@ object NavigationManager {
                 else -> R.string.toast_operate_error
             })
         }
+    }
+
+    /**
+     * Adds a web store site as a shortcut (kind left at its default, 0) on the main thread, where
+     * the home page's list is bound; [onComplete] hears whether it was added.
+     */
+    suspend fun saveShortcut(iconUrl: String, name: String, url: String, desc: String, onComplete: (Boolean) -> Unit) {
+        val result = withContext(Dispatchers.Main) { addShortcut(0, url, name, iconUrl, desc) }
+        onComplete(result == AddResult.SUCCESS)
     }
 
     /**

@@ -22,6 +22,9 @@ public abstract class ListRefreshBinding extends G0.u_2 {
    */
   public FeedViewModel listViewModel;
 
+  /** The floating button over the list that reloads it and scrolls back to the top. */
+  public final AppCompatImageView getFabUp() { return avatarImage; }
+
   public ListRefreshBinding(androidx.databinding.DataBindingComponent c, View root, ConstraintLayout header, AppCompatImageView avatar, ConstraintLayout content, RecyclerView list, SwipeRefreshLayout swipe, TextView empty) {
     super(root, 5, c);
     headerLayout = header; avatarImage = avatar; contentLayout = content;
