@@ -80,6 +80,9 @@ class DetailModel : ListEntry {
     // The text rows (app.news.NewsItemDelegate) read the source icon and the picture's ratio so.
     val thumbnailUrl: String? get() = mediaIcon
     val imageRatio: Float? get() = aspectRatio
+
+    /** The picture's ratio as the feed rows' load bodies read it (LoadStatusJob, UpdateTitleJob). */
+    val rating: Float? get() = aspectRatio
     fun mediaType(): Int = type
 
     /** The text of a YouTube row. */

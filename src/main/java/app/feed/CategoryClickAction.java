@@ -37,7 +37,7 @@ public final class CategoryClickAction implements Function0 {
 				BaseActivity host = browserViewModel.getParent().getHost();
 				if (host != null) {
 					int defaultIndex = DownloadActivity.defaultIndex;
-					y4.c_2.u(host);
+					DownloadActivity.start(host);
 				}
 				return unit;
 			case 1:

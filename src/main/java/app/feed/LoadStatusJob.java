@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.common.Placeholder;
+import app.transform.CoverTransformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class LoadStatusJob extends qb.h_2 implements Function2<Object, Obj
                 newsEntryItem.getSelectionState().l(null);
             } else {
                 newsEntryItem.getImageUrl().l(newsEntryItem.getEntity().getUrl());
-                newsEntryItem.getMenuState().l(new Placeholder());
+                newsEntryItem.getMenuState().l(new CoverTransformation());
                 newsEntryItem.getSelectionState().l(newsEntryItem.getEntity().getUrl());
             }
         }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.common.Placeholder;
+import app.transform.CoverTransformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class UpdateTitleJob extends qb.h_2 implements Function2<Object, Ob
                 historyEntryItem.getSelectionState().l(null);
             } else {
                 historyEntryItem.getImageUrl().l(historyEntryItem.getEntity().getUrl());
-                historyEntryItem.getMenuState().l(new Placeholder());
+                historyEntryItem.getMenuState().l(new CoverTransformation());
                 historyEntryItem.getSelectionState().l(historyEntryItem.getEntity().getUrl());
             }
         }

@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.download
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -128,6 +129,15 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     companion object {
         @JvmStatic
         fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
+
+        /** The page the screen opens on: its one list. */
+        const val defaultIndex = 0
+
+        /** Opens the downloads screen from [context] (the files tab's downloads tile, the download dialogs). */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, DownloadActivity::class.java))
+        }
     }
 
     override fun onResume() {
