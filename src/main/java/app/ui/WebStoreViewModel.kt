@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseViewModel
 import app.list.ItemStore
-import app.settings.AppAnalytics
+import com.google.firebase.messaging.s_2 as AppAnalytics
 import app.settings.AppSettings
-import app.settings.ChangeListener
+import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener as ChangeListener
+import connectivity.ConnectionAwareModel
+import connectivity.NetworkStateObserver as AdRevenueTracker
 import app.task.ListenerTask
 import app.translate.ItemBindingDispatcher
 import app.util.TaskRunner
@@ -21,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-class WebStoreViewModel : BaseViewModel() {
+class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
     var itemHeightProvider: (() -> Int)? = null
 
     val gridLayoutManagerData = ObservableValue<GridLayoutManager?>(null)
@@ -106,6 +108,12 @@ class WebStoreViewModel : BaseViewModel() {
             }
         }
     }
+
+    /** Whether the network is there; the network observer sets it. */
+    override fun connectedState(): ObservableValue<Boolean> = networkAvailableData
+
+    /** Loads the lists again once the network is back. */
+    override fun reload() = loadData()
 
     fun loadData() {
         // Fetching runs off the main thread. LoadWebStoreCoroutine moves the results back to the

@@ -21,6 +21,12 @@ class s_2 : BroadcastReceiver() {
     @JvmField
     val c = HashSet<NetworkUtils.OnNetworkStatusChangedListener>()
 
+    companion object {
+        /** The one receiver of the app; its listeners are added by app.task.ListenerTask. */
+        @JvmStatic
+        val instance: s_2 by lazy { s_2() }
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         @Suppress("DEPRECATION")
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
