@@ -3,6 +3,7 @@ package app.feed
 import app.media.MediaDetector as TitleCache
 import app.data.StreamInfo as DownloadFile
 import app.download.M3u8Downloader
+import app.feed.FeedGroupItem as DownloadHeaderItem
 import app.media3.BatchQueue as ActionsUpdater
 import app.media3.MediaItemViewModel
 import com.tools.web.hi.browser.db.RensaTro

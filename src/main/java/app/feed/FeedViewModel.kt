@@ -11,6 +11,7 @@ import app.data.remote.CategoryRequest
 import app.data.remote.TokenData
 import app.list.BindingViewHolder
 import app.list.ItemStore
+import app.settings.AppSettings
 import app.feed.ItemBinder as FeedCardViewHolder
 import app.translate.ItemBindingDispatcher
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -27,7 +28,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
 
     var mode = 0L
     var loaded = false
-    var refreshEnabled = ObservableValue(y3.i_2.b())
+    var refreshEnabled = ObservableValue(AppSettings.isNetworkAvailable())
     var count = 0
     var currentToken = ""
     val emptyFlag = ObservableValue(false)
