@@ -1,6 +1,7 @@
 package app.feed
 
-import ads.mediation.AbstractAdSession
+import android.view.ViewGroup
+import ads.mediation.LoadedAd
 import app.base.BaseViewModel
 import app.browser.ads.ToastHelper
 import app.widget.ObservableValue
@@ -20,7 +21,10 @@ class NewsListViewModel(var parent: FeedViewModel) : BaseViewModel() {
     companion object {
         // Every NewsListViewModel's items points at this one companion list, so a change made
         // through one instance is seen by all of them.
-        val emptyItems = arrayListOf<AbstractAdSession>()
+        val emptyItems = arrayListOf<LoadedAd>()
+
+        /** [emptyItems]: the native ads the feed rows loaded, which the home page destroys with itself. */
+        val loaders get() = emptyItems
         // A banner dismissal hides the banner; any other dismissal clears the loading flag
         // instead.
         private fun clearDismissFlag(viewModel: NewsListViewModel, isBanner: Boolean) {
@@ -37,7 +41,7 @@ class NewsListViewModel(var parent: FeedViewModel) : BaseViewModel() {
     /** 数据列表  */
     val items = emptyItems
     var lastRefreshTime = 0L.toLong()
-    val selectedItem = ObservableValue<AbstractAdSession?>(null)
+    val selectedItem = ObservableValue<ViewGroup?>(null)
     val showBanner = ObservableValue(true)
 
     /** 关闭回调 */

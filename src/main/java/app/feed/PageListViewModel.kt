@@ -25,6 +25,7 @@ import app.download.model.GlobalFlag
 import app.download.model.IconLink
 import bus.EventBus
 import app.home.EntryViewModel
+import app.feed.NewsListViewModel.Companion as FeedCache
 import app.list.BindingViewHolder
 import app.list.ItemStore as ItemDiffCallback
 import state.MediaTypeParser
