@@ -44,6 +44,11 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
     var mutex: Mutex = Mutex()
     val stateHolderInit = StateHolderInit(this)
 
+    /** The names the list page's binding (RefreshListBinding) reads: the next-page command, the enabled flag, the empty-page action. */
+    fun getListOptions() = pagerFlow
+    fun getEnabledFlag() = enabled
+    fun getActions() = stateHolderInit
+
     override fun getHostActivity(): BaseActivity<*, *>? = parent.getHostActivity()
 
     fun load(token: String) {

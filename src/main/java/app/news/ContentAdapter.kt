@@ -8,6 +8,7 @@ import app.ui.binding.ShapeImageItemBinding2
 import app.ui.binding.InflatedFrameBinding
 import app.ui.binding.TitleBarBinding
 import app.ui.binding.RootHolder
+import app.data.DetailModel
 import app.feed.ItemBinder
 import app.sniff.ImageViewHolder as ImageHolder
 import com.tools.web.hi.browser.R
@@ -46,4 +47,7 @@ class ContentAdapter(
             }
         }
     }
+
+    /** Shows [data]'s title and picture as the rows of this adapter (NewsActivity2's header). */
+    fun setPages(data: DetailModel) = submitList(listOf(TitleItem(data.title ?: ""), ImageItem(data.image ?: "")))
 }

@@ -9,6 +9,7 @@ import adapter.DelegatesAdapter
 import ads.mediation.LoadedAd
 import app.adapters.MultiCallback
 import app.ads2.AdManager
+import app.common.ItemCallback
 import app.data.HistoryWriteDao
 import app.sniff.MultiActionListener
 import holders.ValueHolder

@@ -13,7 +13,7 @@ import androidx.core.view.doOnPreDraw
 import adapter.ItemAdapterDelegate
 import state.MediaTypeParser
 import app.transform.CoverTransformation
-import app.ui.binding.ThumbnailRowBinding
+import app.ui.binding.NewsRowBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tools.web.hi.browser.R
@@ -23,7 +23,7 @@ class NewsItemDelegate(private val adapter: NewsAdapter) : ItemAdapterDelegate<N
     override fun createViewHolder(
         context: Context,
         parent: ViewGroup,
-    ) = LinearViewHolder(ThumbnailRowBinding.inflate(LayoutInflater.from(context), parent, false))
+    ) = LinearViewHolder(NewsRowBinding.inflate(LayoutInflater.from(context), parent, false))
 
     override fun bindViewHolder(
         holder: LinearViewHolder,

@@ -97,9 +97,9 @@ public final class IconItemDetailBinding extends IconItemBinding {
             // Label and both icon states are plain fields, so they are read only for an item
             // change or full rebind (0x6), not for a value-only change (0x1).
             if ((mDirtyFlags & 0x6L) != 0L && item != null) {
-                label = item.label;
-                iconState = item.iconState;
-                thumbnailState = item.thumbnailState;
+                label = item.getLabel();
+                iconState = item.titleField;
+                thumbnailState = item.messageField;
             } else {
                 label = null;
                 iconState = null;
@@ -109,7 +109,7 @@ public final class IconItemDetailBinding extends IconItemBinding {
             // The value is re-read on any of the three bits, so a new item also refreshes
             // valueText.
             if (item != null) {
-                valueField = item.value;
+                valueField = item.loading;
             } else {
                 valueField = null;
             }

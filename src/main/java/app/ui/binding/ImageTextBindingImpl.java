@@ -54,15 +54,15 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
             // Otherwise they stay null, and the block below is skipped unless those bits are set.
             if ((l & 6L) != 0 && viewModel != null) {
                 string = viewModel.title;
-                viewState = viewModel.leftIconState;
-                viewState2 = viewModel.rightIconState;
+                viewState = viewModel.titleField;
+                viewState2 = viewModel.messageField;
             } else {
                 string = null;
                 viewState = null;
                 viewState2 = null;
             }
             // The subtitle is looked up on every rebind. A null view model gives a null subtitle.
-            app.widget.ObservableValue observableValue = viewModel != null ? viewModel.subtitle : null;
+            app.widget.ObservableValue observableValue = viewModel != null ? viewModel.loading : null;
             Q(0, observableValue);
             // The value is cast to String; any other type throws ClassCastException.
             subtitleText = observableValue != null ? (String) observableValue.d() : null;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BindingState;
-import app.base.ListOptions;
 import app.binding.BindingComponent;
 import app.binding.BoundLayout;
 import app.feed.FeedViewModel;
@@ -195,7 +194,7 @@ public final class RefreshListBinding extends ListRefreshBinding {
         Integer counterValue;
         DiffList items;
         ItemBinding adapter;
-        ListOptions listOptions;
+        BindingState listOptions;
         DataSource dataSource;
         boolean emptyFlagUnboxed;
 
