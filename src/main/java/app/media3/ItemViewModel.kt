@@ -16,5 +16,11 @@ class ItemViewModel(
     var statusState: ObservableValue<Int> = ObservableValue(2)
     val iconState =
         ObservableValue<Int?>(ViewUtils.getFileIcon(entity.fileExtension))
-    val actions: ItemActions = ItemActions(this)
+    val actions: LazyStateHolder = LazyStateHolder(this)
+
+    /** The names the grid row's binding (ProfileCardBinding) reads; the row's divider shows from the second row on. */
+    fun getPhotoState() = entity
+    fun getStateHolder() = actions
+    fun getFlags() = index
+    fun getPlaceholder() = iconState
 }

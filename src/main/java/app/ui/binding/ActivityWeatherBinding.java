@@ -71,6 +71,8 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
     public final AppCompatImageView ivDewInfo;
     public final AppCompatImageView ivHumidityInfo;
     public final AppCompatImageView ivLocation;
+    /** The location button under the name the permission callback (CallbackAdapter kind 1) reads: shown while the permission is missing. */
+    public final AppCompatImageView permissionLayout;
     public final AppCompatImageView ivPressureInfo;
     public final AppCompatImageView ivRainInfo;
     public final AppCompatImageView ivUviInfo;
@@ -146,6 +148,7 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
         this.ivDewInfo = refreshIcon;
         this.ivHumidityInfo = closeIcon;
         this.ivLocation = menuIcon;
+        this.permissionLayout = menuIcon;
         this.ivPressureInfo = settingsIcon;
         this.ivRainInfo = addIcon;
         this.ivUviInfo = menuIcon2;
