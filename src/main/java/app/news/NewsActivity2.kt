@@ -42,6 +42,8 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     private val contentAdapter by lazy { ContentAdapter(this) }
     private val contentAdapters by lazy { ConcatAdapter() }
     private val dialogFragment by lazy { InputDialogFragment() }
+    /** The report dialog (the one ivReport opens) under the name UiActionHandler kind 1 reads. */
+    val dialogLazy: Lazy<InputDialogFragment> = lazy { dialogFragment }
     private val emptyAdapter by lazy { EmptyAdapter2() }
     /** The related-news list (LazyProvider kind 1) and its 6 dp header and 60 dp footer spacers. */
     val adapterLazy = lazy(LazyProvider(this, 1))

@@ -24,7 +24,7 @@ class UiActionHandler(
             0 -> act.onBackPressed()
 
             1 -> {
-                val dialog = act.dialogLazy.value as BaseDialogFragment
+                val dialog = act.dialogLazy.value as BaseDialogFragment<*, *>
                 dialog.showSafely(act.getSupportFragmentManager())
             }
 

@@ -33,6 +33,8 @@ public abstract class FabRecyclerBinding extends u_2 {
     public final FloatingActionButton fabUp;
     public final AppCompatImageView ivBack;
     public final AppCompatImageView ivReport;
+    /** The header's text between the back and report buttons: the day the news is for (UiActionHandler kind 4). */
+    public final AppCompatTextView tvDate;
 
     public FabRecyclerBinding(DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(view, sFlagFab, dataBindingComponent);
@@ -46,6 +48,7 @@ public abstract class FabRecyclerBinding extends u_2 {
         this.fabUp = floatingActionButton;
         this.ivBack = appCompatImageView;
         this.ivReport = appCompatImageView2;
+        this.tvDate = appCompatTextView;
     }
 
     /** Inflates activity_today_history_detail and binds it. */
