@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.list.BindingListAdapter
-import app.data.AdItem
 import app.feed.ItemBinder
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.FrameItemBinding

@@ -5,7 +5,6 @@ import app.browser.ads.ToastHelper
 import app.list.BaseBindingHolder
 import app.ui.binding.CardItemBinding3
 import app.ui.binding.FrameItemBinding
-import app.data.AdItem
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity

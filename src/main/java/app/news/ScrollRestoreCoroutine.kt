@@ -2,7 +2,6 @@ package app.news
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.data.AdItem as AdListItem
 import app.ui.binding.FabRecyclerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
