@@ -1,6 +1,6 @@
 package app.news;
 
-import androidx.lifecycle.LiveData;
+import app.widget.ObservableValue;
 
 import java.util.Collection;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2<Objec
             Object list = this.$list;
             Collection collection = (Collection) list;
             if (!(collection == null || collection.isEmpty())) {
-                LiveData listLiveData = newsViewModel.getListLiveData();
+                ObservableValue listLiveData = newsViewModel.getListLiveData();
                 NewsResponse newsResponse = new NewsResponse((List) list);
                 // Marks the response as cached data rather than a fresh result.
                 newsResponse.fromCache = true;

@@ -1,6 +1,6 @@
 package app.news;
 
-import androidx.lifecycle.LiveData;
+import app.widget.ObservableValue;
 
 import app.data.remote.ApiResponse;
 import app.data.remote.DetailResponse;
@@ -30,7 +30,7 @@ public final class LoadValueCoroutine extends qb.h_2 implements Function2<Object
     public final Object i(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        LiveData dataState = this.this$0.getDataState();
+        ObservableValue dataState = this.this$0.getDataState();
         DetailResponse detailResponse = (DetailResponse) this.$it.getData();
         // A response without data still publishes null rather than skipping the update, so
         // observers see the empty case too.
