@@ -8,6 +8,7 @@ import java.io.Serializable
  * screens): its kind, path, name, extension and size.
  */
 class BrowsePhotoState(var category: FileCategory = FileCategory.UNDEFINE) : Serializable {
+    @JvmField
     var path: String = ""
     var fileName: String = ""
     var fileExtension: String = ""

@@ -11,4 +11,9 @@ public final class BindingAdapters {
     public static void setVisible(View view, boolean visible, Integer hiddenVisibility) {
         ViewBindingAdapter.setVisible(view, visible, hiddenVisibility);
     }
+
+    /** Runs the command on a click, as {@link ViewBindingAdapter#setOnClick} does. */
+    public static void bindValue(View view, Object unused, Object command) {
+        ViewBindingAdapter.setOnClick(view, unused, command);
+    }
 }

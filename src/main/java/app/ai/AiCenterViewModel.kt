@@ -1,6 +1,7 @@
 package app.ai
 
 import app.base.BaseViewModel
+import app.base.StatsHeader
 import app.widget.ObservableValue
 
 class AiCenterViewModel : BaseViewModel() {
@@ -10,4 +11,13 @@ class AiCenterViewModel : BaseViewModel() {
      */
     val highlightedItem = ObservableValue(-1)
     val callbacks = AdPriceResolver(this)
+
+    /** [highlightedItem] under the name the stats layout's binding reads. */
+    val selectedTab get() = highlightedItem
+
+    /** The top bar's back icon. */
+    val header = StatsHeader(this)
+
+    /** The entries of the four sections, bound to the grid's labels. */
+    val labels = StatsLabels(this)
 }

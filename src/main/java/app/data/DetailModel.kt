@@ -60,6 +60,8 @@ class DetailModel : ListEntry {
     val secondValue: String? get() = originalText
     fun likeCount(): Int? = likeCount
     fun markRead(read: Boolean) { this.read = read }
+    /** [markRead] as the feed's read-mark job calls it before storing the news. */
+    fun setLoading(read: Boolean) = markRead(read)
 
     // The image rows (app.news.ImageItemDelegate) call these: the source icon goes in the small
     // image and the picture in the large one, as in app.news.NewsDelegate.

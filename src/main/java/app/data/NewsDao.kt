@@ -16,8 +16,13 @@ class NewsDao {
     @JvmField
     var tertiary: Any? = null
 
+    /** [primary] under Room's name for a DAO's database, as the read-mark job reads it. */
+    @JvmField
+    val __db: RensaTro_Impl
+
     constructor(database: RensaTro_Impl) {
         primary = database
+        __db = database
     }
 
     /** Stores [items] in news_detail, each replacing a stored row of the same news_id. */

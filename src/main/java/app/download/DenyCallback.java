@@ -8,10 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
 import kotlin.ResultKt;
-import y3.v_2;
 
 /**
- * Task whose run reports a denial: it calls v_2.a with a fixed resource id, then passes false to
+ * Task whose run reports a denial: it shows a toast with a fixed string id, then passes false to
  * the callback.
  */
 public final class DenyCallback extends h_2 implements Function2<Object, Object, Object> {
@@ -39,7 +38,7 @@ public final class DenyCallback extends h_2 implements Function2<Object, Object,
         ResultKt.throwOnFailure(obj);
         com.blankj.utilcode.util.ToastUtils.showShort(2131952087);
         Function1 function1 = this.callback;
-        // With no callback the run returns null instead of Unit, and v_2.a has still been called.
+        // With no callback the run returns null instead of Unit, and the toast has still been shown.
         if (function1 == null) {
             return null;
         }

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.util.ViewUtils
+import app.base.BindingState
 import app.list.BaseBindingHolder
 import app.sniff.MultiActionListener
 import app.ui.binding.ListRefreshBinding
@@ -20,7 +21,7 @@ class FeedItemHolder(private val parent: PageListViewModel, binding: ListRefresh
         view.itemAnimator = null
         // This setter replaces the previous listener, so repeated binds do not stack trackers.
         view.setOnScrollListener(ScrollTracker(v))
-        parent.itemList.reload = { v.load("") }
+        parent.itemList.reload = BindingState(0, { v.load("") })
         val view1 = u.fabUp
         ViewUtils.setOnClick(view1, MultiActionListener(17, parent, this))
     }

@@ -79,12 +79,8 @@ class PageListViewModel : BaseViewModel() {
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
     val pendingCount: ObservableValue<Int> = ObservableValue(0)
-    /** The feed page bound last; its [ItemList.reload] hook reloads that page. */
-    val itemList = ItemList()
-
-    class ItemList {
-        @JvmField var reload: (() -> Unit)? = null
-    }
+    /** The home tab's commands; its [ViewModelSetup.reload] hook reloads the feed page bound last. */
+    val itemList = ViewModelSetup(this)
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> bindTabItem(itemBinding, index, item) }

@@ -9,7 +9,8 @@ public final class ViewModelSetup extends BannerData {
    public final BindingState empty;
    public final BindingState error;
    public final BindingState2 initial;
-   public BindingState state;
+   /** The bound feed page's reload, set when the page is bound. */
+   public BindingState reload;
    public final BindingState status;
    public final BindingState refresh;
    public final BindingState selection;

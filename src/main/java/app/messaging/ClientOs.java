@@ -1,6 +1,6 @@
 package app.messaging;
 
-public enum ClientOs implements c7.c_2 {
+public enum ClientOs implements com.google.firebase.encoders.proto.ProtoEnum {
    UNKNOWN_OS(0),
    ANDROID(1),
    IOS(2),

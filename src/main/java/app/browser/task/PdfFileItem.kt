@@ -12,6 +12,7 @@ import app.widget.ObservableValue
 import app.text.setClickableSpan as highlight
 
 class PdfFileItem(
+    @JvmField
     val parent: PdfListViewModel,
     val file: MediaItem
 ) : ListItem {
@@ -35,8 +36,14 @@ class PdfFileItem(
     /**
      * This is the same observable as the parent's, so a toggle there is seen by every item.
      */
+    @JvmField
     val selectedState = parent.selectMode
+    @JvmField
     val checkedState = ObservableValue(false)
+
+    /** [file] under the name the item's Java actions read. */
+    @JvmField
+    val entity: MediaItem = file
 
     val clickHandler = CallbackHub(this)
 

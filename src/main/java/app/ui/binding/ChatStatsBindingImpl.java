@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ai.AiCenterViewModel;
 import app.ai.StatsLabels;
-import app.base.DisplayValue;
+import app.base.BindingState;
 import app.base.StatsHeader;
 import app.widget.ObservableValue;
 import databind.BindingLayout;
@@ -165,23 +165,23 @@ public final class ChatStatsBindingImpl extends ChatStatsBinding {
         }
         AiCenterViewModel stats = this.mStats;
         long changed = dirtyFlags & 7L;
-        DisplayValue tabThreeThird;
-        DisplayValue tabThreeSecond;
+        BindingState tabThreeThird;
+        BindingState tabThreeSecond;
         int colorContainer2;
         int colorContainer3;
-        DisplayValue tabThreeFirst;
-        DisplayValue tabTwoSecond;
-        DisplayValue tabFourFirst;
-        DisplayValue tabTwoFirst;
-        DisplayValue tabFourFourth;
-        DisplayValue tabFourThird;
-        DisplayValue tabOneSecond;
+        BindingState tabThreeFirst;
+        BindingState tabTwoSecond;
+        BindingState tabFourFirst;
+        BindingState tabTwoFirst;
+        BindingState tabFourFourth;
+        BindingState tabFourThird;
+        BindingState tabOneSecond;
         int colorContainer1;
-        DisplayValue tabThreeFourth;
+        BindingState tabThreeFourth;
         int colorContainer4;
-        DisplayValue icon;
-        DisplayValue tabFourSecond;
-        DisplayValue tabOneFirst;
+        BindingState icon;
+        BindingState tabFourSecond;
+        BindingState tabOneFirst;
         if (changed != 0L) {
             // Labels and icon are re-read only for a new mStats or a full invalidate (mask 6). A
             // tab change alone sets 1; 1 & 6 is 0, so the labels stay as they are.

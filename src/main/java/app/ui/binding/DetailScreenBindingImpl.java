@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import G0.u_2;
 import app.base.BindingState;
+import app.base.BindingState2;
 import app.feed.PageListViewModel;
 import app.feed.ViewModelSetup;
 import focus.ProgressBindingAdapter;
@@ -267,7 +268,7 @@ public final class DetailScreenBindingImpl extends DetailScreenBinding
         PageListViewModel vm = null;
         boolean flag = false;
         BindingState s1 = null;
-        BindingState s2 = null;
+        BindingState2 s2 = null;
         BindingState s3 = null;
         BindingState s4 = null;
         BindingState s5 = null;
@@ -351,14 +352,14 @@ public final class DetailScreenBindingImpl extends DetailScreenBinding
                 ViewModelSetup vms = (vm != null) ? vm.getItemList() : null;
                 if ( vms != null )
                 {
-                    s1 = vms.detailState;
-                    s2 = vms.containerState;
-                    s3 = vms.primaryImageState;
-                    s4 = vms.captionState;
-                    s5 = vms.titleState;
-                    s6 = vms.infoState;
-                    s7 = vms.secondaryImageState;
-                    s8 = vms.subtitleState;
+                    s1 = vms.refresh;
+                    s2 = vms.initial;
+                    s3 = vms.loading;
+                    s4 = vms.selection;
+                    s5 = vms.status;
+                    s6 = vms.error;
+                    s7 = vms.empty;
+                    s8 = vms.success;
                 }
             }
         }

@@ -180,7 +180,7 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
         if((flags & 13L) != 0L) {
           androidx.lifecycle.MutableLiveData airQualityData = viewModel == null ? null : viewModel.getAirQuality();
           this.Q(0, airQualityData);
-          WeatherSummary summary = airQualityData == null ? null : (WeatherSummary)airQualityData.d();
+          WeatherSummary summary = airQualityData == null ? null : (WeatherSummary)airQualityData.getValue();
           if(summary != null) {
             cityValue = summary.cityName;
             subtitle = summary.subtitle;
@@ -210,7 +210,7 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
         if((flags & 14L) != 0L) {
           androidx.lifecycle.MutableLiveData weatherData = viewModel == null ? null : viewModel.getCurrentWeather();
           this.Q(1, weatherData);
-          WeatherItem weatherItem = weatherData == null ? null : (WeatherItem)weatherData.d();
+          WeatherItem weatherItem = weatherData == null ? null : (WeatherItem)weatherData.getValue();
           WeatherMain main;
           WeatherExtra extra;
           WeatherCondition2 condition;

@@ -37,6 +37,9 @@ abstract class RensaTro : RoomDatabase() {
 
     abstract fun dataHub(): DataHub
 
+    /** [dataHub], the files' DAO, under the name the PDF list's import reads. */
+    fun getFileDao(): DataHub = dataHub()
+
     abstract fun historyWriteDao(): HistoryWriteDao
 
     abstract fun historyDao(): app.data.HistoryDao
@@ -51,6 +54,9 @@ abstract class RensaTro : RoomDatabase() {
     abstract fun messageDao(): MessageDao
 
     abstract fun newsDao(): NewsDao
+
+    /** [newsDao] under the name the history records' load reads. */
+    fun getNewsDao(): NewsDao = newsDao()
 
     abstract fun deleteTypeConverter(): DeleteTypeConverter
 
