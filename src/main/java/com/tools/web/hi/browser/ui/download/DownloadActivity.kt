@@ -130,7 +130,7 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
         /** Read by Java callers (the file categories' click action) before they start the screen. */
         const val defaultIndex = 0
 
-        /** Opens the download list (the home feed's download guide and the downloads category). */
+        /** Opens the download list (the home feed's download guide, the downloads category, the files tab's tile). */
         @JvmStatic
         fun start(context: android.content.Context) {
             context.startActivity(Intent(context, DownloadActivity::class.java))
@@ -138,15 +138,6 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
 
         @JvmStatic
         fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
-
-        /** The page the screen opens on: its one list. */
-        const val defaultIndex = 0
-
-        /** Opens the downloads screen from [context] (the files tab's downloads tile, the download dialogs). */
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, DownloadActivity::class.java))
-        }
     }
 
     override fun onResume() {
