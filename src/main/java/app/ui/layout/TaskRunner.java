@@ -6,14 +6,11 @@ import app.data.HistoryWriteDao;
 import app.data.ResourceWrapper;
 
 import app.translate.CallbackAdapter;
-import app.translate.DeferredCall;
 
-import app.download.DownloadWorker;
-
-import app.download3.DownloadJob;
-import app.download3.DownloadRuntime;
-import app.download3.JobGroup;
-import app.download3.TaskListener;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadContextListener;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 
 import app.bridge.MultiAdapter;
 
@@ -36,38 +33,30 @@ import android.widget.OverScroller;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy.NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy.StorageNotLowProxy;
+import androidx.core.util.Consumer;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
+import com.facebook.applinks.AppLinkData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import async.BackgroundTask;
 import binding.BinderConnection;
-import callbacks.ResultConsumer;
-import calls.BaseCall;
-import causes.EndReason;
-import causes.RetryReason;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import androidx.work.impl.utils.PackageManagerHelper;
-import dispatching.DownloadDispatcher;
 import bus.EventChannel;
-import execution.DownloadCall;
 import identity.SamsungIdClient;
-import linking.LinkResultHandler;
 import model.CrashReport;
 import posting.ResultDelivery;
 import sending.ReportSendQueue;
-import store.BreakpointStore;
-import store.DownloadResponse;
-import views.InsetsAnimationState;
 import views.M3u8AttributeParser;
 import androidx.work.Logger;
 
@@ -112,7 +101,7 @@ public final class TaskRunner implements Runnable {
     /**
      * Kind 10. The insets argument is not stored.
      */
-    public TaskRunner(View view, InsetsAnimationState insets, ResourceWrapper resourceWrapper, ValueAnimator animation) {
+    public TaskRunner(View view, WindowInsetsAnimationCompat insets, ResourceWrapper resourceWrapper, ValueAnimator animation) {
         this.kind = 10;
         this.first = animation;
         this.second = resourceWrapper;
@@ -127,23 +116,25 @@ public final class TaskRunner implements Runnable {
                 // Kind 0 is a fling step. It re-posts itself every frame while the scroller is
                 // running. Once the scroller finishes, the behavior settles the layout.
                 if (view != null) {
-                    HeaderScrollBehavior state = (HeaderScrollBehavior) this.first;
-                    OverScroller scroller = state.scroller;
+                    // first is Material's HeaderBehavior (an AppBarLayout.BaseBehavior), which keeps
+                    // its scroller and these steps to its package.
+                    Object state = this.first;
+                    OverScroller scroller = (OverScroller) read(state, HEADER_BEHAVIOR, "scroller");
                     if (scroller != null) {
                         Object ob = this.second;
                         if (scroller.computeScrollOffset()) {
-                            state.offsetTo((CoordinatorLayout)ob, view, state.scroller.getCurrY());
+                            call(state, HEADER_BEHAVIOR, "setHeaderTopBottomOffset", new Class<?>[]{CoordinatorLayout.class, View.class, int.class}, ob, view, scroller.getCurrY());
                             view.postOnAnimation(this);
                             break;
                         } else {
-                            AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) state;
                             AppBarLayout layout = (AppBarLayout) view;
                             CoordinatorLayout parent= (CoordinatorLayout)ob;
-                            behavior.G(parent,layout);
+                            call(state, BASE_BEHAVIOR, "snapToChildIfNeeded", new Class<?>[]{CoordinatorLayout.class, AppBarLayout.class}, parent, layout);
 
-                            if (layout.E_3) {
-                                int scrollRange = AppBarLayout.BaseBehavior.D(parent);
-                                layout.g(layout.h(scrollRange));
+                            if (layout.isLiftOnScroll()) {
+                                View scrollingChild = (View) call(state, BASE_BEHAVIOR, "findFirstScrollingChild", new Class<?>[]{CoordinatorLayout.class}, parent);
+                                Object lift = call(layout, APP_BAR_LAYOUT, "shouldLift", new Class<?>[]{View.class}, scrollingChild);
+                                call(layout, APP_BAR_LAYOUT, "setLiftedState", new Class<?>[]{boolean.class}, lift);
                             }
                             break;
                         }
@@ -159,45 +150,31 @@ public final class TaskRunner implements Runnable {
             case 2:
                 // Kind 2. When the group has started, each job is checked and registered under the
                 // dispatcher's lock. The call itself runs on this thread outside the lock.
-                for(DownloadJob task :(ArrayList<DownloadJob>)this.second){
-                    if (((JobGroup)this.first).started) {
-                        task.listener = (TaskListener)this.third;
-                        DownloadDispatcher taskRunner = DownloadRuntime.get().dispatcher;
-                        task.toString();
-                        BaseCall runnable;
-                        synchronized (taskRunner) {
-                            // Jobs that are already finished or that conflict with a running job
-                            // are skipped.
-                            if (taskRunner.skipIfFinished(task, null)) {
-                                continue;
-                            }
-                            if (taskRunner.skipIfConflicting(task, null, null)) {
-                                continue;
-                            }
-                            BreakpointStore breakPointCallback = taskRunner.breakpointStore;
-                            runnable = new DownloadCall(task, false, breakPointCallback);
-                            taskRunner.runningCalls.add(runnable);
-                        }
-                        runnable.run();
+                for(DownloadTask task :(ArrayList<DownloadTask>)this.second){
+                    if (((DownloadContext)this.first).isStarted()) {
+                        // okdownload's dispatcher registers the call under its lock and runs it
+                        // here. Jobs that are already finished or that conflict with a running job
+                        // are skipped.
+                        task.execute((DownloadListener)this.third);
                     }else {
                         // When the group has not started, the worker is told the group ended. The
                         // loop then exits after the first job either way.
-                        JobGroup jobGroup = (JobGroup)this.first;
-                        boolean postOnMain = task.callbackOnMainThread;
-                        DownloadWorker worker = jobGroup.worker;
+                        DownloadContext jobGroup = (DownloadContext)this.first;
+                        boolean postOnMain = task.isAutoCallbackToUIThread();
+                        DownloadContextListener worker = (DownloadContextListener) read(jobGroup, DOWNLOAD_CONTEXT, "contextListener");
                         if (worker != null) {
                             if (postOnMain) {
                                 Handler handler;
                                 // The main-thread handler is created on first use and reused after
                                 // that.
-                                if (jobGroup.mainHandler == null) {
-                                    jobGroup.mainHandler = new Handler(Looper.getMainLooper());
+                                if (read(jobGroup, DOWNLOAD_CONTEXT, "uiHandler") == null) {
+                                    write(jobGroup, DOWNLOAD_CONTEXT, "uiHandler", new Handler(Looper.getMainLooper()));
                                 }
-                                handler = jobGroup.mainHandler;
-                                DeferredCall task2 = new DeferredCall(jobGroup,12);
+                                handler = (Handler) read(jobGroup, DOWNLOAD_CONTEXT, "uiHandler");
+                                app.translate.TaskRunner task2 = new app.translate.TaskRunner(jobGroup,12);
                                 handler.post(task2);
                             } else {
-                                worker.onGroupEnd(jobGroup);
+                                worker.queueEnd(jobGroup);
                             }
                             break;
                         }
@@ -248,18 +225,18 @@ public final class TaskRunner implements Runnable {
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     Logger.get();
 
-                    PackageManagerHelper.setComponentEnabled(context, BatteryNotLowProxy.class, boolExtra);
+                    PackageManagerHelper.setComponentEnabled(context, proxy("BatteryNotLowProxy"), boolExtra);
                     PackageManagerHelper.setComponentEnabled(
                             context,
-                            BatteryChargingProxy.class,
+                            proxy("BatteryChargingProxy"),
                             boolExtra2);
                     PackageManagerHelper.setComponentEnabled(
                             context,
-                            StorageNotLowProxy.class,
+                            proxy("StorageNotLowProxy"),
                             boolExtra3);
                     PackageManagerHelper.setComponentEnabled(
                             context,
-                            NetworkStateProxy.class,
+                            proxy("NetworkStateProxy"),
                             boolExtra4);
 
                 } finally {
@@ -386,13 +363,13 @@ public final class TaskRunner implements Runnable {
                 }
                 break;
                 // Kinds 6 and 7 forward to the job's listener. first holds the exception or retry
-                // reason, second the job, third the end reason or response.
+                // reason, second the job, third the end reason or breakpoint info.
                 case 6:
-                    ((DownloadJob) this.second).listener.onTaskEnd((DownloadJob) this.second, (EndReason)this.third, (IOException)this.first);
+                    ((DownloadTask) this.second).getListener().taskEnd((DownloadTask) this.second, (EndCause)this.third, (Exception)this.first);
                     break;
 
             case 7:
-                ((DownloadJob) this.second).listener.onRetry((DownloadJob) this.second,(DownloadResponse) this.third, (RetryReason)this.first);
+                ((DownloadTask) this.second).getListener().downloadFromBeginning((DownloadTask) this.second,(BreakpointInfo) this.third, (ResumeFailedCause)this.first);
                 break;
 
             case 8:
@@ -400,7 +377,7 @@ public final class TaskRunner implements Runnable {
                 // CrashGuard instead of propagating.
                 if (!CrashGuard.isTracked(this))
                     try {
-                        com.facebook.applinks.b_2.x((Context)this.second,(String)this.third, (LinkResultHandler)this.first);
+                        call(null, "com.facebook.applinks.AppLinkData", "fetchDeferredAppLinkFromServer", new Class<?>[]{Context.class, String.class, AppLinkData.CompletionHandler.class}, (Context)this.second,(String)this.third, (AppLinkData.CompletionHandler)this.first);
                     } catch (Throwable crash) {
                         CrashGuard.reportCrash(this, crash);
                     }
@@ -411,12 +388,12 @@ public final class TaskRunner implements Runnable {
                 try {
                     // Kind 9. A failed call delivers null, so the consumer cannot tell a failure
                     // from a null result. Delivery happens on the handler's thread.
-                    result = ((BackgroundTask)this.second).call();
+                    result = ((Callable)this.second).call();
                 } catch (Exception callError) {
                     result = null;
                 }
 
-                ResultDelivery callable = new ResultDelivery(21, (ResultConsumer)this.third, result);
+                ResultDelivery callable = new ResultDelivery(21, (Consumer)this.third, result);
                 ((Handler)this.first).post(callable);
                 break;
 
@@ -425,6 +402,66 @@ public final class TaskRunner implements Runnable {
                 ResourceWrapper resourceWrapper = (ResourceWrapper) this.second;
                 M3u8AttributeParser.apply((View) this.third, resourceWrapper);
                 ((ValueAnimator) this.first).start();
+        }
+    }
+
+    /*
+     * Kinds 0, 2, 4 and 8 are runnables of libraries (Material, okdownload, WorkManager, Facebook)
+     * that reach members their library keeps to itself; they reach them by name.
+     */
+    private static final String HEADER_BEHAVIOR = "com.google.android.material.appbar.HeaderBehavior";
+    private static final String BASE_BEHAVIOR = "com.google.android.material.appbar.AppBarLayout$BaseBehavior";
+    private static final String APP_BAR_LAYOUT = "com.google.android.material.appbar.AppBarLayout";
+    private static final String DOWNLOAD_CONTEXT = "com.liulishuo.okdownload.DownloadContext";
+
+    /** WorkManager's constraint proxy receiver of that name (their outer class is package-private). */
+    private static Class<?> proxy(String name) {
+        try {
+            return Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$" + name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.lang.reflect.Field field(String owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = Class.forName(owner).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Object read(Object target, String owner, String name) {
+        try {
+            return field(owner, name).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void write(Object target, String owner, String name, Object value) {
+        try {
+            field(owner, name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls the method; what it throws reaches the caller as it is. */
+    private static Object call(Object target, String owner, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method method = Class.forName(owner).getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
