@@ -18,7 +18,7 @@ public class InnerSendEventMessage {
         Log.d("InnerSendEventMessage", "close");
     }
 
-    public void sendUnClickable(float x, float y, String type, String target) {
-        Log.d("InnerSendEventMessage", "unclickable " + type + " " + target);
+    public void sendUnClickable(float x, float y, String type, String value) {
+        Log.d("InnerSendEventMessage", "unclickable " + type + " " + value);
     }
 }
