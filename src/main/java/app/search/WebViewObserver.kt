@@ -28,6 +28,7 @@ import app.holder.CodecCallbacks
 import app.observer.GuideLifecycleObserver
 import app.tabs.TabManager
 import app.web.SourceType
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlin.jvm.internal.Ref
@@ -235,7 +236,7 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                                     // observer and the CodecCallbacks share one reference to it.
                                     val holder = Ref.ObjectRef<Any?>()
                                     holder.element = GuideLifecycleObserver(1, activity, holder)
-                                    GuideState.currentGuide = X4.g_2.g(
+                                    GuideState.currentGuide = TapTargetView.showFor(
                                         activity,
                                         codecCallbacks,
                                         CodecCallbacks(listener, activity, holder)
