@@ -11,6 +11,8 @@ import app.data.remote.CategoryRequest
 import app.data.remote.TokenData
 import app.list.BindingViewHolder
 import app.list.ItemStore
+import app.settings.AppSettings
+import app.feed.ItemBinder as FeedCardViewHolder
 import app.translate.ItemBindingDispatcher
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.ui.binding.ItemCardBinding
@@ -26,7 +28,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
 
     var mode = 0L
     var loaded = false
-    var refreshEnabled = ObservableValue(y3.i_2.b())
+    var refreshEnabled = ObservableValue(AppSettings.isNetworkAvailable())
     var count = 0
     var currentToken = ""
     val emptyFlag = ObservableValue(false)
@@ -43,6 +45,11 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
     val pagerFlow = BindingState(0, ActionRunner(this, 0))
     var mutex: Mutex = Mutex()
     val stateHolderInit = StateHolderInit(this)
+
+    /** The names the list page's binding (RefreshListBinding) reads: the next-page command, the enabled flag, the empty-page action. */
+    fun getListOptions() = pagerFlow
+    fun getEnabledFlag() = enabled
+    fun getActions() = stateHolderInit
 
     override fun getHostActivity(): BaseActivity<*, *>? = parent.getHostActivity()
 
