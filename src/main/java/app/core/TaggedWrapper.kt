@@ -14,6 +14,8 @@ import D3.p_2
 import Ja.j
 
 import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.util.pool.FactoryPools
+import androidx.core.util.Pools
 import com.bumptech.glide.load.model.GlideUrl
 import kotlinx.serialization.descriptors.SerialDescriptor
 import com.bumptech.glide.load.model.ModelCache
@@ -100,7 +102,7 @@ import app.search.BingSearchViewModel as WebViewModel
 class TaggedWrapper :
     FutureCallback<Any?>,
     androidx.camera.core.impl.utils.futures.FutureCallback<Any?>,
-    Y3.a_2,
+    FactoryPools.Factory<Any>,
     OnApplyWindowInsetsListener,
     Callback<Any?>,
     Converter<ResponseBody, Any>,
@@ -630,11 +632,11 @@ class TaggedWrapper :
         adListener().onRevenue(currency, extra, value, precision)
     }
 
-    override fun q(): Any {
+    override fun create(): Any {
         val source = target as p_2
         return D3.k(
             source.v as D3.q_2,
-            source.w as a3.u_2,
+            source.w as Pools.Pool<*>,
         )
     }
 
