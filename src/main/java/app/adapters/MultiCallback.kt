@@ -11,11 +11,11 @@ import com.google.firebase.components.ComponentContainer as CodecRequest
 import app.component.ComponentRegistrar2
 import app.data.Record
 import androidx.media3.extractor.Extractor as Extractor2
-import app.dialog.DialogViewModel
-import app.dialog.ItemClickListener
+import com.google.common.collect.ImmutableList as DialogViewModel
+import com.google.common.collect.Lists as ItemClickListener
 import app.dispatch3.ActionEvent
-import app.dispatch3.ActionType
-import app.model.Entry
+import androidx.media3.exoplayer.source.MediaPeriod as ActionType
+import androidx.media3.common.TrackGroup as Entry
 import app.news.NewsItem
 import app.tasks.TaskResult
 import app.util.Flag
@@ -88,10 +88,10 @@ class MultiCallback(val kind: Int) :
                 val p = o as ActionType
                 val g = p.trackGroups
                 val c = MultiCallback(4)
-                // Each group is mapped through a kind-4 callback, which turns an Entry into its
-                // value.
-                val n = ItemClickListener.wrap(g.groups, c)
-                return DialogViewModel.build(n)
+                // Each group is mapped through a kind-4 callback, which turns a track group into
+                // its track type.
+                val n = ItemClickListener.transform(g.groups, c)
+                return DialogViewModel.copyOf(n)
             }
 
             4 -> {

@@ -1,4 +1,0 @@
-package app.model
-
-/** A keyed entry read by its value (a map's entry). */
-typealias Entry = Map.Entry<*, *>
