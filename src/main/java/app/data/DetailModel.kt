@@ -60,6 +60,8 @@ class DetailModel : ListEntry {
     val secondValue: String? get() = originalText
     fun likeCount(): Int? = likeCount
     fun markRead(read: Boolean) { this.read = read }
+    /** [markRead] as the feed's read-mark job calls it before storing the news. */
+    fun setLoading(read: Boolean) = markRead(read)
 
     // The image rows (app.news.ImageItemDelegate) call these: the source icon goes in the small
     // image and the picture in the large one, as in app.news.NewsDelegate.
@@ -80,6 +82,9 @@ class DetailModel : ListEntry {
     // The text rows (app.news.NewsItemDelegate) read the source icon and the picture's ratio so.
     val thumbnailUrl: String? get() = mediaIcon
     val imageRatio: Float? get() = aspectRatio
+
+    /** The picture's ratio as the feed rows' load bodies read it (LoadStatusJob, UpdateTitleJob). */
+    val rating: Float? get() = aspectRatio
     fun mediaType(): Int = type
 
     /** The text of a YouTube row. */

@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.download
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -126,6 +127,15 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     private fun superOnBackPressed() = super.onBackPressed()
 
     companion object {
+        /** Read by Java callers (the file categories' click action) before they start the screen. */
+        const val defaultIndex = 0
+
+        /** Opens the download list (the home feed's download guide, the downloads category, the files tab's tile). */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(Intent(context, DownloadActivity::class.java))
+        }
+
         @JvmStatic
         fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
     }
