@@ -8,8 +8,9 @@ import kotlin.coroutines.Continuation
 
 /**
  * Loads an AdMob app-open ad for [adapter] (launched on Main): the request carries the adapter's
- * markup as custom data, the loaded ad is held on the adapter, and either outcome is reported to it
- * and ends the load that its limiter counts. An exception while starting the load is reported as -10007.
+ * markup as custom data, the loaded ad is held on the adapter (its unit and network source in the
+ * adapter's ad record), and either outcome is reported to it and ends the load that its limiter
+ * counts. An exception while starting the load is reported as -10007.
  */
 class AdMobAppOpenLoadTask(
     private val adapter: AdMobAppOpenAdapter,
@@ -23,6 +24,8 @@ class AdMobAppOpenLoadTask(
             AppOpenAd.load(context, adUnitId, AdRequestUtils.buildRequest(adapter.markup), object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     adapter.ad = ad
+                    adapter.lock.unitId = adUnitId
+                    adapter.lock.adSourceId = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceId
                     adapter.loadLimiter.release(adUnitId)
                     adapter.notifyLoaded()
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.data.LogTag;
-import app.data.AdStateHolder;
+import app.data.AdLoadState;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -24,7 +24,7 @@ public final class GoogleInterstitialAdapter extends AdAdapterBase {
     public double bidPrice = -1.0;
     public String adNetId = "";
     public String customJson = "";
-    public final AdStateHolder state = new AdStateHolder((byte) 0, 12);
+    public final AdLoadState state = new AdLoadState((byte) 0, 12);
     public final AdLoader2 loader = new AdLoader2(type, AdConfig2.TYPE_INTER, 1);
 
     public GoogleInterstitialAdapter(LogTag callback) {

@@ -9,8 +9,9 @@ import kotlin.coroutines.Continuation
 
 /**
  * Loads an AdMob interstitial for [adapter] (launched on Main): the request carries the adapter's
- * custom data, the loaded ad is held on the adapter, and either outcome is reported to it and ends
- * the load that its gate counts. An exception while starting the load is reported as -10007.
+ * custom data, the loaded ad is held on the adapter (its unit and network source in the adapter's
+ * ad record), and either outcome is reported to it and ends the load that its gate counts. An
+ * exception while starting the load is reported as -10007.
  */
 class ItemAdapter(
     private val adapter: GoogleInterstitialAdapter,
@@ -24,6 +25,8 @@ class ItemAdapter(
             InterstitialAd.load(context, adUnitId, AdRequestUtils.buildRequest(adapter.customJson), object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     adapter.interstitialAd = ad
+                    adapter.state.unitId = adUnitId
+                    adapter.state.adSourceId = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceId
                     adapter.loader.release(adUnitId)
                     adapter.notifyLoaded()
                 }

@@ -22,6 +22,22 @@ class AdLoadState {
     @JvmField
     var scheduledFuture: java.util.concurrent.ScheduledFuture<*>? = null
 
+    /**
+     * As an ad adapter's record of the ad it loaded (kind 12): the unit, the network source that
+     * filled it and the eCPM known for it; a paid event is priced from them (AdRequestUtils).
+     */
+    @JvmField
+    var unitId: Any? = null
+    @JvmField
+    var adSourceId: Any? = null
+    @JvmField
+    var ecpm: Any? = null
+
+    /** The adapters' form: [kind] 12 is an adapter's ad record; the byte only tells this constructor apart. */
+    constructor(@Suppress("UNUSED_PARAMETER") unused: Byte, @Suppress("UNUSED_PARAMETER") kind: Int) {
+        primary = null
+    }
+
     constructor(database: RensaTro_Impl) {
         primary = database
     }
