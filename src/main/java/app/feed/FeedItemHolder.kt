@@ -20,7 +20,6 @@ class FeedItemHolder(private val parent: PageListViewModel, binding: ListRefresh
         view.itemAnimator = null
         // This setter replaces the previous listener, so repeated binds do not stack trackers.
         view.setOnScrollListener(ScrollTracker(v))
-        parent.itemList.reload = { v.load("") }
         val view1 = u.fabUp
         ViewUtils.setOnClick(view1, MultiActionListener(17, parent, this))
     }

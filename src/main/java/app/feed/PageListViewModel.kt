@@ -67,6 +67,9 @@ class PageListViewModel : BaseViewModel() {
     val tabCount: ObservableValue<Int> = TabManager.tabCount
     val selectedTab: ObservableValue<Int> = TabManager.selectedTab
     val listAdapter: PageListAdapter = PageListAdapter(this)
+
+    /** The pager's adapter, as the page binding reads it. */
+    val onShowCallback: PageListAdapter get() = listAdapter
     val items: DiffList<Any> = DiffList(ItemDiffCallback())
     val loading: ObservableValue<Boolean> = ObservableValue(false)
     val headerItemBinding: ItemBinding<FeedViewModel> =
@@ -80,12 +83,8 @@ class PageListViewModel : BaseViewModel() {
         NavigationListCallback(this)
     val hasPendingRefresh: ObservableValue<Boolean> = ObservableValue(false)
     val pendingCount: ObservableValue<Int> = ObservableValue(0)
-    /** The feed page bound last; its [ItemList.reload] hook reloads that page. */
-    val itemList = ItemList()
-
-    class ItemList {
-        @JvmField var reload: (() -> Unit)? = null
-    }
+    /** The header's commands, and the reload command of the page shown (set by the home tab). */
+    val itemList = ViewModelSetup(this)
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> bindTabItem(itemBinding, index, item) }

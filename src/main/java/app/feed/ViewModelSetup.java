@@ -38,4 +38,20 @@ public final class ViewModelSetup extends BannerData {
       callback = new ActionCallback(viewModel, 1);
       this.status = new BindingState(0, callback);
    }
+
+   /**
+    * The command that reloads the page shown: the home tab sets it (as onBindListener) and a page's
+    * up button runs it (as reload) before scrolling the list back to the top.
+    */
+   public BindingState getOnBindListener() {
+      return state;
+   }
+
+   public void setOnBindListener(BindingState listener) {
+      state = listener;
+   }
+
+   public BindingState getReload() {
+      return state;
+   }
 }
