@@ -1,6 +1,7 @@
 package app.feed
 
-import app.base.BaseViewModel
-
-/** The ad slot of a news feed page (every third place of the feed) in [parent]'s list. */
-class NewsAdItem(var parent: FeedViewModel) : BaseViewModel()
+/**
+ * The ad slot of a news feed page (every third place of the feed): the feed's native ad row,
+ * [NewsListViewModel], which the feed binds to the ad layout and which loads its ad itself.
+ */
+typealias NewsAdItem = NewsListViewModel

@@ -1,6 +1,7 @@
 package app.download.model
 
 import app.background.EventReporter
+import browse.BrowsePhotoState
 import java.io.Serializable
 
 /**
@@ -13,4 +14,8 @@ class DeleteFileRequest(val data: ArrayList<Any>) : Serializable {
     init {
         EventReporter.trackEvent("HB_Common_Delete_File", null)
     }
+
+    /** The deleted files in [data], as the file lists read them to drop their rows. */
+    val files: List<BrowsePhotoState>
+        get() = data.filterIsInstance<BrowsePhotoState>()
 }
