@@ -35,6 +35,14 @@ class HistoryDao(@JvmField val db: RensaTro_Impl) {
             }
         }
 
+    /** The latest visit of the page [url], whose title names the page; null when it was never visited. */
+    fun findByUrl(url: String?): HistoryEntity? = performBlocking(db, true, false) { connection ->
+        connection.prepare("select * from history where url = ? order by createTime desc limit 1").use { statement ->
+            statement.bindText(1, url ?: "")
+            readRows(statement).firstOrNull()
+        }
+    }
+
     /** Saves the visits [list] (a row with the same id is replaced). */
     fun insertAll(list: List<HistoryEntity>) {
         performBlocking(db, false, true) { connection -> RecordInserter(null, 1).insert(connection, list) }

@@ -54,6 +54,14 @@ class NewsFeedViewModel : BaseViewModel() {
         coroutineScope.launch(Dispatchers.IO) { downloadScan() }
     }
 
+    /** A scanned download's row takes its status (text, finished flag, place in [idSet]); main thread. */
+    fun bindDownloadItem(item: MediaItemViewModel) = item.refresh()
+
+    /** Shows the scanned rows ([list]: the head, each day's date and its downloads) in place of the old ones. */
+    fun showDownloads(list: List<Any>) {
+        synchronized(lock) { items.setItems(list, false) }
+    }
+
 
     /** 条目布局绑定 */
     companion object {

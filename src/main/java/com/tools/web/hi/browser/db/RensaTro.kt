@@ -44,6 +44,9 @@ abstract class RensaTro : RoomDatabase() {
     /** The browsing history's DAO ([historyDao]) under the name the account sync calls. */
     fun browserHistoryDao(): app.data.HistoryDao = historyDao()
 
+    /** [historyDao] as the download list reads the titles of the pages its files came from. */
+    fun siteInfoDao(): app.data.HistoryDao = historyDao()
+
     abstract fun installationStore(): InstallationStore
 
     abstract fun logTag(): LogTag
