@@ -14,13 +14,13 @@ import app.config.ConfigLoader
 import app.data.DataJob
 import app.data.DataTask
 import androidx.sqlite.SQLiteDriver as DatabaseDriver
-import app.dialog.DownloadGuideDialog
+import app.dialog.DownloadFragment as DownloadGuideDialog
 import app.dialog.ResultFragment
 import app.feed.MovieItemViewModel
 import app.feed.MovieItemViewModel as MovieItem
 import app.feed.NewsEntryItem as NewsItemViewModel
 import app.movies.MovieListViewModel
-import app.shortcut.ShortcutItemViewModel
+import app.home.EntryViewModel as ShortcutItemViewModel
 import app.recycler.loadmore.LoadMoreAdapter
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity

@@ -22,6 +22,9 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
     val animation: ObservableValue<Animation> = ObservableValue<Animation>(createAnimation())
     var checked: ObservableValue<Boolean> = ObservableValue(false)
 
+    /** The shortcut this tile shows ([entity]), as the tile's delete action in edit mode reads it. */
+    val item: NavigationEntity get() = entity
+
     /** Whether the tile is being pressed; the page clears it when it pauses. */
     val pressed = ObservableValue(false)
 
