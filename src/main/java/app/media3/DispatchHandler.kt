@@ -43,7 +43,7 @@ import app.reedsolomon.GaloisPolynomial
 import app.state.StateOrdinals
 import app.tasks.FailureHandler
 import app.text.TextBindingAdapter
-import app.ui.binding.ActivityBookmarkBinding
+import app.ui.binding.HeaderListBinding2 as ActivityBookmarkBinding
 import app.ui.binding.ActivityBookmarkBindingImpl
 import app.ui.binding.ActivityHistoryBinding
 import app.ui.binding.ActivityHistoryBindingImpl

@@ -29,6 +29,8 @@ public abstract class HeaderListBinding2 extends G0.u_2 {
     public final AppCompatImageView iconEnd;
     public final AppCompatImageView iconStart;
     public final AppCompatEditText editor;
+    /** The search box ({@link #editor}) under the name its two-way listener (DispatchHandler kind 20) reads. */
+    public final AppCompatEditText searchInput;
     public final TextView label;
     public final TextView primaryText;
     public final RecyclerView recycler;
@@ -55,6 +57,7 @@ public abstract class HeaderListBinding2 extends G0.u_2 {
         this.body = constraintLayout2;
         this.footer = constraintLayout3;
         this.editor = appCompatEditText;
+        this.searchInput = appCompatEditText;
         this.iconStart = appCompatImageView;
         this.iconEnd = appCompatImageView2;
         this.iconClose = appCompatImageView4;

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.ActivityAiChatBinding;
-import app.ui.binding.ActivityBookmarkBinding;
+import app.ui.binding.ActivityBookmarkBindingImpl;
 import app.ui.binding.ActivityBookmarkEditBinding;
 import app.ui.binding.ActivityBookmarkFolderCreateBinding;
 import app.ui.binding.ActivityBookmarkSelectFolderBinding;
@@ -456,7 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 5: {
             if ("layout/activity_bookmark_0".equals(tag)) {
-              return new ActivityBookmarkBinding(view);
+              return new ActivityBookmarkBindingImpl(view);
             }
             throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_bookmark is invalid. Received: "));
           }
