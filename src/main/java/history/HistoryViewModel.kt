@@ -3,6 +3,7 @@ package history
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.bookmark.DispatchLambda
 import app.translate.LambdaObserver
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
@@ -21,6 +22,16 @@ class HistoryViewModel : BaseViewModel() {
     fun getListController(): HistoryListController = listController
 
     fun getListItems(): RowCount = listItems
+
+    /** The search field's text (bound both ways); each change loads the list again for it (DispatchLambda kind 16). */
+    private val keyword = ObservableValue("")
+
+    fun getKeyword(): ObservableValue<String> = keyword
+
+    init {
+        val onKeyword = DispatchLambda(this, 16)
+        keyword.observeForever { onKeyword(it) }
+    }
 
     /** Loads the visits whose title or address holds [query] (all of them for none). */
     fun loadItems(query: String? = null) {

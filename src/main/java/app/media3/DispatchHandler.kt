@@ -45,8 +45,8 @@ import app.tasks.FailureHandler
 import app.text.TextBindingAdapter
 import app.ui.binding.HeaderListBinding2 as ActivityBookmarkBinding
 import app.ui.binding.ActivityBookmarkBindingImpl
-import app.ui.binding.ActivityHistoryBinding
-import app.ui.binding.ActivityHistoryBindingImpl
+import app.ui.binding.HistoryBinding as ActivityHistoryBinding
+import app.ui.binding.HistoryBinding as ActivityHistoryBindingImpl
 import app.ui.binding.ActivityWebBinding
 import app.ui.binding.ActivityWebBindingImpl
 import app.ui.binding.PlayerItemBinding

@@ -7,14 +7,21 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tools.web.hi.browser.R;
+import app.media3.DispatchHandler;
+import app.text.TextBindingAdapter;
+import history.HistoryViewModel;
 
-/** The binding of history: the views of the layout by their ids. */
+/**
+ * The binding of history: the views of the layout by their ids, and the screen's view model, whose
+ * search keyword the search field's edits go to (DispatchHandler kind 21).
+ */
 public class HistoryBinding extends G0.u_2 {
 
     public final AppCompatImageView ivBack;
     public final RecyclerView recyclerView;
     public final View fabUp;
     public final EditText searchInput;
+    public HistoryViewModel viewModel;
 
     public HistoryBinding(View root, AppCompatImageView ivBack, RecyclerView recyclerView, View fabUp, EditText searchInput) {
         super(root, 0, null);
@@ -23,6 +30,8 @@ public class HistoryBinding extends G0.u_2 {
         this.fabUp = fabUp;
         this.searchInput = searchInput;
         setRootTag(root);
+        DispatchHandler searchChanged = new DispatchHandler(this, 21);
+        TextBindingAdapter.setTextListener(searchInput, searchChanged::onChange);
     }
 
     public static HistoryBinding inflate(LayoutInflater inflater) {
@@ -77,6 +86,10 @@ public class HistoryBinding extends G0.u_2 {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        viewModel = (HistoryViewModel) value;
+        return true;
     }
 }
