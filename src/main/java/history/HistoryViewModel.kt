@@ -23,8 +23,8 @@ class HistoryViewModel : BaseViewModel() {
 
     fun getListItems(): RowCount = listItems
 
-    /** The search field's text (bound both ways); each change loads the list again for it (DispatchLambda kind 16). */
-    private val keyword = ObservableValue("")
+    /** The search field's text, set by its edits (DispatchHandler kind 21); each change loads the list again for it (DispatchLambda kind 16). */
+    private val keyword = ObservableValue<String>()
 
     fun getKeyword(): ObservableValue<String> = keyword
 
