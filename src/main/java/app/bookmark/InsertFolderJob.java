@@ -34,7 +34,7 @@ public final class InsertFolderJob extends SuspendLambda implements Function2<Ob
         kotlin.ResultKt.throwOnFailure(obj);
         // The parent folder is always "0" here, the same value ToggleActions falls back to. The
         // tint is read from the app context on each run.
-        RensaTro.lock.getInstance().installationStore().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", null, 1920));
+        RensaTro.lock.getInstance().installationStore().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, DeleteType.EXIST, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", System.currentTimeMillis(), java.util.UUID.randomUUID().toString(), false, false));
         return Unit.INSTANCE;
     }
 

@@ -34,7 +34,7 @@ public final class InsertItemJob extends SuspendLambda implements Function2<Obje
         kotlin.ResultKt.throwOnFailure(obj);
         // Builds the same record as InsertFolderJob: kind FOLDER, parent "0", tint from the app
         // context, and the same trailing arguments.
-        RensaTro.lock.getInstance().installationStore().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", null, 1920));
+        RensaTro.lock.getInstance().installationStore().insert(new BookmarkEntity(SessionManager.getAccountId(), EntryKind.FOLDER, DeleteType.EXIST, this.$name, "", NavigationManager.getTintColor(AppUtils.getContext()), "0", System.currentTimeMillis(), java.util.UUID.randomUUID().toString(), false, false));
         return Unit.INSTANCE;
     }
 

@@ -47,6 +47,11 @@ class BookmarkEntity(
     /** The folder this row sits in: [parentId]. */
     fun getFolderName(): String? = parentId
 
+    /** Moves the row into the folder [folderId] names: [parentId]. */
+    fun setFolderName(folderId: String?) {
+        parentId = folderId
+    }
+
     /** Marks the row as existing again and changed, so the next sync sends it. */
     fun markModified() {
         deleteType = DeleteType.EXIST

@@ -39,6 +39,9 @@ class StreamInfo : MediaItemSource, TypedItem, ListEntry {
 
     /** The download task's id (kept in [state]), its file's path and its file name, as the cancel path reads them. */
     val id: Int get() = state
+
+    /** [state] in call form, as the download notification's foreground tasks read it. */
+    fun getState(): Int = state
     val path: String get() = fallbackText
     val name: String get() = subtitle
 

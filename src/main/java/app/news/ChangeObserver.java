@@ -34,7 +34,7 @@ public final class ChangeObserver implements androidx.lifecycle.Observer {
             // The banner refreshes only when it is not already loading, the value is 1 and a
             // cached ad exists. bannerLoading is set first to block repeat refreshes.
             if (!receiver.bannerLoading) {
-                num = integerSetting.value;
+                num = integerSetting.id;
                 if (num != null && num.intValue() == 1) {
                     String str = AdManager.OPEN_AD_SCENE_ID;
                     if (((BannerAdShower) AdManager.bannerAdManager.getValue()).getCachedAd() != null) {

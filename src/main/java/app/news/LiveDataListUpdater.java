@@ -37,11 +37,11 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2<Objec
             Object list = this.$list;
             Collection collection = (Collection) list;
             if (!(collection == null || collection.isEmpty())) {
-                LiveData listLiveData = newsViewModel.getListLiveData();
+                androidx.lifecycle.MutableLiveData listLiveData = newsViewModel.getListLiveData();
                 NewsResponse newsResponse = new NewsResponse((List) list);
                 // Marks the response as cached data rather than a fresh result.
                 newsResponse.fromCache = true;
-                listLiveData.k(newsResponse);
+                listLiveData.setValue(newsResponse);
             }
         }
         return Unit.INSTANCE;

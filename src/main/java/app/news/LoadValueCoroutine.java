@@ -30,11 +30,11 @@ public final class LoadValueCoroutine extends qb.h_2 implements Function2<Object
     public final Object i(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        LiveData dataState = this.this$0.getDataState();
+        androidx.lifecycle.MutableLiveData dataState = this.this$0.getDataState();
         DetailResponse detailResponse = (DetailResponse) this.$it.getData();
         // A response without data still publishes null rather than skipping the update, so
         // observers see the empty case too.
-        dataState.k(detailResponse != null ? detailResponse.getInfo() : null);
+        dataState.setValue(detailResponse != null ? detailResponse.getInfo() : null);
         return Unit.INSTANCE;
     }
 

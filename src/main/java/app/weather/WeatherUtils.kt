@@ -36,7 +36,9 @@ object WeatherUtils {
 
     @JvmField val cacheStore = ObservableValue<Any?>(null)
     val unitKey = "KEY_WEATHER_UNIT"
+    @JvmField
     val currentWeatherKey = "KEY_CURRENT_WEATHER"
+    @JvmField
     val currentWeatherTimeKey = "KEY_CURRENT_WEATHER_TIME"
     val weatherReqCacheKey = "KEY_WEATHER_CURR_REQ_CACHE"
     val weatherBgCacheTimeKey = "KEY_WEATHERBG_CACHE_TIME"
@@ -342,6 +344,7 @@ object WeatherUtils {
         }
     }
 
+    @JvmStatic
     fun saveLocation(loc: WeatherLocation?, time: Long?, expiration: Long?) {
         if (loc != null) {
             MmkvStore.put(loc.latitude ?: -1000.0, "KEY_LAST_LOC_LAT")

@@ -49,6 +49,9 @@ class DiffList<T : Any>(val callback: ItemStore<T>) : ArrayList<Any?>(), Observa
     companion object {
 
         const val DEFAULT_VERSION = 0
+
+        /** [DEFAULT_VERSION] under the name the feed's list jobs read. */
+        const val defaultFlags = DEFAULT_VERSION
     }
 
     /**

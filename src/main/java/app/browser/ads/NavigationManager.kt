@@ -133,6 +133,7 @@ object NavigationManager {
         }
     }
 
+    @JvmStatic
     @ColorInt
     fun getTintColor(context: Context): Int {
         // nextInt(6) yields 0..5, so the else branch handles 5 and each colour is equally likely.

@@ -59,7 +59,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
     String iconUrl;
     boolean summaryEmpty;
     boolean hasSummary;
-    B3.o_2 imageSource;
+    com.bumptech.glide.load.Transformation imageSource;
     Object thumbSource;
     String title;
     BindingState clickCommand;
@@ -120,7 +120,7 @@ public final class MediaItemBinding3 extends ItemBindingBase {
         }
         Q(2, menuObs);
         Q(3, urlObs);
-        imageSource = menuObs != null ? (B3.o_2) menuObs.d() : null;
+        imageSource = menuObs != null ? (com.bumptech.glide.load.Transformation) menuObs.d() : null;
         coverSource = urlObs != null ? urlObs.d() : null;
       } else {
         imageSource = null;

@@ -12,7 +12,7 @@ import app.binding.BindingComponent;
 import app.data.DetailModel;
 import app.feed.DownloadHolder;
 import app.feed.HistoryEntryItem;
-import app.image.ImageSource;
+import com.bumptech.glide.load.Transformation;
 import app.text.TextBindingAdapter;
 import app.util3.AppUtils;
 import app.widget.ObservableValue;
@@ -138,7 +138,7 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
         BindingState MODELClickHandlerCounts;
         String MODELDateLabelGetValue;
         Object MODELImageUrlGetValue;
-        ImageSource MODELMenuStateGetValue;
+        Transformation MODELMenuStateGetValue;
 
         if ((0x1fL & dirtyFlags) != 0L) {
             // Title and click states come from plain getters, not observables, so they change only
@@ -185,7 +185,7 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
                     MODELImageUrlGetValue = null;
                 }
                 if (MODELMenuState != null) {
-                    MODELMenuStateGetValue = (ImageSource) MODELMenuState.getValue();
+                    MODELMenuStateGetValue = (Transformation) MODELMenuState.getValue();
                 } else {
                     MODELMenuStateGetValue = null;
                 }
@@ -226,7 +226,7 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
             TextBindingAdapter.setText((TextView) this.titleText, MODELEntityGetTitle);
         }
         if (imageDirty != 0L) {
-            // The menu state value reaches loadImage as an ImageSource. A null item passes a null
+            // The menu state value reaches loadImage as its transformation. A null item passes a null
             // url and a null source.
             AppUtils.loadImage((ShapeableImageView) this.imageView, MODELImageUrlGetValue, null, placeholderDrawable, null, null, null, Boolean.TRUE, null, null, MODELMenuStateGetValue, null);
         }
