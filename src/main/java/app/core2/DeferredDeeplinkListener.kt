@@ -10,10 +10,10 @@ import android.net.Uri
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
 import app.ui.binding.ProfileBinding as ActivityMeBinding
-import bindings.SelectionBinding
-import bindings.SelectionBindingImpl
-import bindings.TextInputBinding
-import bindings.TextInputBindingImpl
+import app.ui.binding.MainSheetBinding as SelectionBinding
+import app.ui.binding.FormScreenBinding as SelectionBindingImpl
+import app.ui.binding.BaseBinding as TextInputBinding
+import app.ui.binding.ItemMediaBinding as TextInputBindingImpl
 import bindlisteners.ValueChangeListener
 import bus.EventBus
 import busevents.AdClosedEvent
@@ -52,7 +52,7 @@ import androidx.media3.common.ParserException as ContentParseException
 import membership.Membership
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as RetryDecision
-import selectionbinding.SelectionBindingAdapter
+import app.text.TextBindingAdapter as SelectionBindingAdapter
 import services.AppServices
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
 import androidx.sqlite.SQLiteDriver as DatabaseDriver
@@ -152,7 +152,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     override fun onLoadCompleted(loadable: Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
-        val loadEvent = LoadEvent(loadDurationMs)
+        val loadEvent = LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, parsedLoadable.uri, parsedLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsedLoadable.bytesLoaded())
         source.eventDispatcher.loadCompleted(
             loadEvent, parsedLoadable.type, -1, null, 0, null,
             -9223372036854775807L, -9223372036854775807L
@@ -273,11 +273,11 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         val loadEvent = if (retryCount == 0) {
             LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, elapsedRealtimeMs)
         } else {
-            LoadEvent(loadDurationMs)
+            LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, parsedLoadable.uri, parsedLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsedLoadable.bytesLoaded())
         }
         source.eventDispatcher.loadStarted(
             loadEvent, parsedLoadable.type, -1, null, 0, null,
-            -9223372036854775807L, -9223372036854775807L, retryCount
+            -9223372036854775807L, -9223372036854775807L
         )
     }
 
@@ -303,10 +303,10 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
         when (kind) {
             18 -> {
                 val binding: TextInputBinding = target as TextInputBindingImpl
-                val text = TextBindingAdapter.getText(binding.inputView)
-                val viewModel = binding.viewModel
+                val text = TextBindingAdapter.getText(binding.emailEditText)
+                val viewModel = binding.mViewModel
                 if (viewModel != null) {
-                    val data = viewModel.textData
+                    val data = viewModel.emailInput
                     if (data != null) {
                         data.k(text)
                     }
@@ -314,10 +314,10 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
             }
             else -> {
                 val binding: SelectionBinding = target as SelectionBindingImpl
-                val selection = SelectionBindingAdapter.getSelection(binding.selectionView)
+                val selection = SelectionBindingAdapter.getText(binding.input)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val data = viewModel.selectionData
+                    val data = viewModel.inputText
                     if (data != null) {
                         data.k(selection)
                     }
@@ -344,7 +344,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     ): RetryDecision {
         val parsedLoadable = loadable as ParsedLoadable<*>
         val source = target as DashSource
-        val loadEvent = LoadEvent(loadDurationMs)
+        val loadEvent = LoadEvent(parsedLoadable.loadTaskId, parsedLoadable.dataSpec, parsedLoadable.uri, parsedLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsedLoadable.bytesLoaded())
         var retryDelayMs = -9223372036854775807L
         // These error types are treated as fatal and are never retried.
         if (error !is ContentParseException && error !is FileNotFoundException &&

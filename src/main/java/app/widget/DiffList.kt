@@ -50,7 +50,7 @@ class DiffList<T : Any>(val callback: ItemStore<T>) : ArrayList<Any?>(), Observa
 
         const val DEFAULT_VERSION = 0
 
-        /** [DEFAULT_VERSION] under the name the feed's list jobs read. */
+        /** [DEFAULT_VERSION] under the name the files tab's list jobs read. */
         const val defaultFlags = DEFAULT_VERSION
     }
 

@@ -18,7 +18,7 @@ public class InnerActivity extends Activity {
     /** The end card; GONE until shown. */
     public EndCard m0;
     /** Sends the ad's events. */
-    public InnerSendEventMessage w;
+    public InnerSendEventMessage w = new InnerSendEventMessage();
     /** Where the last touch was, for the event reports. */
     public float u0;
     public float v0;
