@@ -37,15 +37,11 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2<Objec
             Object list = this.$list;
             Collection collection = (Collection) list;
             if (!(collection == null || collection.isEmpty())) {
-<<<<<<< HEAD
-                androidx.lifecycle.MutableLiveData listLiveData = newsViewModel.getListLiveData();
-=======
                 ObservableValue listLiveData = newsViewModel.getListLiveData();
->>>>>>> main
                 NewsResponse newsResponse = new NewsResponse((List) list);
                 // Marks the response as cached data rather than a fresh result.
                 newsResponse.fromCache = true;
-                listLiveData.setValue(newsResponse);
+                listLiveData.k(newsResponse);
             }
         }
         return Unit.INSTANCE;
