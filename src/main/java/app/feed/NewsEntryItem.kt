@@ -22,6 +22,9 @@ class NewsEntryItem(
      * entity.time.
      */
     val dateLabel = ObservableValue(" \u00b7 " + TextFormatter.format(context, entity.time))
+
+    /** [dateLabel] under the name the news row's binding reads. */
+    val subtitle get() = dateLabel
     val imageUrl = ObservableValue<String?>(null)
     val menuState = ObservableValue<PopupMenuState?>(null)
     val selectionState = ObservableValue<SelectionState?>(null)

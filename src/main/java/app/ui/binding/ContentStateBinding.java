@@ -296,9 +296,9 @@ public final class ContentStateBinding extends G0.u_2 {
         me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
         if (changedFlags != 0x0L) {
           if (model != null) {
-            itemBinding = model.contentList;
+            itemBinding = model.getAdapter();
             // With a null model, items keeps its null initial value.
-            items = model.adapter;
+            items = model.getContentList();
           } else {
             itemBinding = null;
           }

@@ -187,8 +187,8 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             // rootState and toggleState are plain fields, not observed, so only a model change or
             // full rebind (0xC0) refreshes them.
             if ((mDirtyFlags & 0xC0L) != 0L && viewModel != null) {
-                rootState = viewModel.rootState;
-                toggleState = viewModel.toggleState;
+                rootState = viewModel.getClick();
+                toggleState = viewModel.getLongClick();
             } else {
                 rootState = null;
                 toggleState = null;
@@ -198,7 +198,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             if ((mDirtyFlags & 0xC1L) != 0L) {
                 ObservableValue selectedValue;
                 if (viewModel != null) {
-                    selectedValue = viewModel.selected;
+                    selectedValue = viewModel.getSelected();
                 } else {
                     selectedValue = null;
                 }
@@ -210,7 +210,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             if ((mDirtyFlags & 0xC2L) != 0L) {
                 ObservableValue visibleValue;
                 if (viewModel != null) {
-                    visibleValue = viewModel.subtitleVisible;
+                    visibleValue = viewModel.getEnabled();
                 } else {
                     visibleValue = null;
                 }
@@ -226,9 +226,9 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
                 BookmarkEntity entity;
                 ObservableValue imageValue;
                 if (viewModel != null) {
-                    entity = viewModel.entity;
-                    handler = viewModel.handler;
-                    imageValue = viewModel.image;
+                    entity = viewModel.getEntity();
+                    handler = viewModel.getToggleHandler();
+                    imageValue = viewModel.getIcon();
                 } else {
                     entity = null;
                     imageValue = null;
@@ -249,7 +249,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             if ((mDirtyFlags & 0xC8L) != 0L) {
                 ObservableValue titleValue;
                 if (viewModel != null) {
-                    titleValue = viewModel.title;
+                    titleValue = viewModel.getName();
                 } else {
                     titleValue = null;
                 }
@@ -267,13 +267,13 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             if ((mDirtyFlags & 0xC4L) != 0L) {
                 BookmarkViewModel bookmarkViewModel;
                 if (viewModel != null) {
-                    bookmarkViewModel = viewModel.bookmarkViewModel;
+                    bookmarkViewModel = viewModel.getHost();
                 } else {
                     bookmarkViewModel = null;
                 }
                 ObservableValue modeValue;
                 if (bookmarkViewModel != null) {
-                    modeValue = bookmarkViewModel.getSelectionMode();
+                    modeValue = bookmarkViewModel.getSelectMode();
                 } else {
                     modeValue = null;
                 }
@@ -291,7 +291,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             if ((mDirtyFlags & 0xE0L) != 0L) {
                 ObservableValue subtitleValue;
                 if (viewModel != null) {
-                    subtitleValue = viewModel.subtitle;
+                    subtitleValue = viewModel.getInitial();
                 } else {
                     subtitleValue = null;
                 }
