@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Deletes the view model's history entity from the browser database.
+ * Deletes the view model's download record (its StreamInfo) from the database.
  */
 public final class ClearHistoryAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final MediaItemViewModel viewModel;
@@ -31,7 +31,7 @@ public final class ClearHistoryAction extends SuspendLambda implements Function2
     @org.jetbrains.annotations.NotNull
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
-        RensaTro.lock.getInstance().historyDao().delete(this.viewModel.getEntity());
+        RensaTro.lock.getInstance().downloadDao().delete(this.viewModel.getEntity());
         return Unit.INSTANCE;
     }
 
