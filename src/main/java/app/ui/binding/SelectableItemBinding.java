@@ -14,7 +14,7 @@ import app.text.TextBindingAdapter;
 import format.ByteFormatter;
 import app.base.BindingState;
 import app.ui.CategoryState;
-import app.ui.ReviewerInfo;
+import app.ui.CategoryCallbacks;
 import app.ui.WebStoreViewModel;
 import app.util3.AppUtils;
 import app.widget.DiffList;
@@ -140,12 +140,12 @@ public final class SelectableItemBinding extends ItemBaseBinding {
       String title;
       if((0x3fL & dirtyFlags) != 0L) {
          if((dirtyFlags & 0x30L) != 0L) {
-            ReviewerInfo info;
+            CategoryCallbacks info;
             if(state != null) {
-               imageUrl = state.getImageUrl();
-               info = state.getInfo();
-               onImageLoaded = state.getOnImageLoaded();
-               title = state.getTitle();
+               imageUrl = state.getSubtitle();
+               info = state.getCallbacks();
+               onImageLoaded = (Function1<Boolean, Unit>) state.getOnToggle();
+               title = state.getCategoryName();
                placeholder = state.getPlaceholder();
             } else {
                placeholder = 0;
@@ -166,7 +166,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
          if((dirtyFlags & 0x31L) != 0L) {
             ObservableValue visibleSource;
             if(state != null) {
-               visibleSource = state.getSubtitleVisible();
+               visibleSource = state.getExpandedState();
             } else {
                visibleSource = null;
             }
@@ -181,8 +181,8 @@ public final class SelectableItemBinding extends ItemBaseBinding {
             long id;
             ObservableValue selectedSource;
             if(state != null) {
-               id = state.getId();
-               selectedSource = state.getSelectedId();
+               id = state.getCategoryId();
+               selectedSource = state.getDurationState();
             } else {
                id = 0L;
                selectedSource = null;
@@ -204,7 +204,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
          if((dirtyFlags & 0x32L) != 0L) {
             ObservableValue subtitleSource;
             if(state != null) {
-               subtitleSource = state.getSubtitle();
+               subtitleSource = state.getInitialState();
             } else {
                subtitleSource = null;
             }
@@ -225,7 +225,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
             WebStoreViewModel parent;
             int position;
             if(state != null) {
-               position = state.getPosition();
+               position = state.getIndex();
                parent = state.getParent();
             } else {
                position = 0;
@@ -242,7 +242,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
             }
             DiffList items;
             if(parent != null) {
-               items = parent.getItems();
+               items = parent.getItemList();
             } else {
                items = null;
             }
@@ -276,10 +276,10 @@ public final class SelectableItemBinding extends ItemBaseBinding {
       // Item spacing is read only for an item that is not first (0x40). Edge spacing is read only
       // for a first (0x80) or last (0x200) item, so values that will not be used are never
       // fetched.
-      int itemSpacing = (0x40L & dirtyFlags) != 0L && state != null ? state.getItemSpacing() : 0;
+      int itemSpacing = (0x40L & dirtyFlags) != 0L && state != null ? state.getPaddingSmall() : 0;
       int edgeSpacing;
       if((dirtyFlags & 0x280L) != 0L && state != null) {
-         edgeSpacing = state.getEdgeSpacing();
+         edgeSpacing = state.getPadding();
       } else {
          edgeSpacing = 0;
       }
