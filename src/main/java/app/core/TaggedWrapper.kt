@@ -3,7 +3,8 @@ package app.core
 import com.google.common.util.concurrent.FutureCallback
 
 import androidx.camera.core.impl.Config as O_2
-import D.i0_2
+import androidx.camera.core.impl.MutableConfig as i0_2
+import androidx.camera.core.ExtendableBuilder
 import androidx.camera.camera2.impl.Camera2ImplConfig
 import androidx.camera.core.impl.MutableOptionsBundle
 import androidx.camera.core.impl.OptionsBundle
@@ -111,7 +112,7 @@ class TaggedWrapper :
     K6.b_2,
     L6.a_2,
     SuccessContinuation<Any?, Void?>,
-    Xa.g_2,
+    ExtendableBuilder<Camera2ImplConfig>,
     X4.a_2,
     OnItemBind<Any?>,
     BidResultListener,
@@ -650,10 +651,10 @@ class TaggedWrapper :
         return cached
     }
 
-    override fun s(): i0_2 {
-        // Always throws.
-        throw NullPointerException()
-    }
+    /** The options bundle (kind 0) that [build] makes the camera request config from. */
+    override fun getMutableConfig(): i0_2 = target as MutableOptionsBundle
+
+    override fun build(): Camera2ImplConfig = getHandle()
 
     override fun onEcpm(price: Double) {
         // The new price is recorded for the ad and its session.
