@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.model.AdInfoCache;
-import app.util.Random2;
+import random.Random2;
 
 /**
  * Callbacks for each stage of work on one AdInfoCache, with Random2 results on update.
