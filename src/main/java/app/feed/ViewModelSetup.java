@@ -9,7 +9,11 @@ public final class ViewModelSetup extends BannerData {
    public final BindingState empty;
    public final BindingState error;
    public final BindingState2 initial;
-   public BindingState state;
+   /**
+    * The command that reloads the page shown: the home tab sets it (as onBindListener) and a page's
+    * up button runs it (as reload) before scrolling the list back to the top.
+    */
+   public BindingState reload;
    public final BindingState status;
    public final BindingState refresh;
    public final BindingState selection;
@@ -39,19 +43,12 @@ public final class ViewModelSetup extends BannerData {
       this.status = new BindingState(0, callback);
    }
 
-   /**
-    * The command that reloads the page shown: the home tab sets it (as onBindListener) and a page's
-    * up button runs it (as reload) before scrolling the list back to the top.
-    */
+   /** [reload] under the name the home tab sets it by. */
    public BindingState getOnBindListener() {
-      return state;
+      return reload;
    }
 
    public void setOnBindListener(BindingState listener) {
-      state = listener;
-   }
-
-   public BindingState getReload() {
-      return state;
+      reload = listener;
    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.ads.MediaView;
@@ -18,6 +19,10 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.iab.omid.library.tradplus.adsession.AdEvents;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadContextListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.mbridge.msdk.nativex.view.RollingBCView;
 import com.tools.web.hi.browser.ui.translate.TransChatActivity;
 import com.tp.adx.open.TPInnerAdListener;
@@ -49,18 +54,12 @@ import app.data.HistoryWriteDao;
 import app.databinding.AttachListener;
 import app.binding.ReferenceResult;
 import app.databinding.ViewBinding;
-import app.download3.DownloadJob;
-import app.download3.JobGroup;
-import app.drag.DragHelper;
-import app.future.TaskFuture;
-import app.jobstatus.JobStatus;
 import app.page.load.MediaViewHolder;
 import app.reader.PdfLoadRequest;
 import app.reader.source.DocumentSource;
 import app.reader.task.PdfDecodeTask;
 import app.refresh.DeferredRefresher;
-import app.refs.TrackedReference;
-import app.sheet.SheetSettler;
+import app.imageload.ResourceRef;
 import app.ui.binding.ListPanelBinding;
 import app.view.ViewSupport;
 import app.writer.FlushingWriter;
@@ -69,6 +68,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -163,7 +163,7 @@ public final class TaskRunner implements Runnable {
                 dataHub.getClass();
                 while (true) {
                     try {
-                        dataHub.removeReference((TrackedReference) ((ReferenceQueue) dataHub.secondary).remove());
+                        dataHub.removeReference((ResourceRef) ((ReferenceQueue) dataHub.getTertiary()).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
                     }
@@ -190,10 +190,10 @@ public final class TaskRunner implements Runnable {
                     }
                 }
             case 6:
-                ((DragHelper) this.target).setDragState(0);
+                callPrivate(this.target, ViewDragHelper.class, "setDragState", 0);
                 return;
             case 7:
-                ((TaskFuture) this.target).cancel(true);
+                ((Future) this.target).cancel(true);
                 return;
             case 8:
                 CallbackHolder holder = (CallbackHolder) this.target;
@@ -226,17 +226,19 @@ public final class TaskRunner implements Runnable {
                     }
                 }
             case 10:
-                SheetSettler settler = (SheetSettler) this.target;
+                // The target is BottomSheetBehavior's settling tracker, which Material keeps private.
+                Object settler = this.target;
                 // Cleared first so the next settle request can post again. settle is called again
                 // while the drag helper keeps moving.
-                settler.pending = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) settler.behavior;
-                DragHelper dragHelper = behavior.M;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settler.settle(settler.target);
+                setPrivate(settler, settler.getClass(), "isContinueSettlingRunnablePosted", false);
+                BottomSheetBehavior behavior = (BottomSheetBehavior) getPrivate(settler, settler.getClass(), "this$0");
+                int targetState = (Integer) getPrivate(settler, settler.getClass(), "targetState");
+                ViewDragHelper dragHelper = (ViewDragHelper) getPrivate(behavior, BottomSheetBehavior.class, "viewDragHelper");
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    callPrivate(settler, settler.getClass(), "continueSettlingToState", targetState);
                     return;
-                } else if (behavior.L == 2) {
-                    behavior.J(settler.target);
+                } else if ((Integer) getPrivate(behavior, BottomSheetBehavior.class, "state") == 2) {
+                    callPrivate(behavior, BottomSheetBehavior.class, "setStateInternal", targetState);
                     return;
                 } else {
                     return;
@@ -249,8 +251,8 @@ public final class TaskRunner implements Runnable {
                 refresher.refresh();
                 return;
             case 12:
-                JobGroup jobGroup = (JobGroup) this.target;
-                jobGroup.callback.onFinished(jobGroup);
+                DownloadContext jobGroup = (DownloadContext) this.target;
+                ((DownloadContextListener) getPrivate(jobGroup, DownloadContext.class, "contextListener")).queueEnd(jobGroup);
                 return;
             case 13:
                 // Pushes the MRAID environment (sizes, positions, state) into the banner's web view
@@ -337,13 +339,13 @@ public final class TaskRunner implements Runnable {
                 while (i < size) {
                     Object item = jobs.get(i);
                     i++;
-                    DownloadJob downloadJob = (DownloadJob) item;
-                    downloadJob.listener.notifyStatus(downloadJob, JobStatus.CANCELED, null);
+                    DownloadTask downloadJob = (DownloadTask) item;
+                    downloadJob.getListener().taskEnd(downloadJob, EndCause.CANCELED, null);
                 }
                 return;
             case 16:
-                DownloadJob removedJob = (DownloadJob) this.target;
-                removedJob.listener.notifyRemoved(removedJob);
+                DownloadTask removedJob = (DownloadTask) this.target;
+                removedJob.getListener().taskStart(removedJob);
                 return;
             case 17:
                 InnerSecondEndCardView innerSecondEndCardView = (InnerSecondEndCardView) this.target;
@@ -400,23 +402,23 @@ public final class TaskRunner implements Runnable {
                 LiveData liveData = (LiveData) this.target;
                 // The pending value is taken and the slot reset under the lock, so each posted
                 // value is taken once. It is delivered after the lock is released.
-                Object lock = liveData.a;
+                Object lock = getPrivate(liveData, LiveData.class, "mDataLock");
                 Object pendingValue;
                 synchronized (lock) {
-                    pendingValue = liveData.f;
-                    liveData.f = LiveData.k;
+                    pendingValue = getPrivate(liveData, LiveData.class, "mPendingData");
+                    setPrivate(liveData, LiveData.class, "mPendingData", getPrivate(null, LiveData.class, "NOT_SET"));
                 }
-                liveData.k(pendingValue);
+                callPrivate(liveData, LiveData.class, "setValue", pendingValue);
                 return;
             case 22:
-                androidx.viewpager.widget.j rollingView = (RollingBCView) this.target;
+                RollingBCView rollingView = (RollingBCView) this.target;
                 // Scroll state goes to 0 before populate() rebuilds the pages.
                 rollingView.setScrollState(0);
                 rollingView.populate();
                 return;
             case 23:
                 com.bumptech.glide.RequestManager glideTarget = (com.bumptech.glide.RequestManager) this.target;
-                glideTarget.v.n(glideTarget);
+                ((com.bumptech.glide.manager.Lifecycle) getPrivate(glideTarget, com.bumptech.glide.RequestManager.class, "lifecycle")).addListener(glideTarget);
                 return;
             case 24:
                 MediaView mediaView = (MediaView) this.target;
@@ -490,10 +492,52 @@ public final class TaskRunner implements Runnable {
             default:
                 // jumpDrawablesToCurrentState snaps the icon's state drawables so the programmatic
                 // click leaves no press animation running.
-                View endIconView = ((TextInputLayout) this.target).v.z;
+                View endIconView = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIconView.performClick();
                 endIconView.jumpDrawablesToCurrentState();
                 return;
+        }
+    }
+
+    /*
+     * Kinds 6, 10, 12, 21 and 23 are runnables of libraries (customview, Material, okdownload,
+     * lifecycle, Glide) that read members their library keeps to itself; they reach them by name.
+     */
+    private static java.lang.reflect.Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Object getPrivate(Object target, Class<?> owner, String name) {
+        try {
+            return field(owner, name).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setPrivate(Object target, Class<?> owner, String name, Object value) {
+        try {
+            field(owner, name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a one-argument method (an int or an Object parameter) that the library keeps to itself. */
+    private static void callPrivate(Object target, Class<?> owner, String name, Object arg) {
+        try {
+            java.lang.reflect.Method method;
+            try {
+                method = owner.getDeclaredMethod(name, int.class);
+            } catch (NoSuchMethodException notInt) {
+                method = owner.getDeclaredMethod(name, Object.class);
+            }
+            method.setAccessible(true);
+            method.invoke(target, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.tools.web.hi.browser.ui.download
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -127,17 +126,17 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
     private fun superOnBackPressed() = super.onBackPressed()
 
     companion object {
-        @JvmStatic
-        fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
-
-        /** The page the screen opens on: its one list. */
+        /** Read by Java callers (the file categories' click action) before they start the screen. */
         const val defaultIndex = 0
 
-        /** Opens the downloads screen from [context] (the files tab's downloads tile, the download dialogs). */
+        /** Opens the download list (the home feed's download guide, the downloads category, the files tab's tile). */
         @JvmStatic
-        fun start(context: Context) {
+        fun start(context: android.content.Context) {
             context.startActivity(Intent(context, DownloadActivity::class.java))
         }
+
+        @JvmStatic
+        fun handleBackPress(activity: DownloadActivity) = activity.superOnBackPressed()
     }
 
     override fun onResume() {
