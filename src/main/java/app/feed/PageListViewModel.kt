@@ -13,7 +13,7 @@ import app.base.BaseViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
 import app.browser.ads.NavigationManager
-import app.browser.ads.Settings
+import app.browser.ads.SearchEngines as Settings
 import app.browser.ads.SiteTitleCache
 import app.browser.ads.ToastHelper
 import app.browser.ads.UrlUtils
@@ -61,6 +61,9 @@ class PageListViewModel : BaseViewModel() {
      */
     private val loadingDialog: LoadingDialog2? by lazy { buildAdapter(this) }
     val displayMode: ObservableValue<Any?> = ObservableValue(Settings.get().displayMode)
+
+    /** [displayMode], the search engine's icon, as the page binding shows it in both search bars. */
+    val colorStyle: ObservableValue<Any?> get() = displayMode
     /**
      * These are the same objects held by TabManager, so changes are visible in both places.
      */

@@ -8,4 +8,7 @@ import androidx.annotation.StringRes
  *
  */
 data class SearchEngine(val key: String, @DrawableRes val icon: Int,
-                        @StringRes val desc: Int, val url: String)
+                        @StringRes val desc: Int, val url: String) {
+    /** [icon], as the home page shows the engine in its search bars. */
+    val displayMode: Int get() = icon
+}

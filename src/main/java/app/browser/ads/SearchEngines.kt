@@ -70,6 +70,9 @@ object SearchEngines {
         return bing.url + q + "&" + "first" + "=1"
     }
 
+    /** [getSelectedEngine], as the home page reads it (again on each resume). */
+    fun get(): SearchEngine = getSelectedEngine()
+
     fun getSelectedEngine(): SearchEngine {
         // The stored preference is read, but the default engine is always returned.
         MimeTypes.getString("KEY_CURRENT_SEARCH_ENGINE", "GOOGLE")
