@@ -9,11 +9,7 @@ public final class ViewModelSetup extends BannerData {
    public final BindingState empty;
    public final BindingState error;
    public final BindingState2 initial;
-   /**
-    * The command that reloads the page shown: the home tab sets it (as onBindListener) and a page's
-    * up button runs it (as reload) before scrolling the list back to the top.
-    */
-   public BindingState reload;
+   public BindingState state;
    public final BindingState status;
    public final BindingState refresh;
    public final BindingState selection;
@@ -43,12 +39,19 @@ public final class ViewModelSetup extends BannerData {
       this.status = new BindingState(0, callback);
    }
 
-   /** [reload] under the name the home tab sets it by. */
+   /**
+    * The command that reloads the page shown: the home tab sets it (as onBindListener) and a page's
+    * up button runs it (as reload) before scrolling the list back to the top.
+    */
    public BindingState getOnBindListener() {
-      return reload;
+      return state;
    }
 
    public void setOnBindListener(BindingState listener) {
-      reload = listener;
+      state = listener;
+   }
+
+   public BindingState getReload() {
+      return state;
    }
 }
