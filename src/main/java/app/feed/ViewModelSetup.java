@@ -9,8 +9,7 @@ public final class ViewModelSetup extends BannerData {
    public final BindingState empty;
    public final BindingState error;
    public final BindingState2 initial;
-   /** The bound feed page's reload, set when the page is bound. */
-   public BindingState reload;
+   public BindingState state;
    public final BindingState status;
    public final BindingState refresh;
    public final BindingState selection;
@@ -38,5 +37,21 @@ public final class ViewModelSetup extends BannerData {
       this.selection = new BindingState(0, callback);
       callback = new ActionCallback(viewModel, 1);
       this.status = new BindingState(0, callback);
+   }
+
+   /**
+    * The command that reloads the page shown: the home tab sets it (as onBindListener) and a page's
+    * up button runs it (as reload) before scrolling the list back to the top.
+    */
+   public BindingState getOnBindListener() {
+      return state;
+   }
+
+   public void setOnBindListener(BindingState listener) {
+      state = listener;
+   }
+
+   public BindingState getReload() {
+      return state;
    }
 }
