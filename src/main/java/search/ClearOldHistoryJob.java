@@ -54,7 +54,7 @@ public final class ClearOldHistoryJob extends SuspendLambda implements Function2
         QueryFunction queryFunction = new QueryFunction(accountId, 10);
         // Uses the same database call pattern as the insert job: the DAO's database with flags
         // false and true.
-        DbExecutor.performBlocking((RensaTro_Impl) historyWriteDao.database, false, true, queryFunction);
+        DbExecutor.performBlocking((RensaTro_Impl) historyWriteDao.primary, false, true, queryFunction);
         return Unit.INSTANCE;
     }
 }

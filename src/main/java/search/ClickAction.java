@@ -40,7 +40,7 @@ public final class ClickAction implements Function0 {
                 // The click is tracked before the activity check, so it is counted even when no
                 // dialog opens.
                 EventReporter.trackEvent("HB_mic_type_click", null);
-                BaseActivity activity = this.this$0.getActivity();
+                BaseActivity activity = this.this$0.getHostActivity();
                 if (activity != null) {
                     VoiceInputDialog voiceInputDialog = new VoiceInputDialog();
                     ThemeRegistry.INSTANCE.getClass();

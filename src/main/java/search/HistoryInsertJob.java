@@ -59,7 +59,7 @@ public final class HistoryInsertJob extends SuspendLambda implements Function2<O
         SearchHistorySaver saver = new SearchHistorySaver(historyWriteDao, bean, 0);
         // The save runs through performBlocking on the DAO's own database, with flags false and
         // true.
-        DbExecutor.performBlocking((RensaTro_Impl) historyWriteDao.database, false, true, saver);
+        DbExecutor.performBlocking((RensaTro_Impl) historyWriteDao.primary, false, true, saver);
         return Unit.INSTANCE;
     }
 }

@@ -74,6 +74,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
 
     // Selects which of the merged roles this instance plays
     val kind: Int
+    @JvmField
     val target: Any?
     val extra: Any?
 
