@@ -352,7 +352,8 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
             }
             19 -> {
                 val dispatcher = kotlinx.coroutines.Dispatchers.IO
-                val element = Lb.A0_2.u
+                // No parent job: the splash work is not cancelled with any other.
+                val element = kotlinx.coroutines.NonCancellable
                 val scope = CoroutineScope(dispatcher + element)
                 val context = payload as Context
                 val holder = target as SplashHolder
