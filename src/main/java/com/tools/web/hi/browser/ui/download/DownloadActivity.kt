@@ -1,6 +1,5 @@
 package com.tools.web.hi.browser.ui.download
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
