@@ -47,6 +47,7 @@ object UnlockManager {
         }
     }
 
+    @JvmStatic
     fun consumeCredit(type: UnlockType) {
         when (type) {
             UnlockType.TRANSLATE -> if (translateCredits > 0) translateCredits--

@@ -44,7 +44,7 @@ public final class ShowResultTask extends h_2 implements Function2<Object, Objec
         // Does nothing while the activity is finishing or destroyed. Both paths return Unit.
         if (!this.$activity.isFinishing() && !this.$activity.isDestroyed()) {
             ((TranslateViewModel) this.$activity.getViewModel()).getImageLoaded().k(Boolean.TRUE);
-            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k(this.$result.element);
+            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k((Bitmap) this.$result.element);
             ((TranslateViewModel) this.$activity.getViewModel()).getResults().k(new ArrayList());
             this.$activity.showImage();
             this.$activity.updateViews();

@@ -268,6 +268,13 @@ class VideoListFragment : BaseViewModel() {
     }
 
     companion object {
+        /** The layout of [fragment]'s row [item] (TranslateFinishCallback's row kind). */
+        @JvmStatic
+        fun bindItem(fragment: VideoListFragment, itemBinding: ItemBinding<*>, position: Int, item: RowItem): Any {
+            fragment.bindItemView(itemBinding, position, item)
+            return Unit
+        }
+
         /** The holder of a video row, as the list's holder factory makes it: player rows drive playback. */
         @JvmStatic
         fun createHolder(binding: ViewDataBinding): RecyclerView.ViewHolder = when (binding) {
