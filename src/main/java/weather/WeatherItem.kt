@@ -104,6 +104,10 @@ class WeatherItem {
 
     fun iconRes(): Int = iconRes
 
+    /** The weather tile's badge on the home grid: the condition's tier (low, medium, high). */
+    val tipIcon: Int
+        get() = condition?.getIconResDefault() ?: R.drawable.ic_weather_default_low
+
     /** The icon drawn over a background picture: the calendar set, dark at night. */
     fun bgIconRes(): Int = condition?.getSmallIconRes(!isDay) ?: R.drawable.ic_weather
 

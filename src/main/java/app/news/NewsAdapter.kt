@@ -26,6 +26,11 @@ class NewsAdapter(
     var actionListener: MultiActionListener? = null
     var secondItemCallback: ItemCallback? = null
 
+    /** A click on a news row: the screen's [clickListener], handed the row's news. */
+    @Suppress("UNCHECKED_CAST")
+    val onNewsClick: ((app.data.DetailModel?) -> Any?)?
+        get() = clickListener as ((app.data.DetailModel?) -> Any?)?
+
     /**
      * Last ad-load time per adapter position, in SystemClock.elapsedRealtime milliseconds.
      */

@@ -181,6 +181,10 @@ class BingSearchViewModel : BaseViewModel() {
             app.coroutines.Coroutines.launch(AppScope.scope, null, null, search.HistoryInsertJob(query, null), 3)
         }
 
+        /** One line of the [items]' text: the non-null ones joined by ", " (DatabaseQuery kind 19). */
+        @JvmStatic
+        fun summarize(items: List<Any?>): String = items.filterNotNull().joinToString(", ")
+
         /** Rebuilds the result rows from the pages loaded ([hasMore]: another page can follow). */
         suspend fun updateSections(viewModel: BingSearchViewModel, hasMore: Boolean) = viewModel.buildItems(hasMore)
     }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,15 @@ public abstract class DialogListBinding extends G0.u_2 {
 
     static {
         NO_ID = 0;
+    }
+
+    /** Inflates the list dialog's layout (list, two buttons, separator, spacer) into its binding. */
+    public static DialogListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.tools.web.hi.browser.R.layout.dialog_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new PanelBinding(root);
     }
 
     public DialogListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,

@@ -207,6 +207,7 @@ import app.ui.binding.ShapeImageItemBinding;
 import app.ui.binding.ShortVideoBinding;
 import app.ui.binding.PlayerControlsBinding;
 import app.ui.binding.SimpleItemBinding;
+import app.ui.binding.DialogListItemBinding;
 import app.ui.binding.SingleLabelBindingImpl;
 import app.ui.binding.StatsRowBinding;
 import app.ui.binding.SummaryBindingImpl;
@@ -413,6 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.view_media_item, 171);
     layoutCodes.put(R.layout.view_recent_bottom, 172);
     layoutCodes.put(R.layout.view_recent_item, 173);
+    layoutCodes.put(R.layout.dialog_list_item, 174);
   }
 
   /**
@@ -3200,6 +3202,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new CardItemBinding(view, 1);
               }
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for view_recent_item is invalid. Received: "));
+            }
+            case 174: {
+              if ("layout/dialog_list_item_0".equals(tag)) {
+                return new DialogListItemBinding(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_list_item is invalid. Received: "));
             }
             // A code in 151 to 173 without a case returns null.
             default:
