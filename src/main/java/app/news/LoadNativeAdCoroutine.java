@@ -75,18 +75,18 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 				return Unit.INSTANCE;
 			}
 			elapsedRealtime = SystemClock.elapsedRealtime();
-			index = owner.recentlyLoadedItems.c(position);
+			index = owner.recentlyLoadedItems.indexOfKey(position);
 			enabled = relatedListItem.enabled;
 		} catch (Throwable th) {
 			th.getMessage();
 			return Unit.INSTANCE;
 		}
-		Z.m_2 recentlyLoadedItems = owner.recentlyLoadedItems;
+		androidx.collection.SparseArrayCompat<Object> recentlyLoadedItems = owner.recentlyLoadedItems;
 		boolean canShowNative;
 		try {
 			// Skip items whose ad was loaded too recently.
 			if (enabled && index >= 0) {
-				long longValue = ((Number) recentlyLoadedItems.f(index)).longValue();
+				long longValue = ((Number) recentlyLoadedItems.valueAt(index)).longValue();
 				// Values are in milliseconds. For example, with an interval of 30000 and a load
 				// 10000 ago, the row is skipped.
 				if (SystemClock.elapsedRealtime() - longValue < owner.minReloadInterval) {
@@ -101,10 +101,10 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 		}
 		View targetView = this.$targetView;
 		try {
-			if (canShowNative && BaseApplication.canShowAds) {
+			if (canShowNative && BaseApplication.Companion.getAdsReady()) {
 				// The timestamp is stored before showing, so a failed show still counts toward the
 				// interval.
-				recentlyLoadedItems.d(position, new Long(elapsedRealtime));
+				recentlyLoadedItems.put(position, elapsedRealtime);
 				targetView.setVisibility(0);
 				relatedListItem.enabled = true;
 				FrameLayout frameLayout = this.$targetView;

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
+import android.widget.FrameLayout
+import androidx.collection.SparseArrayCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdManager
 import app.background.EventReporter
@@ -23,6 +26,7 @@ import com.tools.web.hi.browser.ui.home.MainActivity
 import java.util.concurrent.TimeUnit
 import ads.mediation.AbstractAdSession
 import timing.TimeMap
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Abstract base for a news screen: a header and a footer adapter are chained in one ConcatAdapter
@@ -36,7 +40,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     /**
      * Entries may be null; onDestroy skips nulls and releases the rest.
      */
-    private val disposables = hashSetOf<AbstractAdSession?>()
+    @JvmField val disposables = hashSetOf<AbstractAdSession?>()
     private val contentHeaderAdapter by lazy { ContentHeaderAdapter(this) }
     private val contentFooterAdapter by lazy { ContentFooterAdapter(this) }
     private val contentAdapter by lazy { ContentAdapter(this) }
@@ -53,6 +57,18 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     val adShowTimes = TimeMap(0)
     /** The native ads the rows loaded; released in onDestroy. */
     val adLoaders: HashSet<AbstractAdSession?> get() = disposables
+    /** When the ad of each ItemAdapter ad row was last loaded (elapsedRealtime, by position), and the wait before it loads again. */
+    @JvmField val recentlyLoadedItems = SparseArrayCompat<Any>()
+    @JvmField val minReloadInterval = adDelayMillis
+
+    /**
+     * The ad step of an ItemAdapter ad row (ScrollRestoreCoroutine, on the main thread once the list
+     * has settled): LoadNativeAdCoroutine's body, which fills [layout] only while row [index] is on
+     * screen.
+     */
+    fun restoreScroll(layoutManager: ObjectRef<LinearLayoutManager>, index: Int, adapter: ItemAdapter, item: AdListItem, layout: FrameLayout) {
+        LoadNativeAdCoroutine(layoutManager, index, adapter, this, item, layout, null).i(Unit)
+    }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = getBinding()

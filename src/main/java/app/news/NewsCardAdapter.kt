@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AdItemBinding
+import app.data.AdItemBinding
 import app.feed.ItemBinder as SimpleBindingHolder
 import app.list.BindingListAdapter
 import app.util.ViewFinder
