@@ -16,4 +16,10 @@ class SwitchPreferenceState(
     val child = SearchResultHolder(
         this)
 
+    /** The access flag the row's binding observes; set once access is granted (DispatchLambda kind 24). */
+    fun changed(): ObservableValue<Boolean> = enabled
+
+    /** The recent-files list the row sits in. */
+    fun switchView(): TabsViewModel = parent
+
 }

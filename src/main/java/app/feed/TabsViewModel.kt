@@ -130,6 +130,12 @@ class TabsViewModel : BaseViewModel() {
         }
     }
 
+    /** Storage access came from the switch row: select mode is set to [checked] and the files are read. */
+    fun setChecked(checked: Boolean) {
+        selectMode.set(checked)
+        loadRecent(true)
+    }
+
     fun loadRecent(clearFirst: Boolean) {
         getCoroutineScope().launch(Dispatchers.IO) {
             try {

@@ -24,7 +24,7 @@ import app.browser.ads.AppScope
 import common.DownloadCenter
 import app.browser.ads.MmkvStore as Prefs
 import common.SearchUrls
-import databinding.ItemGridBinding
+import app.ui.binding.GridThumbBinding as ItemGridBinding
 import dialog.OptionListDialog
 import app.download.model.DownloadEvent
 import ext.observeSafely

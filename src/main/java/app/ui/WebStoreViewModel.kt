@@ -82,6 +82,9 @@ class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
 
     val gridCache = ApplicationState()
 
+    /** The header holder the page binding reads. */
+    fun getBannerData(): app.base.BannerData = gridCache
+
     override fun onStateChanged(
         source: LifecycleOwner,
         event: Lifecycle.Event,

@@ -1,7 +1,7 @@
 package home.feed
 
 import app.ui.binding.ContainerBinding
-import page.PagerTask
+import app.page.load.DeferredAction2 as PagerTask
 
 /**
  * Observer callbacks of [ShortPageFragment], selected by [type].

@@ -320,26 +320,26 @@ public final class DetailScreenBindingImpl extends DetailScreenBinding
                 this.Q( 1, obs2 );
                 flag = u_2.L( (obs2 != null) ? (Boolean) obs2.getValue() : null );
             }
-            // The header item binding and the items share bit 0x8 with slot 3, so they always
-            // refresh together.
+            // The shortcut tiles' item binding and the shortcuts share bit 0x8 with slot 3, so they
+            // always refresh together.
             if ( (l & 0x38) != 0 )
             {
                 if ( vm != null )
                 {
-                    ib1 = vm.getHeaderItemBinding();
+                    ib1 = vm.getFooterItemBinding();
                     dl1 = vm.getItems();
                 }
                 this.R( 3, dl1 );
             }
-            // Slot 2 (bit 0x4) drives the show callback, the section items and the footer binding
-            // as one group.
+            // Slot 2 (bit 0x4) drives the show callback, the section items (feed pages) and the
+            // pages' item binding as one group.
             if ( (l & 0x34) != 0 )
             {
                 if ( vm != null )
                 {
                     ds1 = vm.getOnShowCallback();
                     dl2 = vm.getSectionItems();
-                    ib2 = vm.getFooterItemBinding();
+                    ib2 = vm.getHeaderItemBinding();
                 }
                 this.R( 2, dl2 );
             }

@@ -31,4 +31,9 @@ public abstract class ToolbarOverlayBinding extends G0.u_2 {
       this.viewSlot4 = viewSlot4;
       this.viewSlot5 = viewSlot5;
    }
+
+   /** The frame the page's overlay content is placed in. */
+   public android.view.ViewGroup getOverlayView() {
+      return frameContent;
+   }
 }

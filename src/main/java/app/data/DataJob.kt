@@ -1,0 +1,6 @@
+package app.data
+
+/** Work run by ActionDispatcher kind 5. */
+fun interface DataJob {
+    fun execute()
+}
