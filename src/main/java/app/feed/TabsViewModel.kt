@@ -276,7 +276,7 @@ class TabsViewModel : BaseViewModel() {
         fun bindViewType(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: BaseViewModel) {
             when (item) {
                 is SettingsSectionViewModel -> {
-                    itemBinding.set(1, R.layout.item_settings_category)
+                    itemBinding.set(1, R.layout.view_file_header)
                 }
                 is DetailViewModel -> {
                     itemBinding.set(1, R.layout.view_recent_item)
