@@ -130,6 +130,12 @@ class TabsViewModel : BaseViewModel() {
         }
     }
 
+    /** Storage access came from the switch row: select mode is set to [checked] and the files are read. */
+    fun setChecked(checked: Boolean) {
+        selectMode.set(checked)
+        loadRecent(true)
+    }
+
     fun loadRecent(clearFirst: Boolean) {
         getCoroutineScope().launch(Dispatchers.IO) {
             try {
@@ -270,7 +276,7 @@ class TabsViewModel : BaseViewModel() {
         fun bindViewType(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: BaseViewModel) {
             when (item) {
                 is SettingsSectionViewModel -> {
-                    itemBinding.set(1, R.layout.item_settings_category)
+                    itemBinding.set(1, R.layout.view_file_header)
                 }
                 is DetailViewModel -> {
                     itemBinding.set(1, R.layout.view_recent_item)
