@@ -32,7 +32,7 @@ import app.keyboard.KeyboardHeightListener
 import app.lambda.MappingLambda
 import app.query.QueryCallback
 import app.runnable.MappedValue
-import app.runnable.TaggedRunnable
+import app.common.ActionRunnable as TaggedRunnable
 import app.task.TaskListener
 import app.translate.SwitchLambda
 import app.ui.binding.AiChatBinding
