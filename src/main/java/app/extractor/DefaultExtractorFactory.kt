@@ -6,6 +6,7 @@ import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.PositionHolder
+import java.io.EOFException
 
 /**
  * The extractor that the default extractors factory role hands out: it sniffs the stream against
@@ -45,6 +46,9 @@ class DefaultExtractorFactory : Extractor {
         for (candidate in DefaultExtractorsFactory().createExtractors()) {
             val accepted = try {
                 candidate.sniff(input)
+            } catch (e: EOFException) {
+                // A stream shorter than this format's header is not of this format.
+                false
             } finally {
                 input.resetPeekPosition()
             }
