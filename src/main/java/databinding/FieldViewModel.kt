@@ -14,5 +14,8 @@ open class FieldViewModel : ViewModel() {
 
     fun getText(): ObservableValue<String> = text
 
+    /** The input's text under the name a dialog's binding reads it by. */
+    val query: ObservableValue<String> get() = text
+
     fun getValue(): ObservableValue<Int> = value
 }

@@ -55,6 +55,8 @@ abstract class AdSdkState {
 
         /** The app key sent with every ad event. */
         @JvmField var appKey = ""
+        /** The app's registration with Pangle, read when its SDK starts; null until set. */
+        @JvmField var tracker: AppTracker? = null
         /** Parameters added to each event when set. */
         @JvmField var adHolder: Any? = null
         /** The request of the last clicked ad. */

@@ -36,7 +36,7 @@ import app.ui.binding.PlayerItemBinding
 import app.ui.binding.MultiLayoutItemBinding as FeatureSearchBindingImpl
 import app.ui.binding.VideoDetailBinding as FilterBindingImpl
 import databinding.HomeSearchBindingImpl
-import databinding.PickerBindingImpl
+import app.ui.binding.DialogScoreBinding as PickerBindingImpl
 import feature.AdHost
 import app.feed.FeedGroupItem as FeatureHost
 import filter.ItemInvoker

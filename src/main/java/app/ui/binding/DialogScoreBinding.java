@@ -25,6 +25,9 @@ public class DialogScoreBinding extends databinding.ViewBinding {
     public final StubHolder stubHolderAt1;
     public final StubHolder stubHolderAt7;
 
+    /** The dialog's model; the input's text is copied into its query as the user types. */
+    public databinding.FieldViewModel viewModel;
+
     public DialogScoreBinding(Object bindingComponent, View root, Button buttonAt5, ConstraintLayout layoutAt8, AppCompatEditText inputAt2, TextView textAt9, TextView textAt3, TextView textAt4, View viewAt6, StubHolder stubHolderAt1, StubHolder stubHolderAt7) {
         super(bindingComponent, root, 0);
         this.buttonAt5 = buttonAt5;
@@ -36,6 +39,11 @@ public class DialogScoreBinding extends databinding.ViewBinding {
         this.viewAt6 = viewAt6;
         this.stubHolderAt1 = stubHolderAt1;
         this.stubHolderAt7 = stubHolderAt7;
+    }
+
+    /** The input (slot 2), bound both ways to the model's query. */
+    public AppCompatEditText getQueryInput() {
+        return inputAt2;
     }
 
     @Override

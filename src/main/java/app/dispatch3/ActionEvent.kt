@@ -1,0 +1,4 @@
+package app.dispatch3
+
+/** An event handed to a list's row consumer, carrying the row's [payload]. */
+class ActionEvent(@JvmField val payload: Any)
