@@ -14,4 +14,12 @@ public final class g_2 {
     public static void c(Object value) {
         Intrinsics.checkNotNull(value);
     }
+
+    /**
+     * The same not-null check under its second shrunk name (the TradPlus interstitial adapter
+     * checks the instance it just made, as the splash adapter does with c).
+     */
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
 }
