@@ -9,6 +9,14 @@ public final class i_2 {
     private i_2() {
     }
 
+    /**
+     * The Kotlin class of [type] (the call a companion's init makes for its class; thin evidence:
+     * only that one caller, which drops the result).
+     */
+    public static kotlin.reflect.KClass<?> i(Class<?> type) {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type);
+    }
+
     public static byte[] m(Parcelable parcelable) {
         Parcel parcel = Parcel.obtain();
         try {

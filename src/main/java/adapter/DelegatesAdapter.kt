@@ -23,6 +23,13 @@ open class DelegatesAdapter<T>(data: ArrayList<T>) : RecyclerView.Adapter<Recycl
     var clickListener: Any? = null
     var dispatcher: Any? = null
 
+    /** Told after [submitList] replaces the rows. */
+    private var dataSetChanged: (() -> Unit)? = null
+
+    fun setOnDataSetChanged(callback: () -> Unit) {
+        dataSetChanged = callback
+    }
+
     private val delegates = HashMap<Int, ItemAdapterDelegate<Any?, RecyclerView.ViewHolder>>()
 
     @Suppress("UNCHECKED_CAST")
@@ -59,6 +66,7 @@ open class DelegatesAdapter<T>(data: ArrayList<T>) : RecyclerView.Adapter<Recycl
     fun submitList(list: List<T>) {
         items = ArrayList(list)
         notifyDataSetChanged()
+        dataSetChanged?.invoke()
     }
 
     fun addItem(item: T) {

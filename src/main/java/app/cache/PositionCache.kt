@@ -12,4 +12,6 @@ class PositionCache(val kind: Int = 0) {
     fun getValue(index: Int): Any? = values.valueAt(index)
 
     fun put(position: Int, value: Any) = values.put(position, value)
+
+    fun clear() = values.clear()
 }

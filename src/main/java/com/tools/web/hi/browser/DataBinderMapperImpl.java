@@ -208,6 +208,7 @@ import app.ui.binding.ShortVideoBinding;
 import app.ui.binding.PlayerControlsBinding;
 import app.ui.binding.SimpleItemBinding;
 import app.ui.binding.DialogListItemBinding;
+import app.ui.binding.IconBarBinding;
 import app.ui.binding.SingleLabelBindingImpl;
 import app.ui.binding.StatsRowBinding;
 import app.ui.binding.SummaryBindingImpl;
@@ -415,6 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.view_recent_bottom, 172);
     layoutCodes.put(R.layout.view_recent_item, 173);
     layoutCodes.put(R.layout.dialog_list_item, 174);
+    layoutCodes.put(R.layout.act_feed, 175);
   }
 
   /**
@@ -3208,6 +3210,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new DialogListItemBinding(view);
               }
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_list_item is invalid. Received: "));
+            }
+            case 175: {
+              if ("layout/act_feed_0".equals(tag)) {
+                return new IconBarBinding(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_feed is invalid. Received: "));
             }
             // A code in 151 to 173 without a case returns null.
             default:

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.tools.web.hi.browser.R;
+
+import app.feed.NewsFeedViewModel;
+
+/**
+ * The binding of act_feed: its icon bar's views, found by id, and the screen's presenter (variable 1).
+ * Nothing in the code says which presenter values the bar shows, so no view is bound to it.
+ */
+public final class IconBarBinding extends IconBarBindingBase {
+
+    public long dirtyFlags = -1L;
+
+    public IconBarBinding(View root) {
+        super(null, root,
+            (AppCompatImageView) root.findViewById(R.id.fifthIcon),
+            (AppCompatImageView) root.findViewById(R.id.firstIcon),
+            (AppCompatImageView) root.findViewById(R.id.fourthIcon),
+            (AppCompatImageView) root.findViewById(R.id.sixthIcon),
+            (FrameLayout) root.findViewById(R.id.firstFrame),
+            (FrameLayout) root.findViewById(R.id.fifthFrame),
+            (FrameLayout) root.findViewById(R.id.fourthFrame),
+            (LinearLayout) root.findViewById(R.id.tabLayout),
+            root.findViewById(R.id.fourthDivider),
+            root.findViewById(R.id.thirdDivider));
+        N(root);
+        E();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void E() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        J();
+    }
+
+    @Override
+    public boolean H(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public boolean O(int variableId, Object value) {
+        if (variableId != 1) {
+            return false;
+        }
+        presenter = (NewsFeedViewModel) value;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        J();
+        return true;
+    }
+
+    @Override
+    public void w() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}
