@@ -180,6 +180,18 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
         }
     }
 
+    /**
+     * Shows a news item's rows (ContentPostRunnable): [header], then [text] split at the image
+     * tokens of [images]; [items] receives the rows.
+     */
+    fun showContent(header: List<Any>, items: ArrayList<Any>, images: LinkedHashMap<String, String>, text: String) {
+        val rows = ArrayList<ListItem>()
+        splitByKeywords(images, rows, MessageItem(text))
+        items.addAll(header)
+        items.addAll(rows)
+        contentFooterAdapter.submitList(items.toList())
+    }
+
     override fun onDestroy() {
         disposables.forEach { it?.release() }
         super.onDestroy()
