@@ -34,4 +34,7 @@ public abstract class ListHeaderBinding extends u_2 {
         this.subtitle = subtitle;
     }
 
+    public static ListHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.dialog_download_tabs, parent, attachToParent);
+    }
 }

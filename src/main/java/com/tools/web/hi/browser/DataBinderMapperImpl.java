@@ -209,6 +209,8 @@ import app.ui.binding.PlayerControlsBinding;
 import app.ui.binding.SimpleItemBinding;
 import app.ui.binding.DialogListItemBinding;
 import app.ui.binding.IconBarBinding;
+import app.ui.binding.ListHeaderBindingImpl;
+import app.ui.binding.DownloadItemBinding;
 import app.ui.binding.SingleLabelBindingImpl;
 import app.ui.binding.StatsRowBinding;
 import app.ui.binding.SummaryBindingImpl;
@@ -417,6 +419,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.view_recent_item, 173);
     layoutCodes.put(R.layout.dialog_list_item, 174);
     layoutCodes.put(R.layout.act_feed, 175);
+    layoutCodes.put(R.layout.dialog_download_tabs, 185);
+    layoutCodes.put(R.layout.download_item, 186);
   }
 
   /**
@@ -3216,6 +3220,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new IconBarBinding(view);
               }
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_feed is invalid. Received: "));
+            }
+            case 185: {
+              if ("layout/dialog_download_tabs_0".equals(tag)) {
+                return new ListHeaderBindingImpl(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_download_tabs is invalid. Received: "));
+            }
+            case 186: {
+              if ("layout/download_item_0".equals(tag)) {
+                return new DownloadItemBinding(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for download_item is invalid. Received: "));
             }
             // A code in 151 to 173 without a case returns null.
             default:
