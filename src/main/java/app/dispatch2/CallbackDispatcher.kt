@@ -75,7 +75,20 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
     ValueFunction, QueryCallback, CallbackToFutureAdapter.Resolver<Any?>, ActionListener, OnSuccessListener<Any?>, OnApplyWindowInsetsListener, KeyboardHeightListener,
     DecoderOutputBuffer.Owner<DecoderOutputBuffer>, com.applovin.impl.sdk.c_2.b_2, Continuation<Bundle, Any?>,
     OnCompleteListener<Any?>, ObjectConstructor<Any?>, TPDataCenter.OnTPNetworkTypeListener, TaskListener, f3.j,
-    OnPaidEventListener, EventConsumer, BaseQuickAdapter.OnItemClickListener<SortOption> {
+    OnPaidEventListener, EventConsumer, BaseQuickAdapter.OnItemClickListener<SortOption>,
+    com.github.chrisbanes.photoview.OnPhotoTapListener {
+
+    /** Tag 28 (PhotoPagerAdapter): a tap on the photo shows or hides the viewer's header, footer and buttons. */
+    override fun onPhotoTap(view: android.widget.ImageView, x: Float, y: Float) {
+        if (tag != 28) return
+        val binding = (host as com.tools.web.hi.browser.ui.file.BrowsePhotoActivity).binding!!
+        val shown = binding.headerText.visibility == View.VISIBLE
+        val visibility = if (shown) View.GONE else View.VISIBLE
+        for (bar in listOf(binding.headerText, binding.footerText, binding.firstImageView,
+                binding.secondImageView, binding.thirdImageView, binding.fourthImageView)) {
+            bar.visibility = visibility
+        }
+    }
 
     override fun a(item: com.applovin.impl.sdk.c_2.a_2) {
         com.applovin.impl.sdk.d_2.b(host as com.applovin.impl.sdk.d_2, item)

@@ -166,6 +166,11 @@ class PlayerController {
             return true
         }
 
+    /** New metadata may change the length the player knows: the progress listener hears position and duration again. */
+    fun refreshMetadata() {
+        reportProgress(this)
+    }
+
     fun clearPendingSeek() {
         seekPending = false
         // The two fields are reset together; TIME_UNSET means no position is waiting to be
