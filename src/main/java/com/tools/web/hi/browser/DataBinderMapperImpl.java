@@ -417,6 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.view_recent_item, 173);
     layoutCodes.put(R.layout.dialog_list_item, 174);
     layoutCodes.put(R.layout.act_feed, 175);
+    layoutCodes.put(R.layout.item_list_browse_file, 180);
   }
 
   /**
@@ -3216,6 +3217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new IconBarBinding(view);
               }
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_feed is invalid. Received: "));
+            }
+            case 180: {
+              if ("layout/item_list_browse_file_0".equals(tag)) {
+                return new app.ui.binding.BrowseFileItemBinding(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_list_browse_file is invalid. Received: "));
             }
             // A code in 151 to 173 without a case returns null.
             default:
