@@ -421,6 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.act_feed, 175);
     layoutCodes.put(R.layout.dialog_download_tabs, 185);
     layoutCodes.put(R.layout.download_item, 186);
+    layoutCodes.put(R.layout.item_list_browse_file, 180);
   }
 
   /**
@@ -2851,7 +2852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return null;
           }
         }
-        // Codes 151 to 173. No code above 173 is ever produced by layoutCodes.
+        // Codes 151 to 200 (layoutCodes gives none above 186).
         case 3: {
           switch (localizedLayoutId) {
             case 151: {
@@ -3233,7 +3234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for download_item is invalid. Received: "));
             }
-            // A code in 151 to 173 without a case returns null.
+            case 180: {
+              if ("layout/item_list_browse_file_0".equals(tag)) {
+                return new app.ui.binding.BrowseFileItemBinding(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_list_browse_file is invalid. Received: "));
+            }
+            // A code in 151 to 200 without a case returns null.
             default:
               return null;
           }
