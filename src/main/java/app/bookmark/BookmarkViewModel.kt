@@ -36,6 +36,7 @@ class BookmarkViewModel : BaseViewModel() {
 
     private val isLoading = ObservableValue(false)
     private val searchKeyword = ObservableValue("")
+    @get:JvmName("hasSelectionValue")
     val hasSelection = ObservableValue(false)
     internal val selectMode = ObservableValue(false)
 
@@ -43,6 +44,7 @@ class BookmarkViewModel : BaseViewModel() {
     private val folderId = ObservableValue("0")
 
     private val eventHandler = FolderActionSet(this)
+    @get:JvmName("adapterList")
     val adapter = DiffList<FileItemViewModel>(ItemStore())
     private val itemBinding = me.tatarka.bindingcollectionadapter2.ItemBinding.of<FileItemViewModel> { binding, position, item -> bindItemLayout(binding, position, item) }
     internal var loadJob: Job? = null

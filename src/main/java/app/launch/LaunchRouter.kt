@@ -33,6 +33,7 @@ class LaunchRouter : BaseViewModel() {
 
     var startTimeMs: Long = SystemClock.elapsedRealtime()
     var needsCleanup = false
+    @set:JvmName("privacyDialogShownValue")
     var privacyDialogShown = false
     var privacyAgreed = false
     var privacyPending = false
@@ -49,6 +50,7 @@ class LaunchRouter : BaseViewModel() {
     var needsAgreement = false
 
     /** True when the app was opened from the special notification (type 413). */
+    @set:JvmName("fromSpecialNotificationValue")
     var fromSpecialNotification = false
 
     /** True once the start flow has left this screen. */

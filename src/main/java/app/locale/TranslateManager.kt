@@ -29,7 +29,9 @@ object TranslateManager {
         "https://clients5.google.com"
     )
     val clientTypes = arrayListOf("dict-chrome-ex", "gtx")
+    @set:JvmName("sourceLangValue")
     var sourceLang = "en"
+    @set:JvmName("targetLangValue")
     var targetLang = "en"
     val recentSourceLangs: LinkedList<String> = LinkedList()
     val recentTargetLangs: LinkedList<String> = LinkedList()

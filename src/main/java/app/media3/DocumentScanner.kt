@@ -131,6 +131,7 @@ object DocumentScanner {
     }
 
     /** [toFileItem] in call form, as the file page calls it. */
+    @JvmName("toFileItemOf")
     @JvmStatic
     fun toFileItem(item: MediaItem): BrowsePhotoState = item.toFileItem()
 

@@ -111,6 +111,7 @@ class BingSearchViewModel : BaseViewModel() {
     val isBlocked = StateLiveData(false)
     val isTimeout = StateLiveData(false)
 
+    @set:JvmName("timeoutMillisValue")
     var timeoutMillis = 10000L
     var pendingState: StateLiveData<Any> = StateLiveData()
 

@@ -74,6 +74,7 @@ object TabManager {
 
     val currentTab: WebViewController?
         get() = currentController
+    @get:JvmName("currentValue")
     val current: WebViewController?
         get() = currentController
     val state: WebViewController?

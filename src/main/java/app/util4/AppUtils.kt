@@ -44,6 +44,7 @@ abstract class AppUtils {
          * Shows the like animation of a row: a like that was just made ([justLiked]) plays it; any
          * other state shows its still frame, the end of the animation when [liked], the start when not.
          */
+        @JvmName("applyAnimationStateOf")
         @JvmStatic
         fun applyAnimationState(view: com.airbnb.lottie.LottieAnimationView, justLiked: Boolean?, liked: Boolean?) {
             if (justLiked == true && liked == true) {

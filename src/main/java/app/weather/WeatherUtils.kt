@@ -49,6 +49,7 @@ object WeatherUtils {
     val weatherAlertCacheTimeKey = "KEY_WEATHER_ALERT_CACHE_TIME"
 
 
+    @set:JvmName("temperatureUnitValue")
     var temperatureUnit = 1
 
     val fahrenheitCountries =

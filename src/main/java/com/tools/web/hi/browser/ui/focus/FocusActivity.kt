@@ -95,6 +95,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
     var guideAnimator: Animator? = null
 
     var bannerAd: BannerAd? = null
+    @set:JvmName("adFailedValue")
     var adFailed = false
     private var lastBannerTime = 0L
     private var refreshJob: Job? = null

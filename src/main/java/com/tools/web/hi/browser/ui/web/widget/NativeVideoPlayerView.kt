@@ -67,6 +67,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     lateinit var binding: MainContentBinding
 
     var controllerBinding: InitFlags? = null
+    @set:JvmName("videoDataValue")
     var videoData: VideoDetail? = null
     var resumePosition = 0L
     var index: Int = 0
