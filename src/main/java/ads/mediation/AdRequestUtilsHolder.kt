@@ -32,7 +32,7 @@ class AdRequestUtilsHolder {
         impressions++
         if (value > 0) {
             revenue += value
-            if (placementId.isNotEmpty()) AdRegistry.updatePrice(AdRegistry, placementId, null, value, 0)
+            if (placementId.isNotEmpty()) AdRegistry.updatePrice(AdRegistry.INSTANCE, placementId, null, value, 0)
         }
     }
 }

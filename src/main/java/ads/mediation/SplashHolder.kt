@@ -13,9 +13,10 @@ import kotlin.coroutines.Continuation
 /**
  * The splash placement's load ([loadSplash] runs it): [requests] are loaded as [SplashAd] sessions
  * that [delegate] loads, and the ones that fill wait in [store]; [pendingPlacements] are the
- * placements still waiting for an ad. [adRequest] is the request of the latest load.
+ * placements still waiting for an ad. [adRequest] is the request of the latest load. It is the
+ * registry of its loads: a load started through [reporter] is a [SplashAd] of [delegate].
  */
-class SplashHolder(@JvmField var adRequest: AdRequestInfo, @JvmField val delegate: BaseAdAdapter) {
+class SplashHolder(@JvmField var adRequest: AdRequestInfo, @JvmField val delegate: BaseAdAdapter) : AdRegistry() {
     @JvmField val placementId: String = adRequest.placementId
     @JvmField val requests = ArrayList<AdRequestInfo>()
     @JvmField val pendingPlacements: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet(listOf(placementId)))
@@ -23,8 +24,11 @@ class SplashHolder(@JvmField var adRequest: AdRequestInfo, @JvmField val delegat
     /** The holder's running work, kept so that it can be reached later. */
     @JvmField var job: Job? = null
     /** Waits of loads that want to know when a matching load ends: running and queued ones. */
-    @JvmField val loadedList: MutableList<JobHandle> = Collections.synchronizedList(ArrayList())
-    @JvmField val pendingList: MutableList<JobHandle> = Collections.synchronizedList(ArrayList())
+    @JvmField val loadedList: MutableList<JobHandle> = children
+    @JvmField val pendingList: MutableList<JobHandle> = pending
+
+    override fun newSession(request: AdRequestInfo, price: Double, listener: AdSessionListener): AbstractAdSession =
+        SplashAd(request, price, listener).also { it.mAdapterOfAdFactory = delegate }
 
     /** One session of [request]; it ends when the session loads or fails (AdLoadCallback resumes it). */
     suspend fun load(request: AdRequestInfo) {
