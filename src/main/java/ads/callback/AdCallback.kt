@@ -36,4 +36,13 @@ abstract class AdCallback(adSpec: Any?) : BaseAdAdapter(adSpec) {
     open fun onBeforeShow(extras: String?) {
         markDisplayed()
     }
+
+    companion object {
+        /** A load of [adapter] failed: it holds no ad and none of its ads has been shown. */
+        @JvmStatic
+        fun resetState(adapter: AdCallback) {
+            adapter.loaded = false
+            adapter.displayed = false
+        }
+    }
 }

@@ -55,6 +55,16 @@ open class AdLoader2 @JvmOverloads constructor(
         }
     }
 
+    /**
+     * [handleLoaded] in the form the TopOn banner listener calls: the loaded [view] is not needed
+     * to end the load.
+     */
+    fun submit(placementId: String?, placement: String?, view: Any?, info: Any?, extra: String?, price: Double, adapter: Any?, next: Any?) =
+        handleLoaded(placementId, placement, info, extra, price, adapter, next)
+
+    /** [cancel] under the name the TopOn banner listener calls when its banner shows. */
+    fun reset() = cancel()
+
     /** [handleLoaded] under the name the reward listener calls. */
     fun loadAd(placementId: String?, extras: String?, info: Any?, extraInfo: String?, price: Double, adapter: Any?, next: Any?) =
         handleLoaded(placementId, extras, info, extraInfo, price, adapter, next)

@@ -77,8 +77,8 @@ public final class BannerAdListener2 implements ATBannerExListener {
         }
         // The eCPM is stored before the duplicate and null checks, so failed loads keep it too.
         f3.setEcpm(price);
-        ComponentRegistry registry = ComponentRegistry.INSTANCE;
-        Component component = registry.get(26);
+        AdSdkRegistry registry = AdSdkRegistry.INSTANCE;
+        AdSdkInitializer2 component = registry.get(26);
         if (component instanceof AdSdkInitializer) {
             AdSdkInitializer init = (AdSdkInitializer) component;
             // An adUnitId already held in the initializer's listeners means a second load, which
@@ -101,7 +101,7 @@ public final class BannerAdListener2 implements ATBannerExListener {
             f3.notifyLoadFailed(3, "load failed custom");
             return;
         }
-        Component registered = registry.get(26);
+        AdSdkInitializer2 registered = registry.get(26);
         if (registered instanceof AdSdkInitializer) {
             AdSdkInitializer init = (AdSdkInitializer) registered;
             init.listeners.add(f3.unitKey);

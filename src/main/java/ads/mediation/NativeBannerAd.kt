@@ -1,17 +1,14 @@
 package ads.mediation
 
 import android.app.Activity
-import android.content.Context
 import android.view.ViewGroup
-import com.anythink.banner.api.ATBannerExListener
 import com.anythink.banner.api.ATBannerView
-import com.anythink.core.api.ATAdInfo
-import com.anythink.core.api.ATNetworkConfirmInfo
-import com.anythink.core.api.AdError
 
-/** The TopOn banner renderer of a banner session. */
-class NativeBannerAd(callback: Any?) : BaseAdAdapter(callback) {
-    @JvmField var bannerView: ATBannerView? = null
+/**
+ * The TopOn banner renderer of a banner session; its banner's events go to [BannerAdListener2].
+ * Its bid statistics log the ad type 2.
+ */
+class NativeBannerAd(callback: Any?) : BannerAdHolder(callback, 2) {
 
     override fun load(unitId: String, placementId: String?, params: HashMap<*, *>) {
         val ctx = getContext()
@@ -19,23 +16,13 @@ class NativeBannerAd(callback: Any?) : BaseAdAdapter(callback) {
             reportLoadFail(-10008, "ERROR_LOAD_NULL")
             return
         }
+        unitKey = unitId
+        placement = placementId ?: ""
+        extra = params["zqin"]?.toString() ?: ""
+        fallbackPrice = (params["TYcc9g2u"] as? String)?.toDoubleOrNull() ?: 0.0
         val view = ATBannerView(ctx)
         view.setPlacementId(unitId)
-        view.setBannerAdListener(object : ATBannerExListener {
-            override fun onBannerLoaded() {
-                view.checkAdStatus().atTopAdInfo?.let { reportLoadPrice(it.ecpm) }
-                notifyLoaded()
-            }
-
-            override fun onBannerFailed(error: AdError?) = reportLoadFail(error?.code?.toIntOrNull() ?: -1, error?.desc)
-            override fun onBannerClicked(info: ATAdInfo?) = onClicked()
-            override fun onBannerShow(info: ATAdInfo?) = onImpression()
-            override fun onBannerClose(info: ATAdInfo?) = onClosed(0)
-            override fun onBannerAutoRefreshed(info: ATAdInfo?) {}
-            override fun onBannerAutoRefreshFail(error: AdError?) {}
-            override fun onDeeplinkCallback(isRefresh: Boolean, info: ATAdInfo?, isSuccess: Boolean) {}
-            override fun onDownloadConfirm(context: Context?, info: ATAdInfo?, confirmInfo: ATNetworkConfirmInfo?) {}
-        })
+        view.setBannerAdListener(BannerAdListener2(this, unitId))
         bannerView = view
         view.loadAd()
     }
