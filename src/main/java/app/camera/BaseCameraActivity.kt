@@ -76,6 +76,7 @@ abstract class BaseCameraActivity<VB : Any, VM : Any>() : BaseActivity<VB, VM>()
     var autoFocusState: Int = 0//自动对焦状态
 
     //开启相机
+    @JvmField
     val cameraOpenLock = Semaphore(1) //相机打开关闭锁
     var flashSupported: Boolean = false//是否有闪光灯
     var sensorOrientation: Int = 0//相机方向

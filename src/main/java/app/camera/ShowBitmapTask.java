@@ -45,7 +45,7 @@ public final class ShowBitmapTask extends h_2 implements Function2<Object, Objec
         // its view model is touched.
         if (!this.$activity.isDestroyed() && !this.$activity.isFinishing()) {
             ((TranslateViewModel) this.$activity.getViewModel()).getImageLoaded().k(Boolean.TRUE);
-            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k(this.$bitmap.element);
+            ((TranslateViewModel) this.$activity.getViewModel()).getBitmap().k((Bitmap) this.$bitmap.element);
             ((TranslateViewModel) this.$activity.getViewModel()).getResults().k(new ArrayList());
             // The image flag, the bitmap and an empty results list are set first, so these view
             // updates draw the new image without old results. Processing starts only after that.

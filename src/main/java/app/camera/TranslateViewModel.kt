@@ -38,6 +38,14 @@ public class TranslateViewModel : BaseViewModel() {
         /** The scene id as the first unlock callback hands it on. */
         @JvmStatic
         fun handleText(vm: TranslateViewModel, sceneId: String) = vm.setSceneId(sceneId)
+
+        /** A captured image sent for translation (TranslateThunk kind 0). */
+        @JvmStatic
+        fun onImageCaptured(vm: TranslateViewModel, bitmap: Bitmap): Any = vm.onImageCaptured(bitmap)
+
+        /** An image kept until translation may run (TranslateThunk's other kinds). */
+        @JvmStatic
+        fun queueBitmap(vm: TranslateViewModel, bitmap: Bitmap): Any = vm.queueBitmap(bitmap)
     }
 
     public val bitmap: ObservableValue<Bitmap?> = ObservableValue(null)

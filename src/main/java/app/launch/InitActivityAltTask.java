@@ -25,7 +25,7 @@ public final class InitActivityAltTask implements Function0 {
 				// needs both flags clear. Kind 1 needs both flags clear. Other kinds clear the
 				// flags and always start.
 				if(a.needsWelcomeFlow()) {
-					a.adPending = false;
+					a.setAdPending(false);
 					a.adNotReady = false;
 					((LaunchRouter) a.getViewModel()).startMainFlow(a);
 				} else if(!a.isAdPending()) {
@@ -43,7 +43,7 @@ public final class InitActivityAltTask implements Function0 {
 				}
 				break;
 			default:
-				a.adPending = false;
+				a.setAdPending(false);
 				a.adNotReady = false;
 				((LaunchRouter) a.getViewModel()).startMainFlow(a);
 		}

@@ -29,7 +29,7 @@ public final class InitActivityTask implements Function0<Unit> {
 				break;
 			case 1: {
 				if(a.needsWelcomeFlow()) {
-					a.adPending = false;
+					a.setAdPending(false);
 					a.adNotReady = false;
 					((LaunchRouter) a.getViewModel()).startMainFlow(a);
 				} else if(!a.isAdPending()) {

@@ -23,6 +23,7 @@ object SpeechManager {
      * Repeating the text now playing only stops it; any other text interrupts the current speech
      * first.
      */
+    @JvmStatic
     fun speak(text: String, language: String, drawable: Drawable?) {
         (drawableRef?.get() as? AnimationDrawable)?.apply {
             stop()

@@ -29,9 +29,9 @@ object TranslateManager {
         "https://clients5.google.com"
     )
     val clientTypes = arrayListOf("dict-chrome-ex", "gtx")
-    @set:JvmName("sourceLangValue")
+    @JvmField
     var sourceLang = "en"
-    @set:JvmName("targetLangValue")
+    @JvmField
     var targetLang = "en"
     val recentSourceLangs: LinkedList<String> = LinkedList()
     val recentTargetLangs: LinkedList<String> = LinkedList()
@@ -97,6 +97,7 @@ object TranslateManager {
 
     val punctuationRegex = "^[\\s\\p{P}\\p{S}]+$"
 
+    @JvmStatic
     fun addRecentLang(item: String, isSource: Boolean) {
         if (isSource) {
             updateRecentList(recentSourceLangs, item, true)

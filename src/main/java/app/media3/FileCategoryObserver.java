@@ -28,7 +28,7 @@ public final class FileCategoryObserver implements Observer {
             case 0:
                 DeleteFileRequest deleteFileRequest = (DeleteFileRequest) obj;
                 int i = FileCategoryActivity.defaultCategory;
-                ((PlaylistViewModel) fileCategoryActivity.getViewModel()).removeItems(deleteFileRequest.getData());
+                ((PlaylistViewModel) fileCategoryActivity.getViewModel()).removeItems((java.util.List) deleteFileRequest.getData());
                 return;
             // Any other index expects a FileRefreshEvent and rebuilds the UI.
             default:

@@ -66,7 +66,7 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
             .findByPath(activity.videoPath);
         // The alternate lookup runs only when no record matches the path directly.
         if (streams.isEmpty()) {
-            streams = d.getInstance().downloadDao().findAlternateByPath(activity.videoPath);
+            streams = d.getInstance().downloadDao().findByLocalPath(activity.videoPath);
         }
         boolean empty = streams.isEmpty();
         Ref.LongRef v1 = firstValue;

@@ -66,7 +66,7 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
             .findByPath(activity.videoPath);
         // The alternate lookup runs only when the direct path lookup finds nothing.
         if (streams.isEmpty()) {
-            streams = d.getInstance().downloadDao().findAlternateByPath(activity.videoPath);
+            streams = d.getInstance().downloadDao().findByLocalPath(activity.videoPath);
         }
         boolean empty = streams.isEmpty();
         Ref.LongRef first = firstValue;

@@ -26,8 +26,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         switch (this.kind) {
             case 0:
                 EventReporter.trackEventWithArg("HB_Conver_trans_settings_speak", z ? "on" : "off");
-                boolean ready = MmkvStore.ready;
-                MmkvStore.putBoolean(z, "VferQRjgzr");
+                boolean ready = MmkvStore.initialized;
+                MmkvStore.put(z, "VferQRjgzr");
                 return;
             default:
                 CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).B;

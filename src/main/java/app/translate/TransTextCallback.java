@@ -4,7 +4,7 @@ import app.ads2.AdManager;
 import app.base.BaseActivity;
 import app.data.InstallationStore;
 import app.data.ResourceWrapper;
-import app.runtime.BooleanRef;
+import app.refs.BooleanRef;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

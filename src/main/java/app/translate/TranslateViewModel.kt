@@ -35,9 +35,20 @@ class TranslateViewModel : BaseViewModel() {
         /** After the retranslate unlock prompt: the unlock ad, whose scene's event runs retranslateLast again. */
         @JvmStatic
         @JvmName("translateItem\$lambda\$8\$lambda\$7")
-        fun retranslateUnlock(base: BaseActivity<*, *>, viewModel: TranslateViewModel) {
+        fun retranslateUnlock(base: BaseActivity<*, *>, viewModel: TranslateViewModel): Any {
             UnlockManager.showUnlockAd(base, UnlockType.TRANSLATE, { id -> viewModel.sceneId = id }, {})
+            return Unit
         }
+
+        /** The item's translation once the unlock completes (DelegatingInvoker kind 0). */
+        @JvmStatic
+        @JvmName("translateItem\$lambda\$6\$lambda\$4")
+        fun translateAfterUnlock(viewModel: TranslateViewModel, item: BaseViewState): Any = viewModel.runItemTranslation(item)
+
+        /** The same translation kept as the pending action for the scene's event (DelegatingInvoker's other kind). */
+        @JvmStatic
+        @JvmName("translateItem\$lambda\$6\$lambda\$5")
+        fun translatePending(viewModel: TranslateViewModel, item: BaseViewState): Any = viewModel.runItemTranslation(item)
 
         /** After the unlock prompt: shows the unlock ad, and [item] is translated once its scene's event arrives. */
         @JvmStatic

@@ -27,6 +27,16 @@ import speech.VoiceInputDialog
 
 class TranslateViewModel2 : BaseViewModel() {
     companion object {
+        /** A recognised text for [vm] (TransTextCallback kind 0): shown and translated while [act] is alive. */
+        @JvmStatic
+        fun onTextChanged(act: BaseActivity<*, *>, vm: TranslateViewModel2, text: String): Any {
+            if (!act.isFinishingOrDestroyed()) {
+                vm.inputText.postValue(text)
+                vm.translateIfNeeded()
+            }
+            return Unit
+        }
+
         @JvmStatic
         fun setModeStatic(vm: TranslateViewModel2, mode: ChangeType?) {
             vm.mode = mode
@@ -43,13 +53,14 @@ class TranslateViewModel2 : BaseViewModel() {
         /** After the unlock prompt: the unlock ad, then the translation once its scene's event arrives. */
         @JvmStatic
         @JvmName("translate\$lambda\$3")
-        fun unlockThenTranslate(act: BaseActivity<*, *>, vm: TranslateViewModel2) {
+        fun unlockThenTranslate(act: BaseActivity<*, *>, vm: TranslateViewModel2): Any {
             UnlockManager.showUnlockAd(
                 act,
                 UnlockFeature.TRANSLATE,
                 { id: String -> vm.pendingId = id },
                 { vm.pendingAction = { vm.startTranslation() } }
             )
+            return Unit
         }
 
         /** The back control: the screen closes. */

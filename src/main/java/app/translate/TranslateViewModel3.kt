@@ -24,6 +24,10 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 class TranslateViewModel3 : BaseViewModel() {
 
     companion object {
+        /** [refreshLabels] of [viewModel], as the language toggle calls it. */
+        @JvmStatic
+        fun refreshLabelsStatic(viewModel: TranslateViewModel3) = viewModel.refreshLabels()
+
         /** The language list's search text changed ([query]; null counts as empty). */
         @JvmStatic
         fun onSearchChanged(viewModel: TranslateViewModel3, query: String?) = viewModel.handleSearchChanged(query ?: "")

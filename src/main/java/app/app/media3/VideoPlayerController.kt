@@ -84,6 +84,7 @@ class VideoPlayerController(
      * mode 1 to the second.
      */
     val showAnimator = ValueAnimator.ofFloat(1f, 0f)
+    @JvmField
     val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     /**
@@ -93,6 +94,7 @@ class VideoPlayerController(
     private val autoHideRunnable = ViewActionRunner(this, 0)
 
     lateinit var playerView: PlayerView
+    @JvmField
     var overlayView: View? = null
     private var controlView: PlayerControlView? = null
     private var titleText: TextView? = null

@@ -78,6 +78,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
     var screenWidth: Int = 0
     var adJob: Job? = null
     var adHolder: LoadedAd? = null
+    @JvmField
     var videoPath: String = ""
 
     fun reloadVideo() {

@@ -75,6 +75,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
     var screenWidth = 0
     var adJob: Job? = null
     var adView: LoadedAd? = null
+    @JvmField
     var videoPath: String = ""
     val titleLazy: Lazy<String?> = lazy(BrowseVideoLambda(this, 0) as () -> String?)
     val lazyInfo: Lazy<String?> = lazy(BrowseVideoLambda(this, 2) as () -> String?)

@@ -67,12 +67,19 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
     private var permissionHandled = false
     var loadStep = 0
     private var progressAnimator: ObjectAnimator? = null
+    @JvmField
     var loadJob: Job? = null
     private var pendingNotifyIntent = false
+    @JvmField
     var adNotReady = false
     private var notifyPermissionRequested = false
 
     private var welcomeRunning = false
+
+    /** Whether the open ad is showing, under the name the launch tasks use: the start waits for it. */
+    var isAdPending: Boolean
+        get() = adShown
+        set(value) { adShown = value }
 
     private val initBinding: ActivityInitBinding
         get() = mBinding!!
