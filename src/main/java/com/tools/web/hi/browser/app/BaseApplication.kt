@@ -152,8 +152,9 @@ class BaseApplication: AppBase() {
             e.message
             null
         }
-        // Everything below runs only in the main process.
-        if(currentProcessName != packageName) return
+        // Everything below runs only in the main process. Where /proc/self/cmdline is not the app's
+        // process (a JVM host such as Robolectric), the process name Android gives decides.
+        if(currentProcessName != packageName && (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Application.getProcessName() != packageName)) return
         MmkvStore.init(this)
         AdManager.initAdSdk(this,"application")
         AdManager.pendingJob=Coroutines.launch(Coroutines.scope()) {
