@@ -6,5 +6,11 @@ enum class AdConfig2 {
     TYPE_NATIVE,
     TYPE_INTER,
     TYPE_OPEN,
-    TYPE_REWARD,
+    TYPE_REWARD;
+
+    companion object {
+        /** The mediation's placements in force, null before they were read. */
+        @JvmStatic
+        fun getConfig(): AdConfigStore? = AdConfigRepository.config
+    }
 }

@@ -258,6 +258,18 @@ class DataHub {
         return (primary as ActionMode.Callback).onCreateActionMode(wrapper, menu)
     }
 
+    /** The FileData rows of the file named [name]. */
+    fun query(name: String?): List<MediaItem> {
+        val task = FileRecordQuery("select * from FileData where fileName = ?", linkedSetOf(name), 1)
+        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<MediaItem>
+    }
+
+    /** The FileData rows of the file named [name] kept in the private (".Private") folder. */
+    fun queryPrivate(name: String?): List<MediaItem> {
+        val task = FileRecordQuery("select * from FileData where fileName = ? and path like ?", linkedSetOf(name, "%/.Private/%"), 1)
+        return DbExecutor.perform(primary as RensaTro_Impl, true, false, task) as List<MediaItem>
+    }
+
     /** How many FileData rows are at [path]. */
     fun findByPath(path: String?): Int = DbExecutor.perform(primary as RensaTro_Impl, true, false, DownloadQuery(path, 8)) as Int
 

@@ -2,6 +2,7 @@ package app.update
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.activity.ActivityStack
 import app.browser.ads.MmkvStore
 import app.rating.RatingDialogFragment
@@ -16,12 +17,25 @@ object AppUpdateDetector {
      */
     @JvmStatic
     fun checkPlayStoreRating(activity: Activity?, intervalDays: Int): Boolean {
-        if (MmkvStore.getBoolean("SCORE_RATING", false)) return false
-        val closedAt = MmkvStore.getLong("SCORE_DIALOG_CLOSE_TIME", 0L)
-        if (closedAt > 0 && System.currentTimeMillis() - closedAt < intervalDays * 86_400_000L) return false
+        if (!isDue(intervalDays)) return false
         val host = (activity ?: ActivityStack.currentActivity()) as? FragmentActivity ?: return false
         if (host.isFinishing || host.isDestroyed) return false
         RatingDialogFragment().showSafely(host.supportFragmentManager)
         return true
+    }
+
+    /** [checkPlayStoreRating] on the screen of [manager] (the home screen's prompt chain calls it so). */
+    @JvmStatic
+    fun show(manager: FragmentManager?, intervalDays: Int): Boolean {
+        if (manager == null || manager.isStateSaved || !isDue(intervalDays)) return false
+        RatingDialogFragment().showSafely(manager)
+        return true
+    }
+
+    /** Whether the user neither rated nor closed the prompt in the last intervalDays. */
+    private fun isDue(intervalDays: Int): Boolean {
+        if (MmkvStore.getBoolean("SCORE_RATING", false)) return false
+        val closedAt = MmkvStore.getLong("SCORE_DIALOG_CLOSE_TIME", 0L)
+        return !(closedAt > 0 && System.currentTimeMillis() - closedAt < intervalDays * 86_400_000L)
     }
 }

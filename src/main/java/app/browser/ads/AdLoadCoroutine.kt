@@ -21,15 +21,15 @@ class AdLoadCoroutine(
         val folder = bundle?.getString("KEY_FOLDER")
         // A missing bundle or a missing key gives false.
         val flag = bundle?.getBoolean("KEY_PLAYLIST", false) ?: false
-        val host = photo.name
+        val host = photo.fileName
         val db = RensaTro.lock
 
         // Names starting with .Private use queryPrivate. An empty result falls back to
         // AdViewModel.
         val bannerId = if (host.startsWith(".Private"))
-            db.getInstance().fileDao().queryPrivate(host)
+            db.getInstance().dataHub().queryPrivate(host)
         else
-            db.getInstance().fileDao().query(host)
+            db.getInstance().dataHub().query(host)
 
         if (bannerId.isNotEmpty()) {
             withContext(Dispatchers.Main) { BannerCoroutine(context, photo, bannerId, tag, folder, flag).runLoad() }

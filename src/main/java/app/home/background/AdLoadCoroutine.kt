@@ -3,7 +3,7 @@ package app.home.background
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
 import app.dialogs.PromoDialogFragment
-import app.text.SpanHost
+import app.update.AppUpdateDetector as SpanHost
 import app.timer.ActivityTimer
 import ads.mediation.AdConfig2
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -24,8 +24,8 @@ suspend fun adLoadCoroutine(activity: MainActivity, adState: Ref.BooleanRef, sho
         adState.element = ActivityTimer.tryShowPrompt(true, MainActivityAction(activity, 2), activity.supportFragmentManager)
     }
     if (!adState.element) {
-        val state = activity.readState()
-        adState.element = state.isReady
+        val state = activity.getViewState()
+        adState.element = state.shouldShowGuide()
     }
     if (!adState.element) {
         adState.element = DefaultBrowserHelper.showRolePrompt(true, activity.supportFragmentManager)
