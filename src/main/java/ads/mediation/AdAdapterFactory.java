@@ -26,10 +26,10 @@ public final class AdAdapterFactory implements AdPlatformBridge {
     public void init(Context context) {
         // Only the application context goes into the static field, so no Activity is held by it.
         appContext = context.getApplicationContext();
-        MMKV mmkv = MmkvStore.mmkv;
+        MMKV mmkv = AdSdkStorage.storage;
         Context storeContext = appContext;
         if (storeContext != null) {
-            AtomicBoolean initialized = MmkvStore.initialized;
+            AtomicBoolean initialized = AdSdkStorage.initialized;
             // compareAndSet lets a single caller initialize MMKV. On failure the flag is reset so
             // a later init call can try again.
             if (initialized.compareAndSet(false, true)) {

@@ -3,17 +3,17 @@ package ads.mediation;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
-import common.ConfigItemHolder;
+import app.model.AdRequestInfo;
 import app.web2.MultiCallbackAdapter;
 
 public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
-    public PangleBannerLoadListener(String str, PangleBannerHolder pangleBannerHolder, ConfigItemHolder configItemHolder) {
+    public PangleBannerLoadListener(String str, PangleBannerHolder pangleBannerHolder, AdRequestInfo configItemHolder) {
         this.adapter = pangleBannerHolder;
         this.bidResult = configItemHolder;
     }
 
     public final PangleBannerHolder adapter;
-    public final ConfigItemHolder bidResult;
+    public final AdRequestInfo bidResult;
 
     @Override
     public final void onError(int code, String str) {
@@ -41,7 +41,7 @@ public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
             // bidInfo. The ad still loads.
             if (!(dDoubleValue < 1.0E-10d)) {
                 bannerAdapterPangleBidding.setPrice(dDoubleValue);
-                ConfigItemHolder configItemHolder = this.bidResult;
+                AdRequestInfo configItemHolder = this.bidResult;
                 if (configItemHolder != null) {
                     // bidInfo is written only when a bid result holder was given.
                     configItemHolder.bidInfo = new BidInfo(dDoubleValue, new MultiCallbackAdapter(pAGBannerAd));

@@ -18,7 +18,7 @@ import mediation.BiddingListener
  * - 17: the OAID a device provider reported (target is the provider lookup).
  * - 25: the auction outcome of a Pangle ad in target.
  */
-class MultiAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : OnPermissionCallback, BiddingListener {
+class MultiAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : OnPermissionCallback, BiddingListener, ads.mediation.ObserverWrapper {
 
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
         if (kind == 3 && allGranted) {

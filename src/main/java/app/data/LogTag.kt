@@ -7,7 +7,7 @@ import ads.mediation.AbstractAdSession
  * session for the adapters a session builds, and [kind] tells which role the tag plays. Every
  * report is passed to the session; with another target it is dropped.
  */
-class LogTag(@JvmField val target: Any?, @JvmField val kind: Int) {
+class LogTag(@JvmField val target: Any?, @JvmField val kind: Int) : ads.mediation.ObserverWrapper {
 
     private val session: AbstractAdSession? get() = target as? AbstractAdSession
 

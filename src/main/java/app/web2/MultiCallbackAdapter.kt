@@ -4,4 +4,4 @@ package app.web2
  * One object for several callback roles; [host] is the object a role answers for (the barcode view
  * whose camera a posted TaskRunnable of kind 26 restarts, an activity, an ad).
  */
-class MultiCallbackAdapter @JvmOverloads constructor(@JvmField var host: Any? = null)
+class MultiCallbackAdapter @JvmOverloads constructor(@JvmField var host: Any? = null) : ads.mediation.ObserverWrapper

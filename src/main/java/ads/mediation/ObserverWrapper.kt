@@ -1,0 +1,7 @@
+package ads.mediation
+
+/**
+ * The network's side of a bid ([BidInfo.metadata]): what the bid keeps of the ad that made it, to
+ * answer the network about the auction later.
+ */
+interface ObserverWrapper
