@@ -41,9 +41,9 @@ public final class AdSdkInitializer extends AdSdkInitializer2 {
             if (ctx != null) {
                 strategy = AdSdkState.strategy;
                 if (strategy != null) {
-                    // third holds an asset path for a local strategy. A blank path leaves the
+                    // tertiary holds an asset path for a local strategy. A blank path leaves the
                     // default untouched.
-                    path = (String) strategy.third;
+                    path = (String) strategy.tertiary;
                     if (!StringsKt.isBlank(path)) {
                         ATSDK.setLocalStrategyAssetPath(ctx, path);
                     }
@@ -60,11 +60,11 @@ public final class AdSdkInitializer extends AdSdkInitializer2 {
                         Coroutines.launch(GlobalScope.INSTANCE, null, null, new InitTask(2, null), 3);
                         Unit unit = Unit.INSTANCE;
                     }
-                    // The strategy is read again here. first and second are passed to ATSDK.init
+                    // The strategy is read again here. primary and secondary are passed to ATSDK.init
                     // as app id and app key.
                     HistoryWriteDao info = AdSdkState.strategy;
-                    appId = info != null ? (String) info.first : null;
-                    appKey = info != null ? (String) info.second : null;
+                    appId = info != null ? (String) info.primary : null;
+                    appKey = info != null ? (String) info.secondary : null;
                     ATSDK.init(ctx, appId, appKey);
                     cb.completeInit(true, "");
                 } else {

@@ -55,6 +55,11 @@ abstract class AdSdkState {
 
         /** The app key sent with every ad event. */
         @JvmField var appKey = ""
+        /**
+         * What TopOn's start reads: its app id ([HistoryWriteDao.primary]), app key (secondary) and
+         * the asset path of a local strategy (tertiary); null until set, and the start then fails.
+         */
+        @JvmField var strategy: app.data.HistoryWriteDao? = null
         /** The app's registration with Pangle, read when its SDK starts; null until set. */
         @JvmField var tracker: AppTracker? = null
         /** Parameters added to each event when set. */

@@ -9,9 +9,9 @@ import com.facebook.ads.AdListener;
  * impression, and errors keep the SDK's own code and message.
  */
 public final class FacebookAdListener implements AdListener {
-    public final AdLoadCallback owner;
+    public final BaseAdAdapter owner;
 
-    public FacebookAdListener(AdLoadCallback adLoadCallback) {
+    public FacebookAdListener(BaseAdAdapter adLoadCallback) {
         this.owner = adLoadCallback;
     }
 
