@@ -12,7 +12,7 @@ public final class AdResponseData {
 
     @SerializedName("vsn1")
     @Nullable
-    private MimeTypes data;
+    private AdBidResponse data;
 
     @SerializedName("code")
     private int code;
@@ -28,7 +28,7 @@ public final class AdResponseData {
     @Nullable
     private String errorMessage;
 
-    public final MimeTypes getData() {
+    public final AdBidResponse getData() {
         return this.data;
     }
 

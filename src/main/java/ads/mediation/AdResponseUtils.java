@@ -2,18 +2,18 @@ package ads.mediation;
 
 import kotlin.text.StringsKt;
 
-import lazyinit.LazyValue;
-import lazyinit.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.browser.ads.ServiceProvider;
 
 public abstract class AdResponseUtils {
    /**
     * Created lazily, on the first createAd call.
     */
-   public static final LazyValue adProviderLazy = LazyValues.of(new ServiceProvider(28));
+   public static final Lazy adProviderLazy = LazyKt.lazy(new ServiceProvider(28));
 
    public static AdLoadResult createAd(Object source, AdPlatform platform, AdConfig2 config) {
-      AdLoadResult parsed = ((AdParser) adProviderLazy.getValue()).parse(source, platform, config);
+      AdLoadResult parsed = ((AdPlatformBridge) adProviderLazy.getValue()).createAdapter(source, platform, config);
       AdLoadResult result;
       // A null parse result passes through, so callers must check for null.
       if (parsed == null) {

@@ -108,7 +108,9 @@ abstract class BaseAdAdapter @JvmOverloads constructor(
 
     open fun prepare() {}
 
-    // ---- show
+    // ---- show: showAd -> show -> show(.., container)
+    open fun showAd(activity: Activity): Boolean = show(activity)
+
     open fun show(activity: Activity): Boolean = show(activity, null)
 
     open fun show(activity: Activity, container: ViewGroup?): Boolean = false

@@ -42,7 +42,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
                 AdRequestInfo cb = this.callback;
                 if (cb != null) {
                     MultiAdapter adapterII = new MultiAdapter(ad, 25);
-                    cb.bid = new BidInfo(p, adapterII);
+                    cb.bidInfo = new BidInfo(p, adapterII);
                 }
             }
         }

@@ -9,4 +9,11 @@ class NativeAdController(adSpec: Any?) : AdCallback(adSpec) {
     /** The price a bid gave this load (0 when it did not bid). */
     @JvmField var bidPrice: Double = 0.0
     @JvmField val impressionTracker = AdRequestUtilsHolder()
+    /** The native ad of the last load that filled (NativeAdLoadedHandler). */
+    @JvmField var nativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
+
+    override fun destroy() {
+        nativeAd?.destroy()
+        nativeAd = null
+    }
 }

@@ -17,9 +17,9 @@ public final class RemoteFlagConfig {
 
     @SerializedName(value = "vsn1")
     @Nullable
-    private FlagStrategy strategy = null;
+    private RemoteConfig.ConfigData strategy = null;
 
-    public final FlagStrategy getStrategy() { return strategy; }
+    public final RemoteConfig.ConfigData getStrategy() { return strategy; }
 
     public final boolean getEnabled() { return enabled; }
 }

@@ -76,8 +76,8 @@ public final class SortComparator implements Comparator {
          return ComparisonsKt.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
       }
       default:
-         // Any other kind, negative values included, sorts by ecpm, highest first.
-         return ComparisonsKt.compareValues(((AdRequestInfo)second).ecpm, ((AdRequestInfo)first).ecpm);
+         // Any other kind, negative values included, sorts by price (the eCPM), highest first.
+         return ComparisonsKt.compareValues(((AdRequestInfo)second).price, ((AdRequestInfo)first).price);
       }
    }
 }

@@ -15,7 +15,7 @@ import app.result.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class StartAdShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdShowSession $adManager;
+    public final FullScreenAd $adManager;
     public final Activity $activity;
     public final BaseAdAdapter $spec;
 
@@ -26,7 +26,7 @@ public final class StartAdShowCoroutine extends SuspendLambda implements Functio
         return new StartAdShowCoroutine(this.$adManager, baseAdAdapter, activity, continuation);
     }
 
-    public StartAdShowCoroutine(AdShowSession adShowSession, BaseAdAdapter baseAdAdapter, Activity activity, Continuation continuation) {
+    public StartAdShowCoroutine(FullScreenAd adShowSession, BaseAdAdapter baseAdAdapter, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.$adManager = adShowSession;
         this.$spec = baseAdAdapter;
@@ -43,11 +43,11 @@ public final class StartAdShowCoroutine extends SuspendLambda implements Functio
         Timer timer = new Timer();
         abstractAdSession.displayTimer = timer;
         // The task fires once after retryDelayMillis. It is scheduled before showAd is called.
-        timer.schedule(new SessionTimerTask(abstractAdSession, 1), abstractAdSession.retryDelayMillis);
+        timer.schedule(new AdTimeoutTask(abstractAdSession, 1), abstractAdSession.retryDelayMillis);
         HashMap hashMap = new HashMap();
         AdRequestInfo adRequestInfo = abstractAdSession.adInfo;
-        hashMap.put("b1oj", adRequestInfo.tag);
-        hashMap.put("f6qu", new Long(adRequestInfo.serial));
+        hashMap.put("b1oj", adRequestInfo.requestKey);
+        hashMap.put("f6qu", new Long(adRequestInfo.sourceTime));
         // A false return from showAd is reported as -20012. The timer stays scheduled either way.
         if (!this.$spec.showAd(this.$activity)) {
             abstractAdSession.reportError(-20012, "ERROR_AD_SHOW_CALL");
