@@ -18,6 +18,8 @@ open class BannerHolder(adSpec: Any?) : AdCallback(adSpec) {
     @JvmField var attached: Boolean = false
     @JvmField var pendingImpression: Boolean = false
     @JvmField val impressionTracker = AdRequestUtilsHolder()
+    /** The record of the banner it loaded: unit, filling source and eCPM (an AdLoadState of kind 12). */
+    @JvmField val loadState = app.data.AdLoadState(0.toByte(), 12)
 
     /** The view is on screen: an impression that came before it is reported now. */
     fun onAttached() {

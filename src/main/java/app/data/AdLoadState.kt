@@ -33,6 +33,15 @@ class AdLoadState {
     @JvmField
     var ecpm: Any? = null
 
+    /**
+     * The ad record's unit and filling source after a load; AdMob's [info] tells no eCPM, so [ecpm]
+     * keeps what was known.
+     */
+    fun update(unitId: String?, adSourceId: String?, @Suppress("UNUSED_PARAMETER") info: com.google.android.gms.ads.ResponseInfo?) {
+        this.unitId = unitId
+        this.adSourceId = adSourceId
+    }
+
     /** The adapters' form: [kind] 12 is an adapter's ad record; the byte only tells this constructor apart. */
     constructor(@Suppress("UNUSED_PARAMETER") unused: Byte, @Suppress("UNUSED_PARAMETER") kind: Int) {
         primary = null
