@@ -29,6 +29,10 @@ public final class ProgressBindingAdapter {
         BindingRecyclerViewAdapter next = adapter instanceof BindingRecyclerViewAdapter
                 ? (BindingRecyclerViewAdapter) adapter : old != null ? old : new BindingRecyclerViewAdapter();
         next.setItemBinding((ItemBinding) itemBinding);
+        // A pager whose rows play video hands its holder factory after the adapter.
+        if (a4 instanceof BindingRecyclerViewAdapter.ViewHolderFactory) {
+            next.setViewHolderFactory((BindingRecyclerViewAdapter.ViewHolderFactory) a4);
+        }
         next.setItems(items instanceof List ? (List) items : null);
         if (old != next) {
             pager.setAdapter(next);

@@ -2,6 +2,11 @@ package app.download
 
 import android.net.Uri
 import app.base.BaseViewModel
+import app.base.BindingState
+import app.list.ItemStore
+import app.translate.ActionLambda
+import app.widget.DiffList
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import app.download4.TabGroup
 import app.media.ProgressInfo
 import app.widget.ObservableValue
@@ -105,6 +110,29 @@ open class TrackViewModel : BaseViewModel() {
     /** Makes one tab of each of [list], the first one selected. */
     fun loadChildren(list: List<ProgressInfo>) {
         children = list.mapIndexed { i, entity -> TabGroup(this, i, entity, i == 0) }
+        items.clear()
+        items.addAll(children)
+    }
+
+    // The video dialog's binding (MediaItemBinding2) reads the dialog's values under these names.
+    /** The cover, loaded at its own size; the duration text; the size and name texts. */
+    val avatar: ObservableValue<String?> get() = category
+    val avatarSize: Int get() = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
+    val timeText: String? get() = duration.value
+    val durationText: ObservableValue<String> get() = duration
+    val countText: ObservableValue<String> get() = sizeText
+    val authorText: ObservableValue<String> get() = nameText
+    val statusText: ObservableValue<String> get() = playlistText
+
+    /** The resolution tabs as the dialog's list shows them. */
+    val items = DiffList<Any>(ItemStore())
+    val itemBinding: ItemBinding<TabGroup> = ItemBinding.of<TabGroup> { binding, position, item -> bindItem(binding, position, item) }
+
+    /** The dialog's taps: on the name, the rename dialog, on the screen [clickHandler] hands. */
+    val playbackTime = PlaybackTime(this).also { time ->
+        time.titleAction = BindingState(0, ActionLambda(1, time, this))
+        @Suppress("UNCHECKED_CAST")
+        time.activityProvider = { (clickHandler.listener as? () -> Any?)?.invoke() }
     }
 
     /** Selects the tab [index] and no other. */

@@ -49,6 +49,8 @@ class TabsViewModel : BaseViewModel() {
     var progress = ObservableValue(0)
     val selectMode = ObservableValue(false)
     val fileFilter = DocumentScanner.runningFlag
+    /** True while [loadRecent] runs; the list's refresh spinner shows it. */
+    val loadingData = ObservableValue(false)
     var popupMenu: NaviPopupWindow? = null
 
     val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
@@ -137,6 +139,7 @@ class TabsViewModel : BaseViewModel() {
     }
 
     fun loadRecent(clearFirst: Boolean) {
+        loadingData.l(true)
         getCoroutineScope().launch(Dispatchers.IO) {
             try {
                 // Without file access, only the header and the switch row are shown, and no scan
@@ -244,7 +247,7 @@ class TabsViewModel : BaseViewModel() {
                 // Any failure is only printed, and the list is not restored.
                 e.printStackTrace()
             }
-        }
+        }.invokeOnCompletion { loadingData.l(false) }
     }
 
     /**

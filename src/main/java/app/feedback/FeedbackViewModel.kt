@@ -9,6 +9,9 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import app.base.BaseViewModel
+import style.ContainerStyle
+import style.ScreenStyle
+import style.ViewStyle
 import app.dialogs.LoadingDialog2
 import app.util2.AppUtils
 import app.widget.ObservableValue
@@ -40,6 +43,12 @@ class FeedbackViewModel : BaseViewModel() {
   var pickerLauncher: ActivityResultLauncher<String>? = null
   // Taps on the three image slots: each opens the picker while it is the next free slot.
   val imageSelector  = ActionDispatcher(this, 3)
+  /** The form's click styles, as its binding reads them: back closes the screen, the slots pick. */
+  val screenStyle = ScreenStyle(ViewStyle({ hostActivity?.finish() }))
+  val feedbackStyle = FeedbackStyle(
+    ViewStyle({ removeImage(0) }), ViewStyle({ removeImage(1) }), ViewStyle({ removeImage(2) }),
+    ViewStyle({ submit() }), ContainerStyle(imageSelector)
+  )
 
   internal val imageDirPath: String by lazy { buildImageDirPath() }
   internal val zipDirPath: String by lazy { buildZipDirPath() }
@@ -236,6 +245,15 @@ class FeedbackViewModel : BaseViewModel() {
       } catch (e: Throwable) {
       }
     }
+  }
+
+  /** Takes the image out of slot [index]; the later ones move up, as slots fill in order. */
+  private fun removeImage(index: Int) {
+    val slots = listOf(firstImage, secondImage, thirdImage)
+    val kept = slots.mapNotNull { it.value }.filterIndexed { i, _ -> i != index }
+    slots.forEachIndexed { i, slot -> slot.setValue(kept.getOrNull(i)) }
+    imageSlot.l(kept.size)
+    imageCount.l("${kept.size}/3")
   }
 
   private fun submit() {

@@ -1,5 +1,6 @@
 package app.movies
 
+import app.base.Action
 import app.base.BaseViewModel
 import app.data.remote.RequestHelper
 import app.data.remote.TokenRequest
@@ -27,6 +28,8 @@ class MovieListViewModel : BaseViewModel() {
     /** 0 idle, 1 loading, 2 failed. */
     val status = ObservableValue(0)
     val emptyVisible = ObservableValue(false)
+    /** The list's load-more command, as the list binding reads it: the next page, when there is one. */
+    val pager = Action { loadMore() }
     private var nextToken: String? = null
     private var loadJob: Job? = null
 

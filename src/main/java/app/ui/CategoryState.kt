@@ -43,6 +43,8 @@ class CategoryState(
     val id: Long get() = categoryId
     val title: String get() = categoryName
     val selectedId: ObservableValue<Long> get() = durationState
+    /** The image shown while the tab's image loads: the item image placeholder the lists use. */
+    val placeholder: Int get() = 2131232367
 
     /**
      * Sets the opposite of the argument, not of the current value.

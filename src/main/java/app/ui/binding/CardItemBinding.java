@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import A9.C_2;
 import G0.u_2;
 import app.base.BindingState;
 import app.base.BindingState2;
@@ -18,7 +17,7 @@ import app.feed.DetailViewModel;
 import app.feed.FileListHolder;
 import app.search.EntityItem;
 import app.util3.AppUtils;
-import files.FileItem;
+import browse.BrowsePhotoState;
 import focus.ViewBindingAdapter;
 import format.ByteFormatter;
 import app.widget.ObservableValue;
@@ -313,8 +312,8 @@ public final class CardItemBinding extends u_2 {
         } else {
           placeholder = 0;
         }
-        BindingState actionListener;
-        BindingState clickListener;
+        Object actionListener;
+        Object clickListener;
         CharSequence subtitle;
         CharSequence title;
         boolean imageVisible;
@@ -324,15 +323,10 @@ public final class CardItemBinding extends u_2 {
         if ((0x7FL & dirtyFlags) != 0L) {
           // Listeners are not observed; they refresh only on a new model or a full rebind.
           if ((dirtyFlags & 0x60L) != 0L) {
-            C_2 listeners;
+            // The result's one listener opens its site; it has none for the action icon.
             if (entityItem != null) {
-              listeners = entityItem.listeners;
-            } else {
-              listeners = null;
-            }
-            if (listeners != null) {
-              actionListener = (BindingState) listeners.v;
-              clickListener = (BindingState) listeners.u;
+              actionListener = null;
+              clickListener = entityItem.getClickListener();
             } else {
               clickListener = null;
               actionListener = null;
@@ -344,7 +338,7 @@ public final class CardItemBinding extends u_2 {
           if ((dirtyFlags & 0x61L) != 0L) {
             ObservableValue urlValue;
             if (entityItem != null) {
-              urlValue = entityItem.url;
+              urlValue = entityItem.getUrl();
             } else {
               urlValue = null;
             }
@@ -362,7 +356,7 @@ public final class CardItemBinding extends u_2 {
           if ((dirtyFlags & 0x62L) != 0L) {
             ObservableValue subtitleValue;
             if (entityItem != null) {
-              subtitleValue = entityItem.subtitle;
+              subtitleValue = entityItem.getSubtitle();
             } else {
               subtitleValue = null;
             }
@@ -378,7 +372,7 @@ public final class CardItemBinding extends u_2 {
           if ((dirtyFlags & 0x64L) != 0L) {
             ObservableValue titleValue;
             if (entityItem != null) {
-              titleValue = entityItem.title;
+              titleValue = entityItem.getTitle();
             } else {
               titleValue = null;
             }
@@ -394,7 +388,7 @@ public final class CardItemBinding extends u_2 {
           if ((dirtyFlags & 0x68L) != 0L) {
             ObservableValue genreValue;
             if (entityItem != null) {
-              genreValue = entityItem.genre;
+              genreValue = entityItem.getGenre();
             } else {
               genreValue = null;
             }
@@ -414,7 +408,7 @@ public final class CardItemBinding extends u_2 {
           if ((dirtyFlags & 0x70L) != 0L) {
             ObservableValue releaseDateValue;
             if (entityItem != null) {
-              releaseDateValue = entityItem.releaseDate;
+              releaseDateValue = entityItem.getReleaseDate();
             } else {
               releaseDateValue = null;
             }
@@ -509,7 +503,7 @@ public final class CardItemBinding extends u_2 {
           // File and list holder are not observed; they refresh only on a new model or a full
           // rebind.
           if ((dirtyFlags & 0x30L) != 0L) {
-            FileItem file;
+            BrowsePhotoState file;
             FileListHolder holder;
             if (viewModel != null) {
               file = viewModel.getFile();
@@ -520,8 +514,8 @@ public final class CardItemBinding extends u_2 {
             }
             long size;
             if (file != null) {
-              size = file.size;
-              name = file.name;
+              size = file.getSize();
+              name = file.getFileName();
             } else {
               // With no file, the size is 0, so the subtitle gets ByteFormatter's text for 0 bytes
               // rather than null. The title becomes null.

@@ -152,7 +152,7 @@ public final class ChatHeaderBinding extends CommentBindingBase {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableValue visibleFlag;
                 if (viewModel != null) {
-                    visibleFlag = viewModel.getVisibleFlag();
+                    visibleFlag = viewModel.getShowNewFeature();
                 } else {
                     visibleFlag = null;
                 }
@@ -163,7 +163,7 @@ public final class ChatHeaderBinding extends CommentBindingBase {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableValue secondaryObservable;
                 if (viewModel != null) {
-                    secondaryObservable = viewModel.getSecondaryText();
+                    secondaryObservable = viewModel.getPolicyText();
                 } else {
                     secondaryObservable = null;
                 }
@@ -179,7 +179,7 @@ public final class ChatHeaderBinding extends CommentBindingBase {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableValue primaryObservable;
                 if (viewModel != null) {
-                    primaryObservable = viewModel.getPrimaryText();
+                    primaryObservable = viewModel.getVersionLabel();
                 } else {
                     primaryObservable = null;
                 }

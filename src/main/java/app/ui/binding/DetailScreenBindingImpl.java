@@ -315,7 +315,7 @@ public final class DetailScreenBindingImpl extends DetailScreenBinding
                 ObservableValue obs2 = null;
                 if ( vm != null )
                 {
-                    obs2 = vm.getSortMode();
+                    obs2 = vm.getSelectionEnabled();
                 }
                 this.Q( 1, obs2 );
                 flag = u_2.L( (obs2 != null) ? (Boolean) obs2.getValue() : null );

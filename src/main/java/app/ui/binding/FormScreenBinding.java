@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import actions.ClickAction;
+import app.base.BindingState;
 import callback.BannerCallback;
 import focus.ViewStateAdapter;
 import app.translate.TransViewModelFields;
@@ -319,40 +319,40 @@ public final class FormScreenBinding extends MainSheetBinding {
         TranslateViewModel2 model = viewModel;
         boolean isStepOne;
         SpannedString translatedText;
-        ClickAction errorLive;
-        ClickAction loadingLive;
+        BindingState errorLive;
+        BindingState loadingLive;
         boolean autoTranslate;
-        ClickAction textLive;
-        ClickAction modeLive;
+        BindingState textLive;
+        BindingState modeLive;
         boolean notStepOne;
         app.widget.ObservableValue flowStepRef;
         boolean atLeastStepOne;
-        ClickAction resultLive;
+        BindingState resultLive;
         String sourceLang;
-        ClickAction dirtyLive;
-        ClickAction countLive;
-        ClickAction progressLive;
+        BindingState dirtyLive;
+        BindingState countLive;
+        BindingState progressLive;
         int hasTranslation;
-        ClickAction sizeLive;
-        ClickAction sourceLive;
+        BindingState sizeLive;
+        BindingState sourceLive;
         String targetLang;
         SpannableString charCount;
         boolean busy;
-        ClickAction hintLive;
+        BindingState hintLive;
         String romanizedText;
         boolean busyValue;
-        ClickAction enabledLive;
-        ClickAction colorLive;
-        ClickAction targetLive;
+        BindingState enabledLive;
+        BindingState colorLive;
+        BindingState targetLive;
         Integer flowStep;
         boolean offline;
-        ClickAction selectionLive;
-        ClickAction visibleLive;
+        BindingState selectionLive;
+        BindingState visibleLive;
         boolean isStepTwo;
         boolean isStepZero;
         app.widget.ObservableValue inputTextRef;
         String inputText;
-        ClickAction labelLive;
+        BindingState labelLive;
         // Only the stored bits 0x1-0x800 are tested here. Every bit from 0x1000 up is set only on
         // this local copy, never in dirtyFlags, and records which branch a value took so later
         // blocks know which extra reads they need.
@@ -580,7 +580,7 @@ public final class FormScreenBinding extends MainSheetBinding {
             if ((flags & 0xc40L) != 0L) {
                 app.widget.ObservableValue spannableRef;
                 if (model != null) {
-                    spannableRef = model.getCharCount();
+                    spannableRef = model.getCharCountText();
                 } else {
                     spannableRef = null;
                 }

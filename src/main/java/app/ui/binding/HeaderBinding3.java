@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
-import app.binding.TextBindingAdapter;
+import app.text.TextBindingAdapter;
 import G0.d_2;
 import app.data.DownloadHistory;
 import app.download4.DetailViewModel;

@@ -288,7 +288,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 }
             }
             if ((dirtyFlags & 0x601L) != 0L) {
-                ObservableValue contentData = viewModel != null ? viewModel.getContent() : null;
+                ObservableValue contentData = viewModel != null ? viewModel.getContentInput() : null;
                 Q(0, contentData);
                 if (contentData != null) {
                     content = (String) contentData.d();
@@ -310,7 +310,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 hasFirstImage = firstImage != null;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                ObservableValue contentCountData = viewModel != null ? viewModel.getContentCountText() : null;
+                ObservableValue contentCountData = viewModel != null ? viewModel.getContentCount() : null;
                 Q(3, contentCountData);
                 if (contentCountData != null) {
                     contentCount = (String) contentCountData.d();
@@ -325,14 +325,14 @@ public final class ItemMediaBinding extends BaseBinding {
                 hasThirdImage = thirdImage != null;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                ObservableValue emailData = viewModel != null ? viewModel.getEmail() : null;
+                ObservableValue emailData = viewModel != null ? viewModel.getEmailInput() : null;
                 Q(5, emailData);
                 if (emailData != null) {
                     email = (String) emailData.d();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                ObservableValue imageCountData = viewModel != null ? viewModel.getImageCountText() : null;
+                ObservableValue imageCountData = viewModel != null ? viewModel.getImageCount() : null;
                 Q(6, imageCountData);
                 if (imageCountData != null) {
                     imageCount = (String) imageCountData.d();

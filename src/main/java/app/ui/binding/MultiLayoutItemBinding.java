@@ -17,14 +17,14 @@ import ads.mediation.SwitchAdapter;
 import app.base.BindingState;
 import app.bookmark.FolderItemViewModel;
 import app.download4.TabGroup;
-import app.download4.TabGroupActions;
+import app.download4.FlowHolder;
 import app.feed.FeedGroupItem;
 import app.feed.FeedListener;
 import app.feed.NewsFeedViewModel;
 import format.ByteFormatter;
 import app.holder.ImageHolder;
 import app.search.MovieListItem;
-import app.task.TaskInfo;
+import app.media.ProgressInfo;
 import app.text.TextBindingAdapter;
 import app.util3.AppUtils;
 import app.widget.DiffList;
@@ -393,7 +393,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                 // bits, e.g. 0x19 = 16|8|1 for the name.
                 if ((0x1fL & dirty) != 0L) {
                     if ((dirty & 0x19L) != 0L) {
-                        ObservableValue nameValue = item != null ? item.name : null;
+                        ObservableValue nameValue = item != null ? item.getName() : null;
                         // The field is re-registered on every pass that reads it, including with
                         // null when there is no item, so it follows the current item.
                         this.Q(0, nameValue);
@@ -403,16 +403,16 @@ public final class MultiLayoutItemBinding extends u_2 {
                     }
                     // The click handler is not observed. It updates only when the item is set or
                     // on a full rebind (0x18).
-                    click = (dirty & 0x18L) != 0L && item != null ? item.click : null;
+                    click = (dirty & 0x18L) != 0L && item != null ? item.getClick() : null;
                     if ((dirty & 0x1aL) != 0L) {
-                        ObservableValue selectedValue = item != null ? item.selected : null;
+                        ObservableValue selectedValue = item != null ? item.getSelected() : null;
                         this.Q(1, selectedValue);
                         selected = u_2.L(selectedValue != null ? (Boolean) selectedValue.getValue() : null);
                     } else {
                         selected = false;
                     }
                     if ((dirty & 0x1cL) != 0L) {
-                        ObservableValue iconValue = item != null ? item.icon : null;
+                        ObservableValue iconValue = item != null ? item.getIcon() : null;
                         this.Q(2, iconValue);
                         icon = iconValue != null ? iconValue.getValue() : null;
                         // The icon view is visible only while the icon value is non-null.
@@ -461,7 +461,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                 String image;
                 if ((0x1fL & dirty) != 0L) {
                     if ((dirty & 0x19L) != 0L) {
-                        ObservableValue titleValue = item != null ? item.title : null;
+                        ObservableValue titleValue = item != null ? item.getTitle() : null;
                         this.Q(0, titleValue);
                         title = titleValue != null ? (String) titleValue.getValue() : null;
                     } else {
@@ -470,7 +470,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                     if (imageDirty != 0L) {
                         // The ShapeableImageView is loaded from the item's subtitle value, which
                         // is observed as field 1.
-                        ObservableValue imageValue = item != null ? item.subtitle : null;
+                        ObservableValue imageValue = item != null ? item.getSubtitle() : null;
                         this.Q(1, imageValue);
                         image = imageValue != null ? (String) imageValue.getValue() : null;
                     } else {
@@ -479,7 +479,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                     if ((dirty & 0x18L) != 0L) {
                         // The click handler comes from itemHandler's value. It is not observed, so
                         // it refreshes only with the item or a full rebind.
-                        ImageHolder holder = item != null ? item.itemHandler : null;
+                        ImageHolder holder = item != null ? item.getItemHandler() : null;
                         click = holder != null ? (BindingState) holder.value : null;
                     } else {
                         click = null;
@@ -487,7 +487,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                     if ((dirty & 0x1cL) != 0L) {
                         // The text in fourthSlot is taken from the cover value, which is observed
                         // as field 2.
-                        ObservableValue coverValue = item != null ? item.cover : null;
+                        ObservableValue coverValue = item != null ? item.getCover() : null;
                         this.Q(2, coverValue);
                         cover = coverValue != null ? (String) coverValue.getValue() : null;
                     } else {
@@ -538,13 +538,13 @@ public final class MultiLayoutItemBinding extends u_2 {
                     // Task, disabled state and actions are read directly, not observed. They
                     // refresh only when the group is replaced or on a full rebind.
                     if ((dirty & 0xcL) != 0L) {
-                        TaskInfo info;
+                        ProgressInfo info;
                         boolean disabled;
-                        TabGroupActions actions;
+                        FlowHolder actions;
                         if (group != null) {
-                            info = group.getTask();
-                            disabled = group.isDisabled();
-                            actions = group.getActions();
+                            info = group.getEntity();
+                            disabled = group.getLoaded();
+                            actions = group.getCallbacks();
                         } else {
                             actions = null;
                             info = null;
@@ -552,9 +552,9 @@ public final class MultiLayoutItemBinding extends u_2 {
                             disabled = false;
                         }
                         // With no task, the count formats 0.
-                        long value = info != null ? info.value : 0L;
+                        long value = info != null ? info.getSizeBytes() : 0L;
                         enabled = !disabled;
-                        click = actions != null ? actions.click : null;
+                        click = actions != null ? actions.flow : null;
                         count = ByteFormatter.format(value);
                     } else {
                         count = null;

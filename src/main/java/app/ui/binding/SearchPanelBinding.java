@@ -23,7 +23,6 @@ import dimension.DisplayUnits;
 import search.ActionHolder;
 import search.SearchViewModel;
 import app.text.TextBindingAdapter;
-import ui.binding.ListItemBinding;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.util3.AppUtils;
 

@@ -300,7 +300,7 @@ public final class SelectableItemBinding extends ItemBaseBinding {
       if((dirtyFlags & 0x30L) != 0L) {
          // The image, click action and title come from the state object itself, so they share the
          // 0x30 mask.
-         AppUtils.loadImage((ShapeableImageView)this.imageView, imageUrl, null, placeholder, null, null, null, null, null, null, null, onImageLoaded);
+         AppUtils.loadImage((ShapeableImageView)this.imageView, imageUrl, null, placeholder, null, null, null, null, null, null, null, (Function1) onImageLoaded);
          ViewBindingAdapter.setAction((LinearLayout)this.footerView, null, action);
          TextBindingAdapter.setText(this.titleText, title);
       }

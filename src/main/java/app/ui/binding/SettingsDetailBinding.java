@@ -259,8 +259,8 @@ public final class SettingsDetailBinding extends ProfileBinding {
                 BannerData bannerData;
                 ActionSet actionSet;
                 if (viewModel != null) {
-                    bannerData = viewModel.getBannerData();
-                    actionSet = viewModel.getObserver();
+                    bannerData = viewModel.getActions();
+                    actionSet = viewModel.getActions();
                 } else {
                     bannerData = null;
                     actionSet = null;

@@ -14,7 +14,7 @@ import core.BindingComponent;
 import core.LayoutBinding;
 import focus.RecyclerBindingAdapter;
 import focus.ViewAttributeAdapter;
-import items.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import ads.mediation.SwitchAdapter;
 import app.base.BannerData;
 import app.base.BindingState;
@@ -161,7 +161,7 @@ public final class VideoDetailBinding extends SearchBarBinding {
         BindingState enableState;
         BindingState disableState;
         DiffList items;
-        ItemBinder itemBinder;
+        ItemBinding itemBinder;
         boolean loading;
         BindingState bannerState;
         boolean noSelect;
@@ -257,8 +257,8 @@ public final class VideoDetailBinding extends SearchBarBinding {
             }
             if ((flags & 0xd0L) != 0L) {
                 if (model != null) {
-                    items = model.getItems();
-                    itemBinder = model.getItemBinder();
+                    items = model.getLanguageList();
+                    itemBinder = model.getLanguageAdapter();
                 } else {
                     items = null;
                     itemBinder = null;

@@ -13,7 +13,8 @@ import callback.RefreshCallback;
 import core.LayoutBinding;
 import focus.ProgressBindingAdapter;
 import focus.ViewAttributeAdapter;
-import items.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import items.PageSource;
 import app.launcher.ActivityLauncher;
 import app.base.Action;
@@ -152,10 +153,10 @@ public final class VideoPagerBinding extends ContainerBinding {
         boolean empty;
         boolean autoPlay;
         boolean repeat;
-        ItemBinder adapter;
+        ItemBinding adapter;
         Boolean shuffle;
         Integer sortOrder;
-        Action player;
+        BindingRecyclerViewAdapter.ViewHolderFactory player;
         PageSource presenter;
         DiffList playlistItems;
         if ((0x7fL & flags) != 0L) {
@@ -166,7 +167,7 @@ public final class VideoPagerBinding extends ContainerBinding {
                 ObservableValue sortOrderState;
                 if (model != null) {
                     adapter = model.getAdapter();
-                    player = model.getPlayer();
+                    player = model.getViewHolderFactory();
                     presenter = model.getPresenter();
                     shuffleState = model.getShuffleState();
                     sortOrderState = model.getSortOrder();

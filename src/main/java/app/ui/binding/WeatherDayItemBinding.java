@@ -175,7 +175,7 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
     if((31L & flags) != 0L) {
       // 25 = 16 | 8 | 1: a full refresh, a new item or a hidden-state change.
       if((flags & 25L) != 0L) {
-        ObservableValue hiddenState = item == null ? null : item.hiddenState;
+        ObservableValue hiddenState = item == null ? null : item.selectedState;
         this.Q(0, hiddenState);
         // Negated, so a true result hides the image. A null item gives a null state.
         imageVisible = !G0.u_2.L(hiddenState == null ? null : ((Boolean)hiddenState.d()));
@@ -185,7 +185,7 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
       }
       // 26 = 16 | 8 | 2.
       if((flags & 26L) != 0L) {
-        ObservableValue selectedState = item == null ? null : item.selectedState;
+        ObservableValue selectedState = item == null ? null : item.checkedState;
         this.Q(1, selectedState);
         selected = G0.u_2.L(selectedState == null ? null : ((Boolean)selectedState.d()));
       }
@@ -197,10 +197,10 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
       if((flags & 24L) != 0L) {
         CallbackHub clickHandler;
         if(item != null) {
-          clickHandler = item.clickHandler;
-          titleValue = item.titleText;
-          dateValue = item.dateText;
-          sizeValue = item.sizeText;
+          clickHandler = item.getClickHandler();
+          titleValue = item.getTitleText();
+          dateValue = item.getDateText();
+          sizeValue = item.getSizeText();
         }
         else {
           titleValue = null;
@@ -228,8 +228,8 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
       // 28 = 16 | 8 | 4. Select mode comes from the list view model, so a null item or list model
       // yields a null value.
       if((flags & 28L) != 0L) {
-        PdfListViewModel listViewModel = item == null ? null : item.listViewModel;
-        ObservableValue selectModeValue = listViewModel == null ? null : listViewModel.getSelectMode();
+        PdfListViewModel listViewModel = item == null ? null : item.parent;
+        ObservableValue selectModeValue = listViewModel == null ? null : listViewModel.selectMode;
         this.Q(2, selectModeValue);
         selectMode = G0.u_2.L(selectModeValue == null ? null : ((Boolean)selectModeValue.d()));
       }

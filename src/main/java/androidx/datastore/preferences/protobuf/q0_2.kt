@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.flexbox.FlexboxLayout
 import app.util2.AppUtils
 
 /** App helpers that were moved into this package under a short name. */
@@ -19,6 +22,22 @@ object q0_2 {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, url).putExtra(Intent.EXTRA_SUBJECT, title)
         activity.startActivity(Intent.createChooser(send, title))
+    }
+
+    /**
+     * Shows [views] (the chips of a search page row) in [layout], in order, [margin] px apart: each
+     * leaves the layout it was in before.
+     */
+    @JvmStatic
+    fun z(layout: FlexboxLayout, views: List<*>?, margin: Int) {
+        layout.removeAllViews()
+        views?.forEach { item ->
+            val view = item as? View ?: return@forEach
+            (view.parent as? ViewGroup)?.removeView(view)
+            val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            params.setMargins(margin, margin, margin, margin)
+            layout.addView(view, params)
+        }
     }
 
     /** Throws the SQLite error [code] with [message] (as androidx.sqlite does for its connections). */
