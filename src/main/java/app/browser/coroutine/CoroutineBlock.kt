@@ -7,7 +7,7 @@ import app.browser.ads.SessionManager
 import app.browser.ads.ToastHelper
 import app.browser.settings.SettingsScreen
 import app.tabs.TabManager
-import app.data.dao.UserScopedQuery
+import app.data.QueryFunction as UserScopedQuery
 import app.data.remote.ApiResponse
 import browse.BrowsePhotoState as FileEntry
 import app.download.model.DeleteFileRequest
@@ -93,23 +93,23 @@ class CoroutineBlock(
                     val betterHistory = RensaTro.getInstance().historyDao()
                     // All three deletions use the same user id with different second arguments: 0,
                     // 2 and 10.
-                    val userId = (second as zb.z).n.toLong()
+                    val userId = (second as kotlin.jvm.internal.Ref.LongRef).element.toLong()
                     val parcelsHistory = UserScopedQuery(userId, 0)
                     (androidx.room.util.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
 
-                    val betterConfigColor = RensaTro.getInstance().configDao()
-                    val userId2 = (second as zb.z).n.toLong()
+                    val betterConfigColor = RensaTro.getInstance().navigationDao()
+                    val userId2 = (second as kotlin.jvm.internal.Ref.LongRef).element.toLong()
                     val parcelsConfig = UserScopedQuery(userId2, 2)
-                    androidx.room.util.performBlocking(betterConfigColor.db as RensaTro_Impl, false, true, parcelsConfig)
+                    androidx.room.util.performBlocking(betterConfigColor.primary as RensaTro_Impl, false, true, parcelsConfig)
 
-                    val betterHeader = RensaTro.getInstance().headerDao()
-                    val userId3 = (second as zb.z).n.toLong()
+                    val betterHeader = RensaTro.getInstance().historyWriteDao()
+                    val userId3 = (second as kotlin.jvm.internal.Ref.LongRef).element.toLong()
                     val betterParcels = UserScopedQuery(userId3, 10)
-                    androidx.room.util.performBlocking(betterHeader.db as RensaTro_Impl, false, true, betterParcels)
+                    androidx.room.util.performBlocking(betterHeader.primary as RensaTro_Impl, false, true, betterParcels)
 
                     // The navigation key includes the user id, so only this user's entry is
                     // removed.
-                    KeyValueStore.remove("GET_SERVER_NAVIGATION_${(second as zb.z).n}")
+                    KeyValueStore.remove("GET_SERVER_NAVIGATION_${(second as kotlin.jvm.internal.Ref.LongRef).element}")
                     SessionManager.sync(true)
                 }
                 (first as FlowCollector<Any?>).emit(resultCode == 0)
@@ -117,7 +117,7 @@ class CoroutineBlock(
             }
 
             5 -> {
-                (first as W2.i_2).d(second as a3.r_2, obj as W2.c_2)
+                (first as androidx.work.impl.constraints.OnConstraintsStateChangedListener).onConstraintsStateChanged(second as androidx.work.impl.model.WorkSpec, obj as androidx.work.impl.constraints.ConstraintsState)
                 return Unit
             }
 
@@ -133,17 +133,17 @@ class CoroutineBlock(
 
             7 -> {
                 val favoriteFiles = obj as Set<String>
-                val matchedFavorites = mb.p_2<String>()
+                val matchedFavorites = LinkedHashSet<String>()
                 for (favoriteExt in second as Array<String>) {
                     for (favorite in favoriteFiles) {
-                        if (kotlin.text.v_2.i(favoriteExt, favorite)) {
+                        if (favoriteExt == favorite) {
                             matchedFavorites.add(favoriteExt)
                         }
                     }
                 }
-                val validMatches = kotlin.collections.K_2.a(matchedFavorites)
+                val validMatches: Set<String> = matchedFavorites
                 // An empty match result is not forwarded, so first gets nothing in that case.
-                if (validMatches.n.isNotEmpty()) {
+                if (validMatches.isNotEmpty()) {
                     (first as FlowCollector<Any?>).emit(validMatches)
                 }
                 return Unit
@@ -151,7 +151,7 @@ class CoroutineBlock(
 
             else -> {
                 // Any state outside 0 to 7 lands here.
-                val client = (obj as N0.b_2).c(u7.E_2.a)
+                val client = (obj as androidx.datastore.preferences.core.Preferences)[u7.E_2.a]
                 val result = u7.w_2(client as String?)
                 (first as FlowCollector<Any?>).emit(result)
                 return Unit
