@@ -673,9 +673,9 @@ class TaggedHolder : ElementVisitor, zzub, AdListener, AdEventListener, Callback
     override fun zza(): zztr {
         val builder: zzow = zzow()
         builder.zze(if (this.enabled) {
-            zzot.TYPE_THICK
+            zzot.zzc
         } else {
-            zzot.TYPE_THIN
+            zzot.zzb
         })
         val options: zzru = zzru()
         options.zzb((this.value as zzou))

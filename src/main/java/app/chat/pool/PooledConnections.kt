@@ -13,6 +13,9 @@ import com.google.android.gms.internal.mlkit_vision_text_common.zzsa
 import com.google.android.gms.internal.mlkit_vision_text_common.zztr
 import com.google.android.gms.internal.mlkit_vision_text_common.zzub
 import com.google.android.gms.internal.mlkit_vision_text_common.zzuf
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.common.internal.ImageUtils
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 import okhttp3.Address
 import okhttp3.Route
 import okhttp3.internal.closeQuietly
@@ -44,7 +47,7 @@ class PooledConnections : zzub {
     @JvmField
     val connections: Any
 
-    constructor(recognizer: X7.a_2, durationMs: Long, event: zzou, image: P7.a_2) {
+    constructor(recognizer: X7.a_2, durationMs: Long, event: zzou, image: InputImage) {
         taskQueue = recognizer
         keepAliveNanos = durationMs
         cleanupTask = event
@@ -175,30 +178,30 @@ class PooledConnections : zzub {
         latencyBuilder.zza(true)
         latencyBuilder.zzb(true)
         eventBuilder.zzd(latencyBuilder.zzf())
-        val image = connections as P7.a_2
-        val format = image.f
-        val imageSize = Q7.b_2.b(image)
+        val image = connections as InputImage
+        val format = image.format
+        val imageSize = ImageUtils.getInstance().getMobileVisionImageSize(image)
         val imageInfoBuilder = zzoa()
         // Format codes not listed here map to UNKNOWN_FORMAT.
         imageInfoBuilder.zza(
             when (format) {
-                -1 -> zzob.BITMAP
-                35 -> zzob.YUV_420_888
-                842094169 -> zzob.YV12
-                16 -> zzob.NV16
-                17 -> zzob.NV21
-                else -> zzob.UNKNOWN_FORMAT
+                -1 -> zzob.zzg // BITMAP
+                35 -> zzob.zze // YUV_420_888
+                842094169 -> zzob.zzd // YV12
+                16 -> zzob.zzb // NV16
+                17 -> zzob.zzc // NV21
+                else -> zzob.zza // UNKNOWN_FORMAT
             }
         )
         imageInfoBuilder.zzb(imageSize)
         eventBuilder.zzc(imageInfoBuilder.zzd())
         val optionsBuilder = zzsa()
-        val options: T7.g_2 = recognizer.g
-        optionsBuilder.zza(q0_2.D(options.h()))
+        val options: TextRecognizerOptionsInterface = recognizer.g
+        optionsBuilder.zza(q0_2.D(options.loggingLanguageOption))
         eventBuilder.zze(optionsBuilder.zzc())
         val logEvent = eventBuilder.zzf()
         val wrapper = zzow()
-        wrapper.zze(if (options.d()) zzot.TYPE_THICK else zzot.TYPE_THIN)
+        wrapper.zze(if (options.isThickClient) zzot.zzc else zzot.zzb)
         wrapper.zzh(logEvent)
         return zzuf.zzf(wrapper)
     }

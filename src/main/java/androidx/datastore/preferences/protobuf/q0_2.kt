@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import app.util2.AppUtils
+import com.google.android.gms.internal.mlkit_vision_text_common.zzsb
 
 /** App helpers that were moved into this package under a short name. */
 object q0_2 {
@@ -24,4 +25,21 @@ object q0_2 {
     /** Throws the SQLite error [code] with [message] (as androidx.sqlite does for its connections). */
     @JvmStatic
     fun A(code: Int, message: String): Nothing = androidx.sqlite.throwSQLiteException(code, message)
+
+    /**
+     * The text recognizer's language option (TextRecognizerOptionsInterface.LATIN .. PIXEL_AI, 1..8)
+     * as ML Kit's usage log names it; any other value is TYPE_UNKNOWN.
+     */
+    @JvmStatic
+    fun D(languageOption: Int): zzsb = when (languageOption) {
+        1 -> zzsb.zzb
+        2 -> zzsb.zzc
+        3 -> zzsb.zzd
+        4 -> zzsb.zze
+        5 -> zzsb.zzf
+        6 -> zzsb.zzg
+        7 -> zzsb.zzh
+        8 -> zzsb.zzi
+        else -> zzsb.zza
+    }
 }
