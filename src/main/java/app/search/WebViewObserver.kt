@@ -241,7 +241,7 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                                         codecCallbacks,
                                         CodecCallbacks(listener, activity, holder)
                                     )
-                                    activity.lifecycle?.a(holder.element as androidx.lifecycle.v_2)
+                                    activity.lifecycle.addObserver(holder.element as androidx.lifecycle.LifecycleObserver)
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
                                 }
