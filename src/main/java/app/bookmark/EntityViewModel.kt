@@ -20,6 +20,9 @@ class EntityViewModel : BaseViewModel() {
     val tintColor = ObservableValue(requireContext().getColor(R.color.browser_coral))
     val actions = ToggleState(this)
 
+    /** The switch the form's toggle action flips ([visible]); a saved edit is announced while it is on. */
+    fun changed(): ObservableValue<Boolean> = visible
+
     /**
      * Runs on the IO dispatcher so the caller's thread is not blocked while the entity loads.
      */

@@ -2,7 +2,7 @@ package app.bootstrap
 
 import app.browser.ads.SessionManager
 import app.data.DatabaseQuery
-import app.view.ViewFinder
+import app.util.ViewFinder
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 
@@ -15,7 +15,7 @@ suspend fun expiredDataCleanupWithStatsJob() {
     if (SessionManager.accountId != -1L) {
         val db = RensaTro.lock
         // Stats are processed before the download cleanup, both from the same database instance.
-        ViewFinder.process(db.getInstance().statsDao())
+        ViewFinder.process(db.getInstance().scheduledCanceller())
         val downloadDao = db.getInstance().downloadDao()
         val query = DatabaseQuery(2)
         androidx.room.util.performBlocking(downloadDao.primary as RensaTro_Impl, false, true, query)

@@ -3,7 +3,7 @@ package app.download4
 import app.background.EventReporter
 import app.dialogs.ConfirmDialogFragment
 import app.data.StreamInfo
-import app.translate.LinkActionListener
+import app.translate.DeferredAction as LinkActionListener
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadActivity
 

@@ -50,4 +50,13 @@ object ViewFinder {
 
     @JvmStatic
     suspend fun evaluateJavascript(webView: WebView, script: String): String = evaluateJs(webView, script)
+
+    /**
+     * Puts the events of [dao]'s report table that a run left marked as in flight back to waiting
+     * (status 0), so the next report run sends them again.
+     */
+    @JvmStatic
+    fun process(dao: app.data.ScheduledCanceller) {
+        app.db.DbExecutor.run(dao.primary as com.tools.web.hi.browser.db.RensaTro_Impl, false, true, app.data.DatabaseQuery(9))
+    }
 }
