@@ -16,9 +16,9 @@ class BookmarkLoaderJob(
         // Only paths ending in ".Private" use the private bookmark query. All other paths use the
         // regular one.
         val bookmarks = if (item.path.endsWith(".Private")) {
-            RensaTro.provider.q().bookmarkDao().getPrivateBookmarks(item.path)
+            RensaTro.lock.getInstance().downloadDao().findByLocalPath(item.path)
         } else {
-            RensaTro.provider.q().bookmarkDao().getBookmarks(item.path)
+            RensaTro.lock.getInstance().downloadDao().findByPath(item.path)
         }
 
         val tag = bundle?.getString("KEY_TAG")
