@@ -103,6 +103,14 @@ object DownloadHelper {
     }
 
     /**
+     * Downloads the stream at [url] as one file named after [title] (found by [source]); it is
+     * queued at once when [autoStart] is set.
+     */
+    @JvmStatic
+    fun loadUrl(url: String, title: String, source: SourceType, autoStart: Boolean): DownloadTask? =
+        startDownloadWithDefaults(null, title, url, null, autoStart)
+
+    /**
      * Starts downloading [url], found by [source] (the sniffer, a page), saved under [title] with
      * the url's extension. [host] is the screen that asked and [size] the size known beforehand
      * (0 when none).

@@ -50,6 +50,11 @@ class HlsDownloader {
         val parser: M3u8Downloader
             get() = M3u8Downloader
 
+        /** The plain downloader ([DownloadHelper]) a stream goes to when it is not a saved playlist. */
+        @JvmStatic
+        val loader: DownloadHelper
+            get() = DownloadHelper
+
         /** Held by the one download that prepares its folder and records at a time. */
         @JvmField
         val mutex = Mutex()
