@@ -41,4 +41,14 @@ class AdLoadState {
     constructor(database: RensaTro_Impl) {
         primary = database
     }
+
+    /** As the ASUS device-id provider of the ad SDK's OAID lookup (TaskRunner kind 5): [primary] is the context. */
+    constructor(context: android.content.Context) {
+        primary = context
+    }
+
+    /** The ASUS device-id service is a device service that is not here: [callback] hears that no id came. */
+    fun requestOaid(callback: app.bridge.MultiAdapter) {
+        callback.reportOaidError("ASUS device id service not available")
+    }
 }

@@ -33,6 +33,16 @@ class HistoryWriteDao : AdListener2 {
         secondary = SearchHistoryInsert
     }
 
+    /** As the OPPO / OnePlus device-id provider of the ad SDK's OAID lookup (TaskRunner kind 5): [primary] is the context. */
+    constructor(context: android.content.Context) {
+        primary = context
+    }
+
+    /** The OPPO / OnePlus open-id service is a device service that is not here: [callback] hears that no id came. */
+    fun requestOaid(callback: app.bridge.MultiAdapter) {
+        callback.reportOaidError("OPPO open id service not available")
+    }
+
     /** Saves [records] (a row with the same id is replaced; a null id gets a new row). */
     @Suppress("UNCHECKED_CAST")
     fun insertSearchHistory(records: List<SearchHistoryBean>) {

@@ -353,13 +353,13 @@ public final class TaskRunner implements Runnable {
                             }
                             break;
                         default:
-                            iIdentifierListener.onMessage("TradPlus get oaid failded");
+                            iIdentifierListener.a("TradPlus get oaid failded");
                     }
                 } catch (Throwable failure) {
 
                     // Any failure, including a bad cast of the slots, reaches the listener as a
                     // message, which may be null.
-                    iIdentifierListener.onMessage(failure.getMessage());
+                    iIdentifierListener.a(failure.getMessage());
                 }
                 break;
                 // Kinds 6 and 7 forward to the job's listener. first holds the exception or retry

@@ -11,6 +11,15 @@ import app.state.AdRef
  * views; when no ad shows there, or the shown ad closes, the views are hidden and the ad dropped.
  */
 class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?) : (Any?) -> Unit {
+
+    /** As the Lenovo / Motorola device-id provider of the ad SDK's OAID lookup (TaskRunner kind 5): [u] is the context. */
+    constructor(context: android.content.Context) : this(5, context, null, null)
+
+    /** The Lenovo / Motorola device-id service is a device service that is not here: [callback] hears that no id came. */
+    fun v(callback: app.bridge.MultiAdapter) {
+        callback.reportOaidError("Lenovo device id service not available")
+    }
+
     override fun invoke(p1: Any?) {
         when (kind) {
             18 -> {
