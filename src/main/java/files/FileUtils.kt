@@ -42,6 +42,10 @@ object FileUtils {
         return file.createNewFile()
     }
 
+    /** What the folder [dir] holds, sorted by name; empty when it is no folder or cannot be read. */
+    @JvmStatic
+    fun listFiles(dir: File): List<File> = dir.listFiles()?.sortedBy { it.name.lowercase() } ?: emptyList()
+
     @JvmStatic
     fun copyFile(source: File, target: File): Boolean {
         if (!source.isFile) return false

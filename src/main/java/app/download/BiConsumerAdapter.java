@@ -2,7 +2,7 @@ package app.download;
 
 import java.util.function.BiConsumer;
 
-import app.sniff.SniffCallback;
+import app.sniff.MenuItemLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,7 +22,7 @@ public final class BiConsumerAdapter implements BiConsumer {
     public final void accept(Object obj, Object obj2) {
         int i = this.kind;
         Function2 function2 = this.function;
-        // Kinds 0 to 4 cast the function to CallbackAdapter, any other kind to SniffCallback; a
+        // Kinds 0 to 4 cast the function to CallbackAdapter, any other kind to MenuItemLambda; a
         // mismatched function throws ClassCastException.
         switch (i) {
             case 0:
@@ -41,7 +41,7 @@ public final class BiConsumerAdapter implements BiConsumer {
                 ((CallbackAdapter) function2).invoke(obj, obj2);
                 return;
             default:
-                ((SniffCallback) function2).invoke(obj, obj2);
+                ((MenuItemLambda) function2).invoke(obj, obj2);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.download;
 import java.io.File;
 import java.util.List;
 
-import app.file.FileUtilsKt;
+import files.FileUtils;
 import app.result.ResultUtils;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class LoadDirectoryCoroutine extends SuspendLambda implements Funct
         } else {
             // setValue must run on the main thread; files are set before the path, so path
             // observers see the new list.
-            this.owner.filesLiveData().setValue(FileUtilsKt.listFiles(new File(this.path)));
+            this.owner.filesLiveData().setValue(FileUtils.listFiles(new File(this.path)));
             this.owner.pathLiveData().setValue(this.path);
         }
         return Unit.INSTANCE;

@@ -4,17 +4,17 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * Keeps the references M3u8AttributeParser.loadState needs across suspensions.
+ * Keeps the references M3u8Downloader.getLocalCover needs across suspensions.
  */
 public final class LoadStateContinuation extends ContinuationImpl {
     public ObjectRef holder3;
     public int state;
     public ObjectRef holder;
     public ObjectRef holder2;
-    public final M3u8AttributeParser parser;
+    public final M3u8Downloader parser;
     public Object result;
 
-    public LoadStateContinuation(M3u8AttributeParser m3u8AttributeParser, ContinuationImpl continuation) {
+    public LoadStateContinuation(M3u8Downloader m3u8AttributeParser, ContinuationImpl continuation) {
         super(continuation);
         this.parser = m3u8AttributeParser;
     }
@@ -24,6 +24,6 @@ public final class LoadStateContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets only the sign bit, keeping the step in the low bits.
         this.state |= Integer.MIN_VALUE;
-        return this.parser.loadState(null, this);
+        return this.parser.getLocalCover(null, this);
     }
 }

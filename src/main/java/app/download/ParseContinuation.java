@@ -8,16 +8,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * Keeps the builder, items, progress and running count M3u8AttributeParser.parse needs across
- * suspensions.
+ * Keeps the builder, items, progress and running count M3u8Downloader.parseMasterPlaylist needs
+ * across suspensions.
  */
 public final class ParseContinuation extends ContinuationImpl {
     public StringBuilder builder;
     public int count;
     public double progress;
     public Object result;
-    public final M3u8AttributeParser repository;
-    public M3u8AttributeParser parser;
+    public final M3u8Downloader repository;
+    public M3u8Downloader parser;
     public String key;
     public int state;
     public String text;
@@ -29,7 +29,7 @@ public final class ParseContinuation extends ContinuationImpl {
     public ObjectRef holder2;
     public ObjectRef holder3;
 
-    public ParseContinuation(M3u8AttributeParser m3u8AttributeParser, ContinuationImpl continuation) {
+    public ParseContinuation(M3u8Downloader m3u8AttributeParser, ContinuationImpl continuation) {
         super(continuation);
         this.repository = m3u8AttributeParser;
     }
@@ -40,6 +40,6 @@ public final class ParseContinuation extends ContinuationImpl {
         // Sets only the sign bit, so the step number in the low bits survives.
         this.state |= Integer.MIN_VALUE;
         // Passes null for every argument and this object as the continuation.
-        return this.repository.parse(null, null, null, this);
+        return this.repository.parseMasterPlaylist(null, null, null, this);
     }
 }

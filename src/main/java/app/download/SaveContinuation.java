@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * Keeps the progress entry, flag and holders M3u8AttributeParser.save needs across suspensions.
+ * Keeps the progress entry, flag and holders M3u8Downloader.parse needs across suspensions.
  */
 public final class SaveContinuation extends ContinuationImpl {
     public int state;
@@ -20,7 +20,7 @@ public final class SaveContinuation extends ContinuationImpl {
     public ObjectRef holder6;
     public Serializable holder;
     public Serializable holder2;
-    public final M3u8AttributeParser parser;
+    public final M3u8Downloader parser;
     public boolean flag;
     public double progress;
     public ProgressInfo entry;
@@ -30,7 +30,7 @@ public final class SaveContinuation extends ContinuationImpl {
     public Object holder3;
     public Object holder4;
 
-    public SaveContinuation(M3u8AttributeParser m3u8AttributeParser, Continuation continuation) {
+    public SaveContinuation(M3u8Downloader m3u8AttributeParser, Continuation continuation) {
         super(continuation);
         this.parser = m3u8AttributeParser;
     }
@@ -41,6 +41,6 @@ public final class SaveContinuation extends ContinuationImpl {
         // Sets only the sign bit, so the step number in the low bits survives.
         this.state |= Integer.MIN_VALUE;
         // Passes null for every object argument and false for the boolean.
-        return this.parser.save(null, null, null, false, this);
+        return this.parser.parse(null, null, null, false, this);
     }
 }

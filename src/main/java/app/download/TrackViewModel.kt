@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import app.download4.TabGroup
 import app.media.ProgressInfo
 import app.widget.ObservableValue
+import java.io.File
 
 /**
  * One media item: in a download list its file name, the name of its site, its title, its icon and
@@ -41,6 +42,18 @@ open class TrackViewModel : BaseViewModel() {
     val duration = ObservableValue("")
 
     fun progress(): ObservableValue<Float> = progress
+
+    /** The files of the folder being browsed, and that folder's path (LoadDirectoryCoroutine sets both). */
+    private val files = ObservableValue<List<File>>(emptyList())
+    private val path = ObservableValue("")
+
+    fun filesLiveData(): ObservableValue<List<File>> = files
+
+    fun pathLiveData(): ObservableValue<String> = path
+
+    /** The variant tabs ([children]), under the name the item's toggle reads. */
+    val pages: List<TabGroup>
+        get() = children
 
     fun urlText(): ObservableValue<String> = urlText
 

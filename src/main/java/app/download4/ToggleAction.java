@@ -23,7 +23,7 @@ public final class ToggleAction implements Function0 {
             case 0:
                 TabItem item = this.owner;
                 // Acts only for status 0 or 4 with more than one page; otherwise nothing changes.
-                if ((item.getEntity().status == 0 || item.getEntity().status == 4) && item.getPages().size() > 1) {
+                if ((item.getEntity().getStatus() == 0 || item.getEntity().getStatus() == 4) && item.getPages().size() > 1) {
                     if (!(Boolean) item.getHasSiblings().d()) {
                         item.getHasSiblings().k(Boolean.TRUE);
                     } else {

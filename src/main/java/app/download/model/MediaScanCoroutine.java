@@ -44,7 +44,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements Function2
     ResultUtils.checkFailure(result);
     Object appState = BaseApplication.appState;
     Context context = AppUtils.getAppContext();
-    String[] paths = new String[]{this.job.path};
+    String[] paths = new String[]{this.job.getPath()};
     OnScanCompletedListener listener = new MediaScanListener(this.holder, 1);
     // A null MIME type array makes the scanner infer the type from the file extension.
     MediaScannerConnection.scanFile(context, paths, null, listener);
