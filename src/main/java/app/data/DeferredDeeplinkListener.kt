@@ -7,13 +7,15 @@ import androidx.sqlite.SQLiteStatement
  * The insert statements of the DAOs that take one by [kind]: 1 a download_history row
  * ([DownloadHistory]), 2 a FileData row ([MediaItem], its fields as [StatementAdapter] writes
  * them), 3 a header_history row ([HeaderHistory]), 4 a report row ([ScheduledItem]), 5 a news_read
- * row ([NewsRead]). A row with the same id is replaced.
+ * row ([NewsRead]), 6 a downloadfile row ([StreamInfo], a new row as DownloadDao adds one). A row
+ * with the same id is replaced.
  */
 class DeferredDeeplinkListener(private val kind: Int) : EntityInsertAdapter<Any?>() {
 
     override fun createQuery(): String = when (kind) {
         1 -> "INSERT OR REPLACE INTO `download_history` (`id`,`name`,`url`,`fileUrl`,`fileName`,`filePath`,`createTime`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
         5 -> "INSERT OR REPLACE INTO `news_read` (`id`,`news_id`) VALUES (nullif(?, 0),?)"
+        6 -> DownloadDao.INSERT_SQL
         4 -> "INSERT OR REPLACE INTO `report` (`id`,`event`,`status`,`createTime`) VALUES (nullif(?, 0),?,?,?)"
         2 -> "INSERT OR REPLACE INTO `FileData` (`id`,`type`,`fileType`,`path`,`fileName`,`size`,`played`,`duration`,`createTime`,`modifyTime`,`lastpPlay`,`mediaId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         else -> "INSERT OR REPLACE INTO `header_history` (`id`,`url`,`headerJson`) VALUES (?,?,?)"
@@ -21,6 +23,7 @@ class DeferredDeeplinkListener(private val kind: Int) : EntityInsertAdapter<Any?
 
     override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
+            6 -> DownloadDao.bindItem(statement, entity as StreamInfo, false)
             1 -> {
                 val row = entity as DownloadHistory
                 statement.bindLong(1, row.id.toLong())

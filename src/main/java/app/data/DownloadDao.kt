@@ -23,6 +23,17 @@ class DownloadDao {
         primary = database
     }
 
+    /**
+     * The downloadfile row adapters in Room's form, which DaoCallback runs on a connection: add
+     * [insertAdapter], remove [deleteAdapter] and rewrite [updateAdapter] the row of an item.
+     */
+    @JvmField
+    val insertAdapter: Any = DeferredDeeplinkListener(6)
+    @JvmField
+    val deleteAdapter: Any = AdRevenueTracker(0)
+    @JvmField
+    val updateAdapter: Any = AdRevenueTracker(1)
+
     /** The shown downloadfile row of [url] saved as [fileName], or null. */
     fun findByUrlAndName(url: String?, fileName: String?): StreamInfo? =
         DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery2(url, fileName, 1)) as StreamInfo?
@@ -59,12 +70,12 @@ class DownloadDao {
 
     /** Adds [item] as a new downloadfile row (its priority holds the row id, given by the table). */
     fun insert(item: StreamInfo) {
-        write("insert into downloadfile (" + COLUMNS + ") values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", item, false)
+        write(INSERT_SQL, item, false)
     }
 
     /** Writes [item] over its downloadfile row, the one whose id is its priority. */
     fun update(item: StreamInfo) {
-        write("update downloadfile set " + COLUMNS.replace(",", " = ?,") + " = ? where id = ?", item, true)
+        write(UPDATE_SQL, item, true)
     }
 
     /** Writes each of [items] over its downloadfile row. */
@@ -173,23 +184,7 @@ class DownloadDao {
         DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->
             val statement = connection.prepare(sql)
             try {
-                // The fields stand for the columns as DownloadQuery2 reads them back.
-                statement.bindLong(1, item.state.toLong())
-                val texts = arrayOf<String?>(item.language, item.subtitle, item.fallbackText)
-                for (i in texts.indices) if (texts[i] == null) statement.bindNull(2 + i) else statement.bindText(2 + i, texts[i]!!)
-                statement.bindLong(5, item.bytesRead)
-                statement.bindLong(6, item.bytesTotal)
-                statement.bindLong(7, item.position.toLong())
-                statement.bindText(8, item.extension)
-                statement.bindLong(9, item.retryLimit.toLong())
-                statement.bindText(10, item.title)
-                statement.bindLong(11, item.durationMs)
-                item.streamUrl.let { if (it == null) statement.bindNull(12) else statement.bindText(12, it) }
-                statement.bindLong(13, item.startTimeMs)
-                statement.bindLong(14, item.timeoutMs)
-                statement.bindLong(15, item.errorCount.toLong())
-                item.sourceId.let { if (it == null) statement.bindNull(16) else statement.bindText(16, it) }
-                if (byId) statement.bindLong(17, item.priority.toLong())
+                bindItem(statement, item, byId)
                 statement.step()
             } finally {
                 statement.close()
@@ -197,8 +192,34 @@ class DownloadDao {
         })
     }
 
-    private companion object {
-        const val COLUMNS = "taskId, url, fileName, filePath, downloadSize, contentLength, progress, fileType, " +
+    companion object {
+        private const val COLUMNS = "taskId, url, fileName, filePath, downloadSize, contentLength, progress, fileType, " +
             "state, averageSpeed, createTime, orgUrl, played, duration, hide, private_path"
+
+        /** The statements the row adapters run: a new downloadfile row, and a rewrite of the row of an id. */
+        const val INSERT_SQL = "insert into downloadfile (" + COLUMNS + ") values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        val UPDATE_SQL = "update downloadfile set " + COLUMNS.replace(",", " = ?,") + " = ? where id = ?"
+
+        /** Binds [item]'s columns (1 to 16) to [statement], and its id (17) when [byId]. */
+        @JvmStatic
+        fun bindItem(statement: androidx.sqlite.SQLiteStatement, item: StreamInfo, byId: Boolean) {
+            // The fields stand for the columns as DownloadQuery2 reads them back.
+            statement.bindLong(1, item.state.toLong())
+            val texts = arrayOf<String?>(item.language, item.subtitle, item.fallbackText)
+            for (i in texts.indices) if (texts[i] == null) statement.bindNull(2 + i) else statement.bindText(2 + i, texts[i]!!)
+            statement.bindLong(5, item.bytesRead)
+            statement.bindLong(6, item.bytesTotal)
+            statement.bindLong(7, item.position.toLong())
+            statement.bindText(8, item.extension)
+            statement.bindLong(9, item.retryLimit.toLong())
+            statement.bindText(10, item.title)
+            statement.bindLong(11, item.durationMs)
+            item.streamUrl.let { if (it == null) statement.bindNull(12) else statement.bindText(12, it) }
+            statement.bindLong(13, item.startTimeMs)
+            statement.bindLong(14, item.timeoutMs)
+            statement.bindLong(15, item.errorCount.toLong())
+            item.sourceId.let { if (it == null) statement.bindNull(16) else statement.bindText(16, it) }
+            if (byId) statement.bindLong(17, item.priority.toLong())
+        }
     }
 }

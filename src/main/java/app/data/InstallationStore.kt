@@ -460,6 +460,14 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
         @JvmStatic
         fun textToDeleteType(text: String): DeleteType = stringToStatus(text)
 
+        /** [kindToString] under the name the bookmark row writers call. */
+        @JvmStatic
+        fun entryKindToText(entryKind: EntryKind): String = kindToString(entryKind)
+
+        /** [statusToString] under the name the bookmark row writers and filters call. */
+        @JvmStatic
+        fun deleteTypeToText(deleteType: DeleteType): String = statusToString(deleteType)
+
         @JvmStatic
         fun kindToString(entryKind: EntryKind): String {
             when (entryKind) {
