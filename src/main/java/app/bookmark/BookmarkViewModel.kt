@@ -515,6 +515,18 @@ class BookmarkViewModel : BaseViewModel() {
             itemBinding.set(1, 2131558928)
         }
 
+        /** The back key's step ([addOnBackPressedCallback]'s handler, set in init), for the folder actions' kind 0. */
+        @JvmStatic
+        fun goBack(viewModel: BookmarkViewModel): Any {
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.resultHolder.backPressedHandler.value as? () -> Unit)?.invoke()
+            return Unit
+        }
+
+        /** [confirmDeleteSelected] of [viewModel], for the folder actions' delete. */
+        @JvmStatic
+        fun confirmDeleteSelected(viewModel: BookmarkViewModel) = viewModel.confirmDeleteSelected()
+
         /** The search text changed: a keyword searches the bookmarks, no keyword shows the folder again. */
         fun onTextInput(viewModel: BookmarkViewModel, keyword: String?) {
             if (!keyword.isNullOrBlank()) {

@@ -30,10 +30,10 @@ public final class BuildRecordJob extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // The category is worked out once from the title and passed for both category arguments.
-        String categoryFor = CategoryMap.categoryFor(this.$item.getTitle());
+        // The category is worked out once from the url and passed for both category arguments.
+        String categoryFor = CategoryMap.categoryFor(this.$item.getUrl());
         // Returns what addShortcut gives back, not Unit, so callers get the shortcut result.
-        return NavigationManager.addShortcut(this.$item.getType(), this.$item.getTitle(), this.$item.getUrl(), categoryFor, categoryFor);
+        return NavigationManager.addShortcut(this.$item.getType().ordinal(), this.$item.getUrl(), this.$item.getTitle(), categoryFor, categoryFor);
     }
 
     @Override

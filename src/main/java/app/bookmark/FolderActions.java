@@ -61,8 +61,8 @@ public final class FolderActions implements Function0 {
                 ArrayList arrayList = new ArrayList<>();
                 for (FileItemViewModel fileItemViewModel : (ArrayList<FileItemViewModel>) adapter) {
                     BookmarkEntity entity;
-                    if ((Boolean) fileItemViewModel.selected.d()) {
-                        entity = fileItemViewModel.entity;
+                    if ((Boolean) fileItemViewModel.getSelected().d()) {
+                        entity = fileItemViewModel.getEntity();
                         // A selected folder cannot be moved, so the whole move is refused
                         if (entity.getKind() == EntryKind.FOLDER) {
                             ToastHelper.toastRes(2131952610);

@@ -61,6 +61,7 @@ object NavigationManager {
         }
     }
 
+    @JvmStatic
     fun addShortcut(kind: Int, url: String, name: String, iconUrl: String?, desc: String?): AddResult {
         val navi = NavigationEntity().apply {
             this.url = url

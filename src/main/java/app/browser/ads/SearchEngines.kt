@@ -57,6 +57,7 @@ object SearchEngines {
         mapOf(*entries)
     }
 
+    @JvmStatic
     fun getSearchUrl(query: String): String {
         // The query is appended without URL encoding.
         return getSelectedEngine().url + query
