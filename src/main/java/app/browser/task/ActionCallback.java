@@ -41,7 +41,7 @@ public final class ActionCallback implements Function0 {
           parent.updateItemList();
         }else{
           Intent intent = new Intent();
-          intent.putExtra("pdfPath", item.entity.path);
+          intent.putExtra("pdfPath", item.entity.getPath());
           item.parent.startActivity(PdfReaderActivity.class, intent, null, null);
         }
         return Unit.INSTANCE;

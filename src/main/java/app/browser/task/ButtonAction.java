@@ -24,7 +24,7 @@ public final class ButtonAction implements Function0 {
       case 1:
         return PdfListViewModel.onClearSearch(this.host);
       case 2:
-        this.host.getSearchQuery().set("");
+        this.host.searchQuery.set("");
         return Unit.INSTANCE;
       case 3: {
         PdfListViewModel model = this.host;
@@ -40,15 +40,15 @@ public final class ButtonAction implements Function0 {
           AppHelper.requestStoragePermission(activity, new PdfFileListAction(model, 5), new ButtonAction(model, 8));
         } else {
           PdfListViewModel.onResumeCheck(model);
-          PdfListViewModel.refresh$default(model, false, 1, null);
+          model.loadPdfs(false);
         }
         return Unit.INSTANCE;
       }
       case 4: {
         PdfListViewModel model = this.host;
         // Casts the stored value to Boolean, so it must be non-null.
-        boolean searchActive = ((Boolean)model.getSearchActive().get()).booleanValue();
-        model.getSearchActive().set(!searchActive);
+        boolean searchActive = ((Boolean)model.searchActive.get()).booleanValue();
+        model.searchActive.set(!searchActive);
         return Unit.INSTANCE;
       }
       case 5:

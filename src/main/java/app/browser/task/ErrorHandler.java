@@ -26,7 +26,7 @@ public final class ErrorHandler extends AbstractCoroutineContextElement implemen
     if (!this.restoreOnFail) {
       // pendingRefresh is reset only when restoreOnFail is false; the error is logged in both
       // cases.
-      this.owner.getPendingRefresh().postValue(Boolean.FALSE);
+      this.owner.pendingRefresh.postValue(Boolean.FALSE);
     }
     ExceptionLogger.INSTANCE.handleException(context, error);
   }

@@ -164,6 +164,14 @@ class FileNameResolver : BaseViewModel() {
     }
 
     companion object {
+        /** Whether the resolver's stored switch is on (loadEnabledFlag). */
+        @JvmStatic
+        fun isEnabled(resolver: FileNameResolver): Boolean = resolver.loadEnabledFlag()
+
+        /** Stores the resolver's switch (saveEnabledFlag). */
+        @JvmStatic
+        fun setEnabled(resolver: FileNameResolver, enabled: Boolean) = resolver.saveEnabledFlag(enabled)
+
         /** The display name of uri as the resolver reads it (see queryDisplayName). */
         @JvmStatic
         fun resolveFileName(resolver: FileNameResolver, uri: Uri): String? = resolver.queryDisplayName(uri)

@@ -34,7 +34,7 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
     ResultUtils.checkFailure(result);
     ToastHelper.toastRes(2131952593);
     // The toast comes before the reset, in the same resume with no suspension between them.
-    this.owner.getLoading().set(Boolean.FALSE);
+    this.owner.loading.set(Boolean.FALSE);
     return Unit.INSTANCE;
   }
 

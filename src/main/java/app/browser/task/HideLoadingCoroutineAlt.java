@@ -33,7 +33,7 @@ public final class HideLoadingCoroutineAlt extends SuspendLambda implements Func
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultUtils.checkFailure(result);
     ToastHelper.toastRes(2131952593);
-    this.owner.getLoading().set(Boolean.FALSE);
+    this.owner.loading.set(Boolean.FALSE);
     return Unit.INSTANCE;
   }
 

@@ -222,6 +222,24 @@ class PdfListViewModel : BaseViewModel() {
         @JvmStatic
         fun prepareFile(file: File, viewModel: PdfListViewModel) = AppScope.launch { DeleteCacheFileJob(file, viewModel) }
 
+        /** The confirmed delete of the checked files (the delete dialog's confirm step): [loadFiles]. */
+        @JvmStatic
+        fun onReloadRequested(viewModel: PdfListViewModel): Any {
+            viewModel.loadFiles()
+            return Unit
+        }
+
+        /** The back key's step: leaves select mode and search ([onClearSearch]). */
+        @JvmStatic
+        fun onClearSearch(viewModel: PdfListViewModel): Any {
+            viewModel.onClearSearch()
+            return Unit
+        }
+
+        /** Reads again whether all-files access is granted ([refreshAllFilesAccess]). */
+        @JvmStatic
+        fun onResumeCheck(viewModel: PdfListViewModel) = viewModel.refreshAllFilesAccess()
+
         /** A file was deleted elsewhere: the list is loaded again. */
         @JvmStatic
         fun onDialogResult(viewModel: PdfListViewModel, event: app.download.model.DeleteFileRequest) {

@@ -32,10 +32,9 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
     ResultUtils.checkFailure(result);
     PdfListViewModel model = this.owner;
     // Loading is cleared first, so if refresh sets it again that value is not overwritten here.
-    model.getLoading().set(Boolean.FALSE);
-    // Mask 1 tells the $default helper to use the first parameter's default, so the false passed
-    // here is ignored.
-    PdfListViewModel.refresh$default(model, false, 1, null);
+    model.loading.set(Boolean.FALSE);
+    // Loads with the default, not as a full reload.
+    model.loadPdfs(false);
     return Unit.INSTANCE;
   }
 
