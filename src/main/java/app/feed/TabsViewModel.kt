@@ -3,6 +3,7 @@ package app.feed
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
@@ -49,6 +50,8 @@ class TabsViewModel : BaseViewModel() {
     var progress = ObservableValue(0)
     val selectMode = ObservableValue(false)
     val fileFilter = DocumentScanner.runningFlag
+    /** True while the list is being read (the list page's refresh indicator). */
+    val loading = ObservableValue(false)
     var popupMenu: NaviPopupWindow? = null
 
     val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
@@ -70,47 +73,59 @@ class TabsViewModel : BaseViewModel() {
                 // The matching rows are removed at once, but the counts are queried later on the
                 // app scope, off the observer's call.
                 EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name)
-                    .observe(source) { request ->
-                        progress.l(0)
-                        removeItems(request.files)
-                        ToastHelper.appScope.launch {
-                            loadCounts()
-                        }
-                    }
+                    .observe(source) { request -> onDeleteRequest(request) }
                 EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
-                    .observe(source) { wrapper ->
-                        val activity = currentActivity()
-                        // A file that arrives while the activity is finishing or destroyed is
-                        // dropped and is not queued.
-                        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                            val items = itemList
-                            if (items.size > 0) {
-                                // Insert the new file right below the header, unmarking the previous first item
-                                if (items[0] is SettingsSectionViewModel) {
-                                    // Only index 1 is unmarked, so at most one row keeps loading
-                                    // set to true at a time.
-                                    if (items.size > 1 && items[1] is DetailViewModel) {
-                                        (items[1] as DetailViewModel).loading.l(false)
-                                    }
-                                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
-                                        loading.l(true)
-                                    }
-                                    items.add(1, vm)
-                                }
-                            } else {
-                                // With an empty list, the new row becomes the only item and gets
-                                // no header above it.
-                                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
-                                    loading.l(true)
-                                }
-                                items.add(0, vm)
-                            }
-                        }
-                    }
+                    .observe(source) { wrapper -> onFileAdded(wrapper) }
             }
             else -> {}
         }
     }
+
+    /** Files were deleted: their rows go at once, the counts are queried again on the app scope. */
+    fun onDeleteRequest(request: DeleteFileRequest) {
+        progress.l(0)
+        removeItems(request.files)
+        ToastHelper.appScope.launch {
+            loadCounts()
+        }
+    }
+
+    /** A file was added: its row goes in below the header, marked as the newest. */
+    fun onFileAdded(wrapper: FileDataWrapper) {
+        val activity = currentActivity()
+        // A file that arrives while the activity is finishing or destroyed is
+        // dropped and is not queued.
+        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
+            val items = itemList
+            if (items.size > 0) {
+                // Insert the new file right below the header, unmarking the previous first item
+                if (items[0] is SettingsSectionViewModel) {
+                    // Only index 1 is unmarked, so at most one row keeps loading
+                    // set to true at a time.
+                    if (items.size > 1 && items[1] is DetailViewModel) {
+                        (items[1] as DetailViewModel).loading.l(false)
+                    }
+                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                        loading.l(true)
+                    }
+                    items.add(1, vm)
+                }
+            } else {
+                // With an empty list, the new row becomes the only item and gets
+                // no header above it.
+                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                    loading.l(true)
+                }
+                items.add(0, vm)
+            }
+        }
+    }
+
+    /** The host activity, under the name the storage rows' clicks call. */
+    fun getHost(): BaseActivity<*, *>? = getHostActivity()
+
+    /** [setChecked] under the name the storage rows' permission result calls: the list is read again. */
+    fun setVisible(visible: Boolean) = setChecked(visible)
 
     fun showMenu(entity: FileItem, anchor: View) {
         val context = currentActivity()
