@@ -109,14 +109,14 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 				relatedListItem.enabled = true;
 				FrameLayout frameLayout = this.$targetView;
 				try {
-					LoadedAd loadedAd = AdManager.showNativeAd(adapter.owner, frameLayout, "HB_History_list_native", 2131559168, false,
+					LoadedAd loadedAd = AdManager.showNativeAd(adapter.getOwner(), frameLayout, "HB_History_list_native", 2131559168, false,
 							new DispatchWrapper(frameLayout, 14));
 					// The slot is hidden (8 is GONE) when no ad comes back, and shown (0 is
 					// VISIBLE) otherwise.
 					frameLayout.setVisibility(loadedAd != null ? 0 : 8);
 					if (loadedAd != null) {
 						// Loaded ads are added to disposables of the adapter's owner.
-						adapter.owner.disposables.add(loadedAd);
+						adapter.getOwner().disposables.add(loadedAd);
 					}
 				} catch (Throwable th) {
 					th.getMessage();

@@ -30,6 +30,7 @@ class NewsViewModel : BaseViewModel() {
     /** The today-in-history news shown above the list; null when there is none. */
     val messageLiveData = MutableLiveData<DetailModel?>()
     var loadJob: Job? = null
+    @get:JvmName("isLoading")
     var loading = false
 
     var timestamp: Long? = null
