@@ -1,5 +1,6 @@
 package search;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class DispatchLambda implements Function1 {
@@ -17,9 +18,11 @@ public final class DispatchLambda implements Function1 {
         // value treats it as the query string.
         switch (this.$r8$classId) {
             case 0:
-                return SearchViewModel.onSearchModeChanged$lambda$18$lambda$17(this.this$0, (RetryPolicy) obj);
+                SearchViewModel.Companion.onSearchModeChanged(this.this$0, (RetryPolicy) obj);
+                return Unit.INSTANCE;
             default:
-                return SearchViewModel.onQueryInput$lambda$28(this.this$0, (String) obj);
+                SearchViewModel.Companion.onSearchTextChanged(this.this$0, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

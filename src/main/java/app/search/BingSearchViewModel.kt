@@ -186,6 +186,32 @@ class BingSearchViewModel : BaseViewModel() {
         @JvmStatic
         fun summarize(items: List<Any?>): String = items.filterNotNull().joinToString(", ")
 
+        /** The observers of the input text, the focus flag and the result count: the result state follows them. */
+        @JvmStatic
+        fun onQueryChanged(viewModel: BingSearchViewModel, text: String?): Any {
+            viewModel.updateResultState()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoadingChanged(viewModel: BingSearchViewModel, focused: Boolean?): Any {
+            viewModel.updateResultState()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onResultCountChanged(viewModel: BingSearchViewModel, count: Int?): Any {
+            viewModel.updateResultState()
+            return Unit
+        }
+
+        /** The observer of the find-in-page text: the page is searched for it. */
+        @JvmStatic
+        fun onStatusTextChanged(viewModel: BingSearchViewModel, text: String?): Any {
+            viewModel.findInPage(text)
+            return Unit
+        }
+
         /** Rebuilds the result rows from the pages loaded ([hasMore]: another page can follow). */
         suspend fun updateSections(viewModel: BingSearchViewModel, hasMore: Boolean) = viewModel.buildItems(hasMore)
     }

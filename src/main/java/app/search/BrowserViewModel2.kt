@@ -1,5 +1,6 @@
 package app.search
 
+import android.webkit.WebView
 import app.base.BaseViewModel
 import app.dialogs.ConfirmDialogFragment
 import app.settings.SettingsStore
@@ -20,6 +21,10 @@ class BrowserViewModel2 : BaseViewModel() {
      * this.
      */
     val callbacks = TabStateHolder(this)
+
+    /** The web view of the current tab, or null when no page is open. */
+    val webView: WebView?
+        get() = TabManager.currentController?.webView
 
     private fun showDialog(message: String, onConfirm: () -> Unit) {
         // Without a host activity no dialog appears and onConfirm is never called.

@@ -12,7 +12,9 @@ import com.tools.web.hi.browser.app.BaseApplication
 
 /** Wraps a link entry in the search result list. */
 class EntityItem(
+    @JvmField
     val parent: BingSearchViewModel,
+    @JvmField
     val entity: LinkPreview,
     query: String?
 ) : ItemIdentity {

@@ -15,7 +15,9 @@ import com.tools.web.hi.browser.app.BaseApplication
 import movie.model.MovieSummary
 
 class MovieItem(
+    @JvmField
     val parent: BingSearchViewModel,
+    @JvmField
     val entity: MovieSummary,
     query: String?
 ) : ItemIdentity {

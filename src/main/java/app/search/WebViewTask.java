@@ -31,7 +31,7 @@ public final class WebViewTask implements Function0 {
                 if (hostActivity != null) {
                     boolean active = WebViewActivity.active;
                     // 92 is the mask of the arguments left at their defaults
-                    SubtitleHelper.openWebViewActivity(hostActivity, movieItem.entity.getUrl(), 0, null, null, true, false, 92);
+                    SubtitleHelper.openWebViewActivity(hostActivity, movieItem.entity.getWebsiteUrl(), 0, null, null, true, false, 92);
                 }
                 return Unit.INSTANCE;
             default:

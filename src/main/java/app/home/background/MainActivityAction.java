@@ -19,7 +19,7 @@ public final class MainActivityAction implements Function0 {
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
         // id 0 returns a new DownloadGuideHelper instead of Unit. id 1 switches to the SHORT tab.
-        // Any other id calls b() on the view state.
+        // Any other id dismisses the download guide dialog of the view state.
         switch (this.id) {
             case 0:
                 DownloadGuideHelper downloadGuideHelper = new DownloadGuideHelper(mainActivity);
@@ -30,7 +30,7 @@ public final class MainActivityAction implements Function0 {
                 mainActivity.switchTab(MainTab.SHORT);
                 return Unit.INSTANCE;
             default:
-                mainActivity.getViewState().b();
+                mainActivity.getViewState().dismissDialog();
                 return Unit.INSTANCE;
         }
     }

@@ -277,4 +277,9 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
     override fun createBinding(): ViewDataBinding {
         return SearchPanelBindingBase.inflate(layoutInflater)
     }
+
+    companion object {
+        /** Read by Java callers (the search box's focus listener) before they act on the screen. */
+        const val defaultValue = 0
+    }
 }
