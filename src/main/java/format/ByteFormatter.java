@@ -1,9 +1,17 @@
 package format;
 
+import ads.mediation.NewsAdapter;
+import ads.mediation.SuspendStateHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Collections;
 import java.util.Locale;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Formats byte counts for the screens, and sets the margins that a layout binds. */
 public final class ByteFormatter {
@@ -32,6 +40,34 @@ public final class ByteFormatter {
 
     public static String format(long bytes) {
         return format(Long.valueOf(bytes));
+    }
+
+    /**
+     * Loads the native ads of each feed placement of adapters in turn (NewsAdapter.fetch), each after
+     * the one before has ended: a suspend function whose state SuspendStateHolder keeps. Resumed with
+     * a null adapters and its own state.
+     */
+    public static Object format(Iterable<? extends NewsAdapter> adapters, Continuation<? super Unit> continuation) {
+        SuspendStateHolder frame;
+        if (continuation instanceof SuspendStateHolder && (((SuspendStateHolder) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (SuspendStateHolder) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new SuspendStateHolder(continuation);
+        }
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(frame.result);
+        if (frame.label == 0) {
+            frame.iterator = adapters == null ? Collections.emptyIterator() : adapters.iterator();
+        }
+        while (frame.iterator.hasNext()) {
+            frame.state = (NewsAdapter) frame.iterator.next();
+            frame.label = 1;
+            if (frame.state.fetch(frame) == suspended) {
+                return suspended;
+            }
+        }
+        return Unit.INSTANCE;
     }
 
     public static String formatSize(long bytes) {

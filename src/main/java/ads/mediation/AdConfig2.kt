@@ -1,12 +1,12 @@
 package ads.mediation
 
-/** The ad types the mediation loads. */
-enum class AdConfig2 {
-    TYPE_BANNER,
-    TYPE_NATIVE,
-    TYPE_INTER,
-    TYPE_OPEN,
-    TYPE_REWARD;
+/** The ad types the mediation loads; [placementId] is the type's name in the ad reports. */
+enum class AdConfig2(@JvmField val placementId: String) {
+    TYPE_BANNER("banner"),
+    TYPE_NATIVE("native"),
+    TYPE_INTER("interstitial"),
+    TYPE_OPEN("open"),
+    TYPE_REWARD("reward");
 
     companion object {
         /** The mediation's placements in force, null before they were read. */

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend block with no suspension point: both kinds set adapter.flag to true and finish at once.
  * kind is only carried into the copies made by create and invoke.
  */
-public final class FlagSetCoroutine extends SuspendLambda implements Function2 {
+public final class FlagSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final NewsAdapter adapter;
 

@@ -11,4 +11,11 @@ class IconItem {
     @JvmField var visible = false
     @JvmField var bidReady = false
     @JvmField var listener: ResultListener? = null
+    /** The price of the slot's bid once [bidReady]. */
+    @JvmField var bidPrice = 0.0
+
+    /** Hands the slot's bid price to [callback], or null when no bid may be asked for it. */
+    fun requestBid(callback: (Double?) -> Unit) {
+        callback(if (bidReady) bidPrice else null)
+    }
 }

@@ -53,12 +53,12 @@ public final class SortComparator implements Comparator {
       case 12:
          return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 13: {
-         // Elements are Pairs, and the value from g() is cast to AdRequestInfo. A missing bidInfo
+         // Elements are Pairs, and the second value is cast to AdRequestInfo. A missing bidInfo
          // counts as price 0.0, so unbid entries come after any positive price in this descending
          // order.
-         BidInfo secondBid = ((AdRequestInfo)((Pair)second).g()).bidInfo;
+         BidInfo secondBid = ((AdRequestInfo)((Pair)second).getSecond()).bidInfo;
          Double secondPrice = secondBid != null ? secondBid.price : 0.0D;
-         BidInfo firstBid = ((AdRequestInfo)((Pair)first).g()).bidInfo;
+         BidInfo firstBid = ((AdRequestInfo)((Pair)first).getSecond()).bidInfo;
          return ComparisonsKt.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
       }
       case 14:
@@ -70,9 +70,9 @@ public final class SortComparator implements Comparator {
       case 17:
          return ComparisonsKt.compareValues(((AdRequestInfo)first).priority, ((AdRequestInfo)second).priority);
       case 18: {
-         BidInfo secondBid = ((AdRequestInfo)((Pair)second).g()).bidInfo;
+         BidInfo secondBid = ((AdRequestInfo)((Pair)second).getSecond()).bidInfo;
          Double secondPrice = secondBid != null ? secondBid.price : 0.0D;
-         BidInfo firstBid = ((AdRequestInfo)((Pair)first).g()).bidInfo;
+         BidInfo firstBid = ((AdRequestInfo)((Pair)first).getSecond()).bidInfo;
          return ComparisonsKt.compareValues(secondPrice, firstBid != null ? firstBid.price : 0.0D);
       }
       default:
