@@ -7,8 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import binding.TransChatPanelBinding;
 import com.tools.web.hi.browser.R;
 
-/** The binding of activity_trans_chat: holds the views that the layout tags for it. */
-public class ActivityTransChatBinding extends databinding.ViewBinding {
+/**
+ * The binding of activity_trans_chat: slot 7 is the banner, 6 its line, 5 the settings icon and 2 the
+ * included chat list, which gets the screen's view model.
+ */
+public class ActivityTransChatBinding extends TransChatBinding {
 
     public static final SparseIntArray viewsWithIds = null;
     public static final databinding.LayoutBinding.Includes includedLayouts = new databinding.LayoutBinding.Includes(8);
@@ -19,26 +22,21 @@ public class ActivityTransChatBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
-    public final FrameLayout layoutAt7;
     public final AppCompatImageView imageAt1;
-    public final AppCompatImageView imageAt5;
-    public final TransChatPanelBinding panelAt2;
-    public final View viewAt6;
 
     public ActivityTransChatBinding(Object bindingComponent, View root, FrameLayout layoutAt7, AppCompatImageView imageAt1, AppCompatImageView imageAt5, TransChatPanelBinding panelAt2, View viewAt6) {
-        super(bindingComponent, root, 0);
-        this.layoutAt7 = layoutAt7;
+        super(bindingComponent, root, 0, layoutAt7, viewAt6, imageAt5, panelAt2);
         this.imageAt1 = imageAt1;
-        this.imageAt5 = imageAt5;
-        this.panelAt2 = panelAt2;
-        this.viewAt6 = viewAt6;
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0;
+            if (dirtyFlags != 0) {
+                return true;
+            }
         }
+        return chatList != null && chatList.hasPendingBindings();
     }
 
     @Override
@@ -51,13 +49,25 @@ public class ActivityTransChatBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        // Variable 1, the view model, belongs to the chat list.
+        return chatList != null && chatList.setVariable(variableId, value);
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        if (chatList != null) {
+            chatList.setLifecycleOwner(lifecycleOwner);
+        }
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        if (chatList != null) {
+            executeBindingsOn(chatList);
         }
     }
 }

@@ -1,16 +1,52 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** The binding of layout_trans_chat_list: holds the views that the layout tags for it. */
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.translate.TranslateViewModel;
+import java.util.List;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
+/**
+ * The binding of layout_trans_chat_list: the views tagged 1 to 14, and the conversation of the view
+ * model (variable 1) shown in the list in the row layouts its item binding picks.
+ */
 public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
 
     public long dirtyFlags;
 
     public LayoutTransChatListBinding(View root) {
-        super(null, root, 0);
+        this(root, databinding.LayoutBinding.mapBindings(root, 15, null, null));
+    }
+
+    private LayoutTransChatListBinding(View root, Object[] bindings) {
+        super(null, root, (LinearLayout) bindings[1], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3],
+                (AppCompatImageView) bindings[4], (LinearLayout) bindings[5], (RecyclerView) bindings[6],
+                (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9],
+                (TextView) bindings[10], (TextView) bindings[11], (FrameLayout) bindings[12], (FrameLayout) bindings[13],
+                (View) bindings[14]);
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setItem(TranslateViewModel translateViewModel) {
+        this.mItem = translateViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -23,20 +59,32 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        if (variableId == 1 && (value == null || value instanceof TranslateViewModel)) {
+            setItem((TranslateViewModel) value);
+            return true;
+        }
         return false;
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        TranslateViewModel item = this.mItem;
+        if (item == null) {
+            recyclerView.setAdapter(null);
+            return;
+        }
+        BindingRecyclerViewAdapters.setAdapter(recyclerView, (ItemBinding) item.getItemAdapter(), (List) item.getHistory(),
+                null, null, item.getViewHolderFactory(), null);
     }
 }

@@ -20,6 +20,8 @@ import app.locale.TtsInitListener
 import app.timer.ActivityTimer
 import app.translate.ObserverAdapter
 import app.translate.TaskAdapter
+import app.translate.TaskRunner
+import app.ui.binding.ListPanelBinding
 import app.translate.TranslateViewModel
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
@@ -27,6 +29,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
+    companion object {
+        /** Read by callers only to have the class loaded. */
+        @JvmField
+        val initMarker: Int = 0
+    }
 
     private var bannerJob: Job? = null
     internal var lastBannerLoadTime = 0L
@@ -35,6 +42,10 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
 
     private val chatAdapter by lazy { ChatAdapter(this) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
+
+    /** The chat list the layout includes, bound to the view model's conversation. */
+    @JvmField
+    internal val bindingLazy = lazy<ListPanelBinding> { binding.chatList }
 
     internal var bannerPending = true
 
@@ -48,6 +59,7 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
         binding.ivSetting.setOnClick {
             updateBannerVisibility(false)
         }
+        bindingLazy.value.recyclerView.layoutManager = layoutManager
         onBackPressedDispatcher.addCallback {
             finish()
         }
@@ -208,6 +220,8 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
             // A Long.MAX_VALUE delay never elapses in practice. The active job still blocks every
             // later scheduleBannerRefresh call until it is cancelled, as onPause does.
             scheduleBannerRefresh(Long.MAX_VALUE)
+            // The finished item is in the history now: the list scrolls to its end.
+            binding.root.post(TaskRunner(this, 0))
         })
         viewModel.pendingFlag.observe(this, ObserverAdapter(1) {
         })
