@@ -53,7 +53,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
             false
         )
         binding.toggle.setOnCheckedChangeListener(
-            ToggleListener(
+            CheckedChangeDispatcher(
                 this,
                 0
             )

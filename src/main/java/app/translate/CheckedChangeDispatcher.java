@@ -9,7 +9,7 @@ import app.browser.ads.MmkvStore;
 
 /**
  * Kind 0 reports the speak setting as "on" or "off" and stores it. Any other kind forwards to the
- * chip's B listener when one is set.
+ * chip's own listener when one is set.
  */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -30,11 +30,22 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 MmkvStore.put(z, "VferQRjgzr");
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) obj).B;
+                CompoundButton.OnCheckedChangeListener listener = chipListener((Chip) obj);
                 if (listener != null) {
                     listener.onCheckedChanged(compoundButton, z);
                 }
                 return;
+        }
+    }
+
+    /** The listener set on the chip, which Material keeps in a private field. */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

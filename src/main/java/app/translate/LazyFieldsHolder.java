@@ -4,7 +4,7 @@ import app.base.BannerData;
 import app.base.BindingState;
 
 /**
- * Seven bindings in mode 0, each built around ViewModelAction kinds 0 and 2 through 7. Kind 1 is
+ * Seven bindings in mode 0, each built around TranslateAction2 kinds 0 and 2 through 7. Kind 1 is
  * used by TranslateAction instead.
  */
 public final class LazyFieldsHolder extends BannerData {
@@ -17,12 +17,12 @@ public final class LazyFieldsHolder extends BannerData {
     public final BindingState seventhLazy;
 
     public LazyFieldsHolder(TranslateViewModel translateViewModel) {
-        this.firstLazy = new BindingState(0, new ViewModelAction(translateViewModel, 0));
-        this.secondLazy = new BindingState(0, new ViewModelAction(translateViewModel, 2));
-        this.thirdLazy = new BindingState(0, new ViewModelAction(translateViewModel, 3));
-        this.fourthLazy = new BindingState(0, new ViewModelAction(translateViewModel, 4));
-        this.fifthLazy = new BindingState(0, new ViewModelAction(translateViewModel, 5));
-        this.sixthLazy = new BindingState(0, new ViewModelAction(translateViewModel, 6));
-        this.seventhLazy = new BindingState(0, new ViewModelAction(translateViewModel, 7));
+        this.firstLazy = new BindingState(0, new TranslateAction2(translateViewModel, 0));
+        this.secondLazy = new BindingState(0, new TranslateAction2(translateViewModel, 2));
+        this.thirdLazy = new BindingState(0, new TranslateAction2(translateViewModel, 3));
+        this.fourthLazy = new BindingState(0, new TranslateAction2(translateViewModel, 4));
+        this.fifthLazy = new BindingState(0, new TranslateAction2(translateViewModel, 5));
+        this.sixthLazy = new BindingState(0, new TranslateAction2(translateViewModel, 6));
+        this.seventhLazy = new BindingState(0, new TranslateAction2(translateViewModel, 7));
     }
 }

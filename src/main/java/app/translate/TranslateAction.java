@@ -28,7 +28,7 @@ public final class TranslateAction implements Function0 {
                 return TranslateViewModel.translateItem$lambda$8$lambda$7(this.request, this.owner);
             default:
                 TranslateViewModel viewModel = this.owner;
-                UnlockManager.requestUnlock(this.request, UnlockType.TRANSLATE, new StringCallback(viewModel, 2), new ViewModelAction(viewModel, 1));
+                UnlockManager.requestUnlock(this.request, UnlockType.TRANSLATE, new StringCallback(viewModel, 2), new TranslateAction2(viewModel, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -35,6 +35,10 @@ import app.translate.WindowInsetsListener
 
 class TransActivity : BaseActivity<MainSheetBinding, TranslateViewModel>() {
     companion object {
+        /** Read by callers only to have the class loaded. */
+        @JvmField
+        val DEFAULT_LIMIT: Int = 0
+
         /**
          * This lets helper classes outside the activity reach the binding. It throws if the
          * binding is null.
