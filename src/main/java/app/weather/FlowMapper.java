@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 /**
  * Wraps upstream with a WeatherRequestCollector. With kind 0, first must be a WeatherViewModel and
  * second an ObjectRef. Any other kind is Room's flow of query results: a WorkDatabase_Impl and the
- * query block that runs on each table change, with collector mode 5.
+ * query block that runs on each table change (RoomQueryCollector).
  */
 public final class FlowMapper implements Flow {
     public final int kind;
@@ -48,7 +48,7 @@ public final class FlowMapper implements Flow {
             default:
                 Function1 queryParams = (Function1) this.second;
                 WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
-                WeatherRequestCollector weatherRequestCollector2 = new WeatherRequestCollector(5, flowCollector, workDatabase_Impl, queryParams);
+                RoomQueryCollector weatherRequestCollector2 = new RoomQueryCollector(flowCollector, workDatabase_Impl, queryParams);
                 Object result2 = this.upstream.collect(weatherRequestCollector2, continuation2);
                 if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result2;

@@ -7,6 +7,9 @@ import app.feed.FeedViewModel
 import app.feed.NewsAdItem
 import app.feed.NewsEntryItem
 import app.news.NewsResponse
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -70,5 +73,19 @@ class NewsPageCollector(
         withContext(Dispatchers.Main) {
             viewModel.load(tag, list, result)
         }
+    }
+}
+
+/**
+ * Room's query flow: each table change that [FlowMapper] passes on runs [block] on a reader
+ * connection of [db], and its result goes downstream.
+ */
+class RoomQueryCollector(
+    private val downstream: FlowCollector<Any?>,
+    private val db: RoomDatabase,
+    private val block: (SQLiteConnection) -> Any?,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        downstream.emit(performSuspending(db, true, false, block))
     }
 }

@@ -62,6 +62,11 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             activity.lifecycleScope.launch { activity.bringToFront() }
         }
 
+        /** [bringToFront] in its compiled call form, which WeatherFetchContinuation re-enters. */
+        @JvmStatic
+        @JvmName("relaunchAfterDelay")
+        suspend fun bringToFrontOf(activity: WeatherActivity) = activity.bringToFront()
+
         /** After the location permission dialog: checks again, without asking a second time. */
         @JvmStatic
         fun onPermissionResult(activity: WeatherActivity) {
