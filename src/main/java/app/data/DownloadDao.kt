@@ -120,6 +120,11 @@ class DownloadDao {
         })
     }
 
+    /** Removes the downloadfile rows saved at [path], shown or hidden. */
+    fun flush(path: String?) {
+        DbExecutor.execute(primary as RoomDatabase, false, true, DownloadQuery(path, 3))
+    }
+
     /** Removes every download record; the table keeps no account, so [uin] picks nothing. */
     fun clearDownloads(uin: Long) {
         DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->

@@ -37,6 +37,10 @@ import java.util.Locale
 abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultViewModel>() {
     companion object {
         const val DEFAULT_RESULT_TYPE = 0
+
+        /** [Marker] in its compiled call form, which PdfCreateContinuation re-enters. */
+        @JvmStatic
+        suspend fun launchLoad(activity: ResultActivity) = activity.Marker()
     }
 
     private var onDismissAction: (() -> Unit)? = null

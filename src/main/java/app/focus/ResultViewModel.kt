@@ -5,8 +5,8 @@ import app.widget.ObservableValue
 
 class ResultViewModel : BaseViewModel() {
     /**
-     * pageState starts at 0.
+     * mode starts at 0.
      */
-    val pageState = ObservableValue(0)
+    val mode = ObservableValue(0)
     val actions = FocusGuideActions(this)
 }

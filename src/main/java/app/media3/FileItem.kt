@@ -35,6 +35,9 @@ class FileItem(
     )
     val actions = ItemActions(this)
 
+    /** The file's path, the key of its download records. */
+    fun getDocId(): String = entity.filePath
+
     fun openFile(view: View) {
         val p = this.parent
         // Only a HomeVM parent goes through openLink. Any other parent opens fallbackText as a

@@ -60,7 +60,13 @@ import java.io.File
  */
 @UnstableApi
 class BrowseVideoActivity : BaseActivity<Any, Any>() {
-    companion object { const val defaultFlag = 0 }
+    companion object {
+        const val defaultFlag = 0
+
+        /** [loadAdSuspend] of [activity] in its compiled call form, which BrowseVideoResumeState re-enters. */
+        @JvmStatic
+        suspend fun loadAdSuspend(activity: BrowseVideoActivity) = activity.loadAdSuspend()
+    }
 
     lateinit var videoPlayViewHolder: VideoPlayerController
     var isPlaylist = false

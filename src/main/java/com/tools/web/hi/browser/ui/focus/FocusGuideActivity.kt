@@ -47,6 +47,12 @@ class FocusGuideActivity : BaseActivity<ActivityFocusGuideBinding, StableUiHolde
         }
     }
 
+    companion object {
+        /** [restartLoadJob] in its compiled call form, which FocusGuideContinuation re-enters. */
+        @JvmStatic
+        suspend fun restartBannerJob(activity: FocusGuideActivity) = activity.restartLoadJob()
+    }
+
     // Cancels the running load job, waits for it to finish and starts a new one.
     suspend fun restartLoadJob() {
         val job = loadJob
