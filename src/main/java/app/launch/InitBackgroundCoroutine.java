@@ -30,7 +30,7 @@ public final class InitBackgroundCoroutine extends SuspendLambda implements Func
 		kotlin.ResultKt.throwOnFailure(result);
 		
 		// This body never suspends and returns Unit directly after scheduling the notification.
-		boolean serviceRunning = ForegroundService.running;
+		boolean serviceRunning = ForegroundService.Companion.getRunning();
 		AppUtils.scheduleStaticNotify(this.activity, true);
 		
 		return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class InitNotifyCoroutine extends SuspendLambda implements Function
 		// returns Unit at once.
 		bus.EventBus.get(DownloadEvent.class.getName()).post(new DownloadEvent());
 		
-		boolean serviceRunning = ForegroundService.running;
+		boolean serviceRunning = ForegroundService.Companion.getRunning();
 		AppUtils.scheduleStaticNotify(this.activity, true);
 		
 		return Unit.INSTANCE;
