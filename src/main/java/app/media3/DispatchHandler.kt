@@ -47,7 +47,7 @@ import app.ui.binding.HeaderListBinding2 as ActivityBookmarkBinding
 import app.ui.binding.ActivityBookmarkBindingImpl
 import app.ui.binding.HistoryBinding as ActivityHistoryBinding
 import app.ui.binding.HistoryBinding as ActivityHistoryBindingImpl
-import app.ui.binding.ActivityWebBinding
+import app.ui.binding.BaseBrowserBinding as ActivityWebBinding
 import app.ui.binding.ActivityWebBindingImpl
 import app.ui.binding.PlayerItemBinding
 import app.ui.binding.SearchPanelBindingBase
@@ -223,7 +223,7 @@ class DispatchHandler(
             else -> {
                 val binding3: ActivityWebBinding = target as ActivityWebBindingImpl
                 val adapter3 = TextBindingAdapter.textOf(binding3.searchInput)
-                binding3.viewModelHolder?.getStatusText()?.k(adapter3)
+                binding3.viewModelHolder?.statusText?.k(adapter3)
             }
         }
     }

@@ -88,7 +88,7 @@ import app.ui.binding.ActivitySwitchBinding;
 import app.ui.binding.ActivityTestNotifyBinding;
 import app.ui.binding.ActivityTodayHistoryListBinding;
 import app.ui.binding.ActivityTransChatBinding;
-import app.ui.binding.ActivityWebBinding;
+import app.ui.binding.ActivityWebBindingImpl;
 import app.ui.binding.AdItemBinding;
 import app.ui.binding.AnimatedTextBinding;
 import app.ui.binding.ButtonBarBinding2;
@@ -1338,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 47: {
             if ("layout/activity_web_0".equals(tag)) {
-              return new ActivityWebBinding(view);
+              return new ActivityWebBindingImpl(view);
             }
             throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_web is invalid. Received: "));
           }

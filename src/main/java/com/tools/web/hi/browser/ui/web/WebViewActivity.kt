@@ -22,7 +22,8 @@ import app.download.downloadStarter
 import app.search.BingSearchViewModel
 import app.subtitle.SubtitleHelper
 import app.tabs.TabManager
-import app.ui.binding.ActivityWebBinding
+import app.ui.binding.BaseBrowserBinding as ActivityWebBinding
+import app.ui.binding.ActivityWebBindingImpl
 import app.web.LinkActionListener
 import app.web.SourceType
 import app.web.WebViewController
@@ -162,7 +163,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
     val webBinding: WebPageViews by lazy { WebPageViews(binding!!.root) }
 
     override fun createBinding(): ViewBinding =
-        ActivityWebBinding(layoutInflater.inflate(com.tools.web.hi.browser.R.layout.activity_web, null, false))
+        ActivityWebBindingImpl(layoutInflater.inflate(com.tools.web.hi.browser.R.layout.activity_web, null, false))
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[BingSearchViewModel::class.java]
 
