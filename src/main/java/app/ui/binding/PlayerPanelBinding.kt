@@ -200,13 +200,13 @@ class PlayerPanelBinding : PlayerControlsBinding {
             // refresh only on 0x8 or 0x10, and changes to an observable skip them.
             if ((dirtyFlags and 0x18L) != 0L) {
                 if (viewModel != null) {
-                    towPanelMenuLayoutVisibilityState = viewModel.controlsState
-                    pressState= viewModel.pressState
-                    footerLayoutState = viewModel.footerRowState
+                    towPanelMenuLayoutVisibilityState = viewModel.openUser
+                    pressState= viewModel.queryBinding
+                    footerLayoutState = viewModel.shareAction
                     entity = viewModel.entity
-                    timeMenuLayoutVisibilityState = viewModel.timeRowState
-                    releaseState = viewModel.releaseState
-                    volumeMenuLayoutVisibilityState = viewModel.volumeRowState
+                    timeMenuLayoutVisibilityState = viewModel.toggleLikeAction
+                    releaseState = viewModel.collectBinding
+                    volumeMenuLayoutVisibilityState = viewModel.menuAction
                 }
                 if (entity != null) {
                     entityDuration = entity.duration
@@ -218,7 +218,7 @@ class PlayerPanelBinding : PlayerControlsBinding {
             // so both observables stay tied to the current view model.
             if ((dirtyFlags and 0x1bL) != 0L) {
                 val likedState = viewModel?.likedState
-                val likedEvent = viewModel?.likedEvent
+                val likedEvent = viewModel?.likedFlow
                 updateRegistration(0, likedState)
                 updateRegistration(1, likedEvent)
                 indicatorIsActive = likedState?.value as Boolean?
