@@ -75,6 +75,14 @@ public final class ByteFormatter {
         view.setLayoutParams(params);
     }
 
+    /**
+     * Sets the view's height in pixels from the last value, as a footer that fills the rest of a
+     * list is sized; a null height keeps the one it has.
+     */
+    public static void bindValue(View view, Object unused, Object unusedToo, Object unusedThree, Integer height) {
+        setValue(view, null, null, height, null);
+    }
+
     /** The message for an empty random range [from, until). */
     public static String rangeMessage(Object from, Object until) {
         return "Random range is empty: [" + from + ", " + until + ").";
