@@ -235,7 +235,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
                     handler = null;
                 }
                 this.Q(4, imageValue);
-                entityId = entity != null ? entity.getId() : 0;
+                entityId = entity != null ? entity.getIcon() : 0;
                 if (imageValue != null) {
                     imageSource = imageValue.getValue();
                 } else {
