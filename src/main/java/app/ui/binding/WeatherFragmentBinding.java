@@ -16,7 +16,6 @@ import app.weather.WeatherUtils;
 import app.weather.WeatherViewModel;
 import com.tools.web.hi.browser.ui.weather.WeatherAqiView;
 import weather.WeatherCondition2;
-import weather.WeatherExtra;
 import weather.WeatherItem;
 import weather.WeatherMain;
 import weather.WeatherSummary;
@@ -178,16 +177,16 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
       if((15L & flags) != 0L) {
         // 13 = 8 | 4 | 1.
         if((flags & 13L) != 0L) {
-          androidx.lifecycle.MutableLiveData airQualityData = viewModel == null ? null : viewModel.getAirQuality();
+          androidx.lifecycle.MutableLiveData airQualityData = viewModel == null ? null : viewModel.getHourlyList();
           this.Q(0, airQualityData);
           WeatherSummary summary = airQualityData == null ? null : (WeatherSummary)airQualityData.getValue();
           if(summary != null) {
-            cityValue = summary.cityName;
-            subtitle = summary.subtitle;
-            tempText = summary.tempValue;
-            aqi = summary.aqi;
-            countryText = summary.countryCode;
-            alertValue = summary.alertText;
+            cityValue = summary.dewpointText;
+            subtitle = summary.speedText;
+            tempText = summary.distanceText;
+            aqi = summary.speed;
+            countryText = summary.pressureText;
+            alertValue = summary.scaleLabel;
           }
           else {
             alertValue = null;
@@ -212,13 +211,13 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
           this.Q(1, weatherData);
           WeatherItem weatherItem = weatherData == null ? null : (WeatherItem)weatherData.getValue();
           WeatherMain main;
-          WeatherExtra extra;
+          WeatherItem.DayLength extra;
           WeatherCondition2 condition;
           if(weatherItem != null) {
             main = weatherItem.getMain();
-            extra = weatherItem.getExtra();
+            extra = weatherItem.getDayLength();
             unitSymbol = WeatherUtils.getUnitSymbol();
-            labelText = weatherItem.getLabel();
+            labelText = weatherItem.getTemp();
             condition = weatherItem.getCondition();
           }
           else {
@@ -229,8 +228,8 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
             labelText = null;
           }
           if(main != null) {
-            mainPrimary = main.getPrimaryText();
-            mainSecondary = main.getSecondaryText();
+            mainPrimary = main.getHumidityText();
+            mainSecondary = main.getHumidityLabel();
           }
           else {
             mainSecondary = null;
@@ -243,7 +242,7 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
             extraText = null;
           }
           if(condition != null) {
-            conditionText = condition.getText();
+            conditionText = condition.getConditionName();
             break weatherValues;
           }
           conditionText = null;
