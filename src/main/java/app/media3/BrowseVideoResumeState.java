@@ -27,6 +27,6 @@ public final class BrowseVideoResumeState extends ContinuationImpl {
         // Sets the sign bit of resumeFlags so loadAdSuspend sees this state as a resumption rather
         // than a fresh call.
         this.resumeFlags |= Integer.MIN_VALUE;
-        return BrowseVideoActivity.loadAdSuspend(this.activity, this);
+        return this.activity.loadAdSuspend(this);
     }
 }

@@ -7,7 +7,7 @@ import com.tools.web.hi.browser.app.BaseApplication;
 
 import app.util2.AppUtils;
 
-import data.ApplicationState;
+import app.data.ApplicationState;
 
 import java.io.File;
 

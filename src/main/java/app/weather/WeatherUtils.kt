@@ -108,6 +108,7 @@ object WeatherUtils {
         }
     }
 
+    @JvmStatic
     fun getUnitSymbol(): String {
         return if (temperatureUnit == 1) "℉" else "℃"
     }

@@ -415,6 +415,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
         /**
          * Chờ job trước kết thúc rồi chạy job mới trong lifecycleScope.
          */
+        @JvmStatic
         suspend fun startLoading(activity: BrowseAudioActivity) {
             // Joining first means a loop started here never overlaps the one it replaces.
             val prevJob = activity.adJob
