@@ -120,6 +120,11 @@ class DownloadDao {
         })
     }
 
+    /** Removes the shown downloadfile rows saved at [path] (a list row's records, FlushPagesCoroutine). */
+    fun flush(path: String?) {
+        for (item in findByPath(path)) delete(item)
+    }
+
     /** Removes every download record; the table keeps no account, so [uin] picks nothing. */
     fun clearDownloads(uin: Long) {
         DbExecutor.execute(primary as RoomDatabase, false, true, { connection: SQLiteConnection ->

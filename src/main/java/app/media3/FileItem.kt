@@ -35,6 +35,10 @@ class FileItem(
     )
     val actions = ItemActions(this)
 
+    /** The key of this row's stored records: the file's path. */
+    val docId: String
+        get() = entity.fallbackText
+
     fun openFile(view: View) {
         val p = this.parent
         // Only a HomeVM parent goes through openLink. Any other parent opens fallbackText as a
