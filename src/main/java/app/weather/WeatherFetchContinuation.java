@@ -23,7 +23,8 @@ public final class WeatherFetchContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as resumed
         this.label |= Integer.MIN_VALUE;
-        // Re-enters relaunchAfterDelay with this continuation so it resumes at label.
-        return WeatherActivity.relaunchAfterDelay(this.activity, this);
+        // relaunchAfterDelay launches its own coroutine, so nothing is left to resume here.
+        WeatherActivity.relaunchAfterDelay(this.activity);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,11 +41,15 @@ object WeatherUtils {
     @JvmField
     val currentWeatherTimeKey = "KEY_CURRENT_WEATHER_TIME"
     val weatherReqCacheKey = "KEY_WEATHER_CURR_REQ_CACHE"
+    @JvmField
     val weatherBgCacheTimeKey = "KEY_WEATHERBG_CACHE_TIME"
+    @JvmField
     val weatherBgCacheKey = "KEY_WEATHERBG_CACHE"
     val weatherCacheKey = "KEY_WEATHER_CACHE"
     val weatherCacheTimeKey = "KEY_WEATHER_CACHE_TIME"
+    @JvmField
     val weatherAlertCacheKey = "KEY_WEATHER_ALERT_CACHE"
+    @JvmField
     val weatherAlertCacheTimeKey = "KEY_WEATHER_ALERT_CACHE_TIME"
 
 

@@ -16,6 +16,7 @@ class WeatherForecast {
 
     @SerializedName("location")
     var location: GeoLocation? = null
+    @JvmField
     var metadata: WeeklyStats? = null
 
     @SerializedName("location_version")
