@@ -112,6 +112,7 @@ object WeatherUtils {
         }
     }
 
+    @JvmStatic
     fun getUnitSymbol(): String {
         return if (temperatureUnit == 1) "℉" else "℃"
     }
