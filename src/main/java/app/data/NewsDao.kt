@@ -61,6 +61,26 @@ class NewsDao {
         }
     }
 
+    /** Deletes the stored news_detail row of [newsId], if any. */
+    fun delete(newsId: Long) {
+        androidx.room.util.performBlocking(primary as RensaTro_Impl, false, true) { connection: androidx.sqlite.SQLiteConnection ->
+            connection.prepare("DELETE FROM `news_detail` WHERE `news_id` = ?").use { statement ->
+                statement.bindLong(1, newsId)
+                statement.step()
+            }
+        }
+    }
+
+    /** Deletes the stored news_detail rows whose read flag is [read]. */
+    fun deleteByRead(read: Boolean) {
+        androidx.room.util.performBlocking(primary as RensaTro_Impl, false, true) { connection: androidx.sqlite.SQLiteConnection ->
+            connection.prepare("DELETE FROM `news_detail` WHERE `read` = ?").use { statement ->
+                statement.bindLong(1, if (read) 1L else 0L)
+                statement.step()
+            }
+        }
+    }
+
     /** The stored news_detail row of [newsId], or null when none is stored. */
     fun query(newsId: Long): DetailModel? =
         androidx.room.util.performBlocking(primary as RensaTro_Impl, true, false) { connection: androidx.sqlite.SQLiteConnection -> QueryFunction(newsId, 7).invoke(connection) } as DetailModel?
