@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
+import android.view.View
 import android.widget.FrameLayout
 import androidx.collection.SparseArrayCompat
 import androidx.core.view.isVisible
@@ -181,15 +182,35 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
     }
 
     /**
-     * Shows a news item's rows (ContentPostRunnable): [header], then [text] split at the image
-     * tokens of [images]; [items] receives the rows.
+     * Shows a news item's rows (ContentPostRunnable): [header] as the header rows, then [text] split
+     * at the image tokens of [images] as the text rows; [items] receives both.
      */
     fun showContent(header: List<Any>, items: ArrayList<Any>, images: LinkedHashMap<String, String>, text: String) {
         val rows = ArrayList<ListItem>()
         splitByKeywords(images, rows, MessageItem(text))
         items.addAll(header)
         items.addAll(rows)
-        contentFooterAdapter.submitList(items.toList())
+        contentHeaderAdapter.submitList(header.toList())
+        contentFooterAdapter.submitList(rows.toList())
+    }
+
+    /**
+     * Once a news item's rows are shown (UiActionHandler kind 4): the related-news list
+     * ([adapterLazy]) follows them. It joins the list once.
+     */
+    fun loadRelated() {
+        val related = adapterLazy.value as ItemAdapter
+        if (!contentAdapters.adapters.contains(related)) {
+            contentAdapters.addAdapter(related)
+        }
+    }
+
+    companion object {
+        /** UiActionHandler kind 3: the loading view (the layout's loading include) shows while the view model loads. */
+        @JvmStatic
+        fun handleStateChange(activity: NewsActivity2) {
+            (activity.getBinding().mCallback?.target as? View)?.isVisible = activity.viewModel.loadingState.value == true
+        }
     }
 
     override fun onDestroy() {
@@ -236,7 +257,9 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
             }
         }
 
-        viewModel.errorLive.observe(this) { }
+        viewModel.newsLive.observe(this) { UiActionHandler(4, this)(it) }
+        viewModel.loadingState.observe(this) { UiActionHandler(3, this)(it) }
+        viewModel.errorLive.observe(this) { UiActionHandler(5, this)(it) }
 
         intent?.let {
             val newsId = it.getLongExtra("NEWS_ID", -1L)

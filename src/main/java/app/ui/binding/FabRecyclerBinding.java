@@ -35,6 +35,17 @@ public abstract class FabRecyclerBinding extends u_2 {
     public final AppCompatImageView ivReport;
     /** The header's text between the back and report buttons: the day the news is for (UiActionHandler kind 4). */
     public final AppCompatTextView tvDate;
+    /** The content area (the ConstraintLayout the layout keeps apart): its hidden text view holds a news text while its rows are built (UiActionHandler kind 4). */
+    public final ContentLayout contentLayout;
+
+    /** The views of the content area, under the names the screen reads. */
+    public static final class ContentLayout {
+        public final android.widget.TextView tvText;
+
+        public ContentLayout(android.widget.TextView tvText) {
+            this.tvText = tvText;
+        }
+    }
 
     public FabRecyclerBinding(DataBindingComponent dataBindingComponent, View view, FloatingActionButton floatingActionButton, BannerCallback eventListener, TitleBarBinding titleBarBinding, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         super(view, sFlagFab, dataBindingComponent);
@@ -49,6 +60,7 @@ public abstract class FabRecyclerBinding extends u_2 {
         this.ivBack = appCompatImageView;
         this.ivReport = appCompatImageView2;
         this.tvDate = appCompatTextView;
+        this.contentLayout = new ContentLayout(view.findViewById(com.tools.web.hi.browser.R.id.tvText));
     }
 
     /** Inflates activity_today_history_detail and binds it. */
