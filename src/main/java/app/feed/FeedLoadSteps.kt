@@ -1,6 +1,7 @@
 package app.feed
 
 import app.data.remote.ApiResponse
+import app.media3.MediaItemViewModel
 import kotlin.jvm.internal.Ref
 
 /** loadFeed's main-thread steps: the coroutine bodies beside this file, run in place. */
@@ -15,6 +16,16 @@ internal fun loadResult(query: String, viewModel: FeedViewModel, items: ArrayLis
 /** A failed load ends the refresh: counter back to 0, the empty flag cleared. */
 internal fun showLoadError(viewModel: FeedViewModel) {
     ResetStateCoroutine(viewModel, null).i(Unit)
+}
+
+/** A resumed download's row takes its status (RefreshJob's body), on the main thread. */
+internal fun startItemDownload(item: MediaItemViewModel) {
+    RefreshJob(item, null).i(Unit)
+}
+
+/** Puts a resumed download's row at [index] of the list (AddItemJob's body), on the main thread. */
+internal fun addDownloadItem(viewModel: NewsFeedViewModel, index: Ref.IntRef, item: MediaItemViewModel) {
+    AddItemJob(viewModel, index, Ref.ObjectRef<Any>().also { it.element = item }, null).i(Unit)
 }
 
 /** Shows the news list's error text through the host while it lives. */

@@ -26,10 +26,10 @@ suspend fun loadFeedTask(
         // A failed first request leaves the info empty; the token flow still runs.
         val info = try {
             val apiService = RequestHelper.getService()
-            val appContext = RequestHelper.appContext()
+            val appContext = RequestHelper.createEmptyJsonBody()
 
             val response: ApiResponse<*> =
-                apiService.genPacketToken(appContext)
+                apiService.fetchHitToday(appContext)
 
             val response1 = response.data as DetailResponse?
             response1?.info

@@ -49,6 +49,25 @@ class NewsListViewModel(var parent: FeedViewModel) : BaseViewModel() {
         onDismissed(this, it)
     }
 
+    // The stale-row observer (RatingPromptCallback kind 1) reads the row's values in field form:
+    // the ad body shown ([loading]), the ad frame shown ([showBanner]), the reload count ([count])
+    // and the time of the last ad ([lastRefreshTime]).
+    val isAdShowing = FieldView(loading, false)
+    val isAdShown = FieldView(showBanner, false)
+    val showCount = FieldView(count, 0)
+    /** Whether a row keeps its ad body while no new ad is ready; nothing sets it, so such a row hides it. */
+    val isEnabled = ObservableValue<Boolean?>(null)
+
+    fun setLastShowTime(time: Long) {
+        lastRefreshTime = time
+    }
+
+    /** [source] in field form: [get] gives [empty] while it holds no value. */
+    class FieldView<T : Any>(private val source: ObservableValue<T>, private val empty: T) {
+        fun get(): T = source.value ?: empty
+        fun set(value: T) = source.set(value)
+    }
+
     init {
         // Loading starts as soon as the view model is constructed.
         ToastHelper.appScope.launch { scheduleDownload(this@NewsListViewModel) }

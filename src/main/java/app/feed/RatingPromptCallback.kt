@@ -7,7 +7,7 @@ class RatingPromptCallback(
     val switchId: Int,
 ) : Function1<Boolean?, Any?> {
     override fun invoke(value: Boolean?): Any? = when (switchId) {
-        0 -> NewsListViewModel.handleResult(viewModel, value)
+        0 -> NewsListViewModel.onDismissed(viewModel, value == true)
         else -> {
             // A null value changes nothing. True with a ready interstitial marks the ad shown,
             // increments the count and records the time. False resets the count to 0.
