@@ -19,7 +19,8 @@ public final class ActionRunner implements Function0 {
       // query, but only while AppSettings reports available.
       switch(this.mode) {
       case 0:
-         return FeedViewModel.onRefresh(this.viewModel);
+         FeedViewModel.Companion.onRefresh(this.viewModel);
+         return Unit.INSTANCE;
       default:
          if(AppSettings.isAvailable()) {
             FeedViewModel viewModel = this.viewModel;

@@ -1,6 +1,7 @@
 package app.feed;
 
 import app.data.remote.ApiResponse;
+import app.weather.NewsPageCollector;
 import app.weather.WeatherRequestCollector;
 import java.util.ArrayList;
 
@@ -10,9 +11,9 @@ public final class RepoContinuation extends qb.c_2 {
    public int label;
    public WeatherRequestCollector repo;
    public Object value;
-   public final WeatherRequestCollector function;
+   public final NewsPageCollector function;
 
-   public RepoContinuation(WeatherRequestCollector function, kotlin.coroutines.Continuation completion) {
+   public RepoContinuation(NewsPageCollector function, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.function = function;
    }
