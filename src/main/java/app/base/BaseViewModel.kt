@@ -80,9 +80,6 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     /** [getHostActivity] in the call form some view models use. */
     fun hostActivity(): BaseActivity<*, *>? = getHostActivity()
 
-    /** [getHostActivity] in the call form the Java click and coroutine bodies use. */
-    fun getHost(): BaseActivity<*, *>? = getHostActivity()
-
     /** [getCoroutineScope] in the call form some view models use. */
     fun scope(): CoroutineScope = getCoroutineScope()
 

@@ -19,8 +19,7 @@ public final class ActionRunner implements Function0 {
       // query, but only while AppSettings reports available.
       switch(this.mode) {
       case 0:
-         FeedViewModel.Companion.onRefresh(this.viewModel);
-         return Unit.INSTANCE;
+         return FeedViewModel.onRefresh(this.viewModel);
       default:
          if(AppSettings.isAvailable()) {
             FeedViewModel viewModel = this.viewModel;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.download.model.DeleteFileRequest;
 import app.download.model.FileDataWrapper;
-import app.download.model.FileRefreshEvent;
+import app.download.model.FileSnapshot;
 
 public final class LiveDataObserver implements Observer {
 	public final int index;
@@ -19,13 +19,13 @@ public final class LiveDataObserver implements Observer {
 	public final void onChanged(Object obj) {
 		switch (this.index) {
 			case 0:
-				this.owner.onRefreshRequest((FileRefreshEvent) obj);
+				TabsViewModel.switchTabAsync$lambda$6(this.owner, (FileSnapshot) obj);
 				return;
 			case 1:
-				this.owner.onFilesDeleted((DeleteFileRequest) obj);
+				TabsViewModel.switchTabAsync$lambda$5(this.owner, (DeleteFileRequest) obj);
 				return;
 			default:
-				this.owner.onFileAdded((FileDataWrapper) obj);
+				TabsViewModel.switchTabAsync$lambda$4(this.owner, (FileDataWrapper) obj);
 				return;
 		}
 	}

@@ -33,7 +33,7 @@ public final class ObserveCategoryJob extends qb.h_2 implements Function2<Object
         // RatingPromptCallback is created.
         BaseActivity host = newsListViewModel.getParent().getHost();
         if (host != null) {
-            newsListViewModel.getError().observe(host, new ObserverAdapter(16, new RatingPromptCallback(newsListViewModel, 1)));
+            newsListViewModel.getError().f(host, new ObserverAdapter(16, new RatingPromptCallback(newsListViewModel, 1)));
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.feed;
 
 import app.data.remote.ApiResponse;
-import app.weather.NewsPageCollector;
 import app.weather.WeatherRequestCollector;
 import java.util.ArrayList;
 
@@ -11,9 +10,9 @@ public final class RepoContinuation extends qb.c_2 {
    public int label;
    public WeatherRequestCollector repo;
    public Object value;
-   public final NewsPageCollector function;
+   public final WeatherRequestCollector function;
 
-   public RepoContinuation(NewsPageCollector function, kotlin.coroutines.Continuation completion) {
+   public RepoContinuation(WeatherRequestCollector function, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.function = function;
    }

@@ -32,7 +32,7 @@ public final class SaveItemsCoroutine extends qb.h_2 implements Function2<Object
       // Items are set with false as the second argument. extra is published as a new ArrayList
       // copy, so later changes to extra do not reach observers.
       sectionItems.setItems(this.items, false);
-      viewModel.getPageLiveData().postValue(new ArrayList(this.extra));
+      viewModel.getPageLiveData().l(new ArrayList(this.extra));
       // Paused is set last, after both lists are in place.
       viewModel.setPaused(true);
       return Unit.INSTANCE;

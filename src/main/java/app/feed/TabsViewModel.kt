@@ -50,16 +50,6 @@ class TabsViewModel : BaseViewModel() {
     val selectMode = ObservableValue(false)
     val fileFilter = DocumentScanner.runningFlag
     var popupMenu: NaviPopupWindow? = null
-    /** Raised while a list load runs (ShowLoadingJob) and lowered once its rows are set (SetListJob, ReplaceListJob). */
-    val loading = ObservableValue(false)
-    /** [loading] under the name the list's binding (RefreshListBinding3) reads for its refresh indicator. */
-    val loadingData: ObservableValue<Boolean> get() = loading
-    /** Whether the list's storage-access prompt shows; a storage permission answer (PermissionResultAction) hides it. */
-    val visible = ObservableValue(true)
-
-    fun setVisible(value: Boolean) {
-        visible.set(value)
-    }
 
     val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
     /**
@@ -74,60 +64,51 @@ class TabsViewModel : BaseViewModel() {
             Lifecycle.Event.ON_CREATE -> {
                 // An outside refresh always reloads with clearFirst set to true.
                 EventBus.get<RefreshRequest>(RefreshRequest::class.java.name)
-                    .observe(source, LiveDataObserver(this, 0))
+                    .observe(source) { _ ->
+                        loadRecent(true)
+                    }
                 // The matching rows are removed at once, but the counts are queried later on the
                 // app scope, off the observer's call.
                 EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name)
-                    .observe(source, LiveDataObserver(this, 1))
+                    .observe(source) { request ->
+                        progress.l(0)
+                        removeItems(request.files)
+                        ToastHelper.appScope.launch {
+                            loadCounts()
+                        }
+                    }
                 EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
-                    .observe(source, LiveDataObserver(this, 2))
+                    .observe(source) { wrapper ->
+                        val activity = currentActivity()
+                        // A file that arrives while the activity is finishing or destroyed is
+                        // dropped and is not queued.
+                        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
+                            val items = itemList
+                            if (items.size > 0) {
+                                // Insert the new file right below the header, unmarking the previous first item
+                                if (items[0] is SettingsSectionViewModel) {
+                                    // Only index 1 is unmarked, so at most one row keeps loading
+                                    // set to true at a time.
+                                    if (items.size > 1 && items[1] is DetailViewModel) {
+                                        (items[1] as DetailViewModel).loading.l(false)
+                                    }
+                                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                                        loading.l(true)
+                                    }
+                                    items.add(1, vm)
+                                }
+                            } else {
+                                // With an empty list, the new row becomes the only item and gets
+                                // no header above it.
+                                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                                    loading.l(true)
+                                }
+                                items.add(0, vm)
+                            }
+                        }
+                    }
             }
             else -> {}
-        }
-    }
-
-    /** An outside refresh (LiveDataObserver kind 0). */
-    fun onRefreshRequest(event: RefreshRequest) {
-        loadRecent(true)
-    }
-
-    /** Files were deleted (LiveDataObserver kind 1). */
-    fun onFilesDeleted(request: DeleteFileRequest) {
-        progress.l(0)
-        removeItems(request.files)
-        ToastHelper.appScope.launch {
-            loadCounts()
-        }
-    }
-
-    /** A file was added (LiveDataObserver kind 2). */
-    fun onFileAdded(wrapper: FileDataWrapper) {
-        val activity = currentActivity()
-        // A file that arrives while the activity is finishing or destroyed is
-        // dropped and is not queued.
-        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-            val items = itemList
-            if (items.size > 0) {
-                // Insert the new file right below the header, unmarking the previous first item
-                if (items[0] is SettingsSectionViewModel) {
-                    // Only index 1 is unmarked, so at most one row keeps loading
-                    // set to true at a time.
-                    if (items.size > 1 && items[1] is DetailViewModel) {
-                        (items[1] as DetailViewModel).loading.l(false)
-                    }
-                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
-                        loading.l(true)
-                    }
-                    items.add(1, vm)
-                }
-            } else {
-                // With an empty list, the new row becomes the only item and gets
-                // no header above it.
-                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
-                    loading.l(true)
-                }
-                items.add(0, vm)
-            }
         }
     }
 

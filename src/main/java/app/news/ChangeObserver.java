@@ -48,7 +48,7 @@ public final class ChangeObserver implements androidx.lifecycle.Observer {
         EmptyPrefsMarkerG emptyPrefsMarkerG = (EmptyPrefsMarkerG) obj;
         // Only the first item of view type 14 is removed. The list is resubmitted even when no
         // such item is found.
-        ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) receiver.getAdapter().getItems());
+        ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) receiver.getAdapter().n);
         Iterator iterator = items.iterator();
         int i2 = 0;
         while (true) {

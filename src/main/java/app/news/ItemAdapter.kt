@@ -13,7 +13,7 @@ import app.ui.binding.SplitContainerBinding
 /**
  * List adapter that creates its view holders by view type.
  */
-class ItemAdapter(@JvmField val owner: NewsActivity2) : BindingListAdapter() {
+class ItemAdapter(val owner: NewsActivity2) : BindingListAdapter() {
 
     /**
      * Type 1 and the fallback branch both build a NewsListViewHolder, but from different bindings.

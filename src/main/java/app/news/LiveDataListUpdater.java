@@ -33,7 +33,7 @@ public final class LiveDataListUpdater extends qb.h_2 implements Function2<Objec
         kotlin.ResultKt.throwOnFailure(obj);
         NewsViewModel newsViewModel = this.this$0;
         // Nothing is published while a load runs. A null or empty list also publishes nothing.
-        if (!newsViewModel.getLoading()) {
+        if (!newsViewModel.isLoading()) {
             Object list = this.$list;
             Collection collection = (Collection) list;
             if (!(collection == null || collection.isEmpty())) {

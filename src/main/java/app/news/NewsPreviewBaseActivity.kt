@@ -54,7 +54,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
     var scrollDistance = 0
     var feedRequested = false
     var loadingMore = false
-    @JvmField var bannerLoading = false
+    var bannerLoading = false
     /**
      * Starts true, so the first onResume always restarts polling instead of waiting out an
      * interval.

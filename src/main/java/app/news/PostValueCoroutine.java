@@ -28,7 +28,7 @@ public final class PostValueCoroutine extends qb.h_2 implements Function2<Object
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The value, null included, is passed on unchanged.
-        this.this$0.getMessageLiveData().setValue(this.$value3);
+        this.this$0.getMessageLiveData().k(this.$value3);
         return Unit.INSTANCE;
     }
 

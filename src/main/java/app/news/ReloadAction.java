@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred action that redraws the owner's adapter row at the stored position.
+ * Deferred action that calls m on the owner's adapter with the stored position.
  */
 public final class ReloadAction implements Function0 {
     public final NewsPreviewBaseActivity owner;
@@ -17,7 +17,7 @@ public final class ReloadAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.owner.getAdapter().notifyItemChanged(this.position);
+        this.owner.getAdapter().m(this.position);
         return Unit.INSTANCE;
     }
 }

@@ -34,23 +34,19 @@ class ScrollRestoreCoroutine(
         restoreScroll(layoutManager, index, adapter, activity, listener, layout)
     }
 
-    companion object {
-        /** Static, as its continuation (ContinuationState) resumes it. */
-        @JvmStatic
-        suspend fun restoreScroll(
-            layoutManager: ObjectRef<LinearLayoutManager>,
-            index: Int,
-            adapter: ItemAdapter,
-            activity: NewsActivity2,
-            listener: AdListItem,
-            layout: FrameLayout
-        ) {
-            // The restore step touches views, so it runs on the main thread.
-            withContext(Dispatchers.Main) {
-                activity.restoreScroll(layoutManager, index, adapter, listener, layout)
-            }
-            // run stays suspended for about two more frames after the restore.
-            delay(33L)
+    private suspend fun restoreScroll(
+        layoutManager: ObjectRef<LinearLayoutManager>,
+        index: Int,
+        adapter: ItemAdapter,
+        activity: NewsActivity2,
+        listener: AdListItem,
+        layout: FrameLayout
+    ) {
+        // The restore step touches views, so it runs on the main thread.
+        withContext(Dispatchers.Main) {
+            activity.restoreScroll(layoutManager, index, adapter, listener, layout)
         }
+        // run stays suspended for about two more frames after the restore.
+        delay(33L)
     }
 }
