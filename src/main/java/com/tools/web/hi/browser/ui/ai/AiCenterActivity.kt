@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.ai
 
-import ai.AiCenterLoader
+import app.ai.finishAiCenter
 import app.ai.AiCenterViewModel
 import app.ai.AiLayoutListener
 import app.ai.SavePdfScanJob
@@ -29,6 +29,13 @@ class AiCenterActivity :
         /** Opens the AI center on the entry that [code] names. */
         @JvmStatic
         fun show(context: android.content.Context, code: Int) = app.feed.ActivityLauncher.openAiCenter(context, code)
+
+        /**
+         * The entry the center was opened on (horoscope, writing, translate) has run: the center
+         * closes itself shortly after.
+         */
+        @JvmStatic
+        fun handleEntry(activity: AiCenterActivity) = activity.refreshCenter()
 
         @JvmStatic
         fun handleScanResult(
@@ -76,8 +83,13 @@ class AiCenterActivity :
     /** Read and cleared by the next scan result, which hands it on as the PDF option. */
     var closeBySelf = false
 
-    /** Set once the summary section has been laid out and reported. */
-    var summaryRequested = false
+    /**
+     * [closeBySelf] under the name the layout listener sets once the PDF section has been laid out
+     * and reported.
+     */
+    var summaryRequested: Boolean
+        get() = closeBySelf
+        set(value) { closeBySelf = value }
 
     val scanLauncher: ActivityResultLauncher<IntentSenderRequest> = this.registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
@@ -87,7 +99,7 @@ class AiCenterActivity :
     fun refreshCenter() {
         // The load runs in lifecycleScope, so it is cancelled when this activity is destroyed.
         lifecycleScope.launch {
-            AiCenterLoader.load(this@AiCenterActivity)
+            finishAiCenter(this@AiCenterActivity)
         }
     }
 
