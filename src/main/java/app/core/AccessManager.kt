@@ -9,8 +9,15 @@ class AccessManager private constructor(private val info: ConsentInformation) {
     fun isUnlocked(): Boolean =
         info.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
 
+    /** [isUnlocked] under the name the Me screen's privacy row uses. */
+    fun isPrivacyFormRequired(): Boolean = isUnlocked()
+
     companion object {
         @JvmStatic
         fun get(context: Context): AccessManager = AccessManager(UserMessagingPlatform.getConsentInformation(context))
+
+        /** [get] under the name the Me screen calls. */
+        @JvmStatic
+        fun getInstance(context: Context): AccessManager = get(context)
     }
 }

@@ -2,6 +2,7 @@
 // so the privacy options are not required either.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
@@ -9,5 +10,10 @@ public final class UserMessagingPlatform {
 
     public static ConsentInformation getConsentInformation(Context context) {
         return () -> ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    }
+
+    /** No privacy options form is ever required here, so none shows and the listener hears at once that it closed. */
+    public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 }

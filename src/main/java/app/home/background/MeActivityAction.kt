@@ -9,7 +9,7 @@ import app.web2.MultiCallbackAdapter
 import ads.mediation.AdEventFlags
 import ads.mediation.AdEventLogger
 import ads.mediation.AdEventType
-import ads.mediation.ConsentManager
+import app.core.AccessManager as ConsentManager
 import ads.mediation.TransBinding
 import com.google.android.ump.UserMessagingPlatform
 import com.tools.web.hi.browser.ui.about.AboutActivity
