@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import app.ai.DownloadFile
 import com.vungle.ads.internal.presenter.NativeAdPresenter
 
 class DialogClickListener(
