@@ -90,6 +90,9 @@ class DownloadGuideHelper(val activity: MainActivity) {
         return false
     }
 
+    /** [shouldShowGuide] under the short name the main screen's prompt callback calls. */
+    fun b(): Boolean = shouldShowGuide()
+
     fun showGuide(url: String) {
         ActivityTimer.active = true
         runCatching {

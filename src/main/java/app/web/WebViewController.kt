@@ -28,6 +28,7 @@ class WebViewController {
     var fetchMediaHelper: WebViewActionHandler? = null
     var findHelper: WebViewActionHandler? = null
 
+    @JvmField
     var webView: WebView? = null
 
     val webViewClient: VideoWebViewClient

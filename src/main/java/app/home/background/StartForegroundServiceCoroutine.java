@@ -27,7 +27,7 @@ public final class StartForegroundServiceCoroutine extends qb.h_2 implements Fun
     public final Object i(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        boolean isRunning = ForegroundService.isRunning;
+        boolean isRunning = ForegroundService.running;
 
         // Each run schedules the static notification with true, whatever isRunning holds.
         AppUtils.scheduleStaticNotify(this.activity, true);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun startupCoroutine(activity: MainActivity) {
     CategoryMap.launch(block = WebUrls())
     // The cast throws ClassCastException unless viewState is a StubSuspendAction.
-    val viewModel = activity.viewState as StubSuspendAction
+    val viewModel = activity.getViewState() as StubSuspendAction
     // Suspends until await returns, which for StubSuspendAction is immediately.
     viewModel.await()
 }

@@ -79,6 +79,7 @@ class ForegroundService : Service() {
         val lock = ByteArray(0)
 
         @Volatile
+        @JvmField
         var running: Boolean = false
     }
 
