@@ -80,6 +80,9 @@ open class BaseViewModel : ViewModel(), LifecycleEventObserver, DefaultLifecycle
     /** [getHostActivity] in the call form some view models use. */
     fun hostActivity(): BaseActivity<*, *>? = getHostActivity()
 
+    /** [getHostActivity] under the name the Java click actions and jobs call. */
+    fun getHost(): BaseActivity<*, *>? = getHostActivity()
+
     /** [getCoroutineScope] in the call form some view models use. */
     fun scope(): CoroutineScope = getCoroutineScope()
 

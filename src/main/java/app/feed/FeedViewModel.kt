@@ -149,8 +149,7 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
         /**
          * Reloads with the last stored token, whatever mode is set.
          */
-        fun onRefresh(v: FeedViewModel) {
-            v.load(v.currentToken)
-        }
+        @JvmStatic
+        fun onRefresh(v: FeedViewModel): Any = v.load(v.currentToken)
     }
 }

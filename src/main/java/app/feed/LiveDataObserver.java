@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.download.model.DeleteFileRequest;
 import app.download.model.FileDataWrapper;
-import app.download.model.FileSnapshot;
+import app.download.model.FileRefreshEvent;
 
 public final class LiveDataObserver implements Observer {
 	public final int index;
@@ -19,13 +19,13 @@ public final class LiveDataObserver implements Observer {
 	public final void onChanged(Object obj) {
 		switch (this.index) {
 			case 0:
-				TabsViewModel.switchTabAsync$lambda$6(this.owner, (FileSnapshot) obj);
+				this.owner.onRefreshRequest((FileRefreshEvent) obj);
 				return;
 			case 1:
-				TabsViewModel.switchTabAsync$lambda$5(this.owner, (DeleteFileRequest) obj);
+				this.owner.onDeleteRequest((DeleteFileRequest) obj);
 				return;
 			default:
-				TabsViewModel.switchTabAsync$lambda$4(this.owner, (FileDataWrapper) obj);
+				this.owner.onFileAdded((FileDataWrapper) obj);
 				return;
 		}
 	}

@@ -91,7 +91,7 @@ class PageListViewModel : BaseViewModel() {
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> bindTabItem(itemBinding, index, item) }
-    val pageLiveData: MutableLiveData<Any> = MutableLiveData()
+    val pageLiveData = ObservableValue<Any>()
     val viewHolderFactory: BindingRecyclerViewAdapter.ViewHolderFactory =
         BindingRecyclerViewAdapter.ViewHolderFactory { binding -> buildItemViewHolder(this, binding) }
 

@@ -1,18 +1,18 @@
 package app.feed;
 
 import app.data.remote.ApiResponse;
-import app.weather.WeatherRequestCollector;
+import app.weather.NewsPageCollector;
 import java.util.ArrayList;
 
 public final class RepoContinuation extends qb.c_2 {
    public ApiResponse source;
    public ArrayList items;
    public int label;
-   public WeatherRequestCollector repo;
+   public NewsPageCollector repo;
    public Object value;
-   public final WeatherRequestCollector function;
+   public final NewsPageCollector function;
 
-   public RepoContinuation(WeatherRequestCollector function, kotlin.coroutines.Continuation completion) {
+   public RepoContinuation(NewsPageCollector function, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.function = function;
    }

@@ -51,6 +51,12 @@ class TabsViewModel : BaseViewModel() {
     val fileFilter = DocumentScanner.runningFlag
     var popupMenu: NaviPopupWindow? = null
 
+    /** Raised while the list's items are being replaced. */
+    val loading = ObservableValue(false)
+
+    /** Cleared once a storage permission asked for from a category row has been answered. */
+    var visible = true
+
     val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
     /**
      * Each row type binds into variable slot 1 with its own layout. Any other type gets no layout
@@ -64,51 +70,60 @@ class TabsViewModel : BaseViewModel() {
             Lifecycle.Event.ON_CREATE -> {
                 // An outside refresh always reloads with clearFirst set to true.
                 EventBus.get<RefreshRequest>(RefreshRequest::class.java.name)
-                    .observe(source) { _ ->
-                        loadRecent(true)
-                    }
+                    .observe(source, LiveDataObserver(this, 0))
                 // The matching rows are removed at once, but the counts are queried later on the
                 // app scope, off the observer's call.
                 EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name)
-                    .observe(source) { request ->
-                        progress.l(0)
-                        removeItems(request.files)
-                        ToastHelper.appScope.launch {
-                            loadCounts()
-                        }
-                    }
+                    .observe(source, LiveDataObserver(this, 1))
                 EventBus.get<FileDataWrapper>(FileDataWrapper::class.java.name)
-                    .observe(source) { wrapper ->
-                        val activity = currentActivity()
-                        // A file that arrives while the activity is finishing or destroyed is
-                        // dropped and is not queued.
-                        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                            val items = itemList
-                            if (items.size > 0) {
-                                // Insert the new file right below the header, unmarking the previous first item
-                                if (items[0] is SettingsSectionViewModel) {
-                                    // Only index 1 is unmarked, so at most one row keeps loading
-                                    // set to true at a time.
-                                    if (items.size > 1 && items[1] is DetailViewModel) {
-                                        (items[1] as DetailViewModel).loading.l(false)
-                                    }
-                                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
-                                        loading.l(true)
-                                    }
-                                    items.add(1, vm)
-                                }
-                            } else {
-                                // With an empty list, the new row becomes the only item and gets
-                                // no header above it.
-                                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
-                                    loading.l(true)
-                                }
-                                items.add(0, vm)
-                            }
-                        }
-                    }
+                    .observe(source, LiveDataObserver(this, 2))
             }
             else -> {}
+        }
+    }
+
+    /** [LiveDataObserver] kind 0: an outside refresh. */
+    fun onRefreshRequest(event: RefreshRequest?) {
+        loadRecent(true)
+    }
+
+    /** [LiveDataObserver] kind 1: files were deleted. */
+    fun onDeleteRequest(request: DeleteFileRequest) {
+        progress.l(0)
+        removeItems(request.files)
+        ToastHelper.appScope.launch {
+            loadCounts()
+        }
+    }
+
+    /** [LiveDataObserver] kind 2: a new file arrived. */
+    fun onFileAdded(wrapper: FileDataWrapper) {
+        val activity = currentActivity()
+        // A file that arrives while the activity is finishing or destroyed is
+        // dropped and is not queued.
+        if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
+            val items = itemList
+            if (items.size > 0) {
+                // Insert the new file right below the header, unmarking the previous first item
+                if (items[0] is SettingsSectionViewModel) {
+                    // Only index 1 is unmarked, so at most one row keeps loading
+                    // set to true at a time.
+                    if (items.size > 1 && items[1] is DetailViewModel) {
+                        (items[1] as DetailViewModel).loading.l(false)
+                    }
+                    val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                        loading.l(true)
+                    }
+                    items.add(1, vm)
+                }
+            } else {
+                // With an empty list, the new row becomes the only item and gets
+                // no header above it.
+                val vm = DetailViewModel(this@TabsViewModel, DocumentScanner.toFileItem(wrapper.item)).apply {
+                    loading.l(true)
+                }
+                items.add(0, vm)
+            }
         }
     }
 

@@ -1,6 +1,8 @@
 package app.widget
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * A value the screens and their bindings observe: a MutableLiveData that starts with the given
@@ -32,6 +34,9 @@ open class ObservableValue<T> : MutableLiveData<T> {
     fun l(value: T) = postValue(value)
 
     fun k(value: T) = setValue(value)
+
+    /** Observes for as long as [owner] lives (the short name of observe). */
+    fun f(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
 
     @Suppress("UNCHECKED_CAST")
     fun d(): T = value as T

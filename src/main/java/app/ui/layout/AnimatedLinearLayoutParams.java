@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import app.data.ComponentContainer;
+import com.google.android.material.appbar.AppBarLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
  */
 public final class AnimatedLinearLayoutParams extends LinearLayout.LayoutParams {
 
-    public ComponentContainer motionSpec;
+    public AppBarLayout.ChildScrollEffect motionSpec;
     public int weightIndex;
     public Interpolator interpolator;
 
