@@ -44,7 +44,6 @@ import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
 import app.util.setOnClick
 import app.home.background.MainTab
-import app.home.background.StubSuspendAction
 import app.base.DefaultViewModel as MainViewModel
 import json.JsonHelper
 import kotlinx.coroutines.Job
@@ -153,9 +152,6 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
     override fun createViewModel(): MainViewModel {
         return ViewModelProvider(this)[MainViewModel::class.java]
     }
-
-    /** The start-up state startupCoroutine awaits. */
-    val viewState by lazy { ViewModelProvider(this)[StubSuspendAction::class.java] }
 
     fun isFullScreenPage(): Boolean {
         return false
