@@ -41,4 +41,14 @@ class AdLoadState {
     constructor(database: RensaTro_Impl) {
         primary = database
     }
+
+    /** As the ASUS device-id client on [context]. */
+    constructor(context: android.content.Context) {
+        primary = context
+    }
+
+    /** The ASUS device-id service is not reached here (a device service): the callback hears that no id came. */
+    fun requestOaid(callback: app.bridge.MultiAdapter) {
+        callback.reportOaidError("ASUS device id service not available")
+    }
 }

@@ -140,6 +140,11 @@ class CallbackAdapter : MessageCallback,
         this.target = target
     }
 
+    /** As the device-id listener: no id could be had; the reason is logged. */
+    fun onMessage(message: String?) {
+        com.tp.adx.sdk.util.InnerLog.i("tradplus", "oaid errMsg = $message")
+    }
+
     constructor(settings: AudioSettings) {
         kind = 22
         val builder = AudioAttributes.Builder()

@@ -11,6 +11,14 @@ import app.state.AdRef
  * views; when no ad shows there, or the shown ad closes, the views are hidden and the ad dropped.
  */
 class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?) : (Any?) -> Unit {
+    /** Kind 19: the Lenovo / Motorola device-id client on [context] (held in [u]). */
+    constructor(context: android.content.Context) : this(19, context, null, null)
+
+    /** Kind 19: that device-id service is not reached here (a device service): the callback hears that no id came. */
+    fun v(callback: app.bridge.MultiAdapter) {
+        callback.reportOaidError("Lenovo device id service not available")
+    }
+
     override fun invoke(p1: Any?) {
         when (kind) {
             18 -> {
