@@ -78,6 +78,9 @@ class PageListViewModel : BaseViewModel() {
     val headerItemBinding: ItemBinding<FeedViewModel> =
         ItemBinding.of<FeedViewModel> { itemBinding, index, item -> bindHeaderBinding(itemBinding, index, item) }
     val selectionEnabled: ObservableValue<Boolean> = ObservableValue(false)
+
+    /** Whether the page header's sort toggle and second icon show; nothing turns it on yet. */
+    val sortMode: ObservableValue<Boolean> = ObservableValue(false)
     /**
      * Holds -1 until the first ON_CREATE.
      */

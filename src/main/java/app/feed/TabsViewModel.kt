@@ -54,6 +54,9 @@ class TabsViewModel : BaseViewModel() {
     /** Raised while the list's items are being replaced. */
     val loading = ObservableValue(false)
 
+    /** [loading] under the name the list binding reads. */
+    val loadingData get() = loading
+
     /** Cleared once a storage permission asked for from a category row has been answered. */
     var visible = true
 

@@ -40,6 +40,9 @@ class MovieSummary {
     @SerializedName(value = "website_url")
     val websiteUrl: String? = null
 
+    /** [websiteUrl], the page a click on the item opens. */
+    val url: String? get() = websiteUrl
+
     @SerializedName(value = "website_icon")
     val websiteIcon: String? = null
 

@@ -42,6 +42,12 @@ class MeViewModel : BaseViewModel() {
 
     val actions = ActionSet(this)
 
+    /** [actions] under the name the settings binding reads. */
+    val observer get() = actions
+
+    /** The header holder the settings binding reads; nothing sets a header command, so its icon takes no click. */
+    val bannerData = app.base.BannerData()
+
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         super.onStateChanged(source, event)
         if (event == Lifecycle.Event.ON_RESUME) {
