@@ -78,6 +78,9 @@ class PageListViewModel : BaseViewModel() {
     val headerItemBinding: ItemBinding<FeedViewModel> =
         ItemBinding.of<FeedViewModel> { itemBinding, index, item -> bindHeaderBinding(itemBinding, index, item) }
     val selectionEnabled: ObservableValue<Boolean> = ObservableValue(false)
+
+    /** Whether the page header's sort toggle and second icon show; nothing turns it on yet. */
+    val sortMode: ObservableValue<Boolean> = ObservableValue(false)
     /**
      * Holds -1 until the first ON_CREATE.
      */
@@ -91,7 +94,7 @@ class PageListViewModel : BaseViewModel() {
     val sectionItems: DiffList<Any> = DiffList(ItemDiffCallback())
     val footerItemBinding: ItemBinding<EntryViewModel> =
         ItemBinding.of<EntryViewModel> { itemBinding, index, item -> bindTabItem(itemBinding, index, item) }
-    val pageLiveData: MutableLiveData<Any> = MutableLiveData()
+    val pageLiveData = ObservableValue<Any>()
     val viewHolderFactory: BindingRecyclerViewAdapter.ViewHolderFactory =
         BindingRecyclerViewAdapter.ViewHolderFactory { binding -> buildItemViewHolder(this, binding) }
 

@@ -56,6 +56,9 @@ class TabsViewModel : BaseViewModel() {
     val loading get() = loadingData
     var popupMenu: NaviPopupWindow? = null
 
+    /** Cleared once a storage permission asked for from a category row has been answered. */
+    var visible = true
+
     val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
     /**
      * Each row type binds into variable slot 1 with its own layout. Any other type gets no layout
@@ -69,9 +72,7 @@ class TabsViewModel : BaseViewModel() {
             Lifecycle.Event.ON_CREATE -> {
                 // An outside refresh always reloads with clearFirst set to true.
                 EventBus.get<RefreshRequest>(RefreshRequest::class.java.name)
-                    .observe(source) { _ ->
-                        loadRecent(true)
-                    }
+                    .observe(source, LiveDataObserver(this, 0))
                 // The matching rows are removed at once, but the counts are queried later on the
                 // app scope, off the observer's call.
                 EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name)
