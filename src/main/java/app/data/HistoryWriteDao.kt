@@ -28,14 +28,6 @@ class HistoryWriteDao : AdListener2 {
     @JvmField
     var kind: Int = -1
 
-    /** As the OPPO / OnePlus device-id client on [context]. */
-    constructor(context: android.content.Context) : this(-1, context, null, null)
-
-    /** The OPPO device-id service is not reached here (a device service): the callback hears that no id came. */
-    fun requestOaid(callback: app.bridge.MultiAdapter) {
-        callback.reportOaidError("OPPO device id service not available")
-    }
-
     constructor(database: RensaTro_Impl) {
         primary = database
         secondary = SearchHistoryInsert

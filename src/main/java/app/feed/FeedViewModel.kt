@@ -53,8 +53,6 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
 
     override fun getHostActivity(): BaseActivity<*, *>? = parent.getHostActivity()
 
-    /** The host activity, under the name the news list's jobs call. */
-    fun getHost(): BaseActivity<*, *>? = getHostActivity()
 
     fun load(token: String) {
         // An empty token sets emptyFlag; a non-empty token leaves it as it was.

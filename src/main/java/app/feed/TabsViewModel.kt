@@ -124,8 +124,6 @@ class TabsViewModel : BaseViewModel() {
         }
     }
 
-    /** The host activity, under the name the storage rows' clicks call. */
-    fun getHost(): BaseActivity<*, *>? = getHostActivity()
 
     /** [setChecked] under the name the storage rows' permission result calls: the list is read again. */
     fun setVisible(visible: Boolean) = setChecked(visible)

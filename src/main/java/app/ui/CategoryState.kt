@@ -38,9 +38,6 @@ class CategoryState(
 
     val callbacks = CategoryCallbacks(this)
 
-    /** The image shown while the category's picture loads: none. */
-    val placeholder: Int = 0
-
     // The tab's click (ActionRunner kind 14) and its binding read these under the names below:
     // the selected id is the store's shared durationState.
     val id: Long get() = categoryId
