@@ -56,9 +56,6 @@ class TabsViewModel : BaseViewModel() {
     val loading get() = loadingData
     var popupMenu: NaviPopupWindow? = null
 
-    /** Cleared once a storage permission asked for from a category row has been answered. */
-    var visible = true
-
     val itemList: DiffList<BaseViewModel> = DiffList(ItemStore())
     /**
      * Each row type binds into variable slot 1 with its own layout. Any other type gets no layout
