@@ -79,7 +79,6 @@ class ForegroundService : Service() {
         val lock = ByteArray(0)
 
         @Volatile
-        @JvmField
         var running: Boolean = false
     }
 
