@@ -46,7 +46,7 @@ class StartupTask(private val application: BaseApplication) {
                 // Fetches are throttled to at most one per hour (3600 s).
                 setConfigSettingsAsync(remoteConfigSettings { minimumFetchIntervalInSeconds = 3600 })
                 setDefaultsAsync(AdConfigStore.defaults)
-                fetchAndActivate()?.addOnCompleteListener { }
+                fetchAndActivate()?.addOnCompleteListener { AdConfigStore.applyFetchResult(it) }
             }?.let { remoteConfig ->
                 remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
                     override fun onUpdate(configUpdate: ConfigUpdate) {
