@@ -364,20 +364,23 @@ object AdManager {
 
     /**
      * Shows the scene's native ad in container with the layout layoutRes; returns the ad, or null
-     * when none was shown (the listener then hears so).
+     * when none was shown (the listener then hears so, unless it is a plain function).
      */
     @JvmStatic
     fun showNativeAd(activity: Activity?, container: ViewGroup, placementId: String, layoutId: Int, preloadOnly: Boolean, wrapperFactory: Any?): LoadedAd? {
+        // A plain function is the screen's refresh of its ad slot, which asks for the ad again: it
+        // is not told that none showed (it would ask again without end).
+        val notShownListener = wrapperFactory.takeUnless { it is Function0<*> }
         // A fragment no longer attached has no activity: nothing shows.
         if (activity == null || !canShowNativeToday()) {
-            notify(wrapperFactory, false)
+            notify(notShownListener, false)
             return null
         }
         val layout = NativeAdLayout(activity)
         LayoutInflater.from(activity).inflate(layoutId, layout, true)
-        val ad = nativeManager.showNativeAd(activity, container, layout, placementId, AdFormat.NATIVE, asNativeListener(wrapperFactory))
+        val ad = nativeManager.showNativeAd(activity, container, layout, placementId, AdFormat.NATIVE, asNativeListener(notShownListener))
         if (ad == null) {
-            notify(wrapperFactory, false)
+            notify(notShownListener, false)
             preloadNativeAd()
         }
         return ad
