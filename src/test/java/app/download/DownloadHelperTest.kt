@@ -40,7 +40,10 @@ class DownloadHelperTest {
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        ad.show.AppProcess.end()
+    }
 
     @Test
     fun downloadsIntoTheFolderOfThePageItWasFoundOnAndForgetsTheTask() {

@@ -9,6 +9,7 @@ import notification.NotificationPoster
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,10 @@ import org.robolectric.annotation.Config
 class NotificationHelperTest {
 
     private lateinit var context: Application
+
+    /** The download engine the test made is forgotten, as at the end of the app's process. */
+    @After
+    fun endProcess() = ad.show.AppProcess.end()
 
     @Before
     fun setUp() {
