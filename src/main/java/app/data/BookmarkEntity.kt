@@ -52,9 +52,9 @@ class BookmarkEntity(
         parentId = folderId
     }
 
-    /** Marks the row as existing again and changed, so the next sync sends it. */
+    /** Marks the row as deleted and changed (the list's delete), so the next sync sends it. */
     fun markModified() {
-        deleteType = DeleteType.EXIST
+        deleteType = DeleteType.DELETED
         createTime = System.currentTimeMillis()
     }
 }
