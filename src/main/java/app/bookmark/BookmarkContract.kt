@@ -19,7 +19,8 @@ open class BookmarkContract(val kind: Int) : ActivityResultContract<Any?, Any>()
     final override fun createIntent(context: Context, input: Any?): Intent {
         when (kind) {
             0 -> {
-                Args.requireValue(input)
+                // The create-folder screen takes no input (its callers pass null); the check is of the context.
+                Args.requireValue(context)
                 return Intent(context, BookmarkCreateFolderActivity::class.java)
             }
             else -> {

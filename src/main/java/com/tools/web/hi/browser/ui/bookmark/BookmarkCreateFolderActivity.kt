@@ -30,9 +30,9 @@ class BookmarkCreateFolderActivity : BaseActivity<BaseInputBinding, BookmarkForm
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        // Save only closes the screen. Nothing from the form is handed back here.
+        // Save hands the name back as the result and closes the screen (DispatchLambda kind 0).
         ViewUtils.setOnClick(getBinding().btnSave) {
-            finish()
+            app.bookmark.DispatchLambda(this, 0)(it)
         }
         val editText = getBinding().edtName
         // Focus the name field and bring up the keyboard for it

@@ -24,9 +24,9 @@ class BookmarkEditActivity : BaseActivity<EditFormBinding, EntityViewModel>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        // Save only finishes the activity. This screen passes no result back.
+        // Save writes the edit, hands it back as the result and finishes (DispatchLambda kind 1).
         ViewUtils.setOnClick(getBinding().btnSave) {
-            finish()
+            app.bookmark.DispatchLambda(this, 1)(it)
         }
     }
 
