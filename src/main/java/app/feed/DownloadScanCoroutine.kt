@@ -54,7 +54,7 @@ suspend fun NewsFeedViewModel.downloadScan() {
         }
         // Missing files are marked state 5 and written back in one batch after the loop.
         if (!File(h.filePath).exists()) {
-            h.state = 5
+            h.retryLimit = 5
             missingFiles.add(h)
         }
         if (h.fileType.endsWith("m3u8")) {
