@@ -13,6 +13,10 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
+import com.liulishuo.okdownload.core.listener.DownloadListenerBunch
+import app.download2.DownloadProgressListener
+import app.download2.SaveDownloadRecordAction
+import kotlinx.coroutines.launch
 import download.notify.NotificationHelper
 import java.io.File
 import java.util.Locale
@@ -98,7 +102,12 @@ object DownloadHelper {
             .setMinIntervalMillisCallbackProcess(500)
             .build()
         synchronized(lock) { tasksById[task.id] = task }
-        if (autoStart) task.enqueue(EndListener)
+        // The task's downloadfile row (the download list's) is written first; the engine then runs
+        // it with the list's progress listener (app.download2), which writes its progress and state.
+        if (autoStart) app.browser.ads.ToastHelper.appScope.launch {
+            SaveDownloadRecordAction(task).run()
+            task.enqueue(DownloadListenerBunch.Builder().append(EndListener).append(DownloadProgressListener()).build())
+        }
         return task
     }
 
