@@ -7,6 +7,7 @@ import app.media.ProgressInfo
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.sun.net.httpserver.HttpServer
+import app.download3.OneProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,13 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.net.InetSocketAddress
 
 /** A file served on this machine, downloaded through DownloadHelper on the download engine. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DownloadHelperTest {
 
     private lateinit var server: HttpServer
@@ -40,7 +39,10 @@ class DownloadHelperTest {
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        OneProcess.end()
+    }
 
     @Test
     fun downloadsIntoTheFolderOfThePageItWasFoundOnAndForgetsTheTask() {

@@ -106,6 +106,8 @@ class BaseApplication: AppBase() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // What utilcodex's own provider does at a device's start (no manifest merge brings it here): Utils.getApp() is this.
+        com.blankj.utilcode.util.Utils.init(this)
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         // The check keeps an existing CrashHandler from being wrapped a second time.
         if(defaultHandler !is CrashHandler){
