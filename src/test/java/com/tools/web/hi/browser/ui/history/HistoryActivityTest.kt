@@ -1,0 +1,58 @@
+package com.tools.web.hi.browser.ui.history
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.data.HistoryEntity
+import app.web.BrowserChromeClient
+import com.tools.web.hi.browser.db.RensaTro
+import app.download3.OneProcess
+import com.tools.web.hi.browser.db.offMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Visits recorded by the browser's chrome client are listed on the history screen, and a row opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryActivityTest {
+
+    @After
+    fun endProcess() = OneProcess.end()
+
+    @Before
+    fun freshDatabase() {
+        RensaTro.INSTANCE = null
+    }
+
+    @Test
+    fun listsRecordedVisitsAndOpensOne() {
+        val client = BrowserChromeClient()
+        offMain {
+            client.recordVisit(HistoryEntity().apply { title = "First page"; url = "https://first.example.org/" })
+            client.recordVisit(HistoryEntity().apply { title = "Second page"; url = "https://second.example.org/" })
+        }
+
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val recycler = activity.binding.recyclerView
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recycler.adapter!!.itemCount < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, recycler.adapter!!.itemCount)
+        recycler.measure(1080, 1920)
+        recycler.layout(0, 0, 1080, 1920)
+        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }
+        assertEquals(setOf("First page", "Second page"), rows.map { it.text.toString() }.toSet())
+
+        rows.first { it.text.toString() == "Second page" }.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://second.example.org/", started.dataString)
+    }
+}
