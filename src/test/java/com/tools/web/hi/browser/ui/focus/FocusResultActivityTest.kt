@@ -1,0 +1,43 @@
+package com.tools.web.hi.browser.ui.focus
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FocusResultActivityTest {
+
+    // Each test starts the app anew (OneProcess).
+    @After
+    fun endProcess() = app.download3.OneProcess.end()
+
+    @Test
+    fun scannedTextIsShownAndItsCopyRowCopiesItAfterTheAdStep() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // As the scanner hands a plain-text code to the result screen.
+        val intent = Intent(context, FocusResultActivity::class.java)
+            .putExtra("kikvksduhwsehf", 0)
+            .putExtra("kikddavksduhwadassaehf", "Hello focus 12345")
+        val activity = Robolectric.buildActivity(FocusResultActivity::class.java, intent).setup().get()
+        assertEquals("Hello focus 12345", activity.binding.tvContent.text.toString())
+
+        val list = activity.binding.list as RecyclerView
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        // Rows: share, web, copy, print; copy runs once the interstitial step ends (no ad fills).
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Hello focus 12345", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+}
