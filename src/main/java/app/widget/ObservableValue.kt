@@ -19,8 +19,9 @@ open class ObservableValue<T> : MutableLiveData<T> {
     /** The value last set, or null ([get]). */
     fun getCached(): T? = value
 
+    /** Sets the value; off the main thread (a scan's running flag) it is posted. */
     fun set(value: T) {
-        setValue(value)
+        if (android.os.Looper.getMainLooper().isCurrentThread) setValue(value) else postValue(value)
     }
 
     /** Hands the value on from any thread; observers get it on the main thread. */
