@@ -1,0 +1,43 @@
+package com.tools.web.hi.browser.app
+
+import androidx.test.core.app.ApplicationProvider
+import app.browser.ads.MmkvStore
+import app.download3.DownloadClient
+import com.tools.web.hi.browser.ui.init.RemoveActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start: what BaseApplication.onCreate sets going. */
+@RunWith(RobolectricTestRunner::class)
+class BaseApplicationTest {
+
+    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
+    @After
+    fun endProcess() {
+        com.tools.web.hi.browser.AppProcess.end()
+    }
+
+    @Test
+    fun onCreateStoresTheVersionInstallsTheDownloaderAndTracksActivities() {
+        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is BaseApplication)
+        assertEquals(10105007, MmkvStore.getInt("KEY_LAST_VERSION_CODE", 0))
+        // A first install records no version change.
+        assertFalse(MmkvStore.getBoolean("kilFsASSsdsaasdlDdfADsdjSg", false))
+        assertNotNull(DownloadClient.instance)
+
+        val controller = Robolectric.buildActivity(RemoveActivity::class.java).setup()
+        assertTrue(BaseApplication.activities.contains(controller.get()))
+        assertEquals(controller.get(), BaseApplication.currentActivity)
+        assertTrue(BaseApplication.initialized)
+        assertTrue(MmkvStore.getLong("KEY_FIRST_START_APP", -1L) > 0)
+        controller.pause().stop().destroy()
+        assertFalse(BaseApplication.activities.contains(controller.get()))
+    }
+}
