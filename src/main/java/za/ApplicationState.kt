@@ -16,6 +16,7 @@ class ApplicationState {
     var onItemClose: BindingState? = null
     var onModeSwitch: BindingState2? = null
     var onMoveToTop: (() -> Unit)? = null
-    var onRemoved: ((Int) -> Unit)? = null
+    /** A row closed at its tab index: the close command the screen sets as [onModeSwitch] closes that tab. */
+    var onRemoved: ((Int) -> Unit)? = { index -> onModeSwitch?.invoke(index) }
     var onEmpty: (() -> Unit)? = null
 }

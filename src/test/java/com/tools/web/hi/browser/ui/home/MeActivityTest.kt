@@ -1,0 +1,40 @@
+package com.tools.web.hi.browser.ui.home
+
+import android.os.Looper
+import app.ui.binding.SettingsDetailBinding
+import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The 'me' screen, as the main screen's bottom bar opens it. */
+@RunWith(RobolectricTestRunner::class)
+class MeActivityTest {
+
+    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
+    @After
+    fun endProcess() {
+        com.tools.web.hi.browser.AppProcess.end()
+    }
+
+    @Test
+    fun theRowsShowTheirCountsAndTheFeedbackRowOpensFeedback() {
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val binding = activity.binding as SettingsDetailBinding
+        assertEquals("0 Tabs", binding.tabsCount.text.toString())
+        assertEquals("0 Bookmarks", binding.bookmarksCount.text.toString())
+
+        binding.actionRow1.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1 Tabs", binding.tabsCount.text.toString())
+
+        binding.footerLayout.performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}

@@ -1,0 +1,47 @@
+package com.tools.web.hi.browser.ui.switcher
+
+import android.os.Looper
+import app.tabs.TabManager
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import za.TabItem
+import za.TabListViewModel
+
+/** The tab switcher, as the web page's tabs button opens it: it lists the open tabs, closes one, adds one. */
+@RunWith(RobolectricTestRunner::class)
+class SwitchTabActivityTest {
+
+    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
+    @After
+    fun endProcess() {
+        com.tools.web.hi.browser.AppProcess.end()
+    }
+
+    @Test
+    fun listsTheOpenTabsClosesOneAndAddsABlankOne() {
+        TabManager.tabs.clear()
+        TabManager.addTab("https://a.example/", "A")
+        TabManager.addTab("https://b.example/", "B")
+        TabManager.addTab("https://c.example/", "C")
+        val activity = Robolectric.buildActivity(SwitchTabActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vm = activity.viewModel as TabListViewModel
+        val rows = vm.items.filterIsInstance<TabItem>()
+        assertEquals(listOf("C", "B", "A"), rows.map { it.state.title })
+
+        // The close button of tab B.
+        rows[1].actions.onSecondary.execute()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("C", "A"), TabManager.tabs.map { it.title })
+        assertEquals(listOf("C", "A"), vm.items.filterIsInstance<TabItem>().map { it.state.title })
+
+        vm.callbacks.onItemClick!!.execute()
+        assertEquals(3, TabManager.tabs.size)
+        assertEquals("about:blank", TabManager.tabs[0].url)
+    }
+}
