@@ -44,7 +44,7 @@ import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
 import app.util.setOnClick
 import app.home.background.MainTab
-import app.base.DefaultViewModel as MainViewModel
+import app.home.background.StubSuspendAction as MainViewModel
 import json.JsonHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,0 +1,46 @@
+package com.tools.web.hi.browser.ui.init
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.browser.ads.MmkvStore
+import com.tools.web.hi.browser.ui.home.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The launcher's start: the splash screen routes a first run to InitFirstActivity, a later run to MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class InitActivityTest {
+
+    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
+    @After
+    fun endProcess() {
+        com.tools.web.hi.browser.AppProcess.end()
+    }
+
+    private fun launch(intent: Intent? = null): Intent? {
+        val controller = if (intent == null) Robolectric.buildActivity(InitActivity::class.java)
+        else Robolectric.buildActivity(InitActivity::class.java, intent)
+        controller.setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        return shadowOf(controller.get()).nextStartedActivity
+    }
+
+    @Test
+    fun firstRunGoesToInitFirstActivityAndALaterRunToMainActivity() {
+        assertEquals(InitFirstActivity::class.java.name, launch()?.component?.className)
+
+        // The main screen, once resumed, marks every later run (MainActivity.onResume).
+        MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+
+        val next = launch()
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(true, next?.getBooleanExtra("kusdasdikuvvhkqwfdfausdvds", false))
+    }
+}
