@@ -26,7 +26,7 @@ import java.util.Objects
  */
 class DatabaseQuery(@JvmField val queryId: Int) : Function1<Any?, Any?> {
     /** The report dialogs hand their chosen items here ([invoke]). */
-    fun onReportSubmit(items: Any?): Any? = invoke(items)
+    fun onReportSubmit(items: Any?): Any? = invoke(if (items is Collection<*>) ArrayList(items) else items)
 
     override fun invoke(db: Any?): Any? {
         when (queryId) {
