@@ -34,7 +34,8 @@ import kotlin.random.Random
  */
 object WeatherUtils {
 
-    @JvmField val cacheStore = ObservableValue<Any?>(null)
+    /** Holds no value until a weather arrives, so its observers, which read a WeatherItem, are not handed null. */
+    @JvmField val cacheStore = ObservableValue<Any?>()
     val unitKey = "KEY_WEATHER_UNIT"
     @JvmField
     val currentWeatherKey = "KEY_CURRENT_WEATHER"
