@@ -9,9 +9,10 @@ import app.model.MenuItem2
 import app.model.TextItem
 import app.ui.binding.RecyclerPanelBinding3
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +20,12 @@ import java.time.Duration
 
 /** The report menu, as the player's feedback button opens it: rows toggle in and out, the report button submits. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ReportFragmentTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 

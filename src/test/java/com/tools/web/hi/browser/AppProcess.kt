@@ -5,8 +5,9 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.liulishuo.okdownload.OkDownload
 
 /**
- * Robolectric keeps static state between tests of one JVM, where a device starts a new process: the
- * next test's BaseApplication.onCreate would find the downloader of the last one installed and throw, and would see the last one's activities as open.
+ * Robolectric keeps static state between tests of one JVM, where a device starts a new process:
+ * BaseApplication.onCreate would find a downloader installed by an earlier test and throw, and the
+ * earlier tests' activities would count as open. Tests call this before their (lazy) application starts.
  */
 object AppProcess {
     @JvmStatic

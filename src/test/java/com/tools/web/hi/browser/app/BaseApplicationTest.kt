@@ -8,19 +8,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The app's start: what BaseApplication.onCreate sets going. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BaseApplicationTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 

@@ -6,9 +6,10 @@ import home.feed.MovieListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -17,11 +18,12 @@ import java.time.Duration
 
 /** The main screen: its three tabs, the home tab's feed and shortcuts, and back. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 

@@ -4,9 +4,10 @@ import android.os.Looper
 import app.ui.binding.SettingsDetailBinding
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -14,11 +15,12 @@ import java.time.Duration
 
 /** The 'me' screen, as the main screen's bottom bar opens it. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MeActivityTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 

@@ -6,9 +6,10 @@ import android.os.Looper
 import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -16,11 +17,12 @@ import java.time.Duration
 
 /** The launcher's start: the splash screen routes a first run to InitFirstActivity, a later run to MainActivity. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class InitActivityTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 

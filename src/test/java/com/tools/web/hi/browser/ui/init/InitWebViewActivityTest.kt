@@ -11,9 +11,10 @@ import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,11 +22,12 @@ import java.time.Duration
 
 /** A link opened from outside the app: the VIEW filter reaches the start screen, which hands the link on. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class InitWebViewActivityTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 
@@ -52,7 +54,6 @@ class InitWebViewActivityTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("https://example.com/page", main.getStringExtra("KEY_INTENT_URL"))
         assertEquals(Uri.parse("https://example.com/page"), main.data)
-
     }
 
     @Test

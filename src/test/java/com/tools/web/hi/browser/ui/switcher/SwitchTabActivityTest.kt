@@ -3,9 +3,10 @@ package com.tools.web.hi.browser.ui.switcher
 import android.os.Looper
 import app.tabs.TabManager
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -14,11 +15,12 @@ import za.TabListViewModel
 
 /** The tab switcher, as the web page's tabs button opens it: it lists the open tabs, closes one, adds one. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SwitchTabActivityTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
-    @After
-    fun endProcess() {
+    /** A new process for each test: the application (created lazily, after this) starts afresh. */
+    @Before
+    fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
 
