@@ -1,0 +1,20 @@
+package com.tools.web.hi.browser
+
+import app.download3.DownloadClient
+import com.tools.web.hi.browser.app.BaseApplication
+import com.liulishuo.okdownload.OkDownload
+
+/**
+ * Robolectric keeps static state between tests of one JVM, where a device starts a new process:
+ * BaseApplication.onCreate would find a downloader installed by an earlier test and throw, and the
+ * earlier tests' activities would count as open. Tests call this before their (lazy) application starts.
+ */
+object AppProcess {
+    @JvmStatic
+    fun end() {
+        DownloadClient.instance = null
+        BaseApplication.activities.clear()
+        BaseApplication.currentActivity = null
+        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+}
