@@ -1,0 +1,36 @@
+package com.tools.web.hi.browser.ui.account
+
+import app.browser.ads.AccountInfo
+import app.browser.ads.SessionManager
+import app.data.remote.SessionData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @After
+    fun endApp() = standin.api.LoopbackApi.afterTest()
+
+    @Test
+    fun accountScreenShowsTheSignedInAccountAndSignsOut() {
+        LoopbackApi.give("/api-v6/authorization/logOff", """{"result":"success"}""")
+        // Sign-in is a stand-in: the stored login result is what a sign-in leaves.
+        SessionManager.saveLoginResult(SessionData().apply {
+            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 0; thirdAccountName = "reader@example.org" }
+        })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertTrue(LoopbackApi.await { activity.viewModel.accountNameState.value == "ID:4242" })
+        assertEquals("reader@example.org", activity.viewModel.idState.value)
+
+        activity.viewModel.loadAccount(activity)
+        assertTrue(LoopbackApi.await { activity.isFinishing })
+        assertEquals(0, SessionManager.apiType)
+        assertEquals(-1L, SessionManager.accountId)
+    }
+}
