@@ -347,7 +347,7 @@ public final class ItemMediaBinding extends BaseBinding {
                 hasSecondImage = secondImage != null;
             }
             if ((dirtyFlags & 0x700L) != 0L) {
-                ObservableValue selectedCountData = viewModel != null ? viewModel.getImageCount() : null;
+                ObservableValue selectedCountData = viewModel != null ? viewModel.getImageSlot() : null;
                 Q(8, selectedCountData);
                 int selectedCount = K(selectedCountData != null ? (Integer) selectedCountData.d() : null);
                 // A count of 0 shows only slot one, 1 adds slot two, and 2 or more shows all
