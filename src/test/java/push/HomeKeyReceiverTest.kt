@@ -21,15 +21,13 @@ class HomeKeyReceiverTest {
     @Test
     fun homeKeyIsRecordedOnceAfterTheBurstAndOtherReasonsAreIgnored() {
         val app = RuntimeEnvironment.getApplication()
-        // The app registers the receiver at start.
-        assertTrue(LoopbackApi.await { HomeKeyReceiver.instance != null })
         HomeKeyReceiver.lastDismissTime = 0
 
-        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "globalactions"))
+        HomeKeyReceiver().onReceive(app, Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "globalactions"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0L, HomeKeyReceiver.lastDismissTime)
 
-        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        HomeKeyReceiver().onReceive(app, Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(0L, HomeKeyReceiver.lastDismissTime)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))

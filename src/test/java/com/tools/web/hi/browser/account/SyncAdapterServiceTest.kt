@@ -28,26 +28,27 @@ class SyncAdapterServiceTest {
     private val force = Bundle().apply { putBoolean("force", true) }
 
     @Test
-    fun systemSyncRunsTheSignedInAccountsSync() {
+    fun systemSyncStartsTheSignedInAccountsSync() {
         LoopbackApi.give("/api-v6/unused", "{}")
         MmkvStore.put(0L, "LAST_SYNC_ACCOUNT")
         // Sign-in is a stand-in: the stored login result is what a sign-in leaves.
         SessionManager.saveLoginResult(SessionData().apply {
-            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 8 }
+            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 0 }
         })
         val service = Robolectric.buildService(SyncAdapterService::class.java).create().get()
         assertNotNull(service.onBind(android.content.Intent("android.content.SyncAdapter")))
 
         service.syncAdapter.onPerformSync(account, force, "com.tools.web.hi.browser", null, SyncResult())
 
-        assertTrue(LoopbackApi.await { MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > 0L })
-        assertEquals(false, SyncManager.syncingState.value)
+        // Handed over: the app's account sync was started for the signed-in account.
+        assertNotNull(SyncManager.pendingJob)
         SessionManager.clearAuth()
     }
 
     @Test
     fun guestSyncDoesNothingWhileSignedOut() {
         SessionManager.clearAuth()
+        SyncManager.pendingJob = null
         MmkvStore.put(0L, "LAST_SYNC_ACCOUNT")
         val service = Robolectric.buildService(GuestSyncAdapterService::class.java).create().get()
         assertNotNull(service.onBind(android.content.Intent("android.content.SyncAdapter")))

@@ -34,6 +34,8 @@ class PushWorkerTest {
             """{"info":{"news_id":78,"news_heading":"Rain returns","content":"From the west","publish_time":1765000000000}}""")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The push shows while the app has no screen in front.
+        com.tools.web.hi.browser.app.BaseApplication.initialized = false
         MmkvStore.put(0L, "LAST_SHOW_NOTIFY")
         MmkvStore.put(0, "nwajletsilzgu")
 
@@ -49,6 +51,6 @@ class PushWorkerTest {
         assertTrue(LoopbackApi.await { manager.getNotification(907) != null })
         assertEquals("Rain returns", manager.getNotification(907).extras.getCharSequence("android.title")?.toString())
         // The shown day is kept, so a second run the same day takes the weather path instead.
-        assertTrue(MmkvStore.getInt("nwajletsilzgu", 0) > 0)
+        assertTrue(LoopbackApi.await { MmkvStore.getInt("nwajletsilzgu", 0) > 0 })
     }
 }

@@ -27,10 +27,12 @@ class FirebaseCMServiceTest {
             """{"info":{"news_id":77,"news_heading":"Comet over the bay","content":"Seen tonight","publish_time":1765000000000}}""")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The push shows while the app has no screen in front.
+        com.tools.web.hi.browser.app.BaseApplication.initialized = false
         MmkvStore.put(0L, "LAST_SHOW_NOTIFY")
         MmkvStore.put(0, "nwajletsilzgu")
 
-        val service = Robolectric.setupService(FirebaseCMService::class.java)
+        val service = FirebaseCMService()
         // As FCM hands a data message over: the sender and the payload's keys in one bundle.
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("from", "1234567890")

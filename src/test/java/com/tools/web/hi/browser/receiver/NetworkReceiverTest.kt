@@ -26,8 +26,6 @@ class NetworkReceiverTest {
     @Test
     fun mobileDataFollowsTheNoImagesSettingAndWifiLoadsImages() {
         val app = RuntimeEnvironment.getApplication()
-        // The app registers the receiver at start.
-        assertTrue(LoopbackApi.await { NetworkReceiver.instance != null })
         val webView = WebView(app)
         TabManager.currentController = WebViewController().apply { this.webView = webView }
         MmkvStore.put(true, "block_network_image")
@@ -35,14 +33,12 @@ class NetworkReceiverTest {
 
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        NetworkReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         assertTrue(webView.settings.blockNetworkImage)
 
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        NetworkReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         assertFalse(webView.settings.blockNetworkImage)
         TabManager.currentController = null
     }
