@@ -1,0 +1,75 @@
+package app.download
+
+import android.os.Looper
+import app.browser.ads.MmkvStore
+import app.media3.MediaItemViewModel
+import app.util.FileNameUtils
+import com.sun.net.httpserver.HttpServer
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.ui.download.DownloadActivity
+import app.download3.OneProcess
+import com.tools.web.hi.browser.db.offMain
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetSocketAddress
+
+/** A file served on loopback, downloaded from a screen through the app's own start (FileNameUtils.handleRealUrl). */
+@RunWith(RobolectricTestRunner::class)
+class DownloadEngineTest {
+
+    private lateinit var server: HttpServer
+    private val content = ByteArray(300_000) { (it % 253).toByte() }
+
+    @Before
+    fun serve() {
+        RensaTro.INSTANCE = null
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/files/clip.mp4") { exchange ->
+            exchange.responseHeaders.add("Content-Type", "video/mp4")
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.use { it.write(content) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        OneProcess.end()
+    }
+
+    @Test
+    fun downloadsTheFileRecordsItAndListsIt() {
+        MmkvStore.put(true, "download_no_tips")
+        val url = "http://127.0.0.1:" + server.address.port + "/files/clip.mp4"
+        val controller = Robolectric.buildActivity(DownloadActivity::class.java).setup()
+        val activity = controller.get()
+
+        FileNameUtils.handleRealUrl(activity, url, content.size.toLong())
+
+        val dao = RensaTro.getInstance().downloadDao()
+        waitFor { offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 4 }
+        val row = offMain { dao.findByUrlAndName(url, "clip.mp4")!! }
+        assertArrayEquals(content, File(row.fallbackText).readBytes())
+
+        activity.getViewModel().reload()
+        waitFor { activity.getViewModel().items.any { it is MediaItemViewModel && it.entity.subtitle == "clip.mp4" } }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
