@@ -1,5 +1,6 @@
 package ad.show
 
+import com.tools.web.hi.browser.AppProcess
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent

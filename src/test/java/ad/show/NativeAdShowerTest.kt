@@ -1,5 +1,6 @@
 package ad.show
 
+import com.tools.web.hi.browser.AppProcess
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity

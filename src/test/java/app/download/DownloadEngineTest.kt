@@ -7,7 +7,7 @@ import app.util.FileNameUtils
 import com.sun.net.httpserver.HttpServer
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.download.DownloadActivity
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -43,7 +43,7 @@ class DownloadEngineTest {
     @After
     fun stop() {
         server.stop(0)
-        OneProcess.end()
+        AppProcess.end()
     }
 
     @Test

@@ -7,7 +7,7 @@ import app.media.ProgressInfo
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.sun.net.httpserver.HttpServer
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ class DownloadHelperTest {
     @After
     fun stop() {
         server.stop(0)
-        OneProcess.end()
+        AppProcess.end()
     }
 
     @Test

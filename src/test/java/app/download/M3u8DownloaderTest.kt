@@ -1,6 +1,6 @@
 package app.download
 
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import com.sun.net.httpserver.HttpServer
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class M3u8DownloaderTest {
     @After
     fun stop() {
         server.stop(0)
-        OneProcess.end()
+        AppProcess.end()
     }
 
     @Test

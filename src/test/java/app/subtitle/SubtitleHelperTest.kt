@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SubtitleHelperTest {
 
-    // Each test starts the app anew (OneProcess).
+    // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.OneProcess.end()
+    fun endProcess() = app.download3.AppProcess.end()
 
     private val srt = """
         1

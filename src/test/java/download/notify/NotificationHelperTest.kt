@@ -26,7 +26,7 @@ class NotificationHelperTest {
 
     /** The download engine the test made is forgotten, as at the end of the app's process. */
     @After
-    fun endProcess() = ad.show.AppProcess.end()
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     @Before
     fun setUp() {

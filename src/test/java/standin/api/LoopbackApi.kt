@@ -24,10 +24,7 @@ object LoopbackApi {
      * The app's download engine is a process-wide single instance that its start installs once and
      * refuses a second time; each test starts the app anew in this JVM, so a test ends by clearing it.
      */
-    fun afterTest() {
-        app.download3.DownloadClient.instance = null
-        com.liulishuo.okdownload.OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
+    fun afterTest() = com.tools.web.hi.browser.AppProcess.end()
 
     /** Runs the main looper until [done] holds, for at most 15 s. */
     fun await(done: () -> Boolean): Boolean {

@@ -7,7 +7,7 @@ import app.data.BookmarkEntity
 import app.data.HistoryEntity
 import app.data.StreamInfo
 import app.db.BookmarkQueries
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class RensaTroTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Before
     fun freshDatabase() {

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.download.DownloadHelper
 import download.notify.NotificationHelper
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +22,7 @@ import java.io.File
 class DownloadEventReceiverTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun opensTheFileAndCancelsTheDownloadFromNotificationActions() {

@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import foreground.ForegroundHelper
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class DownloadForegroundServiceTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun startsInForegroundWithTheDownloadNotificationAndStopsOnRequest() {

@@ -1,7 +1,7 @@
 package com.tools.web.hi.browser.ui.download
 
 import android.os.Looper
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class DownloadGuideActivityTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun showsThreePagesAndKeepsBack() {

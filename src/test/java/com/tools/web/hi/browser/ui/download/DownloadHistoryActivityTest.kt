@@ -8,7 +8,7 @@ import app.db.DbExecutor
 import app.download4.DetailViewModel
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class DownloadHistoryActivityTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Before
     fun freshDatabase() {

@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FileCategoryActivityTest {
 
-    // Each test starts the app anew (OneProcess).
+    // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.OneProcess.end()
+    fun endProcess() = app.download3.AppProcess.end()
 
     @Test
     fun documentsCategoryListsTheScannedPdfs() {

@@ -17,9 +17,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FocusResultActivityTest {
 
-    // Each test starts the app anew (OneProcess).
+    // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.OneProcess.end()
+    fun endProcess() = app.download3.AppProcess.end()
 
     @Test
     fun scannedTextIsShownAndItsCopyRowCopiesItAfterTheAdStep() {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.data.HistoryEntity
 import app.web.BrowserChromeClient
 import com.tools.web.hi.browser.db.RensaTro
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class HistoryActivityTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Before
     fun freshDatabase() {

@@ -9,7 +9,7 @@ import bus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import ad.show.AppProcess
+import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith

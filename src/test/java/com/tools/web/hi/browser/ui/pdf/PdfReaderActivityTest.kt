@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PdfReaderActivityTest {
 
-    // Each test starts the app anew (OneProcess).
+    // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.OneProcess.end()
+    fun endProcess() = app.download3.AppProcess.end()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
