@@ -17,7 +17,7 @@ class SubtitleHelperTest {
 
     // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.AppProcess.end()
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     private val srt = """
         1

@@ -22,7 +22,7 @@ class FileCategoryActivityTest {
 
     // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.AppProcess.end()
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     @Test
     fun documentsCategoryListsTheScannedPdfs() {

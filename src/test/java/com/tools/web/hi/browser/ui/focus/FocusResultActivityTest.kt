@@ -19,7 +19,7 @@ class FocusResultActivityTest {
 
     // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.AppProcess.end()
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     @Test
     fun scannedTextIsShownAndItsCopyRowCopiesItAfterTheAdStep() {

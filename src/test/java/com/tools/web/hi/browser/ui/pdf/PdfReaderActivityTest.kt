@@ -20,7 +20,7 @@ class PdfReaderActivityTest {
 
     // Each test starts the app anew (AppProcess).
     @After
-    fun endProcess() = app.download3.AppProcess.end()
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
