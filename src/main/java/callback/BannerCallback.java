@@ -25,6 +25,13 @@ public class BannerCallback implements G0.f_2, OnItemBind<Object> {
     /** A bound view changed its value: the binding it belongs to rebinds. */
     @Override
     public void g() {
+        // The text translation screen's input (kind 19) binds both ways: its text goes back into the
+        // view model's input text.
+        if (kind == 19 && target instanceof app.ui.binding.FormScreenBinding) {
+            app.ui.binding.FormScreenBinding form = (app.ui.binding.FormScreenBinding) target;
+            if (form.viewModel != null) form.viewModel.getInputText().setValue(form.input.getText().toString());
+            return;
+        }
         if (target instanceof ViewDataBinding) {
             ((ViewDataBinding) target).invalidateAll();
         }

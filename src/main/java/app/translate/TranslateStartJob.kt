@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
 
     suspend fun run() {
-        viewModel.progressState.value = 2
+        viewModel.progressState.postValue(2)
         // Waits up to three seconds for the busy flag before requesting.
         var fakeWait = 3000
         while (viewModel.busy.value != true) {
@@ -47,8 +47,8 @@ internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
         } catch (e: Exception) {
             e.printStackTrace()
             ToastHelper.toastRes(2131952389)
-            viewModel.flowStep.value = 0
-            viewModel.progressState.value = 1
+            viewModel.flowStep.postValue(0)
+            viewModel.progressState.postValue(1)
         }
     }
 }

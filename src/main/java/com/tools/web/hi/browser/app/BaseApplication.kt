@@ -106,6 +106,8 @@ class BaseApplication: AppBase() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // utilcodex's own start step (its manifest provider on a device), before any background work reads Utils.getApp.
+        com.blankj.utilcode.util.Utils.init(this)
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         // The check keeps an existing CrashHandler from being wrapped a second time.
         if(defaultHandler !is CrashHandler){
