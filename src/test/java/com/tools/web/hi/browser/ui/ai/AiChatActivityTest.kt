@@ -1,0 +1,38 @@
+package com.tools.web.hi.browser.ui.ai
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.ai.ChatViewModel
+import app.ai.MessageItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+
+@RunWith(RobolectricTestRunner::class)
+class AiChatActivityTest {
+
+    /** A horoscope question is sent to the AI service (the stand-in server) and its reply joins the chat. */
+    @Test
+    fun sentQuestionGetsTheServiceReply() {
+        LoopbackApi.give(
+            "/api-v6/brainAi/conversationV2",
+            """{"success": 1, "resp_text": "Leo: a bright week ahead.", "token": "7"}"""
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AiChatActivity::class.java)
+            .putExtra("KEY_AI_TYPE", 21)
+        val activity = Robolectric.buildActivity(AiChatActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel as ChatViewModel
+        assertEquals(21, viewModel.categoryCode)
+
+        viewModel.draftText.value = "What does this week hold for Leo?"
+        viewModel.actionsCallback.send()
+
+        assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().isNotEmpty() })
+        assertEquals("Leo: a bright week ahead.", viewModel.items.filterIsInstance<MessageItem>().last().text.toString())
+        assertEquals("7", viewModel.sessionId)
+    }
+}
