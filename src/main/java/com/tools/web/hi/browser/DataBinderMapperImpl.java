@@ -422,6 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.dialog_download_tabs, 185);
     layoutCodes.put(R.layout.download_item, 186);
     layoutCodes.put(R.layout.item_list_browse_file, 180);
+    layoutCodes.put(R.layout.view_native_player, 187);
   }
 
   /**
@@ -3239,6 +3240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.BrowseFileItemBinding(view);
               }
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for item_list_browse_file is invalid. Received: "));
+            }
+            case 187: {
+              if ("layout/view_native_player_0".equals(tag)) {
+                return new app.ui.binding.MainContentBindingImpl(view);
+              }
+              throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for view_native_player is invalid. Received: "));
             }
             // A code in 151 to 200 without a case returns null.
             default:
