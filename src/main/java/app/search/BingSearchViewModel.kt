@@ -128,8 +128,8 @@ class BingSearchViewModel : BaseViewModel() {
     /** True while a captcha check holds the search. */
     val isCaptchaFlag = StateLiveData(false)
 
-    /** How many related search items the page offers. */
-    val relatedItemsState = StateLiveData(0)
+    /** How many resources were detected on the page shown: none opens the no-video popup. */
+    val relatedItemsState = ResultCounter.count
 
     /** The adapters bound to the result list: its rows. */
     val adapterBindings: DiffList<*>

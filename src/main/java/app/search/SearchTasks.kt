@@ -62,7 +62,6 @@ class ApplyItemsTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.listBinding.setItems(items, false)
-        viewModel.relatedItemsState.value = items.count { it is PeopleAlsoLikeItem || it is MovieItem }
     }
 }
 
