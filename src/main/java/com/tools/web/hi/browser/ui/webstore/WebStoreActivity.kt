@@ -7,6 +7,8 @@ import androidx.viewbinding.ViewBinding
 import app.ads2.AdManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
+import app.ui.WebStoreLazyValue
+import app.ui.WebStoreScrollAction
 import app.ui.WebStoreViewModel
 import app.ui.binding.HomeWebStoreBinding
 import com.tools.web.hi.browser.R
@@ -22,8 +24,14 @@ class WebStoreActivity : BaseActivity<HomeWebStoreBinding, WebStoreViewModel>() 
 
     override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[WebStoreViewModel::class.java]
 
-    /** The lists take their layout managers from the view model through the binding. */
+    /**
+     * The lists take their layout managers from the view model through the binding; the footer is
+     * sized from the grid's height, and a chosen category scrolls the grid to its header.
+     */
     override fun setupViews(savedInstanceState: Bundle?) {
+        viewModel.itemHeightProvider = { WebStoreLazyValue(this, 1).invoke() as Int }
+        viewModel.selectedIndex.observe(this) { WebStoreScrollAction(this, 2).invoke(it) }
+        viewModel.lastPositionData.observe(this) { WebStoreScrollAction(this, 1).invoke(it) }
     }
 
     override fun initUi() {
