@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
         )
         (binding!! as SearchPanelBindingBase).searchInput
             .setOnFocusChangeListener(SearchFocusListener())
-        (getViewModel() as SearchViewModel).queryText
+        (getViewModel() as SearchViewModel).errorState
             .observe(
                 this,
                 ObserverAdapter(
