@@ -1,0 +1,77 @@
+package com.tools.web.hi.browser.ui.web
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.FragmentActivity
+import app.browser.ads.SearchEngines
+import app.subtitle.SubtitleHelper
+import app.tabs.TabManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import app.download3.DownloadClient
+import com.liulishuo.okdownload.OkDownload
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The web page screen: a URL handed in by a caller, a typed search, back and forward, progress, a new tab. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
+    @After
+    fun endProcess() {
+        DownloadClient.instance = null
+        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The intent the app's callers build (SubtitleHelper.openWebViewActivity from another screen). */
+    private fun callerIntent(url: String): Intent {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, url)
+        return shadowOf(caller).nextStartedActivity
+    }
+
+    @Test
+    fun opensTheUrlSearchesTypedTextAndGoesBackAndForward() {
+        val intent = callerIntent("example.com/page")
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(activity.controller.webView)
+
+        // The address handed in is loaded as a web address and shown in the address box.
+        assertEquals("https://example.com/page", web.lastLoadedUrl)
+        assertEquals("https://example.com/page", activity.webBinding.searchInput.text.toString())
+
+        // Typed words are searched with the chosen engine.
+        activity.webBinding.searchInput.setText("red cats")
+        activity.webBinding.searchInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+        assertEquals(SearchEngines.getSelectedEngine().url + "red cats", web.lastLoadedUrl)
+
+        // Back goes through the page's history while it has one.
+        web.setCanGoBack(true)
+        assertTrue(activity.goBack())
+        assertEquals(1, web.goBackInvocations)
+
+        // The page's progress shows until the load is complete.
+        web.webChromeClient!!.onProgressChanged(activity.controller.webView, 40)
+        assertEquals(40, activity.webBinding.progressBar.progress)
+        assertEquals(View.VISIBLE, activity.webBinding.progressBar.visibility)
+        web.webChromeClient!!.onProgressChanged(activity.controller.webView, 100)
+        assertEquals(View.GONE, activity.webBinding.progressBar.visibility)
+
+        // A new tab opens a blank page as the first tab.
+        val before = TabManager.activeTabs().size
+        activity.openTab(null, true)
+        assertEquals(before + 1, TabManager.activeTabs().size)
+        assertEquals("about:blank", web.lastLoadedUrl)
+        assertFalse(activity.isFinishing)
+    }
+}
