@@ -139,6 +139,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         (binding as BaseMainBinding).refreshLayout.isRefreshing = true
 
         (viewModel as NewsViewModel).deleteNews()
+        loadNews(false)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {

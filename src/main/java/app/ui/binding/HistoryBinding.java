@@ -89,7 +89,8 @@ public class HistoryBinding extends G0.u_2 {
         if (variableId != 1) {
             return false;
         }
-        viewModel = (HistoryViewModel) value;
+        // The today-in-history list (HistoryViewMoreActivity) shares this layout with its ResultsViewModel.
+        if (value instanceof HistoryViewModel) viewModel = (HistoryViewModel) value;
         return true;
     }
 }

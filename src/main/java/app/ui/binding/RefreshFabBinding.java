@@ -54,6 +54,25 @@ public abstract class RefreshFabBinding extends G0.u_2 {
     this.svLoading = scroll;
   }
 
+  // The page has no variables nor observed fields: nothing to set or run.
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
   /** Inflates the news list page (fragment_news_item) and finds its views by their ids. */
   public static RefreshFabBinding inflate(android.view.LayoutInflater inflater) {
     View root = inflater.inflate(com.tools.web.hi.browser.R.layout.fragment_news_item, null, false);
