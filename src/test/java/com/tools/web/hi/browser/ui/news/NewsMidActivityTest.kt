@@ -1,0 +1,39 @@
+package com.tools.web.hi.browser.ui.news
+
+import app.download3.OneProcess
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+import standin.api.Online
+
+/** The mid page opened from a news item: it lists the server's hot news under the item. */
+@RunWith(RobolectricTestRunner::class)
+class NewsMidActivityTest {
+
+    @After
+    fun endProcess() = OneProcess.end()
+
+    @Test
+    fun listsTheHotNews() {
+        Online.on()
+        LoopbackApi.give(
+            "/api-v6/newsHub/hotNews/searchV2",
+            """{"objects": [
+                {"news_id": 501, "news_heading": "Storm nears coast", "original_text": "https://news.test/501"},
+                {"news_id": 502, "news_heading": "Bridge reopens", "original_text": "https://news.test/502"}
+            ]}"""
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewsMidActivity::class.java)
+            .putExtra("ikladijoiajawebkuc", 500L)
+        val activity = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().get()
+        assertTrue(LoopbackApi.await { activity.adapter.itemCount > 0 })
+        assertEquals(listOf("Storm nears coast", "Bridge reopens"), activity.adapter.items.mapNotNull { it.news?.title })
+    }
+}
