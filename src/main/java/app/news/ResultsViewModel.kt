@@ -44,7 +44,8 @@ class ResultsViewModel : BaseViewModel() {
     fun shouldSkipLoad(): Boolean = dataState.value == true
 
     fun startLoading() {
-        ApplicationScope.launch {
+        // On the main thread: loadPages sets the screen's values (the server call suspends off it).
+        ApplicationScope.launch(Dispatchers.Main) {
             // A new first page: no token and no entries counted yet.
             pagesRemaining = 0
             keywordQuery = null
@@ -54,7 +55,7 @@ class ResultsViewModel : BaseViewModel() {
 
     /** Loads the next page (the footer's load-more) or, after a failure, the same page again (retry). */
     fun refresh() {
-        ApplicationScope.launch { loadPages(this@ResultsViewModel) }
+        ApplicationScope.launch(Dispatchers.Main) { loadPages(this@ResultsViewModel) }
     }
 
     fun scheduleRefresh(delayMs: Long) {
