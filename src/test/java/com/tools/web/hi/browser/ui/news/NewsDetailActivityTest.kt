@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.news
 
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.browser.ads.InsertRecordListTask
@@ -23,7 +23,7 @@ import standin.api.Online
 class NewsDetailActivityTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     private fun open(id: Long?, url: String?) = Robolectric.buildActivity(
         NewsDetailActivity::class.java,
