@@ -1,0 +1,66 @@
+package com.tools.web.hi.browser.ui.weather
+
+import app.download3.OneProcess
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.location.TimeRange
+import app.browser.ads.MmkvStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.LoopbackApi
+import standin.api.Online
+
+/** The weather screen: the device's position goes to the server; its forecast and alerts are shown. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherActivityTest {
+
+    @After
+    fun endProcess() = OneProcess.end()
+
+    @Test
+    fun showsTheForecastOfTheDevicesPosition() {
+        Online.on()
+        LoopbackApi.give(
+            "/api-v6/forecastCondition/moreInfo",
+            """{"current": {"dt": 1765900000, "main": {"temp": 18.0}, "uvi": 3.0},
+                "hours_list": [{"dt": 1765900000, "main": {"temp": 18.0}}, {"dt": 1765903600, "main": {"temp": 19.0}},
+                               {"dt": 1765907200, "main": {"temp": 17.0}}],
+                "days_list": [{"dt": 1765900000, "temp": {"min": 12.0, "max": 20.0}},
+                              {"dt": 1765986400, "temp": {"min": 11.0, "max": 19.0}}],
+                "location": {"city": "Lisbon", "lat": 38.72, "lon": -9.14},
+                "location_id": 7, "location_version": 1}"""
+        )
+        LoopbackApi.give("/api-v6/forecastCondition/alerts", """{"alerts": [{"event": "Wind", "description": "Gusts"}]}""")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // The device's fix, taken the way the app asks for it.
+        TimeRange.requestLocation(app) { null }
+        shadowOf(manager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 38.72; longitude = -9.14; time = System.currentTimeMillis()
+        })
+
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        val binding = activity.getBinding()
+        val shown = LoopbackApi.await { binding.rvDaily.adapter!!.itemCount == 2 && binding.tvAlert.visibility == View.VISIBLE }
+        assertTrue("city=${binding.tvCity.text} days=${binding.rvDaily.adapter!!.itemCount} alert=${binding.tvAlert.visibility} " +
+            "content=${binding.contentLayout.visibility} lat=${MmkvStore.getDouble("KEY_LAST_LOC_LAT")}",
+            shown)
+        assertEquals("Lisbon", binding.tvCity.text.toString())
+        assertEquals(3, binding.rvHourly.adapter!!.itemCount)
+        assertEquals("${(activity.viewModel.getDailyList().value as weather.WeatherItem).temp}°", binding.tvTemperature.text.toString())
+    }
+}
