@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.news
 
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import app.data.DetailModel
 import com.tools.web.hi.browser.db.RensaTro
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import standin.api.Online
 class NewsListActivityTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun eachCategoryPageListsItsOwnRows() {

@@ -1,6 +1,6 @@
 package com.tools.web.hi.browser.ui.weather
 
-import app.download3.OneProcess
+import com.tools.web.hi.browser.AppProcess
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -26,7 +26,7 @@ import standin.api.Online
 class WeatherActivityTest {
 
     @After
-    fun endProcess() = OneProcess.end()
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun showsTheForecastOfTheDevicesPosition() {
