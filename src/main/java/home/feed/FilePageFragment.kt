@@ -9,7 +9,7 @@ import app.base.BaseViewBindingFragment
 import app.base.BaseViewModel
 import app.feed.TabsViewModel
 import app.AppUtils
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.RefreshListBinding3 as RefreshListBinding
 import com.tools.web.hi.browser.ui.home.MainActivity
 
 class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewModel>() {
@@ -45,11 +45,11 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
             EventReporter.trackEvent("HB_File_pg_enter", null)
         }
 
-        binding!!.swipeLayout.setOnRefreshListener {
+        binding!!.mRefreshLayout.setOnRefreshListener {
             (getViewModel() as TabsViewModel).loadRecent(true)
         }
-        binding!!.swipeLayout.setColorSchemeResources(2131099801)
-        binding!!.recyclerList.itemAnimator = null
+        binding!!.mRefreshLayout.setColorSchemeResources(2131099801)
+        binding!!.mRefreshList.itemAnimator = null
     }
 
     override fun onPause() {

@@ -208,4 +208,9 @@ public final class RefreshListBinding3 extends G0.u_2 {
       ActivityLauncher.setRefreshing(mRefreshLayout, refreshing);
     }
   }
+
+  /** Inflates fragment_file and binds it. */
+  public static RefreshListBinding3 inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.tools.web.hi.browser.R.layout.fragment_file, null, false);
+  }
 }

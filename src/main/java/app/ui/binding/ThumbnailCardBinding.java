@@ -62,22 +62,40 @@ public abstract class ThumbnailCardBinding extends BoundLayout {
         ThumbnailCardBinding binding = new ThumbnailCardBinding(null, root, (FrameLayout) b[1], (FrameLayout) b[2],
                 (AppCompatImageView) b[3], (AppCompatImageView) b[4], (AppCompatImageView) b[5], (LinearLayout) b[6],
                 (TextView) b[7], (TextView) b[8], (RecyclerView) b[9]) {
+            private boolean dirty = true;
+
             @Override
             public boolean hasPendingBindings() {
-                return false;
+                return dirty;
             }
 
             @Override
             public void invalidateAll() {
+                dirty = true;
+                requestRebind();
             }
 
+            /** Variable 1 is the tab list's model. */
             @Override
             public boolean setVariable(int variableId, Object value) {
-                return false;
+                if (variableId != 1) {
+                    return false;
+                }
+                viewModel = (TabListViewModel) value;
+                dirty = true;
+                requestRebind();
+                return true;
             }
 
+            /** The list shows the model's rows in the layouts its item binding picks. */
             @Override
             protected void executeBindings() {
+                dirty = false;
+                TabListViewModel model = viewModel;
+                if (model != null) {
+                    focus.RecyclerBindingAdapter.setAdapter(itemsList, model.getBinding(), model.getItems(),
+                            null, null, null, null, null, null, null, null);
+                }
             }
         };
         binding.setRootTag(root);

@@ -12,6 +12,9 @@ public class ViewFileHeaderBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
+    /** The file tab's header row (variable 1): its category commands, downloads first. */
+    public app.feed.SettingsSectionViewModel model;
+
     public final LinearLayout layoutAt8;
     public final LinearLayout layoutAt6;
     public final LinearLayout layoutAt1;
@@ -62,13 +65,33 @@ public class ViewFileHeaderBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        model = (app.feed.SettingsSectionViewModel) value;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        requestRebind();
+        return true;
     }
 
+    /** Each category row opens its category: the first the downloads, then the six file kinds. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        if (model == null) {
+            return;
+        }
+        app.feed.CategoryHolder c = model.getChild();
+        focus.ViewBindingAdapter.setOnClick(layoutAt1, null, c.images);
+        focus.ViewBindingAdapter.setOnClick(layoutAt2, null, c.videos);
+        focus.ViewBindingAdapter.setOnClick(layoutAt4, null, c.audio);
+        focus.ViewBindingAdapter.setOnClick(layoutAt6, null, c.documents);
+        focus.ViewBindingAdapter.setOnClick(layoutAt8, null, c.archives);
+        focus.ViewBindingAdapter.setOnClick(layoutAt10, null, c.apps);
+        focus.ViewBindingAdapter.setOnClick(layoutAt12, null, c.others);
     }
 }

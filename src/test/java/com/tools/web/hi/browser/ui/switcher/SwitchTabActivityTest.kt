@@ -2,6 +2,10 @@ package com.tools.web.hi.browser.ui.switcher
 
 import android.os.Looper
 import app.tabs.TabManager
+import app.ui.binding.CardItemBinding2
+import app.ui.binding.ThumbnailCardBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +39,11 @@ class SwitchTabActivityTest {
         val vm = activity.viewModel as TabListViewModel
         val rows = vm.items.filterIsInstance<TabItem>()
         assertEquals(listOf("C", "B", "A"), rows.map { it.state.title })
+        val list = (activity.binding as ThumbnailCardBinding).itemsList
+        val shown = (0 until list.childCount).mapNotNull {
+            (DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CardItemBinding2)?.titleText?.text?.toString()
+        }
+        assertEquals(listOf("C", "B", "A"), shown)
 
         // The close button of tab B.
         rows[1].actions.onSecondary.execute()
