@@ -1,6 +1,16 @@
 package com.tools.web.hi.browser.ui.home
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.feed.SettingsSectionViewModel
+import app.feed.SwitchPreferenceState
+import com.tools.web.hi.browser.ui.init.InitWebViewActivity
+import home.feed.FilePageFragment
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.ui.binding.ItemHistoryBinding
+import com.tools.web.hi.browser.ui.webstore.WebStoreActivity
 import home.feed.HomeTabFragment
 import home.feed.MovieListFragment
 import org.junit.Assert.assertEquals
@@ -70,5 +80,57 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed(); idle(0)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theFileTabShowsItsListWithTheHeaderAndTheStorageAccessRow() {
+        // A device with shared storage whose user has not yet given all-files access.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
+            .setMode(92, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ERRORED)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.binding.bottomBar.llFile.performClick(); idle()
+        val page = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as FilePageFragment
+        assertTrue(activity.binding.bottomBar.ivFile.isSelected)
+        // The rows are read off the main thread: wait for them.
+        val rows = page.viewModel.itemList
+        for (i in 0 until 50) { if (rows.isNotEmpty()) break; Thread.sleep(100); idle(0) }
+        idle(1)
+        // No storage access yet: the header (the file counts) and the row that asks for access.
+        assertEquals(listOf(SettingsSectionViewModel::class.java, SwitchPreferenceState::class.java), rows.map { it!!.javaClass })
+        assertEquals(2, page.binding!!.mRefreshList.adapter!!.itemCount)
+        assertEquals(2, page.binding!!.mRefreshList.childCount)
+    }
+
+    @Test
+    fun aLinkFromOutsideGoesThroughTheWelcomePage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/page")))
+        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList().last()
+        assertEquals(InitWebViewActivity::class.java.name, started.component?.className)
+        assertEquals("https://example.com/page", started.getStringExtra("intent_welcome_url"))
+        assertTrue(started.getBooleanExtra("intent_welcome_to_main", false))
+    }
+
+    @Test
+    fun theHomeTabsWebStoreShortcutOpensTheWebStore() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(5)
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        val list = home.binding.recyclerView
+        var tiles = emptyList<ItemHistoryBinding>()
+        for (i in 0 until 50) {
+            tiles = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ItemHistoryBinding }
+            if (tiles.isNotEmpty()) break
+            Thread.sleep(100); idle(0)
+        }
+        // A first run has no saved shortcuts: the web store's tile shows.
+        val store = tiles.single { it.model!!.entity.type == "TYPE_NEW" }
+        store.root.performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(WebStoreActivity::class.java.name, started.last())
     }
 }
