@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.media3.DispatchHandler;
 import app.search.BingSearchViewModel;
 import app.text.TextBindingAdapter;
@@ -13,18 +15,19 @@ import databinding.ViewBinding;
  * The binding of activity_web (the mapper builds it): BaseBrowserBinding's find-in-page box is
  * bound both ways to the view model's status text, which the view model searches the page for
  * (the box's edits go back through DispatchHandler kind 22). The screen finds its other views by
- * their tags (WebPageViews), so the layout binds only the box. Dirty bits: 1 = status text,
- * 2 = view model, 4 = full rebind.
+ * their tags (WebPageViews), so the layout binds only the box and the toolbar's back, forward and
+ * menu buttons. Dirty bits: 1 = status text, 2 = view model, 4 = full rebind.
  */
 public final class ActivityWebBindingImpl extends BaseBrowserBinding {
     public long dirtyFlags;
 
     public ActivityWebBindingImpl(View root) {
-        this(root, ViewBinding.mapBindings(root, 2, null, null));
+        this(root, ViewBinding.mapBindings(root, 5, null, null));
     }
 
     private ActivityWebBindingImpl(View root, Object[] views) {
-        super(null, root, (EditText) views[1], null, null, null, null, null, null, null, null, null, null,
+        super(null, root, (EditText) views[1], null, null, null, null, (AppCompatImageView) views[2],
+            (AppCompatImageView) views[3], null, null, (AppCompatImageView) views[4], null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null);
         searchInput.setTag(null);

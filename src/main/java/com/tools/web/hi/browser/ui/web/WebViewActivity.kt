@@ -183,6 +183,9 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
             true
         }
         webBinding.llDownload.setOnClickListener { app.search.WebViewActionHandler(this, 2).invoke(it) }
+        binding!!.backButton.setOnClickListener { app.search.WebViewActionSupplier(this, 2).invoke() }
+        binding!!.forwardButton.setOnClickListener { goForward() }
+        binding!!.menuButton.setOnClickListener { app.search.WebViewActionSupplier(this, 0).invoke() }
     }
 
     override fun initUi() {

@@ -6,30 +6,26 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import app.browser.ads.SearchEngines
+import app.search.BrowserFragment
 import app.subtitle.SubtitleHelper
 import app.tabs.TabManager
+import com.tools.web.hi.browser.AppProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
-import app.download3.DownloadClient
-import com.liulishuo.okdownload.OkDownload
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The web page screen: a URL handed in by a caller, a typed search, back and forward, progress, a new tab. */
+/** The web page screen: a URL handed in by a caller, a typed search, the toolbar's back, forward and menu, progress, a new tab. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
     @After
-    fun endProcess() {
-        DownloadClient.instance = null
-        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
+    fun endProcess() = AppProcess.end()
 
     /** The intent the app's callers build (SubtitleHelper.openWebViewActivity from another screen). */
     private fun callerIntent(url: String): Intent {
@@ -55,10 +51,14 @@ class WebViewActivityTest {
         activity.webBinding.searchInput.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertEquals(SearchEngines.getSelectedEngine().url + "red cats", web.lastLoadedUrl)
 
-        // Back goes through the page's history while it has one.
-        web.setCanGoBack(true)
-        assertTrue(activity.goBack())
+        // The toolbar's back goes through the page's history while it has one; its forward goes
+        // forward again.
+        web.pushEntryToHistory("https://example.com/page")
+        web.pushEntryToHistory(web.lastLoadedUrl)
+        activity.binding!!.backButton.performClick()
         assertEquals(1, web.goBackInvocations)
+        activity.binding!!.forwardButton.performClick()
+        assertEquals(1, web.goForwardInvocations)
 
         // The page's progress shows until the load is complete.
         web.webChromeClient!!.onProgressChanged(activity.controller.webView, 40)
@@ -73,5 +73,15 @@ class WebViewActivityTest {
         assertEquals(before + 1, TabManager.activeTabs().size)
         assertEquals("about:blank", web.lastLoadedUrl)
         assertFalse(activity.isFinishing)
+
+        // The toolbar's menu opens the page menu.
+        activity.binding!!.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is BrowserFragment })
+
+        // With no history left, back closes the screen.
+        web.setCanGoBack(false)
+        activity.binding!!.backButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
