@@ -44,6 +44,10 @@ class BookmarkEntity(
     val icon: Int
         get() = iconBgColor
 
+    /** The drawable the row's badge shows until (or instead of) the site icon. */
+    val iconPlaceholder: Int
+        get() = com.tools.web.hi.browser.R.drawable.bookmark_icon_placeholder
+
     /** The folder this row sits in: [parentId]. */
     fun getFolderName(): String? = parentId
 

@@ -235,7 +235,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
                     handler = null;
                 }
                 this.Q(4, imageValue);
-                entityId = entity != null ? entity.getIcon() : 0;
+                entityId = entity != null ? entity.getIconPlaceholder() : 0;
                 if (imageValue != null) {
                     imageSource = imageValue.getValue();
                 } else {
@@ -333,7 +333,7 @@ public final class MediaItemDetailBinding extends MediaItemBinding {
             ViewBindingAdapter.applyState(this.root, null, rootState);
         }
         if ((0xD0L & mDirtyFlags) != 0L) {
-            // The badge gets the image source, the entity id (0 without an entity) and the click
+            // The badge gets the image source, the entity's placeholder drawable (0 without an entity) and the click
             // handler.
             AppUtils.loadImage((AppCompatImageView) super.badge, imageSource, null, entityId, null, null, null, null, null, null, null, handler);
         }
