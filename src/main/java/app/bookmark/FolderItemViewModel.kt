@@ -18,8 +18,9 @@ class FolderItemViewModel(
 
     init {
         // "0" is the root folder, which shows no icon
+        // The rows are built on an IO worker (FolderViewModel.loadFolders): set posts from there.
         if (entity.folderId != "0") {
-            icon.value = R.drawable.ic_folder
+            icon.set(R.drawable.ic_folder)
         }
     }
 
