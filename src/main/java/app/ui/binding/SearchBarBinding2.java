@@ -12,13 +12,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import android.text.Editable;
+import android.text.TextWatcher;
+import java.util.List;
 import app.ai.ChatViewModel;
+import app.base.BindingState;
+import app.list.BindingViewHolder;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import com.tools.web.hi.browser.R;
 
 /**
  * Binding of the AI chat screen's layout (ai_chat): its search bar and list, with the banner and
  * anchor views that [AiChatBinding] holds. This constructor never sets mFilterController, so it
- * stays null until the screen hands its view model over (variable 1).
+ * stays null until the screen hands its view model over (variable 1). Once the screen is its owner,
+ * the bar is joined to the model: the input and the model's draft follow each other, the send button
+ * (clearButton, at the end of the bar) and the keyboard's action send the draft, the search icon
+ * opens voice input, the back icon goes back, the title shows the model's title and the list shows
+ * its chat items.
  */
 public class SearchBarBinding2 extends AiChatBinding {
   public static final int DEFAULT_ID = 0;
@@ -44,6 +56,10 @@ public class SearchBarBinding2 extends AiChatBinding {
   public final AppCompatTextView titleText;
   
   public ChatViewModel mFilterController;
+
+  private boolean dirty;
+
+  private boolean joined;
   
   /**
    * The three AppCompatImageView parameters share a type and can be swapped without a compile
@@ -73,9 +89,53 @@ public class SearchBarBinding2 extends AiChatBinding {
     // Variable 1 is the screen's view model.
     if (variableId == 1) {
       mFilterController = (ChatViewModel) value;
+      dirty = true;
+      requestRebind();
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return dirty;
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  protected void executeBindings() {
+    dirty = false;
+    ChatViewModel model = mFilterController;
+    LifecycleOwner owner = getLifecycleOwner();
+    if (model == null || owner == null || joined) return;
+    joined = true;
+    model.getTitle().observe(owner, text -> titleText.setText(text));
+    model.getDraftText().observe(owner, text -> {
+      if (!searchInput.getText().toString().equals(text)) {
+        searchInput.setText(text);
+        searchInput.setSelection(searchInput.length());
+      }
+    });
+    searchInput.addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+      @Override public void afterTextChanged(Editable s) {
+        if (!s.toString().equals(model.getDraftText().getValue())) model.getDraftText().setValue(s.toString());
+      }
+    });
+    searchInput.setOnEditorActionListener((v, actionId, event) -> {
+      model.getActionsCallback().send();
+      return true;
+    });
+    clearButton.setOnClickListener(v -> model.getActionsCallback().send());
+    searchIcon.setOnClickListener(v -> model.getActionsCallback().voice());
+    backIcon.setOnClickListener(v -> {
+      BindingState back = model.getStateHolder().getBackAction();
+      if (back != null) back.execute();
+    });
+    resultList.addItemDecoration(model.getSpacing());
+    BindingRecyclerViewAdapters.setAdapter(resultList, (ItemBinding) model.getAdapter(), (List) model.getItems(), null, null,
+        binding -> binding instanceof G0.u_2 ? model.createViewHolder((G0.u_2) binding) : new BindingViewHolder(binding), null);
   }
 
   public static SearchBarBinding2 inflate(LayoutInflater inflater) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.ai.ChatViewModel
 import app.ai.MessageItem
+import app.ui.binding.SearchBarBinding2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +16,10 @@ import standin.api.LoopbackApi
 @RunWith(RobolectricTestRunner::class)
 class AiChatActivityTest {
 
-    /** A horoscope question is sent to the AI service (the stand-in server) and its reply joins the chat. */
+    /**
+     * A horoscope question typed in the input bar and sent goes to the AI service (the stand-in
+     * server); its reply joins the chat list.
+     */
     @Test
     fun sentQuestionGetsTheServiceReply() {
         LoopbackApi.give(
@@ -27,12 +31,16 @@ class AiChatActivityTest {
         val activity = Robolectric.buildActivity(AiChatActivity::class.java, intent).setup().get()
         val viewModel = activity.viewModel as ChatViewModel
         assertEquals(21, viewModel.categoryCode)
+        val binding = activity.binding as SearchBarBinding2
 
-        viewModel.draftText.value = "What does this week hold for Leo?"
-        viewModel.actionsCallback.send()
+        binding.searchInput.setText("What does this week hold for Leo?")
+        assertEquals("What does this week hold for Leo?", viewModel.draftText.value)
+        binding.clearButton.performClick()
 
         assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().isNotEmpty() })
         assertEquals("Leo: a bright week ahead.", viewModel.items.filterIsInstance<MessageItem>().last().text.toString())
         assertEquals("7", viewModel.sessionId)
+        assertEquals("", binding.searchInput.text.toString())
+        assertEquals(viewModel.items.size, binding.resultList.adapter!!.itemCount)
     }
 }
