@@ -72,6 +72,14 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
     public boolean setVariable(int variableId, Object value) {
         if (variableId == 1) {
             viewModel = (TranslateViewModel) value;
+            if (viewModel != null) {
+                // The controls run the view model's actions (CameraStates): the shutter takes the
+                // picture, the gallery picks one, the flash icon toggles the flash.
+                app.camera.CameraStates actions = viewModel.getListener();
+                imageShutter.setOnClickListener(v -> actions.second.execute());
+                imageGallery.setOnClickListener(v -> actions.seventh.execute());
+                imageFlash.setOnClickListener(v -> actions.ninth.execute());
+            }
             return true;
         }
         return false;

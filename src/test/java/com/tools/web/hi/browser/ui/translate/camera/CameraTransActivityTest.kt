@@ -1,0 +1,48 @@
+package com.tools.web.hi.browser.ui.translate.camera
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.TranslateCameraBinding
+import com.tools.web.hi.browser.ui.translate.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class CameraTransActivityTest {
+
+    /**
+     * A picture picked from the gallery is shown as the still image in place of the preview and
+     * handed to text recognition (ML Kit's recognizer, which does not run here).
+     */
+    @Test
+    fun pickedPictureIsShownAndHandedToRecognition() {
+        val picture = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "menu.png")
+        ImageIO.write(BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", picture)
+        val activity = Robolectric.buildActivity(CameraTransActivity::class.java).setup().get()
+        val viewModel = activity.viewModel
+        val binding = activity.binding as TranslateCameraBinding
+
+        binding.imageGallery.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("image/*", pick.intent.type)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        assertTrue(idleUntil { viewModel.imageLoaded.value == true })
+        assertEquals(1, viewModel.translateState.value)
+        assertEquals(120, viewModel.bitmap.value!!.width)
+        assertEquals(View.VISIBLE, binding.noteImage.visibility)
+        assertEquals(View.GONE, binding.texture.visibility)
+    }
+}
