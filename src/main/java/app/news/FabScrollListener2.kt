@@ -2,7 +2,7 @@ package app.news
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FabBinding
+import app.ui.binding.HistoryBinding as FabBinding
 
 class FabScrollListener2(val owner: HistoryViewMoreActivity) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ConcatWrapper
 import app.data.DetailModel
-import app.ui.binding.ActivityHistoryViewMoreBinding
+import app.ui.binding.HistoryBinding as ActivityHistoryViewMoreBinding
 import app.loadstate.LoadedState as LoadStateItem
 
 /**
