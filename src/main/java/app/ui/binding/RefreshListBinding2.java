@@ -44,8 +44,14 @@ public abstract class RefreshListBinding2 extends u_2 {
         return new Views(inflater.inflate(com.tools.web.hi.browser.R.layout.activity_file_category, null, false));
     }
 
-    /** The views of activity_file_category found by their ids; it binds no variables. */
+    /**
+     * The views of activity_file_category found by their ids, bound to the screen's PlaylistViewModel
+     * (variable 1): its rows go to the list through its item binding, and its loading flag to the
+     * refresh spinner.
+     */
     static final class Views extends RefreshListBinding2 {
+        private boolean dirty = true;
+
         Views(View root) {
             super(null, root,
                 (AppCompatImageView) root.findViewById(com.tools.web.hi.browser.R.id.category_empty_icon),
@@ -59,20 +65,43 @@ public abstract class RefreshListBinding2 extends u_2 {
 
         @Override
         public boolean hasPendingBindings() {
-            return false;
+            return dirty;
         }
 
         @Override
         public void invalidateAll() {
+            dirty = true;
+            requestRebind();
         }
 
         @Override
         public boolean setVariable(int variableId, Object value) {
-            return false;
+            if (variableId != 1) {
+                return false;
+            }
+            mViewModel = (PlaylistViewModel) value;
+            invalidateAll();
+            return true;
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            dirty = true;
+            return true;
         }
 
         @Override
         protected void executeBindings() {
+            dirty = false;
+            PlaylistViewModel viewModel = mViewModel;
+            if (viewModel == null) {
+                return;
+            }
+            // The adapter observes the list itself; the loading flag is observed here.
+            focus.RecyclerBindingAdapter.setAdapter(list, viewModel.getItemBinding(), viewModel.getItems(),
+                    null, null, null, null, null, null, null, null);
+            updateLiveDataRegistration(0, viewModel.getLoading());
+            app.launcher.ActivityLauncher.setRefreshing(refreshLayout, Boolean.TRUE.equals(viewModel.getLoading().getValue()));
         }
     }
 }

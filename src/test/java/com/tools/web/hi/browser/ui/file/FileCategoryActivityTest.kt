@@ -9,7 +9,13 @@ import app.media3.PlaylistViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tools.web.hi.browser.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +49,17 @@ class FileCategoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf(pdf.absolutePath), model.items.map { (it as ItemViewModel).entity.path })
+        // The screen's list shows the row: its binding hands the model's rows to the list.
+        val list = activity.findViewById<RecyclerView>(R.id.category_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list.getChildAt(0)).contains("report.pdf"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
