@@ -1,0 +1,49 @@
+package com.tools.web.hi.browser.ui.focus
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FocusActivityTest {
+
+    @After
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
+
+    @Test
+    fun aPickedImagesCodeOpensTheResultWithItsText() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val matrix = QRCodeWriter().encode("Meet at the station 9:30", BarcodeFormat.QR_CODE, 240, 240)
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val picture = File(context.getExternalFilesDir("Pictures"), "code.png")
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // No camera here (permission not given): the scanner's picture button picks an image instead.
+        val activity = Robolectric.buildActivity(FocusActivity::class.java).setup().get()
+        activity.binding.imageAt5.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(FocusResultActivity::class.java.name, result.component!!.className)
+        assertEquals("Meet at the station 9:30", result.getStringExtra("kikddavksduhwadassaehf"))
+        assertEquals(0, result.getIntExtra("kikvksduhwsehf", -9))
+    }
+}
