@@ -32,6 +32,16 @@ public class BannerCallback implements G0.f_2, OnItemBind<Object> {
             if (form.viewModel != null) form.viewModel.getInputText().setValue(form.input.getText().toString());
             return;
         }
+        // The feedback form's two fields (kind 18) bind both ways too: the typed texts go back into
+        // the view model, whose observers count the text and enable submit.
+        if (kind == 18 && target instanceof app.ui.binding.ItemMediaBinding) {
+            app.ui.binding.ItemMediaBinding form = (app.ui.binding.ItemMediaBinding) target;
+            if (form.mViewModel != null) {
+                form.mViewModel.onContentChanged(String.valueOf(form.contentEditText.getText()));
+                form.mViewModel.onEmailChanged(String.valueOf(form.emailEditText.getText()));
+            }
+            return;
+        }
         if (target instanceof ViewDataBinding) {
             ((ViewDataBinding) target).invalidateAll();
         }
