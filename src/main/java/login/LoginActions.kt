@@ -51,7 +51,7 @@ class LoginActions(
                     dialogFragment.setTitleAndDescription(titleString, messageString)
                     val confirmButtonText = activity.getString(R.string.exit)
                     val cancelButtonText = activity.getString(R.string.module_account_cancel)
-                    dialogFragment.setButtonTexts(confirmButtonText, cancelButtonText)
+                    dialogFragment.setButtonTexts(cancelButtonText, confirmButtonText)
                     dialogFragment.onConfirmCallback = ActionLambda(10, h, activity)
                     dialogFragment.onCancelCallback = LoadDetailJob(10)
                     val fragmentManager = activity.supportFragmentManager

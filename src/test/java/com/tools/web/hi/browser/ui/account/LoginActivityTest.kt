@@ -1,8 +1,10 @@
 package com.tools.web.hi.browser.ui.account
 
+import android.os.Looper
 import app.browser.ads.AccountInfo
 import app.browser.ads.SessionManager
 import app.data.remote.SessionData
+import app.dialogs.ConfirmDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.LoopbackApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +28,16 @@ class LoginActivityTest {
             userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 0; thirdAccountName = "reader@example.org" }
         })
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        assertTrue(LoopbackApi.await { activity.viewModel.accountNameState.value == "ID:4242" })
-        assertEquals("reader@example.org", activity.viewModel.idState.value)
+        val binding = activity.binding
+        assertTrue(LoopbackApi.await { binding.accountName.text.toString() == "ID:4242" })
+        assertEquals("reader@example.org", binding.accountId.text.toString())
 
-        activity.viewModel.loadAccount(activity)
+        // Sign out asks first; its confirm button says so.
+        binding.logoutText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.exit), dialog.binding.btnConfirm.text.toString())
+        dialog.binding.btnConfirm.performClick()
         assertTrue(LoopbackApi.await { activity.isFinishing })
         assertEquals(0, SessionManager.apiType)
         assertEquals(-1L, SessionManager.accountId)

@@ -1,0 +1,53 @@
+package app.dialog
+
+import android.content.Intent
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.os.Looper
+import android.webkit.SslErrorHandler
+import androidx.fragment.app.FragmentActivity
+import app.subtitle.SubtitleHelper
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A page whose certificate fails: the web page screen asks, and the user's answer goes to the page's handler. */
+@RunWith(RobolectricTestRunner::class)
+class SslErrorDialogTest {
+    @After
+    fun endApp() = standin.api.LoopbackApi.afterTest()
+
+    private val answers = mutableListOf<String>()
+    private val handler = object : SslErrorHandler() {
+        override fun proceed() { answers.add("proceed") }
+        override fun cancel() { answers.add("cancel") }
+    }
+
+    @Test
+    fun expiredCertificateAsksAndBackToSafetyCancelsTheLoad() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "https://expired.example.org/")
+        val intent: Intent = shadowOf(caller).nextStartedActivity
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = activity.controller.webView!!
+        val client = shadowOf(webView).webViewClient!!
+        @Suppress("DEPRECATION")
+        val certificate = SslCertificate("expired.example.org", "Example CA", "2020-01-01", "2021-01-01")
+
+        client.onReceivedSslError(webView, handler, SslError(SslError.SSL_EXPIRED, certificate, "https://expired.example.org/"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        assertEquals(activity.getString(2131952021), dialog.binding.txtDetail.text.toString())
+
+        dialog.binding.btnConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("cancel"), answers)
+        assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+    }
+}
