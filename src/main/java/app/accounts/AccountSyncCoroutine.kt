@@ -25,11 +25,11 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
         // An API type of 0 means no sync happens and the syncing state is cleared.
         if (SessionManager.getApiType() == 0) {
             SyncManager.pendingJob = null
-            SyncManager.syncingState.value = false
+            SyncManager.syncingState.postValue(false)
             return
         }
 
-        SyncManager.syncingState.value = true
+        SyncManager.syncingState.postValue(true)
         val startTime = System.currentTimeMillis()
         // The bits of syncSetting pick the steps: 1 navigations, 2 history items, 4 history, 8
         // bookmarks, always in that order.
@@ -87,16 +87,16 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
                         delay(1500 - elapsed)
                     }
                 } else {
-                    SyncManager.syncingState.value = false
+                    SyncManager.syncingState.postValue(false)
                     return
                 }
             } ?: run {
-                SyncManager.syncingState.value = false
+                SyncManager.syncingState.postValue(false)
                 return
             }
             val job = SyncManager.pendingJob
             if (job == null || job.isCancelled) {
-                SyncManager.syncingState.value = false
+                SyncManager.syncingState.postValue(false)
                 return
             }
         }
@@ -111,16 +111,16 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
                         delay(1500 - elapsed)
                     }
                 } else {
-                    SyncManager.syncingState.value = false
+                    SyncManager.syncingState.postValue(false)
                     return
                 }
             } ?: run {
-                SyncManager.syncingState.value = false
+                SyncManager.syncingState.postValue(false)
                 return
             }
             val job = SyncManager.pendingJob
             if (job == null || job.isCancelled) {
-                SyncManager.syncingState.value = false
+                SyncManager.syncingState.postValue(false)
                 return
             }
 
@@ -145,6 +145,6 @@ private fun finishSync() {
         System.currentTimeMillis(),
         "LAST_SYNC_ACCOUNT"
     )
-    SyncManager.syncingState.value = false
+    SyncManager.syncingState.postValue(false)
     SyncManager.pendingJob = null
 }

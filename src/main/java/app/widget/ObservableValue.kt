@@ -45,8 +45,9 @@ open class ObservableValue<T> : MutableLiveData<T> {
     /** The value held, under the name the read-aloud callbacks read it by. */
     fun current(): T? = value
 
-    /** Sets [value] only when it differs from the value held, so observers hear real changes only. */
+    /** Sets [value] only when it differs from the value held, so observers hear real changes only
+     *  (posted off the main thread, as [set] does: a failed sync step resets its state from a worker). */
     fun update(value: T) {
-        if (this.value != value) setValue(value)
+        if (this.value != value) set(value)
     }
 }

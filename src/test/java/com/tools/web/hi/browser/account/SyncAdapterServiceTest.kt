@@ -7,7 +7,13 @@ import app.accounts.SyncManager
 import app.browser.ads.AccountInfo
 import app.browser.ads.MmkvStore
 import app.browser.ads.SessionManager
+import app.data.remote.RequestHelper
+import app.data.remote.SearchHistoryItem
 import app.data.remote.SessionData
+import app.data.remote.StartTimeList
+import com.tools.web.hi.browser.db.RensaTro
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -28,20 +34,30 @@ class SyncAdapterServiceTest {
     private val force = Bundle().apply { putBoolean("force", true) }
 
     @Test
-    fun systemSyncStartsTheSignedInAccountsSync() {
+    fun systemSyncBringsTheAccountsSearchesFromTheServer() {
         LoopbackApi.give("/api-v6/unused", "{}")
         MmkvStore.put(0L, "LAST_SYNC_ACCOUNT")
-        // Sign-in is a stand-in: the stored login result is what a sign-in leaves.
+        // Sign-in is a stand-in: the stored login result is what a sign-in leaves (4: sync searches).
         SessionManager.saveLoginResult(SessionData().apply {
-            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 0 }
+            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 4 }
         })
+        // A search the account made on another phone is on the server.
+        val sent = RequestHelper.getService().sendSearchHistory(StartTimeList().apply {
+            startTime = 0L
+            list = arrayListOf(SearchHistoryItem().apply { name = "red cats"; createTime = 1_700_000_000_000L })
+        }).execute()
+        assertEquals(0, sent.body()!!.code)
         val service = Robolectric.buildService(SyncAdapterService::class.java).create().get()
         assertNotNull(service.onBind(android.content.Intent("android.content.SyncAdapter")))
 
         service.syncAdapter.onPerformSync(account, force, "com.tools.web.hi.browser", null, SyncResult())
 
-        // Handed over: the app's account sync was started for the signed-in account.
+        // The app's account sync runs to its end: the search is on this phone, the time is kept.
         assertNotNull(SyncManager.pendingJob)
+        assertTrue(LoopbackApi.await { SyncManager.pendingJob == null && SyncManager.syncingState.value == false })
+        assertTrue(MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > 0L)
+        val searches = runBlocking(Dispatchers.IO) { RensaTro.database().historyWriteDao().queryAll() }
+        assertEquals(listOf("red cats"), searches.map { it.keyword })
         SessionManager.clearAuth()
     }
 
