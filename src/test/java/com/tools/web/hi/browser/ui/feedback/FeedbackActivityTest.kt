@@ -22,7 +22,6 @@ class FeedbackActivityTest {
     fun typedFeedbackIsSentAndTheScreenCloses() {
         LoopbackApi.give("/api-v6/userInfo/userAdvice", """{"result":"success"}""")
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        Online.on()
         val binding = activity.binding
         binding.contentEditText.setText("Pages load slowly on mobile data")
         binding.emailEditText.setText("reader@example")
@@ -33,7 +32,13 @@ class FeedbackActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(2131952579), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
 
+        // Off line, a good address is not sent either.
         binding.emailEditText.setText("reader@example.org")
+        binding.submitText.performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(2131952389), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        Online.on()
         binding.submitText.performClick()
         assertTrue(LoopbackApi.await { activity.isFinishing })
         assertEquals(RuntimeEnvironment.getApplication().getString(2131952591), ShadowToast.getTextOfLatestToast())
