@@ -15,6 +15,7 @@ import com.tools.web.hi.browser.db.RensaTro
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,7 +45,7 @@ class SyncAdapterServiceTest {
         // A search the account made on another phone is on the server.
         val sent = RequestHelper.getService().sendSearchHistory(StartTimeList().apply {
             startTime = 0L
-            list = arrayListOf(SearchHistoryItem().apply { name = "red cats"; createTime = 1_700_000_000_000L })
+            list = arrayListOf(SearchHistoryItem().apply { name = "red cats"; createTime = System.currentTimeMillis() })
         }).execute()
         assertEquals(0, sent.body()!!.code)
         val service = Robolectric.buildService(SyncAdapterService::class.java).create().get()
@@ -57,7 +58,39 @@ class SyncAdapterServiceTest {
         assertTrue(LoopbackApi.await { SyncManager.pendingJob == null && SyncManager.syncingState.value == false })
         assertTrue(MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > 0L)
         val searches = runBlocking(Dispatchers.IO) { RensaTro.database().historyWriteDao().queryAll() }
-        assertEquals(listOf("red cats"), searches.map { it.keyword })
+        assertTrue("red cats" in searches.map { it.keyword })
+        SessionManager.clearAuth()
+    }
+
+    @Test
+    fun anUnaskedSyncWaitsThreeHoursAfterTheLastOne() {
+        LoopbackApi.give("/api-v6/unused", "{}")
+        SessionManager.saveLoginResult(SessionData().apply {
+            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 4 }
+        })
+        RequestHelper.getService().sendSearchHistory(StartTimeList().apply {
+            startTime = 0L
+            list = arrayListOf(SearchHistoryItem().apply { name = "blue dogs"; createTime = System.currentTimeMillis() })
+        }).execute()
+        val service = Robolectric.buildService(SyncAdapterService::class.java).create().get()
+        fun systemSync(): Boolean {
+            service.syncAdapter.onPerformSync(account, Bundle(), "com.tools.web.hi.browser", null, SyncResult())
+            return LoopbackApi.await { SyncManager.pendingJob?.isCompleted != false }
+        }
+        fun searches() = runBlocking(Dispatchers.IO) { RensaTro.database().historyWriteDao().queryAll() }
+
+        // Two hours after the last sync: nothing is fetched and the last time stays.
+        val twoHoursAgo = System.currentTimeMillis() - 2 * 60 * 60 * 1000L
+        MmkvStore.put(twoHoursAgo, "LAST_SYNC_ACCOUNT")
+        assertTrue(systemSync())
+        assertEquals(twoHoursAgo, MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L))
+        assertFalse("blue dogs" in searches().map { it.keyword })
+
+        // Four hours after: the sync runs.
+        MmkvStore.put(System.currentTimeMillis() - 4 * 60 * 60 * 1000L, "LAST_SYNC_ACCOUNT")
+        assertTrue(systemSync())
+        assertTrue(MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > twoHoursAgo)
+        assertTrue("blue dogs" in searches().map { it.keyword })
         SessionManager.clearAuth()
     }
 
