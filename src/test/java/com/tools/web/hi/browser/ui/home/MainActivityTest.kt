@@ -10,6 +10,11 @@ import home.feed.FilePageFragment
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.ItemHistoryBinding
+import app.ui.binding.CardItemBinding
+import app.feed.DetailViewModel
+import app.media3.DocumentScanner
+import app.popup.NaviPopupWindow
+import java.io.File
 import com.tools.web.hi.browser.ui.webstore.WebStoreActivity
 import home.feed.HomeTabFragment
 import home.feed.MovieListFragment
@@ -132,5 +137,37 @@ class MainActivityTest {
         store.root.performClick()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(WebStoreActivity::class.java.name, started.last())
+    }
+
+    @Test
+    fun aRecentFileOfTheFileTabIsDeletedFromItsMenu() {
+        // A device with shared storage and all-files access, and a document the app keeps.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val file = File(app.getExternalFilesDir("document"), "report.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.binding.bottomBar.llFile.performClick(); idle()
+        val page = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as FilePageFragment
+        fun waitFor(done: () -> Boolean) { for (i in 0 until 100) { idle(0); if (done()) return; Thread.sleep(100) } }
+        // The first visit scans the device's files; a pull to refresh then lists them.
+        waitFor { !DocumentScanner.scanPending }
+        page.viewModel.loadRecent(true)
+        waitFor { page.viewModel.itemList.any { it is DetailViewModel } }
+        idle(2)
+        val list = page.binding!!.mRefreshList
+        val row = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CardItemBinding }.single()
+        assertEquals("report.pdf", row.titleView.text.toString())
+
+        row.actionView.performClick(); idle(0)
+        val menu = shadowOf(app).latestPopupWindow as NaviPopupWindow
+        assertEquals(2, menu.options.size)
+        // The second row deletes the file; its row leaves the list.
+        val rows = menu.contentView as androidx.recyclerview.widget.RecyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 600, 400)
+        rows.getChildAt(1).performClick()
+        waitFor { page.viewModel.itemList.none { it is DetailViewModel } }
+        assertFalse(file.exists())
+        assertTrue(page.viewModel.itemList.none { it is DetailViewModel })
     }
 }
