@@ -235,7 +235,9 @@ class PageListViewModel : BaseViewModel() {
             }
             for (record in visibleRecords) {
                 val item = FeedViewModel(this@PageListViewModel)
-                item.mode = record.id
+                // The page loads the record's news id (its timestamp): 99999 the top news, 88888
+                // the second page, else a category.
+                item.mode = record.timestamp
                 pageItems.add(item)
             }
             // sectionItems feeds the adapter, so it is updated on the main thread.

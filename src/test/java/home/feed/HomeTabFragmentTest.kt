@@ -1,0 +1,43 @@
+package home.feed
+
+import app.feed.FeedViewModel
+import app.feed.NewsEntryItem
+import com.tools.web.hi.browser.AppProcess
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.ui.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+import standin.api.Online
+
+/** The home tab's news feed: its first page lists the top news the server sends. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabFragmentTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    @Test
+    fun theFeedsFirstPageListsTheTopNews() {
+        Online.on()
+        LoopbackApi.give(
+            "/api-v6/newsHub/hotNews/search",
+            """{"objects": [
+                {"news_id": 11, "news_heading": "Markets rise", "original_text": "https://news.test/11"},
+                {"news_id": 12, "news_heading": "Rates hold", "original_text": "https://news.test/12"}
+            ], "token": ""}"""
+        )
+        RensaTro.getInstance() // opened on the main thread first, as the app's start does on a device
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        fun firstPage() = home.viewModel.sectionItems.firstOrNull() as FeedViewModel?
+        assertTrue(LoopbackApi.await { firstPage()?.items?.any { it is NewsEntryItem } == true })
+        assertEquals(listOf("Markets rise", "Rates hold"),
+            firstPage()!!.items.filterIsInstance<NewsEntryItem>().map { it.entity.title })
+    }
+}
