@@ -2,10 +2,14 @@ package callback;
 
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.ui.binding.SearchPanelBindingBase;
+import search.SearchViewModel;
 
 /**
- * Listens for a change that a bound view makes to its value (source id given by the binding) and
- * has the binding rebind.
+ * The search panel's box (source id 19 of its binding) changed: the text typed becomes the bound
+ * view model's query, as the binding reads it back both ways.
  */
 public class ChangeCallback implements InverseBindingListener {
 
@@ -19,6 +23,10 @@ public class ChangeCallback implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        binding.invalidateAll();
+        SearchPanelBindingBase panel = (SearchPanelBindingBase) binding;
+        SearchViewModel model = panel.viewModel;
+        if (model != null) {
+            model.getQueryText().setValue(TextViewBindingAdapter.getTextString(panel.searchInput));
+        }
     }
 }

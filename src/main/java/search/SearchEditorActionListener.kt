@@ -7,20 +7,21 @@ import com.tools.web.hi.browser.ui.search.SearchActivity
 import app.ui.binding.SearchPanelBindingBase
 
 /**
- * 输入法触发 GO 动作时点击 historyLayout。
+ * 输入法触发 GO 动作时点击 backIcon（提交按钮）。
  */
 class SearchEditorActionListener(
     private val activity: SearchActivity
 ) : TextView.OnEditorActionListener {
     /**
-     * Only IME_ACTION_GO is consumed. Clicking historyLayout sends keyboard submits through the
-     * same path as a tap. Other actions return false and keep default handling.
+     * Only IME_ACTION_GO is consumed. Clicking backIcon, which the binding gives the submit
+     * command, sends keyboard submits through the same path as a tap. Other actions return
+     * false and keep default handling.
      */
     override fun onEditorAction(view: TextView?, i: Int, event: KeyEvent?): Boolean {
         var actionResult = false
         if (i == EditorInfo.IME_ACTION_GO) {
             val panel = activity.binding as SearchPanelBindingBase
-            panel.historyLayout.performClick()
+            panel.backIcon.performClick()
             actionResult = true
         }
         return actionResult

@@ -35,8 +35,8 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
     public long dirtyFlags;
 
     /**
-     * Attached to searchInput only during a full rebind (bit 0x200). Replacing it later has no
-     * effect until E runs again.
+     * Not attached: the listener attached to searchInput during a full rebind (bit 0x200) is the
+     * one the mapper sets, changeListener. Replacing it later has no effect until E runs again.
      */
     public ListenerAdapter dataItem;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -559,7 +559,7 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
         }
         if ((dirtyFlags & 0x200L) != 0) {
 
-            TextBindingAdapter.setTextChangeListener(this.searchInput, dataItem);
+            TextBindingAdapter.setTextChangeListener(this.searchInput, (androidx.databinding.InverseBindingListener) changeListener);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 

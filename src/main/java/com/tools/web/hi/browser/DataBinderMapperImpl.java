@@ -1016,8 +1016,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RecyclerView recyclerAt15 = (RecyclerView) bindings[15];
             TextView textAt6 = (TextView) bindings[6];
             TextView textAt10 = (TextView) bindings[10];
+            // The ad's frame (22) is also the container whose visibility follows the ad: the root (0)
+            // would hide the whole screen while no ad is held.
             SearchPanelBinding binding = new SearchPanelBinding(null, view, inputAt4, layoutAt8, layoutAt22,
-                layoutAt0, flexboxAt13, flexboxAt11, layoutAt16, imageAt5, imageAt14, imageAt3, imageAt2, imageAt7,
+                layoutAt22, flexboxAt13, flexboxAt11, layoutAt16, imageAt5, imageAt14, imageAt3, imageAt2, imageAt7,
                 layoutAt9, layoutAt12, layoutAt19, recyclerAt1, recyclerAt15, textAt6, textAt10);
             // The listener is attached before any tag reset or invalidation.
             binding.changeListener = new ChangeCallback(binding, 19);
