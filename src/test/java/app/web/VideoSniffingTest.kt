@@ -10,6 +10,9 @@ import app.download.DownloadHelper
 import app.media.DownloadRegistry
 import app.media.MediaDetector
 import app.subtitle.SubtitleHelper
+import app.download4.TabSheetFragment
+import app.home.background.MeFragment
+import com.tools.web.hi.browser.AppProcess
 import com.sun.net.httpserver.HttpServer
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlinx.coroutines.runBlocking
@@ -18,28 +21,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import app.download3.DownloadClient
-import com.liulishuo.okdownload.OkDownload
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import android.app.AppOpsManager
 import android.content.Context
-import android.os.Process
 import java.io.File
 import java.net.InetSocketAddress
 
-/** Video sniffing: a video a page requests is found, and the page's download button counts it. */
+/** Video sniffing: a video a page requests is found, and the page's download button offers what was found. */
 @RunWith(RobolectricTestRunner::class)
 class VideoSniffingTest {
 
-    /** The app's process ends with the test: the next test's start installs the downloader afresh. */
     @After
-    fun endProcess() {
-        DownloadClient.instance = null
-        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
+    fun endProcess() = AppProcess.end()
 
     private lateinit var server: HttpServer
     private val content = ByteArray(50_000) { (it % 251).toByte() }
@@ -47,7 +44,7 @@ class VideoSniffingTest {
     @Before
     fun serve() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/v/clip.mp4") { exchange ->
+        server.createContext("/v/") { exchange ->
             exchange.sendResponseHeaders(200, content.size.toLong())
             exchange.responseBody.use { it.write(content) }
         }
@@ -77,7 +74,7 @@ class VideoSniffingTest {
     }
 
     @Test
-    fun aVideoThePageRequestsIsFoundAndCountedForTheDownloadButton() {
+    fun aVideoThePageRequestsIsFoundAndTheDownloadButtonOffersIt() {
         val base = "http://127.0.0.1:" + server.address.port
         // The configured sites whose requests are sniffed: this page's host.
         MmkvStore.put("[\"127.0.0.1\"]", MediaDetector.KEY_SITE_PATTERNS)
@@ -90,6 +87,11 @@ class VideoSniffingTest {
         val client = shadowOf(view).webViewClient!!
         client.onPageStarted(view, "$base/watch.html", null)
 
+        // Nothing found yet: the download button opens the no-video popup.
+        activity.webBinding.llDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MeFragment })
+
         // The page requests its video: it is found as the page's media.
         val media = "$base/v/clip.mp4"
         client.shouldInterceptRequest(view, request(media))
@@ -99,5 +101,21 @@ class VideoSniffingTest {
         // The page's download button reads the count of what was found: one video, so it goes on to
         // ask for storage access (the device's settings page) instead of the no-video popup.
         assertEquals(1, (activity.viewModel as app.search.BingSearchViewModel).relatedItemsState.value)
+
+        // With storage access granted, the button hands the one video to the downloads: its file is written.
+        ShadowEnvironment.addExternalDir("storage")
+        val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
+        activity.webBinding.llDownload.performClick()
+        assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
+
+        // Two videos found: the button opens the sheet that lists both to choose from.
+        val other = "$base/v/other.mp4"
+        client.shouldInterceptRequest(view, request(other))
+        assertTrue(waitFor { DownloadRegistry.detected.containsKey(other) })
+        activity.webBinding.llDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
+        assertEquals(setOf(media, other), sheet.pendingTabs.map { it.url }.toSet())
     }
 }
