@@ -99,8 +99,7 @@ internal class LoadWebStoreCoroutine(
                 // A missing provider counts as height 0.
                 val itemHeight = itemHeightProvider?.invoke() ?: 0
                 countData.value = itemHeight - SizeUtils.limitHeight(lineCount, 1, 10, lineCount * 44 + 60).dp.toInt()
-                // Loading runs on IO, and the built lists are handed to InitState on the main
-                // thread.
+                // The built lists are handed to InitState on the main thread.
                 withContext(Dispatchers.Main, InitState(this, categoryList, stateList)::invoke)
             }
         }

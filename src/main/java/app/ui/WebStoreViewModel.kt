@@ -123,9 +123,9 @@ class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
     override fun reload() = loadData()
 
     fun loadData() {
-        // Fetching runs off the main thread. LoadWebStoreCoroutine moves the results back to the
-        // main thread.
-        coroutineScope.launch(Dispatchers.IO, block = LoadWebStoreCoroutine(this)::invoke)
+        // Runs on the main thread, where the load sets the view model's values; the request itself
+        // (a suspending Retrofit call) leaves the main thread.
+        coroutineScope.launch(block = LoadWebStoreCoroutine(this)::invoke)
     }
 
     companion object {

@@ -1,0 +1,63 @@
+package com.tools.web.hi.browser.ui.webstore
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.ui.CategoryItemState
+import app.ui.CategoryState
+import app.ui.ItemState
+import app.ui.WebStoreViewModel
+import app.ui.categoryRecyclerView
+import com.tools.web.hi.browser.AppProcess
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.api.LoopbackApi
+import standin.api.Online
+
+/** The web store: the server's categories in a row and their sites in the snapping grid. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class WebStoreActivityTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    @Test
+    fun showsTheServersCategoriesAndSites() {
+        // The server is named before the app starts: the app's client keeps the address it is first built with.
+        LoopbackApi.give(
+            "/api-v6/serverBase/navigateWebsite/homePage",
+            """{"category_objects": [{"id": 1, "name": "Video", "icon": ""}, {"id": 2, "name": "News", "icon": ""}],
+                "website_objects": [
+                  {"id": 1, "name": "Video", "websites": [{"name": "Tube", "url": "https://tube.example"}, {"name": "Clips", "url": "https://clips.example"}, {"name": "Reels", "url": "https://reels.example"}]},
+                  {"id": 2, "name": "News", "websites": [{"name": "Daily", "url": "https://daily.example"}]}
+                ]}""",
+        )
+        Online.on()
+        // Started as the home page's "new" tile starts it.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WebStoreActivity::class.java)
+            .putExtra("ikladijoiajawsdaaebkuc", true)
+        val activity = Robolectric.buildActivity(WebStoreActivity::class.java, intent).setup().get()
+        val model = activity.viewModel as WebStoreViewModel
+        assertTrue(LoopbackApi.await { model.secondaryItemList.isNotEmpty() })
+
+        assertEquals(listOf("Video", "News"), model.itemList.map { (it as CategoryState).categoryName })
+        val grid = model.secondaryItemList
+        assertEquals(listOf("Video", "News"), grid.filterIsInstance<CategoryItemState>().map { it.categoryName })
+        assertEquals(listOf("Tube", "Clips", "Reels", "Daily"), grid.filterIsInstance<ItemState>().map { it.item.name })
+        assertTrue(model.gridLayoutManagerData.value is SnappingGridLayoutManager)
+
+        // The category row shows one tab a category, bound through its item layout.
+        val tabs = activity.binding!!.categoryRecyclerView
+        assertEquals(2, tabs.adapter!!.itemCount)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 1080, 1920)
+        assertTrue(tabs.findViewHolderForAdapterPosition(0) != null)
+    }
+}
