@@ -5,18 +5,22 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.R;
 
 import app.feed.NewsFeedViewModel;
+import focus.RecyclerBindingAdapter;
 
 /**
- * The binding of act_feed: its icon bar's views, found by id, and the screen's presenter (variable 1).
- * Nothing in the code says which presenter values the bar shows, so no view is bound to it.
+ * The binding of act_feed: its icon bar's views, found by id, and the screen's presenter (variable 1),
+ * whose rows (the download list's head, dates and downloads) the list shows. Nothing in the code says
+ * which presenter values the bar shows, so no bar view is bound to it.
  */
 public final class IconBarBinding extends IconBarBindingBase {
 
     public long dirtyFlags = -1L;
+    public final RecyclerView downloadList;
 
     public IconBarBinding(View root) {
         super(null, root,
@@ -30,6 +34,7 @@ public final class IconBarBinding extends IconBarBindingBase {
             (LinearLayout) root.findViewById(R.id.tabLayout),
             root.findViewById(R.id.fourthDivider),
             root.findViewById(R.id.thirdDivider));
+        downloadList = root.findViewById(R.id.downloadList);
         N(root);
         E();
     }
@@ -69,8 +74,15 @@ public final class IconBarBinding extends IconBarBindingBase {
 
     @Override
     public void w() {
+        long dirty;
         synchronized (this) {
+            dirty = dirtyFlags;
             dirtyFlags = 0;
+        }
+        NewsFeedViewModel model = presenter;
+        if ((dirty & 0x3L) != 0L) {
+            RecyclerBindingAdapter.bindList(downloadList, model != null ? model.getBinding() : null,
+                model != null ? model.getItems() : null, null, null, null, null, null, null, null, null);
         }
     }
 }
