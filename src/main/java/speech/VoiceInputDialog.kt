@@ -88,6 +88,12 @@ class VoiceInputDialog : DialogFragment() {
         show(manager, "VoiceInputDialog")
     }
 
+    /** Shown by a caller that started no recognizer (showSafely alone): it starts listening now. */
+    override fun onStart() {
+        super.onStart()
+        if (!::speechRecognizer.isInitialized && instance !== this) startRecognition(requireActivity())
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = TextView(inflater.context)
         view.gravity = Gravity.CENTER

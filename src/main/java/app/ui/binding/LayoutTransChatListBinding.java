@@ -17,11 +17,17 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * The binding of layout_trans_chat_list: the views tagged 1 to 14, and the conversation of the view
- * model (variable 1) shown in the list in the row layouts its item binding picks.
+ * model (variable 1) shown in the list in the row layouts its item binding picks. Once the screen is
+ * its owner, the two languages' names show over the list (titleOne, titleTwo) and under the two
+ * microphones (subtitleOne, subtitleTwo); the left microphone (iconSecond) listens in the source
+ * language, the right one (iconThird) in the target language, and the icon between the names
+ * (iconFirst) swaps the languages.
  */
 public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
 
     public long dirtyFlags;
+
+    private boolean joined;
 
     public LayoutTransChatListBinding(View root) {
         this(root, databinding.LayoutBinding.mapBindings(root, 15, null, null));
@@ -83,6 +89,24 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
         if (item == null) {
             recyclerView.setAdapter(null);
             return;
+        }
+        androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+        if (!joined && owner != null) {
+            joined = true;
+            item.getSourceLangState().observe(owner, name -> {
+                titleOne.setText((CharSequence) name);
+                subtitleOne.setText((CharSequence) name);
+            });
+            item.getTargetLangState().observe(owner, name -> {
+                titleTwo.setText((CharSequence) name);
+                subtitleTwo.setText((CharSequence) name);
+            });
+            iconSecond.setOnClickListener(v -> item.loadTranslator(item.getSourceLang()));
+            iconThird.setOnClickListener(v -> item.loadTranslator(item.getTargetLang()));
+            iconFirst.setOnClickListener(v -> {
+                item.persistLanguages();
+                item.refreshState();
+            });
         }
         BindingRecyclerViewAdapters.setAdapter(recyclerView, (ItemBinding) item.getItemAdapter(), (List) item.getHistory(),
                 null, null, item.getViewHolderFactory(), null);

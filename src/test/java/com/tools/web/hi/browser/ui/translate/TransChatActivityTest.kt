@@ -1,0 +1,50 @@
+package com.tools.web.hi.browser.ui.translate
+
+import android.app.Activity
+import android.content.Intent
+import android.speech.RecognizerIntent
+import app.translate.BaseViewState
+import app.ui.binding.TransChatBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TransChatActivityTest {
+
+    /**
+     * Conversation: the left microphone listens in the source language (here through the system's
+     * voice search, as without a recorder); what was said joins the conversation with its translation.
+     */
+    @Test
+    fun spokenSentenceIsTranslatedIntoTheConversation() {
+        TranslateEndpoint { """["Buenos días"]""" }.use { endpoint ->
+            val activity = Robolectric.buildActivity(TransChatActivity::class.java).setup().get()
+            val viewModel = activity.viewModel
+            val panel = (activity.binding as TransChatBinding).chatList
+            idleUntil(500) { false }
+            assertEquals(viewModel.sourceLangState.value, panel.titleOne.text.toString())
+
+            panel.iconSecond.performClick()
+            idleUntil(500) { false }
+            val search = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, search.intent.action)
+            shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Good morning")))
+
+            assertTrue(idleUntil { viewModel.history.isNotEmpty() })
+            val row = viewModel.history.single() as BaseViewState
+            assertEquals("Good morning", row.label)
+            assertTrue(idleUntil { row.primaryLazy.value == "Buenos días" })
+            val query = endpoint.queries.single()
+            assertEquals("Good morning", query["q"])
+            assertEquals(viewModel.sourceLang, query["sl"])
+            assertEquals(viewModel.targetLang, query["tl"])
+            assertEquals(1, panel.recyclerView.adapter!!.itemCount)
+        }
+    }
+}
