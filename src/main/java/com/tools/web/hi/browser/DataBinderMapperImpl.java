@@ -755,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 layoutAt5, layoutAt9, layoutAt0, layoutAt2, recyclerAt8, textAt6, textAt3, viewAt16);
             // The listener is attached before the dirty flags and tag resets, so it is in place
             // when invalidateAll runs.
-            binding.changeListener = new SwitchAdapter(binding, 21);
+            binding.item = new SwitchAdapter(binding, 21);
             binding.dirtyFlags = -1L;
             inputAt7.setTag(null);
             imageAt4.setTag(null);

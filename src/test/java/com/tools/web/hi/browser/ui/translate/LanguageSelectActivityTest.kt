@@ -50,4 +50,21 @@ class LanguageSelectActivityTest {
         assertEquals("en", TranslateManager.sourceLang)
         assertTrue(activity.isFinishing)
     }
+
+    /** Text typed in the search field narrows the list to the languages whose names hold it. */
+    @Test
+    fun searchNarrowsTheList() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LanguageSelectActivity::class.java)
+            .putExtra("uwrqwhweer", true)
+            .putExtra("nejrtkhqwer", "en")
+            .putExtra("iojiogjald", "es")
+            .putExtra("pirtoiwaht", true)
+        val activity = Robolectric.buildActivity(LanguageSelectActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel as TranslateViewModel3
+        assertTrue(idleUntil { viewModel.languageList.count { it is HighlightedItem } > 10 })
+
+        (activity.binding as app.ui.binding.SearchBarBinding).searchInput.setText("Deutsch")
+        assertTrue(idleUntil { viewModel.languageList.count { it is HighlightedItem } == 1 })
+        assertEquals("de", viewModel.languageList.filterIsInstance<HighlightedItem>().single().entity.id)
+    }
 }
