@@ -3,7 +3,12 @@ package com.tools.web.hi.browser.ui.ai
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.ai.ChatViewModel
+import app.ai.ClickableTextItem
 import app.ai.MessageItem
+import app.ai.PendingItem
+import app.dialogs.ConfirmDialog
+import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import app.ui.binding.SearchBarBinding2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +20,9 @@ import standin.api.LoopbackApi
 
 @RunWith(RobolectricTestRunner::class)
 class AiChatActivityTest {
+
+    @After
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     /**
      * A horoscope question typed in the input bar and sent goes to the AI service (the stand-in
@@ -42,5 +50,42 @@ class AiChatActivityTest {
         assertEquals("7", viewModel.sessionId)
         assertEquals("", binding.searchInput.text.toString())
         assertEquals(viewModel.items.size, binding.resultList.adapter!!.itemCount)
+    }
+
+    /**
+     * A reply that fails leaves a retry row that sends the question again; three answered questions
+     * use up the day's free messages, and the fourth asks to unlock more instead of being sent.
+     */
+    @Test
+    fun failedReplyIsRetriedAndTheFourthQuestionOfTheDayAsksToUnlock() {
+        val path = "/api-v6/brainAi/conversationV2"
+        LoopbackApi.give(path, """{"success": 0}""")
+        val activity = Robolectric.buildActivity(AiChatActivity::class.java).setup().get()
+        val viewModel = activity.viewModel as ChatViewModel
+        val binding = activity.binding as SearchBarBinding2
+        // None of today's free messages used yet (the store outlives a test in this JVM).
+        app.browser.ads.MmkvStore.put(0, "nlwqetlart")
+        fun ask(question: String) {
+            binding.searchInput.setText(question)
+            binding.clearButton.performClick()
+        }
+
+        ask("First?")
+        assertTrue(LoopbackApi.await { viewModel.items.any { it is ClickableTextItem } })
+        val retry = viewModel.items.filterIsInstance<ClickableTextItem>().single()
+        assertEquals(activity.getString(0x7f130004), retry.title.toString())
+        LoopbackApi.give(path, """{"success": 1, "resp_text": "One.", "token": "s"}""")
+        retry.view.execute(binding.resultList)
+        assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().size == 1 })
+        assertTrue(viewModel.items.none { it is ClickableTextItem })
+
+        ask("Second?")
+        assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().size == 2 })
+        ask("Third?")
+        assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().size == 3 })
+        ask("Fourth?")
+        assertTrue(LoopbackApi.await { ShadowDialog.getLatestDialog() is ConfirmDialog })
+        assertEquals(3, viewModel.items.filterIsInstance<PendingItem>().size)
+        assertEquals("Fourth?", binding.searchInput.text.toString())
     }
 }

@@ -15,6 +15,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TransActivityTest {
 
+    @org.junit.After
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
+
     /** Typed text is sent to the translate_a endpoint and the translation it answers is shown. */
     @Test
     fun typedTextIsTranslatedAndShown() {
@@ -32,6 +35,30 @@ class TransActivityTest {
             assertEquals("Hello, world", query["q"])
             assertEquals("auto", query["sl"])
             assertEquals(TranslateManager.targetLang, query["tl"])
+        }
+    }
+
+    /**
+     * Swap after a translation: the two languages change sides (and are stored), and the text and
+     * its translation change places with them.
+     */
+    @Test
+    fun swapExchangesLanguagesAndTexts() {
+        TranslateEndpoint { """[["Hola, mundo","en"]]""" }.use {
+            val activity = Robolectric.buildActivity(TransActivity::class.java).setup().get()
+            val binding = TransActivity.getBinding(activity)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val source = TranslateManager.sourceLang
+            val target = TranslateManager.targetLang
+            binding.input.setText("Hello, world")
+            binding.text3.performClick()
+            assertTrue(idleUntil { binding.text2.text.toString() == "Hola, mundo" })
+
+            binding.icon9.performClick()
+            assertTrue(idleUntil { activity.viewModel.inputText.value == "Hola, mundo" })
+            assertEquals("Hello, world", activity.viewModel.romanizedText.value)
+            assertEquals(target, TranslateManager.sourceLang)
+            assertEquals(source, TranslateManager.targetLang)
         }
     }
 }
