@@ -1,14 +1,30 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
-/** The binding of activity_short_user: holds the views that the layout tags for it. */
-public class ActivityShortUserBinding extends databinding.ViewBinding {
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.holder.TaggedWrapper;
+import com.tools.web.hi.browser.R;
+
+/**
+ * The binding of activity_short_user: a user's videos in a refreshable list with an empty state,
+ * bound to the screen's VideoListFragment (variable 1), whose rows go to the list.
+ */
+public class ActivityShortUserBinding extends SwipeListBindingBase {
 
     public long dirtyFlags;
 
     public ActivityShortUserBinding(View root) {
-        super(null, root, 0);
+        super(null, root, (FrameLayout) root.findViewById(R.id.short_user_frame),
+                TaggedWrapper.bind(root.findViewById(R.id.short_user_empty)),
+                (AppCompatImageView) root.findViewById(R.id.short_user_refresh_icon),
+                (RecyclerView) root.findViewById(R.id.short_user_list),
+                (SwipeRefreshLayout) root.findViewById(R.id.short_user_refresh),
+                root.findViewById(R.id.short_user_footer));
         setRootTag(root);
         invalidateAll();
     }
@@ -30,13 +46,26 @@ public class ActivityShortUserBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        viewModel = (app.page.load.VideoListFragment) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        app.page.load.VideoListFragment model = viewModel;
+        if (model != null) {
+            // The adapter observes the rows itself; player rows get their holders from the model's factory.
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(itemList,
+                    (me.tatarka.bindingcollectionadapter2.ItemBinding) model.getAdapter(), (java.util.List) model.getPlaylistItems(),
+                    null, null, model.getViewHolderFactory(), null);
         }
     }
 }

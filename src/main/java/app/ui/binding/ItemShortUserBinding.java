@@ -2,10 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-/** The binding of item_short_user: holds the views that the layout tags for it. */
+/** The binding of item_short_user: one of a user's videos (variable 1, a ConfirmViewModel), shown by its title. */
 public class ItemShortUserBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
+
+    /** The video this row shows. */
+    public app.page.load.ConfirmViewModel mViewModel;
 
     public ItemShortUserBinding(View root) {
         super(null, root, 0);
@@ -30,7 +33,12 @@ public class ItemShortUserBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        mViewModel = (app.page.load.ConfirmViewModel) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -38,5 +46,8 @@ public class ItemShortUserBinding extends databinding.ViewBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        app.page.load.ConfirmViewModel item = mViewModel;
+        ((android.widget.TextView) getRoot().findViewById(com.tools.web.hi.browser.R.id.short_user_item_title))
+                .setText(item != null ? item.getEntity().getTitle() : null);
     }
 }

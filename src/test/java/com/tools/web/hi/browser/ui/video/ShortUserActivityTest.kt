@@ -1,0 +1,49 @@
+package com.tools.web.hi.browser.ui.video
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.page.load.ConfirmViewModel
+import app.page.load.UnderlinedTextItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+import standin.api.Online
+
+@RunWith(RobolectricTestRunner::class)
+class ShortUserActivityTest {
+
+    @After
+    fun endProcess() = LoopbackApi.afterTest()
+
+    @Test
+    fun aUsersPageListsTheUserAndTheirVideos() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/shortVideo/mediaSearch", ShortVideoActivityTest.VIDEOS)
+        // As a short video row opens its user (ConfirmViewModel's openUser).
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val activity = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+
+        val model = activity.viewModel
+        LoopbackApi.await { model.playlistItems.size == 3 }
+        assertTrue(model.playlistItems[0] is UnderlinedTextItem)
+        assertEquals(listOf(11L, 12L), model.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
+        val list = activity.binding.itemList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(3, list.childCount)
+        assertEquals("Bread", texts(list.getChildAt(2)).single())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
