@@ -13,6 +13,9 @@ public class ActivityPdfFileBinding extends databinding.PdfListBinding {
 
     public long dirtyFlags;
 
+    /** The screen's model (variable 1): its rows go to the list. */
+    public app.browser.task.PdfListViewModel mViewModel;
+
     public ActivityPdfFileBinding(View root) {
         super(root,
             (SwipeRefreshLayout) root.findViewById(R.id.pdf_swipe_refresh),
@@ -40,13 +43,25 @@ public class ActivityPdfFileBinding extends databinding.PdfListBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        mViewModel = (app.browser.task.PdfListViewModel) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        app.browser.task.PdfListViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            // The adapter observes the rows itself; ad rows get their holder from the model's factory.
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(list, (me.tatarka.bindingcollectionadapter2.ItemBinding) viewModel.itemBinding,
+                    (java.util.List) viewModel.pdfFiles, null, null, viewModel.viewHolderFactory, null);
         }
     }
 }
