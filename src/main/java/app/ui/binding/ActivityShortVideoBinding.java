@@ -15,6 +15,9 @@ public class ActivityShortVideoBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
+    /** The screen's model (variable 1): its videos go to the pager. */
+    public app.page.load.VideoListFragment mViewModel;
+
     public final FrameLayout layoutAt6;
     public final AppCompatImageView imageAt4;
     public final LinearLayout layoutAt3;
@@ -51,13 +54,24 @@ public class ActivityShortVideoBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        mViewModel = (app.page.load.VideoListFragment) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        app.page.load.VideoListFragment model = mViewModel;
+        if (model != null) {
+            // The adapter observes the list itself; player rows get their holders from the model's factory.
+            focus.ProgressBindingAdapter.bindPager(pagerAt2, model.getAdapter(), model.getPlaylistItems(), null,
+                    model.getViewHolderFactory(), null, null, null, null, null, null);
         }
     }
 }

@@ -1,0 +1,43 @@
+package com.tools.web.hi.browser.ui.video
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.page.load.ConfirmViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+import standin.api.Online
+
+@RunWith(RobolectricTestRunner::class)
+class ShortVideoActivityTest {
+
+    @After
+    fun endProcess() = LoopbackApi.afterTest()
+
+    @Test
+    fun theChosenUsersVideosArePagedFromTheServer() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/shortVideo/mediaSearch", VIDEOS)
+        // As a short video row opens the player (ConfirmViewModel's openVideo): the user and the position.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortVideoActivity::class.java)
+            .putExtra("media_id", 7L).putExtra("position", 1)
+        val activity = Robolectric.buildActivity(ShortVideoActivity::class.java, intent).setup().get()
+
+        val model = activity.viewModel
+        LoopbackApi.await { model.playlistItems.size == 2 }
+        assertEquals(listOf(11L, 12L), model.playlistItems.map { (it as ConfirmViewModel).entity.id })
+        assertEquals(2, activity.binding.pagerAt2.adapter!!.itemCount)
+    }
+
+    companion object {
+        /** A user's videos (media 7) among another user's. */
+        const val VIDEOS = """{"media_info": {"media": 7, "name": "Cook Daily"}, "token": "0", "objects": [
+            {"news_id": 11, "media_id": 7, "news_heading": "Soup", "original_text": "https://video.example/11"},
+            {"news_id": 12, "media_id": 7, "news_heading": "Bread", "original_text": "https://video.example/12"},
+            {"news_id": 13, "media_id": 9, "news_heading": "Cars", "original_text": "https://video.example/13"}]}"""
+    }
+}
