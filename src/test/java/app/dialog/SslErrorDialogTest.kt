@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.subtitle.SubtitleHelper
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +24,13 @@ class SslErrorDialogTest {
     fun endApp() = standin.api.LoopbackApi.afterTest()
 
     private val answers = mutableListOf<String>()
-    private val handler = object : SslErrorHandler() {
-        override fun proceed() { answers.add("proceed") }
-        override fun cancel() { answers.add("cancel") }
+    private fun handler(page: String) = object : SslErrorHandler() {
+        override fun proceed() { answers.add("proceed $page") }
+        override fun cancel() { answers.add("cancel $page") }
     }
 
     @Test
-    fun expiredCertificateAsksAndBackToSafetyCancelsTheLoad() {
+    fun expiredCertificateAsksAndTheAnswerGoesToEveryWaitingLoad() {
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SubtitleHelper.openWebViewActivity(caller, "https://expired.example.org/")
         val intent: Intent = shadowOf(caller).nextStartedActivity
@@ -40,14 +41,28 @@ class SslErrorDialogTest {
         @Suppress("DEPRECATION")
         val certificate = SslCertificate("expired.example.org", "Example CA", "2020-01-01", "2021-01-01")
 
-        client.onReceivedSslError(webView, handler, SslError(SslError.SSL_EXPIRED, certificate, "https://expired.example.org/"))
+        val error = SslError(SslError.SSL_EXPIRED, certificate, "https://expired.example.org/")
+        fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>()
+
+        client.onReceivedSslError(webView, handler("page"), error)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        // A second error while it asks waits for the same answer.
+        client.onReceivedSslError(webView, handler("image"), error)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = dialogs().single()
         assertEquals(activity.getString(2131952021), dialog.binding.txtDetail.text.toString())
 
         dialog.binding.btnConfirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("cancel"), answers)
+        assertEquals(listOf("cancel page", "cancel image"), answers)
         assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+
+        // Asked again, Continue lets the page load.
+        client.onReceivedSslError(webView, handler("again"), error)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialogs().single().binding.btnContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("proceed again", answers.last())
+        assertTrue(dialogs().isEmpty())
     }
 }

@@ -6,6 +6,7 @@ import app.browser.ads.SessionManager
 import app.data.remote.SessionData
 import app.dialogs.ConfirmDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.api.LoopbackApi
+import com.tools.web.hi.browser.R
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -36,10 +39,26 @@ class LoginActivityTest {
         binding.logoutText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
-        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.exit), dialog.binding.btnConfirm.text.toString())
+        assertEquals(activity.getString(R.string.exit), dialog.binding.btnConfirm.text.toString())
         dialog.binding.btnConfirm.performClick()
         assertTrue(LoopbackApi.await { activity.isFinishing })
         assertEquals(0, SessionManager.apiType)
         assertEquals(-1L, SessionManager.accountId)
+    }
+
+    @Test
+    fun syncFromTheAccountScreenSpinsUntilTheBackupIsDone() {
+        LoopbackApi.give("/api-v6/unused", "{}")
+        SessionManager.saveLoginResult(SessionData().apply {
+            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 4 }
+        })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val binding = activity.binding
+
+        binding.syncLayout.performClick()
+        assertTrue(LoopbackApi.await { binding.syncIcon.animation != null })
+        assertTrue(LoopbackApi.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.hi_browser_backup_success) })
+        assertNull(binding.syncIcon.animation)
+        SessionManager.clearAuth()
     }
 }
