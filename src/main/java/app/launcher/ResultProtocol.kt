@@ -37,7 +37,8 @@ interface ResultProtocol : ResultLauncher {
 
     /** Starts the activity of [contract] with [input]; [callback] gets its parsed result. */
     fun <I, O> launch(contract: ActivityResultContract<I, O>, input: I, options: Bundle?, callback: ActivityResultCallback<O>?): Unit =
-        launch(ContractRequest(contract, input, options, callback))
+        // The callback is wrapped so the screen's raw result reaches it parsed by the contract.
+        launch(ContractRequest(contract, input, options, callback?.let { app.bookmark.DispatchCallback(1, contract, it) }))
 }
 
 /** Delivers an activity [result] to the callback a request left, whatever its declared type. */
