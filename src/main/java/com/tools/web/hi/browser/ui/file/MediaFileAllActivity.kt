@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.LoadingDialog2
 import app.media3.FileListLoader
+import app.media3.MediaFileAllCallback
 import app.media3.MediaFileAdapter
 import kotlinx.coroutines.launch
 import app.popup.NaviPopupWindow
@@ -179,8 +180,10 @@ class MediaFileAllActivity : BaseActivity<ListScreenBinding, FileListLoader>() {
 
     override fun initUi() {
         AppHelper.requestStoragePermission(this, {
-            // The granted callback starts the spinner. The denied callback does nothing.
+            // The granted callback starts the spinner and the load of the device's videos
+            // (MediaFileAllCallback 4, the refresh job). The denied callback does nothing.
             getBinding().refreshLayout.isRefreshing = true
+            MediaFileAllCallback(this, 4).invoke(it)
         }, {
         })
     }
