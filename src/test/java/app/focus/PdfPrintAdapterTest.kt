@@ -39,8 +39,10 @@ class PdfPrintAdapterTest {
             override fun onWriteCancelled() { results.add("cancelled") }
             override fun onWriteFailed(error: CharSequence?) { results.add("failed") }
         }
-        fun write(signal: CancellationSignal) = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE or ParcelFileDescriptor.MODE_WRITE_ONLY)
-            .use { adapter.onWrite(arrayOf(PageRange.ALL_PAGES), it, signal, callback) }
+        // The output descriptor is left to the adapter, which closes its stream over it (Robolectric
+        // cannot close a ParcelFileDescriptor itself on this JVM).
+        fun write(signal: CancellationSignal) = adapter.onWrite(arrayOf(PageRange.ALL_PAGES),
+            ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE or ParcelFileDescriptor.MODE_WRITE_ONLY), signal, callback)
 
         write(CancellationSignal())
         assertEquals(listOf("finished ${listOf(PageRange.ALL_PAGES)}"), results)
