@@ -2,6 +2,7 @@ package home.feed
 
 import app.feed.FeedViewModel
 import app.feed.NewsEntryItem
+import app.data.HistoryRecord
 import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -39,5 +40,23 @@ class HomeTabFragmentTest {
         assertTrue(LoopbackApi.await { firstPage()?.items?.any { it is NewsEntryItem } == true })
         assertEquals(listOf("Markets rise", "Rates hold"),
             firstPage()!!.items.filterIsInstance<NewsEntryItem>().map { it.entity.title })
+    }
+
+    @Test
+    fun withSavedCategoriesTheFeedKeepsOnlyThemAndTheTopNewsTab() {
+        LoopbackApi.give("/api-v6/newsHub/hotNews/search", """{"objects": [], "token": ""}""")
+        // The user keeps one category (news_category's row: top id 3, category 301).
+        RensaTro.getInstance().openHelper.writableDatabase.execSQL(
+            "INSERT INTO news_category (category_top_id, category_id, name, order_num, `select`) VALUES (?, ?, ?, ?, ?)",
+            arrayOf<Any>(3L, 301L, "Sports", 1900, 1)
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        assertTrue(LoopbackApi.await { home.viewModel.pageLiveData.value != null })
+        @Suppress("UNCHECKED_CAST")
+        val tabs = home.viewModel.pageLiveData.value as List<HistoryRecord>
+        // The top news tab (99999) is always kept, with the saved category; its page loads the top news.
+        assertEquals(listOf(99999L, 301L), tabs.map { it.id })
+        assertEquals(listOf(99999L, 301L), home.viewModel.sectionItems.map { (it as FeedViewModel).mode })
     }
 }
