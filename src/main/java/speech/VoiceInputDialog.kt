@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,13 +93,14 @@ class VoiceInputDialog : DialogFragment() {
         if (!::speechRecognizer.isInitialized && instance !== this) startRecognition(requireActivity())
     }
 
+    /** The speak dialog (dialog_speak): the spreading rings while listening, the language, what is heard, close. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = TextView(inflater.context)
-        view.gravity = Gravity.CENTER
-        view.setPadding(48, 48, 48, 48)
-        view.text = languageName
-        statusView = view
-        return view
+        val binding = androidx.databinding.DataBindingUtil.inflate<app.ui.binding.SpreadBindingBase>(
+            inflater, com.tools.web.hi.browser.R.layout.dialog_speak, container, false)
+        binding.title.text = languageName
+        binding.close.setOnClickListener { dismissAllowingStateLoss() }
+        statusView = binding.text
+        return binding.root
     }
 
     override fun onDestroy() {

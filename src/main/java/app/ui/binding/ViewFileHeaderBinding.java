@@ -31,7 +31,7 @@ public class ViewFileHeaderBinding extends databinding.ViewBinding {
     public final TextView textAt13;
 
     public ViewFileHeaderBinding(Object bindingComponent, View root, LinearLayout layoutAt8, LinearLayout layoutAt6, LinearLayout layoutAt1, LinearLayout layoutAt2, LinearLayout layoutAt10, LinearLayout layoutAt4, LinearLayout layoutAt12, TextView textAt9, TextView textAt7, TextView textAt3, TextView textAt11, TextView textAt14, TextView textAt5, TextView textAt13) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 7);
         this.layoutAt8 = layoutAt8;
         this.layoutAt6 = layoutAt6;
         this.layoutAt1 = layoutAt1;
@@ -61,6 +61,18 @@ public class ViewFileHeaderBinding extends databinding.ViewBinding {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /** Local fields 0 to 6 are the counts and the new-file count (the list's model holds them). */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId < 0 || localFieldId > 6) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -93,5 +105,21 @@ public class ViewFileHeaderBinding extends databinding.ViewBinding {
         focus.ViewBindingAdapter.setOnClick(layoutAt8, null, c.archives);
         focus.ViewBindingAdapter.setOnClick(layoutAt10, null, c.apps);
         focus.ViewBindingAdapter.setOnClick(layoutAt12, null, c.others);
+        // Each row's count, as the rows open them (images, videos, documents, audio, archives,
+        // apps); then the files new since the last visit. A count not yet read (-1) shows nothing.
+        app.feed.TabsViewModel list = model.getParent();
+        showCount(0, textAt3, list.getAllCount());
+        showCount(1, textAt5, list.getImageCount());
+        showCount(2, textAt7, list.getOtherCount());
+        showCount(3, textAt9, list.getVideoCount());
+        showCount(4, textAt11, list.getDocCount());
+        showCount(5, textAt13, list.getAudioCount());
+        showCount(6, textAt14, list.getProgress());
+    }
+
+    private void showCount(int field, TextView view, app.widget.ObservableValue<Integer> count) {
+        updateLiveDataRegistration(field, count);
+        Integer value = count.getValue();
+        view.setText(value == null || value < 0 ? "" : String.valueOf(value));
     }
 }

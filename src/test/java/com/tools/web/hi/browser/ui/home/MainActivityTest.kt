@@ -11,6 +11,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.ItemHistoryBinding
 import app.ui.binding.CardItemBinding
+import app.ui.binding.OverlayGuideBinding
+import app.ui.binding.SpreadBindingBase
+import app.ui.binding.ViewFileHeaderBinding
+import app.browser.ads.MmkvStore
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.ui.web.WebViewActivity
+import speech.VoiceInputDialog
 import app.feed.DetailViewModel
 import app.media3.DocumentScanner
 import app.popup.NaviPopupWindow
@@ -158,6 +165,10 @@ class MainActivityTest {
         val list = page.binding!!.mRefreshList
         val row = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CardItemBinding }.single()
         assertEquals("report.pdf", row.titleView.text.toString())
+        // The header's counts: one document, no images.
+        val header = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ViewFileHeaderBinding }.single()
+        assertEquals("1", header.textAt7.text.toString())
+        assertEquals("0", header.textAt3.text.toString())
 
         row.actionView.performClick(); idle(0)
         val menu = shadowOf(app).latestPopupWindow as NaviPopupWindow
@@ -169,5 +180,52 @@ class MainActivityTest {
         waitFor { page.viewModel.itemList.none { it is DetailViewModel } }
         assertFalse(file.exists())
         assertTrue(page.viewModel.itemList.none { it is DetailViewModel })
+    }
+
+    @Test
+    fun theFirstVisitShowsTheGuideOverTheFeedsTabsUntilItsButtonIsPressed() {
+        RensaTro.getInstance() // opened on the main thread first, as the app's start does on a device
+        // A first visit: the guide's shown flag of this JVM's earlier tests (the store outlives them) is not this install's.
+        MmkvStore.remove("kilsowhfgasfg")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        val stub = activity.binding.overlayStub
+        // The tabs come from the stored categories (read off the main thread); the guide waits for the app bar.
+        val end = System.currentTimeMillis() + 30_000
+        while (!stub.isInflated && System.currentTimeMillis() < end) { idle(1); Thread.sleep(50) }
+        // The feed's tabs are attached and turned to the second tab; the guide shows once.
+        assertEquals(1, home.binding.viewPager.currentItem)
+        assertTrue(home.initialized)
+        assertTrue(MmkvStore.getBoolean("kilsowhfgasfg", false))
+        val guide = stub.binding as OverlayGuideBinding
+        assertEquals(android.view.View.VISIBLE, guide.root.visibility)
+        guide.actionButton.performClick()
+        assertEquals(android.view.View.GONE, guide.root.visibility)
+    }
+
+    @Test
+    fun theHomeTabsMicListensInTheSpeakDialogAndOpensWhatWasSaid() {
+        // A device with a speech recognizer, whose user lets the app record.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val recognizer = android.content.ComponentName("com.example.voice", "com.example.voice.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(recognizer)
+        shadowOf(app.packageManager).addIntentFilterForService(recognizer, android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(5)
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        home.binding.mHeaderSecondaryImage.performClick(); idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("VoiceInputDialog") as VoiceInputDialog
+        val speak = DataBindingUtil.getBinding<SpreadBindingBase>(dialog.requireView())!!
+        assertTrue(speak.spread.isShown)
+        val said = android.os.Bundle().apply {
+            putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("https://example.com/said"))
+        }
+        shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said)
+        idle()
+        assertFalse(dialog.isAdded)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList().last()
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.extras.toString().contains("https://example.com/said"))
     }
 }
