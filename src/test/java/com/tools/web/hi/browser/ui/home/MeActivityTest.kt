@@ -4,6 +4,11 @@ import android.os.Looper
 import app.ui.binding.SettingsDetailBinding
 import com.tools.web.hi.browser.ui.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.browser.ads.MmkvStore
+import app.browser.ads.SearchEngines
+import app.dialogs.ListFragment
+import login.LoginFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +43,27 @@ class MeActivityTest {
 
         binding.footerLayout.performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theSignInAndSearchEngineRowsOpenTheirDialogsAndTheChosenEngineIsKept() {
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        val binding = activity.binding as SettingsDetailBinding
+        fun shown() = activity.supportFragmentManager.fragments
+
+        // Signed out: the name row offers to sign in.
+        binding.nameRow.performClick(); idle()
+        assertTrue(shown().any { it is LoginFragment })
+
+        // The search engine row lists the engines; the one tapped is kept and named on the screen.
+        binding.actionRow2.performClick(); idle()
+        val rows = shown().filterIsInstance<ListFragment>().single().binding.recyclerItems
+        rows.measure(0, 0); rows.layout(0, 0, 600, 2000)
+        val engine = SearchEngines.enginesByKey.values.toList()[1]
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        assertEquals(engine.key, MmkvStore.getString("KEY_CURRENT_SEARCH_ENGINE", null))
+        assertEquals(activity.getString(engine.desc), binding.followersText.text.toString())
     }
 }
