@@ -98,15 +98,12 @@ class BookmarkViewModel : BaseViewModel() {
     }
 
     /**
-     * 根据关键词搜索书签并更新列表
-     * @param bookmarkId String 搜索关键词
+     * The new-folder screen's name (ResultCallback kind 1): a folder of that name is stored and the list reloaded (reloadFolders)
+     * @param bookmarkId String 文件夹名称
      */
     internal fun searchBookmarks(bookmarkId: String) {
         getCoroutineScope().launch {
-            val results = withContext(Dispatchers.IO) {
-                sortList(RensaTro.lock.getInstance().installationStore().search(bookmarkId))
-            }
-            adapter.setItems(results.map { FileItemViewModel(this@BookmarkViewModel, it) }, false)
+            reloadFolders(bookmarkId)
         }
     }
 

@@ -6,6 +6,7 @@ import app.bookmark.EntryKind
 import app.bookmark.FileItemViewModel
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
+import app.db.BookmarkQueries
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.AppProcess
@@ -61,6 +62,26 @@ class BookmarkActivityTest {
         vm.getFolderId().value = "0"
         vm.reloadCurrentFolder("0")
         waitFor { shown() == listOf("Work", "Example") }
+    }
+
+    @Test
+    fun theListsNewFolderIsStoredAndListed() {
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        val vm = activity.getViewModel()
+        waitFor { vm.getIsLoading().value == false }
+
+        vm.getEventHandler().createFolderAction.execute()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BookmarkCreateFolderActivity::class.java.name, started.intent.component!!.className)
+        val form = Robolectric.buildActivity(BookmarkCreateFolderActivity::class.java, started.intent).setup().get()
+        form.getBinding().edtName.setText("Recipes")
+        form.getBinding().btnSave.performClick()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        waitFor { vm.getAdapter().filterIsInstance<FileItemViewModel>().any { it.entity.name == "Recipes" } }
+        val stored = offMain { BookmarkQueries.getChildren(RensaTro.getInstance().installationStore(), "0", false, 14) }
+        assertEquals(listOf(EntryKind.FOLDER), stored.filter { it.name == "Recipes" }.map { it.type })
     }
 
     companion object {
