@@ -65,11 +65,12 @@ class ActivityResultHandler(
             }
             3 -> {
                 val b = res as SelectFolderResult
-                val text = b.bookmark?.url
+                // The picked folder's id becomes the folder the bookmark sits in.
+                val text = b.bookmark?.folderId
                 if (!text.isNullOrEmpty()) {
                     val viewModel = act as EntityViewModel
-                    viewModel.entity?.url = text
-                    // bookmark!! cannot fail here, because a non-empty url implies a non-null
+                    viewModel.entity?.setFolderName(text)
+                    // bookmark!! cannot fail here, because a non-empty id implies a non-null
                     // bookmark.
                     viewModel.pathText.value = b.bookmark!!.title ?: ""
                 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.bookmark.BookmarkEditContract
 import app.bookmark.EntryKind
+import app.bookmark.FolderItemViewModel
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
 import com.tools.web.hi.browser.db.RensaTro
@@ -51,5 +52,33 @@ class BookmarkEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("New name", BookmarkEditContract.parseBookmark(shadowOf(activity).resultIntent)!!.name)
         assertEquals("New name", offMain { store.findByUrl("https://edit.example.org/")!!.name })
+    }
+
+    @Test
+    fun theFolderChosenIsWhereTheBookmarkIsSaved() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = RensaTro.getInstance().installationStore()
+        val uin = SessionManager.getAccountId()
+        val bookmark = BookmarkEntity(uin, EntryKind.URL, name = "Recipe", url = "https://food.example.org/")
+        val folder = BookmarkEntity(uin, EntryKind.FOLDER, name = "Kitchen")
+        offMain { store.insert(bookmark); store.insert(folder) }
+
+        val activity = Robolectric.buildActivity(BookmarkEditActivity::class.java, BookmarkEditContract.createIntent(app, bookmark)).setup().get()
+        val vm = activity.getViewModel()
+        vm.actions.refreshAction.execute()
+        BookmarkActivityTest.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java, started.intent).setup().get()
+        val rows = picker.getViewModel().itemAdapter
+        BookmarkActivityTest.waitFor { rows.size == 2 }
+        rows.filterIsInstance<FolderItemViewModel>().single { it.entity.name == "Kitchen" }.click.execute()
+        BookmarkActivityTest.waitFor { picker.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        assertEquals("Kitchen", vm.pathText.value)
+        activity.getBinding().btnSave.performClick()
+        BookmarkActivityTest.waitFor { activity.isFinishing }
+        val saved = offMain { store.findByUrl("https://food.example.org/")!! }
+        assertEquals(listOf(folder.uuid, "https://food.example.org/"), listOf(saved.parentId, saved.url))
     }
 }
