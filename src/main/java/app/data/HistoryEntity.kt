@@ -9,7 +9,8 @@ import app.bookmark.DeleteType
  */
 class HistoryEntity {
     @JvmField var id: Long = 0
-    @JvmField var uin: Long = 0
+    /** The account the visit belongs to: the signed-in one (the clear and the sync select by it). */
+    @JvmField var uin: Long = app.browser.ads.SessionManager.getAccountId()
     @JvmField var itemType: Int = 0
     @JvmField var name: String = ""
     @JvmField var iconUrl: String = ""

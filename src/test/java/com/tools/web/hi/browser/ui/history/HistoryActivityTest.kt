@@ -10,6 +10,9 @@ import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import app.home.background.ClearDataAction
+import app.home.background.HomeViewModel
+import app.home.background.MeMenuItem
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +57,31 @@ class HistoryActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://second.example.org/", started.dataString)
+    }
+
+    @Test
+    fun clearingDataWithHistoryTickedEmptiesTheHistory() {
+        offMain { BrowserChromeClient().recordVisit(HistoryEntity().apply { title = "Old page"; url = "https://old.example.org/" }) }
+
+        // The clear-data dialog's rows and its confirm ('me' screen, clear data): only the history is ticked.
+        val model = HomeViewModel()
+        model.populateItems()
+        model.getItemsAdapter().forEach { (it as MeMenuItem).visible.value = it.position == 1 }
+        ClearDataAction(model, 1).invoke()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.getSelectedCount().value != 1 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, model.getSelectedCount().value)
+
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        while (activity.viewModel.getListItems().value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, activity.viewModel.getListItems().value)
+        assertEquals(0, activity.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(0, offMain { RensaTro.getInstance().historyDao().findByQuery(null) }.size)
     }
 }
