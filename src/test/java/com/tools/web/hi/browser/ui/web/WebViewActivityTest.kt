@@ -7,6 +7,10 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import app.browser.ads.SearchEngines
 import app.search.BrowserFragment
+import app.search.BrowserViewModel2
+import app.bookmark.EntryKind
+import com.tools.web.hi.browser.ui.bookmark.BookmarkActivity
+import com.tools.web.hi.browser.ui.history.HistoryActivity
 import app.subtitle.SubtitleHelper
 import app.tabs.TabManager
 import com.tools.web.hi.browser.AppProcess
@@ -83,5 +87,39 @@ class WebViewActivityTest {
         web.setCanGoBack(false)
         activity.binding!!.backButton.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thePageMenuBookmarksSharesAndOpensHistoryAndBookmarks() {
+        com.tools.web.hi.browser.db.RensaTro.INSTANCE = null
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, callerIntent("https://example.com/menu")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity.controller.webView).pushEntryToHistory("https://example.com/menu")
+        activity.binding!!.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
+        val actions = (menu.viewModel as BrowserViewModel2).callbacks
+
+        // Add bookmark: the page is stored in the bookmarks.
+        actions.selected.execute()
+        val store = com.tools.web.hi.browser.db.RensaTro.getInstance().installationStore()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu") } == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(EntryKind.URL, com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu") }!!.type)
+
+        // Share: the page address goes to the chooser.
+        actions.history.execute()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("https://example.com/menu", (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // History and bookmarks open their screens.
+        actions.loading.execute()
+        assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        actions.progress.execute()
+        assertEquals(BookmarkActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
