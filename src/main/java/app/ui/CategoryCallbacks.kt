@@ -2,9 +2,9 @@ package app.ui
 
 import app.base.BindingState
 
-/** A web store category's click: it becomes the selected category (the id all categories share). */
+/** A web store category's click (ActionRunner kind 14): it becomes the selected category and the grid goes to its header. */
 class CategoryCallbacks(private val state: CategoryState) {
-    val onClick: () -> Unit = { state.durationState.value = state.categoryId }
+    val onClick: () -> Unit = { app.translate.ActionRunner(state, 14).invoke() }
 
     /** [onClick] as the command the category item's layout binds. */
     @JvmField

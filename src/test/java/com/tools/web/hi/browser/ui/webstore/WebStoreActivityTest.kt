@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.webstore
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ui.CategoryItemState
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.api.LoopbackApi
 import standin.api.Online
@@ -59,5 +61,16 @@ class WebStoreActivityTest {
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         tabs.layout(0, 0, 1080, 1920)
         assertTrue(tabs.findViewHolderForAdapterPosition(0) != null)
+
+        // A tap on the "News" tab selects it and sends the grid to the News header (grid row 4).
+        tabs.scrollToPosition(1)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 1080, 1920)
+        // The tab's body (its layout's first child) takes the tap.
+        (tabs.findViewHolderForAdapterPosition(1)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, model.selectedIndex.value)
+        assertEquals("News", model.selectedTitle.value)
+        assertEquals(2L, model.timeData.value)
     }
 }
