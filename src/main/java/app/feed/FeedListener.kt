@@ -12,7 +12,9 @@ import app.media3.MediaItemViewModel
  * row's click hands its download to (NewsFeedViewModel.notifyItemClick).
  */
 class FeedListener(@JvmField val viewModel: NewsFeedViewModel) {
-    @JvmField var click: BindingState? = null
+    /** The page's actions (history, select all, the head's link download, pause, resume, cancel, and the edit that starts choosing rows). */
+    @JvmField val actions = LiveDataHolder(viewModel)
+    @JvmField var click: BindingState? = actions.success
     @JvmField var callback: BindingState2? = null
 
     /**

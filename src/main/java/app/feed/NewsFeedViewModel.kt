@@ -43,11 +43,11 @@ class NewsFeedViewModel : BaseViewModel() {
     /** Whether every selectable item is checked: select-all flips it. */
     val isHistoryMode = ObservableValue(false)
 
-    /** The list's mode: 1 while items are being chosen (their check boxes show), 2 after a batch action. */
-    val itemCount = ObservableValue(0)
+    /** [count], the list's mode (1 while items are being chosen, their check boxes showing; 2 after a batch action or a back press), under the name the rows' binding and the page actions read. */
+    val itemCount: ObservableValue<Int> get() = count
 
-    /** [itemCount] under the name the download rows' click handler reads. */
-    val status: ObservableValue<Int> get() = itemCount
+    /** [count] under the name the download rows' click handler reads. */
+    val status: ObservableValue<Int> get() = count
 
     /** 重新加载  */
     fun reload() {

@@ -10,7 +10,10 @@ import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.InetSocketAddress
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.ads.MmkvStore
+import app.dialogs.ConfirmDialogFragment
+import app.ui.binding.VideoItemBinding
+import com.sun.net.httpserver.HttpServer
+import com.tools.web.hi.browser.ui.web.WebViewActivity
 
 /** The download list from the downloadfile rows: the rows shown, a running row's progress, a tapped finished row opened, the running one paused. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +82,88 @@ class DownloadActivityTest {
         movie.actions.actionState.execute()
         waitFor { movie.downloadStatus.value == 1 }
     }
+
+    @Test
+    fun aPausedRowResumesToItsEndAndAChosenRowIsDeleted() {
+        MmkvStore.put(true, "download_no_tips")
+        val content = ByteArray(200_000) { (it % 251).toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/clip.mp4") { exchange ->
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.use { it.write(content) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:" + server.address.port + "/clip.mp4"
+            val controller = Robolectric.buildActivity(DownloadActivity::class.java)
+            val context = controller.get().applicationContext
+            val broken = File(context.filesDir, "broken.mp4").apply { writeText("part") }
+            val dao = RensaTro.getInstance().downloadDao()
+            offMain { dao.insert(StreamInfo().apply {
+                language = url; subtitle = "clip.mp4"; fallbackText = File(context.filesDir, "clip.mp4").path; extension = "mp4"
+                state = 2001; retryLimit = 3; bytesTotal = content.size.toLong()
+            }) }
+            offMain { dao.insert(StreamInfo().apply {
+                language = "http://127.0.0.1:1/broken.mp4"; subtitle = "broken.mp4"; fallbackText = broken.path; extension = "mp4"
+                state = 2002; retryLimit = 9; bytesRead = 4; bytesTotal = 100; position = 4
+            }) }
+            val activity = controller.setup().get()
+            val vm = activity.getViewModel()
+            fun rowNames() = vm.items.filterIsInstance<MediaItemViewModel>().map { it.fileName.value }
+            waitFor { rowNames().size == 2 }
+
+            // The paused row's pause/resume icon: its download goes on from the server to the end.
+            rowBinding(activity, "clip.mp4").previewView.performClick()
+            waitFor { offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 4 }
+            assertArrayEquals(content, File(offMain { dao.findByUrlAndName(url, "clip.mp4") }!!.fallbackText).readBytes())
+
+            // Edit: the rows that can be chosen are checked and show their check icons.
+            vm.getListener().actions.error.execute(null)
+            waitFor { rowBinding(activity, "broken.mp4").checkIcon.visibility == View.VISIBLE }
+            // Cancel the chosen rows, confirmed: the unfinished file and its row go.
+            vm.getListener().actions.status.execute()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single().binding.btnConfirm.performClick()
+            waitFor { !broken.exists() && "broken.mp4" !in rowNames() }
+            assertEquals(listOf("clip.mp4"), offMain { dao.getAll() }.map { it.subtitle })
+
+            // The batch ended the choosing; back while choosing again ends it and keeps the screen.
+            assertEquals(2, vm.count.value)
+            vm.getListener().actions.error.execute(null)
+            assertEquals(1, vm.count.value)
+            activity.onBackPressed()
+            assertEquals(2, vm.count.value)
+            assertFalse(activity.isFinishing)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun theHeadsSearchOpensTheTypedLink() {
+        val activity = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        waitFor { activity.getViewModel().items.isNotEmpty() }
+        val head = laidOutRows(activity).first() as ViewGroup
+        val row = head.getChildAt(0) as ViewGroup
+        (row.getChildAt(0) as EditText).setText("see https://video.example/clip.mp4 here")
+        (row.getChildAt(1) as Button).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://video.example/clip.mp4", opened.getStringExtra("dfsgiweht"))
+        assertEquals("", activity.getViewModel().query.value)
+    }
+
+    private fun laidOutRows(activity: DownloadActivity): List<View> {
+        val list: RecyclerView = (activity.getBinding() as app.ui.binding.IconBarBinding).downloadList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowBinding(activity: DownloadActivity, name: String): VideoItemBinding =
+        laidOutRows(activity).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? VideoItemBinding }
+            .first { it.titleView.text.toString() == name }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
