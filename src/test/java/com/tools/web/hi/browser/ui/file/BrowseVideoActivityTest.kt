@@ -9,6 +9,9 @@ import files.FileCategory
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.os.SystemClock
+import android.view.MotionEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +45,32 @@ class BrowseVideoActivityTest {
         assertEquals(Uri.fromFile(videos[1]), activity.videoPlayViewHolder.playHelper.mediaUri)
         DeviceMediaStore.await { activity.playlistItems.isNotEmpty() }
         assertEquals(videos.map { it.path }.toSet(), activity.playlistItems.map { (it as MediaItem).path }.toSet())
+    }
+
+    @Test
+    fun aDragUpOnTheLeftOfThePlayerBrightensTheScreenAndShowsTheLevel() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider::class.java)
+        DeviceMediaStore.deviceStorage()
+        val video = File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!, "trip.mp4").apply { writeBytes(ByteArray(2048)) }
+        val state = BrowsePhotoState(FileCategory.VIDEO).apply { path = video.path; fileName = video.name }
+        val intent = android.content.Intent(context, BrowseVideoActivity::class.java)
+            .putExtra("videoPath", video.path).putExtra("data", state).putExtra("seek", 0L)
+            .putExtra("KEY_TAG", null as String?).putExtra("KEY_FOLDER", null as String?).putExtra("KEY_PLAYLIST", false)
+        val activity = Robolectric.buildActivity(BrowseVideoActivity::class.java, intent).setup().get()
+        val player = (activity.binding as app.ui.binding.PlayerItemBinding).gesturePlayer
+        player.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY))
+        player.layout(0, 0, 300, 600)
+
+        // A finger drawn 100 px up over the left half (five steps of a thirtieth of the height).
+        val t = SystemClock.uptimeMillis()
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 400f, 0))
+        for (i in 1..10) player.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, MotionEvent.ACTION_MOVE, 50f, 400f - i * 10f, 0))
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 200L, MotionEvent.ACTION_UP, 50f, 300f, 0))
+
+        val level = player.highlightView.text.toString().trim().toInt()
+        assertTrue("level $level", level in 1..5)
+        val factor = level * 0.0312 + 0.064
+        assertEquals((factor * factor).toFloat(), activity.window.attributes.screenBrightness, 0.001f)
     }
 }

@@ -31,6 +31,21 @@ class ShortVideoActivityTest {
         LoopbackApi.await { model.playlistItems.size == 2 }
         assertEquals(listOf(11L, 12L), model.playlistItems.map { (it as ConfirmViewModel).entity.id })
         assertEquals(2, activity.binding.pagerAt2.adapter!!.itemCount)
+
+        // The pager shows its current video's page (the row layout holds the views its binding reads).
+        val pager = activity.binding.pagerAt2
+        pager.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        val shown = (model.playlistItems[pager.currentItem] as ConfirmViewModel).entity.newsHeading!!
+        org.junit.Assert.assertTrue(texts(page).toString(), shown in texts(page))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
