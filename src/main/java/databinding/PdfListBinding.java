@@ -17,7 +17,7 @@ public abstract class PdfListBinding extends G0.u_2 {
     public final FrameLayout bannerContainer;
 
     public PdfListBinding(View root, SwipeRefreshLayout swipeRefresh, RecyclerView list, View bannerLine, FrameLayout bannerContainer) {
-        super(root, 0, null);
+        super(root, 1, null);
         this.swipeRefresh = swipeRefresh;
         this.list = list;
         this.bannerLine = bannerLine;

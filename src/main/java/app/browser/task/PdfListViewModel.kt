@@ -105,6 +105,9 @@ class PdfListViewModel : BaseViewModel() {
     fun loadPdfs(isFullReload: Boolean = false): Job =
         coroutineScope.launch(LoadErrorHandler(isFullReload, this)) { RefreshPagesJob(this@PdfListViewModel, isFullReload) }
 
+    /** The screen's load and its pull-to-refresh: a load that marks itself pending, so the spinner shows until it ends. */
+    fun reload(): Job = loadPdfs()
+
     fun shareSelected() {
         val activity = currentActivity() ?: return
         val list = items ?: return

@@ -51,14 +51,28 @@ public class ActivityPdfFileBinding extends databinding.PdfListBinding {
         return true;
     }
 
+    /** The model's pendingRefresh (slot 0) changed: the spinner follows it. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        return true;
+    }
+
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
         app.browser.task.PdfListViewModel viewModel = mViewModel;
-        if (viewModel != null) {
+        // The pull-to-refresh spinner shows while a load the model marks as pending runs.
+        updateLiveDataRegistration(0, viewModel != null ? viewModel.pendingRefresh : null);
+        swipeRefresh.setRefreshing(viewModel != null && Boolean.TRUE.equals(viewModel.pendingRefresh.getValue()));
+        if (viewModel != null && (dirty & 1L) != 0L) {
             // The adapter observes the rows itself; ad rows get their holder from the model's factory.
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(list, (me.tatarka.bindingcollectionadapter2.ItemBinding) viewModel.itemBinding,
                     (java.util.List) viewModel.pdfFiles, null, null, viewModel.viewHolderFactory, null);

@@ -28,9 +28,10 @@ public class ItemPdfFileAdBinding extends databinding.ViewBinding {
         requestRebind();
     }
 
+    /** The ad row's model (variable 1) is taken; no view of this layout shows a value of it. */
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        return variableId == 1;
     }
 
     @Override

@@ -30,7 +30,7 @@ class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
     }
 
     override fun initUi() {
-        viewModel.loadPdfs(true);
+        viewModel.reload();
     }
 
 
@@ -38,7 +38,7 @@ class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
         EventReporter.trackEvent("HB_AI_pdf_view_enter", null)
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadPdfs(true);
+            viewModel.reload();
         }
 
     }

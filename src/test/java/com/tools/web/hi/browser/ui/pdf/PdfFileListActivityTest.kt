@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.After
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,27 @@ class PdfFileListActivityTest {
 
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).any { it.contains("invoice") })
+    }
+
+    @Test
+    fun aPullToRefreshLoadsAgainAndItsSpinnerStops() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider::class.java)
+        com.tools.web.hi.browser.ui.file.DeviceMediaStore.deviceStorage()
+        File(context.getExternalFilesDir("document")!!, "invoice.pdf").writeBytes("%PDF-1.4\n%%EOF\n".toByteArray())
+        val activity = Robolectric.buildActivity(PdfFileListActivity::class.java).setup().get()
+        val list = activity.binding.list
+        LoopbackApi.await { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // The user's pull: the layout shows its spinner and tells the screen's refresh listener.
+        val swipe = activity.binding.swipeRefresh
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        LoopbackApi.await { !swipe.isRefreshing }
+        assertFalse(swipe.isRefreshing)
+        assertEquals(1, activity.viewModel.pdfFiles.count { it is app.browser.task.PdfFileItem })
     }
 
     private fun texts(view: View): List<String> = when (view) {
