@@ -44,6 +44,11 @@ public class f_2 {
         });
     }
 
+    /** The binding of the inflated layout, or null before the stub is inflated. */
+    public ViewDataBinding getBinding() {
+        return u;
+    }
+
     public boolean isInflated() {
         return root != null;
     }

@@ -3,9 +3,12 @@ package listener;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import app.rating.RatingViewModel;
+import app.ui.binding.ReviewBaseBinding;
+
 /**
- * Listens for a change that a bound view makes to its value (source id given by the binding) and
- * has the binding rebind.
+ * The rating dialog's stars (source id 22 of dialog_score_rating's binding) changed: the stars
+ * picked become the bound view model's selection.
  */
 public class ChangeListener implements InverseBindingListener {
 
@@ -19,6 +22,9 @@ public class ChangeListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        binding.invalidateAll();
+        ReviewBaseBinding rating = (ReviewBaseBinding) binding;
+        if (rating.mViewState != null) {
+            RatingViewModel.onRatingChanged(rating.mViewState, rating.ratingBar.getRating());
+        }
     }
 }

@@ -7,6 +7,5 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     public DataBinderMapperImpl() {
         addMapper(new com.tools.web.hi.browser.DataBinderMapperImpl());
-        addMapper(new app.ui.binding.ReviewBindingMapper());
     }
 }

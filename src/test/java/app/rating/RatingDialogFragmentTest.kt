@@ -41,4 +41,33 @@ class RatingDialogFragmentTest {
         // A closed dialog is counted, so the prompt is not shown again too soon.
         assertTrue(MmkvStore.getInt("SCORE_DIALOG_CLOSE_COUNT", 0) >= 1)
     }
+
+    @Test
+    fun starsPickedLeadToTheirFollowUp() {
+        val host = Robolectric.buildActivity(TestNotifyActivity::class.java).setup().get()
+        fun ratingDialog(): RatingDialogFragment {
+            var dialog = RatingDialogFragment()
+            while (dialog.mode != RatingMode.RATING) dialog = RatingDialogFragment()
+            dialog.showSafely(host.supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            return dialog
+        }
+        // Fewer than five stars: the stars give way to the feedback form.
+        val low = ratingDialog()
+        low.ratingHolder.ratingBar.rating = 3f
+        low.ratingHolder.btnConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(View.GONE, low.ratingHolder.root.visibility)
+        assertEquals(View.VISIBLE, low.binding!!.clEdt.visibility)
+        assertTrue(low.isAdded)
+        low.dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+
+        // Five stars: the review flow (no review service here) and the dialog closes.
+        val high = ratingDialog()
+        high.ratingHolder.ratingBar.rating = 5f
+        high.ratingHolder.btnConfirm.performClick()
+        assertTrue(LoopbackApi.await { !high.isAdded })
+        assertTrue(MmkvStore.getBoolean("SCORE_RATING", false))
+    }
 }

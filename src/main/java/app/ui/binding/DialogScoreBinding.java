@@ -8,10 +8,19 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import stub.StubHolder;
 
-/** The binding of dialog_score: holds the views that the layout tags for it. */
-public class DialogScoreBinding extends databinding.ViewBinding {
+/**
+ * The binding of dialog_score, the rating dialog's layout: the title (9), the feedback form (8)
+ * with its input (2) and confirm button (5), and the stubs of the star rating (1) and of the
+ * like/dislike choice (7).
+ */
+public class DialogScoreBinding extends ReviewMainBinding {
 
-    public static final SparseIntArray viewsWithIds = null;
+    /** A ViewStub keeps no tag, so the two stubs are found by their ids. */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static {
+        viewsWithIds.put(com.tools.web.hi.browser.R.id.ratingStub, 1);
+        viewsWithIds.put(com.tools.web.hi.browser.R.id.selectStub, 7);
+    }
 
     public long dirtyFlags;
 
@@ -29,7 +38,7 @@ public class DialogScoreBinding extends databinding.ViewBinding {
     public databinding.FieldViewModel viewModel;
 
     public DialogScoreBinding(Object bindingComponent, View root, Button buttonAt5, ConstraintLayout layoutAt8, AppCompatEditText inputAt2, TextView textAt9, TextView textAt3, TextView textAt4, View viewAt6, StubHolder stubHolderAt1, StubHolder stubHolderAt7) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, textAt9, buttonAt5, inputAt2, stubHolderAt1, stubHolderAt7, layoutAt8);
         this.buttonAt5 = buttonAt5;
         this.layoutAt8 = layoutAt8;
         this.inputAt2 = inputAt2;
@@ -68,8 +77,14 @@ public class DialogScoreBinding extends databinding.ViewBinding {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((flags & 1L) != 0L) {
+            // The input hands each change to the listener the mapper set (SwitchAdapter kind 22).
+            app.text.TextBindingAdapter.setTextChangeListener(inputAt2, (androidx.databinding.InverseBindingListener) changeListener);
         }
     }
 }

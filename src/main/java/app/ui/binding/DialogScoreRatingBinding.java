@@ -7,24 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.willy.ratingbar.ScaleRatingBar;
 
-/** The binding of dialog_score_rating: holds the views that the layout tags for it. */
-public class DialogScoreRatingBinding extends databinding.ViewBinding {
+/**
+ * The binding of dialog_score_rating, the star rating the rating dialog inflates from its stub:
+ * the animation (1), the rating bar (2) and the submit button (3).
+ */
+public class DialogScoreRatingBinding extends ReviewBaseBinding {
 
     public static final SparseIntArray viewsWithIds = null;
 
     public long dirtyFlags;
 
-    public final Button buttonAt3;
-    public final ConstraintLayout layoutAt0;
-    public final LottieAnimationView animationAt1;
-    public final ScaleRatingBar ratingAt2;
-
     public DialogScoreRatingBinding(Object bindingComponent, View root, Button buttonAt3, ConstraintLayout layoutAt0, LottieAnimationView animationAt1, ScaleRatingBar ratingAt2) {
-        super(bindingComponent, root, 0);
-        this.buttonAt3 = buttonAt3;
-        this.layoutAt0 = layoutAt0;
-        this.animationAt1 = animationAt1;
-        this.ratingAt2 = ratingAt2;
+        super((androidx.databinding.DataBindingComponent) bindingComponent, root, buttonAt3, layoutAt0, animationAt1, ratingAt2);
     }
 
     @Override
@@ -49,8 +43,15 @@ public class DialogScoreRatingBinding extends databinding.ViewBinding {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((flags & 1L) != 0L) {
+            // The stars picked go to the listener the mapper set (ChangeListener kind 22).
+            androidx.databinding.InverseBindingListener listener = (androidx.databinding.InverseBindingListener) changeListener;
+            ratingBar.setOnRatingBarChangeListener(listener == null ? null : (bar, rating, fromUser) -> listener.onChange());
         }
     }
 }

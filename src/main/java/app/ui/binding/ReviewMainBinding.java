@@ -6,32 +6,32 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import com.tools.web.hi.browser.R;
+import stub.StubHolder;
 
-/** The binding of review_main: the views of the layout by their ids. */
-public class ReviewMainBinding extends G0.u_2 {
+/** The rating dialog's binding of dialog_score (the mapper builds it as DialogScoreBinding). */
+public abstract class ReviewMainBinding extends databinding.ViewBinding {
 
     public final TextView titleView;
     public final Button btnConfirm;
     public final EditText input;
 
     /** The rating and the like/dislike choice, each inflated when the dialog's mode needs it. */
-    public final androidx.databinding.ViewStubProxy ratingStub;
-    public final androidx.databinding.ViewStubProxy selectStub;
+    public final StubHolder ratingStub;
+    public final StubHolder selectStub;
     /** The feedback form (input and confirm), shown after a low rating. */
     public final View clEdt;
 
-    public ReviewMainBinding(View root, TextView titleView, Button btnConfirm, EditText input) {
-        super(root, 0, null);
+    protected ReviewMainBinding(Object bindingComponent, View root, TextView titleView, Button btnConfirm,
+            EditText input, StubHolder ratingStub, StubHolder selectStub, View clEdt) {
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.btnConfirm = btnConfirm;
         this.input = input;
-        this.ratingStub = new androidx.databinding.ViewStubProxy(root.findViewById(R.id.ratingStub));
-        this.selectStub = new androidx.databinding.ViewStubProxy(root.findViewById(R.id.selectStub));
-        this.ratingStub.setContainingBinding(this);
-        this.selectStub.setContainingBinding(this);
-        this.clEdt = root.findViewById(R.id.clEdt);
-        setRootTag(root);
+        this.ratingStub = ratingStub;
+        this.selectStub = selectStub;
+        this.clEdt = clEdt;
     }
 
     public static ReviewMainBinding inflate(LayoutInflater inflater) {
@@ -39,49 +39,6 @@ public class ReviewMainBinding extends G0.u_2 {
     }
 
     public static ReviewMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.review_main, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Finds the views of the layout under its root; a missing one is an error naming its id. */
-    public static ReviewMainBinding bind(View root) {
-        TextView titleView = root.findViewById(R.id.titleView);
-        if (titleView == null) {
-            throw missing(root, R.id.titleView);
-        }
-        Button btnConfirm = root.findViewById(R.id.btnConfirm);
-        if (btnConfirm == null) {
-            throw missing(root, R.id.btnConfirm);
-        }
-        EditText input = root.findViewById(R.id.input);
-        if (input == null) {
-            throw missing(root, R.id.input);
-        }
-        return new ReviewMainBinding(root, titleView, btnConfirm, input);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_score, parent, attachToParent);
     }
 }
