@@ -27,7 +27,7 @@ public class ActivityShortVideoBinding extends databinding.ViewBinding {
     public final ViewPager2 pagerAt2;
 
     public ActivityShortVideoBinding(Object bindingComponent, View root, FrameLayout layoutAt6, AppCompatImageView imageAt4, LinearLayout layoutAt3, SwipeRefreshLayout refreshAt1, View viewAt7, View viewAt5, ViewPager2 pagerAt2) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.layoutAt6 = layoutAt6;
         this.imageAt4 = imageAt4;
         this.layoutAt3 = layoutAt3;
@@ -62,13 +62,29 @@ public class ActivityShortVideoBinding extends databinding.ViewBinding {
         return true;
     }
 
+    /** The model's load state (slot 0) changed: the refresh indicator follows it. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        return true;
+    }
+
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         app.page.load.VideoListFragment model = mViewModel;
         if (model != null) {
+            // The pull-to-refresh indicator shows while a page loads and ends with the load.
+            updateRegistration(0, model.getPageState());
+            focus.ViewAttributeAdapter.setRefreshing(refreshAt1, Boolean.TRUE.equals(model.getPageState().getValue()));
+        }
+        if (model != null && (flags & 1L) != 0L) {
             // The adapter observes the list itself; player rows get their holders from the model's factory.
             focus.ProgressBindingAdapter.bindPager(pagerAt2, model.getAdapter(), model.getPlaylistItems(), null,
                     model.getViewHolderFactory(), null, null, null, null, null, null);
