@@ -67,10 +67,12 @@ object SessionManager {
         if (sync) sync(true)
     }
 
-    /** Starts an account sync when someone is signed in. */
+    /**
+     * Starts an account sync; signed out, the sync only clears the syncing state (a sync that a
+     * sign-out cancelled leaves it set).
+     */
     @JvmStatic
     fun sync(force: Boolean) {
-        if (getApiType() == 0) return
         SyncManager.pendingJob = ToastHelper.appScope.launch { syncAccount(force) }
     }
 

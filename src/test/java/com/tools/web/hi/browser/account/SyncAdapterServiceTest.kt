@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -104,7 +103,8 @@ class SyncAdapterServiceTest {
 
         service.syncAdapter.onPerformSync(account, force, "com.tools.web.hi.browser", null, SyncResult())
 
-        assertNull(SyncManager.pendingJob)
+        assertTrue(LoopbackApi.await { SyncManager.pendingJob == null })
+        assertEquals(false, SyncManager.syncingState.value)
         assertEquals(0L, MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L))
     }
 }

@@ -61,4 +61,27 @@ class LoginActivityTest {
         assertNull(binding.syncIcon.animation)
         SessionManager.clearAuth()
     }
+
+    @Test
+    fun signingOutDuringASyncEndsItsSpinning() {
+        LoopbackApi.give("/api-v6/authorization/logOff", """{"result":"success"}""")
+        app.browser.ads.MmkvStore.put(0L, "LAST_SYNC_ACCOUNT")
+        // 1: navigations are synced, then the sync pauses before its next step.
+        SessionManager.saveLoginResult(SessionData().apply {
+            userInformation = AccountInfo(4242L).apply { apiType = 1; syncSetting = 1 }
+        })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val binding = activity.binding
+        // The sign-out question is open while the sync runs; the answer comes within its pause.
+        binding.logoutText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signOut = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        binding.syncLayout.performClick()
+        assertTrue(LoopbackApi.await { binding.syncIcon.animation != null })
+        signOut.binding.btnConfirm.performClick()
+        assertTrue(LoopbackApi.await { activity.isFinishing })
+        // The cancelled sync did not finish, and the next account's sync is not blocked by it.
+        assertTrue(LoopbackApi.await { app.accounts.SyncManager.syncingState.value == false })
+        assertEquals(0L, app.browser.ads.MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L))
+    }
 }
