@@ -49,10 +49,6 @@ class LaunchRouter : BaseViewModel() {
     /** True while the privacy agreement has not been given yet. */
     var needsAgreement = false
 
-    /** True when the app was opened from the special notification (type 413). */
-    @set:JvmName("fromSpecialNotificationValue")
-    var fromSpecialNotification = false
-
     /** True once the start flow has left this screen. */
     val hasLeftInit: Boolean
         get() = privacyAgreed
@@ -65,8 +61,9 @@ class LaunchRouter : BaseViewModel() {
         needsAgreement = need
     }
 
+    /** Opened from the uninstall shortcut (type 413): the start flow leads to RemoveActivity. */
     fun setFromSpecialNotification(value: Boolean) {
-        fromSpecialNotification = value
+        needsCleanup = value
     }
 
     fun onConsentResult() {

@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.init
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import app.browser.ads.MmkvStore
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -44,5 +46,15 @@ class InitActivityTest {
         val next = launch()
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertEquals(true, next?.getBooleanExtra("kusdasdikuvvhkqwfdfausdvds", false))
+    }
+
+    @Test
+    fun theUninstallShortcutLeadsToTheRemoveScreen() {
+        MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+        // The launcher shortcuts the app sets up; "HB_touch_uninstall" opens the splash with type 413.
+        val context = RuntimeEnvironment.getApplication()
+        app.util3.AppUtils.setupShortcuts(context)
+        val shortcut = context.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.first { it.id == "HB_touch_uninstall" }
+        assertEquals(RemoveActivity::class.java.name, launch(shortcut.intent)?.component?.className)
     }
 }
