@@ -40,6 +40,8 @@ class SplashMaxActivityTest {
 
     @Test
     fun launchGoesOnToTheNextScreenWhenNoOpenAdLoaded() {
+        // A later run (MainActivity.onResume cleared the first-run flag): the hand-over is to the main screen.
+        app.browser.ads.MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
         // Created and started: the consent answer and the privacy step come in as the screen asks for them.
         val init = Robolectric.buildActivity(InitActivity::class.java).create().start().get()
         shadowOf(init).clearNextStartedActivities()
@@ -51,6 +53,6 @@ class SplashMaxActivityTest {
         assertFalse(init.tryShowOpenAd())
         val next = shadowOf(init).nextStartedActivity
         assertNotNull(next)
-        assertFalse(next.component?.className == SplashMaxActivity::class.java.name)
+        assertEquals(com.tools.web.hi.browser.ui.home.MainActivity::class.java.name, next.component?.className)
     }
 }
