@@ -43,6 +43,8 @@ class AiChatActivityTest {
 
         binding.searchInput.setText("What does this week hold for Leo?")
         assertEquals("What does this week hold for Leo?", viewModel.draftText.value)
+        // The icon at the end of the bar is the send button.
+        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.ai_send), binding.clearButton.contentDescription)
         binding.clearButton.performClick()
 
         assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().isNotEmpty() })
