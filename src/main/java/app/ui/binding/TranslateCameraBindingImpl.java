@@ -74,11 +74,17 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
             viewModel = (TranslateViewModel) value;
             if (viewModel != null) {
                 // The controls run the view model's actions (CameraStates): the shutter takes the
-                // picture, the gallery picks one, the flash icon toggles the flash.
+                // picture, the gallery picks one, the flash icon toggles the flash; the header's
+                // left and right frames pick the source and target language, the arrow between
+                // them swaps the two, the switch turns translation on or off.
                 app.camera.CameraStates actions = viewModel.getListener();
                 imageShutter.setOnClickListener(v -> actions.second.execute());
                 imageGallery.setOnClickListener(v -> actions.seventh.execute());
                 imageFlash.setOnClickListener(v -> actions.ninth.execute());
+                frameLeft.setOnClickListener(v -> actions.fourth.execute());
+                frameRight.setOnClickListener(v -> actions.fifth.execute());
+                imageForward.setOnClickListener(v -> actions.sixth.execute());
+                imageSwitch.setOnClickListener(v -> actions.third.execute());
             }
             return true;
         }

@@ -117,6 +117,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
 
         // 设置点击标签回调
         binding.noteImage.setTouchLabelCallback { processBitmap() }
+        binding.imageBack.setOnClickListener { onBackPressed() }
     }
 
     override fun initUi() {

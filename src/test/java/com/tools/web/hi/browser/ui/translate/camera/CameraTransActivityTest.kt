@@ -21,6 +21,9 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class CameraTransActivityTest {
 
+    @org.junit.After
+    fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
+
     /**
      * A picture picked from the gallery is shown as the still image in place of the preview and
      * handed to text recognition (ML Kit's recognizer, which does not run here).
@@ -44,5 +47,32 @@ class CameraTransActivityTest {
         assertEquals(120, viewModel.bitmap.value!!.width)
         assertEquals(View.VISIBLE, binding.noteImage.visibility)
         assertEquals(View.GONE, binding.texture.visibility)
+    }
+
+    /**
+     * The header: the left and right frames open the language picker for the source and the target,
+     * the arrow between them swaps the pair, and back (no interstitial fills) closes the screen.
+     */
+    @Test
+    fun headerPicksSwapsLanguagesAndCloses() {
+        app.locale.TranslateManager.setSourceLang("en")
+        app.locale.TranslateManager.setTargetLang("es")
+        val activity = Robolectric.buildActivity(CameraTransActivity::class.java).setup().get()
+        val binding = activity.binding as TranslateCameraBinding
+
+        binding.frameLeft.performClick()
+        val pickSource = shadowOf(activity).nextStartedActivity
+        assertEquals(com.tools.web.hi.browser.ui.translate.LanguageSelectActivity::class.java.name, pickSource.component?.className)
+        assertEquals(true, pickSource.getBooleanExtra("uwrqwhweer", false))
+        binding.frameRight.performClick()
+        assertEquals(false, shadowOf(activity).nextStartedActivity.getBooleanExtra("uwrqwhweer", true))
+
+        binding.imageForward.performClick()
+        assertEquals("es", app.locale.TranslateManager.sourceLang)
+        assertEquals("en", app.locale.TranslateManager.targetLang)
+        assertEquals("es", activity.viewModel.sourceLanguage)
+
+        binding.imageBack.performClick()
+        assertTrue(idleUntil { activity.isFinishing })
     }
 }
