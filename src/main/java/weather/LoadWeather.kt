@@ -43,6 +43,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                 }
                 if (forecast != null) {
                     viewModel.getDailyList().value = forecast.current
+                    forecast.current?.let { viewModel.getHourlyList().value = WeatherSummary(it) }
                     viewModel.getLocations().value = forecast.daysList
                     viewModel.getSelectedLocation().value = forecast.hoursList
                     viewModel.getAlerts().value = forecast.location
@@ -64,6 +65,7 @@ internal suspend fun loadWeather(viewModel: WeatherViewModel) {
                     if (forecast != null) {
                         WeatherUtils.cacheResponse(forecast, request.timestamp)
                         viewModel.getDailyList().postValue(forecast.current)
+                        forecast.current?.let { viewModel.getHourlyList().postValue(WeatherSummary(it)) }
                         viewModel.getLocations().postValue(forecast.daysList)
                         viewModel.getSelectedLocation().postValue(forecast.hoursList)
                         viewModel.getAlerts().postValue(forecast.location)

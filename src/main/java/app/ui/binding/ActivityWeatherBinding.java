@@ -161,7 +161,7 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
         this.rvHourly = tabBarRecycler;
         this.contentLayout = contentScroll;
         this.tvAlert = alertText;
-        this.tvCity = weatherSubtitle;
+        this.tvCity = airValue;
         this.tvCurrentValue = countryCode;
         this.tvDate = userLabel;
         this.tvDayLength = locationText;

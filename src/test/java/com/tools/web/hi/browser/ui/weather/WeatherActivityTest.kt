@@ -33,7 +33,7 @@ class WeatherActivityTest {
         Online.on()
         LoopbackApi.give(
             "/api-v6/forecastCondition/moreInfo",
-            """{"current": {"dt": 1765900000, "main": {"temp": 18.0}, "uvi": 3.0},
+            """{"current": {"dt": 1765900000, "main": {"temp": 18.0}, "uvi": 3.0, "wind": {"speed": 75.0}},
                 "hours_list": [{"dt": 1765900000, "main": {"temp": 18.0}}, {"dt": 1765903600, "main": {"temp": 19.0}},
                                {"dt": 1765907200, "main": {"temp": 17.0}}],
                 "days_list": [{"dt": 1765900000, "temp": {"min": 12.0, "max": 20.0}},
@@ -62,5 +62,19 @@ class WeatherActivityTest {
         assertEquals("Lisbon", binding.tvCity.text.toString())
         assertEquals(3, binding.rvHourly.adapter!!.itemCount)
         assertEquals("${(activity.viewModel.getDailyList().value as weather.WeatherItem).temp}°", binding.tvTemperature.text.toString())
+
+        // The rows drawn from the server's days and hours, and the gauge drawn with its value.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val days = activity.viewModel.getLocations().value as List<*>
+        val day2 = binding.rvDaily.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("${(days[1] as weather.WeatherItem).minTemp}°", day2.findViewById<android.widget.TextView>(2131364368)!!.text.toString())
+        assertEquals("${(days[1] as weather.WeatherItem).maxTemp}°", day2.findViewById<android.widget.TextView>(2131364369)!!.text.toString())
+        val hour2 = binding.rvHourly.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("${(activity.viewModel.getSelectedLocation().value as List<*>).let { it[1] as weather.WeatherItem }.temp}°",
+            hour2.findViewById<android.widget.TextView>(2131364367)!!.text.toString())
+        assertTrue(binding.aqiView.hasData)
+        // The gauge's value is the summary's one whole number (WeatherSummary.speed): 75 of 300.
+        assertEquals(0.25f, binding.aqiView.progress, 1e-6f)
+        assertEquals("75", binding.airQualityText.text.toString())
     }
 }
