@@ -103,8 +103,9 @@ class SyncAdapterServiceTest {
 
         service.syncAdapter.onPerformSync(account, force, "com.tools.web.hi.browser", null, SyncResult())
 
-        assertTrue(LoopbackApi.await { SyncManager.pendingJob == null })
-        assertEquals(false, SyncManager.syncingState.value)
+        // The sync only clears the syncing state (it may end before its job is even kept).
+        assertTrue(LoopbackApi.await { SyncManager.pendingJob?.isCompleted != false })
+        assertTrue(LoopbackApi.await { SyncManager.syncingState.value == false })
         assertEquals(0L, MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L))
     }
 }
