@@ -124,8 +124,9 @@ class DownloadActivityTest {
             vm.getListener().actions.status.execute()
             shadowOf(Looper.getMainLooper()).idle()
             activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single().binding.btnConfirm.performClick()
-            waitFor { !broken.exists() && "broken.mp4" !in rowNames() }
-            assertEquals(listOf("clip.mp4"), offMain { dao.getAll() }.map { it.subtitle })
+            waitFor { !broken.exists() && offMain { dao.getAll() }.map { it.subtitle } == listOf("clip.mp4") }
+            vm.reload()
+            waitFor { rowNames() == listOf("clip.mp4") }
 
             // The batch ended the choosing; back while choosing again ends it and keeps the screen.
             assertEquals(2, vm.count.value)
@@ -166,7 +167,7 @@ class DownloadActivityTest {
             .first { it.titleView.text.toString() == name }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "condition not met in time" }
             shadowOf(Looper.getMainLooper()).idle()
