@@ -62,6 +62,11 @@ class SearchActivityTest {
         val againModel = again.getViewModel() as SearchViewModel
         assertTrue(LoopbackApi.await { againModel.primaryItems.isNotEmpty() })
         val chip = againModel.primaryItems.map { it as TextView }.single { it.text.toString() == "example.org" }
+        // The chip shows below the search box, not over it.
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = (again.binding as SearchPanelBindingBase).searchInput
+        fun top(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(input.width > 0 && chip.isShown && top(chip) >= top(input) + input.height)
         chip.performClick()
         assertEquals("example.org", shadowOf(again).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
