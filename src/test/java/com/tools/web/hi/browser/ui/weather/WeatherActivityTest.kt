@@ -77,4 +77,17 @@ class WeatherActivityTest {
         assertEquals(0.25f, binding.aqiView.progress, 1e-6f)
         assertEquals("75", binding.airQualityText.text.toString())
     }
+
+    @Test
+    fun offlineShowsTheRetryViewAndRetryShowsTheContentOnceOnline() {
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        val binding = activity.getBinding()
+        assertEquals(View.VISIBLE, binding.noNetworkLayout.visibility)
+        assertEquals(View.GONE, binding.contentLayout.visibility)
+
+        Online.on()
+        binding.tvRefresh.performClick()
+        assertEquals(View.GONE, binding.noNetworkLayout.visibility)
+        assertEquals(View.VISIBLE, binding.contentLayout.visibility)
+    }
 }
