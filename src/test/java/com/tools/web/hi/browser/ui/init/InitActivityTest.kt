@@ -38,6 +38,8 @@ class InitActivityTest {
 
     @Test
     fun firstRunGoesToInitFirstActivityAndALaterRunToMainActivity() {
+        // A first run (the store outlives a test in this JVM).
+        MmkvStore.put(true, "kusdasdqikuvvasdhkqwfdfaqusdvds")
         assertEquals(InitFirstActivity::class.java.name, launch()?.component?.className)
 
         // The main screen, once resumed, marks every later run (MainActivity.onResume).
@@ -56,5 +58,21 @@ class InitActivityTest {
         app.util3.AppUtils.setupShortcuts(context)
         val shortcut = context.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.first { it.id == "HB_touch_uninstall" }
         assertEquals(RemoveActivity::class.java.name, launch(shortcut.intent)?.component?.className)
+    }
+
+    @Test
+    fun aNotificationClickOpensItsScreenOnce() {
+        RuntimeEnvironment.getApplication()
+        MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+        // The weather notification's click, as the app builds it (type 407, from 0, id 905).
+        val click = shadowOf(push.NotificationIntents.createPendingIntent(407, 0, 905, null)).savedIntent
+        val first = launch(click)
+        assertEquals(MainActivity::class.java.name, first?.component?.className)
+        assertEquals(112, first?.getIntExtra("INTENT_MODE", -9))
+        assertEquals(0, first?.getIntExtra("INTENT_FROM", -9))
+        // The same click again (same nonce) opens the main screen without the mode.
+        val again = launch(click)
+        assertEquals(MainActivity::class.java.name, again?.component?.className)
+        assertEquals(false, again?.hasExtra("INTENT_MODE"))
     }
 }
