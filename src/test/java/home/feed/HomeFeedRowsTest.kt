@@ -1,0 +1,60 @@
+package home.feed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tools.web.hi.browser.AppProcess
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.ui.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.api.LoopbackApi
+import standin.api.Online
+
+/** The home tab's news feed, as the app starts: the top news the server sends show as rows. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedRowsTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    @Test
+    fun theHomeTabsFeedShowsTheServersNewsAsRows() {
+        Online.on()
+        LoopbackApi.give(
+            "/api-v6/newsHub/hotNews/search",
+            """{"objects": [
+                {"news_id": 21, "news_heading": "Harbour reopens", "original_text": "https://news.test/21"},
+                {"news_id": 22, "news_heading": "Bridge vote today", "original_text": "https://news.test/22"}
+            ], "token": ""}"""
+        )
+        RensaTro.getInstance()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        // The texts shown in the pager's pages (the news titles show only in their rows), laid out as on a screen.
+        fun shownTexts(): List<String> {
+            val root = home.binding.viewPager
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            val texts = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.isShown) texts.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return texts
+        }
+        // The feed opens on its second tab; the user picks the first, Top, whose page loads the top news.
+        assertTrue(LoopbackApi.await { home.binding.tabLayout.tabCount > 1 })
+        home.binding.tabLayout.getTabAt(0)!!.select()
+        assertTrue(shownTexts().toString(), LoopbackApi.await { shownTexts().containsAll(listOf("Harbour reopens", "Bridge vote today")) })
+        // With rows shown, the page's empty state is not.
+        assertFalse(shownTexts().any { it.startsWith("Nothing here yet") })
+    }
+}
