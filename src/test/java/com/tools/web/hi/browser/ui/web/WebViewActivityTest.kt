@@ -98,10 +98,11 @@ class WebViewActivityTest {
         activity.binding!!.menuButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().single()
-        val actions = (menu.viewModel as BrowserViewModel2).callbacks
+        val buttons = menu.binding
 
-        // Add bookmark: the page is stored in the bookmarks.
-        actions.selected.execute()
+        // Add bookmark, tapped in the shown menu: the page is stored in the bookmarks.
+        assertEquals(View.VISIBLE, buttons.addBookmark.visibility)
+        buttons.addBookmark.performClick()
         val store = com.tools.web.hi.browser.db.RensaTro.getInstance().installationStore()
         val deadline = System.currentTimeMillis() + 10_000
         while (com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu") } == null && System.currentTimeMillis() < deadline) {
@@ -111,15 +112,15 @@ class WebViewActivityTest {
         assertEquals(EntryKind.URL, com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu") }!!.type)
 
         // Share: the page address goes to the chooser.
-        actions.history.execute()
+        buttons.share.performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("https://example.com/menu", (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
 
         // History and bookmarks open their screens.
-        actions.loading.execute()
+        buttons.history.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        actions.progress.execute()
+        buttons.bookmarks.performClick()
         assertEquals(BookmarkActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
