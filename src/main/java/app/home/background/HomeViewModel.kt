@@ -16,7 +16,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
  */
 class HomeViewModel : BaseViewModel() {
 
-    private val selectedCount = ObservableValue<Int>(0)
+    private val selectedCount = ObservableValue<Int>()
     private val itemsAdapter = DiffList<MeMenuItem>(ItemStore())
 
     private val itemBindingProvider = ItemBinding.of<MeMenuItem> { itemBinding, position, item -> bindItem(itemBinding, position, item) }

@@ -10,8 +10,12 @@ import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
-import app.home.background.ClearDataAction
-import app.home.background.HomeViewModel
+import app.home.background.HomeFragment
+import app.ui.binding.SettingsDetailBinding
+import com.tools.web.hi.browser.ui.home.MeActivity
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import app.home.background.MeMenuItem
 import org.junit.Before
 import org.junit.Test
@@ -63,17 +67,29 @@ class HistoryActivityTest {
     fun clearingDataWithHistoryTickedEmptiesTheHistory() {
         offMain { BrowserChromeClient().recordVisit(HistoryEntity().apply { title = "Old page"; url = "https://old.example.org/" }) }
 
-        // The clear-data dialog's rows and its confirm ('me' screen, clear data): only the history is ticked.
-        val model = HomeViewModel()
-        model.populateItems()
-        model.getItemsAdapter().forEach { (it as MeMenuItem).visible.value = it.position == 1 }
-        ClearDataAction(model, 1).invoke()
+        // The 'me' screen's clear-data row opens its dialog; the history row is ticked, the others are
+        // unticked, and its confirm clears the ticked data and closes it.
+        val me = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (me.binding as SettingsDetailBinding).actionRow5.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = me.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertTrue(dialog.isAdded)
+        val rows = dialog.binding.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 600, 2000)
+        for (position in 0 until rows.adapter!!.itemCount) {
+            val item = dialog.getViewModel().getItemsAdapter()[position] as MeMenuItem
+            if (item.visible.value != (position == 1)) rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((rows.findViewHolderForAdapterPosition(1)!!.itemView as android.widget.CheckBox).isChecked)
+        dialog.binding.secondButton.performClick()
         val deadline = System.currentTimeMillis() + 10_000
-        while (model.getSelectedCount().value != 1 && System.currentTimeMillis() < deadline) {
+        while (dialog.isAdded && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(1, model.getSelectedCount().value)
+        assertFalse(dialog.isAdded)
 
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         while (activity.viewModel.getListItems().value == null && System.currentTimeMillis() < deadline) {
