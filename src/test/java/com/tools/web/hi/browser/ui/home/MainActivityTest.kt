@@ -120,6 +120,8 @@ class MainActivityTest {
     fun aLinkFromOutsideGoesThroughTheWelcomePage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        // The link comes later than 500 ms after the app came to the foreground (before that it opens directly).
+        Thread.sleep(600)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/page")))
         val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList().last()
         assertEquals(InitWebViewActivity::class.java.name, started.component?.className)
