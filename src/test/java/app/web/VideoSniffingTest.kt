@@ -118,4 +118,35 @@ class VideoSniffingTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
         assertEquals(setOf(media, other), sheet.pendingTabs.map { it.url }.toSet())
     }
+
+    @Test
+    fun aVideoThePageDescribesGoesToThePlayerAndItsDownloadButtonWritesTheFile() {
+        val base = "http://127.0.0.1:" + server.address.port
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/movie.html")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+
+        // The page's script hands the page's video to the app's script interface: its details, as the
+        // page encodes them (base64, reversed, padding kept at the end).
+        val video = "$base/v/movie.mp4"
+        val json = "{\"pageTitle\":\"Red Cats\",\"playLink\":\"$video\",\"qualityList\":[{\"title\":\"720P\",\"url\":\"$video\"}]}"
+        val b64 = android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.NO_WRAP)
+        val body = b64.trimEnd('=')
+        val bridge = shadowOf(activity.controller.webView).getJavascriptInterface("JsInterface") as MediaJsBridge
+        bridge.onMetaFound(body.reversed() + b64.substring(body.length))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The page screen shows its player, set to play the video.
+        val player = activity.webBinding.videoPlayer
+        assertEquals(android.view.View.VISIBLE, player.visibility)
+        assertEquals("Red Cats", player.binding.tvTitle.text.toString())
+        assertEquals(video, player.videoPlayViewHolder!!.mediaUrl)
+
+        // The player's download button, with storage access granted, downloads the video: its file is written.
+        ShadowEnvironment.addExternalDir("storage")
+        val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
+        player.binding.llDownload.performClick()
+        assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
+    }
 }

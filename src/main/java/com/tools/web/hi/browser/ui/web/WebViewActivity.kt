@@ -20,6 +20,20 @@ import app.dialog.DownloadFragment
 import app.dialogs.LoadingDialog2
 import app.download.downloadStarter
 import app.search.BingSearchViewModel
+import app.search.WebViewObserver
+import app.download.model.AdPlacement
+import app.download.model.ConvertJob
+import app.download.model.DownloadItem
+import app.download.model.DownloadSource
+import app.download.model.EmptyPrefsMarkerB
+import app.download.model.EmptyPrefsMarkerC
+import app.download.model.FileLink
+import app.download.model.ItemHolder
+import app.download.model.NativePlacement
+import app.download.model.ResourceLink
+import app.download.model.UrlHolder
+import app.model.VideoDetail
+import bus.EventBus
 import app.subtitle.SubtitleHelper
 import app.tabs.TabManager
 import app.ui.binding.BaseBrowserBinding as ActivityWebBinding
@@ -186,6 +200,21 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         binding!!.backButton.setOnClickListener { app.search.WebViewActionSupplier(this, 2).invoke() }
         binding!!.forwardButton.setOnClickListener { goForward() }
         binding!!.menuButton.setOnClickListener { app.search.WebViewActionSupplier(this, 0).invoke() }
+    }
+
+    /** The page's events (WebViewObserver's kinds, one a channel), and a video found on the page to the player. */
+    override fun initObservers() {
+        listOf(
+            EmptyPrefsMarkerC::class.java, FileLink::class.java, ConvertJob::class.java, AdPlacement::class.java,
+            NativePlacement::class.java, ResourceLink::class.java, EmptyPrefsMarkerB::class.java, DownloadItem::class.java,
+            DownloadSource::class.java, ItemHolder::class.java, UrlHolder::class.java,
+        ).forEachIndexed { kind, type -> EventBus.get<Any?>(type.name).observe(this, WebViewObserver(this, kind)) }
+        viewModel.isDownloading.observe(this) { detail ->
+            if (detail is VideoDetail) {
+                webBinding.videoPlayer.visibility = View.VISIBLE
+                webBinding.videoPlayer.setVideoData(detail)
+            }
+        }
     }
 
     override fun initUi() {
