@@ -15,6 +15,9 @@ public class ItemWebsiteDetailBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
+    /** The site this row shows; a tap opens it. */
+    public app.ui.ItemState viewModel;
+
     public final FrameLayout layoutAt6;
     public final AppCompatImageView imageAt5;
     public final ShapeableImageView shapeImageAt2;
@@ -49,7 +52,11 @@ public class ItemWebsiteDetailBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        // The list binds each row's state in variable slot 1.
+        if (variableId != 1) return false;
+        viewModel = (app.ui.ItemState) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -57,5 +64,9 @@ public class ItemWebsiteDetailBinding extends databinding.ViewBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        if (viewModel == null) return;
+        app.ui.ItemState state = viewModel;
+        textAt3.setText(state.getItem().getName());
+        getRoot().setOnClickListener(v -> state.getCallbacks().getOnClick().invoke());
     }
 }

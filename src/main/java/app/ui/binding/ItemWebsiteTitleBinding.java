@@ -13,6 +13,9 @@ public class ItemWebsiteTitleBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
 
+    /** The category header this row shows. */
+    public app.ui.CategoryItemState viewModel;
+
     public final FrameLayout layoutAt4;
     public final ShapeableImageView shapeImageAt1;
     public final TextView textAt2;
@@ -43,7 +46,11 @@ public class ItemWebsiteTitleBinding extends databinding.ViewBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        // The list binds each row's state in variable slot 1.
+        if (variableId != 1) return false;
+        viewModel = (app.ui.CategoryItemState) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -51,5 +58,6 @@ public class ItemWebsiteTitleBinding extends databinding.ViewBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        if (viewModel != null) textAt2.setText(viewModel.getCategoryName());
     }
 }

@@ -7,7 +7,12 @@ import androidx.viewbinding.ViewBinding
 import app.ads2.AdManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.CategoryItemState
+import app.ui.CategoryState
 import app.ui.WebStoreLazyValue
+import app.ui.websiteRecyclerView
 import app.ui.WebStoreScrollAction
 import app.ui.WebStoreViewModel
 import app.ui.binding.HomeWebStoreBinding
@@ -32,6 +37,28 @@ class WebStoreActivity : BaseActivity<HomeWebStoreBinding, WebStoreViewModel>() 
         viewModel.itemHeightProvider = { WebStoreLazyValue(this, 1).invoke() as Int }
         viewModel.selectedIndex.observe(this) { WebStoreScrollAction(this, 2).invoke(it) }
         viewModel.lastPositionData.observe(this) { WebStoreScrollAction(this, 1).invoke(it) }
+        binding!!.websiteRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                if (view.scrollState != RecyclerView.SCROLL_STATE_SETTLING) selectTopCategory(view)
+            }
+
+            override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) selectTopCategory(view)
+            }
+        })
+    }
+
+    /**
+     * The grid scrolled by hand (or came to rest): the category whose sites are at its top becomes
+     * the selected tab, and the tab row scrolls to it.
+     */
+    fun selectTopCategory(grid: RecyclerView) {
+        val first = (grid.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: return
+        val header = viewModel.secondaryItemList.take(first + 1).lastOrNull { it is CategoryItemState } as CategoryItemState? ?: return
+        val index = viewModel.itemList.indexOfFirst { (it as CategoryState).id == header.id }
+        if (index < 0 || viewModel.timeData.value == header.id) return
+        viewModel.timeData.value = header.id
+        viewModel.lastPositionData.value = index
     }
 
     override fun initUi() {

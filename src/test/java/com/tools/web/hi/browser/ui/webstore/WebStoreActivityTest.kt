@@ -9,6 +9,7 @@ import app.ui.CategoryState
 import app.ui.ItemState
 import app.ui.WebStoreViewModel
 import app.ui.categoryRecyclerView
+import app.ui.websiteRecyclerView
 import com.tools.web.hi.browser.AppProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +31,8 @@ class WebStoreActivityTest {
     @After
     fun endProcess() = AppProcess.end()
 
-    @Test
-    fun showsTheServersCategoriesAndSites() {
+    /** The store started as the home page's "new" tile starts it, once the server's lists are in. */
+    private fun openStore(): WebStoreActivity {
         // The server is named before the app starts: the app's client keeps the address it is first built with.
         LoopbackApi.give(
             "/api-v6/serverBase/navigateWebsite/homePage",
@@ -46,8 +47,14 @@ class WebStoreActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebStoreActivity::class.java)
             .putExtra("ikladijoiajawsdaaebkuc", true)
         val activity = Robolectric.buildActivity(WebStoreActivity::class.java, intent).setup().get()
+        assertTrue(LoopbackApi.await { (activity.viewModel as WebStoreViewModel).secondaryItemList.isNotEmpty() })
+        return activity
+    }
+
+    @Test
+    fun showsTheServersCategoriesAndSites() {
+        val activity = openStore()
         val model = activity.viewModel as WebStoreViewModel
-        assertTrue(LoopbackApi.await { model.secondaryItemList.isNotEmpty() })
 
         assertEquals(listOf("Video", "News"), model.itemList.map { (it as CategoryState).categoryName })
         val grid = model.secondaryItemList
@@ -72,5 +79,33 @@ class WebStoreActivityTest {
         assertEquals(4, model.selectedIndex.value)
         assertEquals("News", model.selectedTitle.value)
         assertEquals(2L, model.timeData.value)
+    }
+
+    @Test
+    fun aHandScrollOfTheGridSelectsTheCategoryAtItsTop() {
+        val activity = openStore()
+        val model = activity.viewModel as WebStoreViewModel
+        val grid = activity.binding!!.websiteRecyclerView
+        fun layOut(view: View, height: Int) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, height)
+        }
+        layOut(grid, 20)
+        layOut(activity.binding!!.categoryRecyclerView, 200)
+        assertEquals(1L, model.timeData.value)
+
+        // A finger drags the grid up to its end: the News section (from grid row 4) is at its top.
+        val at = android.os.SystemClock.uptimeMillis()
+        fun touch(step: Int, action: Int) =
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + step * 20L, action, 500f, 1000f - step * 100f, 0))
+        touch(0, android.view.MotionEvent.ACTION_DOWN)
+        for (step in 1..10) touch(step, android.view.MotionEvent.ACTION_MOVE)
+        touch(10, android.view.MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The News tab is the selected one, and the tab row was sent to it.
+        assertEquals(2L, model.timeData.value)
+        assertEquals(1, model.lastPositionData.value)
+        assertTrue((model.itemList[1] as CategoryState).selectedId.value == 2L)
     }
 }
