@@ -16,8 +16,17 @@ import com.tools.web.hi.browser.ui.translate.camera.NoteImageView;
 
 import app.camera.TranslateViewModel;
 
-/** The binding of activity_camera_trans: the camera screen's views found by their ids. */
+/**
+ * The binding of activity_camera_trans: the camera screen's views found by their ids. It observes
+ * the view model's values (the base passes nine observed fields): the language names in the header
+ * frames, the translate switch, the torch, the recognizing state and the still image.
+ */
 public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
+
+    /** The source and target language names, the text in the header's left and right frames. */
+    private final TextView textSource;
+    private final TextView textTarget;
+    private long dirtyFlags;
 
     private TranslateCameraBindingImpl(View root, LinearLayout layoutHeader, ConstraintLayout layoutRoot, FrameLayout frameLeft,
                                        FrameLayout frameRight, AppCompatImageView imageBack, AppCompatImageView imageForward,
@@ -31,7 +40,10 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
                 imageFlash, imageSwitch, imageSettings, viewOverlay1, viewOverlay2, viewOverlay3, viewOverlay4, layoutBottom,
                 imageGallery, imageTimer, progressBar, texture, textTranslated, textOriginal, textStatus, framePreview, frameResult);
         this.flBanner = flBanner;
+        textSource = (TextView) frameLeft.getChildAt(0);
+        textTarget = (TextView) frameRight.getChildAt(0);
         setRootTag(root);
+        invalidateAll();
     }
 
     /** Finds the views under [root]; a missing one is an error naming its id. */
@@ -57,15 +69,55 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        TranslateViewModel model = viewModel;
+        if (model == null) {
+            return;
+        }
+        updateLiveDataRegistration(0, model.getSourceLanguageLive());
+        updateLiveDataRegistration(1, model.getTargetLanguageLive());
+        updateLiveDataRegistration(2, model.getTranslateEnabled());
+        updateLiveDataRegistration(3, model.getTranslateInProgress());
+        updateLiveDataRegistration(4, model.getTranslateState());
+        updateLiveDataRegistration(5, model.getImageLoaded());
+        textSource.setText(model.getSourceLanguageLive().getValue());
+        textTarget.setText(model.getTargetLanguageLive().getValue());
+        // The switch shows whether translation is on, the flash icon whether the torch is on
+        // (TorchCallbackListener mirrors it into translateInProgress).
+        imageSwitch.setSelected(Boolean.TRUE.equals(model.getTranslateEnabled().getValue()));
+        imageFlash.setSelected(Boolean.TRUE.equals(model.getTranslateInProgress().getValue()));
+        // State 1 is a picture being read (back is ignored then).
+        progressBar.setVisibility(Integer.valueOf(1).equals(model.getTranslateState().getValue()) ? View.VISIBLE : View.GONE);
+        // A still image (a capture or a picked picture) replaces the preview until resetState.
+        boolean loaded = Boolean.TRUE.equals(model.getImageLoaded().getValue());
+        noteImage.setVisibility(loaded ? View.VISIBLE : View.GONE);
+        texture.setVisibility(loaded ? View.GONE : View.VISIBLE);
+        frameResult.setVisibility(loaded ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -86,6 +138,10 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
                 imageForward.setOnClickListener(v -> actions.sixth.execute());
                 imageSwitch.setOnClickListener(v -> actions.third.execute());
             }
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            requestRebind();
             return true;
         }
         return false;

@@ -423,7 +423,6 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
         views.noteImage.isVisible = loaded
         views.texture.isVisible = !loaded
         views.frameResult.isVisible = loaded
-        views.imageShutter.isVisible = !loaded
     }
 
     /**

@@ -3,7 +3,9 @@ package com.tools.web.hi.browser.ui.translate.camera
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.TranslateCameraBinding
 import com.tools.web.hi.browser.ui.translate.idleUntil
@@ -26,7 +28,9 @@ class CameraTransActivityTest {
 
     /**
      * A picture picked from the gallery is shown as the still image in place of the preview and
-     * handed to text recognition (ML Kit's recognizer, which does not run here).
+     * handed to text recognition (ML Kit's recognizer, which does not run here); a tap on the image
+     * saves it to the pictures folder, and the shutter, while a picture is shown, drops it and
+     * brings the preview back.
      */
     @Test
     fun pickedPictureIsShownAndHandedToRecognition() {
@@ -47,11 +51,22 @@ class CameraTransActivityTest {
         assertEquals(120, viewModel.bitmap.value!!.width)
         assertEquals(View.VISIBLE, binding.noteImage.visibility)
         assertEquals(View.GONE, binding.texture.visibility)
+        assertEquals(View.VISIBLE, binding.progressBar.visibility)
+
+        binding.noteImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        val saved = File(app.locale.TranslateManager.imageDir)
+        assertTrue(idleUntil { saved.listFiles { f -> f.name.endsWith(".jpg") }?.isNotEmpty() == true })
+
+        binding.imageShutter.performClick()
+        assertTrue(idleUntil { binding.texture.visibility == View.VISIBLE })
+        assertEquals(0, viewModel.translateState.value)
+        assertEquals(null, viewModel.bitmap.value)
+        assertEquals(View.GONE, binding.noteImage.visibility)
     }
 
     /**
      * The header: the left and right frames open the language picker for the source and the target,
-     * the arrow between them swaps the pair, and back (no interstitial fills) closes the screen.
+     * each shows its language's name, the arrow between them swaps the pair, and back (no interstitial fills) closes the screen.
      */
     @Test
     fun headerPicksSwapsLanguagesAndCloses() {
@@ -67,10 +82,17 @@ class CameraTransActivityTest {
         binding.frameRight.performClick()
         assertEquals(false, shadowOf(activity).nextStartedActivity.getBooleanExtra("uwrqwhweer", true))
 
+        val left = binding.frameLeft.getChildAt(0) as TextView
+        val right = binding.frameRight.getChildAt(0) as TextView
+        assertEquals(app.locale.TranslateManager.getLangDisplayName("en"), left.text.toString())
+        assertEquals(app.locale.TranslateManager.getLangDisplayName("es"), right.text.toString())
+
         binding.imageForward.performClick()
         assertEquals("es", app.locale.TranslateManager.sourceLang)
         assertEquals("en", app.locale.TranslateManager.targetLang)
         assertEquals("es", activity.viewModel.sourceLanguage)
+        assertTrue(idleUntil { left.text.toString() == app.locale.TranslateManager.getLangDisplayName("es") })
+        assertEquals(app.locale.TranslateManager.getLangDisplayName("en"), right.text.toString())
 
         binding.imageBack.performClick()
         assertTrue(idleUntil { activity.isFinishing })
