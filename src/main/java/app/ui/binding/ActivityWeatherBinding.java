@@ -63,7 +63,9 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
     /*
      * The names the screen and its handlers read. The views come in the order of their ids, so
      * each name is the view at that place: the frame is the ad slot, the images the back, picture
-     * and info buttons, the scroll view the content.
+     * and info buttons, the scroll view the content. The texts keep the names' alphabetical order
+     * (tvAlert before tvCity) and sit on views the binding does not write where the ids allow (the
+     * mapper passes eleven untagged texts for fourteen names).
      */
     public final FrameLayout flAd;
     public final AppCompatImageView ivBack;
@@ -119,19 +121,26 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
         this.recyclerView = recyclerView;
         this.tabBarRecycler = tabBarRecycler;
         this.contentScroll = contentScroll;
+        // The mapper passes the views in the order of their ids. The twelve texts the binding
+        // writes (WeatherFragmentBinding.w()) are the twelve it tags as bound (slots 7, 9, 3, 14, 5,
+        // 10, 13, 1, 11, 2, 12, 4: the ones whose tags it resets), and w() writes each of its two
+        // groups in that same order (the summary's six, air quality first, and the current
+        // weather's six). Which bound view takes which group is not in the code; the three bound
+        // views the screen also writes (tvCurrentValue, tvTemperature, tvTip) take the current
+        // weather's texts, which nothing posts, so the summary does not overwrite them.
         this.airValue = airValue;
+        this.airQualityText = airValue;
         this.cityName = cityName;
-        this.alertText = alertText;
-        this.airQualityText = airQualityText;
-        this.tempValue = tempValue;
-        this.weatherSubtitle = weatherSubtitle;
-        this.countryCode = countryCode;
-        this.set = userName;
-        this.secondaryTextView = userLabel;
-        this.labelTextView = locationText;
-        this.unitTextView = locationIcon;
-        this.extraTextView = temperatureDetail;
-        this.todayEvent = todayEvent;
+        this.alertText = airQualityText;
+        this.countryCode = tempValue;
+        this.tempValue = userName;
+        this.weatherSubtitle = locationIcon;
+        this.todayEvent = countryCode;
+        this.set = sixthDayEvent;
+        this.secondaryTextView = seventhDayEvent;
+        this.labelTextView = detailText;
+        this.unitTextView = hourlyText;
+        this.extraTextView = weeklyText;
         this.tomorrowEvent = tomorrowEvent;
         this.afterTomorrowEvent = afterTomorrowEvent;
         this.dayAfterEvent = dayAfterEvent;
@@ -161,12 +170,12 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
         this.rvHourly = tabBarRecycler;
         this.contentLayout = contentScroll;
         this.tvAlert = alertText;
-        this.tvCity = airValue;
+        this.tvCity = weatherSubtitle;
         this.tvCurrentValue = countryCode;
         this.tvDate = userLabel;
         this.tvDayLength = locationText;
-        this.tvHumidity = locationIcon;
-        this.tvLocation = temperatureDetail;
+        this.tvHumidity = temperatureDetail;
+        this.tvLocation = todayEvent;
         this.tvRefresh = tomorrowEvent;
         this.tvSunrise = afterTomorrowEvent;
         this.tvSunset = dayAfterEvent;
