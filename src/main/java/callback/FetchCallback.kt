@@ -1,18 +1,8 @@
 package callback
 
-import android.app.Activity
-import com.tools.web.hi.browser.ui.home.MainActivity
-
 /**
- * Runs once AdManager.loadAd has checked for a ready interstitial (kind 8: the main screen's
- * resume). On the first resume after the start screen the home banner is brought up to date.
+ * The main screen's resume callback (kind 8: the activity, and whether this is the first resume
+ * after the start screen): the ad-dismiss step of [app.media.TaggedHolder], which offers the
+ * stored deep link or else shows the back ad.
  */
-class FetchCallback(private val kind: Int, private val activity: Activity, private val firstResume: Boolean) :
-    (Boolean) -> Unit {
-    override fun invoke(adReady: Boolean) {
-        if (kind == 8) {
-            val main = activity as MainActivity
-            if (firstResume && !main.isFinishingOrDestroyed()) main.updateBanner("onResume")
-        }
-    }
-}
+typealias FetchCallback = app.media.TaggedHolder

@@ -248,8 +248,10 @@ object AdManager {
         onDone()
     }
 
+    /** An [app.ads.AdEventListener] hears onAdFinished once consent is settled. */
     @JvmStatic
-    fun requestUmpConsent(activity: Activity, callback: Any?) = notify(callback, adConsent)
+    fun requestUmpConsent(activity: Activity, callback: Any?) =
+        if (callback is app.ads.AdEventListener) callback.onAdFinished() else notify(callback, adConsent)
 
     // ---- shows
 
@@ -314,13 +316,16 @@ object AdManager {
         return showInterstitialAd(activity, scene)
     }
 
-    /** Runs callback after delayMillis with whether an interstitial is ready. */
+    /**
+     * Runs callback after delayMillis with whether an interstitial is ready; an
+     * [app.ads.AdEventListener] hears onAdDismissed instead (its one listener reads no id).
+     */
     @JvmStatic
     fun loadAd(activity: Activity, delayMillis: Long, callback: Any?) {
         loadJob?.cancel()
         loadJob = GlobalScope.launch(Dispatchers.Main) {
             kotlinx.coroutines.delay(delayMillis)
-            notify(callback, hasReadyInsertAd())
+            if (callback is app.ads.AdEventListener) callback.onAdDismissed(0) else notify(callback, hasReadyInsertAd())
         }
     }
 

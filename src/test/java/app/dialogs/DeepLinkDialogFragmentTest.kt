@@ -2,10 +2,12 @@ package app.dialogs
 
 import android.content.Context
 import android.os.Looper
-import app.browser.ads.AppHelper
+import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.R
-import com.tools.web.hi.browser.ui.about.TestNotifyActivity
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
+import com.tools.web.hi.browser.ui.home.MainActivity
+import com.tools.web.hi.browser.ui.init.InitActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,27 +15,31 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The deep-link offer: a stored deep link of the download type is shown with its texts and pictures. */
+/** The deep-link offer: a deep link stored before the start is offered when the main screen resumes. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkDialogFragmentTest {
     @After
     fun endApp() = com.tools.web.hi.browser.AppProcess.end()
 
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
     @Test
-    fun aStoredDownloadDeepLinkShowsItsOfferAndItsButtonOpensTheDownloadGuide() {
-        val host = Robolectric.buildActivity(TestNotifyActivity::class.java).setup().get()
-        // The deep link as the install referrer leaves it; the start screen reads it so.
-        host.getSharedPreferences("my_preferences", Context.MODE_PRIVATE).edit()
+    fun aStoredDownloadDeepLinkIsOfferedOnTheMainScreenAndItsButtonOpensTheDownloadGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds") // a later run
+        // The deep link as the install referrer leaves it; the start screen reads it.
+        app.getSharedPreferences("my_preferences", Context.MODE_PRIVATE).edit()
             .putString("deeplink", """{"type":5}""").commit()
-        AppHelper.init(host)
-        AppHelper.loadDeeplink()
+        val start = Robolectric.buildActivity(InitActivity::class.java).setup()
+        idle(30)
+        val next = shadowOf(start.get()).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(2)
 
-        val dialog = DeepLinkDialogFragment()
-        dialog.showSafely(host.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<DeepLinkDialogFragment>().single()
         val b = dialog.binding
         assertEquals("Download videos", b.textTwo.text.toString())
         assertEquals("Save videos from web pages and watch them offline", b.textOne.text.toString())
@@ -42,8 +48,8 @@ class DeepLinkDialogFragmentTest {
         assertEquals(R.mipmap.dlink_icon_download, shadowOf(b.imageOne.drawable).createdFromResId)
 
         b.btnSubmit.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(host).nextStartedActivityForResult
+        idle(1)
+        val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(DownloadGuideActivity::class.java.name, started.intent.component?.className)
         assertEquals(3452, started.requestCode)
         assertFalse(dialog.isAdded)
