@@ -40,4 +40,32 @@ class FocusResultActivityTest {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Hello focus 12345", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
+
+    @Test
+    fun thePrintRowHandsTheScannedTextToPdfCreationAfterTheAdStep() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(context, FocusResultActivity::class.java)
+            .putExtra("kikvksduhwsehf", 0)
+            .putExtra("kikddavksduhwadassaehf", "Hello focus 12345")
+        val activity = Robolectric.buildActivity(FocusResultActivity::class.java, intent).setup().get()
+        val list = activity.binding.list as RecyclerView
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+
+        // The PDF is written through Android's PdfDocument, whose native document Robolectric does
+        // not create (it reads as closed): the creation's first page is where the app hands over.
+        val failures = java.util.concurrent.LinkedBlockingQueue<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        try {
+            list.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // print
+            shadowOf(Looper.getMainLooper()).idle()
+            val handedOver = failures.poll(10, java.util.concurrent.TimeUnit.SECONDS)
+            val trace = handedOver!!.stackTrace.map { it.className + "." + it.methodName }
+            assertEquals("android.graphics.pdf.PdfDocument.startPage", trace.first { it.contains("startPage") })
+            assertEquals(true, trace.contains("app.focus.PdfCreateRunner.invokeSuspend"))
+            assertEquals(false, java.io.File(activity.getExternalFilesDir("cache"), "MyDocument.pdf").exists())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
 }
