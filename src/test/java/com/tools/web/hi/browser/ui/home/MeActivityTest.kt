@@ -10,6 +10,9 @@ import app.browser.ads.SearchEngines
 import app.dialogs.ListFragment
 import login.LoginFragment
 import org.junit.Before
+import android.appwidget.AppWidgetManager
+import android.view.View
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
@@ -65,5 +68,23 @@ class MeActivityTest {
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
         assertEquals(engine.key, MmkvStore.getString("KEY_CURRENT_SEARCH_ENGINE", null))
         assertEquals(activity.getString(engine.desc), binding.followersText.text.toString())
+    }
+
+    @Test
+    fun theWidgetRowPinsTheHomeWidgetAndTheAddedWidgetIsRecorded() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's own switch that shows the row (the consent form is never required here).
+        MmkvStore.put(true, "TEST_JUST_SHOW_GDPR")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.setRequestPinAppWidgetSupported(true) // a launcher that pins widgets
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val binding = activity.binding as SettingsDetailBinding
+        assertEquals(View.VISIBLE, binding.contentLayout.visibility)
+
+        binding.contentLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The launcher pinned the widget and answered through the app's callback: the provider recorded it.
+        assertTrue(MmkvStore.getBoolean("kuwhefukucvfssaz", false))
     }
 }
