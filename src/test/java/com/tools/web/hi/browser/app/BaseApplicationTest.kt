@@ -2,6 +2,7 @@ package com.tools.web.hi.browser.app
 
 import androidx.test.core.app.ApplicationProvider
 import app.browser.ads.MmkvStore
+import app.bootstrap.CrashHandler
 import app.download3.DownloadClient
 import com.tools.web.hi.browser.ui.init.RemoveActivity
 import org.junit.Assert.assertEquals
@@ -41,5 +42,22 @@ class BaseApplicationTest {
         assertTrue(MmkvStore.getLong("KEY_FIRST_START_APP", -1L) > 0)
         controller.pause().stop().destroy()
         assertFalse(BaseApplication.activities.contains(controller.get()))
+    }
+
+    @Test
+    fun theCrashHandlerDropsKnownPlatformErrorsAndPassesOthersOn() {
+        val seen = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen.add(e) }
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+        assertTrue(handler is CrashHandler)
+        fun crash(e: Throwable) = Thread { throw e }.apply { start(); join() }
+
+        crash(IllegalArgumentException("port out of range:70000"))
+        crash(RuntimeException("android.os.DeadSystemException"))
+        assertEquals(0, seen.size)
+        val other = IllegalStateException("a fault of the app")
+        crash(other)
+        assertEquals(listOf<Throwable>(other), seen)
     }
 }
