@@ -10,6 +10,8 @@
 //    "category_id", say); a "token" in the request is the index of the first row to send, and the
 //    answer's "token" is where the next page starts.
 //  - A path with no data given answers {"code": 0, "data": {"result": "success"}}.
+//  - A file PUT to a path (an upload to the address a ".../genToken" answer names) is kept there,
+//    and a GET of that path gives it back.
 package standin.api;
 
 import com.google.gson.Gson;
@@ -36,6 +38,7 @@ public final class ApiStandIn {
 
     private final JsonObject data;
     private final Map<String, List<JsonObject>> synced = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
 
     /** [data]: for a path such as "/api-v6/newsHub/hotNews/search", the data its answers come from. */
@@ -57,6 +60,20 @@ public final class ApiStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (method.equals("PUT") || method.equals("GET")) {
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            byte[] kept;
+            synchronized (this) {
+                if (method.equals("PUT")) files.put(path, sent);
+                kept = method.equals("PUT") ? new byte[0] : files.get(path);
+            }
+            exchange.sendResponseHeaders(kept == null ? 404 : 200, kept == null || kept.length == 0 ? -1 : kept.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (kept != null) out.write(kept);
+            }
+            return;
+        }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
         JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
