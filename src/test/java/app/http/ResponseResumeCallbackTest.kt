@@ -1,6 +1,5 @@
 package app.http
 
-import android.app.Application
 import app.coroutines.Callback
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -10,7 +9,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
 import kotlin.coroutines.intrinsics.intercepted
@@ -18,7 +16,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** How a server call's response resumes the caller waiting on it (the Retrofit awaits). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ResponseResumeCallbackTest {
 
     /** Suspends the way AwaitResponseCollector does and hands [response] to case [kind]. */
