@@ -1,9 +1,9 @@
 package app.ui.binding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,19 +13,25 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.tools.web.hi.browser.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's layouts are written as their binding classes read them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
+
+    @org.junit.After
+    public void endProcess() {
+        com.tools.web.hi.browser.AppProcess.end();
+    }
 
     private LayoutInflater inflater() {
         return LayoutInflater.from(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
@@ -54,6 +60,27 @@ public class BindingLayoutsTest {
             binding.executePendingBindings();
             assertFalse(binding.hasPendingBindings());
         }
+    }
+
+    /**
+     * Every layout the mapper knows inflates into its binding: a layout written in the shape of another
+     * variant of a binding class that serves several layouts fails with its cast or a missing view.
+     */
+    @Test
+    public void everyLayoutOfTheMapperBinds() {
+        android.util.SparseIntArray codes = com.tools.web.hi.browser.DataBinderMapperImpl.layoutCodes;
+        List<String> failed = new ArrayList<>();
+        for (int i = 0; i < codes.size(); i++) {
+            int layout = codes.keyAt(i);
+            try {
+                if (androidx.databinding.DataBindingUtil.inflate(inflater(), layout, new android.widget.FrameLayout(inflater().getContext()), false) == null) {
+                    failed.add(inflater().getContext().getResources().getResourceEntryName(layout) + ": no binding");
+                }
+            } catch (RuntimeException e) {
+                failed.add(inflater().getContext().getResources().getResourceEntryName(layout) + ": " + e);
+            }
+        }
+        assertEquals(Collections.emptyList(), failed);
     }
 
     @Test
