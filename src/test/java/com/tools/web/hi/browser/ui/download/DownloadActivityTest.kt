@@ -75,9 +75,11 @@ class DownloadActivityTest {
         val titles = rows.mapNotNull { (it as? ViewGroup)?.getChildAt(1) as? TextView }.map { it.text.toString() }
         assertEquals(listOf("movie.mp4", "song.mp3"), titles.filter { it.contains('.') }.sorted())
         rows.first { ((it as? ViewGroup)?.getChildAt(1) as? TextView)?.text.toString() == "song.mp3" }.performClick()
+        // A finished song plays in the app's own player (AppHelper.openFilePath, BookmarkLoaderJob).
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("song.mp3", opened.data!!.lastPathSegment)
+        assertEquals(com.tools.web.hi.browser.ui.file.BrowseAudioActivity::class.java.name, opened.component!!.className)
+        assertEquals(done.path, opened.getStringExtra("videoPath"))
 
         movie.actions.actionState.execute()
         waitFor { movie.downloadStatus.value == 1 }
