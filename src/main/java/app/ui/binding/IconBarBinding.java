@@ -14,8 +14,9 @@ import focus.RecyclerBindingAdapter;
 
 /**
  * The binding of act_feed: its icon bar's views, found by id, and the screen's presenter (variable 1),
- * whose rows (the download list's head, dates and downloads) the list shows. Nothing in the code says
- * which presenter values the bar shows, so no bar view is bound to it.
+ * whose rows (the download list's head, dates and downloads) the list shows. The bar runs the page's
+ * commands (FeedListener.actions): its last icon the edit that chooses the rows, its three frames, between
+ * the two dividers, the batch actions on the chosen rows in their order: pause, resume, cancel.
  */
 public final class IconBarBinding extends IconBarBindingBase {
 
@@ -83,6 +84,13 @@ public final class IconBarBinding extends IconBarBindingBase {
         if ((dirty & 0x3L) != 0L) {
             RecyclerBindingAdapter.bindList(downloadList, model != null ? model.getBinding() : null,
                 model != null ? model.getItems() : null, null, null, null, null, null, null, null, null);
+        }
+        if ((dirty & 0x3L) != 0L) {
+            app.feed.LiveDataHolder actions = model != null ? model.getListener().actions : null;
+            focus.ViewBindingAdapter.setOnClick(sixthIcon, null, actions != null ? actions.error : null);
+            focus.ViewBindingAdapter.setOnClick(firstFrame, null, actions != null ? actions.refresh : null);
+            focus.ViewBindingAdapter.setOnClick(fourthFrame, null, actions != null ? actions.selection : null);
+            focus.ViewBindingAdapter.setOnClick(fifthFrame, null, actions != null ? actions.status : null);
         }
     }
 }

@@ -155,6 +155,61 @@ class DownloadActivityTest {
         assertEquals("", activity.getViewModel().query.value)
     }
 
+    @Test
+    fun theIconBarChoosesRowsResumesThemAndCancelsThem() {
+        MmkvStore.put(true, "download_no_tips")
+        val content = ByteArray(100_000) { (it % 249).toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/talk.mp4") { exchange ->
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.use { it.write(content) }
+        }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:" + server.address.port + "/talk.mp4"
+            val controller = Robolectric.buildActivity(DownloadActivity::class.java)
+            val context = controller.get().applicationContext
+            val failed = File(context.filesDir, "failed.mp4").apply { writeText("part") }
+            val dao = RensaTro.getInstance().downloadDao()
+            offMain { dao.insert(StreamInfo().apply {
+                language = url; subtitle = "talk.mp4"; fallbackText = File(context.filesDir, "talk.mp4").apply { writeBytes(ByteArray(0)) }.path; extension = "mp4"
+                state = 3001; retryLimit = 3; bytesTotal = content.size.toLong()
+            }) }
+            offMain { dao.insert(StreamInfo().apply {
+                language = "http://127.0.0.1:1/failed.mp4"; subtitle = "failed.mp4"; fallbackText = failed.path; extension = "mp4"
+                state = 3002; retryLimit = 9; bytesRead = 4; bytesTotal = 100; position = 4
+            }) }
+            val activity = controller.setup().get()
+            val vm = activity.getViewModel()
+            val bar = activity.getBinding()
+            fun row(name: String) = vm.items.filterIsInstance<MediaItemViewModel>().firstOrNull { it.fileName.value == name }
+            waitFor { row("talk.mp4") != null && row("failed.mp4") != null }
+
+            // The bar's edit icon chooses every unfinished row; a tap on the failed row takes it out again.
+            bar.sixthIcon.performClick()
+            assertTrue(row("talk.mp4")!!.checked.value == true && row("failed.mp4")!!.checked.value == true)
+            assertEquals(1, vm.count.value)
+            rowBinding(activity, "failed.mp4").root.performClick()
+            assertFalse(row("failed.mp4")!!.checked.value == true)
+            // Resume: the chosen paused download runs from the server to its end.
+            bar.fourthFrame.performClick()
+            waitFor { offMain { dao.findByUrlAndName(url, "talk.mp4") }?.retryLimit == 4 }
+            assertArrayEquals(content, File(offMain { dao.findByUrlAndName(url, "talk.mp4") }!!.fallbackText).readBytes())
+            assertEquals(2, vm.count.value)
+
+            // Edit again (the finished row is not chosen), then cancel, confirmed: the failed download goes.
+            waitFor { row("talk.mp4")!!.entity.retryLimit == 4 }
+            bar.sixthIcon.performClick()
+            assertFalse(row("talk.mp4")!!.checked.value == true)
+            bar.fifthFrame.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single().binding.btnConfirm.performClick()
+            waitFor { !failed.exists() && offMain { dao.getAll() }.map { it.subtitle } == listOf("talk.mp4") }
+        } finally {
+            server.stop(0)
+        }
+    }
+
     private fun laidOutRows(activity: DownloadActivity): List<View> {
         val list: RecyclerView = (activity.getBinding() as app.ui.binding.IconBarBinding).downloadList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
