@@ -3,7 +3,6 @@ package theme
 import android.os.Looper
 import android.os.Process
 import app.dialog.ItemListFragment
-import app.home.background.MeActivityAction
 import app.ui.binding.SettingsDetailBinding
 import com.tools.web.hi.browser.ui.home.MeActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
@@ -37,8 +36,8 @@ class LocaleSwitchTest {
         idle()
         assertEquals("English", (me.binding as SettingsDetailBinding).followingText.text.toString())
 
-        // The language list, as the 'me' screen's action opens it once confirmed (result 1).
-        MeActivityAction(me, 0).invoke(1)
+        // The language list, as the 'me' screen's language row opens it.
+        (me.binding as SettingsDetailBinding).actionRow1.performClick()
         idle()
         val list = me.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().single()
         val rows = list.binding.recyclerView

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.home.background.MeViewModel
+import app.home.background.MeActivityAction
 import ads.mediation.AbstractAdSession
 import app.translate.ObserverAdapter
 import app.browser.ads.MmkvStore
@@ -103,6 +104,10 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
         viewModel.historyCount.observe(this@MeActivity, ObserverAdapter(14) { count ->
             mBinding!!.recentsCount.text = getString(R.string.profile_menu_recents)
         })
+        // The three rows post 1 to these values when tapped (MeActionCallback 2, 3, 4): the language list, About, the privacy options.
+        viewModel.tabCount.observe(this, ObserverAdapter(14, MeActivityAction(this, 0)))
+        viewModel.bookmarkCount.observe(this, ObserverAdapter(14, MeActivityAction(this, 1)))
+        viewModel.historyCount.observe(this, ObserverAdapter(14, MeActivityAction(this, 2)))
     }
 
     /**

@@ -8,6 +8,8 @@ import org.junit.Assert.assertTrue
 import app.browser.ads.MmkvStore
 import app.browser.ads.SearchEngines
 import app.dialogs.ListFragment
+import app.dialog.ItemListFragment
+import com.tools.web.hi.browser.ui.about.AboutActivity
 import login.LoginFragment
 import org.junit.Before
 import android.appwidget.AppWidgetManager
@@ -86,5 +88,20 @@ class MeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The launcher pinned the widget and answered through the app's callback: the provider recorded it.
         assertTrue(MmkvStore.getBoolean("kuwhefukucvfssaz", false))
+    }
+
+    @Test
+    fun theLanguageRowListsTheLanguagesAndTheAboutRowOpensAbout() {
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        val binding = activity.binding as SettingsDetailBinding
+
+        binding.actionRow1.performClick(); idle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ItemListFragment>().single()
+        assertTrue(list.binding.recyclerView.adapter!!.itemCount > 1)
+
+        binding.actionRow3.performClick(); idle()
+        assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
