@@ -3,21 +3,25 @@ package scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tools.web.hi.browser.AppProcess;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A picked image with a code is read into the scan result the result step takes apart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScanBarcodeTest {
+
+    @After
+    public void tearDown() {
+        AppProcess.end();
+    }
 
     private static Bitmap qr(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);

@@ -2,19 +2,23 @@ package app.list;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
+import com.tools.web.hi.browser.AppProcess;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A bound list shows each row in the layout its item asks for; other items get the default row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingListAdapterTest {
+
+    @After
+    public void tearDown() {
+        AppProcess.end();
+    }
 
     static final class Row implements ItemContent {
         final int type;

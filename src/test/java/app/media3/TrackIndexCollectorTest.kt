@@ -2,15 +2,18 @@ package app.media3
 
 import androidx.media3.common.Player
 import org.junit.Assert.assertEquals
+import com.tools.web.hi.browser.AppProcess
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** collectTrackIndices walks the player's available commands (the shrunk Commands type, joined to media3's). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TrackIndexCollectorTest {
+    @After
+    fun tearDown() = AppProcess.end()
+
     @Test
     fun yieldsEachAvailableCommandInOrder() {
         val commands = Player.Commands.Builder()

@@ -15,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A running download's notification: built with its cancel action, posted, then cancelled. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationHelperTest {
 
     private lateinit var context: Application

@@ -3,20 +3,24 @@ package com.google.android.flexbox;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.tools.web.hi.browser.AppProcess;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The chip row of the search panel shows only the chips that fit in its box. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VisibleFlexboxLayoutTest {
+
+    @After
+    public void tearDown() {
+        AppProcess.end();
+    }
 
     @Test
     public void chipsThatWrapPastTheBottomAreHidden() {

@@ -1,23 +1,24 @@
 package com.tools.web.hi.browser.ui.home.widget
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import com.tools.web.hi.browser.AppProcess
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The home guide's dimmed overlay with the see-through pill over the highlighted row. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class OverlayGuideViewTest {
+    @After
+    fun tearDown() = AppProcess.end()
 
     @Test
     fun dimsEverythingButThePillBelowTheTopMargin() {

@@ -1,6 +1,5 @@
 package com.tools.web.hi.browser.ui.home.widget
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,18 +8,20 @@ import androidx.test.core.app.ApplicationProvider
 import com.tools.web.hi.browser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.tools.web.hi.browser.AppProcess
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The spreading rings of the home screen's SpreadView, drawn frame by frame. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class SpreadViewTest {
+    @After
+    fun tearDown() = AppProcess.end()
 
     @Test
     fun ringsGrowInTheirColourAndANewOneStartsWhenTheNewestReachesTheMaximum() {

@@ -1,21 +1,22 @@
 package com.tools.web.hi.browser.ui.translate.camera
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import com.tools.web.hi.browser.AppProcess
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The camera screen's preview fitted to the picked preview size, and the photo's tap to read it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CameraPreviewViewsTest {
+    @After
+    fun tearDown() = AppProcess.end()
 
     private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
