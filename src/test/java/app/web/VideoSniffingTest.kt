@@ -15,6 +15,7 @@ import app.home.background.MeFragment
 import com.tools.web.hi.browser.AppProcess
 import com.sun.net.httpserver.HttpServer
 import com.tools.web.hi.browser.ui.web.WebViewActivity
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,8 @@ class VideoSniffingTest {
 
     @Before
     fun serve() {
+        // What an earlier test of this process found is forgotten.
+        MediaDetector.reset()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/v/") { exchange ->
             exchange.sendResponseHeaders(200, content.size.toLong())
@@ -148,5 +151,29 @@ class VideoSniffingTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
         player.binding.llDownload.performClick()
         assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
+    }
+
+    @Test
+    fun mediaFoundOnAnotherPageIsIgnoredAndTheDownloadHintShowsOnceForThePageShown() {
+        val base = "http://127.0.0.1:" + server.address.port
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/watch.html")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        fun found(media: String, page: String) {
+            MediaDetector.addMedia(media, page)
+            // The detector posts on the main thread, so it is called off it (as the page's requests are).
+            val sent = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { MediaDetector.notifyMediaFound(media, page) }
+            assertTrue(waitFor { sent.isCompleted })
+        }
+
+        // A page that is no longer shown reports its video: the page screen ignores it.
+        found("$base/v/old.mp4", "$base/before.html")
+        assertTrue(MmkvStore.getBoolean("FIRST_SHOW_DOWNLOAD_HINT", true))
+        assertEquals(null, app.guide.GuideState.currentGuide)
+
+        // The page shown reports one: the download button's hint is shown, and its flag cleared so it shows only once.
+        found("$base/v/clip.mp4", "$base/watch.html")
+        assertEquals(false, MmkvStore.getBoolean("FIRST_SHOW_DOWNLOAD_HINT", true))
+        assertTrue(app.guide.GuideState.currentGuide != null)
     }
 }
