@@ -9,6 +9,8 @@
 //    when their fields equal the request's fields of the same name (a "news_id" or a
 //    "category_id", say); a "token" in the request is the index of the first row to send, and the
 //    answer's "token" is where the next page starts.
+//  - "/shell/dinit" (the ad config call; no body) answers in the config's own envelope
+//    {"f6ws": 0, "vsn1": ...} with the data given for its path, and is kept in received.
 //  - A path with no data given answers {"code": 0, "data": {"result": "success"}}.
 //  - A file PUT to a path (an upload to the address a ".../genToken" answer names) is kept there,
 //    and a GET of that path gives it back.
@@ -40,6 +42,8 @@ public final class ApiStandIn {
     private final Map<String, List<JsonObject>> synced = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
+    /** The paths of the calls received, in order. */
+    public final List<String> received = new ArrayList<>();
 
     /** [data]: for a path such as "/api-v6/newsHub/hotNews/search", the data its answers come from. */
     public ApiStandIn(JsonObject data) {
@@ -78,8 +82,12 @@ public final class ApiStandIn {
         JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
         JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", answer(path, request));
+        boolean dinit = path.equals("/shell/dinit");
+        synchronized (this) {
+            received.add(path);
+            answer.addProperty(dinit ? "f6ws" : "code", 0);
+            answer.add(dinit ? "vsn1" : "data", dinit ? data.get(path) : answer(path, request));
+        }
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

@@ -1,20 +1,27 @@
 package ads.mediation
 
+import app.holder.HourlyItemBinding
 import app.model.AdRequestInfo
+import com.google.gson.Gson
 import kotlinx.coroutines.delay
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The waterfall load of one interstitial placement: each of [requests] is tried in turn as an
  * [InterstitialAd] session that [delegate] loads, until one fills; [adRequest] is the request of
- * the latest load. The frames ResumeContinuation, RetryContinuation, ContextContinuation,
+ * the latest load. The first load takes [requests] from the ad config (/shell/dinit): a request for
+ * each unit of each placement. The frames ResumeContinuation, RetryContinuation, ContextContinuation,
  * SuspendLoadContinuation and SuspendWaitContinuation re-enter these suspend functions.
  */
-class InterstitialHolder(@JvmField var adRequest: AdRequestInfo, @JvmField val delegate: BaseAdAdapter) {
+class InterstitialHolder(@JvmField var adRequest: AdRequestInfo, @JvmField var delegate: BaseAdAdapter) {
     @JvmField val requests = ArrayList<AdRequestInfo>()
     /** The session of the latest load. */
     @JvmField var ad: InterstitialAd? = null
+    /** The same session, under the name a delegate built with this holder reports to. */
+    @JvmField var session: InterstitialAd? = null
+    private var configFetched = false
 
     /** Whether the ad SDKs have the app's context to load with. */
     suspend fun initialize(): Boolean = AdSdkState.resolveContext() != null
@@ -22,11 +29,27 @@ class InterstitialHolder(@JvmField var adRequest: AdRequestInfo, @JvmField val d
     /** Tries the requests in turn; true once one fills. */
     suspend fun loadAll(scene: Any?): Boolean {
         if (!initialize()) return false
+        if (!configFetched) {
+            configFetched = true
+            requests.addAll(fetchRequests())
+        }
         for (request in requests) {
             adRequest = request
             if (load(this, scene)) return true
         }
         return false
+    }
+
+    /** The requests of the ad config's placements; none when the config cannot be had. */
+    private suspend fun fetchRequests(): List<AdRequestInfo> {
+        val api = HourlyItemBinding(1).apply {
+            baseUrl("https://api.service.example")
+            addConverterFactory(GsonConverterFactory.create(Gson()))
+        }.build().create(DinitApi::class.java)
+        val config = runCatching { api.fetchDinit() }.getOrNull()
+        return config?.data?.placements.orEmpty().flatMap { placement ->
+            placement.units.orEmpty().map { AdRequestInfo(placement.token, it.unitId, it.count).apply { priority = it.priority } }
+        }
     }
 
     /** After the retry delay, the whole waterfall once more. */
@@ -48,7 +71,8 @@ class InterstitialHolder(@JvmField var adRequest: AdRequestInfo, @JvmField val d
             val session = InterstitialAd(request, request.price, InterstitialBidCallback(holder, AtomicBoolean(), cont))
             session.mAdapterOfAdFactory = holder.delegate
             holder.ad = session
-            session.requestAd()
+            holder.session = session
+            session.dispatchLoad()
         }
     }
 }

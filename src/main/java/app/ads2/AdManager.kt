@@ -9,7 +9,11 @@ import ads.mediation.AdState
 import ads.mediation.AdSdkStorage
 import ads.mediation.BannerAd
 import ads.mediation.BannerAdLoader
+import ads.mediation.AudienceNetworkBidder
+import ads.mediation.EventRegistry
 import ads.mediation.InterstitialAdLoader
+import ads.mediation.InterstitialHolder
+import ads.mediation.PangleInterstitialAdapter
 import ads.mediation.ListenerDispatch
 import ads.mediation.LoadedAd
 import ads.mediation.NativeAdLoader
@@ -20,6 +24,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.listener.NativeAdListener
+import app.model.AdRequestInfo
 import app.model.AdFormat
 import app.model.AdInfoCache
 import app.nativead.NativeAdLayout
@@ -80,6 +85,13 @@ object AdManager {
     private val openAdManager = InterstitialAdShower(insertLoader, 1)
     private val nativeAdManager = NativeAdShower(nativeLoader, 2)
     @JvmField val bannerAdManager: Lazy<ad.show.BannerAdShower> = lazy { ad.show.BannerAdShower(bannerLoader, 3) }
+
+    /** The Pangle ad type (its sessions pass their request to the adapter as "ad_info"). */
+    const val AD_TYPE_PANGLE = 6
+    /** The interstitial waterfall of the insert placement; its Pangle adapter reports to the holder's latest session. */
+    @JvmField val insertHolder = InterstitialHolder(AdRequestInfo(PLACEMENT_INSERT), PangleInterstitialAdapter(null))
+        .apply { delegate = PangleInterstitialAdapter(this) }
+    @JvmField var insertHolderJob: Job? = null
 
     /** The app-open ads. */
     @JvmStatic fun getPrimaryAdManager(): InterstitialAdShower = primaryAdManager
@@ -176,6 +188,7 @@ object AdManager {
         if (!adsEnabled) return
         insertLoadCount++
         openAdManager.loadAd(PLACEMENT_INSERT)
+        if (insertHolderJob?.isActive != true) insertHolderJob = GlobalScope.launch(Dispatchers.IO) { insertHolder.loadAll(PLACEMENT_INSERT) }
     }
 
     /** Preloads an interstitial only in the daytime (8:00 to 22:00), for a push of [source]. */
@@ -226,6 +239,9 @@ object AdManager {
     fun initAdSdk(context: Context, from: String) {
         if (initState != null) return
         initState = from
+        // Pangle's loads start through the starter with no SDK start of its own (AudienceNetworkBidder
+        // kind 1): Pangle's own start (AdInitCoroutine kind 1) needs an app id that nothing sets here.
+        EventRegistry.register(AD_TYPE_PANGLE, AudienceNetworkBidder(1))
         if (AdSdkState.application == null) {
             AdSdkState.application = context.applicationContext as? android.app.Application
         }

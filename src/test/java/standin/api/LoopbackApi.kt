@@ -13,6 +13,9 @@ object LoopbackApi {
     private val data = JsonObject()
     private var server: ApiStandIn? = null
 
+    /** The paths the stand-in has received. */
+    val received: List<String> get() = server?.let { synchronized(it) { ArrayList(it.received) } } ?: emptyList()
+
     fun give(path: String, json: String) {
         if (server == null && System.getProperty("api.base.url") == null) {
             server = ApiStandIn(data).also { System.setProperty("api.base.url", it.start()) }
