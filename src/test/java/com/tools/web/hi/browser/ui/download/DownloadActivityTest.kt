@@ -212,6 +212,38 @@ class DownloadActivityTest {
         }
     }
 
+    @Test
+    fun theBarOpensTheHistoryAndItsSelectAllTogglesTheChosenRows() {
+        val controller = Robolectric.buildActivity(DownloadActivity::class.java)
+        val context = controller.get().applicationContext
+        offMain { RensaTro.getInstance().downloadDao().insert(StreamInfo().apply {
+            language = "http://127.0.0.1:1/part.mp4"; subtitle = "part.mp4"; fallbackText = File(context.filesDir, "part.mp4").apply { writeText("part") }.path
+            extension = "mp4"; state = 4001; retryLimit = 9; bytesRead = 4; bytesTotal = 100; position = 4
+        }) }
+        val activity = controller.setup().get()
+        val vm = activity.getViewModel()
+        val bar = activity.getBinding()
+        waitFor { vm.items.any { it is MediaItemViewModel } }
+        fun row() = vm.items.filterIsInstance<MediaItemViewModel>().single()
+
+        bar.firstIcon.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DownloadHistoryActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(1358, opened.requestCode)
+
+        // Edit shows select-all (selected: every row chosen) in place of history and edit; it unchecks, then checks again.
+        assertEquals(View.GONE, bar.fourthIcon.visibility)
+        bar.sixthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), listOf(bar.fourthIcon, bar.firstIcon, bar.fifthFrame).map { it.visibility })
+        assertTrue(bar.fourthIcon.isSelected)
+        bar.fourthIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(row().checked.value == true || bar.fourthIcon.isSelected)
+        bar.fourthIcon.performClick()
+        assertTrue(row().checked.value == true)
+    }
+
     private fun laidOutRows(activity: DownloadActivity): List<View> {
         val list: RecyclerView = (activity.getBinding() as app.ui.binding.IconBarBinding).downloadList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
