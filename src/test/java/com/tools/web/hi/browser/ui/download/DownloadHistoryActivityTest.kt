@@ -12,6 +12,11 @@ import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +42,7 @@ class DownloadHistoryActivityTest {
         @Suppress("UNCHECKED_CAST")
         val insert = wrapper.extra as EntityInsertAdapter<Any?>
         for ((name, time) in listOf("older.zip" to 1_000L, "newer.apk" to 2_000L)) {
-            val row = DownloadHistory().apply { fileName = name; url = "https://page.example.org/"; fileUrl = "http://127.0.0.1/$name"; createTime = time }
+            val row = DownloadHistory().apply { fileName = name; this.name = "Page of $name"; url = "https://page.example.org/"; fileUrl = "http://127.0.0.1/$name"; createTime = time }
             offMain { DbExecutor.execute(wrapper.target as RensaTro_Impl, false, true, { c: SQLiteConnection -> insert.insert(c, row) }) }
         }
 
@@ -49,5 +54,17 @@ class DownloadHistoryActivityTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("newer.apk", "older.zip"), items.map { (it as DetailViewModel).details.fileName })
+
+        // A row shows the page its file came from and opens it, in place of the history.
+        val list = activity.getBinding().recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0) as ViewGroup
+        assertEquals(listOf("Page of newer.apk", "https://page.example.org/"), (0..1).map { (row.getChildAt(it) as TextView).text.toString() })
+        row.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://page.example.org/", opened.getStringExtra("dfsgiweht"))
+        assertTrue(activity.isFinishing)
     }
 }
