@@ -57,17 +57,24 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
     override fun blockEnd(task: DownloadJob, blockIndex: Int, info: BlockInfo?, blockSpeed: DownloadOptions) {
     }
 
-    /** A finished task runs the finish handling; a failed one is marked 3, a cancelled one 9. */
+    /**
+     * A finished task is marked 4, then runs the finish handling; a cancelled (paused) one is
+     * marked 3, then the open list told so; a failed one 9. Each list hears of it after the write.
+     */
     override fun taskEnd(task: DownloadJob, cause: EndCause, realCause: Exception?, taskSpeed: DownloadOptions) {
         when (cause) {
-            EndCause.COMPLETED -> {
-                launchSpeedUpdate(task, taskSpeed, 4)
-                ToastHelper.appScope.launch { DownloadStartAction(task).run() }
+            EndCause.COMPLETED -> ToastHelper.appScope.launch {
+                UpdateProgressAction(task, taskSpeed, 4).run()
+                DownloadStartAction(task).run()
             }
-            EndCause.CANCELED -> launchSpeedUpdate(task, taskSpeed, 9)
-            else -> {
-                launchSpeedUpdate(task, taskSpeed, 3)
-                ToastHelper.appScope.launch { DownloadFailedAction(task).run() }
+            EndCause.CANCELED -> ToastHelper.appScope.launch {
+                UpdateProgressAction(task, taskSpeed, 3).run()
+                EventBus.get<DownloadInfo>(DownloadInfo::class.java.name)
+                    .post(DownloadInfo(task.getUrl(), task.filename ?: "", 0, task.info?.totalOffset ?: 0L, taskSpeed.speed(), true))
+            }
+            else -> ToastHelper.appScope.launch {
+                UpdateProgressAction(task, taskSpeed, 9).run()
+                DownloadFailedAction(task).run()
             }
         }
     }

@@ -67,10 +67,9 @@ class AppUtils {
         private fun openActivities(): List<Activity> =
             BaseApplication.emptyList.filterIsInstance<Activity>()
 
-        /** The most recently opened activity that is still alive. */
+        /** The screen that back returns to ([BaseApplication.topActivity]). */
         @JvmStatic
-        fun getTopActivity(): Activity? =
-            BaseApplication.currentActivity ?: openActivities().lastOrNull()
+        fun getTopActivity(): Activity? = BaseApplication.topActivity
 
         /** Whether an activity of [cls] is open and not finishing. */
         @JvmStatic

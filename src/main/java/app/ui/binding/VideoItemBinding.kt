@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BindingState2 as ItemViewAction
-import app.base.BindingState as ViewAction
+import app.base.BindingState as ItemViewAction
+import app.base.BindingState2 as ViewAction
 import app.binding.DataBindingBase
 import app.util3.AppUtils as ImageBindingAdapter
 import app.media3.MediaItemViewModel
@@ -388,12 +388,12 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
                 val actions = holder?.actions
                 val entity = holder?.entity
                 if (actions != null) {
-                    // The cover's one-time file lookup, the row's selection, the status icon's
-                    // open or retry, and the more icon's menu.
-                    imageStateAction = actions.actionState
-                    itemAction = actions.progressState2
-                    stateIconAction = actions.subtitleState
-                    statusIconAction = actions.progressState
+                    // The finished row's menu, the row's selection or open, the pause/resume of
+                    // the icon whose picture follows the status, and the status icon's click.
+                    imageStateAction = actions.subtitleState
+                    itemAction = actions.progressState
+                    stateIconAction = actions.actionState
+                    statusIconAction = actions.progressState2
                 }
                 if (entity != null) {
                     imageRes = entity.getFormatCode()

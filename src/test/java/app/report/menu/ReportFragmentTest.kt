@@ -57,4 +57,22 @@ class ReportFragmentTest {
         (binding.tvReport as TextView).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
+
+    @Test
+    fun thePlayersFeedbackButtonOpensItInItsOwnWords() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val player = com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView(activity)
+        activity.setContentView(player)
+        player.setVideoData(com.google.gson.Gson().fromJson("""{"pageTitle": "Red Cats", "playLink": "http://127.0.0.1:1/v.mp4"}""", app.model.VideoDetail::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        player.binding.llFeedback.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = activity.supportFragmentManager.fragments.filterIsInstance<ReportFragment>().single().binding as RecyclerPanelBinding3
+        assertEquals("Report a problem", binding.titleView.text.toString())
+        val list: RecyclerView = binding.list
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("The video does not play", "Poor picture or sound", "Wrong or offensive content"),
+            (0 until 3).map { (list.findViewHolderForAdapterPosition(it) as MenuItemHolder).label.text.toString() })
+    }
 }

@@ -62,6 +62,10 @@ class BaseApplication: AppBase() {
         @JvmField
         val emptyList: MutableList<Activity> = Lists.create()
 
+        /** The screen that back returns to: the open activity under the current one, or null. */
+        @JvmStatic
+        val topActivity: Activity? get() = emptyList.getOrNull(emptyList.indexOf(currentActivity) - 1)
+
         /** The open activities, oldest first (the list above under the name its callers use). */
         @JvmStatic
         val activities: MutableList<Activity> get() = emptyList

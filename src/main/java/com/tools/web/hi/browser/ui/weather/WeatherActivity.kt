@@ -451,7 +451,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
      * an interstitial is shown first, and the screen closes only when it ends.
      */
     override fun onBackPressed() {
-        if (BaseApplication.currentActivity is MainActivity) {
+        if (BaseApplication.topActivity is MainActivity) {
             val handled = ActivityTimer.tryShowPrompt(false, null, null) ||
                 DefaultBrowserHelper.showRolePrompt(false, null) ||
                 AppUpdateDetector.checkPlayStoreRating(null, 7)

@@ -33,7 +33,7 @@ import app.ui.binding.VideoItemBinding
 import com.sun.net.httpserver.HttpServer
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 
-/** The download list from the downloadfile rows: the rows shown, a running row's progress, a tapped finished row opened, the running one paused. */
+/** The download list from the downloadfile rows: the rows shown, a running row's progress, a tapped finished row opened, a row paused and resumed. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadActivityTest {
 
@@ -86,14 +86,20 @@ class DownloadActivityTest {
     }
 
     @Test
-    fun aPausedRowResumesToItsEndAndAChosenRowIsDeleted() {
+    fun aRowPausesAndResumesToItsEndAndAChosenRowIsDeleted() {
         MmkvStore.put(true, "download_no_tips")
         val content = ByteArray(200_000) { (it % 251).toByte() }
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // The file comes slowly, so that the download is still running when it is paused; a range asked for is served.
         server.createContext("/clip.mp4") { exchange ->
-            exchange.sendResponseHeaders(200, content.size.toLong())
-            exchange.responseBody.use { it.write(content) }
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+            val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+            val to = range?.getOrNull(1)?.toIntOrNull() ?: (content.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${content.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            exchange.responseBody.use { out -> runCatching { content.copyOfRange(from, to + 1).asList().chunked(5_000).forEach { out.write(it.toByteArray()); out.flush(); Thread.sleep(100) } } }
         }
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
         try {
             val url = "http://127.0.0.1:" + server.address.port + "/clip.mp4"
@@ -101,9 +107,13 @@ class DownloadActivityTest {
             val context = controller.get().applicationContext
             val broken = File(context.filesDir, "broken.mp4").apply { writeText("part") }
             val dao = RensaTro.getInstance().downloadDao()
+            // Room on the storage, which the engine checks before it writes a file it can resume.
+            org.robolectric.shadows.ShadowStatFs.registerStats(File(app.download.DownloadHelper.downloadDir), 1000, 1000, 1000)
+            // The paused row the app made for this download (its state is the engine's id of the task).
+            val id = com.liulishuo.okdownload.DownloadTask.Builder(url, File(app.download.DownloadHelper.downloadDir)).setFilename("clip.mp4").build().id
             offMain { dao.insert(StreamInfo().apply {
-                language = url; subtitle = "clip.mp4"; fallbackText = File(context.filesDir, "clip.mp4").path; extension = "mp4"
-                state = 2001; retryLimit = 3; bytesTotal = content.size.toLong()
+                language = url; subtitle = "clip.mp4"; fallbackText = File(app.download.DownloadHelper.downloadDir, "clip.mp4").path; extension = "mp4"
+                state = id; retryLimit = 3; bytesTotal = content.size.toLong()
             }) }
             offMain { dao.insert(StreamInfo().apply {
                 language = "http://127.0.0.1:1/broken.mp4"; subtitle = "broken.mp4"; fallbackText = broken.path; extension = "mp4"
@@ -114,9 +124,18 @@ class DownloadActivityTest {
             fun rowNames() = vm.items.filterIsInstance<MediaItemViewModel>().map { it.fileName.value }
             waitFor { rowNames().size == 2 }
 
-            // The paused row's pause/resume icon: its download goes on from the server to the end.
-            rowBinding(activity, "clip.mp4").previewView.performClick()
-            waitFor { offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 4 }
+            // The paused row's pause/resume icon (its picture follows the state): the download runs,
+            // a second tap pauses it (the row shows paused, 3, and keeps it), a third runs it to the end.
+            fun clip() = vm.items.filterIsInstance<MediaItemViewModel>().first { it.fileName.value == "clip.mp4" }
+            rowBinding(activity, "clip.mp4").imageView.performClick()
+            // The running download reports its progress every 3 s of the clock.
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); clip().downloadStatus.value == 2 }
+            assertEquals(View.VISIBLE, rowBinding(activity, "clip.mp4").container.visibility)
+            rowBinding(activity, "clip.mp4").imageView.performClick()
+            waitFor { clip().downloadStatus.value == 3 && offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 3 }
+            assertEquals(View.VISIBLE, rowBinding(activity, "clip.mp4").container.visibility)
+            rowBinding(activity, "clip.mp4").imageView.performClick()
+            waitFor { offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 4 && clip().downloadStatus.value == 4 }
             assertArrayEquals(content, File(offMain { dao.findByUrlAndName(url, "clip.mp4") }!!.fallbackText).readBytes())
 
             // Edit: the rows that can be chosen are checked and show their check icons.
