@@ -331,7 +331,9 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             return true
         }
         if (MediaDetector.sitePatterns.any { url.contains(it) || (pageUrl != null && pageUrl.contains(it)) }) {
-            SiteParser.GENERIC.parseWithHeaders(url, pageUrl, headers)
+            if (SiteParser.GENERIC.parseWithHeaders(url, pageUrl, headers) && pageUrl != null) {
+                MediaDetector.notifyMediaFound(app.media.DownloadRegistry.detected.keys.last(), pageUrl)
+            }
             return true
         }
         if (pageUrl != null && pageUrl.contains("tnaflix.com") || url.contains("tnaflix.com")) {
@@ -689,6 +691,8 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             }
             val error_resource = AppUtils.getContext().getString(error_id)
             confirmDialogFragment.detail = error_resource
+            // The site the user may let through: Continue keeps it (ActionLambda 8) for later errors.
+            confirmDialogFragment.userName = view.url?.let { Uri.parse(it).host ?: it } ?: ""
 
             try {
                 pendingHandlers.add(handler)

@@ -65,4 +65,36 @@ class SslErrorDialogTest {
         assertEquals("proceed again", answers.last())
         assertTrue(dialogs().isEmpty())
     }
+
+    @Test
+    fun continueLetsThatSiteThroughAndAnotherSiteAsksAgain() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "https://self-signed.example.org/")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = activity.controller.webView!!
+        val client = shadowOf(webView).webViewClient!!
+        fun error(url: String) = SslError(SslError.SSL_UNTRUSTED, SslCertificate(webView.url, "Own CA", "2020-01-01", "2099-01-01"), url)
+        fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>()
+
+        // The dialog names the site; Continue lets it load.
+        client.onReceivedSslError(webView, handler("first"), error(webView.url!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogs().single().binding.txtUserName.text.contains("self-signed.example.org"))
+        dialogs().single().binding.btnContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // That site's later errors go on without asking.
+        client.onReceivedSslError(webView, handler("first again"), error(webView.url!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("proceed first", "proceed first again"), answers)
+        assertTrue(dialogs().isEmpty())
+
+        // Another site's certificate error asks again.
+        webView.loadUrl("https://other.example.net/")
+        client.onReceivedSslError(webView, handler("second"), error(webView.url!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, dialogs().size)
+        assertEquals(2, answers.size)
+    }
 }

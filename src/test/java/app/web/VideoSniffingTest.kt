@@ -14,6 +14,7 @@ import app.download4.TabSheetFragment
 import app.home.background.MeFragment
 import com.tools.web.hi.browser.AppProcess
 import com.sun.net.httpserver.HttpServer
+import com.tools.web.hi.browser.ui.search.SearchActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -44,8 +45,10 @@ class VideoSniffingTest {
 
     @Before
     fun serve() {
-        // What an earlier test of this process found is forgotten.
+        // What an earlier test of this process found, and the hint it showed, are forgotten.
         MediaDetector.reset()
+        app.guide.GuideState.currentGuide = null
+        MmkvStore.remove("FIRST_SHOW_DOWNLOAD_HINT")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/v/") { exchange ->
             exchange.sendResponseHeaders(200, content.size.toLong())
@@ -83,9 +86,13 @@ class VideoSniffingTest {
         MmkvStore.put("[\"127.0.0.1\"]", MediaDetector.KEY_SITE_PATTERNS)
         runBlocking { MediaDetector.loadSitePatterns() }
 
-        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SubtitleHelper.openWebViewActivity(caller, "$base/watch.html")
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        // The page's address is typed on the search screen.
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val input = (search.binding as app.ui.binding.SearchPanelBindingBase).searchInput
+        input.setText("$base/watch.html")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         val view: WebView = activity.controller.webView!!
         val client = shadowOf(view).webViewClient!!
         client.onPageStarted(view, "$base/watch.html", null)
@@ -100,6 +107,8 @@ class VideoSniffingTest {
         client.shouldInterceptRequest(view, request(media))
         assertTrue(waitFor { DownloadRegistry.detected.containsKey(media) })
         assertEquals("$base/watch.html", DownloadRegistry.detected[media]!!.ownerPage)
+        // The page screen is told: the download button's hint shows.
+        assertTrue(waitFor { app.guide.GuideState.currentGuide != null })
 
         // The page's download button reads the count of what was found: one video, so it goes on to
         // ask for storage access (the device's settings page) instead of the no-video popup.
@@ -175,5 +184,33 @@ class VideoSniffingTest {
         found("$base/v/clip.mp4", "$base/watch.html")
         assertEquals(false, MmkvStore.getBoolean("FIRST_SHOW_DOWNLOAD_HINT", true))
         assertTrue(app.guide.GuideState.currentGuide != null)
+    }
+
+    @Test
+    fun thePageScriptReportsTheVideoListsThePageFetches() {
+        val base = "http://127.0.0.1:" + server.address.port
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/feed.html")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val view = activity.controller.webView!!
+        val web = shadowOf(view)
+        fun answer(script: String) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(script, web.lastEvaluatedJavascript)
+            web.lastEvaluatedJavascriptCallback.onReceiveValue("true")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // A request of the page injects the XHR script (the asset xhr.js) with the interface it reports to.
+        web.webViewClient!!.shouldInterceptRequest(view, request("$base/feed.html"))
+        answer("typeof XHRInterface === 'undefined'")
+        answer("typeof _originalXHR === 'undefined'")
+        assertTrue(web.lastEvaluatedJavascript.contains("XHRInterface.onXhrIntercept(location.href"))
+
+        // The script reports a playlist the page fetches: it is found as the page's media.
+        val list = "$base/v/list.m3u8"
+        (web.getJavascriptInterface("XHRInterface") as XhrInterface).onXhrIntercept("$base/feed.html", list)
+        assertEquals("$base/feed.html", DownloadRegistry.detected[list]!!.ownerPage)
+        assertTrue(waitFor { (activity.viewModel as app.search.BingSearchViewModel).relatedItemsState.value == 1 })
     }
 }

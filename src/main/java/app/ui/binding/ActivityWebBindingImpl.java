@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -15,21 +17,22 @@ import databinding.ViewBinding;
  * The binding of activity_web (the mapper builds it): BaseBrowserBinding's find-in-page box is
  * bound both ways to the view model's status text, which the view model searches the page for
  * (the box's edits go back through DispatchHandler kind 22). The screen finds its other views by
- * their tags (WebPageViews), so the layout binds only the box and the toolbar's back, forward and
- * menu buttons. Dirty bits: 1 = status text, 2 = view model, 4 = full rebind.
+ * their tags (WebPageViews), so the layout binds only the box, the address bar (urlView) and the
+ * toolbar's back, forward, reload, new-tab, tabs (tabContainer, its counterView the number of tabs)
+ * and menu buttons. Dirty bits: 1 = status text, 2 = view model, 4 = full rebind.
  */
 public final class ActivityWebBindingImpl extends BaseBrowserBinding {
     public long dirtyFlags;
 
     public ActivityWebBindingImpl(View root) {
-        this(root, ViewBinding.mapBindings(root, 5, null, null));
+        this(root, ViewBinding.mapBindings(root, 10, null, null));
     }
 
     private ActivityWebBindingImpl(View root, Object[] views) {
-        super(null, root, (EditText) views[1], null, null, null, null, (AppCompatImageView) views[2],
-            (AppCompatImageView) views[3], null, null, (AppCompatImageView) views[4], null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null);
+        super(null, root, (EditText) views[1], (FrameLayout) views[7], null, null, null, (AppCompatImageView) views[2],
+            (AppCompatImageView) views[3], (AppCompatImageView) views[5], null, (AppCompatImageView) views[4], null,
+            null, null, null, null, (AppCompatImageView) views[6], null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, (TextView) views[8], (TextView) views[9], null, null, null);
         searchInput.setTag(null);
         setRootTag(root);
         DispatchHandler searchChanged = new DispatchHandler(this, 22);

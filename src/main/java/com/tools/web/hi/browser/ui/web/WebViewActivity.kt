@@ -200,6 +200,15 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         binding!!.backButton.setOnClickListener { app.search.WebViewActionSupplier(this, 2).invoke() }
         binding!!.forwardButton.setOnClickListener { goForward() }
         binding!!.menuButton.setOnClickListener { app.search.WebViewActionSupplier(this, 0).invoke() }
+        binding!!.refreshButton.setOnClickListener { app.search.WebViewActionHandler(this, 0).invoke(true) }
+        binding!!.addButton.setOnClickListener { openTab(null, true); showTabCount() }
+        binding!!.tabContainer.setOnClickListener { app.search.WebViewActionSupplier(this, 1).invoke() }
+        binding!!.urlView.setOnClickListener { app.search.WebViewActionSupplier(this, 3).invoke() }
+    }
+
+    /** The tab switcher shows how many tabs there are. */
+    fun showTabCount() {
+        binding!!.counterView.text = TabManager.activeTabs().size.toString()
     }
 
     /** The page's events (WebViewObserver's kinds, one a channel), and a video found on the page to the player. */
@@ -245,6 +254,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         isActive = true
         TabManager.currentController = controller
         controller.webView?.onResume()
+        showTabCount()
     }
 
     override fun onPause() {
@@ -317,6 +327,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         val target = UrlUtils.normalizeUrl(url) ?: return
         pendingUrl = null
         webBinding.searchInput.setText(target)
+        binding!!.urlView.text = target
         controller.webView?.loadUrl(target)
     }
 
@@ -365,6 +376,7 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
 
     override fun onUrlChanged(url: String) {
         if (url != "about:blank") webBinding.searchInput.setText(url)
+        binding!!.urlView.text = if (url == "about:blank") "" else url
         webBinding.progressBar.visibility = View.VISIBLE
     }
 

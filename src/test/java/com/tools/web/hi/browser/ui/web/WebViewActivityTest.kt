@@ -11,6 +11,8 @@ import app.search.BrowserViewModel2
 import app.bookmark.EntryKind
 import com.tools.web.hi.browser.ui.bookmark.BookmarkActivity
 import com.tools.web.hi.browser.ui.history.HistoryActivity
+import com.tools.web.hi.browser.ui.search.SearchActivity
+import com.tools.web.hi.browser.ui.switcher.SwitchTabActivity
 import app.subtitle.SubtitleHelper
 import app.tabs.TabManager
 import com.tools.web.hi.browser.AppProcess
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The web page screen: a URL handed in by a caller, a typed search, the toolbar's back, forward and menu, progress, a new tab. */
+/** The web page screen: a URL handed in by a caller, a typed search, the address bar, the toolbar's back, forward, reload, new tab, tabs and menu, progress. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
@@ -46,9 +48,19 @@ class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val web = shadowOf(activity.controller.webView)
 
-        // The address handed in is loaded as a web address and shown in the address box.
+        // The address handed in is loaded as a web address and shown in the address bar.
         assertEquals("https://example.com/page", web.lastLoadedUrl)
-        assertEquals("https://example.com/page", activity.webBinding.searchInput.text.toString())
+        assertEquals("https://example.com/page", activity.binding!!.urlView.text.toString())
+
+        // A tap on the address bar opens the search screen with the page's address to edit.
+        activity.binding!!.urlView.performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component!!.className)
+        assertEquals("https://example.com/page", search.getStringExtra("KEY_INITIAL_TEXT"))
+
+        // Reload loads the page again.
+        activity.binding!!.refreshButton.performClick()
+        assertEquals(1, web.reloadInvocations)
 
         // Typed words are searched with the chosen engine.
         activity.webBinding.searchInput.setText("red cats")
@@ -71,12 +83,19 @@ class WebViewActivityTest {
         web.webChromeClient!!.onProgressChanged(activity.controller.webView, 100)
         assertEquals(View.GONE, activity.webBinding.progressBar.visibility)
 
-        // A new tab opens a blank page as the first tab.
+        // New tab opens a blank page as the first tab; the tabs button counts it.
         val before = TabManager.activeTabs().size
-        activity.openTab(null, true)
+        activity.binding!!.addButton.performClick()
         assertEquals(before + 1, TabManager.activeTabs().size)
         assertEquals("about:blank", web.lastLoadedUrl)
+        assertEquals((before + 1).toString(), activity.binding!!.counterView.text.toString())
         assertFalse(activity.isFinishing)
+
+        // The tabs button opens the tab switcher.
+        activity.binding!!.tabContainer.performClick()
+        val switcher = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SwitchTabActivity::class.java.name, switcher.intent.component!!.className)
+        assertEquals(1923, switcher.requestCode)
 
         // The toolbar's menu opens the page menu.
         activity.binding!!.menuButton.performClick()
