@@ -9,7 +9,7 @@ import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 
 /** The views of the web page screen (layout activity_web), found by their tags. */
 class WebPageViews(val root: View) {
-    /** The address and search box. */
+    /** The typed address and search box (hidden: the address bar, urlView, opens the search screen). */
     val searchInput: EditText = root.findViewWithTag("search_input")
 
     /** The page's load progress. */
