@@ -2,15 +2,20 @@ package focus;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import items.PageSource;
+
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binding adapters of the pagers: a pager gets its items shown in the layouts its item binding
- * picks, as RecyclerBindingAdapter does for lists. The further arguments (paging, footer and state
- * values) are not used by these pagers.
+ * picks, as RecyclerBindingAdapter does for lists. A page source in the adapter's place loads the
+ * next page once the pager reaches its last page. The further arguments (footer and state values)
+ * are not used by these pagers.
  */
 public final class ProgressBindingAdapter {
 
@@ -36,6 +41,35 @@ public final class ProgressBindingAdapter {
         next.setItems(items instanceof List ? (List) items : null);
         if (old != next) {
             pager.setAdapter(next);
+        }
+        if (adapter instanceof PageSource) {
+            NextPage paging = NEXT_PAGES.get(pager);
+            if (paging == null) {
+                paging = new NextPage(pager);
+                NEXT_PAGES.put(pager, paging);
+                pager.registerOnPageChangeCallback(paging);
+            }
+            paging.source = (PageSource) adapter;
+        }
+    }
+
+    private static final Map<ViewPager2, NextPage> NEXT_PAGES = new WeakHashMap<>();
+
+    /** Asks the source for the next page each time the last page is selected. */
+    private static final class NextPage extends ViewPager2.OnPageChangeCallback {
+        private final ViewPager2 pager;
+        PageSource source;
+
+        NextPage(ViewPager2 pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            int count = pager.getAdapter() != null ? pager.getAdapter().getItemCount() : 0;
+            if (count > 0 && position == count - 1) {
+                source.loadNextPage();
+            }
         }
     }
 

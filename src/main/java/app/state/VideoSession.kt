@@ -1,25 +1,32 @@
 package app.state
 
 import androidx.lifecycle.LiveData
+import app.data.DetailModel
 import app.data.remote.PageData
+import cache.ShortVideoCache
 import ext.observeSafely
 
 /**
- * Where the short video list was left: its position, source address, paging data and items, so
- * the list can be shown again as it was.
+ * Where the short video list was left when a video was opened: its position, next page token,
+ * source and videos, kept in [ShortVideoCache], from which the video page's first load reads them.
  */
 object VideoSession {
-    @JvmField
-    var position: Int = 0
+    var position: Int
+        get() = ShortVideoCache.cachedShortVideoIndex ?: 0
+        set(value) { ShortVideoCache.cachedShortVideoIndex = value }
 
-    @JvmField
-    var url: String? = null
+    var url: String?
+        get() = ShortVideoCache.cachedShortVideoToken
+        set(value) { ShortVideoCache.cachedShortVideoToken = value }
 
-    @JvmField
-    var pageData: PageData? = null
+    var pageData: PageData?
+        get() = ShortVideoCache.cachedMediaInfo
+        set(value) { ShortVideoCache.cachedMediaInfo = value }
 
-    @JvmField
-    var items: List<Any> = emptyList()
+    @Suppress("UNCHECKED_CAST")
+    var items: List<Any>
+        get() = ShortVideoCache.cachedShortVideos ?: emptyList()
+        set(value) { ShortVideoCache.cachedShortVideos = ArrayList(value as List<DetailModel>) }
 
     /** Runs [block] with each value [events] sends while [owner] lives (for good without a lifecycle). */
     @JvmStatic

@@ -1,4 +1,4 @@
 package app.data.remote
 
-/** The page of short videos a list had reached, kept with its session. */
-class PageData
+/** The user or topic a short video list shows ([MediaInfo]), kept with the list's session. */
+typealias PageData = MediaInfo

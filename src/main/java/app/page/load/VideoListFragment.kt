@@ -83,12 +83,9 @@ class VideoListFragment : BaseViewModel() {
         isLoading = firstPage
     }
 
-    /** The user or topic whose videos the list shows, as the server described it with the list. */
-    var mediaInfo: app.data.remote.MediaInfo? = null
-        private set
-
-    fun setSource(info: app.data.remote.MediaInfo?) {
-        mediaInfo = info
+    /** The user or topic whose videos the list shows, as the server described it with the list; kept as [pageData]. */
+    fun setSource(info: PageData?) {
+        pageData = info
     }
     val cache = SingleLiveEvent()
 

@@ -85,8 +85,9 @@ public class ActivityShortVideoBinding extends databinding.ViewBinding {
             focus.ViewAttributeAdapter.setRefreshing(refreshAt1, Boolean.TRUE.equals(model.getPageState().getValue()));
         }
         if (model != null && (flags & 1L) != 0L) {
-            // The adapter observes the list itself; player rows get their holders from the model's factory.
-            focus.ProgressBindingAdapter.bindPager(pagerAt2, model.getAdapter(), model.getPlaylistItems(), null,
+            // The adapter observes the list itself; player rows get their holders from the model's
+            // factory, and the model's presenter loads the next page at the list's end.
+            focus.ProgressBindingAdapter.bindPager(pagerAt2, model.getAdapter(), model.getPlaylistItems(), model.getPresenter(),
                     model.getViewHolderFactory(), null, null, null, null, null, null);
         }
     }

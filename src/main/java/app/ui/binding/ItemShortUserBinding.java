@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-/** The binding of item_short_user: one of a user's videos (variable 1, a ConfirmViewModel), shown by its title. */
+/** The binding of item_short_user: one of a user's videos (variable 1, a ConfirmViewModel), shown by its title; a tap opens it. */
 public class ItemShortUserBinding extends databinding.ViewBinding {
 
     public long dirtyFlags;
@@ -49,5 +49,6 @@ public class ItemShortUserBinding extends databinding.ViewBinding {
         app.page.load.ConfirmViewModel item = mViewModel;
         ((android.widget.TextView) getRoot().findViewById(com.tools.web.hi.browser.R.id.short_user_item_title))
                 .setText(item != null ? item.getEntity().getTitle() : null);
+        focus.ViewBindingAdapter.bindState(getRoot(), null, item != null ? item.getOpenVideo() : null);
     }
 }

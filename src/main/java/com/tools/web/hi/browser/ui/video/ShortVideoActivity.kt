@@ -155,6 +155,8 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         pager.registerOnPageChangeCallback(pageChangeCallback.value as ShortVideoPageListener)
         mBinding!!.refreshAt1.setOnRefreshListener(MultiTaskHandler(this, 8))
         viewModel.cache.observe(this, ObserverAdapter(4, ShortVideoCallback(this, 0)))
+        // The first page's rows are in place: the pager goes to the video that was tapped.
+        viewModel.scrollPosition.observe(this, ObserverAdapter(4) { index: Int? -> index?.let { pager.setCurrentItem(it, false) } })
         viewModel.refreshTrigger
             .observe(this, ObserverAdapter(4, ShortVideoCallback(this, 1)))
     }

@@ -41,6 +41,29 @@ class ShortUserActivityTest {
         assertEquals("Bread", texts(list.getChildAt(2)).single())
     }
 
+    @Test
+    fun aTappedRowOpensTheFeedAtThatVideo() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/shortVideo/mediaSearch", ShortVideoActivityTest.thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val controller = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup()
+        val user = controller.get()
+        // The user's head and the first page of their videos (10 of 13).
+        LoopbackApi.await { user.viewModel.playlistItems.size == 11 }
+        val list = user.binding.itemList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        // The user taps their fourth video (the row below the head and three videos).
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val opened = org.robolectric.Shadows.shadowOf(user).nextStartedActivity
+        assertEquals(ShortVideoActivity::class.java.name, opened.component!!.className)
+        val feed = Robolectric.buildActivity(ShortVideoActivity::class.java, opened).setup().get()
+        val pager = feed.binding.pagerAt2
+        assertTrue(LoopbackApi.await { feed.viewModel.playlistItems.size == 10 && pager.currentItem == 3 })
+        assertEquals(104L, (feed.viewModel.playlistItems[pager.currentItem] as ConfirmViewModel).entity.id)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

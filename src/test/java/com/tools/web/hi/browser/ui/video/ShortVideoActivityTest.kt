@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.page.load.ConfirmViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,23 @@ class ShortVideoActivityTest {
         org.junit.Assert.assertTrue(texts(page).toString(), shown in texts(page))
     }
 
+    @Test
+    fun theLastVideoOfAPageLoadsTheNextPage() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/shortVideo/mediaSearch", thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortVideoActivity::class.java).putExtra("media_id", 7L)
+        val activity = Robolectric.buildActivity(ShortVideoActivity::class.java, intent).setup().get()
+        val model = activity.viewModel
+        assertTrue(LoopbackApi.await { model.playlistItems.size == 10 })
+        val asked = LoopbackApi.received.size
+
+        // The user swipes on to the page's last video: the rest of the user's videos follow it.
+        activity.binding.pagerAt2.setCurrentItem(9, false)
+        assertTrue(LoopbackApi.await { model.playlistItems.size == 13 })
+        assertEquals((101L..113L).toList(), model.playlistItems.map { (it as ConfirmViewModel).entity.id })
+        assertEquals(listOf("/api-v6/newsHub/shortVideo/mediaSearch"), LoopbackApi.received.drop(asked).filter { "shortVideo" in it })
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -49,6 +67,11 @@ class ShortVideoActivityTest {
     }
 
     companion object {
+        /** Thirteen videos of one user (media 7), ids 101 to 113, paged by ten. */
+        fun thirteenVideos(): String = (101..113).joinToString(",", """{"media_info": {"media": 7, "name": "Cook Daily"}, "token": "0", "objects": [""", "]}") {
+            "{\"news_id\": $it, \"media_id\": 7, \"news_heading\": \"Dish $it\", \"original_text\": \"https://video.example/$it\"}"
+        }
+
         /** A user's videos (media 7) among another user's. */
         const val VIDEOS = """{"media_info": {"media": 7, "name": "Cook Daily"}, "token": "0", "objects": [
             {"news_id": 11, "media_id": 7, "news_heading": "Soup", "original_text": "https://video.example/11"},
