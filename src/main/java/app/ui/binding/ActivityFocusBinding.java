@@ -92,9 +92,17 @@ public class ActivityFocusBinding extends databinding.ViewBinding {
         requestRebind();
     }
 
+    /** The scanner's model (variable 1): its options are the album, permission and guide controls. */
+    public app.focus.ResultViewModel mViewModel;
+
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 1) {
+            return false;
+        }
+        mViewModel = (app.focus.ResultViewModel) value;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -102,5 +110,9 @@ public class ActivityFocusBinding extends databinding.ViewBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        app.focus.FocusGuideActions actions = mViewModel != null ? mViewModel.getActions() : null;
+        focus.ViewBindingAdapter.bindState(imageAt5, null, actions != null ? actions.option1 : null);
+        focus.ViewBindingAdapter.bindState(buttonAt2, null, actions != null ? actions.option3 : null);
+        focus.ViewBindingAdapter.bindState(layoutAt1, null, actions != null ? actions.option4 : null);
     }
 }

@@ -28,6 +28,8 @@ import app.focus.FocusShowControlsCoroutine
 import app.focus.FocusStartCoroutine
 import app.focus.FocusTipViewModel
 import app.focus.PermissionMode
+import app.focus.ResultViewModel
+import app.translate.LambdaObserver
 import app.ui.binding.ActivityFocusBinding
 import app.ui.bridge.ListenerAdapter
 import com.hjq.permissions.XXPermissions
@@ -40,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * the camera permission flow and the banner at the bottom. A decoded code opens
  * FocusResultActivity (FocusClickHandler's result branch).
  */
-class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
+class FocusActivity : BaseActivity<ActivityFocusBinding, ResultViewModel>() {
 
     companion object {
         /** Shows the notice that the camera permission is missing, in place of the preview. */
@@ -101,7 +103,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
     private var refreshJob: Job? = null
     private var framesSeen = 0
 
-    override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[FocusTipViewModel::class.java]
+    override fun createViewModel(): BaseViewModel = ViewModelProvider(this)[ResultViewModel::class.java]
 
     override fun createBinding(): androidx.viewbinding.ViewBinding = ActivityFocusBinding.inflate(layoutInflater)
 
@@ -111,9 +113,9 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
         val binding = binding as ActivityFocusBinding
         binding.imageAt3.setOnClickListener { FocusClickHandler(this, 5).invoke(true) }
         binding.imageAt4.setOnClickListener { FocusClickHandler(this, 3).invoke(null) }
-        binding.imageAt5.setOnClickListener { FocusClickHandler(this, 4).invoke(null) }
-        binding.buttonAt2.setOnClickListener { FocusClickHandler(this, 0).invoke(3) }
         binding.textAt26.setOnClickListener { FocusActivityAction(this, 0).invoke() }
+        // The album, permission and guide controls set the model's mode (1 to 3) or open the guide.
+        (viewModel as ResultViewModel).mode.observe(this, LambdaObserver(FocusClickHandler(this, 0)))
         if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             startScanning()
         } else {
@@ -165,7 +167,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, FocusTipViewModel>() {
      */
     fun onAllowClicked(fromUser: Boolean) {
         if (isDestroyed || isFinishing) return
-        (viewModel as FocusTipViewModel).showTip(if (fromUser) 1 else 0)
+        ViewModelProvider(this)[FocusTipViewModel::class.java].showTip(if (fromUser) 1 else 0)
         val binding = binding as ActivityFocusBinding
         binding.layoutAt10.visibility = View.VISIBLE
     }

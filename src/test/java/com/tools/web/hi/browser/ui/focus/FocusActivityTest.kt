@@ -46,4 +46,14 @@ class FocusActivityTest {
         assertEquals("Meet at the station 9:30", result.getStringExtra("kikddavksduhwadassaehf"))
         assertEquals(0, result.getIntExtra("kikvksduhwsehf", -9))
     }
+
+    @Test
+    fun howToScanOpensTheGuide() {
+        val activity = Robolectric.buildActivity(FocusActivity::class.java).setup().get()
+        activity.binding.layoutAt1.performClick()
+        val guide = shadowOf(activity).nextStartedActivity
+        assertEquals(FocusGuideActivity::class.java.name, guide.component!!.className)
+        // Opened from the scanner, the guide's last step goes back to it instead of opening another.
+        assertEquals(true, guide.getBooleanExtra("kikdavksduhwadssaehf", false))
+    }
 }
