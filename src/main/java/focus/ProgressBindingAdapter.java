@@ -4,6 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import items.PageSource;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -57,16 +58,18 @@ public final class ProgressBindingAdapter {
 
     /** Asks the source for the next page each time the last page is selected. */
     private static final class NextPage extends ViewPager2.OnPageChangeCallback {
-        private final ViewPager2 pager;
+        /** Weak, so that the map's entry goes with the pager. */
+        private final WeakReference<ViewPager2> pager;
         PageSource source;
 
         NextPage(ViewPager2 pager) {
-            this.pager = pager;
+            this.pager = new WeakReference<>(pager);
         }
 
         @Override
         public void onPageSelected(int position) {
-            int count = pager.getAdapter() != null ? pager.getAdapter().getItemCount() : 0;
+            ViewPager2 shown = pager.get();
+            int count = shown != null && shown.getAdapter() != null ? shown.getAdapter().getItemCount() : 0;
             if (count > 0 && position == count - 1) {
                 source.loadNextPage();
             }
