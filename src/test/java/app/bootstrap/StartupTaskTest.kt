@@ -2,6 +2,8 @@ package app.bootstrap
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.receiver.NetworkReceiver
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import push.HomeKeyReceiver
 import push.ScreenStateReceiver
 
-/** The app's start task (BaseApplication.onCreate sets it going): remote config and the app-wide receivers. */
+/** The app's start task (BaseApplication.onCreate sets it going): remote config, the app-wide receivers and the push worker. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartupTaskTest {
@@ -26,8 +28,9 @@ class StartupTaskTest {
     }
 
     @Test
-    fun theStartTaskAppliesTheRemoteConfigAndRegistersTheReceivers() {
+    fun theStartTaskAppliesTheRemoteConfigRegistersTheReceiversAndEnqueuesThePushWorker() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        com.tools.web.hi.browser.AppProcess.startProviders(app)
         // The start task runs off the main thread, two seconds in.
         val end = System.currentTimeMillis() + 15_000
         while (ScreenStateReceiver.instance == null && System.currentTimeMillis() < end) {
@@ -42,5 +45,9 @@ class StartupTaskTest {
         assertTrue(receivers.contains(NetworkReceiver.instance))
         assertTrue(receivers.contains(HomeKeyReceiver.instance))
         assertTrue(receivers.contains(ScreenStateReceiver.instance))
+        // WorkManager started with the app (its start-up provider): the periodic push work is queued.
+        fun push() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("PushWorker").get().map { it.state }
+        while (push().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), push())
     }
 }

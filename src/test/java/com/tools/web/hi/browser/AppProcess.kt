@@ -3,6 +3,8 @@ package com.tools.web.hi.browser
 import app.download3.DownloadClient
 import com.tools.web.hi.browser.app.BaseApplication
 import com.liulishuo.okdownload.OkDownload
+import android.content.Context
+import android.content.pm.PackageManager
 
 /**
  * Robolectric keeps static state between tests of one JVM, where a device starts a new process:
@@ -16,5 +18,16 @@ object AppProcess {
         BaseApplication.activities.clear()
         BaseApplication.currentActivity = null
         OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does as the process starts (Robolectric
+     * creates each only on its first use): androidx.startup's starts WorkManager.
+     */
+    @JvmStatic
+    fun startProviders(app: Context) {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))?.close()
+        }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,20 +23,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import standin.api.ApiStandIn;
+import standin.api.Online;
 
 /**
  * The start command (README): Robolectric, as the host, creates the Application of the manifest, then
  * starts the launcher activity, or the one named by -Dstart.activity with -Dstart.action,
  * -Dstart.data and -Dstart.extras=key=value,key=value. It lets the main looper run for
  * -Dstart.seconds (default 3), prints the view tree and writes target/start.png.
+ * The app's server is the stand-in (ApiStandIn) on loopback, answering from the JSON file of
+ * -Dstart.api (keyed by path; default stubs/standin/api/start.json, empty for no server): it starts,
+ * and api.base.url points at it, before the Application is created.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String api = System.getProperty("start.api", "stubs/standin/api/start.json");
+        ApiStandIn server = null;
+        if (!api.isEmpty()) {
+            server = new ApiStandIn(com.google.gson.JsonParser.parseString(Files.readString(Path.of(api))).getAsJsonObject());
+            System.setProperty("api.base.url", server.start());
+        }
         Context context = ApplicationProvider.getApplicationContext();
+        AppProcess.startProviders(context);
+        // The device is on line: it reaches the stand-in.
+        if (server != null) Online.INSTANCE.on();
         System.out.println("application: " + context.getClass().getName());
         String name = System.getProperty("start.activity", "");
         Intent intent;
@@ -63,6 +81,7 @@ public class StartApp {
         Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         if (next != null) System.out.println("started next: " + next);
+        if (server != null) System.out.println("server calls: " + server.received);
         View root = activity.getWindow().getDecorView();
         print(root, 0);
         screenshot(root, new File("target/start.png"));

@@ -1,8 +1,14 @@
 package com.tools.web.hi.browser.account
 
 import android.accounts.Account
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.content.SyncResult
 import android.os.Bundle
+import android.os.Process
 import app.accounts.SyncManager
 import app.browser.ads.AccountInfo
 import app.browser.ads.MmkvStore
@@ -23,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBinder
+import org.xmlpull.v1.XmlPullParser
 import standin.api.LoopbackApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +43,7 @@ class SyncAdapterServiceTest {
     private val force = Bundle().apply { putBoolean("force", true) }
 
     @Test
-    fun systemSyncBringsTheAccountsSearchesFromTheServer() {
+    fun androidsSyncOfTheAccountBringsItsSearchesFromTheServer() {
         LoopbackApi.give("/api-v6/unused", "{}")
         MmkvStore.put(0L, "LAST_SYNC_ACCOUNT")
         // Sign-in is a stand-in: the stored login result is what a sign-in leaves (4: sync searches).
@@ -47,15 +56,39 @@ class SyncAdapterServiceTest {
             list = arrayListOf(SearchHistoryItem().apply { name = "red cats"; createTime = System.currentTimeMillis() })
         }).execute()
         assertEquals(0, sent.body()!!.code)
-        val service = Robolectric.buildService(SyncAdapterService::class.java).create().get()
-        assertNotNull(service.onBind(android.content.Intent("android.content.SyncAdapter")))
 
-        service.syncAdapter.onPerformSync(account, force, "com.tools.web.hi.browser", null, SyncResult())
+        // As Android's sync manager finds the adapter: the service of its intent filter, the adapter's
+        // authority and account type in the XML its meta-data names, and an authenticator for that type.
+        val app = RuntimeEnvironment.getApplication()
+        fun services(action: String) = app.packageManager
+            .queryIntentServices(Intent(action).setPackage(app.packageName), PackageManager.GET_META_DATA).map { it.serviceInfo }
+        fun attributes(info: ServiceInfo, name: String) = info.loadXmlMetaData(app.packageManager, name).run {
+            while (next() != XmlPullParser.START_TAG) continue
+            (0 until attributeCount).associate { getAttributeName(it) to getAttributeValue(it) }
+        }
+        val adapter = services("android.content.SyncAdapter").single { it.name == SyncAdapterService::class.java.name }
+        val syncs = attributes(adapter, "android.content.SyncAdapter")
+        val authority = syncs.getValue("contentAuthority")
+        val authenticators = services("android.accounts.AccountAuthenticator")
+            .map { attributes(it, "android.accounts.AccountAuthenticator").getValue("accountType") }
+        assertEquals(listOf(syncs.getValue("accountType")), authenticators)
+
+        // It binds the service and starts a sync through the binder, as the system (the adapter takes
+        // no other caller); the sync ends with no error.
+        val binder = Robolectric.buildService(SyncAdapterService::class.java).create().get().onBind(Intent("android.content.SyncAdapter"))
+        var finished: SyncResult? = null
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID)
+        ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
+            override fun sendHeartbeat() {}
+            override fun onFinished(result: SyncResult) { finished = result }
+        }, authority, Account("reader", syncs.getValue("accountType")), force)
+        ShadowBinder.reset()
 
         // The app's account sync runs to its end: the search is on this phone, the time is kept.
-        assertNotNull(SyncManager.pendingJob)
-        assertTrue(LoopbackApi.await { SyncManager.pendingJob == null && SyncManager.syncingState.value == false })
-        assertTrue(MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > 0L)
+        assertTrue(LoopbackApi.await {
+            finished != null && MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > 0L && SyncManager.pendingJob == null && SyncManager.syncingState.value == false
+        })
+        assertFalse(finished!!.hasError())
         val searches = runBlocking(Dispatchers.IO) { RensaTro.database().historyWriteDao().queryAll() }
         assertTrue("red cats" in searches.map { it.keyword })
         SessionManager.clearAuth()

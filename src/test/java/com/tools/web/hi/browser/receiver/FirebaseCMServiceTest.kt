@@ -2,6 +2,7 @@ package com.tools.web.hi.browser.receiver
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import app.browser.ads.MmkvStore
 import com.google.firebase.messaging.RemoteMessage
@@ -44,5 +45,17 @@ class FirebaseCMServiceTest {
         assertTrue(LoopbackApi.await { manager.getNotification(907) != null })
         val shown = manager.getNotification(907)
         assertEquals("Comet over the bay", shown.extras.getCharSequence("android.title")?.toString())
+    }
+
+    @Test
+    fun theServiceIsCreatedAndANewTokenIsHandledToItsEnd() {
+        LoopbackApi.give("/api-v6/authorization/notifyToken", """{"result":"success"}""")
+        // As Android creates the service for FCM's events, and FCM hands it a new token.
+        val service = Robolectric.buildService(FirebaseCMService::class.java).create().get()
+        service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
+
+        // The token is kept and sent to the app's server; its last step (AppsFlyer's uninstall token) returned.
+        assertEquals("fcm-token-1", MmkvStore.getString("NEED_UP_FCM_TOKEN", null))
+        assertTrue(LoopbackApi.await { "/api-v6/authorization/notifyToken" in LoopbackApi.received })
     }
 }
