@@ -15,7 +15,8 @@ class ApplicationState {
     var onItemSelect: BindingState? = null
     var onItemClose: BindingState? = null
     var onModeSwitch: BindingState2? = null
-    var onMoveToTop: (() -> Unit)? = null
+    /** A row tapped: its tab is now the first, which the open-the-page command the screen sets as [onItemClose] opens. */
+    var onMoveToTop: (() -> Unit)? = { onItemClose?.execute() }
     /** A row closed at its tab index: the close command the screen sets as [onModeSwitch] closes that tab. */
     var onRemoved: ((Int) -> Unit)? = { index -> onModeSwitch?.invoke(index) }
     var onEmpty: (() -> Unit)? = null

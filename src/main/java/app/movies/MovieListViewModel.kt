@@ -27,6 +27,7 @@ class MovieListViewModel : BaseViewModel() {
     val listVisible = ObservableValue(true)
     /** 0 idle, 1 loading, 2 failed. */
     val status = ObservableValue(0)
+    /** Whether the list shows: the binding shows the list's refresh layout by it, and the status panel while it is false and no row is there. */
     val emptyVisible = ObservableValue(false)
     /** The list's load-more command, as the list binding reads it: the next page, when there is one. */
     val pager = Action { loadMore() }
@@ -59,7 +60,7 @@ class MovieListViewModel : BaseViewModel() {
             }
             if (page == null) {
                 status.set(2)
-                emptyVisible.set(itemState.isEmpty())
+                emptyVisible.set(itemState.isNotEmpty())
                 return@launch
             }
             if (fromStart) itemState.clear()
@@ -69,7 +70,7 @@ class MovieListViewModel : BaseViewModel() {
             }
             nextToken = page.token?.takeIf { it.isNotEmpty() }
             status.set(0)
-            emptyVisible.set(itemState.isEmpty())
+            emptyVisible.set(itemState.isNotEmpty())
         }
     }
 

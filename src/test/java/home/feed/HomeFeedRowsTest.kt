@@ -57,4 +57,19 @@ class HomeFeedRowsTest {
         // With rows shown, the page's empty state is not.
         assertFalse(shownTexts().any { it.startsWith("Nothing here yet") })
     }
+
+    @Test
+    fun theMovieTabListsTheServersHotMovies() {
+        Online.on()
+        LoopbackApi.give("/api-v6/movie/hotList/search",
+            """{"objects": [{"id": "1", "movie_id": 1, "name": "Alpha"}, {"id": "2", "movie_id": 2, "name": "Beta"}], "token": ""}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity.binding.bottomBar.llMovie.performClick()
+        val movies = LoopbackApi.run { await { activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is MovieListFragment } }
+        assertTrue(movies)
+        val list = (activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as MovieListFragment).binding.mRecyclerView
+        // The rows show on the screen, in the list's place under the tab's top bar.
+        assertTrue(LoopbackApi.await { list.childCount == 2 })
+        assertTrue(list.isShown && list.height > 0)
+    }
 }

@@ -67,6 +67,12 @@ public class ItemWebsiteDetailBinding extends databinding.ViewBinding {
         if (viewModel == null) return;
         app.ui.ItemState state = viewModel;
         textAt3.setText(state.getItem().getName());
+        // The site's description shows when it has one.
+        String desc = state.getItem().getDesc();
+        textAt4.setText(desc);
+        textAt4.setVisibility(desc == null || desc.isEmpty() ? View.GONE : View.VISIBLE);
         getRoot().setOnClickListener(v -> state.getCallbacks().getOnClick().invoke());
+        // The row's button adds the site to (or takes it from) the home page's shortcuts.
+        imageAt5.setOnClickListener(v -> state.getCallbacks().getOnShortcutClick().invoke());
     }
 }

@@ -87,7 +87,19 @@ public abstract class ThumbnailCardBinding extends BoundLayout {
                 return true;
             }
 
-            /** The list shows the model's rows in the layouts its item binding picks. */
+            /** The mode shown (slot 0) changed. */
+            @Override
+            protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+                dirty = true;
+                return true;
+            }
+
+            /**
+             * The list shows the model's rows in the layouts its item binding picks; the mode labels
+             * show which tabs are listed. Each view runs the command the screen has set when it is
+             * tapped: the labels the header's two, the bar new tab (onItemClick), take the mode
+             * shown (onItemSelect) and back to the page (onItemClose).
+             */
             @Override
             protected void executeBindings() {
                 dirty = false;
@@ -95,6 +107,16 @@ public abstract class ThumbnailCardBinding extends BoundLayout {
                 if (model != null) {
                     focus.RecyclerBindingAdapter.setAdapter(itemsList, model.getBinding(), model.getItems(),
                             null, null, null, null, null, null, null, null);
+                    updateRegistration(0, model.getSelectionMode());
+                    boolean privateShown = Boolean.TRUE.equals(model.getSelectionMode().getValue());
+                    titleView.setSelected(!privateShown);
+                    subtitleView.setSelected(privateShown);
+                    za.ApplicationState commands = model.getCallbacks();
+                    titleView.setOnClickListener(v -> focus.ViewBindingAdapter.run(commands.getOnFirstAction(), v));
+                    subtitleView.setOnClickListener(v -> focus.ViewBindingAdapter.run(commands.getOnSecondAction(), v));
+                    iconView.setOnClickListener(v -> focus.ViewBindingAdapter.run(commands.getOnItemClick(), v));
+                    thumbView.setOnClickListener(v -> focus.ViewBindingAdapter.run(commands.getOnItemSelect(), v));
+                    closeIcon.setOnClickListener(v -> focus.ViewBindingAdapter.run(commands.getOnItemClose(), v));
                 }
             }
         };

@@ -59,6 +59,7 @@ class MainActivityTest {
         val container = activity.binding.fragmentContainer.id
         fun shown() = activity.supportFragmentManager.findFragmentById(container)?.javaClass
         assertEquals(HomeTabFragment::class.java, shown())
+        assertTrue(listOf(bar.llHome, bar.llMovie, bar.llFile, bar.llAi, bar.llMe).all { it.isShown && it.width > 0 && it.height > 0 })
 
         bar.llMovie.performClick(); idle()
         assertEquals(MovieListFragment::class.java, shown())
@@ -78,6 +79,7 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(5)
         val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        assertTrue(home.binding.mHeaderIconRow.isShown && home.binding.mHeaderIconRow.width > 0)
         home.binding.mHeaderIconRow.performClick()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(com.tools.web.hi.browser.ui.search.SearchActivity::class.java.name, started.last())

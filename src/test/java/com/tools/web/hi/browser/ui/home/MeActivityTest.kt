@@ -104,4 +104,28 @@ class MeActivityTest {
         binding.actionRow3.performClick(); idle()
         assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun theDefaultBrowserAndClearDataRowsOpenTheirDialogs() {
+        // The app does not open web links by default (its link screen is turned off).
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.setComponentEnabledSetting(
+            android.content.ComponentName(app, com.tools.web.hi.browser.ui.init.InitActivity::class.java),
+            android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0)
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        val binding = activity.binding as SettingsDetailBinding
+        fun shown() = activity.supportFragmentManager.fragments
+
+        // Not the default browser yet: its row offers the default apps dialog.
+        assertTrue(binding.statsRow.isShown && binding.statsRow.width > 0)
+        binding.statsRow.performClick(); idle()
+        assertTrue(shown().any { it is app.dialogs.DefaultAppsFragment })
+
+        // The clear data row opens the dialog that lists what it clears.
+        assertTrue(binding.actionRow5.isShown && binding.actionRow5.width > 0)
+        binding.actionRow5.performClick(); idle()
+        assertTrue(shown().any { it is app.home.background.HomeFragment })
+    }
 }

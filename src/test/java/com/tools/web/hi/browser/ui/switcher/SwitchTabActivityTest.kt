@@ -7,6 +7,7 @@ import app.ui.binding.ThumbnailCardBinding
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,20 +40,41 @@ class SwitchTabActivityTest {
         val vm = activity.viewModel as TabListViewModel
         val rows = vm.items.filterIsInstance<TabItem>()
         assertEquals(listOf("C", "B", "A"), rows.map { it.state.title })
-        val list = (activity.binding as ThumbnailCardBinding).itemsList
-        val shown = (0 until list.childCount).mapNotNull {
-            (DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CardItemBinding2)?.titleText?.text?.toString()
-        }
-        assertEquals(listOf("C", "B", "A"), shown)
+        val screen = activity.binding as ThumbnailCardBinding
+        val list = screen.itemsList
+        fun cards() = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CardItemBinding2 }
+        assertEquals(listOf("C", "B", "A"), cards().map { it.titleText.text.toString() })
 
         // The close button of tab B.
-        rows[1].actions.onSecondary.execute()
+        val close = cards()[1].detailModel as android.view.View
+        assertTrue(close.isShown && close.width > 0)
+        close.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("C", "A"), TabManager.tabs.map { it.title })
         assertEquals(listOf("C", "A"), vm.items.filterIsInstance<TabItem>().map { it.state.title })
 
-        vm.callbacks.onItemClick!!.execute()
+        // The bar's new tab button.
+        assertTrue(screen.iconView.isShown && screen.iconView.width > 0)
+        screen.iconView.performClick()
         assertEquals(3, TabManager.tabs.size)
         assertEquals("about:blank", TabManager.tabs[0].url)
+    }
+
+    @Test
+    fun aTappedCardOpensItsTab() {
+        TabManager.tabs.clear()
+        TabManager.addTab("https://a.example/", "A")
+        TabManager.addTab("https://b.example/", "B")
+        val activity = Robolectric.buildActivity(SwitchTabActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (activity.binding as ThumbnailCardBinding).itemsList
+        val cardA = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? CardItemBinding2 }
+            .single { it.titleText.text.toString() == "A" }
+        assertTrue(cardA.subtitleView.isShown && cardA.subtitleView.width > 0)
+        cardA.subtitleView.performClick()
+        // Tab A comes first and the page opens on it.
+        assertEquals(listOf("A", "B"), TabManager.tabs.map { it.title })
+        assertEquals(com.tools.web.hi.browser.ui.web.WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }

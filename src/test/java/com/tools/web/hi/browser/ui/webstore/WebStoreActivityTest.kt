@@ -108,4 +108,22 @@ class WebStoreActivityTest {
         assertEquals(1, model.lastPositionData.value)
         assertTrue((model.itemList[1] as CategoryState).selectedId.value == 2L)
     }
+
+    @Test
+    fun aSiteOfTheGridOpensItsPage() {
+        val activity = openStore()
+        val grid = activity.binding!!.websiteRecyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        // The grid shows the sites' rows on the screen (the first category's header, then its sites).
+        val rows = (0 until grid.childCount).mapNotNull {
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(grid.getChildAt(it)) as? app.ui.binding.ItemWebsiteDetailBinding
+        }
+        val clips = rows.single { it.textAt3.text.toString() == "Clips" }
+        assertTrue(clips.root.isShown && clips.root.width > 0)
+        clips.root.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(com.tools.web.hi.browser.ui.web.WebViewActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.extras.toString().contains("https://clips.example"))
+        assertTrue(activity.isFinishing)
+    }
 }
