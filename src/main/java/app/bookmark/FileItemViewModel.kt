@@ -5,6 +5,7 @@ import app.base.BindingState
 import app.base.BindingState2
 import app.browser.ads.CategoryMap
 import app.data.BookmarkEntity
+import app.util6.ActionRunner
 import app.widget.ObservableValue
 
 class FileItemViewModel(
@@ -41,12 +42,13 @@ class FileItemViewModel(
 
     val longClick = BindingState2(1, ToggleOrClickHandler(this, 1))
     /**
-     * URL entries go through the toggle handler. Folders open only when toggled or still enabled.
+     * A row's tap: a link, or any row while rows are being chosen, goes to ActionRunner kind 1 (flips
+     * the row's check, else opens the link); a folder otherwise opens in the list.
      */
-    val click = BindingState(1) { toggled: Boolean ->
-        if (entity.kind == EntryKind.URL) {
-            toggleHandler(toggled)
-        } else if (toggled || enabled.value == true) {
+    val click = BindingState(1) { _: Boolean ->
+        if (entity.kind == EntryKind.URL || host.selectMode.value == true) {
+            ActionRunner(this, 1)()
+        } else {
             host.openFolder(entity)
         }
     }

@@ -14,7 +14,9 @@ import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
 import com.liulishuo.okdownload.core.listener.DownloadListenerBunch
+import app.data.FileRecordSaver
 import app.download2.DownloadProgressListener
+import com.tools.web.hi.browser.db.RensaTro
 import app.download2.SaveDownloadRecordAction
 import kotlinx.coroutines.launch
 import download.notify.NotificationHelper
@@ -162,15 +164,15 @@ object DownloadHelper {
         file
     }
 
-    /** Hears each task end: a finished file is reported, any other end only forgets the task. */
+    /** Hears each task end: a finished file is announced, any other end only forgets the task. */
     private object EndListener : DownloadListener2() {
         override fun taskStart(task: DownloadTask) {}
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
             clear(task.id)
             val file = task.file
+            // The finished file itself is handed on by the list's listener (DownloadStartAction).
             if (cause == EndCause.COMPLETED && file != null) {
-                onDownloadFinished(task.url, task.filename, file.absolutePath)
                 NotificationHelper.notifyDownloadFinished(task.filename, file.absolutePath)
             }
         }
@@ -221,11 +223,17 @@ object DownloadHelper {
         NotificationHelper.cancel(id)
     }
 
-    /** Lets the media store and gallery see the file a download saved at [path]. */
+    /**
+     * Lets the media store and gallery see the file a download saved at [path], and adds it to the
+     * download history (download_history, through FileRecordSaver).
+     */
     @JvmStatic
     fun onDownloadFinished(url: String?, name: String?, path: String?) {
         if (path.isNullOrEmpty()) return
         MediaScannerConnection.scanFile(OkDownload.with().context(), arrayOf(path), null, null)
+        if (url != null) app.browser.ads.ToastHelper.appScope.launch {
+            FileRecordSaver(url, name, RensaTro.getInstance().resourceWrapper()).save()
+        }
     }
 
     /**

@@ -11,13 +11,10 @@ internal suspend fun downloadJob(
     sourceRef: Ref.ObjectRef<CharSequence>, taskInfo: String, downloadDir: FragmentActivity, progressInfo: SourceType, mimeType: String, fileSize: Long, resultRef: Ref.ObjectRef<ProgressInfo?>
 ) {
     // Names ending in m3u8 skip the demo rename, the repair check and the dialog, and always start
-    // at once.
+    // at once, as the app's HLS download (its segments, not the playlist's text).
     if ((sourceRef.element as String).endsWith("m3u8")) {
         val str = DownloadHelper.resolveFileName(taskInfo, sourceRef.element as String)
-        DownloadHelper.startDownloadWithDefaults(
-            downloadDir = downloadDir, downloadUrl = str, m3u8Type = taskInfo, autoStart = true
-
-        )
+        HlsDownloader.start(taskInfo, str)
         return
     }
     // The demo URL always gets this fixed name, replacing any name from the registry or the URL.

@@ -1,6 +1,9 @@
 package app.download
 
 import app.browser.ads.AppScope
+import app.browser.ads.ToastHelper
+import app.media.ProgressInfo
+import web.PageInfo
 import app.data.DownloadRecord
 import app.data.StreamInfo
 import com.tools.web.hi.browser.db.RensaTro
@@ -58,6 +61,17 @@ class HlsDownloader {
         /** Held by the one download that prepares its folder and records at a time. */
         @JvmField
         val mutex = Mutex()
+
+        /**
+         * Downloads the HLS playlist at [url] (an m3u8 link of a page) as [name]: the playlist reader
+         * keeps a copy of it (M3u8Downloader.parse; of a multivariant playlist, its first rendition),
+         * and the app's HLS job fetches that copy's segments on the download engine.
+         */
+        @JvmStatic
+        fun start(url: String, name: String) = ToastHelper.appScope.launch {
+            val item = M3u8Downloader.parse(url, name, PageInfo(url), false).firstOrNull { it.url.isNotEmpty() } ?: return@launch
+            hlsDownloadJob(HlsDownloader(), item.name, url, ProgressInfo().apply { this.url = item.url })
+        }
 
         /** Saves the download's row [record] and its playlist row [task]. */
         @JvmStatic

@@ -22,7 +22,7 @@ private val SEGMENT_LISTS = mapOf(".ts" to "m3u8.list", ".ts_a" to "audioList.li
 private const val PART_SIZE = 20
 
 /**
- * Fetches the playlist at [url] into [dirPath]: its segments' addresses go to [listName], one a
+ * Fetches the playlist at [url] (a web address, or a file:// copy of one) into [dirPath]: its segments' addresses go to [listName], one a
  * line, and [localName] gets the playlist with each segment pointed at its file in the folder
  * [segmentKey]. The segments are counted into [record] and their first part starts.
  */
@@ -30,7 +30,11 @@ suspend fun HlsDownloader.fetchAndRewritePlaylist(
     dirPath: String, url: String, entry: StreamInfo, record: DownloadRecord,
     listName: String, segmentKey: String, localName: String,
 ) {
-    val result = HttpHelper.get(url, null)
+    // A playlist saved on this device (file://, the copy the playlist reader keeps) is read from it;
+    // its segments lie beside the playlist's own address, the record's.
+    val saved = url.startsWith("file://")
+    val result = if (!saved) HttpHelper.get(url, null) else HttpHelper.Result(200, File(url.replace("file://", "")).readText())
+    val base = if (saved) record.url ?: url else url
     if (result.code >= 300 || result.body.isEmpty()) {
         entry.retryLimit = 9
         HlsDownloader.updateRecord(entry, record)
@@ -43,7 +47,7 @@ suspend fun HlsDownloader.fetchAndRewritePlaylist(
             local.append(line).append('\n')
             continue
         }
-        val address = URI(url).resolve(line.trim()).toString()
+        val address = URI(base).resolve(line.trim()).toString()
         segments.add(address)
         local.append(segmentKey).append('/').append(UrlUtils.toFileName(address)).append('\n')
     }
@@ -85,7 +89,9 @@ suspend fun HlsDownloader.downloadSegments(
         runningTasks++
         free
     }
-    val builder = DownloadContext.QueueSet().setParentPathFile(dir).setMinIntervalMillisCallbackProcess(500).commit()
+    val builder = DownloadContext.QueueSet().setParentPathFile(dir).setMinIntervalMillisCallbackProcess(500)
+        // The parts' listener writes the download's rows, so the engine calls it off the main thread.
+        .setAutoCallbackToUIThread(false).commit()
     for (segment in part) {
         builder.bind(DownloadTask.Builder(segment, dir).setFilename(UrlUtils.toFileName(segment)))
     }

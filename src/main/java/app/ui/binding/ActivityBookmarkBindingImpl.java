@@ -10,17 +10,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.BindingState;
 import app.bookmark.BookmarkViewModel;
+import app.bookmark.FolderActionSet;
+import app.bookmark.FolderActions;
 import app.media3.DispatchHandler;
 import app.text.TextBindingAdapter;
 import app.widget.ObservableValue;
 import databinding.ViewBinding;
 import focus.RecyclerBindingAdapter;
+import focus.ViewBindingAdapter;
 
 /**
  * The binding of activity_bookmark (the mapper builds it): the list shows the view model's
  * bookmarks, and the search box is bound both ways to its search keyword (the box's edits go back
- * through DispatchHandler kind 20). Dirty bits: 1 = keyword, 2 = view model, 4 = full rebind.
+ * through DispatchHandler kind 20). The header's new folder, the search's go and clear, and the
+ * footer's move and delete run the view model's folder actions (FolderActionSet); back runs the
+ * screen's back command and the footer's cancel the list's back step; the footer shows while rows
+ * are being chosen.
+ * Dirty bits: 1 = keyword, 2 = view model, 4 = full rebind, 8 = select mode.
  */
 public final class ActivityBookmarkBindingImpl extends HeaderListBinding2 {
     public long dirtyFlags;
@@ -41,6 +49,11 @@ public final class ActivityBookmarkBindingImpl extends HeaderListBinding2 {
         setRootTag(root);
         DispatchHandler searchChanged = new DispatchHandler(this, 20);
         TextBindingAdapter.setTextListener(editor, searchChanged::onChange);
+        // The screen sets its back command once the binding has its view model, so it is read at the tap.
+        View.OnClickListener back = v -> {
+            if (viewModel != null) ViewBindingAdapter.run(viewModel.getStateHolder().getBackAction(), v);
+        };
+        iconStart.setOnClickListener(back);
         invalidateAll();
     }
 
@@ -61,11 +74,11 @@ public final class ActivityBookmarkBindingImpl extends HeaderListBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0) {
+        if (localFieldId > 1) {
             return false;
         }
         synchronized (this) {
-            dirtyFlags |= 1L;
+            dirtyFlags |= localFieldId == 0 ? 1L : 8L;
         }
         return true;
     }
@@ -100,7 +113,19 @@ public final class ActivityBookmarkBindingImpl extends HeaderListBinding2 {
         if (text != null && !text.equals(TextBindingAdapter.textOf(editor))) {
             TextBindingAdapter.setText(editor, text);
         }
+        ObservableValue selectMode = model != null ? model.getSelectMode() : null;
+        updateLiveDataRegistration(1, selectMode);
+        ViewBindingAdapter.setVisible(footer, selectMode != null && Boolean.TRUE.equals(selectMode.getValue()), null);
         if ((dirty & 6L) != 0L) {
+            FolderActionSet actions = model != null ? model.getEventHandler() : null;
+            View[] views = {iconEnd, iconAction, iconClose, caption, footerText};
+            BindingState[] commands = actions == null ? new BindingState[views.length] : new BindingState[] {
+                actions.createFolderAction, actions.submitAction, actions.clearAction, actions.moveAction, actions.deleteAction};
+            for (int i = 0; i < views.length; i++) {
+                ViewBindingAdapter.bindAction(views[i], null, commands[i]);
+            }
+            // The footer's cancel is the list's own back step (FolderActions kind 0): it ends the choosing.
+            ViewBindingAdapter.bindAction(secondaryText, null, model != null ? new FolderActions(model, 0) : null);
             RecyclerBindingAdapter.bindList(recycler, model != null ? model.getItemBinding() : null,
                 model != null ? model.getAdapter() : null, null, null, null, null, null, null, null, null);
         }

@@ -17,7 +17,8 @@ import focus.ViewBindingAdapter;
 /**
  * The binding of activity_bookmark_edit (the mapper builds it): EditFormBinding over the layout's
  * views. The title shows the view model's hint, the two inputs are bound both ways to its name and
- * URL (the URL row only for a link), and the helper line shows the folder path.
+ * URL (the URL row only for a link), and the helper line shows the folder path; a tap on its row
+ * opens the folder picker (the view model's refreshAction).
  */
 public class ActivityBookmarkEditBinding extends EditFormBinding {
 
@@ -101,5 +102,6 @@ public class ActivityBookmarkEditBinding extends EditFormBinding {
         }
         ViewBindingAdapter.setVisible(secondInput, Boolean.TRUE.equals(model.isUrl().getValue()), null);
         TextBindingAdapter.setText(helper, model.getPathText().getValue());
+        ViewBindingAdapter.bindAction(layout, null, model.getActions().refreshAction);
     }
 }

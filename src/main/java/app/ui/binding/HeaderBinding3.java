@@ -91,7 +91,8 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
          }
          // A model without details blanks both texts but still applies its action.
          if(details != null) {
-            title = details.name;
+            // A row the download itself wrote (FileRecordSaver) has no page name: its file's name shows.
+            title = details.name.isEmpty() ? details.fileName : details.name;
             subtitle = details.url;
          } else {
             subtitle = null;

@@ -51,6 +51,9 @@ class HistoryActivity : BaseActivity<HistoryBinding, HistoryViewModel>() {
         viewModel.getListItems().observe(this, DispatchLambda(this, 15));
 
         binding.recyclerView.addOnScrollListener(HistoryScrollListener(this))
+        // Back runs the screen's back command; the back-to-top button, shown by the scroll listener, scrolls the list up.
+        focus.ViewBindingAdapter.setClickAction(binding.ivBack, viewModel.stateHolder.backAction)
+        binding.fabUp.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
     }
 
 }

@@ -1,15 +1,18 @@
 package com.tools.web.hi.browser.ui.bookmark
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.EntryKind
 import app.bookmark.FileItemViewModel
 import app.browser.ads.SessionManager
 import app.data.BookmarkEntity
-import app.db.BookmarkQueries
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import com.tools.web.hi.browser.AppProcess
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The bookmark list from the bookmark table: folders first, a folder opened, a link opened, a row deleted. */
+/** The bookmark list from the bookmark table: folders first, a folder opened, a link opened, a row deleted; by taps, a folder made, a link moved into it and opened. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkActivityTest {
 
@@ -65,23 +68,65 @@ class BookmarkActivityTest {
     }
 
     @Test
-    fun theListsNewFolderIsStoredAndListed() {
+    fun aFolderIsMadeABookmarkMovedIntoItAndOpenedFromItsRow() {
+        val store = RensaTro.getInstance().installationStore()
+        offMain { store.insert(BookmarkEntity(SessionManager.getAccountId(), EntryKind.URL, name = "Soup", url = "https://soup.example.org/")) }
         val activity = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
         val vm = activity.getViewModel()
-        waitFor { vm.getIsLoading().value == false }
+        val bar = activity.getBinding()
+        fun shown(): List<String?> = vm.getAdapter().filterIsInstance<FileItemViewModel>().map { it.entity.name }
+        fun row(name: String): ViewGroup {
+            val list = bar.recycler
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }.single { (it.getChildAt(2) as TextView).text == name }
+        }
+        waitFor { shown() == listOf("Soup") }
 
-        vm.getEventHandler().createFolderAction.execute()
+        // The header's new-folder icon opens the form; the name saved there is a folder of the list.
+        bar.iconEnd.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(BookmarkCreateFolderActivity::class.java.name, started.intent.component!!.className)
-        val form = Robolectric.buildActivity(BookmarkCreateFolderActivity::class.java, started.intent).setup().get()
+        val create = shadowOf(activity).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(BookmarkCreateFolderActivity::class.java, create.intent).setup().get()
         form.getBinding().edtName.setText("Recipes")
         form.getBinding().btnSave.performClick()
-        shadowOf(activity).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        shadowOf(activity).receiveResult(create.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        waitFor { shown() == listOf("Recipes", "Soup") }
 
-        waitFor { vm.getAdapter().filterIsInstance<FileItemViewModel>().any { it.entity.name == "Recipes" } }
-        val stored = offMain { BookmarkQueries.getChildren(RensaTro.getInstance().installationStore(), "0", false, 14) }
-        assertEquals(listOf(EntryKind.FOLDER), stored.filter { it.name == "Recipes" }.map { it.type })
+        // The link's more icon opens its menu, whose "Select" lets rows be chosen: a tap checks the link.
+        row("Soup").findViewById<View>(R.id.bm9_row_more)!!.performClick()
+        val menu = shadowOf(activity.application).latestPopupWindow.contentView as RecyclerView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 600, menu.measuredHeight)
+        (0 until menu.childCount).map { menu.getChildAt(it) as ViewGroup }.single { (it.getChildAt(1) as TextView).text == "Select" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row("Soup").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, bar.footer.visibility)
+
+        // The footer's move opens the folder picker; the folder tapped there receives the link.
+        bar.caption.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java, pick.intent).setup().get()
+        waitFor { picker.getViewModel().itemAdapter.size == 2 }
+        val folders = picker.getBinding().recycler
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        folders.layout(0, 0, 1080, 1920)
+        (0 until folders.childCount).map { folders.getChildAt(it) as ViewGroup }.single { (it.getChildAt(1) as TextView).text == "Recipes" }.performClick()
+        waitFor { picker.isFinishing }
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { shown() == listOf("Recipes") }
+
+        // The footer's cancel ends the choosing; the folder's row opens it, and the link's row there its page.
+        bar.secondaryText.performClick()
+        waitFor { bar.footer.visibility == View.GONE }
+        row("Recipes").performClick()
+        waitFor { shown() == listOf("Soup") }
+        row("Soup").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://soup.example.org/", started.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
     companion object {

@@ -65,7 +65,9 @@ class BookmarkEditActivityTest {
 
         val activity = Robolectric.buildActivity(BookmarkEditActivity::class.java, BookmarkEditContract.createIntent(app, bookmark)).setup().get()
         val vm = activity.getViewModel()
-        vm.actions.refreshAction.execute()
+        // The form's folder line opens the folder picker.
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.getBinding().layout.performClick()
         BookmarkActivityTest.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(BookmarkSelectFolderActivity::class.java, started.intent).setup().get()

@@ -1,6 +1,12 @@
 package com.tools.web.hi.browser.ui.download
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.download.EditTextDialogFragment
+import app.subtitle.SubtitleHelper
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteConnection
 import app.data.DownloadHistory
@@ -24,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The download history screen lists the download_history rows, the latest first. */
+/** The download history screen lists the download_history rows, the latest first; a file downloaded from a page joins them. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadHistoryActivityTest {
 
@@ -66,5 +72,58 @@ class DownloadHistoryActivityTest {
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://page.example.org/", opened.getStringExtra("dfsgiweht"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFinishedDownloadFromAPageIsListed() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val content = ByteArray(30_000) { (it % 13).toByte() }
+        server.createContext("/files/report.zip") { exchange ->
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.use { it.write(content) }
+        }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:" + server.address.port
+            val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            SubtitleHelper.openWebViewActivity(caller, "$base/reports.html")
+            val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            if (OkDownloadProvider.context == null) OkDownloadProvider.context = page.applicationContext
+
+            // A link of the page is a file: the app asks for its name, and its download button starts it.
+            shadowOf(page.controller.webView!!).downloadListener.onDownloadStart("$base/files/report.zip", "", "", "application/zip", content.size.toLong())
+            waitFor { page.supportFragmentManager.fragments.any { it is EditTextDialogFragment } }
+            page.supportFragmentManager.fragments.filterIsInstance<EditTextDialogFragment>().single().requireBinding().confirmButton.performClick()
+
+            // Once it is saved, the download history lists it.
+            val wrapper = RensaTro.getInstance().resourceWrapper()
+            waitFor {
+                offMain {
+                    DbExecutor.execute(wrapper.target as RensaTro_Impl, true, false, { c: SQLiteConnection ->
+                        c.prepare("select count(*) from download_history").use { it.step(); it.getLong(0) }
+                    })
+                } == 1L
+            }
+            val activity = Robolectric.buildActivity(DownloadHistoryActivity::class.java).setup().get()
+            val items = activity.getViewModel().getItems()
+            waitFor { items.size == 1 }
+            val row = (items.single() as DetailViewModel).details
+            assertEquals(listOf("report.zip", "$base/files/report.zip"), listOf(row.fileName, row.url))
+            val list = activity.getBinding().recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals("report.zip", ((list.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 }
