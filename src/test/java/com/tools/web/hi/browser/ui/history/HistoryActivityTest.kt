@@ -61,6 +61,12 @@ class HistoryActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://second.example.org/", started.dataString)
+
+        // The bar's back icon leaves the screen.
+        assertFalse(activity.isFinishing)
+        activity.binding.ivBack.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
