@@ -90,7 +90,8 @@ public final class XXPermissions {
     private static boolean isGranted(Context context, String name) {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(name)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return Environment.isExternalStorageManager();
+                // A device without a shared storage volume (the JVM host has none) has no all-files access to give.
+                try { return Environment.isExternalStorageManager(); } catch (ArrayIndexOutOfBoundsException noVolume) { return false; }
             }
             return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;

@@ -12,7 +12,7 @@ import bus.EventBus
 import app.data.MediaItem
 import app.download.model.DeleteFileRequest
 import app.download.model.FileDataWrapper
-import app.download.model.FileRefreshEvent as RefreshRequest
+import app.download.model.DownloadEvent as RefreshRequest
 import app.list.ItemStore
 import app.filetype.ApkFileType
 import app.filetype.AudioFileType

@@ -343,7 +343,7 @@ object DocumentScanner {
             val format = System.currentTimeMillis().toString()
 
             try {
-                query.moveToFirst()
+                query.moveToPosition(-1)
                 while (true) {
                     if (!query.moveToNext()) break
 

@@ -22,6 +22,7 @@ import app.dialogs.LoadingDialog2
 import app.media3.FileListLoader
 import app.media3.MediaFileAllCallback
 import app.media3.MediaFileAdapter
+import app.media3.MoveFileJob
 import kotlinx.coroutines.launch
 import app.popup.NaviPopupWindow
 import app.download.model.DownloadRecord
@@ -109,6 +110,8 @@ class MediaFileAllActivity : BaseActivity<ListScreenBinding, FileListLoader>() {
             progressDialog = newDialog
         }
         AppScope.launch {
+            // The rename itself: the file takes the name [targetPath] in its folder, its records and row follow.
+            MoveFileJob(kotlin.jvm.internal.Ref.ObjectRef<File>().also { it.element = file }, targetPath, askPermission, this@MediaFileAllActivity, kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = path }, item).run()
             file = File(targetPath, file.name)
             path = file.path
             runOnUiThread { progressDialog?.dismiss() }
