@@ -11,15 +11,15 @@ import org.robolectric.Robolectric
 
 /**
  * The device's media index (authority "media"), which Robolectric does not have: it answers a query
- * of the video or audio collection with the files [add]ed to it, as the device indexes files placed
- * in its storage.
+ * of the video, audio or image collection, or of the files collection (all of them), with the files
+ * [add]ed to it, as the device indexes files placed in its storage.
  */
 class DeviceMediaStore : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
         val cursor = MatrixCursor(projection)
-        for ((file, mime) in files.filter { uri.pathSegments.contains(it.second.substringBefore('/')) }) {
+        for ((file, mime) in files.filter { uri.pathSegments.contains("file") || uri.pathSegments.contains(it.second.substringBefore('/')) }) {
             val row = mapOf(
                 MediaStore.MediaColumns.DATA to file.absolutePath,
                 MediaStore.MediaColumns.SIZE to file.length(),
