@@ -46,7 +46,7 @@ class DetailModel : ListEntry {
     val code: Int get() = type
     val status: Int get() = type
     val text: String? get() = content
-    val summary: String? get() = imagePath
+    val summary: String? get() = content
     val image: String? get() = imagePath
     val htmlContent: String? get() = content
     /** The original page of the item. */

@@ -10,9 +10,9 @@ suspend fun fetchLatest(newsId: Long, viewModel: NewsViewModel2) {
         val request = NewsIdRequest(newsId)
         val response = RequestHelper.getService().fetchHitDetail(request)
         val news = response.data?.info
-        // Only a non-null timestamp is passed on; the main-thread step still runs with a possibly
-        // null news.
-        news?.timestamp?.let { viewModel.loadNewsItem(it) }
+        // Only a non-null date index is passed on (the entries before it, hit/before's
+        // date_index_max); the main-thread step still runs with a possibly null news.
+        news?.dateIndex?.let { viewModel.loadNewsItem(it) }
         withContext(Dispatchers.Main) { ResetStateCoroutine(viewModel, news, null).i(Unit) }
     } catch (e: Throwable) {
         e.printStackTrace()

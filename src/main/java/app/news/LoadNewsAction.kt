@@ -41,7 +41,7 @@ suspend fun loadNewsAction(viewModel: NewsViewModel, keyword: String?, refresh: 
                 }
             )
         }
-        flow.flowOn(Dispatchers.IO).catchWithResult(viewModel).collect {
+        flow.flowOn(Dispatchers.IO).catchWithResult(viewModel, refresh).collect {
             // Empty responses are not posted, so observers keep the previous list.
             if (!it.isEmpty) {
                 viewModel.listLiveData.postValue(it.apply {

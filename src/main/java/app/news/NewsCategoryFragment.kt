@@ -61,8 +61,8 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
      */
     var networkAvailable = false
 
-    private val adapter by lazy { NewsListAdapter() }
-    val newsAdapter: NewsListAdapter get() = adapter
+    private val adapter by lazy(HistoryListFactory(this, 1))
+    val newsAdapter: NewsListAdapter get() = adapter as NewsListAdapter
 
     public override fun createViewModel(): NewsViewModel {
         return ViewModelProvider(this)[NewsViewModel::class.java]

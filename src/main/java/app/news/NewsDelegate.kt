@@ -46,6 +46,8 @@ class NewsDelegate(
         host.itemCount
 
         val binding = viewHolder.binding
+        // A tap hands the news to the list's click listener (Dispatcher kind 3 opens it).
+        viewHolder.itemView.setOnClickListener { (host.clickListener as? (Any?) -> Any?)?.invoke(detail) }
 
         // Reset on every bind because a recycled holder may still carry the two-line limit set
         // further down.

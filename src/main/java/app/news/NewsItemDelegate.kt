@@ -34,6 +34,8 @@ class NewsItemDelegate(private val adapter: NewsAdapter) : ItemAdapterDelegate<N
         // Only items with news get here. Binding the final position invokes the adapter's delegate
         // callback.
         if (position == adapter.itemCount - 1) adapter.delegate?.invoke()
+        // A tap hands the news to the screen's click listener (MultiActionListener 21 opens it).
+        holder.itemView.setOnClickListener { adapter.onNewsClick?.invoke(n) }
         holder.binding.run {
             // Holders are reused and a text-only row lowers this to 2, so it is reset on every
             // bind.

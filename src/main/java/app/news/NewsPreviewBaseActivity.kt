@@ -71,8 +71,8 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
     /**
      * Kept as a Lazy so the adapter is built on first use, after the activity exists.
      */
-    private val adapterLazy = lazy { NewsAdapter(this, ArrayList()) }
-    val adapter by adapterLazy
+    private val adapterLazy = lazy(HomeComponentFactory(1, this))
+    val adapter: NewsAdapter get() = adapterLazy.value as NewsAdapter
 
     /** The report dialog, built on first use (HomeActionHandler kind 3 shows it). */
     val lazyViewModelFactory = lazy { InputDialogFragment() }
@@ -129,8 +129,9 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         }
         (viewModel as NewsViewModel).newsItemLiveData.observe(this) { }
         (viewModel as NewsViewModel).extraLiveData.observe(this) { }
+        // Each page (the next one loads when the last row is bound) joins the rows already shown.
         (viewModel as NewsViewModel).newsListLiveData.observe(this) { items ->
-            adapter.submitList(items.filterIsInstance<NewsItem>())
+            adapter.addAll(items.filterIsInstance<NewsItem>())
         }
 
         // Cleared again in onDestroy so the adapter does not hold a finished activity.

@@ -48,12 +48,12 @@ class NewsResultHandler(
             viewModel.keyword = data?.token ?: ""
             viewModel.loading = true
             data?.fromCache = isRefresh
-            viewModel.listLiveData.value = data
+            viewModel.listLiveData.postValue(data)
         } else {
             val liveData = viewModel.listLiveData
             val response = NewsResponse(emptyList())
             response.fromCache = isRefresh
-            liveData.value = response
+            liveData.postValue(response)
         }
     }
 }

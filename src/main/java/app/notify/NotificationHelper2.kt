@@ -179,7 +179,7 @@ object NotificationHelper2 {
 
         // Gson writes the Pair as its first and second fields, which the receiver must read under
         // those names.
-        val extras = Pair(detail.timestamp, detail.link)
+        val extras = Pair(detail.id, detail.link)
 
         val pendingIntent = NotificationIntents.createPendingIntent(
             402, 0, 902, JsonParser.getGson().toJson(extras))

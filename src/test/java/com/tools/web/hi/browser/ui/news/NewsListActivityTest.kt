@@ -2,7 +2,9 @@ package com.tools.web.hi.browser.ui.news
 
 import com.tools.web.hi.browser.AppProcess
 import app.data.DetailModel
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -10,10 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.LoopbackApi
 import standin.api.Online
 
-/** The news list by category: each category page lists the rows the server has for that category. */
+/** The news list by category: a category page lists the rows the server has for that category, page by page; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListActivityTest {
 
@@ -21,24 +24,34 @@ class NewsListActivityTest {
     fun endProcess() = AppProcess.end()
 
     @Test
-    fun eachCategoryPageListsItsOwnRows() {
+    fun aCategoryPageShowsItsOwnRows_scrollingLoadsTheNextPage_aTapOpensTheNews() {
         Online.on()
-        LoopbackApi.give(
-            "/api-v6/newsHub/findByCategory2",
-            """{"objects": [
-                {"news_id": 11, "category_id": 101, "news_heading": "Markets rise", "original_text": "https://news.test/11"},
-                {"news_id": 12, "category_id": 101, "news_heading": "Rates hold", "original_text": "https://news.test/12"},
-                {"news_id": 31, "category_id": 301, "news_heading": "Cup final", "original_text": "https://news.test/31"}
-            ], "token": ""}"""
-        )
-        RensaTro.getInstance() // opened on the main thread first, as the app's start does on a device
-        val activity = Robolectric.buildActivity(NewsListActivity::class.java).setup().get()
+        val rows = (1..12).joinToString(",") {
+            """{"news_id": ${200 + it}, "category_id": 101, "news_heading": "Story $it", "original_text": "https://news.test/${200 + it}"}"""
+        }
+        val otherCategory = """{"news_id": 31, "category_id": 301, "news_heading": "Cup final", "original_text": "https://news.test/31"}"""
+        LoopbackApi.give("/api-v6/newsHub/findByCategory2", """{"objects": [$otherCategory, $rows], "token": ""}""")
+        RensaTro.getInstance()
+        val activity = Robolectric.buildActivity(NewsListActivity::class.java).setup().visible().get()
         assertTrue(LoopbackApi.await { activity.fragments.size > 3 })
         // Index 2 is the first default category (id 101).
         activity.getBinding().pager.setCurrentItem(2, false)
         val page = activity.fragments[2]
-        assertTrue(LoopbackApi.await { page.newsAdapter.items.filterIsInstance<DetailModel>().isNotEmpty() })
-        assertEquals(setOf("Markets rise", "Rates hold"),
-            page.newsAdapter.items.filterIsInstance<DetailModel>().map { it.title }.toSet())
+        assertTrue(LoopbackApi.await { page.binding != null })
+        val list = page.binding!!.recyclerView
+        fun news() = page.newsAdapter.items.filterIsInstance<DetailModel>()
+        // The server's first page of the category (ten rows) shows as rows.
+        assertTrue(LoopbackApi.await { news().size == 10 && list.childCount > 0 })
+        val first = list.findViewHolderForAdapterPosition(page.newsAdapter.items.indexOf(news()[0]))!!.itemView
+        assertEquals("Story 1", first.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        // A tap on the row opens its news.
+        first.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(201L, opened.getLongExtra("ikladijoiajawebkuc", -1))
+        // Scrolling down asks for the next page from the answer's token: the other two rows join.
+        list.scrollBy(0, 2000)
+        assertTrue(LoopbackApi.await { news().size == 12 })
+        assertEquals("Story 12", news().last().title)
     }
 }
