@@ -176,9 +176,8 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         binding.ivUviInfo.bindClick {
             showTipPopup(binding.ivUviInfo, getString(R.string.weather_uvi_title), getString(R.string.weather_uvi_desc))
         }
-        binding.rlUnit.bindClick {
-            unitPopup = AnchoredPopup(this).apply { show(binding.rlUnit) }
-        }
+        // The unit switch opens the list of units (WeatherEventHandler kind 18, which keeps it as unitPopup).
+        binding.rlUnit.bindClick(app.weather.WeatherEventHandler(this, 18))
         binding.ivVisibilityInfo.bindClick {
             showTipPopup(binding.ivVisibilityInfo, getString(R.string.weather_visibility_title), getString(R.string.weather_visibility_desc))
         }

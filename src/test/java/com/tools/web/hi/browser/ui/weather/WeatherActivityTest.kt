@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.weather
 
 import com.tools.web.hi.browser.AppProcess
+import com.tools.web.hi.browser.R
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -89,5 +90,37 @@ class WeatherActivityTest {
         binding.tvRefresh.performClick()
         assertEquals(View.GONE, binding.noNetworkLayout.visibility)
         assertEquals(View.VISIBLE, binding.contentLayout.visibility)
+    }
+
+    @Test
+    fun theInfoButtonsShowTheirTips_theUnitSwitchChangesTheUnit() {
+        Online.on()
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().visible().get()
+        val binding = activity.getBinding()
+        fun popupText(): List<String> {
+            val texts = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is android.widget.TextView) texts.add(v.text.toString())
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow!!.contentView)
+            return texts
+        }
+        // Each detail's info button, a control with a size, shows that detail's title and text.
+        for ((button, title) in listOf(binding.ivDewInfo to R.string.weather_dew_title, binding.ivHumidityInfo to R.string.weather_humidity_title,
+                binding.ivPressureInfo to R.string.weather_pressure_title, binding.ivRainInfo to R.string.weather_rain_title,
+                binding.ivUviInfo to R.string.weather_uvi_title, binding.ivVisibilityInfo to R.string.weather_visibility_title)) {
+            assertTrue(button.width > 0 && button.height > 0)
+            button.performClick()
+            assertTrue(popupText().contains(activity.getString(title)))
+        }
+        // The unit switch lists the two units; choosing Fahrenheit changes the unit.
+        binding.rlUnit.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val list = activity.unitPopup!!.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.v7f0a05fd)!!
+        list.measure(0, 0); list.layout(0, 0, 600, 400)
+        assertEquals(listOf("Celsius (°C)", "Fahrenheit (°F)"), popupText())
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("℉", app.weather.WeatherUtils.getUnitSymbol())
     }
 }
