@@ -34,14 +34,18 @@ class NewsListActivityTest {
         RensaTro.getInstance()
         val activity = Robolectric.buildActivity(NewsListActivity::class.java).setup().visible().get()
         assertTrue(LoopbackApi.await { activity.fragments.size > 3 })
-        // Index 2 is the first default category (id 101).
-        activity.getBinding().pager.setCurrentItem(2, false)
+        // The user swipes to the next page, then to index 2, the first default category (id 101),
+        // whose page the pager has made meanwhile.
+        activity.getBinding().pager.setCurrentItem(1, false)
         val page = activity.fragments[2]
         assertTrue(LoopbackApi.await { page.binding != null })
         val list = page.binding!!.recyclerView
         fun news() = page.newsAdapter.items.filterIsInstance<DetailModel>()
+        assertTrue(LoopbackApi.await { news().isNotEmpty() })
+        activity.getBinding().pager.setCurrentItem(2, false)
         // The server's first page of the category (ten rows) shows as rows.
-        assertTrue(LoopbackApi.await { news().size == 10 && list.childCount > 0 })
+        assertTrue("rows ${news().map { it.title }} shown ${list.childCount}",
+            LoopbackApi.await { news().size == 10 && list.childCount > 0 })
         val first = list.findViewHolderForAdapterPosition(page.newsAdapter.items.indexOf(news()[0]))!!.itemView
         assertEquals("Story 1", first.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         // A tap on the row opens its news.
