@@ -18,7 +18,7 @@ import app.compat.CodecSession
 import app.datacollection.DataCollectionState
 import app.db.DbExecutor
 import app.dispatch.ContextHolder
-import app.ref.BooleanHolder
+import app.refs.BooleanRef
 import app.holder.CodecCallbacks
 import app.install.InstallStatus
 import app.install.InstallationData
@@ -208,11 +208,11 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
     }
 
     /**
-     * Does nothing while the BooleanHolder is set. Otherwise it resets the mode to NULL and stops
+     * Does nothing while the BooleanRef is set. Otherwise it resets the mode to NULL and stops
      * speech; onAdClose behaves the same way.
      */
     override fun closeSession() {
-        if ((second as BooleanHolder).value) return
+        if ((second as BooleanRef).value) return
         TranslateViewModel2.setModeStatic(first as TranslateViewModel2, ChangeType.NULL)
         (first as TranslateViewModel2).stopSpeaking()
     }
@@ -315,7 +315,7 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
     }
 
     override fun onAdClose() {
-        if ((second as BooleanHolder).value) return
+        if ((second as BooleanRef).value) return
         TranslateViewModel2.setModeStatic(first as TranslateViewModel2, ChangeType.NULL)
         (first as TranslateViewModel2).stopSpeaking()
     }

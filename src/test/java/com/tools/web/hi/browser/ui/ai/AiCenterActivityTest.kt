@@ -2,8 +2,12 @@ package com.tools.web.hi.browser.ui.ai
 
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.ChatStatsBindingImpl
+import com.tools.web.hi.browser.ui.pdf.PdfFileListActivity
+import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.translate.TransChatActivity
+import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +26,29 @@ class AiCenterActivityTest {
         val binding = activity.binding as ChatStatsBindingImpl
         val shadow = shadowOf(activity)
 
-        binding.mboundView6.performClick()
-        assertEquals(AiDivineTarotActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
-        binding.mboundView7.performClick()
-        assertEquals(AiDivineZodiacActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
-        binding.mboundView10.performClick()
-        val writing = shadow.nextStartedActivity
-        assertEquals(AiWritingActivity::class.java.name, writing.component!!.className)
-        assertEquals(31, writing.getIntExtra("KEY_AI_TYPE", 0))
-        binding.mboundView15.performClick()
-        assertEquals(TransChatActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+        // Each entry, as the user sees it (a word on a tile), and the screen it opens.
+        val entries = listOf(
+            binding.mboundView4 to PdfFileListActivity::class.java,
+            binding.mboundView6 to AiDivineTarotActivity::class.java,
+            binding.mboundView7 to AiDivineZodiacActivity::class.java,
+            binding.mboundView9 to AiWritingActivity::class.java,
+            binding.mboundView10 to AiWritingActivity::class.java,
+            binding.mboundView11 to AiWritingActivity::class.java,
+            binding.mboundView12 to AiWritingActivity::class.java,
+            binding.mboundView14 to CameraTransActivity::class.java,
+            binding.mboundView15 to TransChatActivity::class.java,
+            binding.mboundView16 to TransActivity::class.java,
+            binding.mboundView17 to TransActivity::class.java,
+        )
+        val writingScenes = ArrayList<Int>()
+        for ((entry, screen) in entries) {
+            assertTrue(entry.text.isNotEmpty() && entry.width > 0 && entry.height > 0)
+            entry.performClick()
+            val opened = shadow.nextStartedActivity
+            assertEquals(entry.text.toString(), screen.name, opened.component!!.className)
+            if (screen == AiWritingActivity::class.java) writingScenes.add(opened.getIntExtra("KEY_AI_TYPE", 0))
+        }
+        assertEquals(listOf(30, 31, 32, 33), writingScenes)
+        assertTrue(binding.mboundView3.text.isNotEmpty() && binding.mboundView3.height > 0)
     }
 }

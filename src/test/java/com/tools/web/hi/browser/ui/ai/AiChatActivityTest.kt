@@ -52,6 +52,16 @@ class AiChatActivityTest {
         assertEquals("7", viewModel.sessionId)
         assertEquals("", binding.searchInput.text.toString())
         assertEquals(viewModel.items.size, binding.resultList.adapter!!.itemCount)
+        // The answer's row is on screen in the chat list.
+        assertTrue(LoopbackApi.await { shownText(binding.resultList).contains("Leo: a bright week ahead.") })
+    }
+
+    /** The texts of the shown text views under [view]. */
+    private fun shownText(view: android.view.View): List<String> = when {
+        !view.isShown || view.height == 0 -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownText(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

@@ -25,17 +25,22 @@ class LanguageSelectActivityTest {
 
     @Test
     fun chosenTargetLanguageIsStored() {
-        // As TransActivity opens it for the target side (LanguageSelectActivity.startLanguageSelect).
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LanguageSelectActivity::class.java)
-            .putExtra("uwrqwhweer", false)
-            .putExtra("nejrtkhqwer", "en")
-            .putExtra("iojiogjald", "es")
-            .putExtra("pirtoiwaht", true)
+        TranslateManager.setSourceLang("en")
+        TranslateManager.setTargetLang("es")
+        // The translation screen's target language, tapped: it opens the picker for the target side.
+        val trans = Robolectric.buildActivity(TransActivity::class.java).setup().get()
+        val target = TransActivity.getBinding(trans).frame1
+        assertTrue(target.isShown && target.height > 0)
+        target.performClick()
+        val intent = shadowOf(trans).nextStartedActivity
+        assertEquals(LanguageSelectActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(LanguageSelectActivity::class.java, intent).setup().get()
         val viewModel = activity.viewModel as TranslateViewModel3
         assertTrue(idleUntil { viewModel.languageList.any { it is HighlightedItem } })
         val binding = activity.binding as app.ui.binding.SearchBarBinding
         assertTrue(idleUntil { (binding.suggestionList.adapter?.itemCount ?: 0) == viewModel.languageList.size })
+        // The target side is the one being picked.
+        assertTrue(binding.filterLayout.isSelected && !binding.tagLayout.isSelected)
 
         // The German row, as the user scrolls to it and taps it.
         val position = viewModel.languageList.indexOfFirst { it is HighlightedItem && it.entity.id == "de" }

@@ -2,7 +2,7 @@ package com.tools.web.hi.browser.ui.translate
 
 import android.os.Looper
 import app.locale.TranslateManager
-import app.ui.binding.MainSheetBinding
+import app.ui.binding.FormScreenBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,15 +26,38 @@ class TransActivityTest {
             val binding = TransActivity.getBinding(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             binding.input.setText("Hello, world")
-            binding.text3.performClick()
+            // The translate button under the input, shown once there is text.
+            val translate = (binding as FormScreenBinding).containerFrame
+            assertTrue(translate.isShown)
+            translate.performClick()
 
-            val shown = idleUntil { binding.text2.text.toString() == "Hola, mundo" }
+            val shown = idleUntil { binding.text2.text.toString() == "Hola, mundo" && binding.text2.isShown }
             val vm = activity.viewModel
             assertTrue("q=${endpoint.queries} in=${vm.inputText.value} step=${vm.flowStep.value} rom=${vm.romanizedText.value} t2=${binding.text2.text} p=${vm.progressState.value}", shown)
             val query = endpoint.queries.single()
             assertEquals("Hello, world", query["q"])
             assertEquals("auto", query["sl"])
             assertEquals(TranslateManager.targetLang, query["tl"])
+            assertTrue(binding.text2.height > 0)
+        }
+    }
+
+    /** Clear (the input's clear icon) empties the text and takes its translation away. */
+    @Test
+    fun clearEmptiesTheTextAndItsTranslation() {
+        TranslateEndpoint { """[["Hola, mundo","en"]]""" }.use {
+            val activity = Robolectric.buildActivity(TransActivity::class.java).setup().get()
+            val binding = TransActivity.getBinding(activity)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            binding.input.setText("Hello, world")
+            (binding as FormScreenBinding).containerFrame.performClick()
+            assertTrue(idleUntil { binding.text2.isShown && binding.icon4.isShown })
+
+            binding.icon4.performClick()
+            assertTrue(idleUntil { !binding.content.isShown })
+            assertEquals("", binding.input.text.toString())
+            assertEquals(0, activity.viewModel.flowStep.value)
+            assertTrue(binding.frameBottom.isShown)
         }
     }
 
@@ -51,7 +74,7 @@ class TransActivityTest {
             val source = TranslateManager.sourceLang
             val target = TranslateManager.targetLang
             binding.input.setText("Hello, world")
-            binding.text3.performClick()
+            (binding as FormScreenBinding).containerFrame.performClick()
             assertTrue(idleUntil { binding.text2.text.toString() == "Hola, mundo" })
 
             binding.icon9.performClick()
@@ -59,6 +82,7 @@ class TransActivityTest {
             assertEquals("Hello, world", activity.viewModel.romanizedText.value)
             assertEquals(target, TranslateManager.sourceLang)
             assertEquals(source, TranslateManager.targetLang)
+            assertEquals(TranslateManager.getLangDisplayName(target), binding.label2.text.toString())
         }
     }
 }

@@ -29,6 +29,7 @@ class TransChatActivityTest {
             idleUntil(500) { false }
             assertEquals(viewModel.sourceLangState.value, panel.titleOne.text.toString())
 
+            assertTrue(panel.iconSecond.isShown && panel.iconSecond.height > 0)
             panel.iconSecond.performClick()
             idleUntil(500) { false }
             val search = shadowOf(activity).nextStartedActivityForResult
@@ -45,6 +46,7 @@ class TransChatActivityTest {
             assertEquals(viewModel.sourceLang, query["sl"])
             assertEquals(viewModel.targetLang, query["tl"])
             assertEquals(1, panel.recyclerView.adapter!!.itemCount)
+            assertTrue(idleUntil { panel.recyclerView.childCount == 1 && panel.recyclerView.getChildAt(0).height > 0 })
         }
     }
 }
