@@ -44,6 +44,7 @@ class AiCenterActivityTest {
         for ((entry, screen) in entries) {
             assertTrue(entry.text.isNotEmpty() && entry.width > 0 && entry.height > 0)
             entry.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             val opened = shadow.nextStartedActivity
             assertEquals(entry.text.toString(), screen.name, opened.component!!.className)
             if (screen == AiWritingActivity::class.java) writingScenes.add(opened.getIntExtra("KEY_AI_TYPE", 0))

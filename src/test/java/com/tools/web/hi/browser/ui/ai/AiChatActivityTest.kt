@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.LoopbackApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,10 @@ class AiChatActivityTest {
         assertEquals("", binding.searchInput.text.toString())
         assertEquals(viewModel.items.size, binding.resultList.adapter!!.itemCount)
         // The answer's row is on screen in the chat list.
-        assertTrue(LoopbackApi.await { shownText(binding.resultList).contains("Leo: a bright week ahead.") })
+        assertTrue(shownText(binding.resultList).toString(), LoopbackApi.await {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shownText(binding.resultList).contains("Leo: a bright week ahead.")
+        })
     }
 
     /** The texts of the shown text views under [view]. */

@@ -28,7 +28,7 @@ class TransActivityTest {
             binding.input.setText("Hello, world")
             // The translate button under the input, shown once there is text.
             val translate = (binding as FormScreenBinding).containerFrame
-            assertTrue(translate.isShown)
+            assertTrue(idleUntil { translate.isShown })
             translate.performClick()
 
             val shown = idleUntil { binding.text2.text.toString() == "Hola, mundo" && binding.text2.isShown }
@@ -49,7 +49,7 @@ class TransActivityTest {
             val activity = Robolectric.buildActivity(TransActivity::class.java).setup().get()
             val binding = TransActivity.getBinding(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            binding.input.setText("Hello, world")
+            binding.input.setText("Good night")
             (binding as FormScreenBinding).containerFrame.performClick()
             assertTrue(idleUntil { binding.text2.isShown && binding.icon4.isShown })
 
