@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.LoopbackApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,19 @@ class AiChatActivityTest {
         assertEquals("7", viewModel.sessionId)
         assertEquals("", binding.searchInput.text.toString())
         assertEquals(viewModel.items.size, binding.resultList.adapter!!.itemCount)
+        // The answer's row is on screen in the chat list.
+        assertTrue(shownText(binding.resultList).toString(), LoopbackApi.await {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shownText(binding.resultList).contains("Leo: a bright week ahead.")
+        })
+    }
+
+    /** The texts of the shown text views under [view]. */
+    private fun shownText(view: android.view.View): List<String> = when {
+        !view.isShown || view.height == 0 -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownText(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
