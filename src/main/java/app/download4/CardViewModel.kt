@@ -23,7 +23,8 @@ class CardViewModel : BaseViewModel() {
 
     fun getAdapter(): ItemBinding<DetailViewModel> = adapter
 
-    fun getBanner(): BannerData = banner
+    /** The header, whose icon runs the screen's back command (the one the screen sets on [stateHolder]). */
+    fun getBanner(): BannerData = banner.apply { action = stateHolder.backAction }
 
     /** Reads the history off the main thread and shows it. */
     fun showDownloadHistory() {

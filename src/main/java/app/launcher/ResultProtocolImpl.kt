@@ -11,7 +11,8 @@ import com.facebook.s_2
 class ResultProtocolImpl : ResultProtocol {
     val eventLogger: s_2 = s_2()
     val holder: DataCollectionState = DataCollectionState(20)
-    val liveData: ObservableValue<Boolean> = ObservableValue()
+    /** Off until the view model turns it on: a back step it hands in takes back over only while this is true. */
+    val liveData: ObservableValue<Boolean> = ObservableValue(false)
 
 
     override fun controllerState(): ObservableValue<Boolean> {

@@ -16,5 +16,6 @@ class DataCollectionState(@JvmField val capacity: Int) {
     @JvmField val activityResult = SingleLiveEvent()
     @JvmField val firstUiEvent = SingleLiveEvent()
     @JvmField val secondUiEvent = SingleLiveEvent()
-    @JvmField val backPressedHandler = SingleLiveEvent()
+    /** The view model's back step ([app.base.BaseViewModel.addOnBackPressedCallback]): the same event as [actionEvent], which the screen's launcher registers with its back dispatcher. */
+    @JvmField val backPressedHandler = actionEvent
 }

@@ -39,9 +39,6 @@ class BookmarkActivity : BaseActivity<HeaderListBinding2, BookmarkViewModel>() {
         ActivityTimer.count++
 
         getBinding().recycler.itemAnimator = null
-        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window) {
-            onBackPressed()
-        }
     }
 
     override fun onBackPressed() {

@@ -1,10 +1,13 @@
 package com.tools.web.hi.browser.ui.bookmark
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.bookmark.EntryKind
 import app.bookmark.FileItemViewModel
 import app.browser.ads.SessionManager
@@ -16,6 +19,7 @@ import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The bookmark list from the bookmark table: folders first, a folder opened, a link opened, a row deleted; by taps, a folder made, a link moved into it and opened. */
+/** The bookmark list from the bookmark table: folders first, a folder opened, a link opened, a row deleted; by taps, a folder made, a link moved into it and opened; back leaves a folder before the screen. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkActivityTest {
 
@@ -75,12 +79,7 @@ class BookmarkActivityTest {
         val vm = activity.getViewModel()
         val bar = activity.getBinding()
         fun shown(): List<String?> = vm.getAdapter().filterIsInstance<FileItemViewModel>().map { it.entity.name }
-        fun row(name: String): ViewGroup {
-            val list = bar.recycler
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }.single { (it.getChildAt(2) as TextView).text == name }
-        }
+        fun row(name: String) = row(bar.recycler, name)
         waitFor { shown() == listOf("Soup") }
 
         // The header's new-folder icon opens the form; the name saved there is a folder of the list.
@@ -129,7 +128,35 @@ class BookmarkActivityTest {
         assertEquals("https://soup.example.org/", started.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
+    @Test
+    fun backLeavesTheOpenFolderBeforeTheScreen() {
+        val uin = SessionManager.getAccountId()
+        val folder = BookmarkEntity(uin, EntryKind.FOLDER, name = "Work")
+        offMain { listOf(folder, BookmarkEntity(uin, EntryKind.URL, name = "Inner", url = "https://inner.example.org/", parentId = folder.uuid)).forEach { RensaTro.getInstance().installationStore().insert(it) } }
+        // Shown and laid out as the page menu opens it, the screen stays open.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(BookmarkActivity::class.java, Intent(app, BookmarkActivity::class.java)).setup().visible().get()
+        val bar = activity.getBinding()
+        fun shown(): List<String?> = activity.getViewModel().getAdapter().filterIsInstance<FileItemViewModel>().map { it.entity.name }
+        waitFor { shown() == listOf("Work") }
+        row(bar.recycler, "Work").performClick()
+        waitFor { shown() == listOf("Inner") }
+
+        // The header's back returns to the parent folder first, then leaves the screen.
+        bar.iconStart.performClick()
+        waitFor { shown() == listOf("Work") }
+        assertFalse(activity.isFinishing)
+        bar.iconStart.performClick()
+        waitFor { activity.isFinishing }
+    }
+
     companion object {
+        fun row(list: RecyclerView, name: String): ViewGroup {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }.single { (it.getChildAt(2) as TextView).text == name }
+        }
+
         fun waitFor(condition: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
             while (!condition()) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The download history screen lists the download_history rows, the latest first; a file downloaded from a page joins them. */
+/** The download history screen lists the download_history rows, the latest first; a file downloaded from a page joins them, and the header's back icon leaves. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadHistoryActivityTest {
 
@@ -113,6 +113,10 @@ class DownloadHistoryActivityTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             assertEquals("report.zip", ((list.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
+
+            // The header's back icon leaves the history.
+            activity.getBinding().avatarView.performClick()
+            waitFor { activity.isFinishing }
         } finally {
             server.stop(0)
         }
