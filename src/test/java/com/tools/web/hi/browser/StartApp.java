@@ -31,7 +31,8 @@ import standin.api.Online;
  * The start command (README): Robolectric, as the host, creates the Application of the manifest, then
  * starts the launcher activity, or the one named by -Dstart.activity with -Dstart.action,
  * -Dstart.data and -Dstart.extras=key=value,key=value. It lets the main looper run for
- * -Dstart.seconds (default 3), prints the view tree and writes target/start.png.
+ * -Dstart.seconds (default 3) and starts in turn each activity that the screen starts (up to five screens),
+ * then prints the last one's view tree and writes target/start.png (the screens before it: target/start-N.png).
  * The app's server is the stand-in (ApiStandIn) on loopback, answering from the JSON file of
  * -Dstart.api (keyed by path; default stubs/standin/api/start.json, empty for no server): it starts,
  * and api.base.url points at it, before the Application is created.
@@ -77,14 +78,31 @@ public class StartApp {
         int seconds = Integer.parseInt(System.getProperty("start.seconds", "3"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 
+        // Each activity of the app that the screen starts is started in turn, as Android does.
         Activity activity = controller.get();
-        Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        if (next != null) System.out.println("started next: " + next);
-        if (server != null) System.out.println("server calls: " + server.received);
-        View root = activity.getWindow().getDecorView();
-        print(root, 0);
-        screenshot(root, new File("target/start.png"));
+        for (int step = 1; ; step++) {
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            if (server != null) System.out.println("server calls: " + server.received);
+            View root = activity.getWindow().getDecorView();
+            if (next == null || next.getComponent() == null || step == 5) {
+                if (next != null) System.out.println("started next: " + next);
+                print(root, 0);
+                screenshot(root, new File("target/start.png"));
+                return;
+            }
+            screenshot(root, new File("target/start-" + step + ".png"));
+            System.out.println("started next: " + next);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass =
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            controller.pause();
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(nextClass, next).setup();
+            if (controller.get().isFinishing()) controller.stop().destroy(); else controller.stop();
+            controller = started;
+            activity = started.get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        }
     }
 
     private static void print(View view, int depth) {
