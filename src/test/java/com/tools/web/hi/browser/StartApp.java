@@ -22,13 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import standin.api.ApiStandIn;
 import standin.api.Online;
 
 /**
- * The start command (README): Robolectric, as the host, creates the Application of the manifest, then
+ * The start command (README): Robolectric, as the host (a phone's screen, 400 x 800 dp), creates the Application of the manifest, then
  * starts the launcher activity, or the one named by -Dstart.activity with -Dstart.action,
  * -Dstart.data and -Dstart.extras=key=value,key=value. It lets the main looper run for
  * -Dstart.seconds (default 3) and starts in turn each activity that the screen starts (up to five screens),
@@ -39,6 +40,7 @@ import standin.api.Online;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
@@ -76,7 +78,7 @@ public class StartApp {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         int seconds = Integer.parseInt(System.getProperty("start.seconds", "3"));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        run(seconds);
 
         // Each activity of the app that the screen starts is started in turn, as Android does.
         Activity activity = controller.get();
@@ -101,7 +103,15 @@ public class StartApp {
             if (controller.get().isFinishing()) controller.stop().destroy(); else controller.stop();
             controller = started;
             activity = started.get();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            run(seconds);
+        }
+    }
+
+    /** Lets the main looper run for the given seconds, with real time beside it for the server's answers. */
+    private static void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(250);
         }
     }
 
