@@ -109,6 +109,29 @@ suspend fun HlsDownloader.downloadSegments(
 }
 
 /**
+ * Joins the saved video segments of the download [record], in play order (its m3u8.list), into one
+ * file in its folder named after it (".ts"), once: the first call, when every segment is saved,
+ * sets [HlsDownloader.finished], and a call at the same time waits for it. The file is handed on
+ * as a finished download; none is kept when a segment cannot be read.
+ */
+fun HlsDownloader.joinSegments(record: DownloadRecord): Unit = synchronized(lock) {
+    if (finished) return
+    finished = true
+    val dir = File(record.dir ?: return)
+    val list = File(dir, SEGMENT_LISTS.getValue(".ts")).takeIf { it.exists() } ?: return
+    val file = File(dir, (record.name ?: dir.name).substringBeforeLast('.') + ".ts")
+    try {
+        file.outputStream().use { out ->
+            for (segment in list.readLines()) if (segment.isNotBlank()) File(dir, ".ts/" + UrlUtils.toFileName(segment)).inputStream().use { it.copyTo(out) }
+        }
+    } catch (e: java.io.IOException) {
+        file.delete()
+        return
+    }
+    DownloadHelper.onDownloadFinished(record.url, file.name, file.absolutePath)
+}
+
+/**
  * The id a part of the download [entry] runs under while it fetches: the entry's task id times 10,
  * plus 100000 for audio and 200000 for subtitles.
  */

@@ -8,6 +8,7 @@ import app.data.DownloadRecord
 import app.download.DownloadHelper
 import app.download.DownloadWorker
 import app.download.HlsDownloader
+import app.download.joinSegments
 import app.download.ReportDownloadEventCoroutine
 import app.download.ReportDownloadStateCoroutine
 import files.FileUtils
@@ -153,6 +154,7 @@ class DownloadProgressListener(
                     // A null tsSize never equals the count, so finishing needs a known
                     // total.
                     if (record.tsCompleteSize == record.tsSize) {
+                        (worker.owner as HlsDownloader).joinSegments(record)
                         (worker.owner as HlsDownloader).finished = true
 
                         val finalFile = worker.scope as DownloadFile

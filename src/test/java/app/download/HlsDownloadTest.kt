@@ -21,7 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** An m3u8 link of a page goes to the app's HLS download: its segments are fetched on the download engine, not the playlist's text. */
+/**
+ * An m3u8 link of a page goes to the app's HLS download: its segments are fetched on the download engine, not the playlist's text,
+ * and joined into one file once all are saved.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HlsDownloadTest {
 
@@ -49,7 +52,7 @@ class HlsDownloadTest {
     }
 
     @Test
-    fun anM3u8LinkOfAPageDownloadsItsSegments() {
+    fun anM3u8LinkOfAPageDownloadsItsSegmentsIntoOneFile() {
         val base = "http://127.0.0.1:" + server.address.port
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SubtitleHelper.openWebViewActivity(caller, "$base/watch.html")
@@ -73,5 +76,7 @@ class HlsDownloadTest {
         segments.forEachIndexed { n, bytes -> assertTrue(File(dir, ".ts/seg$n.ts").readBytes().contentEquals(bytes)) }
         val played = File(dir, "localPlayList.m3u8").readLines().filter { it.isNotBlank() && !it.startsWith("#") }
         assertEquals(segments.indices.map { ".ts/seg$it.ts" }, played)
+        // ...and one file holds the segments' bytes in play order.
+        assertTrue(File(dir, "clip.ts").readBytes().contentEquals(segments.reduce { a, b -> a + b }))
     }
 }
