@@ -45,13 +45,13 @@ class NewsViewModel : BaseViewModel() {
 
     fun checkTimestamp() {
         val currentTimestamp = MediaTypeParser.selectedItemId
-        // Fetches only when the stored current timestamp equals this model's timestamp. A null
-        // timestamp never fetches.
+        // Shows the cached list only when the selected category is this model's; a null
+        // timestamp never does. The first page itself comes from the refresh that follows.
         if (null == timestamp || currentTimestamp != timestamp) {
             return
         }
         ToastHelper.appScope.launch(Dispatchers.IO) {
-            fetch(false)
+            RemoveSavedEntriesJob()
         }
     }
 
