@@ -68,9 +68,15 @@ class DownloadDao {
     private fun query(arg: String?, kind: Int): List<StreamInfo> =
         DbExecutor.execute(primary as RoomDatabase, true, false, DownloadQuery(arg, kind)) as List<StreamInfo>
 
-    /** Adds [item] as a new downloadfile row (its priority holds the row id, given by the table). */
+    /**
+     * Adds [item] as a new downloadfile row (its priority holds the row id, given by the table); an
+     * item stored again (the shown row of its url and file name) is written over that row.
+     */
     fun insert(item: StreamInfo) {
-        write(INSERT_SQL, item, false)
+        val id = countRecords(item.language, item.subtitle)
+        if (id == 0) return write(INSERT_SQL, item, false)
+        item.priority = id
+        update(item)
     }
 
     /** Writes [item] over its downloadfile row, the one whose id is its priority. */

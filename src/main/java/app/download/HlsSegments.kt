@@ -54,6 +54,8 @@ suspend fun HlsDownloader.fetchAndRewritePlaylist(
     File(dirPath).mkdirs()
     File(dirPath, listName).writeText(segments.joinToString("\n"))
     File(dirPath, localName).writeText(local.toString())
+    // A media playlist has no master to stand at the download's own path (its row's), so its local copy does.
+    File(dirPath, entry.subtitle).takeUnless { it.exists() }?.writeText(local.toString())
     synchronized(lock) {
         when (segmentKey) {
             ".ts_a" -> hasTsAudio = true
@@ -110,13 +112,12 @@ suspend fun HlsDownloader.downloadSegments(
 
 /**
  * Joins the saved video segments of the download [record], in play order (its m3u8.list), into one
- * file in its folder named after it (".ts"), once: the first call, when every segment is saved,
- * sets [HlsDownloader.finished], and a call at the same time waits for it. The file is handed on
- * as a finished download; none is kept when a segment cannot be read.
+ * file in its folder named after it (".ts"), while its row [entry] shows it processing (10), once:
+ * a call at the same time waits and finds the row finished. The file is handed on as a finished
+ * download and the row is finished (4); none is kept, and the row stays, when a segment cannot be read.
  */
-fun HlsDownloader.joinSegments(record: DownloadRecord): Unit = synchronized(lock) {
-    if (finished) return
-    finished = true
+fun HlsDownloader.joinSegments(record: DownloadRecord, entry: StreamInfo): Unit = synchronized(lock) {
+    if (entry.retryLimit != 10) return
     val dir = File(record.dir ?: return)
     val list = File(dir, SEGMENT_LISTS.getValue(".ts")).takeIf { it.exists() } ?: return
     val file = File(dir, (record.name ?: dir.name).substringBeforeLast('.') + ".ts")
@@ -128,6 +129,8 @@ fun HlsDownloader.joinSegments(record: DownloadRecord): Unit = synchronized(lock
         file.delete()
         return
     }
+    entry.retryLimit = 4
+    HlsDownloader.updateRecord(entry, record)
     DownloadHelper.onDownloadFinished(record.url, file.name, file.absolutePath)
 }
 

@@ -154,12 +154,12 @@ class DownloadProgressListener(
                     // A null tsSize never equals the count, so finishing needs a known
                     // total.
                     if (record.tsCompleteSize == record.tsSize) {
-                        (worker.owner as HlsDownloader).joinSegments(record)
                         (worker.owner as HlsDownloader).finished = true
 
                         val finalFile = worker.scope as DownloadFile
                         finalFile.retryLimit = 10
                         HlsDownloader.updateRecord(finalFile, worker.appContext as DownloadRecord)
+                        (worker.owner as HlsDownloader).joinSegments(record, finalFile)
 
                         Coroutines.launch(ToastHelper.appScope, null, null, ReportDownloadEventCoroutine(
                                 worker.scope as DownloadFile,

@@ -2,12 +2,18 @@ package app.download
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.media3.MediaItemViewModel
 import app.subtitle.SubtitleHelper
+import app.ui.binding.IconBarBinding
+import app.ui.binding.VideoItemBinding
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.sun.net.httpserver.HttpServer
 import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.offMain
+import com.tools.web.hi.browser.ui.download.DownloadActivity
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import java.io.File
 import java.net.InetSocketAddress
@@ -23,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * An m3u8 link of a page goes to the app's HLS download: its segments are fetched on the download engine, not the playlist's text,
- * and joined into one file once all are saved.
+ * and joined into one file once all are saved; its finished row in the download list plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HlsDownloadTest {
@@ -62,14 +68,9 @@ class HlsDownloadTest {
         val link = "$base/hls/clip.m3u8"
         shadowOf(page.controller.webView!!).downloadListener.onDownloadStart(link, "", "", "application/vnd.apple.mpegurl", 0)
 
-        // The download's row ends finished (10) once every segment is saved.
+        // The download's row ends finished (4) once every segment is saved and joined.
         val dao = RensaTro.getInstance().downloadDao()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (offMain { dao.findByUrlAndName(link, "clip.m3u8") }?.retryLimit != 10) {
-            check(System.currentTimeMillis() < deadline) { "the HLS download did not finish" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { offMain { dao.findByUrlAndName(link, "clip.m3u8") }?.retryLimit == 4 }
 
         // Each segment is saved whole in the download's folder, and the local playlist plays them in order.
         val dir = File(DownloadHelper.downloadDir, "clip.m3u8")
@@ -78,5 +79,27 @@ class HlsDownloadTest {
         assertEquals(segments.indices.map { ".ts/seg$it.ts" }, played)
         // ...and one file holds the segments' bytes in play order.
         assertTrue(File(dir, "clip.ts").readBytes().contentEquals(segments.reduce { a, b -> a + b }))
+
+        // Its row in the download list (opened as the app opens it) plays its playlist, at the row's path, in the app's player.
+        shadowOf(page).clearNextStartedActivities()
+        DownloadActivity.start(page)
+        val downloads = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = (downloads.getBinding() as IconBarBinding).downloadList
+        waitFor { downloads.getViewModel().items.any { it is MediaItemViewModel } }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }.filterIsInstance<VideoItemBinding>()
+            .single { it.titleView.text.toString() == "clip.m3u8" }.root.performClick()
+        waitFor { shadowOf(downloads).peekNextStartedActivity() != null }
+        assertEquals(File(dir, "clip.m3u8").path, shadowOf(downloads).nextStartedActivity.getStringExtra("videoPath"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 }
