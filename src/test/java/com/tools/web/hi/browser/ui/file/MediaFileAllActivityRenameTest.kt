@@ -59,6 +59,7 @@ class MediaFileAllActivityRenameTest {
         DeviceMediaStore.await { renamed.exists() && (adapter.items[0] as MediaItem).path == renamed.path }
         assertTrue(renamed.exists())
         assertFalse(video.exists())
+        shadowOf(Looper.getMainLooper()).idle()
         layOut(list)
         assertTrue(texts(list.getChildAt(0)).contains("summer.mp4"))
     }
