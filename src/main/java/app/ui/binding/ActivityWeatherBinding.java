@@ -125,9 +125,11 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
         // writes (WeatherFragmentBinding.w()) are the twelve it tags as bound (slots 7, 9, 3, 14, 5,
         // 10, 13, 1, 11, 2, 12, 4: the ones whose tags it resets), and w() writes each of its two
         // groups in that same order (the summary's six, air quality first, and the current
-        // weather's six). Which bound view takes which group is not in the code; the three bound
-        // views the screen also writes (tvCurrentValue, tvTemperature, tvTip) take the current
-        // weather's texts, which nothing posts, so the summary does not overwrite them.
+        // weather's six), but for the current weather's temperature, which takes the big
+        // tvTemperature, and its humidity the line under it. Which bound view takes which group is
+        // not in the code; the three bound views the screen also names (tvCurrentValue,
+        // tvTemperature, tvTip) take the current weather's texts, so the summary does not
+        // overwrite them.
         this.airValue = airValue;
         this.airQualityText = airValue;
         this.cityName = cityName;
@@ -136,9 +138,9 @@ public abstract class ActivityWeatherBinding extends G0.u_2 {
         this.tempValue = userName;
         this.weatherSubtitle = locationIcon;
         this.todayEvent = countryCode;
-        this.set = sixthDayEvent;
+        this.set = detailText;
         this.secondaryTextView = seventhDayEvent;
-        this.labelTextView = detailText;
+        this.labelTextView = sixthDayEvent;
         this.unitTextView = hourlyText;
         this.extraTextView = weeklyText;
         this.tomorrowEvent = tomorrowEvent;

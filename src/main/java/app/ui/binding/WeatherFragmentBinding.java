@@ -207,7 +207,7 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
         }
         // 14 = 8 | 4 | 2.
         if((flags & 14L) != 0L) {
-          androidx.lifecycle.MutableLiveData weatherData = viewModel == null ? null : viewModel.getCurrentWeather();
+          androidx.lifecycle.MutableLiveData weatherData = viewModel == null ? null : viewModel.getDailyList();
           this.Q(1, weatherData);
           WeatherItem weatherItem = weatherData == null ? null : (WeatherItem)weatherData.getValue();
           WeatherMain main;

@@ -190,10 +190,10 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
 
         // What the view model holds (weather.loadWeather, StateCollector): dailyList the current
         // weather, locations the days, selectedLocation the hours, alerts the forecast's location,
-        // uvIndex the alerts and currentCondition the background pictures.
-        (viewModel as WeatherViewModel).getLocations().observe(this) {
-            (binding.rvDaily.adapter as DailyForecastAdapter).submitList(it as List<Any>?)
-        }
+        // uvIndex the alerts and currentCondition the background pictures. The days fill their list
+        // and the header from today (sun times, range, day length, humidity: WeatherEventHandler
+        // kind 1); the location the detail card's place (kind 3).
+        (viewModel as WeatherViewModel).getLocations().observe(this, app.weather.WeatherEventHandler(this, 1))
         (viewModel as WeatherViewModel).getSelectedLocation().observe(this) {
             (binding.rvHourly.adapter as HourlyForecastAdapter).submitList(it as List<Any>?)
         }
@@ -201,6 +201,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             // A null location clears the title.
             binding.tvCity.text = (it as weather.GeoLocation?)?.city.orEmpty()
         }
+        (viewModel as WeatherViewModel).getAlerts().observe(this, app.weather.WeatherEventHandler(this, 3))
         (viewModel as WeatherViewModel).getUvIndex().observe(this) {
             // The alert row is hidden for both null and empty lists.
             val alerts = (it as app.data.remote.AlertsResponse?)?.alerts
@@ -209,9 +210,9 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         // Shows the last stored city right away, before the view model delivers the location.
         binding.tvCity.text =
             MmkvStore.getString("KEY_LAST_LOC_CITY", null).orEmpty()
+        // The binding draws the current weather's temperature, condition, humidity and unit.
         (viewModel as WeatherViewModel).getDailyList().observe(this) {
             val current = it as weather.WeatherItem? ?: return@observe
-            binding.tvTemperature.text = "${current.temp}°"
             binding.tvUvi.text = current.uvi.toString()
         }
         // A new set of background pictures picks one for the current weather.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.LoopbackApi
 import standin.api.Online
 
-/** The weather screen: the device's position goes to the server; its forecast and alerts are shown. */
+/** The weather screen: the device's position goes to the server; its forecast, header and alerts are shown. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherActivityTest {
 
@@ -34,10 +34,10 @@ class WeatherActivityTest {
         Online.on()
         LoopbackApi.give(
             "/api-v6/forecastCondition/moreInfo",
-            """{"current": {"dt": 1765900000, "main": {"temp": 18.0}, "uvi": 3.0, "wind": {"speed": 75.0}},
+            """{"current": {"dt": 1765900000, "main": {"temp": 18.0, "humidity": 71.0}, "uvi": 3.0, "wind": {"speed": 75.0}},
                 "hours_list": [{"dt": 1765900000, "main": {"temp": 18.0}}, {"dt": 1765903600, "main": {"temp": 19.0}},
                                {"dt": 1765907200, "main": {"temp": 17.0}}],
-                "days_list": [{"dt": 1765900000, "temp": {"min": 12.0, "max": 20.0}},
+                "days_list": [{"dt": 1765900000, "temp": {"min": 12.0, "max": 20.0}, "humidity": 64, "sunrise": 1765866600, "sunset": 1765900800},
                               {"dt": 1765986400, "temp": {"min": 11.0, "max": 19.0}}],
                 "location": {"city": "Lisbon", "lat": 38.72, "lon": -9.14},
                 "location_id": 7, "location_version": 1}"""
@@ -54,7 +54,9 @@ class WeatherActivityTest {
             latitude = 38.72; longitude = -9.14; time = System.currentTimeMillis()
         })
 
-        val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        // Opened as the home grid's weather tile opens it (app.home.ClickAction).
+        val intent = android.content.Intent(app, WeatherActivity::class.java).putExtra("ikladijoiajawsdaaebkuc", true)
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
         val binding = activity.getBinding()
         val shown = LoopbackApi.await { binding.rvDaily.adapter!!.itemCount == 2 && binding.tvAlert.visibility == View.VISIBLE }
         assertTrue("city=${binding.tvCity.text} days=${binding.rvDaily.adapter!!.itemCount} alert=${binding.tvAlert.visibility} " +
@@ -62,7 +64,14 @@ class WeatherActivityTest {
             shown)
         assertEquals("Lisbon", binding.tvCity.text.toString())
         assertEquals(3, binding.rvHourly.adapter!!.itemCount)
-        assertEquals("${(activity.viewModel.getDailyList().value as weather.WeatherItem).temp}°", binding.tvTemperature.text.toString())
+        // The header: today's sun times and humidity, the forecast's place, the current temperature and humidity.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("06:30", binding.tvSunrise.text.toString())
+        assertEquals("16:00", binding.tvSunset.text.toString())
+        assertEquals("64%", binding.tvHumidity.text.toString())
+        assertEquals("Lisbon", binding.tvLocation.text.toString())
+        assertEquals((activity.viewModel.getDailyList().value as weather.WeatherItem).temp, binding.tvTemperature.text.toString())
+        assertEquals("71%", binding.set.text.toString())
 
         // The rows drawn from the server's days and hours, and the gauge drawn with its value.
         shadowOf(android.os.Looper.getMainLooper()).idle()
