@@ -38,7 +38,7 @@ import popup.PopupItemAdapter
 
 import random.SamplingConfig
 
-import response.CurrentResponse
+import app.data.remote.WeeklyStats as CurrentResponse
 import app.data.remote.ObjectsResponse
 import response.TipsResponse
 

@@ -6,4 +6,8 @@ import weather.WeatherItem
 class WeeklyStats {
     var topItem: WeatherItem? = null
     var weekMax = 0
+
+    /** [topItem] and [weekMax] under the names the weather screen's header reads (WeatherEventHandler kind 6). */
+    val item: WeatherItem? get() = topItem
+    val value: Int get() = weekMax
 }

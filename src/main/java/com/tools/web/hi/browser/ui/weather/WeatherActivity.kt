@@ -190,9 +190,10 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
 
         // What the view model holds (weather.loadWeather, StateCollector): dailyList the current
         // weather, locations the days, selectedLocation the hours, alerts the forecast's location,
-        // uvIndex the alerts and currentCondition the background pictures. The days fill their list
-        // and the header from today (sun times, range, day length, humidity: WeatherEventHandler
-        // kind 1); the location the detail card's place (kind 3).
+        // uvIndex the alerts, currentCondition the background pictures and currentSummary the week's
+        // summary. The days fill their list and the header from today (sun times, range, day length,
+        // humidity: WeatherEventHandler kind 1); the location the detail card's place (kind 3); the
+        // summary the date line under the temperature (its day's date, kind 6).
         (viewModel as WeatherViewModel).getLocations().observe(this, app.weather.WeatherEventHandler(this, 1))
         (viewModel as WeatherViewModel).getSelectedLocation().observe(this) {
             (binding.rvHourly.adapter as HourlyForecastAdapter).submitList(it as List<Any>?)
@@ -215,13 +216,16 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             val current = it as weather.WeatherItem? ?: return@observe
             binding.tvUvi.text = current.uvi.toString()
         }
-        // A new set of background pictures picks one for the current weather.
+        // A new set of background pictures picks one for the current weather (kind 5), and new
+        // current weather one from the pictures held (kind 0).
+        (viewModel as WeatherViewModel).getDailyList().observe(this, app.weather.WeatherEventHandler(this, 0))
         (viewModel as WeatherViewModel).getCurrentCondition().observe(this) {
             if (it != null) app.weather.WeatherEventHandler(this, 5).invoke(it)
         }
         (viewModel as WeatherViewModel).getCurrentSummary().observe(this) {
             binding.contentLayout.animate().alpha(1f).start()
         }
+        (viewModel as WeatherViewModel).getCurrentSummary().observe(this, app.weather.WeatherEventHandler(this, 6))
     }
 
     override fun onPause() {

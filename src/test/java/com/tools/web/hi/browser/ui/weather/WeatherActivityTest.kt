@@ -72,6 +72,8 @@ class WeatherActivityTest {
         assertEquals("Lisbon", binding.tvLocation.text.toString())
         assertEquals((activity.viewModel.getDailyList().value as weather.WeatherItem).temp, binding.tvTemperature.text.toString())
         assertEquals("71%", binding.set.text.toString())
+        // The week's summary dates the header by its lowest-low day (the second).
+        assertEquals("12/17", binding.tvDate.text.toString())
 
         // The rows drawn from the server's days and hours, and the gauge drawn with its value.
         shadowOf(android.os.Looper.getMainLooper()).idle()
