@@ -11,6 +11,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,7 @@ class DeepLinkDialogFragmentTest {
         assertEquals(R.drawable.dlink_image_download, shadowOf(b.imageTwo.drawable).createdFromResId)
         assertEquals(R.mipmap.dlink_icon_download, shadowOf(b.imageOne.drawable).createdFromResId)
 
+        assertTrue(b.btnSubmit.isShown && b.btnSubmit.width > 0 && b.btnSubmit.height > 0)
         b.btnSubmit.performClick()
         idle(1)
         val started = shadowOf(main).nextStartedActivityForResult

@@ -158,7 +158,9 @@ class VideoSniffingTest {
         ShadowEnvironment.addExternalDir("storage")
         val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
-        player.binding.llDownload.performClick()
+        val download = player.binding.llDownload
+        assertTrue(download.isShown && download.width > 0 && download.height > 0)
+        download.performClick()
         assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
     }
 

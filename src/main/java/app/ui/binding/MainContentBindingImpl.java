@@ -16,7 +16,7 @@ public final class MainContentBindingImpl extends MainContentBinding {
                 root.findViewWithTag("player_feedback"), root.findViewWithTag("player_subtitle"),
                 root.findViewWithTag("player_clarity"), root.findViewWithTag("player_hotsearch"),
                 root.findViewWithTag("player_progress"), root.findViewWithTag("player_download"),
-                root.findViewWithTag("player_action"), (ConstraintLayout) root, root.findViewWithTag("player_list"),
+                root.findViewWithTag("player_action"), (ConstraintLayout) root.findViewWithTag("player_ad"), root.findViewWithTag("player_list"),
                 root.findViewWithTag("player_scroll"), root.findViewWithTag("player_title"),
                 root.findViewWithTag("player_subtitle_text"), root.findViewWithTag("player_clarity_text"),
                 root.findViewWithTag("player_watch_ad1"), root.findViewWithTag("player_watch_ad2"),
