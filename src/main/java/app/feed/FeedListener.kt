@@ -2,14 +2,17 @@ package app.feed
 
 import app.base.BindingState
 import app.base.BindingState2
-import app.browser.ads.AppHelper
 import app.data.StreamInfo
-import app.media3.MediaItemViewModel
+import app.dialogs.ConfirmDialogFragment
+import app.translate.DeferredAction
+import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.download.DownloadActivity
 
 /**
  * The callbacks of a download list ([viewModel]): [click] is what the list header's button runs
  * (the header binding reads it), [callback] the retry action the screen sets and [state] what a
- * row's click hands its download to (NewsFeedViewModel.notifyItemClick).
+ * row's Delete hands its download to (NewsFeedViewModel.notifyItemClick: the finished row's menu,
+ * the status icon of a running, paused or failed row).
  */
 class FeedListener(@JvmField val viewModel: NewsFeedViewModel) {
     /** The page's actions (history, select all, the head's link download, pause, resume, cancel, and the edit that starts choosing rows). */
@@ -18,15 +21,16 @@ class FeedListener(@JvmField val viewModel: NewsFeedViewModel) {
     @JvmField var callback: BindingState2? = null
 
     /**
-     * A tapped row, as the row's status click treats it (ViewClickListener kind 1): while rows are
-     * being chosen (status 1) its check flips; otherwise a finished download (retryLimit 4) opens.
+     * A row's Delete: once confirmed, its download stops, its file and row go and the list drops it
+     * (DeferredAction kind 6).
      */
     @JvmField var state: ((StreamInfo) -> Unit)? = { bean ->
-        if ((viewModel.status.value as Number).toInt() == 1) {
-            (viewModel.items.firstOrNull { it is MediaItemViewModel && it.entity == bean } as MediaItemViewModel?)
-                ?.let { viewModel.onCheckedChange(it) }
-        } else if (bean.retryLimit == 4) {
-            viewModel.activity?.let { AppHelper.openFilePath(it, bean.fallbackText, null) }
+        (viewModel.activity as? DownloadActivity)?.let { activity ->
+            val dialog = ConfirmDialogFragment()
+            dialog.setTitleAndDescription(activity.getString(R.string.s7f13029b), activity.getString(R.string.are_u_sure_u_want_to_delete))
+            dialog.setButtonTexts(activity.getString(R.string.s7f130224), activity.getString(R.string.s7f130253))
+            dialog.onConfirmCallback = DeferredAction(6, activity, bean, activity)
+            dialog.showSafely(activity.supportFragmentManager)
         }
     }
 }

@@ -29,6 +29,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ads.MmkvStore
 import app.dialogs.ConfirmDialogFragment
+import app.download.EditTextDialogFragment
 import app.ui.binding.VideoItemBinding
 import com.sun.net.httpserver.HttpServer
 import com.tools.web.hi.browser.ui.web.WebViewActivity
@@ -86,6 +87,54 @@ class DownloadActivityTest {
     }
 
     @Test
+    fun aFinishedRowsMenuRenamesOnlyOnConfirmAndDeletesAfterTheVisibleConfirm() {
+        val controller = Robolectric.buildActivity(DownloadActivity::class.java)
+        val song = File(controller.get().applicationContext.filesDir, "song.mp3").apply { writeText("done") }
+        val dao = RensaTro.getInstance().downloadDao()
+        offMain { dao.insert(StreamInfo().apply {
+            language = "http://127.0.0.1/song.mp3"; subtitle = "song.mp3"; fallbackText = song.path; extension = "mp3"
+            state = 5001; retryLimit = 4; bytesRead = 4; bytesTotal = 4; position = 100
+        }) }
+        val activity = controller.setup().get()
+        val vm = activity.getViewModel()
+        waitFor { vm.items.any { it is MediaItemViewModel } }
+        // The finished row's menu icon opens its menu; a row of it is tapped by its words.
+        fun tapMenuRow(words: String) {
+            rowBinding(activity, "song.mp3").previewView.performClick()
+            val menu = shadowOf(activity.application).latestPopupWindow!!.contentView as RecyclerView
+            layOut(menu)
+            (0 until menu.childCount).map { menu.getChildAt(it) as ViewGroup }.first { (it.getChildAt(1) as TextView).text.toString() == words }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // Rename: the name dialog shows the name in its field, Cancel beside Confirm; Cancel keeps the file.
+        tapMenuRow("Rename")
+        val rename = activity.supportFragmentManager.fragments.filterIsInstance<EditTextDialogFragment>().single()
+        layOut(rename.requireDialog().window!!.decorView)
+        val form = rename.requireBinding()
+        assertEquals("song", form.searchInput.text.toString())
+        val (field, cancel, confirm) = listOf(form.searchInput, form.cancelButton, form.confirmButton).map { shownAt(it) }
+        assertEquals(listOf("Cancel", "Confirm"), listOf(form.cancelButton.text.toString(), form.confirmButton.text.toString()))
+        assertTrue(field.bottom <= cancel.top && cancel.right <= confirm.left)
+        form.cancelButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(song.exists())
+
+        // Delete: the confirm dialog asks, with Cancel beside Delete; its Delete takes the file, the download and the row.
+        tapMenuRow("Delete")
+        val ask = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        layOut(ask.requireDialog().window!!.decorView)
+        val binding = ask.binding
+        val (title, question, no, yes) = listOf(binding.messageView, binding.titleView, binding.btnCancel, binding.btnConfirm).map { shownAt(it) }
+        assertEquals(listOf("Tips", "Are you sure you want to delete this file?", "Cancel", "Delete"),
+            listOf(binding.messageView, binding.titleView, binding.btnCancel, binding.btnConfirm).map { it.text.toString() })
+        assertTrue(title.bottom <= question.top && question.bottom <= yes.top && no.right <= yes.left)
+        assertTrue(song.exists())
+        binding.btnConfirm.performClick()
+        waitFor { !song.exists() && offMain { dao.getAll() }.isEmpty() && vm.items.none { it is MediaItemViewModel } }
+    }
+
+    @Test
     fun aRowPausesAndResumesToItsEndAndAChosenRowIsDeleted() {
         MmkvStore.put(true, "download_no_tips")
         val content = ByteArray(200_000) { (it % 251).toByte() }
@@ -137,7 +186,6 @@ class DownloadActivityTest {
             rowBinding(activity, "clip.mp4").imageView.performClick()
             waitFor { offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 4 && clip().downloadStatus.value == 4 }
             assertArrayEquals(content, File(offMain { dao.findByUrlAndName(url, "clip.mp4") }!!.fallbackText).readBytes())
-
             // Edit: the rows that can be chosen are checked and show their check icons.
             vm.getListener().actions.error.execute(null)
             waitFor { rowBinding(activity, "broken.mp4").checkIcon.visibility == View.VISIBLE }
@@ -261,6 +309,19 @@ class DownloadActivityTest {
         assertFalse(row().checked.value == true || bar.fourthIcon.isSelected)
         bar.fourthIcon.performClick()
         assertTrue(row().checked.value == true)
+    }
+
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** Where [view] shows in its window; it must be shown and have a size. */
+    private fun shownAt(view: View): android.graphics.Rect {
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     private fun laidOutRows(activity: DownloadActivity): List<View> {
