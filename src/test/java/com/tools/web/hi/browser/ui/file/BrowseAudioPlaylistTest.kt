@@ -8,7 +8,9 @@ import browse.BrowsePhotoState
 import files.FileCategory
 import java.io.File
 import org.junit.After
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +44,12 @@ class BrowseAudioPlaylistTest {
         activity.binding.ivList.performClick()
         DeviceMediaStore.await { activity.supportFragmentManager.fragments.any { it is app.media3.PlaylistBottomSheet } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<app.media3.PlaylistBottomSheet>().single()
+        // The sheet's window is laid out as the screen lays it out; its list has a size and shows the songs.
+        val decor = sheet.requireDialog().window!!.decorView
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, 1080, 1920)
         val list = sheet.binding.list
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        assertTrue(list.isShown && list.width > 0 && list.height > 0)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { (list.getChildViewHolder(it) as app.media3.PlaylistViewHolder).binding.titleView.text.toString() == "dusk.mp3" }
         row.performClick()
