@@ -20,12 +20,13 @@ object ForegroundHelper {
     }
 
     /**
-     * With [refresh] the running service posts its notification again; without, the service
-     * stops and leaves its last notification (a failed download's) on screen.
+     * Stops the running service once its download's notification was cancelled or replaced: with
+     * [clear] the service's notification goes with it; without, its last notification (a failed
+     * download's) stays on screen.
      */
     @JvmStatic
-    fun update(refresh: Boolean) {
-        if (refresh) send(null) else send("ACTION_STOP")
+    fun update(clear: Boolean) {
+        send(if (clear) "ACTION_STOP_CLEAR" else "ACTION_STOP")
     }
 
     private fun send(action: String?) {

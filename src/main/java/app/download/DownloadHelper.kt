@@ -164,17 +164,15 @@ object DownloadHelper {
         file
     }
 
-    /** Hears each task end: a finished file is announced, any other end only forgets the task. */
+    /**
+     * Hears each task end and forgets the task; the finished file and its notification are handed
+     * on by the list's listener (DownloadStartAction).
+     */
     private object EndListener : DownloadListener2() {
         override fun taskStart(task: DownloadTask) {}
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
             clear(task.id)
-            val file = task.file
-            // The finished file itself is handed on by the list's listener (DownloadStartAction).
-            if (cause == EndCause.COMPLETED && file != null) {
-                NotificationHelper.notifyDownloadFinished(task.filename, file.absolutePath)
-            }
         }
     }
 

@@ -59,7 +59,8 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
 
     /**
      * A finished task is marked 4, then runs the finish handling; a cancelled (paused) one is
-     * marked 3, then the open list told so; a failed one 9. Each list hears of it after the write.
+     * marked 3, then the open list told so and its progress notification taken away
+     * (DownloadResultHandler, interrupted); a failed one 9. Each list hears of it after the write.
      */
     override fun taskEnd(task: DownloadJob, cause: EndCause, realCause: Exception?, taskSpeed: DownloadOptions) {
         when (cause) {
@@ -71,6 +72,7 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
                 UpdateProgressAction(task, taskSpeed, 3).run()
                 EventBus.get<DownloadInfo>(DownloadInfo::class.java.name)
                     .post(DownloadInfo(task.getUrl(), task.filename ?: "", 0, task.info?.totalOffset ?: 0L, taskSpeed.speed(), true))
+                DownloadResultHandler(task, this@DownloadProgressListener, taskSpeed).invoke(true)
             }
             else -> ToastHelper.appScope.launch {
                 UpdateProgressAction(task, taskSpeed, 9).run()

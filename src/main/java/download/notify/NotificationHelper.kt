@@ -164,20 +164,18 @@ object NotificationHelper {
     @JvmStatic
     fun cancelNotification(id: Int) = cancel(id)
 
-    /** Posts "download complete" for [fileName], opening [filePath] when tapped. */
+    /**
+     * The download of [fileName] from [url] runs again (a row's resume): the notice of its earlier
+     * end, posted under the id [notificationIds] keeps for them, goes.
+     */
     @JvmStatic
-    fun notifyDownloadFinished(fileName: String?, filePath: String?) {
-        val id = ((filePath ?: fileName) ?: "").hashCode() and 0x7fffffff
-        val title = context().getString(R.string.download_complete)
-        val views = createNotificationView(id, 0, title, fileName)
-        val notification = buildNotification(views, true, "$title $fileName")
-        notification.contentIntent = buildActionIntent(id, 4, filePath ?: "", fileName, filePath)
-        manager().notify(id, notification)
+    fun notifyDownloadFinished(fileName: String?, url: String?) {
+        notificationIds.remove(url + fileName)?.let { cancel(it) }
     }
 
     /**
-     * Replaces the notification of [task] with its end state: failed for 3, else stopped; a tap
-     * opens the download list.
+     * Replaces the notification of [task] with its end state, failed (3 or 9); a tap opens the
+     * download list.
      */
     @JvmStatic
     fun notifyStatus(status: Int, task: DownloadTask) = notifyEnd(task.id, task.filename, status)
@@ -185,7 +183,7 @@ object NotificationHelper {
     /** Replaces the notification [id] of the download saved as [name] with its end [status]. */
     @JvmStatic
     fun notifyEnd(id: Int, name: String?, status: Int) {
-        val title = context().getString(if (status == 3) R.string.download_fail else R.string.download_task)
+        val title = context().getString(R.string.download_fail)
         val views = createNotificationView(id, 0, title, name)
         manager().notify(id, buildNotification(views, true, "$title ${name ?: ""}"))
     }

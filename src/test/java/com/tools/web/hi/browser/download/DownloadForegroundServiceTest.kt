@@ -2,7 +2,6 @@ package com.tools.web.hi.browser.download
 
 import android.app.Application
 import android.app.Service
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import foreground.ForegroundHelper
 import com.tools.web.hi.browser.AppProcess
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The download service started by the app's foreground helper shows its download notification, and its stop action ends it. */
+/** The download service started by the app's foreground helper shows its download notification, and the helper's stop (a download's notification done) ends it and takes its notification. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadForegroundServiceTest {
 
@@ -26,7 +25,7 @@ class DownloadForegroundServiceTest {
     @Test
     fun startsInForegroundWithTheDownloadNotificationAndStopsOnRequest() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        ForegroundHelper.update(true)
+        ForegroundHelper.start(7)
         val start = shadowOf(app).nextStartedService
         assertEquals(DownloadForegroundService::class.java.name, start.component!!.className)
 
@@ -37,7 +36,9 @@ class DownloadForegroundServiceTest {
         assertEquals("Download", notification.group)
         assertFalse(shadowOf(service).isForegroundStopped)
 
-        val stop = Intent(app, DownloadForegroundService::class.java).setAction("ACTION_STOP_CLEAR")
+        ForegroundHelper.update(true)
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(DownloadForegroundService::class.java.name, stop.component!!.className)
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(stop, 0, 2))
         assertTrue(shadowOf(service).isForegroundStopped)
         assertTrue(shadowOf(service).isStoppedBySelf)

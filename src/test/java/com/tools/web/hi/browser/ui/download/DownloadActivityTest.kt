@@ -135,7 +135,7 @@ class DownloadActivityTest {
     }
 
     @Test
-    fun aRowPausesAndResumesToItsEndAndAChosenRowIsDeleted() {
+    fun aRowPausesAndResumesToItsEndWithOneNotificationAndAChosenRowIsDeleted() {
         MmkvStore.put(true, "download_no_tips")
         val content = ByteArray(200_000) { (it % 251).toByte() }
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -154,6 +154,7 @@ class DownloadActivityTest {
             val url = "http://127.0.0.1:" + server.address.port + "/clip.mp4"
             val controller = Robolectric.buildActivity(DownloadActivity::class.java)
             val context = controller.get().applicationContext
+            shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             val broken = File(context.filesDir, "broken.mp4").apply { writeText("part") }
             val dao = RensaTro.getInstance().downloadDao()
             // Room on the storage, which the engine checks before it writes a file it can resume.
@@ -186,6 +187,14 @@ class DownloadActivityTest {
             rowBinding(activity, "clip.mp4").imageView.performClick()
             waitFor { offMain { dao.findByUrlAndName(url, "clip.mp4") }?.retryLimit == 4 && clip().downloadStatus.value == 4 }
             assertArrayEquals(content, File(offMain { dao.findByUrlAndName(url, "clip.mp4") }!!.fallbackText).readBytes())
+            // The ended download leaves one notification, its end's, and no progress one (paused or running).
+            val notifications = shadowOf(context.getSystemService(android.app.NotificationManager::class.java))
+            fun titles() = notifications.allNotifications.map { it.extras.getString(android.app.Notification.EXTRA_TITLE) }
+            waitFor { titles() == listOf("Download complete clip.mp4") }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Download complete clip.mp4"), titles())
+
             // Edit: the rows that can be chosen are checked and show their check icons.
             vm.getListener().actions.error.execute(null)
             waitFor { rowBinding(activity, "broken.mp4").checkIcon.visibility == View.VISIBLE }
