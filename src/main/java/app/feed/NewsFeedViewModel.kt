@@ -57,9 +57,17 @@ class NewsFeedViewModel : BaseViewModel() {
     /** A scanned download's row takes its status (text, finished flag, place in [idSet]); main thread. */
     fun bindDownloadItem(item: MediaItemViewModel) = item.refresh()
 
-    /** Shows the scanned rows ([list]: the head, each day's date and its downloads) in place of the old ones. */
+    /**
+     * Shows the scanned rows ([list]: the head, each day's date and its downloads) in place of the
+     * old ones; while rows are being chosen, a download chosen in the old rows stays chosen.
+     */
     fun showDownloads(list: List<Any>) {
-        synchronized(lock) { items.setItems(list, false) }
+        synchronized(lock) {
+            val chosen = items.filter { it is MediaItemViewModel && it.checked.value == true && count.value == 1 }
+                .map { (it as MediaItemViewModel).entity.let { e -> e.language to e.subtitle } }.toSet()
+            list.forEach { if (it is MediaItemViewModel && (it.entity.language to it.entity.subtitle) in chosen) it.checked.value = true }
+            items.setItems(list, false)
+        }
     }
 
 

@@ -58,17 +58,17 @@ class DownloadActivity : BaseActivity<IconBarBindingBase, NewsFeedViewModel>() {
         val query = getViewModel().query
         val onQueryChanged: (String) -> Unit = { pendingQuery = it }
         query.observe(this, Observer(onQueryChanged))
-        // All five event types below trigger the same full reload. Each one is registered with
-        // this activity as owner.
+        // The event types below, but for progress, trigger the same full reload. Each one is
+        // registered with this activity as owner.
         EventBus.get<DownloadRequest2>(DownloadRequest2::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
         EventBus.get<FileLink>(FileLink::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }
-        EventBus.get<DownloadInfo>(DownloadInfo::class.java.name).observe(this@DownloadActivity) {
-            getViewModel().reload()
-        }
+        // A running download's progress goes to its row in place (DownloadObserver kind 2): a reload
+        // would read the row's size before the progress is stored.
+        EventBus.get<DownloadInfo>(DownloadInfo::class.java.name).observe(this@DownloadActivity, app.download4.DownloadObserver(this, 2))
         EventBus.get<ConvertJob>(ConvertJob::class.java.name).observe(this@DownloadActivity) {
             getViewModel().reload()
         }

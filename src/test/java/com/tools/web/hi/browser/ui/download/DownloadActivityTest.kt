@@ -195,9 +195,13 @@ class DownloadActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf("Download complete clip.mp4"), titles())
 
-            // Edit: the rows that can be chosen are checked and show their check icons.
+            // Edit: the rows that can be chosen are checked and show their check icons; a download event's reload keeps them chosen.
             vm.getListener().actions.error.execute(null)
             waitFor { rowBinding(activity, "broken.mp4").checkIcon.visibility == View.VISIBLE }
+            val chosen = vm.items.filterIsInstance<MediaItemViewModel>().first { it.fileName.value == "broken.mp4" }
+            bus.EventBus.get<app.download.model.FileLink>(app.download.model.FileLink::class.java.name).post(app.download.model.FileLink("other.mp4", "http://127.0.0.1:1/other.mp4"))
+            waitFor { vm.items.filterIsInstance<MediaItemViewModel>().first { it.fileName.value == "broken.mp4" } !== chosen }
+            assertTrue(vm.items.filterIsInstance<MediaItemViewModel>().first { it.fileName.value == "broken.mp4" }.checked.value == true)
             // Cancel the chosen rows, confirmed: the unfinished file and its row go.
             vm.getListener().actions.status.execute()
             shadowOf(Looper.getMainLooper()).idle()
