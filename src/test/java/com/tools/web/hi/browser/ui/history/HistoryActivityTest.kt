@@ -2,7 +2,6 @@ package com.tools.web.hi.browser.ui.history
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
 import app.data.HistoryEntity
 import app.web.BrowserChromeClient
 import com.tools.web.hi.browser.db.RensaTro
@@ -54,10 +53,12 @@ class HistoryActivityTest {
         assertEquals(2, recycler.adapter!!.itemCount)
         recycler.measure(1080, 1920)
         recycler.layout(0, 0, 1080, 1920)
-        val rows = (0 until recycler.childCount).map { recycler.getChildAt(it) as TextView }
-        assertEquals(setOf("First page", "Second page"), rows.map { it.text.toString() }.toSet())
+        // Each row shows the page's icon (a plain badge without one) beside its title.
+        val rows = (0 until recycler.childCount).map { (recycler.getChildViewHolder(recycler.getChildAt(it)) as history.HistoryListController.Row).binding }
+        assertEquals(setOf("First page", "Second page"), rows.map { it.titleText.text.toString() }.toSet())
+        rows.forEach { assertTrue(it.iconImage.drawable != null && it.iconImage.width > 0 && it.iconImage.right <= it.titleText.left) }
 
-        rows.first { it.text.toString() == "Second page" }.performClick()
+        rows.first { it.titleText.text.toString() == "Second page" }.root.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://second.example.org/", started.dataString)
