@@ -2,7 +2,8 @@ package app.data
 
 /**
  * A row of download_history: a file downloaded from a page, by the page's [name] and address
- * [url], the file's address [fileUrl], its [fileName] and [filePath], and when ([createTime]).
+ * [url], the file's address [fileUrl], its [fileName] and [filePath], and when ([createTime]: a new
+ * row's is the time it is made, so the history lists the latest download first).
  */
 class DownloadHistory {
     @JvmField
@@ -18,5 +19,5 @@ class DownloadHistory {
     @JvmField
     var filePath: String = ""
     @JvmField
-    var createTime: Long = 0
+    var createTime: Long = System.currentTimeMillis()
 }
