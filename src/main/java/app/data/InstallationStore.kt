@@ -382,6 +382,16 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
             }
         }) as List<BookmarkEntity>
 
+    /** The name of the bookmark folder [folderId]; the top level ("0" or none) by the default folder's name. */
+    fun findFolderName(folderId: String?): String? =
+        if (folderId.isNullOrEmpty() || folderId == "0") app.browser.ads.AppHelper.getBookmarkFolder().value
+        else DbExecutor.execute(first as RensaTro_Impl, true, false, { connection: androidx.sqlite.SQLiteConnection ->
+            connection.prepare("select name from bookmark where uuid = ?").use { statement ->
+                statement.bindText(1, folderId)
+                if (statement.step() && !statement.isNull(0)) statement.getText(0) else null
+            }
+        }) as String?
+
     /**
      * A null url returns null without querying. Otherwise only the first matching row is returned,
      * or null when none match.

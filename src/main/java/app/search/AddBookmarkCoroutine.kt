@@ -20,7 +20,7 @@ internal suspend fun addBookmarkCoroutine(
     entity.element = RensaTro.getInstance().installationStore().findByUrl(url)
 
     if (entity.element != null) {
-        val message = viewModel.requireContext().getString(R.string.menu_bookmarks_already_exists, entity.element?.getFolderName())
+        val message = viewModel.requireContext().getString(R.string.menu_bookmarks_already_exists, RensaTro.getInstance().installationStore().findFolderName(entity.element?.getFolderName()))
         // UI work such as the dialog and toast is moved to the main thread.
         withContext(Dispatchers.Main) {
             itemClickListener(viewModel, callbacks, message, entity)

@@ -10,5 +10,6 @@ object CreateBookmarkFolderJob {
     fun run() {
         val name = AppUtils.getContext().getString(R.string.fav_folder_name)
         MmkvStore.put(name, "bookmark_folder_name")
+        AppHelper.getBookmarkFolder().postValue(name)
     }
 }

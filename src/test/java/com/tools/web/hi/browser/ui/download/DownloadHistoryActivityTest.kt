@@ -85,6 +85,7 @@ class DownloadHistoryActivityTest {
         server.start()
         try {
             val base = "http://127.0.0.1:" + server.address.port
+            val started = System.currentTimeMillis()
             val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             SubtitleHelper.openWebViewActivity(caller, "$base/reports.html")
             val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
@@ -109,6 +110,8 @@ class DownloadHistoryActivityTest {
             waitFor { items.size == 1 }
             val row = (items.single() as DetailViewModel).details
             assertEquals(listOf("report.zip", "$base/files/report.zip"), listOf(row.fileName, row.url))
+            // It is stamped when it is saved, so that the latest comes first.
+            assertTrue(row.createTime >= started)
             val list = activity.getBinding().recyclerView
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
