@@ -129,17 +129,36 @@ class WebViewActivityTest {
             Thread.sleep(20)
         }
         assertEquals(EntryKind.URL, com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu") }!!.type)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Bookmark saved to Bookmarks", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // Moved into a folder and bookmarked again, the page's dialog names the folder it is in.
+        com.tools.web.hi.browser.db.offMain {
+            val folder = app.data.BookmarkEntity(uin = 0, type = EntryKind.FOLDER, name = "Work")
+            store.insert(folder)
+            store.update(store.findByUrl("https://example.com/menu")!!.apply { parentId = folder.uuid })
+        }
+        activity.binding!!.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().last().binding
+        again.addBookmark.performClick()
+        val asked = System.currentTimeMillis() + 10_000
+        while (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < asked) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Already bookmarked in Work", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss()
 
         // Share: the page address goes to the chooser.
-        buttons.share.performClick()
+        again.share.performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("https://example.com/menu", (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
 
         // History and bookmarks open their screens.
-        buttons.history.performClick()
+        again.history.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        buttons.bookmarks.performClick()
+        again.bookmarks.performClick()
         assertEquals(BookmarkActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
