@@ -1,5 +1,6 @@
 package app.browser
 
+import app.adblock.AdBlocker
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.search.BrowserViewModel2
@@ -11,6 +12,7 @@ class BrowserActionLambda(private val viewModel: BrowserViewModel2, private val 
     override fun invoke() {
         viewModel.settingsState.value = true
         MmkvStore.put(true, "KEY_AD_BLOCK")
+        AdBlocker.enabled.set(true)
         ToastHelper.showRes(R.string.adblock_turned_off)
         TabManager.state?.webView?.reload()
     }

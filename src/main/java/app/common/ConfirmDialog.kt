@@ -34,7 +34,8 @@ class ConfirmDialog : DialogFragment() {
 
     fun setContent(title: String?, message: String?) = setTexts(title, message)
 
-    fun setButtons(positive: String?, negative: String?) {
+    /** The words of the two buttons: the cancel word first, as every caller passes them. */
+    fun setButtons(negative: String?, positive: String?) {
         this.positive = positive
         this.negative = negative
     }

@@ -2,6 +2,7 @@ package app.search
 
 import app.tabs.TabManager
 import android.content.Intent
+import app.adblock.AdBlocker
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import com.tools.web.hi.browser.R
@@ -13,6 +14,7 @@ class ToolbarAction(private val viewModel: ConfirmViewModel, private val action:
                 val vm = viewModel
                 vm.settingsState.value = true
                 MmkvStore.put(true, "KEY_AD_BLOCK")
+                AdBlocker.enabled.set(true)
                 ToastHelper.showRes(R.string.adblock_turned_off)
                 TabManager.state?.webView?.reload()
             }

@@ -30,6 +30,7 @@ import app.page.load.VideoListFragment
 import app.data.remote.UpdateInfo
 import app.rating.PolicyViewModel
 import app.rating.RatingViewModel
+import app.adblock.AdBlocker
 import app.browser.ads.MmkvStore
 import app.browser.ads.ToastHelper
 import app.weather.WeatherBottomSheetFragment
@@ -169,6 +170,7 @@ class SwitchLambda(
                     // false, so they agree after a restart.
                     state.l(disabled)
                     MmkvStore.put(disabled, "KEY_AD_BLOCK")
+                    AdBlocker.enabled.set(disabled)
                     ToastHelper.show(2131952122)
                 }
                 Unit
