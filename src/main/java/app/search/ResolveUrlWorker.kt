@@ -3,6 +3,7 @@ package app.search
 import app.browser.ads.ToastHelper
 import app.data.StreamInfo
 import app.download.DownloadHelper
+import app.download.HlsDownloader
 import app.media.ProgressInfo
 import app.web.SourceType
 import com.tools.web.hi.browser.R
@@ -14,7 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The main-thread half of [ResolveUrlCoroutine]: a resource whose download record ([record]) still
  * has its file is not downloaded again; any other starts downloading, as a segment list when the
- * page gave one (an HLS video), else as one file named [name] from [url].
+ * page gave one (an HLS video), as an HLS download when it is a playlist, else as one file named
+ * [name] from [url].
  */
 class ResolveUrlWorker(
     private val record: ObjectRef<Any?>,
@@ -35,6 +37,9 @@ class ResolveUrlWorker(
         val segments = first.segments
         if (!segments.isNullOrEmpty()) {
             DownloadHelper.startDownloadWithList(activity, fileName, address, segments, SourceType.SNIFFER, 0L)
+        } else if (fileName.endsWith("m3u8")) {
+            // A playlist found on the page goes to the app's HLS download (its segments), as a page's m3u8 link does.
+            HlsDownloader.start(address, DownloadHelper.resolveFileName(address, fileName))
         } else {
             DownloadHelper.startDownloadTask(activity, SourceType.SNIFFER, fileName, address, first.sizeBytes)
         }

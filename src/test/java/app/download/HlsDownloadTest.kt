@@ -1,6 +1,9 @@
 package app.download
 
+import android.app.AppOpsManager
+import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -26,10 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * An m3u8 link of a page goes to the app's HLS download: its segments are fetched on the download engine, not the playlist's text,
- * and joined into one file once all are saved; its finished row in the download list plays it.
+ * An m3u8 link of a page, or one the page's script reports, goes to the app's HLS download: its segments are fetched on the
+ * download engine, not the playlist's text, and joined into one file once all are saved; its finished row in the download list plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HlsDownloadTest {
@@ -44,7 +48,7 @@ class HlsDownloadTest {
         val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n" + segments.indices.joinToString("") { "#EXTINF:4.0,\nseg$it.ts\n" } + "#EXT-X-ENDLIST\n"
         server.createContext("/hls/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
-            val body = if (name == "clip.m3u8") playlist.toByteArray() else segments[name.removePrefix("seg").removeSuffix(".ts").toInt()]
+            val body = if (name.endsWith(".m3u8")) playlist.toByteArray() else segments[name.removePrefix("seg").removeSuffix(".ts").toInt()]
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -92,6 +96,55 @@ class HlsDownloadTest {
             .single { it.titleView.text.toString() == "clip.m3u8" }.root.performClick()
         waitFor { shadowOf(downloads).peekNextStartedActivity() != null }
         assertEquals(File(dir, "clip.m3u8").path, shadowOf(downloads).nextStartedActivity.getStringExtra("videoPath"))
+    }
+
+    @Test
+    fun anM3u8ThePageScriptReportsDownloadsItsSegmentsIntoOneFileFromTheHint() {
+        app.media.MediaDetector.reset()
+        app.guide.GuideState.currentGuide = null
+        app.browser.ads.MmkvStore.remove("FIRST_SHOW_DOWNLOAD_HINT")
+        val base = "http://127.0.0.1:" + server.address.port
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/feed.html")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        if (OkDownloadProvider.context == null) OkDownloadProvider.context = page.applicationContext
+        ShadowEnvironment.addExternalDir("storage")
+        val appOps = page.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, page.applicationInfo.uid, page.packageName, AppOpsManager.MODE_ALLOWED)
+
+        // The page's script reports the playlist it fetches: the download button's hint shows.
+        val web = shadowOf(page.controller.webView!!)
+        web.webViewClient!!.onPageStarted(page.controller.webView, "$base/feed.html", null)
+        web.webViewClient!!.shouldInterceptRequest(page.controller.webView, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("$base/feed.html")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        })
+        // The XHR script goes in once the page says it has none yet.
+        for (script in listOf("typeof XHRInterface === 'undefined'", "typeof _originalXHR === 'undefined'")) {
+            waitFor { web.lastEvaluatedJavascript == script }
+            web.lastEvaluatedJavascriptCallback.onReceiveValue("true")
+        }
+        (web.getJavascriptInterface("XHRInterface") as app.web.XhrInterface).onXhrIntercept("$base/feed.html", "$base/hls/sniffed.m3u8")
+        waitFor { app.guide.GuideState.currentGuide != null }
+
+        // A tap on the hint's target (the download button under it) downloads the video, not the playlist's text:
+        // one file holds the segments' bytes in play order.
+        val hint = app.guide.GuideState.currentGuide!!
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val button = page.webBinding.llDownload
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val origin = IntArray(2).also { hint.getLocationInWindow(it) }
+        val x = (at[0] - origin[0] + button.width / 2).toFloat()
+        val y = (at[1] - origin[1] + button.height / 2).toFloat()
+        hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        hint.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        val joined = File(File(DownloadHelper.downloadDir, "sniffed.m3u8"), "sniffed.ts")
+        waitFor { joined.isFile && joined.length() == segments.sumOf { it.size }.toLong() }
+        assertTrue(joined.readBytes().contentEquals(segments.reduce { a, b -> a + b }))
     }
 
     private fun waitFor(condition: () -> Boolean) {
