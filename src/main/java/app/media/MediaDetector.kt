@@ -1,6 +1,7 @@
 package app.media
 
 import app.browser.ads.MmkvStore
+import app.data.remote.RequestHelper
 import app.download.model.UrlHolder
 import bus.EventBus
 import com.google.gson.Gson
@@ -9,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Video sniffing on web pages: media addresses the page requests are collected as detected
@@ -64,9 +67,13 @@ object MediaDetector {
         DownloadRegistry.headers[pageUrl] = headersJson
     }
 
-    /** Reads the sites that get the sniffing script, as the configuration stored them. */
+    /**
+     * Reads the sites that get the sniffing script: the server's domain list, which is kept for when
+     * the server cannot be reached, else the list kept last.
+     */
     @JvmStatic
     suspend fun loadSitePatterns() {
+        fetchSitePatterns()?.let { MmkvStore.put(Gson().toJson(it), KEY_SITE_PATTERNS) }
         val json = MmkvStore.getString(KEY_SITE_PATTERNS, null) ?: return
         val list: List<String>? = try {
             Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
@@ -74,6 +81,25 @@ object MediaDetector {
             null
         }
         if (list != null) sitePatterns = list.filter { it.isNotBlank() }
+    }
+
+    /** The sites of the server's domain list, page by page (each page names the next one's start), or null when it cannot be had. */
+    private suspend fun fetchSitePatterns(): List<String>? = withContext(Dispatchers.IO) {
+        try {
+            val sites = ArrayList<String>()
+            var start: Long? = 0L
+            while (start != null) {
+                val body = "{\"start_time\":$start}".toRequestBody("application/json; charset=utf-8".toMediaType())
+                val response = RequestHelper.getService().queryDomainWhiteList(body).execute().body()
+                val page = response?.takeIf { it.code == 0 }?.data ?: return@withContext null
+                val rows = page.objects.orEmpty()
+                rows.mapNotNullTo(sites) { it.domain }
+                start = if (rows.isEmpty()) null else page.nextStartTime
+            }
+            sites
+        } catch (e: Exception) {
+            null
+        }
     }
 
     /** Takes the sniffing script the configuration stored ("nerthoert") as the one to inject. */

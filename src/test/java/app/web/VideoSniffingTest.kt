@@ -49,6 +49,8 @@ class VideoSniffingTest {
         MediaDetector.reset()
         app.guide.GuideState.currentGuide = null
         MmkvStore.remove("FIRST_SHOW_DOWNLOAD_HINT")
+        // The server's list of sites whose media is sniffed: the pages' host.
+        standin.api.LoopbackApi.give("/api-v6/serverBase/domainWhiteList/query", "{\"objects\": [{\"domain\": \"127.0.0.1\"}]}")
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/v/") { exchange ->
             exchange.sendResponseHeaders(200, content.size.toLong())
@@ -82,9 +84,6 @@ class VideoSniffingTest {
     @Test
     fun aVideoThePageRequestsIsFoundAndTheDownloadButtonOffersIt() {
         val base = "http://127.0.0.1:" + server.address.port
-        // The configured sites whose requests are sniffed: this page's host.
-        MmkvStore.put("[\"127.0.0.1\"]", MediaDetector.KEY_SITE_PATTERNS)
-        runBlocking { MediaDetector.loadSitePatterns() }
 
         // The page's address is typed on the search screen.
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
@@ -95,6 +94,8 @@ class VideoSniffingTest {
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         val view: WebView = activity.controller.webView!!
         val client = shadowOf(view).webViewClient!!
+        // The page screen loads the sites whose media is sniffed from the server's list: this page's host is one.
+        assertTrue(waitFor { MediaDetector.sitePatterns == listOf("127.0.0.1") })
         client.onPageStarted(view, "$base/watch.html", null)
 
         // Nothing found yet: the download button opens the no-video popup.

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.data.ListEntry
+import app.whitelist.ListEntry
 import com.google.gson.annotations.SerializedName
 
 class CursorPage {
