@@ -40,7 +40,7 @@ class FileCategoryActivity : BaseActivity<Any, Any>() {
         categoryType = intent.getIntExtra("KEY_CATEGORY_TYPE", defaultCategory)
         // The view model's first load (at ON_CREATE, after this) is of this category.
         (viewModel as PlaylistViewModel).sortOrder = categoryType
-        // 3 and any unknown value fall back to the PDF title.
+        // 3 and any unknown value fall back to the documents title.
         val title = when (categoryType) {
             0 -> R.string.menu_all_downloads
             1 -> R.string.tab_document_apk
