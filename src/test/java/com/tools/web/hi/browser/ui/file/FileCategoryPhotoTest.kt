@@ -1,6 +1,11 @@
 package com.tools.web.hi.browser.ui.file
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.BrowseFileItemBinding
+import app.ui.binding.RefreshListBinding2
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The images category of the file tab: every indexed photo is listed, and a row opens its photo in the app's viewer. */
+/** The images category of the file tab: every indexed photo is listed by its name and picture under the category's title, and a cell opens its photo in the app's viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFileAccess::class])
 class FileCategoryPhotoTest {
@@ -36,7 +42,7 @@ class FileCategoryPhotoTest {
         // Three photos placed in the device's shared storage, which its media index lists.
         DeviceMediaStore.grantAllFilesAccess()
         val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val photos = listOf("a.jpg", "b.jpg", "c.jpg").map { File(dir, it).apply { writeBytes(ByteArray(64)) } }
+        val photos = listOf("a.jpg", "b.jpg", "c.jpg").map { File(dir, it).apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } } }
         photos.forEach { DeviceMediaStore.add(it, "image/jpeg") }
         runBlocking(Dispatchers.IO) { DocumentScanner.scanDocuments() }
 
@@ -51,6 +57,10 @@ class FileCategoryPhotoTest {
         val list = activity.findViewById<RecyclerView>(R.id.category_list)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        assertEquals("Images", (activity.binding as RefreshListBinding2).messageText.text.toString())
+        val cell = DataBindingUtil.getBinding<BrowseFileItemBinding>(list.getChildAt(0))!!
+        assertEquals(File(cell.viewModel!!.entity.path).name, cell.titleView.text.toString())
+        assertTrue(DeviceMediaStore.await { cell.imageView.drawable is BitmapDrawable })
         list.getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(BrowsePhotoActivity::class.java.name, opened.component!!.className)
