@@ -26,10 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The images category of the file tab: every indexed photo is listed by its name and picture under the category's title, and a cell opens its photo in the app's viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFileAccess::class])
+// The device's own image decode, so a cell's picture is the photo itself.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FileCategoryPhotoTest {
 
     @After
