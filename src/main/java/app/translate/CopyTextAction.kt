@@ -7,7 +7,7 @@ import app.util2.AppUtils
 import app.browser.ads.ToastHelper
 
 /** Raises the item's state event, or copies its text to the clipboard. */
-class CopyTextAction(private val owner: DefaultViewState, private val kind: Int) : () -> Unit {
+class CopyTextAction(private val owner: BaseViewState, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             // Kind 0 only raises the state event; every other kind copies the text.

@@ -1,14 +1,10 @@
 package app.translate
 
 /**
- * The text a bound view hands back to its view state: kind 0 sets the title, any other kind the
- * message (null becomes empty).
+ * The click of a conversation row's icon ([BaseViewState.titleField], [BaseViewState.messageField]),
+ * which hands over the view's selected state (not used): kind 0 reads the row aloud, any other kind
+ * copies its translation, as [CopyTextAction] does.
  */
 class ViewStateAction(private val state: BaseViewState, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        when (kind) {
-            0 -> state.title = value as String?
-            else -> state.message = value as String? ?: ""
-        }
-    }
+    override fun invoke(value: Any?) = CopyTextAction(state, kind).invoke()
 }

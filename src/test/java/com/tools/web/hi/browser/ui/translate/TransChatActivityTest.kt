@@ -47,6 +47,12 @@ class TransChatActivityTest {
             assertEquals(viewModel.targetLang, query["tl"])
             assertEquals(1, panel.recyclerView.adapter!!.itemCount)
             assertTrue(idleUntil { panel.recyclerView.childCount == 1 && panel.recyclerView.getChildAt(0).height > 0 })
+            // The row shows what was said above its translation, not drawn over it.
+            val shown = panel.recyclerView.getChildAt(0) as android.view.ViewGroup
+            val said = shown.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.chat_row_original)!!
+            val translation = shown.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.chat_row_translation)!!
+            assertEquals("Buenos días", translation.text.toString())
+            assertTrue(said.width > 0 && translation.top >= said.bottom)
         }
     }
 }
