@@ -27,6 +27,10 @@ class AboutActivityTest {
         val policy = binding.timeView.text as Spanned
         val links = policy.getSpans(0, policy.length, ClickableSpan::class.java)
         assertEquals(2, links.size)
+        // Each link's words name the page it opens.
+        fun words(link: ClickableSpan) = policy.subSequence(policy.getSpanStart(link), policy.getSpanEnd(link)).toString()
+        assertEquals("Privacy policy", words(links[0]))
+        assertEquals("Terms of service", words(links[1]))
         links[0].onClick(binding.timeView)
         val privacy = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(InitWebViewActivity::class.java.name, privacy.component?.className)
