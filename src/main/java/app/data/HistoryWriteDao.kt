@@ -94,12 +94,17 @@ class HistoryWriteDao : AdListener2 {
         this.handler = handler
     }
 
-    /** Kind 9: the unlock credits of the ad's type are granted, then the next step runs. */
+    /** Kind 9: the unlock ad was shown and closed: the credits of its type are granted, then the next step (onAdCompleted) runs. */
     @Suppress("UNCHECKED_CAST")
     override fun onAdClose() {
         if (kind == 9) {
             UnlockManager.grantCredits(primary as UnlockType)
             (secondary as () -> Unit).invoke()
         }
+    }
+
+    /** Kind 9: no unlock ad was shown, so no credits come and the step that follows the ad does not run. */
+    override fun onAdNotShown() {
+        if (kind != 9) onAdClose()
     }
 }

@@ -60,6 +60,43 @@ class AiChatActivityTest {
         })
     }
 
+    /**
+     * With the day's free messages used up, a question asks to unlock more; the unlock confirmed
+     * when no ad is shown (none fills here) grants no credits, so the next question asks again.
+     */
+    @Test
+    fun unlockWithoutAShownAdGrantsNoCreditsAndTheLimitStays() {
+        LoopbackApi.give("/api-v6/brainAi/conversationV2", """{"success": 1, "resp_text": "Sent.", "token": "u"}""")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AiWritingActivity::class.java)
+            .putExtra("KEY_AI_TYPE", 30)
+        val activity = Robolectric.buildActivity(AiWritingActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel as ChatViewModel
+        val binding = activity.binding as SearchBarBinding2
+        // Today's three free messages are used (the store outlives a test in this JVM, so the count is
+        // given back at the end).
+        app.ai.UnlockManager.hasDailyQuota()
+        app.browser.ads.MmkvStore.put(3, "nlwqetlart")
+        try {
+            binding.searchInput.setText("Polish this, please")
+            binding.clearButton.performClick()
+            assertTrue(LoopbackApi.await { ShadowDialog.getLatestDialog() is ConfirmDialog })
+            val limit = ShadowDialog.getLatestDialog() as ConfirmDialog
+            // The dialog's confirm button (ConfirmDialogBinding.btnConfirm).
+            val confirm = limit.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.v7f0a029f)!!
+            assertTrue(confirm.isShown && confirm.width > 0 && confirm.height > 0)
+            confirm.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(0, app.ai.UnlockManager.chatCredits)
+
+            binding.clearButton.performClick()
+            assertTrue(LoopbackApi.await { ShadowDialog.getLatestDialog().let { it is ConfirmDialog && it !== limit && it.isShowing } })
+            assertTrue(viewModel.items.none { it is PendingItem })
+            assertEquals("Polish this, please", binding.searchInput.text.toString())
+        } finally {
+            app.browser.ads.MmkvStore.put(0, "nlwqetlart")
+        }
+    }
+
     /** The texts of the shown text views under [view]. */
     private fun shownText(view: android.view.View): List<String> = when {
         !view.isShown || view.height == 0 -> emptyList()
