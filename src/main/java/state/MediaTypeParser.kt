@@ -8,12 +8,12 @@ import android.text.format.DateUtils
  * the time labels of the news rows.
  */
 object MediaTypeParser {
-    /** A load time that was never set. */
-    const val UNSET_TIME = 0L
-
     /** Id of the news category now selected; 0 when there is none. */
     @JvmStatic
     var selectedItemId: Long = 0L
+
+    /** [selectedItemId] as the news list reads it: a category page loads its ads while it is the one selected. */
+    val UNSET_TIME: Long get() = selectedItemId
 
     // The callers read and set the same id under these names.
     var visibleCategoryId: Long

@@ -186,10 +186,11 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         val adapter = newsAdapter
         adapter.pendingPositions?.takeIf { it.isNotEmpty() }?.let { positions ->
             try {
-                // The list is cleared only after every position loads. An exception skips the
-                // clear, so the positions are tried again on the next resume.
-                positions.forEach { adapter.loadAdAt(it, adapter.recyclerView ?: return@forEach) }
+                // The queue is taken and cleared first: a position that still can't load is queued
+                // again by loadAdAt for the next resume.
+                val queued = positions.toList()
                 positions.clear()
+                queued.forEach { adapter.loadAdAt(it, adapter.recyclerView ?: return@forEach) }
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

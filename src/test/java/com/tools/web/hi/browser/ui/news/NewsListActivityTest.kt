@@ -32,7 +32,8 @@ class NewsListActivityTest {
         val otherCategory = """{"news_id": 31, "category_id": 301, "news_heading": "Cup final", "original_text": "https://news.test/31"}"""
         LoopbackApi.give("/api-v6/newsHub/findByCategory2", """{"objects": [$otherCategory, $rows], "token": ""}""")
         RensaTro.getInstance()
-        val activity = Robolectric.buildActivity(NewsListActivity::class.java).setup().visible().get()
+        val screen = Robolectric.buildActivity(NewsListActivity::class.java).setup().visible()
+        val activity = screen.get()
         assertTrue(LoopbackApi.await { activity.fragments.size > 3 })
         // The user swipes to the next page, then to index 2, the first default category (id 101),
         // whose page the pager has made meanwhile.
@@ -53,6 +54,10 @@ class NewsListActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(201L, opened.getLongExtra("ikladijoiajawebkuc", -1))
+        // Back from the news, the ad slots queued while the page was not the one shown are loaded: the queue empties.
+        assertTrue(page.newsAdapter.pendingPositions.isNotEmpty())
+        screen.pause().resume()
+        assertTrue(page.newsAdapter.pendingPositions.isEmpty())
         // Scrolling down asks for the next page from the answer's token: the other two rows join.
         list.scrollBy(0, 2000)
         assertTrue(LoopbackApi.await { news().size == 12 })
