@@ -80,7 +80,8 @@ class NewsViewHolder(val adapter: NewsViewHolderFactory, binding: ViewBinding, v
         } else {
             val entity = (value as EntityItem).entity
             val binding = binding as CardItemBinding3
-            binding.subtitleText.setText(entity.summary)
+            // The text under the day is the entry's heading, as on the home screen's card.
+            binding.subtitleText.setText(entity.title)
             val titleText = binding.titleText
             val owner2 = adapter.owner
             val i = HistoryViewMoreActivity.DEFAULT_MODE

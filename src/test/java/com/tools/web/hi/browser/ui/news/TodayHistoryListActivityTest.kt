@@ -45,10 +45,10 @@ class TodayHistoryListActivityTest {
         assertEquals(entries, shown.filterIsInstance<EntityItem>().map { it.entity.newsHeading })
         // Loaded: the list (with its load-more footer) has replaced the placeholder cards.
         assertEquals((activity.adapterLazy.value as ConcatWrapper).concatAdapter, activity.binding!!.recyclerView.adapter)
-        // The rows show the entry's day and text; a tap opens the entry.
+        // The rows show the entry's day and heading; a tap opens the entry.
         val row = (activity.binding!!.recyclerView.findViewHolderForAdapterPosition(0) as NewsViewHolder).binding as CardItemBinding3
         assertEquals("07/20", row.titleText.text.toString())
-        assertEquals("Two men walked on the moon.", row.subtitleText.text.toString())
+        assertEquals("First moon landing", row.subtitleText.text.toString())
         row.root.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(TodayHistoryDetailActivity::class.java.name, opened.component!!.className)
