@@ -49,7 +49,8 @@ class NewsListViewHolder : BaseBindingHolder {
                 val entity = entityItem.entity
 
                 (binding as CardItemBinding3).apply {
-                    subtitleText.text = entity.subtitle
+                    // The text under the day is the entry's heading, as on the today-in-history list.
+                    subtitleText.text = entity.title
                     val owner = itemAdapter.owner
                     // The owner's view model must be a NewsViewModel2, or this cast throws.
                     titleText.text = (owner.viewModel as NewsViewModel2).formatDate(entity.date)

@@ -52,7 +52,10 @@ class TodayHistoryDetailActivityTest {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
         val list = activity.getBinding().recyclerView
         assertTrue(LoopbackApi.await { list.scrollToPosition(list.adapter!!.itemCount - 1); row(list) != null })
-        list.findContainingItemView(row(list)!!)!!.performClick()
+        val shown = list.findContainingItemView(row(list)!!)!!
+        // Under its day, the row shows the entry's heading.
+        assertEquals("Comet seen", shown.findViewById<TextView>(com.tools.web.hi.browser.R.id.v7f0a0a16)!!.text.toString())
+        shown.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(931L, opened.getLongExtra("ikladijoiajawebkuc", -1))
