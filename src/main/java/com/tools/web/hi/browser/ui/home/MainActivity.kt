@@ -44,6 +44,11 @@ import app.ui.binding.ChatInputBinding
 import device.DeviceInfo
 import app.util.setOnClick
 import app.home.background.MainTab
+import app.home.background.adLoadCoroutine
+import app.home.background.delayedActionCoroutine
+import app.download.model.EmptyPrefsMarker
+import bus.EventBus
+import kotlin.jvm.internal.Ref
 import app.home.background.StubSuspendAction as MainViewModel
 import json.JsonHelper
 import kotlinx.coroutines.Job
@@ -146,6 +151,9 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         handleIntent(intent, false)
         lifecycleScope.launch {
             showBottomBar()
+        }
+        lifecycleScope.launch {
+            delayedActionCoroutine(this@MainActivity)
         }
     }
 
@@ -251,6 +259,10 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             if (it == null) return@ObserverWrapper
             AdStateReporter.showUpdateDialog(this, it)
         })
+        // The home tab posts the marker when the user comes back from a feature screen.
+        EventBus.get<EmptyPrefsMarker>(EmptyPrefsMarker::class.java.name).observe(this) {
+            lifecycleScope.launch { adLoadCoroutine(this@MainActivity, Ref.BooleanRef(), true) }
+        }
     }
 
     override fun onDestroy() {
