@@ -62,12 +62,14 @@ class MeActivityTest {
         binding.nameRow.performClick(); idle()
         assertTrue(shown().any { it is LoginFragment })
 
-        // The search engine row lists the engines; the one tapped is kept and named on the screen.
+        // The search engine row lists the engines, a row each on the sheet; the one tapped is kept and named on the screen.
         binding.actionRow2.performClick(); idle()
         val rows = shown().filterIsInstance<ListFragment>().single().binding.recyclerItems
-        rows.measure(0, 0); rows.layout(0, 0, 600, 2000)
+        assertEquals(SearchEngines.enginesByKey.size, rows.childCount)
         val engine = SearchEngines.enginesByKey.values.toList()[1]
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(row.isShown && row.width > 0 && row.height > 0)
+        row.performClick(); idle()
         assertEquals(engine.key, MmkvStore.getString("KEY_CURRENT_SEARCH_ENGINE", null))
         assertEquals(activity.getString(engine.desc), binding.followersText.text.toString())
     }
