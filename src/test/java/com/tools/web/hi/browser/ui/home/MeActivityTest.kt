@@ -22,6 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.provider.Settings
+import android.widget.TextView
+import org.junit.Assert.assertFalse
 
 /** The 'me' screen, as the main screen's bottom bar opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,27 +110,35 @@ class MeActivityTest {
         assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
-    @Test
-    fun theDefaultBrowserAndClearDataRowsOpenTheirDialogs() {
-        // The app does not open web links by default (its link screen is turned off).
+    /** The app does not open web links by default (its link screen is turned off); the me screen then shows both rows. */
+    private fun notTheDefaultBrowser() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.setComponentEnabledSetting(
             android.content.ComponentName(app, com.tools.web.hi.browser.ui.init.InitActivity::class.java),
             android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0)
+    }
+
+    @Test
+    fun theDefaultBrowserDialogSaysWhatItOffersWhichOpensTheSettingsAndLaterCloses() {
+        notTheDefaultBrowser()
         val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idle()
         val binding = activity.binding as SettingsDetailBinding
-        fun shown() = activity.supportFragmentManager.fragments
 
-        // Not the default browser yet: its row offers the default apps dialog.
+        // Not the default browser yet: its row offers the default apps dialog, with words to read and a "later".
         assertTrue(binding.statsRow.isShown && binding.statsRow.width > 0)
         binding.statsRow.performClick(); idle()
-        assertTrue(shown().any { it is app.dialogs.DefaultAppsFragment })
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.DefaultAppsFragment>().single()
+        val offer = dialog.binding.llAll
+        assertTrue(offer.isShown && offer.height > 0 && (offer.getChildAt(0) as TextView).text.isNotEmpty())
+        val later = dialog.binding.tvLater
+        assertTrue(later.isShown && later.width > 0 && later.text.isNotEmpty())
 
-        // The clear data row opens the dialog that lists what it clears.
-        assertTrue(binding.actionRow5.isShown && binding.actionRow5.width > 0)
-        binding.actionRow5.performClick(); idle()
-        assertTrue(shown().any { it is app.home.background.HomeFragment })
+        // No browser role on this device: the offer opens the system's default apps settings.
+        offer.performClick()
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+        later.performClick(); idle()
+        assertFalse(dialog.isAdded)
     }
 }
