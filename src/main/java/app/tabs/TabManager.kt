@@ -63,7 +63,7 @@ object TabManager {
     var selectedIndex: Int = 0
         set(value) {
             field = value
-            selectedTab.setValue(value)
+            selectedTab.set(value)
         }
 
     var currentIndex: Int
@@ -188,7 +188,7 @@ object TabManager {
     /** Keeps the normal tabs and the selection; private tabs are never written. */
     @JvmStatic
     fun save() {
-        tabCount.setValue(activeTabs().size)
+        tabCount.set(activeTabs().size)
         MmkvStore.put(Gson().toJson(tabs), KEY_TABS)
         MmkvStore.put(selectedIndex, KEY_SELECTED)
     }

@@ -23,8 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.provider.Settings
+import android.widget.CheckBox
 import android.widget.TextView
+import app.data.HistoryEntity
+import app.tabs.TabManager
+import app.web.BrowserChromeClient
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.offMain
 import org.junit.Assert.assertFalse
+import standin.api.LoopbackApi
 
 /** The 'me' screen, as the main screen's bottom bar opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +147,32 @@ class MeActivityTest {
         assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
         later.performClick(); idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun clearDataWithHistoryTickedClearsItAndTheTickedTabsAndCloses() {
+        // Three tabs open and a visit in the history.
+        notTheDefaultBrowser()
+        repeat(3) { TabManager.openTab("https://tab$it.example.org/", null) }
+        offMain { BrowserChromeClient().recordVisit(HistoryEntity().apply { title = "Old page"; url = "https://old.example.org/" }) }
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        val binding = activity.binding as SettingsDetailBinding
+
+        assertTrue(binding.actionRow5.isShown && binding.actionRow5.width > 0)
+        binding.actionRow5.performClick(); idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.home.background.HomeFragment>().single()
+        // Open tabs, downloads and cache come ticked; the user ticks browsing history too, and OK.
+        val history = dialog.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView as CheckBox
+        assertTrue(history.isShown && history.width > 0 && history.text.isNotEmpty() && !history.isChecked)
+        history.performClick(); idle()
+        assertTrue(history.isChecked)
+        assertTrue(dialog.binding.secondButton.isShown && dialog.binding.secondButton.width > 0)
+        dialog.binding.secondButton.performClick()
+        assertTrue(LoopbackApi.await { !dialog.isAdded })
+        assertEquals(0, offMain { RensaTro.getInstance().historyDao().findByQuery(null) }.size)
+        // The tab on screen is kept.
+        assertEquals(1, TabManager.tabs.size)
     }
 }
