@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.rating.RatingDialogFragment
+import app.ui.binding.OverlayGuideBinding
 import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -48,6 +49,9 @@ class HomeReturnPromptTest {
         val activity = main.get()
         val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
         assertTrue(LoopbackApi.await { home.binding.tabLayout.tabCount > 1 })
+        // A first visit: the guide over the feed's tabs shows; the user closes it.
+        assertTrue(LoopbackApi.await { activity.binding.overlayStub.isInflated })
+        (activity.binding.overlayStub.binding as OverlayGuideBinding).actionButton.performClick()
         home.binding.tabLayout.getTabAt(0)!!.select()
         val decor = activity.window.decorView
         assertTrue(LoopbackApi.await { shownText(decor, "Harbour reopens") != null })
