@@ -22,6 +22,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.provider.Settings
+import android.widget.CheckBox
+import android.widget.TextView
+import app.data.HistoryEntity
+import app.tabs.TabManager
+import app.web.BrowserChromeClient
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.offMain
+import org.junit.Assert.assertFalse
+import standin.api.LoopbackApi
 
 /** The 'me' screen, as the main screen's bottom bar opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,12 +72,14 @@ class MeActivityTest {
         binding.nameRow.performClick(); idle()
         assertTrue(shown().any { it is LoginFragment })
 
-        // The search engine row lists the engines; the one tapped is kept and named on the screen.
+        // The search engine row lists the engines, a row each on the sheet; the one tapped is kept and named on the screen.
         binding.actionRow2.performClick(); idle()
         val rows = shown().filterIsInstance<ListFragment>().single().binding.recyclerItems
-        rows.measure(0, 0); rows.layout(0, 0, 600, 2000)
+        assertEquals(SearchEngines.enginesByKey.size, rows.childCount)
         val engine = SearchEngines.enginesByKey.values.toList()[1]
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(row.isShown && row.width > 0 && row.height > 0)
+        row.performClick(); idle()
         assertEquals(engine.key, MmkvStore.getString("KEY_CURRENT_SEARCH_ENGINE", null))
         assertEquals(activity.getString(engine.desc), binding.followersText.text.toString())
     }
@@ -105,27 +117,62 @@ class MeActivityTest {
         assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
-    @Test
-    fun theDefaultBrowserAndClearDataRowsOpenTheirDialogs() {
-        // The app does not open web links by default (its link screen is turned off).
+    /** The app does not open web links by default (its link screen is turned off); the me screen then shows both rows. */
+    private fun notTheDefaultBrowser() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.setComponentEnabledSetting(
             android.content.ComponentName(app, com.tools.web.hi.browser.ui.init.InitActivity::class.java),
             android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0)
+    }
+
+    @Test
+    fun theDefaultBrowserDialogSaysWhatItOffersWhichOpensTheSettingsAndLaterCloses() {
+        notTheDefaultBrowser()
         val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idle()
         val binding = activity.binding as SettingsDetailBinding
-        fun shown() = activity.supportFragmentManager.fragments
 
-        // Not the default browser yet: its row offers the default apps dialog.
+        // Not the default browser yet: its row offers the default apps dialog, with words to read and a "later".
         assertTrue(binding.statsRow.isShown && binding.statsRow.width > 0)
         binding.statsRow.performClick(); idle()
-        assertTrue(shown().any { it is app.dialogs.DefaultAppsFragment })
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.DefaultAppsFragment>().single()
+        val offer = dialog.binding.llAll
+        assertTrue(offer.isShown && offer.height > 0 && (offer.getChildAt(0) as TextView).text.isNotEmpty())
+        val later = dialog.binding.tvLater
+        assertTrue(later.isShown && later.width > 0 && later.text.isNotEmpty())
 
-        // The clear data row opens the dialog that lists what it clears.
+        // No browser role on this device: the offer opens the system's default apps settings.
+        offer.performClick()
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+        later.performClick(); idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun clearDataWithHistoryTickedClearsItAndTheTickedTabsAndCloses() {
+        // Three tabs open and a visit in the history.
+        notTheDefaultBrowser()
+        repeat(3) { TabManager.openTab("https://tab$it.example.org/", null) }
+        offMain { BrowserChromeClient().recordVisit(HistoryEntity().apply { title = "Old page"; url = "https://old.example.org/" }) }
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        val binding = activity.binding as SettingsDetailBinding
+
         assertTrue(binding.actionRow5.isShown && binding.actionRow5.width > 0)
         binding.actionRow5.performClick(); idle()
-        assertTrue(shown().any { it is app.home.background.HomeFragment })
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.home.background.HomeFragment>().single()
+        // Open tabs, downloads and cache come ticked; the user ticks browsing history too, and OK.
+        val history = dialog.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView as CheckBox
+        assertTrue(history.isShown && history.width > 0 && history.text.isNotEmpty() && !history.isChecked)
+        history.performClick(); idle()
+        assertTrue(history.isChecked)
+        assertTrue(dialog.binding.secondButton.isShown && dialog.binding.secondButton.width > 0)
+        dialog.binding.secondButton.performClick()
+        assertTrue(LoopbackApi.await { !dialog.isAdded })
+        assertEquals(0, offMain { RensaTro.getInstance().historyDao().findByQuery(null) }.size)
+        // The tab on screen is kept.
+        assertEquals(1, TabManager.tabs.size)
     }
 }
