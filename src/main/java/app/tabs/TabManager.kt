@@ -132,7 +132,7 @@ object TabManager {
             }
         }
         selectedIndex = MmkvStore.getInt(KEY_SELECTED, 0).coerceIn(0, maxOf(0, tabs.size - 1))
-        tabCount.setValue(activeTabs().size)
+        tabCount.set(activeTabs().size)
     }
 
     /** The tab at [index] of the list shown, or null. */
