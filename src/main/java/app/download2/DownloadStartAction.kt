@@ -44,7 +44,7 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
             // The notification is built and posted only when checkNotifyPermission(false) returns
             // true.
             if (AppHelper.checkNotifyPermission(false)) {
-                val string: String = AppUtils.getContext().getString(R.string.download_task)
+                val string: String = AppUtils.getContext().getString(R.string.download_complete)
                 val createNormalNotificationView = NotificationHelper.createNotificationView(
                     notificationCounter,
                     ViewUtils.iconForExtension(formatHost),
@@ -56,7 +56,7 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
                 notificationHolder.element = NotificationHelper.buildNotification(
                     createNormalNotificationView,
                     true,
-                    AppUtils.getContext().getString(R.string.download_task) + " " + (task)!!.filename
+                    AppUtils.getContext().getString(R.string.download_complete) + " " + (task)!!.filename
                 )
                 Coroutines
                     .launch(Coroutines.appScope(),
