@@ -62,8 +62,8 @@ class VideoPlayerController(
     /** Told of each progress update after onProgressChanged. */
     var onBackClick: ProgressListener? = null
 
-    /** The player view's ad callback; it is kept for the view's ad row. */
-    var onAdClick: ((Any?) -> Unit)? = null
+    /** The name the player view sets its playing listener under (playerListener). */
+    var onAdClick by ::playerListener
 
     /** Shows "position/duration" as the player plays, when set. */
     var timeView: TextView? = null

@@ -1,7 +1,11 @@
 package com.facebook.applinks
 
 import android.view.View
+import app.media3.PlayerController
+import app.media3.SelectionListener
 import app.state.AdRef
+import app.ui.binding.MainContentBinding
+import com.tools.web.hi.browser.ui.web.widget.NativeVideoPlayerView
 
 /**
  * The views of a screen laid out by hand, bound without a binding class: [u] is the root, [v] and
@@ -9,8 +13,11 @@ import app.state.AdRef
  *
  * Kind 18 is also the ad callback of a news list row: [u] holds the row's ad, [v] and [w] its ad
  * views; when no ad shows there, or the shown ad closes, the views are hidden and the ad dropped.
+ *
+ * Kind 3 is the playing listener of a page's video player: [u] is the NativeVideoPlayerView, [v] its
+ * binding, [w] its controller bar; once the video plays, the loading cover goes and its text stops.
  */
-class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?) : (Any?) -> Unit {
+class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?, @JvmField val w: Any?) : (Any?) -> Unit, SelectionListener {
 
     /** As the Lenovo / Motorola device-id provider of the ad SDK's OAID lookup (TaskRunner kind 5): [u] is the context. */
     constructor(context: android.content.Context) : this(5, context, null, null)
@@ -30,4 +37,13 @@ class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?,
             else -> throw IllegalStateException("b_2 of kind $kind is no callback")
         }
     }
+
+    override fun onSelectedChanged(result: PlayerController, selected: Boolean) {
+        if (kind == 3 && selected) {
+            (v as MainContentBinding).progressContainer.visibility = View.GONE
+            (u as NativeVideoPlayerView).toggleAnimJob(false)
+        }
+    }
+
+    override fun onCheckedChanged(result: PlayerController, checked: Boolean) = Unit
 }
