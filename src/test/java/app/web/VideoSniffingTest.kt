@@ -42,6 +42,12 @@ class VideoSniffingTest {
 
     private lateinit var server: HttpServer
     private val content = ByteArray(50_000) { (it % 251).toByte() }
+    private val wave = java.nio.ByteBuffer.allocate(44 + 240_000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + 240_000); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
+        put("data".toByteArray()); putInt(240_000)
+        repeat(240_000) { put(0x80.toByte()) }
+    }.array()
 
     @Before
     fun serve() {
@@ -55,6 +61,11 @@ class VideoSniffingTest {
         server.createContext("/v/") { exchange ->
             exchange.sendResponseHeaders(200, content.size.toLong())
             exchange.responseBody.use { it.write(content) }
+        }
+        // A video's sound alone (PCM in a WAVE stream), which the player can play here.
+        server.createContext("/w/") { exchange ->
+            exchange.sendResponseHeaders(200, wave.size.toLong())
+            exchange.responseBody.use { it.write(wave) }
         }
         server.start()
     }
@@ -163,6 +174,64 @@ class VideoSniffingTest {
         assertTrue(download.isShown && download.width > 0 && download.height > 0)
         download.performClick()
         assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
+    }
+
+    @Test
+    fun theFoundVideoPlaysOutOfItsLoadingCoverAndGoesFullScreenAndBack() {
+        val base = "http://127.0.0.1:" + server.address.port
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/movie.html")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val activity = screen.get()
+        val json = "{\"pageTitle\":\"Red Cats\",\"playLink\":\"$base/w/movie.wav\"}"
+        val b64 = android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.NO_WRAP)
+        val body = b64.trimEnd('=')
+        (shadowOf(activity.controller.webView).getJavascriptInterface("JsInterface") as MediaJsBridge)
+            .onMetaFound(body.reversed() + b64.substring(body.length))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The player shows its loading cover until the video plays; then the cover goes.
+        val player = activity.webBinding.videoPlayer
+        assertTrue(player.binding.progressContainer.isShown)
+        val end = System.currentTimeMillis() + 20_000
+        while (player.binding.progressContainer.isShown && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+        assertEquals(android.view.View.GONE, player.binding.progressContainer.visibility)
+
+        // A tap on the video shows its controls (when they are hidden); their full-screen button turns
+        // the screen, and the player covers it.
+        val fullScreen = player.controllerBinding!!.portraitButton
+        if (!fullScreen.isShown) player.binding.viewExoplayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fullScreen.isShown && fullScreen.width > 0)
+        fullScreen.performClick()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = player.layoutParams as android.widget.RelativeLayout.LayoutParams
+        assertEquals(0, rules.getRule(android.widget.RelativeLayout.BELOW))
+        assertEquals(0, rules.getRule(android.widget.RelativeLayout.ABOVE))
+        assertTrue(player.landscape && player.height == (player.parent as android.view.View).height)
+        // The controls hide after five seconds; the screen stays turned.
+        assertTrue(player.controllerBinding!!.exoPlayOrientation.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertTrue(!player.controllerBinding!!.exoPlayOrientation.isShown)
+
+        // Its back arrow turns the screen back: the player sits between the page's bars again.
+        val back = player.binding.ivTitleBack
+        assertTrue(back.isShown && back.width > 0)
+        back.performClick()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        org.robolectric.RuntimeEnvironment.setQualifiers("+port")
+        screen.configurationChange()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(com.tools.web.hi.browser.R.id.v7f0a0663, rules.getRule(android.widget.RelativeLayout.BELOW))
+        assertEquals(com.tools.web.hi.browser.R.id.v7f0a0413, rules.getRule(android.widget.RelativeLayout.ABOVE))
+        assertTrue(!player.landscape && !back.isShown)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tools.web.hi.browser.ui.web
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -197,6 +198,8 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
             true
         }
         webBinding.llDownload.setOnClickListener { app.search.WebViewActionHandler(this, 2).invoke(it) }
+        // The player reaches this screen (orientation, timeout, full screen) through its callback.
+        webBinding.videoPlayer.callback = app.core.TaggedWrapper(this, 0)
         binding!!.backButton.setOnClickListener { app.search.WebViewActionSupplier(this, 2).invoke() }
         binding!!.forwardButton.setOnClickListener { goForward() }
         binding!!.menuButton.setOnClickListener { app.search.WebViewActionSupplier(this, 0).invoke() }
@@ -248,6 +251,12 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         if (!url.isNullOrEmpty()) openPage(url, intent.getStringExtra(EXTRA_TITLE))
     }
 
+    /** The manifest keeps the screen on a turn: the page's player lays itself out for the new orientation. */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        webBinding.videoPlayer.applyLandscapeLayout(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+    }
+
     override fun onResume() {
         super.onResume()
         active = true
@@ -280,6 +289,11 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
     override fun onBackPressed() {
         if (fullScreen) {
             setFullScreen(false)
+            return
+        }
+        // The page's player, turned to landscape, turns back as its back arrow does.
+        if (webBinding.videoPlayer.isShown && webBinding.videoPlayer.landscape) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             return
         }
         if (!goBack()) {
@@ -365,11 +379,15 @@ class WebViewActivity : BaseActivity<ActivityWebBinding, BingSearchViewModel>(),
         webBinding.webContainer.setPadding(left, top, 0, bottom)
     }
 
-    /** Full screen for a playing video: landscape without the system bars, and back again. */
+    /**
+     * Full screen for a playing video: landscape without the system bars, and back again. Only a full
+     * screen this turned on is turned back: the page's player calls it with false when its controls
+     * hide in landscape (TaskRunnable kind 13), and its landscape stays.
+     */
     fun setFullScreen(enabled: Boolean) {
-        fullScreen = enabled
-        requestedOrientation =
+        if (enabled || fullScreen) requestedOrientation =
             if (enabled) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        fullScreen = enabled
         if (enabled) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         else window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
