@@ -17,8 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+// The device's own image decode, so the picked picture's code is read from the file itself.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FocusActivityTest {
 
     @After

@@ -2,6 +2,9 @@ package com.tools.web.hi.browser.ui.translate.camera
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
@@ -16,11 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
+// The device's own image decode, so the still image is the picked picture itself.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraTransActivityTest {
 
     @org.junit.After
@@ -35,7 +39,8 @@ class CameraTransActivityTest {
     @Test
     fun pickedPictureIsShownAndHandedToRecognition() {
         val picture = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "menu.png")
-        ImageIO.write(BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", picture)
+        val menu = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 140, 40)) }
+        picture.outputStream().use { menu.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val activity = Robolectric.buildActivity(CameraTransActivity::class.java).setup().get()
         val viewModel = activity.viewModel
         val binding = activity.binding as TranslateCameraBinding
@@ -48,7 +53,8 @@ class CameraTransActivityTest {
 
         assertTrue(idleUntil { viewModel.imageLoaded.value == true })
         assertEquals(1, viewModel.translateState.value)
-        assertEquals(120, viewModel.bitmap.value!!.width)
+        val shown = (binding.noteImage.drawable as BitmapDrawable).bitmap
+        assertEquals(listOf(120, 80, Color.rgb(230, 140, 40)), listOf(shown.width, shown.height, shown.getPixel(60, 40)))
         assertEquals(View.VISIBLE, binding.noteImage.visibility)
         assertEquals(View.GONE, binding.texture.visibility)
         assertEquals(View.VISIBLE, binding.progressBar.visibility)
