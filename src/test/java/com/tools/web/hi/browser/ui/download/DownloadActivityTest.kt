@@ -242,9 +242,14 @@ class DownloadActivityTest {
         MmkvStore.put(true, "download_no_tips")
         val content = ByteArray(100_000) { (it % 249).toByte() }
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // Served as a web server serves a file: a range asked for comes as a part (206) that names the whole length.
         server.createContext("/talk.mp4") { exchange ->
-            exchange.sendResponseHeaders(200, content.size.toLong())
-            exchange.responseBody.use { it.write(content) }
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+            val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+            val to = range?.getOrNull(1)?.toIntOrNull() ?: (content.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${content.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            exchange.responseBody.use { it.write(content, from, to + 1 - from) }
         }
         server.start()
         try {
@@ -253,6 +258,8 @@ class DownloadActivityTest {
             val context = controller.get().applicationContext
             val failed = File(context.filesDir, "failed.mp4").apply { writeText("part") }
             val dao = RensaTro.getInstance().downloadDao()
+            // Room on the storage, which the engine checks before it writes a file of a known length.
+            org.robolectric.shadows.ShadowStatFs.registerStats(File(app.download.DownloadHelper.downloadDir), 1000, 1000, 1000)
             offMain { dao.insert(StreamInfo().apply {
                 language = url; subtitle = "talk.mp4"; fallbackText = File(context.filesDir, "talk.mp4").apply { writeBytes(ByteArray(0)) }.path; extension = "mp4"
                 state = 3001; retryLimit = 3; bytesTotal = content.size.toLong()
