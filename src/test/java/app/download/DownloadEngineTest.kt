@@ -34,10 +34,17 @@ class DownloadEngineTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/files/clip.mp4") { exchange ->
             exchange.responseHeaders.add("Content-Type", "video/mp4")
-            exchange.sendResponseHeaders(200, content.size.toLong())
-            exchange.responseBody.use { it.write(content) }
+            // As a web server serves a file: a range asked for comes as a part (206) that names the whole length.
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+            val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+            val to = range?.getOrNull(1)?.toIntOrNull() ?: (content.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${content.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            exchange.responseBody.use { it.write(content, from, to + 1 - from) }
         }
         server.start()
+        // Room on the storage, which the engine checks before it writes a file of a known length.
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir), 1000, 1000, 1000)
     }
 
     @After

@@ -78,11 +78,18 @@ class DownloadHistoryActivityTest {
     fun aFinishedDownloadFromAPageIsListed() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val content = ByteArray(30_000) { (it % 13).toByte() }
+        // Served as a web server serves a file: a range asked for comes as a part (206) that names the whole length.
         server.createContext("/files/report.zip") { exchange ->
-            exchange.sendResponseHeaders(200, content.size.toLong())
-            exchange.responseBody.use { it.write(content) }
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+            val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+            val to = range?.getOrNull(1)?.toIntOrNull() ?: (content.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${content.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            exchange.responseBody.use { it.write(content, from, to + 1 - from) }
         }
         server.start()
+        // Room on the storage, which the engine checks before it writes a file of a known length.
+        org.robolectric.shadows.ShadowStatFs.registerStats(java.io.File(app.download.DownloadHelper.downloadDir), 1000, 1000, 1000)
         try {
             val base = "http://127.0.0.1:" + server.address.port
             val started = System.currentTimeMillis()
