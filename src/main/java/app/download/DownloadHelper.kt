@@ -82,7 +82,8 @@ object DownloadHelper {
     /**
      * Starts downloading [m3u8Type] (the address) into [downloadDir] under the name [downloadUrl],
      * in the sub folder of the page [progressInfo] was found on. The task runs at once; its id
-     * keys [tasksById] until it ends.
+     * keys [tasksById] until it ends. A name ending in m3u8 (a playlist) goes to the app's HLS
+     * download ([HlsDownloader.start]), which saves its segments, not the playlist's text.
      */
     @JvmStatic
     @JvmOverloads
@@ -98,6 +99,7 @@ object DownloadHelper {
         val dir = if (page.isNullOrEmpty()) File(this.downloadDir) else File(this.downloadDir, resolveSubDir(page))
         dir.mkdirs()
         val name = resolveFileName(url, downloadUrl ?: progressInfo?.fileName ?: "")
+        if (name.endsWith("m3u8")) return null.also { HlsDownloader.start(url, name) }
         val task = DownloadTask.Builder(url, dir)
             .setFilename(name)
             .setPassIfAlreadyCompleted(false)

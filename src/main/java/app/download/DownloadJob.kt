@@ -11,10 +11,13 @@ internal suspend fun downloadJob(
     sourceRef: Ref.ObjectRef<CharSequence>, taskInfo: String, downloadDir: FragmentActivity, progressInfo: SourceType, mimeType: String, fileSize: Long, resultRef: Ref.ObjectRef<ProgressInfo?>
 ) {
     // Names ending in m3u8 skip the demo rename, the repair check and the dialog, and always start
-    // at once, as the app's HLS download (its segments, not the playlist's text).
+    // at once.
     if ((sourceRef.element as String).endsWith("m3u8")) {
         val str = DownloadHelper.resolveFileName(taskInfo, sourceRef.element as String)
-        HlsDownloader.start(taskInfo, str)
+        DownloadHelper.startDownloadWithDefaults(
+            downloadDir = downloadDir, downloadUrl = str, m3u8Type = taskInfo, autoStart = true
+
+        )
         return
     }
     // The demo URL always gets this fixed name, replacing any name from the registry or the URL.

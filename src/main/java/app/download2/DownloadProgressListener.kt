@@ -60,7 +60,8 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
     /**
      * A finished task is marked 4, then runs the finish handling; a cancelled (paused) one is
      * marked 3, then the open list told so and its progress notification taken away
-     * (DownloadResultHandler, interrupted); a failed one 9. Each list hears of it after the write.
+     * (DownloadResultHandler, interrupted); a failed one 9, its progress notification replaced by
+     * the failed notice (DownloadResultHandler, not interrupted). Each list hears of it after the write.
      */
     override fun taskEnd(task: DownloadJob, cause: EndCause, realCause: Exception?, taskSpeed: DownloadOptions) {
         when (cause) {
@@ -77,6 +78,7 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
             else -> ToastHelper.appScope.launch {
                 UpdateProgressAction(task, taskSpeed, 9).run()
                 DownloadFailedAction(task).run()
+                DownloadResultHandler(task, this@DownloadProgressListener, taskSpeed).invoke(false)
             }
         }
     }

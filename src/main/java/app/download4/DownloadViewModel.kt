@@ -127,7 +127,7 @@ class DownloadViewModel : BaseViewModel() {
      */
     fun addDownloads(data: List<ProgressInfo>) {
         val newItems = ArrayList<TabItem>()
-        AppScope.scope.launch {
+        AppScope.scope.launch(Dispatchers.Main) {
             data.forEach { entity ->
                 var find = false
                 items.forEach {
@@ -137,6 +137,7 @@ class DownloadViewModel : BaseViewModel() {
                     newItems.add(entity.toTableItem())
                 }
             }
+            items.addAll(newItems)
             refreshSelection()
         }
 

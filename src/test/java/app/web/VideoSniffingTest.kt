@@ -133,6 +133,90 @@ class VideoSniffingTest {
     }
 
     @Test
+    fun theSheetOfTwoVideosDownloadsTheFileAndTheM3u8sSegmentsJoined() {
+        val base = "http://127.0.0.1:" + server.address.port
+        // The page's second video is an HLS playlist of three segments.
+        val segments = (0..2).map { n -> ByteArray(20_000 + n) { (it * (n + 3) % 251).toByte() } }
+        val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n" + segments.indices.joinToString("") { "#EXTINF:4.0,\nseg$it.ts\n" } + "#EXT-X-ENDLIST\n"
+        server.createContext("/hls/") { exchange ->
+            val name = exchange.requestURI.path.substringAfterLast('/')
+            val body = if (name.endsWith(".m3u8")) playlist.toByteArray() else segments[name.removePrefix("seg").removeSuffix(".ts").toInt()]
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        MmkvStore.remove("FIRST_SHOW_COPYRIGHT")
+        val activity = openSniffedPage("$base/watch.html")
+        val view = activity.controller.webView!!
+        val client = shadowOf(view).webViewClient!!
+
+        // The page requests a video file and a playlist: the download button opens the sheet, which lists both.
+        client.shouldInterceptRequest(view, request("$base/v/clip.mp4"))
+        client.shouldInterceptRequest(view, request("$base/hls/list.m3u8"))
+        assertTrue(waitFor { DownloadRegistry.detected.size == 2 })
+        activity.webBinding.llDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
+        val root = sheet.requireView()
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1080, root.measuredHeight)
+        val list = (sheet.binding as app.ui.binding.ListHeaderBinding).list
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_name)!!.text.toString() }
+        assertEquals(setOf("clip.mp4", "list.m3u8"), names.toSet())
+
+        // Its download button (both chosen), after the disclaimer's accept, downloads the file, and the
+        // playlist as the video its segments make, not the playlist's text.
+        val download = root.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tabs_download)!!
+        assertTrue(download.width > 0 && download.height > 0 && download.text.toString() == "Download")
+        download.performClick()
+        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is app.dialog.DisclaimerDialog } })
+        (activity.supportFragmentManager.fragments.filterIsInstance<app.dialog.DisclaimerDialog>().single().binding as app.ui.binding.ActionDialogBinding).btnConfirm.performClick()
+        assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
+        val joined = File(File(DownloadHelper.downloadDir, "list.m3u8"), "list.ts")
+        assertTrue(waitFor { joined.isFile && joined.readBytes().contentEquals(segments.reduce { a, b -> a + b }) })
+    }
+
+    @Test
+    fun aFailedDownloadLeavesItsFailedNoticeUnderItsNotificationsId() {
+        val base = "http://127.0.0.1:" + server.address.port
+        // The server refuses the page's video.
+        server.createContext("/v/gone.mp4") { exchange ->
+            exchange.sendResponseHeaders(500, -1)
+            exchange.close()
+        }
+        val activity = openSniffedPage("$base/watch.html")
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
+
+        // The page's one video, downloaded by the download button, fails: the notification its progress is
+        // shown under (the task's id) says so, and a tap takes it away.
+        val view = activity.controller.webView!!
+        shadowOf(view).webViewClient!!.shouldInterceptRequest(view, request("$base/v/gone.mp4"))
+        assertTrue(waitFor { DownloadRegistry.detected.size == 1 })
+        activity.webBinding.llDownload.performClick()
+        assertTrue(waitFor { notifications.allNotifications.isNotEmpty() })
+        val task = com.liulishuo.okdownload.DownloadTask.Builder("$base/v/gone.mp4", File(DownloadHelper.downloadDir)).setFilename("gone.mp4").build()
+        val notice = notifications.getNotification(task.id)!!
+        assertEquals("Download failed gone.mp4", notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        assertEquals(0, notice.flags and android.app.Notification.FLAG_ONGOING_EVENT)
+        assertTrue(notice.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0)
+    }
+
+    /** Opens [page] as the app does, where the sniffed sites' list holds its host, on line and with storage access. */
+    private fun openSniffedPage(page: String): WebViewActivity {
+        standin.api.Online.on()
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, page)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val view = activity.controller.webView!!
+        assertTrue(waitFor { MediaDetector.sitePatterns == listOf("127.0.0.1") })
+        shadowOf(view).webViewClient!!.onPageStarted(view, page, null)
+        ShadowEnvironment.addExternalDir("storage")
+        val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
+        return activity
+    }
+
+    @Test
     fun aVideoThePageDescribesGoesToThePlayerAndItsDownloadButtonWritesTheFile() {
         val base = "http://127.0.0.1:" + server.address.port
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

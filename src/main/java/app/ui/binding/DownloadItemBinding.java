@@ -1,23 +1,28 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import G0.u_2;
 
 import app.download4.TabItem;
+import com.tools.web.hi.browser.R;
 
 /**
- * The binding of download_item, the row of one download tab: the tab item (variable 1). Nothing in
- * the code binds a view of the row, so the layout holds its root alone.
+ * The binding of download_item, the row of one download tab: the tab item (variable 1), whose file
+ * name the row shows.
  */
 public final class DownloadItemBinding extends u_2 {
 
     public TabItem item;
 
+    public final TextView name;
+
     public long dirtyFlags = -1L;
 
     public DownloadItemBinding(View root) {
         super(root, 0, null);
+        name = root.findViewById(R.id.tab_name);
         N(root);
         E();
     }
@@ -59,6 +64,9 @@ public final class DownloadItemBinding extends u_2 {
     public void w() {
         synchronized (this) {
             dirtyFlags = 0;
+        }
+        if (item != null) {
+            name.setText(item.fileName().getValue());
         }
     }
 }

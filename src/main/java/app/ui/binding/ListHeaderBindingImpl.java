@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.web.hi.browser.R;
@@ -11,18 +12,21 @@ import app.download4.DownloadViewModel;
 
 /**
  * The binding of dialog_download_tabs: the download tab sheet's list, title and subtitle, found by
- * id, and its view model (variable 1). Nothing in the code says which view-model values the title
- * and subtitle show, so no view is bound to it.
+ * id, and its view model (variable 1): the list shows its tabs, the title its title (with the count
+ * chosen), and the download button runs its download of the chosen tabs (selectionListener).
  */
 public final class ListHeaderBindingImpl extends ListHeaderBinding {
 
     public long dirtyFlags = -1L;
+
+    private final View download;
 
     public ListHeaderBindingImpl(View root) {
         super(null, root,
             (RecyclerView) root.findViewById(R.id.list),
             (TextView) root.findViewById(R.id.title),
             (TextView) root.findViewById(R.id.subtitle));
+        download = root.findViewById(R.id.tabs_download);
         N(root);
         E();
     }
@@ -44,7 +48,10 @@ public final class ListHeaderBindingImpl extends ListHeaderBinding {
 
     @Override
     public boolean H(int localFieldId, int fieldId, Object object) {
-        return false;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -62,8 +69,23 @@ public final class ListHeaderBindingImpl extends ListHeaderBinding {
 
     @Override
     public void w() {
+        long dirty;
         synchronized (this) {
+            dirty = dirtyFlags;
             dirtyFlags = 0;
+        }
+        final DownloadViewModel model = viewModel;
+        if (model == null) {
+            return;
+        }
+        Q(0, model.getTitle());
+        title.setText(model.getTitle().getValue());
+        if ((dirty & 0x3L) != 0) {
+            if (list.getLayoutManager() == null) {
+                list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+            }
+            focus.RecyclerBindingAdapter.setAdapter(list, model.getItemBindings(), model.getItems(), null, null, null, null, null, null, null, null);
+            download.setOnClickListener(v -> model.getSelectionListener().actionFlow.execute(v));
         }
     }
 }
