@@ -85,6 +85,25 @@ class MeActivityTest {
     }
 
     @Test
+    fun theSearchEngineSheetMarksOnlyTheEngineInUse() {
+        val activity = Robolectric.buildActivity(MeActivity::class.java).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        (activity.binding as SettingsDetailBinding).actionRow2.performClick(); idle()
+        val rows = activity.supportFragmentManager.fragments.filterIsInstance<ListFragment>().single().binding.recyclerItems
+        val engines = SearchEngines.enginesByKey.values.toList()
+        for (i in 0 until rows.childCount) {
+            val mark = rows.getChildAt(i).findViewById<View>(com.tools.web.hi.browser.R.id.actionButton) as android.widget.ImageView
+            // Searches go to SearchEngines.defaultEngine, which is none of the rows: no row is marked.
+            assertEquals(engines[i] == SearchEngines.getSelectedEngine(), mark.isSelected)
+            // The mark shows that state: a marked row would show another picture.
+            val shown = mark.drawable.current
+            mark.isSelected = !mark.isSelected
+            assertTrue(shown !== mark.drawable.current)
+        }
+    }
+
+    @Test
     fun theWidgetRowPinsTheHomeWidgetAndTheAddedWidgetIsRecorded() {
         val app = RuntimeEnvironment.getApplication()
         // The app's own switch that shows the row (the consent form is never required here).
