@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The page menu's Ad block: its dialog's confirm turns blocking on, and the next load's requests to a listed ad host get nothing. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,9 +89,17 @@ class AdBlockTest {
         // while the page's own requests go out.
         adBlockDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ad blocking is on", ShadowToast.getTextOfLatestToast())
         assertEquals(1, web.reloadInvocations)
         val blocked = client.shouldInterceptRequest(view, request(ad))!!
         assertEquals(0, blocked.data.readBytes().size)
         assertNull(client.shouldInterceptRequest(view, request(page)))
+
+        // On, the switch turns it off at once and says so.
+        activity.binding!!.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().last().binding.adBlock.performClick()
+        assertEquals("Ad blocking is off", ShadowToast.getTextOfLatestToast())
+        assertNull(client.shouldInterceptRequest(view, request(ad)))
     }
 }
