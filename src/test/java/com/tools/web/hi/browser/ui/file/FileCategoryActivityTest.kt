@@ -57,6 +57,21 @@ class FileCategoryActivityTest {
         assertTrue(texts(list.getChildAt(0)).contains("report.pdf"))
     }
 
+    @Test
+    fun theCategorysNameHeadsItsList() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, FileCategoryActivity::class.java).putExtra("KEY_CATEGORY_TYPE", 3)
+        val activity = Robolectric.buildActivity(FileCategoryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = activity.findViewById<TextView>(R.id.category_message)!!
+        val list = activity.findViewById<RecyclerView>(R.id.category_list)!!
+        assertEquals("Documents", title.text.toString())
+        // Shown above the list, not in the middle of it.
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(title.isShown && title.width > 0 && title.height > 0)
+        assertTrue(list.height > 0 && top(list) >= top(title) + title.height)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
