@@ -285,7 +285,8 @@ object DocumentScanner {
                             title = ext,
                             size = size,
                             type = mediaType,
-                            addedTime = added
+                            addedTime = added,
+                            height = modified
                         )
                         docDirItems[psuedoId] = item
                     }
@@ -432,9 +433,9 @@ object DocumentScanner {
                                 if (addDate - psuedoId > 100) {
                                     psuedoId = addDate
                                 }
-                                lastPosition = psuedoId
-                                if (lastPosition.toString().length < format.length) {
-                                    lastPosition *= 1000
+                                heightPx = psuedoId
+                                if (heightPx.toString().length < format.length) {
+                                    heightPx *= 1000
                                 }
                                 this.path = path
                                 this.size = size
@@ -495,7 +496,7 @@ object DocumentScanner {
                 if (liveItem != null) {
                     dbItem.mediaId = liveItem.mediaId
                     dbItem.path = liveItem.path
-                    dbItem.lastPosition = liveItem.lastPosition
+                    dbItem.heightPx = liveItem.heightPx
                     dbItem.widthPx = liveItem.widthPx
                     dbItem.fileName = liveItem.fileName
                     dbItem.title = liveItem.title
