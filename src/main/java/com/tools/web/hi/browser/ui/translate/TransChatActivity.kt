@@ -60,6 +60,7 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
             updateBannerVisibility(false)
         }
         bindingLazy.value.recyclerView.layoutManager = layoutManager
+        bindingLazy.value.recyclerView.adapter = chatAdapter
         onBackPressedDispatcher.addCallback {
             finish()
         }

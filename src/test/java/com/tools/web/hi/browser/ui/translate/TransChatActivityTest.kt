@@ -53,6 +53,18 @@ class TransChatActivityTest {
             val translation = shown.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.chat_row_translation)!!
             assertEquals("Buenos días", translation.text.toString())
             assertTrue(said.width > 0 && translation.top >= said.bottom)
+
+            // The row's read-aloud icon reads the translation aloud.
+            val speaker = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.IconItemBinding>(shown)!!.icon
+            assertTrue(speaker.isShown && speaker.width > 0)
+            // A device whose speech engine has started and reads the translation's language.
+            val tts = shadowOf(app.locale.SpeechManager.tts)
+            tts.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+            val locale = app.locale.LanguageTables.languages[row.lang]!!.speakLocale.split("-")
+            org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale(locale[0], locale.getOrNull(1) ?: ""))
+            speaker.performClick()
+            idleUntil(500) { false }
+            assertEquals("Buenos días", tts.lastSpokenText)
         }
     }
 }
