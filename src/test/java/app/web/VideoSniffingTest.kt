@@ -152,9 +152,16 @@ class VideoSniffingTest {
         server.createContext("/hls/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
             val body = if (name.endsWith(".m3u8")) playlist.toByteArray() else segments[name.removePrefix("seg").removeSuffix(".ts").toInt()]
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            // As a web server serves a file: a range asked for comes as a part (206) that names the whole length.
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+            val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+            val to = range?.getOrNull(1)?.toIntOrNull() ?: (body.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${body.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            exchange.responseBody.use { it.write(body, from, to + 1 - from) }
         }
+        // Room on the storage, which the engine checks before it writes a segment of a known length.
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir), 1000, 1000, 1000)
         MmkvStore.remove("FIRST_SHOW_COPYRIGHT")
         val activity = openSniffedPage("$base/watch.html")
         val view = activity.controller.webView!!
