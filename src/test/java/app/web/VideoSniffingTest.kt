@@ -326,6 +326,60 @@ class VideoSniffingTest {
     }
 
     @Test
+    fun thePlayersQualityListSwitchesTheVideoAndItsSubtitleListOpens() {
+        val base = "http://127.0.0.1:" + server.address.port
+        server.createContext("/s/") { exchange ->
+            val srt = "1\n00:00:00,000 --> 00:00:02,000\nHello\n".toByteArray()
+            exchange.sendResponseHeaders(200, srt.size.toLong())
+            exchange.responseBody.use { it.write(srt) }
+        }
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/movie.html")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val json = "{\"pageTitle\":\"Red Cats\",\"playLink\":\"$base/w/hd.wav\",\"qualityList\":[{\"title\":\"720P\",\"url\":\"$base/w/hd.wav\"}," +
+            "{\"title\":\"480P\",\"url\":\"$base/w/sd.wav\"}],\"subtitle\":[{\"title\":\"English\",\"language\":\"en\",\"url\":\"$base/s/en.srt\"}]}"
+        val b64 = android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.NO_WRAP)
+        val body = b64.trimEnd('=')
+        (shadowOf(activity.controller.webView).getJavascriptInterface("JsInterface") as MediaJsBridge)
+            .onMetaFound(body.reversed() + b64.substring(body.length))
+        val player = activity.webBinding.videoPlayer
+        assertTrue(waitFor { !player.binding.progressContainer.isShown })
+        val controls = player.controllerBinding!!
+        if (!controls.exoHd.isShown) player.binding.viewExoplayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A button opens its list at the screen's side: the list's title over its rows, the current one marked.
+        fun open(button: android.view.View): Pair<String, List<android.view.View>> {
+            assertTrue(button.isShown && button.width > 0)
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = shadowOf(activity.application).latestPopupWindow!!
+            assertTrue(popup.isShowing)
+            val list = popup.contentView.requireViewById<androidx.recyclerview.widget.RecyclerView>(com.tools.web.hi.browser.R.id.v7f0a080b)
+            val title = popup.contentView.requireViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.v7f0a07f9).text.toString()
+            return title to (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        fun words(row: android.view.View) = row.requireViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.qualityText).text.toString()
+        fun marked(row: android.view.View) = row.requireViewById<android.view.View>(com.tools.web.hi.browser.R.id.qualityIcon).isSelected
+
+        // The quality list: 720P, the one playing, marked; 480P switches the video to its file.
+        val (qualityTitle, qualities) = open(controls.exoHd)
+        assertEquals("Resolutions", qualityTitle)
+        assertEquals(listOf("720P" to true, "480P" to false), qualities.map { words(it) to marked(it) })
+        qualities[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val playing = player.videoPlayViewHolder!!.playHelper.player!!.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals("$base/w/sd.wav", playing.toString())
+        assertTrue(!shadowOf(activity.application).latestPopupWindow!!.isShowing)
+
+        // The subtitle list: its title over the English row.
+        if (!controls.exoSubtitles.isShown) player.binding.viewExoplayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (subtitleTitle, subtitles) = open(controls.exoSubtitles)
+        assertEquals("Subtitles", subtitleTitle)
+        assertEquals(listOf("English" to true), subtitles.map { words(it) to marked(it) })
+    }
+
+    @Test
     fun mediaFoundOnAnotherPageIsIgnoredAndTheDownloadHintShowsOnceForThePageShown() {
         val base = "http://127.0.0.1:" + server.address.port
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
