@@ -36,9 +36,9 @@ suspend fun clearData(selectedItems: ArrayList<MeMenuItem>, owner: HomeViewModel
         }
     }
 
-    // Post on the main thread so that the dismiss observer runs on the UI thread.
+    // Post on the main thread so that the dismiss observer runs on the UI thread; the user is told the data is cleared.
     withContext(Dispatchers.Main) {
-        owner.getSelectedCount().l(1)
+        ShowMessageCoroutine(owner, null).i(Unit)
     }
 }
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The all-videos screen: a row's menu renames its file, and the row shows the new name. */
+/** The all-videos screen: a row's menu renames its file (not to a name taken in its folder), and the row shows the new name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFileAccess::class])
 class MediaFileAllActivityRenameTest {
@@ -30,7 +30,7 @@ class MediaFileAllActivityRenameTest {
     fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     @Test
-    fun aRowsRenameRenamesItsFileAndTheRowShowsTheNewName() {
+    fun aRowsRenameRefusesATakenNameThenRenamesItsFileAndTheRowShowsTheNewName() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider::class.java)
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
@@ -43,14 +43,16 @@ class MediaFileAllActivityRenameTest {
         DeviceMediaStore.await { adapter.items.isNotEmpty() && !activity.getBinding().refreshLayout.isRefreshing }
 
         // The row's more icon, then the menu's second row (rename); the new name typed and confirmed.
+        // A name another file in the folder has is refused, with the reason.
+        val taken = File(dir, "trip.mp4").apply { writeBytes(ByteArray(16)) }
         val list = activity.getBinding().listView
-        layOut(list)
-        list.getChildAt(0).findViewById<View>(com.tools.web.hi.browser.R.id.v7f0a05a6)!!.performClick()
-        val menu = activity.secondaryHelper!!.contentView.findViewById<RecyclerView>(com.tools.web.hi.browser.R.id.rv_content)!!
-        layOut(menu)
-        menu.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<EditTextDialogFragment>().single()
+        val refused = openRename(activity, list)
+        refused.requireBinding().searchInput.setText("trip")
+        refused.requireBinding().confirmButton.performClick()
+        DeviceMediaStore.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "A file with this name already exists" }
+        assertEquals("A file with this name already exists", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(video.exists() && taken.length() == 16L)
+        val dialog = openRename(activity, list)
         assertEquals("holiday", dialog.requireBinding().searchInput.text.toString())
         dialog.requireBinding().searchInput.setText("summer")
         dialog.requireBinding().confirmButton.performClick()
@@ -62,6 +64,16 @@ class MediaFileAllActivityRenameTest {
         shadowOf(Looper.getMainLooper()).idle()
         layOut(list)
         assertTrue(texts(list.getChildAt(0)).contains("summer.mp4"))
+    }
+
+    private fun openRename(activity: MediaFileAllActivity, list: RecyclerView): EditTextDialogFragment {
+        layOut(list)
+        list.getChildAt(0).findViewById<View>(com.tools.web.hi.browser.R.id.v7f0a05a6)!!.performClick()
+        val menu = activity.secondaryHelper!!.contentView.findViewById<RecyclerView>(com.tools.web.hi.browser.R.id.rv_content)!!
+        layOut(menu)
+        menu.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<EditTextDialogFragment>().last()
     }
 
     private fun layOut(view: View) {

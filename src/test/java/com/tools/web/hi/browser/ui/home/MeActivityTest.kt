@@ -190,6 +190,7 @@ class MeActivityTest {
         assertTrue(dialog.binding.secondButton.isShown && dialog.binding.secondButton.width > 0)
         dialog.binding.secondButton.performClick()
         assertTrue(LoopbackApi.await { !dialog.isAdded })
+        assertEquals("Data cleared", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(0, offMain { RensaTro.getInstance().historyDao().findByQuery(null) }.size)
         // The tab on screen is kept.
         assertEquals(1, TabManager.tabs.size)

@@ -131,6 +131,8 @@ class WeatherActivityTest {
         val list = activity.unitPopup!!.contentView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.v7f0a05fd)!!
         list.measure(0, 0); list.layout(0, 0, 600, 400)
         assertEquals(listOf("Celsius (°C)", "Fahrenheit (°F)"), popupText())
+        // It comes and goes as the tips do (flipAnimation).
+        assertEquals(R.style.flipAnimation, activity.unitPopup!!.animationStyle)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("℉", app.weather.WeatherUtils.getUnitSymbol())
     }
