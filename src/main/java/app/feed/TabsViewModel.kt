@@ -131,12 +131,12 @@ class TabsViewModel : BaseViewModel() {
             val list = ArrayList<SortOption>()
             list.add(SortOption(2131232270, null, context.getString(2131952211)))
             list.add(SortOption(2131232351, null, context.getString(2131952273)))
-            // The popup is stored so the click callback can dismiss it. Position 0 opens the file
-            // and position 1 deletes it.
+            // The popup is stored so the click callback can dismiss it. Position 0 deletes the file
+            // after a confirm and position 1 shares it.
             NaviPopupWindow(context, list, { _, _, position ->
                 when (position) {
-                    0 -> DocumentScanner.openFile(context, entity)
-                    1 -> DocumentScanner.deleteFiles(context, listOf(entity.path))
+                    0 -> DocumentScanner.showConfirmDialog(context, entity)
+                    1 -> DocumentScanner.shareFiles(context, listOf(entity.path))
                 }
                 popupMenu?.dismiss()
             }, false).also { popupMenu = it }.show(anchor)

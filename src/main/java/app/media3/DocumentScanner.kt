@@ -9,7 +9,6 @@ import android.system.Os
 import android.system.OsConstants
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
@@ -46,8 +45,6 @@ import java.util.regex.Pattern
 import kotlin.io.FileWalkDirection
 import kotlin.math.abs
 import kotlin.math.max
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
 
 /**
  * 本地文件扫描工具类
@@ -135,12 +132,6 @@ object DocumentScanner {
     @JvmStatic
     fun toFileItem(item: MediaItem): BrowsePhotoState = item.toFileItem()
 
-    /** Opens the file with the app that handles its type. */
-    @JvmStatic
-    fun openFile(activity: BaseActivity<*, *>, item: BrowsePhotoState) {
-        AppHelper.openFile(activity, item, null)
-    }
-
     /** The file types the scan keeps, as the file page asks for them. */
     val supportedTypes: Set<String>
         get() = extensions
@@ -151,23 +142,6 @@ object DocumentScanner {
 
     /** Starts the document scan ([scanDocuments]). */
     suspend fun startScan() = scanDocuments()
-
-    /**
-     * Deletes the files at [paths] off the main thread (the recent files' menu); the ones deleted
-     * are scanned out of the media store and reported (DeleteFileRequest), so the lists showing
-     * them drop their rows.
-     */
-    @JvmStatic
-    fun deleteFiles(activity: BaseActivity<*, *>, paths: List<String>) {
-        activity.lifecycleScope.launch(Dispatchers.IO) {
-            val deleted = paths.filter { File(it).delete() }
-            if (deleted.isNotEmpty()) {
-                scanMedia(*deleted.toTypedArray())
-                val files = ArrayList<Any>(deleted.map { BrowsePhotoState().apply { path = it } })
-                EventBus.get<DeleteFileRequest>(DeleteFileRequest::class.java.name).post(DeleteFileRequest(files))
-            }
-        }
-    }
 
     @JvmStatic
     fun scanMedia(vararg filePath: String?) {

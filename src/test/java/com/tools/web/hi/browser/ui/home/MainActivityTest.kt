@@ -177,10 +177,17 @@ class MainActivityTest {
         row.actionView.performClick(); idle(0)
         val menu = shadowOf(app).latestPopupWindow as NaviPopupWindow
         assertEquals(2, menu.options.size)
-        // The second row deletes the file; its row leaves the list.
+        // "Share" opens the share chooser; "Delete" asks, then the file and its row go.
         val rows = menu.contentView as androidx.recyclerview.widget.RecyclerView
         rows.measure(0, 0); rows.layout(0, 0, 600, 400)
-        rows.getChildAt(1).performClick()
+        rows.getChildAt(1).performClick(); idle(0)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        assertTrue(file.exists())
+        row.actionView.performClick(); idle(0)
+        ((shadowOf(app).latestPopupWindow as NaviPopupWindow).contentView as androidx.recyclerview.widget.RecyclerView)
+            .apply { measure(0, 0); layout(0, 0, 600, 400) }.getChildAt(0).performClick(); idle(0)
+        assertTrue(file.exists())
+        activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.ConfirmDialogFragment>().single().binding.btnConfirm.performClick()
         waitFor { page.viewModel.itemList.none { it is DetailViewModel } }
         assertFalse(file.exists())
         assertTrue(page.viewModel.itemList.none { it is DetailViewModel })
