@@ -76,8 +76,8 @@ public final class ShortVideoBinding extends VideoPlayerBinding {
     }
 
     @Override
-    public final void M(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.M(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The nested binding must get the same lifecycle owner as this one.
         itemBinding.M(lifecycleOwner);
     }

@@ -64,6 +64,35 @@ class ShortUserActivityTest {
         assertEquals(104L, (feed.viewModel.playlistItems[pager.currentItem] as ConfirmViewModel).entity.id)
     }
 
+    @Test
+    fun aVideoOpenedFromTheUsersPageShowsItsLike() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/shortVideo/mediaSearch", """{"media_info": {"media": 7, "name": "Cook Daily"}, "token": "0", "objects": [
+            {"news_id": 303, "media_id": 7, "news_heading": "Pie", "original_text": "https://video.example/303", "like_count": 30}]}""")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        LoopbackApi.await { user.viewModel.playlistItems.size == 2 }
+        val list = user.binding.itemList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val feed = Robolectric.buildActivity(ShortVideoActivity::class.java, org.robolectric.Shadows.shadowOf(user).nextStartedActivity).setup().get()
+        val pager = feed.binding.pagerAt2
+        LoopbackApi.await { feed.viewModel.playlistItems.size == 1 }
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.ShortVideoBinding>(
+            (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView)!!.itemBinding as app.ui.binding.PlayerPanelBinding
+        assertEquals("30", page.timeText.text.toString())
+
+        // The user taps the like: the count and the liked mark show it.
+        page.mTimeRow.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("31", page.timeText.text.toString())
+        assertEquals(View.VISIBLE, page.animationView.visibility)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
