@@ -27,10 +27,10 @@ class FocusActivityTest {
     @After
     fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
-    @Test
-    fun aPickedImagesCodeOpensTheResultWithItsText() {
+    /** Picks a picture of a QR code holding [text] on the scanner; the screen it starts. */
+    private fun pickCode(text: String): Intent {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val matrix = QRCodeWriter().encode("Meet at the station 9:30", BarcodeFormat.QR_CODE, 240, 240)
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
         val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
         for (x in 0 until 240) for (y in 0 until 240) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         val picture = File(context.getExternalFilesDir("Pictures"), "code.png")
@@ -46,8 +46,21 @@ class FocusActivityTest {
 
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(FocusResultActivity::class.java.name, result.component!!.className)
+        return result
+    }
+
+    @Test
+    fun aPickedImagesCodeOpensTheResultWithItsText() {
+        val result = pickCode("Meet at the station 9:30")
         assertEquals("Meet at the station 9:30", result.getStringExtra("kikddavksduhwadassaehf"))
         assertEquals(0, result.getIntExtra("kikvksduhwsehf", -9))
+    }
+
+    @Test
+    fun aPickedCodeWithALinkShowsItAsALink() {
+        val result = Robolectric.buildActivity(FocusResultActivity::class.java, pickCode("https://example.org/a")).setup().get()
+        assertEquals("https://example.org/a", result.binding.tvContent.text.toString())
+        assertEquals(result.getString(com.tools.web.hi.browser.R.string.qr3), result.binding.unitTextView.text.toString())
     }
 
     @Test
