@@ -214,7 +214,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     /** 根据绑定类型创建 ViewHolder */
-    fun createViewHolder(binding: G0.u_2): RecyclerView.ViewHolder {
+    fun createViewHolder(binding: androidx.databinding.ViewDataBinding): RecyclerView.ViewHolder {
         return if (binding is ChatItemBinding) ChatItemViewHolder(binding) else BindingViewHolder(binding)
     }
 

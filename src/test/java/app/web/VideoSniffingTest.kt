@@ -235,6 +235,24 @@ class VideoSniffingTest {
     }
 
     @Test
+    fun theNoVideoSheetSaysSoAndItsReportButtonReportsThePageAndCloses() {
+        val page = "http://127.0.0.1:" + server.address.port + "/watch.html"
+        val activity = openSniffedPage(page)
+        activity.webBinding.llDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        val binding = sheet.binding as app.ui.binding.InfoRowBinding
+        assertEquals("Tip: no video was found on this page. Play the video first, then tap Download again, or tap Report to tell us about this page.", binding.nameView.text.toString())
+        // Close and Report, side by side under the sentence.
+        val (close, report) = binding.timeView to binding.sizeView
+        assertEquals(listOf("Close", "Report"), listOf(close.text.toString(), report.text.toString()))
+        assertTrue(close.isShown && close.width > 0 && report.height > 0 && close.top == report.top && close.right <= report.left)
+        report.performClick()
+        assertTrue(standin.api.LoopbackApi.await { "/api-v6/userInfo/send/errorUrl" in standin.api.LoopbackApi.received })
+        assertTrue(waitFor { !sheet.isAdded })
+    }
+
+    @Test
     fun aVideoThePageDescribesGoesToThePlayerAndItsDownloadButtonWritesTheFile() {
         val base = "http://127.0.0.1:" + server.address.port
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

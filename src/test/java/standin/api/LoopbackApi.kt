@@ -29,6 +29,9 @@ object LoopbackApi {
      */
     fun afterTest() = com.tools.web.hi.browser.AppProcess.end()
 
+    /** Runs [block] while the stand-in holds back its answers: a call made meanwhile is answered after it. */
+    fun <T> holdingAnswers(block: () -> T): T = synchronized(server!!) { block() }
+
     /** Runs the main looper until [done] holds, for at most 15 s. */
     fun await(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 15_000

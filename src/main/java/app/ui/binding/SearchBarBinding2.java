@@ -18,7 +18,8 @@ import android.text.TextWatcher;
 import java.util.List;
 import app.ai.ChatViewModel;
 import app.base.BindingState;
-import app.list.BindingViewHolder;
+import app.list.BindableHolder;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import com.tools.web.hi.browser.R;
@@ -134,8 +135,26 @@ public class SearchBarBinding2 extends AiChatBinding {
       if (back != null) back.execute();
     });
     resultList.addItemDecoration(model.getSpacing());
-    BindingRecyclerViewAdapters.setAdapter(resultList, (ItemBinding) model.getAdapter(), (List) model.getItems(), null, null,
-        binding -> binding instanceof G0.u_2 ? model.createViewHolder((G0.u_2) binding) : new BindingViewHolder(binding), null);
+    BindingRecyclerViewAdapters.setAdapter(resultList, (ItemBinding) model.getAdapter(), (List) model.getItems(), new RowAdapter(), null,
+        model::createViewHolder, null);
+  }
+
+  /**
+   * The chat list's adapter: a row whose holder shows its item itself (the waiting row's words and
+   * dots, LoadingViewHolder) is handed its item once the row is bound, and lets go of it when recycled.
+   */
+  static final class RowAdapter extends BindingRecyclerViewAdapter<Object> {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+      super.onBindViewHolder(holder, position, payloads);
+      if (holder instanceof BindableHolder) ((BindableHolder) holder).bind(getAdapterItem(position));
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+      super.onViewRecycled(holder);
+      if (holder instanceof BindableHolder) ((BindableHolder) holder).onRecycled();
+    }
   }
 
   public static SearchBarBinding2 inflate(LayoutInflater inflater) {

@@ -97,6 +97,33 @@ class AiChatActivityTest {
         }
     }
 
+    /**
+     * While the reply is on its way, the chat shows the waiting row: "Please wait…" and, beside it,
+     * the dots its animator steps; the reply comes after it.
+     */
+    @Test
+    fun aSentQuestionShowsTheWaitingRowUntilTheReplyComes() {
+        LoopbackApi.give("/api-v6/brainAi/conversationV2", """{"success": 1, "resp_text": "Soon.", "token": "w"}""")
+        val activity = Robolectric.buildActivity(AiChatActivity::class.java).setup().get()
+        val viewModel = activity.viewModel as ChatViewModel
+        val binding = activity.binding as SearchBarBinding2
+        app.browser.ads.MmkvStore.put(0, "nlwqetlart")
+        LoopbackApi.holdingAnswers {
+            binding.searchInput.setText("Any news?")
+            binding.clearButton.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            val row = rows<app.ui.binding.ButtonPairBindingBase>(binding.resultList).single()
+            assertEquals("Please wait…", row.secondaryButton.text.toString())
+            assertTrue(row.primaryButton.text.matches(Regex("\\.{1,4}")))
+            assertTrue(row.secondaryButton.isShown && row.secondaryButton.width > 0 && row.secondaryButton.right <= row.primaryButton.left)
+        }
+        assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().isNotEmpty() })
+    }
+
+    /** The bindings of the rows [list] shows, of type [T]. */
+    private inline fun <reified T> rows(list: androidx.recyclerview.widget.RecyclerView): List<T> =
+        (0 until list.childCount).mapNotNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? T }
+
     /** The texts of the shown text views under [view]. */
     private fun shownText(view: android.view.View): List<String> = when {
         !view.isShown || view.height == 0 -> emptyList()
@@ -128,7 +155,12 @@ class AiChatActivityTest {
         val retry = viewModel.items.filterIsInstance<ClickableTextItem>().single()
         assertEquals(activity.getString(0x7f130004), retry.title.toString())
         LoopbackApi.give(path, """{"success": 1, "resp_text": "One.", "token": "s"}""")
-        retry.view.execute(binding.resultList)
+        // The retry tip is a row: its message, and at its end the action word; a tap on the row retries.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val tip = rows<app.ui.binding.CaptionBinding>(binding.resultList).single()
+        assertEquals(listOf("The reply did not arrive.", "Retry"), listOf(tip.subtitleView.text.toString(), tip.titleView.text.toString()))
+        assertTrue(tip.rootLayout.isShown && tip.rootLayout.height > 0 && tip.subtitleView.right <= tip.titleView.left)
+        tip.rootLayout.performClick()
         assertTrue(LoopbackApi.await { viewModel.items.filterIsInstance<MessageItem>().size == 1 })
         assertTrue(viewModel.items.none { it is ClickableTextItem })
 

@@ -75,6 +75,15 @@ class DownloadHistoryActivityTest {
     }
 
     @Test
+    fun anEmptyHistorySaysThereIsNoHistoryYet() {
+        val activity = Robolectric.buildActivity(DownloadHistoryActivity::class.java).setup().get()
+        waitFor { activity.getBinding().listContainer.isShown }
+        val words = activity.getBinding().listContainer.getChildAt(0) as TextView
+        assertEquals("No history yet", words.text.toString())
+        assertTrue(words.isShown && words.width > 0 && activity.getViewModel().getItems().isEmpty())
+    }
+
+    @Test
     fun aFinishedDownloadFromAPageIsListed() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val content = ByteArray(30_000) { (it % 13).toByte() }

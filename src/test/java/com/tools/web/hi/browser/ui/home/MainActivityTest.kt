@@ -116,6 +116,14 @@ class MainActivityTest {
         assertEquals(listOf(SettingsSectionViewModel::class.java, SwitchPreferenceState::class.java), rows.map { it!!.javaClass })
         assertEquals(2, page.binding!!.mRefreshList.adapter!!.itemCount)
         assertEquals(2, page.binding!!.mRefreshList.childCount)
+        // The access row shows its icon and words; a tap asks for access on the device's settings page.
+        val row = DataBindingUtil.getBinding<ViewDataBinding>(page.binding!!.mRefreshList.getChildAt(1)) as app.ui.binding.ItemSwitchBase
+        val icon = row.container.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.v7f0a0586)!!
+        assertTrue(row.container.isShown && icon.width > 0 && icon.height > 0)
+        assertEquals("Allow access to your files to see them here", (row.container.getChildAt(1) as android.widget.TextView).text.toString())
+        row.container.performClick(); idle()
+        val asked = generateSequence { shadowOf(activity).nextStartedActivity }.toList().last()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.action)
     }
 
     @Test
@@ -207,9 +215,8 @@ class MainActivityTest {
         assertEquals(android.view.View.GONE, guide.root.visibility)
     }
 
-    @Test
-    fun theHomeTabsMicListensInTheSpeakDialogAndOpensWhatWasSaid() {
-        // A device with a speech recognizer, whose user lets the app record.
+    /** The home tab's mic, on a device with a speech recognizer whose user lets the app record: the speak dialog. */
+    private fun openSpeakDialog(): Pair<MainActivity, VoiceInputDialog> {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val recognizer = android.content.ComponentName("com.example.voice", "com.example.voice.Recognizer")
@@ -220,6 +227,22 @@ class MainActivityTest {
         val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
         home.binding.mHeaderSecondaryImage.performClick(); idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("VoiceInputDialog") as VoiceInputDialog
+        return activity to dialog
+    }
+
+    @Test
+    fun theSpeakDialogsCloseShowsAndCloses() {
+        val (_, dialog) = openSpeakDialog()
+        val speak = DataBindingUtil.getBinding<SpreadBindingBase>(dialog.requireView())!!
+        // The microphone and the close show within the dialog's window, each its placeholder picture.
+        assertTrue(listOf(speak.image, speak.close).all { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) && it.drawable != null })
+        speak.close.performClick(); idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theHomeTabsMicListensInTheSpeakDialogAndOpensWhatWasSaid() {
+        val (activity, dialog) = openSpeakDialog()
         val speak = DataBindingUtil.getBinding<SpreadBindingBase>(dialog.requireView())!!
         assertTrue(speak.spread.isShown)
         val said = android.os.Bundle().apply {
