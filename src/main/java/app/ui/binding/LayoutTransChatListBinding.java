@@ -9,19 +9,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.translate.LazyFieldsHolder;
 import app.translate.TranslateViewModel;
+import focus.ViewBindingAdapter;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * The binding of layout_trans_chat_list: the views tagged 1 to 14, and the conversation of the view
+ * The binding of layout_trans_chat_list: the views tagged 1 to 15, and the conversation of the view
  * model (variable 1) shown in the list in the row layouts its item binding picks. Once the screen is
  * its owner, the two languages' names show over the list (titleOne, titleTwo) and under the two
- * microphones (subtitleOne, subtitleTwo); the left microphone (iconSecond) listens in the source
- * language, the right one (iconThird) in the target language, and the icon between the names
- * (iconFirst) swaps the languages.
+ * microphones (subtitleOne, subtitleTwo); the clicks run the view model's commands (its actions):
+ * each name opens the language list for its side, the left microphone (iconSecond) listens in the
+ * source language, the right one (iconThird) in the target language, the icon between the names
+ * (iconFirst) swaps the languages, and the clear icon (clearView) asks to clear the conversation.
  */
 public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
 
@@ -29,8 +32,11 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
 
     private boolean joined;
 
+    /** The icon at the end of the languages' row that clears the conversation (after a confirm). */
+    public final AppCompatImageView clearView;
+
     public LayoutTransChatListBinding(View root) {
-        this(root, databinding.LayoutBinding.mapBindings(root, 15, null, null));
+        this(root, databinding.LayoutBinding.mapBindings(root, 16, null, null));
     }
 
     private LayoutTransChatListBinding(View root, Object[] bindings) {
@@ -39,6 +45,7 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
                 (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9],
                 (TextView) bindings[10], (TextView) bindings[11], (FrameLayout) bindings[12], (FrameLayout) bindings[13],
                 (View) bindings[14]);
+        clearView = (AppCompatImageView) bindings[15];
         for (Object view : bindings) {
             ((View) view).setTag(null);
         }
@@ -101,12 +108,13 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
                 titleTwo.setText((CharSequence) name);
                 subtitleTwo.setText((CharSequence) name);
             });
-            iconSecond.setOnClickListener(v -> item.loadTranslator(item.getSourceLang()));
-            iconThird.setOnClickListener(v -> item.loadTranslator(item.getTargetLang()));
-            iconFirst.setOnClickListener(v -> {
-                item.persistLanguages();
-                item.refreshState();
-            });
+            LazyFieldsHolder actions = item.getActions();
+            ViewBindingAdapter.applyState(titleOne, null, actions.firstLazy);
+            ViewBindingAdapter.applyState(titleTwo, null, actions.secondLazy);
+            ViewBindingAdapter.applyState(iconFirst, null, actions.thirdLazy);
+            ViewBindingAdapter.applyState(clearView, null, actions.fourthLazy);
+            ViewBindingAdapter.applyState(iconSecond, null, actions.sixthLazy);
+            ViewBindingAdapter.applyState(iconThird, null, actions.seventhLazy);
         }
         BindingRecyclerViewAdapters.setAdapter(recyclerView, (ItemBinding) item.getItemAdapter(), (List) item.getHistory(),
                 null, null, item.getViewHolderFactory(), null);

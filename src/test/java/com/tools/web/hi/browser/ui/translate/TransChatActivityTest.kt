@@ -5,6 +5,8 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import app.translate.BaseViewState
 import app.ui.binding.TransChatBinding
+import com.tools.web.hi.browser.AppProcess
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TransChatActivityTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
 
     /**
      * Conversation: the left microphone listens in the source language (here through the system's
@@ -65,6 +70,29 @@ class TransChatActivityTest {
             speaker.performClick()
             idleUntil(500) { false }
             assertEquals("Buenos días", tts.lastSpokenText)
+        }
+    }
+
+    /** The clear icon asks before the translation history goes; its Clear empties the conversation. */
+    @Test
+    fun clearIconConfirmsAndClearsTheHistory() {
+        TranslateEndpoint { """["Buenos días"]""" }.use {
+            val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransChatActivity::class.java)
+            val activity = Robolectric.buildActivity(TransChatActivity::class.java, intent).setup().get()
+            val viewModel = activity.viewModel
+            val panel = (activity.binding as TransChatBinding).chatList as app.ui.binding.LayoutTransChatListBinding
+            viewModel.addTextItem("Good morning", viewModel.sourceLang)
+            assertTrue(idleUntil { panel.recyclerView.childCount == 1 })
+
+            assertTrue(panel.clearView.isShown && panel.clearView.width > 0)
+            panel.clearView.performClick()
+            idleUntil(500) { false }
+            val ask = activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.ConfirmDialogFragment>().single()
+            val words = ask.binding
+            assertEquals(listOf("Tips", "Clear the translation history?", "Cancel", "Clear"),
+                listOf(words.messageView, words.titleView, words.btnCancel, words.btnConfirm).map { it.text.toString() })
+            words.btnConfirm.performClick()
+            assertTrue(idleUntil { viewModel.history.isEmpty() && panel.recyclerView.childCount == 0 })
         }
     }
 }
