@@ -25,7 +25,7 @@ internal fun itemClickListener(
         .setMessage(message)
         .setPositiveButton(android.R.string.ok) { _, _ ->
             val bookmark = entity.element ?: return@setPositiveButton
-            bookmark.markModified()
+            bookmark.createTime = System.currentTimeMillis()
             activity.lifecycleScope.launch {
                 accountSyncCoroutine(entity)
                 callbacks.navigation.invoke()

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.R
+import com.tools.web.hi.browser.ui.ai.AiCenterActivity
+import com.tools.web.hi.browser.ui.translate.TransActivity
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 import com.tools.web.hi.browser.ui.home.MainActivity
 import com.tools.web.hi.browser.ui.init.InitActivity
@@ -55,5 +57,27 @@ class DeepLinkDialogFragmentTest {
         assertEquals(DownloadGuideActivity::class.java.name, started.intent.component?.className)
         assertEquals(3452, started.requestCode)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aTranslateDeepLinksOpenOpensTheTextTranslatorFromTheAiCenter() {
+        val app = RuntimeEnvironment.getApplication()
+        MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+        app.getSharedPreferences("my_preferences", Context.MODE_PRIVATE).edit()
+            .putString("deeplink", """{"type":12}""").commit()
+        val start = Robolectric.buildActivity(InitActivity::class.java).setup()
+        idle(30)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(start.get()).nextStartedActivity).setup().get()
+        idle(2)
+        val b = main.supportFragmentManager.fragments.filterIsInstance<DeepLinkDialogFragment>().single().binding
+        assertEquals("Translate", b.textTwo.text.toString())
+        b.btnSubmit.performClick()
+        idle(1)
+
+        // The AI center opens on the translate entry and opens the text translator, then closes.
+        val center = Robolectric.buildActivity(AiCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle(1)
+        assertEquals(TransActivity::class.java.name, shadowOf(center.get()).nextStartedActivity.component?.className)
+        assertTrue(center.get().isFinishing)
     }
 }

@@ -18,6 +18,8 @@ object AppProcess {
         BaseApplication.activities.clear()
         BaseApplication.currentActivity = null
         OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // The deep-link offer shows once a process.
+        app.store.DialogState.shown = false
     }
 
     /**

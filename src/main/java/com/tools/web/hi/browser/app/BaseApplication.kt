@@ -22,6 +22,7 @@ import app.browser.ads.SessionManager
 import app.base.BaseActivity
 import app.data.ApplicationState
 import app.dispatch.ContextHolder
+import app.dispatch.MultiRoleHandler
 import app.download3.DownloadClient
 import app.feedback.LazyProvider
 import app.util2.AppUtils
@@ -35,6 +36,9 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import android.webkit.WebView
+
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
 
 import android.os.PowerManager
 
@@ -197,6 +201,14 @@ class BaseApplication: AppBase() {
             NavigationManager.refreshNavigation(false)
         }
         EventReporter.init(this, LazyProvider(5))
+        // The attribution SDK's conversion data (af_dp, campaign, af_channel) starts the stored-link
+        // chain; its key is the setting appsflyer.dev.key, empty by default.
+        AppsFlyerLib.getInstance().init(System.getProperty("appsflyer.dev.key") ?: "", object : AppsFlyerConversionListener {
+            override fun onConversionDataSuccess(data: MutableMap<String, Any>?) { if (data != null) MultiRoleHandler.processAttributionData(data) }
+            override fun onConversionDataFail(error: String?) = Unit
+            override fun onAppOpenAttribution(data: MutableMap<String, String>?) = Unit
+            override fun onAttributionFailure(error: String?) = Unit
+        }, this).start(this)
         ContextHolder.setContext(applicationContext)
         val builder = DownloadClient(this)
         builder.connectFactory = ConnectFactory(21)

@@ -48,6 +48,7 @@ class BrowseAudioPlaylistTest {
         val decor = sheet.requireDialog().window!!.decorView
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         decor.layout(0, 0, 1080, 1920)
+        assertEquals("Playlist", sheet.binding.tvPlaylist.text.toString())
         val list = sheet.binding.list
         assertTrue(list.isShown && list.width > 0 && list.height > 0)
         val row = (0 until list.childCount).map { list.getChildAt(it) }

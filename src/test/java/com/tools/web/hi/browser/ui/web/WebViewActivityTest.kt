@@ -147,7 +147,6 @@ class WebViewActivityTest {
             Thread.sleep(20)
         }
         assertEquals("Already bookmarked in Work", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss()
 
         // Share: the page address goes to the chooser.
         again.share.performClick()
@@ -160,5 +159,15 @@ class WebViewActivityTest {
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         again.bookmarks.performClick()
         assertEquals(BookmarkActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The dialog's OK keeps the bookmark where it is (the row is stored again, as changed).
+        val saved = com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu")!!.createTime }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val kept = System.currentTimeMillis() + 10_000
+        while (com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu")?.createTime } == saved && System.currentTimeMillis() < kept) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Work", com.tools.web.hi.browser.db.offMain { store.findFolderName(store.findByUrl("https://example.com/menu")?.getFolderName()) })
     }
 }
