@@ -58,6 +58,12 @@ class AiChatActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             shownText(binding.resultList).contains("Leo: a bright week ahead.")
         })
+        // The question sits at the end side, the reply at the start side, its subtitle (if shown) below it.
+        val question = rows<app.ui.binding.SingleLabelBindingImpl>(binding.resultList).single().titleText
+        val reply = rows<app.ui.binding.LabelPairBindingImpl>(binding.resultList).single()
+        fun x(v: android.view.View) = IntArray(2).also { v.getLocationOnScreen(it) }[0]
+        assertTrue(x(question) > x(reply.titleText) && x(question) + question.width > x(reply.titleText) + reply.titleText.width)
+        assertTrue(!reply.subtitleText.isShown || reply.subtitleText.top >= reply.titleText.bottom)
     }
 
     /**
