@@ -2,13 +2,18 @@ package app.download3
 
 import android.content.Context
 import com.liulishuo.okdownload.DownloadMonitor
+import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.connection.DownloadConnection
+import com.liulishuo.okdownload.core.download.DownloadStrategy
 
 /**
  * Sets up the download engine (OkDownload) the app runs its downloads on: a builder for the
  * context, with the connection factory and task monitor the app gives it, and the one engine in
- * use ([instance]).
+ * use ([instance]). Each download is fetched as one block: the engine's sync of a file split in
+ * blocks (MultiPointOutputStream.flushProcess) walks its open streams by the count of all blocks, so
+ * once one block has ended the walk runs past the end, the sync stops, and the file's other block
+ * ends as failed.
  */
 class DownloadClient(context: Context) {
     private val builder = OkDownload.Builder(context)
@@ -22,6 +27,9 @@ class DownloadClient(context: Context) {
     fun build(): OkDownload {
         connectFactory?.let { builder.connectionFactory(it) }
         listenerFactory?.let { builder.monitor(it) }
+        builder.downloadStrategy(object : DownloadStrategy() {
+            override fun determineBlockCount(task: DownloadTask, totalLength: Long) = 1
+        })
         return builder.build()
     }
 
