@@ -91,6 +91,7 @@ class DownloadResultHandler : Function1<Any, Unit> {
                         options, 9
                     )
                     NotificationHelper.notifyStatus(9, task!!)
+                    if (DownloadForegroundService.running) ForegroundServiceHelper.update(false)
                     return
                 }
                 NotificationHelper.cancelNotification(

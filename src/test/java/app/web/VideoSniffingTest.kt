@@ -196,11 +196,16 @@ class VideoSniffingTest {
     @Test
     fun aFailedDownloadLeavesItsFailedNoticeUnderItsNotificationsId() {
         val base = "http://127.0.0.1:" + server.address.port
-        // The server refuses the page's video.
+        // The server breaks off the page's video after its first part.
         server.createContext("/v/gone.mp4") { exchange ->
-            exchange.sendResponseHeaders(500, -1)
-            exchange.close()
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.write(content, 0, 20_000)
+            exchange.responseBody.flush()
+            Thread.sleep(1500)
+            runCatching { exchange.close() }
         }
+        // Progress is notified 3 s after the last notice (none yet) on the device's clock.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5))
         val activity = openSniffedPage("$base/watch.html")
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val notifications = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
@@ -211,10 +216,14 @@ class VideoSniffingTest {
         shadowOf(view).webViewClient!!.shouldInterceptRequest(view, request("$base/v/gone.mp4"))
         assertTrue(waitFor { DownloadRegistry.detected.size == 1 })
         activity.webBinding.llDownload.performClick()
-        assertTrue(waitFor { notifications.allNotifications.isNotEmpty() })
         val task = com.liulishuo.okdownload.DownloadTask.Builder("$base/v/gone.mp4", File(DownloadHelper.downloadDir)).setFilename("gone.mp4").build()
+        fun title() = notifications.getNotification(task.id)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
+        assertTrue(waitFor { title() == "Downloading gone.mp4" })
+        assertTrue(waitFor { title() == "Download failed gone.mp4" })
         val notice = notifications.getNotification(task.id)!!
-        assertEquals("Download failed gone.mp4", notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        // The download service, in the foreground while the video came, is told to stop and leave the notice.
+        val service = shadowOf(activity.application).allStartedServices.filter { it.component?.className == com.tools.web.hi.browser.download.DownloadForegroundService::class.java.name }
+        assertEquals(listOf(null, "ACTION_STOP"), service.map { it.action })
         assertEquals(0, notice.flags and android.app.Notification.FLAG_ONGOING_EVENT)
         assertTrue(notice.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0)
     }
