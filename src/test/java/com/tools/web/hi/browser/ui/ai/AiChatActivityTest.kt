@@ -64,6 +64,9 @@ class AiChatActivityTest {
         fun x(v: android.view.View) = IntArray(2).also { v.getLocationOnScreen(it) }[0]
         assertTrue(x(question) > x(reply.titleText) && x(question) + question.width > x(reply.titleText) + reply.titleText.width)
         assertTrue(!reply.subtitleText.isShown || reply.subtitleText.top >= reply.titleText.bottom)
+        // The example questions above read dark on their white tile.
+        val example = rows<app.ui.binding.FrameTitleBinding>(binding.resultList).first().title.text as android.text.Spanned
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(example.getSpans(0, 1, android.text.style.ForegroundColorSpan::class.java).single().foregroundColor, android.graphics.Color.WHITE) >= 4.5)
     }
 
     /**
