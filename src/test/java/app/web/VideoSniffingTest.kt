@@ -310,7 +310,7 @@ class VideoSniffingTest {
 
         // The player shows its loading cover until the video plays; then the cover goes.
         val player = activity.webBinding.videoPlayer
-        assertTrue(player.binding.progressContainer.isShown)
+        assertTrue("player ${player.isShown}, cover ${player.binding.progressContainer.visibility}, state ${player.videoPlayViewHolder?.playHelper?.player?.playbackState}", player.binding.progressContainer.isShown)
         val end = System.currentTimeMillis() + 20_000
         while (player.binding.progressContainer.isShown && System.currentTimeMillis() < end) {
             Thread.sleep(20)
@@ -370,7 +370,8 @@ class VideoSniffingTest {
         (shadowOf(activity.controller.webView).getJavascriptInterface("JsInterface") as MediaJsBridge)
             .onMetaFound(body.reversed() + b64.substring(body.length))
         val player = activity.webBinding.videoPlayer
-        assertTrue(waitFor { !player.binding.progressContainer.isShown })
+        // The player's clock moves on as it plays, as in the full-screen test.
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); !player.binding.progressContainer.isShown })
         val controls = player.controllerBinding!!
         if (!controls.exoHd.isShown) player.binding.viewExoplayer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
