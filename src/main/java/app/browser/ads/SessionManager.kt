@@ -3,6 +3,7 @@ package app.browser.ads
 import app.data.remote.SessionData
 import app.accounts.SyncManager
 import app.accounts.syncAccount
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /**
@@ -69,11 +70,14 @@ object SessionManager {
 
     /**
      * Starts an account sync; signed out, the sync only clears the syncing state (a sync that a
-     * sign-out cancelled leaves it set).
+     * sign-out cancelled leaves it set). The job is kept before it starts: the sync's steps stop
+     * when they find no job.
      */
     @JvmStatic
     fun sync(force: Boolean) {
-        SyncManager.pendingJob = ToastHelper.appScope.launch { syncAccount(force) }
+        val job = ToastHelper.appScope.launch(start = CoroutineStart.LAZY) { syncAccount(force) }
+        SyncManager.pendingJob = job
+        job.start()
     }
 
     /** Forgets the session in memory (the stored result stays). */

@@ -85,9 +85,11 @@ class SyncAdapterServiceTest {
         ShadowBinder.reset()
 
         // The app's account sync runs to its end: the search is on this phone, the time is kept.
-        assertTrue(LoopbackApi.await {
+        val synced = LoopbackApi.await {
             finished != null && MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L) > 0L && SyncManager.pendingJob == null && SyncManager.syncingState.value == false
-        })
+        }
+        assertTrue("finished $finished, last sync ${MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L)}, job ${SyncManager.pendingJob}, " +
+            "syncing ${SyncManager.syncingState.value}, server got ${LoopbackApi.received}", synced)
         assertFalse(finished!!.hasError())
         val searches = runBlocking(Dispatchers.IO) { RensaTro.database().historyWriteDao().queryAll() }
         assertTrue("red cats" in searches.map { it.keyword })
