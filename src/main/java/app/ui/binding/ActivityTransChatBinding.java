@@ -8,8 +8,8 @@ import binding.TransChatPanelBinding;
 import com.tools.web.hi.browser.R;
 
 /**
- * The binding of activity_trans_chat: slot 7 is the banner, 6 its line, 5 the settings icon and 2 the
- * included chat list, which gets the screen's view model.
+ * The binding of activity_trans_chat: slot 7 is the banner, 6 its line, 5 the settings icon, 1 the back
+ * icon and 2 the included chat list, which gets the screen's view model.
  */
 public class ActivityTransChatBinding extends TransChatBinding {
 
@@ -67,6 +67,10 @@ public class ActivityTransChatBinding extends TransChatBinding {
             dirtyFlags = 0L;
         }
         if (chatList != null) {
+            // The back icon runs the screen's back command, which the screen sets on its view model.
+            if (chatList.mItem != null) {
+                focus.ViewBindingAdapter.applyState(imageAt1, null, chatList.mItem.getStateHolder().getBackAction());
+            }
             executeBindingsOn(chatList);
         }
     }

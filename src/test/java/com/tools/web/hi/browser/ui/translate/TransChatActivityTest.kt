@@ -95,4 +95,16 @@ class TransChatActivityTest {
             assertTrue(idleUntil { viewModel.history.isEmpty() && panel.recyclerView.childCount == 0 })
         }
     }
+
+    /** The back icon at the top left closes the conversation. */
+    @Test
+    fun backIconClosesTheConversation() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransChatActivity::class.java)
+        val activity = Robolectric.buildActivity(TransChatActivity::class.java, intent).setup().get()
+        val back = (activity.binding as app.ui.binding.ActivityTransChatBinding).imageAt1
+        idleUntil(500) { false }
+        assertTrue(back.isShown && back.width > 0 && back.drawable != null)
+        back.performClick()
+        assertTrue(idleUntil { activity.isFinishing })
+    }
 }
