@@ -121,7 +121,7 @@ class TranslateViewModel : BaseViewModel() {
     // conversation history
     val history = DiffList(ItemStore<BaseViewState>())
     fun clearHistory() = history.clear()
-    /** The commands the conversation's views run on a click (the language lists, swap, clear, microphones). */
+    /** The commands the conversation's views run on a click (the language lists, swap, clear, AI translation, microphones). */
     val actions = LazyFieldsHolder(this)
     // UI adapters: layout chosen by message side
     val itemAdapter = ItemBinding.of<BaseViewState> { itemBinding, _, item ->

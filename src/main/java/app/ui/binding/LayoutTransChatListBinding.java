@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translate.LazyFieldsHolder;
@@ -18,13 +19,15 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * The binding of layout_trans_chat_list: the views tagged 1 to 15, and the conversation of the view
+ * The binding of layout_trans_chat_list: the views tagged 1 to 17, and the conversation of the view
  * model (variable 1) shown in the list in the row layouts its item binding picks. Once the screen is
  * its owner, the two languages' names show over the list (titleOne, titleTwo) and under the two
  * microphones (subtitleOne, subtitleTwo); the clicks run the view model's commands (its actions):
  * each name opens the language list for its side, the left microphone (iconSecond) listens in the
  * source language, the right one (iconThird) in the target language, the icon between the names
- * (iconFirst) swaps the languages, and the clear icon (clearView) asks to clear the conversation.
+ * (iconFirst) swaps the languages, the clear icon (clearView) asks to clear the conversation, and the
+ * AI translation row (autoView) turns auto-translate off, or on through the unlock prompt; its switch
+ * (autoSwitch) shows the state.
  */
 public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
 
@@ -35,8 +38,12 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
     /** The icon at the end of the languages' row that clears the conversation (after a confirm). */
     public final AppCompatImageView clearView;
 
+    /** The AI translation row (auto-translate) and its switch. */
+    public final LinearLayout autoView;
+    public final SwitchCompat autoSwitch;
+
     public LayoutTransChatListBinding(View root) {
-        this(root, databinding.LayoutBinding.mapBindings(root, 16, null, null));
+        this(root, databinding.LayoutBinding.mapBindings(root, 18, null, null));
     }
 
     private LayoutTransChatListBinding(View root, Object[] bindings) {
@@ -46,6 +53,8 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
                 (TextView) bindings[10], (TextView) bindings[11], (FrameLayout) bindings[12], (FrameLayout) bindings[13],
                 (View) bindings[14]);
         clearView = (AppCompatImageView) bindings[15];
+        autoView = (LinearLayout) bindings[16];
+        autoSwitch = (SwitchCompat) bindings[17];
         for (Object view : bindings) {
             ((View) view).setTag(null);
         }
@@ -108,11 +117,13 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
                 titleTwo.setText((CharSequence) name);
                 subtitleTwo.setText((CharSequence) name);
             });
+            item.getAutoTranslateEnabled().observe(owner, on -> autoSwitch.setChecked(Boolean.TRUE.equals(on)));
             LazyFieldsHolder actions = item.getActions();
             ViewBindingAdapter.applyState(titleOne, null, actions.firstLazy);
             ViewBindingAdapter.applyState(titleTwo, null, actions.secondLazy);
             ViewBindingAdapter.applyState(iconFirst, null, actions.thirdLazy);
             ViewBindingAdapter.applyState(clearView, null, actions.fourthLazy);
+            ViewBindingAdapter.applyState(autoView, null, actions.fifthLazy);
             ViewBindingAdapter.applyState(iconSecond, null, actions.sixthLazy);
             ViewBindingAdapter.applyState(iconThird, null, actions.seventhLazy);
         }

@@ -107,4 +107,26 @@ class TransChatActivityTest {
         back.performClick()
         assertTrue(idleUntil { activity.isFinishing })
     }
+
+    /** The AI translation switch: on (as an earlier unlock leaves it), a tap turns it off; off, a tap asks to unlock. */
+    @Test
+    fun aiSwitchTurnsOffAndAsksBeforeTurningOn() {
+        app.browser.ads.MmkvStore.put(1, "cxvbdgxdfgxdfg3")
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransChatActivity::class.java)
+        val activity = Robolectric.buildActivity(TransChatActivity::class.java, intent).setup().get()
+        val panel = (activity.binding as TransChatBinding).chatList as app.ui.binding.LayoutTransChatListBinding
+        idleUntil(500) { false }
+        assertTrue(panel.autoView.isShown && panel.autoView.width > 0 && panel.autoSwitch.isChecked)
+
+        panel.autoView.performClick()
+        assertTrue(idleUntil { !panel.autoSwitch.isChecked })
+        assertEquals(0, app.browser.ads.MmkvStore.getInt("cxvbdgxdfgxdfg3", 1))
+        panel.autoView.performClick()
+        idleUntil(500) { false }
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialogs.ConfirmDialog
+        assertTrue(ask.isShowing)
+        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.ai_unlock_msg_translate, "5"),
+            ask.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.v7f0a0985)!!.text.toString())
+        assertTrue(!panel.autoSwitch.isChecked)
+    }
 }
