@@ -95,4 +95,38 @@ class TransChatActivityTest {
             assertTrue(idleUntil { viewModel.history.isEmpty() && panel.recyclerView.childCount == 0 })
         }
     }
+
+    /** The back icon at the top left closes the conversation. */
+    @Test
+    fun backIconClosesTheConversation() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransChatActivity::class.java)
+        val activity = Robolectric.buildActivity(TransChatActivity::class.java, intent).setup().get()
+        val back = (activity.binding as app.ui.binding.ActivityTransChatBinding).imageAt1
+        idleUntil(500) { false }
+        assertTrue(back.isShown && back.width > 0 && back.drawable != null)
+        back.performClick()
+        assertTrue(idleUntil { activity.isFinishing })
+    }
+
+    /** The AI translation switch: on (as an earlier unlock leaves it), a tap turns it off; off, a tap asks to unlock. */
+    @Test
+    fun aiSwitchTurnsOffAndAsksBeforeTurningOn() {
+        app.browser.ads.MmkvStore.put(1, "cxvbdgxdfgxdfg3")
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TransChatActivity::class.java)
+        val activity = Robolectric.buildActivity(TransChatActivity::class.java, intent).setup().get()
+        val panel = (activity.binding as TransChatBinding).chatList as app.ui.binding.LayoutTransChatListBinding
+        idleUntil(500) { false }
+        assertTrue(panel.autoView.isShown && panel.autoView.width > 0 && panel.autoSwitch.isChecked)
+
+        panel.autoView.performClick()
+        assertTrue(idleUntil { !panel.autoSwitch.isChecked })
+        assertEquals(0, app.browser.ads.MmkvStore.getInt("cxvbdgxdfgxdfg3", 1))
+        panel.autoView.performClick()
+        idleUntil(500) { false }
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialogs.ConfirmDialog
+        assertTrue(ask.isShowing)
+        assertEquals(activity.getString(com.tools.web.hi.browser.R.string.ai_unlock_msg_translate, "5"),
+            ask.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.v7f0a0985)!!.text.toString())
+        assertTrue(!panel.autoSwitch.isChecked)
+    }
 }
