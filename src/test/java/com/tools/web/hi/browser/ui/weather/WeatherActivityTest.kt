@@ -68,6 +68,7 @@ class WeatherActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("06:30", binding.tvSunrise.text.toString())
         assertEquals("16:00", binding.tvSunset.text.toString())
+        assertEquals("9H 30M", binding.tvDayLength.text.toString())
         assertEquals("64%", binding.tvHumidity.text.toString())
         assertEquals("Lisbon", binding.tvLocation.text.toString())
         assertEquals((activity.viewModel.getDailyList().value as weather.WeatherItem).temp, binding.tvTemperature.text.toString())
