@@ -324,6 +324,7 @@ class VideoSniffingTest {
         if (!fullScreen.isShown) player.binding.viewExoplayer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fullScreen.isShown && fullScreen.width > 0)
+        val videoHeight = player.binding.viewExoplayer.height
         fullScreen.performClick()
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         org.robolectric.RuntimeEnvironment.setQualifiers("+land")
@@ -350,6 +351,8 @@ class VideoSniffingTest {
         assertEquals(com.tools.web.hi.browser.R.id.v7f0a0663, rules.getRule(android.widget.RelativeLayout.BELOW))
         assertEquals(com.tools.web.hi.browser.R.id.v7f0a0413, rules.getRule(android.widget.RelativeLayout.ABOVE))
         assertTrue(!player.landscape && !back.isShown)
+        // The video is as high as before the full screen.
+        assertEquals(videoHeight, player.binding.viewExoplayer.height)
     }
 
     @Test

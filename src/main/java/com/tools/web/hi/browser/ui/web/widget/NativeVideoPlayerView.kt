@@ -118,6 +118,8 @@ class NativeVideoPlayerView @JvmOverloads constructor(
                 }
                 // surface
                 val params = viewExoplayer.layoutParams
+                // Until the video reports its size, the height to come back to is the one it has now.
+                if (portraitHeight == 0) portraitHeight = params.height
                 // Taking the smaller side of the system display keeps the surface at the screen's
                 // short edge whichever way the metrics report it. For example, a 1080x2340 display
                 // gives a 1080-pixel-high surface in landscape.
@@ -145,8 +147,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
                 }
                 // surface
                 val params = viewExoplayer.layoutParams
-                // portraitHeight starts at 0, so it must be set before a switch back to portrait,
-                // or the surface ends up zero pixels high.
+                // The video's height from its size, or the one the surface had before the full screen.
                 params.height = portraitHeight
                 viewExoplayer.layoutParams = params
             }
