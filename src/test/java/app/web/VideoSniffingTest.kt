@@ -62,16 +62,22 @@ class VideoSniffingTest {
             exchange.sendResponseHeaders(200, content.size.toLong())
             exchange.responseBody.use { it.write(content) }
         }
-        // A video's sound alone (PCM in a WAVE stream), which the player can play here.
+        // A video's sound alone (PCM in a WAVE stream), which the player can play here; a held one once the test lets it go.
         server.createContext("/w/") { exchange ->
+            if ("held" in exchange.requestURI.path) held.await(20, java.util.concurrent.TimeUnit.SECONDS)
             exchange.sendResponseHeaders(200, wave.size.toLong())
             exchange.responseBody.use { it.write(wave) }
         }
+        // Each answer on its own thread: one held back keeps no other waiting.
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
     }
 
     @After
     fun stop() = server.stop(0)
+
+    /** Holds back an answer until the test has seen what shows before it comes. */
+    private val held = java.util.concurrent.CountDownLatch(1)
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -201,7 +207,7 @@ class VideoSniffingTest {
             exchange.sendResponseHeaders(200, content.size.toLong())
             exchange.responseBody.write(content, 0, 20_000)
             exchange.responseBody.flush()
-            Thread.sleep(1500)
+            held.await(20, java.util.concurrent.TimeUnit.SECONDS)
             runCatching { exchange.close() }
         }
         // Progress is notified 3 s after the last notice (none yet) on the device's clock.
@@ -219,6 +225,7 @@ class VideoSniffingTest {
         val task = com.liulishuo.okdownload.DownloadTask.Builder("$base/v/gone.mp4", File(DownloadHelper.downloadDir)).setFilename("gone.mp4").build()
         fun title() = notifications.getNotification(task.id)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString()
         assertTrue(waitFor { title() == "Downloading gone.mp4" })
+        held.countDown()
         assertTrue(waitFor { title() == "Download failed gone.mp4" })
         val notice = notifications.getNotification(task.id)!!
         // The download service, in the foreground while the video came, is told to stop and leave the notice.
@@ -301,16 +308,17 @@ class VideoSniffingTest {
         SubtitleHelper.openWebViewActivity(caller, "$base/movie.html")
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
         val activity = screen.get()
-        val json = "{\"pageTitle\":\"Red Cats\",\"playLink\":\"$base/w/movie.wav\"}"
+        val json = "{\"pageTitle\":\"Red Cats\",\"playLink\":\"$base/w/held.wav\"}"
         val b64 = android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.NO_WRAP)
         val body = b64.trimEnd('=')
         (shadowOf(activity.controller.webView).getJavascriptInterface("JsInterface") as MediaJsBridge)
             .onMetaFound(body.reversed() + b64.substring(body.length))
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The player shows its loading cover until the video plays; then the cover goes.
+        // The player shows its loading cover until the video plays (held until the cover is seen); then the cover goes.
         val player = activity.webBinding.videoPlayer
-        assertTrue("player ${player.isShown}, cover ${player.binding.progressContainer.visibility}, state ${player.videoPlayViewHolder?.playHelper?.player?.playbackState}", player.binding.progressContainer.isShown)
+        assertTrue(player.binding.progressContainer.isShown)
+        held.countDown()
         val end = System.currentTimeMillis() + 20_000
         while (player.binding.progressContainer.isShown && System.currentTimeMillis() < end) {
             Thread.sleep(20)
