@@ -31,9 +31,9 @@ class StartupTaskTest {
     fun theStartTaskAppliesTheRemoteConfigRegistersTheReceiversAndEnqueuesThePushWorker() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         com.tools.web.hi.browser.AppProcess.startProviders(app)
-        // The start task runs off the main thread, two seconds in.
+        // The start task runs off the main thread, two seconds in: its last receiver is kept, then registered.
         val end = System.currentTimeMillis() + 15_000
-        while (ScreenStateReceiver.instance == null && System.currentTimeMillis() < end) {
+        while (shadowOf(app).registeredReceivers.none { it.broadcastReceiver === ScreenStateReceiver.instance } && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -110,7 +110,7 @@ class MainActivityTest {
         assertTrue(activity.binding.bottomBar.ivFile.isSelected)
         // The rows are read off the main thread: wait for them.
         val rows = page.viewModel.itemList
-        for (i in 0 until 50) { if (rows.isNotEmpty()) break; Thread.sleep(100); idle(0) }
+        standin.api.LoopbackApi.await { rows.isNotEmpty() }
         idle(1)
         // No storage access yet: the header (the file counts) and the row that asks for access.
         assertEquals(listOf(SettingsSectionViewModel::class.java, SwitchPreferenceState::class.java), rows.map { it!!.javaClass })
@@ -146,10 +146,9 @@ class MainActivityTest {
         val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
         val list = home.binding.recyclerView
         var tiles = emptyList<ItemHistoryBinding>()
-        for (i in 0 until 50) {
+        standin.api.LoopbackApi.await {
             tiles = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ItemHistoryBinding }
-            if (tiles.isNotEmpty()) break
-            Thread.sleep(100); idle(0)
+            tiles.isNotEmpty()
         }
         // A first run has no saved shortcuts: the web store's tile shows.
         val store = tiles.single { it.model!!.entity.type == "TYPE_NEW" }

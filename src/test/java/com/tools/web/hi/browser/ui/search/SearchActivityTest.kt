@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.browser.ads.SearchEngines
 import app.ui.binding.SearchPanelBindingBase
 import com.tools.web.hi.browser.AppProcess
+import com.tools.web.hi.browser.db.RensaTro
+import com.tools.web.hi.browser.db.offMain
 import com.tools.web.hi.browser.ui.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +59,8 @@ class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(activity.isFinishing)
 
-        // The next search screen shows the address as a history chip; a tap opens it again.
+        // The next search screen, opened once the address is kept (off the main thread), shows it as a history chip; a tap opens it again.
+        assertTrue(LoopbackApi.await { offMain { RensaTro.getInstance().historyWriteDao().queryAll() }.isNotEmpty() })
         val again = start()
         val againModel = again.getViewModel() as SearchViewModel
         assertTrue(LoopbackApi.await { againModel.primaryItems.isNotEmpty() })
