@@ -1,6 +1,7 @@
 package com.tools.web.hi.browser.ui.webstore
 
 import android.os.Bundle
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -61,8 +62,9 @@ class WebStoreActivity : BaseActivity<HomeWebStoreBinding, WebStoreViewModel>() 
         viewModel.lastPositionData.value = index
     }
 
+    /** The lists load once the grid is laid out: the footer is sized from its height. */
     override fun initUi() {
-        viewModel.loadData()
+        binding!!.websiteRecyclerView.doOnLayout { viewModel.loadData() }
     }
 
     @Deprecated("Deprecated in Java")
