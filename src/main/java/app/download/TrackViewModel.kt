@@ -87,9 +87,9 @@ open class TrackViewModel : BaseViewModel() {
 
     fun titleText(): ObservableValue<String> = titleText
 
-    /** Shows [entity]: its name. */
+    /** Shows [entity]: its name (posted off the main thread, where the sheet's tabs are built). */
     fun bindEntity(entity: ProgressInfo) {
-        fileName.value = entity.fileName ?: entity.url
+        fileName.set(entity.fileName ?: entity.url)
     }
 
     /** The title shown for the item: [title] trimmed, or "" when there is none. */

@@ -102,9 +102,6 @@ class DownloadViewModel : BaseViewModel() {
     /** The tabs of the list. */
     fun items(): List<TabItem> = items.filterIsInstance<TabItem>()
 
-    /** A tab for [this] entity, after the items there are. */
-    private fun ProgressInfo.toTableItem(): TabItem = TabItem(this@DownloadViewModel, items.size, this)
-
     val selectionListener = ItemHolder(this)
 
 
@@ -123,21 +120,24 @@ class DownloadViewModel : BaseViewModel() {
 
     /**
      * Runs on AppScope, so this returns before the scan finishes. An entry is skipped when any
-     * TabItem already has the same url.
+     * TabItem already has the same url. The new tabs are built after the tabs there are, each
+     * with its stored download's status and progress (BuildTabsLoader).
      */
     fun addDownloads(data: List<ProgressInfo>) {
         val newItems = ArrayList<TabItem>()
         AppScope.scope.launch(Dispatchers.Main) {
+            val entities = ArrayList<ProgressInfo>()
             data.forEach { entity ->
                 var find = false
                 items.forEach {
                     if (it is TabItem) if (it.entity.url == entity.url) find = true
                 }
                 if (!find) {
-                    newItems.add(entity.toTableItem())
+                    entities.add(entity)
                 }
             }
-            items.addAll(newItems)
+            newItems.addAll(items())
+            withContext(Dispatchers.IO) { BuildTabsLoader(entities, newItems, this@DownloadViewModel).build() }
             refreshSelection()
         }
 

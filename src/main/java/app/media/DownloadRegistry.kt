@@ -91,9 +91,10 @@ object DownloadRegistry {
         ResultCounter.count.postValue(0)
     }
 
-    /** Names the resource after the page: its title, and a file name with [extension]. */
+    /** Names the resource after the page: its title, and a file name with [extension], its type. */
     @JvmStatic
     fun applyTitle(info: ProgressInfo, title: String?, extension: String) {
+        info.type = extension
         if (title.isNullOrBlank()) {
             if (info.fileName.isNullOrEmpty()) info.fileName = UrlUtils.toFileName(info.url)
             return

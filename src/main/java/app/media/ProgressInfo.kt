@@ -41,8 +41,12 @@ class ProgressInfo {
     /** The index of the tab of its qualities that was picked last. */
     var selectedIndex: Int = 0
 
-    /** The download state shown for this resource: 0 or 4 when it can be (re)started. */
-    var state: Int = 0
+    /** The download state shown for this resource ([status]): 0 or 4 when it can be (re)started. */
+    var state: Int
+        get() = status
+        set(value) {
+            status = value
+        }
 
     /** The qualities offered for this resource. */
     var children: List<ProgressInfo>? = null

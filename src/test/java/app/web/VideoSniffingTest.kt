@@ -67,6 +67,8 @@ class VideoSniffingTest {
             exchange.sendResponseHeaders(200, wave.size.toLong())
             exchange.responseBody.use { it.write(wave) }
         }
+        // Each request on its own thread, as a web server answers: a video that comes slowly holds up no other.
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
     }
 
@@ -175,11 +177,14 @@ class VideoSniffingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
         val root = sheet.requireView()
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
-        root.layout(0, 0, 1080, root.measuredHeight)
         val list = (sheet.binding as app.ui.binding.ListHeaderBinding).list
-        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_name)!!.text.toString() }
-        assertEquals(setOf("clip.mp4", "list.m3u8"), names.toSet())
+        // Each row names its video by its address, once the tabs are built from the stored downloads (none yet).
+        fun names(): Set<String> {
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+            root.layout(0, 0, 1080, root.measuredHeight)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_name)!!.text.toString() }.toSet()
+        }
+        assertTrue(waitFor { names() == setOf("$base/v/clip.mp4", "$base/hls/list.m3u8") })
 
         // Its download button (both chosen), after the disclaimer's accept, downloads the file, and the
         // playlist as the video its segments make, not the playlist's text.
@@ -191,6 +196,45 @@ class VideoSniffingTest {
         assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.isFile && it.readBytes().contentEquals(content) } })
         val joined = File(File(DownloadHelper.downloadDir, "list.m3u8"), "list.ts")
         assertTrue(waitFor { joined.isFile && joined.readBytes().contentEquals(segments.reduce { a, b -> a + b }) })
+    }
+
+    @Test
+    fun theSheetOpenedAgainLeavesTheVideoStillDownloadingUnchosen() {
+        val base = "http://127.0.0.1:" + server.address.port
+        // The page's first video comes slowly: its download still runs when the sheet opens.
+        val release = java.util.concurrent.CountDownLatch(1)
+        server.createContext("/v/slow.mp4") { exchange ->
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.write(content, 0, 20_000)
+            exchange.responseBody.flush()
+            release.await(30, java.util.concurrent.TimeUnit.SECONDS)
+            runCatching { exchange.responseBody.use { it.write(content, 20_000, content.size - 20_000) } }
+        }
+        MmkvStore.put(false, "FIRST_SHOW_COPYRIGHT")
+        val activity = openSniffedPage("$base/watch.html")
+        val view = activity.controller.webView!!
+        val client = shadowOf(view).webViewClient!!
+        try {
+            client.shouldInterceptRequest(view, request("$base/v/slow.mp4"))
+            assertTrue(waitFor { DownloadRegistry.detected.size == 1 })
+            activity.webBinding.llDownload.performClick()
+            val dao = com.tools.web.hi.browser.db.RensaTro.getInstance().downloadDao()
+            assertTrue(waitFor { com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName("$base/v/slow.mp4", "slow.mp4") } != null })
+
+            // A second video: the sheet lists both, and only the new one is chosen; its Download downloads that one.
+            client.shouldInterceptRequest(view, request("$base/v/clip.mp4"))
+            assertTrue(waitFor { DownloadRegistry.detected.size == 2 })
+            activity.webBinding.llDownload.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
+            val binding = sheet.binding as app.ui.binding.ListHeaderBinding
+            assertTrue(waitFor { binding.title.text.toString() == "Download (1)" })
+            sheet.requireView().findViewById<android.view.View>(com.tools.web.hi.browser.R.id.tabs_download)!!.performClick()
+            assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.name == "clip.mp4" && it.readBytes().contentEquals(content) } })
+            assertTrue(com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName("$base/v/slow.mp4", "slow.mp4") }!!.retryLimit in 1..2)
+        } finally {
+            release.countDown()
+        }
     }
 
     @Test
