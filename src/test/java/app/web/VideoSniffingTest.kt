@@ -67,8 +67,6 @@ class VideoSniffingTest {
             exchange.sendResponseHeaders(200, wave.size.toLong())
             exchange.responseBody.use { it.write(wave) }
         }
-        // Each request on its own thread, as a web server answers: a video that comes slowly holds up no other.
-        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
     }
 
@@ -201,14 +199,17 @@ class VideoSniffingTest {
     @Test
     fun theSheetOpenedAgainLeavesTheVideoStillDownloadingUnchosen() {
         val base = "http://127.0.0.1:" + server.address.port
-        // The page's first video comes slowly: its download still runs when the sheet opens.
+        // The page's first video comes slowly (on its own thread, holding up no other request): its download
+        // still runs when the sheet opens.
         val release = java.util.concurrent.CountDownLatch(1)
         server.createContext("/v/slow.mp4") { exchange ->
-            exchange.sendResponseHeaders(200, content.size.toLong())
-            exchange.responseBody.write(content, 0, 20_000)
-            exchange.responseBody.flush()
-            release.await(30, java.util.concurrent.TimeUnit.SECONDS)
-            runCatching { exchange.responseBody.use { it.write(content, 20_000, content.size - 20_000) } }
+            Thread {
+                exchange.sendResponseHeaders(200, content.size.toLong())
+                exchange.responseBody.write(content, 0, 20_000)
+                exchange.responseBody.flush()
+                release.await(30, java.util.concurrent.TimeUnit.SECONDS)
+                runCatching { exchange.responseBody.use { it.write(content, 20_000, content.size - 20_000) } }
+            }.start()
         }
         MmkvStore.put(false, "FIRST_SHOW_COPYRIGHT")
         val activity = openSniffedPage("$base/watch.html")
