@@ -28,8 +28,10 @@ class HomeWidgetProviderTest {
         // Adding the widget runs the provider's onUpdate with its id.
         val id = widgets.createWidget(HomeWidgetProvider::class.java, R.layout.layout_home_widget)
 
+        // The update is applied off the main thread, its words first, the search area's tap last.
         assertTrue(LoopbackApi.await {
-            widgets.getViewFor(id)?.findViewById<TextView>(2131364384)?.text?.toString() == app.getString(2131952672)
+            widgets.getViewFor(id)?.findViewById<TextView>(2131364384)?.text?.toString() == app.getString(2131952672) &&
+                widgets.getViewFor(id)?.findViewById<View>(R.id.ll_search_area)?.hasOnClickListeners() == true
         })
         val view = widgets.getViewFor(id)!!
         view.findViewById<View>(R.id.btn_history)!!.performClick()
