@@ -17,9 +17,9 @@ class NavigationListCallback(private val viewModel: PageListViewModel) :
         val list = ArrayList<EntryViewModel>()
         for (urlItem in NavigationManager.navigationItems) {
             val entry = EntryViewModel(viewModel, urlItem as UrlItem)
-            // An empty stored title falls back to the cached site title.
+            // An empty stored title falls back to the cached site title, if there is one.
             if (entry.entity.title.isNullOrEmpty()) {
-                entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
+                SiteTitleCache.find(entry.entity.url)?.title?.let { entry.title.postValue(it) }
             } else {
                 entry.title.postValue(entry.entity.title)
             }

@@ -109,10 +109,10 @@ class PageListViewModel : BaseViewModel() {
                 val list = ArrayList<EntryViewModel>()
                 for (urlItem in NavigationManager.navigationItems) {
                     val entry = EntryViewModel(this, urlItem as UrlItem)
-                    // An empty stored title falls back to the cached site title, which may itself
-                    // be null.
+                    // An empty stored title falls back to the cached site title, if there is one
+                    // (the weather and web store tiles keep their own words).
                     if (entry.entity.title.isNullOrEmpty()) {
-                        entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
+                        SiteTitleCache.find(entry.entity.url)?.title?.let { entry.title.postValue(it) }
                     } else {
                         entry.title.postValue(entry.entity.title)
                     }

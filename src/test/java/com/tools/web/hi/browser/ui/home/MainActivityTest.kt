@@ -148,10 +148,11 @@ class MainActivityTest {
         var tiles = emptyList<ItemHistoryBinding>()
         standin.api.LoopbackApi.await {
             tiles = (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ItemHistoryBinding }
-            tiles.isNotEmpty()
+            tiles.any { it.titleText.text.toString() == "Web store" }
         }
-        // A first run has no saved shortcuts: the web store's tile shows.
-        val store = tiles.single { it.model!!.entity.type == "TYPE_NEW" }
+        // A first run has no saved shortcuts: the web store's tile shows, named by its word.
+        val store = tiles.single { it.titleText.text.toString() == "Web store" }
+        assertTrue(store.titleText.isShown && store.iconImage.width > 0 && store.iconImage.drawable != null)
         store.root.performClick()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(WebStoreActivity::class.java.name, started.last())
