@@ -137,7 +137,7 @@ class PageListViewModel : BaseViewModel() {
                 }
             }
             WeatherUtils.cacheStore.observe(source) { weather ->
-                refreshFirstItem(this, weather as WeatherItem)
+                refreshFirstItem(this, weather as WeatherItem?)
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             // Every entry is cast to EntryViewModel, and its pressed state is cleared when the
@@ -275,7 +275,7 @@ class PageListViewModel : BaseViewModel() {
          * A weather entry is expected at index 0. When the list is empty or the first entry has
          * another type, NavigationManager is asked to add one.
          */
-        fun refreshFirstItem(viewModel: PageListViewModel, event: WeatherItem) {
+        fun refreshFirstItem(viewModel: PageListViewModel, event: WeatherItem?) {
             if (viewModel.items.size > 0) {
                 val firstItem = viewModel.items[0] as EntryViewModel
                 if (firstItem.entity.type == "TYPE_WEATHER") {

@@ -36,7 +36,7 @@ public final class ResultCollector implements FlowCollector {
                 boolean initialized = MmkvStore.initialized;
                 MmkvStore.put(weatherBackgroundInfo.getBgImage(), "zfbhzfef");
                 // Set even when current is null.
-                WeatherUtils.cacheStore.setValue(weatherBackgroundInfo.getCurrent());
+                WeatherUtils.cacheStore.set(weatherBackgroundInfo.getCurrent());
                 WeatherItem weatherItem2 = weatherBackgroundInfo.getCurrent();
                 if (weatherItem2 != null) {
                     // The item and its millisecond timestamp are stored only when present, so a

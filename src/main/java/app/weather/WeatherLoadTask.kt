@@ -28,7 +28,7 @@ suspend fun weatherLoadTask() {
     ) {
         // Use cached data if less than 1 hour old
         val cachedWeather = store.getObject(WeatherItem::class.java, currentWeatherKey)
-        stateFlow.setValue(cachedWeather)
+        stateFlow.set(cachedWeather)
         return
     }
 

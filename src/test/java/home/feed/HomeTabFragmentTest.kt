@@ -59,4 +59,24 @@ class HomeTabFragmentTest {
         assertEquals(listOf(99999L, 301L), tabs.map { it.id })
         assertEquals(listOf(99999L, 301L), home.viewModel.sectionItems.map { (it as FeedViewModel).mode })
     }
+
+    @Test
+    fun theWeatherTileShowsTheTemperatureAndOpensTheWeather() {
+        Online.on()
+        LoopbackApi.give("/api-v6/forecastCondition/onStart",
+            """{"current": {"dt": 1765900000, "main": {"temp": 64.0}}, "location": {"city": "Lisbon"}, "location_id": 7, "location_version": 1}""")
+        RensaTro.getInstance()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        val list = home.binding.recyclerView
+        // The tile the user sees with the forecast's temperature: 64 °F, or 18 °C.
+        val shown = if (app.weather.WeatherUtils.temperatureUnit == 1) "64℉" else "18℃"
+        fun tile() = (0 until list.childCount).map { list.getChildAt(it) }
+            .mapNotNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? app.ui.binding.ItemHistoryBinding }
+            .firstOrNull { it.titleText.text.toString() == shown }
+        assertTrue(LoopbackApi.await { tile()?.root?.let { it.isShown && it.width > 0 } == true })
+        tile()!!.root.performClick()
+        val started = generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(com.tools.web.hi.browser.ui.weather.WeatherActivity::class.java.name, started.last())
+    }
 }
