@@ -109,10 +109,10 @@ class PageListViewModel : BaseViewModel() {
                 val list = ArrayList<EntryViewModel>()
                 for (urlItem in NavigationManager.navigationItems) {
                     val entry = EntryViewModel(this, urlItem as UrlItem)
-                    // An empty stored title falls back to the cached site title, which may itself
-                    // be null.
+                    // An empty stored title falls back to the cached site title, if there is one
+                    // (the weather and web store tiles keep their own words).
                     if (entry.entity.title.isNullOrEmpty()) {
-                        entry.title.postValue(SiteTitleCache.find(entry.entity.url)?.title)
+                        SiteTitleCache.find(entry.entity.url)?.title?.let { entry.title.postValue(it) }
                     } else {
                         entry.title.postValue(entry.entity.title)
                     }
@@ -137,7 +137,7 @@ class PageListViewModel : BaseViewModel() {
                 }
             }
             WeatherUtils.cacheStore.observe(source) { weather ->
-                refreshFirstItem(this, weather as WeatherItem)
+                refreshFirstItem(this, weather as WeatherItem?)
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             // Every entry is cast to EntryViewModel, and its pressed state is cleared when the
@@ -275,7 +275,7 @@ class PageListViewModel : BaseViewModel() {
          * A weather entry is expected at index 0. When the list is empty or the first entry has
          * another type, NavigationManager is asked to add one.
          */
-        fun refreshFirstItem(viewModel: PageListViewModel, event: WeatherItem) {
+        fun refreshFirstItem(viewModel: PageListViewModel, event: WeatherItem?) {
             if (viewModel.items.size > 0) {
                 val firstItem = viewModel.items[0] as EntryViewModel
                 if (firstItem.entity.type == "TYPE_WEATHER") {
