@@ -107,7 +107,7 @@ class PlayerController {
                     val mimeType = subtitle.mimeType ?: "application/x-subrip"
                     configBuilder.setMimeType(mimeType)
                     val title = subtitle.title
-                    configBuilder.setLabel(title)
+                    configBuilder.setLanguage(title)
                     // For a directory entry the title also becomes the player language.
                     if (subtitle.isDirectory) {
                         configBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT)

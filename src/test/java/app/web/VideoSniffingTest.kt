@@ -464,6 +464,69 @@ class VideoSniffingTest {
     }
 
     @Test
+    fun thePlayersSubtitleListShowsTheFrenchLinesOncePicked() {
+        val base = "http://127.0.0.1:" + server.address.port
+        server.createContext("/s/") { exchange ->
+            val line = if ("fr" in exchange.requestURI.path) "Une alouette chante" else "A lark sings"
+            val srt = "1\n00:00:00,000 --> 00:00:30,000\n$line\n".toByteArray()
+            exchange.sendResponseHeaders(200, srt.size.toLong())
+            exchange.responseBody.use { it.write(srt) }
+        }
+        // The sound's first five seconds, then a byte at a time until the test ends: the player (whose
+        // clock here runs as fast as it is fed) stays inside the lines' thirty seconds.
+        val ended = java.util.concurrent.CountDownLatch(1)
+        server.createContext("/t/") { exchange ->
+            exchange.sendResponseHeaders(200, wave.size.toLong())
+            runCatching {
+                exchange.responseBody.use { out ->
+                    out.write(wave, 0, 44 + 40_000)
+                    out.flush()
+                    var at = 44 + 40_000
+                    while (!ended.await(100, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                        out.write(wave, at++, 1)
+                        out.flush()
+                    }
+                }
+            }
+        }
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/movie.html")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val json = "{\"pageTitle\":\"Red Cats\",\"playLink\":\"$base/t/fed.wav\",\"subtitle\":[{\"title\":\"English\",\"language\":\"en\",\"url\":\"$base/s/en.srt\"}," +
+            "{\"title\":\"Francais\",\"language\":\"fr\",\"url\":\"$base/s/fr.srt\"}]}"
+        val b64 = android.util.Base64.encodeToString(json.toByteArray(), android.util.Base64.NO_WRAP)
+        val body = b64.trimEnd('=')
+        (shadowOf(activity.controller.webView).getJavascriptInterface("JsInterface") as MediaJsBridge)
+            .onMetaFound(body.reversed() + b64.substring(body.length))
+        val player = activity.webBinding.videoPlayer
+        // The lines the player's subtitle view is given to draw.
+        val subtitleView = player.videoPlayViewHolder!!.playerView.subtitleView!!
+        val cues = androidx.media3.ui.SubtitleView::class.java.getDeclaredField("cues").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        fun shown() = (cues.get(subtitleView) as List<androidx.media3.common.text.Cue>).map { it.text.toString() }
+        // The video plays out of its cover with English, the default, under it.
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); !player.binding.progressContainer.isShown && shown() == listOf("A lark sings") })
+
+        // The subtitle list's Francais row closes the list, and the French line shows instead.
+        val controls = player.controllerBinding!!
+        if (!controls.exoSubtitles.isShown) player.binding.viewExoplayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controls.exoSubtitles.isShown && controls.exoSubtitles.width > 0)
+        controls.exoSubtitles.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(activity.application).latestPopupWindow!!
+        val list = popup.contentView.requireViewById<androidx.recyclerview.widget.RecyclerView>(com.tools.web.hi.browser.R.id.v7f0a080b)
+        val french = list.getChildAt(1)
+        assertEquals("Francais", french.requireViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.qualityText).text.toString())
+        french.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!popup.isShowing)
+        assertEquals(1, player.subtitleIndex)
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); shown() == listOf("Une alouette chante") })
+        ended.countDown()
+    }
+
+    @Test
     fun mediaFoundOnAnotherPageIsIgnoredAndTheDownloadHintShowsOnceForThePageShown() {
         val base = "http://127.0.0.1:" + server.address.port
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
