@@ -129,7 +129,12 @@ class WebViewActivityTest {
             Thread.sleep(20)
         }
         assertEquals(EntryKind.URL, com.tools.web.hi.browser.db.offMain { store.findByUrl("https://example.com/menu") }!!.type)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The toast follows the insert, once its coroutine is back on the main thread.
+        val toasted = System.currentTimeMillis() + 10_000
+        while (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < toasted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertEquals("Bookmark saved to Bookmarks", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         // Moved into a folder and bookmarked again, the page's dialog names the folder it is in.
         com.tools.web.hi.browser.db.offMain {
@@ -169,5 +174,33 @@ class WebViewActivityTest {
             Thread.sleep(20)
         }
         assertEquals("Work", com.tools.web.hi.browser.db.offMain { store.findFolderName(store.findByUrl("https://example.com/menu")?.getFolderName()) })
+    }
+
+    /** The page menu's words read on its sheet: each button's text colour stands out from the sheet's background. */
+    @Test
+    fun thePageMenuWordsReadOnItsSheet() {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, callerIntent("https://example.com/menu")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding!!.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().single().binding
+        // The sheet's colour: the first opaque background from the menu up.
+        var sheet: View? = menu.root
+        var background = 0
+        while (sheet != null && android.graphics.Color.alpha(background) < 255) {
+            background = when (val d = sheet.background) {
+                is android.graphics.drawable.ColorDrawable -> d.color
+                is com.google.android.material.shape.MaterialShapeDrawable -> d.fillColor?.defaultColor ?: 0
+                else -> 0
+            }
+            sheet = sheet.parent as? View
+        }
+        for (button in listOf(menu.addBookmark, menu.bookmarks, menu.history, menu.share, menu.adBlock, menu.ip, menu.me, menu.close)) {
+            assertTrue(button.isShown && button.width > 0)
+            assertTrue(button.text.toString(), androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, background) >= 4.5)
+        }
+        // A tap on one of its words runs it: History opens its screen.
+        menu.history.performClick()
+        assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
