@@ -22,7 +22,7 @@ class MultiTaskHandler(private val target: Any, private val kind: Int) :
 
     override fun onRefresh() {
         when (kind) {
-            7 -> (target as ShortUserActivity).viewModel.launchLoad()
+            7 -> (target as ShortUserActivity).viewModel.resetState()
             8 -> (target as ShortVideoActivity).viewModel.launchLoad()
             else -> (target as ShortPageFragment).viewModel.launchLoad(null)
         }

@@ -46,7 +46,7 @@ class ShortUserActivity : BaseActivity<FragmentSwipeList, VideoListFragment>() {
         mBinding!!.swipeRefresh.setOnRefreshListener(MultiTaskHandler(this, 7))
         mBinding!!.emptyState.tvRefresh.setOnClickListener(DispatchClickListener(this, 0))
 
-        viewModel.autoPlayState
+        viewModel.pageState
             .observe(this, LambdaObserver(ShortUserCallback(this, 0)))
 
         val initTask = InitTask(6)

@@ -93,6 +93,39 @@ class ShortUserActivityTest {
         assertEquals(View.VISIBLE, page.animationView.visibility)
     }
 
+    @Test
+    fun theSpinnerStopsWithTheLoadAndAPullLoadsThePageAgain() {
+        Online.on()
+        val path = "/api-v6/newsHub/shortVideo/mediaSearch"
+        LoopbackApi.give(path, ShortVideoActivityTest.thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        val swipe = user.binding.swipeRefresh
+        // The head and 10 videos come, and the spinner stops with the load.
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 11 && !swipe.isRefreshing })
+        val asked = LoopbackApi.received.count { it == path }
+
+        // The user pulls the list down: a drag from its top.
+        val x = swipe.width / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..20) swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 10f + i * 40, 0))
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 21 * 16, android.view.MotionEvent.ACTION_UP, x, 810f, 0))
+
+        // The spinner's circle moves to its place with a view animation, whose end (which starts the
+        // refresh) a drawn frame reports; Robolectric draws none, so the test reports it.
+        assertTrue(swipe.isRefreshing)
+        val circle = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it !== user.binding.itemList }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(circle)
+
+        // The page is asked for again from its start, and the spinner stops when it has come.
+        assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } == asked + 1 })
+        assertTrue(LoopbackApi.await { !swipe.isRefreshing })
+        assertEquals(11, user.viewModel.playlistItems.size)
+        assertTrue(user.viewModel.playlistItems[0] is UnderlinedTextItem)
+        assertEquals(101L, (user.viewModel.playlistItems[1] as ConfirmViewModel).entity.id)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
