@@ -78,6 +78,12 @@ object DownloadRegistry {
             info.ownerPage = pageUrl
             info.title = title ?: pageUrl?.let { pageTitles[it] }
             applyTitle(info, info.title, UrlUtils.getExtension(url).ifEmpty { "mp4" })
+            // Each video of the page gets its own file name: a second "name.mp4" is saved as
+            // "name(1).mp4", as the HLS download names its file (UrlUtils.uniqueFileName).
+            val stem = info.fileName?.substringBeforeLast('.') ?: ""
+            val suffix = info.fileName?.removePrefix(stem) ?: ""
+            var i = 1
+            while (detected.values.any { it.fileName == info.fileName }) info.fileName = "$stem(${i++})$suffix"
             detected[url] = info
             ResultCounter.count.postValue(detected.size)
             return true

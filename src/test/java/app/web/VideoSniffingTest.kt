@@ -245,6 +245,45 @@ class VideoSniffingTest {
     }
 
     @Test
+    fun twoVideosOfAPageAreSavedEachUnderItsOwnName() {
+        val base = "http://127.0.0.1:" + server.address.port
+        // The page's two videos, each its own bytes.
+        val birds = mapOf("heron.mp4" to ByteArray(30_000) { (it % 241).toByte() }, "kestrel.mp4" to ByteArray(40_000) { (it % 239).toByte() })
+        server.createContext("/birds/") { exchange ->
+            val body = birds.getValue(exchange.requestURI.path.substringAfterLast('/'))
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        MmkvStore.put(false, "FIRST_SHOW_COPYRIGHT")
+        val activity = openSniffedPage("$base/birds.html")
+        val view = activity.controller.webView!!
+        // The page, titled "Birds of prey", requests its two videos: the download button opens the sheet of both.
+        shadowOf(view).webChromeClient!!.onReceivedTitle(view, "Birds of prey")
+        for (bird in birds.keys) {
+            shadowOf(view).webViewClient!!.shouldInterceptRequest(view, request("$base/birds/$bird"))
+            assertTrue(waitFor { DownloadRegistry.detected.containsKey("$base/birds/$bird") })
+        }
+        activity.webBinding.llDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
+        assertTrue(waitFor { rows(sheet).size == 2 })
+
+        // Its Download (both chosen) saves each under its own name: the page's title, the second one numbered.
+        sheet.requireView().findViewById<android.view.View>(com.tools.web.hi.browser.R.id.tabs_download)!!.performClick()
+        fun saved(name: String) = File(DownloadHelper.downloadDir).walk().singleOrNull { it.name == name }?.readBytes()
+        assertTrue(waitFor { saved("Birds of prey.mp4") contentEquals birds["heron.mp4"] && saved("Birds of prey(1).mp4") contentEquals birds["kestrel.mp4"] })
+    }
+
+    /** The download sheet's rows, laid out on a phone's width. */
+    private fun rows(sheet: TabSheetFragment): List<android.view.View> {
+        val root = sheet.requireView()
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1080, root.measuredHeight)
+        val list = (sheet.binding as app.ui.binding.ListHeaderBinding).list
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
     fun aFailedDownloadLeavesItsFailedNoticeUnderItsNotificationsId() {
         val base = "http://127.0.0.1:" + server.address.port
         // The server breaks off the page's video after its first part.
