@@ -62,6 +62,8 @@ class BuildTabsLoader(
                 tab.hasSiblings.postValue(false)
             }
             tab.expanded.postValue(entity2.status == 4 || entity2.status == 0)
+            // The row shows the stored status, read after the tab was made.
+            tab.status.postValue(entity2.status)
             tab.fileName().postValue(entity2.url ?: "Default")
             var url2 = entity2.url ?: ""
             var domain: String? = null

@@ -274,6 +274,82 @@ class VideoSniffingTest {
         assertTrue(waitFor { saved("Birds of prey.mp4") contentEquals birds["heron.mp4"] && saved("Birds of prey(1).mp4") contentEquals birds["kestrel.mp4"] })
     }
 
+    @Test
+    fun theSheetsRowsShowWhichAreChosenATapUnchoosesOneAndARunningOneShowsItsProgress() {
+        val base = "http://127.0.0.1:" + server.address.port
+        // The page's first video comes as a web server serves a file (a range asked for comes as a part that
+        // names the whole length), its first 20,000 bytes at once, the rest held until the test has seen the
+        // row's progress.
+        server.createContext("/v/held.mp4") { exchange ->
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
+            val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+            val to = range?.getOrNull(1)?.toIntOrNull() ?: (content.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${content.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to + 1 - from).toLong())
+            val first = minOf(to + 1, 20_000)
+            if (first > from) exchange.responseBody.write(content, from, first - from)
+            exchange.responseBody.flush()
+            if (to + 1 > first) held.await(20, java.util.concurrent.TimeUnit.SECONDS)
+            runCatching { exchange.responseBody.use { if (to + 1 > first) it.write(content, first, to + 1 - first) } }
+        }
+        // The other video, whose every request is counted.
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        server.createContext("/v/clip.mp4") { exchange ->
+            asked.incrementAndGet()
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.use { it.write(content) }
+        }
+        // Progress is told 3 s after the last notice (none yet) on the device's clock; the engine checks for
+        // room on the storage before it writes a file of a known length.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5))
+        org.robolectric.shadows.ShadowStatFs.registerStats(File(DownloadHelper.downloadDir), 1000, 1000, 1000)
+        MmkvStore.put(false, "FIRST_SHOW_COPYRIGHT")
+        val activity = openSniffedPage("$base/watch.html")
+        val view = activity.controller.webView!!
+        val (running, other) = "$base/v/held.mp4" to "$base/v/clip.mp4"
+        for (video in listOf(running, other)) {
+            shadowOf(view).webViewClient!!.shouldInterceptRequest(view, request(video))
+            assertTrue(waitFor { DownloadRegistry.detected.containsKey(video) })
+        }
+        fun openSheet(): TabSheetFragment {
+            activity.webBinding.llDownload.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.fragments.filterIsInstance<TabSheetFragment>().single()
+        }
+        fun row(sheet: TabSheetFragment, video: String) = rows(sheet).single { it.findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_name)!!.text.toString() == video }
+        fun chosen(row: android.view.View) = row.findViewById<android.widget.CheckBox>(com.tools.web.hi.browser.R.id.tab_chosen)!!.let { it.isShown && it.width > 0 && it.isChecked }
+        fun progress(row: android.view.View) = row.findViewById<android.widget.ProgressBar>(com.tools.web.hi.browser.R.id.tab_progress)!!
+
+        // The sheet lists both, each marked chosen, neither running.
+        val sheet = openSheet()
+        assertTrue(waitFor { rows(sheet).size == 2 && rows(sheet).all { chosen(it) && !progress(it).isShown } })
+        // A tap on the other video's row unchooses it: its mark is cleared, and the title counts one.
+        row(sheet, other).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!chosen(row(sheet, other)) && chosen(row(sheet, running)))
+        assertEquals("Download (1)", (sheet.binding as app.ui.binding.ListHeaderBinding).title.text.toString())
+
+        // Download fetches the chosen one; the sheet closes. Opened again while that one runs, its row shows
+        // its progress (the percent its download stored) and that it is downloading; the other is still chosen.
+        sheet.requireView().findViewById<android.view.View>(com.tools.web.hi.browser.R.id.tabs_download)!!.performClick()
+        assertTrue(waitFor { !sheet.isAdded })
+        try {
+            val dao = com.tools.web.hi.browser.db.RensaTro.getInstance().downloadDao()
+            fun stored() = com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName(running, "held.mp4") }?.position ?: 0
+            assertTrue(waitFor { stored() > 0 })
+            val again = openSheet()
+            assertTrue(waitFor { rows(again).size == 2 && progress(row(again, running)).let { it.isShown && it.width > 0 && it.progress == stored() } })
+            assertEquals("Downloading", row(again, running).findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_status)!!.text.toString())
+            assertTrue(!chosen(row(again, running)) && chosen(row(again, other)))
+        } finally {
+            held.countDown()
+        }
+        // The chosen one is saved whole; the other was never fetched.
+        assertTrue(waitFor { File(DownloadHelper.downloadDir).walk().any { it.name == "held.mp4" && it.readBytes().contentEquals(content) } })
+        assertEquals(0, asked.get())
+        assertTrue(File(DownloadHelper.downloadDir).walk().none { it.name == "clip.mp4" })
+    }
+
     /** The download sheet's rows, laid out on a phone's width. */
     private fun rows(sheet: TabSheetFragment): List<android.view.View> {
         val root = sheet.requireView()
