@@ -12,7 +12,8 @@ import com.tools.web.hi.browser.R;
 
 /**
  * The binding of activity_short_user: a user's videos in a refreshable list with an empty state,
- * bound to the screen's VideoListFragment (variable 1), whose rows go to the list.
+ * bound to the screen's VideoListFragment (variable 1), whose rows go to the list and whose presenter
+ * loads the next page when the user has scrolled to the list's end.
  */
 public class ActivityShortUserBinding extends SwipeListBindingBase {
 
@@ -25,6 +26,15 @@ public class ActivityShortUserBinding extends SwipeListBindingBase {
                 (RecyclerView) root.findViewById(R.id.short_user_list),
                 (SwipeRefreshLayout) root.findViewById(R.id.short_user_refresh),
                 root.findViewById(R.id.short_user_footer));
+        // The list asks the model's presenter for the next page when a scroll comes to rest at its end.
+        itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView list, int state) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE && viewModel != null && !list.canScrollVertically(1)) {
+                    viewModel.getPresenter().loadNextPage();
+                }
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -126,6 +126,41 @@ class ShortUserActivityTest {
         assertEquals(101L, (user.viewModel.playlistItems[1] as ConfirmViewModel).entity.id)
     }
 
+    @Test
+    fun scrollingToTheListsEndShowsTheUsersNextVideos() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/shortVideo/mediaSearch", ShortVideoActivityTest.thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        // The head and the first 10 of the user's 13 videos, on a list that shows a few rows at a time.
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 11 })
+        val list = user.binding.itemList
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 300)
+        }
+        // The user drags the list up until it ends.
+        fun scrollToTheEnd() {
+            for (n in 0 until 20) {
+                if (!list.canScrollVertically(1)) return
+                val t = android.os.SystemClock.uptimeMillis()
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540f, 290f, 0))
+                for (i in 1..10) list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 540f, 290f - i * 25, 0))
+                // The finger rests before it lifts: the list stops where it was dragged.
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 540f, 40f, 0))
+            }
+        }
+        layOut()
+        scrollToTheEnd()
+
+        // The next page comes after the shown rows, and the list shows its videos at its end.
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 14 })
+        layOut()
+        scrollToTheEnd()
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Dish 111", "Dish 112", "Dish 113")))
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
