@@ -72,4 +72,39 @@ class HomeFeedRowsTest {
         assertTrue(LoopbackApi.await { list.childCount == 2 })
         assertTrue(list.isShown && list.height > 0)
     }
+
+    @Test
+    fun theMovieTabsNextPageShowsWhenTheListIsDraggedToItsEnd() {
+        Online.on()
+        // 14 movies: the server sends 10 a page, with the token of the next page.
+        val rows = (1..14).joinToString(",") { """{"id": "$it", "movie_id": $it, "name": "Film $it"}""" }
+        LoopbackApi.give("/api-v6/movie/hotList/search", """{"objects": [$rows], "token": "0"}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        activity.binding.bottomBar.llMovie.performClick()
+        assertTrue(LoopbackApi.await { activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) is MovieListFragment })
+        val list = (activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as MovieListFragment).binding.mRecyclerView
+        fun shownTexts(): List<String> {
+            val texts = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.isShown) texts.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(list)
+            return texts
+        }
+        assertTrue(LoopbackApi.await { "Film 1" in shownTexts() })
+        // One page of the list is there.
+        assertTrue(LoopbackApi.await { list.adapter?.itemCount == 10 })
+        // The user drags the list up, a finger's swipe at a time, until its last row shows.
+        fun drag() {
+            val x = list.width / 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) =
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+            touch(android.view.MotionEvent.ACTION_DOWN, list.height * 0.8f)
+            for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, list.height * (0.8f - 0.06f * i))
+            touch(android.view.MotionEvent.ACTION_UP, list.height * 0.2f)
+        }
+        assertTrue(shownTexts().toString(), LoopbackApi.await { drag(); "Film 14" in shownTexts() })
+    }
 }
