@@ -335,8 +335,12 @@ class VideoSniffingTest {
         assertTrue(waitFor { !sheet.isAdded })
         try {
             val dao = com.tools.web.hi.browser.db.RensaTro.getInstance().downloadDao()
-            fun stored() = com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName(running, "held.mp4") }?.position ?: 0
-            assertTrue(waitFor { stored() > 0 })
+            fun record() = com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName(running, "held.mp4") }
+            fun stored() = record()?.position ?: 0
+            // The first bytes' notice stores that it runs (status 2) and its percent, of the bytes the engine
+            // has written out by then on a thread of its own (it may be 0); no other notice comes while the
+            // rest is held, as the device's clock stands still.
+            assertTrue(waitFor { record()?.retryLimit == 2 })
             val again = openSheet()
             assertTrue(waitFor { rows(again).size == 2 && progress(row(again, running)).let { it.isShown && it.width > 0 && it.progress == stored() } })
             assertEquals("Downloading", row(again, running).findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_status)!!.text.toString())
