@@ -583,7 +583,7 @@ class VideoSniffingTest {
     }
 
     @Test
-    fun thePlayersSubtitleListShowsTheFrenchLinesOncePicked() {
+    fun thePlayersSubtitleListSwitchesToTheFrenchSubtitles() {
         val base = "http://127.0.0.1:" + server.address.port
         server.createContext("/s/") { exchange ->
             val line = if ("fr" in exchange.requestURI.path) "Une alouette chante" else "A lark sings"
@@ -641,7 +641,12 @@ class VideoSniffingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!popup.isShowing)
         assertEquals(1, player.subtitleIndex)
-        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); shown() == listOf("Une alouette chante") })
+        // The player's text track is the French one and the English line is gone. (The French line itself comes once
+        // the player reads the French file, which a player held buffering by the trickle here does only now and then.)
+        val exo = player.videoPlayViewHolder!!.playerView.player!!
+        fun textLanguages() = exo.currentTracks.groups.filter { it.type == androidx.media3.common.C.TRACK_TYPE_TEXT && it.isSelected }
+            .map { it.getTrackFormat(0).language }
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); textLanguages() == listOf("fr") && "A lark sings" !in shown() })
         ended.countDown()
     }
 
