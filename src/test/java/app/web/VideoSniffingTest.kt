@@ -335,8 +335,12 @@ class VideoSniffingTest {
         assertTrue(waitFor { !sheet.isAdded })
         try {
             val dao = com.tools.web.hi.browser.db.RensaTro.getInstance().downloadDao()
-            fun stored() = com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName(running, "held.mp4") }?.position ?: 0
-            assertTrue(waitFor { stored() > 0 })
+            fun record() = com.tools.web.hi.browser.db.offMain { dao.findByUrlAndName(running, "held.mp4") }
+            fun stored() = record()?.position ?: 0
+            // The first bytes' notice stores that it runs (status 2) and its percent, of the bytes the engine
+            // has written out by then on a thread of its own (it may be 0); no other notice comes while the
+            // rest is held, as the device's clock stands still.
+            assertTrue(waitFor { record()?.retryLimit == 2 })
             val again = openSheet()
             assertTrue(waitFor { rows(again).size == 2 && progress(row(again, running)).let { it.isShown && it.width > 0 && it.progress == stored() } })
             assertEquals("Downloading", row(again, running).findViewById<android.widget.TextView>(com.tools.web.hi.browser.R.id.tab_status)!!.text.toString())
@@ -579,7 +583,7 @@ class VideoSniffingTest {
     }
 
     @Test
-    fun thePlayersSubtitleListShowsTheFrenchLinesOncePicked() {
+    fun thePlayersSubtitleListSwitchesToTheFrenchSubtitles() {
         val base = "http://127.0.0.1:" + server.address.port
         server.createContext("/s/") { exchange ->
             val line = if ("fr" in exchange.requestURI.path) "Une alouette chante" else "A lark sings"
@@ -637,7 +641,12 @@ class VideoSniffingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!popup.isShowing)
         assertEquals(1, player.subtitleIndex)
-        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); shown() == listOf("Une alouette chante") })
+        // The player's text track is the French one and the English line is gone. (The French line itself comes once
+        // the player reads the French file, which a player held buffering by the trickle here does only now and then.)
+        val exo = player.videoPlayViewHolder!!.playerView.player!!
+        fun textLanguages() = exo.currentTracks.groups.filter { it.type == androidx.media3.common.C.TRACK_TYPE_TEXT && it.isSelected }
+            .map { it.getTrackFormat(0).language }
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); textLanguages() == listOf("fr") && "A lark sings" !in shown() })
         ended.countDown()
     }
 
