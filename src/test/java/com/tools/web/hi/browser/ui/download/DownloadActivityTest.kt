@@ -224,12 +224,24 @@ class DownloadActivityTest {
 
     @Test
     fun theHeadsSearchOpensTheTypedLink() {
-        val activity = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
-        waitFor { activity.getViewModel().items.isNotEmpty() }
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val dao = RensaTro.getInstance().downloadDao()
+        for (name in listOf("a.mp4", "b.mp4")) offMain { dao.insert(StreamInfo().apply {
+            language = "http://127.0.0.1:1/$name"; subtitle = name; fallbackText = File(context.filesDir, name).apply { writeText("done") }.path
+            extension = "mp4"; state = name.hashCode(); retryLimit = 4; bytesRead = 4; bytesTotal = 4; position = 100
+        }) }
+        // As the app opens the list (DownloadActivity.start).
+        val activity = Robolectric.buildActivity(DownloadActivity::class.java, Intent(context, DownloadActivity::class.java)).setup().get()
+        waitFor { activity.getViewModel().items.count { it is MediaItemViewModel } == 2 }
         val head = laidOutRows(activity).first() as ViewGroup
         val row = head.getChildAt(0) as ViewGroup
-        (row.getChildAt(0) as EditText).setText("see https://video.example/clip.mp4 here")
-        (row.getChildAt(1) as Button).performClick()
+        val box = row.getChildAt(0) as EditText
+        val button = row.getChildAt(1) as Button
+        // The box says what it takes and the button has a word, both shown with a size.
+        shownAt(box); shownAt(button)
+        assertEquals(listOf("Paste a video link", "Download"), listOf(box.hint?.toString(), button.text.toString()))
+        box.setText("see https://video.example/clip.mp4 here")
+        button.performClick()
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
