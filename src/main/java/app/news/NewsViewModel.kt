@@ -198,6 +198,7 @@ class NewsViewModel : BaseViewModel() {
                 ErrorReporter.report(e)
                 newsListLiveData.postValue(ArrayList<Any?>())
             }
+            statusLiveData.postValue(Unit)
         }
     }
 

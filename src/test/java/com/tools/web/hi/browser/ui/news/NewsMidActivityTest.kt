@@ -45,4 +45,34 @@ class NewsMidActivityTest {
         assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(502L, opened.getLongExtra("ikladijoiajawebkuc", -1))
     }
+
+    @Test
+    fun theSpinnerStopsWithTheLoad_andAfterAPull() {
+        Online.on()
+        val path = "/api-v6/newsHub/hotNews/searchV2"
+        LoopbackApi.give(path, """{"objects": [{"news_id": 511, "news_heading": "Rain ahead", "original_text": "https://news.test/511"}]}""")
+        // As a category page's row opens it with the mid setting on (Dispatcher kind 3): the news id and its link.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewsMidActivity::class.java)
+            .putExtra("ikladijoiajawebkuc", 510L).putExtra("ikladijoiajawaebkuc", "https://news.test/510")
+        val activity = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().visible().get()
+        val swipe = (activity.getBinding() as BaseMainBinding).refreshLayout
+        // The row comes, and the spinner stops with the load.
+        assertTrue(LoopbackApi.await { activity.adapter.itemCount > 0 && !swipe.isRefreshing })
+        val asked = LoopbackApi.received.count { it == path }
+
+        // The user pulls the list down: a drag from its top.
+        val x = swipe.width / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..20) swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 10f + i * 40, 0))
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 21 * 16, android.view.MotionEvent.ACTION_UP, x, 810f, 0))
+        // The circle's move into place ends with a drawn frame, which Robolectric does not draw: the test reports its end.
+        assertTrue(swipe.isRefreshing)
+        val circle = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it !is androidx.recyclerview.widget.RecyclerView }
+        android.view.View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(circle)
+
+        // The news is asked for again, and the spinner stops when the answer has come.
+        assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } == asked + 1 })
+        assertTrue(LoopbackApi.await { !swipe.isRefreshing })
+    }
 }
