@@ -32,26 +32,41 @@ class CameraTransActivityTest {
 
     /**
      * A picture picked from the gallery is shown as the still image in place of the preview and
-     * handed to text recognition (ML Kit's recognizer, which does not run here); a tap on the image
-     * saves it to the pictures folder, and the shutter, while a picture is shown, drops it and
-     * brings the preview back.
+     * handed to text recognition: ML Kit's bundled recognizer is built (ML Kit started by its
+     * provider, as the process starts) and, given the picture, loads its native OCR library, which
+     * the JVM cannot load (so the spinner keeps turning here); a tap on the image saves it to the
+     * pictures folder, and the shutter, while a picture is shown, drops it and brings the preview back.
      */
     @Test
     fun pickedPictureIsShownAndHandedToRecognition() {
-        val picture = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "menu.png")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        com.tools.web.hi.browser.AppProcess.startProviders(context)
+        val picture = File(context.cacheDir, "menu.png")
         val menu = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 140, 40)) }
         picture.outputStream().use { menu.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val activity = Robolectric.buildActivity(CameraTransActivity::class.java).setup().get()
+        // As the AI center's "Camera translation" entry opens it.
+        val activity = Robolectric.buildActivity(CameraTransActivity::class.java, Intent(context, CameraTransActivity::class.java)).setup().get()
         val viewModel = activity.viewModel
         val binding = activity.binding as TranslateCameraBinding
 
-        binding.imageGallery.performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        assertEquals("image/*", pick.intent.type)
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val failures = java.util.concurrent.LinkedBlockingQueue<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        try {
+            binding.imageGallery.performClick()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            assertEquals("image/*", pick.intent.type)
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
-        assertTrue(idleUntil { viewModel.imageLoaded.value == true })
+            assertTrue(idleUntil { viewModel.imageLoaded.value == true })
+            assertTrue(idleUntil { failures.isNotEmpty() })
+            val handedOver = failures.poll()
+            assertTrue(handedOver.toString(), handedOver is UnsatisfiedLinkError && "mlkit_google_ocr_pipeline" in handedOver.message!!)
+            assertTrue(handedOver!!.stackTrace.any { it.className == "com.google.mlkit.vision.text.internal.TextRecognizerTaskWithResource" })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
         assertEquals(1, viewModel.translateState.value)
         val shown = (binding.noteImage.drawable as BitmapDrawable).bitmap
         assertEquals(listOf(120, 80, Color.rgb(230, 140, 40)), listOf(shown.width, shown.height, shown.getPixel(60, 40)))
