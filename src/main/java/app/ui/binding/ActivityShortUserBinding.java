@@ -26,13 +26,22 @@ public class ActivityShortUserBinding extends SwipeListBindingBase {
                 (RecyclerView) root.findViewById(R.id.short_user_list),
                 (SwipeRefreshLayout) root.findViewById(R.id.short_user_refresh),
                 root.findViewById(R.id.short_user_footer));
-        // The list asks the model's presenter for the next page when a scroll comes to rest at its end.
+        // The list asks the model's presenter for the next page when a scroll that moved it down comes
+        // to rest at its end (a pull's release, which moved nothing, is no such rest).
         itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private boolean movedDown;
+
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                movedDown |= dy > 0;
+            }
+
             @Override
             public void onScrollStateChanged(RecyclerView list, int state) {
-                if (state == RecyclerView.SCROLL_STATE_IDLE && viewModel != null && !list.canScrollVertically(1)) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE && movedDown && viewModel != null && !list.canScrollVertically(1)) {
                     viewModel.getPresenter().loadNextPage();
                 }
+                movedDown &= state != RecyclerView.SCROLL_STATE_IDLE;
             }
         });
         setRootTag(root);

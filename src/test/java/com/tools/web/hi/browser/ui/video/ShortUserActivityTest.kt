@@ -166,4 +166,32 @@ class ShortUserActivityTest {
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h900dp")
+    fun aPullOnAPageWhoseRowsFitLoadsItAgainWithoutTheNextPage() {
+        Online.on()
+        val path = "/api-v6/newsHub/shortVideo/mediaSearch"
+        LoopbackApi.give(path, ShortVideoActivityTest.thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        val swipe = user.binding.swipeRefresh
+        // The head and 10 videos come and fit the screen: the list can't scroll down.
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 11 && !swipe.isRefreshing })
+        assertTrue(!user.binding.itemList.canScrollVertically(1))
+        val asked = LoopbackApi.received.count { it == path }
+
+        // The user pulls the list down from its top, and the spinner's circle comes to its place.
+        val x = swipe.width / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..20) swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 10f + i * 40, 0))
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 21 * 16, android.view.MotionEvent.ACTION_UP, x, 810f, 0))
+        val circle = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it !== user.binding.itemList }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(circle)
+
+        // The page is asked for once more, from its start: the same 10 videos, and no next page after them.
+        assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } == asked + 1 && !swipe.isRefreshing })
+        assertEquals((101L..110L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
+    }
 }
