@@ -8,7 +8,8 @@
 //  - Any other call answers with the data given for its path: rows of each list in it are kept
 //    when their fields equal the request's fields of the same name (a "news_id" or a
 //    "category_id", say); a "token" in the request is the index of the first row to send, and the
-//    answer's "token" is where the next page starts ("" after the last page).
+//    answer's "token" is where the next page starts (the list's end after its last page; a page
+//    asked for from there is empty and names no next page).
 //  - "/shell/dinit" (the ad config call; no body) answers in the config's own envelope
 //    {"f6ws": 0, "vsn1": ...} with the data given for its path, and is kept in received.
 //  - A path with no data given answers {"code": 0, "data": {"result": "success"}}.
@@ -157,7 +158,8 @@ public final class ApiStandIn {
             JsonArray pageRows = new JsonArray();
             for (int i = start; i < Math.min(kept.size(), start + LIST_PAGE_SIZE); i++) pageRows.add(kept.get(i));
             out.add(field.getKey(), pageRows);
-            if (given.has("token")) out.addProperty("token", start + LIST_PAGE_SIZE < kept.size() ? String.valueOf(start + LIST_PAGE_SIZE) : "");
+            if (given.has("token") && start < kept.size()) out.addProperty("token", String.valueOf(Math.min(kept.size(), start + LIST_PAGE_SIZE)));
+            else if (given.has("token")) out.remove("token");
         }
         return out;
     }

@@ -7,6 +7,7 @@ import com.tools.web.hi.browser.AppProcess
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,5 +107,56 @@ class HomeFeedRowsTest {
             touch(android.view.MotionEvent.ACTION_UP, list.height * 0.2f)
         }
         assertTrue(shownTexts().toString(), LoopbackApi.await { drag(); "Film 14" in shownTexts() })
+    }
+
+    @Test
+    fun theTopFeedDraggedPastItsLastPageKeepsItsRows() {
+        Online.on()
+        // 14 news: the server sends 10 a page, with the token of the next page.
+        val rows = (1..14).joinToString(",") { """{"news_id": ${600 + it}, "news_heading": "Story $it", "original_text": "https://news.test/${600 + it}"}""" }
+        LoopbackApi.give("/api-v6/newsHub/hotNews/search", """{"objects": [$rows], "token": "0"}""")
+        RensaTro.getInstance()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        assertTrue(LoopbackApi.await { home.binding.tabLayout.tabCount > 1 })
+        home.binding.tabLayout.getTabAt(0)!!.select()
+        val feed = home.viewModel.sectionItems.first() as app.feed.FeedViewModel
+        fun news() = feed.items.filterIsInstance<app.feed.NewsEntryItem>().map { it.entity.title }
+        assertTrue(LoopbackApi.await { news().size == 10 })
+        // The Top page's list, and the texts its rows show.
+        fun list(): androidx.recyclerview.widget.RecyclerView? {
+            fun find(v: View): androidx.recyclerview.widget.RecyclerView? =
+                if (v is androidx.recyclerview.widget.RecyclerView && v.adapter?.itemCount == feed.items.size && v.isShown) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return find(home.binding.viewPager)
+        }
+        fun shownTexts(): List<String> {
+            val texts = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.isShown) texts.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            list()?.let { walk(it) }
+            return texts
+        }
+        // The user drags the list up, a finger's swipe at a time, until its last row shows.
+        fun drag() {
+            val list = list() ?: return
+            val x = list.width / 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) =
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+            touch(android.view.MotionEvent.ACTION_DOWN, list.height * 0.8f)
+            for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, list.height * (0.8f - 0.06f * i))
+            touch(android.view.MotionEvent.ACTION_UP, list.height * 0.2f)
+        }
+        // The second page joins the first.
+        assertTrue(shownTexts().toString(), LoopbackApi.await { drag(); "Story 14" in shownTexts() })
+        assertEquals((1..14).map { "Story $it" }, news())
+        // Dragged on at the end, the list asks for the page after the last and gets no news (the
+        // feed's end): the rows stay.
+        assertTrue(LoopbackApi.await { drag(); feed.counter.value == 3 || news().size != 14 })
+        assertEquals((1..14).map { "Story $it" }, news())
+        assertTrue(shownTexts().toString(), "Story 14" in shownTexts())
     }
 }

@@ -62,5 +62,9 @@ class NewsListActivityTest {
         list.scrollBy(0, 2000)
         assertTrue(LoopbackApi.await { news().size == 12 })
         assertEquals("Story 12", news().last().title)
+        // Scrolled on, the page after the last brings no news and names none further: the list ends with its end row.
+        list.scrollBy(0, 2000)
+        assertTrue(LoopbackApi.await { page.newsAdapter.items.last() is app.data.LoadingItem })
+        assertEquals(12, news().size)
     }
 }

@@ -166,4 +166,32 @@ class ShortUserActivityTest {
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    @Test
+    fun stopsAtTheListsEndPastTheLastPageAddNoVideoAgain() {
+        Online.on()
+        val path = "/api-v6/newsHub/shortVideo/mediaSearch"
+        LoopbackApi.give(path, ShortVideoActivityTest.thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 11 })
+        val list = user.binding.itemList
+        // Three times the user drags the list up to its end, where it comes to rest: the first asks
+        // for the second page, the later ones past the last page.
+        repeat(3) {
+            val asked = LoopbackApi.received.count { it == path }
+            for (n in 0 until 20) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 300)
+                val t = android.os.SystemClock.uptimeMillis()
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540f, 290f, 0))
+                for (i in 1..10) list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 540f, 290f - i * 25, 0))
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 540f, 40f, 0))
+                if (!list.canScrollVertically(1)) break
+            }
+            assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } > asked && user.viewModel.pageState.get() == false })
+        }
+        // The user's 13 videos, each once, after the head.
+        assertEquals((101L..113L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
+    }
 }
