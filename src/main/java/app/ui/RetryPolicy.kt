@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.GridLayoutManager
  * headers and the count footer take the whole line.
  */
 class RetryPolicy(private val viewModel: WebStoreViewModel) : GridLayoutManager.SpanSizeLookup() {
-    override fun getSpanSize(position: Int): Int = if (viewModel.itemList.getOrNull(position) is ItemState) 1 else 2
+    override fun getSpanSize(position: Int): Int = if (viewModel.secondaryItemList.getOrNull(position) is ItemState) 1 else 2
 }

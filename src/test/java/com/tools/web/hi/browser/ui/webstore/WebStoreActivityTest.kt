@@ -20,6 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemHistoryBinding
+import com.tools.web.hi.browser.ui.home.MainActivity
+import home.feed.HomeTabFragment
+import java.io.File
 import standin.api.LoopbackApi
 import standin.api.Online
 
@@ -125,5 +132,78 @@ class WebStoreActivityTest {
         assertEquals(com.tools.web.hi.browser.ui.web.WebViewActivity::class.java.name, opened.component?.className)
         assertTrue(opened.extras.toString().contains("https://clips.example"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** The store opened as a user opens it: the home screen's "Web store" tile, tapped. */
+    private fun openStoreFromHome(): WebStoreActivity {
+        Online.on()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tile: ItemHistoryBinding? = null
+        assertTrue(LoopbackApi.await {
+            val list = (main.supportFragmentManager.findFragmentById(main.binding.fragmentContainer.id) as? HomeTabFragment)?.binding?.recyclerView
+            tile = list?.let { (0 until it.childCount).mapNotNull { i -> DataBindingUtil.getBinding<ViewDataBinding>(it.getChildAt(i)) as? ItemHistoryBinding } }
+                ?.singleOrNull { it.titleText.text.toString() == "Web store" && it.root.isShown }
+            tile != null
+        })
+        tile!!.root.performClick()
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.last { it.component?.className == WebStoreActivity::class.java.name }
+        val store = Robolectric.buildActivity(WebStoreActivity::class.java, intent).setup().get()
+        assertTrue(LoopbackApi.await { store.binding!!.websiteRecyclerView.childCount > 1 })
+        return store
+    }
+
+    /** The grid's row on the screen that shows [text]. */
+    private fun RecyclerView.row(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstOrNull { row ->
+        val found = ArrayList<View>()
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.any { it.isShown }
+    }
+
+    @Test
+    fun theGridShowsTwoSitesALineAndScrolledToItsEndTheLastCategoryWhole() {
+        LoopbackApi.give(
+            "/api-v6/serverBase/navigateWebsite/homePage",
+            """{"category_objects": [{"id": 1, "name": "Video"}, {"id": 2, "name": "News"}, {"id": 3, "name": "Shops"}, {"id": 4, "name": "Tools"}],
+                "website_objects": [
+                  {"id": 1, "name": "Video", "websites": [{"name": "Tube", "url": "https://tube.example"}, {"name": "Reels", "url": "https://reels.example"}, {"name": "Films", "url": "https://films.example"}]},
+                  {"id": 2, "name": "News", "websites": [{"name": "Daily", "url": "https://daily.example"}, {"name": "Wire", "url": "https://wire.example"}, {"name": "Desk", "url": "https://desk.example"}]},
+                  {"id": 3, "name": "Shops", "websites": [{"name": "Corner", "url": "https://corner.example"}, {"name": "Books", "url": "https://books.example"}]},
+                  {"id": 4, "name": "Tools", "websites": [{"name": "Units", "url": "https://units.example"}, {"name": "Maps", "url": "https://maps.example"}, {"name": "Words", "url": "https://words.example"}]}
+                ]}""",
+        )
+        val grid = openStoreFromHome().binding!!.websiteRecyclerView
+        // Two sites a line: the first two side by side.
+        val tube = grid.row("Tube")!!
+        val reels = grid.row("Reels")!!
+        assertEquals(tube.top, reels.top)
+        assertTrue(reels.left >= tube.right)
+
+        // A finger drags the grid up until it ends (held still before it lifts, so nothing flings).
+        var at = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = grid.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at.also { at += 20 }, action, 100f, y, 0))
+        for (drag in 0 until 10) {
+            if (!grid.canScrollVertically(1)) break
+            touch(android.view.MotionEvent.ACTION_DOWN, grid.height - 10f)
+            for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, grid.height - 10f - step * (grid.height - 20f) / 10)
+            for (hold in 0 until 5) touch(android.view.MotionEvent.ACTION_MOVE, 10f)
+            touch(android.view.MotionEvent.ACTION_UP, 10f)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(!grid.canScrollVertically(1))
+        // The last category reads whole at the top: its header and its three sites, two on the first line.
+        assertEquals(0, grid.row("Tools")?.top)
+        val units = grid.row("Units")!!
+        assertEquals(units.top, grid.row("Maps")!!.top)
+        assertTrue(grid.row("Words")!!.let { it.top >= units.bottom && it.bottom <= grid.height })
+    }
+
+    @Test
+    fun fromTheStartDataTheHomeTilesStoreShowsItsSites() {
+        // The start command's data (README), given to the stand-in path by path.
+        com.google.gson.JsonParser.parseString(File("stubs/standin/api/start.json").readText()).asJsonObject
+            .entrySet().forEach { (path, data) -> LoopbackApi.give(path, data.toString()) }
+        val grid = openStoreFromHome().binding!!.websiteRecyclerView
+        assertTrue(grid.row("Video")!!.isShown)
+        assertTrue(grid.row("Tube Town")!!.let { it.isShown && it.width > 0 })
     }
 }
