@@ -31,11 +31,11 @@ class CameraTransActivityTest {
     fun endProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     /**
-     * A picture picked from the gallery is shown as the still image in place of the preview and
-     * handed to text recognition: ML Kit's bundled recognizer is built (ML Kit started by its
-     * provider, as the process starts) and, given the picture, loads its native OCR library, which
-     * the JVM cannot load (so the spinner keeps turning here); a tap on the image saves it to the
-     * pictures folder, and the shutter, while a picture is shown, drops it and brings the preview back.
+     * A picture picked from the gallery is shown as the still image in place of the preview, with the
+     * spinner, and handed to text recognition: ML Kit's bundled recognizer is built (ML Kit started by
+     * its provider, as the process starts); here its native OCR library does not load, so the task
+     * fails and the app's failure path stops the spinner and brings the preview back. A tap on the
+     * image, while it is shown, saves it to the pictures folder.
      */
     @Test
     fun pickedPictureIsShownAndHandedToRecognition() {
@@ -60,28 +60,23 @@ class CameraTransActivityTest {
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
             assertTrue(idleUntil { viewModel.imageLoaded.value == true })
-            assertTrue(idleUntil { failures.isNotEmpty() })
-            val handedOver = failures.poll()
-            assertTrue(handedOver.toString(), handedOver is UnsatisfiedLinkError && "mlkit_google_ocr_pipeline" in handedOver.message!!)
-            assertTrue(handedOver!!.stackTrace.any { it.className == "com.google.mlkit.vision.text.internal.TextRecognizerTaskWithResource" })
+            val shown = (binding.noteImage.drawable as BitmapDrawable).bitmap
+            assertEquals(listOf(120, 80, Color.rgb(230, 140, 40)), listOf(shown.width, shown.height, shown.getPixel(60, 40)))
+            assertEquals(View.VISIBLE, binding.noteImage.visibility)
+            assertEquals(View.GONE, binding.texture.visibility)
+            assertEquals(View.VISIBLE, binding.progressBar.visibility)
+            binding.noteImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+            val saved = File(app.locale.TranslateManager.imageDir)
+            assertTrue(idleUntil { saved.listFiles { f -> f.name.endsWith(".jpg") }?.isNotEmpty() == true })
+
+            assertTrue(idleUntil { binding.progressBar.visibility == View.GONE })
+            assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("DecoupledTextDelegate").any { it.msg == "Start loading thick OCR module." })
+            assertTrue(failures.toString(), failures.isEmpty())
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before)
         }
-        assertEquals(1, viewModel.translateState.value)
-        val shown = (binding.noteImage.drawable as BitmapDrawable).bitmap
-        assertEquals(listOf(120, 80, Color.rgb(230, 140, 40)), listOf(shown.width, shown.height, shown.getPixel(60, 40)))
-        assertEquals(View.VISIBLE, binding.noteImage.visibility)
-        assertEquals(View.GONE, binding.texture.visibility)
-        assertEquals(View.VISIBLE, binding.progressBar.visibility)
-
-        binding.noteImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        val saved = File(app.locale.TranslateManager.imageDir)
-        assertTrue(idleUntil { saved.listFiles { f -> f.name.endsWith(".jpg") }?.isNotEmpty() == true })
-
-        binding.imageShutter.performClick()
-        assertTrue(idleUntil { binding.texture.visibility == View.VISIBLE })
         assertEquals(0, viewModel.translateState.value)
-        assertEquals(null, viewModel.bitmap.value)
+        assertEquals(View.VISIBLE, binding.texture.visibility)
         assertEquals(View.GONE, binding.noteImage.visibility)
     }
 
