@@ -67,6 +67,8 @@ public class ItemWebsiteDetailBinding extends databinding.ViewBinding {
         if (viewModel == null) return;
         app.ui.ItemState state = viewModel;
         textAt3.setText(state.getItem().getName());
+        // The site's icon, the placeholder while none comes.
+        app.util3.AppUtils.loadImage(shapeImageAt2, state.getItem().getIconUrl(), null, com.tools.web.hi.browser.R.drawable.home9_logo, null, null, null, null, null, null, null, null);
         // The site's description shows when it has one.
         String desc = state.getItem().getDesc();
         textAt4.setText(desc);

@@ -59,5 +59,7 @@ public class ItemWebsiteTitleBinding extends databinding.ViewBinding {
             dirtyFlags = 0L;
         }
         if (viewModel != null) textAt2.setText(viewModel.getCategoryName());
+        // The header's icon, the placeholder while none comes.
+        if (viewModel != null) app.util3.AppUtils.loadImage(shapeImageAt1, viewModel.getIconUrl(), null, com.tools.web.hi.browser.R.drawable.home9_logo, null, null, null, null, null, null, null, null);
     }
 }

@@ -29,6 +29,17 @@ import home.feed.HomeTabFragment
 import java.io.File
 import standin.api.LoopbackApi
 import standin.api.Online
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
+import app.ui.binding.ItemWebsiteDetailBinding
+import app.ui.binding.ItemWebsiteTitleBinding
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import javax.imageio.ImageIO
+import org.robolectric.annotation.GraphicsMode
 
 /** The web store: the server's categories in a row and their sites in the snapping grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -205,5 +216,46 @@ class WebStoreActivityTest {
         val grid = openStoreFromHome().binding!!.websiteRecyclerView
         assertTrue(grid.row("Video")!!.isShown)
         assertTrue(grid.row("Tube Town")!!.let { it.isShown && it.width > 0 })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachSiteAndHeaderAsksForAndShowsItsOwnIcon() {
+        // An icon server on loopback: each icon a plain colour; an address it does not know finds nothing.
+        val colours = mapOf("/video.png" to 0xFFFF0000.toInt(), "/tube.png" to 0xFF00FF00.toInt(), "/reels.png" to 0xFF0000FF.toInt(),
+            "/news.png" to 0xFFFFFF00.toInt(), "/daily.png" to 0xFF00FFFF.toInt())
+        val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+        val icons = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        icons.createContext("/") { exchange ->
+            asked.add(exchange.requestURI.path)
+            val png = colours[exchange.requestURI.path]?.let { colour ->
+                ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB).apply { setRGB(0, 0, 8, 8, IntArray(64) { colour }, 0, 8) }, "png", it) }.toByteArray()
+            }
+            exchange.sendResponseHeaders(if (png == null) 404 else 200, png?.size?.toLong() ?: -1)
+            exchange.responseBody.use { if (png != null) it.write(png) }
+        }
+        icons.start()
+        val at = "http://127.0.0.1:${icons.address.port}"
+        LoopbackApi.give(
+            "/api-v6/serverBase/navigateWebsite/homePage",
+            """{"category_objects": [{"id": 1, "name": "Video", "icon": "$at/video.png"}, {"id": 2, "name": "News", "icon": "$at/news.png"}],
+                "website_objects": [
+                  {"id": 1, "name": "Video", "websites": [{"name": "Tube", "url": "https://tube.example", "iconUrl": "$at/tube.png"}, {"name": "Reels", "url": "https://reels.example", "iconUrl": "$at/reels.png"}]},
+                  {"id": 2, "name": "News", "websites": [{"name": "Daily", "url": "https://daily.example", "iconUrl": "$at/daily.png"}, {"name": "Wire", "url": "https://wire.example", "iconUrl": "$at/wire.png"}]}
+                ]}""",
+        )
+        val grid = openStoreFromHome().binding!!.websiteRecyclerView
+        fun image(name: String) = grid.row(name)?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }.let {
+            (it as? ItemWebsiteTitleBinding)?.shapeImageAt1 ?: (it as? ItemWebsiteDetailBinding)?.shapeImageAt2
+        }
+        // Each header and site asks for its own icon and, once served, shows it.
+        assertTrue(LoopbackApi.await {
+            asked.containsAll(colours.keys + "/wire.png") && mapOf("Video" to "/video.png", "Tube" to "/tube.png", "Reels" to "/reels.png", "News" to "/news.png", "Daily" to "/daily.png").all { (name, path) ->
+                image(name)!!.isShown && (image(name)!!.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == colours[path]
+            }
+        })
+        // The site whose icon never comes keeps the placeholder.
+        assertTrue(image("Wire")!!.let { it.isShown && it.drawable is GradientDrawable })
+        icons.stop(0)
     }
 }
