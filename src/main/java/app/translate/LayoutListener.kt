@@ -39,11 +39,12 @@ class LayoutListener(private val target: Any, private val kind: Int) : ViewTreeO
                 return Unit
             }
             1 -> {
-                // This runs once: the content is sized to the container height minus i_2.l(100),
-                // then the listener is removed.
+                // This runs once: the content is sized to the container height minus the app bar's
+                // pinned part (its height less its scroll range), then the listener is removed.
                 if (HomeTabFragment.requireBinding(target as HomeTabFragment).container.height > 0) {
                     HomeTabFragment.requireBinding(target).content.layoutParams.height =
-                        (HomeTabFragment.requireBinding(target).container.height - com.facebook.appevents.i_2.l(100)).toInt()
+                        HomeTabFragment.requireBinding(target).container.height -
+                            HomeTabFragment.requireBinding(target).appBar.let { it.height - it.totalScrollRange }
                     HomeTabFragment.requireBinding(target).content.requestLayout()
                     HomeTabFragment.requireBinding(target).container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }

@@ -159,4 +159,49 @@ class HomeFeedRowsTest {
         assertEquals((1..14).map { "Story $it" }, news())
         assertTrue(shownTexts().toString(), "Story 14" in shownTexts())
     }
+    @Test
+    fun theTopFeedAtItsEndShowsItsLastRowWholeAboveTheBottomBar() {
+        Online.on()
+        val rows = (1..14).joinToString(",") { """{"news_id": ${700 + it}, "news_heading": "Item $it", "original_text": "https://news.test/${700 + it}"}""" }
+        LoopbackApi.give("/api-v6/newsHub/hotNews/search", """{"objects": [$rows], "token": "0"}""")
+        RensaTro.getInstance()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val home = activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as HomeTabFragment
+        assertTrue(LoopbackApi.await { home.binding.tabLayout.tabCount > 1 })
+        home.binding.tabLayout.getTabAt(0)!!.select()
+        val feed = home.viewModel.sectionItems.first() as app.feed.FeedViewModel
+        assertTrue(LoopbackApi.await { feed.items.size >= 10 })
+        fun list(): androidx.recyclerview.widget.RecyclerView? {
+            fun find(v: View): androidx.recyclerview.widget.RecyclerView? =
+                if (v is androidx.recyclerview.widget.RecyclerView && v.adapter?.itemCount == feed.items.size && v.isShown) v
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return find(home.binding.viewPager)
+        }
+        fun drag() {
+            val list = list() ?: return
+            val x = list.width / 2f
+            val time = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) =
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+            touch(android.view.MotionEvent.ACTION_DOWN, list.height * 0.8f)
+            for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, list.height * (0.8f - 0.06f * i))
+            touch(android.view.MotionEvent.ACTION_UP, list.height * 0.2f)
+        }
+        // The bottom of the list's last row on the screen, once the last row is laid out.
+        fun lastRowBottom(): Int? {
+            val list = list() ?: return null
+            val last = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView ?: return null
+            val at = IntArray(2).also { last.getLocationOnScreen(it) }
+            return at[1] + last.height
+        }
+        // The user drags the feed up until it scrolls no further: its last row stays where it is.
+        var before: Int? = null
+        assertTrue(LoopbackApi.await {
+            drag()
+            val now = lastRowBottom()
+            (now != null && now == before && feed.items.size == list()?.adapter?.itemCount).also { before = now }
+        })
+        val bar = IntArray(2).also { activity.binding.bottomBar.root.getLocationOnScreen(it) }
+        assertTrue("${lastRowBottom()} > ${bar[1]}", lastRowBottom()!! <= bar[1])
+    }
 }
