@@ -44,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode
 /** The web store: the server's categories in a row and their sites in the snapping grid. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// The device's own image decode, so an icon shown is the served picture itself.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebStoreActivityTest {
 
     @After
@@ -219,7 +221,6 @@ class WebStoreActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachSiteAndHeaderAsksForAndShowsItsOwnIcon() {
         // An icon server on loopback: each icon a plain colour; an address it does not know finds nothing.
         val colours = mapOf("/video.png" to 0xFFFF0000.toInt(), "/tube.png" to 0xFF00FF00.toInt(), "/reels.png" to 0xFF0000FF.toInt(),
