@@ -2,7 +2,7 @@ package app.locale
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Hands the built overlay blocks, the OCR blocks they came from and [extra] to [callback]. */
+/** Hands success, the built overlay blocks and the OCR blocks they came from to [callback]. */
 class ResultDelivery(
     private val callback: Function3<Any?, Any?, Any?, Any?>,
     private val blocks: List<TranslatedBlock>,
@@ -10,6 +10,6 @@ class ResultDelivery(
     private val extra: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        callback.invoke(blocks, source, extra)
+        callback.invoke(true, blocks, source)
     }
 }

@@ -11,7 +11,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.TranslateCameraBinding
+import com.tools.web.hi.browser.ui.translate.TranslateEndpoint
 import com.tools.web.hi.browser.ui.translate.idleUntil
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +121,68 @@ class CameraTransActivityTest {
 
         binding.imageBack.performClick()
         assertTrue(idleUntil { activity.isFinishing })
+    }
+
+    /**
+     * A picked picture whose text is read (ML Kit's recognizer answers with two blocks, as its native
+     * OCR cannot run here): the app's own success listener takes the text, each block is translated
+     * (English to Spanish) by the translate_a endpoint, and the translated blocks are published with
+     * state 2 while the picture stays shown and the spinner stops. Translation is off, so no credit
+     * is used.
+     */
+    @Test
+    @Config(shadows = [RecognizedText::class], instrumentedPackages = ["com.google.mlkit.vision.text"])
+    fun recognizedTextIsTranslatedAndShownOverThePicture() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        com.tools.web.hi.browser.AppProcess.startProviders(context)
+        app.locale.TranslateManager.setSourceLang("en")
+        app.locale.TranslateManager.setTargetLang("es")
+        val spanish = mapOf("Where is the train station?" to "¿Dónde está la estación de tren?", "Good morning, my friend" to "Buenos días, mi amigo")
+        fun block(text: String, top: Int) = Text.TextBlock(text, android.graphics.Rect(10, top, 230, top + 30), emptyList<android.graphics.Point>(), "en", android.graphics.Matrix(), emptyList<Text.Line>())
+        RecognizedText.text = Text(spanish.keys.joinToString("\n"), listOf(block("Where is the train station?", 10), block("Good morning, my friend", 60)))
+        val picture = File(context.cacheDir, "sign.png")
+        val sign = Bitmap.createBitmap(240, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        picture.outputStream().use { sign.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // Credits from a watched unlock ad: translation is off, so none is used.
+        app.ai.UnlockManager.grantCredits(app.ai.UnlockType.TRANSLATE)
+
+        TranslateEndpoint { query ->
+            val q = query.getValue("q")
+            com.google.gson.Gson().toJson(listOf(spanish[q] ?: spanish.values.joinToString("\n|_|\n|_|\n")))
+        }.use { endpoint ->
+            val activity = Robolectric.buildActivity(CameraTransActivity::class.java, Intent(context, CameraTransActivity::class.java)).setup().get()
+            val viewModel = activity.viewModel
+            val binding = activity.binding as TranslateCameraBinding
+            binding.imageGallery.performClick()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+            assertTrue(idleUntil { viewModel.translateState.value == 2 })
+            assertEquals(listOf("Where is the train station?\n|_|\n|_|\nGood morning, my friend") + spanish.keys, endpoint.queries.map { it["q"] })
+            @Suppress("UNCHECKED_CAST")
+            val blocks = viewModel.results.value as List<app.locale.TranslatedBlock>
+            val pairs = spanish.toList()
+            assertEquals(pairs + pairs, blocks.map { it.text to it.translation })
+            assertEquals(android.graphics.RectF(10f, 10f, 230f, 40f), blocks[0].rect)
+            assertEquals(View.GONE, binding.progressBar.visibility)
+            assertEquals(View.VISIBLE, binding.noteImage.visibility)
+            assertEquals(View.VISIBLE, binding.frameResult.visibility)
+            assertEquals(app.ai.UnlockManager.UNLOCK_CREDITS, app.ai.UnlockManager.translateCredits)
+        }
+    }
+}
+
+/** ML Kit's text recognizer, whose native OCR does not load here: it answers with [text]. */
+@Implements(TextRecognition::class, isInAndroidSdk = false)
+class RecognizedText {
+    companion object {
+        var text: Text? = null
+
+        @JvmStatic
+        @Implementation
+        fun getClient(options: TextRecognizerOptionsInterface): TextRecognizer =
+            java.lang.reflect.Proxy.newProxyInstance(TextRecognizer::class.java.classLoader, arrayOf(TextRecognizer::class.java)) { _, method, _ ->
+                if (method.name == "process") Tasks.forResult(text) else null
+            } as TextRecognizer
     }
 }
