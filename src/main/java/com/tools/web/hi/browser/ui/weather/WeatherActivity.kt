@@ -149,9 +149,8 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             binding.tvTemperature.typeface = Typeface.create(Typeface.DEFAULT, 300, false)
         }
 
-        // Retry only rechecks the network and swaps layouts. The location check still waits for
-        // onResume.
-        binding.tvRefresh.bindClick { initUi() }
+        // Retry swaps the layouts by the network, then checks the location and loads (WeatherEventHandler kind 9).
+        binding.tvRefresh.bindClick(app.weather.WeatherEventHandler(this, 9))
         binding.ivBack.bindClick { onBackPressed() }
         binding.ivLocation.bindClick { checkLocationPermission(true) }
 

@@ -105,6 +105,51 @@ class WeatherActivityTest {
     }
 
     @Test
+    fun retryOnceOnlineLoadsTheForecast() {
+        // A fresh install: no forecast kept (the store outlives earlier tests of this JVM). Off line
+        // the forecast call fails (an answer the app cannot read).
+        MmkvStore.remove(app.weather.WeatherUtils.weatherCacheKey)
+        LoopbackApi.give("/api-v6/forecastCondition/moreInfo", "[]")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        TimeRange.requestLocation(app) { null }
+        shadowOf(manager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 38.72; longitude = -9.14; time = System.currentTimeMillis()
+        })
+        // Opened from the home grid's weather tile while the device is off line; Retry keeps the no-network view.
+        val intent = android.content.Intent(app, WeatherActivity::class.java).putExtra("ikladijoiajawsdaaebkuc", true)
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
+        val binding = activity.getBinding()
+        binding.tvRefresh.performClick()
+        // Time passes before the next tap (Retry lets one tap through each 500 ms).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, binding.noNetworkLayout.visibility)
+        assertEquals(View.GONE, binding.contentLayout.visibility)
+
+        // The network back, Retry asks for the forecast and shows it.
+        LoopbackApi.give(
+            "/api-v6/forecastCondition/moreInfo",
+            """{"current": {"dt": 1765900000, "main": {"temp": 18.0, "humidity": 71.0}},
+                "days_list": [{"dt": 1765900000, "temp": {"min": 12.0, "max": 20.0}, "humidity": 64},
+                              {"dt": 1765986400, "temp": {"min": 11.0, "max": 19.0}}],
+                "location": {"city": "Lisbon", "lat": 38.72, "lon": -9.14}, "location_id": 7, "location_version": 1}"""
+        )
+        Online.on()
+        val asked = LoopbackApi.received.size
+        binding.tvRefresh.performClick()
+        val shown = LoopbackApi.await { binding.rvDaily.adapter!!.itemCount == 2 && binding.contentLayout.alpha == 1f }
+        assertTrue("asked=${LoopbackApi.received} days=${binding.rvDaily.adapter!!.itemCount} alpha=${binding.contentLayout.alpha}", shown)
+        assertTrue(LoopbackApi.received.drop(asked).contains("/api-v6/forecastCondition/moreInfo"))
+        assertEquals(View.GONE, binding.noNetworkLayout.visibility)
+        assertEquals(View.VISIBLE, binding.contentLayout.visibility)
+        assertEquals("Lisbon", binding.tvCity.text.toString())
+        assertEquals("64%", binding.tvHumidity.text.toString())
+    }
+
+    @Test
     fun theInfoButtonsShowTheirTips_theUnitSwitchChangesTheUnit() {
         Online.on()
         val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().visible().get()
