@@ -27,13 +27,17 @@ public class ActivityShortUserBinding extends SwipeListBindingBase {
                 (SwipeRefreshLayout) root.findViewById(R.id.short_user_refresh),
                 root.findViewById(R.id.short_user_footer));
         // The list asks the model's presenter for the next page when a scroll that moved it down comes
-        // to rest at its end (a pull's release, which moved nothing, is no such rest).
+        // to rest at its end (a pull's release, which moved nothing, is no such rest), and when a layout
+        // that changed the rows shown (reported as a scroll by 0) leaves its end in view.
         itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean movedDown;
 
             @Override
             public void onScrolled(RecyclerView list, int dx, int dy) {
                 movedDown |= dy > 0;
+                if (dx == 0 && dy == 0 && viewModel != null && !list.canScrollVertically(1)) {
+                    viewModel.getPresenter().loadNextPage();
+                }
             }
 
             @Override

@@ -172,12 +172,18 @@ class ShortUserActivityTest {
     fun aPullOnAPageWhoseRowsFitLoadsItAgainWithoutTheNextPage() {
         Online.on()
         val path = "/api-v6/newsHub/shortVideo/mediaSearch"
-        LoopbackApi.give(path, ShortVideoActivityTest.thirteenVideos())
+        // A user with one page of videos: three.
+        LoopbackApi.give(path, (101..103).joinToString(",", """{"media_info": {"media": 7, "name": "Cook Daily"}, "token": "0", "objects": [""", "]}") {
+            "{\"news_id\": $it, \"media_id\": 7, \"news_heading\": \"Dish $it\", \"original_text\": \"https://video.example/$it\"}"
+        })
+        val opened = LoopbackApi.received.count { it == path }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
         val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
         val swipe = user.binding.swipeRefresh
-        // The head and 10 videos come and fit the screen: the list can't scroll down.
-        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 11 && !swipe.isRefreshing })
+        // The head and 3 videos come and fit the screen: the list can't scroll down, and the page
+        // after them, which its end in view asks for, is empty.
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 4 && !swipe.isRefreshing &&
+            LoopbackApi.received.count { it == path } == opened + 2 && user.viewModel.pageState.get() == false })
         assertTrue(!user.binding.itemList.canScrollVertically(1))
         val asked = LoopbackApi.received.count { it == path }
 
@@ -190,9 +196,26 @@ class ShortUserActivityTest {
         val circle = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it !== user.binding.itemList }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(circle)
 
-        // The page is asked for once more, from its start: the same 10 videos, and no next page after them.
+        // The page is asked for once more, from its start: the same 3 videos, and no next page after them.
         assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } == asked + 1 && !swipe.isRefreshing })
-        assertEquals((101L..110L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
+        assertEquals((101L..103L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h900dp")
+    fun aUsersVideosAllComeOnAScreenTallerThanTheFirstPage() {
+        Online.on()
+        val path = "/api-v6/newsHub/shortVideo/mediaSearch"
+        LoopbackApi.give(path, ShortVideoActivityTest.thirteenVideos())
+        // As the feed's author tap opens the user's page.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        // The head and the first 10 videos fit the screen (they end at 870 dp here): the list can't
+        // scroll, yet the rest follow.
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 14 && user.viewModel.pageState.get() == false })
+        // The list holds the user's 13 videos, each once, after the head.
+        assertEquals(14, user.binding.itemList.adapter!!.itemCount)
+        assertEquals((101L..113L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
     }
 
     @Test
