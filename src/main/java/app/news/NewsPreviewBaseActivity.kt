@@ -274,13 +274,14 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
     }
 
     fun scheduleRefresh(delayMs: Long) {
-        // Only one polling job runs at a time. To change the interval, the running job must be
+        // Only one polling job runs at a time. To change the first wait, the running job must be
         // cancelled first.
         if (pollJob?.isActive != true) {
             pollJob = lifecycleScope.launch {
+                delay(delayMs)
                 while (true) {
-                    delay(delayMs)
                     refreshBanner(true)
+                    delay(20000L)
                 }
             }
         }

@@ -75,4 +75,28 @@ class NewsMidActivityTest {
         assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } == asked + 1 })
         assertTrue(LoopbackApi.await { !swipe.isRefreshing })
     }
+
+    @Test
+    fun opensOnAPhoneOnForMoreThan20s_andRefreshesTheBannerEvery20s() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/hotNews/searchV2", """{"objects": [{"news_id": 521, "news_heading": "Wind eases", "original_text": "https://news.test/521"}]}""")
+        // The phone has been on for 47 s; the screen opens as a category page's row opens it with the mid setting on.
+        android.os.SystemClock.setCurrentTimeMillis(47_000)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewsMidActivity::class.java)
+            .putExtra("ikladijoiajawebkuc", 520L).putExtra("ikladijoiajawaebkuc", "https://news.test/520")
+        val activity = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().visible().get()
+        val binding = activity.getBinding() as BaseMainBinding
+        // The row shows and the spinner stops.
+        assertTrue(LoopbackApi.await { binding.recyclerView.childCount == 1 && !binding.refreshLayout.isRefreshing })
+        // The banner is then asked for every 20 s (a refresh's own frame takes a few ms of the looper's clock).
+        val main = shadowOf(android.os.Looper.getMainLooper())
+        var last = activity.lastBannerTime
+        repeat(2) {
+            main.idleFor(java.time.Duration.ofMillis(last + 19_000 - android.os.SystemClock.elapsedRealtime()))
+            assertEquals(last, activity.lastBannerTime)
+            main.idleFor(java.time.Duration.ofSeconds(2))
+            assertTrue(activity.lastBannerTime - last in 20_000L..20_100L)
+            last = activity.lastBannerTime
+        }
+    }
 }
