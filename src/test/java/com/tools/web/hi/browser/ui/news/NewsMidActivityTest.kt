@@ -84,7 +84,12 @@ class NewsMidActivityTest {
         android.os.SystemClock.setCurrentTimeMillis(47_000)
         val intent = Intent(ApplicationProvider.getApplicationContext(), NewsMidActivity::class.java)
             .putExtra("ikladijoiajawebkuc", 520L).putExtra("ikladijoiajawaebkuc", "https://news.test/520")
+        // Should the main thread never come back from opening the screen, the run ends rather than hangs.
+        val watchdog = kotlin.concurrent.thread(isDaemon = true) {
+            try { Thread.sleep(120_000); System.err.println("NewsMidActivity never finished opening"); Runtime.getRuntime().halt(1) } catch (_: InterruptedException) {}
+        }
         val activity = Robolectric.buildActivity(NewsMidActivity::class.java, intent).setup().visible().get()
+        watchdog.interrupt()
         val binding = activity.getBinding() as BaseMainBinding
         // The row shows and the spinner stops.
         assertTrue(LoopbackApi.await { binding.recyclerView.childCount == 1 && !binding.refreshLayout.isRefreshing })
