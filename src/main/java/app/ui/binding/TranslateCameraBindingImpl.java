@@ -19,7 +19,7 @@ import app.camera.TranslateViewModel;
 /**
  * The binding of activity_camera_trans: the camera screen's views found by their ids. It observes
  * the view model's values (the base passes nine observed fields): the language names in the header
- * frames, the translate switch, the torch, the recognizing state and the still image.
+ * frames, the translate switch, the torch, the recognizing state, the still image and its translated blocks.
  */
 public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
 
@@ -105,6 +105,7 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
         updateLiveDataRegistration(3, model.getTranslateInProgress());
         updateLiveDataRegistration(4, model.getTranslateState());
         updateLiveDataRegistration(5, model.getImageLoaded());
+        updateLiveDataRegistration(6, model.getResults());
         textSource.setText(model.getSourceLanguageLive().getValue());
         textTarget.setText(model.getTargetLanguageLive().getValue());
         // The switch shows whether translation is on, the flash icon whether the torch is on
@@ -118,6 +119,8 @@ public final class TranslateCameraBindingImpl extends TranslateCameraBinding {
         noteImage.setVisibility(loaded ? View.VISIBLE : View.GONE);
         texture.setVisibility(loaded ? View.GONE : View.VISIBLE);
         frameResult.setVisibility(loaded ? View.VISIBLE : View.GONE);
+        // The translated blocks (TranslatedBlock) are drawn over the still image.
+        noteImage.setBlocks((java.util.List) model.getResults().getValue());
     }
 
     @Override

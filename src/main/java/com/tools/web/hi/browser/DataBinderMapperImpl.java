@@ -109,7 +109,7 @@ import app.ui.binding.ContentStateBinding;
 import app.ui.binding.DetailScreenBindingImpl;
 import app.ui.binding.DialogActionBinding;
 import app.ui.binding.DialogAddBookmarkBinding;
-import binding.DialogCameraTransBinding;
+import app.ui.binding.ListItemBindingImpl;
 import binding.DialogClearCacheBinding;
 import binding.DialogClipboardBinding;
 import app.ui.binding.DialogDetectVideoBinding;
@@ -1448,9 +1448,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/dialog_camera_trans_0".equals(tag)) {
               throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for dialog_camera_trans is invalid. Received: "));
             }
-            Object viewsWithIds = DialogCameraTransBinding.viewsWithIds;
+            Object viewsWithIds = ListItemBindingImpl.sViewsWithIds;
             // The count 13 covers slots 0 to 12, and every mapped view reaches the constructor.
-            Object[] bindings = ViewBinding.mapBindings(view, 13, null, DialogCameraTransBinding.viewsWithIds);
+            Object[] bindings = ViewBinding.mapBindings(view, 13, null, ListItemBindingImpl.sViewsWithIds);
             FrameLayout layoutAt9 = (FrameLayout) bindings[9];
             AppCompatImageView imageAt3 = (AppCompatImageView) bindings[3];
             AppCompatImageView imageAt6 = (AppCompatImageView) bindings[6];
@@ -1464,9 +1464,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View viewAt8 = (View) bindings[8];
             View viewAt10 = (View) bindings[10];
             View viewAt7 = (View) bindings[7];
-            DialogCameraTransBinding binding = new DialogCameraTransBinding(null, view, layoutAt9, imageAt3, imageAt6,
+            ListItemBindingImpl binding = new ListItemBindingImpl(null, view, layoutAt9, imageAt3, imageAt6,
                 layoutAt0, textAt11, textAt1, textAt2, textAt12, textAt4, textAt5, viewAt8, viewAt10, viewAt7);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             imageAt3.setTag(null);
             imageAt6.setTag(null);
             layoutAt0.setTag(null);

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.translate.TaskAdapter
 import app.camera.ActivityResultHandler
+import app.camera.CameraTransCallback
 import app.camera.BaseCameraActivity
 import app.camera.ClickTranslateButtonTask
 import app.camera.PollTranslationStatusTask
@@ -117,6 +118,8 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
 
         // 设置点击标签回调
         binding.noteImage.setTouchLabelCallback { processBitmap() }
+        // A tapped translated block opens its dialog (its text and translation).
+        binding.noteImage.blockCallback = CameraTransCallback(this, 1)
         binding.imageBack.setOnClickListener { onBackPressed() }
     }
 

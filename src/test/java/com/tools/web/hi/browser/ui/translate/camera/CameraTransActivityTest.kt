@@ -128,7 +128,8 @@ class CameraTransActivityTest {
      * OCR cannot run here): the app's own success listener takes the text, each block is translated
      * (English to Spanish) by the translate_a endpoint, and the translated blocks are published with
      * state 2 while the picture stays shown and the spinner stops. Translation is off, so no credit
-     * is used.
+     * is used. The translations are drawn over the picture in the blocks' boxes, and a tap on a block
+     * opens its dialog with its text and translation.
      */
     @Test
     @Config(shadows = [RecognizedText::class], instrumentedPackages = ["com.google.mlkit.vision.text"])
@@ -168,7 +169,41 @@ class CameraTransActivityTest {
             assertEquals(View.VISIBLE, binding.noteImage.visibility)
             assertEquals(View.VISIBLE, binding.frameResult.visibility)
             assertEquals(app.ai.UnlockManager.UNLOCK_CREDITS, app.ai.UnlockManager.translateCredits)
+
+            // The picture as shown, drawn over black: the white picture's bounds give its place on
+            // screen; the translations are drawn (dark text) in the blocks' boxes and nowhere else.
+            val shot = Bitmap.createBitmap(binding.noteImage.width, binding.noteImage.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+            binding.noteImage.draw(android.graphics.Canvas(shot))
+            val pixels = (0 until shot.width).flatMap { x -> (0 until shot.height).map { y -> Triple(x, y, shot.getPixel(x, y)) } }
+            val white = pixels.filter { it.third == Color.WHITE }
+            val left = white.minOf { it.first }
+            val top = white.minOf { it.second }
+            val scale = (white.maxOf { it.first } + 1 - left) / 240f
+            fun onScreen(x: Float, y: Float) = Pair(left + x * scale, top + y * scale)
+            val dark = pixels.filter { (x, y, c) -> x >= left && y >= top && (x - left) / scale < 240 && (y - top) / scale < 100 && Color.red(c) < 100 }
+                .map { (x, y, _) -> Pair((x - left) / scale, (y - top) / scale) }
+            assertTrue(dark.any { it.second in 10f..40f })
+            assertTrue(dark.any { it.second in 60f..90f })
+            assertEquals(emptyList<Pair<Float, Float>>(), dark.filterNot { (x, y) -> x in 9f..231f && (y in 9f..41f || y in 59f..91f) })
+
+            // A tap on the first block opens its dialog with its text and translation.
+            val (x, y) = onScreen(120f, 25f)
+            binding.noteImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            binding.noteImage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+            var dialog: app.camera.TranslateFragment? = null
+            assertTrue(idleUntil {
+                dialog = activity.supportFragmentManager.findFragmentByTag("TranslateFragment") as? app.camera.TranslateFragment
+                dialog?.dialog?.isShowing == true
+            })
+            val texts = texts(dialog!!.requireDialog().window!!.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Where is the train station?", "¿Dónde está la estación de tren?")))
         }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
 
