@@ -196,7 +196,7 @@ class CameraTransActivityTest {
                 dialog?.dialog?.isShowing == true
             })
             val texts = texts(dialog!!.requireDialog().window!!.decorView)
-            assertTrue(texts.toString(), texts.containsAll(listOf("Where is the train station?", "¿Dónde está la estación de tren?")))
+            assertTrue(texts.toString(), texts.containsAll(listOf("Where is the train station?", "¿Dónde está la estación de tren?", "Copy", "Share")))
         }
     }
 
