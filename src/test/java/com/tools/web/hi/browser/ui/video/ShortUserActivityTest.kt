@@ -240,8 +240,10 @@ class ShortUserActivityTest {
                 list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 540f, 40f, 0))
                 if (!list.canScrollVertically(1)) break
             }
-            assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } > asked && user.viewModel.pageState.get() == false })
+            // (A layout that leaves the end in view may already have asked, so the count may have moved before the drag.)
+            assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } > asked - 1 && user.viewModel.pageState.get() == false })
         }
+        assertTrue(LoopbackApi.received.count { it == path } >= 3)
         // The user's 13 videos, each once, after the head.
         assertEquals((101L..113L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
     }
