@@ -74,6 +74,8 @@ abstract class AbstractAdSession(
     fun dispatchLoad() {
         var provider = EventRegistry.find(adInfo.adType)
         if (provider != null) {
+            // The elapsed time of a failed SDK start (InitCallback) counts from here; requestAd resets it.
+            requestTime = System.currentTimeMillis()
             provider.initialize2(
                 InitCallback(this, 1)
             )
@@ -107,13 +109,13 @@ abstract class AbstractAdSession(
             }
         }
 
+        // Start of the elapsed time that failLoad and markSuccess log.
+        requestTime = System.currentTimeMillis()
         if (!isNetworkAvailable) {
             failLoad(-10001, "ERROR_NO_NETWORK")
             return
         }
 
-        // Start of the elapsed time that failLoad and markSuccess log.
-        requestTime = System.currentTimeMillis()
         if (state == currentState) {
             timeoutTimer?.cancel()
             timeoutTimer = null
@@ -138,7 +140,7 @@ abstract class AbstractAdSession(
         if (bidPrice > 0) {
             // Price in hundredths, rounded up: a bidPrice of 1.234 gives ceil(123.4) = 124, so
             // "124". The raw value "1.234" goes under the next key.
-            extra["i8MUBtyS"] = Math.ceil(bidPrice * 100).toInt().toString()
+            extra["i8MUBtyS"] = java.math.BigDecimal(bidPrice.toString()).movePointRight(2).setScale(0, java.math.RoundingMode.CEILING).toInt().toString()
             extra["TYcc9g2u"] = bidPrice.toString()
         }
 
