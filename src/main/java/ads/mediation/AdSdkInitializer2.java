@@ -30,10 +30,12 @@ public abstract class AdSdkInitializer2 {
         // The listener is queued before the state check, so a caller arriving during INITIALIZING
         // is still answered by completeInit.
         this.pendingCallbacks.add(initListener);
-        if (this.initState == InitState.INITIALIZING) {
-            return;
+        synchronized (this) {
+            if (this.initState == InitState.INITIALIZING) {
+                return;
+            }
+            this.initState = InitState.INITIALIZING;
         }
-        this.initState = InitState.INITIALIZING;
         // A throw from startInit is reported as a failure, so queued listeners are not left
         // waiting. After FAILED, the next call starts a new attempt.
         try {
