@@ -105,7 +105,7 @@ class ForwardingLoadAdListener(val owner: Any, val placement: String, val delega
 
     override fun onClickSkip(adapter: TPBaseAdapter?) = ListenerDispatch.dispatch(delegate, "onClickSkip", adapter)
 
-    override fun onCountDown(adapter: TPBaseAdapter?, t: Int) = ListenerDispatch.dispatch(delegate, "onCountDown", adapter)
+    override fun onCountDown(adapter: TPBaseAdapter?, t: Int) = ListenerDispatch.dispatch(delegate, "onCountDown", adapter, t)
 
     override fun onDownloadFail(adapter: TPBaseAdapter?, totalBytes: Long, currBytes: Long, fileName: String?, appName: String?) = ListenerDispatch.dispatch(delegate, "onDownloadFail", adapter, totalBytes, currBytes, fileName, appName)
 
