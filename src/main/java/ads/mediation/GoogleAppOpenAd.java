@@ -68,7 +68,7 @@ public final class GoogleAppOpenAd extends BaseAdAdapter {
         }
         // The ad source id is looked up once from the loaded adapter and then kept. A missing one
         // becomes an empty string, so the lookup runs again on the next show.
-        if (this.adSourceId.length() == 0) {
+        if (this.adSourceId == null || this.adSourceId.length() == 0) {
             AdapterResponseInfo loadedAdapterResponseInfo = appOpenAdPollAd.getResponseInfo().getLoadedAdapterResponseInfo();
             String adSourceId = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceId() : null;
             this.adSourceId = adSourceId != null ? adSourceId : "";
