@@ -17,7 +17,7 @@ import app.coroutines.Coroutines;
 
 public final class InterstitialAdController extends AdAdapterBase {
     public String adUnitId;
-    public String adSourceId;
+    public String adSourceId = "";
     public String cacheKey;
 
     @Override // ads.mediation.AdAdapterBase
