@@ -30,8 +30,9 @@ class InterstitialHolder(@JvmField var adRequest: AdRequestInfo, @JvmField var d
     suspend fun loadAll(scene: Any?): Boolean {
         if (!initialize()) return false
         if (!configFetched) {
-            configFetched = true
-            requests.addAll(fetchRequests())
+            val fetched = fetchRequests()
+            if (requests.isEmpty()) requests.addAll(fetched)
+            configFetched = requests.isNotEmpty()
         }
         for (request in requests) {
             adRequest = request
