@@ -191,7 +191,7 @@ class TradPlusSplashAdapter(adTag: LogTag) : BaseAdAdapter(adTag) {
                 // getIdentifier returns 0 for an unknown name, so the show fails without touching
                 // the layout.
                 if (resId <= 0) return false
-                val container = activity.findViewById<View>(resId) as ViewGroup
+                val container = activity.findViewById<View>(resId) as? ViewGroup ?: return false
                 mContainer = container
                 container.visibility = View.VISIBLE
                 showAd(mContainer)
