@@ -352,13 +352,13 @@ object AppUtils {
                             val capcode = cursor.getLong(idCol)
                             val videoType = Logger2.typeCodes[mimeType] ?: 0
                             var timestampEnd = cursor.getLong(dateModifiedCol)
+                            if (timestampEnd.toString().length < now.length) {
+                                timestampEnd *= 1000L
+                            }
                             // A modified time more than 100 below the added time is replaced by
                             // the added time.
                             if (timestampStart - timestampEnd > 100L) {
                                 timestampEnd = timestampStart
-                            }
-                            if (timestampEnd.toString().length < now.length) {
-                                timestampEnd *= 1000L
                             }
 
                             if (mediaType == 0 && (videoType in 21..30 || videoType == 200)) {
@@ -717,10 +717,9 @@ object AppUtils {
         // Any star projection among the type arguments throws IllegalArgumentException.
         val typeArguments = type.arguments.map { projection -> projection.type ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had ${projection.type}") }
         val binding: Binding? = if (typeArguments.isEmpty()) {
-            if (BannerFragment.isPolymorphic(classifierAsClass)) {
-                block.getContextual(classifierAsClass)
-            }
-            if (!isMarkedNullable) {
+            if (BannerFragment.isPolymorphic(classifierAsClass) && block.getContextual(classifierAsClass) != null) {
+                null
+            } else if (!isMarkedNullable) {
                 BindingCache.classCache.get(classifierAsClass)
             } else {
                 BindingCache.nullableClassCache.get(classifierAsClass)
@@ -737,8 +736,7 @@ object AppUtils {
             val s = if (typeArguments.isEmpty()) {
                 val y = StatementUtil.builtinBinding(classifierAsClass)
                 if (y == null) {
-                    block.getContextual(classifierAsClass)
-                    if (!BannerFragment.isPolymorphic(classifierAsClass)) {
+                    block.getContextual(classifierAsClass) ?: if (!BannerFragment.isPolymorphic(classifierAsClass)) {
                         null
                     } else {
                         PolymorphicBinding(classifierAsClass)
@@ -754,8 +752,7 @@ object AppUtils {
                 }
                 var cls = StatementUtil.parametrizedBinding(classifierAsClass, cons, ArgumentsProvider(typeArguments, 24))
                 if (cls == null) {
-                    block.getContextual(classifierAsClass, cons)
-                    if (!BannerFragment.isPolymorphic(classifierAsClass)) {
+                    block.getContextual(classifierAsClass, cons) ?: if (!BannerFragment.isPolymorphic(classifierAsClass)) {
                         null
                     } else {
                         PolymorphicBinding(classifierAsClass)
