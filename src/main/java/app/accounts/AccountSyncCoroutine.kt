@@ -43,15 +43,18 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
                         delay(1500 - elapsed)
                     }
                 } else {
+                    SyncManager.syncingState.postValue(false)
                     return
                 }
             } ?: run {
+                SyncManager.syncingState.postValue(false)
                 return
             }
             // The job is checked again after the delay because it can be cancelled or cleared
             // while suspended.
             val job = SyncManager.pendingJob
             if (job == null || job.isCancelled) {
+                SyncManager.syncingState.postValue(false)
                 return
             }
         }
@@ -66,13 +69,16 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
                         delay(1500 - elapsed)
                     }
                 } else {
+                    SyncManager.syncingState.postValue(false)
                     return
                 }
             } ?: run {
+                SyncManager.syncingState.postValue(false)
                 return
             }
             val job = SyncManager.pendingJob
             if (job == null || job.isCancelled) {
+                SyncManager.syncingState.postValue(false)
                 return
             }
         }
