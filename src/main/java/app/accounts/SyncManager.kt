@@ -92,6 +92,8 @@ object SyncManager {
                 if (nextPage > page && pendingJob?.isCancelled == false) {
                     fetchHistoryPage(lastTime, nextPage, list)
                 }
+            } else {
+                resetSyncState()
             }
         } catch (e: Throwable) {
             resetSyncState()
@@ -128,6 +130,8 @@ object SyncManager {
                 if (nextPage > page && pendingJob?.isCancelled == false) {
                     fetchNavigationPage(lastTime, nextPage, list)
                 }
+            } else {
+                resetSyncState()
             }
         } catch (e: Throwable) {
             resetSyncState()
@@ -380,6 +384,7 @@ object SyncManager {
                     }
                 }
             }
+            if (response.body()?.code != 0 || response.body()?.data == null) resetSyncState()
         } catch (e: Throwable) {
             resetSyncState()
         }
