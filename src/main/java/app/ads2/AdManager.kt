@@ -237,7 +237,7 @@ object AdManager {
     /** Starts the ad SDKs once; [from] names who asked. */
     @JvmStatic
     fun initAdSdk(context: Context, from: String) {
-        if (initState != null) return
+        if (initState != null && initState != "observe") return
         initState = from
         // Pangle's loads start through the starter with no SDK start of its own (AudienceNetworkBidder
         // kind 1): Pangle's own start (AdInitCoroutine kind 1) needs an app id that nothing sets here.
