@@ -27,12 +27,15 @@ class ReportJob(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") completio
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-        if (EventReporter.isUploading) return@withContext
         val dao = RensaTro.holder.q().scheduledCanceller()
-        @Suppress("UNCHECKED_CAST")
-        val items = DbExecutor.run(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(11)) as List<ScheduledItem>
-        if (items.isEmpty()) return@withContext
-        EventReporter.isUploading = true
+        val items = synchronized(EventReporter.lock) {
+            if (EventReporter.isUploading) return@withContext
+            @Suppress("UNCHECKED_CAST")
+            val waiting = DbExecutor.run(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(11)) as List<ScheduledItem>
+            if (waiting.isEmpty()) return@withContext
+            EventReporter.isUploading = true
+            waiting
+        }
         for (item in items) item.status = 1
         synchronized(EventReporter.lock) {
             DbExecutor.run(dao.primary as RensaTro_Impl, false, true, ScheduledBatchAction(dao, items, 1))
