@@ -196,19 +196,22 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 	 */
 	fun isTranslucentTheme(): Boolean {
 		var isTranslucentOrFloating = false
+		var a: TypedArray? = null
 		try {
 			// Any failure in this reflective lookup (missing class, field or method, or blocked
 			// access) is caught and the theme is reported as not translucent.
 			val styleableClass = Class.forName("com.android.internal.R\$styleable")
 			val windowStyleableField = styleableClass.getField("Window")
 			val windowStyleable = windowStyleableField.get(null) as IntArray
-			val a = obtainStyledAttributes(windowStyleable)
+			a = obtainStyledAttributes(windowStyleable)
 			val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
 			m.isAccessible = true
 			isTranslucentOrFloating = m.invoke(null, a) as Boolean
 			m.isAccessible = false
 		} catch (e: Exception) {
 			e.printStackTrace()
+		} finally {
+			a?.recycle()
 		}
 		return isTranslucentOrFloating
 	}
