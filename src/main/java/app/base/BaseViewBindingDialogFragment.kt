@@ -90,7 +90,7 @@ abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), 
         setupViews()
 
         val bus = EventBus.get<Any?>(TaskInfo::class.java.getName())
-        bus.observe(this, ObserverDispatcher(this, 12))
+        bus.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
