@@ -22,6 +22,7 @@ import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.web.WebViewActivity
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -407,9 +408,7 @@ class BookmarkViewModel : BaseViewModel() {
     ): Job {
         // Each load cancels the one before it. A slower, older load then cannot overwrite a newer
         // folder's list, because withContext(Main) gives up once its job is cancelled.
-        return getCoroutineScope().launch(Dispatchers.IO) {
-            loadJob?.cancel()
-            loadJob = coroutineContext[Job]
+        val job = getCoroutineScope().launch(Dispatchers.IO, CoroutineStart.LAZY) {
             if (forceRefresh) {
                 withContext(Dispatchers.Main) { isLoading.value = true }
             }
@@ -422,6 +421,12 @@ class BookmarkViewModel : BaseViewModel() {
                 isLoading.value = false
             }
         }
+        synchronized(this) {
+            loadJob?.cancel()
+            loadJob = job
+        }
+        job.start()
+        return job
     }
 
     /**
