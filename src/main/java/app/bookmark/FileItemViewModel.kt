@@ -20,7 +20,7 @@ class FileItemViewModel(
     /**
      * The name must not be null here, or this throws.
      */
-    val initial = ObservableValue<CharSequence>(if (entity.name!!.length > 1) entity.name!!.subSequence(0, 1) else "")
+    val initial = ObservableValue<CharSequence>(if (entity.name!!.length >= 1) entity.name!!.subSequence(0, 1) else "")
     val enabled = ObservableValue(true)
     val selected = ObservableValue(false)
     val toggleHandler = ToggleOrClickHandler(this, 0)
