@@ -41,7 +41,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
                     // Re-enters the main message loop so the app keeps handling events; anything
                     // thrown from it goes back through this handler.
                     Looper.loop()
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     uncaughtException(Thread.currentThread(), e)
                 }
             }
