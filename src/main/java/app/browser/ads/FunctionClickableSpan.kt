@@ -22,7 +22,7 @@ class FunctionClickableSpan(val kind: Int, val target: Any, val payload: Any?) :
             0 -> {
                 super.updateDrawState(ds)
                 // 读取当前字体样式，结果未使用
-                ds.typeface.style
+                ds.typeface?.style
                 ds.isUnderlineText = false
                 val colorOrNull = payload as Int?
                 if (colorOrNull != null) {
