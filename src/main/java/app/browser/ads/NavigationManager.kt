@@ -77,9 +77,9 @@ object NavigationManager {
                 AddResult.FAIL
             } else {
                 navi.accountId = SessionManager.getAccountId()
-                // Inserts two slots before the end, e.g. with size 5 the shortcut lands at index
-                // 3. Needs at least two entries already present.
-                items.add(items.size - 2, navi)
+                // Inserts one slot before the end, just ahead of TYPE_NEW, e.g. with size 5 the
+                // shortcut lands at index 4; into an empty list at index 0.
+                items.add(maxOf(items.size - 1, 0), navi)
                 // Renumbers every entry so sortIndex equals its list position after the insert.
                 items.forEachIndexed { index, item ->
                     (item as NavigationEntity).sortIndex = index

@@ -211,6 +211,26 @@ class WebStoreActivityTest {
     }
 
     @Test
+    fun aSitesAddButtonPutsItLastAmongTheHomeShortcutsBeforeTheNewTile() {
+        LoopbackApi.give(
+            "/api-v6/serverBase/navigateWebsite/homePage",
+            """{"category_objects": [{"id": 1, "name": "Video"}],
+                "website_objects": [{"id": 1, "name": "Video", "websites": [{"name": "Tube", "url": "https://tube.example"}, {"name": "Clips", "url": "https://clips.example"}]}]}""",
+        )
+        val grid = openStoreFromHome().binding!!.websiteRecyclerView
+        val home = app.browser.ads.NavigationManager.navigationItems
+        // The home page's shortcuts, none yet on a first start, end with its "new" tile.
+        assertTrue(LoopbackApi.await { home.any { (it as app.data.NavigationEntity).type == "TYPE_NEW" } })
+        shadowOf(Looper.getMainLooper()).idle()
+        val clips = DataBindingUtil.getBinding<ViewDataBinding>(grid.row("Clips")!!) as ItemWebsiteDetailBinding
+        assertTrue(clips.imageAt5.isShown)
+        clips.imageAt5.performClick()
+        assertTrue(LoopbackApi.await { home.any { (it as app.data.NavigationEntity).url == "https://clips.example" } })
+        val types = home.map { (it as app.data.NavigationEntity).let { entry -> if (entry.url == "https://clips.example") "Clips" else entry.type } }
+        assertEquals(listOf("Clips", "TYPE_NEW"), types.takeLast(2))
+    }
+
+    @Test
     fun fromTheStartDataTheHomeTilesStoreShowsItsSites() {
         // The start command's data (README), given to the stand-in path by path.
         com.google.gson.JsonParser.parseString(File("stubs/standin/api/start.json").readText()).asJsonObject
