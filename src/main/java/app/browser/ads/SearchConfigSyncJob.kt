@@ -3,6 +3,7 @@ package app.browser.ads
 import app.data.remote.AttributionData
 import app.data.remote.RequestHelper
 import app.util.ScopeLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -30,13 +31,14 @@ class SearchConfigSyncJob {
                 this.campaign = campaign
                 this.afChannel = afChannel
             }
-            // Errors emitted by the flow are dropped by catch. Exceptions thrown while building
-            // the request or collecting are caught below and only logged.
+            // Errors emitted by the flow are dropped by catch. Exceptions other than cancellation
+            // thrown while building the request or collecting are caught below and only logged.
             RequestHelper.getService().analyzeHelloLink(productData)
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect(SyncResultCollector(helloLink, afLink, campaign, scope, 0))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ScopeLogger.log(scope)
         }
     }
