@@ -59,8 +59,8 @@ object SearchEngines {
 
     @JvmStatic
     fun getSearchUrl(query: String): String {
-        // The query is appended without URL encoding.
-        return getSelectedEngine().url + query
+        // The query is URL encoded before it is appended.
+        return getSelectedEngine().url + URLEncoder.encode(query, "UTF-8")
     }
 
     fun buildBingSearchUrl(query: String): String {

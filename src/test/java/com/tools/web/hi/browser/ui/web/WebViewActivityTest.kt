@@ -65,7 +65,7 @@ class WebViewActivityTest {
         // Typed words are searched with the chosen engine.
         activity.webBinding.searchInput.setText("red cats")
         activity.webBinding.searchInput.onEditorAction(EditorInfo.IME_ACTION_GO)
-        assertEquals(SearchEngines.getSelectedEngine().url + "red cats", web.lastLoadedUrl)
+        assertEquals(SearchEngines.getSelectedEngine().url + "red+cats", web.lastLoadedUrl)
 
         // The toolbar's back goes through the page's history while it has one; its forward goes
         // forward again.
