@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.widget.ObservableValue
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
 class FileNameResolver : BaseViewModel() {
@@ -149,6 +150,7 @@ class FileNameResolver : BaseViewModel() {
             }
 
             val inputStream = AppUtils.getAppContext().contentResolver.openInputStream(uri)
+                ?: throw FileNotFoundException("No input stream for URI: $uri")
             val outputStream = FileOutputStream(file)
             // Both streams are closed by the 'use' blocks.
             inputStream?.use { input ->
