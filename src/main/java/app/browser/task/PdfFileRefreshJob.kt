@@ -33,11 +33,11 @@ class PdfFileRefreshJob(private val owner: PdfListViewModel) {
         owner.items = null
         owner.updateItemList()
 
-        // Keep only the files that were not selected
+        // Keep only the files that were not deleted
         val newPdfFiles = ArrayList<ListItem>()
         for (listItem in owner.pdfFiles) {
             val item = listItem as ListItem
-            if (!selectedItems.contains(item)) {
+            if (!valueToDelete.contains(item)) {
                 newPdfFiles.add(item)
             }
         }
