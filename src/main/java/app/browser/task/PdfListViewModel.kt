@@ -181,7 +181,7 @@ class PdfListViewModel : BaseViewModel() {
         selectedCount.k(size)
         // A match at zero would mark everything selected, so size > 0 keeps allSelected false for
         // an empty list.
-        val all = selection.size == size
+        val all = pdfFiles.count { it is PdfFileItem } == size
         allSelected.k(all && size > 0)
     }
 
@@ -280,7 +280,7 @@ class PdfListViewModel : BaseViewModel() {
     }
 
     internal fun onSearchQueryChanged(query: String) {
-        if (selection.isEmpty()) return
+        if (!(searchActive.value as Boolean)) return
         loadPdfs(true)
     }
 
@@ -310,7 +310,7 @@ class PdfListViewModel : BaseViewModel() {
         val target = if (extension.length == 0) newName else "$newName.$extension"
         // An unchanged name, including its extension, skips the rename job entirely.
         if (target == oldName) return
-        renameInBackground(entity, "$newName.$extension")
+        renameInBackground(entity, target)
     }
 
     @Throws(IOException::class)
