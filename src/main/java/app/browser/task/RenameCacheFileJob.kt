@@ -26,7 +26,10 @@ internal object RenameCacheFileJob {
             return;
         }
         val newCacheFile = File(currentCacheFile.`element`.getParent(), newCacheFileName);
-        currentCacheFile.`element`.renameTo(newCacheFile);
+        if (!currentCacheFile.`element`.renameTo(newCacheFile)) {
+            withContext(Dispatchers.Main) { refreshCoroutineHolder(viewModel) };
+            return;
+        }
         // Rows are found by the old path, which the database still holds. Only the first matching
         // download is updated.
         val downloadList: List<Download> = rensaTro.getInstance().downloadDao().findByPath(oldCacheFilePath.`element`);
