@@ -303,8 +303,8 @@ abstract class BaseCameraActivity<VB : Any, VM : Any>() : BaseActivity<VB, VM>()
                     cameraId!!,
                     object : CameraDevice.StateCallback() {
                         override fun onOpened(device: CameraDevice) {
-                            cameraOpenLock.release()
                             cameraDevice = device
+                            cameraOpenLock.release()
                         }
 
                         override fun onDisconnected(device: CameraDevice) {
@@ -321,8 +321,10 @@ abstract class BaseCameraActivity<VB : Any, VM : Any>() : BaseActivity<VB, VM>()
                     }, backgroundHandler
                 )
             } catch (e: SecurityException) {
+                cameraOpenLock.release()
                 e.printStackTrace()
             } catch (e: Throwable) {
+                cameraOpenLock.release()
                 ToastHelper.showToastRes(
                     this@BaseCameraActivity,
                     R.string.browser_camera_trans_toast_camera_fail
