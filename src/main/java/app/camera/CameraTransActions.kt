@@ -60,7 +60,7 @@ class CameraTransActions(
                         val recognizerVm = camera.viewModel
                         recognizerVm.translateState.value = 1
                         camera.lastCaptureTime = 0L
-                        // translateState is set to 1 before this block, so it stays 1 even when
+                        // translateState is set to 1 before this block and goes back to 0 when
                         // the focus trigger below fails.
                         try {
                             camera.previewRequestBuilder!!.set(
@@ -77,6 +77,7 @@ class CameraTransActions(
                             )
                         } catch (t: Throwable) {
                             t.printStackTrace()
+                            recognizerVm.translateState.value = 0
                         }
                     } else {
                         val state = camera.previewState
