@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
+import android.util.Log
 import androidx.exifinterface.media.ExifInterface
 import app.locale.TranslateManager
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -16,8 +18,8 @@ suspend fun rotateImageFile(
     activity: CameraTransActivity,
     uri: Uri
 ) {
-    // runCatching swallows every failure: a failed copy, a failed decode or EXIF read, or a
-    // failure in setImageSource.
+    // runCatching catches and logs every failure: a failed copy, a failed decode or EXIF read, or a
+    // failure in setImageSource; the state then goes back to 0. Cancellation is passed on.
     runCatching {
         // The file name is the current time in ms plus the extension. A null extension ends up as
         // the text "null".
@@ -62,5 +64,10 @@ suspend fun rotateImageFile(
                 activity.setImageSource(bmp)
             }
         }
+    }.onFailure {
+        if (it is CancellationException) throw it
+        Log.e("rotateImageFile", "Failed to load picked image", it)
+        // The spinner stops and the camera screen takes taps and back again.
+        withContext(Dispatchers.Main) { activity.viewModel.translateState.value = 0 }
     }
 }

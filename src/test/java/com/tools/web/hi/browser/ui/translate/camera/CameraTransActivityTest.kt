@@ -89,6 +89,23 @@ class CameraTransActivityTest {
         assertEquals(View.GONE, binding.noteImage.visibility)
     }
 
+    /** A picked picture that can no longer be read: the spinner stops and the camera preview stays. */
+    @Test
+    fun aPickedPictureThatCannotBeReadStopsTheSpinner() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val activity = Robolectric.buildActivity(CameraTransActivity::class.java, Intent(context, CameraTransActivity::class.java)).setup().get()
+        val viewModel = activity.viewModel
+        val binding = activity.binding as TranslateCameraBinding
+
+        binding.imageGallery.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(context.cacheDir, "gone.png"))))
+        assertEquals(1, viewModel.translateState.value)
+
+        assertTrue(idleUntil { viewModel.translateState.value == 0 && binding.progressBar.visibility == View.GONE })
+        assertEquals(View.VISIBLE, binding.texture.visibility)
+    }
+
     /**
      * The header: the left and right frames open the language picker for the source and the target,
      * each shows its language's name, the arrow between them swaps the pair, and back (no interstitial fills) closes the screen.
