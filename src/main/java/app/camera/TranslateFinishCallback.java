@@ -63,7 +63,7 @@ public final class TranslateFinishCallback implements ResultSink {
                 return Unit.INSTANCE;
             default:
                 ItemBinding itemBinding = (ItemBinding) obj;
-                return VideoListFragment.bindItem((VideoListFragment) this.owner, itemBinding, ((Integer) obj2).intValue(), (RowItem) obj3);
+                return VideoListFragment.bindItem((VideoListFragment) (Object) this.owner, itemBinding, ((Integer) obj2).intValue(), (RowItem) obj3);
         }
     }
 }
