@@ -88,6 +88,7 @@ public class TranslateViewModel : BaseViewModel() {
         val application = BaseApplication.instance
         // Every new view model replaces SpeechManager.tts with a fresh engine bound to the Google
         // TTS package.
+        SpeechManager.tts?.shutdown()
         SpeechManager.tts = TextToSpeech(application, TtsInitListener(), "com.google.android.tts")
     }
 

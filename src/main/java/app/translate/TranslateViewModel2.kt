@@ -129,6 +129,7 @@ class TranslateViewModel2 : BaseViewModel() {
         BaseApplication.Companion
         val app = AppUtils.getApplication()
         val listener = TtsInitListener()
+        SpeechManager.tts?.shutdown()
         SpeechManager.tts = TextToSpeech(app, listener, "com.google.android.tts")
         speechHelper = TransViewModelFields(this)
     }

@@ -54,6 +54,7 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         EventReporter.trackEvent("HB_AI_trans_dialog", null)
         // 初始化 TextToSpeech
+        SpeechManager.tts?.shutdown()
         SpeechManager.tts = TextToSpeech(AppUtils.getApplication(), TtsInitListener(),
             "com.google.android.tts")
         binding.ivSetting.setOnClick {
