@@ -28,8 +28,8 @@ object CrashGuard {
 
         trackedObjects.add(owner)
 
-        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            ExceptionAnalyzer.execute(throwable!!)
+        if (FacebookSdk.getAutoLogAppEventsEnabled() && throwable != null) {
+            ExceptionAnalyzer.execute(throwable)
             InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
