@@ -255,7 +255,9 @@ class DispatchingCallback(
                         if (target.extension != "pdf") {
                             target = File(cacheDir, File(extractedName).nameWithoutExtension + ".pdf")
                         }
-                        downloadedFile.renameTo(target)
+                        if (!downloadedFile.renameTo(target)) {
+                            target = downloadedFile
+                        }
                         resolver.tempFile = target
                         resolver.fileNameState.l(target.name)
                         successCallback.invoke(target)
