@@ -74,7 +74,11 @@ class DownloadDao {
      */
     fun insert(item: StreamInfo) {
         val id = countRecords(item.language, item.subtitle)
-        if (id == 0) return write(INSERT_SQL, item, false)
+        if (id == 0) {
+            write(INSERT_SQL, item, false)
+            item.priority = countRecords(item.language, item.subtitle)
+            return
+        }
         item.priority = id
         update(item)
     }
