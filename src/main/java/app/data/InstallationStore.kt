@@ -267,8 +267,12 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
             val createTempFile = File.createTempFile("PersistedInstallation", "tmp", contextHolder.context.filesDir)
             val fileOutputStream = FileOutputStream(createTempFile)
             val jSONObject2 = jSONObject.toString()
-            fileOutputStream.write(jSONObject2.toByteArray(Charsets.UTF_8))
-            fileOutputStream.close()
+            try {
+                fileOutputStream.use { it.write(jSONObject2.toByteArray(Charsets.UTF_8)) }
+            } catch (e: IOException) {
+                createTempFile.delete()
+                throw e
+            }
 
             val installationFile = getInstallationFile()
             if (!createTempFile.renameTo(installationFile)) {
