@@ -22,6 +22,7 @@ import com.tools.web.hi.browser.app.BaseApplication
 
 class DownloadFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() {
   var fileName: String? = null
+  private var rotationAnimator: ObjectAnimator? = null
   override fun createViewModel(): DownloadViewModel =
     ViewModelProvider(this)[DownloadViewModel::class.java]
 
@@ -34,7 +35,7 @@ class DownloadFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() 
     binding.progressRing.visibility = View.VISIBLE
     binding.lottieCheck.visibility = View.GONE
     // One full turn every two seconds, repeating until the view goes away.
-    ObjectAnimator.ofFloat(binding.progressRing, "rotation", 0f, 360f).apply {
+    rotationAnimator = ObjectAnimator.ofFloat(binding.progressRing, "rotation", 0f, 360f).apply {
       duration = 2000
       repeatCount = ValueAnimator.INFINITE
       start()
@@ -141,6 +142,8 @@ class DownloadFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() 
   override fun onDismiss(dialog: DialogInterface) {
     // Frees the native ad together with the dialog.
     nativeAd?.destroy()
+    rotationAnimator?.cancel()
+    rotationAnimator = null
     shown = false
     super.onDismiss(dialog)
   }
