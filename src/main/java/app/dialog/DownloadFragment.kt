@@ -95,7 +95,10 @@ class DownloadFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() 
       val nativeAdTemp =
         AdManager.showNativeAd(activity, binding.flAd, "HB_Ad_Task_Native", R.layout.hb_free_native_ad, donlaod, { updateAdVisibility(donlaod) })
       // A null result keeps any ad loaded earlier rather than clearing it.
-      if (nativeAdTemp != null) nativeAd = nativeAdTemp
+      if (nativeAdTemp != null) {
+        if (nativeAdTemp !== nativeAd) nativeAd?.destroy()
+        nativeAd = nativeAdTemp
+      }
       val hasAd = nativeAd != null
       binding.flAd.visibility = if (hasAd) View.VISIBLE else View.GONE
       if (hasAd) {

@@ -83,7 +83,7 @@ class ResultFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() {
             }
         }
 
-        viewModel.title.k(
+        if (message == null) viewModel.title.k(
             getString(R.string.service_convert_description)
         )
         viewModel.status.k(
@@ -178,6 +178,7 @@ class ResultFragment : BaseDialogFragment<ResultBinding, DownloadViewModel>() {
                 determining, TaggedHolder(11, this, determining))
             // A null result keeps the previously held ad rather than clearing it.
             loadedAd?.let {
+                if (it !== adFragmentHolder) adFragmentHolder?.destroy()
                 adFragmentHolder = it
             }
             binding.flAd.visibility =

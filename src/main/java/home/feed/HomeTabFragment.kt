@@ -306,7 +306,10 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                     SwitchAdapter(this, 8)
                 )
                 // A null result keeps the previous ad rather than clearing it.
-                if (result != null) headerAd = result
+                if (result != null) {
+                    if (result !== headerAd) headerAd?.destroy()
+                    headerAd = result
+                }
             }
             val loaded = headerAd != null
             viewModel.footerContainer?.visibility = if (loaded) View.VISIBLE else View.GONE
