@@ -21,7 +21,10 @@ class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
      */
     var messageResId: Int? = null
 
-    constructor(context: Context, messageResId: Int) : super(context)
+    constructor(context: Context, messageResId: Int) : super(context) {
+        // The callers pass 0 for no message.
+        if (messageResId != 0) this.messageResId = messageResId
+    }
 
     constructor(context: Context) : super(context)
 
