@@ -35,6 +35,7 @@ class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() 
         message?.let { text -> binding!!.subtitleView.text = text }
         binding!!.btnOk.onClick {
             // The OK button never dismisses the dialog itself.
+            onConfirm?.invoke(this@NoticeFragment)
             callback?.invoke(it)
         }
     }
