@@ -44,8 +44,8 @@ class TwoButtonDialog(context: Context) : BaseViewBindingActivity<ButtonPanelBin
             // Full width, with height fitting the content.
             setLayout(MATCH_PARENT, WRAP_CONTENT)
         }
-        title?.let { text -> binding!!.messageText.text = text }
-        message?.let { text -> binding!!.titleText.text = text }
+        title?.let { text -> binding!!.titleText.text = text }
+        message?.let { text -> binding!!.messageText.text = text }
         cancelText?.let { text -> binding!!.btnCancel.text = text }
         confirmText?.let { text -> binding!!.btnConfirm.text = text }
     }
