@@ -71,7 +71,7 @@ object DownloadHelper {
      */
     @JvmStatic
     fun resolveFileName(url: String, name: String): String {
-        var fileName = sanitize(name).ifEmpty { Uri.parse(url).lastPathSegment ?: "download" }
+        var fileName = sanitize(name).ifEmpty { sanitize(Uri.parse(url).lastPathSegment ?: "").ifEmpty { "download" } }
         if (fileName.substringAfterLast('.', "").isEmpty()) {
             val ext = (Uri.parse(url).lastPathSegment ?: "").substringAfterLast('.', "")
             if (ext.isNotEmpty()) fileName = "$fileName.$ext"
@@ -158,6 +158,9 @@ object DownloadHelper {
                     }
                 }
             }
+        } catch (e: IllegalArgumentException) {
+            file.delete()
+            return@withContext null
         } catch (e: java.io.IOException) {
             file.delete()
             return@withContext null
@@ -280,6 +283,8 @@ object DownloadHelper {
                 onDownloadFinished(url, name, it.absolutePath)
             }
         } catch (e: IllegalArgumentException) {
+            null
+        } catch (e: java.io.IOException) {
             null
         }
         downloadDir?.invoke(file)
