@@ -182,7 +182,7 @@ suspend fun hlsDownloadJob(
         if (line.startsWith("#") || line.length == 0) {
             if (line.startsWith("#EXTINF:")) {
                 var durationStr = line.replace("#EXTINF:", "")
-                durationStr = durationStr.replace(",", "")
+                durationStr = durationStr.substringBefore(",")
                 totalDuration += durationStr.replace(Regex("[^0-9.]"), "").toDouble()
             }
         } else {
@@ -206,8 +206,9 @@ suspend fun hlsDownloadJob(
             // This overwrites the file checked at the resume test above. Once it exists, a later
             // run takes the resume path.
             val playlistFile = File(dirPath, taskRecord.subtitle)
+            var writer: Writer? = null
             try {
-                val writer: Writer = FileWriter(playlistFile)
+                writer = FileWriter(playlistFile)
                 for (lineText in lines) {
                     var outputLine = lineText
                     if (lineText.startsWith("#") || lineText.length <= 0) {
@@ -259,6 +260,7 @@ suspend fun hlsDownloadJob(
                 }
                 writer.close()
             } catch (e: Exception) {
+                runCatching { writer?.close() }
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     ShowWriteFailedJob()

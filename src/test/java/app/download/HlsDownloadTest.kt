@@ -46,9 +46,11 @@ class HlsDownloadTest {
         RensaTro.INSTANCE = null
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n" + segments.indices.joinToString("") { "#EXTINF:4.0,\nseg$it.ts\n" } + "#EXT-X-ENDLIST\n"
+        // The same segments, each titled with a number ("#EXTINF:4.0,Part 1.5").
+        val titled = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n" + segments.indices.joinToString("") { "#EXTINF:4.0,Part $it.5\nseg$it.ts\n" } + "#EXT-X-ENDLIST\n"
         server.createContext("/hls/") { exchange ->
             val name = exchange.requestURI.path.substringAfterLast('/')
-            val body = if (name.endsWith(".m3u8")) playlist.toByteArray() else segments[name.removePrefix("seg").removeSuffix(".ts").toInt()]
+            val body = if (name == "titled.m3u8") titled.toByteArray() else if (name.endsWith(".m3u8")) playlist.toByteArray() else segments[name.removePrefix("seg").removeSuffix(".ts").toInt()]
             // As a web server serves a file: a range asked for comes as a part (206) that names the whole length.
             val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split('-')
             val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
@@ -103,6 +105,24 @@ class HlsDownloadTest {
             .single { it.titleView.text.toString() == "clip.m3u8" }.root.performClick()
         waitFor { shadowOf(downloads).peekNextStartedActivity() != null }
         assertEquals(File(dir, "clip.m3u8").path, shadowOf(downloads).nextStartedActivity.getStringExtra("videoPath"))
+    }
+
+    @Test
+    fun segmentTitlesWithNumbersLeaveTheDownloadAndItsLengthToTheSegmentTimes() {
+        val base = "http://127.0.0.1:" + server.address.port
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "$base/watch.html")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        if (OkDownloadProvider.context == null) OkDownloadProvider.context = page.applicationContext
+
+        val link = "$base/hls/titled.m3u8"
+        shadowOf(page.controller.webView!!).downloadListener.onDownloadStart(link, "", "", "application/vnd.apple.mpegurl", 0)
+
+        // The download ends finished, and its length is its three segments' 4 s each: 12 s.
+        val dao = RensaTro.getInstance().downloadDao()
+        waitFor { offMain { dao.findByUrlAndName(link, "titled.m3u8") }?.retryLimit == 4 }
+        assertEquals(12_000L, offMain { dao.lookup(link, "titled.m3u8") }?.duration)
+        assertTrue(File(File(DownloadHelper.downloadDir, "titled.m3u8"), "titled.ts").readBytes().contentEquals(segments.reduce { a, b -> a + b }))
     }
 
     @Test
