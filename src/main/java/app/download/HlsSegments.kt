@@ -47,7 +47,7 @@ suspend fun HlsDownloader.fetchAndRewritePlaylist(
             local.append(line).append('\n')
             continue
         }
-        val address = URI(base).resolve(line.trim()).toString()
+        val address = UrlUtils.resolve(base, line.trim())
         segments.add(address)
         local.append(segmentKey).append('/').append(UrlUtils.toFileName(address)).append('\n')
     }
@@ -211,6 +211,8 @@ private fun resolveAgainst(record: DownloadRecord, url: String): String {
     return try {
         URI(base).resolve(url).toString()
     } catch (e: IllegalArgumentException) {
+        url
+    } catch (e: java.net.URISyntaxException) {
         url
     }
 }
