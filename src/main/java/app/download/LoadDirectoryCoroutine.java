@@ -42,7 +42,7 @@ public final class LoadDirectoryCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        if (!((List) this.list.element).isEmpty()) {
+        if (((List) this.list.element).isEmpty()) {
             ToastHelper.toastRes(R.string.tr_error_no_files_found);
         } else {
             // setValue must run on the main thread; files are set before the path, so path
