@@ -287,20 +287,20 @@ object M3u8Downloader {
             }
             val localCover = File(mFolder.absolutePath, StringHelper.md5(segment) + ".mp4")
             val buffer = ByteArray(1024 * 4)
-            val input = FileInputStream(tsFile)
-            val output = FileOutputStream(localCover)
-            var len = 0
-            while (input.read(buffer).also { len = it } > 0) {
-                output.write(buffer, 0, len)
+            FileOutputStream(localCover).use { output ->
+                FileInputStream(tsFile).use { input ->
+                    var len = 0
+                    while (input.read(buffer).also { len = it } > 0) {
+                        output.write(buffer, 0, len)
+                    }
+                }
+                FileInputStream(segment).use { input2 ->
+                    var len2 = 0
+                    while (input2.read(buffer).also { len2 = it } > 0) {
+                        output.write(buffer, 0, len2)
+                    }
+                }
             }
-            input.close()
-            val input2 = FileInputStream(segment)
-            var len2 = 0
-            while (input2.read(buffer).also { len2 = it } > 0) {
-                output.write(buffer, 0, len2)
-            }
-            input2.close()
-            output.close()
             // When no frame can be read the segment path is returned and the joined temp file is
             // left in place.
             val bitmap = CategoryMap.getFrame(localCover.absolutePath) ?: return cover
@@ -471,7 +471,7 @@ object M3u8Downloader {
                     val uri = map["URI"] ?: ""
                     // A relative URI is replaced with the URL resolved against the master URL,
                     // because the rewritten line is read from a local file in the cache.
-                    if (uri.isNotEmpty() && !UrlUtils.isHttpUrl(uri)) {
+                    if (audios[groupId] == line && uri.isNotEmpty() && !UrlUtils.isHttpUrl(uri)) {
                         audios[groupId] = line.replace(uri, UrlUtils.resolve(url, uri))
                     }
                 } else if (line.contains("TYPE=SUBTITLES")) {
@@ -579,9 +579,9 @@ object M3u8Downloader {
                             val mediaLines = if (body.indexOf("\r\n") != -1) body.split("\r\n") else body.split("\n")
                             for (mediaLine in mediaLines) {
                                 if (mediaLine.startsWith("#EXTINF:")) {
-                                    val value = mediaLine.replace("#EXTINF:", "").replace(",", "")
-                                    // "#EXTINF:9.97,title" leaves "9.97" once the comma and every
-                                    // character other than digits and dots are removed.
+                                    val value = mediaLine.replace("#EXTINF:", "").substringBefore(",")
+                                    // "#EXTINF:9.97,title" leaves "9.97" once the title from the
+                                    // comma on and every character other than digits and dots go.
                                     duration += Regex("[^0-9.]").replace(value, "").toDouble()
                                 }
                             }
@@ -663,7 +663,7 @@ object M3u8Downloader {
         // A non-empty "preload.m3u8" left by an earlier parse of the same URL is reused without
         // fetching again.
         if (preload.exists()) {
-            content = FileReader(preload).readText()
+            content = FileReader(preload).use { it.readText() }
         }
         var failed: Boolean
         if (content.isNotEmpty()) {
@@ -718,7 +718,7 @@ object M3u8Downloader {
                     hasSegment = true
                 }
             } else if (line.startsWith("#EXTINF:")) {
-                val value = line.replace("#EXTINF:", "").replace(",", "")
+                val value = line.replace("#EXTINF:", "").substringBefore(",")
                 duration = Regex("[^0-9.]").replace(value, "").toDouble() + duration
             }
         }
@@ -790,7 +790,11 @@ object M3u8Downloader {
                 if (variantUrl != null) {
                     // The variant playlist is fetched in the calling coroutine; only frame
                     // extraction runs on AppScope.
-                    val mediaContent = HttpHelper.get(variantUrl, referer).body
+                    val mediaContent = try {
+                        HttpHelper.get(variantUrl, referer).body
+                    } catch (e: Exception) {
+                        ""
+                    }
                     AppScope.scope.launch {
                         val bitmap = getM4sFrame(variantUrl, mediaContent)
                         if (bitmap != null) {
