@@ -8,14 +8,14 @@ import com.tools.web.hi.browser.db.RensaTro
 
 /**
  * If a row matching url and name exists, it is refreshed. Otherwise a new row is inserted, and a
- * null task writes nothing.
+ * null task or a task without a resolved filename writes nothing.
  */
 class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
     fun run() {
         val downloadJob = this.task
         var streamInfo: StreamInfo? = null
         // The lookup needs task, url and name all present, otherwise it falls through to the
-        // insert.
+        // insert, which writes nothing while the name is still unresolved.
         if (downloadJob != null) {
             val url = downloadJob.url
             if (url != null) {
@@ -48,7 +48,7 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
             streamInfo3.language = url2
             // streamUrl stays null when the url has no entry in sourceUrls.
             streamInfo3.streamUrl = DownloadRegistry.sourceUrls.get(url2) as String?
-            streamInfo3.subtitle = task2.filename.toString()
+            streamInfo3.subtitle = task2.filename ?: return
             val subtitle2: String = streamInfo3.subtitle
             streamInfo3.fallbackText = task2.parentFile.path + "/" + subtitle2
             streamInfo3.extension = UrlUtils.getExtension(subtitle2)
