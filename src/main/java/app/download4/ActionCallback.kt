@@ -22,7 +22,9 @@ class ActionCallback(
                     // 0.
                     val count = adapter?.itemCount ?: 1
                     val position = count - 1
-                    binding.list.smoothScrollToPosition(position)
+                    if (position >= 0) {
+                        binding.list.smoothScrollToPosition(position)
+                    }
                 }
             }
         }
