@@ -252,6 +252,7 @@ class DownloadViewModel : BaseViewModel() {
         taskItem!!.entity.progress = (100)
         taskItem!!.expanded.value = false
         taskItem!!.entity.state = (4)
+        refreshSelection()
         taskItem!!.syncFromEntity()
     }
 
