@@ -32,6 +32,7 @@ class GuideFirstAnimationListener(
             v,
             0
         )
+        v.removeAllAnimatorListeners()
         v.addAnimatorListener(listener)
         v.playAnimation()
     }
