@@ -50,6 +50,7 @@ class GuidePagerAdapter(
             // The second view starts hidden and is revealed only when the first view's animation
             // ends.
             val i = GuideFirstAnimationListener(v, g, c)
+            g.removeAllAnimatorListeners()
             g.addAnimatorListener(i)
             ViewUtils.show(g)
             ViewUtils.hide(c)
@@ -59,6 +60,7 @@ class GuidePagerAdapter(
             if (viewType == i3) {
                 val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
                 val listener = GuideAnimatorListener(v, animationView, 1)
+                animationView.removeAllAnimatorListeners()
                 animationView.addAnimatorListener(listener)
                 ViewUtils.show(animationView)
                 animationView.playAnimation()
