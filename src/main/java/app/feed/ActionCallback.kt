@@ -25,10 +25,8 @@ class ActionCallback(private val parent: PageListViewModel, private val kind: In
             }
 
             2 -> {
-                EventReporter.trackEvent("HB_qrcode_enter_pg", null)
                 val context = parent.getHostActivity()
                 if (context != null) {
-                    EventReporter.trackEvent("HB_qrcode_enter_pg", null)
                     context.startActivity(Intent(context, FocusActivity::class.java))
                 }
                 return Unit
