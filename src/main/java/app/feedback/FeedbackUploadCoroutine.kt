@@ -57,6 +57,7 @@ suspend fun FeedbackViewModel.uploadFeedback(
         if (ext != null) {
             if (processToFileSync(slot.value, File(imageDirPath, "${slot.index}_feedback.$ext")) == null) {
                 onResult(false)
+                return
             }
         }
     }
@@ -75,7 +76,10 @@ suspend fun FeedbackViewModel.uploadFeedback(
         false
     }
     // Stops here when either directory could not be resolved or nothing was zipped.
-    if (!zipPersisted) return
+    if (!zipPersisted) {
+        onResult(false)
+        return
+    }
     val zipFile = File(zipDirPath)
     // The key is digest, then length, then a random UUID, for example "<hex>20480<uuid>" for a
     // 20480-byte zip. Because of the UUID, identical zips never share a key.
@@ -93,16 +97,22 @@ suspend fun FeedbackViewModel.uploadFeedback(
             return
         }
         // Missing credentials end the upload here.
-        val credentials = tokenResponse.data as UploadCredentials? ?: return
+        val credentials = tokenResponse.data as UploadCredentials? ?: run {
+            onResult(false)
+            return
+        }
         val url = layoutTemplates(credentials.staticHost, credentials.fileRoute)
-        // The server already holds this packet.
-        if (credentials.exist == 1) return
-        try {
-            RequestHelper.getService().upload(
+        // The server already holds this packet: it is not uploaded again.
+        if (credentials.exist != 1) try {
+            val uploaded = RequestHelper.getService().upload(
                 url,
                 "Bearer ${credentials.token}",
                 FileRequestBody(MediaTypeParser.parse("application/zip"), zipFile, 1)
             ).execute()
+            if (!uploaded.isSuccessful) {
+                onResult(false)
+                return
+            }
         } catch (e: EOFException) {
             // An empty response body still counts as uploaded.
         } catch (e: Throwable) {
