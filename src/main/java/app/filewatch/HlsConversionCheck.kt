@@ -29,7 +29,7 @@ internal suspend fun hlsConversionCheck(
     return
   }
 
-  if (videoFile.extension == "mp4") {
+  if (videoFile.extension.lowercase(Locale.ROOT) == "mp4") {
     // Also skip the file when its playlist path is already stored
     val hlsDir: File = File(videoFile.getParentFile(), baseName + ".m3u8")
     // The stored playlist path is nested one level deeper, e.g. /d/clip.mp4 gives
