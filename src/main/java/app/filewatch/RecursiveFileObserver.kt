@@ -25,7 +25,7 @@ class RecursiveFileObserver(
    */
   override fun onEvent(event: Int, name: String?) {
     // Skip missing and hidden names
-    if (name == null || name.startsWith(".")) return
+    if (name == null || File(name).name.startsWith(".")) return
 
     when (event) {
       MOVED_TO, CREATE -> {
@@ -34,8 +34,12 @@ class RecursiveFileObserver(
         // walked.
         if (file.isDirectory) {
           // Add observer for new directory
-          observers[name] = ChildFileObserver(this, file.absolutePath, mask)
-            .apply { startWatching() }
+          AppScope.launch {
+            lock.withLock {
+              observers[name] = ChildFileObserver(this@RecursiveFileObserver, file.absolutePath, mask)
+                .apply { startWatching() }
+            }
+          }
         } else
           onChange?.invoke(name) // Notify of new file
       }
