@@ -13,7 +13,7 @@ import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
  */
 class BannerAdListener2(private val target: Any, private val kind: Int) : AdListener2 {
 
-    override fun onAdClose() = update(true)
+    override fun onAdClose() = update(false)
 
     override fun onAdNotShown() = update(false)
 
