@@ -63,15 +63,14 @@ public final class PdfCreateRunner extends SuspendLambda implements Function2<Ob
         pdfDocument.finishPage(pages);
         // The file name is fixed, so each run overwrites the previous document.
         File pdfFile = new File(resultActivity.getExternalFilesDir("cache"), "MyDocument.pdf");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
             pdfDocument.writeTo(fileOutputStream);
-            pdfDocument.close();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             // A null file marks the write as failed for the check below.
             pdfFile = null;
+        } finally {
+            pdfDocument.close();
         }
         if (pdfFile == null || !pdfFile.exists()) {
             ToastHelper.showToastRes(resultActivity, 2131952065);
