@@ -162,7 +162,7 @@ class EntryViewModel(val parent: PageListViewModel, val entity: NavigationEntity
         scale.setRepeatCount(Animation.INFINITE)
         scale.setRepeatMode(Animation.REVERSE)
 
-        var animationSet: AnimationSet = AnimationSet(true)
+        var animationSet: AnimationSet = AnimationSet(false)
         animationSet.addAnimation(wiggle)
         animationSet.addAnimation(scale)
         animationSet.setFillAfter(false)
