@@ -50,13 +50,13 @@ public final class DeferredAction implements Function0 {
                 sb.append('\n');
                 dumpPool(pool, "readers", sb);
                 String message = sb.toString();
-                // Only an SQLException is caught. Its trace is printed and Unit is returned.
+                // Only an SQLException is caught. Its trace is printed and it is thrown again.
                 try {
                     q0_2.A(5, message);
                     throw null;
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    return Unit.INSTANCE;
+                    throw e;
                 }
 
         }
