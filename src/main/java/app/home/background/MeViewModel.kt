@@ -24,7 +24,7 @@ class MeViewModel : BaseViewModel() {
 
     /** Whether the privacy (consent) row shows: [syncEnabled] under the name the consent callback uses. */
     fun showState() = syncEnabled
-    val loggedIn = ObservableValue(SessionManager.apiType == 0)
+    val loggedIn = ObservableValue(SessionManager.apiType != 0)
     val userName = ObservableValue("")
     val displayName = ObservableValue("")
     val userId = ObservableValue("")
