@@ -208,8 +208,8 @@ class LaunchRouter : BaseViewModel() {
 
             if (pushPayloadAction != null) {
                 // For "1", news_id must be numeric. toLong otherwise throws out of
-                // buildLaunchIntent, and startMainFlow's catch then ends the flow before
-                // startActivity.
+                // buildLaunchIntent, and startMainFlow then opens MainActivity without these
+                // extras.
                 val mode = when (pushPayloadAction) {
                     "1" -> {
                         if (pushNewsId != null) {
@@ -281,6 +281,7 @@ class LaunchRouter : BaseViewModel() {
      * once.
      */
     fun startMainFlow(context: Activity) {
+        var navigated = false
         try {
             if (!privacyDialogShown) {
                 privacyPending = true
@@ -314,10 +315,17 @@ class LaunchRouter : BaseViewModel() {
 
             if (needsCleanup) {
                 context.startActivity(Intent(context, RemoveActivity::class.java))
+                navigated = true
             } else {
                 // forceNewTask comes from a stored flag that defaults to true when unset.
-                val intent = buildLaunchIntent(context, MmkvStore.getBoolean("kusdasdqikuvvasdhkqwfdfaqusdvds", true))
+                val intent = try {
+                    buildLaunchIntent(context, MmkvStore.getBoolean("kusdasdqikuvvasdhkqwfdfaqusdvds", true))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Intent(context, MainActivity::class.java)
+                }
                 context.startActivity(intent)
+                navigated = true
 
                 // Integer seconds, e.g. 2,500 ms elapsed gives "time=2".
                 if (startTimeMs != 0L) {
@@ -331,7 +339,10 @@ class LaunchRouter : BaseViewModel() {
             // Runs after either branch.
             getCoroutineScope().launch(block = FetchCallback(this))
         } catch (e: Throwable) {
-            e.message
+            e.printStackTrace()
+            if (!navigated) {
+                privacyAgreed = false
+            }
         }
     }
 
