@@ -97,7 +97,6 @@ class UrlOverrideClient(
         // Network, about and data URLs load in this WebView, and the String overload decides the
         // result. Other schemes are stopped and consumed.
         return if (URLUtil.isNetworkUrl(url) || URLUtil.isAboutUrl(url) || URLUtil.isDataUrl(url)) {
-            view?.loadUrl(url)
             shouldOverrideUrlLoading(view, url)
         } else {
             view?.stopLoading()
