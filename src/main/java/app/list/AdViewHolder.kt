@@ -114,7 +114,10 @@ class AdViewHolder(binding: ViewBinding) : BindingViewHolder(binding), BindableH
             adContainerTwo?.visibility = if (hasAd) View.VISIBLE else View.GONE
             setLoading(hasAd)
         } catch (error: Throwable) {
-            // Any failure ends bind silently and leaves the containers as they were last set.
+            // Any failure ends bind with the containers hidden and the loading flag cleared.
+            adContainer.visibility = View.GONE
+            adContainerTwo?.visibility = View.GONE
+            setLoading(false)
             error.message ?: return
         }
     }
