@@ -10,7 +10,10 @@ import androidx.viewbinding.ViewBinding as EventListener
 open class BindingViewHolder(val binding: EventListener) : RecyclerView.ViewHolder(binding.root),
         LifecycleOwner, ApplicationState {
 
-    var lifecycleRegistry: LifecycleRegistry? = null
+    // The registry in state: LoadMoreAdapter and ChatAdapter drive it through this name.
+    var lifecycleRegistry: LifecycleRegistry?
+        get() = state.lifecycleRegistry
+        set(value) { state.lifecycleRegistry = value }
 
     val state = ViewState()
 
@@ -22,10 +25,10 @@ open class BindingViewHolder(val binding: EventListener) : RecyclerView.ViewHold
     }
 
     /**
-     * The registry is created on first access and cached. It is separate from
+     * The lifecycle is
      * state.lifecycleRegistry, which the adapters drive.
      */
     final override val lifecycle: Lifecycle
-        get() = lifecycleRegistry ?: LifecycleRegistry(this)
-                .also { lifecycleRegistry = it }
+        get() = state.lifecycleRegistry
+            ?: LifecycleRegistry(this).also { state.lifecycleRegistry = it }
 }
