@@ -57,11 +57,12 @@ class BuildTextBlocksJob(
             }
         }
 
-        // 2. Translate each non-empty block on its own
+        // 2. Otherwise translate each non-empty block on its own
+        val batched = result.isNotEmpty()
         textBlocks.forEach { block ->
             val text = block.text
             // isNotEmpty, not isBlank, so whitespace-only text is still sent.
-            if (text.isNotEmpty()) {
+            if (!batched && text.isNotEmpty()) {
                 val fromLang = lang
                 val toLang = TranslateManager.targetLang
                 val translationResult =

@@ -176,11 +176,11 @@ class CameraTransActivityTest {
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
             assertTrue(idleUntil { viewModel.translateState.value == 2 })
-            assertEquals(listOf("Where is the train station?\n|_|\n|_|\nGood morning, my friend") + spanish.keys, endpoint.queries.map { it["q"] })
+            assertEquals(listOf("Where is the train station?\n|_|\n|_|\nGood morning, my friend"), endpoint.queries.map { it["q"] })
             @Suppress("UNCHECKED_CAST")
             val blocks = viewModel.results.value as List<app.locale.TranslatedBlock>
             val pairs = spanish.toList()
-            assertEquals(pairs + pairs, blocks.map { it.text to it.translation })
+            assertEquals(pairs, blocks.map { it.text to it.translation })
             assertEquals(android.graphics.RectF(10f, 10f, 230f, 40f), blocks[0].rect)
             assertEquals(View.GONE, binding.progressBar.visibility)
             assertEquals(View.VISIBLE, binding.noteImage.visibility)
