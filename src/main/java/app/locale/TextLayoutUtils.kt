@@ -53,10 +53,14 @@ object TextLayoutUtils {
                 .setLineSpacing(0.0f, 1.1f)
                 .build()
 
-            // The layout built on this pass is returned even though the bounds are then updated
-            // once more.
+            // Once the bounds meet, the layout is rebuilt at the largest size known to fit.
             if (Math.abs(lowerBound - upperBound) <= 1) {
-                result = layout
+                textPaint.textSize = upperBound.toFloat()
+                result = StaticLayout.Builder
+                    .obtain(text, 0, text.length, textPaint, bbox.width())
+                    .setAlignment(Layout.Alignment.ALIGN_CENTER)
+                    .setLineSpacing(0.0f, 1.1f)
+                    .build()
             }
 
             // Measure how wide the text can go
@@ -123,5 +127,6 @@ object TextLayoutUtils {
             .addOnFailureListener(
                 WindowInsetsListener(callback, 29)
             )
+            .addOnCompleteListener { translatorClient.close() }
     }
 }
