@@ -106,8 +106,8 @@ class FileInfoFragment : BaseDialogFragment<AdListItem, DefaultViewModel>() {
                 this.binding!!.sizeText.setText(ByteFormatter.formatSize(FileUtils.getDirectorySize(file.parent)))
             }
 
-            // This lookup uses the extension as written, unlike the lowercased m3u8 check above.
-            if (SupportedExtensions.extensions.contains(nameFile.element.extension)) {
+            // This lookup lowercases the extension, like the m3u8 check above.
+            if (SupportedExtensions.extensions.contains(nameFile.element.extension.lowercase(Locale.ROOT))) {
                 this.binding!!.durationLayout.visibility = View.VISIBLE
                 // Duration and thumbnail are loaded in a coroutine and written back on the main
                 // thread.
