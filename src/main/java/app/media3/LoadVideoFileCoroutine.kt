@@ -7,13 +7,14 @@ import app.ui.binding.PlayerItemBinding
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.ui.file.BrowseVideoActivity
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Loads the stored stream record for the activity's video path, then updates the browser icon and
- * thumbnail on the main thread. Any failure along the way is caught and ends the load with no UI
- * change.
+ * thumbnail on the main thread. Any failure other than cancellation is caught and ends the load with
+ * no UI change.
  */
 class LoadVideoFileCoroutine(
     private val activity: BrowseVideoActivity
@@ -68,6 +69,8 @@ class LoadVideoFileCoroutine(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
         }
     }
