@@ -256,7 +256,10 @@ class MediaItemViewModel(
                 }
                 // 在文件系统中重命名文件
                 val desFile = File(file.parent, name)
-                file.renameTo(desFile)
+                if (!file.renameTo(desFile)) {
+                    emit(false)
+                    return@flow
+                }
                 // 更新下载表
                 val downloadModels =
                     lock
