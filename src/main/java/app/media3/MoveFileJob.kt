@@ -75,9 +75,14 @@ class MoveFileJob(
 
         // 计算新文件的 File 对象（新路径）
         val newFile = File(sourceFile.element.parent, newName)
-        // The records below are rewritten to newFile's path whichever branch runs here.
+        // The records below are rewritten to newFile's path once either branch has renamed the file.
         if (useFileSystem) {
-            sourceFile.element.renameTo(newFile)
+            if (!sourceFile.element.renameTo(newFile)) {
+                withContext(Dispatchers.Main) {
+                    MediaFileDismissAction(activity, null).invokeSuspend(Unit)
+                }
+                return
+            }
         } else {
             // 通过 MediaStore 修改显示名
             val uri = activity.pendingUri
@@ -98,6 +103,11 @@ class MoveFileJob(
                 // 再将文件标记为 pending=0
                 values.put("is_pending", 0)
                 resolver.update(uri, values, null as String?, null as Array<String?>?)
+            } else {
+                withContext(Dispatchers.Main) {
+                    MediaFileDismissAction(activity, null).invokeSuspend(Unit)
+                }
+                return
             }
         }
 
