@@ -8,6 +8,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import app.tasks2.DeferredAction
 import app.util2.AppUtils
@@ -36,8 +37,10 @@ class PlayerController {
 
     val progressUpdater = DeferredAction(this, 1)
 
+    private val extractorsFactory = DefaultExtractorsFactory()
+
     init {
-        DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
+        extractorsFactory.setConstantBitrateSeekingEnabled(true)
     }
 
     val playerListener = PlayerEventForwarder(this)
@@ -85,6 +88,7 @@ class PlayerController {
                 context,
                 renderersFactory
             )
+            builder.setMediaSourceFactory(DefaultMediaSourceFactory(context, extractorsFactory))
             val newPlayer = builder.build()
             currentPlayer = newPlayer
             player = newPlayer
