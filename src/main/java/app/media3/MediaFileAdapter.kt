@@ -64,12 +64,11 @@ class MediaFileAdapter(
             val thumbPath: String? = item.mimeType
             val binding: ArticleBinding = holder.binding
             val holderAdapter: MediaFileAdapter = holder.adapter
-            // A non-empty mimeType is loaded as the thumbnail source. Otherwise the file path
-            // itself is loaded. Both branches use the same placeholder and a square of
+            // The file path is loaded in both branches, with the same placeholder and a square of
             // thumbnailSizePx.
             if (thumbPath != null && thumbPath.length != 0) {
                 val request = com.bumptech.glide.Glide.with(binding.thumbnail as ShapeableImageView)
-                    .load(item.mimeType).placeholder(2131231974).centerCrop()
+                    .load(item.path).placeholder(2131231974).centerCrop()
                 val thumbSize: Int = holderAdapter.activity.thumbnailSizePx
                 request.override(thumbSize, thumbSize).into(binding.thumbnail as ShapeableImageView)
             } else {

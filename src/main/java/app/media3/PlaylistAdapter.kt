@@ -129,14 +129,13 @@ class PlaylistAdapter(
                     binding.durationView.text = formatDuration(item.timeoutMs)
                 }
                 is MediaItem -> {
-                    // mediaType 2 gets a fixed drawable; otherwise mimeType is the load source
-                    // when non-empty, falling back to path.
+                    // mediaType 2 gets a fixed drawable; otherwise path is the load source.
                     if (item.mediaType == 2) {
                         binding.icon.setImageResource(2131232596)
                     } else if (!item.mimeType.isNullOrEmpty()) {
                         val size = owner.fragment.thumbSize
                         com.bumptech.glide.Glide.with(binding.icon)
-                            .load(item.mimeType)
+                            .load(item.path)
                             .placeholder(2131231974)
                             .centerCrop()
                             .override(size, size)
