@@ -58,8 +58,14 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
 
-        ViewUtils.setOnSingleClickListener(binding.tvPlaylist) { updateTabs() }
-        ViewUtils.setOnSingleClickListener(binding.tvFolder) { updateTabs() }
+        ViewUtils.setOnSingleClickListener(binding.tvPlaylist) {
+            selectedTab = "TAB_PLAYLIST"
+            updateTabs()
+        }
+        ViewUtils.setOnSingleClickListener(binding.tvFolder) {
+            selectedTab = "TAB_FOLDER"
+            updateTabs()
+        }
 
         updateTabs()
     }
