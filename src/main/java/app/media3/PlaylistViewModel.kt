@@ -99,6 +99,7 @@ class PlaylistViewModel : BaseViewModel() {
             }
             else -> {
                 layoutManager.l(LinearLayoutManager(activity))
+                decoration.l(null)
             }
         }
         // Modes outside 0..5 leave iconRes unchanged.
