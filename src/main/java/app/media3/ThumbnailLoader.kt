@@ -26,6 +26,7 @@ class ThumbnailLoader(
 
         // The extension comes from nameFile, which may differ from the file being read.
         if (ext.lowercase(Locale.ROOT) == "m3u8") {
+            retriever.release()
             val targetFile = if (fragment.overridePath != null) {
                 File(fragment.overridePath!!)
             } else {
