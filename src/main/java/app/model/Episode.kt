@@ -11,11 +11,11 @@ class Episode : MenuItem2() {
     private var isActive = false
 
     /**
-     * Gson sets this by reflection; if the JSON has no title, reading it, as getTitleOrEmpty does,
-     * throws UninitializedPropertyAccessException.
+     * Gson sets this by reflection; if the JSON has no title, it stays null and getTitleOrEmpty
+     * returns an empty string.
      */
     @SerializedName("title")
-    private lateinit var title: String
+    private var title: String? = null
 
     @SerializedName("url")
     private var url: String? = null
@@ -33,6 +33,6 @@ class Episode : MenuItem2() {
     private var portraitScreenFlag = false
 
     override fun getTitleOrEmpty(): String {
-        return title
+        return title ?: ""
     }
 }
