@@ -9,6 +9,7 @@ import app.list.ItemStore
 import app.translate.ItemBindingDispatcher
 import app.widget.DiffList
 import app.widget.ObservableValue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -55,6 +56,8 @@ class MovieListViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     RequestHelper.getService().searchMovieHotList(TokenRequest(if (fromStart) null else nextToken)).data
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
