@@ -22,14 +22,16 @@ class ActivityCloser(
                 val activities =
                     ArrayList(BaseApplication.activities)
                 // Walks back from the newest entry to the first MainActivity, finishing and
-                // unregistering everything above it. With no MainActivity registered, nothing
-                // closes, not even this activity.
+                // unregistering everything above it. With no MainActivity registered, only
+                // this activity closes.
                 for (i in activities.indices.reversed()) {
                     val closing = activities[i]
                     if (closing == alive) break
                     closing.finish()
                     BaseApplication.activities.remove(closing)
                 }
+            } else {
+                activity.finish()
             }
         } else {
             activity.finish()
