@@ -101,7 +101,7 @@ class HomeActionHandler(
                     }
                     host.lifecycleScope.launch {
                         delay(200)
-                        if (nativeIndex > host.adapter.itemCount) {
+                        if (nativeIndex >= 0 && nativeIndex < host.adapter.itemCount) {
                             host.adapter?.let { current ->
                                 val view = current.recyclerView ?: return@let
                                 host.adapter?.playVideoAt(nativeIndex, view)
