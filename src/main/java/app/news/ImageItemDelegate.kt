@@ -44,13 +44,15 @@ class ImageItemDelegate(val host: NewsAdapter) : ItemAdapterDelegate {
 
             val imageUrl = item.news?.imageUrl()
 
-            // A null or empty URL skips the load and only sets the placeholder colour as the
-            // background.
+            // A null or empty URL skips the load, clears any earlier load and image, and sets the
+            // placeholder colour as the background.
             if (!imageUrl.isNullOrEmpty()) {
                 com.bumptech.glide.Glide.with(host.context())
                     .load(item.news?.imageUrl())
                     .into(image)
             } else {
+                Glide.with(host.context()).clear(image)
+                image.setImageDrawable(null)
                 image.setBackgroundResource(R.color.image_placeholder)
             }
 
