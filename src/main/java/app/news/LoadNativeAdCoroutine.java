@@ -63,7 +63,7 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 		int position = this.$position;
 		// The position must lie in the visible range. For example, with 3 and 8 visible, position
 		// 5 goes on and 9 returns.
-		if (position >= lastVisible || firstVisible > position) {
+		if (position > lastVisible || firstVisible > position) {
 			return Unit.INSTANCE;
 		}
 		long elapsedRealtime;
