@@ -166,7 +166,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
         // most the map size. The caller's map is changed. Example: {"[a]" to "u"} with "x[a]y"
         // gives MessageItem("x"), ImageItem2("u"), MessageItem("y").
         for (entry in map.entries) {
-            val parts = text.split(entry.key)
+            val parts = text.split(entry.key, limit = 2)
             if (parts.size > 1) {
                 val head = parts[0]
                 if (!TextUtils.isEmpty(head.trim())) {
