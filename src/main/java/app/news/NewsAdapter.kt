@@ -2,6 +2,7 @@ package app.news
 
 import android.app.Activity
 import android.os.SystemClock
+import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,7 @@ class NewsAdapter(
                 // When canShowNativeToday is false, both containers are hidden instead of leaving
                 // an empty slot.
                 if (AdManager.canShowNativeToday()) {
-                    // The time is recorded before loading, so a failed load is still throttled.
+                    // The time is recorded before loading; a load that throws clears the throttle.
                     clickTimes.put(position, nowMs)
                     newsItem.isSelected = true
                     val adId = newsItem.positionId
@@ -97,7 +98,10 @@ class NewsAdapter(
                         frameLayout.visibility = if (hasAd) View.VISIBLE else View.GONE
                         llAd.visibility = if (hasAd) View.VISIBLE else View.GONE
                     } catch (t: Throwable) {
-                        t.message
+                        Log.w("NewsAdapter", "Native ad load failed", t)
+                        clickTimes.put(position, nowMs - CLICK_INTERVAL_MS)
+                        frameLayout.visibility = View.GONE
+                        llAd.visibility = View.GONE
                     }
                 } else {
                     frameLayout.visibility = View.GONE
