@@ -61,6 +61,8 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
      */
     var networkAvailable = false
 
+    private var listObserver: ObserverAdapter<Any?>? = null
+
     private val adapter by lazy(HistoryListFactory(this, 1))
     val newsAdapter: NewsListAdapter get() = adapter as NewsListAdapter
 
@@ -86,6 +88,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
 
         val viewModel = viewModel
         val listObserver = ObserverAdapter(17, HistoryClickHandler(this, 3))
+        this.listObserver = listObserver
         viewModel.listLiveData.observeForever(listObserver)
         // The page index and category timestamp are set before loadNews so the first fetch uses
         // them. Without a category the timestamp is 0.
@@ -171,12 +174,8 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         // fragment is destroyed.
         adapter.loadedAds.forEach { it.release() }
         adapter.host = null
-        viewModel.listLiveData.removeObserver(
-            ObserverAdapter(
-                17,
-                ActionFunction(14)
-            )
-        )
+        listObserver?.let { viewModel.listLiveData.removeObserver(it) }
+        listObserver = null
         super.onDestroy()
     }
 
