@@ -108,6 +108,10 @@ class ImageItemDelegate(val host: NewsAdapter) : ItemAdapterDelegate {
                         ivImageWh.layoutParams = ivImageWh.layoutParams.apply {
                             width = (ivPic.height * aspectRatio).toInt()
                         }
+                        try {
+                            Glide.with(host.context()).load(item.news?.videoUrl()).into(ivImageWh)
+                        } catch (e: Throwable) {
+                        }
                     }
                 } else {
                     // A wide picture or a missing ratio needs no overlay, so it is hidden.

@@ -147,11 +147,12 @@ class NewsDelegate(
                             .apply(ImageOptions().transform(PicTransformation()))
                             .into(binding.ivPic)
                     }
-                    // Resize once the image view has been laid out.
+                    // Resize once the image view has been laid out, then load the picture into it.
                     OneShotPreDrawListener.add(binding.ivImageWh) {
                         binding.ivImageWh.layoutParams = binding.ivImageWh.layoutParams.apply {
                             width = (binding.ivPic.height * ratio).toInt()
                         }
+                        runCatching { Glide.with(host.context).load(detail.imageUrl).into(binding.ivImageWh) }
                     }
                 }
             }

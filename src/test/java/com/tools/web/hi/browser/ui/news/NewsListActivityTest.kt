@@ -4,7 +4,13 @@ import com.tools.web.hi.browser.AppProcess
 import app.data.DetailModel
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -66,5 +72,31 @@ class NewsListActivityTest {
         list.scrollBy(0, 2000)
         assertTrue(LoopbackApi.await { page.newsAdapter.items.last() is app.data.LoadingItem })
         assertEquals(12, news().size)
+    }
+
+    @Test
+    fun aPortraitPictureShowsAtItsRatioOverItsBlurredBackdrop() {
+        Online.on()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val picture = File(context.cacheDir, "portrait.png").apply {
+            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        LoopbackApi.give("/api-v6/newsHub/findByCategory2", """{"objects": [{"news_id": 401, "category_id": 101, "news_heading": "Tall picture", "original_text": "https://news.test/401", "image_path": "${picture.toURI()}", "src_image_wh": "600x800"}], "token": ""}""")
+        RensaTro.getInstance()
+        val activity = Robolectric.buildActivity(NewsListActivity::class.java).setup().visible().get()
+        assertTrue(LoopbackApi.await { activity.fragments.size > 3 })
+        activity.getBinding().pager.setCurrentItem(1, false)
+        val page = activity.fragments[2]
+        assertTrue(LoopbackApi.await { page.binding != null })
+        activity.getBinding().pager.setCurrentItem(2, false)
+        val list = page.binding!!.recyclerView
+        fun row() = page.newsAdapter.items.indexOfFirst { it is DetailModel }.takeIf { it >= 0 }?.let { list.findViewHolderForAdapterPosition(it) }?.itemView
+        assertTrue(LoopbackApi.await { row() != null })
+        val sized = row()!!.findViewById<ImageView>(R.id.ivImageWh)!!
+        val backdrop = row()!!.findViewById<ImageView>(R.id.ivPic)!!
+        // The picture shows in the view sized to its ratio (3:4 of the backdrop's height), the blur behind it.
+        assertTrue(LoopbackApi.await { sized.drawable is BitmapDrawable && backdrop.drawable is BitmapDrawable })
+        assertEquals(View.VISIBLE, sized.visibility)
+        assertEquals(backdrop.height * 3 / 4, sized.layoutParams.width)
     }
 }
