@@ -47,7 +47,7 @@ class NewsItemDelegate(private val adapter: NewsAdapter) : ItemAdapterDelegate<N
             // Example: title "Foo" and more "More" give "Foo...More", with the colour span on
             // indices 6 to 10.
             val str = SpannableString("$title...$more")
-            str.indexOf(more).takeIf { it >= 0 }?.let { start ->
+            str.lastIndexOf(more).takeIf { it >= 0 }?.let { start ->
                 str.setSpan(ForegroundColorSpan(adapter.context.getColor(R.color.teal_200)), start, start + more.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             this@run.title.text = str
@@ -56,7 +56,10 @@ class NewsItemDelegate(private val adapter: NewsAdapter) : ItemAdapterDelegate<N
             val imgView = this@run.thumbnail
             // A null or empty URL gets a plain background instead of a load. A load that throws
             // when starting falls back to the same background.
-            if (thumbUrl.isNullOrEmpty()) imgView.setBackgroundResource(R.color.blue_dark)
+            if (thumbUrl.isNullOrEmpty()) {
+                Glide.with(adapter.context).clear(imgView)
+                imgView.setBackgroundResource(R.color.blue_dark)
+            }
             else try {
                 Glide.with(adapter.context)
                     .load(n.thumbnailUrl)
@@ -139,6 +142,11 @@ class NewsItemDelegate(private val adapter: NewsAdapter) : ItemAdapterDelegate<N
                         // Size the picture by its width/height ratio once the cover is laid out
                         img.layoutParams = img.layoutParams.apply {
                             width = (coverImg.height * topicLevel).toInt()
+                        }
+                        try {
+                            Glide.with(adapter.context).load(n.imageUrl).into(img)
+                        } catch (t: Throwable) {
+                            Unit
                         }
                     }
                 }
