@@ -102,8 +102,8 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 		View targetView = this.$targetView;
 		try {
 			if (canShowNative && BaseApplication.Companion.getAdsReady()) {
-				// The timestamp is stored before showing, so a failed show still counts toward the
-				// interval.
+				// The timestamp is stored before showing; a failed show clears enabled so the row
+				// can be loaded again.
 				recentlyLoadedItems.put(position, elapsedRealtime);
 				targetView.setVisibility(0);
 				relatedListItem.enabled = true;
@@ -120,6 +120,8 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 					}
 				} catch (Throwable th) {
 					th.getMessage();
+					relatedListItem.enabled = false;
+					frameLayout.setVisibility(8);
 				}
 			} else {
 				// When ads are not allowed, the slot is hidden.

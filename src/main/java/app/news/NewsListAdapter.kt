@@ -64,8 +64,8 @@ class NewsListAdapter(var host: FragmentActivity? = null, data: ArrayList<Any?> 
                             // returns one.
                             val ref = AdRef(0)
                             if (AdManager.canShowNativeToday()) {
-                                // The time is stored before loading, so a load that throws still
-                                // counts within the refresh window.
+                                // The time is stored before loading; a load that throws clears
+                                // enabled so the position can be loaded again.
                                 loadTimes.put(i, elapsedRealtime)
                                 adItem.enabled = true
                                 try {
@@ -93,6 +93,9 @@ class NewsListAdapter(var host: FragmentActivity? = null, data: ArrayList<Any?> 
                                     return
                                 } catch (th: Throwable) {
                                     th.message
+                                    adItem.enabled = false
+                                    adContainer.setVisibility(View.GONE)
+                                    adLoadingView.setVisibility(View.GONE)
                                     return
                                 }
                             }

@@ -41,8 +41,8 @@ class NewsViewHolder(val adapter: NewsViewHolderFactory, binding: ViewBinding, v
                         }
                     }
                     if (AdManager.canShowNativeToday() && BaseApplication.initialized) {
-                        // The time is stored before loading, so a load that throws still counts
-                        // against the timeout.
+                        // The time is stored before loading; a load that throws clears enabled
+                        // so the position can be loaded again.
                         owner.cache.put(bindingAdapterPosition, elapsedRealtime)
                         frameLayout.setVisibility(View.VISIBLE)
                         item.enabled = true
@@ -67,6 +67,8 @@ class NewsViewHolder(val adapter: NewsViewHolderFactory, binding: ViewBinding, v
                             return
                         } catch (th: Throwable) {
                             th.message
+                            item.enabled = false
+                            frameLayout.setVisibility(View.GONE)
                             return
                         }
                     }
