@@ -30,4 +30,8 @@ class NewsPagerAdapter(
             position.toLong()
         }
     }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return items.indices.any { getItemId(it) == itemId }
+    }
 }
