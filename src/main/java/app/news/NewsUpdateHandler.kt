@@ -40,6 +40,7 @@ class NewsUpdateHandler(
                 val pagerAdapter = activity.pagerAdapter
 
                 val viewPager = binding.pager
+                val isNewAdapter = pagerAdapter == null
                 // An existing pager adapter is reused with its list replaced. Otherwise one is
                 // created and attached.
                 if (pagerAdapter != null) {
@@ -67,9 +68,9 @@ class NewsUpdateHandler(
                 if (tagAdapter != null) {
                     val tabNames = ArrayList<String>()
                     for (category in categories) {
-                        // Categories with a null name get no tab, so the tab count is lower than
-                        // the page count when any name is null.
-                        category.name?.let { tabNames.add(it) }
+                        // Categories with a null name get an empty tab, so the tab count always
+                        // matches the page count.
+                        tabNames.add(category.name ?: "")
                     }
                     tagAdapter.items.clear()
                     tagAdapter.items.addAll(tabNames)
@@ -89,7 +90,9 @@ class NewsUpdateHandler(
                 val currentPagerAdapter = activity.pagerAdapter
                 // Set to 0 when there is no pager adapter.
                 MediaTypeParser.selectedItemId = currentPagerAdapter?.getItemId(activity.selectedPosition) ?: 0L
-                viewPager.registerOnPageChangeCallback(PageChangeListener(activity, binding))
+                if (isNewAdapter) {
+                    viewPager.registerOnPageChangeCallback(PageChangeListener(activity, binding))
+                }
 
                 return Unit
             }
