@@ -16,7 +16,7 @@ class HistoryEntryItem(var parent: FeedViewModel, var entity: DetailModel) : Bas
      */
     fun formatDate(input: String?): String? {
         if (input.isNullOrEmpty()) return input
-        val date = DateUtils.dateFormat("MM-dd").parse(input) ?: return input
+        val date = runCatching { DateUtils.dateFormat("MM-dd").parse(input) }.getOrNull() ?: return input
         return DateUtils.dateFormat("MM/dd").format(date)
     }
 

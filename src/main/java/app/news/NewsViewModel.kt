@@ -114,7 +114,7 @@ class NewsViewModel : BaseViewModel() {
         } else {
             // For example "03-15" becomes "03/15". A null parse result returns the input
             // unchanged.
-            DateUtils.formatter("MM-dd").parse(date)?.let {
+            runCatching { DateUtils.formatter("MM-dd").parse(date) }.getOrNull()?.let {
                 DateUtils.formatter("MM/dd").format(it)
             } ?: date
         }

@@ -47,7 +47,7 @@ class NewsViewModel2 : BaseViewModel() {
     fun formatDate(s: String?): String? {
         var str: String? = s
         if (str != null && str.length != 0) {
-            val date = DateUtils.formatOf("MM-dd").parse(str)
+            val date = runCatching { DateUtils.formatOf("MM-dd").parse(str) }.getOrNull()
             // If parsing yields null, the original string is kept.
             str = if (date != null) DateUtils.formatOf("MM/dd").format(
                 date

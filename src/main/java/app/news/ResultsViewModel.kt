@@ -77,7 +77,7 @@ class ResultsViewModel : BaseViewModel() {
         if (raw.isNullOrEmpty()) return raw
         val inF = DateUtils.dateFormat("MM-dd")
         val outF = DateUtils.dateFormat("MM/dd")
-        return inF.parse(raw)?.let { outF.format(it) } ?: raw
+        return runCatching { inF.parse(raw) }.getOrNull()?.let { outF.format(it) } ?: raw
     }
 
     fun setLoadingFlag(on: ValueHolder<Boolean>) { dataState = on }
