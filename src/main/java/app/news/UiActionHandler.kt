@@ -8,6 +8,7 @@ import app.list.BindingListAdapter
 import app.runnable.ContentPostRunnable
 import app.util.DateUtils
 import kotlinx.coroutines.launch
+import java.text.ParseException
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
@@ -50,7 +51,7 @@ class UiActionHandler(
                     // A missing, empty or unparseable date leaves tvDate's previous text in place.
                     if (!raw.isNullOrEmpty()) {
                         val inFmt = DateUtils.dateFormat("MM-dd")
-                        val parsed = inFmt.parse(raw)
+                        val parsed = try { inFmt.parse(raw) } catch (e: ParseException) { null }
                         if (parsed != null) {
                             val outFmt = DateUtils.dateFormat("MM/dd")
                             act.binding!!.tvDate.setText(outFmt.format(parsed))
