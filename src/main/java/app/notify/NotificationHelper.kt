@@ -691,7 +691,7 @@ class NotificationHelper(val type: Int) {
                 return weatherLayout
             }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && SubtitleHelper.isBelowAndroid10()) {
+            if (SubtitleHelper.isBelowAndroid10()) {
                 SubtitleHelper.getInstance(context).applyTo(weatherLayout, R.id.current_temp)
                 SubtitleHelper.getInstance(context).applyTo(weatherLayout, R.id.current_temp_dot)
                 SubtitleHelper.getInstance(context).applyTo(weatherLayout, R.id.access_address)
