@@ -126,6 +126,7 @@ object NotificationHelper2 {
             remoteViews.setImageViewResource(R.id.iv_image, R.drawable.ic_notification)
         }
         remoteViews.setViewVisibility(R.id.iv_image, View.VISIBLE)
+        remoteViews.setTextViewText(R.id.notification_description_long, config.subTitle)
         remoteViews.setViewVisibility(R.id.notification_description_long, View.VISIBLE)
         val typeValue = config.type.toInt()
         if (typeValue == 3 || typeValue == 4) {
