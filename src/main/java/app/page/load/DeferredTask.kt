@@ -1,6 +1,7 @@
 package app.page.load
 
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.data.DetailModel
 import app.menu.CascadingPopup
@@ -26,7 +27,7 @@ class DeferredTask private constructor(
      * The view is sized from base's height, so this runs deferred, after layout has given base a
      * height.
      */
-    constructor(target: AppCompatImageView, view: AppCompatImageView, scale: Float, entity: DetailModel) :
+    constructor(target: ImageView, view: AppCompatImageView, scale: Float, entity: DetailModel) :
         this(KIND_GIF, target, view, scale, entity)
 
     constructor(owner: ListenerAdapter, menu: MenuEntry?, item: MenuItemModel, submenu: MenuModel) :
@@ -37,7 +38,7 @@ class DeferredTask private constructor(
             KIND_GIF -> {
                 val view = second as AppCompatImageView
                 val params = view.layoutParams as ViewGroup.MarginLayoutParams
-                val base = first as AppCompatImageView
+                val base = first as ImageView
                 // Width is scale times base height. For example, scale 0.75 and height 400 give
                 // width 300 and height 400.
                 params.width = ((third as Float) * base.height).toInt()

@@ -14,6 +14,7 @@ import androidx.core.view.OneShotPreDrawListener
 import app.widget.SingleLiveEvent
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
+import kotlin.math.abs
 import ui.binding.BaseBindingAdapter
 
 /**
@@ -96,8 +97,8 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
                                 .into(target)
                         }
                         // Sizing is deferred so it uses the cover's laid-out height. The cover is
-                        // passed as both the base and the sized view.
-                        OneShotPreDrawListener.add(image, DeferredTask(image, image, f, entity))
+                        // passed as the base and the back image as the sized view.
+                        OneShotPreDrawListener.add(image, DeferredTask(target, image, f, entity))
                     }
                 } else {
                     getBinding().mBackButton.visibility = View.GONE
@@ -158,7 +159,7 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
             val sign = if (safeDurationMs < 0) "-" else ""
             // Adding 500 rounds to the nearest second. For example, 59,500 ms gives 60 s, shown as
             // 01:00.
-            val totalSeconds = (safeDurationMs + 500) / 1000
+            val totalSeconds = (abs(safeDurationMs) + 500) / 1000
             val seconds = totalSeconds % 60
             val minutes = totalSeconds / 60 % 60
             val hours = totalSeconds / 3600
