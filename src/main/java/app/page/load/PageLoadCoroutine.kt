@@ -91,7 +91,7 @@ suspend fun VideoListFragment.PageLoadCoroutine(videoId: Long?) {
 
         // The selected video is pinned first and skipped in the loop, so it never appears twice.
         // Selected 7 plus raw [5, 7, 9] gives positions 0, 1, 2 for 7, 5, 9.
-        if (selectedVideo != null) {
+        if (isFirstPage && selectedVideo != null) {
             itemList.add(selectedVideo)
             resultList.add(ConfirmViewModel(this, selectedVideo, pageNumber))
             pageNumber = pageNumber + 1
