@@ -31,7 +31,7 @@ class ProgressSeekListener private constructor(
                 if (fromUser) {
                     val h = holder as ExoVideoViewHolder
                     val max = h.getBinding().mSeekBar.max
-                    val progressMs = h.getPlayer().player?.duration ?: 0L
+                    val progressMs = (h.getPlayer().player?.duration ?: 0L).coerceAtLeast(0L)
                     // Maps bar progress to milliseconds. With max 1000, progress 250 and a 200000
                     // ms duration this gives 50000. The cap keeps rounding from passing the end,
                     // and an unknown duration yields 0.
