@@ -1,6 +1,7 @@
 package app.page.load
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -41,7 +42,9 @@ class WebPlayerController(
     }
 
     init {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         with(webView.settings) {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
