@@ -104,11 +104,11 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
           }
         }
         3 -> {
-          if (loadMoreVisible) {
+          if (loadMoreVisible && showLoadMoreOnLastItem) {
             loadMoreState = state
             notifyItemChanged(itemCount - 1)
           } else {
-            if (!loadMoreVisible) {
+            if (!loadMoreVisible && showLoadMoreOnLastItem) {
               // 界面没显示, 需要显示
               loadMoreState = state
               notifyItemInserted(itemCount - 1)
