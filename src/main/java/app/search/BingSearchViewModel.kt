@@ -257,7 +257,7 @@ class BingSearchViewModel : BaseViewModel() {
             showFab.value = !focused && count > 0
         } else {
             resultCountLabel.value = ""
-            resultCountVisible.value = true
+            resultCountVisible.value = false
             icon.value = R.drawable.baseline_search_white_24
             fabIcon.value = R.drawable.baseline_file_download_24
             showFab.value = false
@@ -426,7 +426,7 @@ class BingSearchViewModel : BaseViewModel() {
         // Cancelling first keeps at most one timer running.
         countDownTimer?.cancel()
         if (millis != null) timeoutMillis = millis
-        isTimerRunning.value = false
+        isTimerRunning.value = true
         countDownTimer = SearchCountDownTimer(this).start()
     }
 
