@@ -66,7 +66,7 @@ class BrowserViewModel : BaseViewModel() {
         } else {
             // Only non-2 statuses refresh displayUrl and the image-blocking toggle from storage.
             // For status 2 they keep their old values.
-            displayUrl.setValue(pageTitle)
+            displayUrl.setValue(url)
             title.setValue(pageTitle)
             blockImages.setValue(MmkvStore.getBoolean("block_network_image", false))
         }
