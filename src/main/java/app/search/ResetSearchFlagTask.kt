@@ -9,7 +9,7 @@ suspend fun resetSearchFlagTask(presenter: BingSearchViewModel, item: SearchResp
     // This runs ten seconds later, and the event fires only if isStillEmpty holds for these
     // params.
     delay(10000)
-    presenter.showLoading.setValueSafely(true)
+    presenter.showLoading.setValueSafely(false)
     if (presenter.isStillEmpty(item.searchParams)) {
         EventReporter.trackEventWithArg("HB_search_newpage", "web")
     }
