@@ -67,10 +67,10 @@ class PlayerViewLambda(
                 val maxSide = maxOf(metrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels)
                 val minSide = minOf(Resources.getSystem().displayMetrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels)
                 val aspectRatio = videoSize.width.toFloat() / videoSize.height
-                // maxSide / minSide is integer division, so 2400 by 1080 gives 2. Then a=1920,
-                // b=1080 (ratio 1.78) takes the else branch: 1080*1080/1920 = 607. A ratio above 2
+                // maxSide / minSide is float division, so 2400 by 1080 gives about 2.22. Then a=1920,
+                // b=1080 (ratio 1.78) takes the else branch: 1080*1080/1920 = 607. A ratio above 2.22
                 // gives 1080*1080/2400 = 486.
-                val targetHeight = if (aspectRatio > maxSide / minSide) {
+                val targetHeight = if (aspectRatio > maxSide.toFloat() / minSide) {
                     minSide * minSide / maxSide
                 } else {
                     minSide * videoSize.height / videoSize.width
