@@ -29,8 +29,8 @@ class TopicsResponse(val topics: List<Any?>) {
 
     override fun hashCode(): Int {
         return Objects.hash(
-                topics,
-                encryptedTopics
+                HashSet(topics),
+                HashSet(encryptedTopics)
         )
     }
 
