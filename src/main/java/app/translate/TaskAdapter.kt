@@ -105,6 +105,13 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
                 // reaches 8192 when downloaded is a multiple of 8192, and that forces a write.
                 val read = inputStream.read(bytes, count, 8192 - count)
                 if (read == -1) {
+                    if (count > 0) {
+                        downloadTask.info.cl()
+                        out.seek(writePosition)
+                        out.write(bytes, 0, count)
+                        writePosition += count.toLong()
+                        count = 0
+                    }
                     break
                 }
                 // Cancellation is seen only after a read returns. The bytes from that read are
@@ -132,17 +139,11 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
                 // Gets here on every 8192-byte boundary and on the last body byte. With offset
                 // 1000 and 20000 body bytes, writes happen when downloaded reaches 8192, 16384 and
                 // 20000.
-                val position = writePosition.toInt()
+                val position = writePosition
                 downloadTask.info.cl()
-                // A failed seek or write is swallowed, and writePosition still moves on by count.
-                try {
-                    out.seek(position.toLong())
-                    try {
-                        out.write(bytes, 0, count)
-                    } catch (ignored: Throwable) {
-                    }
-                } catch (ignored: Throwable) {
-                }
+                // A failed seek or write ends the transfer through the outer catch.
+                out.seek(position)
+                out.write(bytes, 0, count)
                 writePosition += count.toLong()
                 count = 0
             }
