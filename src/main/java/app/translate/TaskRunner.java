@@ -156,7 +156,7 @@ public final class TaskRunner implements Runnable {
                 MediaViewHolder.applyProgressStyle((MediaViewHolder) this.target);
                 return;
             case 3:
-                // Never returns: it blocks on the reference queue and hands each collected
+                // Runs until interrupted: it blocks on the reference queue and hands each collected
                 // TrackedReference to removeReference, so it needs a thread of its own.
                 DataHub dataHub = (DataHub) this.target;
                 dataHub.getClass();
@@ -165,6 +165,7 @@ public final class TaskRunner implements Runnable {
                         dataHub.removeReference((ResourceRef) ((ReferenceQueue) dataHub.getTertiary()).remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 4:
