@@ -5,6 +5,7 @@ import app.ai.UnlockManager
 import app.browser.ads.ToastHelper
 import app.locale.SpeechItem
 import app.locale.TranslateManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -44,6 +45,8 @@ internal class TranslateStartJob(private val viewModel: TranslateViewModel2) {
                 viewModel.translateResult(Ref.ObjectRef<Any?>().also { it.element = result })
                 viewModel.progressState.value = 1
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             ToastHelper.toastRes(2131952389)
