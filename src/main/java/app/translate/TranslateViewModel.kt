@@ -237,6 +237,7 @@ class TranslateViewModel : BaseViewModel() {
                         hostActivity()?.let { base ->
                             UnlockManager.showUnlockConfirm(base, UnlockType.TRANSLATE) { retranslateUnlock(base, this) }
                         }
+                        last.description = oldLang
                         return
                     }
                 }
