@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener as C
 import connectivity.ConnectionAwareModel
 import connectivity.NetworkStateObserver as AdRevenueTracker
 import app.task.ListenerTask
+import app.util2.AppUtils
 import app.translate.ItemBindingDispatcher
 import app.util.TaskRunner
 import app.widget.DiffList
@@ -109,9 +110,15 @@ class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
                 TaskRunner.run(ListenerTask(AppAnalytics.instance, false, analytics, 22))
             }
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            // Identical to the ON_CREATE call: same task, same arguments.
+            // Takes the listener added at ON_CREATE off the receiver's list, after that task; the
+            // last one off also unregisters the receiver.
             if (analytics != null) {
-                TaskRunner.run(ListenerTask(AppAnalytics.instance, false, analytics, 22))
+                TaskRunner.run {
+                    val receiver = AppAnalytics.instance
+                    if (synchronized(receiver.c) { receiver.c.remove(analytics) && receiver.c.isEmpty() }) {
+                        AppUtils.getApplication().unregisterReceiver(receiver)
+                    }
+                }
             }
         }
     }

@@ -66,9 +66,25 @@ class WebStoreActivityTest {
         // Started as the home page's "new" tile starts it.
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebStoreActivity::class.java)
             .putExtra("ikladijoiajawsdaaebkuc", true)
-        val activity = Robolectric.buildActivity(WebStoreActivity::class.java, intent).setup().get()
+        store = Robolectric.buildActivity(WebStoreActivity::class.java, intent).setup()
+        val activity = store!!.get()
         assertTrue(LoopbackApi.await { (activity.viewModel as WebStoreViewModel).secondaryItemList.isNotEmpty() })
         return activity
+    }
+
+    private var store: org.robolectric.android.controller.ActivityController<WebStoreActivity>? = null
+
+    @Test
+    fun leavingTheStoreTakesItsNetworkListenerOffTheReceiver() {
+        val activity = openStore()
+        val listener = (activity.viewModel as WebStoreViewModel).statsListener
+        val receiver = com.google.firebase.messaging.s_2.instance
+        assertTrue(LoopbackApi.await { synchronized(receiver.c) { listener in receiver.c } })
+        // Back leaves the store (no interstitial fills); the screen then goes away.
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        store!!.pause().stop().destroy()
+        assertTrue(LoopbackApi.await { synchronized(receiver.c) { listener !in receiver.c } })
     }
 
     @Test
