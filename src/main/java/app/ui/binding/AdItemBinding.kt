@@ -290,6 +290,8 @@ class AdItemBinding private constructor(
                                     previousAd.release()
                                     loadedAds?.remove(previousAd)
                                 }
+                                layout.setTag(2130706434, null)
+                                layout.setTag(2130706435, -1)
                             }
                             val loadedAd = AdManager.loadNativeAd(
                                 activity, layout, adPlacementId, layoutRes, false,
@@ -320,6 +322,7 @@ class AdItemBinding private constructor(
                     loadedAds?.remove(previousAd)
                 }
                 // Setting -1 means the alreadyBound check cannot match any positive count later.
+                layout.setTag(2130706434, null)
                 layout.setTag(2130706435, -1)
             }
         }
