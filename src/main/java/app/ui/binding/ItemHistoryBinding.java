@@ -88,6 +88,8 @@ public class ItemHistoryBinding extends databinding.ViewBinding {
         Integer icon = tile.getBadgeIcon().getValue();
         if (icon != null && icon != 0) {
             iconImage.setImageResource(icon);
+        } else {
+            iconImage.setImageDrawable(null);
         }
         getRoot().setOnClickListener(v -> new ClickAction(tile, 1).invoke(v));
         getRoot().setOnLongClickListener(v -> {
