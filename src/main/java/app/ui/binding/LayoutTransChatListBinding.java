@@ -35,6 +35,11 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
 
     private boolean joined;
 
+    private TranslateViewModel joinedItem;
+    private androidx.lifecycle.Observer<Object> sourceObserver;
+    private androidx.lifecycle.Observer<Object> targetObserver;
+    private androidx.lifecycle.Observer<Object> autoObserver;
+
     /** The icon at the end of the languages' row that clears the conversation (after a confirm). */
     public final AppCompatImageView clearView;
 
@@ -107,17 +112,26 @@ public class LayoutTransChatListBinding extends binding.TransChatPanelBinding {
             return;
         }
         androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
-        if (!joined && owner != null) {
+        if (owner != null && (!joined || joinedItem != item)) {
+            if (joined) {
+                joinedItem.getSourceLangState().removeObserver(sourceObserver);
+                joinedItem.getTargetLangState().removeObserver(targetObserver);
+                joinedItem.getAutoTranslateEnabled().removeObserver(autoObserver);
+            }
             joined = true;
-            item.getSourceLangState().observe(owner, name -> {
+            joinedItem = item;
+            sourceObserver = name -> {
                 titleOne.setText((CharSequence) name);
                 subtitleOne.setText((CharSequence) name);
-            });
-            item.getTargetLangState().observe(owner, name -> {
+            };
+            targetObserver = name -> {
                 titleTwo.setText((CharSequence) name);
                 subtitleTwo.setText((CharSequence) name);
-            });
-            item.getAutoTranslateEnabled().observe(owner, on -> autoSwitch.setChecked(Boolean.TRUE.equals(on)));
+            };
+            autoObserver = on -> autoSwitch.setChecked(Boolean.TRUE.equals(on));
+            item.getSourceLangState().observe(owner, sourceObserver);
+            item.getTargetLangState().observe(owner, targetObserver);
+            item.getAutoTranslateEnabled().observe(owner, autoObserver);
             LazyFieldsHolder actions = item.getActions();
             ViewBindingAdapter.applyState(titleOne, null, actions.firstLazy);
             ViewBindingAdapter.applyState(titleTwo, null, actions.secondLazy);
