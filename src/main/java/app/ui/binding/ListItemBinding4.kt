@@ -90,6 +90,7 @@ class ListItemBinding4 : u_2 {
         this.detailText = detailText
         this.badgeText = badgeText
         this.iconView = iconView
+        rootLayout = root as ConstraintLayout
     }
 
     /**
@@ -598,7 +599,7 @@ class ListItemBinding4 : u_2 {
                     if (subtitleBold) {
                         view.setTypeface(view.typeface, Typeface.BOLD)
                     } else {
-                        view.setTypeface(view.typeface, Typeface.NORMAL)
+                        view.setTypeface(Typeface.create(view.typeface, Typeface.NORMAL), Typeface.NORMAL)
                     }
                 }
                 if ((dirtyFlags and 0x604L) != 0L) {
