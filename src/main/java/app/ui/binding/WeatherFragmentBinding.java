@@ -282,7 +282,7 @@ public final class WeatherFragmentBinding extends ActivityWeatherBinding {
       if(clamped >= 0 && clamped < 50) {
         int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099748);
         int endColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099749);
-        view.color = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(aqi / view.defaultRadius, startColor, endColor);
+        view.color = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(aqi / 50.0f, startColor, endColor);
       }
       else if(50 <= clamped && clamped < 100) {
         int startColor = androidx.core.content.ContextCompat.getColor(view.getContext(), 2131099749);
