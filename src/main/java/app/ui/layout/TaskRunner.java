@@ -329,8 +329,7 @@ public final class TaskRunner implements Runnable {
                             String error = "Empty";
                             try {
                                 Cursor cursor = resolver.query(providerUri, null, null, new String[]{"oaid"}, null);
-                                if (cursor != null && !cursor.isClosed()) {
-                                    cursor.moveToFirst();
+                                if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
                                     int valueIndex = cursor.getColumnIndex("value");
                                     if (valueIndex > 0) {
                                         oaid = cursor.getString(valueIndex);
