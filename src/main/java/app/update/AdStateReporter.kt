@@ -58,6 +58,7 @@ object AdStateReporter {
         dialog.setOnDismissListener { isShowingUpdate = false }
         isShowingUpdate = true
         dialog.show()
+        if (forced) dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { showUpdatePage(activity, info) }
     }
 
     /** Opens the page of the update: its redirect or download link, else the store page. */
