@@ -216,14 +216,16 @@ abstract class AppUtils : RequestProcessor {
             // call.
             if (context is Activity && context.isDestroyed) return
 
-            // Precedence is bitmap, then resource id, then url; the first one present wins and
-            // skips Glide entirely.
+            // Precedence is bitmap, then resource id, then url; the first one present wins, and
+            // a bitmap or resource id drops any earlier Glide request before being set directly.
             bitmap?.let {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageBitmap(it)
                 return
             }
 
             i?.let {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageResource(it)
                 return
             }
