@@ -227,17 +227,20 @@ class MultiServiceHub(val type: Int) :
         // The flag is raised before the suspending request, so overlapping calls return early
         // while one is in flight.
         VideoWebViewClient.mediaFlag = true
-        if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
-        if (result.code == 200) {
-            // A success clears any value saved by an earlier failure.
-            MmkvStore.put(result.result, "nerthoert")
-            MmkvStore.remove("merltkr")
-        } else {
-            MmkvStore.put(str, "merltkr")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result), 3)
+        try {
+            if (str.isNullOrEmpty()) return
+            val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
+            if (result.code == 200) {
+                // A success clears any value saved by an earlier failure.
+                MmkvStore.put(result.result, "nerthoert")
+                MmkvStore.remove("merltkr")
+            } else {
+                MmkvStore.put(str, "merltkr")
+                Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterOne(result), 3)
+            }
+        } finally {
+            VideoWebViewClient.mediaFlag = false
         }
-        VideoWebViewClient.mediaFlag = false
         // The hour counts from the end of the last completed request, whether it succeeded or
         // failed.
         VideoWebViewClient.lastNavigationTime = System.currentTimeMillis()
@@ -251,16 +254,19 @@ class MultiServiceHub(val type: Int) :
         if (!AppSettings.isEnabled()) return
         if (System.currentTimeMillis() - VideoWebViewClient.startTime <= 3600000L) return
         VideoWebViewClient.assetsChecked = true
-        if (str.isNullOrEmpty()) return
-        val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
-        if (result.code == 200) {
-            MmkvStore.put(result.result, "nlrentrle")
-            MmkvStore.remove("nlkweatlka")
-        } else {
-            MmkvStore.put(str, "nlkweatlka")
-            Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result), 3)
+        try {
+            if (str.isNullOrEmpty()) return
+            val result = TranslateApiClient.fetchWithRetry(5, 3000L, str, null)
+            if (result.code == 200) {
+                MmkvStore.put(result.result, "nlrentrle")
+                MmkvStore.remove("nlkweatlka")
+            } else {
+                MmkvStore.put(str, "nlkweatlka")
+                Coroutines.launch(ToastHelper.appScope, null, null, JsDownloadErrorReporterTwo(result), 3)
+            }
+        } finally {
+            VideoWebViewClient.assetsChecked = false
         }
-        VideoWebViewClient.assetsChecked = false
         VideoWebViewClient.startTime = System.currentTimeMillis()
     }
 
