@@ -148,12 +148,14 @@ object WeatherUtils {
                             } else {
                                 list[Random.nextInt(list.size)]
                             }
-                        lastPickKey = "" + key + day
-                        lastPickText = res
                     }
                 }
             }
         }
+        // Only the final pick is remembered, so a lower-ranked group's image is never reused for
+        // the best group.
+        lastPickKey = "" + key + day
+        lastPickText = res
         return res
     }
 
