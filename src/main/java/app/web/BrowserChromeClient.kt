@@ -84,8 +84,9 @@ class BrowserChromeClient : WebChromeClient() {
         }
         if (str != null) {
             val tab = TabManager.currentTab
-            if (tab != null) {
-                tab.lastUrl = str
+            val pageUrl = webView?.url
+            if (tab != null && pageUrl != null) {
+                tab.lastUrl = pageUrl
             }
         }
         // Incognito stops here, so no page title, history entry or touch icon is recorded.
