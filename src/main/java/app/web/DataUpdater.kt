@@ -11,7 +11,7 @@ private suspend fun updateData(
 ) {
     // Fill in url and title only for entries that have no title yet
     if (entry.element.title.isEmpty()) {
-        entry.element.url = url.element.toString()
+        url.element?.let { entry.element.url = it }
         entry.element.title = title
     }
     DownloadHistory.saveEntry(this_, entry.element)
