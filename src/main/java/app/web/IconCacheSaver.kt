@@ -32,7 +32,7 @@ private suspend fun saveIconCache(
         // Only store the icon when none is cached yet or the new one is larger
         if (iconEntity == null || (iconEntity.size ?: 0) < maxOf(icon.width, icon.height)) {
             val baseEntity = iconEntity ?: IconEntity()
-            val fileName = "${url.element.hashCode()}x${baseEntity.size}.png"
+            val fileName = "${url.element.hashCode()}x${maxOf(icon.width, icon.height)}.png"
             val cacheDir = File(BaseApplication.instance.getExternalFilesDir("icon")?.absolutePath ?: StoragePaths.appDataPath, fileName)
             val saved = cacheDir.exists() || CategoryMap.saveIcon(icon, cacheDir.parent, fileName)
             if (saved) {
