@@ -148,8 +148,12 @@ class MediaJsBridge(private val host: WebViewController) {
         val paddingCount = metaContent.length - content.length
         val padding = "=".repeat(paddingCount)
         val useContent = content.reversed() + padding
-        val pageStr =
+        val pageStr = try {
             String(Base64.decode(useContent, Base64.DEFAULT), Charsets.UTF_8)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            return
+        }
         try {
             val pageInfo = JsonParser.getGson().fromJson<VideoDetail?>(
                 pageStr,
@@ -223,18 +227,26 @@ class MediaJsBridge(private val host: WebViewController) {
 
     @JavascriptInterface
     fun onSearchReadyState(result: String) {
-        val response: PageState? = JsonParser.getGson()
-            .fromJson<PageState?>(result, SearchReadyStateType())
-        response.toString()
-        val helper = TabManager.getCurrent()?.fetchMediaHelper
-        helper?.invoke(response!!)
+        try {
+            val response: PageState? = JsonParser.getGson()
+                .fromJson<PageState?>(result, SearchReadyStateType())
+            response.toString()
+            val helper = TabManager.getCurrent()?.fetchMediaHelper
+            helper?.invoke(response!!)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @JavascriptInterface
     fun onSearchResult(result: String) {
-        val response = JsonParser.getGson()
-            .fromJson<SearchResponse?>(result, SearchResultType())
-        TabManager.getCurrent()?.bingSearchHelper?.invoke(response!!)
+        try {
+            val response = JsonParser.getGson()
+                .fromJson<SearchResponse?>(result, SearchResultType())
+            TabManager.getCurrent()?.bingSearchHelper?.invoke(response!!)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     @JavascriptInterface
