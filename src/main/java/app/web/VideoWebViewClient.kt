@@ -109,6 +109,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.component = null
                         intent.selector = null
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                         val list = AppUtils.getApplication().packageManager
                             .queryIntentActivities(intent, 0)
@@ -130,7 +131,9 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
                 if (url.startsWith("snssdk1180://")) {
                     return true
                 }
-                if (!url.startsWith("http")) {
+                if (!url.startsWith("http") && !URLUtil.isAboutUrl(url) &&
+                    !URLUtil.isDataUrl(url) && !URLUtil.isJavaScriptUrl(url)
+                ) {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                         intent.flags =
@@ -455,7 +458,6 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
     fun showErrorOverlay(view: WebView?, errorCode: Int?, errorDescription: String?) {
 
-        errorShown.set(true)
         val onBtnClick = ActionRunner(view, 17)
         // 1) 只在 DNS / 连接 / 超时错误时显示覆盖层
         if (  view == null || (errorCode != WebViewClient.ERROR_HOST_LOOKUP
@@ -508,6 +510,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
             // 7) 最终显示覆盖层
             overlay.visibility = View.VISIBLE
+            errorShown.set(true)
         }
     }
 
@@ -701,6 +704,9 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
                 confirmDialogFragment.showSafely(supportFragmentManager)
 
             } catch (e: Throwable) {
+                pendingHandlers.remove(handler)
+                handler.cancel()
+                return
             }
 
             this.sslDialog = confirmDialogFragment

@@ -203,4 +203,30 @@ class WebViewActivityTest {
         menu.history.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    /** A link on a page to an app the phone has (an intent: link) opens that app, and the page stays. */
+    @Test
+    fun aPagesLinkToAnInstalledAppOpensThatApp() {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, callerIntent("https://example.com/app")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A reader app is installed that opens reader: links.
+        val reader = android.content.ComponentName("org.example.reader", "org.example.reader.OpenActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(reader)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(reader, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("reader")
+        })
+        val view = activity.controller.webView!!
+        // The user taps the page's link: the WebView hands it to the page screen's client.
+        val link = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("intent://book/7#Intent;scheme=reader;package=org.example.reader;end")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        assertTrue(shadowOf(view).webViewClient!!.shouldOverrideUrlLoading(view, link))
+        assertEquals("reader://book/7", shadowOf(activity.application).nextStartedActivity?.dataString)
+        assertFalse(activity.isFinishing)
+    }
 }
