@@ -51,7 +51,7 @@ class WebViewController {
                     settings.setLoadWithOverviewMode(true)
                     settings.setBlockNetworkImage(false)
                     settings.setMediaPlaybackRequiresUserGesture(true)
-                    settings.setMixedContentMode(0)
+                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
                     settings.setSavePassword(false)
                     settings.setSaveFormData(false)
                     setPrivateMode(false)

@@ -57,7 +57,7 @@ class WebPlayerController(
             // from onPlayerReady relies on.
             mediaPlaybackRequiresUserGesture = false
             cacheMode = WebSettings.LOAD_DEFAULT
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             @Suppress("DEPRECATION")
             savePassword = false
             setSaveFormData(false)
