@@ -37,6 +37,8 @@ class TapGestureListener : GestureDetector.SimpleOnGestureListener() {
     override fun onDoubleTap(e: MotionEvent): Boolean {
         doubleTapListener?.invoke(e)
         lastTapTime = SystemClock.uptimeMillis()
+        // A double tap cancels the pending single-tap confirmation, so nothing is left to block.
+        ignoreSingleTap = false
         return true
     }
 
