@@ -60,10 +60,10 @@ public final class Zip64ExtraParser extends FunctionImpl implements Function2 {
                 longHolder.value = j;
                 LongHolder longHolder2 = this.compressedSize;
                 long j2 = longHolder2.value;
-                longHolder2.value = j2 == 4294967295L ? actionType.readLongLe() : 0L;
+                longHolder2.value = j2 == 4294967295L ? actionType.readLongLe() : j2;
                 LongHolder longHolder3 = this.offset;
                 long j3 = longHolder3.value;
-                longHolder3.value = j3 == 4294967295L ? actionType.readLongLe() : 0L;
+                longHolder3.value = j3 == 4294967295L ? actionType.readLongLe() : j3;
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
