@@ -2,6 +2,8 @@ package bus
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -36,7 +38,14 @@ class EventChannel<T> internal constructor(val key: String) {
     }
 
     fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        onMain { data.observe(owner, wrap(observer)) }
+        onMain {
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@onMain
+            val wrapper = wrap(observer)
+            data.observe(owner, wrapper)
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && wrappers[observer] === wrapper) wrappers.remove(observer)
+            })
+        }
     }
 
     fun observeForever(observer: Observer<in T>) {
