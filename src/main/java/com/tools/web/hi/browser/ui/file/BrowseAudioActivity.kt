@@ -338,6 +338,7 @@ class BrowseAudioActivity : BaseActivity<PlayerItemBinding, FileListLoader>() {
                 // A null result keeps the previously held ad, so visibility below can stay VISIBLE
                 // from an earlier load.
                 if (nativeAd != null) {
+                    if (adHolder !== nativeAd) adHolder?.destroy()
                     adHolder = nativeAd
                 }
 

@@ -290,7 +290,7 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
             (binding as PlayerItemBinding).flAd, "HB_Ad_Player_Pause", R.layout.ad_native_control, reload, SwitchAdapter(this, 2)
         )
         // A null result keeps the previously loaded ad.
-        if (adHandle != null) { adView = adHandle }
+        if (adHandle != null) { if (adView !== adHandle) adView?.destroy(); adView = adHandle }
         if (adView == null) visible = false
         (binding as PlayerItemBinding).clAd.visibility = if (visible) View.VISIBLE else View.GONE
         adVisible = visible

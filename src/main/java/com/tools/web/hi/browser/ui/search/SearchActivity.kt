@@ -232,6 +232,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
         )
         // Keep the previous ad when no new one was shown
         if (newNativeAd != null) {
+            if (nativeAd !== newNativeAd) nativeAd?.destroy()
             nativeAd = newNativeAd
         }
         (binding!! as SearchPanelBindingBase).contentFrame.visibility =

@@ -301,7 +301,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
             "HB_Ad_Weather_Native",
             R.layout.ad_native_small_style,
             forceRefresh
-        ) { binding.flAd.visibility = View.GONE } ?: nativeAd
+        ) { binding.flAd.visibility = View.GONE }?.also { if (it !== nativeAd) nativeAd?.destroy() } ?: nativeAd
         binding.flAd.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
     }
 
