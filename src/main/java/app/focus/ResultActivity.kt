@@ -238,6 +238,7 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
         val b = AdManager.showBannerAd(this, binding.flBanner, "HB_Ad_QR_Result_Banner", force, false, BannerCallback(this, 1))
         // A null result keeps the previous banner instead of clearing it.
         if (b != null) {
+            if (bannerAd !== b) bannerAd?.release()
             bannerAd = b
         }
         binding.flBanner.visibility = if (bannerAd != null) View.VISIBLE else View.GONE

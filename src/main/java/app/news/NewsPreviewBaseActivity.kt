@@ -259,6 +259,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
             // A null result keeps the previous banner, so the container stays visible while one
             // exists.
             if (ad != null) {
+                if (bannerAd !== ad) bannerAd?.release()
                 bannerAd = ad
             }
 

@@ -180,6 +180,7 @@ open class AiChatActivity : BaseActivity<SearchBarBinding2, ChatViewModel>() {
                         false,
                         BannerCallback(this, prev, 9),
                     )?.let {
+                        if (bannerAd !== it) bannerAd?.release()
                         bannerAd = it
                     }
                     val hasBanner = bannerAd != null

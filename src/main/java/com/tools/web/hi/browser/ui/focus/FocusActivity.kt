@@ -224,7 +224,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, ResultViewModel>() {
         if (!isResume && bannerAd != null && now - lastBannerTime < 20000L) return
         lastBannerTime = now
         val binding = binding as ActivityFocusBinding
-        bannerAd = AdManager.showBannerAd(this, binding.layoutAt28, "HB_qrcode_banner", false, false, ListenerAdapter(this, 3)) ?: bannerAd
+        bannerAd = AdManager.showBannerAd(this, binding.layoutAt28, "HB_qrcode_banner", false, false, ListenerAdapter(this, 3))?.also { if (it !== bannerAd) bannerAd?.release() } ?: bannerAd
         binding.layoutAt28.visibility = if (bannerAd != null) View.VISIBLE else View.GONE
         binding.viewAt27.visibility = binding.layoutAt28.visibility
     }

@@ -86,7 +86,10 @@ class FocusGuideActivity : BaseActivity<ActivityFocusGuideBinding, StableUiHolde
             AdManager.showBannerAd(this, binding.flBanner, "HB_Ad_QR_How_Banner", isInitial, false, {
                 binding.flBanner.isVisible = bannerAd != null
                 binding.vBannerLine.isVisible = bannerAd != null
-            })?.also { bannerAd = it }
+            })?.also {
+                if (bannerAd !== it) bannerAd?.release()
+                bannerAd = it
+            }
             binding.flBanner.isVisible = this.bannerAd != null
             binding.vBannerLine.isVisible = this.bannerAd != null
             // restartLoadJob suspends in cancelAndJoin, so it must run inside a coroutine.
@@ -127,7 +130,7 @@ class FocusGuideActivity : BaseActivity<ActivityFocusGuideBinding, StableUiHolde
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel(null)
-        // The session is released only here, when the screen is destroyed.
+        // The session still held is released here, when the screen is destroyed.
         bannerAd?.release()
     }
 }

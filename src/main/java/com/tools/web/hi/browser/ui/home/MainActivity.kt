@@ -816,6 +816,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
             onBannerEvent = BannerAdListener2(this, 3)
         )
         if (session != null) {
+            if (bannerAd !== session) bannerAd?.release()
             bannerAd = session
         }
 

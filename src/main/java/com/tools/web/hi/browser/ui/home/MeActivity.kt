@@ -83,7 +83,7 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
             false,
             BannerCallback(this, 5)
         )?.let { newAd ->
-
+            if (bannerAd !== newAd) bannerAd?.release()
             bannerAd = newAd
         }
 

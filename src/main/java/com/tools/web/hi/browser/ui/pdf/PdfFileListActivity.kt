@@ -84,6 +84,7 @@ class PdfFileListActivity : BaseActivity<PdfListBinding, PdfListViewModel>() {
         // A null result keeps the previous ad, so a failed reload does not hide a banner that is
         // already showing.
         if (result != null) {
+            if (bannerAd !== result) bannerAd?.release()
             bannerAd = result
         }
 

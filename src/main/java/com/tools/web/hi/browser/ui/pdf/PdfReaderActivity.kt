@@ -125,6 +125,7 @@ class PdfReaderActivity : BaseActivity<PdfViewerBaseBinding, FileNameResolver>()
             48
         )
         if (result != null) {
+            if (bannerAd !== result) bannerAd?.release()
             bannerAd = result
         }
 

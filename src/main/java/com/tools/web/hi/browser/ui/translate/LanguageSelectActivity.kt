@@ -129,6 +129,7 @@ class LanguageSelectActivity : BaseActivity<BindLanguageSelectBinding, LanguageS
                 // A null result keeps any session already held, so the banner stays visible if one
                 // was shown before.
                 if (hasAd != null) {
+                    if (bannerAd !== hasAd) bannerAd?.release()
                     bannerAd = hasAd
                 }
                 val adShow = bannerAd != null

@@ -144,6 +144,7 @@ class TransActivity : BaseActivity<MainSheetBinding, TranslateViewModel>() {
                         onBannerEvent = AdCallbackAdapter(this, lastReq, 1)
                     )
                 if (hasAd != null) {
+                    if (bannerAd !== hasAd) bannerAd?.release()
                     bannerAd = hasAd
                 }
                 val adShow = bannerAd != null

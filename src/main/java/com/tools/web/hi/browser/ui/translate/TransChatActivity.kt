@@ -142,6 +142,7 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
             // A null result keeps the earlier banner, so the container stays visible if an older
             // ad is still held.
             if (hasAd != null) {
+                if (bannerAd !== hasAd) bannerAd?.release()
                 bannerAd = hasAd
             }
 

@@ -348,7 +348,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
                         placementId = "HB_Trans_cam_banner",
                         isFull = isResume,
                         onBannerEvent = TaskAdapter(this, lastAdTime, 4)
-                    ) ?: bannerAd
+                    )?.also { if (it !== bannerAd) bannerAd?.release() } ?: bannerAd
                     mBannerHidden = bannerAd == null
                     binding.flBanner.isVisible = bannerAd != null
                 }
