@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
 
     fun updateBanner(fromFunc: String) {
         try {
-            if (fragmentNames.contains(MainActivity::class.java.simpleName)) {
+            if (fragmentNames.contains(currentFragment?.javaClass?.simpleName)) {
                 if (bannerVisible) {
                     mBinding!!.flBanner.visibility = View.VISIBLE
                     mBinding!!.vBannerLine.visibility = View.VISIBLE
@@ -804,7 +804,7 @@ class MainActivity : BaseActivity<ChatInputBinding, MainViewModel>() {
         // updateBanner.
         bannerNeedsReload = false
         bannerShownAt = SystemClock.elapsedRealtime()
-        val currentBanner = MainActivity::class.java.simpleName
+        val currentBanner = currentFragment?.javaClass?.simpleName
         val sessionString = if (currentBanner == FilePageFragment::class.java.simpleName)
             "HB_Player_List_Banner" else "HB_Download_Banner"
 
