@@ -102,7 +102,7 @@ class MeActivity : BaseActivity<ProfileBinding, MeViewModel>() {
         })
 
         viewModel.historyCount.observe(this@MeActivity, ObserverAdapter(14) { count ->
-            mBinding!!.recentsCount.text = getString(R.string.profile_menu_recents)
+            mBinding!!.recentsCount.text = "${count ?: 0}"+" "+getString(R.string.profile_menu_recents)
         })
         // The three rows post 1 to these values when tapped (MeActionCallback 2, 3, 4): the language list, About, the privacy options.
         viewModel.tabCount.observe(this, ObserverAdapter(14, MeActivityAction(this, 0)))
