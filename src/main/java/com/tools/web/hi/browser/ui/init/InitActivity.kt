@@ -28,6 +28,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -654,6 +656,9 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         } else {
             exitChannel.mainHandler.post { exitChannel.observeForeverOnMain(exitObserver) }
         }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) exitChannel.removeObserver(exitObserver)
+        })
     }
 
     private class InitAnimatorListener(
