@@ -192,8 +192,13 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
                         }
                     }
 
-                    // Not shown: the branch below opens MainActivity.
-                    override fun onAdNotShown() {}
+                    // Not shown: MainActivity is opened here or by the branch below, once.
+                    override fun onAdNotShown() {
+                        if (!mainOpened) {
+                            mainOpened = true
+                            openMainActivity()
+                        }
+                    }
                 },
             )
 
@@ -202,7 +207,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
             if (shown) {
                 MmkvStore.put(true, "yyukyuku")
                 adShown = true
-            } else {
+            } else if (!mainOpened) {
                 mainOpened = true
                 adShown = false
                 openMainActivity()
