@@ -89,7 +89,7 @@ class InitWebViewActivity : BaseActivity<Any, Any>() {
         settings.loadWithOverviewMode = true
         settings.blockNetworkImage = false
         settings.mediaPlaybackRequiresUserGesture = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.savePassword = false
         settings.saveFormData = false
         settings.setSupportZoom(true)
