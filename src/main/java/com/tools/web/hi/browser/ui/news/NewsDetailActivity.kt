@@ -190,14 +190,14 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
         val newsId = viewModel.getNewsId()
         // This runs in ToastHelper.appScope, not lifecycleScope, so the insert can finish after
         // the activity closes.
-        if (newsId != null) ToastHelper.appScope.launch {
+        if (newsId != null && newsId != -1L) ToastHelper.appScope.launch {
             app.news.NewsRepository.recordClick(newsId)
         }
         // Fetch on IO and touch views only on Main. Order of fallback: the stored HTML, then the
         // detail URL, then the launch URL, else failure.
         loadJob = lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val detail = viewModel.getNewsId()?.let { id -> viewModel.getNewsDetail(id) }
+                val detail = viewModel.getNewsId()?.takeIf { it != -1L }?.let { id -> viewModel.getNewsDetail(id) }
                 val html = detail?.htmlContent
                 val url = detail?.url
 
