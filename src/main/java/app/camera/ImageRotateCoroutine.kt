@@ -18,8 +18,8 @@ suspend fun rotateImageFile(
     activity: CameraTransActivity,
     uri: Uri
 ) {
-    // runCatching catches and logs every failure: a failed copy, a failed decode or EXIF read, or a
-    // failure in setImageSource; the state then goes back to 0. Cancellation is passed on.
+    // runCatching catches and logs every failure: a failed decode or EXIF read, or a failure in
+    // setImageSource; the state then goes back to 0. Cancellation is passed on.
     runCatching {
         // The file name is the current time in ms plus the extension. A null extension ends up as
         // the text "null".
@@ -63,6 +63,9 @@ suspend fun rotateImageFile(
             withContext(Dispatchers.Main) {
                 activity.setImageSource(bmp)
             }
+        } else {
+            // A failed copy stops the spinner as a failure below does.
+            withContext(Dispatchers.Main) { activity.viewModel.translateState.value = 0 }
         }
     }.onFailure {
         if (it is CancellationException) throw it

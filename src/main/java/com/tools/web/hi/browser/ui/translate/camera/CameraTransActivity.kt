@@ -79,6 +79,8 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
      */
     var bannerAd: AbstractAdSession? = null
 
+    private var torchCallback: TorchCallbackListener? = null
+
     /**
      * Activity结果回调
      */
@@ -112,7 +114,7 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
 
         // 闪光灯状态监听器
         (getSystemService(Context.CAMERA_SERVICE) as CameraManager).registerTorchCallback(
-            TorchCallbackListener(this),
+            TorchCallbackListener(this).also { torchCallback = it },
             Handler(Looper.getMainLooper())
         )
 
@@ -140,9 +142,10 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            return withContext(Dispatchers.Main, ClickTranslateButtonTask(this))
         }
 
-        // A failed write is only printed, so this decode can fail or read an older file. On null
+        // A failed write returns early through ClickTranslateButtonTask. If this decode fails,
         // it returns through ClickTranslateButtonTask on the main thread.
         val decoded = BitmapFactory.decodeFile(file.absolutePath)
             ?: return withContext(Dispatchers.Main, ClickTranslateButtonTask(this))
@@ -250,6 +253,11 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
         super.onDestroy()
 
         timerJob?.cancel()
+
+        torchCallback?.let {
+            (getSystemService(Context.CAMERA_SERVICE) as CameraManager).unregisterTorchCallback(it)
+        }
+        torchCallback = null
 
         bannerAd?.release()
     }
@@ -436,10 +444,20 @@ class CameraTransActivity : BaseCameraActivity<TranslateCameraBinding, Translate
         if (parentFile != null && !parentFile.exists()) {
             parentFile.mkdirs()
         }
-        val input = BaseApplication.instance.contentResolver.openInputStream(uri)
-        // The output is opened outside the try, so failing to open it throws instead of returning
-        // null.
-        val output = FileOutputStream(file)
+        val input = try {
+            BaseApplication.instance.contentResolver.openInputStream(uri)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            return null
+        }
+        // If the output cannot be opened, the input is closed and null is returned.
+        val output = try {
+            FileOutputStream(file)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            input?.close()
+            return null
+        }
         try {
             // A null input stream leaves an empty file that is still returned. A failed copy
             // returns null and leaves the partial file.

@@ -106,6 +106,20 @@ class CameraTransActivityTest {
         assertEquals(View.VISIBLE, binding.texture.visibility)
     }
 
+    /** A closed screen no longer follows the torch: its torch listener goes with it. */
+    @Test
+    fun aClosedScreenNoLongerFollowsTheTorch() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val controller = Robolectric.buildActivity(CameraTransActivity::class.java, Intent(context, CameraTransActivity::class.java)).setup()
+        val viewModel = controller.get().viewModel
+        controller.pause().stop().destroy()
+
+        val cameras = context.getSystemService(android.hardware.camera2.CameraManager::class.java)!!
+        shadowOf(cameras).addCamera("0", org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics())
+        cameras.setTorchMode("0", true)
+        assertTrue(viewModel.translateInProgress.value != true)
+    }
+
     /**
      * The header: the left and right frames open the language picker for the source and the target,
      * each shows its language's name, the arrow between them swaps the pair, and back (no interstitial fills) closes the screen.
