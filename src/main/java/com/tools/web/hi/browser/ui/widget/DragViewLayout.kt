@@ -178,7 +178,7 @@ class DragViewLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(co
                 val inTouchArea = ev.rawX.toInt() in touchRect.left..touchRect.right && ev.rawY.toInt() in touchRect.top..touchRect.bottom && (deltaX > touchSlop || deltaY > touchSlop)
 
                 inTouchArea.also {
-                    if (it) {
+                    if (it && canSlide) {
                         dragView.alpha = 0.5f
                         dragging = true
                     }
