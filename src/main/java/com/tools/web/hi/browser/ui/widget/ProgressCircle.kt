@@ -78,5 +78,7 @@ class ProgressCircle (context: Context?, attrs: AttributeSet?)
      */
     fun setProgressColor(color: Int) {
         progressColor = color
+        progressPaint.color = resources.getColor(progressColor)
+        postInvalidate()
     }
 }
