@@ -39,6 +39,6 @@ class TaskContinuation(
         if (fetched == null || (second.isSuccessful && second.result == fetched)) {
             return Tasks.forResult(false)
         }
-        return (owner as FirebaseRemoteConfig).secondaryCache.put(fetched).continueWith { true }
+        return (owner as FirebaseRemoteConfig).secondaryCache.put(fetched).continueWith { it.isSuccessful }
     }
 }
