@@ -30,7 +30,7 @@ object FileUtils {
     @JvmStatic
     fun clear(dirPath: String?): Boolean {
         val dir = toFile(dirPath) ?: return false
-        return dir.listFiles()?.all { delete(it) } ?: dir.exists()
+        return dir.listFiles()?.map { delete(it) }?.all { it } ?: dir.exists()
     }
 
     /** Creates the file (and its folders) when missing, else sets its modification time to now. */
