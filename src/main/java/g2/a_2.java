@@ -48,7 +48,7 @@ public final class a_2 {
             int colorIndex;
             int runLength;
             boolean ended = false;
-            for (int shift = 1; value < 0x40 && shift <= 0x40; shift <<= 2) {
+            for (int shift = 1; value < shift && shift <= 0x40; shift <<= 2) {
                 if (bits.bitsLeft() < 4) {
                     ended = true;
                     break;
