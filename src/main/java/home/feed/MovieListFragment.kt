@@ -32,6 +32,8 @@ class MovieListFragment : BaseViewBindingFragment<RefreshableListBinding, MovieL
      */
     var headerPadding = 24.0f
     var fabVisible = false
+    private var headerAnimator: ValueAnimator? = null
+    private var paddingAnimator: ValueAnimator? = null
     val binding: RefreshableListBinding get() = _binding!!
 
     override fun setupViews() {
@@ -88,7 +90,9 @@ class MovieListFragment : BaseViewBindingFragment<RefreshableListBinding, MovieL
                 val viewCoin = fragment.binding.headerView.measuredHeight
                 fragment.binding.headerView.layoutParams.height = rowButton
                 fragment.binding.headerView.requestLayout()
+                fragment.headerAnimator?.cancel()
                 val duration = ValueAnimator.ofInt(rowButton, viewCoin)
+                fragment.headerAnimator = duration
                 duration.setDuration(200)
                 duration.interpolator = DecelerateInterpolator()
                 duration.addUpdateListener(BannerAnimationListener(fragment, viewCoin, 0))
@@ -96,9 +100,11 @@ class MovieListFragment : BaseViewBindingFragment<RefreshableListBinding, MovieL
             } else {
                 // Collapses from the current height to 0. Visibility stays VISIBLE with zero
                 // height.
+                fragment.headerAnimator?.cancel()
                 val backPress = fragment.binding.headerView.height
                 val validity = 0
                 val duration = ValueAnimator.ofInt(backPress, validity)
+                fragment.headerAnimator = duration
                 duration.setDuration(200)
                 duration.interpolator = DecelerateInterpolator()
                 duration.addUpdateListener(BannerAnimationListener(fragment, backPress, 1))
@@ -110,7 +116,10 @@ class MovieListFragment : BaseViewBindingFragment<RefreshableListBinding, MovieL
             // Skipped when already at the target, so repeated scroll events do not restart the
             // animation.
             if (fragment.headerPadding != targetPadding) {
-                val duration = ValueAnimator.ofFloat(fragment.headerPadding, targetPadding)
+                val current = fragment.paddingAnimator?.animatedValue as? Float ?: fragment.headerPadding
+                fragment.paddingAnimator?.cancel()
+                val duration = ValueAnimator.ofFloat(current, targetPadding)
+                fragment.paddingAnimator = duration
                 duration.setDuration(200)
                 duration.interpolator = DecelerateInterpolator()
                 duration.addUpdateListener(HeaderPaddingListener(fragment, 3))
