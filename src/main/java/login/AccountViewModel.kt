@@ -100,8 +100,8 @@ class AccountViewModel : BaseViewModel() {
             // values.
             SessionManager.getAccountInfo()?.let {
                 titleState.postValue(it.thirdAccountPhoto ?: "")
-                accountNameState.postValue("ID:${SessionManager.getAccountId()}")
-                idState.postValue(it.thirdAccountName ?: "")
+                accountNameState.postValue(it.thirdAccountName ?: "")
+                idState.postValue("ID:${SessionManager.getAccountId()}")
             }
         }
     }

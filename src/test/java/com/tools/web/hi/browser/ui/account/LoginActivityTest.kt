@@ -32,8 +32,8 @@ class LoginActivityTest {
         })
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val binding = activity.binding
-        assertTrue(LoopbackApi.await { binding.accountName.text.toString() == "ID:4242" })
-        assertEquals("reader@example.org", binding.accountId.text.toString())
+        assertTrue(LoopbackApi.await { binding.accountId.text.toString() == "ID:4242" })
+        assertEquals("reader@example.org", binding.accountName.text.toString())
 
         // Sign out asks first; its confirm button says so.
         binding.logoutText.performClick()
