@@ -30,11 +30,12 @@ class LoginViewModel : BaseViewModel() {
 
     private fun updateDialog(show: Boolean) {
         if (show) {
-            getHostActivity()?.takeIf { loadingDialog != null }?.let { activity ->
+            getHostActivity()?.takeIf { loadingDialog == null }?.let { activity ->
                 LoadingDialog2(activity).also { loadingDialog = it }.show()
             }
         } else {
             loadingDialog?.dismiss()
+            loadingDialog = null
         }
     }
 
@@ -48,8 +49,8 @@ class LoginViewModel : BaseViewModel() {
                 val userLogin = RequestHelper.getService().outerLogin(
                     AccountData(apiType, authAccount.accountId, authAccount.token, authAccount.displayName, authAccount.photoUrl)
                 )
-                // Success needs both a zero code and a body; any other result only shows the
-                // failure toast.
+                // Success needs both a zero code and a body; any other result shows the
+                // failure toast, clears the Google sign-in and dismisses the dialog.
                 if (userLogin.code == 0 && userLogin.data != null) {
                     userLogin.data?.also { data ->
                         if (data.userInformation == null) {
@@ -87,6 +88,14 @@ class LoginViewModel : BaseViewModel() {
                     ToastHelper.toastRes(R.string.sync_login_success)
                 } else {
                     ToastHelper.toastRes(R.string.sync_login_exception)
+                    if (GoogleAuth.client == null) {
+                        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestEmail()
+                            .build()
+                        GoogleAuth.client = GoogleSignIn.getClient(activity, signInOptions)
+                    }
+                    GoogleAuth.client?.signOut()?.addOnCompleteListener(activity) { }
+                    updateDialog(false)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
