@@ -31,7 +31,7 @@ class BrowseVideoCallback(
         ToastHelper.appScope.launch { UpdateVideoStateCoroutine(activity, position, duration, time, null).invokeSuspend(Unit) }
     }
 
-    /** Plays the entry after the current one; after the last entry playback stays as it is. */
+    /** Plays the entry after the current one; after the last entry, or when the current file is not in the list, playback stays as it is. */
     override fun onDone() {
         val paths = activity.fileList.map {
             when (it) {
@@ -41,7 +41,7 @@ class BrowseVideoCallback(
                 else -> null
             }
         }
-        val index = paths.indexOf(activity.videoPath)
+        val index = paths.indexOf(activity.videoPath).takeIf { it >= 0 } ?: return
         val next = paths.getOrNull(index + 1) ?: return
         activity.videoPath = next
         activity.reloadVideo()

@@ -45,9 +45,9 @@ class AudioScanCallback(
                 startIndex = getList.indexOfFirst {
                     it is MediaItem && it.path == videoPath
                 }
-                // indexOfFirst returns -1 when the path is absent, so the check always holds and
-                // the first entry is chosen. Past the last entry, getOrNull yields null.
-                if (getList.size > startIndex) {
+                // indexOfFirst returns -1 when the path is absent: playback stays as it is. Past the
+                // last entry, getOrNull yields null.
+                if (startIndex >= 0) {
                     (getList.getOrNull(startIndex + 1)
                             as? MediaItem)?.path
                 } else null
@@ -57,7 +57,7 @@ class AudioScanCallback(
                     it is StreamInfo && (it.fallbackText == videoPath ||
                             it.sourceId == videoPath)
                 }
-                if (getList.size > startIndex) {
+                if (startIndex >= 0) {
                     // Unlike the other branches, a missing next entry returns from onDone
                     // outright.
                     val n = getList.getOrNull(startIndex + 1) as StreamInfo?
@@ -74,7 +74,7 @@ class AudioScanCallback(
                 startIndex = getList.indexOfFirst {
                     it is MediaItem && it.path == videoPath
                 }
-                if (getList.size > startIndex) {
+                if (startIndex >= 0) {
                     (getList.getOrNull(startIndex + 1)
                             as? MediaItem)?.path
                 } else null
