@@ -8,11 +8,14 @@ import app.data.TaskHolder
 import app.util2.AppUtils
 import com.tools.web.hi.browser.ui.init.InitActivity
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Builds the click intents for notifications and turns notification clicks into analytics events.
  */
 object NotificationIntents {
+
+    private val nextRequestCode = AtomicInteger((System.currentTimeMillis() and 0x3fffffff).toInt())
 
     /**
      * Each intent opens InitActivity with the three int extras. KEY_NOTIFY_OTHER is added only
@@ -33,11 +36,11 @@ object NotificationIntents {
         if (other != null) {
             intent.putExtra("KEY_NOTIFY_OTHER", other)
         }
-        // The request code is random in 0..9999. Two calls that draw the same code resolve to one
-        // PendingIntent, because extras do not count when matching intents.
+        // Each call takes the next request code, so calls resolve to separate PendingIntents even
+        // though extras do not count when matching intents.
         return PendingIntent.getActivity(
             AppUtils.getApplication(),
-            (Math.random() * 10000).toInt(),
+            nextRequestCode.incrementAndGet(),
             intent,
             134217728 or 67108864
         )
