@@ -26,6 +26,7 @@ import com.tools.web.hi.browser.push.NotifyCleanReceiver
 import app.data.TaskHolder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.notify.NotificationHelper
@@ -278,7 +279,9 @@ object PushNotificationHelper {
             AdManager.preloadInsertInDaytime("Push")
 
             return true
-        } catch (ignored: Throwable) {
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            e.printStackTrace()
         }
 
         return false
