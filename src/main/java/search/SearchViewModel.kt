@@ -216,6 +216,7 @@ class SearchViewModel : BaseViewModel() {
                         // are ".", "/", ".com", ".ru", ".net", ".org".
                         list.add(3, domainHistory)
                     } else {
+                        list.clear()
                         list.addAll(defaults)
                     }
                 }
