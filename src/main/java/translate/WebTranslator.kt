@@ -74,7 +74,7 @@ object WebTranslator : Translator {
                             }
                         }
 
-                    // same only decides whether a language is attached; the raw sjt[1] is what
+                    // same decides whether a language is attached, and the resolved same is what
                     // gets stored.
                     if (same == null) {
                         SpeechItem(
@@ -84,7 +84,7 @@ object WebTranslator : Translator {
                     } else {
                         SpeechItem(
                             0,
-                            te, sjt[1]
+                            te, same
                         )
                     }
                 } else {

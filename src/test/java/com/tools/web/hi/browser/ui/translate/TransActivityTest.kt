@@ -42,6 +42,28 @@ class TransActivityTest {
         }
     }
 
+    /**
+     * A detected language the server names by a tag the app does not list (zh-Hans): the hint under
+     * the translation names the app's own language for it, and a tap on it makes that the source.
+     */
+    @Test
+    fun aDetectedLanguageIsTakenAsTheAppsOwnLanguage() {
+        TranslateEndpoint { """[["Good morning","zh-Hans"]]""" }.use {
+            val activity = Robolectric.buildActivity(TransActivity::class.java).setup().get()
+            val binding = TransActivity.getBinding(activity)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            binding.input.setText("早上好")
+            (binding as FormScreenBinding).containerFrame.performClick()
+            val hint = "Translate from " + TranslateManager.getLangDisplayName("zh-CN")
+            idleUntil { binding.title.text.toString() == hint }
+            assertEquals(hint, binding.title.text.toString())
+
+            val text = binding.title.text as android.text.Spanned
+            text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(binding.title)
+            assertEquals("zh-CN", TranslateManager.sourceLang)
+        }
+    }
+
     /** Clear (the input's clear icon) empties the text and takes its translation away. */
     @Test
     fun clearEmptiesTheTextAndItsTranslation() {
