@@ -81,9 +81,9 @@ class WeatherItem {
         get() = ((visibility ?: 0f) / 1000).toInt().toString()
 
     val sunrise: String
-        get() = WeatherUtils.formatTime(utcOffset / 3600, (sunriseTime ?: 0L) * 1000)
+        get() = WeatherUtils.formatTime(utcOffset / 3600, (sunriseTime ?: 0L) * 1000 + (utcOffset % 3600) * 1000L)
     val sunset: String
-        get() = WeatherUtils.formatTime(utcOffset / 3600, (sunsetTime ?: 0L) * 1000)
+        get() = WeatherUtils.formatTime(utcOffset / 3600, (sunsetTime ?: 0L) * 1000 + (utcOffset % 3600) * 1000L)
 
     /** Sunrise to sunset as "12H 30M", or null without both times. */
     val dayLength: DayLength?

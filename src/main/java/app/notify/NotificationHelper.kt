@@ -477,15 +477,15 @@ class NotificationHelper(val type: Int) {
                 if (daily.size > 1) {
                     val hour1 = daily[1] as WeatherItem
                     val time2 = hour1.time() ?: 0L
-                    // The offset is in seconds and is divided by 3600 with integer division.
-                    // Example: 19800 s gives 5, so the half hour is dropped. Item times are in
-                    // seconds and are multiplied by 1000 for milliseconds.
+                    // The offset is in seconds: its whole hours name the zone and the rest (the
+                    // half hour of 19800 s) is added to the time. Item times are in seconds and
+                    // are multiplied by 1000 for milliseconds.
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
                         R.id.time1,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time2 * 1000
+                            time2 * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp1, (hour1.currentTemp() + "°"))
@@ -505,7 +505,7 @@ class NotificationHelper(val type: Int) {
                         R.id.time2,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time3 * 1000
+                            time3 * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp2, (hour2.currentTemp() + "°"))
@@ -524,7 +524,7 @@ class NotificationHelper(val type: Int) {
                         R.id.time3,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time4 * 1000
+                            time4 * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp3, (hour3.currentTemp() + "°"))
@@ -543,7 +543,7 @@ class NotificationHelper(val type: Int) {
                         R.id.time4,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time5 * 1000
+                            time5 * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp4, (hour4.currentTemp() + "°"))
@@ -562,7 +562,7 @@ class NotificationHelper(val type: Int) {
                         R.id.time5,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time6 * 1000
+                            time6 * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp5, (hour5.currentTemp() + "°"))

@@ -73,12 +73,13 @@ class DailyForecastAdapter : BaseListAdapter() {
             (binding.divider as View).visibility = View.GONE
         } else {
             (binding.tvDay as TextView).text = try {
-                // Short day name in the item's own whole-hour offset, with time in seconds scaled
-                // to milliseconds. A formatting failure leaves the label empty.
+                // Short day name in the item's own offset (whole hours as the zone, the rest added
+                // to the time), with time in seconds scaled to milliseconds. A formatting failure
+                // leaves the label empty.
                 WeatherUtils.createOffsetFormat(
                     loc.utcOffset / 3600,
                     "EEE"
-                ).format((loc.time ?: 0L) * 1000)
+                ).format((loc.time ?: 0L) * 1000 + loc.utcOffset % 3600 * 1000L)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

@@ -59,7 +59,7 @@ class HourlyForecastAdapter : BaseListAdapter() {
         if (position == 0) {
             (binding.tvTime as TextView).setText(R.string.perm_hide)
         } else {
-            (binding.tvTime as TextView).text = "${WeatherUtils.getHourOfDay(loc.utcOffset / 3600, (loc.time ?: 0L) * 1000)}H"
+            (binding.tvTime as TextView).text = "${WeatherUtils.getHourOfDay(loc.utcOffset / 3600, (loc.time ?: 0L) * 1000 + loc.utcOffset % 3600 * 1000L)}H"
         }
 
         (binding.tvTemp as TextView).text = "${loc.temp}°"

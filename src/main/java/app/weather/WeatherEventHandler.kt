@@ -160,9 +160,9 @@ class WeatherEventHandler(
                     binding.tvTemperature.text = "${loc.temp}°"
                     // time is in seconds and is scaled to milliseconds. A missing time formats as
                     // the epoch.
-                    val ms = (loc.time ?: 0L) * 1000
-                    // utcOffset is in seconds and is cut to whole hours. For example, 7200 gives
-                    // 2, while 19800 gives 5 because the remainder is dropped.
+                    val ms = (loc.time ?: 0L) * 1000 + loc.utcOffset % 3600 * 1000L
+                    // utcOffset is in seconds: its whole hours name the zone (19800 gives 5) and
+                    // the rest, added to the time above, keeps the half hour.
                     val offsetHours = loc.utcOffset / 3600
                     // Any formatting failure shows "--" instead of crashing.
                     binding.tvDate.text = try {

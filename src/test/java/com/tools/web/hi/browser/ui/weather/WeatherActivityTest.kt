@@ -92,6 +92,37 @@ class WeatherActivityTest {
     }
 
     @Test
+    fun aHalfHourZoneShowsTheSunTimesToTheMinute() {
+        // Kolkata: 5 h 30 east of UTC; the sun rises at 01:15 and sets at 11:45 UTC. No forecast kept before.
+        MmkvStore.remove(app.weather.WeatherUtils.weatherCacheKey)
+        Online.on()
+        LoopbackApi.give(
+            "/api-v6/forecastCondition/moreInfo",
+            """{"current": {"dt": 1765900000, "main": {"temp": 18.0}}, "timezone": 19800,
+                "days_list": [{"dt": 1765900000, "temp": {"min": 12.0, "max": 20.0}, "sunrise": 1765847700, "sunset": 1765885500},
+                              {"dt": 1765986400, "temp": {"min": 11.0, "max": 19.0}}],
+                "location": {"city": "Kolkata", "lat": 22.57, "lon": 88.36}, "location_id": 8, "location_version": 1}"""
+        )
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        TimeRange.requestLocation(app) { null }
+        shadowOf(manager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 22.57; longitude = 88.36; time = System.currentTimeMillis()
+        })
+
+        val intent = android.content.Intent(app, WeatherActivity::class.java).putExtra("ikladijoiajawsdaaebkuc", true)
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
+        val binding = activity.getBinding()
+        assertTrue(LoopbackApi.await { binding.rvDaily.adapter!!.itemCount == 2 })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("06:45", binding.tvSunrise.text.toString())
+        assertEquals("17:15", binding.tvSunset.text.toString())
+    }
+
+    @Test
     fun offlineShowsTheRetryViewAndRetryShowsTheContentOnceOnline() {
         val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
         val binding = activity.getBinding()
