@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment
  * download engine, not the playlist's text, and joined into one file once all are saved; its finished row in the download list plays it.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class HlsDownloadTest {
 
     private lateinit var server: HttpServer
@@ -43,6 +45,8 @@ class HlsDownloadTest {
 
     @Before
     fun serve() {
+        // The engine's threads may still end the last test's calls, and so install it again, after that test's end.
+        AppProcess.end()
         RensaTro.INSTANCE = null
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n" + segments.indices.joinToString("") { "#EXTINF:4.0,\nseg$it.ts\n" } + "#EXT-X-ENDLIST\n"

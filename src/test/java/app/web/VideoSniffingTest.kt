@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowEnvironment
 import android.app.AppOpsManager
 import android.content.Context
@@ -35,6 +36,7 @@ import java.net.InetSocketAddress
 
 /** Video sniffing: a video a page requests is found, and the page's download button offers what was found. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class VideoSniffingTest {
 
     @After
@@ -51,6 +53,8 @@ class VideoSniffingTest {
 
     @Before
     fun serve() {
+        // The engine's threads may still end the last test's calls, and so install it again, after that test's end.
+        AppProcess.end()
         // What an earlier test of this process found, and the hint it showed, are forgotten.
         MediaDetector.reset()
         app.guide.GuideState.currentGuide = null

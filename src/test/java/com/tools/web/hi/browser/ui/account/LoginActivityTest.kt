@@ -81,7 +81,10 @@ class LoginActivityTest {
         signOut.binding.btnConfirm.performClick()
         assertTrue(LoopbackApi.await { activity.isFinishing })
         // The cancelled sync did not finish, and the next account's sync is not blocked by it.
-        assertTrue(LoopbackApi.await { app.accounts.SyncManager.syncingState.value == false })
+        // The sign-out's own sync (signed out, it only clears the state) has run and its state is delivered.
+        assertTrue(LoopbackApi.await { app.accounts.SyncManager.run { pendingJob == null && !syncMutex.isLocked } })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, app.accounts.SyncManager.syncingState.value)
         assertEquals(0L, app.browser.ads.MmkvStore.getLong("LAST_SYNC_ACCOUNT", 0L))
     }
 }

@@ -29,9 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** The download history screen lists the download_history rows, the latest first; a file downloaded from a page joins them, and the header's back icon leaves. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DownloadHistoryActivityTest {
 
     @After
@@ -39,6 +41,8 @@ class DownloadHistoryActivityTest {
 
     @Before
     fun freshDatabase() {
+        // The engine's threads may still end the last test's calls, and so install it again, after that test's end.
+        AppProcess.end()
         RensaTro.INSTANCE = null
     }
 
