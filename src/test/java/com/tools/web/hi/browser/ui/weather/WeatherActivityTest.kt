@@ -159,6 +159,8 @@ class WeatherActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(View.VISIBLE, binding.noNetworkLayout.visibility)
         assertEquals(View.GONE, binding.contentLayout.visibility)
+        // The loads started off line have had their (unreadable) answers.
+        assertTrue(LoopbackApi.await { activity.viewModel.run { loadJob?.isActive != true && !unitState.isLocked } })
 
         // The network back, Retry asks for the forecast and shows it.
         LoopbackApi.give(
