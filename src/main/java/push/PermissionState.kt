@@ -56,9 +56,9 @@ object PermissionState {
             return null
         }
         val remoteViews = if (useNewLayout) {
-            RemoteViews(context.getPackageName(), 2131559209)
+            RemoteViews(context.getPackageName(), R.layout.notify_tools)
         } else {
-            RemoteViews(context.getPackageName(), 2131559210)
+            RemoteViews(context.getPackageName(), R.layout.notify_tools_legacy)
         }
         remoteViews.setTextViewText(R.id.text_app_name, context.getString(2131952166))
         remoteViews.setTextViewText(R.id.tvTime, context.getString(2131951616))
@@ -114,7 +114,7 @@ object PermissionState {
         val builder = NotificationCompat.Builder(context, "static")
         val priority = -2
         builder.setPriority(priority)
-        builder.setSmallIcon(2131755044)
+        builder.setSmallIcon(R.mipmap.ic_app_small)
         val flags = 2
         val setFlag = true
         builder.setOngoing(setFlag)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
 import com.tools.web.hi.browser.ui.init.InitFirstActivity
+import com.tools.web.hi.browser.R
 
 /**
  * 入门页面适配器
@@ -35,7 +36,7 @@ class OnboardingAdapter(
         val initViewHolder = holder as InitViewHolder
         // Only this one layout gets text and click wiring. If it lacks any of the looked-up IDs,
         // the lookup yields null and the following access throws.
-        if (initViewHolder.getItemViewType() == 2131558948) {
+        if (initViewHolder.getItemViewType() == R.layout.item_init_first) {
             // 设置按钮文字
             val appNameView = initViewHolder.itemView.findViewById<TextView>(2131364386)!!
             val appName = activity.getString(2131953327)

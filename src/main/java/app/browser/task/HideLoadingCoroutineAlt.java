@@ -1,6 +1,7 @@
 package app.browser.task;
 
 import app.browser.ads.ToastHelper;
+import com.tools.web.hi.browser.R;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -32,7 +33,7 @@ public final class HideLoadingCoroutineAlt extends SuspendLambda implements Func
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultUtils.checkFailure(result);
-    ToastHelper.toastRes(2131952593);
+    ToastHelper.toastRes(R.string.rename_name_exists);
     this.owner.loading.set(Boolean.FALSE);
     return Unit.INSTANCE;
   }

@@ -10,6 +10,7 @@ import format.ByteFormatter
 import app.util4.AppUtils
 import app.widget.ObservableValue
 import app.text.setClickableSpan as highlight
+import com.tools.web.hi.browser.R
 
 class PdfFileItem(
     @JvmField
@@ -29,7 +30,7 @@ class PdfFileItem(
         val keyword = (parent.searchQuery.get() as String).trim()
         val builder = SpannableStringBuilder()
         builder.append(file.fileName)
-        builder.highlight(keyword, true, parent.requireContext().getColor(2131099801))
+        builder.highlight(keyword, true, parent.requireContext().getColor(R.color.accent_blue))
         SpannedString(builder)
     }
 

@@ -13,6 +13,7 @@ import app.data.MediaItem
 import app.util.DateUtils
 import format.ByteFormatter
 import app.util.ViewUtils
+import com.tools.web.hi.browser.R
 
 class PdfFileOptionsDialog : BaseDialogFragment<StatsBindingBase, DefaultViewModel>() {
 
@@ -28,7 +29,7 @@ class PdfFileOptionsDialog : BaseDialogFragment<StatsBindingBase, DefaultViewMod
         inflater: LayoutInflater,
         container: ViewGroup?
     ): StatsBindingBase {
-        return DataBindingUtil.inflate<ViewDataBinding>(inflater, 2131558877, container, false) as StatsBindingBase
+        return DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_pdf_file_detail, container, false) as StatsBindingBase
     }
 
     override fun initObservers() {

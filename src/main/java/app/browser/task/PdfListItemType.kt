@@ -1,5 +1,7 @@
 package app.browser.task
 
+import com.tools.web.hi.browser.R
+
 import app.list.RandomProvider as BaseListItem
 
 /**
@@ -9,7 +11,7 @@ class PdfListItemType(
     parent: PdfListViewModel
 ) : BaseListItem(), ListItem {
 
-    override fun layoutRes() = 2131559173
+    override fun layoutRes() = R.layout.ad_native_pdf_list
 
     override fun placement() = "HB_PDF_pg_native"
 }

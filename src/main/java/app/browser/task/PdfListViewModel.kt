@@ -215,9 +215,9 @@ class PdfListViewModel : BaseViewModel() {
         @JvmStatic
         fun setItemLayout(binding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: ListItem) {
             if (item is PdfListItemType) {
-                binding.set(1, 2131558973)
+                binding.set(1, R.layout.item_pdf_file_ad)
             } else if (item is PdfFileItem) {
-                binding.set(1, 2131558972)
+                binding.set(1, R.layout.item_pdf_file)
             }
         }
 

@@ -19,6 +19,7 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 import androidx.core.content.ContextCompat
 import com.tools.web.hi.browser.ui.pdf.PdfReaderActivity
 import tasks.DelayedHideTask
+import com.tools.web.hi.browser.R
 
 /**
  * The indicator is placed along the height when pdfView.isSwipeVertical is true, and along the width otherwise.
@@ -40,7 +41,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), Scrol
         val layoutInflater = LayoutInflater.from(context)
         // The view is inflated with this as parent but not attached, so its XML layout params are
         // kept. It is then added by hand.
-        val view = layoutInflater.inflate(2131559024, this, false)
+        val view = layoutInflater.inflate(R.layout.pdf_page_indicator, this, false)
         addView(view)
         val label = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364370)
             ?: throw NullPointerException(
@@ -78,7 +79,7 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), Scrol
         val rule: Int
         if (pdfView.isSwipeVertical) {
             if (isRightToLeft) {
-                drawable = ContextCompat.getDrawable(context, 2131231976)
+                drawable = ContextCompat.getDrawable(context, R.drawable.pdf_indicator_left)
                 rule = RelativeLayout.ALIGN_PARENT_LEFT
             } else {
                 drawable = ContextCompat.getDrawable(context, 2131231977)
@@ -86,10 +87,10 @@ class PdfPageIndicator(context: PdfReaderActivity) : FrameLayout(context), Scrol
             }
         } else {
             if (isRightToLeft) {
-                drawable = ContextCompat.getDrawable(context, 2131231978)
+                drawable = ContextCompat.getDrawable(context, R.drawable.pdf_indicator_top)
                 rule = RelativeLayout.ALIGN_PARENT_TOP
             } else {
-                drawable = ContextCompat.getDrawable(context, 2131231975)
+                drawable = ContextCompat.getDrawable(context, R.drawable.pdf_indicator_bottom)
                 rule = RelativeLayout.ALIGN_PARENT_BOTTOM
             }
         }
