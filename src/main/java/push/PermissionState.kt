@@ -51,7 +51,7 @@ object PermissionState {
         var context: Context = AppUtils.getContext()
         val sdkInt = Build.VERSION.SDK_INT
         // API 31 and up use a different layout and add an extra flag bit to the delete intent.
-        val useNewLayout = sdkInt >= 31
+        val useNewLayout = sdkInt >= Build.VERSION_CODES.S
         if (!AppHelper.checkNotifyPermission(true)) {
             return null
         }
@@ -109,25 +109,21 @@ object PermissionState {
             context,
             5900,
             intent,
-            134217728 or if (sdkInt >= 31) 67108864 else 0
+            PendingIntent.FLAG_UPDATE_CURRENT or if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val builder = NotificationCompat.Builder(context, "static")
-        val priority = -2
-        builder.setPriority(priority)
+        builder.setPriority(NotificationCompat.PRIORITY_MIN)
         builder.setSmallIcon(R.mipmap.ic_app_small)
-        val flags = 2
-        val setFlag = true
-        builder.setOngoing(setFlag)
-        val flags2 = null
-        builder.setContentText(flags2)
+        builder.setOngoing(true)
+        builder.setContentText(null)
         builder.setDefaults(0)
         builder.setDeleteIntent(pendingIntent)
         builder.setCustomBigContentView(remoteViews)
         builder.setCustomContentView(remoteViews)
         builder.setGroup("static")
         val build = builder.build()
-        // Bit 2 is set again on the built flags, after builder.d(2, true).
-        build.flags = build.flags or 2
+        // FLAG_ONGOING_EVENT is set again on the built flags, after setOngoing(true).
+        build.flags = build.flags or Notification.FLAG_ONGOING_EVENT
         if (isImmediate && notificationActive) {
             return build
         }
@@ -136,7 +132,7 @@ object PermissionState {
         withContext(Dispatchers.Main) {
             // Reusing id 900 replaces an earlier static notification instead of adding a second
             // one.
-            val manager = context.getSystemService("notification") as NotificationManager
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.notify(900, build)
         }
         notificationActive = true
@@ -149,34 +145,32 @@ object PermissionState {
      * first used.
      */
     init {
-        val systemService = AppUtils.getApplication().getSystemService("notification")
-        val notificationManager = systemService as NotificationManager
-        val constructor = NotificationChannel("static", "static_notify", 3)
-        constructor.enableLights(false)
-        constructor.enableVibration(false)
-        constructor.setSound(null, null)
-        constructor.setShowBadge(false)
-        notificationManager.createNotificationChannel(constructor)
+        val notificationManager = AppUtils.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val channel = NotificationChannel("static", "static_notify", NotificationManager.IMPORTANCE_DEFAULT)
+        channel.enableLights(false)
+        channel.enableVibration(false)
+        channel.setSound(null, null)
+        channel.setShowBadge(false)
+        notificationManager.createNotificationChannel(channel)
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // Syncs notificationActive with what the system still shows, for example after a process
         // restart. Any exception leaves it false.
         if (elapsedRealtime - lastCheckTime >= 5000L) {
             lastCheckTime = SystemClock.elapsedRealtime()
-            var z = false
+            var active = false
             try {
-                val systemService2 = AppUtils.getApplication().getSystemService("notification")
-                val notificationManager2 = systemService2 as? NotificationManager
-                val activeNotifications: Array<StatusBarNotification>? = notificationManager2?.activeNotifications
+                val manager = AppUtils.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+                val activeNotifications: Array<StatusBarNotification>? = manager?.activeNotifications
                 if (activeNotifications != null) {
-                    val int = activeNotifications.indexOfFirst {
+                    val index = activeNotifications.indexOfFirst {
                         it.id == 900 // static notification id
                     }
-                    z = int != -1
+                    active = index != -1
                 }
             } catch (ex: Throwable) {
                 ex.printStackTrace()
             }
-            notificationActive = z
+            notificationActive = active
         }
     }
 }
