@@ -42,7 +42,7 @@ object NotificationIntents {
             AppUtils.getApplication(),
             nextRequestCode.incrementAndGet(),
             intent,
-            134217728 or 67108864
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

@@ -87,9 +87,8 @@ object PushNotificationHelper {
         val cleanIntent = Intent(app, NotifyCleanReceiver::class.java)
         cleanIntent.putExtra("KEY_NOTIFY_ID", id)
 
-        // API 31+ needs an explicit mutability flag. 67108864 is PendingIntent.FLAG_IMMUTABLE and
-        // 0x8000000 is FLAG_UPDATE_CURRENT.
-        val deleteFlags = (if (sdkInt >= 31) 67108864 else 0) or 0x8000000
+        // API 31+ needs an explicit mutability flag.
+        val deleteFlags = (if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         val deletePendingIntent = PendingIntent.getBroadcast(
             app,
             5000 + id,
@@ -200,7 +199,7 @@ object PushNotificationHelper {
                 headsUpViews = NotificationHelper3.createNotificationViewWithLayout(config, config.altLayoutId)
                 bigViews = NotificationHelper3.createNotificationView(config)
             } else if (type == 407) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     contentViews = NotificationHelper.createWeatherLayoutViews(config, config.layoutId)
                     bigViews = NotificationHelper.createWeatherViews(config)
                 } else {

@@ -296,8 +296,7 @@ class LaunchRouter : BaseViewModel() {
             MmkvStore.put(true, "agree_pp")
             privacyAgreed = true
 
-            // API 33 is Android 13.
-            if (needsNotifyPermission && Build.VERSION.SDK_INT >= 33) {
+            if (needsNotifyPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SubtitleHelper.initFirebaseMessaging()
             }
 

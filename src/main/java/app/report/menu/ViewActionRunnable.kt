@@ -1,5 +1,6 @@
 package app.report.menu
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -53,7 +54,7 @@ class ViewActionRunnable(
             }
             else -> {
                 val imm =
-                    view.context.getSystemService("input_method") as InputMethodManager
+                    view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(view, 0)
             }
         }
