@@ -7,7 +7,6 @@ import adinfo.AdSlotInfo;
 import adworker.AdWorker;
 import app.dispatch.AdAnalyticsLogger;
 import kotlin.Pair;
-import kotlin.Unit;
 
 /**
  * Logs d1 shown, d2 load failed, d3 loaded and d4 show failed. The shared continuation completes
@@ -32,23 +31,18 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onLoadFailed(AbstractAdSession session, AdRequestInfo adRequestInfo, int i, String str) {
         super.onLoadFailed(session, adRequestInfo, i, str);
-        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
-        AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i2 = adRequestInfo2.rank;
+        AdRequestInfo layer = this.layerInfo;
+        int rank = layer.rank;
         // Events are logged only while EVENT_D is not enabled. Field b joins type and slot, e.g.
         // type 6 in slot 2 gives "6_2"; c is startTime as passed in.
         if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
-            AdAnalyticsLogger.log("d2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i2), new Pair("c", String.valueOf(this.startTime))}));
+            AdAnalyticsLogger.log("d2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", layer.adType + "_" + rank), new Pair("c", String.valueOf(this.startTime))}));
         }
         // getAndSet lets only the first of onShown or onLoadFailed complete the continuation,
         // across every tracker sharing done; later calls leave it alone.
-        boolean andSet = this.done.getAndSet(true);
-        kotlin.coroutines.Continuation continuation = this.continuation;
-        if (!andSet) {
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
-            continuation.resumeWith(Boolean.FALSE);
-            Unit unit = Unit.INSTANCE;
+        if (!this.done.getAndSet(true)) {
+            this.continuation.resumeWith(Boolean.FALSE);
         }
     }
 
@@ -58,12 +52,11 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onLoaded(AbstractAdSession session, AdRequestInfo adRequestInfo) {
         super.onLoaded(session, adRequestInfo);
-        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
-        AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i = adRequestInfo2.rank;
+        AdRequestInfo layer = this.layerInfo;
+        int rank = layer.rank;
         if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
-            AdAnalyticsLogger.log("d3", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
+            AdAnalyticsLogger.log("d3", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", layer.adType + "_" + rank), new Pair("c", String.valueOf(this.startTime))}));
         }
     }
 
@@ -73,13 +66,12 @@ public final class AdEventTracker extends AdWorker {
      */
     @Override
     public final void onShowFailed(int i, AdRequestInfo adRequestInfo, String str) {
-        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
-        AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i2 = adRequestInfo2.rank;
+        AdRequestInfo layer = this.layerInfo;
+        int rank = layer.rank;
         if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
             Pair pair = new Pair("a", String.valueOf(adSlotInfo.count));
-            Pair pair2 = new Pair("b", adRequestInfo2.adType + "_" + i2);
+            Pair pair2 = new Pair("b", layer.adType + "_" + rank);
             Pair pair3 = new Pair("c", String.valueOf(this.startTime));
             Pair pair4 = new Pair("e", String.valueOf(i));
             // A null message is logged as an empty f value.
@@ -93,19 +85,14 @@ public final class AdEventTracker extends AdWorker {
     @Override
     public final void onShown(AbstractAdSession session, AdRequestInfo adRequestInfo) {
         super.onShown(session, adRequestInfo);
-        kotlin.Lazy lazy = AdEventLogger.configHolder;
         AdSlotInfo adSlotInfo = this.this$0.slotInfo;
-        AdRequestInfo adRequestInfo2 = this.layerInfo;
-        int i = adRequestInfo2.rank;
+        AdRequestInfo layer = this.layerInfo;
+        int rank = layer.rank;
         if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isEnabled(AdEventType.EVENT_D)) {
-            AdAnalyticsLogger.log("d1", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", adRequestInfo2.adType + "_" + i), new Pair("c", String.valueOf(this.startTime))}));
+            AdAnalyticsLogger.log("d1", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", String.valueOf(adSlotInfo.count)), new Pair("b", layer.adType + "_" + rank), new Pair("c", String.valueOf(this.startTime))}));
         }
-        boolean andSet = this.done.getAndSet(true);
-        kotlin.coroutines.Continuation continuation = this.continuation;
-        if (!andSet) {
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
-            continuation.resumeWith(Boolean.TRUE);
-            Unit unit = Unit.INSTANCE;
+        if (!this.done.getAndSet(true)) {
+            this.continuation.resumeWith(Boolean.TRUE);
         }
     }
 }
