@@ -63,17 +63,14 @@ public final class AdLayerListener implements LoadAdEveryLayerListener {
 
     @Override
     public final void onAdAllLoaded(boolean z) {
-        int layer = this.layer;
     }
 
     @Override
     public final void onAdIsLoading(String str) {
-        int layer = this.layer;
     }
 
     @Override
     public final void onAdStartLoad(String str) {
-        int layer = this.layer;
     }
 
     /**
@@ -120,21 +117,17 @@ public final class AdLayerListener implements LoadAdEveryLayerListener {
 
     @Override
     public final void onBiddingStart(TPAdInfo tPAdInfo) {
-        int layer = this.layer;
     }
 
     @Override
     public final void oneLayerLoadFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
-        int layer = this.layer;
     }
 
     @Override
     public final void oneLayerLoadStart(TPAdInfo tPAdInfo) {
-        int layer = this.layer;
     }
 
     @Override
     public final void oneLayerLoaded(TPAdInfo tPAdInfo) {
-        int layer = this.layer;
     }
 }
