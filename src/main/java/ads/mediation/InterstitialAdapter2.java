@@ -92,16 +92,14 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 if (tPInterstitial != null && !tPInterstitial.isReady()) {
                     clearLoadedFlag();
                 }
-                TPInterstitial tPInterstitial2 = (TPInterstitial) this.adInstance;
-                return tPInterstitial2 == null || !tPInterstitial2.isReady();
+                return tPInterstitial == null || !tPInterstitial.isReady();
             }
             default: {
                 ATInterstitial aTInterstitial = (ATInterstitial) this.adInstance;
                 if (aTInterstitial != null && !aTInterstitial.isAdReady()) {
                     clearLoadedFlag();
                 }
-                ATInterstitial aTInterstitial2 = (ATInterstitial) this.adInstance;
-                return aTInterstitial2 == null || !aTInterstitial2.isAdReady();
+                return aTInterstitial == null || !aTInterstitial.isAdReady();
             }
         }
     }
@@ -148,9 +146,9 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
         if (contextE != null) {
             TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
             if (tPInterstitial == null) {
-                TPInterstitial tPInterstitial2 = new TPInterstitial(contextE, str);
-                com.facebook.appevents.g_2.b(tPInterstitial2);
-                this.adInstance = tPInterstitial2;
+                TPInterstitial created = new TPInterstitial(contextE, str);
+                com.facebook.appevents.g_2.b(created);
+                this.adInstance = created;
                 Object obj3 = map.get("TYcc9g2u");
                 String str5 = obj3 instanceof String ? (String) obj3 : null;
                 // customBidPrice is added only for a positive number. "1.5" passes, while "0",
@@ -167,43 +165,27 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 }
                 // Custom params and the default config are set only when the instance is first
                 // created, so map changes in later calls are not applied.
-                TPInterstitial tPInterstitial3 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial3 != null) {
-                    tPInterstitial3.setCustomParams(map);
-                }
+                created.setCustomParams(map);
                 if (str2 != null) {
                     String str6 = StringsKt.isBlank(str2) ? null : str2;
                     if (str6 != null) {
-                        TPInterstitial tPInterstitial4 = (TPInterstitial) this.adInstance;
-                        if (tPInterstitial4 != null) {
-                            tPInterstitial4.setDefaultConfig(str6);
-                        }
+                        created.setDefaultConfig(str6);
                     }
                 }
-                TPInterstitial tPInterstitial5 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial5 != null && !tPInterstitial5.isReady()) {
+                if (!created.isReady()) {
                     clearLoadedFlag();
                 }
-                TPInterstitial tPInterstitial6 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial6 != null) {
-                    tPInterstitial6.setAutoLoadCallback(true);
-                }
+                created.setAutoLoadCallback(true);
                 // Both listeners must be attached before loadAd below, or early load callbacks
                 // would have no listener.
-                TPInterstitial tPInterstitial7 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial7 != null) {
-                    tPInterstitial7.setAdListener(new TradPlusAdListener(8, str, this));
-                }
-                TPInterstitial tPInterstitial8 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial8 != null) {
-                    tPInterstitial8.setAllAdLoadListener(new AllLoadListener(str, this, this.extras, 1));
-                }
+                created.setAdListener(new TradPlusAdListener(8, str, this));
+                created.setAllAdLoadListener(new AllLoadListener(str, this, this.extras, 1));
             } else if (!tPInterstitial.isReady()) {
                 clearLoadedFlag();
             }
-            TPInterstitial tPInterstitial9 = (TPInterstitial) this.adInstance;
-            if (tPInterstitial9 != null) {
-                tPInterstitial9.loadAd();
+            TPInterstitial loaded = (TPInterstitial) this.adInstance;
+            if (loaded != null) {
+                loaded.loadAd();
                 return;
             }
         }
@@ -226,8 +208,8 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 return;
             }
             default: {
-                CollectConsumer bidder2 = AdRegistry.INSTANCE.getBidder(26);
-                AnyThinkBidder anyThinkBidder = bidder2 instanceof AnyThinkBidder ? (AnyThinkBidder) bidder2 : null;
+                CollectConsumer bidder = AdRegistry.INSTANCE.getBidder(26);
+                AnyThinkBidder anyThinkBidder = bidder instanceof AnyThinkBidder ? (AnyThinkBidder) bidder : null;
                 if (anyThinkBidder != null) {
                     anyThinkBidder.loadedUnits.remove(this.adUnitId);
                 }
@@ -243,10 +225,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
                 if (tPInterstitial != null) {
                     tPInterstitial.setAdListener(null);
-                }
-                TPInterstitial tPInterstitial2 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial2 != null) {
-                    tPInterstitial2.onDestroy();
+                    tPInterstitial.onDestroy();
                 }
                 this.adInstance = null;
                 return;
@@ -299,31 +278,22 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                         if (contextE != null) {
                             TPInterstitial tPInterstitial = (TPInterstitial) this.adInstance;
                             if (tPInterstitial == null) {
-                                TPInterstitial tPInterstitial2 = new TPInterstitial(contextE, str);
-                                this.adInstance = tPInterstitial2;
-                                if (!tPInterstitial2.isReady()) {
+                                TPInterstitial created = new TPInterstitial(contextE, str);
+                                this.adInstance = created;
+                                if (!created.isReady()) {
                                     clearLoadedFlag();
                                 }
-                                TPInterstitial tPInterstitial3 = (TPInterstitial) this.adInstance;
-                                if (tPInterstitial3 != null) {
-                                    tPInterstitial3.setAutoLoadCallback(true);
-                                }
-                                TPInterstitial tPInterstitial4 = (TPInterstitial) this.adInstance;
-                                if (tPInterstitial4 != null) {
-                                    tPInterstitial4.setAdListener(new TradPlusPayloadListener(8, str, this));
-                                }
-                                TPInterstitial tPInterstitial5 = (TPInterstitial) this.adInstance;
-                                if (tPInterstitial5 != null) {
-                                    // The payload path installs a no-op all-load listener and sets
-                                    // no custom params or default config.
-                                    tPInterstitial5.setAllAdLoadListener(new EmptyLoadLayerListener());
-                                }
+                                created.setAutoLoadCallback(true);
+                                created.setAdListener(new TradPlusPayloadListener(8, str, this));
+                                // The payload path installs a no-op all-load listener and sets no
+                                // custom params or default config.
+                                created.setAllAdLoadListener(new EmptyLoadLayerListener());
                             } else if (!tPInterstitial.isReady()) {
                                 clearLoadedFlag();
                             }
-                            TPInterstitial tPInterstitial6 = (TPInterstitial) this.adInstance;
-                            if (tPInterstitial6 != null) {
-                                tPInterstitial6.loadPayload(string);
+                            TPInterstitial loaded = (TPInterstitial) this.adInstance;
+                            if (loaded != null) {
+                                loaded.loadPayload(string);
                                 return;
                             }
                         }
@@ -333,10 +303,10 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 }
                 // Without a context this path returns with no failure callback, unlike the payload
                 // path.
-                Context contextE2 = AdEnvironment.getContext();
-                if (contextE2 != null) {
+                Context contextE = AdEnvironment.getContext();
+                if (contextE != null) {
                     if (AdSdkState.hasDefaultConfig(str)) {
-                        createAndLoad(str, AdSdkState.readDefaultConfig(contextE2, str), map);
+                        createAndLoad(str, AdSdkState.readDefaultConfig(contextE, str), map);
                     } else {
                         createAndLoad(str, null, map);
                     }
@@ -361,31 +331,22 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                     if (contextE != null) {
                         ATInterstitial aTInterstitial = (ATInterstitial) this.adInstance;
                         if (aTInterstitial == null) {
-                            ATInterstitial aTInterstitial2 = new ATInterstitial(contextE, str);
-                            this.adInstance = aTInterstitial2;
-                            if (!aTInterstitial2.isAdReady()) {
+                            ATInterstitial created = new ATInterstitial(contextE, str);
+                            this.adInstance = created;
+                            if (!created.isAdReady()) {
                                 clearLoadedFlag();
                             }
-                            ATInterstitial aTInterstitial3 = (ATInterstitial) this.adInstance;
-                            if (aTInterstitial3 != null) {
-                                // The whole map is passed as local extras, only once, when the
-                                // instance is created.
-                                aTInterstitial3.setLocalExtra(map);
-                            }
-                            ATInterstitial aTInterstitial4 = (ATInterstitial) this.adInstance;
-                            if (aTInterstitial4 != null) {
-                                aTInterstitial4.setAdSourceStatusListener(new SourceStatusListener(2, this, str));
-                            }
-                            ATInterstitial aTInterstitial5 = (ATInterstitial) this.adInstance;
-                            if (aTInterstitial5 != null) {
-                                aTInterstitial5.setAdListener(new TopOnAdListener(8, this, str));
-                            }
+                            // The whole map is passed as local extras, only once, when the
+                            // instance is created.
+                            created.setLocalExtra(map);
+                            created.setAdSourceStatusListener(new SourceStatusListener(2, this, str));
+                            created.setAdListener(new TopOnAdListener(8, this, str));
                         } else if (!aTInterstitial.isAdReady()) {
                             clearLoadedFlag();
                         }
-                        ATInterstitial aTInterstitial6 = (ATInterstitial) this.adInstance;
-                        if (aTInterstitial6 != null) {
-                            aTInterstitial6.load();
+                        ATInterstitial loaded = (ATInterstitial) this.adInstance;
+                        if (loaded != null) {
+                            loaded.load();
                             return;
                         }
                     }
@@ -406,10 +367,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 if (tPInterstitial == null || !tPInterstitial.isReady()) {
                     return false;
                 }
-                TPInterstitial tPInterstitial2 = (TPInterstitial) this.adInstance;
-                if (tPInterstitial2 != null) {
-                    tPInterstitial2.showAd(activity, null);
-                }
+                tPInterstitial.showAd(activity, null);
                 return true;
             }
             default: {
@@ -421,10 +379,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 if (aTInterstitial == null || !aTInterstitial.isAdReady()) {
                     return false;
                 }
-                ATInterstitial aTInterstitial2 = (ATInterstitial) this.adInstance;
-                if (aTInterstitial2 != null) {
-                    aTInterstitial2.show(activity);
-                }
+                aTInterstitial.show(activity);
                 return true;
             }
         }
