@@ -2,8 +2,6 @@ package ads.mediation;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import kotlin.Unit;
-
 /**
  * Runs the SDK init and queues every listener that arrives while it is running, so all of them get
  * one answer.
@@ -51,21 +49,16 @@ public abstract class AdSdkInitializer2 {
         // The state is set before draining, so a listener that checks isInitialized already sees
         // the final state.
         this.initState = success ? InitState.SUCCEED : InitState.FAILED;
-        InitListener initListener = null;
         while (true) {
-            InitListener initListener2 = (InitListener) this.pendingCallbacks.poll();
-            Unit unit = initListener2 != null ? Unit.INSTANCE : null;
-            if (unit == null) {
+            InitListener listener = (InitListener) this.pendingCallbacks.poll();
+            if (listener == null) {
                 return;
             }
             if (success) {
-                if (initListener2 != null) {
-                    initListener2.onInitSuccess();
-                }
-            } else if (initListener2 != null) {
-                initListener2.onInitFailed(message);
+                listener.onInitSuccess();
+            } else {
+                listener.onInitFailed(message);
             }
-            initListener = initListener2;
         }
     }
 
