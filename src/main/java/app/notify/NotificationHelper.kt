@@ -476,7 +476,7 @@ class NotificationHelper(val type: Int) {
             (cachedData!!.hourly as ArrayList<*>?)?.let { daily ->
                 if (daily.size > 1) {
                     val hour1 = daily[1] as WeatherItem
-                    val time2 = hour1.time() ?: 0L
+                    val time = hour1.time() ?: 0L
                     // The offset is in seconds: its whole hours name the zone and the rest (the
                     // half hour of 19800 s) is added to the time. Item times are in seconds and
                     // are multiplied by 1000 for milliseconds.
@@ -485,7 +485,7 @@ class NotificationHelper(val type: Int) {
                         R.id.time1,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time2 * 1000 + gmtOffset % 3600 * 1000L
+                            time * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp1, (hour1.currentTemp() + "°"))
@@ -499,13 +499,13 @@ class NotificationHelper(val type: Int) {
 
                 if (daily.size > 2) {
                     val hour2 = daily[2] as WeatherItem
-                    val time3 = hour2.time() ?: 0L
+                    val time = hour2.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
                         R.id.time2,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time3 * 1000 + gmtOffset % 3600 * 1000L
+                            time * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp2, (hour2.currentTemp() + "°"))
@@ -518,13 +518,13 @@ class NotificationHelper(val type: Int) {
 
                 if (daily.size > 3) {
                     val hour3 = daily[3] as WeatherItem
-                    val time4 = hour3.time() ?: 0L
+                    val time = hour3.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
                         R.id.time3,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time4 * 1000 + gmtOffset % 3600 * 1000L
+                            time * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp3, (hour3.currentTemp() + "°"))
@@ -537,13 +537,13 @@ class NotificationHelper(val type: Int) {
 
                 if (daily.size > 4) {
                     val hour4 = daily[4] as WeatherItem
-                    val time5 = hour4.time() ?: 0L
+                    val time = hour4.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
                         R.id.time4,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time5 * 1000 + gmtOffset % 3600 * 1000L
+                            time * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp4, (hour4.currentTemp() + "°"))
@@ -556,13 +556,13 @@ class NotificationHelper(val type: Int) {
 
                 if (daily.size > 5) {
                     val hour5 = daily[5] as WeatherItem
-                    val time6 = hour5.time() ?: 0L
+                    val time = hour5.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
                         R.id.time5,
                         WeatherUtils.formatTime(
                             gmtOffset / 3600,
-                            time6 * 1000 + gmtOffset % 3600 * 1000L
+                            time * 1000 + gmtOffset % 3600 * 1000L
                         ) + "H"
                     )
                     rv.setTextViewText(R.id.temp5, (hour5.currentTemp() + "°"))
@@ -807,7 +807,7 @@ class NotificationHelper(val type: Int) {
                 MediaScanListener(mediaItem, 0)
             )
 
-            val videoPI2 = NotificationIntents.createPendingIntent(
+            val pendingIntent = NotificationIntents.createPendingIntent(
                 408,
                 0,
                 906,
@@ -817,10 +817,6 @@ class NotificationHelper(val type: Int) {
             val config = NotificationConfig()
             config.title = File(path).name
             config.subTitle = context.getString(R.string.media_notify_subtitle)
-
-            val video2 = R.layout.notify_banner_simple
-            val img2 = R.layout.notify_hit_today_simple
-            val banner2 = R.layout.notify_banner_simple
 
 
             // Only video and image files get a thumbnail; a 180 dp square is requested, and on
@@ -848,10 +844,10 @@ class NotificationHelper(val type: Int) {
                 config.iconRes = FileIcons.getIconRes(extension)
             }
 
-            config.expandedLayoutId = img2
-            config.altLayoutId = banner2
-            config.layoutId = video2
-            config.pendingIntent = videoPI2
+            config.expandedLayoutId = R.layout.notify_hit_today_simple
+            config.altLayoutId = R.layout.notify_banner_simple
+            config.layoutId = R.layout.notify_banner_simple
+            config.pendingIntent = pendingIntent
             PushNotificationHelper.showPushNotification(
                 408,
                 config,
