@@ -16,7 +16,7 @@ import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 
 /**
- * The state value picks one branch of a; the secondary constructors use 2 and 1, and every branch
+ * The state value picks one branch of emit; the secondary constructors use 2 and 1, and every branch
  * except 3, 5 and 6 forwards to first.
  */
 class CoroutineBlock(
@@ -90,22 +90,20 @@ class CoroutineBlock(
                     SessionManager.clear()
                     KeyValueStore.remove("AUTH_RES")
 
-                    val betterHistory = RensaTro.getInstance().historyDao()
+                    val historyDao = RensaTro.getInstance().historyDao()
                     // All three deletions use the same user id with different second arguments: 0,
                     // 2 and 10.
                     val userId = (second as kotlin.jvm.internal.Ref.LongRef).element.toLong()
-                    val parcelsHistory = UserScopedQuery(userId, 0)
-                    (androidx.room.util.performBlocking(betterHistory.db as RensaTro_Impl, false, true, parcelsHistory) as Int).toLong()
+                    val historyQuery = UserScopedQuery(userId, 0)
+                    (androidx.room.util.performBlocking(historyDao.db as RensaTro_Impl, false, true, historyQuery) as Int).toLong()
 
-                    val betterConfigColor = RensaTro.getInstance().navigationDao()
-                    val userId2 = (second as kotlin.jvm.internal.Ref.LongRef).element.toLong()
-                    val parcelsConfig = UserScopedQuery(userId2, 2)
-                    androidx.room.util.performBlocking(betterConfigColor.primary as RensaTro_Impl, false, true, parcelsConfig)
+                    val navigationDao = RensaTro.getInstance().navigationDao()
+                    val navigationQuery = UserScopedQuery(userId, 2)
+                    androidx.room.util.performBlocking(navigationDao.primary as RensaTro_Impl, false, true, navigationQuery)
 
-                    val betterHeader = RensaTro.getInstance().historyWriteDao()
-                    val userId3 = (second as kotlin.jvm.internal.Ref.LongRef).element.toLong()
-                    val betterParcels = UserScopedQuery(userId3, 10)
-                    androidx.room.util.performBlocking(betterHeader.primary as RensaTro_Impl, false, true, betterParcels)
+                    val historyWriteDao = RensaTro.getInstance().historyWriteDao()
+                    val historyWriteQuery = UserScopedQuery(userId, 10)
+                    androidx.room.util.performBlocking(historyWriteDao.primary as RensaTro_Impl, false, true, historyWriteQuery)
 
                     // The navigation key includes the user id, so only this user's entry is
                     // removed.
