@@ -20,13 +20,13 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
         // Known system/platform errors: keep the main looper running instead of crashing
         val keyword = "DeadSystemException"
         val exception = "CannotDeliverBroadcastException"
-        val noSuchMethodError_1 = "NoSuchMethodError"
-        val noSuchMethodError_2 = "setIsContentSpatialized"
+        val noSuchMethodError = "NoSuchMethodError"
+        val spatializedSetter = "setIsContentSpatialized"
         val audioAttributes = "android.media.AudioAttributes"
 
         if (ex.contains(keyword) ||
             ex.contains(exception) ||
-            (ex.contains(noSuchMethodError_1) && rootCause.contains(noSuchMethodError_2) && rootCause.contains(
+            (ex.contains(noSuchMethodError) && rootCause.contains(spatializedSetter) && rootCause.contains(
                 audioAttributes
             )) ||
             ((ex.contains("NoClassDefFoundError") ||

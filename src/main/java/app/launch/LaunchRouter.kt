@@ -264,14 +264,13 @@ class LaunchRouter : BaseViewModel() {
     fun checkPushPayload(it: Intent) {
         // Only a positive KEY_NOTIFY_TYPE counts here. Zero or negative values fall back to the
         // shortcut_url and "type" checks.
-        val pushCheck1 = it.getIntExtra("KEY_NOTIFY_TYPE", 0) > 0
-        if (pushCheck1) {
+        val hasNotifyType = it.getIntExtra("KEY_NOTIFY_TYPE", 0) > 0
+        if (hasNotifyType) {
             hasPushPayload = true
         } else {
             val shortcutUrl = it.getStringExtra("shortcut_url")
             val action = it.getStringExtra("type")
-            val pushCheck2 = !shortcutUrl.isNullOrEmpty()
-            hasPushPayload = pushCheck2 || !action.isNullOrEmpty()
+            hasPushPayload = !shortcutUrl.isNullOrEmpty() || !action.isNullOrEmpty()
         }
     }
 

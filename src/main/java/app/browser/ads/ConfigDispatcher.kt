@@ -50,13 +50,13 @@ class ConfigDispatcher(
                     if (newConfigs.contains(key)) {
                         TextBindingAdapter.trace(this)
                         val remoteConfig = target as RemoteConfig
-                        val task = remoteConfig.primaryCache.get()
-                        val task1 = remoteConfig.secondaryCache.get()
+                        val primaryTask = remoteConfig.primaryCache.get()
+                        val secondaryTask = remoteConfig.secondaryCache.get()
 
                         // The continuation runs on remoteConfig.executor once both cache reads
                         // finish, whether they succeeded or failed.
-                        Tasks.whenAllComplete(task, task1)
-                            .continueWithTask(remoteConfig.executor, TaskContinuation(20, remoteConfig, task, task1))
+                        Tasks.whenAllComplete(primaryTask, secondaryTask)
+                            .continueWithTask(remoteConfig.executor, TaskContinuation(20, remoteConfig, primaryTask, secondaryTask))
                             .addOnCompleteListener(CompletionListener(3))
                         break
                     }
