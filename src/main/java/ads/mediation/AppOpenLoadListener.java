@@ -44,8 +44,7 @@ public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
                 // For a loader, onSuccess is called first and its result kept; the loaded ad is
                 // attached only afterwards.
                 pangleAppOpenAd.y = (MediationAppOpenAdCallback) pangleAppOpenAd.u.onSuccess(pangleAppOpenAd);
-                AppOpenLoader adapter2 = (AppOpenLoader) this.target;
-                adapter2.appOpenAd.z = ad3;
+                adapter.appOpenAd.z = ad3;
                 return;
         }
     }

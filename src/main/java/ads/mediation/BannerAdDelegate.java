@@ -67,17 +67,17 @@ public final class BannerAdDelegate extends AbstractAdSession {
                 baseAdAdapter.onDestroyed();
             }
         }
-        boolean z = true;
+        boolean unusable = true;
         if (!isExpired) {
-            BaseAdAdapter baseAdAdapter2 = this.adHandler;
-            if (baseAdAdapter2 != null && !baseAdAdapter2.isAdNull()) {
-                z = false;
+            BaseAdAdapter handler = this.adHandler;
+            if (handler != null && !handler.isAdNull()) {
+                unusable = false;
             }
         }
-        if (z) {
+        if (unusable) {
             release();
         }
-        return z;
+        return unusable;
     }
 
     @Override

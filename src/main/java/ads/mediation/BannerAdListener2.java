@@ -29,8 +29,7 @@ public final class BannerAdListener2 implements ATBannerExListener {
 
     @Override
     public final void onBannerLoaded() {
-        BannerAdHolder f3 = adapter;
-        ATBannerView mBanner = f3.bannerView;
+        ATBannerView mBanner = adapter.bannerView;
         ATAdStatusInfo statusInfo = mBanner != null ? mBanner.checkAdStatus() : null;
         ATAdInfo topAdInfo = statusInfo != null ? statusInfo.getATTopAdInfo() : null;
         // price starts from the top ad's eCPM. bidPrice stays 0 for mapped firms other than 4, and
@@ -64,7 +63,7 @@ public final class BannerAdListener2 implements ATBannerExListener {
                     e.printStackTrace();
                     price = 0.0;
                 }
-                if (!(price > 0.0)) price = f3.fallbackPrice;
+                if (!(price > 0.0)) price = adapter.fallbackPrice;
                 if (!(price > 0.0)) {
                     price = ActivityTimer.estimatePrice(topAdInfo.getPlacementId(), 2.5, 20.5);
                 }
@@ -76,7 +75,7 @@ public final class BannerAdListener2 implements ATBannerExListener {
             bidPrice = price;
         }
         // The eCPM is stored before the duplicate and null checks, so failed loads keep it too.
-        f3.setEcpm(price);
+        adapter.setEcpm(price);
         AdSdkRegistry registry = AdSdkRegistry.INSTANCE;
         AdSdkInitializer2 component = registry.get(26);
         if (component instanceof AdSdkInitializer) {
@@ -84,12 +83,12 @@ public final class BannerAdListener2 implements ATBannerExListener {
             // An adUnitId already held in the initializer's listeners means a second load, which
             // fails here.
             if (init.listeners.contains(adUnitId)) {
-                f3.notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
+                adapter.notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
                 return;
             }
         }
         if (topAdInfo == null) {
-            f3.notifyLoadFailed(2, "load failed");
+            adapter.notifyLoadFailed(2, "load failed");
             return;
         }
         Map<String, Object> extra = topAdInfo.getExtInfoMap();
@@ -97,26 +96,26 @@ public final class BannerAdListener2 implements ATBannerExListener {
         // clears the ad and fails.
         String customJson = extra != null ? String.valueOf(extra.get("custom")) : null;
         if (customJson != null && customJson.equals("admob")) {
-            f3.setAd(null);
-            f3.notifyLoadFailed(3, "load failed custom");
+            adapter.setAd(null);
+            adapter.notifyLoadFailed(3, "load failed custom");
             return;
         }
         AdSdkInitializer2 registered = registry.get(26);
         if (registered instanceof AdSdkInitializer) {
             AdSdkInitializer init = (AdSdkInitializer) registered;
-            init.listeners.add(f3.unitKey);
+            init.listeners.add(adapter.unitKey);
         }
         // Raw firm id 2 reports the computed bidPrice; other firms report and bid-log their own
         // eCPM.
         if (topAdInfo.getNetworkFirmId() == 2) {
-            f3.notifyLoaded(bidPrice);
+            adapter.notifyLoaded(bidPrice);
         } else {
             bidPrice = topAdInfo.getEcpm();
-            f3.notifyLoaded(topAdInfo.getEcpm());
+            adapter.notifyLoaded(topAdInfo.getEcpm());
         }
-        f3.bidStats.reportAtBid(f3.slot, topAdInfo, bidPrice);
-        f3.loader.submit(adUnitId, f3.placement, f3.bannerView, topAdInfo,
-            f3.extra, bidPrice, f3, new ActionRunner(f3, 7));
+        adapter.bidStats.reportAtBid(adapter.slot, topAdInfo, bidPrice);
+        adapter.loader.submit(adUnitId, adapter.placement, adapter.bannerView, topAdInfo,
+            adapter.extra, bidPrice, adapter, new ActionRunner(adapter, 7));
     }
 
     @Override

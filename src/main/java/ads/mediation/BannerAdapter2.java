@@ -9,12 +9,9 @@ import com.tradplus.ads.open.banner.TPBanner;
 import app.util.AdLogger;
 
 import app.coroutines.Coroutines;
-import app.core2.CoroutineDispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import kotlinx.coroutines.Dispatchers;
-
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.data.LogTag;
 
@@ -58,8 +55,7 @@ public final class BannerAdapter2 extends BaseAdAdapter {
      */
     @Override
     public final boolean isUnavailable() {
-        TPBanner b1 = this.banner;
-        if (b1 != null && !b1.isReady()) {
+        if (this.banner != null && !this.banner.isReady()) {
             this.removeCached();
         }
         return this.banner == null || !this.banner.isReady();
@@ -75,13 +71,11 @@ public final class BannerAdapter2 extends BaseAdAdapter {
      */
     @Override
     public final void destroy() {
-        TPBanner b1 = this.banner;
-        if (b1 != null) {
-            b1.setAdListener(null);
+        if (this.banner != null) {
+            this.banner.setAdListener(null);
         }
-        TPBanner b2 = this.banner;
-        if (b2 != null) {
-            b2.onDestroy();
+        if (this.banner != null) {
+            this.banner.onDestroy();
         }
         this.banner = null;
     }
@@ -94,7 +88,6 @@ public final class BannerAdapter2 extends BaseAdAdapter {
     public final void load(String placementId, boolean flag, HashMap hashMap) {
         Context ctx = AdSdkState.resolveContext();
         if (ctx != null) {
-            AdSdkState.Companion state = AdSdkState.Companion;
             boolean hasConfig = AdSdkState.hasDefaultConfig(placementId);
             if (hasConfig) {
                 String s = AdSdkState.readDefaultConfig(ctx, placementId);
@@ -199,7 +192,6 @@ public final class BannerAdapter2 extends BaseAdAdapter {
         }
 
         GlobalScope scope = GlobalScope.INSTANCE;
-        CoroutineDispatcher dispatcher = CoroutineDispatchers.background;
         AdInitCoroutine coroutine = new AdInitCoroutine(this, container, null, 3);
         Coroutines.launch(scope, Dispatchers.getMain(), null, coroutine, 2);
         return true;
