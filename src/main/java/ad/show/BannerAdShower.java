@@ -49,7 +49,7 @@ public final class BannerAdShower extends SharedHolder {
         AdFormat banner = AdFormat.BANNER;
         AdWorker loader = (BannerAdLoader) value;
         boolean blocked = SceneGuard.isBlocked(str, 1);
-        BannerAd dVar = null;
+        BannerAd result = null;
         if (blocked) {
             // A blocked scene is tracked as an event, then reported through the holder's callback.
             // That callback may be null, in which case nothing else is notified.
@@ -59,52 +59,52 @@ public final class BannerAdShower extends SharedHolder {
                 callback.onFailed();
             }
         } else {
-            BannerAd dVar2 = (BannerAd) loader.load(initCallbackHolder, banner);
-            if (dVar2 != null) {
-                dVar2.localAdListener = initCallbackHolder;
-                dVar2.tracker.attach(dVar2);
+            BannerAd loaded = (BannerAd) loader.load(initCallbackHolder, banner);
+            if (loaded != null) {
+                loaded.localAdListener = initCallbackHolder;
+                loaded.tracker.attach(loaded);
                 // The scene and format are written before logAdSee so the logged request reflects
                 // this call.
-                AdRequestInfo filterInfo = dVar2.filterInfo;
+                AdRequestInfo filterInfo = loaded.filterInfo;
                 filterInfo.sceneId = str;
-                AdInfoCache infoCache = dVar2.infoCache;
+                AdInfoCache infoCache = loaded.infoCache;
                 infoCache.sceneId = str;
                 filterInfo.format = banner;
                 filterInfo.loadSuccess = true;
                 filterInfo.applyCache(filterInfo.sceneInfoCache, infoCache);
                 AdAnalyticsLogger.logAdSee(filterInfo);
-                AdSdkInitializer2 b = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.platform);
-                if (b != null && b.isSdkStartSuccess()) {
+                AdSdkInitializer2 sdk = AdSdkRegistry.INSTANCE.getAvailableAds(filterInfo.platform);
+                if (sdk != null && sdk.isSdkStartSuccess()) {
                     // Checks run in order: SDK started, then loaded state, then expiry, then
                     // adapter. Only the first failing check reports its code.
-                    if (dVar2.getState() != AdState.OM_SUCCESS) {
-                        dVar2.notifyErrorShow(-20009, "ERROR_AD_SHOW_NO_LOAD");
-                    } else if (dVar2.isIntervalTimeException()) {
-                        dVar2.notifyErrorShow(-20010, "ERROR_AD_SHOW_EXPIRED");
+                    if (loaded.getState() != AdState.OM_SUCCESS) {
+                        loaded.notifyErrorShow(-20009, "ERROR_AD_SHOW_NO_LOAD");
+                    } else if (loaded.isIntervalTimeException()) {
+                        loaded.notifyErrorShow(-20010, "ERROR_AD_SHOW_EXPIRED");
                     } else {
-                        BaseAdAdapter mAdapterOfAdFactory = dVar2.mAdapterOfAdFactory;
+                        BaseAdAdapter mAdapterOfAdFactory = loaded.mAdapterOfAdFactory;
                         if (mAdapterOfAdFactory != null) {
                             // Launched on the main dispatcher in GlobalScope, so the show finishes
                             // after this method has returned.
-                            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerShowTask(mAdapterOfAdFactory, activity, viewGroup, dVar2, null));
+                            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BannerShowTask(mAdapterOfAdFactory, activity, viewGroup, loaded, null));
                         } else {
-                            dVar2.notifyErrorShow(-20011, "ERROR_AD_SHOW_NULL");
+                            loaded.notifyErrorShow(-20011, "ERROR_AD_SHOW_NULL");
                         }
                     }
                 } else {
-                    dVar2.notifyErrorShow(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
+                    loaded.notifyErrorShow(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
                 }
-                dVar = dVar2;
+                result = loaded;
             }
             AdLoaderCallbacks callbacks = (AdLoaderCallbacks) loader.callbacks;
             // A null load is reported as a failure under the loader's placementId. A loaded banner
             // is always reported back, even if showing it failed.
-            if (dVar2 != null) {
-                callbacks.onAdLoaderBack(dVar2);
+            if (loaded != null) {
+                callbacks.onAdLoaderBack(loaded);
             } else {
                 callbacks.onAdLoaderBackFail((String) loader.placementId, initCallbackHolder);
             }
         }
-        return dVar;
+        return result;
     }
 }
