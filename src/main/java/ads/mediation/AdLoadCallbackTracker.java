@@ -29,7 +29,6 @@ public final class AdLoadCallbackTracker extends AdWorker {
         IconItem iconItem = this.this$0.item;
         if (iconItem.enabled && iconItem.visible && adRequestInfo != null && adRequestInfo.adType == 22) {
             kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
-            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             Lb.G_2.x(scope, kotlinx.coroutines.Dispatchers.getMain(), null, new BannerCoroutine(this.this$0, null, 7), 2);
         }
     }
@@ -65,16 +64,16 @@ public final class AdLoadCallbackTracker extends AdWorker {
         if (jobHandle != null) {
             jobHandle.job.complete(Unit.INSTANCE);
         }
-        Object obj = null;
-        for (Object next2 : adRegistry.pending) {
-            if (((Boolean) adPredicate.invoke(next2)).booleanValue()) {
-                obj = next2;
+        Object foundPending = null;
+        for (Object next : adRegistry.pending) {
+            if (((Boolean) adPredicate.invoke(next)).booleanValue()) {
+                foundPending = next;
                 break;
             }
         }
-        JobHandle jobHandle2 = (JobHandle) obj;
-        if (jobHandle2 != null) {
-            jobHandle2.job.complete(Unit.INSTANCE);
+        JobHandle pendingHandle = (JobHandle) foundPending;
+        if (pendingHandle != null) {
+            pendingHandle.job.complete(Unit.INSTANCE);
         }
     }
 
@@ -123,9 +122,9 @@ public final class AdLoadCallbackTracker extends AdWorker {
     public final void onRetry(String str, String str2) {
         long j;
         if (str == null || str.length() == 0) {
-            String str3 = this.adInfo.unitId;
+            String unitId = this.adInfo.unitId;
             AdRegistry adRegistry = this.this$0;
-            this.elapsedMs = AdRegistry.measure(adRegistry, str3, adRegistry.retryLimit, 4);
+            this.elapsedMs = AdRegistry.measure(adRegistry, unitId, adRegistry.retryLimit, 4);
             if (this.elapsedMs > 0.0d) {
                 j = 100;
             } else {
