@@ -32,12 +32,12 @@ class ResultProtocolImpl : ResultProtocol {
     }
 
     override fun launchActivity(
-        activity: Class<*>,
-        nullableIntent: Intent?,
-        options: Bundle?,
+        targetClass: Class<*>,
+        intent: Intent?,
+        bundle: Bundle?,
         callback: ActivityResultCallback<*>?
     ) {
         // Wraps the arguments in an IntentRequest so they take the same posted path.
-        launch(IntentRequest(activity, nullableIntent, options, callback))
+        launch(IntentRequest(targetClass, intent, bundle, callback))
     }
 }
