@@ -136,20 +136,20 @@ public abstract class AdRequestUtils {
             // eCPM times 1000 is compared with the micros value. Exact gives match 1, a gap under
             // 10 gives 2, under 100 gives 3, and anything larger gives 0. For example, eCPM 1.5
             // against 1505 micros gives 1500, a gap of 5, so match 2.
-            double dDoubleValue2 = expected.doubleValue() * 1000;
-            double dAbs = Math.abs(dDoubleValue2 - valueMicros);
+            double expectedMicros = expected.doubleValue() * 1000;
+            double dAbs = Math.abs(expectedMicros - valueMicros);
             int match = 3;
-            if (dDoubleValue2 == valueMicros) {
+            if (expectedMicros == valueMicros) {
                 match = 1;
             } else if (dAbs < 10.0d) {
                 match = 2;
             } else if (!(dAbs < 100.0d)) {
                 match = 0;
             }
-            String str = (String) adLoadState.unitId;
-            String str2 = (String) adLoadState.adSourceId;
+            String unitId = (String) adLoadState.unitId;
+            String adSourceId = (String) adLoadState.adSourceId;
             if (!((AdEventFlags) AdEventLogger.configHolder.getValue()).isSuppressed(AdEventType.EVENT_A)) {
-                AdAnalyticsLogger.logEvent("a2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", str), new Pair("b", str2), new Pair("c", String.valueOf(match))}));
+                AdAnalyticsLogger.logEvent("a2", kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("a", unitId), new Pair("b", adSourceId), new Pair("c", String.valueOf(match))}));
             }
         }
         // Micros are divided by 1000 and rounded half-up to six decimals. For example, 1505 micros
