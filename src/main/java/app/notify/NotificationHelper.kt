@@ -473,9 +473,9 @@ class NotificationHelper(val type: Int) {
                 rv.setTextViewText(R.id.title, today.condition?.description ?: "")
             }
 
-            (cachedData!!.hourly as ArrayList<*>?)?.let { daily ->
-                if (daily.size > 1) {
-                    val hour1 = daily[1] as WeatherItem
+            (cachedData!!.hourly as ArrayList<*>?)?.let { hourly ->
+                if (hourly.size > 1) {
+                    val hour1 = hourly[1] as WeatherItem
                     val time = hour1.time() ?: 0L
                     // The offset is in seconds: its whole hours name the zone and the rest (the
                     // half hour of 19800 s) is added to the time. Item times are in seconds and
@@ -497,8 +497,8 @@ class NotificationHelper(val type: Int) {
                     }
                 }
 
-                if (daily.size > 2) {
-                    val hour2 = daily[2] as WeatherItem
+                if (hourly.size > 2) {
+                    val hour2 = hourly[2] as WeatherItem
                     val time = hour2.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
@@ -516,8 +516,8 @@ class NotificationHelper(val type: Int) {
                     }
                 }
 
-                if (daily.size > 3) {
-                    val hour3 = daily[3] as WeatherItem
+                if (hourly.size > 3) {
+                    val hour3 = hourly[3] as WeatherItem
                     val time = hour3.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
@@ -535,8 +535,8 @@ class NotificationHelper(val type: Int) {
                     }
                 }
 
-                if (daily.size > 4) {
-                    val hour4 = daily[4] as WeatherItem
+                if (hourly.size > 4) {
+                    val hour4 = hourly[4] as WeatherItem
                     val time = hour4.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
@@ -554,8 +554,8 @@ class NotificationHelper(val type: Int) {
                     }
                 }
 
-                if (daily.size > 5) {
-                    val hour5 = daily[5] as WeatherItem
+                if (hourly.size > 5) {
+                    val hour5 = hourly[5] as WeatherItem
                     val time = hour5.time() ?: 0L
                     val gmtOffset = today?.timezoneOffset ?: 0
                     rv.setTextViewText(
