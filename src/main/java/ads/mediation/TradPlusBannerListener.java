@@ -88,9 +88,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
             }
         }
         bannerAdapter.requestCache.recordLoad(bannerAdapter.session, tPAdInfo, dA);
-        String str = bannerAdapter.extraData;
-        String str2 = bannerAdapter.extraInfo;
-        bannerAdapter.loadGate.handleLoaded(this.placementId, str, tPAdInfo, str2, dA, bannerAdapter, new ActionRunner(bannerAdapter, 4));
+        bannerAdapter.loadGate.handleLoaded(this.placementId, bannerAdapter.extraData, tPAdInfo, bannerAdapter.extraInfo, dA, bannerAdapter, new ActionRunner(bannerAdapter, 4));
     }
 
     @Override

@@ -139,10 +139,9 @@ class CoroutineBlock(
                         }
                     }
                 }
-                val validMatches: Set<String> = matchedFavorites
                 // An empty match result is not forwarded, so first gets nothing in that case.
-                if (validMatches.isNotEmpty()) {
-                    (first as FlowCollector<Any?>).emit(validMatches)
+                if (matchedFavorites.isNotEmpty()) {
+                    (first as FlowCollector<Any?>).emit(matchedFavorites)
                 }
                 return Unit
             }
