@@ -114,18 +114,10 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
 
                 if (AppHelper.checkNotifyPermission(false)) {
                     val progressText = "$downloadedStr/$totalStr"
-                    val speedText = speedUpper
                     val percentText = "$progress%"
                     val iconRes = ViewUtils.iconFor(ext)
 
-                    val title = fileName
-                    val message = progressText
-                    val topLabel = speedText
-                    val bottomLabel = percentText
-                    val viewsText2 = iconRes
-                    val progressPercent = progress
-
-                    val contentView = NotificationHelper.buildProgressView(title, message, topLabel, bottomLabel, viewsText2, 2131232608, progressPercent)
+                    val contentView = NotificationHelper.buildProgressView(fileName, progressText, speedUpper, percentText, iconRes, 2131232608, progress)
 
                     val channel = NotificationConfig.bitmapsByNotifyId
                     val contentIntent = NotificationHelper.buildContentIntent(helper)

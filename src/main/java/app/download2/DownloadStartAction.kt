@@ -30,31 +30,31 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
             val downloadResponse = downloadJob!!.info
             val bytesTotal: Long = downloadResponse?.totalLength ?: 0
             val name: String = downloadJob.filename ?: ""
-            val formatHost = UrlUtils.getExtension(name)
+            val extension = UrlUtils.getExtension(name)
             ByteFormatter.format(bytesTotal)
-            val str = downloadJob.url
+            val url = downloadJob.url
             // Ids start at 5000 plus the counter, so counter 7 gives id 5007. The id is stored
             // under url and name joined with no separator, then the counter advances so the next
             // call gets a new id.
             val notificationCounter: Int = NotificationHelper.notificationCounter + 5000
-            NotificationHelper.notificationIds.put(str + name, notificationCounter)
+            NotificationHelper.notificationIds.put(url + name, notificationCounter)
             NotificationHelper.notificationCounter = NotificationHelper.notificationCounter + 1
             EventHub.channel(DownloadInfo::class.java.name)
-                .post(DownloadInfo(str, name, 100, bytesTotal, "", false))
+                .post(DownloadInfo(url, name, 100, bytesTotal, "", false))
             // The notification is built and posted only when checkNotifyPermission(false) returns
             // true.
             if (AppHelper.checkNotifyPermission(false)) {
-                val string: String = AppUtils.getContext().getString(R.string.download_complete)
-                val createNormalNotificationView = NotificationHelper.createNotificationView(
+                val completeLabel: String = AppUtils.getContext().getString(R.string.download_complete)
+                val contentView = NotificationHelper.createNotificationView(
                     notificationCounter,
-                    ViewUtils.iconForExtension(formatHost),
-                    string, name
+                    ViewUtils.iconForExtension(extension),
+                    completeLabel, name
                 )
                 // The built notification reaches NotifyByIdTask through this holder, under the
                 // same id used for the view.
                 val notificationHolder = Ref.ObjectRef<Any?>()
                 notificationHolder.element = NotificationHelper.buildNotification(
-                    createNormalNotificationView,
+                    contentView,
                     true,
                     AppUtils.getContext().getString(R.string.download_complete) + " " + (task)!!.filename
                 )
@@ -70,16 +70,16 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
             // Errors are only printed, so the finish handling below still runs.
             th.printStackTrace()
         }
-        val page: String? = (task)!!.filename
+        val fileName: String? = (task)!!.filename
         val file = task!!.file
         val absolutePath: String? = file?.absolutePath
         val url = task.url
         // onDownloadFinished and the ConvertJob post are skipped when the name or file path is
         // null. ConvertJob receives the name twice.
-        if (page != null && absolutePath != null) {
-            DownloadHelper.onDownloadFinished(url, page, absolutePath)
+        if (fileName != null && absolutePath != null) {
+            DownloadHelper.onDownloadFinished(url, fileName, absolutePath)
             EventHub.channel(ConvertJob::class.java.name)
-                .post(ConvertJob(url, page, absolutePath, page))
+                .post(ConvertJob(url, fileName, absolutePath, fileName))
         }
     }
 }

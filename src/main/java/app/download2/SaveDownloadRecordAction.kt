@@ -19,49 +19,43 @@ class SaveDownloadRecordAction(@JvmField val task: DownloadJob?) {
         if (downloadJob != null) {
             val url = downloadJob.url
             if (url != null) {
-                val str = downloadJob.filename
-                if (str != null) {
-                    streamInfo = RensaTro.lock.getInstance().downloadDao().findByUrlAndName(url, str)
+                val name = downloadJob.filename
+                if (name != null) {
+                    streamInfo = RensaTro.lock.getInstance().downloadDao().findByUrlAndName(url, name)
                 }
             }
         }
         if (streamInfo != null) {
-            val downloadJob3 = this.task
-            if (downloadJob3 != null) {
+            if (downloadJob != null) {
                 val subtitle: String = streamInfo.subtitle
                 // The path is saveDir, a slash, then the subtitle: "/sdcard/Download" and "a.mp4"
                 // give "/sdcard/Download/a.mp4". A missing response counts as 0 bytes.
-                streamInfo.fallbackText = downloadJob3.parentFile.path + "/" + subtitle
+                streamInfo.fallbackText = downloadJob.parentFile.path + "/" + subtitle
                 streamInfo.extension = UrlUtils.getExtension(subtitle)
-                val downloadResponse = downloadJob3.info
-                streamInfo.bytesRead = downloadResponse?.totalOffset ?: 0
-                val downloadResponse2 = downloadJob3.info
-                streamInfo.bytesTotal = downloadResponse2?.totalLength ?: 0
+                streamInfo.bytesRead = downloadJob.info?.totalOffset ?: 0
+                streamInfo.bytesTotal = downloadJob.info?.totalLength ?: 0
             }
             RensaTro.lock.getInstance().downloadDao().update(streamInfo)
             return
         }
-        val task2 = this.task
-        if (task2 != null) {
-            val streamInfo3 = StreamInfo()
-            val url2: String = task2.url
-            streamInfo3.language = url2
+        if (downloadJob != null) {
+            val record = StreamInfo()
+            val url: String = downloadJob.url
+            record.language = url
             // streamUrl stays null when the url has no entry in sourceUrls.
-            streamInfo3.streamUrl = DownloadRegistry.sourceUrls.get(url2) as String?
-            streamInfo3.subtitle = task2.filename ?: return
-            val subtitle2: String = streamInfo3.subtitle
-            streamInfo3.fallbackText = task2.parentFile.path + "/" + subtitle2
-            streamInfo3.extension = UrlUtils.getExtension(subtitle2)
-            val downloadResponse3 = task2.info
-            streamInfo3.bytesRead = downloadResponse3?.totalOffset ?: 0
-            val downloadResponse4 = task2.info
-            streamInfo3.bytesTotal = downloadResponse4?.totalLength ?: 0
+            record.streamUrl = DownloadRegistry.sourceUrls.get(url) as String?
+            record.subtitle = downloadJob.filename ?: return
+            val subtitle: String = record.subtitle
+            record.fallbackText = downloadJob.parentFile.path + "/" + subtitle
+            record.extension = UrlUtils.getExtension(subtitle)
+            record.bytesRead = downloadJob.info?.totalOffset ?: 0
+            record.bytesTotal = downloadJob.info?.totalLength ?: 0
             // New rows take the task id as state, a retryLimit of 1 and the current time in
             // milliseconds.
-            streamInfo3.state = task2.id
-            streamInfo3.retryLimit = 1
-            streamInfo3.durationMs = System.currentTimeMillis()
-            RensaTro.lock.getInstance().downloadDao().insert(streamInfo3)
+            record.state = downloadJob.id
+            record.retryLimit = 1
+            record.durationMs = System.currentTimeMillis()
+            RensaTro.lock.getInstance().downloadDao().insert(record)
         }
     }
 }

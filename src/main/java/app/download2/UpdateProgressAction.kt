@@ -21,31 +21,28 @@ class UpdateProgressAction(
         // holds the same lock.
         synchronized(lock) {
             if (task != null) {
-                val downloadJob = task
-                val downloadResponse = downloadJob.info
                 // Nothing is written when the response or the name is missing.
-                var bytesRead: Long = downloadResponse?.totalOffset ?: return@synchronized
-                val name = downloadJob.filename
-                var i: Int
+                var bytesRead: Long = task.info?.totalOffset ?: return@synchronized
+                val name = task.filename
+                var percent: Int
                 if (name != null) {
-                    val downloadResponse2 = downloadJob.info
-                    val bytesTotal: Long = downloadResponse2?.totalLength ?: return@synchronized
+                    val bytesTotal: Long = task.info?.totalLength ?: return@synchronized
                     if (bytesTotal != 0L) {
                         // Percent is truncated and multiplied before dividing, so 512 of 2048
                         // bytes gives 25. A zero total counts as 100.
-                        i = (bytesRead * 100 / bytesTotal).toInt()
+                        percent = (bytesRead * 100 / bytesTotal).toInt()
                     } else {
-                        i = 100
+                        percent = 100
                     }
                     val downloadDao: DownloadDao =
                         RensaTro.lock.getInstance().downloadDao()
-                    val url = downloadJob.url
-                    val d = speedSource.bytesPerSecondFromBegin
+                    val url = task.url
+                    val bytesPerSecond = speedSource.bytesPerSecondFromBegin
                     val sb = StringBuilder()
-                    sb.append(SpeedFormatter.format(d))
+                    sb.append(SpeedFormatter.format(bytesPerSecond))
                     // The speed text is the formatted speed followed by "/s".
                     sb.append("/s")
-                    val update = DownloadProgressUpdate(bytesRead, i, status, sb.toString(), url, name)
+                    val update = DownloadProgressUpdate(bytesRead, percent, status, sb.toString(), url, name)
                     DbExecutor.execute(downloadDao.primary as RensaTro_Impl, false, true, update) as Int
                 }
             }
