@@ -1,5 +1,6 @@
 package app.download2
 
+import com.tools.web.hi.browser.R
 import android.app.Notification
 import android.os.SystemClock
 import bus.EventBus
@@ -117,21 +118,21 @@ class DownloadProgressListener : DownloadListener4WithSpeed() {
                     val percentText = "$progress%"
                     val iconRes = ViewUtils.iconFor(ext)
 
-                    val contentView = NotificationHelper.buildProgressView(fileName, progressText, speedUpper, percentText, iconRes, 2131232608, progress)
+                    val contentView = NotificationHelper.buildProgressView(fileName, progressText, speedUpper, percentText, iconRes, R.drawable.ic_pause, progress)
 
                     val channel = NotificationConfig.bitmapsByNotifyId
                     val contentIntent = NotificationHelper.buildContentIntent(helper)
                     if (contentIntent != null) {
-                        contentView.setOnClickPendingIntent(2131363866, contentIntent)
+                        contentView.setOnClickPendingIntent(R.id.download_notify_root, contentIntent)
                     }
                     val taskId = task.getId()
                     val taskUrl = task.getUrl()
                     val actionIntent = NotificationHelper.buildActionIntent(taskId, 3, taskUrl, fileName)
                     if (actionIntent != null) {
-                        contentView.setOnClickPendingIntent(2131363208, actionIntent)
+                        contentView.setOnClickPendingIntent(R.id.download_notify_action, actionIntent)
                     }
 
-                    val downloadingLabel = BaseApplication.instance.getString(2131952214)
+                    val downloadingLabel = BaseApplication.instance.getString(R.string.download_task)
                     val notificationTitle = downloadingLabel + " " + fileName
 
                     val notification = NotificationHelper.buildNotification(contentView, false, notificationTitle)

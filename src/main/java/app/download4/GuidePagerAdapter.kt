@@ -43,8 +43,7 @@ class GuidePagerAdapter(
         val v = activity
 
         // Pages are matched by raw layout id. Any other view type is bound without animation.
-        val i2 = 2131558937
-        if (viewType == i2) {
+        if (viewType == R.layout.page_onboarding_biometrics) {
             val g = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
             val c = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_2)!!
             // The second view starts hidden and is revealed only when the first view's animation
@@ -56,8 +55,7 @@ class GuidePagerAdapter(
             ViewUtils.hide(c)
             g.playAnimation()
         } else {
-            val i3 = 2131558938
-            if (viewType == i3) {
+            if (viewType == R.layout.page_onboarding_save) {
                 val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
                 val listener = GuideAnimatorListener(v, animationView, 1)
                 animationView.removeAllAnimatorListeners()

@@ -1,5 +1,6 @@
 package app.media3
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.content.res.Resources
 import android.hardware.camera2.CameraCharacteristics
@@ -250,10 +251,10 @@ class DispatchHandler(
             val activity = target as BrowseVideoActivity
             if (activity.videoPlayViewHolder.playHelper.isPlaying()) {
                 (activity.binding!! as PlayerItemBinding).frameOverlay.visibility = View.VISIBLE
-                (activity.binding!! as PlayerItemBinding).frameContainer.setBackgroundResource(2131231598)
+                (activity.binding!! as PlayerItemBinding).frameContainer.setBackgroundResource(R.drawable.player_frame_playing_bg)
             } else {
                 (activity.binding!! as PlayerItemBinding).frameOverlay.visibility = View.GONE
-                (activity.binding!! as PlayerItemBinding).frameContainer.setBackgroundResource(2131100761)
+                (activity.binding!! as PlayerItemBinding).frameContainer.setBackgroundResource(R.color.player_frame_background)
             }
         }
     }
@@ -337,16 +338,16 @@ class DispatchHandler(
         val roleFlags = format.roleFlags
         val textView = target as Resources
         val string =
-            if ((roleFlags and 2) != 0) textView.getString(2131953096)
+            if ((roleFlags and 2) != 0) textView.getString(R.string.exo_track_role_alternate)
             else ""
         val label =
-            if ((roleFlags and 4) != 0) joinNonEmpty(string, textView.getString(2131953099))
+            if ((roleFlags and 4) != 0) joinNonEmpty(string, textView.getString(R.string.exo_track_role_supplementary))
             else string
         val label2 =
-            if ((roleFlags and 8) != 0) joinNonEmpty(label, textView.getString(2131953098))
+            if ((roleFlags and 8) != 0) joinNonEmpty(label, textView.getString(R.string.exo_track_role_commentary))
             else label
         return if ((roleFlags and 1088) != 0) {
-            joinNonEmpty(label2, textView.getString(2131953097))
+            joinNonEmpty(label2, textView.getString(R.string.exo_track_role_closed_captions))
         } else label2
     }
 
@@ -374,9 +375,9 @@ class DispatchHandler(
             2 -> {
                 val videoLabel = getAccessibilityLabel(format)
                 val resolutionLabel =
-                    if (width != -1 && height != -1) textView.getString(2131953095, width, height) else ""
+                    if (width != -1 && height != -1) textView.getString(R.string.exo_track_resolution, width, height) else ""
                 val bitrateLabel =
-                    if (bitrate != -1) textView.getString(2131953093, bitrate / 1E06f) else ""
+                    if (bitrate != -1) textView.getString(R.string.exo_track_bitrate, bitrate / 1E06f) else ""
                 joinNonEmpty(videoLabel, resolutionLabel, bitrateLabel)
             }
             1 -> {
@@ -385,15 +386,15 @@ class DispatchHandler(
                 // above 8 use the fallback string.
                 val formatLabel = if (channelCount != -1 && channelCount >= 1) {
                     when (channelCount) {
-                        1 -> textView.getString(2131953094)
-                        2 -> textView.getString(2131953103)
-                        6, 7 -> textView.getString(2131953105)
-                        8 -> textView.getString(2131953106)
-                        else -> textView.getString(2131953104)
+                        1 -> textView.getString(R.string.exo_track_mono)
+                        2 -> textView.getString(R.string.exo_track_stereo)
+                        6, 7 -> textView.getString(R.string.exo_track_surround_5_point_1)
+                        8 -> textView.getString(R.string.exo_track_surround_7_point_1)
+                        else -> textView.getString(R.string.exo_track_surround)
                     }
                 } else ""
                 val bitrateLabel =
-                    if (bitrate != -1) textView.getString(2131953093, bitrate / 1E06f) else ""
+                    if (bitrate != -1) textView.getString(R.string.exo_track_bitrate, bitrate / 1E06f) else ""
                 joinNonEmpty(audioLabel, formatLabel, bitrateLabel)
             }
             else -> getTrackLanguageLabel(format)
@@ -405,9 +406,9 @@ class DispatchHandler(
         // string is used.
         val language = format.language
         return if (language != null && language.trim().isNotEmpty()) {
-            textView.getString(2131953108, language)
+            textView.getString(R.string.exo_track_unknown_name, language)
         } else {
-            textView.getString(2131953107)
+            textView.getString(R.string.exo_track_unknown)
         }
     }
 
@@ -573,7 +574,7 @@ class DispatchHandler(
         for (nextLabel in labels) {
             if (nextLabel.isNotEmpty()) {
                 label = if (TextUtils.isEmpty(label)) nextLabel
-                else (target as Resources).getString(2131953092, label, nextLabel)
+                else (target as Resources).getString(R.string.exo_item_list, label, nextLabel)
             }
         }
         return label

@@ -1,5 +1,6 @@
 package app.media3
 
+import com.tools.web.hi.browser.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,9 +56,9 @@ class MediaFileAdapter(
             // The arrow image follows header.selected and is reset on every bind, so recycled rows
             // show the right image.
             if (header.selected) {
-                ivArrow.setImageResource(2131232262)
+                ivArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
             } else {
-                ivArrow.setImageResource(2131232258)
+                ivArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
             }
         } else if (holder is FileViewHolder) {
             val item: MediaItem = this.items[position] as MediaItem
@@ -111,7 +112,7 @@ class MediaFileAdapter(
         var missingId = 2131362704
         // View type 1 is a section header, everything else a file row
         if (viewType == 1) {
-            val view: View = LayoutInflater.from(parent.context).inflate(2131558953, parent, false)
+            val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_media_file_header, parent, false)
             val divider = ViewFinder.findChild(2131362704, view)
             if (divider != null) {
                 missingId = 2131363149
@@ -121,8 +122,8 @@ class MediaFileAdapter(
                     val llBg = ViewFinder.findChild(2131363344, view) as LinearLayout?
                     if (llBg != null) {
                         val root = view as RelativeLayout
-                        missingId = 2131364226
-                        val tvCount = ViewFinder.findChild(2131364226, view) as TextView?
+                        missingId = R.id.media_header_count
+                        val tvCount = ViewFinder.findChild(R.id.media_header_count, view) as TextView?
                         if (tvCount != null) {
                             missingId = 2131364254
                             val tvName = ViewFinder.findChild(2131364254, view) as TextView?
@@ -162,7 +163,7 @@ class MediaFileAdapter(
             )
         }
 
-        val view: View = LayoutInflater.from(parent.context).inflate(2131558978, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_media_file_row, parent, false)
         val divider = ViewFinder.findChild(2131362704, view)
         if (divider != null) {
             missingId = 2131363164

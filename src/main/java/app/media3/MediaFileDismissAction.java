@@ -1,5 +1,6 @@
 package app.media3;
 
+import com.tools.web.hi.browser.R;
 import android.app.Dialog;
 
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
@@ -36,7 +37,7 @@ public final class MediaFileDismissAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
         MediaFileAllActivity mediaFileAllActivity = this.activity;
-        ToastHelper.showToastRes(mediaFileAllActivity, 2131952593);
+        ToastHelper.showToastRes(mediaFileAllActivity, R.string.rename_name_exists);
         // progressDialog may be null when no dialog was shown. In that case only the toast and the
         // refresh reset happen.
         Dialog dialog = mediaFileAllActivity.progressDialog;

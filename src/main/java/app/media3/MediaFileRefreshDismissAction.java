@@ -1,5 +1,6 @@
 package app.media3;
 
+import com.tools.web.hi.browser.R;
 import android.app.Dialog;
 
 import com.tools.web.hi.browser.ui.file.MediaFileAllActivity;
@@ -37,7 +38,7 @@ public final class MediaFileRefreshDismissAction extends SuspendLambda implement
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
         MediaFileAllActivity mediaFileAllActivity = this.activity;
-        ToastHelper.showToastRes(mediaFileAllActivity, 2131952593);
+        ToastHelper.showToastRes(mediaFileAllActivity, R.string.rename_name_exists);
         // The dialog may never have been created. A null dialog is skipped, but the spinner is
         // still reset.
         Dialog dialog = mediaFileAllActivity.progressDialog;

@@ -1,5 +1,6 @@
 package app.media3
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,7 @@ class PlaylistAdapter(
     ): PlaylistViewHolder {
         // attachToRoot is false because the RecyclerView adds the row itself; attaching here would
         // give the view a parent too early.
-        val view = LayoutInflater.from(context).inflate(2131558979, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_playlist_row, parent, false)
         // Id of the first required child that could not be found
         var missingId = 2131362704
         val divider = ViewFinder.findChildViewById(2131362704, view)
@@ -44,16 +45,16 @@ class PlaylistAdapter(
                 if ((ViewFinder.findChildViewById(2131363239, view) as AppCompatImageView?) != null) {
                     missingId = 2131363344
                     if ((ViewFinder.findChildViewById(2131363344, view) as LinearLayout?) != null) {
-                        missingId = 2131363473
-                        val lotPlaying = ViewFinder.findChildViewById(2131363473, view) as LottieAnimationView?
+                        missingId = R.id.playlist_playing_anim
+                        val lotPlaying = ViewFinder.findChildViewById(R.id.playlist_playing_anim, view) as LottieAnimationView?
                         if (lotPlaying != null) {
-                            missingId = 2131364323
-                            if ((ViewFinder.findChildViewById(2131364323, view) as TextView?) != null) {
+                            missingId = R.id.playlist_row_info
+                            if ((ViewFinder.findChildViewById(R.id.playlist_row_info, view) as TextView?) != null) {
                                 missingId = 2131364345
                                 val durationText = ViewFinder.findChildViewById(2131364345, view) as TextView?
                                 if (durationText != null) {
-                                    missingId = 2131364355
-                                    if ((ViewFinder.findChildViewById(2131364355, view) as TextView?) != null) {
+                                    missingId = R.id.playlist_row_size
+                                    if ((ViewFinder.findChildViewById(R.id.playlist_row_size, view) as TextView?) != null) {
                                         missingId = 2131364374
                                         val titleText = ViewFinder.findChildViewById(2131364374, view) as TextView?
                                         if (titleText != null) {
@@ -111,7 +112,7 @@ class PlaylistAdapter(
                             )
                         }
                     } else if (AudioFileType.extensions.contains(item.extension)) {
-                        binding.icon.setImageResource(2131232596)
+                        binding.icon.setImageResource(R.drawable.ic_file_type_audio)
                     } else {
                         com.bumptech.glide.Glide.with(binding.icon)
                             .load(item.fallbackText)
@@ -131,7 +132,7 @@ class PlaylistAdapter(
                 is MediaItem -> {
                     // mediaType 2 gets a fixed drawable; otherwise path is the load source.
                     if (item.mediaType == 2) {
-                        binding.icon.setImageResource(2131232596)
+                        binding.icon.setImageResource(R.drawable.ic_file_type_audio)
                     } else if (!item.mimeType.isNullOrEmpty()) {
                         val size = owner.fragment.thumbSize
                         com.bumptech.glide.Glide.with(binding.icon)

@@ -1,5 +1,6 @@
 package app.media3
 
+import com.tools.web.hi.browser.R
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -106,12 +107,12 @@ class PlaylistBottomSheet : BaseDialogFragment<ChatListBinding, DefaultViewModel
         }
         val scrollToTop = { binding.list.scrollToPosition(0) }
         if (selectedTab == "TAB_PLAYLIST") {
-            binding.tvPlaylist.setBackgroundResource(2131231509)
+            binding.tvPlaylist.setBackgroundResource(R.drawable.playlist_tab_selected_bg)
             binding.tvFolder.background = null
             adapter.submitList(playList)
         } else {
             binding.tvPlaylist.setBackground(null)
-            binding.tvFolder.setBackgroundResource(2131231509)
+            binding.tvFolder.setBackgroundResource(R.drawable.playlist_tab_selected_bg)
             // A folder name selects tagFiles; without one, allFiles is shown with every entry that
             // is not a MediaItem dropped.
             if (!folderName.isNullOrEmpty()) {

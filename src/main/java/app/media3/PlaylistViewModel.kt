@@ -104,12 +104,12 @@ class PlaylistViewModel : BaseViewModel() {
         }
         // Modes outside 0..5 leave iconRes unchanged.
         when (mode) {
-            0 -> iconRes.l(2131232334)
-            1 -> iconRes.l(2131232338)
-            2 -> iconRes.l(2131232333)
-            3 -> iconRes.l(2131232331)
-            4 -> iconRes.l(2131232335)
-            5 -> iconRes.l(2131232332)
+            0 -> iconRes.l(R.drawable.playlist_mode_0)
+            1 -> iconRes.l(R.drawable.playlist_mode_1)
+            2 -> iconRes.l(R.drawable.playlist_mode_2)
+            3 -> iconRes.l(R.drawable.playlist_mode_3)
+            4 -> iconRes.l(R.drawable.playlist_mode_4)
+            5 -> iconRes.l(R.drawable.playlist_mode_5)
         }
         // The flag's value is cast to Boolean, so it must hold one before this runs; loading
         // starts only while it is false.

@@ -1,5 +1,6 @@
 package app.sniff
 
+import com.tools.web.hi.browser.R
 import app.util.ViewUtils
 import android.os.SystemClock
 import app.ads.NativeAdLambda
@@ -40,7 +41,7 @@ class ImageViewHolder : BaseBindingHolder {
                 binding.subtitleText.text = movie.name
                 binding.titleText.text = movie.scoreValue.toString()
                 val imageView = binding.image
-                Glide.with(imageView).load(movie.coverUrl).placeholder(2131232368).into(imageView)
+                Glide.with(imageView).load(movie.coverUrl).placeholder(R.drawable.sniff_image_placeholder).into(imageView)
                 val root = binding.root
                 val listAdapter = this.parentAdapter as ItemAdapter
                 // A click goes to MultiActionListener branch 2 with the adapter's player view and this
@@ -75,7 +76,7 @@ class ImageViewHolder : BaseBindingHolder {
                         row.checked = true
                         try {
                             val adLoader = AdManager.showNativeAd(
-                                activity, adView, "HB_History_detail_native", 2131559166, false,
+                                activity, adView, "HB_History_detail_native", R.layout.ad_native_history_detail, false,
                                 NativeAdLambda(adView, 15),
                             )
                             // The ad view stays visible only if a loader came back. Loaders are

@@ -1,5 +1,6 @@
 package app.sniff
 
+import com.tools.web.hi.browser.R
 import app.util.ViewUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ class MenuAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
         return MenuViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(2131559009, parent, false)
+                .inflate(R.layout.item_player_menu, parent, false)
         )
     }
 

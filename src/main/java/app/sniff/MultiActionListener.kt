@@ -294,9 +294,9 @@ class MultiActionListener(
                 val setLock = !isLock
                 val iconRes: Int
                 if (!isLock) {
-                    iconRes = 2131232228
+                    iconRes = R.drawable.player_lock_icon
                 } else {
-                    iconRes = 2131232246
+                    iconRes = R.drawable.player_unlock_icon
                 }
                 val thumbnailRowBinding = payload as ThumbnailRowBinding
                 thumbnailRowBinding.icon2.setImageResource(iconRes)
@@ -334,9 +334,9 @@ class MultiActionListener(
                 val setLock = !isLock
                 val iconRes: Int
                 if (!isLock) {
-                    iconRes = 2131232228
+                    iconRes = R.drawable.player_lock_icon
                 } else {
-                    iconRes = 2131232246
+                    iconRes = R.drawable.player_unlock_icon
                 }
                 val thumbnailRowBinding = payload as ThumbnailRowBinding
                 thumbnailRowBinding.icon2.setImageResource(iconRes)

@@ -1,5 +1,6 @@
 package app.sniff
 
+import com.tools.web.hi.browser.R
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdManager
 import app.background.EventReporter
@@ -44,7 +45,7 @@ class PlayerActionLambda(
                 val playerView = f1 as NativeVideoPlayerView
                 // This cast throws unless the player view's context is a FragmentActivity.
                 val activity = playerView.context as FragmentActivity
-                val title = AppContext.get().getString(2131952266)
+                val title = AppContext.get().getString(R.string.vp_resolutions)
                 val binding = f2 as MainContentBinding
                 val flags = f3 as InitFlags
                 val onClaritySelected = ClaritySelectLambda(playerView, binding, flags, 1)

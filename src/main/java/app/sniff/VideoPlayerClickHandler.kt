@@ -1,5 +1,6 @@
 package app.sniff
 
+import com.tools.web.hi.browser.R
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.background.EventReporter
@@ -56,7 +57,7 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
                 val scoreList = view.videoData?.subtitle
                 if (scoreList != null) {
                     val string5 =
-                        AppUtils.getContext().getString(2131952267)
+                        AppUtils.getContext().getString(R.string.key_movie_detail_subtitle)
                     val itemSelect = ItemSelectLambda(view, 0)
                     view.showPopup(clickedView, string5, scoreList, view.subtitleIndex, itemSelect)
                 }
