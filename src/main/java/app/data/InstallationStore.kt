@@ -161,7 +161,7 @@ class InstallationStore : AdListener2, VisibilityListener, Callback,
             val flags: Int
             // Flag value 8 is used only for a secure codec with no output surface on API 35 or
             // higher. Every other case configures with 0.
-            if (surface == null && (codecRequest.info as CodecInfo).secure && Build.VERSION.SDK_INT >= 35) {
+            if (surface == null && (codecRequest.info as CodecInfo).secure && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 flags = 8
             } else {
                 flags = 0

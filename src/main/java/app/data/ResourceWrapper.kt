@@ -97,7 +97,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
         this.kind = 12
         this.target = codec
         this.extra = callbacks
-        if (Build.VERSION.SDK_INT >= 35 && callbacks != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && callbacks != null) {
             val controller = callbacks.loudnessController as LoudnessCodecController?
             if (controller == null || controller.addMediaCodec(codec)) {
                 // Fails if this codec is already in the set, so the same codec must not be wrapped
@@ -361,7 +361,7 @@ class ResourceWrapper : AdListener2, DataFetcher.DataCallback<Any>, Parametrized
                 mediaCodec.stop()
             }
         } catch (th: Throwable) {
-            if (Build.VERSION.SDK_INT >= 35 && codecCallbacks != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && codecCallbacks != null) {
                 codecCallbacks.removeCodec(mediaCodec)
                 mediaCodec.release()
                 throw th

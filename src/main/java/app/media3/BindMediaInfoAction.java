@@ -1,5 +1,6 @@
 package app.media3;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 import app.format.Formats;
@@ -46,9 +47,9 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
         ObjectRef objectRef = this.sizeRef;
         Object obj2 = objectRef.element;
         FileInfoFragment fileInfoFragment = this.fragment;
-        // A null size hides the size container (8 is View.GONE).
+        // A null size hides the size container.
         if (obj2 == null) {
-            FileInfoFragment.getBinding(fileInfoFragment).sizeContainer.setVisibility(8);
+            FileInfoFragment.getBinding(fileInfoFragment).sizeContainer.setVisibility(View.GONE);
         } else {
             AdListItem binding = FileInfoFragment.getBinding(fileInfoFragment);
             // The size must be a decimal string of bytes. A non-numeric string makes parseLong
@@ -57,11 +58,11 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
             binding.sizeText.setText(formatSize);
         }
         ObjectRef objectRef2 = this.bitmapRef;
-        // A null bitmap hides the dimension row, and any bitmap shows it (0 is View.VISIBLE).
+        // A null bitmap hides the dimension row, and any bitmap shows it.
         if (objectRef2.element == null) {
-            FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(8);
+            FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(View.GONE);
         } else {
-            FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(0);
+            FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(View.VISIBLE);
             AdListItem binding2 = FileInfoFragment.getBinding(fileInfoFragment);
             // Width and height are joined with an x, so a 1920 by 1080 bitmap shows as 1920x1080.
             String str = ((Bitmap) objectRef2.element).getWidth() + "x" + ((Bitmap) objectRef2.element).getHeight();

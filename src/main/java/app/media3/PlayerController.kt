@@ -1,5 +1,6 @@
 package app.media3
 
+import android.view.View
 import android.content.Context
 import android.net.Uri
 import androidx.media3.common.C
@@ -130,7 +131,7 @@ class PlayerController {
             currentPlayer.prepare()
             val surfaceView = playerView.videoSurfaceView
             if (surfaceView != null) {
-                surfaceView.setVisibility(0)
+                surfaceView.setVisibility(View.VISIBLE)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.sniff
 
+import android.view.View
 import app.model.MenuItem2
 import app.model.QualityItem
 import app.ui.binding.InitFlags
@@ -27,8 +28,8 @@ class ClaritySelectLambda(
             if (url != null) {
                 val binding = f1
                 val flags = f2
-                binding.progressContainer.setVisibility(0)
-                flags.loadingView.setVisibility(8)
+                binding.progressContainer.setVisibility(View.VISIBLE)
+                flags.loadingView.setVisibility(View.GONE)
                 playerView.toggleAnimJob(true)
                 val viewHolder = playerView.videoPlayViewHolder
                 if (viewHolder != null) viewHolder.playUrl(url)
@@ -44,8 +45,8 @@ class ClaritySelectLambda(
             if (url != null) {
                 val binding = f1
                 val flags = f2
-                binding.progressContainer.setVisibility(0)
-                flags.loadingView.setVisibility(8)
+                binding.progressContainer.setVisibility(View.VISIBLE)
+                flags.loadingView.setVisibility(View.GONE)
                 playerView.toggleAnimJob(true)
                 val viewHolder = playerView.videoPlayViewHolder
                 if (viewHolder != null) viewHolder.playUrl(url)

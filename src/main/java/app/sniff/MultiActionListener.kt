@@ -1,5 +1,6 @@
 package app.sniff
 
+import android.content.Intent
 import android.content.Context
 import android.os.Process
 import android.view.View
@@ -463,7 +464,7 @@ class MultiActionListener(
                 AppUtils.finishAllActivities()
                 val launchIntent = meActivity.packageManager.getLaunchIntentForPackage(meActivity.packageName)
                 if (launchIntent != null) {
-                    launchIntent.addFlags(67108864)
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
                 meActivity.startActivity(launchIntent)
                 Process.killProcess(Process.myPid())
@@ -512,9 +513,9 @@ class MultiActionListener(
                         .placeholder(R.drawable.home_ic_mine_placeholder_24dp_white)
                         .into(cover)
                     ViewUtils.setClickListener(root, MultiActionListener(20, newsCategoryFragment, detail))
-                    root.setVisibility(0)
+                    root.setVisibility(View.VISIBLE)
                 } else {
-                    root.setVisibility(8)
+                    root.setVisibility(View.GONE)
                 }
             }
             20 -> {

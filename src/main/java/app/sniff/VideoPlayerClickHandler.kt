@@ -1,5 +1,6 @@
 package app.sniff
 
+import android.content.pm.ActivityInfo
 import com.tools.web.hi.browser.R
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -28,7 +29,7 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
             0 -> {
                 val callback = view.callback
                 if (callback != null) {
-                    ((callback as TaggedWrapper).target as WebViewActivity).requestedOrientation = 1
+                    ((callback as TaggedWrapper).target as WebViewActivity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             }
             1 -> {
@@ -77,7 +78,7 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
             else -> {
                 val callback = view.callback
                 if (callback != null) {
-                    ((callback as TaggedWrapper).target as WebViewActivity).requestedOrientation = 0
+                    ((callback as TaggedWrapper).target as WebViewActivity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 }
             }
         }

@@ -58,7 +58,7 @@ object NotificationHelper {
 
     private fun manager(): NotificationManager {
         val manager = context().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, context().getString(R.string.text_dl), NotificationManager.IMPORTANCE_LOW)
             )
@@ -67,7 +67,7 @@ object NotificationHelper {
     }
 
     private fun flags(): Int =
-        PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+        PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
 
     /** Opens the download list. */
     @JvmStatic
