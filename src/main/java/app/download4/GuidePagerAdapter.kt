@@ -38,26 +38,24 @@ class GuidePagerAdapter(
         holder: ItemViewHolder,
         position: Int
     ) {
-        val u = holder
         val viewType = holder.getItemViewType()
-        val v = activity
 
         // Pages are matched by raw layout id. Any other view type is bound without animation.
         if (viewType == R.layout.page_onboarding_biometrics) {
-            val g = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
-            val c = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_2)!!
+            val firstAnimation = holder.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
+            val secondAnimation = holder.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_2)!!
             // The second view starts hidden and is revealed only when the first view's animation
             // ends.
-            val i = GuideFirstAnimationListener(v, g, c)
-            g.removeAllAnimatorListeners()
-            g.addAnimatorListener(i)
-            ViewUtils.show(g)
-            ViewUtils.hide(c)
-            g.playAnimation()
+            val listener = GuideFirstAnimationListener(activity, firstAnimation, secondAnimation)
+            firstAnimation.removeAllAnimatorListeners()
+            firstAnimation.addAnimatorListener(listener)
+            ViewUtils.show(firstAnimation)
+            ViewUtils.hide(secondAnimation)
+            firstAnimation.playAnimation()
         } else {
             if (viewType == R.layout.page_onboarding_save) {
-                val animationView = u.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
-                val listener = GuideAnimatorListener(v, animationView, 1)
+                val animationView = holder.itemView.findViewById<LottieAnimationView>(R.id.guide_animation_view_1_1)!!
+                val listener = GuideAnimatorListener(activity, animationView, 1)
                 animationView.removeAllAnimatorListeners()
                 animationView.addAnimatorListener(listener)
                 ViewUtils.show(animationView)

@@ -217,14 +217,14 @@ class DispatchHandler(
                 binding.viewModel?.getSearchKeyword()?.k(adapter)
             }
             21 -> {
-                val binding2: ActivityHistoryBinding = target as ActivityHistoryBindingImpl
-                val adapter2 = TextBindingAdapter.textOf(binding2.searchInput)
-                binding2.viewModel?.getKeyword()?.k(adapter2)
+                val binding: ActivityHistoryBinding = target as ActivityHistoryBindingImpl
+                val adapter = TextBindingAdapter.textOf(binding.searchInput)
+                binding.viewModel?.getKeyword()?.k(adapter)
             }
             else -> {
-                val binding3: ActivityWebBinding = target as ActivityWebBindingImpl
-                val adapter3 = TextBindingAdapter.textOf(binding3.searchInput)
-                binding3.viewModelHolder?.statusText?.k(adapter3)
+                val binding: ActivityWebBinding = target as ActivityWebBindingImpl
+                val adapter = TextBindingAdapter.textOf(binding.searchInput)
+                binding.viewModelHolder?.statusText?.k(adapter)
             }
         }
     }
@@ -336,19 +336,19 @@ class DispatchHandler(
         // Bits 2, 4 and 8 and the mask 1088 each add one string, joined in that order. With
         // roleFlags 6, two strings are joined. Either bit of 1088 adds the same string.
         val roleFlags = format.roleFlags
-        val textView = target as Resources
-        val string =
-            if ((roleFlags and 2) != 0) textView.getString(R.string.exo_track_role_alternate)
+        val resources = target as Resources
+        val alternateLabel =
+            if ((roleFlags and 2) != 0) resources.getString(R.string.exo_track_role_alternate)
             else ""
-        val label =
-            if ((roleFlags and 4) != 0) joinNonEmpty(string, textView.getString(R.string.exo_track_role_supplementary))
-            else string
-        val label2 =
-            if ((roleFlags and 8) != 0) joinNonEmpty(label, textView.getString(R.string.exo_track_role_commentary))
-            else label
+        val supplementaryLabel =
+            if ((roleFlags and 4) != 0) joinNonEmpty(alternateLabel, resources.getString(R.string.exo_track_role_supplementary))
+            else alternateLabel
+        val commentaryLabel =
+            if ((roleFlags and 8) != 0) joinNonEmpty(supplementaryLabel, resources.getString(R.string.exo_track_role_commentary))
+            else supplementaryLabel
         return if ((roleFlags and 1088) != 0) {
-            joinNonEmpty(label2, textView.getString(R.string.exo_track_role_closed_captions))
-        } else label2
+            joinNonEmpty(commentaryLabel, resources.getString(R.string.exo_track_role_closed_captions))
+        } else commentaryLabel
     }
 
     fun getTrackLabel(format: TrackFormat): String {
@@ -370,14 +370,14 @@ class DispatchHandler(
             }
         }
 
-        val textView = target as Resources
+        val resources = target as Resources
         val label: String = when (trackKind) {
             2 -> {
                 val videoLabel = getAccessibilityLabel(format)
                 val resolutionLabel =
-                    if (width != -1 && height != -1) textView.getString(R.string.exo_track_resolution, width, height) else ""
+                    if (width != -1 && height != -1) resources.getString(R.string.exo_track_resolution, width, height) else ""
                 val bitrateLabel =
-                    if (bitrate != -1) textView.getString(R.string.exo_track_bitrate, bitrate / 1E06f) else ""
+                    if (bitrate != -1) resources.getString(R.string.exo_track_bitrate, bitrate / 1E06f) else ""
                 joinNonEmpty(videoLabel, resolutionLabel, bitrateLabel)
             }
             1 -> {
@@ -386,15 +386,15 @@ class DispatchHandler(
                 // above 8 use the fallback string.
                 val formatLabel = if (channelCount != -1 && channelCount >= 1) {
                     when (channelCount) {
-                        1 -> textView.getString(R.string.exo_track_mono)
-                        2 -> textView.getString(R.string.exo_track_stereo)
-                        6, 7 -> textView.getString(R.string.exo_track_surround_5_point_1)
-                        8 -> textView.getString(R.string.exo_track_surround_7_point_1)
-                        else -> textView.getString(R.string.exo_track_surround)
+                        1 -> resources.getString(R.string.exo_track_mono)
+                        2 -> resources.getString(R.string.exo_track_stereo)
+                        6, 7 -> resources.getString(R.string.exo_track_surround_5_point_1)
+                        8 -> resources.getString(R.string.exo_track_surround_7_point_1)
+                        else -> resources.getString(R.string.exo_track_surround)
                     }
                 } else ""
                 val bitrateLabel =
-                    if (bitrate != -1) textView.getString(R.string.exo_track_bitrate, bitrate / 1E06f) else ""
+                    if (bitrate != -1) resources.getString(R.string.exo_track_bitrate, bitrate / 1E06f) else ""
                 joinNonEmpty(audioLabel, formatLabel, bitrateLabel)
             }
             else -> getTrackLanguageLabel(format)
@@ -406,9 +406,9 @@ class DispatchHandler(
         // string is used.
         val language = format.language
         return if (language != null && language.trim().isNotEmpty()) {
-            textView.getString(R.string.exo_track_unknown_name, language)
+            resources.getString(R.string.exo_track_unknown_name, language)
         } else {
-            textView.getString(R.string.exo_track_unknown)
+            resources.getString(R.string.exo_track_unknown)
         }
     }
 

@@ -35,21 +35,21 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
             1 -> {
                 EventReporter.trackEvent("HB_movie_detail_feedback", null)
                 // view.context must be a FragmentActivity, otherwise ClassCastException.
-                val string1 = (view.context as FragmentActivity).getString(2131951954)
-                val string2 = (view.context as FragmentActivity).getString(2131951955)
-                val string3 = (view.context as FragmentActivity).getString(2131951956)
+                val notPlaying = (view.context as FragmentActivity).getString(2131951954)
+                val poorQuality = (view.context as FragmentActivity).getString(2131951955)
+                val wrongContent = (view.context as FragmentActivity).getString(2131951956)
                 // The three feedback options keep this order. DatabaseQuery(23) receives the
                 // chosen item.
                 val list =
-                    arrayListOf<MenuItem2>(TextItem(string1), TextItem(string2), TextItem(string3))
-                val string4 = (view.context as FragmentActivity).getString(2131951963)
+                    arrayListOf<MenuItem2>(TextItem(notPlaying), TextItem(poorQuality), TextItem(wrongContent))
+                val reportTitle = (view.context as FragmentActivity).getString(2131951963)
                 val onClick = DatabaseQuery(23)
                 val dialog = ReportFragment()
-                dialog.title = string4
+                dialog.title = reportTitle
                 dialog.items = list
                 dialog.callbacks = onClick
-                val activity1 = view.context as FragmentActivity?
-                val fragmentManager = activity1!!.supportFragmentManager
+                val activity = view.context as FragmentActivity?
+                val fragmentManager = activity!!.supportFragmentManager
                 dialog.showSafely(fragmentManager)
             }
             2 -> {
@@ -57,23 +57,23 @@ class VideoPlayerClickHandler(private val view: NativeVideoPlayerView, private v
                 // selection.
                 val scoreList = view.videoData?.subtitle
                 if (scoreList != null) {
-                    val string5 =
+                    val subtitleTitle =
                         AppUtils.getContext().getString(R.string.key_movie_detail_subtitle)
                     val itemSelect = ItemSelectLambda(view, 0)
-                    view.showPopup(clickedView, string5, scoreList, view.subtitleIndex, itemSelect)
+                    view.showPopup(clickedView, subtitleTitle, scoreList, view.subtitleIndex, itemSelect)
                 }
             }
             3 -> {
-                val activity1 = view.context as FragmentActivity
+                val activity = view.context as FragmentActivity
                 // Result code 115 is set before finish so the launching activity receives it.
-                activity1.setResult(115)
-                activity1.finish()
+                activity.setResult(115)
+                activity.finish()
             }
             4 -> {
-                val activity1 = view.context as FragmentActivity
-                val listener = MultiActionListener(1, view, activity1)
+                val activity = view.context as FragmentActivity
+                val listener = MultiActionListener(1, view, activity)
                 val initTask = InitTask(26)
-                AppHelper.requestStoragePermission(activity1, listener, initTask)
+                AppHelper.requestStoragePermission(activity, listener, initTask)
             }
             else -> {
                 val callback = view.callback
