@@ -21,45 +21,44 @@ class LocalItemsLoader(
 
     /**
      * Every row with a non-null sourceId is sorted into one bucket: missing files go to list,
-     * existing ones to hlVar.
+     * existing ones to present.
      */
     suspend fun run() {
         val items = ArrayList<StreamInfo>()
         val list = ArrayList<StreamInfo>()
-        val hlVar = ArrayList<StreamInfo>()
+        val present = ArrayList<StreamInfo>()
         val db = RensaTro.Companion
         val dao = db.getInstance().downloadDao()
-        val list2 = DbExecutor.execute(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(4)) as List<StreamInfo>
-        if (list2.size > 0) {
+        val rows = DbExecutor.execute(dao.primary as RensaTro_Impl, true, false, DatabaseQuery(4)) as List<StreamInfo>
+        if (rows.size > 0) {
             val arrayList = ArrayList<StreamInfo>()
-            for (homeListItem in list2) {
-                val homeListItem1: StreamInfo = homeListItem
+            for (row in rows) {
                 // Rows with a null sourceId are skipped and reach neither the callback nor the
                 // write-back.
-                if (homeListItem1.sourceId != null) {
-                    if (!File(homeListItem1.sourceId!!).exists()) {
-                        list.add(homeListItem1)
+                if (row.sourceId != null) {
+                    if (!File(row.sourceId!!).exists()) {
+                        list.add(row)
                     } else {
                         // Case-sensitive, so "M3U8" does not match.
-                        if (homeListItem1.extension.endsWith("m3u8", false)) {
-                            homeListItem1.session = db.getInstance().taskHolder().findByKeys(
-                                homeListItem1.language,
-                                homeListItem1.subtitle
+                        if (row.extension.endsWith("m3u8", false)) {
+                            row.session = db.getInstance().taskHolder().findByKeys(
+                                row.language,
+                                row.subtitle
                             )
                             // Only a row still at -1 with a stored session is considered.
-                            if (homeListItem1.session != null && homeListItem1.timeoutMs == -1L) {
-                                val st = homeListItem1.session!!.duration
+                            if (row.session != null && row.timeoutMs == -1L) {
+                                val st = row.session!!.duration
                                 // A null session duration keeps -1, so the row is not queued for
                                 // update.
-                                homeListItem1.timeoutMs = st ?: -1L
-                                if (homeListItem1.timeoutMs != -1L) {
-                                    items.add(homeListItem1)
+                                row.timeoutMs = st ?: -1L
+                                if (row.timeoutMs != -1L) {
+                                    items.add(row)
                                 }
                             }
-                        } else if (SupportedExtensions.extensions.contains(homeListItem1.extension)) {
-                            arrayList.add(homeListItem1)
+                        } else if (SupportedExtensions.extensions.contains(row.extension)) {
+                            arrayList.add(row)
                         }
-                        hlVar.add(homeListItem1)
+                        present.add(row)
                     }
                 }
             }
@@ -67,13 +66,13 @@ class LocalItemsLoader(
                 db.getInstance().downloadDao().updateAll(items)
             }
             if (list.size > 0) {
-                val dao1 = db.getInstance().downloadDao()
+                val writeDao = db.getInstance().downloadDao()
                 // Rows whose file no longer exists are passed to DatabaseWrite mode 3 together.
-                DbExecutor.execute(dao1.primary as RensaTro_Impl, false, true, DatabaseWrite(3, dao1, list))
+                DbExecutor.execute(writeDao.primary as RensaTro_Impl, false, true, DatabaseWrite(3, writeDao, list))
             }
             try {
                 Collections.sort(
-                    hlVar,
+                    present,
                     TrackComparator(fileListLoader, 1)
                 )
             } catch (e: Exception) {
@@ -82,7 +81,7 @@ class LocalItemsLoader(
         }
         // Always delivered on the main thread, with an empty list when the query finds nothing.
         withContext(Dispatchers.Main) {
-            callback(hlVar)
+            callback(present)
         }
     }
 
