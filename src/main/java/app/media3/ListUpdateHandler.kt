@@ -24,11 +24,11 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
                     if (scanList != null) {
                         activity.selectedItems = scanList.tags.orEmpty()
                     } else {
-                        val arrayList1 = ArrayList<ListEntry>()
-                        for (homeListItem2 in items.filterIsInstance<MediaListItem>()) {
-                            arrayList1.addAll(homeListItem2.tags as List<ListEntry>)
+                        val allTags = ArrayList<ListEntry>()
+                        for (folder in items.filterIsInstance<MediaListItem>()) {
+                            allTags.addAll(folder.tags as List<ListEntry>)
                         }
-                        activity.selectedItems = arrayList1
+                        activity.selectedItems = allTags
                     }
                     activity.showTabsWhenReady()
                 }
@@ -48,16 +48,16 @@ class ListUpdateHandler(val activity: BrowseVideoActivity, val mode: Int) : Resu
 
             // Same handling as mode 0.
             2 -> if (!activity.isDestroyedOrFinishing) {
-                val homeListItem2 = items.firstOrNull { it is MediaListItem && it.path == activity.lazyInfo.value } as MediaListItem?
-                if (homeListItem2 != null) {
-                    activity.selectedItems = homeListItem2.tags.orEmpty()
+                val scanList = items.firstOrNull { it is MediaListItem && it.path == activity.lazyInfo.value } as MediaListItem?
+                if (scanList != null) {
+                    activity.selectedItems = scanList.tags.orEmpty()
                 } else {
-                    val homeListItem3 = items.filterIsInstance<MediaListItem>()
-                    val arrayList = ArrayList<ListEntry>()
-                    for (homeListItem5 in homeListItem3) {
-                        arrayList.addAll(homeListItem5.tags as List<ListEntry>)
+                    val folders = items.filterIsInstance<MediaListItem>()
+                    val allTags = ArrayList<ListEntry>()
+                    for (folder in folders) {
+                        allTags.addAll(folder.tags as List<ListEntry>)
                     }
-                    activity.selectedItems = arrayList
+                    activity.selectedItems = allTags
                 }
                 activity.showTabsWhenReady()
             }
