@@ -23,14 +23,13 @@ class BuildTabsLoader(
         var index = 0
         for (entity in entities) {
 
-            val index2 = index
+            val position = index
             index++
-            val entity2 = entity
             val tab = TabItem(
                 viewModel,
-                index2,
+                position,
 
-                entity2
+                entity
             )
 
 
@@ -50,44 +49,44 @@ class BuildTabsLoader(
                 tab.progress().postValue(record.position.toFloat())
 
             } else {
-                entity2.status =0
-                entity2.progress =0
+                entity.status =0
+                entity.progress =0
                 tab.progress().postValue(0f)
             }
             // Status 0 or 4 expands the tab. Only the first tab can show siblings.
-            if (index2 == 0) {
+            if (position == 0) {
                 tab.hasSiblings.postValue(
-                    entity2.status == 4 || entity2.status == 0)
+                    entity.status == 4 || entity.status == 0)
             } else {
                 tab.hasSiblings.postValue(false)
             }
-            tab.expanded.postValue(entity2.status == 4 || entity2.status == 0)
+            tab.expanded.postValue(entity.status == 4 || entity.status == 0)
             // The row shows the stored status, read after the tab was made.
-            tab.status.postValue(entity2.status)
-            tab.fileName().postValue(entity2.url ?: "Default")
-            var url2 = entity2.url ?: ""
+            tab.status.postValue(entity.status)
+            tab.fileName().postValue(entity.url ?: "Default")
+            var displayUrl = entity.url ?: ""
             var domain: String? = null
             // The display name is the URL up to its first dot, so "host.name" gives "host". With
             // no dot the whole URL is used.
-            val index: Int = url2.indexOf(".")
+            val dotIndex: Int = displayUrl.indexOf(".")
 
-            domain = if (index == -1) {
-                entity2.url
+            domain = if (dotIndex == -1) {
+                entity.url
             } else {
-                entity2.url?.substring(0,index)
+                entity.url?.substring(0,dotIndex)
             }
             tab.displayName().postValue( domain ?: "Default")
             var title: String? = null
-            val title2: String? = entity2.title
+            val storedTitle: String? = entity.title
             // A null or empty title falls back to the category name for the entity's type.
-            title = if (title2 != null && title2.isNotEmpty()) {
-                entity2.title
+            title = if (storedTitle != null && storedTitle.isNotEmpty()) {
+                entity.title
             } else {
-                CategoryMap.names[entity2.type]
+                CategoryMap.names[entity.type]
             }
             tab.titleText().postValue(tab.formatTitle(title))
 
-            val list = entity2.children
+            val list = entity.children
             if (list != null) {
                 tab.loadChildren(list)
             }
