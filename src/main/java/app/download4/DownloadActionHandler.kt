@@ -32,8 +32,8 @@ class DownloadActionHandler(private val activity: DownloadActivity,
                     v.getString(R.string.download_safe_content)
                 )
                 pop.setButtonTexts(v.getString(R.string.download_safe_up), v.getString(R.string.download_safe_ok))
-                val c2 = LinkActionListener(6, v, h, v)
-                pop.onConfirmCallback = c2
+                val onConfirm = LinkActionListener(6, v, h, v)
+                pop.onConfirmCallback = onConfirm
                 val supportFragmentManager = v.supportFragmentManager
                 pop.showSafely(supportFragmentManager)
                 return Unit

@@ -43,9 +43,9 @@ suspend fun deleteCurrentPhotoTask(activity: BrowsePhotoActivity) {
             } else {
                 (activity.binding!! as ViewerBaseBinding).viewPager.setCurrentItem(0)
                 val next = activity.adapter.items.getOrNull(0)
-                val path2 = activity.fileData
+                val fileData = activity.fileData
 
-                path2?.let { it.path = next?.absolutePath ?: "" }
+                fileData?.let { it.path = next?.absolutePath ?: "" }
 
                 val data = activity.fileData
                 data?.let { it.fileName = FileUtils.displayName(next?.name) }

@@ -124,18 +124,18 @@ class MoveFileJob(
         }
 
         // 更新文件表中的记录（如果存在）
-        var downloadFile2: MediaItem? = null
+        var fileRecord: MediaItem? = null
         // A failed lookup counts as no record, so the download-table change above stays and item
         // is still updated.
         try {
-            downloadFile2 = dbLock.getInstance().dataHub().findFileByPath(oldPath.element)
+            fileRecord = dbLock.getInstance().dataHub().findFileByPath(oldPath.element)
         } catch (t: Throwable) {
             // 查询失败时按无记录处理
         }
-        if (downloadFile2 != null) {
-            downloadFile2.fileName = newName
-            downloadFile2.path = newFile.absolutePath
-            dbLock.getInstance().dataHub().insertOrUpdateFile(downloadFile2)
+        if (fileRecord != null) {
+            fileRecord.fileName = newName
+            fileRecord.path = newFile.absolutePath
+            dbLock.getInstance().dataHub().insertOrUpdateFile(fileRecord)
         }
 
         // 同步更新传入的文件记录

@@ -19,7 +19,7 @@ class QueryFileCoroutine(
     private val entity: ObjectRef<StreamInfo>,
     private val databaseContext: BaseActivity<*, *>,
     private val viewModel: MediaItemViewModel,
-    private val viewModel2: PlaybackSettingsHolder,
+    private val playbackSettings: PlaybackSettingsHolder,
 ) {
 
     /**
@@ -76,7 +76,7 @@ class QueryFileCoroutine(
                 }
 
                 // Cleared whenever a record was found, even when nothing else changed.
-                viewModel2.enabled = false
+                playbackSettings.enabled = false
             }
         }
     }

@@ -345,18 +345,17 @@ class VideoPlayerController(
                 }
                 helper.playWhenReady = true
                 helper.mediaUri = resolvedUri
-                val helper1 = playHelper
                 @Suppress("UNCHECKED_CAST")
-                helper1.subtitleTracks = subtitle as ArrayList<SelectedFile>?
-                val player = helper1.player
+                helper.subtitleTracks = subtitle as ArrayList<SelectedFile>?
+                val player = helper.player
                 // Seek directly only on a ready player; otherwise the position is stored in
                 // durationMs.
-                if (player != null && !helper1.needsPrepare) {
+                if (player != null && !helper.needsPrepare) {
                     if (positionMs != null) {
                         player.seekTo(positionMs)
                     }
                 } else {
-                    helper1.durationMs = positionMs
+                    helper.durationMs = positionMs
                 }
                 val state = playHelper
                 state.play()

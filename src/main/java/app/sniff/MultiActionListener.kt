@@ -112,9 +112,9 @@ class MultiActionListener(
             }
             1 -> {
                 EventReporter.trackEvent("HB_movie_detail_download", null)
-                val nativeVideoPlayerView2 = target as NativeVideoPlayerView
-                val playLink = nativeVideoPlayerView2.videoData?.playLink
-                val videoData = nativeVideoPlayerView2.videoData
+                val playerView = target as NativeVideoPlayerView
+                val playLink = playerView.videoData?.playLink
+                val videoData = playerView.videoData
                 // A download starts only when videoData, its qualityList, the entry at
                 // clarityIndex and that entry's url are all present. Any missing link makes the
                 // click do nothing. clarityIndex must be a valid index into qualityList, or get
@@ -122,11 +122,11 @@ class MultiActionListener(
                 if (videoData != null) {
                     val qualityList = videoData.qualityList
                     if (qualityList != null) {
-                        val quality = qualityList.get(nativeVideoPlayerView2.clarityIndex) as QualityItem?
+                        val quality = qualityList.get(playerView.clarityIndex) as QualityItem?
                         if (quality != null) {
                             val url = quality.url
                             if (url != null) {
-                                val title = nativeVideoPlayerView2.videoData?.pageTitle
+                                val title = playerView.videoData?.pageTitle
                                 val fileName = UrlUtils.sanitizeFileName(UrlUtils.fileNameFromUrl(url))
                                 val scope = ToastHelper.appScope
                                 val activity = payload as FragmentActivity
@@ -134,7 +134,7 @@ class MultiActionListener(
                                     title,
                                     url,
                                     fileName,
-                                    nativeVideoPlayerView2,
+                                    playerView,
                                     playLink,
                                     activity,
                                     null,
