@@ -83,14 +83,13 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
             DownloadDao dao = 
             d.getInstance()
             .downloadDao();
-            List list = streams;
-            dao.updateAll(list);
+            dao.updateAll(streams);
         }
-        MediaItem ImageItem = null;
+        MediaItem fileItem = null;
         // Any failure in the file lookup is swallowed and treated as no item, so the event below
         // is still posted.
         try {
-            ImageItem = 
+            fileItem = 
                 d.getInstance()
                 .dataHub()
                 .findFileByPath(activity.videoPath);
@@ -99,13 +98,12 @@ public final class UpdateAudioStateCoroutine extends SuspendLambda implements Fu
         Ref.LongRef v3 = thirdValue;
         // The first and second values go into addedTime and modifiedTime, and the third into
         // durationMs. A missing item is not inserted.
-        if (ImageItem != null) {
-            ImageItem.setAddedTime(v1.element);
-            ImageItem.setModifiedTime(v2.element);
-            ImageItem.setDurationMs(v3.element);
+        if (fileItem != null) {
+            fileItem.setAddedTime(v1.element);
+            fileItem.setModifiedTime(v2.element);
+            fileItem.setDurationMs(v3.element);
             DataHub hub = d.getInstance().dataHub();
-            MediaItem item = ImageItem;
-            hub.insertOrUpdateFile(item);
+            hub.insertOrUpdateFile(fileItem);
         }
         // The event is posted whether or not any row changed. The channel is keyed by
         // DownloadRecord's class name.

@@ -84,25 +84,23 @@ public final class UpdateVideoStateCoroutine extends SuspendLambda implements Fu
             DownloadDao dao = 
             d.getInstance()
             .downloadDao();
-            List streams2 = streams;
-            dao.updateAll(streams2);
+            dao.updateAll(streams);
         }
-        MediaItem ImageItem = null;
+        MediaItem fileItem = null;
         // Lookup failures are caught and treated as no item, so the event still goes out.
-        try { ImageItem = 
+        try { fileItem = 
             d.getInstance().dataHub()
             .findFileByPath(activity.videoPath);
         } catch(Throwable t){}
         Ref.LongRef third = thirdValue;
         // The item takes all three values, the third as durationMs. A missing item is not
         // inserted.
-        if (ImageItem != null) {
-            ImageItem.setAddedTime(first.element);
-            ImageItem.setModifiedTime(second.element);
-            ImageItem.setDurationMs(third.element);
+        if (fileItem != null) {
+            fileItem.setAddedTime(first.element);
+            fileItem.setModifiedTime(second.element);
+            fileItem.setDurationMs(third.element);
             DataHub hub = d.getInstance().dataHub();
-            MediaItem item = ImageItem;
-            hub.insertOrUpdateFile(item);
+            hub.insertOrUpdateFile(fileItem);
         }
         // The event is posted even when nothing was updated, and it carries all three values and
         // the path.
