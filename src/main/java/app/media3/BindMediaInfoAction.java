@@ -45,10 +45,10 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
     public final Object invokeSuspend(@org.jetbrains.annotations.NotNull Object obj) {
         ResultKt.throwOnFailure(obj);
         ObjectRef objectRef = this.sizeRef;
-        Object obj2 = objectRef.element;
+        Object size = objectRef.element;
         FileInfoFragment fileInfoFragment = this.fragment;
         // A null size hides the size container.
-        if (obj2 == null) {
+        if (size == null) {
             FileInfoFragment.getBinding(fileInfoFragment).sizeContainer.setVisibility(View.GONE);
         } else {
             AdListItem binding = FileInfoFragment.getBinding(fileInfoFragment);
@@ -57,16 +57,15 @@ public final class BindMediaInfoAction extends SuspendLambda implements Function
             String formatSize = Formats.formatBytes(Long.parseLong((String) objectRef.element));
             binding.sizeText.setText(formatSize);
         }
-        ObjectRef objectRef2 = this.bitmapRef;
         // A null bitmap hides the dimension row, and any bitmap shows it.
-        if (objectRef2.element == null) {
+        if (this.bitmapRef.element == null) {
             FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(View.GONE);
         } else {
             FileInfoFragment.getBinding(fileInfoFragment).resolutionLayout.setVisibility(View.VISIBLE);
-            AdListItem binding2 = FileInfoFragment.getBinding(fileInfoFragment);
+            AdListItem binding = FileInfoFragment.getBinding(fileInfoFragment);
             // Width and height are joined with an x, so a 1920 by 1080 bitmap shows as 1920x1080.
-            String str = ((Bitmap) objectRef2.element).getWidth() + "x" + ((Bitmap) objectRef2.element).getHeight();
-            binding2.resolutionText.setText(str);
+            String str = ((Bitmap) this.bitmapRef.element).getWidth() + "x" + ((Bitmap) this.bitmapRef.element).getHeight();
+            binding.resolutionText.setText(str);
         }
         return Unit.INSTANCE;
     }

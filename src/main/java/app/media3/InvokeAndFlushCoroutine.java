@@ -44,16 +44,11 @@ public final class InvokeAndFlushCoroutine extends SuspendLambda implements Func
         // action runs before the size check, so anything it adds to the list is included in the
         // submit.
         action.invoke(v);
-        Ref.ObjectRef list = listRef;
-        Object data = list.element;
         // listRef must hold an ArrayList at run time, or this cast throws.
-        ArrayList data2 = (ArrayList) data;
-        int size = data2.size();
+        int size = ((ArrayList) listRef.element).size();
         // An empty list is not submitted.
         if (size > 0) {
-            Object flushData = list.element;
-            List l2 = (List) flushData;
-            BatchQueue.submit(l2);
+            BatchQueue.submit((List) listRef.element);
         }
         return Unit.INSTANCE;
     }
