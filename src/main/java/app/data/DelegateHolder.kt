@@ -207,52 +207,52 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
         val jsonArray: JSONArray = remoteConfigSnapshot.rolloutsMetadata
         val fetchTime: Long = remoteConfigSnapshot.fetchTime
         val hashSet: HashSet<RolloutAssignment> = HashSet()
-        var i2: Int = 0
-        while (i2 < jsonArray.length()) {
+        var index: Int = 0
+        while (index < jsonArray.length()) {
             try {
-                val jSONObject: JSONObject = jsonArray.getJSONObject(i2)
+                val jSONObject: JSONObject = jsonArray.getJSONObject(index)
                 val string: String? = jSONObject.getString("rolloutId")
-                val jSONArray2: JSONArray = jSONObject.getJSONArray("affectedParameterKeys")
-                if (jSONArray2.length() > 1) {
+                val affectedKeys: JSONArray = jSONObject.getJSONArray("affectedParameterKeys")
+                if (affectedKeys.length() > 1) {
                     String.format(
                         "Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s",
                         string,
-                        jSONArray2
+                        affectedKeys
                     )
                 }
                 // Only the first affected key is used. An empty key array yields an empty key
                 // instead of throwing.
-                val optString: String? = jSONArray2.optString(0, "")
+                val optString: String? = affectedKeys.optString(0, "")
                 val configSnapshot: RemoteConfigSnapshot? = (primary as ConfigSource).cached()
-                var str2: String?
+                var primaryValue: String?
                 if (configSnapshot != null) {
                     try {
                         // A missing key throws JSONException here. It is caught so the lookup
                         // falls through to the secondary source instead of aborting the parse.
-                        str2 = configSnapshot.configs.getString(optString)
+                        primaryValue = configSnapshot.configs.getString(optString)
                     } catch (e: JSONException) {
-                        str2 = null
+                        primaryValue = null
                     }
                 } else {
-                    str2 = null
+                    primaryValue = null
                 }
                 // Falls back to the second source, then to an empty value
-                val parameterValue: String = if (str2 == null) {
-                    val configSnapshot2: RemoteConfigSnapshot? = (secondary as ConfigSource).cached()
-                    var str22: String? = null
-                    if (configSnapshot2 != null) {
+                val parameterValue: String = if (primaryValue == null) {
+                    val secondarySnapshot: RemoteConfigSnapshot? = (secondary as ConfigSource).cached()
+                    var secondaryValue: String? = null
+                    if (secondarySnapshot != null) {
                         try {
-                            str22 = configSnapshot2.configs.getString(optString)
+                            secondaryValue = secondarySnapshot.configs.getString(optString)
                         } catch (e2: JSONException) {
                         }
                     }
-                    if (str22 != null) {
-                        str22
+                    if (secondaryValue != null) {
+                        secondaryValue
                     } else {
                         ""
                     }
                 } else {
-                    str2
+                    primaryValue
                 }
                 val rolloutAssignmentBuilder: RolloutAssignmentBuilder = RolloutAssignmentBuilder()
                 if (string != null) {
@@ -271,7 +271,7 @@ class DelegateHolder : FutureCallback<Any?>, Statement, InterstitialAdListener, 
                             hashSet.add(rolloutAssignmentBuilder.build())
                             // The index advances only after a successful add; every other path
                             // throws, so the loop cannot stall.
-                            i2 += 1
+                            index += 1
                         } else {
                             throw NullPointerException("Null parameterKey")
                         }
