@@ -294,10 +294,10 @@ object M3u8Downloader {
                         output.write(buffer, 0, len)
                     }
                 }
-                FileInputStream(segment).use { input2 ->
-                    var len2 = 0
-                    while (input2.read(buffer).also { len2 = it } > 0) {
-                        output.write(buffer, 0, len2)
+                FileInputStream(segment).use { input ->
+                    var len = 0
+                    while (input.read(buffer).also { len = it } > 0) {
+                        output.write(buffer, 0, len)
                     }
                 }
             }

@@ -330,8 +330,7 @@ object DocumentScanner {
                         var size = if (fileType == 12289) {
                             0L
                         } else {
-                            val size1 = query.getLong(sizeIndex)
-                            size1
+                            query.getLong(sizeIndex)
                         }
                         // Files ending in .ts or tsmap.mp4 are never listed.
                         if (path.endsWith(".ts")) {
@@ -454,8 +453,8 @@ object DocumentScanner {
 
         System.currentTimeMillis()
         val diskCache = RensaTro.lock.getInstance().dataHub()
-        val query1 = DatabaseQuery(6)
-        val execute = DbExecutor.perform(diskCache.primary as RensaTro_Impl, true, false, query1)
+        val storedFilesQuery = DatabaseQuery(6)
+        val execute = DbExecutor.perform(diskCache.primary as RensaTro_Impl, true, false, storedFilesQuery)
         val unChangedList = (execute as List<MediaItem>).toMutableList()
         val newItemList = ArrayList<MediaItem>()
         val updateList = ArrayList<MediaItem>()

@@ -35,8 +35,8 @@ suspend fun loadMediaListTask(
     val query = StringBuilder(baseDirStr).append(File.separator).append(rootDir)
     var result = db.getInstance().downloadDao()
     val dirPath = query.toString()
-    val query1 = DownloadQuery(dirPath, 6)
-    val list = androidx.room.util.performBlocking(result.primary as androidx.room.RoomDatabase, true, false, query1) as List<StreamInfo>
+    val dirQuery = DownloadQuery(dirPath, 6)
+    val list = androidx.room.util.performBlocking(result.primary as androidx.room.RoomDatabase, true, false, dirQuery) as List<StreamInfo>
     val stream: List<StreamInfo> = list
     if (stream.isNotEmpty()) {
         for (s in stream) {

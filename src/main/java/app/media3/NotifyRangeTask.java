@@ -41,10 +41,10 @@ public final class NotifyRangeTask extends SuspendLambda implements Function2<Ob
     public Object invokeSuspend(Object result) {
         CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        long l2 = startRef.element;
-        Object boxA = Long.valueOf(l2);
-        long l3 = endRef.element;
-        Object boxB = Long.valueOf(l3);
+        long start = startRef.element;
+        Object boxA = Long.valueOf(start);
+        long end = endRef.element;
+        Object boxB = Long.valueOf(end);
         ArrayList items = this.items;
         // Same argument order as NotifyRangeCoroutine: items, start, end.
         listener.invoke(items, boxA, boxB);
