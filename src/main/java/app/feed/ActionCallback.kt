@@ -4,7 +4,6 @@ import android.content.Intent
 import com.tools.web.hi.browser.ui.focus.FocusActivity
 import speech.VoiceInputDialog
 import app.background.EventReporter
-import theme.ThemeEntry
 import theme.ThemeKey
 import theme.ThemeRegistry as ThemeCache
 
@@ -34,29 +33,29 @@ class ActionCallback(private val parent: PageListViewModel, private val kind: In
 
             3 -> {
                 EventReporter.trackEvent("HB_mic_type_click", null)
-                val c = parent.getHostActivity()
-                if (c != null) {
-                    val e = VoiceInputDialog()
-                    var s: String? = null
+                val activity = parent.getHostActivity()
+                if (activity != null) {
+                    val dialog = VoiceInputDialog()
+                    var languageName: String? = null
                     val cache = ThemeCache.registry
                     // The language code and name come from the same registry entry. Each is set
                     // only when present, otherwise the dialog keeps its own value.
-                    val d = cache[ThemeKey.current()] as ThemeEntry?
-                    val language: String? = d?.code
-                    val d1 = cache[ThemeKey.current()] as ThemeEntry?
-                    if (d1 != null) {
-                        s = d1.name
+                    val entry = cache[ThemeKey.current()]
+                    val language: String? = entry?.code
+                    val nameEntry = cache[ThemeKey.current()]
+                    if (nameEntry != null) {
+                        languageName = nameEntry.name
                     }
                     if (language != null) {
-                        e.language = language
+                        dialog.language = language
                     }
-                    if (s != null) {
-                        e.languageName = s
+                    if (languageName != null) {
+                        dialog.languageName = languageName
                     }
                     // Recognized text is opened as a URL or as a search through TextInputHandler
                     // kind 0.
-                    e.resultCallback = TextInputHandler(c, 0)
-                    e.startRecognition(c)
+                    dialog.resultCallback = TextInputHandler(activity, 0)
+                    dialog.startRecognition(activity)
                 }
                 return Unit
             }

@@ -187,12 +187,8 @@ class DownloadPageActions(
             // is processed only when the user confirms.
             if (list.size <= 0) return
             val confirmDialogFragment = ConfirmDialogFragment()
-            val string = activity.getString(2131952283)
-            val string2 = activity.getString(2131952311)
-            confirmDialogFragment.setTitleAndDescription(string, string2)
-            val string3 = activity.getString(2131952164)
-            val string4 = activity.getString(2131952201)
-            confirmDialogFragment.setButtonTexts(string3, string4)
+            confirmDialogFragment.setTitleAndDescription(activity.getString(2131952283), activity.getString(2131952311))
+            confirmDialogFragment.setButtonTexts(activity.getString(2131952164), activity.getString(2131952201))
             confirmDialogFragment.onConfirmCallback = DeferredAction(8, activity, list, viewModel)
             confirmDialogFragment.showSafely(activity.supportFragmentManager)
         }

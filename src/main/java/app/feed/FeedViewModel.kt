@@ -92,23 +92,21 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
     fun updateVisibleRange(start: Int, end: Int) {
         // When start > end nothing is checked, but the range is still stored.
         if (start <= end) {
-            var i2 = start
+            var index = start
             while (true) {
-                if (i2 >= 0) {
-                    val i3 = firstVisible
+                if (index >= 0) {
                     // Only items that were outside the previous visible range
-                    if (i2 > lastVisible || i3 > i2) {
-                        val o = items.get(i2)
-                        val l0 = o as? NewsListViewModel
-                        if (l0 != null && System.currentTimeMillis() - l0.lastRefreshTime > ViewBindingAdapter.refreshInterval) {
-                            l0.error.set(true)
+                    if (index > lastVisible || firstVisible > index) {
+                        val news = items.get(index) as? NewsListViewModel
+                        if (news != null && System.currentTimeMillis() - news.lastRefreshTime > ViewBindingAdapter.refreshInterval) {
+                            news.error.set(true)
                         }
                     }
                 }
-                if (i2 == end) {
+                if (index == end) {
                     break
                 }
-                i2++
+                index++
             }
         }
         // Stored only after the walk, so the comparison above uses the previous range.

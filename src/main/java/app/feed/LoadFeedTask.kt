@@ -19,20 +19,19 @@ suspend fun loadFeedTask(
     val mutex = viewModel.mutex
     mutex.lock()
     try {
-        val model = Ref.LongRef()
+        val startTime = Ref.LongRef()
         // The start time is passed to every token result.
-        model.element = System.currentTimeMillis()
+        startTime.element = System.currentTimeMillis()
 
         // A failed first request leaves the info empty; the token flow still runs.
         val info = try {
             val apiService = RequestHelper.getService()
-            val appContext = RequestHelper.createEmptyJsonBody()
+            val body = RequestHelper.createEmptyJsonBody()
 
             val response: ApiResponse<*> =
-                apiService.fetchHitToday(appContext)
+                apiService.fetchHitToday(body)
 
-            val response1 = response.data as DetailResponse?
-            response1?.info
+            (response.data as DetailResponse?)?.info
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -41,7 +40,7 @@ suspend fun loadFeedTask(
         RequestHelper.getService().tokenFlow(tokenRef.element)
             .flowOn(Dispatchers.IO)
             .catch { onTokenFlowError(viewModel) }
-            .collect { handleTokenResult(viewModel, tag, info, model, it) }
+            .collect { handleTokenResult(viewModel, tag, info, startTime, it) }
     } finally {
         // Unlocking in finally frees the mutex even when the flow throws or the coroutine is
         // cancelled.

@@ -22,10 +22,10 @@ class ResolveMediaUrlAction(private val detailViewModel: DetailViewModel) : susp
                 return
             }
 
-            val u2 = HlsDownloader.parser.resolve(detailViewModel.entity.path)
+            val coverUrl = HlsDownloader.parser.resolve(detailViewModel.entity.path)
 
-            if (u2 != null) {
-                detailViewModel.coverUrl.postValue(u2)
+            if (coverUrl != null) {
+                detailViewModel.coverUrl.postValue(coverUrl)
             } else {
                 // Parsing failed, so an error icon is shown instead of a cover.
                 detailViewModel.errorIcon.postValue(R.drawable.m3u8_download_error)

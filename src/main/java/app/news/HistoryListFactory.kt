@@ -18,8 +18,7 @@ class HistoryListFactory(private val outer: NewsCategoryFragment, private val id
 
             else -> {
                 val adapter = NewsListAdapter(outer.requireActivity(), ArrayList<Any?>())
-                // The cast fails if binding2 holds any other binding type.
-                adapter.adLayout = (outer.binding2 as HistoryItemBinding).root
+                adapter.adLayout = outer.footerBinding.root
                 val recyclerView = outer.binding!!.recyclerView
                 val callback = HistoryClickHandler(outer, 4)
                 val tracker = ScrollTracker(VisibleRangeCallback(19, callback, adapter, recyclerView))

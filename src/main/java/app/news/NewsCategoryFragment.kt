@@ -38,7 +38,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
      */
     var newsCategory: HistoryRecord? = null
 
-    val binding2 by lazy { HistoryItemBinding.inflate(layoutInflater) }
+    val footerBinding by lazy { HistoryItemBinding.inflate(layoutInflater) }
 
     val binding: RefreshFabBinding? get() = _binding
 
@@ -125,7 +125,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         }
 
         // 加载更多的底部视图
-        val footer = binding2
+        val footer = footerBinding
         footer.pbLoading.visibility = View.GONE
         footer.tvMore.apply {
             setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 0))

@@ -85,17 +85,16 @@ class NewsViewHolder(val adapter: NewsViewHolderFactory, binding: ViewBinding, v
             // The text under the day is the entry's heading, as on the home screen's card.
             binding.subtitleText.setText(entity.title)
             val titleText = binding.titleText
-            val owner2 = adapter.owner
-            val i = HistoryViewMoreActivity.DEFAULT_MODE
+            val owner = adapter.owner
             // The title shows the reformatted date; owner.viewModel must be a ResultsViewModel or
             // the cast throws.
-            titleText.setText((owner2.viewModel as ResultsViewModel).reformatDate(entity.date))
+            titleText.setText((owner.viewModel as ResultsViewModel).reformatDate(entity.date))
             val shapeableImageView = binding.image
             Glide.with(shapeableImageView).load(entity.imageUrl).placeholder(2131232365).into(shapeableImageView)
             ViewUtils.setClickListener(
                 binding.root, MultiActionListener(
                     24,
-                    owner2, entity
+                    owner, entity
                 )
             )
         }

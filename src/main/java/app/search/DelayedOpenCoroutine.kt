@@ -18,9 +18,9 @@ class DelayedOpenCoroutine(
         val webViewController = TabManager.webViewController
         webViewController?.configureWebView()
         // A tab index in the intent wins over the pending URL. -1 means no index was passed.
-        val index2 = activity.intent.getIntExtra("dzt4hiqt", -1)
-        if (index2 != -1) {
-            activity.openTab(TabManager.tabAt(index2), false)
+        val tabIndex = activity.intent.getIntExtra("dzt4hiqt", -1)
+        if (tabIndex != -1) {
+            activity.openTab(TabManager.tabAt(tabIndex), false)
         } else {
             val targetUrl = activity.pendingUrl
             if (targetUrl != null) {

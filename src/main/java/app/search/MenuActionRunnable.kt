@@ -48,21 +48,21 @@ class MenuActionRunnable(
             }
 
             2 -> {
-                val currentTitle2 = viewModel.title.value ?: return
-                val clipboard2 = BaseApplication.instance
+                val currentTitle = viewModel.title.value ?: return
+                val clipboard = BaseApplication.instance
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard2.text = currentTitle2
+                clipboard.text = currentTitle
                 ToastHelper.toastRes(R.string.c6)
                 viewModel.actionState.postValue(1)
             }
 
             3 -> {
-                val currentUrl2 = viewModel.currentUrl ?: return
+                val currentUrl = viewModel.currentUrl ?: return
                 val context = viewModel.getHostActivity()
                 if (context != null) {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
-                    intent.putExtra(Intent.EXTRA_TEXT, currentUrl2)
+                    intent.putExtra(Intent.EXTRA_TEXT, currentUrl)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(
                         Intent.createChooser(
@@ -81,25 +81,25 @@ class MenuActionRunnable(
 
             5 -> {
                 // Unlike action 2, this copies currentTitle rather than the displayed title value.
-                val currentTitle3 = viewModel.currentTitle ?: return
-                val clipboard3 = BaseApplication.instance
+                val currentTitle = viewModel.currentTitle ?: return
+                val clipboard = BaseApplication.instance
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard3.setText(currentTitle3)
+                clipboard.setText(currentTitle)
                 ToastHelper.toastRes(R.string.c6)
                 viewModel.actionState.postValue(1)
             }
 
             6 -> {
-                val currentTitle4 = viewModel.currentTitle ?: return
-                val activity2 = viewModel.getHostActivity()
-                if (activity2 != null) {
+                val currentTitle = viewModel.currentTitle ?: return
+                val activity = viewModel.getHostActivity()
+                if (activity != null) {
                     // Resolution runs in ToastHelper.scope. actionState is posted at once, without
                     // waiting for the result.
                     ToastHelper.scope.launch(
                         block = ResolveRealUrlJob(
-                            currentTitle4,
+                            currentTitle,
                             UrlCompletionCallback(
-                                activity2,
+                                activity,
                                 0
                             )
                         )
@@ -109,14 +109,14 @@ class MenuActionRunnable(
             }
 
             7 -> {
-                val currentUrl3 = viewModel.currentUrl ?: return
-                val activity3 = viewModel.getHostActivity()
-                if (activity3 != null) {
+                val currentUrl = viewModel.currentUrl ?: return
+                val activity = viewModel.getHostActivity()
+                if (activity != null) {
                     ToastHelper.scope.launch(
                         block = ResolveRealUrlJob(
-                            currentUrl3,
+                            currentUrl,
                             UrlCompletionCallback(
-                                activity3,
+                                activity,
                                 1
                             )
                         )
@@ -131,24 +131,24 @@ class MenuActionRunnable(
                 if (!file.exists()) {
                     return
                 }
-                val context2 = viewModel.getOwnerContext()
-                if (context2 != null) {
+                val context = viewModel.getOwnerContext()
+                if (context != null) {
                     val shareFile = File(file.absolutePath)
                     if (shareFile.exists()) {
                         // The authority is the package name plus ".fileprovider". It must match a
                         // FileProvider declared for the app, or getUriForFile throws.
                         val fileUri = FileProvider.getUriForFile(
-                            context2,
-                            context2.packageName + ".fileprovider",
+                            context,
+                            context.packageName + ".fileprovider",
                             shareFile
                         )
-                        val intent2 = Intent(Intent.ACTION_SEND)
-                        intent2.type = "image/jpeg"
-                        intent2.putExtra(Intent.EXTRA_STREAM, fileUri)
-                        context2.startActivity(
+                        val intent = Intent(Intent.ACTION_SEND)
+                        intent.type = "image/jpeg"
+                        intent.putExtra(Intent.EXTRA_STREAM, fileUri)
+                        context.startActivity(
                             Intent.createChooser(
-                                intent2,
-                                context2.getString(R.string.pw)
+                                intent,
+                                context.getString(R.string.pw)
                             )
                         )
                     }
@@ -167,10 +167,10 @@ class MenuActionRunnable(
             }
 
             10 -> {
-                val currentUrl4 = viewModel.currentUrl ?: return
-                val activity4 = viewModel.getHostActivity()
-                if (activity4 != null) {
-                    activity4.openWebViewActivity(currentUrl4)
+                val currentUrl = viewModel.currentUrl ?: return
+                val activity = viewModel.getHostActivity()
+                if (activity != null) {
+                    activity.openWebViewActivity(currentUrl)
                 }
                 viewModel.actionState.postValue(1)
             }
@@ -182,8 +182,8 @@ class MenuActionRunnable(
                     MmkvStore.put(0, "KEY_CURRENT_INDEX_SWITCH")
                     TabManager.setSwitchReady(true)
                 }
-                val activity5 = viewModel.getHostActivity()
-                activity5?.openWebViewActivity(viewModel.currentUrl)
+                val activity = viewModel.getHostActivity()
+                activity?.openWebViewActivity(viewModel.currentUrl)
                 viewModel.actionState.postValue(1)
             }
         }

@@ -28,10 +28,10 @@ class MenuClickAction(
                 }
             }
             1 -> {
-                val activity2 = viewModel.getHostActivity()
-                if (activity2 != null) {
-                    val intent2 = Intent(activity2, BookmarkActivity::class.java)
-                    activity2.startActivity(intent2)
+                val activity = viewModel.getHostActivity()
+                if (activity != null) {
+                    val intent = Intent(activity, BookmarkActivity::class.java)
+                    activity.startActivity(intent)
                 }
                 // Outside the null check, so navigation runs for action 1 even without a host
                 // activity.

@@ -56,14 +56,13 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                     val url = activity.lastCheckedUrl
                     if (url != null && DownloadRegistry.isExcluded(url)) return
 
-                    val thisWebView = activity
-                    val handler = thisWebView.handler
-                    val runnable = thisWebView.detectTimeoutRunnable
+                    val handler = activity.handler
+                    val runnable = activity.detectTimeoutRunnable
                     try {
                         // Removing before posting keeps at most one pending timeout. Each new page
                         // restarts the full 5000 ms window.
                         handler.removeCallbacks(runnable)
-                        val vm = thisWebView.viewModel as BingSearchViewModel
+                        val vm = activity.viewModel as BingSearchViewModel
                         // isEmpty stays true until the else branch finds resources for this page
                         // and sets it back to false.
                         vm.isEmpty.k(true)

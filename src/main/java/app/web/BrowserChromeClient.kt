@@ -94,21 +94,21 @@ class BrowserChromeClient : WebChromeClient() {
             return
         }
         if (webView != null) {
-            val str2 = webView.url
-            if (str2 != null) {
+            val pageUrl = webView.url
+            if (pageUrl != null) {
                 str?.let {
                     if (it.isNotEmpty()) {
-                        DownloadRegistry.pageTitles[str2] = str
+                        DownloadRegistry.pageTitles[pageUrl] = str
                     }
                 }
-                if (!str2.startsWith("about:blank")) {
+                if (!pageUrl.startsWith("about:blank")) {
                     val objectRef = Ref.ObjectRef<HistoryEntity>()
                     val historyEntity = HistoryEntity()
                     objectRef.element = historyEntity
                     // A missing or empty title becomes a single space, so title[0] below has a
                     // character to read.
                     historyEntity.title = if (str == null || str.length == 0) " " else str
-                    historyEntity.url = str2
+                    historyEntity.url = pageUrl
                     historyEntity.initial = if (historyEntity.title.length >= 0) historyEntity.title[0].toString() else " "
                     val last = this.lastEntry
                     if (last != null) {

@@ -150,7 +150,7 @@ class WebViewController {
         if (view != null) {
             val parent = view.getParent()
             if (parent is ViewGroup) {
-                (parent as ViewGroup).removeView(this.webView)
+                parent.removeView(this.webView)
             }
         }
         val current = this.webView

@@ -27,8 +27,8 @@ class WebViewLongClickListener(
                 webView.requestFocusNodeHref(message)
             }
             8 -> {
-                val handler2 = host.handler
-                val message = handler2.obtainMessage()
+                val handler = host.handler
+                val message = handler.obtainMessage()
                 message.what = 1
                 message.obj = result?.extra
                 webView.requestFocusNodeHref(message)

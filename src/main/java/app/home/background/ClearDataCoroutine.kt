@@ -91,12 +91,12 @@ private fun clearTabs() {
         // 清除全部普通标签页
         //
 
-        val tabs2 = TabManager.normalTabs
-        for (index in 0 until tabs2.size) {
-            val tab = tabs2[index]
+        val normalTabs = TabManager.normalTabs
+        for (index in 0 until normalTabs.size) {
+            val tab = normalTabs[index]
             deleteTabState(tab)
         }
-        tabs2.clear()
+        normalTabs.clear()
 
         // 保留的当前标签放回隐私标签列表
         newTabs = tabs
@@ -105,9 +105,9 @@ private fun clearTabs() {
         // 普通模式，清除 TabManager.normalTabs 存放的普通标签页
         //
 
-        val tabs2 = TabManager.normalTabs
-        for (index in 0 until tabs2.size) {
-            val tab = tabs2[index]
+        val normalTabs = TabManager.normalTabs
+        for (index in 0 until normalTabs.size) {
+            val tab = normalTabs[index]
             if (index != TabManager.currentIndex) {
                 deleteTabState(tab)
             } else {
