@@ -1,5 +1,6 @@
 package search
 
+import com.tools.web.hi.browser.R
 import app.ui.WebStoreItemBinder
 import android.content.Context
 import android.content.res.Resources
@@ -157,7 +158,7 @@ class SearchViewModel : BaseViewModel() {
             i: Int,
             item: SuggestionItem
         ) {
-            itemBinding.set(1, 2131558986)
+            itemBinding.set(1, R.layout.item_search_recommend)
         }
 
         fun replaceRecommendations(b: SearchViewModel, list: ArrayList<TextView>) {
@@ -248,7 +249,7 @@ class SearchViewModel : BaseViewModel() {
             i: Int,
             item: HistoryItem
         ) {
-            itemBinding.set(1, 2131558988)
+            itemBinding.set(1, R.layout.item_search_tip)
         }
 
         fun onSearchModeChanged(b: SearchViewModel, q: RetryPolicy?) {
@@ -289,7 +290,7 @@ class SearchViewModel : BaseViewModel() {
             tv.text = s
             tv.setTextColor(context.getColor(2131100742))
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            tv.setBackgroundResource(2131231640)
+            tv.setBackgroundResource(R.drawable.shape_suggest_item)
             tv.setPadding(padH, padV, padH, padV)
             // Together with END ellipsizing, long terms end in an ellipsis instead of wrapping.
             tv.setLines(1)

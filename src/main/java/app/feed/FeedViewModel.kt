@@ -1,5 +1,6 @@
 package app.feed
 
+import com.tools.web.hi.browser.R
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
@@ -121,13 +122,13 @@ class FeedViewModel(var parent: PageListViewModel) : BaseViewModel() {
          */
         fun bindItem(itemBinding: ItemBinding<*>, i: Int, item: BaseViewModel) {
             if (item is NewsListViewModel) {
-                itemBinding.set(1, 2131558942)
+                itemBinding.set(1, R.layout.item_home_ad)
             } else if (item is HistoryEntryItem) {
-                itemBinding.set(1, 2131558946)
+                itemBinding.set(1, R.layout.item_home_today_list_item)
             } else if (item is MovieItemViewModel) {
-                itemBinding.set(1, 2131558943)
+                itemBinding.set(1, R.layout.item_home_movie_list)
             } else {
-                itemBinding.set(1, 2131558944)
+                itemBinding.set(1, R.layout.item_home_news_list_item)
             }
         }
 

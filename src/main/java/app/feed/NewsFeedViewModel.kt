@@ -87,7 +87,7 @@ class NewsFeedViewModel : BaseViewModel() {
                 }
 
                 else -> {
-                    binding.set(1, 2131558932)
+                    binding.set(1, R.layout.item_download_file)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ class AdDelegate(
         parent: ViewGroup
     ): ItemClickListener {
         val view = LayoutInflater.from(context).inflate(
-            2131559265, parent, false
+            R.layout.item_news_ad_row, parent, false
         )
         if (view == null) {
             throw NullPointerException("rootView")
@@ -36,14 +37,12 @@ class AdDelegate(
             // IllegalStateException. So the shared ad layout is detached first.
             if (adLayout != null) {
                 if (adLayout.parent == null) {
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    root.addView(host.adLayout, -1, -2)
+                    root.addView(host.adLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 } else {
                     // If the layout is already in this row, it is left untouched.
                     if (adLayout.parent != root) {
-                        val parent2 = adLayout.parent
-                        (parent2 as ViewGroup).removeView(adLayout)
-                        root.addView(adLayout, -1, -2)
+                        (adLayout.parent as ViewGroup).removeView(adLayout)
+                        root.addView(adLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                 }
             }

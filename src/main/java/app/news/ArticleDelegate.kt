@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ class ArticleDelegate : ItemAdapterDelegate<ListEntry, ArticleViewHolder2> {
         parent: ViewGroup
     ): ArticleViewHolder2 {
         val view = LayoutInflater.from(context).inflate(
-            2131558963, parent, false
+            R.layout.item_news_article_ad, parent, false
         )
         // id always holds the view being checked, so when a lookup fails the exception names the
         // first missing child.

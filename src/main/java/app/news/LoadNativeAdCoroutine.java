@@ -2,6 +2,7 @@ package app.news;
 
 import android.os.SystemClock;
 import android.view.View;
+import com.tools.web.hi.browser.R;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -105,15 +106,14 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 				// The timestamp is stored before showing; a failed show clears enabled so the row
 				// can be loaded again.
 				recentlyLoadedItems.put(position, elapsedRealtime);
-				targetView.setVisibility(0);
+				targetView.setVisibility(View.VISIBLE);
 				relatedListItem.enabled = true;
 				FrameLayout frameLayout = this.$targetView;
 				try {
-					LoadedAd loadedAd = AdManager.showNativeAd(adapter.getOwner(), frameLayout, "HB_History_list_native", 2131559168, false,
+					LoadedAd loadedAd = AdManager.showNativeAd(adapter.getOwner(), frameLayout, "HB_History_list_native", R.layout.ad_native_history_list, false,
 							new DispatchWrapper(frameLayout, 14));
-					// The slot is hidden (8 is GONE) when no ad comes back, and shown (0 is
-					// VISIBLE) otherwise.
-					frameLayout.setVisibility(loadedAd != null ? 0 : 8);
+					// The slot is hidden when no ad comes back, and shown otherwise.
+					frameLayout.setVisibility(loadedAd != null ? View.VISIBLE : View.GONE);
 					if (loadedAd != null) {
 						// Loaded ads are added to disposables of the adapter's owner.
 						adapter.getOwner().disposables.add(loadedAd);
@@ -121,11 +121,11 @@ public final class LoadNativeAdCoroutine extends qb.h_2 implements Function2<Obj
 				} catch (Throwable th) {
 					th.getMessage();
 					relatedListItem.enabled = false;
-					frameLayout.setVisibility(8);
+					frameLayout.setVisibility(View.GONE);
 				}
 			} else {
 				// When ads are not allowed, the slot is hidden.
-				targetView.setVisibility(8);
+				targetView.setVisibility(View.GONE);
 			}
 			return Unit.INSTANCE;
 		} catch (Throwable th) {

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.app.Activity
 import android.os.SystemClock
 import android.util.Log
@@ -86,7 +87,7 @@ class NewsAdapter(
                             this.activity!!,
                             frameLayout,
                             adId,
-                            2131559172,
+                            R.layout.ad_native_news_list,
                             false,
                             HistoryWriteDao(19, adHolder, frameLayout, llAd)
                         )

@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ class NewsCardAdapter : BindingListAdapter() {
         // i holds the ID being checked, so the exception names the first missing view.
         var i: Int = 2131362673
         val inflate = LayoutInflater.from(viewGroup.getContext()).inflate(
-            2131558999,
+            R.layout.view_history_card,
             viewGroup,
             false
         )!!

@@ -1,8 +1,10 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import adapter.ItemAdapterDelegate
 import app.data.DetailModel
@@ -66,11 +68,11 @@ class NewsDelegate(
                     .load(detail.thumbnail)
                     .into(binding.ivThumbnail)
             }.getOrElse {
-                binding.ivThumbnail.setBackgroundResource(2131099795)
+                binding.ivThumbnail.setBackgroundResource(R.color.news_thumbnail_placeholder)
                 Unit
             }
         } else {
-            binding.ivThumbnail.setBackgroundResource(2131099795)
+            binding.ivThumbnail.setBackgroundResource(R.color.news_thumbnail_placeholder)
         }
 
         binding.tvSource.text = detail.subtitle
@@ -96,30 +98,30 @@ class NewsDelegate(
         }
         if (icon != null) {
             binding.ivType.setImageResource(icon)
-            binding.ivType.setVisibility(0)
+            binding.ivType.setVisibility(View.VISIBLE)
         } else {
-            binding.ivType.setVisibility(8)
+            binding.ivType.setVisibility(View.GONE)
         }
         when {
             detail.imageUrl.length == 0 -> {
                 // With no image URL, types 3 and 4 keep ivPic visible. Other types hide it and cap
                 // the title at two lines.
                 if (3 == detail.type || detail.type == 4) {
-                    binding.ivPic.setVisibility(0)
+                    binding.ivPic.setVisibility(View.VISIBLE)
                 } else {
-                    binding.ivPic.setVisibility(8)
+                    binding.ivPic.setVisibility(View.GONE)
                     binding.tvTitle.setMaxLines(2)
                 }
-                binding.ivImageWh.setVisibility(8)
+                binding.ivImageWh.setVisibility(View.GONE)
             }
 
             else -> {
-                binding.ivPic.setVisibility(0)
+                binding.ivPic.setVisibility(View.VISIBLE)
                 val ratio = detail.aspectRatio
                 // A null ratio or one above 1.0 loads straight into ivPic and hides ivImageWh.
                 // Otherwise ivImageWh is shown and sized after layout.
                 if (ratio == null || ratio > 1.0f) {
-                    binding.ivImageWh.setVisibility(8)
+                    binding.ivImageWh.setVisibility(View.GONE)
                     runCatching {
                         Glide.with(host.context)
                             .load(detail.imageUrl)
@@ -129,18 +131,18 @@ class NewsDelegate(
                             .into(binding.ivPic)
                     }
                 } else {
-                    binding.ivImageWh.setVisibility(0)
+                    binding.ivImageWh.setVisibility(View.VISIBLE)
                     // Cleared so a recycled row does not briefly show the previous item's image.
                     binding.ivImageWh.setImageDrawable(null)
                     runCatching {
                         Glide.with(host.context)
                             .load(detail.imageUrl)
-                            .placeholder(ColorDrawable(ContextCompat.getColor(host.context, 2131099795)))
+                            .placeholder(ColorDrawable(ContextCompat.getColor(host.context, R.color.news_thumbnail_placeholder)))
                             .error(
                                 ColorDrawable(
                                     ContextCompat.getColor(
                                         host.context,
-                                        2131099795
+                                        R.color.news_thumbnail_placeholder
                                     )
                                 )
                             )

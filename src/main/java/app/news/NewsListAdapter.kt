@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.os.SystemClock
 import android.view.View
 import android.widget.LinearLayout
@@ -73,7 +74,7 @@ class NewsListAdapter(var host: FragmentActivity? = null, data: ArrayList<Any?> 
                                     adLoadingView.setVisibility(View.VISIBLE)
                                     val loadedAd = AdManager.showNativeAd(
                                         host ?: return,
-                                        adContainer, "HB_Ad_News_List_Native", 2131559172,
+                                        adContainer, "HB_Ad_News_List_Native", R.layout.ad_native_news_list,
                                         false,
                                         com.facebook.applinks.b_2(
                                             18,

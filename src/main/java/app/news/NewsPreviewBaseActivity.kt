@@ -157,7 +157,7 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         (binding as BaseMainBinding).itemList.addOnScrollListener(InfiniteScrollListener(this))
 
         (binding as BaseMainBinding).refreshLayout.apply {
-            setProgressBackgroundColorSchemeColor(ContextCompat.getColor(context, 2131099778))
+            setProgressBackgroundColorSchemeColor(ContextCompat.getColor(context, R.color.swipe_progress_background))
             setColorSchemeColors(ContextCompat.getColor(context, R.color.theme_color))
             setOnRefreshListener { loadNews(true) }
         }

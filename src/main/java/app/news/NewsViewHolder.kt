@@ -1,5 +1,6 @@
 package app.news
 
+import com.tools.web.hi.browser.R
 import android.os.SystemClock
 import android.view.View
 import com.bumptech.glide.Glide
@@ -49,7 +50,7 @@ class NewsViewHolder(val adapter: NewsViewHolderFactory, binding: ViewBinding, v
                         try {
                             val loadedAd = AdManager.showNativeAd(
                                 owner, frameLayout,
-                                "HB_History_list_native", 2131559168, false,
+                                "HB_History_list_native", R.layout.ad_native_history_list, false,
                                 BannerAdListener2(frameLayout, 12)
                             )
                             var b: Boolean

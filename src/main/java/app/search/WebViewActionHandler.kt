@@ -1,5 +1,6 @@
 package app.search
 
+import com.tools.web.hi.browser.R
 import movie.model.MovieSummary as VideoHost
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -187,9 +188,8 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                 if (value) {
                     val vm = activity.viewModel as BingSearchViewModel
                     if (!(vm.isBlocked.d() as Boolean)) {
-                        // The countdown appears only when the page is not blocked. 0 is
-                        // View.VISIBLE.
-                        activity.webBinding.videoPlayer.binding.actionLayout.visibility = 0
+                        // The countdown appears only when the page is not blocked.
+                        activity.webBinding.videoPlayer.binding.actionLayout.visibility = View.VISIBLE
                     }
                 }
                 return Unit
@@ -220,7 +220,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                 // shows as "9".
                 binding.videoPlayer.binding.countdownText.text =
                     binding.videoPlayer.context.getString(
-                        2131952373,
+                        R.string.player_ad_countdown,
                         ((value / 1000).toString())
                     )
                 return Unit

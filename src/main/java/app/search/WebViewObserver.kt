@@ -1,5 +1,7 @@
 package app.search
 
+import com.tools.web.hi.browser.R
+import android.view.View
 import androidx.lifecycle.Observer
 import app.ads2.AdManager
 import app.background.EventReporter
@@ -171,7 +173,7 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                         // stack dialogs. runCatching drops any failure to show the window.
                         if (dialog == null || !dialog.isShowing) {
                             val newDialog = LoadingDialog2(activity, 0)
-                            newDialog.messageResId = 2131952316
+                            newDialog.messageResId = R.string.player_preparing_download
                             newDialog.show()
                             activity.loadingDialog = newDialog
                         }
@@ -209,26 +211,25 @@ class WebViewObserver(private val activity: WebViewActivity, private val kind: I
                         // The download hint is shown only once, and only when nothing covers the page
                         if (MmkvStore.getBoolean("FIRST_SHOW_DOWNLOAD_HINT", true)) {
                             val binding = activity.webBinding
-                            // 0 is View.VISIBLE, so both the player and the suggestion list must
-                            // be hidden.
-                            if (binding.videoPlayer.visibility != 0 && binding.suggestionList.visibility != 0) {
+                            // Both the player and the suggestion list must be hidden.
+                            if (binding.videoPlayer.visibility != View.VISIBLE && binding.suggestionList.visibility != View.VISIBLE) {
                                 // The flag is cleared before the guide is built. If building fails
                                 // below, the hint is not tried again.
                                 MmkvStore.put(false, "FIRST_SHOW_DOWNLOAD_HINT")
                                 val llDownload = binding.llDownload
                                 val listener = ActivityAction(activity, 8)
                                 try {
-                                    val string = activity.getString(2131952283)
-                                    val string2 = activity.getString(2131952297)
-                                    val codecCallbacks = X4.h_2(string, llDownload, string2).apply {
-                                        g = 2131099801
+                                    val title = activity.getString(2131952283)
+                                    val description = activity.getString(R.string.download_hint_text)
+                                    val codecCallbacks = X4.h_2(title, llDownload, description).apply {
+                                        g = R.color.accent_blue
                                         c = 1.0f
                                         l = true
                                         m = false
-                                        i = 2131099758
-                                        h = 2131100709
-                                        j = 2131100786
-                                        k = 2131100786
+                                        i = R.color.guide_dim
+                                        h = R.color.guide_target
+                                        j = R.color.player_icon_on
+                                        k = R.color.player_icon_on
                                         d = 37
                                     }
                                     // The observer receives the same Ref that will hold it, so the

@@ -27,7 +27,7 @@ import views.ViewLookup
 class DailyForecastAdapter : BaseListAdapter() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558931, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_weather_daily, parent, false)
         // missingId always names the view being looked up next, so the exception reports the first
         // one that is absent.
         var missingId = 2131362704

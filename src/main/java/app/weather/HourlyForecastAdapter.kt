@@ -26,7 +26,7 @@ import views.ViewLookup
 class HourlyForecastAdapter : BaseListAdapter() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558947, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_weather_hourly, parent, false)
         // missingId names the view about to be looked up, so the exception reports the first
         // absent one.
         var missingId = 2131363300

@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
@@ -253,14 +254,14 @@ class WeatherEventHandler(
             // Popup with the two unit options, as wide as its widest label, anchored to rlUnit
             18 -> {
                 val list = ArrayList<PopupItem>()
-                list.add(PopupItem(2131952485))
-                list.add(PopupItem(2131952486))
+                list.add(PopupItem(R.string.news9_weather_celsius))
+                list.add(PopupItem(R.string.news9_weather_fahrenheit))
                 val clickCallback = ItemClickCallback(activity, 5)
                 val popup = ListPopup(activity)
                 popup.softInputMode = 1
                 // The view is inflated with no parent, so the root's own layout params are not
                 // applied. The popup sets the size instead.
-                val root = LayoutInflater.from(activity).inflate(2131559026, null, false)
+                val root = LayoutInflater.from(activity).inflate(R.layout.weather_unit_popup, null, false)
                 val recyclerView = ViewLookup.findById(2131363325, root) as RecyclerView?
                 if (recyclerView == null) {
                     val message = "Missing required view with ID: " +
@@ -288,14 +289,13 @@ class WeatherEventHandler(
                 // fits its row.
                 itemAdapter.itemWidth = (width - padding).toInt()
                 itemAdapter.submitList(list)
-                val manager = LinearLayoutManager(activity, 1, false)
+                val manager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 val listView = popupBinding.recyclerView as RecyclerView
                 listView.layoutManager = manager
                 listView.adapter = itemAdapter
                 itemAdapter.onItemClick = clickCallback
                 popup.width = width.toInt()
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                popup.height = -2
+                popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Focusable plus outside-touchable lets the back key or a tap outside dismiss the
                 // popup.
                 popup.isFocusable = true
@@ -304,7 +304,7 @@ class WeatherEventHandler(
                 // without drawing a frame.
                 popup.setBackgroundDrawable(ColorDrawable(0))
                 popup.animationStyle = 0
-                popup.animationStyle = 2132018478
+                popup.animationStyle = R.style.flipAnimation
                 // Stored on the activity so the popup can still be reached after this handler
                 // returns.
                 activity.unitPopup = popup

@@ -488,7 +488,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
                 overlay.id = 1900871
                 parent.addView(
                     overlay,
-                    ViewGroup.MarginLayoutParams(-1, -1)
+                    ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 )
 
             }

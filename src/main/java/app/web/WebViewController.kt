@@ -156,10 +156,10 @@ class WebViewController {
         val current = this.webView
         var layoutParams = current?.getLayoutParams()
         if (layoutParams == null) {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        layoutParams.width = -1
-        layoutParams.height = -1
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         val target = this.webView
         if (target != null) {
             bindViewGroup.addView(target, 0, layoutParams)

@@ -1,5 +1,6 @@
 package home.feed
 
+import com.tools.web.hi.browser.R
 import G0.u_2
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class FilePageFragment : BaseViewBindingFragment<RefreshListBinding, TabsViewMod
         binding!!.mRefreshLayout.setOnRefreshListener {
             (getViewModel() as TabsViewModel).loadRecent(true)
         }
-        binding!!.mRefreshLayout.setColorSchemeResources(2131099801)
+        binding!!.mRefreshLayout.setColorSchemeResources(R.color.accent_blue)
         binding!!.mRefreshList.itemAnimator = null
     }
 

@@ -1,5 +1,6 @@
 package home.feed
 
+import com.tools.web.hi.browser.R
 import ads.mediation.LoadedAd
 import ads.mediation.SwitchAdapter
 import android.graphics.Typeface
@@ -301,7 +302,7 @@ class HomeTabFragment : BaseViewBindingFragment<DetailScreenBinding, PageListVie
                     activity,
                     container,
                     "HB_Home_Native",
-                    2131559169,
+                    R.layout.ad_native_home_tab,
                     isRefresh,
                     SwitchAdapter(this, 8)
                 )

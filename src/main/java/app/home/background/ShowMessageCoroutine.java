@@ -1,5 +1,6 @@
 package app.home.background;
 
+import com.tools.web.hi.browser.R;
 import app.browser.ads.ToastHelper;
 
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class ShowMessageCoroutine extends qb.h_2 implements Function2<Obje
         kotlin.ResultKt.throwOnFailure(obj);
         // The toast is shown before the selected count is set to 1. The body has no suspension
         // point and always returns Unit.
-        ToastHelper.toastRes(2131952583);
+        ToastHelper.toastRes(R.string.clear_data_done);
         this.viewModel.getSelectedCount().l(new Integer(1));
         return Unit.INSTANCE;
     }
