@@ -46,7 +46,6 @@ public final class SaveListJob extends SuspendLambda implements Function2<Object
         ResultUtils.throwOnFailure(obj);
         DiffList diffList = this.this$0.getHistoryAdapter();
         ArrayList items = this.$items;
-        int defaultVersion = DiffList.DEFAULT_VERSION;
         // The captured list itself is passed, with false as the second argument.
         diffList.setItems(items, false);
         return Unit.INSTANCE;

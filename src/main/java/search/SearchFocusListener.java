@@ -2,7 +2,6 @@ package search;
 
 import android.view.View;
 
-import com.tools.web.hi.browser.ui.search.SearchActivity;
 
 /**
  * Makes one call on the view when it gains focus and a different one when it loses focus.
@@ -10,7 +9,6 @@ import com.tools.web.hi.browser.ui.search.SearchActivity;
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int defaultValue = SearchActivity.defaultValue;
         if (hasFocus) {
             com.blankj.utilcode.util.KeyboardUtils.showSoftInput(view);
         } else {

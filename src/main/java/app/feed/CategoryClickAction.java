@@ -5,7 +5,6 @@ import app.browser.ads.AppHelper;
 import app.feedback.LazyProvider;
 import app.util4.AppUtils;
 import com.tools.web.hi.browser.ui.download.DownloadActivity;
-import com.tools.web.hi.browser.ui.file.FileCategoryActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +35,6 @@ public final class CategoryClickAction implements Function0 {
 				// Case 0 asks for no storage access before acting on the host.
 				BaseActivity host = browserViewModel.getParent().getHost();
 				if (host != null) {
-					int defaultIndex = DownloadActivity.defaultIndex;
 					DownloadActivity.start(host);
 				}
 				return unit;
@@ -48,7 +46,6 @@ public final class CategoryClickAction implements Function0 {
 					if (!AppHelper.hasStorageAccess()) {
 						AppHelper.requestStoragePermission(host2, new PermissionResultAction(browserViewModel, 5), new LazyProvider(6));
 					} else {
-						int defaultCategory2 = FileCategoryActivity.defaultCategory;
 						AppUtils.openFileCategory(host2, 0);
 					}
 				}
@@ -59,7 +56,6 @@ public final class CategoryClickAction implements Function0 {
 					if (!AppHelper.hasStorageAccess()) {
 						AppHelper.requestStoragePermission(host3, new PermissionResultAction(browserViewModel, 1), new LazyProvider(8));
 					} else {
-						int defaultCategory3 = FileCategoryActivity.defaultCategory;
 						AppUtils.openFileCategory(host3, 1);
 					}
 				}
@@ -70,7 +66,6 @@ public final class CategoryClickAction implements Function0 {
 					if (!AppHelper.hasStorageAccess()) {
 						AppHelper.requestStoragePermission(host4, new PermissionResultAction(browserViewModel, 3), new LazyProvider(10));
 					} else {
-						int defaultCategory4 = FileCategoryActivity.defaultCategory;
 						AppUtils.openFileCategory(host4, 3);
 					}
 				}
@@ -81,7 +76,6 @@ public final class CategoryClickAction implements Function0 {
 					if (!AppHelper.hasStorageAccess()) {
 						AppHelper.requestStoragePermission(host5, new PermissionResultAction(browserViewModel, 0), new LazyProvider(7));
 					} else {
-						int defaultCategory5 = FileCategoryActivity.defaultCategory;
 						AppUtils.openFileCategory(host5, 4);
 					}
 				}
@@ -92,7 +86,6 @@ public final class CategoryClickAction implements Function0 {
 					if (!AppHelper.hasStorageAccess()) {
 						AppHelper.requestStoragePermission(host6, new PermissionResultAction(browserViewModel, 2), new LazyProvider(9));
 					} else {
-						int defaultCategory6 = FileCategoryActivity.defaultCategory;
 						AppUtils.openFileCategory(host6, 2);
 					}
 				}
@@ -103,7 +96,6 @@ public final class CategoryClickAction implements Function0 {
 					if (!AppHelper.hasStorageAccess()) {
 						AppHelper.requestStoragePermission(host7, new PermissionResultAction(browserViewModel, 4), new LazyProvider(11));
 					} else {
-						int defaultCategory7 = FileCategoryActivity.defaultCategory;
 						AppUtils.openFileCategory(host7, 5);
 					}
 				}

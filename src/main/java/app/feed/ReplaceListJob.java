@@ -35,7 +35,6 @@ public final class ReplaceListJob extends qb.h_2 implements Function2<Object, Ob
         TabsViewModel tabsViewModel = this.this$0;
         DiffList itemList = tabsViewModel.getItemList();
         ArrayList list = this.$list;
-        int defaultFlags = DiffList.defaultFlags;
         // The list is applied before loading is switched off, so loading reads false only once the
         // new items are set.
         itemList.setItems(list, false);

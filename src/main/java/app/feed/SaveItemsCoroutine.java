@@ -28,7 +28,6 @@ public final class SaveItemsCoroutine extends qb.h_2 implements Function2<Object
       kotlin.ResultKt.throwOnFailure(value);
       PageListViewModel viewModel = this.viewModel;
       DiffList sectionItems = viewModel.getSectionItems();
-      int defaultVersion = DiffList.DEFAULT_VERSION;
       // Items are set with false as the second argument. extra is published as a new ArrayList
       // copy, so later changes to extra do not reach observers.
       sectionItems.setItems(this.items, false);

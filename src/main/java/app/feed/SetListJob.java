@@ -35,7 +35,6 @@ public final class SetListJob extends qb.h_2 implements Function2<Object, Object
         TabsViewModel tabsViewModel = this.this$0;
         DiffList itemList = tabsViewModel.getItemList();
         ArrayList arrayList = this.$list;
-        int defaultFlags = DiffList.defaultFlags;
         // Items go in before loading turns false, so anything watching loading sees false only
         // once the list is in place.
         itemList.setItems(arrayList, false);

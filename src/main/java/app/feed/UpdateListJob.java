@@ -35,7 +35,6 @@ public final class UpdateListJob extends qb.h_2 implements Function2<Object, Obj
         // Read when the job runs, so a list stored into $list after construction is the one
         // applied.
         List list = (List) this.$list.element;
-        int defaultFlags = DiffList.defaultFlags;
         items.setItems(list, false);
         return Unit.INSTANCE;
     }

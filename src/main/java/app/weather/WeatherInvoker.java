@@ -35,11 +35,9 @@ public final class WeatherInvoker implements Function0 {
         WeatherActivity weatherActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = WeatherActivity.REQUEST_NONE;
                 // Returns false when the intent lacks the extra.
                 return Boolean.valueOf(weatherActivity.getIntent().getBooleanExtra("ikladijoiajawsdaaebkuc", false));
             default:
-                int i2 = WeatherActivity.REQUEST_NONE;
                 // Vivo devices are sent to the location settings screen instead
                 if (!TextUtils.isEmpty(SystemProperties.getSystemProperty("ro.vivo.os.version"))) {
                     weatherActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
