@@ -11,8 +11,7 @@ public abstract class ApiCompat {
     }
 
     public static void setHardwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 3 is ImageDecoder.ALLOCATOR_HARDWARE.
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     /**
@@ -37,12 +36,10 @@ public abstract class ApiCompat {
     }
 
     public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 1 is ImageDecoder.ALLOCATOR_SOFTWARE.
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void setLowMemoryPolicy(ImageDecoder imageDecoder) {
-        // Policy 0 is MEMORY_POLICY_LOW_RAM.
-        imageDecoder.setMemorySizePolicy(0);
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 }

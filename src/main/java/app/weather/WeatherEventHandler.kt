@@ -1,6 +1,7 @@
 package app.weather
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.text.Spannable
@@ -9,6 +10,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
@@ -258,7 +260,7 @@ class WeatherEventHandler(
                 list.add(PopupItem(R.string.news9_weather_fahrenheit))
                 val clickCallback = ItemClickCallback(activity, 5)
                 val popup = ListPopup(activity)
-                popup.softInputMode = 1
+                popup.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
                 // The view is inflated with no parent, so the root's own layout params are not
                 // applied. The popup sets the size instead.
                 val root = LayoutInflater.from(activity).inflate(R.layout.weather_unit_popup, null, false)
@@ -302,7 +304,7 @@ class WeatherEventHandler(
                 popup.isOutsideTouchable = true
                 // A transparent background drawable allows outside taps to dismiss the popup
                 // without drawing a frame.
-                popup.setBackgroundDrawable(ColorDrawable(0))
+                popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 popup.animationStyle = 0
                 popup.animationStyle = R.style.flipAnimation
                 // Stored on the activity so the popup can still be reached after this handler
