@@ -18,9 +18,7 @@ class ScrollTracker(private val feed: FeedViewModel) : RecyclerView.OnScrollList
                 firstVisible = manager.findFirstVisibleItemPosition()
                 lastVisible = manager.findLastVisibleItemPosition()
             }
-            val a = firstVisible
-            val b = lastVisible
-            feed.updateVisibleRange(a, b)
+            feed.updateVisibleRange(firstVisible, lastVisible)
         }
     }
 }

@@ -78,18 +78,18 @@ class NewsDelegate(
         binding.tvSource.text = detail.subtitle
         binding.tvTime.text = " · " + MediaTypeParser.formatTime(host.context, detail.timestamp)
         // Read and unread items swap palettes. Source and time always get the same color.
-        val color =
+        val titleColor =
             if (detail.isRead) 2131100746
             else 2131100742
-        val color2 =
+        val sourceColor =
             if (detail.isRead) 2131100749
             else 2131100746
-        val color3 =
+        val timeColor =
             if (detail.isRead) 2131100749
             else 2131100746
-        binding.tvTitle.setTextColor(ContextCompat.getColor(host.context, color))
-        binding.tvSource.setTextColor(ContextCompat.getColor(host.context, color2))
-        binding.tvTime.setTextColor(ContextCompat.getColor(host.context, color3))
+        binding.tvTitle.setTextColor(ContextCompat.getColor(host.context, titleColor))
+        binding.tvSource.setTextColor(ContextCompat.getColor(host.context, sourceColor))
+        binding.tvTime.setTextColor(ContextCompat.getColor(host.context, timeColor))
         // Only types 3 and 4 show a badge. Every other type hides ivType.
         val icon = when (detail.type) {
             3 -> 2131232885

@@ -517,16 +517,15 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
     override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
         val title = view.title
-        val url1 = view.url
-        if (title != null && title.isNotEmpty() && url1 != null && url1.isNotEmpty()) {
-            MediaDetector.titles.put(url1, title)
+        val pageUrl = view.url
+        if (title != null && title.isNotEmpty() && pageUrl != null && pageUrl.isNotEmpty()) {
+            MediaDetector.titles.put(pageUrl, title)
         }
 
-        val u1 = url
         var matchedValue = SiteRules.value
-        if (u1 != null && u1.isNotEmpty()) {
+        if (url != null && url.isNotEmpty()) {
             for (pattern in SiteRules.patterns) {
-                if (u1.contains(pattern, true)) {
+                if (url.contains(pattern, true)) {
                     matchedValue = SiteRules.value
                     break
                 }
@@ -535,25 +534,25 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
 
 
         val currUrl = this@VideoWebViewClient.loadingUrl
-        if (u1 != null && currUrl != null && u1 != currentUrl) {
-            val host = Uri.parse(u1).getHost()
+        if (url != null && currUrl != null && url != currentUrl) {
+            val host = Uri.parse(url).getHost()
 
-            val g = arrayOf("x.com", "twitter.com")
-            var i1 = 0
-            while (i1 < 2) {
-                if (host == g[i1]) {
-                    EventHub.channel(TwitterPageEvent::class.java.name).post(TwitterPageEvent(u1))
+            val hosts = arrayOf("x.com", "twitter.com")
+            var index = 0
+            while (index < 2) {
+                if (host == hosts[index]) {
+                    EventHub.channel(TwitterPageEvent::class.java.name).post(TwitterPageEvent(url))
                     break
                 }
 
-                i1++
+                index++
             }
-            if (u1.contains("dailymotion.com") && u1.contains("/video")) {
-                AppScope.launch { SiteParser.DAILYMOTION.parse(u1, u1) }
+            if (url.contains("dailymotion.com") && url.contains("/video")) {
+                AppScope.launch { SiteParser.DAILYMOTION.parse(url, url) }
             }
         }
 
-        currentUrl = u1
+        currentUrl = url
 
         view.url
     }
