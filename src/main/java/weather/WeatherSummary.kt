@@ -1,6 +1,7 @@
 package weather
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import app.util2.AppUtils
 import com.tools.web.hi.browser.R
@@ -50,34 +51,31 @@ constructor(weatherInfo: WeatherItem) {
         val ssb: SpannableString = SpannableString(s)
         // Only the first occurrence of the unit gets the smaller size; if the unit is not found,
         // the text is left unstyled.
-        var i2: Int = ssb.indexOf(speedUnit)
-        if (i2 != -1) {
-            // 18 is in dp because the second argument is true; 33 is the value of
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            ssb.setSpan(AbsoluteSizeSpan(18, true), i2, (i2 + speedUnit.length), 33)
+        var unitStart: Int = ssb.indexOf(speedUnit)
+        if (unitStart != -1) {
+            // 18 is in dp because the second argument is true.
+            ssb.setSpan(AbsoluteSizeSpan(18, true), unitStart, (unitStart + speedUnit.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         speedText = ssb
 
-        val s2: String = weatherInfo.distance + "Km"
-        val ssb2: SpannableString = SpannableString(s2)
-        val char = "Km"
-        i2 = ssb2.indexOf(char)
-        if (i2 != -1) {
-            ssb2.setSpan(AbsoluteSizeSpan(18, true), i2, (char.length + i2), 33)
+        val distanceSsb = SpannableString(weatherInfo.distance + "Km")
+        val distanceUnit = "Km"
+        unitStart = distanceSsb.indexOf(distanceUnit)
+        if (unitStart != -1) {
+            distanceSsb.setSpan(AbsoluteSizeSpan(18, true), unitStart, (distanceUnit.length + unitStart), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        distanceText = ssb2
+        distanceText = distanceSsb
 
-        val sb3: StringBuilder = StringBuilder()
+        val pressureSb: StringBuilder = StringBuilder()
         // A pressure of 1013.6 becomes "1013Pa", and the span covers indices 4 to 6.
-        sb3.append((weatherInfo.main?.pressure ?: 0F).toInt())
-        sb3.append("Pa")
-        val s3: String = sb3.toString()
-        val ssb3: SpannableString = SpannableString(s3)
-        val char3 = "Pa"
-        i2 = ssb3.indexOf(char3)
-        if (i2 != -1) {
-            ssb3.setSpan(AbsoluteSizeSpan(18, true), i2, (char3.length + i2), 33)
+        pressureSb.append((weatherInfo.main?.pressure ?: 0F).toInt())
+        pressureSb.append("Pa")
+        val pressureSsb = SpannableString(pressureSb.toString())
+        val pressureUnit = "Pa"
+        unitStart = pressureSsb.indexOf(pressureUnit)
+        if (unitStart != -1) {
+            pressureSsb.setSpan(AbsoluteSizeSpan(18, true), unitStart, (pressureUnit.length + unitStart), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        pressureText = ssb3
+        pressureText = pressureSsb
     }
 }
