@@ -36,7 +36,7 @@ public final class ClickAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 EventReporter eventReporter = EventReporter.INSTANCE;
-                String str = null;
+                String languageName = null;
                 // The click is tracked before the activity check, so it is counted even when no
                 // dialog opens.
                 EventReporter.trackEvent("HB_mic_type_click", null);
@@ -48,16 +48,16 @@ public final class ClickAction implements Function0 {
                     // The entry is looked up twice under the current key. A missing entry or null
                     // field leaves the dialog's own language and languageName unchanged.
                     ThemeEntry themeEntry = (ThemeEntry) map.get(ThemeKey.currentKey());
-                    String str2 = themeEntry != null ? themeEntry.code : null;
-                    ThemeEntry themeEntry2 = (ThemeEntry) map.get(ThemeKey.currentKey());
-                    if (themeEntry2 != null) {
-                        str = themeEntry2.displayName;
+                    String language = themeEntry != null ? themeEntry.code : null;
+                    ThemeEntry nameEntry = (ThemeEntry) map.get(ThemeKey.currentKey());
+                    if (nameEntry != null) {
+                        languageName = nameEntry.displayName;
                     }
-                    if (str2 != null) {
-                        voiceInputDialog.language = str2;
+                    if (language != null) {
+                        voiceInputDialog.language = language;
                     }
-                    if (str != null) {
-                        voiceInputDialog.languageName = str;
+                    if (languageName != null) {
+                        voiceInputDialog.languageName = languageName;
                     }
                     // The result callback is set before recognition starts, so no result arrives
                     // without a handler.

@@ -79,28 +79,26 @@ public final class LoadCategoriesCoroutine extends qb.h_2 implements Function2<O
         NewsDao categoryDao = RensaTro.lock.getInstance().newsDao();
         DatabaseQuery query = new DatabaseQuery(8);
         List savedCategories = (List) androidx.room.util.DBUtil.performBlocking((RensaTro_Impl) categoryDao.primary, true, false, query);
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList keptCategories = new ArrayList();
         // Keep every category when nothing is saved, otherwise only the saved ones and the pinned one.
         for (Object next : categories) {
-            HistoryRecord historyRecord2 = (HistoryRecord) next;
+            HistoryRecord category = (HistoryRecord) next;
             Collection collection = savedCategories;
             if (collection == null || collection.isEmpty()) {
-                arrayList2.add(next);
+                keptCategories.add(next);
             } else {
-                for (HistoryRecord historyRecord3 : (Iterable<HistoryRecord>) savedCategories) {
-                    long j = historyRecord3.id;
-                    long j2 = historyRecord2.id;
+                for (HistoryRecord saved : (Iterable<HistoryRecord>) savedCategories) {
                     // A category is kept if any saved row has its id, or if it is the pinned one.
                     // The break stops it from being added twice.
-                    if (j == j2 || MediaTypeParser.getPinnedId() == j2) {
-                        arrayList2.add(next);
+                    if (saved.id == category.id || MediaTypeParser.getPinnedId() == category.id) {
+                        keptCategories.add(next);
                         break;
                     }
                 }
             }
         }
-        // Publishes a new ArrayList, so later changes to arrayList2 do not reach observers.
-        this.this$0.getNewsLiveData().l(new ArrayList(arrayList2));
+        // Publishes a new ArrayList, so later changes to keptCategories do not reach observers.
+        this.this$0.getNewsLiveData().l(new ArrayList(keptCategories));
         return Unit.INSTANCE;
     }
 
