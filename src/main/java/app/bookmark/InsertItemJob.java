@@ -9,7 +9,6 @@ import com.tools.web.hi.browser.db.RensaTro;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -30,7 +29,6 @@ public final class InsertItemJob extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Builds the same record as InsertFolderJob: kind FOLDER, parent "0", tint from the app
         // context, and the same trailing arguments.

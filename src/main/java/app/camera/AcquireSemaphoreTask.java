@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
 import kotlin.ResultKt;
 
@@ -34,7 +33,6 @@ public final class AcquireSemaphoreTask extends h_2 implements Function2<Object,
     @Override
     public final Object i(Object obj) {
         BaseCameraActivity baseCameraActivity = this.owner;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             // A Throwable from acquire is printed and swallowed, and the release below still runs

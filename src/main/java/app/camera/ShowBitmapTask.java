@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import qb.h_2;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -39,7 +38,6 @@ public final class ShowBitmapTask extends h_2 implements Function2<Object, Objec
 
     @Override
     public final Object i(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Skipped once the activity is finishing or destroyed, so nothing of a dead activity or
         // its view model is touched.
