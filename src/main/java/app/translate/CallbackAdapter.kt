@@ -956,7 +956,6 @@ class CallbackAdapter : MessageCallback,
             }
         }
 
-        val alphanumericChars = SegmentDecoder.ALPHANUMERIC_CHARS
         val bits = BitReader(resultBytes)
         val text = StringBuilder(50)
         val byteSegments = ArrayList<ByteArray>(1)

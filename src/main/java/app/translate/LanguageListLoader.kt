@@ -5,18 +5,15 @@ import app.locale.LanguageEntry
 import app.locale.LanguageTables
 import app.locale.TranslateManager
 import app.util2.AppUtils
-import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LanguageListLoader(private val viewModel: TranslateViewModel3) {
 
     suspend fun load() {
-        BaseApplication.Companion
         val context = AppUtils.getContext()
         val query = viewModel.searchQuery.value
 
-        val startTime = System.currentTimeMillis()
         val recentLangs = if (viewModel.autoSave) TranslateManager.recentSourceLangs
                           else TranslateManager.recentTargetLangs
         val allCodes = LanguageTables.languages.values

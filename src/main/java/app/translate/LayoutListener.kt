@@ -1,7 +1,5 @@
 package app.translate
 
-import android.content.res.Resources
-import android.util.TypedValue
 import android.view.ViewTreeObserver
 import home.feed.HomeTabFragment
 import com.tools.web.hi.browser.ui.translate.TransActivity
@@ -19,14 +17,9 @@ class LayoutListener(private val target: Any, private val kind: Int) : ViewTreeO
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                val height = (target as TransActivity).binding.row2.height
-                val metrics = Resources.getSystem().displayMetrics
-                val threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200f, metrics)
                 // A height of 0 means row2 is not laid out yet, so this pass is skipped and a
                 // later one acts.
-                if (target.binding.row2.height > 0) {
-                    val scrollHeight = target.binding.row2.height
-                    val motionY = target.binding.divider.y
+                if ((target as TransActivity).binding.row2.height > 0) {
                     // Scrolls so that the divider sits in the middle of the scroll view.
                     val center = target.binding.scroll.height / 2
                     // For example, a divider at y 900 in a scroll view 600 high scrolls to 600.

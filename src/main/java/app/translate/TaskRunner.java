@@ -60,13 +60,11 @@ import app.reader.PdfLoadRequest;
 import app.reader.task.PdfDecodeTask;
 import app.imageload.ResourceRef;
 import app.ui.binding.ListPanelBinding;
-import app.view.ViewSupport;
 import app.writer.FlushingWriter;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 
 import org.json.JSONObject;
@@ -147,7 +145,6 @@ public final class TaskRunner implements Runnable {
                     // toward zero.
                     int delta = (int) (elapsed * (computeValue * 4.0f + -4.0f * computeValue * computeValue) * animState3.scale);
                     scrollRunner.scroller.scrollListBy(delta);
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
                     cView.postOnAnimation(this);
                     return;
                 }

@@ -37,7 +37,6 @@ public final class TransTextCallback implements Function1 {
                 // once the activity is destroyed or finishing.
                 if (!baseActivity.isDestroyedOrFinishing()) {
                     BooleanRef booleanRef = new BooleanRef(0);
-                    String str = AdManager.OPEN_AD_SCENE_ID;
                     // The BooleanRef is shared with the callback object handed to the ad call. It
                     // is set true only when no ad is shown, together with resetting the mode to
                     // NULL.
@@ -55,7 +54,6 @@ public final class TransTextCallback implements Function1 {
                 BaseActivity baseActivity2 = this.state;
                 if (!baseActivity2.isDestroyedOrFinishing()) {
                     BooleanRef booleanRef2 = new BooleanRef(0);
-                    String str2 = AdManager.OPEN_AD_SCENE_ID;
                     if (AdManager.showInterstitialAd(baseActivity2, "HB_Trans_txt_del_inster", new InstallationStore(vm, booleanRef2), false, false, false, 56)) {
                         TranslateViewModel2.setModeStatic(vm, ChangeType.DELETE);
                     } else {

@@ -35,7 +35,6 @@ public final class TransToggleAction implements Function0 {
                 } else {
                     translateViewModel3.getSourceName().setValue(translateViewModel3.getTargetLang());
                 }
-                TranslateManager translateManager = TranslateManager.INSTANCE;
                 // Both languages are recorded as recent, true for source and false for target.
                 TranslateManager.addRecentLang(translateViewModel3.getSourceLang(), true);
                 TranslateManager.addRecentLang(translateViewModel3.getTargetLang(), false);

@@ -20,7 +20,6 @@ import app.locale.TranslateManager
 import app.locale.TtsInitListener
 import app.util2.AppUtils
 import app.widget.ObservableValue
-import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import speech.VoiceInputDialog
@@ -126,7 +125,6 @@ class TranslateViewModel2 : BaseViewModel() {
     internal var mode: ChangeType? = ChangeType.NULL
 
     init {
-        BaseApplication.Companion
         val app = AppUtils.getApplication()
         val listener = TtsInitListener()
         SpeechManager.tts?.shutdown()
