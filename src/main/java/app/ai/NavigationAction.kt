@@ -1,6 +1,7 @@
 package app.ai
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.app.ActivityManager
@@ -156,7 +157,7 @@ class NavigationAction(owner: AiCenterViewModel, action: Int) : () -> Unit {
                     var errorTask: Task<IntentSender>? = null
                     errorTask = run {
                         // Without an ActivityManager, the RAM check is skipped.
-                        val am = appContext.getSystemService("activity") as ActivityManager?
+                        val am = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
                         if (am != null) {
                             val memInfo = ActivityManager.MemoryInfo()
                             am.getMemoryInfo(memInfo)

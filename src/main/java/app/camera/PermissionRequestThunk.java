@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.Manifest;
 import com.hjq.permissions.XXPermissions;
 import com.tools.web.hi.browser.ui.focus.FocusActivity;
 import com.tools.web.hi.browser.ui.translate.camera.CameraTransActivity;
@@ -45,7 +46,7 @@ public final class PermissionRequestThunk implements Function0 {
                     XXPermissions.startPermissionActivity(cameraTransActivity, goToSettingsIntent);
                 } else {
                     cameraTransActivity.getClass();
-                    XXPermissions.with(cameraTransActivity).permission("android.permission.CAMERA").request(new MultiAdapter(cameraTransActivity, 3));
+                    XXPermissions.with(cameraTransActivity).permission(Manifest.permission.CAMERA).request(new MultiAdapter(cameraTransActivity, 3));
                 }
                 return Unit.INSTANCE;
             default:

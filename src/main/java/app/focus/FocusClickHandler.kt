@@ -1,5 +1,6 @@
 package app.focus
 
+import android.Manifest
 import android.content.Intent
 import app.background.EventReporter
 import com.google.android.gms.internal.mlkit_vision_barcode.zzu
@@ -34,7 +35,7 @@ class FocusClickHandler(
                     }
                     3 -> {
                         EventReporter.trackEventWithArg("HB_Perm_Camera_Show", "default")
-                        XXPermissions.startPermissionActivity(activity, "android.permission.CAMERA")
+                        XXPermissions.startPermissionActivity(activity, Manifest.permission.CAMERA)
                     }
                 }
             }

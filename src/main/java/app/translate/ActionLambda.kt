@@ -1,5 +1,6 @@
 package app.translate
 
+import android.Manifest
 import android.animation.ValueAnimator
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -435,7 +436,7 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 val activity = target as FocusActivity
                 // Views are touched only while the activity is alive.
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    val isGranted = XXPermissions.isGranted(activity, "android.permission.CAMERA")
+                    val isGranted = XXPermissions.isGranted(activity, Manifest.permission.CAMERA)
                     Objects.toString(payload as PermissionMode)
                     // Without camera permission the permission notice is shown; with it, the grant
                     // is reported and scanning starts.

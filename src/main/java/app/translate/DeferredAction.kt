@@ -1,5 +1,6 @@
 package app.translate
 
+import android.Manifest
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.webkit.GeolocationPermissions
@@ -69,7 +70,7 @@ class DeferredAction(private val kind: Int, private val arg1: Any?, private val 
         }
         3 -> {
             val permissions = XXPermissions.with(arg1 as WebViewActivity)
-                .permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             val callback = arg2 as GeolocationPermissions.Callback
             val origin = arg3 as String
             // The geolocation callback and origin go to the permission callback, so the WebView

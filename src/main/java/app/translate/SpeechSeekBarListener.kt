@@ -1,5 +1,6 @@
 package app.translate
 
+import android.content.Context
 import app.translate.BannerFragment as SettingsDialogFragment
 import android.media.AudioManager
 import android.widget.SeekBar
@@ -34,11 +35,10 @@ class SpeechSeekBarListener(
             }
             else -> {
                 // Volume
-                val audioManager = com.blankj.utilcode.util.Utils.getApp().getSystemService("audio") as AudioManager
+                val audioManager = com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 try {
-                    // Stream 3 is AudioManager.STREAM_MUSIC and flag 16 is FLAG_VIBRATE. The
-                    // volume is applied live while dragging.
-                    audioManager.setStreamVolume(3, value, 16)
+                    // The volume is applied live while dragging.
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, AudioManager.FLAG_VIBRATE)
                 } catch (_: SecurityException) {}
                 owner.settingsBinding.labelThree.text = value.toString()
             }

@@ -351,7 +351,7 @@ public final class TaskRunner implements Runnable {
                 InnerSecondEndCardView innerSecondEndCardView = (InnerSecondEndCardView) this.target;
                 ImageView imageView = innerSecondEndCardView.u;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -433,8 +433,8 @@ public final class TaskRunner implements Runnable {
                 InnerActivity innerActivity = viewRunnable.a;
                 // Acts only when a0 is set, c0 is non-empty and m0 is still GONE (8). Making it
                 // VISIBLE keeps later runs from loading the image again.
-                if (innerActivity.a0 && !TextUtils.isEmpty(innerActivity.c0) && viewRunnable.a.m0.getVisibility() == 8) {
-                    viewRunnable.a.m0.setVisibility(0);
+                if (innerActivity.a0 && !TextUtils.isEmpty(innerActivity.c0) && viewRunnable.a.m0.getVisibility() == View.GONE) {
+                    viewRunnable.a.m0.setVisibility(View.VISIBLE);
                     InnerActivity innerActivity2 = viewRunnable.a;
                     innerActivity2.m0.u = new TaggedWrapper(this, 23);
                     InnerImageLoader.getInstance().loadImage(innerActivity2.m0.n, innerActivity2.c0);

@@ -2,6 +2,7 @@ package app.translate
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import app.ads2.AdManager
 import app.ai.UnlockType as UnlockFeature
@@ -68,21 +69,21 @@ class TranslateActionRunner(
             }
 
             7 -> {
-                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.inputText.getValue() as String))
+                (AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.inputText.getValue() as String))
                 ToastHelper.toastRes(2131952208)
             }
 
             8 -> {
-                (AppUtils.getAppContext().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.romanizedText.getValue() as String))
+                (AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.romanizedText.getValue() as String))
                 ToastHelper.toastRes(2131952208)
             }
 
             9 -> {
                 // Branches 10, 13, 14 and 18 set state 3 the same way before leaving the screen.
                 action.actionState.setValue(3)
-                val intent = Intent("android.intent.action.SEND")
+                val intent = Intent(Intent.ACTION_SEND)
                 intent.setType("text/plain")
-                intent.putExtra("android.intent.extra.TEXT", action.inputText.getValue() as String?)
+                intent.putExtra(Intent.EXTRA_TEXT, action.inputText.getValue() as String?)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var context = action.getHostActivity()
                 // With no host activity the share is skipped, though state 3 is already set.
@@ -93,9 +94,9 @@ class TranslateActionRunner(
 
             10 -> {
                 action.actionState.setValue(3)
-                val intent2 = Intent("android.intent.action.SEND")
+                val intent2 = Intent(Intent.ACTION_SEND)
                 intent2.setType("text/plain")
-                intent2.putExtra("android.intent.extra.TEXT", action.romanizedText.getValue() as String?)
+                intent2.putExtra(Intent.EXTRA_TEXT, action.romanizedText.getValue() as String?)
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var context2 = action.getHostActivity()
                 if (context2 != null) {

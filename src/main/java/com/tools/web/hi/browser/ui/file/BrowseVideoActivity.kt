@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.file
 
+import android.Manifest
 import app.sniff.MultiActionListener
 import app.ads2.AdManager
 import ads.mediation.LoadedAd
@@ -334,10 +335,10 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         // The title lookup is lazy and may be null. Then this load and its tab are skipped.
         if (name != null) { (viewModel as FileListLoader).loadByTag(this, name, false, BrowseVideoAction(this, 10)) }
         val appContext = app.util2.AppUtils.getApplication()
-        val hasAllFilesAccess = XXPermissions.isGranted(appContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
+        val hasAllFilesAccess = XXPermissions.isGranted(appContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         // Device listings run only with all-files access or media video permission. The full
         // listing is loaded only when there is no title.
-        if (hasAllFilesAccess || XXPermissions.isGranted(appContext, "android.permission.READ_MEDIA_VIDEO")) {
+        if (hasAllFilesAccess || XXPermissions.isGranted(appContext, Manifest.permission.READ_MEDIA_VIDEO)) {
             if (name == null) { (viewModel as FileListLoader).loadAllFiles(this, false, ListUpdateHandler(this, 2)) }
             (viewModel as FileListLoader).loadFilesAsync(this, false, ListUpdateHandler(this, 3))
         }

@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.focus
 
+import android.Manifest
 import android.animation.Animator
 import android.content.Intent
 import android.os.Bundle
@@ -116,7 +117,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, ResultViewModel>() {
         binding.textAt26.setOnClickListener { FocusActivityAction(this, 0).invoke() }
         // The album, permission and guide controls set the model's mode (1 to 3) or open the guide.
         (viewModel as ResultViewModel).mode.observe(this, LambdaObserver(FocusClickHandler(this, 0)))
-        if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             startScanning()
         } else {
             requestCameraPermission(PermissionMode.FIRST)
@@ -129,7 +130,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, ResultViewModel>() {
 
     /** Asks for the camera; the answer comes back to DelegateHolder with this mode. */
     fun requestCameraPermission(mode: PermissionMode) {
-        XXPermissions.with(this).permission("android.permission.CAMERA").request(DelegateHolder(0, this, mode))
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(DelegateHolder(0, this, mode))
     }
 
     /** The view set for a screen without the camera: the preview hidden, the picker still there. */
@@ -156,7 +157,7 @@ class FocusActivity : BaseActivity<ActivityFocusBinding, ResultViewModel>() {
 
     /** Binds the camera again, after the demo or a dialog. */
     fun rebindCamera() {
-        if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             lifecycleScope.launch { FocusStartCoroutine(this@FocusActivity).run() }
         }
     }

@@ -251,7 +251,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
 
     /** Handles an ACTION_VIEW intent resolved to this app; returns true when the activity was left. */
     private fun handleViewIntent(intent: Intent?): Boolean {
-        if (intent?.action == "android.intent.action.VIEW" && !MimeTypes.map.values.contains(intent.type)) {
+        if (intent?.action == Intent.ACTION_VIEW && !MimeTypes.map.values.contains(intent.type)) {
             val resolveInfos = packageManager.queryIntentActivities(intent, 0)
             if (resolveInfos.none { it.activityInfo.packageName == packageName }) {
                 return false
@@ -489,7 +489,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         if (type == "8") {
             if (!redirectUrl.isNullOrEmpty()) {
                 try {
-                    val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(redirectUrl))
+                    val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl))
                     viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     AppUtils.getApplication().startActivity(viewIntent)
                 } catch (e: Exception) {
@@ -533,7 +533,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
         if (type == "8") {
             if (!redirectUrl.isNullOrEmpty()) {
                 try {
-                    val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(redirectUrl))
+                    val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl))
                     viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     AppUtils.getApplication().startActivity(viewIntent)
                 } catch (e: Exception) {

@@ -192,11 +192,11 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
     fun updateAdVisibility(visible: Boolean) {
         this.adEnabled = visible
         if (visible) {
-            if ((binding!! as SearchPanelBindingBase).contentFrame.visibility != 0) {
+            if ((binding!! as SearchPanelBindingBase).contentFrame.visibility != View.VISIBLE) {
                 loadAd(false)
             }
         } else {
-            (binding!! as SearchPanelBindingBase).contentFrame.visibility = 8
+            (binding!! as SearchPanelBindingBase).contentFrame.visibility = View.GONE
         }
     }
 
@@ -210,20 +210,20 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
             return
         }
         if (!this.adEnabled) {
-            (binding!! as SearchPanelBindingBase).contentFrame.visibility = 8
+            (binding!! as SearchPanelBindingBase).contentFrame.visibility = View.GONE
             return
         }
         if (!BaseApplication.initialized) {
             (binding!! as SearchPanelBindingBase).contentFrame.visibility =
-                (if (nativeAd != null) 0 else 8)
+                (if (nativeAd != null) View.VISIBLE else View.GONE)
             return
         }
         if (BaseApplication.inForeground) {
             (binding!! as SearchPanelBindingBase).contentFrame.visibility =
-                (if (nativeAd != null) 0 else 8)
+                (if (nativeAd != null) View.VISIBLE else View.GONE)
             return
         }
-        (binding!! as SearchPanelBindingBase).contentFrame.visibility = 0
+        (binding!! as SearchPanelBindingBase).contentFrame.visibility = View.VISIBLE
         val newNativeAd = AdManager.showNativeAd(
             this,
             (binding!! as SearchPanelBindingBase).trailingFrame,
