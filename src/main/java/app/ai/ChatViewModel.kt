@@ -415,22 +415,22 @@ class ChatViewModel : BaseViewModel() {
             // layout.
             when (item) {
                 is WelcomeItem -> {
-                    itemBinding.set(1, 2131558926)
+                    itemBinding.set(1, R.layout.item_ai_chat_topic)
                 }
                 is ExampleItem -> {
-                    itemBinding.set(1, 2131558925)
+                    itemBinding.set(1, R.layout.item_ai_chat_tips)
                 }
                 is TipItem -> {
-                    itemBinding.set(1, 2131558924)
+                    itemBinding.set(1, R.layout.item_ai_chat_system)
                 }
                 is PendingItem -> {
-                    itemBinding.set(1, 2131558923)
+                    itemBinding.set(1, R.layout.item_ai_chat_send)
                 }
                 is MessageItem -> {
-                    itemBinding.set(1, 2131558922)
+                    itemBinding.set(1, R.layout.item_ai_chat_receive)
                 }
                 else -> {
-                    itemBinding.set(1, 2131558920)
+                    itemBinding.set(1, R.layout.item_ai_chat_loading)
                 }
             }
         }

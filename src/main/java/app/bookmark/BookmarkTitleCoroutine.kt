@@ -1,6 +1,7 @@
 package app.bookmark
 
 import androidx.room.util.performBlocking
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
 import app.browser.ads.SessionManager
@@ -11,7 +12,7 @@ import app.data.BookmarkQuery
 suspend fun bookmarkTitle(bookmark: BookmarkEntity, viewModel: EntityViewModel): String {
     // The root folder "0" is answered from a string resource instead of a query.
     if (bookmark.parentId == "0") {
-        return viewModel.requireContext().getString(2131952259)
+        return viewModel.requireContext().getString(R.string.bookmark_folder_default_placeholder)
     }
     val dao = RensaTro.lock.getInstance().installationStore()
     // A missing parent row gives an empty title rather than null.

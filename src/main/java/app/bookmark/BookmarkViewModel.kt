@@ -8,6 +8,7 @@ import app.util2.AppUtils
 import app.data.BookmarkEntity
 import app.db.BookmarkQueries
 import app.dialogs.ConfirmDialogFragment
+import com.tools.web.hi.browser.R
 import ext.LiveDataExt as ObserveHelper
 import app.list.ItemStore
 import app.popup.NaviPopupWindow
@@ -272,9 +273,9 @@ class BookmarkViewModel : BaseViewModel() {
     internal suspend fun moveToDefaultFolder(bookmarks: List<BookmarkEntity>) {
         // A missing or null stored id falls back to "0", the root.
         val savedId = MmkvStore.getString("bookmark_folder_id", "0") ?: "0"
-        val defaultName = AppUtils.getContext().getString(2131952259)
+        val defaultName = AppUtils.getContext().getString(R.string.bookmark_folder_default_placeholder)
         val savedName = MmkvStore.getString("bookmark_folder_name", defaultName)
-            ?: AppUtils.getContext().getString(2131952259)
+            ?: AppUtils.getContext().getString(R.string.bookmark_folder_default_placeholder)
         val defaultFolderId = Pair(savedId, savedName).first
 
         val matched = bookmarks.asSequence()
@@ -514,7 +515,7 @@ class BookmarkViewModel : BaseViewModel() {
 
         @JvmStatic
         fun bindItemLayout(itemBinding: me.tatarka.bindingcollectionadapter2.ItemBinding<*>, position: Int, item: FileItemViewModel) {
-            itemBinding.set(1, 2131558928)
+            itemBinding.set(1, R.layout.item_bookmark)
         }
 
         /** The back key's step ([addOnBackPressedCallback]'s handler, set in init), for the folder actions' kind 0. */

@@ -2,6 +2,7 @@ package app.translate
 
 import app.dialogs.ConfirmDialogFragment
 import app.ai.UnlockType
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.translate.LanguageSelectActivity
 import app.ai.UnlockManager
 
@@ -32,9 +33,9 @@ class TranslateAction2(private val presenter: TranslateViewModel, private val ki
                 val host = presenter.hostActivity() ?: return
                 val dialog = ConfirmDialogFragment()
                 dialog.titleRes = 2131952283
-                dialog.descriptionRes = 2131952199
+                dialog.descriptionRes = R.string.trans_clear_history_message
                 dialog.cancelTextRes = 2131952164
-                dialog.confirmTextRes = 2131952197
+                dialog.confirmTextRes = R.string.trans_clear_history_confirm
                 // Confirming runs kind 8, the else branch, which clears the history.
                 dialog.onConfirmCallback = TranslateAction2(presenter, 8)
                 dialog.showSafely(host.supportFragmentManager)

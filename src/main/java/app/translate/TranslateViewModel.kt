@@ -14,6 +14,7 @@ import app.list.BindingViewHolder
 import app.list.ItemStore
 import app.locale.LanguageTables
 import app.locale.TranslateManager
+import com.tools.web.hi.browser.R
 import speech.VoiceInputDialog
 import app.ui.binding.IconItemBinding
 import app.ui.binding.ImageTextBinding
@@ -83,7 +84,7 @@ class TranslateViewModel : BaseViewModel() {
         /** The row layout of a conversation item: the user's side for DefaultViewState, else the other side. */
         @JvmStatic
         fun bindItemLayout(itemBinding: ItemBinding<*>, position: Int, item: BaseViewState) {
-            itemBinding.set(1, if (item is DefaultViewState) 2131559006 else 2131559004)
+            itemBinding.set(1, if (item is DefaultViewState) R.layout.item_trans_chat_start else R.layout.item_trans_chat_end)
         }
     }
 
@@ -126,9 +127,9 @@ class TranslateViewModel : BaseViewModel() {
     // UI adapters: layout chosen by message side
     val itemAdapter = ItemBinding.of<BaseViewState> { itemBinding, _, item ->
         if (item is DefaultViewState) {
-            itemBinding.set(1, 2131559006)
+            itemBinding.set(1, R.layout.item_trans_chat_start)
         } else {
-            itemBinding.set(1, 2131559004)
+            itemBinding.set(1, R.layout.item_trans_chat_end)
         }
     }
     val viewHolderFactory: ViewHolderFactory = ViewHolderFactory { binding ->

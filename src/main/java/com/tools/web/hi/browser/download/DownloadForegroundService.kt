@@ -2,6 +2,7 @@ package com.tools.web.hi.browser.download
 
 import app.download.BrowserRoleUtils
 import app.util2.AppUtils
+import com.tools.web.hi.browser.R
 import download.notify.NotificationHelper
 import errors.ErrorReporter
 import androidx.core.app.NotificationCompat
@@ -67,8 +68,8 @@ class DownloadForegroundService : Service() {
             val application = AppUtils.getApplication()
             val builder = NotificationCompat.Builder(application, "CHANNEL_DOWNLOAD")
             builder.setSound(null as android.net.Uri?)
-            builder.setSmallIcon(2131755044)
-            builder.setColor(application.getColor(2131099801))
+            builder.setSmallIcon(R.mipmap.ic_app_small)
+            builder.setColor(application.getColor(R.color.accent_blue))
             builder.setPriority(-1)
             builder.setContentText("Notification")
             builder.setDefaults(-1)

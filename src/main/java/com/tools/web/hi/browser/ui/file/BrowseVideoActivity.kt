@@ -306,10 +306,10 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
         // 1 is portrait. The content stacks vertically in portrait (1) and side by side otherwise
         // (0).
         if (requestedOrientation == 1) {
-            orientationButton.setImageResource(2131232101)
+            orientationButton.setImageResource(R.drawable.ic_videoplayer_fullscreen)
             (binding as PlayerItemBinding).layoutProgress.orientation = 1
         } else {
-            orientationButton.setImageResource(2131232102)
+            orientationButton.setImageResource(R.drawable.ic_videoplayer_exit_fullscreen)
             (binding as PlayerItemBinding).layoutProgress.orientation = 0
         }
         updateAdLayout()

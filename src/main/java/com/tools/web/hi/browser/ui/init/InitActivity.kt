@@ -38,6 +38,7 @@ import bus.EventBus
 import com.facebook.FacebookSdk
 import com.facebook.appevents.m_2
 import com.facebook.applinks.AppLinkData
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import com.tools.web.hi.browser.ui.pay.SplashMaxActivity
 import app.browser.ads.AdConfigStore
@@ -357,7 +358,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
                 val application = AppUtils.getApplication()
                 val notification = NotificationCompat.Builder(application, "CHANNEL_DOWNLOAD")
                     .setSound(null)
-                    .setSmallIcon(2131755044)
+                    .setSmallIcon(R.mipmap.ic_app_small)
                     .setAutoCancel(true)
                     .setContentTitle("Permission Check")
                     .build()

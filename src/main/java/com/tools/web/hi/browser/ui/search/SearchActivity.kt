@@ -20,6 +20,7 @@ import app.page.load.DispatchClickListener
 import app.translate.ObserverAdapter
 import app.translate.WindowInsetsListener
 import app.ui.binding.SearchPanelBindingBase
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
 import search.HistoryInsertJob
 import search.SearchActivityAction
@@ -228,7 +229,7 @@ class SearchActivity : BaseActivity<SearchPanelBindingBase, SearchViewModel>() {
             this,
             (binding!! as SearchPanelBindingBase).trailingFrame,
             "HB_Search_native",
-            2131559179, requestIfNeeded, DispatchHandler(this, 18)
+            R.layout.ad_native_search, requestIfNeeded, DispatchHandler(this, 18)
         )
         // Keep the previous ad when no new one was shown
         if (newNativeAd != null) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseViewModel
+import com.tools.web.hi.browser.R
 import databinding.LayoutBinding
 import com.tools.web.hi.browser.app.BaseApplication
 import kotlinx.coroutines.Job
@@ -201,7 +202,7 @@ class LanguageSelectActivity : BaseActivity<BindLanguageSelectBinding, LanguageS
     }
 
     override fun createBinding(): LayoutBinding {
-        return LayoutBinding.inflateLayout(layoutInflater, 2131558454, null, false, null) as BindLanguageSelectBinding
+        return LayoutBinding.inflateLayout(layoutInflater, R.layout.activity_language_select, null, false, null) as BindLanguageSelectBinding
     }
 
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseViewModel
+import com.tools.web.hi.browser.R
 import databinding.LayoutBinding
 import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
@@ -229,7 +230,7 @@ class TransActivity : BaseActivity<MainSheetBinding, TranslateViewModel>() {
     }
 
     override fun createBinding(): LayoutBinding {
-        return LayoutBinding.inflateLayout(layoutInflater, 2131558473, null, false, null) as MainSheetBinding
+        return LayoutBinding.inflateLayout(layoutInflater, R.layout.activity_trans, null, false, null) as MainSheetBinding
     }
 
     override fun initUi() {

@@ -4,6 +4,7 @@ import app.core.TaskRunnable
 import app.data.DispatchingCallback
 import app.translate.WindowInsetsListener
 import Ca.ControllerClickListener
+import com.tools.web.hi.browser.R
 import theme.ThemeRegistry as LanguageRegistry
 import theme.ThemeKey as LanguageSettings
 import androidx.databinding.DataBindingUtil
@@ -84,7 +85,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     var landscape: Boolean = false
 
     init {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131559021, this, true) as MainContentBinding
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_native_player, this, true) as MainContentBinding
     }
 
     val anim: ArrayList<String> = arrayListOf(".", "..", "...")
@@ -201,7 +202,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         initialIndex: Int,
         callback: (Any?, Any?) -> Any?
     ) {
-        val popupView = View.inflate(context, 2131559034, null)
+        val popupView = View.inflate(context, R.layout.player_menu_popup, null)
         val popupWidth = com.facebook.appevents.i_2.l(256).toInt()
         // -1 is MATCH_PARENT, so the popup spans the full height of the window.
         val popupHeight = -1
@@ -294,40 +295,40 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         } ?: -1
         binding.tvTitle.text = videoEntity.pageTitle
 
-        val controllerView = binding.viewExoplayer.findViewById<View>(2131364461)!!
+        val controllerView = binding.viewExoplayer.findViewById<View>(R.id.native_player_controller)!!
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + controllerView.resources.getResourceName(id))
 
         // Every child listed here must exist in the controller layout, including those whose
         // result is discarded. A missing one throws with its resource name.
-        val landscapeText = ViewFinder.findChildViewById(2131362761, controllerView) as TextView?
-            ?: missingView(2131362761)
+        val landscapeText = ViewFinder.findChildViewById(R.id.exo_duration, controllerView) as TextView?
+            ?: missingView(R.id.exo_duration)
         ViewFinder.findChildViewById(2131362766, controllerView) as AppCompatImageView?
             ?: missingView(2131362766)
-        val exoHd = ViewFinder.findChildViewById(2131362769, controllerView) as AppCompatImageView?
-            ?: missingView(2131362769)
-        val portraitIcon = ViewFinder.findChildViewById(2131362780, controllerView) as AppCompatImageView?
-            ?: missingView(2131362780)
-        val portraitButton = ViewFinder.findChildViewById(2131362781, controllerView) as AppCompatImageView?
-            ?: missingView(2131362781)
+        val exoHd = ViewFinder.findChildViewById(R.id.native_player_hd, controllerView) as AppCompatImageView?
+            ?: missingView(R.id.native_player_hd)
+        val portraitIcon = ViewFinder.findChildViewById(R.id.native_player_portrait_icon, controllerView) as AppCompatImageView?
+            ?: missingView(R.id.native_player_portrait_icon)
+        val portraitButton = ViewFinder.findChildViewById(R.id.native_player_portrait_button, controllerView) as AppCompatImageView?
+            ?: missingView(R.id.native_player_portrait_button)
         val exoPlayOrientation = ViewFinder.findChildViewById(2131362783, controllerView) as AppCompatImageView?
             ?: missingView(2131362783)
-        val controlText = ViewFinder.findChildViewById(2131362786, controllerView) as TextView?
-            ?: missingView(2131362786)
-        val landscapeSideText = ViewFinder.findChildViewById(2131362787, controllerView) as TextView?
-            ?: missingView(2131362787)
-        ViewFinder.findChildViewById(2131362789, controllerView) as DefaultTimeBar?
-            ?: missingView(2131362789)
+        val controlText = ViewFinder.findChildViewById(R.id.native_player_control_text, controllerView) as TextView?
+            ?: missingView(R.id.native_player_control_text)
+        val landscapeSideText = ViewFinder.findChildViewById(R.id.exo_position, controllerView) as TextView?
+            ?: missingView(R.id.exo_position)
+        ViewFinder.findChildViewById(R.id.exo_progress, controllerView) as DefaultTimeBar?
+            ?: missingView(R.id.exo_progress)
         ViewFinder.findChildViewById(2131362793, controllerView) as AppCompatImageView?
             ?: missingView(2131362793)
-        val exoSubtitles = ViewFinder.findChildViewById(2131362801, controllerView) as AppCompatImageView?
-            ?: missingView(2131362801)
+        val exoSubtitles = ViewFinder.findChildViewById(R.id.native_player_subtitles, controllerView) as AppCompatImageView?
+            ?: missingView(R.id.native_player_subtitles)
         val extraLayout = ViewFinder.findChildViewById(2131363344, controllerView) as LinearLayout?
             ?: missingView(2131363344)
-        val optionsLayout = ViewFinder.findChildViewById(2131363374, controllerView) as LinearLayout?
-            ?: missingView(2131363374)
-        ViewFinder.findChildViewById(2131364352, controllerView) as TextView?
-            ?: missingView(2131364352)
+        val optionsLayout = ViewFinder.findChildViewById(R.id.native_player_options, controllerView) as LinearLayout?
+            ?: missingView(R.id.native_player_options)
+        ViewFinder.findChildViewById(R.id.native_player_text, controllerView) as TextView?
+            ?: missingView(R.id.native_player_text)
 
         val controller = InitFlags(
             controllerView as RelativeLayout,
@@ -367,30 +368,30 @@ class NativeVideoPlayerView @JvmOverloads constructor(
             // With no subtitles, the subtitle controls are greyed out and made unclickable instead
             // of getting click handlers.
             if (subtitle != null && !subtitle.isEmpty()) {
-                tvSubtitle.setTextColor(context.getColor(2131100748))
+                tvSubtitle.setTextColor(context.getColor(R.color.player_option_text))
                 ivSubtitle.clearColorFilter()
-                exoSubtitles.setColorFilter(context.getColor(2131100786), PorterDuff.Mode.SRC_IN)
+                exoSubtitles.setColorFilter(context.getColor(R.color.player_icon_on), PorterDuff.Mode.SRC_IN)
                 exoSubtitles.setOnClick(VideoPlayerClickHandler(this@NativeVideoPlayerView, 2))
                 llSubtitle.setOnClick(MultiActionListener(0, this@NativeVideoPlayerView, subtitle))
             } else {
-                tvSubtitle.setTextColor(context.getColor(2131100753))
-                ivSubtitle.setColorFilter(context.getColor(2131100753), PorterDuff.Mode.SRC_IN)
-                exoSubtitles.setColorFilter(context.getColor(2131100793), PorterDuff.Mode.SRC_IN)
+                tvSubtitle.setTextColor(context.getColor(R.color.player_option_text_off))
+                ivSubtitle.setColorFilter(context.getColor(R.color.player_option_text_off), PorterDuff.Mode.SRC_IN)
+                exoSubtitles.setColorFilter(context.getColor(R.color.player_icon_off), PorterDuff.Mode.SRC_IN)
                 exoSubtitles.isClickable = false
                 llSubtitle.isClickable = false
             }
             val qualityList = videoData?.qualityList
             // The same greyed-out, unclickable state applies when there is no quality list.
             if (qualityList != null && !qualityList.isEmpty()) {
-                tvClarity.setTextColor(context.getColor(2131100748))
+                tvClarity.setTextColor(context.getColor(R.color.player_option_text))
                 ivClarity.clearColorFilter()
-                exoHd.setColorFilter(context.getColor(2131100786), PorterDuff.Mode.SRC_IN)
+                exoHd.setColorFilter(context.getColor(R.color.player_icon_on), PorterDuff.Mode.SRC_IN)
                 exoHd.setOnClick(DispatchingCallback(4, this@NativeVideoPlayerView, binding, controller))
                 llClarity.setOnClick(PlayerActionLambda(qualityList, this@NativeVideoPlayerView, binding, controller, 0))
             } else {
-                tvClarity.setTextColor(context.getColor(2131100753))
-                ivClarity.setColorFilter(context.getColor(2131100753), PorterDuff.Mode.SRC_IN)
-                exoHd.setColorFilter(context.getColor(2131100793), PorterDuff.Mode.SRC_IN)
+                tvClarity.setTextColor(context.getColor(R.color.player_option_text_off))
+                ivClarity.setColorFilter(context.getColor(R.color.player_option_text_off), PorterDuff.Mode.SRC_IN)
+                exoHd.setColorFilter(context.getColor(R.color.player_icon_off), PorterDuff.Mode.SRC_IN)
                 exoHd.isClickable = false
                 llClarity.isClickable = false
             }
