@@ -1,5 +1,6 @@
 package app.ai
 
+import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -222,19 +223,18 @@ class NavigationAction(owner: AiCenterViewModel, action: Int) : () -> Unit {
                             .putExtra("boolean_extra_filter_allowed", scanOptions.filterAllowed)
                             .putExtra("boolean_extra_shadow_removal_allowed", scanOptions.shadowRemovalAllowed)
                             .putExtra("boolean_extra_stain_removal_allowed", scanOptions.stainRemovalAllowed)
-                        // setFlags replaces any existing flags. A value of 1 is
-                        // Intent.FLAG_GRANT_READ_URI_PERMISSION.
+                        // setFlags replaces any existing flags.
                         var finalIntent = scanIntent.putExtras(scanIntent3)
-                            .setFlags(1).putExtra("bundle_binder_extra_callbacks", cbBundle)
+                            .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra("bundle_binder_extra_callbacks", cbBundle)
                         // Inside the gms package itself, the intent is pointed straight at its
                         // DocumentScanningActivity component.
                         if (appContext.packageName == "com.google.android.gms") {
                             finalIntent = GmsDocumentScanningDelegateActivity.o(appContext, finalIntent)
                                 .setComponent(ComponentName("com.google.android.gms", "com.google.android.gms.mlkit.docscan.ui.DocumentScanningActivity"))
                         }
-                        // The post-increment gives each PendingIntent a new request code. 67108864
-                        // is PendingIntent.FLAG_IMMUTABLE. A null result fails with code 13.
-                        val pending = zzd.zza(activity, ScannerImpl.requestCode++, finalIntent, 67108864, 0)
+                        // The post-increment gives each PendingIntent a new request code. A null
+                        // result fails with code 13.
+                        val pending = zzd.zza(activity, ScannerImpl.requestCode++, finalIntent, PendingIntent.FLAG_IMMUTABLE, 0)
                         errorTask = if (pending == null) {
                             scanner.reportMetrics(zzmk.UNKNOWN_ERROR, startTime, startWall)
                             Tasks.forException(ScannerException("Failed to create IntentSender", 13))

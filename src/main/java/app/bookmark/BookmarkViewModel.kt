@@ -1,5 +1,6 @@
 package app.bookmark
 
+import android.app.Activity
 import android.view.View
 import androidx.datastore.preferences.protobuf.q0_2
 import app.base.BaseActivity
@@ -164,7 +165,7 @@ class BookmarkViewModel : BaseViewModel() {
             }
 
             2131952217 -> launchForResult(BookmarkEditContract(), bookmark, null) { result ->
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     reloadCurrentFolder()
                 }
             }
@@ -397,7 +398,7 @@ class BookmarkViewModel : BaseViewModel() {
      */
     /** The edit screen's result: the folder is reloaded once the edit was saved (RESULT_OK). */
     fun onResult(result: BookmarkEditResult) {
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             reloadCurrentFolder()
         }
     }

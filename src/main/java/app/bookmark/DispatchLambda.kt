@@ -1,6 +1,7 @@
 package app.bookmark
 
 import action.PostedAction
+import android.app.Activity
 import app.background.EventReporter as EventLogger
 import android.content.Intent
 import android.view.View
@@ -66,8 +67,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // The title travels as EXTRA_TEXT, the extra BookmarkContract kind 0 reads back in
                 // parseResult.
                 intent.putExtra(Intent.EXTRA_TEXT, (activity.viewModel as BookmarkFormViewModel).title.get())
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
                 return Unit
             }
@@ -83,7 +83,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     // setting a result, so the caller sees a cancel.
                     if (bookmark != null) {
                         BookmarkEditContract.putBookmark(intent, bookmark)
-                        activity.setResult(-1, intent)
+                        activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
                     } else {
                         activity.finish()

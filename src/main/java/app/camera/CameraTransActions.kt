@@ -163,7 +163,7 @@ class CameraTransActions(
                 val recognizer = vm.hostActivity as? CameraTransActivity ?: return
                 // API 30 and above skip the storage permission request. Lower levels process only
                 // through AppHelper's callback.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     recognizer.processBitmap()
                 } else {
                     AppHelper.requestStoragePermission(

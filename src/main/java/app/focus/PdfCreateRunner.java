@@ -74,10 +74,9 @@ public final class PdfCreateRunner extends SuspendLambda implements Function2<Ob
             ToastHelper.showToastRes(resultActivity, 2131952065);
         } else {
             // Probe that the written PDF can be opened; before API 28 a failed probe is remembered and not retried.
-            if (Build.VERSION.SDK_INT >= 28 || !resultActivity.adLoaded) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || !resultActivity.adLoaded) {
                 try {
-                    // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pdfFile, 268435456);
+                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
                     Throwable failure = null;
                     try {
                         // The PdfRenderer constructor throws for a file it cannot open, so
@@ -92,7 +91,7 @@ public final class PdfCreateRunner extends SuspendLambda implements Function2<Ob
                         CloseableKt.closeFinally(descriptor, failure);
                     }
                 } catch (Throwable th) {
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         resultActivity.adLoaded = true;
                     }
                 }

@@ -88,7 +88,7 @@ class InitTask(private val kind: Int) : () -> Any? {
                 val context = AppUtils.getApplication()
                 // Any failure, not only a missing package, yields -1 instead of propagating.
                 time = try {
-                    (if (Build.VERSION.SDK_INT >= 28) context.packageManager.getPackageInfo(context.packageName, 128)
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
                     else context.packageManager.getPackageInfo(context.packageName, 0)).firstInstallTime
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()

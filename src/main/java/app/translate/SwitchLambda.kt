@@ -100,8 +100,7 @@ class SwitchLambda(
                 // is not opened.
                 if (activity == null) return Unit
                 val readAction = Intent(activity, MainActivity::class.java)
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                readAction.addFlags((603979776))
+                readAction.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(readAction)
                 // The trailing parameters stay at their defaults
                 com.tools.web.hi.browser.ui.web.WebViewActivity.start(activity, (target as UnderlinedTextItem).source.url)

@@ -80,7 +80,7 @@ class DownloadForegroundService : Service() {
         // On API 29+ the start goes through BrowserRoleUtils. If that throws, the error is
         // reported and plain startForeground is tried once, and a second failure is ignored.
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 BrowserRoleUtils.startDownloadForeground(this, DownloadForegroundService.notificationId, notification)
             } else {
                 startForeground(DownloadForegroundService.notificationId, notification)

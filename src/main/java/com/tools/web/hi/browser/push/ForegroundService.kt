@@ -89,7 +89,7 @@ class ForegroundService : Service() {
             if (running) {
                 // 900 is the id of the static push notification
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         BrowserRoleUtils.startPushForeground(this, notification)
                     } else {
                         startForeground(900, notification)

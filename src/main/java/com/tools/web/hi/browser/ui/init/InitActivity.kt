@@ -617,11 +617,11 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
 
     override fun initWindow() {
         @Suppress("DEPRECATION")
-        window.decorView.systemUiVisibility = 1280
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = 0
         supportActionBar?.hide()
         // Clears the requested orientation of a translucent activity on API 26
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentTheme()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentTheme()) {
             try {
                 val declaredField = Activity::class.java.getDeclaredField("mActivityInfo")
                 declaredField.isAccessible = true
@@ -632,7 +632,7 @@ class InitActivity : BaseActivity<ActivityInitBinding, LaunchRouter>() {
                 e.printStackTrace()
             }
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 val attributes = window.attributes
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

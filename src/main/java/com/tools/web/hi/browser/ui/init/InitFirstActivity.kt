@@ -125,7 +125,7 @@ class InitFirstActivity : BaseActivity<Any, Any>() {
         try {
             // RoleManager exists only from API 29. Older versions use the settings page, but with
             // code 100.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 DefaultBrowserHelper.recordRoleRequestTime(100)
                 startActivityForResult(Intent(android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS), 100)
             } else {

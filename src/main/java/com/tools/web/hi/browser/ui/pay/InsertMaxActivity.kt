@@ -80,10 +80,10 @@ class InsertMaxActivity : DownloadFile() {
         val isLightUi = nightMode != Configuration.UI_MODE_NIGHT_YES
 
         val window = window
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (isLightUi) {
                 val helper = InsetsHelper(window.decorView)
-                val controller: InsetsController = if (Build.VERSION.SDK_INT >= 30) {
+                val controller: InsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val apiR30InsetsController = ApiR30InsetsController(window.insetsController, helper)
                     apiR30InsetsController.window = window
                     apiR30InsetsController
@@ -93,7 +93,7 @@ class InsertMaxActivity : DownloadFile() {
                 controller.setLightStatusBars(true)
             } else {
                 val helper = InsetsHelper(window.decorView)
-                val controller: InsetsController = if (Build.VERSION.SDK_INT >= 30) {
+                val controller: InsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val apiR30InsetsController = ApiR30InsetsController(window.insetsController, helper)
                     apiR30InsetsController.window = window
                     apiR30InsetsController

@@ -78,10 +78,10 @@ class SplashMaxActivity : DownloadFile() {
             val isDarkMode = nightMode == Configuration.UI_MODE_NIGHT_YES
             val window = window
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!isDarkMode) {
                     val helper = InsetsHelper(window.decorView)
-                    val controller: InsetsController = if (Build.VERSION.SDK_INT >= 30) {
+                    val controller: InsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val c = ApiR30InsetsController(window.insetsController, helper)
                         c.window = window
                         c
@@ -91,7 +91,7 @@ class SplashMaxActivity : DownloadFile() {
                     controller.setLightStatusBars(true)
                 } else {
                     val helper = InsetsHelper(window.decorView)
-                    val controller: InsetsController = if (Build.VERSION.SDK_INT >= 30) {
+                    val controller: InsetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val c = ApiR30InsetsController(window.insetsController, helper)
                         c.window = window
                         c

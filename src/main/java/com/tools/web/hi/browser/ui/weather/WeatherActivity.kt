@@ -144,7 +144,7 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         // The content stays invisible until the first summary arrives, then fades in.
         binding.contentLayout.alpha = 0f
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.tvCity.typeface = Typeface.create(Typeface.DEFAULT, 500, false)
             binding.tvTemperature.typeface = Typeface.create(Typeface.DEFAULT, 300, false)
         }
