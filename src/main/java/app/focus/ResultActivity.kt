@@ -192,9 +192,9 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
 
     // Shows the interstitial ad, then runs the action
     fun showAdThen(r: (() -> Unit)?) {
-        val arg3 = AdManager.showInterstitialAd(this, "HB_Ad_QR_Btn_Insert", null, true, false, false)
+        val adShown = AdManager.showInterstitialAd(this, "HB_Ad_QR_Btn_Insert", null, true, false, false)
         // The action is wrapped so it runs after the ad dialog step, not straight away.
-        AppHelper.showDialogThen(this, arg3, false, MultiActionListener(14, this, r))
+        AppHelper.showDialogThen(this, adShown, false, MultiActionListener(14, this, r))
     }
 
     fun printResult(text: String?) {

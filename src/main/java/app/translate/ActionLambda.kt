@@ -381,17 +381,17 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 val fragment = launcher.receiver as TabSheetFragment
                 val fragmentActivity = fragment.activity
                 if (fragmentActivity != null) {
-                    val state2 = payload as MenuState
+                    val menuState = payload as MenuState
                     // loading is set before the coroutine starts, so a second trigger while it
                     // runs does nothing.
-                    if (!state2.loading) {
-                        state2.loading = true
+                    if (!menuState.loading) {
+                        menuState.loading = true
                         val info = Ref.ObjectRef<ProgressInfo>()
                         info.element = item.entity
                         val cacheKey = Ref.ObjectRef<String>()
                         cacheKey.element = info.element.url
                         if (cacheKey.element != null) {
-                            val loader = EntryLoader(cacheKey, Ref.ObjectRef<StreamInfo?>(), fragmentActivity, item, state2)
+                            val loader = EntryLoader(cacheKey, Ref.ObjectRef<StreamInfo?>(), fragmentActivity, item, menuState)
                             ToastHelper.appScope.launch { loader.load() }
                         }
                     }
@@ -425,9 +425,9 @@ class ActionLambda(val caseIndex: Int, val target: Any, val payload: Any) : Func
                 // An existing dialog that is still showing is reused; otherwise a new one is shown
                 // and stored on the activity.
                 if (!(dialog != null && dialog.isShowing())) {
-                    val dialog2 = LoadingDialog2(activity, 0)
-                    dialog2.show()
-                    activity.progressDialog = dialog2
+                    val loadingDialog = LoadingDialog2(activity, 0)
+                    loadingDialog.show()
+                    activity.progressDialog = loadingDialog
                 }
                 ToastHelper.appScope.launch(block = AdRegistry(payload as ArrayList<*>, result, activity, null))
                 Unit

@@ -72,7 +72,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
         )
 
         binding.seekBarOne.max = 200
-        val originalProgress2 = (MmkvStore.getFloat(
+        val pitchProgress = (MmkvStore.getFloat(
             "VTFEtgqyBt",
             1f
         ) * 100f).roundToInt()
@@ -80,7 +80,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
             "VTFEtgqyBt",
             1f
         ).toString()
-        binding.seekBarOne.progress = originalProgress2
+        binding.seekBarOne.progress = pitchProgress
         binding.seekBarOne.setOnSeekBarChangeListener(
             SpeechSeekBarListener(
                 this,
@@ -99,7 +99,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
             )
         // The volume bar uses raw stream steps, from 0 to the device's STREAM_MUSIC maximum.
         binding.seekBarThree.max = maxVolume
-        val originalProgress3 =
+        val volume =
             (com.blankj.utilcode.util.Utils.getApp().getSystemService(
                 Context.AUDIO_SERVICE
             ) as AudioManager).getStreamVolume(
@@ -111,7 +111,7 @@ class BannerFragment : BaseDialogFragment<SettingsSeekBarBinding, DefaultViewMod
             ) as AudioManager).getStreamVolume(
                 AudioManager.STREAM_MUSIC
             )
-        binding.labelThree.text = originalProgress3.toString()
+        binding.labelThree.text = volume.toString()
         binding.seekBarThree.setOnSeekBarChangeListener(
             SpeechSeekBarListener(
                 this,

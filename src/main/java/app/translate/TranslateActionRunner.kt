@@ -50,10 +50,10 @@ class TranslateActionRunner(
                     // The stored flag mirrors the LiveData: 0 here, 1 in branch 11.
                     MmkvStore.put(0, "cxvbdgxdfgxdfg1")
                 } else {
-                    val activity2 = action.getHostActivity()
-                    if (activity2 != null) {
-                        AdAnalyticsLogger.setupWindow(activity2.getWindow())
-                        UnlockManager.showUnlockConfirm(activity2, UnlockFeature.TRANSLATE, DeferredTranslateAction(activity2, action, 1))
+                    val activity = action.getHostActivity()
+                    if (activity != null) {
+                        AdAnalyticsLogger.setupWindow(activity.getWindow())
+                        UnlockManager.showUnlockConfirm(activity, UnlockFeature.TRANSLATE, DeferredTranslateAction(activity, action, 1))
                     }
                 }
             }
@@ -69,12 +69,12 @@ class TranslateActionRunner(
             }
 
             7 -> {
-                (AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.inputText.getValue() as String))
+                (AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(AppUtils.getContext().getString(2131953327), action.inputText.getValue() as String))
                 ToastHelper.toastRes(2131952208)
             }
 
             8 -> {
-                (AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText((AppUtils.getContext().getString(2131953327) as CharSequence), action.romanizedText.getValue() as String))
+                (AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(AppUtils.getContext().getString(2131953327), action.romanizedText.getValue() as String))
                 ToastHelper.toastRes(2131952208)
             }
 
@@ -94,13 +94,13 @@ class TranslateActionRunner(
 
             10 -> {
                 action.actionState.setValue(3)
-                val intent2 = Intent(Intent.ACTION_SEND)
-                intent2.setType("text/plain")
-                intent2.putExtra(Intent.EXTRA_TEXT, action.romanizedText.getValue() as String?)
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                var context2 = action.getHostActivity()
-                if (context2 != null) {
-                    context2.startActivity(Intent.createChooser(intent2, "share"))
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.setType("text/plain")
+                intent.putExtra(Intent.EXTRA_TEXT, action.romanizedText.getValue() as String?)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                var context = action.getHostActivity()
+                if (context != null) {
+                    context.startActivity(Intent.createChooser(intent, "share"))
                 }
             }
 
@@ -121,17 +121,17 @@ class TranslateActionRunner(
 
             13 -> {
                 action.actionState.setValue(3)
-                val activity3 = action.getHostActivity()
-                if (activity3 != null) {
-                    LanguageSelectActivity.startLanguageSelect(activity3, action.sourceLang, action.targetLang, true)
+                val activity = action.getHostActivity()
+                if (activity != null) {
+                    LanguageSelectActivity.startLanguageSelect(activity, action.sourceLang, action.targetLang, true)
                 }
             }
 
             14 -> {
                 action.actionState.setValue(3)
-                val activity4 = action.getHostActivity()
-                if (activity4 != null) {
-                    LanguageSelectActivity.startLanguageSelect(activity4, action.sourceLang, action.targetLang, false)
+                val activity = action.getHostActivity()
+                if (activity != null) {
+                    LanguageSelectActivity.startLanguageSelect(activity, action.sourceLang, action.targetLang, false)
                 }
             }
 
@@ -152,17 +152,17 @@ class TranslateActionRunner(
             }
 
             17 -> {
-                val activity5 = action.getHostActivity()
-                if (activity5 != null) {
-                    action.showPicker(activity5)
+                val activity = action.getHostActivity()
+                if (activity != null) {
+                    action.showPicker(activity)
                 }
             }
 
             18 -> {
                 action.actionState.setValue(3)
-                var context3 = action.getHostActivity()
-                if (context3 != null) {
-                    context3.startActivity(Intent(context3, CameraTransActivity::class.java))
+                var context = action.getHostActivity()
+                if (context != null) {
+                    context.startActivity(Intent(context, CameraTransActivity::class.java))
                 }
             }
 
@@ -187,9 +187,9 @@ class TranslateActionRunner(
             }
 
             else -> {
-                val activity6 = action.getHostActivity()
-                if (activity6 != null) {
-                    AppHelper.showDialogThen(activity6, AdManager.showInterstitialAd(activity6, "HB_Trans_txt_insert", null, true, false, false, 52), false, TransTextCallback(activity6, action, 1))
+                val activity = action.getHostActivity()
+                if (activity != null) {
+                    AppHelper.showDialogThen(activity, AdManager.showInterstitialAd(activity, "HB_Trans_txt_insert", null, true, false, false, 52), false, TransTextCallback(activity, action, 1))
                 }
             }
         }

@@ -23,36 +23,36 @@ class NotifyCleanReceiver : BroadcastReceiver() {
         }
         intent.getAction()
         // A missing id gives -1, which neither branch handles.
-        val intExtra = intent.getIntExtra("KEY_NOTIFY_ID", -1)
+        val notifyId = intent.getIntExtra("KEY_NOTIFY_ID", -1)
         // Closing the static notification records the time and clears the shown flag. If the
         // service runs, it is sent ACTION_STOP and notification 900 is cancelled.
-        if (intExtra == 900) {
+        if (notifyId == 900) {
             MmkvStore.put(System.currentTimeMillis(), "KEY_LAST_CLOSE_STATIC_NOTIFY")
             PermissionState.notificationActive = false
             if (ForegroundService.running) {
                 try {
                     val application = AppUtils.getApplication()
-                    val intent2 = Intent(application, ForegroundService::class.java)
-                    intent2.setAction("ACTION_STOP")
-                    application.startService(intent2)
+                    val stopIntent = Intent(application, ForegroundService::class.java)
+                    stopIntent.setAction("ACTION_STOP")
+                    application.startService(stopIntent)
                     val application2: Application = AppUtils.getApplication()
                     NotificationManagerCompat.from(application2).cancel(900)
                 } catch (th: Throwable) {
                 }
             }
-        } else if (intExtra > 0) {
+        } else if (notifyId > 0) {
             // Other positive ids cancel the notification and then recycle its cached bitmaps. The
             // list is cleared so recycled bitmaps are not handed out again.
-            NotificationManagerCompat.from(context).cancel(intExtra)
-            val arrayList2 = NotificationConfig.bitmapsByNotifyId.get(intExtra) as ArrayList<*>?
-            if (arrayList2 == null) {
+            NotificationManagerCompat.from(context).cancel(notifyId)
+            val bitmaps = NotificationConfig.bitmapsByNotifyId.get(notifyId) as ArrayList<*>?
+            if (bitmaps == null) {
                 return
             }
-            val it = arrayList2.iterator()
+            val it = bitmaps.iterator()
             while (it.hasNext()) {
                 (it.next() as Bitmap).recycle()
             }
-            arrayList2.clear()
+            bitmaps.clear()
         }
     }
 }

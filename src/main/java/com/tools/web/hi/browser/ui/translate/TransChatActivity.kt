@@ -146,11 +146,11 @@ class TransChatActivity : BaseActivity<AudioPlaylistJob, TranslateViewModel>() {
                 bannerAd = hasAd
             }
 
-            val hasAd1 = bannerAd != null
-            binding.flBanner.visibility = if (hasAd1) View.VISIBLE else View.GONE
-            binding.vBannerLine.visibility = if (hasAd1) View.VISIBLE else View.GONE
+            val hasBanner = bannerAd != null
+            binding.flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
+            binding.vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
             // Pending stays set only when no banner is held, which lets onResume retry.
-            bannerPending = !hasAd1
+            bannerPending = !hasBanner
         } catch (e: Throwable) {
             e.message
         }
