@@ -15,12 +15,8 @@ class LanguageScrollListener(val activity: LanguageSelectActivity) : RecyclerVie
             // This only acts while the search input has focus. Moving focus to historyLayout takes
             // it away from the input.
             if (native.searchInput.isFocused()) {
-                val native2 = activity.binding!! as ActivityLanguageSelectBinding
-                val text = native2.searchInput
-                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(text)
-                val nativeAdapter = activity.binding!! as ActivityLanguageSelectBinding
-                val text2 = nativeAdapter.historyLayout
-                text2.requestFocus()
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((activity.binding!! as ActivityLanguageSelectBinding).searchInput)
+                (activity.binding!! as ActivityLanguageSelectBinding).historyLayout.requestFocus()
             }
         }
     }

@@ -69,9 +69,7 @@ class SwitchLambda(
                 // Only state 1 acts; null and any other value do nothing.
                 val state = v as Int?
                 if (state == 1) {
-                    val native = (target as LanguageSelectActivity).binding!!
-                    val text2 = (native as ActivityLanguageSelectBinding).suggestionList
-                    text2.smoothScrollToPosition(0)
+                    ((target as LanguageSelectActivity).binding!! as ActivityLanguageSelectBinding).suggestionList.smoothScrollToPosition(0)
                 }
                 Unit
             }
@@ -93,9 +91,7 @@ class SwitchLambda(
                 Unit
             }
             4 -> {
-                val v2 = v as View
-                val context = v2.context
-                val activity = context as? FragmentActivity
+                val activity = (v as View).context as? FragmentActivity
                 // If the view's context is not a FragmentActivity, nothing is started and the URL
                 // is not opened.
                 if (activity == null) return Unit

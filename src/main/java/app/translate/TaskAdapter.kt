@@ -329,9 +329,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
     override fun onAdLoaded() {
         when (this.type) {
             0 -> {
-                val time = this.offset
                 val target1 = this.target as LanguageSelectActivity
-                target1.lastRequestTime = time
+                target1.lastRequestTime = this.offset
                 // The banner views are shown only when an ad object exists, and the flag set
                 // afterwards mirrors that.
                 val hasBanner = target1.bannerAd != null
@@ -345,9 +344,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             1 -> {
-                val time1 = this.offset
                 val target2 = this.target as TransActivity
-                target2.lastRequestTime = time1
+                target2.lastRequestTime = this.offset
                 val hasBanner = target2.bannerAd != null
                 if (!target2.isDestroyedOrFinishing()) {
                     (target2.binding!! as TransActivityBinding).flBanner
@@ -360,9 +358,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             2 -> {
-                val time4 = this.offset
                 val target5 = this.target as TransChatActivity
-                target5.lastBannerLoadTime = time4
+                target5.lastBannerLoadTime = this.offset
                 val hasBanner = target5.bannerAd != null
                 if (!target5.isDestroyedOrFinishing()) {
                     (target5.binding!! as TransChatBinding).flBanner
@@ -375,9 +372,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             3 -> {
-                val time5 = this.offset
                 val target6 = this.target as BannerFragment
-                target6.lastShownTime = time5
+                target6.lastShownTime = this.offset
                 val hasBanner = target6.bannerAd != null
                 // Fragment hosts check isDetached instead of finishing state, and they also toggle
                 // a second divider, vBannerLine1.
@@ -397,9 +393,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             9 -> {
-                val time4 = this.offset
                 val target5 = this.target as AiChatActivity
-                target5.lastAdTime = time4
+                target5.lastAdTime = this.offset
                 val hasBanner = target5.bannerAd != null
                 if (!target5.isDestroyedOrFinishing()) {
                     (target5.binding!! as AiChatBinding).flBanner
@@ -412,9 +407,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             5 -> {
-                val time2 = this.offset
                 val target3 = this.target as TranslateFragment
-                target3.lastLoadTime = time2
+                target3.lastLoadTime = this.offset
                 val hasBanner = target3.bannerAd != null
                 if (!target3.isDetached) {
                     (target3.binding!! as ListItemBinding2).flBanner
@@ -429,9 +423,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             4 -> {
-                val time3 = this.offset
                 val target4 = this.target as CameraTransActivity
-                target4.mLastAdTime = time3
+                target4.mLastAdTime = this.offset
                 val hasBanner = target4.bannerAd != null
                 if (!target4.isDestroyedOrFinishing()) {
                     (target4.binding!! as TranslateCameraBinding).flBanner
@@ -442,9 +435,8 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
             }
 
             else -> {
-                val time = this.offset
                 val target1 = this.target as NewsPreviewBaseActivity
-                target1.lastBannerTime = time
+                target1.lastBannerTime = this.offset
                 val hasBanner = target1.bannerAd != null
                 if (!target1.isDestroyedOrFinishing()) {
                     (target1.binding!! as BaseMainBinding).flBanner

@@ -5,11 +5,9 @@ import push.NotificationConfig
 import push.PermissionState
 import app.util2.AppUtils
 
-import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 
 import androidx.core.app.NotificationManagerCompat
 
@@ -21,7 +19,6 @@ class NotifyCleanReceiver : BroadcastReceiver() {
         if (intent == null) {
             return
         }
-        intent.getAction()
         // A missing id gives -1, which neither branch handles.
         val notifyId = intent.getIntExtra("KEY_NOTIFY_ID", -1)
         // Closing the static notification records the time and clears the shown flag. If the
@@ -35,8 +32,7 @@ class NotifyCleanReceiver : BroadcastReceiver() {
                     val stopIntent = Intent(application, ForegroundService::class.java)
                     stopIntent.setAction("ACTION_STOP")
                     application.startService(stopIntent)
-                    val application2: Application = AppUtils.getApplication()
-                    NotificationManagerCompat.from(application2).cancel(900)
+                    NotificationManagerCompat.from(AppUtils.getApplication()).cancel(900)
                 } catch (th: Throwable) {
                 }
             }
@@ -44,13 +40,13 @@ class NotifyCleanReceiver : BroadcastReceiver() {
             // Other positive ids cancel the notification and then recycle its cached bitmaps. The
             // list is cleared so recycled bitmaps are not handed out again.
             NotificationManagerCompat.from(context).cancel(notifyId)
-            val bitmaps = NotificationConfig.bitmapsByNotifyId.get(notifyId) as ArrayList<*>?
+            val bitmaps = NotificationConfig.bitmapsByNotifyId.get(notifyId)
             if (bitmaps == null) {
                 return
             }
             val it = bitmaps.iterator()
             while (it.hasNext()) {
-                (it.next() as Bitmap).recycle()
+                it.next().recycle()
             }
             bitmaps.clear()
         }
