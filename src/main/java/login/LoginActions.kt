@@ -20,12 +20,11 @@ class LoginActions(
     private val actionId: Int
 ) : Function0<Unit> {
     override fun invoke() {
-        val h = viewModel
         when (actionId) {
             0 -> {
                 // A sync starts only when none is running, and its job is kept so quitting can
                 // cancel it.
-                if (!(h.loadingFlag.value as Boolean)) {
+                if (!(viewModel.loadingFlag.value as Boolean)) {
                     SyncManager.pendingJob = ToastHelper.appScope.launch {
                         syncAccount(true)
                     }
@@ -37,14 +36,14 @@ class LoginActions(
                 // Any running sync is cancelled before auth is cleared and the session refreshed.
                 SyncManager.pendingJob?.cancel(null)
                 SessionManager.clearAuth()
-                h.getCoroutineScope().launch {
+                viewModel.getCoroutineScope().launch {
                     SessionManager.refreshSession(true)
                 }
-                h.getHostActivity()?.finish()
+                viewModel.getHostActivity()?.finish()
             }
 
             else -> {
-                h.getHostActivity()?.let { activity ->
+                viewModel.getHostActivity()?.let { activity ->
                     val dialogFragment = ConfirmDialogFragment()
                     val titleString = activity.getString(R.string.module_account_logout_dialog_title)
                     val messageString = activity.getString(R.string.module_account_logout_dialog_message)
@@ -52,7 +51,7 @@ class LoginActions(
                     val confirmButtonText = activity.getString(R.string.exit)
                     val cancelButtonText = activity.getString(R.string.module_account_cancel)
                     dialogFragment.setButtonTexts(cancelButtonText, confirmButtonText)
-                    dialogFragment.onConfirmCallback = ActionLambda(10, h, activity)
+                    dialogFragment.onConfirmCallback = ActionLambda(10, viewModel, activity)
                     dialogFragment.onCancelCallback = LoadDetailJob(10)
                     val fragmentManager = activity.supportFragmentManager
                     dialogFragment.showSafely(fragmentManager)
