@@ -15,8 +15,8 @@ internal class DispatchCallback(private val kind: Int, private val first: Any, p
         when (kind) {
             0 -> (result as SelectFolderResult).bookmark?.folderId?.let { if (it.isNotEmpty()) (first as BookmarkViewModel).moveBookmarks(it, second as ArrayList<BookmarkEntity>) }
             else -> {
-                val a = result as ActivityResult
-                (second as ActivityResultCallback<Any?>).onActivityResult((first as ActivityResultContract<*, *>).parseResult(a.resultCode, a.data))
+                val activityResult = result as ActivityResult
+                (second as ActivityResultCallback<Any?>).onActivityResult((first as ActivityResultContract<*, *>).parseResult(activityResult.resultCode, activityResult.data))
             }
         }
     }

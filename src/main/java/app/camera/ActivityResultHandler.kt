@@ -64,21 +64,21 @@ class ActivityResultHandler(
                 callback.invoke(res as ActivityResult?)
             }
             3 -> {
-                val b = res as SelectFolderResult
+                val result = res as SelectFolderResult
                 // The picked folder's id becomes the folder the bookmark sits in.
-                val text = b.bookmark?.folderId
+                val text = result.bookmark?.folderId
                 if (!text.isNullOrEmpty()) {
                     val viewModel = act as EntityViewModel
                     viewModel.entity?.setFolderName(text)
                     // bookmark!! cannot fail here, because a non-empty id implies a non-null
                     // bookmark.
-                    viewModel.pathText.value = b.bookmark!!.title ?: ""
+                    viewModel.pathText.value = result.bookmark!!.title ?: ""
                 }
             }
             4 -> {
-                val b = res as CreateFolderResult
+                val result = res as CreateFolderResult
                 // The text is trimmed, and blank input is ignored.
-                val text = b.text?.trim()?.toString()
+                val text = result.text?.trim()?.toString()
                 if (!text.isNullOrEmpty()) {
                     (act as FolderViewModel).startSearch(text)
                 }

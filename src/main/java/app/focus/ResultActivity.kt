@@ -235,11 +235,11 @@ abstract class ResultActivity : BaseActivity<ActivityQrResultBinding, DefaultVie
             binding.vBannerLine.visibility = if (bannerAd != null) View.VISIBLE else View.GONE
             return
         }
-        val b = AdManager.showBannerAd(this, binding.flBanner, "HB_Ad_QR_Result_Banner", force, false, BannerCallback(this, 1))
+        val banner = AdManager.showBannerAd(this, binding.flBanner, "HB_Ad_QR_Result_Banner", force, false, BannerCallback(this, 1))
         // A null result keeps the previous banner instead of clearing it.
-        if (b != null) {
-            if (bannerAd !== b) bannerAd?.release()
-            bannerAd = b
+        if (banner != null) {
+            if (bannerAd !== banner) bannerAd?.release()
+            bannerAd = banner
         }
         binding.flBanner.visibility = if (bannerAd != null) View.VISIBLE else View.GONE
         binding.vBannerLine.visibility = if (bannerAd != null) View.VISIBLE else View.GONE
