@@ -1,6 +1,8 @@
 package com.tools.web.hi.browser.ui.file
 
 import android.Manifest
+import android.content.pm.ActivityInfo
+import android.widget.LinearLayout
 import app.sniff.MultiActionListener
 import app.ads2.AdManager
 import ads.mediation.LoadedAd
@@ -303,14 +305,13 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
             (binding as PlayerItemBinding).gesturePlayer.findViewById<View>(R.id.layout_playback_controller)
         )
         val orientationButton = controller.icon1
-        // 1 is portrait. The content stacks vertically in portrait (1) and side by side otherwise
-        // (0).
-        if (requestedOrientation == 1) {
+        // The content stacks vertically in portrait and side by side otherwise.
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             orientationButton.setImageResource(R.drawable.ic_videoplayer_fullscreen)
-            (binding as PlayerItemBinding).layoutProgress.orientation = 1
+            (binding as PlayerItemBinding).layoutProgress.orientation = LinearLayout.VERTICAL
         } else {
             orientationButton.setImageResource(R.drawable.ic_videoplayer_exit_fullscreen)
-            (binding as PlayerItemBinding).layoutProgress.orientation = 0
+            (binding as PlayerItemBinding).layoutProgress.orientation = LinearLayout.HORIZONTAL
         }
         updateAdLayout()
     }
@@ -352,10 +353,10 @@ class BrowseVideoActivity : BaseActivity<Any, Any>() {
     }
 
     override fun onBackPressed() {
-        // 2 is landscape. Back returns to portrait instead of leaving. Otherwise the interstitial
+        // In landscape, back returns to portrait instead of leaving. Otherwise the interstitial
         // runs before the exit action.
-        if (resources.configuration.orientation == 2) {
-            requestedOrientation = 1
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             AppHelper.showDialogThen(
                 this,
