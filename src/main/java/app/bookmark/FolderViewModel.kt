@@ -60,15 +60,14 @@ class FolderViewModel : BaseViewModel() {
                 uuid = "0"
             )
             val db = RensaTro.lock.getInstance()
-            val logger2 = db.installationStore()
+            val store = db.installationStore()
             val accountId = SessionManager.getAccountId()
-            val bookmarkHistoryLoader = BookmarkHistoryLoader(logger2, accountId, DeleteType.EXIST, false)
-            val bookmarkBeans = DbExecutor.query(logger2.first as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
-            val allBeans: List<BookmarkEntity> = bookmarkBeans
+            val bookmarkHistoryLoader = BookmarkHistoryLoader(store, accountId, DeleteType.EXIST, false)
+            val bookmarkBeans = DbExecutor.query(store.first as RensaTro_Impl, true, false, bookmarkHistoryLoader) as List<BookmarkEntity>
             val folderBeans = mutableListOf<BookmarkEntity>()
             // Added first, so the default folder always sits at index 0, above the stored folders.
             folderBeans.add(folder) // 添加默认文件夹在顶部
-            folderBeans.addAll(allBeans) // 添加其它文件夹
+            folderBeans.addAll(bookmarkBeans) // 添加其它文件夹
 
             val folders = folderBeans.map { FolderItemViewModel(this@FolderViewModel, it) }
             withContext(Dispatchers.Main) {
