@@ -1,6 +1,7 @@
 package app.translate
 
 import android.view.View
+import androidx.media3.common.C
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.dash.DashSegmentIndex
@@ -281,7 +282,7 @@ class TaskAdapter : Callback, ExtractorInput, ExtractorOutput, EO, DashSegmentIn
     }
 
     override fun getNextSegmentAvailableTimeUs(index: Long, nowUs: Long): Long {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
 
     override fun getSegmentUrl(index: Long): RangedUri {

@@ -1,5 +1,6 @@
 package com.tools.web.hi.browser.ui.web.widget
 
+import android.view.ViewGroup
 import app.core.TaskRunnable
 import app.data.DispatchingCallback
 import app.translate.WindowInsetsListener
@@ -204,8 +205,8 @@ class NativeVideoPlayerView @JvmOverloads constructor(
     ) {
         val popupView = View.inflate(context, R.layout.player_menu_popup, null)
         val popupWidth = com.facebook.appevents.i_2.l(256).toInt()
-        // -1 is MATCH_PARENT, so the popup spans the full height of the window.
-        val popupHeight = -1
+        // The popup spans the full height of the window.
+        val popupHeight = ViewGroup.LayoutParams.MATCH_PARENT
         val popupWindow = PopupWindow(
             popupView,
             popupWidth,
