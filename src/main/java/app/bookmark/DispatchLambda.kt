@@ -58,11 +58,9 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
      * and target throws ClassCastException when invoked, not when constructed.
      */
     override fun invoke(p1: Any?): Any? {
-        val x = target
-        val a = p1
         when (kind) {
             0 -> {
-                val activity = x as BookmarkCreateFolderActivity
+                val activity = target as BookmarkCreateFolderActivity
                 val intent = Intent()
                 // The title travels as EXTRA_TEXT, the extra BookmarkContract kind 0 reads back in
                 // parseResult.
@@ -72,7 +70,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val activity = x as BookmarkEditActivity
+                val activity = target as BookmarkEditActivity
                 // Saving runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed first. This branch returns Unit before the save completes.
                 activity.lifecycleScope.launch {
@@ -91,27 +89,27 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            2 -> return BookmarkViewModel.onTextInput(x as BookmarkViewModel, a as String)
+            2 -> return BookmarkViewModel.onTextInput(target as BookmarkViewModel, p1 as String)
             3 -> {
-                val builder = x as MarkupBuilder
+                val builder = target as MarkupBuilder
                 // Appends under the first scope. first() throws NoSuchElementException when scopes
                 // is empty.
-                builder.append(a as MarkupNode, builder.scopes.first() as String)
+                builder.append(p1 as MarkupNode, builder.scopes.first() as String)
                 return Unit
             }
             4 -> {
-                (x as NodeHolder<MarkupNode>).element = a as MarkupNode
+                (target as NodeHolder<MarkupNode>).element = p1 as MarkupNode
                 return Unit
             }
             5 -> {
-                val dialog = x as NoticeFragment
+                val dialog = target as NoticeFragment
                 // The callback runs before dismiss, while the dialog is still attached.
                 dialog.onConfirm?.invoke(dialog)
                 dialog.dismiss()
                 return Unit
             }
             6 -> {
-                val sheet = x as InfoBottomSheetFragment
+                val sheet = target as InfoBottomSheetFragment
                 if (sheet.listener != null) {
                     WebViewActivity.isActive
                 }
@@ -120,33 +118,33 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             7 -> {
-                (x as ProgressDialogFragment).onClick?.invoke()
+                (target as ProgressDialogFragment).onClick?.invoke()
                 return Unit
             }
             8 -> {
-                val task = a as Task?
+                val task = p1 as Task?
                 if (task != null && Tasks.isReady(task)) {
-                    TaskRegistry.register(task.id, (x as TaskObserver).owner)
+                    TaskRegistry.register(task.id, (target as TaskObserver).owner)
                 }
                 return Unit
             }
             9 -> {
-                val holder = x as ItemViewModel
-                holder.parent.showEntryMenu(holder.entity, a as View)
+                val holder = target as ItemViewModel
+                holder.parent.showEntryMenu(holder.entity, p1 as View)
                 return Unit
             }
             10 -> {
-                val holder = x as app.media3.EntityViewModel
-                holder.parent.showEntryMenu(holder.entity, a as View)
+                val holder = target as app.media3.EntityViewModel
+                holder.parent.showEntryMenu(holder.entity, p1 as View)
                 // Returns true rather than Unit, so a caller expecting a Boolean sees the action
                 // as handled.
                 return true
             }
             11 -> {
-                val dialog = x as FocusFragment
+                val dialog = target as FocusFragment
                 // Code 1 only dismisses. Code 2 logs and runs onScan before dismissing. Any other
                 // value, including null, does nothing.
-                when (a as Int?) {
+                when (p1 as Int?) {
                     1 -> dialog.dismissAllowingStateLoss()
                     2 -> {
                         EventLogger.log("HB_QR_Demo_Show_Pop_Scan", null)
@@ -157,7 +155,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             12 -> {
-                val activity = x as FocusGuideActivity
+                val activity = target as FocusGuideActivity
                 val binding = activity.binding!! as ActivityFocusGuideBinding
                 val displayedChild = binding.viewFlipper.displayedChild
                 val childCount = binding.viewFlipper.childCount
@@ -191,12 +189,12 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                (x as ResultActivity).onBackPressed()
+                (target as ResultActivity).onBackPressed()
                 return Unit
             }
             14 -> {
-                val dialog = x as ResultDialogFragment
-                when (a as Int?) {
+                val dialog = target as ResultDialogFragment
+                when (p1 as Int?) {
                     1 -> dialog.dismissAllowingStateLoss()
                     2 -> {
                         // The payload is cleared before dismiss and before the callback, so
@@ -209,25 +207,25 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             15 -> {
-                if ((a as Int?) == 1) {
-                    ((x as HistoryActivity).binding as HistoryBinding).searchInput.clearFocus()
+                if ((p1 as Int?) == 1) {
+                    ((target as HistoryActivity).binding as HistoryBinding).searchInput.clearFocus()
                 }
                 return Unit
             }
-            16 -> return HistoryPanel.onTextInput(x as HistoryPanel, a as String)
+            16 -> return HistoryPanel.onTextInput(target as HistoryPanel, p1 as String)
             // A collection that contains itself prints "(this Collection)" instead of recursing
             // forever.
-            17 -> return if (a === (x as AbstractCollection<*>)) "(this Collection)" else a.toString()
-            18 -> return (x as MatchGroupCollection)[a as Int]
+            17 -> return if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
+            18 -> return (target as MatchGroupCollection)[p1 as Int]
             19 -> {
-                if ((a as Int?) == 1) {
-                    (x as HomeFragment).dismissAllowingStateLoss()
+                if ((p1 as Int?) == 1) {
+                    (target as HomeFragment).dismissAllowingStateLoss()
                 }
                 return Unit
             }
             20 -> {
-                val engine = a as SearchEngine
-                val viewModel = x as MeViewModel
+                val engine = p1 as SearchEngine
+                val viewModel = target as MeViewModel
                 viewModel.zoomLevel.value = engine.desc
                 viewModel.fontSize.value = engine.icon
                 // Persists the chosen engine's key so the choice outlives this view model.
@@ -236,15 +234,15 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             21 -> {
                 // Any code other than 0 dismisses, including null.
-                if ((a as Int?) != 0) {
-                    (x as MeFragment).dismissAllowingStateLoss()
+                if ((p1 as Int?) != 0) {
+                    (target as MeFragment).dismissAllowingStateLoss()
                 }
                 return Unit
             }
             22 -> {
-                val list = a as List<*>?
+                val list = p1 as List<*>?
                 if (list != null && !list.isEmpty()) {
-                    val fragment = x as HomeTabFragment
+                    val fragment = target as HomeTabFragment
                     val binding = fragment.binding as DetailScreenBinding
                     // Old listeners are cleared first, so repeated emissions don't stack several
                     // listeners.
@@ -261,7 +259,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             23 -> {
-                val viewModel = x as NewsFeedViewModel
+                val viewModel = target as NewsFeedViewModel
                 // Nothing changes while host is null.
                 if (viewModel.activity != null) {
                     for (child in viewModel.items) {
@@ -279,23 +277,23 @@ class DispatchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             24 -> {
-                val state = x as SwitchPreferenceState
+                val state = target as SwitchPreferenceState
                 state.changed().set(true)
                 state.switchView().setChecked(false)
                 return Unit
             }
             25 -> {
-                val holder = x as DetailViewModel
-                holder.parent.showMenu(holder.fileItem, a as View)
+                val holder = target as DetailViewModel
+                holder.parent.showMenu(holder.fileItem, p1 as View)
                 return Unit
             }
-            26 -> return PageListViewModel.refreshFirstItem(x as PageListViewModel, a as WeatherItem)
-            27 -> return (x as Callable<*>).call()
+            26 -> return PageListViewModel.refreshFirstItem(target as PageListViewModel, p1 as WeatherItem)
+            27 -> return (target as Callable<*>).call()
             28 -> {
-                (x as DatabaseRef).database = a as SupportSQLiteDatabase
+                (target as DatabaseRef).database = p1 as SupportSQLiteDatabase
                 return Unit
             }
-            else -> return (x as SupportSQLiteOpenHelper.Factory).create(a as SupportSQLiteOpenHelper.Configuration)
+            else -> return (target as SupportSQLiteOpenHelper.Factory).create(p1 as SupportSQLiteOpenHelper.Configuration)
         }
     }
 }
