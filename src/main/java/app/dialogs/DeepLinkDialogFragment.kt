@@ -20,6 +20,7 @@ import app.home.background.MainActivityAction
 import app.ui.binding.DialogDplkBinding
 import app.util.setSafeClick as setClickListener
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
 
 class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultViewModel>() {
@@ -55,8 +56,8 @@ class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultView
 					event = "Download",
 					title = 2131951673,
 					subtitle = 2131951675,
-					imageId = 2131232137,
-					buttonIcon = 2131755031
+					imageId = R.drawable.dlink_image_download,
+					buttonIcon = R.mipmap.dlink_icon_download
 				)
 			}
 
@@ -64,48 +65,48 @@ class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultView
 				event = "PDF",
 				title = 2131951636,
 				subtitle = 2131952330,
-				imageId = 2131232637,
-				buttonIcon = 2131755025
+				imageId = R.drawable.dlink_image_pdf,
+				buttonIcon = R.mipmap.dlink_icon_pdf
 			)
 
 			10 -> DeepLinkConfig(
 				event = "Horoscope",
 				title = 2131951623,
 				subtitle = 2131952328,
-				imageId = 2131231160,
-				buttonIcon = 2131755026
+				imageId = R.drawable.dlink_image_horoscope,
+				buttonIcon = R.mipmap.dlink_icon_horoscope
 			)
 
 			11 -> DeepLinkConfig(
 				event = "Writing",
 				title = 2131951646,
 				subtitle = 2131952333,
-				imageId = 2131231171,
-				buttonIcon = 2131755027
+				imageId = R.drawable.dlink_image_writing,
+				buttonIcon = R.mipmap.dlink_icon_writing
 			)
 
 			12 -> DeepLinkConfig(
 				event = "Translate",
 				title = 2131951641,
 				subtitle = 2131952332,
-				imageId = 2131231166,
-				buttonIcon = 2131755028
+				imageId = R.drawable.dlink_image_translate,
+				buttonIcon = R.mipmap.dlink_icon_translate
 			)
 
 			13 -> DeepLinkConfig(
 				event = "AI",
 				title = 2131951616,
 				subtitle = 2131952326,
-				imageId = 2131231164,
-				buttonIcon = 2131755029
+				imageId = R.drawable.dlink_image_ai,
+				buttonIcon = R.mipmap.dlink_icon_ai
 			)
 
 			14 -> DeepLinkConfig(
 				event = "Shorts",
 				title = 2131952565,
 				subtitle = 2131952331,
-				imageId = 2131231467,
-				buttonIcon = 2131755030
+				imageId = R.drawable.dlink_image_shorts,
+				buttonIcon = R.mipmap.dlink_icon_shorts
 			)
 
 			else -> {

@@ -15,6 +15,7 @@ import app.model.VideoDetail
 import app.ui.binding.ProfileHeaderBinding
 import app.util.setSafeClick as onClick
 import com.bumptech.glide.Glide
+import com.tools.web.hi.browser.R
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,6 @@ internal class PromoDialogFragment : BaseDialogFragment<ProfileHeaderBinding, De
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132017545)
+        setStyle(STYLE_NORMAL, R.style.PromoDialogTheme)
     }
 }

@@ -19,6 +19,7 @@ import app.util.TaskRunner
 import app.widget.DiffList
 import app.widget.ObservableValue
 import com.tools.web.hi.browser.ui.home.widget.SnappingLinearLayoutManager
+import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.webstore.SnappingGridLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -143,7 +144,7 @@ class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
             item: CategoryState,
         ) {
             // Every category tab uses variable slot 1 and one fixed layout.
-            itemBinding.set(1, 2131559012)
+            itemBinding.set(1, R.layout.item_website_category)
         }
 
         @JvmStatic
@@ -155,12 +156,12 @@ class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
             // The layout is chosen by item type. An item of any other type leaves the binding
             // unchanged.
             if (item is ItemState) {
-                itemBinding.set(1, 2131559013)
+                itemBinding.set(1, R.layout.item_website_detail)
             } else if (item is CountState) {
-                itemBinding.set(1, 2131559011)
+                itemBinding.set(1, R.layout.item_website_bottom)
             } else {
                 if (item is CategoryItemState) {
-                    itemBinding.set(1, 2131559014)
+                    itemBinding.set(1, R.layout.item_website_title)
                 }
             }
         }

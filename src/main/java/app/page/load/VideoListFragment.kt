@@ -144,9 +144,9 @@ class VideoListFragment : BaseViewModel() {
     ) {
         val host = Uri.parse(item.entity.url).host
         if (host != null && host.endsWith("youtube.com")) {
-            itemBinding.set(1, 2131558993)
+            itemBinding.set(1, R.layout.item_short_video_yt)
         } else {
-            itemBinding.set(1, 2131558992)
+            itemBinding.set(1, R.layout.item_short_video_media)
         }
     }
 

@@ -36,7 +36,7 @@ public final class CardItemBinding3
    * FrameLayout or the final cast fails.
    */
   public static CardItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent) {
-    View view = inflater.inflate(2131558997, parent, false);
+    View view = inflater.inflate(com.tools.web.hi.browser.R.layout.view_card_item, parent, false);
     // Id of the view being looked up, reported if it is missing.
     int missingId = 2131362673;
     // Each id is recorded before its lookup, so the exception names the first absent view. The two

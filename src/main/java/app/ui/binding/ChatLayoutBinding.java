@@ -30,7 +30,7 @@ public final class ChatLayoutBinding extends ViewBaseBinding {
     static {
         // The names, slots 1–5 and layout ids are parallel arrays: entry k of each describes the
         // same include. Slot 0 is the root, so sIncludes and mapBindings are sized 6.
-        sIncludes.setIncludes(0, new String[]{"item_ai_chat_topic", "item_ai_chat_tips", "item_ai_chat_receive", "item_ai_chat_system", "item_ai_chat_send"}, new int[]{1, 2, 3, 4, 5}, new int[]{2131558926, 2131558925, 2131558922, 2131558924, 2131558923});
+        sIncludes.setIncludes(0, new String[]{"item_ai_chat_topic", "item_ai_chat_tips", "item_ai_chat_receive", "item_ai_chat_system", "item_ai_chat_send"}, new int[]{1, 2, 3, 4, 5}, new int[]{com.tools.web.hi.browser.R.layout.item_ai_chat_topic, com.tools.web.hi.browser.R.layout.item_ai_chat_tips, com.tools.web.hi.browser.R.layout.item_ai_chat_receive, com.tools.web.hi.browser.R.layout.item_ai_chat_system, com.tools.web.hi.browser.R.layout.item_ai_chat_send});
     }
 
     public ChatLayoutBinding(View view) {

@@ -24,7 +24,7 @@ public final class FrameItemBinding implements RootBinding {
 
     public static FrameItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the caller adds the view to a parent.
-        View viewInflate = layoutInflater.inflate(2131558998, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(com.tools.web.hi.browser.R.layout.view_frame_item, viewGroup, false);
         FrameLayout frameLayout = (FrameLayout) ViewFinder.findRequiredView(2131362829, viewInflate);
         if (frameLayout != null) {
             return new FrameItemBinding((FrameLayout) viewInflate, frameLayout);

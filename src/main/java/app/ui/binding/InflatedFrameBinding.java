@@ -25,7 +25,7 @@ public final class InflatedFrameBinding implements androidx.viewbinding.ViewBind
     }
 
     public static InflatedFrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
-        View view = inflater.inflate(2131559003, root, false);
+        View view = inflater.inflate(com.tools.web.hi.browser.R.layout.view_inflated_frame, root, false);
         if (attachToParent) {
             root.addView(view);
         }

@@ -142,7 +142,7 @@ public final class NativeAdItemBinding extends PlayerItemBinding {
    static {
       // These entries cover slots 2 to 20. Slots 0 and 1 are not listed.
       viewIds.put(2131364503, 2);
-      viewIds.put(2131364466, 3);
+      viewIds.put(com.tools.web.hi.browser.R.id.playerView, 3);
       viewIds.put(2131362846, 4);
       viewIds.put(2131363247, 5);
       viewIds.put(2131363411, 6);

@@ -20,7 +20,7 @@ public final class PlayerBinding extends WebVideoBinding {
     public static final SparseIntArray VIEW_INDEXES;
     static {
         // the root includes the item_short_video layout at index 1
-        INCLUDES.setIncludes(0, new String[]{"item_short_video"}, new int[]{1}, new int[]{2131558991});
+        INCLUDES.setIncludes(0, new String[]{"item_short_video"}, new int[]{1}, new int[]{com.tools.web.hi.browser.R.layout.item_short_video});
         VIEW_INDEXES = new SparseIntArray();
         VIEW_INDEXES.put(2131364486, 2);
         VIEW_INDEXES.put(2131363489, 3);

@@ -86,8 +86,8 @@ public final class ThumbnailRowBinding implements RootBinding {
      * throws ClassCastException instead.
      */
     public static ThumbnailRowBinding bind(View root) {
-        int id = 2131362761;
-        TextView title = (TextView) ViewFinder.findChildById(2131362761, root);
+        int id = com.tools.web.hi.browser.R.id.exo_duration;
+        TextView title = (TextView) ViewFinder.findChildById(com.tools.web.hi.browser.R.id.exo_duration, root);
         if (title != null) {
             id = 2131362766;
             AppCompatImageView icon1 = (AppCompatImageView) ViewFinder.findChildById(2131362766, root);
@@ -98,11 +98,11 @@ public final class ThumbnailRowBinding implements RootBinding {
                     id = 2131362783;
                     AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildById(2131362783, root);
                     if (thumbnail != null) {
-                        id = 2131362787;
-                        TextView subtitle = (TextView) ViewFinder.findChildById(2131362787, root);
+                        id = com.tools.web.hi.browser.R.id.exo_position;
+                        TextView subtitle = (TextView) ViewFinder.findChildById(com.tools.web.hi.browser.R.id.exo_position, root);
                         if (subtitle != null) {
-                            id = 2131362789;
-                            DefaultTimeBar timeBar = (DefaultTimeBar) ViewFinder.findChildById(2131362789, root);
+                            id = com.tools.web.hi.browser.R.id.exo_progress;
+                            DefaultTimeBar timeBar = (DefaultTimeBar) ViewFinder.findChildById(com.tools.web.hi.browser.R.id.exo_progress, root);
                             if (timeBar != null) {
                                 id = 2131362793;
                                 AppCompatImageView action1 = (AppCompatImageView) ViewFinder.findChildById(2131362793, root);
