@@ -9,6 +9,7 @@ import android.content.res.TypedArray
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -406,7 +407,7 @@ abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
 			VoiceInputDialog.instance?.let {
 				var text: String? = null
 				if (data != null) {
-					val results = data.getStringArrayListExtra("android.speech.extra.RESULTS")
+					val results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
 					JsonParser.getInstance().toJson(results)
 					if (results != null) {
 						text = results.firstOrNull()

@@ -107,7 +107,7 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, 2132017463)
+        setStyle(STYLE_NORMAL, 2132017463)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -54,7 +54,7 @@ abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, 2132017464)
+        setStyle(STYLE_NORMAL, 2132017464)
     }
 
     final override fun onCreateView(

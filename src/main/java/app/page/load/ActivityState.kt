@@ -65,7 +65,7 @@ class ActivityState(
                 // target.
                 viewModel.shared = true
                 app.background.EventReporter.trackEvent("HB_short_share_click", null)
-                val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra("android.intent.extra.TEXT", url)
+                val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, url)
                 activity.startActivity(
                     android.content.Intent.createChooser(
                         intent,

@@ -117,17 +117,17 @@ class DispatchClickListener(
             14 -> {
                 val controls = (source as app.playerui.AudioTracksAdapter).controls
                 val player = controls.player
-                // Track changes happen only when a player exists and reports support for command
-                // 29. Otherwise the click does nothing.
-                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(29)) {
+                // Track changes happen only when a player exists and reports support for
+                // COMMAND_SET_TRACK_SELECTION_PARAMETERS. Otherwise the click does nothing.
+                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(androidx.media3.common.Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val params = (controls.player as androidx.media3.common.Player).trackSelectionParameters
                     val engine = controls.player
                     val trackParams = params as androidx.media3.common.TrackSelectionParameters
                     val builder = trackParams.buildUpon()
-                    // Drops the overrides for track type 1 and re-enables that type before the
+                    // Drops the overrides for audio tracks and re-enables that type before the
                     // rebuilt parameters are applied.
-                    builder.clearOverridesOfType(1)
-                    builder.setTrackTypeDisabled(1, false)
+                    builder.clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_AUDIO)
+                    builder.setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_AUDIO, false)
                     val updated = builder.build()
                     (engine as androidx.media3.common.Player).trackSelectionParameters = updated
                     // Settings row 1 gets a new subtext so it matches the reset selection. The
@@ -157,14 +157,14 @@ class DispatchClickListener(
             16 -> {
                 val controls = (source as app.playerui.TextTracksAdapter).controls
                 val player = controls.player
-                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(29)) {
+                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(androidx.media3.common.Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val params = (controls.player as androidx.media3.common.Player).trackSelectionParameters
                     val engine = controls.player
                     val trackParams = params as androidx.media3.common.TrackSelectionParameters
                     val builder = trackParams.buildUpon()
-                    // Same reset for track type 3. It also clears the flags, the preferred
+                    // Same reset for text tracks. It also clears the flags, the preferred
                     // language and the roles.
-                    builder.clearOverridesOfType(3)
+                    builder.clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_TEXT)
                     builder.setIgnoredTextSelectionFlags(0)
                     builder.setPreferredTextLanguage(null)
                     builder.setPreferredTextRoleFlags(0)

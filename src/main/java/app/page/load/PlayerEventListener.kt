@@ -1,7 +1,7 @@
 package app.page.load
 
 import app.media3.PlayerController
-import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.Tracks
 
@@ -12,14 +12,14 @@ import androidx.media3.common.Tracks
 class PlayerEventListener(
     private val holder: ExoVideoViewHolder,
     private val controller: PlayerController,
-) : PlayerListener {
+) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        // Playback states below 3 still count as loading.
-        holder.loadingVisible.k(playbackState < 3)
-        // Only state 4 stops the animation here. The cast assumes animating always holds a
+        // Playback states before STATE_READY still count as loading.
+        holder.loadingVisible.k(playbackState < Player.STATE_READY)
+        // Only STATE_ENDED stops the animation here. The cast assumes animating always holds a
         // Boolean.
-        if (playbackState == 4 && holder.animating.d() as Boolean) {
+        if (playbackState == Player.STATE_ENDED && holder.animating.d() as Boolean) {
             holder.animating.k(false)
         }
     }

@@ -540,11 +540,10 @@ public final class SearchPanelBinding extends SearchPanelBindingBase {
                 // 0x800 and 0x400 are set only on the local copy, and nothing later reads them.
                 dirtyFlags |= secondaryItemsVisible ? 0x800L : 0x400L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            subtitleVisibility = secondaryItemsVisible ? 0 : 8;
+            subtitleVisibility = secondaryItemsVisible ? View.VISIBLE : View.GONE;
         } else {
             secondaryItemsVisible = false;
-            subtitleVisibility = 0;
+            subtitleVisibility = View.VISIBLE;
         }
         long bookmarkFlags = dirtyFlags & 0x360L;
         // Bookmarks show only when the query is empty and there is at least one primary item.

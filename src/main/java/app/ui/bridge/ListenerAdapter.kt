@@ -1,5 +1,6 @@
 package app.ui.bridge
 
+import android.content.Context
 import android.os.SystemClock
 import android.util.SparseArray
 import android.view.MenuItem
@@ -86,7 +87,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     fun hideKeyboard() {
         // A null target makes this a no-op; a target that is not a View throws.
         val view = target as View? ?: return
-        val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
