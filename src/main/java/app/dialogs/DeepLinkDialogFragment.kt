@@ -34,10 +34,7 @@ class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultView
 	var onDismissCallback: DeferredAction? = null
 
 	override fun createViewModel(): BaseViewModel {
-		val viewModelStore = viewModelStore
-		val factory = defaultViewModelProviderFactory
-		val extras = defaultViewModelCreationExtras
-		return ViewModelProvider(viewModelStore, factory, extras)[DefaultViewModel::class.java]
+		return ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[DefaultViewModel::class.java]
 	}
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
@@ -155,9 +152,7 @@ class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultView
 	 * per-type code, and 14 runs onAiCallback. Any other type only closes the dialog.
 	 */
 	fun handleDeepLinkClick() {
-		val eventName = dlinkInfo?.type
-
-		when (eventName) {
+		when (dlinkInfo?.type) {
 			5 -> {
 				EventReporter.trackEventWithArg("HB_Dlink_click", "Download")
 				val activity = requireActivity()

@@ -83,8 +83,7 @@ class ConfirmViewModel(
         val currentLiked = liked
         // While liked, the shown count is baseCount plus one.
         val count = if (currentLiked) baseCount + 1 else baseCount
-        val likedValue = currentLiked
-        likedState.l(likedValue)
+        likedState.l(currentLiked)
         // Bounds are strict and division truncates: 1000 shows "1000", 1999 shows "1K", 2_345_678
         // shows "2M".
         val formatted = if (count > 1_000_000) {

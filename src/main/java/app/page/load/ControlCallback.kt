@@ -33,12 +33,10 @@ class ControlCallback(
                 holder.tag
             }
             4 -> {
-                val professional = value as Boolean?
-                val it = professional
+                val show = value as Boolean?
                 val placeholder = (holder.binding as WebVideoBinding).placeholder
                 // Only an explicit true shows the placeholder; false and null both hide it.
-                val value = if (it == true) View.VISIBLE else View.GONE
-                placeholder.visibility = value
+                placeholder.visibility = if (show == true) View.VISIBLE else View.GONE
             }
             else -> {
                 value as String

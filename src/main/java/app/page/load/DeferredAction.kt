@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore
-import app.ui.binding.DetailScreenBinding
 import callbacks.PendingCallback
 import callbacks.StateListener
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -76,11 +75,9 @@ class DeferredAction(
                 if (view != null) {
                     // argument is the state the sheet settles into. Nothing happens once the
                     // sheet's view reference has been cleared.
-                    val settled = argument
-                    val updateListener = false
                     owner.getDeclaredMethod("startSettling", View::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
                         .apply { isAccessible = true }
-                        .invoke(behavior, view, settled, updateListener)
+                        .invoke(behavior, view, argument, false)
                 }
                 return
             }
@@ -135,16 +132,12 @@ class DeferredAction(
                 val fragment = target as HomeTabFragment
                 val pageBinding = fragment._binding
                 checkNotNull(pageBinding)
-                val screen = pageBinding as DetailScreenBinding
-                val pager = screen.viewPager
-                pager.setCurrentItem(argument, false)
+                pageBinding.viewPager.setCurrentItem(argument, false)
                 // The stored flag is written before any check, so every later run only switches
                 // pages and never scrolls.
                 val shown = MmkvStore.getBoolean("kilsowhfgasfg", false)
                 if (!shown) {
-                    val key = "kilsowhfgasfg"
-                    val flag = true
-                    MmkvStore.put(flag, key)
+                    MmkvStore.put(true, "kilsowhfgasfg")
                     // A set forcedState decides alone. Otherwise the scroll is skipped only when
                     // AppHelper is inactive and either the second key is stored or countSource has
                     // a positive count.
@@ -164,11 +157,9 @@ class DeferredAction(
                     if (!handled) {
                         val currentBinding = fragment._binding
                         checkNotNull(currentBinding)
-                        val binding = currentBinding as DetailScreenBinding
-                        val r = PageScrollRunnable(fragment, 1)
                         // post returns false when the runnable cannot be queued; either way the
                         // method ends here.
-                        if (binding.root.post(r)) {
+                        if (currentBinding.root.post(PageScrollRunnable(fragment, 1))) {
                             return
                         }
                     }

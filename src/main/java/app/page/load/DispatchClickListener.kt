@@ -119,17 +119,14 @@ class DispatchClickListener(
                 val player = controls.player
                 // Track changes happen only when a player exists and reports support for
                 // COMMAND_SET_TRACK_SELECTION_PARAMETERS. Otherwise the click does nothing.
-                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(androidx.media3.common.Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    val params = (controls.player as androidx.media3.common.Player).trackSelectionParameters
-                    val engine = controls.player
-                    val trackParams = params as androidx.media3.common.TrackSelectionParameters
-                    val builder = trackParams.buildUpon()
+                if (player != null && player.isCommandAvailable(androidx.media3.common.Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val builder = player.trackSelectionParameters.buildUpon()
                     // Drops the overrides for audio tracks and re-enables that type before the
                     // rebuilt parameters are applied.
                     builder.clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_AUDIO)
                     builder.setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_AUDIO, false)
                     val updated = builder.build()
-                    (engine as androidx.media3.common.Player).trackSelectionParameters = updated
+                    player.trackSelectionParameters = updated
                     // Settings row 1 gets a new subtext so it matches the reset selection. The
                     // settings window then closes.
                     val string = controls.getResources().getString(2131953100)
@@ -157,11 +154,8 @@ class DispatchClickListener(
             16 -> {
                 val controls = (source as app.playerui.TextTracksAdapter).controls
                 val player = controls.player
-                if (player != null && (player as androidx.media3.common.Player).isCommandAvailable(androidx.media3.common.Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    val params = (controls.player as androidx.media3.common.Player).trackSelectionParameters
-                    val engine = controls.player
-                    val trackParams = params as androidx.media3.common.TrackSelectionParameters
-                    val builder = trackParams.buildUpon()
+                if (player != null && player.isCommandAvailable(androidx.media3.common.Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val builder = player.trackSelectionParameters.buildUpon()
                     // Same reset for text tracks. It also clears the flags, the preferred
                     // language and the roles.
                     builder.clearOverridesOfType(androidx.media3.common.C.TRACK_TYPE_TEXT)
@@ -169,7 +163,7 @@ class DispatchClickListener(
                     builder.setPreferredTextLanguage(null)
                     builder.setPreferredTextRoleFlags(0)
                     val updated = builder.build()
-                    (engine as androidx.media3.common.Player).trackSelectionParameters = updated
+                    player.trackSelectionParameters = updated
                     controls.settingsWindow.dismiss()
                 }
             }
@@ -208,17 +202,12 @@ class DispatchClickListener(
             }
             else -> {
                 // Expands the hot-words list: it removes the line limit, hides the expand control
-                // (8 is View.GONE) and moves focus to the search box.
+                // and moves focus to the search box.
                 val activity = source as com.tools.web.hi.browser.ui.search.SearchActivity
-                val binding1 = activity.binding!!
-                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((binding1 as app.ui.binding.SearchPanelBindingBase).headerLayout)
-                val binding2 = activity.binding!!
-                (binding2 as app.ui.binding.SearchPanelBindingBase).chipFlexLayout.setMaxLine(Int.MAX_VALUE)
-                val binding3 = activity.binding!!
-                val expand: android.view.View = (binding3 as app.ui.binding.SearchPanelBindingBase).subtitleText
-                expand.setVisibility(8)
-                val binding4 = activity.binding!!
-                (binding4 as app.ui.binding.SearchPanelBindingBase).searchInput.requestFocus()
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity.binding!!.headerLayout)
+                activity.binding!!.chipFlexLayout.setMaxLine(Int.MAX_VALUE)
+                activity.binding!!.subtitleText.visibility = android.view.View.GONE
+                activity.binding!!.searchInput.requestFocus()
             }
         }
     }

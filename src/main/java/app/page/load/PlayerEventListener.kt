@@ -28,7 +28,6 @@ class PlayerEventListener(
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         val animating = isPlaying && controller.playWhenReady
-        val holder = holder
         if (isPlaying && holder.mediaVisible.d() == true) {
             holder.mediaVisible.k(false)
         }

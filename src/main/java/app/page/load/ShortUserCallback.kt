@@ -14,9 +14,8 @@ class ShortUserCallback(
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
-                val b = o as Boolean
-                val binding = activity.binding!!
-                (binding as app.ui.binding.SwipeListBindingBase).swipeRefresh.setRefreshing(b)
+                val refreshing = o as Boolean
+                activity.binding!!.swipeRefresh.setRefreshing(refreshing)
             }
             else -> {
                 val callback = o as androidx.activity.OnBackPressedCallback

@@ -15,13 +15,11 @@ class ShortVideoCallback(
         val screen = activity
         when (kind) {
             0 -> {
-                val binding = screen.binding!!
-                val pager = (binding as app.ui.binding.ActivityShortVideoBinding).pagerAt2
+                val pager = screen.binding!!.pagerAt2
                 pager.setCurrentItem(pager.getCurrentItem() + 1)
             }
             else -> {
-                val binding = screen.binding!!
-                val pager = (binding as app.ui.binding.ActivityShortVideoBinding).pagerAt2
+                val pager = screen.binding!!.pagerAt2
                 screen.getViewModel().removeCurrentItem()
                 // After a removal, the next page selection is flagged to be skipped, so moving
                 // onto the replacement item does not count toward the ad counter.

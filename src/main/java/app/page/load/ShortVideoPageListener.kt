@@ -8,8 +8,7 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
      * The binding is read once, at construction, so it must be non-null by then or the !! throws.
      */
     init {
-        val binding = activity.binding!!
-        pager = (binding as app.ui.binding.ActivityShortVideoBinding).pagerAt2
+        pager = activity.binding!!.pagerAt2
     }
 
     override fun onPageSelected(i: Int) {
@@ -21,12 +20,10 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
         // The holders on either side of page i are stopped so only page i plays. A position with
         // no bound holder, including -1 on the first page, gives null and is skipped.
         val previousPosition = i - 1
-        val holder = recycler.findViewHolderForAdapterPosition(previousPosition)
-        val previous = holder as? app.page.load.MediaViewHolder
+        val previous = recycler.findViewHolderForAdapterPosition(previousPosition) as? app.page.load.MediaViewHolder
         previous?.onSelected()
         val nextPosition = i + 1
-        val holder1 = recycler.findViewHolderForAdapterPosition(nextPosition)
-        val next = holder1 as? app.page.load.MediaViewHolder
+        val next = recycler.findViewHolderForAdapterPosition(nextPosition) as? app.page.load.MediaViewHolder
         next?.onSelected()
         com.tools.web.hi.browser.ui.video.ShortVideoActivity.deselectHolder(viewPager, i)
         // A page change caused by an item removal is not counted, and the skip flag is consumed

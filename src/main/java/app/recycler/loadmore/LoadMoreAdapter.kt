@@ -169,13 +169,12 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
 
     super.onAttachedToRecyclerView(recyclerView)
 
-    val adapter = this
     val layoutManager = recyclerView.layoutManager
     if (layoutManager != null) {
       if (layoutManager is GridLayoutManager) {
         val spanSizeLookup = layoutManager.spanSizeLookup
         // The previous lookup is handed to the wrapper rather than discarded.
-        layoutManager.spanSizeLookup = LoadMoreSpanSizeLookup(adapter, layoutManager, spanSizeLookup)
+        layoutManager.spanSizeLookup = LoadMoreSpanSizeLookup(this, layoutManager, spanSizeLookup)
       }
     }
   }
@@ -183,14 +182,13 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
     val binding = ViewBinding.getBinding(holder.itemView)
     if (holder is BindingViewHolder) {
-      val adRevenue = holder
       // lifecycle
-      var registry = adRevenue.lifecycleRegistry
+      var registry = holder.lifecycleRegistry
       // Each holder gets a registry lazily. Every bind moves it to ON_START, and the last bound
       // holder becomes the owner for later bindItem calls.
       if (registry == null) {
-        registry = LifecycleRegistry(adRevenue)
-        adRevenue.lifecycleRegistry = registry
+        registry = LifecycleRegistry(holder)
+        holder.lifecycleRegistry = registry
       }
       registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
       lifecycleOwner = holder
@@ -204,7 +202,6 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
 
     // 根据viewHolder所在的位置设置数据
     if (holder is BindableHolder) {
-      val items = items
       holder.bind(items!![position])
     }
   }
@@ -225,11 +222,10 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
         if (position in 0 until dataItemCount) {
           val item = items!![position]
           if (item is UnderlinedTextItem) {
-            val lantern = layoutParams
-            val oldFullSpan = lantern.isFullSpan
+            val oldFullSpan = layoutParams.isFullSpan
             val newFullSpan = item.enabled
             if (oldFullSpan != newFullSpan) {
-              lantern.isFullSpan = newFullSpan
+              layoutParams.isFullSpan = newFullSpan
             }
           }
         }
@@ -248,16 +244,15 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     val binding = ViewBinding.getBinding(holder.itemView)
     if (holder is BindingViewHolder) {
-      val adRevenue = holder
       // lifecycle
-      var registry = adRevenue.lifecycleRegistry
+      var registry = holder.lifecycleRegistry
       if (registry == null) {
-        registry = LifecycleRegistry(adRevenue)
-        adRevenue.lifecycleRegistry = registry
+        registry = LifecycleRegistry(holder)
+        holder.lifecycleRegistry = registry
       }
       // After ON_DESTROY the registry is dropped, so the next bind creates a fresh one.
       registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-      adRevenue.lifecycleRegistry = null
+      holder.lifecycleRegistry = null
       binding?.unbind()
       // Clearing the owner leaves the recycled view without a reference to the destroyed holder
       // lifecycle.

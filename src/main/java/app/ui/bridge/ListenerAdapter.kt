@@ -187,8 +187,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
                     // The container and its divider are GONE without an ad, so they take no layout
                     // space.
                     binding.layoutAt28.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
-                    val binding2 = activity.binding as ActivityFocusBinding
-                    binding2.viewAt27.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                    binding.viewAt27.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
                 }
                 return
             }
@@ -202,11 +201,9 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
                 val hasNativeAd = fragment.bannerAd != null
                 val binding = fragment.binding as SettingsSeekBarBinding
                 binding.flBanner.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
-                val binding2 = fragment.binding as SettingsSeekBarBinding
-                binding2.vBannerLine.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
-                val binding3 = fragment.binding as SettingsSeekBarBinding
+                binding.vBannerLine.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
                 // The fragment layout also has a top divider, kept in step with the other two.
-                binding3.vBannerLine1.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
+                binding.vBannerLine1.visibility = if (hasNativeAd) View.VISIBLE else View.GONE
             }
         }
     }
@@ -243,7 +240,6 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     }
 
     override fun onAdShow() {
-        val tag = kind
     }
 
     override fun onAdShowed() {
