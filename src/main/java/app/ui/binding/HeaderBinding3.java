@@ -75,7 +75,7 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      DetailViewModel model = (DetailViewModel)this.viewModel;
+      DetailViewModel model = this.viewModel;
       long bindFlags = dirtyFlags & 3L;
       BindingState action;
       String title;
@@ -104,7 +104,7 @@ public final class HeaderBinding3 extends HeaderBaseBinding {
          title = null;
       }
       if(bindFlags != 0L) {
-         ViewBindingAdapter.setAction((ConstraintLayout)this.contentLayout, null, action);
+         ViewBindingAdapter.setAction(this.contentLayout, null, action);
          TextBindingAdapter.setText(this.titleText, title);
          TextBindingAdapter.setText(this.subtitleText, subtitle);
       }

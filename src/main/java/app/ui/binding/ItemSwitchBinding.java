@@ -87,7 +87,7 @@ public final class ItemSwitchBinding extends ItemSwitchBase {
             executeBindings_l = this.dirtyFlags;
             dirtyFlags = 0L;
         }
-        SwitchPreferenceState viewModel = (SwitchPreferenceState) this.switchState;
+        SwitchPreferenceState viewModel = this.switchState;
         final long executeBindings_ll1 = executeBindings_l & 0x7;
         boolean hidden = false;
         BindingState state;
@@ -122,12 +122,12 @@ public final class ItemSwitchBinding extends ItemSwitchBase {
             state = null;
         }
         if ((executeBindings_ll1 != 0L)) {
-            ViewBindingAdapter.bindVisibility((LinearLayout) this.container, hidden, null);
+            ViewBindingAdapter.bindVisibility(this.container, hidden, null);
         }
         // When only the enabled value changed, this is skipped and the earlier state binding stays
         // in place.
         if ((executeBindings_l & 0x6) != 0L) {
-            ViewBindingAdapter.bindState((LinearLayout) this.container, null, state);
+            ViewBindingAdapter.bindState(this.container, null, state);
         }
     }
 }

@@ -480,7 +480,7 @@ public final class MultiLayoutItemBinding extends u_2 {
                         // The click handler comes from itemHandler's value. It is not observed, so
                         // it refreshes only with the item or a full rebind.
                         ImageHolder holder = item != null ? item.getItemHandler() : null;
-                        click = holder != null ? (BindingState) holder.value : null;
+                        click = holder != null ? holder.value : null;
                     } else {
                         click = null;
                     }

@@ -223,7 +223,7 @@ public final class ShapeImageItemBinding extends ItemBaseBinding {
         if ((0x18L & dirtyFlags) != 0L) {
             ViewBindingAdapter.applyState((FrameLayout) this.containerView, null, MODELClickHandlerItems);
             ViewBindingAdapter.applyState(this.footerView, null, MODELClickHandlerCounts);
-            TextBindingAdapter.setText((TextView) this.titleText, MODELEntityGetTitle);
+            TextBindingAdapter.setText(this.titleText, MODELEntityGetTitle);
         }
         if (imageDirty != 0L) {
             // The menu state value reaches loadImage as its transformation. A null item passes a null

@@ -26,7 +26,7 @@ public final class TitleTextBinding extends Logger2 {
       // w still writes the title.
       this.dirtyFlags = -1L;
       ((LinearLayout)views[0]).setTag(null);
-      ((TextView)this.titleView).setTag(null);
+      this.titleView.setTag(null);
       this.N(root);
       this.E();
    }
@@ -85,7 +85,7 @@ public final class TitleTextBinding extends Logger2 {
       // Bits above 3 are ignored. For example, flags 5 becomes 1 and still refreshes, while flags
       // 4 becomes 0 and skips.
       flags &= 3L;
-      TitleItem titleItem = (TitleItem)this.item;
+      TitleItem titleItem = this.item;
       String title = null;
       // A null item leaves title null, and setText is still called with null whenever a bit is
       // pending.
@@ -94,7 +94,7 @@ public final class TitleTextBinding extends Logger2 {
       }
 
       if (flags != 0L) {
-         TextBindingAdapter.setText((TextView)this.titleView, title);
+         TextBindingAdapter.setText(this.titleView, title);
       }
    }
 

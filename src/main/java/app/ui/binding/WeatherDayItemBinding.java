@@ -52,7 +52,7 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
     // All bits are set first; E() below replaces this with 16 before the first pass.
     this.dirtyFlags = -1L;
     this.container.setTag(null);
-    ((AppCompatImageView)this.image).setTag(null);
+    this.image.setTag(null);
     this.cardLayout = (FrameLayout)objs[0];
     this.cardLayout.setTag(null);
     this.contentLayout = (LinearLayout)objs[1];
@@ -256,10 +256,10 @@ public final class WeatherDayItemBinding extends MediaItemBinding {
       ViewBindingAdapter.bindVisibility(this.container, selectMode, null);
     }
     if((25L & flags) != 0L) {
-      ViewBindingAdapter.bindVisibility((AppCompatImageView)this.image, imageVisible, null);
+      ViewBindingAdapter.bindVisibility(this.image, imageVisible, null);
     }
     if((flags & 24L) != 0L) {
-      ViewBindingAdapter.bindImage((AppCompatImageView)this.image, imageState);
+      ViewBindingAdapter.bindImage(this.image, imageState);
       ViewBindingAdapter.bindLayout(this.contentLayout, null, layoutState);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dateValue);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleValue);

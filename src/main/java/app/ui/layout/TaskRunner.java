@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import binding.BinderConnection;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
@@ -171,8 +170,7 @@ public final class TaskRunner implements Runnable {
                                     write(jobGroup, DOWNLOAD_CONTEXT, "uiHandler", new Handler(Looper.getMainLooper()));
                                 }
                                 handler = (Handler) read(jobGroup, DOWNLOAD_CONTEXT, "uiHandler");
-                                app.translate.TaskRunner task2 = new app.translate.TaskRunner(jobGroup,12);
-                                handler.post(task2);
+                                handler.post(new app.translate.TaskRunner(jobGroup,12));
                             } else {
                                 worker.queueEnd(jobGroup);
                             }
@@ -190,7 +188,7 @@ public final class TaskRunner implements Runnable {
                 // Kind 3 sends the report, resets the drop counter, then blocks this thread to
                 // space out later sends.
                 delayedExecutor.sendReport(report, (TaskCompletionSource)this.third);
-                ((AtomicInteger) delayedExecutor.dropCounter.count).set(0);
+                delayedExecutor.dropCounter.count.set(0);
 
                 // The base gap is 60000 ms divided by the per-minute rate, so 60 per minute gives
                 // 1000 ms. It is multiplied by the backoff power and capped at one hour. A rate of
@@ -198,7 +196,7 @@ public final class TaskRunner implements Runnable {
                 double requestsPerSecond = 60000.0d / delayedExecutor.ratePerMinute;
                 double pow = Math.pow(delayedExecutor.backoffBase, delayedExecutor.backoffExponent());
                 double delayForQueueSize = Math.min(3600000.0d, requestsPerSecond * pow);
-                String.format(Locale.US, "%.2f", new Object[]{Double.valueOf((double) (delayForQueueSize / 1000.0d))});
+                String.format(Locale.US, "%.2f", delayForQueueSize / 1000.0d);
                 Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 
                 try {
@@ -392,8 +390,7 @@ public final class TaskRunner implements Runnable {
                     result = null;
                 }
 
-                ResultDelivery callable = new ResultDelivery(21, (Consumer)this.third, result);
-                ((Handler)this.first).post(callable);
+                ((Handler)this.first).post(new ResultDelivery(21, (Consumer)this.third, result));
                 break;
 
             default:
