@@ -2,8 +2,8 @@ package app.page.load
 
 /**
  * One runnable covers several deferred jobs. The constructor fixes the mode: the first sets mode
- * from i (0 or 2), the second sets 1 for a lifecycle event, and the third sets 3 for a queued
- * task.
+ * from its mode argument (0 or 2), the second sets 1 for a lifecycle event, and the third sets 3
+ * for a queued task.
  */
 class DeferredAction2 : Runnable {
     val mode: Int
@@ -11,11 +11,11 @@ class DeferredAction2 : Runnable {
     val host: Any
     val payload: Any
 
-    constructor(z: Boolean, o: Any, pager: androidx.viewpager2.widget.ViewPager2, i: Int) {
-        this.mode = i
+    constructor(flag: Boolean, host: Any, pager: androidx.viewpager2.widget.ViewPager2, mode: Int) {
+        this.mode = mode
 
-        this.flag = z
-        this.host = o
+        this.flag = flag
+        this.host = host
         this.payload = pager
     }
 
@@ -26,41 +26,39 @@ class DeferredAction2 : Runnable {
         this.payload = event
     }
 
-    constructor(w: Runnable, v: java.util.concurrent.Executor) {
+    constructor(task: Runnable, executor: java.util.concurrent.Executor) {
         this.mode = 3
-        this.payload = w
+        this.payload = task
         // In mode 3 the payload is the task and the host is the executor.
         flag = false
-        this.host = v
+        this.host = executor
     }
 
     override fun run() {
-        val w = payload
-        val v = host
         when (mode) {
             // Modes 0 and 2 act only when flag is true, meaning an item was removed. They clear
             // the scrolling state, then play the pager's current item.
             0 -> if (flag) {
-                (v as com.tools.web.hi.browser.ui.video.ShortVideoActivity).getViewModel().setScrolling(false)
-                val pager = w as androidx.viewpager2.widget.ViewPager2
+                (host as com.tools.web.hi.browser.ui.video.ShortVideoActivity).getViewModel().setScrolling(false)
+                val pager = payload as androidx.viewpager2.widget.ViewPager2
                 com.tools.web.hi.browser.ui.video.ShortVideoActivity.deselectHolder(pager, pager.getCurrentItem())
             }
             1 -> if (!flag) {
                 // Forward the event once to the registry
-                (v as androidx.lifecycle.LifecycleRegistry).handleLifecycleEvent(w as androidx.lifecycle.Lifecycle.Event)
+                (host as androidx.lifecycle.LifecycleRegistry).handleLifecycleEvent(payload as androidx.lifecycle.Lifecycle.Event)
                 // Once set, flag stops a second run from forwarding the event again.
                 flag = true
             }
             2 -> if (flag) {
-                val fragment = v as home.feed.ShortPageFragment
+                val fragment = host as home.feed.ShortPageFragment
                 (fragment.viewModel as app.page.load.VideoListFragment).setScrolling(false)
-                val pager = w as androidx.viewpager2.widget.ViewPager2
+                val pager = payload as androidx.viewpager2.widget.ViewPager2
                 home.feed.ShortPageFragment.dispatchPageVisible(fragment, pager, pager.getCurrentItem())
             }
             else -> {
                 // The queued task (the payload) runs on the executor (the host).
-                val task = com.vungle.ads.internal.load.a_2(w, 28)
-                (v as java.util.concurrent.Executor).execute(task)
+                val task = com.vungle.ads.internal.load.a_2(payload, 28)
+                (host as java.util.concurrent.Executor).execute(task)
             }
         }
     }

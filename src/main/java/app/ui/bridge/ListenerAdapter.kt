@@ -120,11 +120,11 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         controller.processManifest(true)
     }
 
-    override fun onMenuItemSelected(k1: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         // The menu view keeps its item listener to itself; its menu hands the item on to that
         // listener (the toolbar's, which asks its menu host).
-        val menu = (target as ActionMenuView).menu as MenuBuilder
-        return menu.performItemAction(item, 0)
+        val viewMenu = (target as ActionMenuView).menu as MenuBuilder
+        return viewMenu.performItemAction(item, 0)
     }
 
     override fun g() {
@@ -164,16 +164,16 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
         }
     }
 
-    override fun onProgress(l: Long, l2: Long) {
+    override fun onProgress(position: Long, duration: Long) {
         val controller = target as VideoPlayerController
-        controller.onProgressChanged?.invoke(l, l2)
-        controller.onBackClick?.onProgress(l, l2)
+        controller.onProgressChanged?.invoke(position, duration)
+        controller.onBackClick?.onProgress(position, duration)
         val durationView = controller.timeView ?: return
         val formatBuilder = controller.formatBuilder
         val formatter = controller.formatter
         // Shows position and duration joined by a slash, both formatted with the same builder and
         // formatter.
-        durationView.text = "${Util.getStringForTime(formatBuilder, formatter, l)}/${Util.getStringForTime(formatBuilder, formatter, l2)}"
+        durationView.text = "${Util.getStringForTime(formatBuilder, formatter, position)}/${Util.getStringForTime(formatBuilder, formatter, duration)}"
     }
 
     override fun onAdLoaded() {
@@ -209,23 +209,23 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     }
 
     /**
-     * Cancels only the messages posted with k1 as their token.
+     * Cancels only the messages posted with menu as their token.
      */
-    override fun onItemHoverExit(k1: MenuBuilder, m: MenuItem) {
-        (target as CascadingPopup).y.removeCallbacksAndMessages(k1)
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+        (target as CascadingPopup).y.removeCallbacksAndMessages(menu)
     }
 
-    override fun onItemHoverEnter(k1: MenuBuilder, m: MenuItem) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val dispatcher = target as CascadingPopup
         dispatcher.y.removeCallbacksAndMessages(null)
-        // Entries are matched by identity with k1, not by equality.
-        val index = dispatcher.A.indexOfFirst { k1 === it.menu }
+        // Entries are matched by identity with menu, not by equality.
+        val index = dispatcher.A.indexOfFirst { menu === it.menu }
         if (index == -1) return
         // The last entry has no successor, so null is passed on.
         val nextCallback = if (index + 1 < dispatcher.A.size) dispatcher.A[index + 1] else null
-        // Uses k1 as the token so l() can cancel it. The post is due 200 ms from now on the uptime
-        // clock.
-        dispatcher.y.postAtTime(DeferredTask(this, nextCallback, m as MenuItemImpl, k1), k1, SystemClock.uptimeMillis() + 200L)
+        // Uses menu as the token so onItemHoverExit can cancel it. The post is due 200 ms from now
+        // on the uptime clock.
+        dispatcher.y.postAtTime(DeferredTask(this, nextCallback, item as MenuItemImpl, menu), menu, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun onAdClicked() {
@@ -328,13 +328,13 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     override fun onPlay(mediaView: MediaView) {
     }
 
-    override fun onSuccess(o1: Any?) {
+    override fun onSuccess(result: Any?) {
         val target = target
         when (kind) {
             // Other kinds ignore the result.
-            8 -> (target as (Any?) -> Unit).invoke(o1)
+            8 -> (target as (Any?) -> Unit).invoke(result)
             else -> {
-                val response = o1 as Void?
+                val response = result as Void?
             }
         }
     }
@@ -342,17 +342,17 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     override fun onVolumeChange(mediaView: MediaView, volume: Float) {
     }
 
-    override fun onMenuModeChange(k1: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         // Handed on through the menu to the mode listener the menu view was given.
         ((target as ActionMenuView).menu as MenuBuilder).changeMenuMode()
     }
 
-    override fun onItemBind(h: ItemBinding<Any?>, i1: Int, o1: Any?) {
+    override fun onItemBind(itemBinding: ItemBinding<Any?>, position: Int, item: Any?) {
         val target = target
         when (kind) {
             // Every kind forwards the same arguments to d.
-            6 -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(h, i1, o1)
-            else -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(h, i1, o1)
+            6 -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(itemBinding, position, item)
+            else -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(itemBinding, position, item)
         }
     }
 }

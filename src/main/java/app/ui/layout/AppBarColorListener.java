@@ -58,16 +58,15 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
       Drawable statusBarBackground = appBar.O;
       if (statusBarBackground != null) {
           Integer tintColorResId = appBar.P;
-          Integer integer = tintKey;
-          if (tintColorResId != null && tintColorResId.equals(integer)) {
+          if (tintColorResId != null && tintColorResId.equals(tintKey)) {
               DrawableTint.setTint(statusBarBackground, normal);
           }
       }
        ArrayList arrayList = appBar.K;
       if (!arrayList.isEmpty()) {
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-          Object listener = it2.next();
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+          Object listener = iterator.next();
           // The listener type no longer exists in the build, so any non-null entry fails here.
           if (listener != null) {
             throw new ClassCastException();

@@ -20,15 +20,15 @@ public final class CollapsingOffsetListener implements OffsetChangedListener {
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         CollapsingToolbarLayout toolbarLayout = toolbar;
         // Stored first because it is read back below for the title's current offset.
-        toolbarLayout.R_3 = i;
-        int k = 0;
+        toolbarLayout.R_3 = verticalOffset;
+        int topInset = 0;
         InsetsCompat insetsCompat = toolbarLayout.T;
         if (insetsCompat != null) {
             // The top inset is later taken out of the collapse range.
-            k = insetsCompat.getTopInset();
+            topInset = insetsCompat.getTopInset();
         }
         for (int m = 0; m < toolbarLayout.getChildCount(); ++m) {
             View view = toolbarLayout.getChildAt(m);
@@ -40,11 +40,11 @@ public final class CollapsingOffsetListener implements OffsetChangedListener {
             if (mode != 1) {
                 if (mode == 2) {
                     // For an offset of -100 and a multiplier of 0.5, the top offset is 50.
-                    viewOffsetHelper.setTopOffset(Math.round((float) (-i) * layoutParams.parallaxMultiplier));
+                    viewOffsetHelper.setTopOffset(Math.round((float) (-verticalOffset) * layoutParams.parallaxMultiplier));
                 }
             } else {
                 ChildOffsetTracker viewOffsetHelper2 = CollapsingToolbarLayout.b(view);
-                final int maxOffset = -i;
+                final int maxOffset = -verticalOffset;
                 FrameLayout.LayoutParams marginLayoutParams = layoutParams;
                 // The farthest the child can shift before its bottom margin reaches the toolbar's
                 // bottom edge.
@@ -53,20 +53,19 @@ public final class CollapsingOffsetListener implements OffsetChangedListener {
             }
         }
         toolbarLayout.d();
-        if (toolbarLayout.I != null && k > 0) {
+        if (toolbarLayout.I != null && topInset > 0) {
             toolbarLayout.postInvalidateOnAnimation();
         }
         int height = toolbarLayout.getHeight();
-        int m2 = height - toolbarLayout.getMinimumHeight() - k;
+        int scrollRange = height - toolbarLayout.getMinimumHeight() - topInset;
         float f = (float) (height - toolbarLayout.getScrimVisibleHeightTrigger());
-        float range = (float) m2;
+        float range = (float) scrollRange;
         TitleCollapseHelper titleHelper = toolbarLayout.D;
         // Capped at 1. For height 300, trigger 200 and range 200, this is 0.5. A zero range gives
         // Infinity or NaN here and in the expansion fraction.
         titleHelper.fadeStartFraction = Math.min(1.0f, f / range);
         titleHelper.fadeThresholdFraction = com.mbridge.msdk.video.bt.component.e_2.c(1.0f, titleHelper.fadeStartFraction, 0.5f, titleHelper.fadeStartFraction);
-        final int i2 = toolbarLayout.R_3;
-        titleHelper.currentOffset = i2 + m2;
-        titleHelper.setExpansionFraction(Math.abs(i) / range);
+        titleHelper.currentOffset = toolbarLayout.R_3 + scrollRange;
+        titleHelper.setExpansionFraction(Math.abs(verticalOffset) / range);
     }
 }

@@ -120,14 +120,14 @@ public final class TaskRunner implements Runnable {
                     Object state = this.first;
                     OverScroller scroller = (OverScroller) read(state, HEADER_BEHAVIOR, "scroller");
                     if (scroller != null) {
-                        Object ob = this.second;
+                        Object coordinatorLayout = this.second;
                         if (scroller.computeScrollOffset()) {
-                            call(state, HEADER_BEHAVIOR, "setHeaderTopBottomOffset", new Class<?>[]{CoordinatorLayout.class, View.class, int.class}, ob, view, scroller.getCurrY());
+                            call(state, HEADER_BEHAVIOR, "setHeaderTopBottomOffset", new Class<?>[]{CoordinatorLayout.class, View.class, int.class}, coordinatorLayout, view, scroller.getCurrY());
                             view.postOnAnimation(this);
                             break;
                         } else {
                             AppBarLayout layout = (AppBarLayout) view;
-                            CoordinatorLayout parent= (CoordinatorLayout)ob;
+                            CoordinatorLayout parent= (CoordinatorLayout)coordinatorLayout;
                             call(state, BASE_BEHAVIOR, "snapToChildIfNeeded", new Class<?>[]{CoordinatorLayout.class, AppBarLayout.class}, parent, layout);
 
                             if (layout.isLiftOnScroll()) {
@@ -193,9 +193,9 @@ public final class TaskRunner implements Runnable {
                 // The base gap is 60000 ms divided by the per-minute rate, so 60 per minute gives
                 // 1000 ms. It is multiplied by the backoff power and capped at one hour. A rate of
                 // 0 reaches the cap.
-                double requestsPerSecond = 60000.0d / delayedExecutor.ratePerMinute;
+                double baseGapMs = 60000.0d / delayedExecutor.ratePerMinute;
                 double pow = Math.pow(delayedExecutor.backoffBase, delayedExecutor.backoffExponent());
-                double delayForQueueSize = Math.min(3600000.0d, requestsPerSecond * pow);
+                double delayForQueueSize = Math.min(3600000.0d, baseGapMs * pow);
                 String.format(Locale.US, "%.2f", delayForQueueSize / 1000.0d);
                 Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
 
@@ -213,29 +213,29 @@ public final class TaskRunner implements Runnable {
                 Context context = (Context)this.third;
                 Intent intent = (Intent)this.second;
                 try {
-                    boolean boolExtra = intent.getBooleanExtra(
+                    boolean batteryNotLowProxyEnabled = intent.getBooleanExtra(
                             "KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
-                    boolean boolExtra2 = intent.getBooleanExtra(
+                    boolean batteryChargingProxyEnabled = intent.getBooleanExtra(
                             "KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
-                    boolean boolExtra3 = intent.getBooleanExtra(
+                    boolean storageNotLowProxyEnabled = intent.getBooleanExtra(
                             "KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
-                    boolean boolExtra4 = intent.getBooleanExtra(
+                    boolean networkStateProxyEnabled = intent.getBooleanExtra(
                             "KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     Logger.get();
 
-                    PackageManagerHelper.setComponentEnabled(context, proxy("BatteryNotLowProxy"), boolExtra);
+                    PackageManagerHelper.setComponentEnabled(context, proxy("BatteryNotLowProxy"), batteryNotLowProxyEnabled);
                     PackageManagerHelper.setComponentEnabled(
                             context,
                             proxy("BatteryChargingProxy"),
-                            boolExtra2);
+                            batteryChargingProxyEnabled);
                     PackageManagerHelper.setComponentEnabled(
                             context,
                             proxy("StorageNotLowProxy"),
-                            boolExtra3);
+                            storageNotLowProxyEnabled);
                     PackageManagerHelper.setComponentEnabled(
                             context,
                             proxy("NetworkStateProxy"),
-                            boolExtra4);
+                            networkStateProxyEnabled);
 
                 } finally {
                     // Always finishes the pending result, even on failure, so the async broadcast
@@ -246,7 +246,7 @@ public final class TaskRunner implements Runnable {
                 // Kind 5 picks an identifier provider from the manufacturer string. The match is
                 // exact and case-sensitive, and unmatched names go to the default branch.
                 case 5:
-                Context context5 = (Context)this.first;
+                Context oaidContext = (Context)this.first;
                 CallbackAdapter iIdentifierListener = (CallbackAdapter)this.second;
                 MultiAdapter oaidCallback = new MultiAdapter(this,17);
                 try {
@@ -286,15 +286,15 @@ public final class TaskRunner implements Runnable {
 
                     switch(brand) {
                         case 0:
-                            (new AdLoadState(context5)).requestOaid(oaidCallback);
+                            (new AdLoadState(oaidContext)).requestOaid(oaidCallback);
                             break;
                         case 1:
                         case 2:
-                            (new HistoryWriteDao(context5)).requestOaid(oaidCallback);
+                            (new HistoryWriteDao(oaidContext)).requestOaid(oaidCallback);
                             break;
                         case 3:
                             TaskHolder holder = new TaskHolder(3,false);
-                            holder.primary = context5;
+                            holder.primary = oaidContext;
                             holder.extra = oaidCallback;
                             holder.connectOaidService();
                             break;
@@ -303,26 +303,26 @@ public final class TaskRunner implements Runnable {
                             // A queue with capacity one holds the single result.
                             samsungClient.resultQueue = new LinkedBlockingQueue<>(1);
                             samsungClient.connection = new BinderConnection(samsungClient, 4);
-                            samsungClient.context = context5;
+                            samsungClient.context = oaidContext;
                             samsungClient.fetch(oaidCallback);
                             break;
                         case 5:
                         case 6:
 
-                            com.facebook.applinks.b_2 linkHelper = new com.facebook.applinks.b_2(context5);
+                            com.facebook.applinks.b_2 linkHelper = new com.facebook.applinks.b_2(oaidContext);
                             linkHelper.v(oaidCallback);
                             break;
                         case 7:
                             try {
                                 // A failed package lookup is only logged. The provider query still
                                 // runs.
-                                context5.getPackageManager().getPackageInfo("com.meizu.flyme.openidsdk", 0);
+                                oaidContext.getPackageManager().getPackageInfo("com.meizu.flyme.openidsdk", 0);
                             } catch (Throwable packageError) {
                                 packageError.printStackTrace();
                             }
 
                             Uri providerUri = Uri.parse("content://com.meizu.flyme.openidsdk/");
-                            ContentResolver resolver = context5.getContentResolver();
+                            ContentResolver resolver = oaidContext.getContentResolver();
                             String oaid = null;
                             String error = "Empty";
                             try {
