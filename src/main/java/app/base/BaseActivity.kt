@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import app.browser.ads.AppHelper
 import app.browser.ads.DefaultBrowserHelper
 import app.browser.ads.MmkvStore
-import androidx.appcompat.app.AppCompatActivity as CoreActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch2.CallbackDispatcher
 import app.launcher.ActivityLauncher
 import app.AppUtils
@@ -44,7 +44,7 @@ import androidx.activity.enableEdgeToEdge
 /**
  * Base activity that sets up the binding, the view model and the system bars.
  */
-abstract class BaseActivity<VB : Any, VM : Any> : CoreActivity() {
+abstract class BaseActivity<VB : Any, VM : Any> : AppCompatActivity() {
 	companion object {
 		@JvmField
 		var sDebugEnabled = false

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.browser.ads.DefaultBrowserHelper
-import app.download.model.TaskInfo as DownloadModel
+import app.download.model.TaskInfo
 import app.launcher.ActivityLauncher
 import app.report.menu.ViewActionRunnable
 import app.translate.ActionRunner
@@ -20,10 +20,10 @@ import androidx.viewbinding.ViewBinding
 import callbacks.DismissListener
 import callbacks.FragmentCallbacks
 import bus.EventBus
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFragment(), FragmentCallbacks {
+abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : BottomSheetDialogFragment(), FragmentCallbacks {
     /** The binding between onCreateView and onDestroyView. */
     private var viewBinding: ViewBinding? = null
 
@@ -147,12 +147,12 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
      */
     override fun onStart() {
         // runCatching also covers super.onStart, so any failure there or below is swallowed. The
-        // height change applies only when the dialog is a SheetDialog with a delegate.
+        // height change applies only when the dialog is a BottomSheetDialog with a delegate.
         runCatching {
             super.onStart()
             val sheetDialog = dialog
             var sheetView: View? = null
-            val host = if (sheetDialog is SheetDialog) {
+            val host = if (sheetDialog is BottomSheetDialog) {
                 sheetDialog
             } else {
                 null
@@ -178,7 +178,7 @@ abstract class BaseDialogFragment <VB: ViewBinding, VM: BaseViewModel> : SheetFr
         (viewBinding as? ViewDataBinding)?.lifecycleOwner = this
         (viewModelBinder as ActivityLauncher).observe(viewModel)
         bindViews()
-        EventBus.get<DownloadModel>(DownloadModel::class.java.name).observe(this, ObserverDispatcher(this, 10))
+        EventBus.get<TaskInfo>(TaskInfo::class.java.name).observe(this, ObserverDispatcher(this, 10))
         initObservers()
     }
 }

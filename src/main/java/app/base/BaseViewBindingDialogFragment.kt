@@ -15,10 +15,10 @@ import app.launcher.ResultProtocol
 import app.translate.ObserverDispatcher
 import app.translate.WindowInsetsListener
 import G0.u_2
-import androidx.appcompat.app.AppCompatDialogFragment as A_2
-import androidx.appcompat.app.AppCompatDialog as z
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.appcompat.app.AppCompatDialog
 
-abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), DialogHost {
+abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : AppCompatDialogFragment(), DialogHost {
 
     private var _binding: VB? = null
     /**
@@ -101,7 +101,7 @@ abstract class BaseViewBindingDialogFragment<VB : u_2, VM : ViewModel> : A_2(), 
 
     override fun onStart() {
         super.onStart()
-        val isAppCompatDialog = dialog is z
+        val isAppCompatDialog = dialog is AppCompatDialog
         view
     }
 }

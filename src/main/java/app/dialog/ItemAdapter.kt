@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.ItemBinding
 import app.util.ViewFinder
 import com.tools.web.hi.browser.R
-import com.chad.library.adapter4.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import theme.ThemeEntry
 
 class ItemAdapter(
     val owner: ItemListFragment
-) : BaseAdapter<Any, RecyclerView.ViewHolder>() {
+) : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     /**
      * -1 never equals a position, so no checkmark shows until a real index is set.
      */

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.sniff.MultiActionListener
 import app.ui.binding.RecyclerPanelBinding2
-import theme.ThemeRegistry as ThemeCache
+import theme.ThemeRegistry
 import theme.ThemeKey
 
 class ItemListFragment : BaseDialogFragment<RecyclerPanelBinding2,DefaultViewModel>() {
@@ -35,7 +35,7 @@ class ItemListFragment : BaseDialogFragment<RecyclerPanelBinding2,DefaultViewMod
     }
 
     override fun bindViews() {
-        val themes = ThemeCache.entries
+        val themes = ThemeRegistry.entries
         // Null when the current key has no cached entry.
         val current = themes[ThemeKey.current()]
 

@@ -1,9 +1,9 @@
 package app.dialogs
 
 import app.model.VideoDetail
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes VideoDetail as the type argument of TypeTokenBase.
+ * Fixes VideoDetail as the type argument of TypeToken.
  */
-class BaseViewModelHolder : TypeTokenBase<VideoDetail>()
+class BaseViewModelHolder : TypeToken<VideoDetail>()

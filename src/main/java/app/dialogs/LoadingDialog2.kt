@@ -10,12 +10,12 @@ import com.tools.web.hi.browser.R
 import app.base.BaseViewBindingActivity
 import app.AppUtils
 import app.ui.binding.LoadingDialogBinding
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Full-screen loading overlay; its message view shows only when messageResId is non-null.
  */
-class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
+class LoadingDialog2 : BaseViewBindingActivity<ViewBinding> {
     /**
      * A string resource id for the message; null hides the message view.
      */
@@ -29,7 +29,7 @@ class LoadingDialog2 : BaseViewBindingActivity<LayoutBinding> {
     constructor(context: Context) : super(context)
 
     override fun inflateBinding(layoutInflater: LayoutInflater):
-            LayoutBinding = LoadingDialogBinding.inflate(layoutInflater)
+            ViewBinding = LoadingDialogBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         // No additional setup needed

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import com.tools.web.hi.browser.R
-import com.chad.library.adapter4.BaseQuickAdapter as BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.browser.ads.SearchEngine
 import app.browser.ads.SearchEngines
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as IconTransformation
-import com.chad.library.adapter4.viewholder.QuickViewHolder as ItemViewHolder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.util.setSafeClick as onClick
 
 /**
@@ -19,23 +19,23 @@ import app.util.setSafeClick as onClick
  */
 class OptionsAdapter(
     private val owner: ListFragment
-) : BaseAdapter<SearchEngine, ItemViewHolder>(buildList()) {
+) : BaseQuickAdapter<SearchEngine, QuickViewHolder>(buildList()) {
 
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         layoutRes: Int
-    ): ItemViewHolder {
-        val holder = ItemViewHolder(R.layout.course_item_header, parent)
+    ): QuickViewHolder {
+        val holder = QuickViewHolder(R.layout.course_item_header, parent)
         // The position is read at tap time, not bind time, so it follows the holder's current
         // place in the list.
         holder.itemView.onClick { owner.onItemSelected?.invoke(items[holder.bindingAdapterPosition]) }
         return holder
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, item: SearchEngine?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: SearchEngine?) {
         val iconView = holder.getView<AppCompatImageView>(R.id.categoryIcon)
-        Glide.with(iconView).load(item?.icon).transform(IconTransformation()).into(iconView)
+        Glide.with(iconView).load(item?.icon).transform(CircleCrop()).into(iconView)
         holder.getView<TextView>(R.id.categoryLabel).setText(item?.desc ?: 0)
         // Only the engine equal to the current selection shows its action button as selected.
         holder.getView<AppCompatImageView>(R.id.actionButton)

@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.MmkvStore
-import app.json.JsonParser as GsonProvider
+import app.json.JsonParser
 import app.model.VideoDetail
 import app.ui.binding.ProfileHeaderBinding
 import app.util.setSafeClick as onClick
@@ -44,7 +44,7 @@ internal class PromoDialogFragment : BaseDialogFragment<ProfileHeaderBinding, De
             dismissAllowingStateLoss()
             return
         }
-        val gson = GsonProvider.getGson()
+        val gson = JsonParser.getGson()
         val item = gson.fromJson(s, object : TypeToken<VideoDetail>() {})
         // A non-empty string can still parse to null, such as whitespace only or the JSON literal
         // null.

@@ -1,13 +1,13 @@
 package app.list
 
-import androidx.viewbinding.ViewBinding as EventListener
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingHolder(binding: EventListener) : BindingViewHolder(binding), BindableHolder {
+abstract class BaseBindingHolder(binding: ViewBinding) : BindingViewHolder(binding), BindableHolder {
 
     /**
      * flags is ignored, so this behaves exactly like the primary constructor.
      */
-    constructor(binding: EventListener, flags: Int) : this(binding)
+    constructor(binding: ViewBinding, flags: Int) : this(binding)
 
     /**
      * Nothing to release by default.

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.viewbinding.ViewBinding as EventListener
+import androidx.viewbinding.ViewBinding
 
-open class BindingViewHolder(val binding: EventListener) : RecyclerView.ViewHolder(binding.root),
+open class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root),
         LifecycleOwner, ApplicationState {
 
     // The registry in state: LoadMoreAdapter and ChatAdapter drive it through this name.

@@ -1,11 +1,11 @@
 package app.ui
 
 import app.base.BaseViewModel
-import app.data.NavigationEntity as ItemEntity
+import app.data.NavigationEntity
 import app.widget.ObservableValue
 import kotlin.random.Random
 
-class ItemState(var parent: WebStoreViewModel, var item: ItemEntity) : BaseViewModel() {
+class ItemState(var parent: WebStoreViewModel, var item: NavigationEntity) : BaseViewModel() {
 
     /**
      * Worked out once from 10 dp.

@@ -9,9 +9,9 @@ import app.base.BaseViewModel
 import app.list.ItemStore
 import com.google.firebase.messaging.s_2 as AppAnalytics
 import app.settings.AppSettings
-import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener as ChangeListener
+import com.blankj.utilcode.util.NetworkUtils.OnNetworkStatusChangedListener
 import connectivity.ConnectionAwareModel
-import connectivity.NetworkStateObserver as AdRevenueTracker
+import connectivity.NetworkStateObserver
 import app.task.ListenerTask
 import app.util2.AppUtils
 import app.translate.ItemBindingDispatcher
@@ -80,7 +80,7 @@ class WebStoreViewModel : BaseViewModel(), ConnectionAwareModel {
             ),
         )
 
-    val statsListener: ChangeListener = AdRevenueTracker(this)
+    val statsListener: OnNetworkStatusChangedListener = NetworkStateObserver(this)
 
     val gridCache = ApplicationState()
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.lifecycle.lifecycleScope
 import app.coroutines.Coroutines
-import androidx.core.graphics.drawable.DrawableCompat as TintUtils
+import androidx.core.graphics.drawable.DrawableCompat
 import app.countdown.CountDownHandler
 import app.data.CallbackHub
 import app.drawable.StatefulDrawable
@@ -71,7 +71,7 @@ class CallbackAnimatorListener(
                 ArrayList(drawer.tintCallbacks).forEach { item ->
                     val colorList = (item as TintCallback).host.tintColors
                     if (colorList != null) {
-                        TintUtils.setTintList(drawer, colorList)
+                        DrawableCompat.setTintList(drawer, colorList)
                     }
                 }
             }
@@ -169,7 +169,7 @@ class CallbackAnimatorListener(
                     val view = (item as TintCallback).host
                     val colorList = view.tintColors
                     if (colorList != null) {
-                        TintUtils.setTint(drawer, colorList.getColorForState(view.stateSet, colorList.defaultColor))
+                        DrawableCompat.setTint(drawer, colorList.getColorForState(view.stateSet, colorList.defaultColor))
                     }
                 }
             }

@@ -16,10 +16,10 @@ import app.data.CallbackHub
 import playback.IndexedCallback
 import playback.PlaybackEngine
 import playback.PlaybackHost
-import androidx.media3.exoplayer.Renderer as TrackRenderer
+import androidx.media3.exoplayer.Renderer
 import session.SessionEntry
 import tasks.QueueTask
-import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.HandlerWrapper
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -100,7 +100,7 @@ class DeferredAction(
 
             5 -> {
                 val engine = target as PlaybackEngine
-                (engine.rendererHolders[argument].renderer as TrackRenderer).getTrackType()
+                (engine.rendererHolders[argument].renderer as Renderer).getTrackType()
                 val collector = engine.eventCollector
                 collector.dispatch(collector.currentEventTime(), 1033, SimpleEvent(20))
                 return
@@ -111,7 +111,7 @@ class DeferredAction(
                 val queue = (hub.first as PlaybackHost).owner.eventQueue
                 val callback = IndexedCallback(argument, 2)
                 // Must run on the queue's own looper.
-                Checks.checkState(
+                Assertions.checkState(
                     Looper.myLooper() == (queue.handlerWrapper as HandlerWrapper).looper
                 )
                 // pendingCount is raised before the task is enqueued, and flush(argument) runs on

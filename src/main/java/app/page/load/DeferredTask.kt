@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.data.DetailModel
 import app.menu.CascadingPopup
 import app.menu.MenuEntry
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
-import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemImpl
 import app.ui.bridge.ListenerAdapter
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
@@ -30,7 +30,7 @@ class DeferredTask private constructor(
     constructor(target: ImageView, view: AppCompatImageView, scale: Float, entity: DetailModel) :
         this(KIND_GIF, target, view, scale, entity)
 
-    constructor(owner: ListenerAdapter, menu: MenuEntry?, item: MenuItemModel, submenu: MenuModel) :
+    constructor(owner: ListenerAdapter, menu: MenuEntry?, item: MenuItemImpl, submenu: MenuBuilder) :
         this(KIND_MENU, menu, item, submenu, owner)
 
     override fun run() {
@@ -66,11 +66,11 @@ class DeferredTask private constructor(
                     menuEntry.menu.close(false)
                     (menuView.target as CascadingPopup).closingImmediately = false
                 }
-                val item = second as MenuItemModel
+                val item = second as MenuItemImpl
                 // The action runs only for enabled items that have a submenu, whether or not a
                 // menu was closed.
                 if (item.isEnabled && item.hasSubMenu()) {
-                    (third as MenuModel).performItemAction(item, null, 4)
+                    (third as MenuBuilder).performItemAction(item, null, 4)
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.page.load
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import app.widget.ObservableValue
-import androidx.viewbinding.ViewBinding as BaseViewBinding
-import androidx.core.content.ContextCompat as ContextColor
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestOptions
 import app.list.BaseBindingHolder
 import app.transform.CoverTransformation
 import app.translate.ObserverAdapter
@@ -20,9 +20,9 @@ import ui.binding.BaseBindingAdapter
 /**
  * Visibility of the holder's views is driven by the LiveData fields below, which bind observes.
  */
-abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(binding) {
+abstract class MediaViewHolder(binding: ViewBinding) : BaseBindingHolder(binding) {
 
-    val placeholderColor = ContextColor.getColor(itemView.context, R.color.placeholder_var_media)
+    val placeholderColor = ContextCompat.getColor(itemView.context, R.color.placeholder_var_media)
 
     var autoPlay = true
     /**
@@ -92,7 +92,7 @@ abstract class MediaViewHolder(binding: BaseViewBinding) : BaseBindingHolder(bin
                                 .placeholder(ColorDrawable(placeholderColor))
                                 .error(ColorDrawable(placeholderColor))
                                 .apply(
-                                    ImageOptions().transform(CoverTransformation())
+                                    RequestOptions().transform(CoverTransformation())
                                 )
                                 .into(target)
                         }

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModel
-import items.PageSource as RoleHandler
+import items.PageSource
 import app.data.DetailModel
 import app.data.remote.NewsIdRequest
 import app.data.remote.PageData
@@ -17,7 +17,6 @@ import app.ui.binding.VideoPlayerBinding
 import app.ui.binding.WebVideoBinding
 import app.browser.ads.ToastHelper
 import app.widget.DiffList
-import app.widget.ObservableValue as LiveEvent
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
 import com.tools.web.hi.browser.R
@@ -56,8 +55,8 @@ class VideoListFragment : BaseViewModel() {
     internal var pageNumber = 0
     var insertPosition = 0
 
-    val scrollPosition = LiveEvent(0)
-    val loadEvent = LiveEvent<Any>()
+    val scrollPosition = ObservableValue(0)
+    val loadEvent = ObservableValue<Any>()
 
     /* -------------------- UI 协作 -------------------- */
 
@@ -70,7 +69,7 @@ class VideoListFragment : BaseViewModel() {
     }
 
     /** Loads the next page when the pager nears the end of the list. */
-    val presenter: RoleHandler = RoleHandler { reloadPage() }
+    val presenter: PageSource = PageSource { reloadPage() }
 
     /** True while a page of the list loads. */
     val pageState = ObservableValue(false)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BindingState
 import app.binding.BindingMapper
-import databinding.LayoutBinding as ViewBinding
+import databinding.LayoutBinding
 import app.feed.ActionDispatcher
 import app.list.BindableHolder
 import app.list.BindingViewHolder
@@ -39,7 +39,7 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
 
   val footerState = RetryFooterFactory(BindingState(1, ActionDispatcher(this, 6)))
 
-  override fun bindItem(binding: ViewBinding?, item: Any?) {
+  override fun bindItem(binding: LayoutBinding?, item: Any?) {
     binding!!
     // bindingInfo must be set before any row binds.
     val bindingInfo = bindingInfo!!
@@ -180,7 +180,7 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-    val binding = ViewBinding.getBinding(holder.itemView)
+    val binding = LayoutBinding.getBinding(holder.itemView)
     if (holder is BindingViewHolder) {
       // lifecycle
       var registry = holder.lifecycleRegistry
@@ -242,7 +242,7 @@ class LoadMoreAdapter : lists.ListBindingAdapter() {
   }
 
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-    val binding = ViewBinding.getBinding(holder.itemView)
+    val binding = LayoutBinding.getBinding(holder.itemView)
     if (holder is BindingViewHolder) {
       // lifecycle
       var registry = holder.lifecycleRegistry

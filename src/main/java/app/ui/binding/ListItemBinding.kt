@@ -11,7 +11,7 @@ import app.base.BindingState
 import app.databinding.DataBindingComponent
 import app.databinding.ViewBinding
 import format.ByteFormatter
-import search.SuggestionItem as SearchSuggestion
+import search.SuggestionItem
 import za.HeaderItem
 import app.text.TextBindingAdapter
 import app.translate.SectionHeaderItem
@@ -156,7 +156,7 @@ class ListItemBinding : ViewBinding {
             }
             1 -> when (variableId) {
                 1 -> {
-                    setModel(any as SearchSuggestion?)
+                    setModel(any as SuggestionItem?)
                     return true
                 }
             }
@@ -178,7 +178,7 @@ class ListItemBinding : ViewBinding {
         handleFieldChange()
         requestRebind()
     }
-    private fun setModel(model: SearchSuggestion?) {
+    private fun setModel(model: SuggestionItem?) {
         this.model = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -245,7 +245,7 @@ class ListItemBinding : ViewBinding {
                     mDirtyFlags = 0
                 }
                 // view data
-                val model = this.model as SearchSuggestion?
+                val model = this.model as SuggestionItem?
                 var title: BindingState? = null
                 var entity: String? = null
                 // model vars

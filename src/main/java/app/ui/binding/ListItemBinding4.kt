@@ -15,14 +15,14 @@ import G0.u_2
 import focus.ViewBindingAdapter
 import app.widget.ObservableValue
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.base.BindingState as ItemAction
+import app.base.BindingState
 import app.feed.MovieItemViewModel
 import app.format.IntConcat
 import app.grid.GridItemViewModel
 import app.item.ItemViewModel
 import app.layout.LayoutAdapter
 import app.model.GridItem
-import app.text.StringHelper as StringConcat
+import app.text.StringHelper
 import app.util.Placeholders
 import app.util3.AppUtils
 
@@ -259,7 +259,7 @@ class ListItemBinding4 : u_2 {
                     Q(1, backgroundLive)
                     background = backgroundLive?.d() as Drawable?
                 }
-                var action: ItemAction? = null
+                var action: BindingState? = null
                 var badgeCountText: String? = null
                 // badgeCount and entry are not LiveData, so they refresh only on a new view model
                 // or a full rebind. The count falls back to 0 with no view model.
@@ -297,7 +297,7 @@ class ListItemBinding4 : u_2 {
                 if ((dirtyFlags and 0x340L) != 0L) {
                     val labelLive = viewModel?.label
                     Q(6, labelLive)
-                    label = StringConcat.concat("", labelLive?.d() as String?)
+                    label = StringHelper.concat("", labelLive?.d() as String?)
                 }
                 var thumbnailUrl: String? = null
                 if (imageFlags != 0L) {
@@ -358,14 +358,14 @@ class ListItemBinding4 : u_2 {
                     Q(1, backgroundLive)
                     background = backgroundLive?.d() as Drawable?
                 }
-                var action: ItemAction? = null
+                var action: BindingState? = null
                 var badgeCountText: String? = null
                 if ((dirtyFlags and 0x300L) != 0L) {
                     val entry = viewModel?.entry
                     val count = viewModel?.badgeCount ?: 0
                     // In this row the action comes from the entry's value rather than from an
                     // action member.
-                    action = entry?.value as ItemAction?
+                    action = entry?.value as BindingState?
                     badgeCountText = IntConcat.concat("", count)
                 }
                 var labelColor = 0

@@ -9,10 +9,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BindingState as ItemViewAction
-import app.base.BindingState2 as ViewAction
+import app.base.BindingState
+import app.base.BindingState2
 import app.binding.DataBindingBase
-import app.util3.AppUtils as ImageBindingAdapter
+import app.util3.AppUtils
 import app.media3.MediaItemViewModel
 import app.text.TextBindingAdapter
 import app.widget.ObservableValue
@@ -303,10 +303,10 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
         var statusIs4 = false
         var statusIs10 = false
         var checked = false
-        var itemAction: ViewAction? = null
-        var statusIconAction: ItemViewAction? = null
-        var imageStateAction: ViewAction? = null
-        var stateIconAction: ItemViewAction? = null
+        var itemAction: BindingState2? = null
+        var statusIconAction: BindingState? = null
+        var imageStateAction: BindingState2? = null
+        var stateIconAction: BindingState? = null
         var imageRes: Int? = null
         var imageUrl: String? = null
         var singleItem = false
@@ -627,7 +627,7 @@ class VideoItemBinding private constructor(view: View, bindings: Array<Any?>) : 
 
         if ((dirtyFlags and 0xc00L) != 0L) {
             ViewBindingAdapter.setItemAction(statusIcon, null, statusIconAction)
-            ImageBindingAdapter.loadImage(
+            AppUtils.loadImage(
                 imagePreview,
                 imageUrl,
                 null,
