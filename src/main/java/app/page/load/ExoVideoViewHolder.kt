@@ -16,7 +16,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
     val playerView: PlayerView = binding.playerView
     val progressCallback: WindowInsetsListener = WindowInsetsListener(this, 5)
     private val playerController: Lazy<*> = lazy(ActionRunner(this, 7))
-    private var autoPlay2: Boolean? = null
+    private var resumeOnVisible: Boolean? = null
 
     init {
         // Built-in controls are off, so the seek bar and rows of the controls binding drive
@@ -42,7 +42,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         if ((getItem()?.shared) == true) return
         // Records whether the video was playing or loading so onVisible can resume it. Shared
         // items skip this and keep the previous value.
-        autoPlay2 = animating.d() as Boolean || loadingVisible.d() == true
+        resumeOnVisible = animating.d() as Boolean || loadingVisible.d() == true
         getPlayer().scheduleSeekPrevious()
     }
 
@@ -81,10 +81,10 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
             getItem()?.shared = false
             return
         }
-        // The pause always runs first. Playback resumes only if autoPlay2 was true at the last
-        // onSelected.
+        // The pause always runs first. Playback resumes only if resumeOnVisible was true at the
+        // last onSelected.
         getPlayer().scheduleSeekPrevious()
-        if (autoPlay2 != true) {
+        if (resumeOnVisible != true) {
             getPlayer().scheduleSeekPrevious()
         } else {
             getPlayer().resumePlayback()

@@ -21,7 +21,7 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
     private val playerController: Lazy<*> =
         lazy(
             ActionLambda(4, binding, this))
-    private var autoPlay3: Boolean? = null
+    private var resumeOnVisible: Boolean? = null
 
     init {
         val webView = binding.webView
@@ -64,7 +64,7 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
     override fun onSelected() {
         if (getItem()?.shared == true) return
 
-        autoPlay3 = animating.d() as Boolean || loadingVisible.d() == true
+        resumeOnVisible = animating.d() as Boolean || loadingVisible.d() == true
 
         getPlayer().pausePlayback(
             ControlCallback(2, this)
@@ -127,9 +127,9 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
             return
         }
 
-        // There is no unconditional pause before this choice. Playback starts only if autoPlay3
-        // was true at the last onSelected.
-        if (autoPlay3 != true) {
+        // There is no unconditional pause before this choice. Playback starts only if
+        // resumeOnVisible was true at the last onSelected.
+        if (resumeOnVisible != true) {
             getPlayer().pausePlayback(
                 ControlCallback(0, this)
             )
@@ -168,8 +168,8 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
 
         playing.k(true)
         if (animating.d() as Boolean) {
-            // While animating, onSelected pauses playback and records autoPlay3, unless the item
-            // is shared.
+            // While animating, onSelected pauses playback and records resumeOnVisible, unless the
+            // item is shared.
             onSelected()
         } else {
             getPlayer().startPlayback(
