@@ -13,7 +13,7 @@ import app.translate.ActionLambda
 import app.ui.binding.StatsRowBindingBase
 import app.context.AppContext
 import com.tools.web.hi.browser.R
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 /**
  * A dialog fragment that shows a title and a detail message, with a "Confirm"
@@ -81,8 +81,8 @@ class ConfirmDialogFragment : BaseDialogFragment<StatsRowBindingBase, DefaultVie
         binding.btnContinue.text = continueHtmlText
 
         // Action codes must match ConfirmDialogClickListener: 0 is Confirm and 1 is Continue.
-        binding.btnConfirm.onClick(ConfirmDialogClickListener(this, 0))
-        binding.btnContinue.onClick(ConfirmDialogClickListener(this, 1))
+        binding.btnConfirm.setSafeClick(ConfirmDialogClickListener(this, 0))
+        binding.btnContinue.setSafeClick(ConfirmDialogClickListener(this, 1))
     }
 
     /**

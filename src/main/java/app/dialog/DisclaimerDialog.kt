@@ -9,7 +9,7 @@ import app.background.EventReporter
 import app.base.BaseDialogFragment
 import app.base.DefaultViewModel
 import app.ui.binding.ActionDialogBinding
-import app.util.setSafeClick as setSafeOnClickListener
+import app.util.setSafeClick
 import com.tools.web.hi.browser.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -49,14 +49,14 @@ class DisclaimerDialog : BaseDialogFragment<ActionDialogBinding, DefaultViewMode
             // the dismiss still completes.
             dismissAllowingStateLoss()
         }
-        binding.btnCancel.setSafeOnClickListener {
+        binding.btnCancel.setSafeClick {
             EventReporter.trackEvent("HB_Disclaimer_popup_cancel", null)
             // Cancel before dismissing so the countdown cannot invoke onConfirm after the user
             // declined.
             job?.cancel()
             dismissAllowingStateLoss()
         }
-        binding.btnConfirm.setSafeOnClickListener {
+        binding.btnConfirm.setSafeClick {
             EventReporter.trackEventWithArg("HB_Disclaimer_popup_accpet", "user")
             // Stops the countdown so onConfirm runs once for a tap, not again at zero.
             job?.cancel()

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.DispatchingCallback
 import app.holder.ItemBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 class ItemViewHolder(
     adapter: ItemAdapter,
@@ -20,6 +20,6 @@ class ItemViewHolder(
         val root = binding.root as ConstraintLayout
         val owner = adapter.owner
         val listener = DispatchingCallback(6, this, adapter, owner)
-        root.onClick(listener)
+        root.setSafeClick(listener)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.base.BaseViewBindingActivity
 import app.ui.binding.ConfirmDialogBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 /**
  * Set message and iconRes before setupListeners runs; if they are null, the layout's own text and
@@ -24,9 +24,9 @@ class ConfirmDialog(context: Context) : BaseViewBindingActivity<ConfirmDialogBin
     }
 
     override fun setupViews() = with(binding!!) {
-        btnCancel.onClick { dismiss() }
+        btnCancel.setSafeClick { dismiss() }
         // onConfirm runs before dismiss; cancel runs no callback.
-        btnConfirm.onClick { onConfirm?.invoke(); dismiss() }
+        btnConfirm.setSafeClick { onConfirm?.invoke(); dismiss() }
         // A back-press cancel also ends in dismiss.
         setOnCancelListener { dismiss() }
     }

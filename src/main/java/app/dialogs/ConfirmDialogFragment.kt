@@ -9,7 +9,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.ui.binding.ActionDialogBinding
-import app.util.setSafeClick as setClickListener
+import app.util.setSafeClick
 
 class ConfirmDialogFragment : BaseDialogFragment<ActionDialogBinding, DefaultViewModel>() {
 
@@ -45,8 +45,8 @@ class ConfirmDialogFragment : BaseDialogFragment<ActionDialogBinding, DefaultVie
 
 	override fun initObservers() {
 		// The index picks the callback: 0 cancels, 1 confirms.
-		binding.btnCancel.setClickListener(ConfirmDialogClickListener(this, 0))
-		binding.btnConfirm.setClickListener(ConfirmDialogClickListener(this, 1))
+		binding.btnCancel.setSafeClick(ConfirmDialogClickListener(this, 0))
+		binding.btnConfirm.setSafeClick(ConfirmDialogClickListener(this, 1))
 	}
 
 	override fun bindViews() {

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.browser.ads.ShakeOnBackKeyListener
 import app.ui.binding.ActionDialogBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 internal class ConfirmDialogFragment3 : BaseDialogFragment<ActionDialogBinding, DefaultViewModel>() {
     override fun createViewModel(): BaseViewModel =
@@ -21,8 +21,8 @@ internal class ConfirmDialogFragment3 : BaseDialogFragment<ActionDialogBinding, 
     override fun bindViews() {
         binding.apply {
             // Any non-zero action is treated as confirm by DialogButtonListener.
-            btnCancel.onClick(DialogButtonListener(owner = this@ConfirmDialogFragment3, action = 0))
-            btnConfirm.onClick(DialogButtonListener(owner = this@ConfirmDialogFragment3, action = 1))
+            btnCancel.setSafeClick(DialogButtonListener(owner = this@ConfirmDialogFragment3, action = 0))
+            btnConfirm.setSafeClick(DialogButtonListener(owner = this@ConfirmDialogFragment3, action = 1))
             // The dialog is null when this fragment is not shown as a dialog, so the back-key
             // listener is attached only when one exists.
             dialog?.also { it.setOnKeyListener(ShakeOnBackKeyListener(root, it)) }

@@ -18,7 +18,7 @@ import app.data.remote.NewsItem
 import app.home.background.DeferredAction
 import app.home.background.MainActivityAction
 import app.ui.binding.DialogDplkBinding
-import app.util.setSafeClick as setClickListener
+import app.util.setSafeClick
 import com.tools.web.hi.browser.ui.ai.AiCenterActivity
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.download.DownloadGuideActivity
@@ -143,8 +143,8 @@ class DeepLinkDialogFragment : BaseDialogFragment<DialogDplkBinding, DefaultView
 			return
 		}
 
-		binding.clDplk.setClickListener(DeepLinkClickListener(this, 0))
-		binding.btnSubmit.setClickListener(DeepLinkClickListener(this, 1))
+		binding.clDplk.setSafeClick(DeepLinkClickListener(this, 0))
+		binding.btnSubmit.setSafeClick(DeepLinkClickListener(this, 1))
 	}
 
 	/**

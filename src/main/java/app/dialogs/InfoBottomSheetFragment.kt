@@ -14,7 +14,7 @@ import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.translate.InitTask
 import app.ui.binding.ActionRowBinding
-import app.util.setSafeClick as setClickListener
+import app.util.setSafeClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class InfoBottomSheetFragment : BaseDialogFragment<ActionRowBinding, DefaultViewModel>() {
@@ -37,7 +37,7 @@ class InfoBottomSheetFragment : BaseDialogFragment<ActionRowBinding, DefaultView
 	}
 
 	override fun initObservers() {
-		binding.btnConfirm.setClickListener(DispatchLambda(this, 6))
+		binding.btnConfirm.setSafeClick(DispatchLambda(this, 6))
 	}
 
 	/**

@@ -11,7 +11,7 @@ import app.base.DefaultViewModel
 import app.sniff.MultiActionListener
 import app.ui.binding.TitleBindingBase
 import app.timer.ActivityTimer
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() {
 
@@ -33,7 +33,7 @@ class NoticeFragment : BaseDialogFragment<TitleBindingBase, DefaultViewModel>() 
         // Stays paused while this view exists; onDestroyView clears the flag.
         ActivityTimer.isPaused = true
         message?.let { text -> binding!!.subtitleView.text = text }
-        binding!!.btnOk.onClick {
+        binding!!.btnOk.setSafeClick {
             // The OK button never dismisses the dialog itself.
             onConfirm?.invoke(this@NoticeFragment)
             callback?.invoke(it)

@@ -11,7 +11,7 @@ import app.browser.ads.SearchEngines
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 /**
  * Lists every engine in SearchEngines.enginesByKey, in that map's value order; taps are reported
@@ -29,7 +29,7 @@ class OptionsAdapter(
         val holder = QuickViewHolder(R.layout.course_item_header, parent)
         // The position is read at tap time, not bind time, so it follows the holder's current
         // place in the list.
-        holder.itemView.onClick { owner.onItemSelected?.invoke(items[holder.bindingAdapterPosition]) }
+        holder.itemView.setSafeClick { owner.onItemSelected?.invoke(items[holder.bindingAdapterPosition]) }
         return holder
     }
 

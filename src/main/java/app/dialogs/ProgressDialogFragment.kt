@@ -12,7 +12,7 @@ import app.base.DefaultViewModel
 import app.bookmark.DispatchLambda
 import app.ui.binding.SimpleTextBinding
 import app.timer.ActivityTimer
-import app.util.setSafeClick as setClickListener
+import app.util.setSafeClick
 
 class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, DefaultViewModel>() {
 
@@ -43,7 +43,7 @@ class ProgressDialogFragment : BaseViewBindingDialogFragment<SimpleTextBinding, 
 		// This flag is raised here and lowered in onDismiss. The two writes must stay paired, or
 		// ActivityTimer is left holding a stale value.
 		ActivityTimer.isDialogShowing = true
-		binding.btnCancel.setClickListener(DispatchLambda(this, 7))
+		binding.btnCancel.setSafeClick(DispatchLambda(this, 7))
 	}
 
 	override fun onDismiss(dialog: DialogInterface) {

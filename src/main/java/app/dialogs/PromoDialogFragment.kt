@@ -13,7 +13,7 @@ import app.browser.ads.MmkvStore
 import app.json.JsonParser
 import app.model.VideoDetail
 import app.ui.binding.ProfileHeaderBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.google.gson.reflect.TypeToken
@@ -55,11 +55,11 @@ internal class PromoDialogFragment : BaseDialogFragment<ProfileHeaderBinding, De
         // Cover is optional; without one the image view keeps its layout default.
         item.cover?.let { Glide.with(binding.ivCover).load(it).centerCrop().into(binding.ivCover) }
         binding.tvTitle.text = item.pageTitle
-        binding.ivClose.onClick(PromoClickListener(this, 0))
-        binding.clContent.onClick(ItemClickAction(7, this, item))
+        binding.ivClose.setSafeClick(PromoClickListener(this, 0))
+        binding.clContent.setSafeClick(ItemClickAction(7, this, item))
         // Root takes taps that fall outside the close button and content view, since those handle
         // their own taps first.
-        binding.root.onClick(PromoClickListener(this, 1))
+        binding.root.setSafeClick(PromoClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.download.DialogNavigator
 import app.ui.binding.DialogSubmitPromptBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 /**
  * Two taps lead on to a dialog id via the navigator and one only closes; without a navigator set,
@@ -31,15 +31,15 @@ class SubmitPromptFragment : BaseDialogFragment<DialogSubmitPromptBinding, Defau
         // send_reason takes one string argument, filled with the data_lost_reason text.
         val reason = getString(R.string.send_reason, getString(R.string.data_lost_reason))
         valueView.text = reason
-        clDialog.onClick {
+        clDialog.setSafeClick {
             // The whole dialog area asks for dialog 1, the submit button for dialog 0.
             navigator?.openDialog(1)
             dismiss()
         }
-        btnSubmit.onClick {
+        btnSubmit.setSafeClick {
             navigator?.openDialog(0)
             dismiss()
         }
-        tvLater.onClick { dismiss() }
+        tvLater.setSafeClick { dismiss() }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.base.BaseViewBindingActivity
 import app.ui.binding.ButtonPanelBinding2
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 /**
  * Set the texts and callbacks before setupListeners runs; any left null keep the layout's
@@ -33,8 +33,8 @@ class TwoButtonDialog(context: Context) : BaseViewBindingActivity<ButtonPanelBin
     }
 
     override fun setupViews() = with(binding!!) {
-        btnCancel.onClick { onCancel?.invoke(); dismiss() }
-        btnConfirm.onClick { onConfirm?.invoke(); dismiss() }
+        btnCancel.setSafeClick { onCancel?.invoke(); dismiss() }
+        btnConfirm.setSafeClick { onConfirm?.invoke(); dismiss() }
         setOnCancelListener { dismiss() }
     }
 
