@@ -31,19 +31,16 @@ class ItemAdapter(
         // Null data skips binding, so a recycled row keeps the values it was last bound with.
         val item = data as ThemeEntry?
         if (item != null) {
-            val b = holder.binding
-            val label = b.label as TextView
-            label.text = item.label
+            val binding = holder.binding
+            binding.label.text = item.label
 
         // Checkmark
             val isSelected = position == selectedPosition
-            val checkIcon = b.checkIcon as AppCompatImageView
-            checkIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
+            binding.checkIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
 
         // Line (hide for last item)
             val isLast = position == itemCount - 1
-            val vLine = b.vLine as View
-            vLine.visibility = if (isLast) View.GONE else View.VISIBLE
+            binding.vLine.visibility = if (isLast) View.GONE else View.VISIBLE
         }
     }
 
