@@ -81,11 +81,11 @@ class CallbackAnimatorListener(
                 nav.currentAnimator = null
             }
             6 -> {
-                val intent = target as CodecCallbacks
+                val callbacks = target as CodecCallbacks
                 // The stored animator is cleared only if it is the one that ended, so a newer
                 // animator set in the meantime is kept.
-                if (intent.target as ValueAnimator? === animation) {
-                    intent.target = null
+                if (callbacks.target as ValueAnimator? === animation) {
+                    callbacks.target = null
                 }
             }
             7 -> {
