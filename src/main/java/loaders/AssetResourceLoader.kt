@@ -3,7 +3,7 @@ package loaders
 import android.content.ContentResolver
 import android.content.res.AssetManager
 import android.net.Uri
-import com.bumptech.glide.load.data.e_2
+import com.bumptech.glide.load.data.DataFetcher
 
 /** Loads file:///android_asset/ uris from [assets] through [factory]. */
 class AssetResourceLoader(
@@ -15,7 +15,7 @@ class AssetResourceLoader(
     override fun handles(uri: Uri): Boolean =
         ContentResolver.SCHEME_FILE == uri.scheme && uri.pathSegments.firstOrNull() == ASSET_SEGMENT
 
-    override fun fetcherFor(uri: Uri): e_2 =
+    override fun fetcherFor(uri: Uri): DataFetcher<*> =
         factory.createAssetFetcher(assets, uri.toString().substring(ASSET_PREFIX.length))
 
     private companion object {

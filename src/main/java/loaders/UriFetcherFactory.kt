@@ -1,9 +1,9 @@
 package loaders
 
 import android.net.Uri
-import com.bumptech.glide.load.data.e_2
+import com.bumptech.glide.load.data.DataFetcher
 
 /** Makes the fetcher of one local uri. */
 interface UriFetcherFactory {
-    fun createUriFetcher(uri: Uri?): e_2
+    fun createUriFetcher(uri: Uri?): DataFetcher<*>
 }

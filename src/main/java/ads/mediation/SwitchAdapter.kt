@@ -46,6 +46,7 @@ import javax.inject.Provider
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import androidx.core.content.ContextCompat
 
 /**
  * One adapter serves many unrelated listener interfaces. `kind` picks the branch each callback
@@ -132,7 +133,7 @@ class SwitchAdapter : BannerAdListener, SubtitleParser, Callback, Provider<Any>,
 
     override fun zza_3(): Any {
         val context = ((target as app.media3.A_2).u as H3.f_2).n
-        val executor = j6.k(context)
+        val executor = ContextCompat.getMainExecutor(context)
         return executor
     }
 

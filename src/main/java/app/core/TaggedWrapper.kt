@@ -93,6 +93,8 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 import app.search.BingSearchViewModel as WebViewModel
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.jeremyliao.liveeventbus.logger.DefaultLogger
 
 /**
  * One instance serves many unrelated callback interfaces. `kind` records which role it was built
@@ -687,7 +689,7 @@ class TaggedWrapper :
     private fun adListener(): AdEventListener = (target as BaseAdAdapter).listener as AdEventListener
 
     override fun v() {
-        val owner = target as X4.g_2
+        val owner = target as TapTargetView
         owner.D0.start()
         owner.v = true
     }
@@ -696,9 +698,9 @@ class TaggedWrapper :
         level: Level,
         message: String,
     ) {
-        target as I6.c_2
+        target as DefaultLogger
         // Only SEVERE reaches Log; WARNING, INFO, CONFIG and every other level are dropped. The
-        // cast above still throws if the target is not an I6.c_2.
+        // cast above still throws if the target is not a DefaultLogger.
         if (level == Level.SEVERE) {
             Log.e(
                 "[LiveEventBus]",
@@ -721,7 +723,7 @@ class TaggedWrapper :
         message: String,
         error: Exception?,
     ) {
-        target as I6.c_2
+        target as DefaultLogger
         // Same filtering as logLevel, with the exception attached to the error entry.
         if (level == Level.SEVERE) {
             Log.e(

@@ -67,6 +67,7 @@ import u.J_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.media3.extractor.text.SubtitleOutputBuffer
 
 /**
  * Shared implementation of many callback interfaces; [tag] selects the behaviour and [host] is the target object.
@@ -394,7 +395,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
     override fun releaseOutputBuffer(output: DecoderOutputBuffer) {
         when (tag) {
             9 -> {
-                val outputBuffer = output as Z1.i_2
+                val outputBuffer = output as SubtitleOutputBuffer
                 val decoder = host as Z1.j
                 // The buffer is cleared before it goes back into pool b, so a reused buffer
                 // carries no data from its previous frame.

@@ -47,6 +47,7 @@ import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * 按 kind 分派的无参回调，payload 为各分支所需的对象。
@@ -71,7 +72,7 @@ class ActionRunner(
                 dismiss()
             }
             // The branch yields Unit, not the result of lifecycle.a.
-            2 -> (payload as B2.g_2).run {
+            2 -> (payload as SavedStateRegistryOwner).run {
                 lifecycle.addObserver(B2.b_2(this))
                 Unit
             }

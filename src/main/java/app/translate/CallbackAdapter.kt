@@ -106,6 +106,7 @@ import java.util.EnumMap
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
+import com.bumptech.glide.load.data.DataFetcher
 
 /**
  * One adapter serves many callback interfaces. kind picks the behaviour where methods branch on
@@ -364,7 +365,7 @@ class CallbackAdapter : MessageCallback,
         }
     }
 
-    override fun createAssetFetcher(assets: AssetManager?, s: String?): com.bumptech.glide.load.data.e_2 =
+    override fun createAssetFetcher(assets: AssetManager?, s: String?): DataFetcher<*> =
         com.bumptech.glide.load.data.j(assets, s, 1)
 
     fun applyOaid(isOaidTrackLimited: Boolean, oaid: String?) {
@@ -545,7 +546,7 @@ class CallbackAdapter : MessageCallback,
     ) {
     }
 
-    override fun createUriFetcher(uri: Uri?): com.bumptech.glide.load.data.e_2 =
+    override fun createUriFetcher(uri: Uri?): DataFetcher<*> =
         com.bumptech.glide.load.data.a_2(
             target as ContentResolver,
             uri,

@@ -1,4 +1,0 @@
-package com.bumptech.glide.load.data
-
-/** Shrunk name of Glide's DataFetcher. */
-typealias e_2 = DataFetcher<*>
