@@ -82,7 +82,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
             val rv = PagerUtils.findRecyclerView(pager)
             val vh = rv.findViewHolderForAdapterPosition(position)
             val pos = (vh)?.bindingAdapterPosition
-            (vh as? MediaViewHolder)?.onDeselected()
+            (vh as? MediaViewHolder)?.playPage()
         }
 
     }
@@ -162,7 +162,7 @@ class ShortPageFragment : BaseTabV1Fragment<ContainerBinding, VideoListFragment>
         // Does nothing when the current page is not laid out or its holder is not a
         // MediaViewHolder.
         val vh = (rv.findViewHolderForAdapterPosition(pager.currentItem)) as? MediaViewHolder
-        vh?.onSelected()
+        vh?.pausePage()
     }
 
     fun resumeCurrentPage() {

@@ -41,7 +41,7 @@ class DeferredAction2 : Runnable {
             0 -> if (flag) {
                 (host as com.tools.web.hi.browser.ui.video.ShortVideoActivity).getViewModel().setScrolling(false)
                 val pager = payload as androidx.viewpager2.widget.ViewPager2
-                com.tools.web.hi.browser.ui.video.ShortVideoActivity.deselectHolder(pager, pager.getCurrentItem())
+                com.tools.web.hi.browser.ui.video.ShortVideoActivity.playHolder(pager, pager.getCurrentItem())
             }
             1 -> if (!flag) {
                 // Forward the event once to the registry

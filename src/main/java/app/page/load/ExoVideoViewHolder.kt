@@ -38,7 +38,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         return ctrl
     }
 
-    override fun onSelected() {
+    override fun pausePage() {
         if ((getItem()?.shared) == true) return
         // Records whether the video was playing or loading so onVisible can resume it. Shared
         // items skip this and keep the previous value.
@@ -46,7 +46,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         getPlayer().scheduleSeekPrevious()
     }
 
-    override fun onDeselected() {
+    override fun playPage() {
         val item = getItem() ?: return
         val videoUrl = item.entity.videoUrl
         if (videoUrl.isNullOrEmpty()) return
@@ -82,7 +82,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
             return
         }
         // The pause always runs first. Playback resumes only if resumeOnVisible was true at the
-        // last onSelected.
+        // last pausePage.
         getPlayer().scheduleSeekPrevious()
         if (resumeOnVisible != true) {
             getPlayer().scheduleSeekPrevious()
@@ -111,7 +111,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
                 ?.toUri()
 
             if (getPlayer().mediaUri != uri) {
-                onDeselected()
+                playPage()
             }
             return
         }

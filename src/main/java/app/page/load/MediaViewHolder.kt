@@ -40,8 +40,8 @@ abstract class MediaViewHolder(binding: ViewBinding) : BaseBindingHolder(binding
     val playing = ObservableValue(false)
 
     abstract fun getBinding(): PlayerControlsBinding
-    abstract fun onSelected()
-    abstract fun onDeselected()
+    abstract fun pausePage()
+    abstract fun playPage()
     abstract fun onVisible()
     abstract fun onRecycle()
     abstract fun onPause()

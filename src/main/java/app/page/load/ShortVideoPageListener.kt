@@ -21,11 +21,11 @@ class ShortVideoPageListener(val activity: com.tools.web.hi.browser.ui.video.Sho
         // no bound holder, including -1 on the first page, gives null and is skipped.
         val previousPosition = i - 1
         val previous = recycler.findViewHolderForAdapterPosition(previousPosition) as? app.page.load.MediaViewHolder
-        previous?.onSelected()
+        previous?.pausePage()
         val nextPosition = i + 1
         val next = recycler.findViewHolderForAdapterPosition(nextPosition) as? app.page.load.MediaViewHolder
-        next?.onSelected()
-        com.tools.web.hi.browser.ui.video.ShortVideoActivity.deselectHolder(viewPager, i)
+        next?.pausePage()
+        com.tools.web.hi.browser.ui.video.ShortVideoActivity.playHolder(viewPager, i)
         // A page change caused by an item removal is not counted, and the skip flag is consumed
         // here.
         if (host.skipNextPage) {

@@ -61,7 +61,7 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
         return  ctrl
     }
 
-    override fun onSelected() {
+    override fun pausePage() {
         if (getItem()?.shared == true) return
 
         resumeOnVisible = animating.d() as Boolean || loadingVisible.d() == true
@@ -71,7 +71,7 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
         )
     }
 
-    override fun onDeselected() {
+    override fun playPage() {
         val item = getItem() ?: return
         val videoUrl = item.entity.videoUrl
         if (videoUrl.isNullOrEmpty()) return
@@ -128,7 +128,7 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
         }
 
         // There is no unconditional pause before this choice. Playback starts only if
-        // resumeOnVisible was true at the last onSelected.
+        // resumeOnVisible was true at the last pausePage.
         if (resumeOnVisible != true) {
             getPlayer().pausePlayback(
                 ControlCallback(0, this)
@@ -161,16 +161,16 @@ class WebVideoViewHolder(binding: WebVideoBinding) : MediaViewHolder(binding) {
                 ?.toUri()
 
             if (getPlayer().videoUri != uri) {
-                onDeselected()
+                playPage()
             }
             return
         }
 
         playing.k(true)
         if (animating.d() as Boolean) {
-            // While animating, onSelected pauses playback and records resumeOnVisible, unless the
+            // While animating, pausePage pauses playback and records resumeOnVisible, unless the
             // item is shared.
-            onSelected()
+            pausePage()
         } else {
             getPlayer().startPlayback(
                 ControlCallback(5, this)

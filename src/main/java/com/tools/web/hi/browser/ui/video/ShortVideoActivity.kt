@@ -135,7 +135,7 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
     override fun onPause() {
         super.onPause()
         val pager = mBinding!!.pagerAt2
-        (PagerUtils.findRecyclerView(pager).findViewHolderForAdapterPosition(pager.getCurrentItem()) as? MediaViewHolder)?.onSelected()
+        (PagerUtils.findRecyclerView(pager).findViewHolderForAdapterPosition(pager.getCurrentItem()) as? MediaViewHolder)?.pausePage()
     }
 
     override fun setupViews(savedState: Bundle?) {
@@ -225,10 +225,10 @@ class ShortVideoActivity : BaseActivity<FragmentShortVideoBinding, VideoListFrag
         private const val REFRESH_INTERVAL = 20_000L
 
         @JvmStatic
-        fun deselectHolder(pager: ViewPager2, position: Int) {
+        fun playHolder(pager: ViewPager2, position: Int) {
             val viewHolder = PagerUtils.findRecyclerView(pager).findViewHolderForAdapterPosition(position)
             viewHolder?.bindingAdapterPosition
-            (viewHolder as? MediaViewHolder)?.onDeselected()
+            (viewHolder as? MediaViewHolder)?.playPage()
         }
 
         init {
