@@ -30,7 +30,7 @@ class PlayerController {
     var language: String = "en"
 
     var needsPrepare: Boolean = false
-    var seekPending: Boolean = false
+    var pauseAfterSeek: Boolean = false
     var savedPosition: Long = C.TIME_UNSET
     var durationMs: Long? = null
     var progressListener: ProgressListener? = null
@@ -177,17 +177,17 @@ class PlayerController {
     }
 
     fun clearPendingSeek() {
-        seekPending = false
+        pauseAfterSeek = false
         // The two fields are reset together; TIME_UNSET means no position is waiting to be
         // restored.
         savedPosition = C.TIME_UNSET
     }
 
-    fun scheduleSeekPrevious() {
-        // A positive saved position defers the seek through seekPending; zero or unset acts on the
-        // player right away.
+    fun pause() {
+        // A positive saved position defers the pause through pauseAfterSeek until the seek to it;
+        // zero or unset pauses the player right away.
         if (savedPosition > 0) {
-            seekPending = true
+            pauseAfterSeek = true
         } else {
             player?.pause()
         }
@@ -229,7 +229,7 @@ class PlayerController {
             currentPlayer.release()
         }
 
-        seekPending = false
+        pauseAfterSeek = false
         // With the reference dropped, the next play() builds a new player and prepares again.
         player = null
         playerView.setPlayer(null)

@@ -93,7 +93,7 @@ class PlayerEventForwarder(
                     owner.player?.seekTo(startAt)
                 }
             }
-            if (owner.seekPending) {
+            if (owner.pauseAfterSeek) {
                 owner.player?.pause()
             }
             PlayerController.cookieManager

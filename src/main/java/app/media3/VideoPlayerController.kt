@@ -297,7 +297,7 @@ class VideoPlayerController(
             pendingShow = shouldShow
         }
         // Playback pauses for every argument value.
-        playHelper.scheduleSeekPrevious()
+        playHelper.pause()
         updatePlayIcon(false)
     }
 

@@ -22,7 +22,7 @@ class ViewActionRunner(
                     // Explicit true and false checks mean a null playing state only shows the
                     // playing icon.
                     host.lastShowRequest == false -> {
-                        host.playHelper.scheduleSeekPrevious()
+                        host.playHelper.pause()
                         host.updatePlayIcon(false)
                     }
                     host.lastShowRequest == true -> {
@@ -48,7 +48,7 @@ class ViewActionRunner(
                 }
 
                 if (host.lastShowRequest == false) {
-                    host.playHelper.scheduleSeekPrevious()
+                    host.playHelper.pause()
                     host.updatePlayIcon(false)
                 }
             }

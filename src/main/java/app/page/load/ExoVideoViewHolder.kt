@@ -43,7 +43,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         // Records whether the video was playing or loading so onVisible can resume it. Shared
         // items skip this and keep the previous value.
         resumeOnVisible = animating.d() as Boolean || loadingVisible.d() == true
-        getPlayer().scheduleSeekPrevious()
+        getPlayer().pause()
     }
 
     override fun playPage() {
@@ -83,9 +83,9 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         }
         // The pause always runs first. Playback resumes only if resumeOnVisible was true at the
         // last pausePage.
-        getPlayer().scheduleSeekPrevious()
+        getPlayer().pause()
         if (resumeOnVisible != true) {
-            getPlayer().scheduleSeekPrevious()
+            getPlayer().pause()
         } else {
             getPlayer().resumePlayback()
         }
@@ -117,7 +117,7 @@ class ExoVideoViewHolder(binding: VideoPlayerBinding) : MediaViewHolder(binding)
         }
         playing.k(true)
         if (animating.d() as Boolean) {
-            getPlayer().scheduleSeekPrevious()
+            getPlayer().pause()
         } else {
             getPlayer().resumePlayback()
         }
