@@ -15,13 +15,13 @@ class PlayerListenerAction(
     private val kind: Int,
 ) : SelectionListener {
 
-    override fun onCheckedChanged(result: PlayerController, checked: Boolean) {
-        activity.firstLoad = checked
-        if (checked) activity.hideAd() else activity.updateAd(false)
+    override fun onPlayStateChanged(result: PlayerController, playing: Boolean) {
+        activity.firstLoad = playing
+        if (playing) activity.hideAd() else activity.updateAd(false)
     }
 
-    override fun onSelectedChanged(result: PlayerController, selected: Boolean) {
-        if (!selected || activity.isDestroyedOrFinishing()) return
+    override fun onIsPlayingChanged(result: PlayerController, playing: Boolean) {
+        if (!playing || activity.isDestroyedOrFinishing()) return
         val binding = activity.binding!! as PlayerItemBinding
         binding.frameOverlay.visibility = if (result.isPlaying()) View.VISIBLE else View.GONE
     }

@@ -118,7 +118,7 @@ class DispatchHandler(
         }
     }
 
-    override fun onCheckedChanged(helper: PlayerController, playing: Boolean) {
+    override fun onPlayStateChanged(helper: PlayerController, playing: Boolean) {
         val activity = target as BrowseVideoActivity
         activity.adHidden = playing
         if (playing) activity.hideAd() else activity.refreshAd(false)
@@ -244,10 +244,10 @@ class DispatchHandler(
     // for a secure decoder.
     override fun playClearSamplesWithoutKeys(): Boolean = false
 
-    // Does nothing unless changed is true. The overlay and background follow the player's current
+    // Does nothing unless playing is true. The overlay and background follow the player's current
     // isPlaying.
-    override fun onSelectedChanged(helper: PlayerController, changed: Boolean) {
-        if (changed) {
+    override fun onIsPlayingChanged(helper: PlayerController, playing: Boolean) {
+        if (playing) {
             val activity = target as BrowseVideoActivity
             if (activity.videoPlayViewHolder.playHelper.isPlaying()) {
                 (activity.binding!! as PlayerItemBinding).frameOverlay.visibility = View.VISIBLE

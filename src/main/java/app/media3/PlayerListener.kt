@@ -25,16 +25,16 @@ class PlayerListener(
             (playing || host.isPlaying()) &&
                 blockInitialPlay != true &&
                 blockExplicitPause != true
-        // onCheckedChanged fires only when the state differs from pendingShow, so repeated
+        // onPlayStateChanged fires only when the state differs from pendingShow, so repeated
         // callbacks with the same value are not forwarded twice.
         if (shouldNotify && host.pendingShow != playing) {
             host.pendingShow = playing
             host.isPlaying()
             host.updatePlayIcon(playing)
-            host.playerListener?.onCheckedChanged(host.playHelper, playing)
+            host.playerListener?.onPlayStateChanged(host.playHelper, playing)
         }
-        // Unlike onCheckedChanged, this fires on every call, even when blocked.
-        host.playerListener?.onSelectedChanged(host.playHelper, playing)
+        // Unlike onPlayStateChanged, this fires on every call, even when blocked.
+        host.playerListener?.onIsPlayingChanged(host.playHelper, playing)
         if (playing) {
             // Once playback starts, later pauses are no longer blocked by lastPlayRequest.
             host.lastPlayRequest = null

@@ -3,9 +3,10 @@ package app.media3;
 public interface SelectionListener {
 
     /**
-     * Selection and checked state are reported separately for the same result.
+     * Every change of the player's isPlaying and the play state the screen follows are reported
+     * separately for the same result.
      */
-    void onSelectedChanged(PlayerController result, boolean selected);
+    void onIsPlayingChanged(PlayerController result, boolean playing);
 
-    void onCheckedChanged(PlayerController result, boolean checked);
+    void onPlayStateChanged(PlayerController result, boolean playing);
 }

@@ -38,12 +38,12 @@ class b_2(@JvmField val kind: Int, @JvmField val u: Any?, @JvmField val v: Any?,
         }
     }
 
-    override fun onSelectedChanged(result: PlayerController, selected: Boolean) {
-        if (kind == 3 && selected) {
+    override fun onIsPlayingChanged(result: PlayerController, playing: Boolean) {
+        if (kind == 3 && playing) {
             (v as MainContentBinding).progressContainer.visibility = View.GONE
             (u as NativeVideoPlayerView).toggleAnimJob(false)
         }
     }
 
-    override fun onCheckedChanged(result: PlayerController, checked: Boolean) = Unit
+    override fun onPlayStateChanged(result: PlayerController, playing: Boolean) = Unit
 }
