@@ -27,7 +27,7 @@ import app.imageload.ReleaseListener
 import app.imageload.ResourceKey
 import app.imageload.ResourceRef
 import app.lifecycle.BoundCallback
-import app.menu.MenuBuilder2
+import androidx.appcompat.view.menu.MenuBuilder
 import app.menu.MenuItemWrapper
 import app.menu.MenuWrapper
 import app.menucompat.SupportMenuItem
@@ -246,7 +246,7 @@ class DataHub {
         return (primary as ActionMode.Callback).onActionItemClicked(wrapper, itemWrapper)
     }
 
-    fun onCreateActionMode(mode: BaseActionMode, menuBuilder: MenuBuilder2): Boolean {
+    fun onCreateActionMode(mode: BaseActionMode, menuBuilder: MenuBuilder): Boolean {
         val wrapper = getActionModeWrapper(mode)
         val menus = quaternary as MenuMap
         // Menu wrappers are cached per builder so the callback sees the same Menu each time.

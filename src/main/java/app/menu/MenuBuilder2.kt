@@ -1,3 +1,0 @@
-package app.menu
-
-typealias MenuBuilder2 = androidx.appcompat.view.menu.MenuBuilder
