@@ -11,13 +11,13 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
  */
 class g_2 private constructor(
     private val helper: SupportSQLiteOpenHelper,
-    private val ref: a3.g_2,
+    private val ref: app.refs.BannerRef,
 ) : SupportSQLiteOpenHelper by helper {
 
     constructor(
         context: Context,
         name: String?,
-        ref: a3.g_2,
+        ref: app.refs.BannerRef,
         callback: SupportSQLiteOpenHelper.Callback,
         allowDataLossOnRecovery: Boolean,
     ) : this(

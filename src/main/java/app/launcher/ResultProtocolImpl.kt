@@ -6,10 +6,9 @@ import androidx.activity.result.ActivityResultCallback
 import app.state.DataCollectionState
 import app.widget.ObservableValue
 import app.widget.SingleLiveEvent
-import com.facebook.s_2
 
 class ResultProtocolImpl : ResultProtocol {
-    val eventLogger: s_2 = s_2()
+    val eventLogger: SingleLiveEvent = SingleLiveEvent()
     val holder: DataCollectionState = DataCollectionState(20)
     /** Off until the view model turns it on: a back step it hands in takes back over only while this is true. */
     val liveData: ObservableValue<Boolean> = ObservableValue(false)

@@ -73,7 +73,7 @@ class ActionRunner(
             }
             // The branch yields Unit, not the result of lifecycle.a.
             2 -> (payload as SavedStateRegistryOwner).run {
-                lifecycle.addObserver(B2.b_2(this))
+                lifecycle.addObserver(app.lifecycle.LifecycleObserverAdapter(this))
                 Unit
             }
             // Kinds 3, 5 and 20 return the fragment's activity, which is null while the fragment
@@ -129,12 +129,12 @@ class ActionRunner(
                     F2.g_2(
                         n,
                         File(n.noBackupFilesDir, u).absolutePath,
-                        a3.g_2(5),
+                        app.refs.BannerRef(5),
                         v,
                         x
                     )
                 } else {
-                    F2.g_2(n, u, a3.g_2(5), v, x)
+                    F2.g_2(n, u, app.refs.BannerRef(5), v, x)
                 }.apply { setWriteAheadLoggingEnabled(z) }
             }
             12 -> (payload as MovieListItem).run {
