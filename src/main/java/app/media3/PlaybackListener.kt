@@ -10,7 +10,7 @@ class PlaybackListener(
 ) : PlayerView.ControllerVisibilityListener {
 
     override fun onVisibilityChanged(visibility: Int) {
-        host.onPlayerTap?.invoke(visibility == View.VISIBLE)
+        host.onControlsVisibilityChanged?.invoke(visibility == View.VISIBLE)
         // The show animation's start listener cancels a running hide.
         if (visibility == View.VISIBLE) {
             host.showAnimator.start()

@@ -52,18 +52,11 @@ class VideoPlayerController(
     /** Told of each progress update (position, duration) in milliseconds. */
     var onProgressChanged: ((Long, Long) -> Any?)? = null
 
-    /** The names the player view sets: the progress callback and the video-size callback. */
-    var onCaptionClick by ::onProgressChanged
-    var onSpeedClick by ::speedOptions
-
     /** Told whether the controls show (true) or hide (false). */
-    var onPlayerTap: ((Boolean) -> Any?)? = null
+    var onControlsVisibilityChanged: ((Boolean) -> Any?)? = null
 
     /** Told of each progress update after onProgressChanged. */
-    var onBackClick: ProgressListener? = null
-
-    /** The name the player view sets its playing listener under (playerListener). */
-    var onAdClick by ::playerListener
+    var progressListener: ProgressListener? = null
 
     /** Shows "position/duration" as the player plays, when set. */
     var timeView: TextView? = null

@@ -167,7 +167,7 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     override fun onProgress(position: Long, duration: Long) {
         val controller = target as VideoPlayerController
         controller.onProgressChanged?.invoke(position, duration)
-        controller.onBackClick?.onProgress(position, duration)
+        controller.progressListener?.onProgress(position, duration)
         val durationView = controller.timeView ?: return
         val formatBuilder = controller.formatBuilder
         val formatter = controller.formatter

@@ -403,11 +403,11 @@ class NativeVideoPlayerView @JvmOverloads constructor(
             tvWatchAd2.setOnClick(PlayerViewLambda(binding, this@NativeVideoPlayerView, 2))
         }
         val holder = videoPlayViewHolder
-        holder?.onPlayerTap = PlayerViewLambda(this@NativeVideoPlayerView, binding, 3)
-        holder?.onSpeedClick = PlayerViewLambda(this@NativeVideoPlayerView, binding, 4)
-        holder?.onBackClick = WindowInsetsListener(this@NativeVideoPlayerView, 17)
-        holder?.onCaptionClick = ItemSelectLambda(this@NativeVideoPlayerView, 2)
-        holder?.onAdClick = b_2(3, this@NativeVideoPlayerView, binding, controller)
+        holder?.onControlsVisibilityChanged = PlayerViewLambda(this@NativeVideoPlayerView, binding, 3)
+        holder?.speedOptions = PlayerViewLambda(this@NativeVideoPlayerView, binding, 4)
+        holder?.progressListener = WindowInsetsListener(this@NativeVideoPlayerView, 17)
+        holder?.onProgressChanged = ItemSelectLambda(this@NativeVideoPlayerView, 2)
+        holder?.playerListener = b_2(3, this@NativeVideoPlayerView, binding, controller)
         // 字幕
         val subtitleList = ArrayList<Any?>()
         videoData?.subtitle?.apply {
