@@ -42,7 +42,7 @@ class PlayerListener(
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
-        host.speedOptions?.invoke(videoSize)
+        host.onVideoSizeChanged?.invoke(videoSize)
     }
 
     override fun onPlaybackStateChanged(state: Int) {

@@ -42,7 +42,7 @@ class VideoPlayerController(
 
     private val tag: String = LogTags.of(VideoPlayerController::class.java)
 
-    var speedOptions: OptionSet? = null
+    var onVideoSizeChanged: OptionSet? = null
     var qualityOptions: OptionSet? = null
     var captionOptions: CaptionSet? = null
 

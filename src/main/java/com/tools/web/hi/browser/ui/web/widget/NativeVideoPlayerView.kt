@@ -404,7 +404,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
         }
         val holder = videoPlayViewHolder
         holder?.onControlsVisibilityChanged = PlayerViewLambda(this@NativeVideoPlayerView, binding, 3)
-        holder?.speedOptions = PlayerViewLambda(this@NativeVideoPlayerView, binding, 4)
+        holder?.onVideoSizeChanged = PlayerViewLambda(this@NativeVideoPlayerView, binding, 4)
         holder?.progressListener = WindowInsetsListener(this@NativeVideoPlayerView, 17)
         holder?.onProgressChanged = ItemSelectLambda(this@NativeVideoPlayerView, 2)
         holder?.playerListener = b_2(3, this@NativeVideoPlayerView, binding, controller)
