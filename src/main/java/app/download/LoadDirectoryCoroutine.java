@@ -8,7 +8,6 @@ import app.result.ResultUtils;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -40,7 +39,6 @@ public final class LoadDirectoryCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         if (((List) this.list.element).isEmpty()) {
             ToastHelper.toastRes(R.string.tr_error_no_files_found);

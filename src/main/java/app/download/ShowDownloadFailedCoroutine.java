@@ -6,7 +6,6 @@ import app.browser.ads.ToastHelper;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -28,7 +27,6 @@ public final class ShowDownloadFailedCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this throws, neither the event nor the toast is produced.
         ResultUtils.throwOnFailure(obj);
         EventReporter.trackEvent("HB_Download_result_failed", null);

@@ -5,7 +5,6 @@ import app.result.ResultUtils;
 import com.tools.web.hi.browser.R;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +25,6 @@ public final class ShowToast2951AltCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this throws, no toast is shown.
         ResultUtils.throwOnFailure(obj);
         ToastHelper.toastRes(R.string.dw_error_female_content_detected);

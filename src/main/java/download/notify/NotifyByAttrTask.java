@@ -8,14 +8,12 @@ import android.app.Notification;
 
 import app.util2.AppUtils;
 
-import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
 import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -50,9 +48,7 @@ public final class NotifyByAttrTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // Changes made to either ref before launch are picked up here. A non-Notification element
         // throws ClassCastException.

@@ -8,14 +8,12 @@ import android.app.Notification;
 
 import app.util2.AppUtils;
 
-import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
 import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -49,9 +47,7 @@ public final class NotifyByIdTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The notification is read from the ref when the body runs, not when the task is built. A
         // non-Notification element throws ClassCastException.

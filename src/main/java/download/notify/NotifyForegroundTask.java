@@ -9,14 +9,12 @@ import android.app.Notification;
 
 import app.util2.AppUtils;
 
-import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
 import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -48,9 +46,7 @@ public final class NotifyForegroundTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // The id comes from StreamInfo.state.
         new NotificationPoster(application).post(this.notification, this.state.getState());

@@ -9,14 +9,12 @@ import android.app.Notification;
 
 import app.util2.AppUtils;
 
-import com.tools.web.hi.browser.app.BaseApplication;
 import com.tools.web.hi.browser.download.DownloadForegroundService;
 
 import kotlin.coroutines.Continuation;
 
 import foreground.ForegroundHelper;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import notification.NotificationPoster;
 
@@ -50,9 +48,7 @@ public final class NotifyWrappedTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        Object appState = BaseApplication.appState;
         Application application = AppUtils.getApplication();
         // A non-StreamInfo element throws ClassCastException here, before anything is posted.
         new NotificationPoster(application).post(this.notification, ((StreamInfo) this.holder.element).state);

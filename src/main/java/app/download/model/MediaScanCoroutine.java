@@ -7,11 +7,9 @@ import android.media.MediaScannerConnection.OnScanCompletedListener;
 import app.notify.MediaScanListener;
 import app.util2.AppUtils;
 
-import com.tools.web.hi.browser.app.BaseApplication;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.result.ResultUtils;
@@ -40,9 +38,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements Function2
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultUtils.checkFailure(result);
-    Object appState = BaseApplication.appState;
     Context context = AppUtils.getAppContext();
     String[] paths = new String[]{this.job.getPath()};
     OnScanCompletedListener listener = new MediaScanListener(this.holder, 1);
