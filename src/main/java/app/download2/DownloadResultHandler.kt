@@ -59,8 +59,8 @@ class DownloadResultHandler : Function1<Any, Unit> {
                     // DownloadFailedEvent carries an empty name when the response or its name is
                     // missing.
                     notifier.launchSpeedUpdate(task!!, options, 3)
-                    NotificationHelper.notifyStatus(3, (task)!!)
-                    val downloadJob: DownloadJob = task!!
+                    NotificationHelper.notifyStatus(3, task)
+                    val downloadJob: DownloadJob = task
                     val name: String =
                         (downloadJob.filename ?: "")
                     EventHub.channel(DownloadFailedEvent::class.java.name)
@@ -87,15 +87,15 @@ class DownloadResultHandler : Function1<Any, Unit> {
                 // it is cancelled.
                 if (!interrupted) {
                     notifier.launchSpeedUpdate(
-                        task!!,
+                        task,
                         options, 9
                     )
-                    NotificationHelper.notifyStatus(9, task!!)
+                    NotificationHelper.notifyStatus(9, task)
                     if (DownloadForegroundService.running) ForegroundServiceHelper.update(false)
                     return
                 }
                 NotificationHelper.cancelNotification(
-                    (task)!!.id
+                    task.id
                 )
                 if (DownloadForegroundService.running) {
                     ForegroundServiceHelper.update(

@@ -25,9 +25,9 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
         val downloadJob = this.task
         try {
             NotificationHelper.cancelNotification(
-                (task)!!.id
+                task.id
             )
-            val downloadResponse = downloadJob!!.info
+            val downloadResponse = downloadJob.info
             val bytesTotal: Long = downloadResponse?.totalLength ?: 0
             val name: String = downloadJob.filename ?: ""
             val extension = UrlUtils.getExtension(name)
@@ -56,7 +56,7 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
                 notificationHolder.element = NotificationHelper.buildNotification(
                     contentView,
                     true,
-                    AppUtils.getContext().getString(R.string.download_complete) + " " + (task)!!.filename
+                    AppUtils.getContext().getString(R.string.download_complete) + " " + task.filename
                 )
                 Coroutines
                     .launch(Coroutines.appScope(),
@@ -70,8 +70,8 @@ class DownloadStartAction(@JvmField val task: DownloadJob?) {
             // Errors are only printed, so the finish handling below still runs.
             th.printStackTrace()
         }
-        val fileName: String? = (task)!!.filename
-        val file = task!!.file
+        val fileName: String? = task.filename
+        val file = task.file
         val absolutePath: String? = file?.absolutePath
         val url = task.url
         // onDownloadFinished and the ConvertJob post are skipped when the name or file path is
