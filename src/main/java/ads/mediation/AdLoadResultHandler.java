@@ -38,12 +38,12 @@ public final class AdLoadResultHandler implements Function1 {
             unit = Unit.INSTANCE;
         } else {
             boolean flag = result != null ? AdResponseUtils.isValidAd(result) : false;
-            String str = result != null ? result.advertiserName : null;
+            String advertiserName = result != null ? result.advertiserName : null;
             // A blank advertiser name falls back to logging whether a domain is present. Only a
             // non-blank name feeds the advertiser logs.
-            if (str == null || StringsKt.isBlank(str)) {
-                String str2 = result != null ? result.advertiserDomain : null;
-                if (str2 != null && str2.length() != 0) {
+            if (advertiserName == null || StringsKt.isBlank(advertiserName)) {
+                String advertiserDomain = result != null ? result.advertiserDomain : null;
+                if (advertiserDomain != null && advertiserDomain.length() != 0) {
                     AdEventLogger.logDomainFound(owner.slotId, 4, adType);
                 }
             } else {
@@ -55,7 +55,7 @@ public final class AdLoadResultHandler implements Function1 {
             if (flag) {
                 // Blocking applies only to results that AdLookup reports valid. A blocked result
                 // fails with -10011 and returns before the block flag is cleared.
-                if (AdBlockGuard.isBlocked(str, this.blockedAdvertiser)) {
+                if (AdBlockGuard.isBlocked(advertiserName, this.blockedAdvertiser)) {
                     AdEventLogger.logAdBlocked(owner.slotId, 4, adType);
                     AdBlockGuard.markBlocked(owner.slotId, 4, true);
                     this.listener.notifyLoadFailed(-10011, "ERROR_LOAD_AD_BLOCKED");

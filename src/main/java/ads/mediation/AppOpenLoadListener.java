@@ -31,20 +31,20 @@ public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
     public final void onAdLoaded(Object ad) {
         switch (this.kind) {
             case 0:
-                PAGAppOpenAd ad2 = (PAGAppOpenAd) ad;
+                PAGAppOpenAd openAd = (PAGAppOpenAd) ad;
                 PangleAppOpenAdapter pangleAppOpenAdapter = (PangleAppOpenAdapter) this.target;
                 // The ad is stored on the adapter before load success is notified.
-                pangleAppOpenAdapter.ad = ad2;
+                pangleAppOpenAdapter.ad = openAd;
                 pangleAppOpenAdapter.notifyAdLoaded();
                 return;
             default:
-                PAGAppOpenAd ad3 = (PAGAppOpenAd) ad;
+                PAGAppOpenAd loadedAd = (PAGAppOpenAd) ad;
                 AppOpenLoader adapter = (AppOpenLoader) this.target;
                 PangleAppOpenAd pangleAppOpenAd = adapter.appOpenAd;
                 // For a loader, onSuccess is called first and its result kept; the loaded ad is
                 // attached only afterwards.
                 pangleAppOpenAd.y = (MediationAppOpenAdCallback) pangleAppOpenAd.u.onSuccess(pangleAppOpenAd);
-                adapter.appOpenAd.z = ad3;
+                adapter.appOpenAd.z = loadedAd;
                 return;
         }
     }

@@ -123,22 +123,22 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
      * calls reuse the instance and only reload. A refused load returns with no callback. A missing
      * context or instance fails with -10008.
      */
-    public void createAndLoad(String str, String str2, HashMap map) {
+    public void createAndLoad(String str, String defaultConfig, HashMap map) {
         Intrinsics.checkNotNull(str);
         this.placementId = str;
         // A "zqin" or "efbl" entry that is not a String is read as an empty string.
-        Object obj = map.get("zqin");
-        String str3 = obj instanceof String ? (String) obj : null;
-        if (str3 == null) {
-            str3 = "";
+        Object unitIdValue = map.get("zqin");
+        String unitId = unitIdValue instanceof String ? (String) unitIdValue : null;
+        if (unitId == null) {
+            unitId = "";
         }
-        this.adUnitId = str3;
-        Object obj2 = map.get("efbl");
-        String str4 = obj2 instanceof String ? (String) obj2 : null;
-        if (str4 == null) {
-            str4 = "";
+        this.adUnitId = unitId;
+        Object extrasValue = map.get("efbl");
+        String extras = extrasValue instanceof String ? (String) extrasValue : null;
+        if (extras == null) {
+            extras = "";
         }
-        this.extras = str4;
+        this.extras = extras;
         if (!((LoadGuard) this.loadGuard).canLoad(str, this)) {
             return;
         }
@@ -149,27 +149,27 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 TPInterstitial created = new TPInterstitial(contextE, str);
                 com.facebook.appevents.g_2.b(created);
                 this.adInstance = created;
-                Object obj3 = map.get("TYcc9g2u");
-                String str5 = obj3 instanceof String ? (String) obj3 : null;
+                Object bidPriceValue = map.get("TYcc9g2u");
+                String bidPrice = bidPriceValue instanceof String ? (String) bidPriceValue : null;
                 // customBidPrice is added only for a positive number. "1.5" passes, while "0",
                 // "-2" and "abc" are dropped, because an unparsable value counts as 0.
-                if (str5 != null) {
-                    Double dF = StringsKt.toDoubleOrNull(str5);
-                    if (!((dF != null ? dF.doubleValue() : 0.0d) > 0.0d)) {
-                        str5 = null;
+                if (bidPrice != null) {
+                    Double parsedPrice = StringsKt.toDoubleOrNull(bidPrice);
+                    if (!((parsedPrice != null ? parsedPrice.doubleValue() : 0.0d) > 0.0d)) {
+                        bidPrice = null;
                     }
-                    if (str5 != null) {
+                    if (bidPrice != null) {
                         map = new HashMap(map);
-                        map.put("customBidPrice", str5);
+                        map.put("customBidPrice", bidPrice);
                     }
                 }
                 // Custom params and the default config are set only when the instance is first
                 // created, so map changes in later calls are not applied.
                 created.setCustomParams(map);
-                if (str2 != null) {
-                    String str6 = StringsKt.isBlank(str2) ? null : str2;
-                    if (str6 != null) {
-                        created.setDefaultConfig(str6);
+                if (defaultConfig != null) {
+                    String config = StringsKt.isBlank(defaultConfig) ? null : defaultConfig;
+                    if (config != null) {
+                        created.setDefaultConfig(config);
                     }
                 }
                 if (!created.isReady()) {
@@ -248,29 +248,29 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 // A non-empty "gipAsAJt" entry puts kind 0 on the payload path, which loads that
                 // value instead of calling createAndLoad. An empty or missing entry falls through
                 // to the normal load.
-                Object obj2 = map.get("gipAsAJt");
-                if (obj2 != null) {
-                    String obj = obj2.toString();
-                    if (obj != null && obj.length() > 0) {
-                        Object obj3 = map.get("gipAsAJt");
-                        String string = obj3 != null ? obj3.toString() : null;
-                        if (string == null) {
-                            string = "";
+                Object payloadValue = map.get("gipAsAJt");
+                if (payloadValue != null) {
+                    String payloadText = payloadValue.toString();
+                    if (payloadText != null && payloadText.length() > 0) {
+                        Object payloadEntry = map.get("gipAsAJt");
+                        String payload = payloadEntry != null ? payloadEntry.toString() : null;
+                        if (payload == null) {
+                            payload = "";
                         }
                         Intrinsics.checkNotNull(str);
                         this.placementId = str;
-                        Object obj4 = map.get("zqin");
-                        String str4 = obj4 instanceof String ? (String) obj4 : null;
-                        if (str4 == null) {
-                            str4 = "";
+                        Object unitIdValue = map.get("zqin");
+                        String unitId = unitIdValue instanceof String ? (String) unitIdValue : null;
+                        if (unitId == null) {
+                            unitId = "";
                         }
-                        this.adUnitId = str4;
-                        Object obj5 = map.get("efbl");
-                        String str5 = obj5 instanceof String ? (String) obj5 : null;
-                        if (str5 == null) {
-                            str5 = "";
+                        this.adUnitId = unitId;
+                        Object extrasValue = map.get("efbl");
+                        String extras = extrasValue instanceof String ? (String) extrasValue : null;
+                        if (extras == null) {
+                            extras = "";
                         }
-                        this.extras = str5;
+                        this.extras = extras;
                         if (!((LoadGuard) this.loadGuard).canLoad(str, this)) {
                             return;
                         }
@@ -293,7 +293,7 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                             }
                             TPInterstitial loaded = (TPInterstitial) this.adInstance;
                             if (loaded != null) {
-                                loaded.loadPayload(string);
+                                loaded.loadPayload(payload);
                                 return;
                             }
                         }
@@ -319,12 +319,12 @@ public final class InterstitialAdapter2 extends AdAdapterBase {
                 // mapping differs from kind 0.
                 SdkToggle.set(false);
                 this.adUnitId = str;
-                Object obj1 = map.get("zqin");
-                String str1 = obj1 instanceof String ? (String) obj1 : null;
-                this.extras = str1 != null ? str1 : "";
-                Object obj2 = map.get("efbl");
-                String str2 = obj2 instanceof String ? (String) obj2 : null;
-                this.placementId = str2 == null ? str : str2;
+                Object extrasValue = map.get("zqin");
+                String extras = extrasValue instanceof String ? (String) extrasValue : null;
+                this.extras = extras != null ? extras : "";
+                Object placementIdValue = map.get("efbl");
+                String placementId = placementIdValue instanceof String ? (String) placementIdValue : null;
+                this.placementId = placementId == null ? str : placementId;
                 // A refused load ends silently. A missing context or instance fails with -10008.
                 if (((LoadGuard) this.loadGuard).canLoad(str, this)) {
                     Context contextE = AdEnvironment.getContext();
