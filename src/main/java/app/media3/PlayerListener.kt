@@ -25,10 +25,10 @@ class PlayerListener(
             (playing || host.isPlaying()) &&
                 blockInitialPlay != true &&
                 blockExplicitPause != true
-        // onPlayStateChanged fires only when the state differs from pendingShow, so repeated
+        // onPlayStateChanged fires only when the state differs from reportedPlaying, so repeated
         // callbacks with the same value are not forwarded twice.
-        if (shouldNotify && host.pendingShow != playing) {
-            host.pendingShow = playing
+        if (shouldNotify && host.reportedPlaying != playing) {
+            host.reportedPlaying = playing
             host.isPlaying()
             host.updatePlayIcon(playing)
             host.playerListener?.onPlayStateChanged(host.playHelper, playing)

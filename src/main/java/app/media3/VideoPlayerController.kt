@@ -62,14 +62,14 @@ class VideoPlayerController(
     var timeView: TextView? = null
 
     var lottieButton: LottieAnimationView? = null
-    var pendingShow: Boolean = false
+    var reportedPlaying: Boolean = false
 
     var mediaUrl: String? = null
     var playlist: ArrayList<Any?>? = null
 
     lateinit var playHelper: PlayerController
 
-    var lastShowRequest: Boolean? = null
+    var lastResumeRequest: Boolean? = null
     var lastPlayRequest: Boolean? = null
 
     /**
@@ -81,10 +81,10 @@ class VideoPlayerController(
     val hideAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     /**
-     * One shared instance, so removeCallbacks in scheduleAutoHide can cancel a pending post before
-     * reposting it.
+     * One shared instance, so removeCallbacks in scheduleResumeCheck can cancel a pending post
+     * before reposting it.
      */
-    private val autoHideRunnable = ViewActionRunner(this, 0)
+    private val resumeCheckRunnable = ViewActionRunner(this, 0)
 
     lateinit var playerView: PlayerView
     @JvmField
@@ -150,7 +150,7 @@ class VideoPlayerController(
         if (!::playHelper.isInitialized) return
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
-                hideControls(null)
+                pausePlayback(null)
             }
 
             Lifecycle.Event.ON_DESTROY -> {
@@ -161,7 +161,7 @@ class VideoPlayerController(
                 // Resume clears started, so the next stop releases the player and the next start
                 // posts the delayed action.
                 started = false
-                scheduleAutoHide(false)
+                scheduleResumeCheck(false)
             }
 
             Lifecycle.Event.ON_STOP -> {
@@ -280,14 +280,14 @@ class VideoPlayerController(
      * 暂停播放并更新播放图标。
      * Pause playback and update the play icon.
      */
-    fun hideControls(show: Boolean?) {
-        // Null falls back to pendingShow; an explicit false also clears pendingShow, true leaves
-        // it as is.
-        var shouldShow = show ?: pendingShow
-        lastShowRequest = shouldShow
-        if (!shouldShow && pendingShow) {
-            shouldShow = false
-            pendingShow = shouldShow
+    fun pausePlayback(resume: Boolean?) {
+        // Null falls back to reportedPlaying; an explicit false also clears reportedPlaying, true
+        // leaves it as is.
+        var shouldResume = resume ?: reportedPlaying
+        lastResumeRequest = shouldResume
+        if (!shouldResume && reportedPlaying) {
+            shouldResume = false
+            reportedPlaying = shouldResume
         }
         // Playback pauses for every argument value.
         playHelper.pause()
@@ -295,16 +295,16 @@ class VideoPlayerController(
     }
 
     /**
-     * 在短延迟后执行自动处理；参数为 true 时同时记录显示请求。
-     * Post the delayed auto action; a true argument also records a show request.
+     * 在短延迟后按恢复请求继续或暂停播放；参数为 true 时同时记录恢复请求。
+     * Post the delayed resume-or-pause action; a true argument also records a resume request.
      */
-    fun scheduleAutoHide(show: Boolean) {
-        if (show) {
-            lastShowRequest = true
+    fun scheduleResumeCheck(resume: Boolean) {
+        if (resume) {
+            lastResumeRequest = true
         }
         // Repeated calls restart the 500 ms delay rather than stacking posts.
-        playerView.removeCallbacks(autoHideRunnable)
-        playerView.postDelayed(autoHideRunnable, 500)
+        playerView.removeCallbacks(resumeCheckRunnable)
+        playerView.postDelayed(resumeCheckRunnable, 500)
     }
 
     /**

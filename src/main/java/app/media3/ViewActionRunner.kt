@@ -19,13 +19,13 @@ class ViewActionRunner(
                 host.playHelper.player?.isPlaying
 
                 when {
-                    // Explicit true and false checks mean a null playing state only shows the
+                    // Explicit true and false checks mean a null resume request only shows the
                     // playing icon.
-                    host.lastShowRequest == false -> {
+                    host.lastResumeRequest == false -> {
                         host.playHelper.pause()
                         host.updatePlayIcon(false)
                     }
-                    host.lastShowRequest == true -> {
+                    host.lastResumeRequest == true -> {
                         val p = host.playHelper.player
                         if (p != null && !p.isPlaying) {
                             host.playHelper.resumePlayback()
@@ -47,7 +47,7 @@ class ViewActionRunner(
                     host.playHelper.play()
                 }
 
-                if (host.lastShowRequest == false) {
+                if (host.lastResumeRequest == false) {
                     host.playHelper.pause()
                     host.updatePlayIcon(false)
                 }

@@ -108,7 +108,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
             4 -> {
                 value as Boolean
                 if (!value) {
-                    activity.webBinding.videoPlayer.videoPlayViewHolder?.hideControls(false)
+                    activity.webBinding.videoPlayer.videoPlayViewHolder?.pausePlayback(false)
                 }
 
                 // True sets isSearching and makes both bars dark. False gives isSearching the
@@ -199,7 +199,7 @@ class WebViewActionHandler(private val activity: WebViewActivity, private val ki
                 value as Boolean
                 if (value) {
                     val binding = activity.webBinding
-                    binding.videoPlayer.videoPlayViewHolder?.hideControls(false)
+                    binding.videoPlayer.videoPlayViewHolder?.pausePlayback(false)
                     // The pending hideTask is cancelled so it cannot act on the controls after the
                     // end layout is shown.
                     binding.videoPlayer.removeCallbacks(binding.videoPlayer.hideTask)

@@ -190,7 +190,7 @@ class NativeVideoPlayerView @JvmOverloads constructor(
             }
             if (noAd) {
                 adPending = false
-                videoPlayViewHolder?.scheduleAutoHide(true)
+                videoPlayViewHolder?.scheduleResumeCheck(true)
                 callback?.updateTimeout(true, true)
             }
         }
