@@ -14,7 +14,7 @@ import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import com.tools.web.hi.browser.ui.news.NewsMidActivity
 import com.tools.web.hi.browser.ui.news.SnappingLinearLayoutManager
 import app.ui.binding.PagerListBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 import kotlinx.coroutines.launch
 import stats.NewsTabCache
 import app.browser.ads.AppHelper
@@ -54,7 +54,7 @@ abstract class NewsActivity : BaseActivity<PagerListBinding, NewsViewModel>() {
         val binding = getBinding()
         selectedPosition = bundle?.getInt("selected_position") ?: 0
 
-        binding!!.ivClose.onClick {
+        binding!!.ivClose.setSafeClick {
             handleBack()
         }
 

@@ -22,7 +22,7 @@ import app.timer.ActivityTimer
 import app.ui.binding.FabRecyclerBinding
 import app.util.ClickThrottle
 import app.util2.AppUtils
-import app.util.setSafeClick as setOnSingleClickListener
+import app.util.setSafeClick
 import com.tools.web.hi.browser.ui.home.MainActivity
 import java.util.concurrent.TimeUnit
 import ads.mediation.AbstractAdSession
@@ -76,10 +76,10 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
         EventReporter.trackEvent("HB_History_view_detial", null)
         ActivityTimer.count++
         lastBackTime = SystemClock.elapsedRealtime()
-        binding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setSafeClick {
             onBackPressed()
         }
-        binding.ivReport.setOnSingleClickListener {
+        binding.ivReport.setSafeClick {
             dialogFragment.showSafely(supportFragmentManager)
         }
         binding.mListener.titleView.setTextColor(0)
@@ -93,7 +93,7 @@ abstract class NewsActivity2 : BaseActivity<FabRecyclerBinding, NewsViewModel2>(
             }
         })
 
-        binding.fabUp.setOnSingleClickListener {
+        binding.fabUp.setSafeClick {
             binding.recyclerView.smoothScrollToPosition(0)
         }
     }

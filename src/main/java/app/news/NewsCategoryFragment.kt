@@ -14,7 +14,7 @@ import bus.EventBus
 import com.tools.web.hi.browser.R
 import app.ui.binding.HistoryItemBinding
 import app.ui.binding.RefreshFabBinding
-import app.util.setSafeClick as setClickAction
+import app.util.setSafeClick
 import app.browser.ads.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -121,21 +121,21 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         }
 
         binding.fabUp.apply {
-            setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 1))
+            setSafeClick(HistoryClickHandler(this@NewsCategoryFragment, 1))
         }
 
         // 加载更多的底部视图
         val footer = footerBinding
         footer.pbLoading.visibility = View.GONE
         footer.tvMore.apply {
-            setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 0))
+            setSafeClick(HistoryClickHandler(this@NewsCategoryFragment, 0))
         }
         val messageCallback = MultiActionListener(19, footer, this)
         viewModel.messageLiveData.observe(this, ObserverAdapter(17, messageCallback))
 
         // 刷新按钮
         binding.mEmptyState.tvRefresh.apply {
-            setClickAction(HistoryClickHandler(this@NewsCategoryFragment, 2))
+            setSafeClick(HistoryClickHandler(this@NewsCategoryFragment, 2))
         }
 
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.news.NewsDetailActivity
 import kotlinx.coroutines.launch
-import app.util.setSafeClick as setClickListener
+import app.util.setSafeClick
 
 /**
  * The constructor used decides holderType from the binding type, and bind casts the item to match.
@@ -56,7 +56,7 @@ class NewsListViewHolder : BaseBindingHolder {
                     titleText.text = (owner.viewModel as NewsViewModel2).formatDate(entity.date)
                     // The placeholder shows until the image loads.
                     Glide.with(image).load(entity.image).placeholder(R.drawable.holder_category).into(image)
-                    root.setClickListener {
+                    root.setSafeClick {
                         val intent = Intent(owner, NewsDetailActivity::class.java)
                         intent.putExtra("ikladijoiajawebkuc", entity.newsId)
                         owner.startActivity(intent)

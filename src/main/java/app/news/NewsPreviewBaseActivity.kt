@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.update.AppUpdateDetector
 import app.timer.ActivityTimer
-import app.util.setSafeClick as setClickListener
+import app.util.setSafeClick
 import java.util.Objects
 
 /**
@@ -101,11 +101,11 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
             loadNews(false)
         }
 
-        (binding as BaseMainBinding).fabUp.setClickListener {
+        (binding as BaseMainBinding).fabUp.setSafeClick {
             (binding as BaseMainBinding).itemList.scrollToPosition(0)
         }
 
-        (binding as BaseMainBinding).ivTitleBack.setClickListener {
+        (binding as BaseMainBinding).ivTitleBack.setSafeClick {
             handleBackAction(false)
         }
 
@@ -113,14 +113,14 @@ abstract class NewsPreviewBaseActivity : BaseActivity<Any, Any>() {
         if (!intent.getBooleanExtra("ikladijoiajawasaasdebkuc", false)
             && !intent.getBooleanExtra("iklasadijoiajawasaasdebkuc", false)
         ) {
-            (binding as BaseMainBinding).ivTitleHome.setClickListener {
+            (binding as BaseMainBinding).ivTitleHome.setSafeClick {
                 handleBackAction(true)
             }
         } else {
             (binding as BaseMainBinding).ivTitleHome.visibility = View.GONE
         }
 
-        (binding as BaseMainBinding).ivTitleMore.setClickListener {
+        (binding as BaseMainBinding).ivTitleMore.setSafeClick {
             com.tools.web.hi.browser.ui.news.NewsListActivity.startActivity(this)
         }
 

@@ -8,7 +8,7 @@ import app.base.BaseDialogFragment
 import app.base.BaseViewModel
 import app.base.DefaultViewModel
 import app.ui.binding.WeatherBottomSheetBinding
-import app.util.setSafeClick as bindClick
+import app.util.setSafeClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
@@ -30,7 +30,7 @@ class WeatherBottomSheetFragment :
 
     override fun bindViews() {
         val binding = binding as WeatherBottomSheetBinding
-        binding.tvOpen.bindClick {
+        binding.tvOpen.setSafeClick {
             // Dismisses even when no listener is set.
             listener2?.invoke()
             dismiss() // Close the bottom sheet when opening the app

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import home.feed.ExpandAppBarAction
 import app.ui.binding.OverlayGuideBindingBase
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 
 /**
  * The position is the top offset of the highlighted target. It sets where both the overlay oval
@@ -38,8 +38,8 @@ class OverlayInflateListener(
                 rootLayout.layoutParams = layoutParams
 
                 // 点击遮罩或下一步按钮时隐藏引导
-                binding.root.onClick(OverlayClickListener(binding, checkOnce, 0))
-                actionButton.onClick(OverlayClickListener(binding, checkOnce, 1))
+                binding.root.setSafeClick(OverlayClickListener(binding, checkOnce, 0))
+                actionButton.setSafeClick(OverlayClickListener(binding, checkOnce, 1))
             }
         }
     }
