@@ -20,16 +20,14 @@ import com.tools.web.hi.browser.ui.webstore.WebStoreActivity
 class ClickAction(private val owner: EntryViewModel, private val kind: Int) : (Any) -> Any {
 
     override fun invoke(arg: Any): Any {
-        val c = owner
-
         fun onClick(v: View) {
-                if (c.checked.d()!!) {
+                if (owner.checked.d()!!) {
                     // Disable click when editing (checked state) for all types
                     return
                 }
 
                 val context = v.context
-                val entity = c.entity
+                val entity = owner.entity
                 val type = entity.type
                 when (type) {
                     "TYPE_WEATHER" -> {
@@ -77,11 +75,11 @@ class ClickAction(private val owner: EntryViewModel, private val kind: Int) : (A
         fun onLongClick(): Boolean {
                 // Long press toggles editing only for removable entries; it returns true in every
                 // case, so the press is always consumed.
-                if (c.entity.isRemovable) {
-                    if (c.checked.d()!!) {
-                        c.checked.k(false)
+                if (owner.entity.isRemovable) {
+                    if (owner.checked.d()!!) {
+                        owner.checked.k(false)
                     } else {
-                        c.checked.k(true)
+                        owner.checked.k(true)
                     }
                 }
                 return true
@@ -101,7 +99,7 @@ class ClickAction(private val owner: EntryViewModel, private val kind: Int) : (A
                     )
                     val desc = activity.getString(
                         R.string.shortcut_delete_desc,
-                        c.entity.name
+                        owner.entity.name
                     )
                     dialog.setTitleAndDescription(title, desc)
                     val cancel = activity.getString(
@@ -113,14 +111,14 @@ class ClickAction(private val owner: EntryViewModel, private val kind: Int) : (A
                     dialog.setButtonTexts(cancel, ok)
                     // The entry is deleted only after the user confirms.
                     dialog.onConfirmCallback = {
-                        c.parent.deleteNavigationEntry(c)
+                        owner.parent.deleteNavigationEntry(owner)
                     }
                     dialog.showSafely(activity.getSupportFragmentManager())
                 }
             }
 
         when (kind) {
-            0 -> return EntryViewModel.updateChecked(c, arg as Boolean)
+            0 -> return EntryViewModel.updateChecked(owner, arg as Boolean)
             1 -> return onClick(arg as View)
             2 -> return onLongClick()
             else -> return onDeleteClick(arg as View)
