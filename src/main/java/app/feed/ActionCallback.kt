@@ -16,9 +16,9 @@ class ActionCallback(private val parent: PageListViewModel, private val kind: In
         when (kind) {
             0 -> return PageListViewModel.buildAdapter(parent)
             1 -> {
-                val c = parent.getHostActivity()
-                if (c != null) {
-                    ActivityLauncher.openAiCenter(c, 0)
+                val activity = parent.getHostActivity()
+                if (activity != null) {
+                    ActivityLauncher.openAiCenter(activity, 0)
                 }
                 return Unit
             }
@@ -61,33 +61,33 @@ class ActionCallback(private val parent: PageListViewModel, private val kind: In
             }
 
             4 -> {
-                val c = parent.getHostActivity()
-                if (c != null) {
-                    ActivityLauncher.openAiCenter(c, 345)
+                val activity = parent.getHostActivity()
+                if (activity != null) {
+                    ActivityLauncher.openAiCenter(activity, 345)
                 }
                 return Unit
             }
 
             5 -> {
-                val c = parent.getHostActivity()
-                if (c != null) {
-                    ActivityLauncher.openAiCenter(c, 786)
+                val activity = parent.getHostActivity()
+                if (activity != null) {
+                    ActivityLauncher.openAiCenter(activity, 786)
                 }
                 return Unit
             }
 
             6 -> {
-                val c = parent.getHostActivity()
-                if (c != null) {
-                    ActivityLauncher.openAiCenter(c, 234)
+                val activity = parent.getHostActivity()
+                if (activity != null) {
+                    ActivityLauncher.openAiCenter(activity, 234)
                 }
                 return Unit
             }
 
             else -> {
-                val c = parent.getHostActivity()
-                if (c != null) {
-                    ActivityLauncher.openAiCenter(c, 567)
+                val activity = parent.getHostActivity()
+                if (activity != null) {
+                    ActivityLauncher.openAiCenter(activity, 567)
                 }
                 return Unit
             }
