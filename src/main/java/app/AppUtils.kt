@@ -37,11 +37,11 @@ import com.google.android.gms.tasks.Tasks
 import com.mbridge.msdk.video.bt.component.e_2
 import com.tools.web.hi.browser.db.RensaTro
 import com.tools.web.hi.browser.db.RensaTro_Impl
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.context.AppContext
 import app.coroutines.Coroutines
 import coroutines.ResultActionRunnable
-import app.data.CallbackDispatcher as DaoTask
+import app.data.CallbackDispatcher
 import app.data.DownloadQuery
 import app.data.FileTypeQuery
 import app.data.MediaItem
@@ -61,13 +61,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import lookup.StatementUtil
 import com.google.common.math.IntMath as BitMath
 import media.Logger2
-import androidx.media3.common.util.ParsableBitArray as LinkActionListener
+import androidx.media3.common.util.ParsableBitArray
 import persistence.DatabaseBuilder
 import platform.BannerFragment
 import kotlin.reflect.KType as TypeDescriptor
-import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import result.ResultFailure
-import app.media3.BatchQueue as MediaInfoLoader
+import app.media3.BatchQueue
 import scope.ItemClickListener
 import text.KeyFormatter
 import themes.ThemedContext
@@ -435,7 +435,7 @@ object AppUtils {
                     fileTypeQuery
                 )
                 val itemsHub = rensaTro.getInstance().dataHub()
-                val saveTask = DaoTask(5, itemsHub, dbList)
+                val saveTask = CallbackDispatcher(5, itemsHub, dbList)
                 DbExecutor.execute(
                     itemsHub.primary as RensaTro_Impl,
                     false,
@@ -452,7 +452,7 @@ object AppUtils {
                     }
                 }
                 if (sparseList.size > 0) {
-                    MediaInfoLoader.load(sparseList)
+                    BatchQueue.load(sparseList)
                 }
                 // The scan time is recorded only after a full pass, which keeps the next call on
                 // the cached branch for 30 minutes.
@@ -523,12 +523,12 @@ object AppUtils {
             if (kotlinModuleContext.getPackageName() == context.packageName) {
                 throw e
             }
-            return ContextDrawables.getDrawable(context, n)
+            return ContextCompat.getDrawable(context, n)
         } catch (e: Resources.NotFoundException) {
         }
         val t: Resources.Theme = theme ?: context.theme
         val res = context.resources
-        return DrawableLoader.getDrawable(res, n, t)
+        return ResourcesCompat.getDrawable(res, n, t)
     }
 
     @JvmStatic
@@ -825,7 +825,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun readVarBits(bits: LinkActionListener, width1: Int, width2: Int, width3: Int): Int {
+    fun readVarBits(bits: ParsableBitArray, width1: Int, width2: Int, width3: Int): Int {
         // Widths above 31 would overflow the Int shifts used for the masks.
         Assertions.checkArgument(maxOf(maxOf(width1, width2), width3) <= 31)
         val mask1 = (1 shl width1) - 1
@@ -852,7 +852,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun parseFrameHeader(bits: LinkActionListener) {
+    fun parseFrameHeader(bits: ParsableBitArray) {
         val typeMode = bits.readBits(2)
         var bitLimit = 6
         if (typeMode == 0) {
@@ -902,7 +902,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun skipHeaderFlags(bits: LinkActionListener) {
+    fun skipHeaderFlags(bits: ParsableBitArray) {
         bits.skipBits(3)
         bits.skipBits(8)
         val hasFirst = bits.readBit()

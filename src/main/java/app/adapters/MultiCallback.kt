@@ -7,21 +7,21 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.task.PdfListViewModel
-import com.google.firebase.components.ComponentContainer as CodecRequest
+import com.google.firebase.components.ComponentContainer
 import app.component.ComponentRegistrar2
 import app.data.Record
-import androidx.media3.extractor.Extractor as Extractor2
-import com.google.common.collect.ImmutableList as DialogViewModel
-import com.google.common.collect.Lists as ItemClickListener
+import androidx.media3.extractor.Extractor
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import app.dispatch3.ActionEvent
-import androidx.media3.exoplayer.source.MediaPeriod as ActionType
-import androidx.media3.common.TrackGroup as Entry
+import androidx.media3.exoplayer.source.MediaPeriod
+import androidx.media3.common.TrackGroup
 import app.news.NewsItem
 import app.tasks.TaskResult
 import app.util.Flag
 import app.util.ItemIdProvider
 import app.util.Marker
-import androidx.databinding.ViewDataBinding as ViewBinding
+import androidx.databinding.ViewDataBinding
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.SuccessContinuation
@@ -31,7 +31,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import java.util.concurrent.ExecutorService
 import java.util.function.Consumer
 import java.util.function.Function
-import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory as DataSource
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory
 
 class MultiCallback(val kind: Int) :
     SuccessContinuation<Any?, Any?>,
@@ -41,7 +41,7 @@ class MultiCallback(val kind: Int) :
     ItemIdProvider,
     ComponentRegistrar2,
     OnApplyWindowInsetsListener,
-    DataSource,
+    ViewHolderFactory,
     Flag
 
 {
@@ -79,23 +79,23 @@ class MultiCallback(val kind: Int) :
     override fun apply(o: Any?): Any? {
         when (this.kind) {
             1 -> {
-                val q = o as Extractor2
+                val q = o as Extractor
                 q.javaClass
                 return q.javaClass.simpleName
             }
 
             2 -> {
-                val p = o as ActionType
+                val p = o as MediaPeriod
                 val g = p.trackGroups
                 val c = MultiCallback(4)
                 // Each group is mapped through a kind-4 callback, which turns a track group into
                 // its track type.
-                val n = ItemClickListener.transform(g.groups, c)
-                return DialogViewModel.copyOf(n)
+                val n = Lists.transform(g.groups, c)
+                return ImmutableList.copyOf(n)
             }
 
             4 -> {
-                val ek = o as Entry
+                val ek = o as TrackGroup
                 return ek.value
             }
 
@@ -141,7 +141,7 @@ class MultiCallback(val kind: Int) :
         return item.viewType
     }
 
-    override fun createComponent(j: CodecRequest): Any? {
+    override fun createComponent(j: ComponentContainer): Any? {
         when (this.kind) {
             // Kind 5 builds through b; every other kind builds through a.
             5 -> {
@@ -154,7 +154,7 @@ class MultiCallback(val kind: Int) :
         }
     }
 
-    override fun createViewHolder(u: ViewBinding): RecyclerView.ViewHolder {
+    override fun createViewHolder(u: ViewDataBinding): RecyclerView.ViewHolder {
         return PdfListViewModel.newViewHolder(u)
     }
 

@@ -2,8 +2,8 @@ package app.core
 
 import com.google.common.util.concurrent.FutureCallback
 
-import androidx.camera.core.impl.Config as O_2
-import androidx.camera.core.impl.MutableConfig as i0_2
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.MutableConfig
 import androidx.camera.core.ExtendableBuilder
 import androidx.camera.camera2.impl.Camera2ImplConfig
 import androidx.camera.core.impl.MutableOptionsBundle
@@ -92,7 +92,7 @@ import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-import app.search.BingSearchViewModel as WebViewModel
+import app.search.BingSearchViewModel
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.jeremyliao.liveeventbus.logger.DefaultLogger
 
@@ -447,7 +447,7 @@ class TaggedWrapper :
         if (start) {
             (
                 webViewActivity
-                    .getViewModel() as WebViewModel
+                    .getViewModel() as BingSearchViewModel
             ).startTimer(
                 if (withLimit) {
                     // A limited timer gets 310000L and an unlimited one gets null.
@@ -457,7 +457,7 @@ class TaggedWrapper :
                 },
             )
         } else {
-            (webViewActivity.getViewModel() as WebViewModel).stopTimer()
+            (webViewActivity.getViewModel() as BingSearchViewModel).stopTimer()
         }
     }
 
@@ -654,7 +654,7 @@ class TaggedWrapper :
     }
 
     /** The options bundle (kind 0) that [build] makes the camera request config from. */
-    override fun getMutableConfig(): i0_2 = target as MutableOptionsBundle
+    override fun getMutableConfig(): MutableConfig = target as MutableOptionsBundle
 
     override fun build(): Camera2ImplConfig = getHandle()
 
@@ -788,7 +788,7 @@ class TaggedWrapper :
         }
 
         @JvmStatic
-        fun createAndListen(config: O_2): TaggedWrapper {
+        fun createAndListen(config: Config): TaggedWrapper {
             // Kind 0 gives the wrapper a MutableOptionsBundle.create() target. The wrapper is returned after
             // TaggedCallback has copied the camera request options of `config` into it.
             val wrapper = TaggedWrapper(0)

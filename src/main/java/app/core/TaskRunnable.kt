@@ -3,13 +3,13 @@ package app.core
 import android.app.Activity
 import android.os.Trace
 import android.webkit.WebView
-import androidx.collection.ArrayMap as AdLoadState
+import androidx.collection.ArrayMap
 import app.ads.AdLoader
 import app.ads.AdRequestSession
 import app.ads.Result
 import app.base.BaseActivity
 import app.core2.CallbackAdapter
-import app.core.TaggedWrapper as PlayerCallbackAdapter
+import app.core.TaggedWrapper
 import app.camera.CameraController
 import app.camera.CameraStateCallback
 import app.capture.CaptureTask
@@ -38,7 +38,7 @@ import app.suggest.ClickListenerBinder
 import app.suggest.ClickListenerRegistry
 import app.suggest.ViewHierarchy
 import app.suggest.ViewScanner
-import kotlinx.coroutines.Job as Cancellable
+import kotlinx.coroutines.Job
 import app.tracking.AdRevenueTracker
 import app.translate.TranslateViewModel3
 import app.typeface.TypefaceFactory
@@ -106,15 +106,15 @@ class TaskRunnable(
                 val holder = v1.videoPlayViewHolder
                 if (holder != null) holder.playerView.hideController()
                 // Leaves full screen only when the player is in landscape.
-                if (v1.landscape) v1.callback?.let { ((it as PlayerCallbackAdapter).target as WebViewActivity).setFullScreen(false) } }
+                if (v1.landscape) v1.callback?.let { ((it as TaggedWrapper).target as WebViewActivity).setFullScreen(false) } }
             14 -> (target as CarouselLayoutManager).requestLayout()
             15 -> (target as Result).close()
             16 -> { val m = target as AdRequestSession; m.closed = true; m.update() }
             17 -> (target as M3u8AttributeParser).parse()
             18 -> (target as LoadDetailJob).start()
-            19 -> ((target as AdPreloader).loaders as AdLoadState<*, *>?)?.values?.forEach { (it as AdLoader).release() }
+            19 -> ((target as AdPreloader).loaders as ArrayMap<*, *>?)?.values?.forEach { (it as AdLoader).release() }
             20 -> { val v = target as RenderSession; v.closed = true; v.update() }
-            21 -> ((target as DataCollectionState).loaders as AdLoadState<*, *>?)?.values?.forEach { (it as AdLoader).release() }
+            21 -> ((target as DataCollectionState).loaders as ArrayMap<*, *>?)?.values?.forEach { (it as AdLoader).release() }
             22 -> { val s = target as ViewScanner
                 // Skipped once a crash from ViewScanner has been tracked. Exceptions are
                 // swallowed, and any other Throwable is reported.
@@ -142,7 +142,7 @@ class TaskRunnable(
             25 -> this.loadFontMetadata()
             26 -> { val a = target as MultiCallbackAdapter; BarcodeViewHelper.refresh(a.host as BarcodeView) }
             27 -> { val r = (target as FocusTask).controller; r.focusing = false; r.start() }
-            28 -> (target as Cancellable?)?.cancel(null)
+            28 -> (target as Job?)?.cancel(null)
             else -> (target as DeferredJob).execute()
         }
     }

@@ -9,11 +9,11 @@ import ads.InitCallback
 import android.net.Uri
 import android.view.View
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk
-import app.ui.binding.ProfileBinding as ActivityMeBinding
-import app.ui.binding.MainSheetBinding as SelectionBinding
-import app.ui.binding.FormScreenBinding as SelectionBindingImpl
-import app.ui.binding.BaseBinding as TextInputBinding
-import app.ui.binding.ItemMediaBinding as TextInputBindingImpl
+import app.ui.binding.ProfileBinding
+import app.ui.binding.MainSheetBinding
+import app.ui.binding.FormScreenBinding
+import app.ui.binding.BaseBinding
+import app.ui.binding.ItemMediaBinding
 import bindlisteners.ValueChangeListener
 import bus.EventBus
 import busevents.AdClosedEvent
@@ -33,7 +33,7 @@ import androidx.media3.datasource.DataSourceException as SourceException
 import defaults.DefaultTarget
 import functions.ItemHandler
 import inject.ContextModule
-import javax.inject.Provider as InstanceFactory
+import javax.inject.Provider
 import itemevents.EventAdapter
 import itemevents.OnItemEventListener
 import java.io.FileNotFoundException
@@ -55,14 +55,14 @@ import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as RetryDecisio
 import app.text.TextBindingAdapter as SelectionBindingAdapter
 import services.AppServices
 import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.driver.SupportSQLiteConnection as HelperConnection
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import app.text.TextBindingAdapter
-import androidx.media3.common.util.Util as DateUtil
+import androidx.media3.common.util.Util
 import logging.Logger
 import androidx.media3.common.util.Assertions
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 
 /**
  * Shared callback implementation: [kind] selects which behaviour applies and
@@ -70,7 +70,7 @@ import androidx.viewbinding.ViewBinding as BindingRoot
  */
 class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteractionListener,
     LoadCallback<Loadable>, BannerCallback, OnItemEventListener, ShowCallback, AdCallback,
-    InstanceFactory<Any>, DatabaseDriver, BindingRoot, ValueChangeListener {
+    Provider<Any>, SQLiteDriver, ViewBinding, ValueChangeListener {
 
     @JvmField
     val kind: Int
@@ -237,7 +237,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                         // example, a value parsing to 1,000,500 ms with a load end of 1,000,000 ms
                         // gives 500.
                         source.elapsedRealtimeOffsetMs =
-                            DateUtil.parseXsDateTime(utcTiming.value as String) - source.manifestLoadEndMs
+                            Util.parseXsDateTime(utcTiming.value as String) - source.manifestLoadEndMs
                         source.processManifest(true)
                     } catch (e: ContentParseException) {
                         source.onUtcTimingError(e)
@@ -302,7 +302,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
     override fun onValueChanged() {
         when (kind) {
             18 -> {
-                val binding: TextInputBinding = target as TextInputBindingImpl
+                val binding: BaseBinding = target as ItemMediaBinding
                 val text = TextBindingAdapter.getText(binding.emailEditText)
                 val viewModel = binding.mViewModel
                 if (viewModel != null) {
@@ -313,7 +313,7 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                 }
             }
             else -> {
-                val binding: SelectionBinding = target as SelectionBindingImpl
+                val binding: MainSheetBinding = target as FormScreenBinding
                 val selection = SelectionBindingAdapter.getText(binding.input)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
@@ -399,9 +399,9 @@ class DeferredDeeplinkListener : IdleCallback, InitCallback, PAGNativeAdInteract
                 // while a banner ad exists.
                 if (!activity.isClosing()) {
                     val hasBanner = activity.bannerAd != null
-                    val flBanner = (activity.binding!! as ActivityMeBinding).flBanner
+                    val flBanner = (activity.binding!! as ProfileBinding).flBanner
                     flBanner.visibility = if (hasBanner) View.VISIBLE else View.GONE
-                    val vBannerLine = (activity.binding!! as ActivityMeBinding).vBannerLine
+                    val vBannerLine = (activity.binding!! as ProfileBinding).vBannerLine
                     vBannerLine.visibility = if (hasBanner) View.VISIBLE else View.GONE
                 }
             }

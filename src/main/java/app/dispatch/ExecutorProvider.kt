@@ -1,8 +1,8 @@
 package app.dispatch
 
-import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
-import com.google.firebase.components.Qualified as QualifiedType
-import com.google.firebase.components.ComponentContainer as CodecRequest
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.components.ComponentContainer
 import app.coroutines.Coroutines
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
@@ -14,13 +14,13 @@ import java.util.concurrent.Executor
  * kind picks the qualified Executor to resolve and wrap as a coroutine dispatcher: 0 UiThread, 1
  * Background, 2 Lightweight, 3 Blocking. Any other value falls back to UiThread.
  */
-class ExecutorProvider(@JvmField val kind: Int) : ComponentRegistrar2<Any> {
-    override fun create(container: CodecRequest): Any = when (this.kind) {
-        0 -> Coroutines.toDispatcher(container.get(QualifiedType(UiThread::class.java, Executor::class.java)))
-        1 -> Coroutines.toDispatcher(container.get(QualifiedType(Background::class.java, Executor::class.java)))
-        2 -> Coroutines.toDispatcher(container.get(QualifiedType(Lightweight::class.java, Executor::class.java)))
-        3 -> Coroutines.toDispatcher(container.get(QualifiedType(Blocking::class.java, Executor::class.java)))
-        else -> Coroutines.toDispatcher(container.get(QualifiedType(UiThread::class.java, Executor::class.java)))
+class ExecutorProvider(@JvmField val kind: Int) : ComponentFactory<Any> {
+    override fun create(container: ComponentContainer): Any = when (this.kind) {
+        0 -> Coroutines.toDispatcher(container.get(Qualified(UiThread::class.java, Executor::class.java)))
+        1 -> Coroutines.toDispatcher(container.get(Qualified(Background::class.java, Executor::class.java)))
+        2 -> Coroutines.toDispatcher(container.get(Qualified(Lightweight::class.java, Executor::class.java)))
+        3 -> Coroutines.toDispatcher(container.get(Qualified(Blocking::class.java, Executor::class.java)))
+        else -> Coroutines.toDispatcher(container.get(Qualified(UiThread::class.java, Executor::class.java)))
     }
 
     companion object {

@@ -9,24 +9,24 @@ import app.analytics.AnalyticsFlags
 import app.browser.ads.MmkvStore
 import app.browser.ads.SearchConfigSyncJob
 import app.browser.ads.ToastHelper
-import com.google.firebase.components.ComponentFactory as ComponentRegistrar2
-import com.google.firebase.components.ComponentContainer as CodecRequest
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
 import app.core2.CoroutineDispatchers
 import app.coroutines.Coroutines
 import app.crash.CrashGuard
-import androidx.media3.extractor.Extractor as Extractor2
-import androidx.media3.extractor.ExtractorsFactory as ExtractorSource
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import device.DeviceInfo
 import app.events.EventListener
 import app.events.EventMetadata
 import app.events.EventSink
 import com.google.firebase.concurrent.UiExecutor
 import app.extractor.DefaultExtractorFactory
-import androidx.media3.extractor.flac.FlacExtractor as FlacExtractorFactory
-import androidx.databinding.ViewDataBinding as ItemBinding
+import androidx.media3.extractor.flac.FlacExtractor
+import androidx.databinding.ViewDataBinding
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
-import androidx.media3.extractor.mp4.Mp4Extractor as Mp4ExtractorFactory
+import androidx.media3.extractor.mp4.Mp4Extractor
 import app.page.load.VideoListFragment
 import app.background.EventReporter
 import app.background.TimeInterceptor
@@ -58,12 +58,12 @@ import java.util.concurrent.ScheduledExecutorService
  * One class serves several unrelated callback roles. kind selects the behaviour inside each
  * method, and kinds a method does not test fall to its else branch.
  */
-class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, ComponentRegistrar2<Any>, ComponentRegistrarProcessor, EventHandler<Any?>, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String>, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory {
+class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorsFactory, ComponentFactory<Any>, ComponentRegistrarProcessor, EventHandler<Any?>, Preview.SurfaceProvider, FeatureManager.Callback, OnFailureListener, EventListener, OnCompleteListener<String>, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory {
     override fun processRegistrar(componentRegistrar: ComponentRegistrar): List<Component<*>> = componentRegistrar.getComponents()
 
     // Optional decoder modules are loaded by reflection
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
-    fun getExtractorConstructor(): Constructor<out Extractor2>? {
+    fun getExtractorConstructor(): Constructor<out Extractor>? {
         when (this.kind) {
             5 -> {
                 val flacLibrary = Class.forName("androidx.media3.decoder.flac.FlacLibrary")
@@ -75,12 +75,12 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
                 }
                 // FlacExtractor is resolved through its Int constructor, while MidiExtractor uses
                 // its no-arg one, so callers must pass arguments to match.
-                return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor2::class.java).getConstructor(Integer.TYPE)
+                return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java).getConstructor(Integer.TYPE)
             }
             else -> {
                 // Every kind other than 5 loads the MIDI extractor. A missing class propagates
                 // ClassNotFoundException to the caller.
-                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor2::class.java).getConstructor()
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
             }
         }
     }
@@ -95,10 +95,10 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         }
     }
 
-    override fun createExtractors(): Array<Extractor2> = when (this.kind) {
-        7 -> arrayOf<Extractor2>(FlacExtractorFactory(0))
-        11 -> arrayOf<Extractor2>(Mp4ExtractorFactory())
-        else -> arrayOf<Extractor2>(DefaultExtractorFactory())
+    override fun createExtractors(): Array<Extractor> = when (this.kind) {
+        7 -> arrayOf<Extractor>(FlacExtractor(0))
+        11 -> arrayOf<Extractor>(Mp4Extractor())
+        else -> arrayOf<Extractor>(DefaultExtractorFactory())
     }
 
     /**
@@ -133,7 +133,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
         }
     }
 
-    override fun create(container: CodecRequest): Any = when (this.kind) {
+    override fun create(container: ComponentContainer): Any = when (this.kind) {
         8 -> object : AbtComponent(container.get(Context::class.java), container.getProvider(AnalyticsConnector::class.java)) {}
         18 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
         19 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
@@ -144,7 +144,7 @@ class MultiRoleHandler(@JvmField val kind: Int) : DataSource, ExtractorSource, C
     override fun handle(event: Event<Any?>) {
     }
 
-    override fun createViewHolder(binding: ItemBinding): RecyclerView.ViewHolder = when (this.kind) {
+    override fun createViewHolder(binding: ViewDataBinding): RecyclerView.ViewHolder = when (this.kind) {
         4 -> TranslateViewModel.createViewHolderFor(binding)
         9 -> VideoListFragment.createHolder(binding)
         else -> BingSearchViewModel.createViewHolder(binding)

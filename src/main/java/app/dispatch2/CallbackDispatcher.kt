@@ -18,7 +18,7 @@ import app.action.ActionListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import ads.mediation.AdMobAppOpenAdapter
 import ads.mediation.AdRequestUtils
-import ads.mediation.AdRevenueTracker as ConfigCache
+import ads.mediation.AdRevenueTracker
 import ads.mediation.GoogleInterstitialAdapter
 import app.base.BaseActivity
 import app.event.EventConsumer
@@ -32,7 +32,7 @@ import app.keyboard.KeyboardHeightListener
 import app.lambda.MappingLambda
 import app.query.QueryCallback
 import app.runnable.MappedValue
-import app.common.ActionRunnable as TaggedRunnable
+import app.common.ActionRunnable
 import app.task.TaskListener
 import app.translate.SwitchLambda
 import app.ui.binding.AiChatBinding
@@ -168,7 +168,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                     // Runs only while the IME extends past the navigation bars, i.e. when the
                     // keyboard is up. The 60 ms delay lets the padding change above take effect
                     // first.
-                    anchor.postDelayed(TaggedRunnable(12, anchor, activity), 60L)
+                    anchor.postDelayed(ActionRunnable(12, anchor, activity), 60L)
                 }
                 return insets
             }
@@ -346,7 +346,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 // A price above 1e-09 counts as set, avoiding an exact float comparison with zero.
                 // The revenue is cached only when it differs from the known ecpm.
                 if (googleInterstitialAdapter.price > 1e-09 && adInfoBundle.revenue != googleInterstitialAdapter.bidPrice) {
-                    ConfigCache.putPrice(adInfoBundle.revenue, googleInterstitialAdapter.adId)
+                    AdRevenueTracker.putPrice(adInfoBundle.revenue, googleInterstitialAdapter.adId)
                 }
                 googleInterstitialAdapter.onPaid(adInfoBundle)
             }
@@ -374,7 +374,7 @@ class CallbackDispatcher(@JvmField val host: Any?, @JvmField val tag: Int) :
                 // Same rule as for the interstitial: the revenue is cached only when a price is
                 // set and the revenue differs from ecpm.
                 if (adMobAppOpenAdapter.price > 1e-09 && adInfoBundle2.revenue != adMobAppOpenAdapter.ecpm) {
-                    ConfigCache.putPrice(adInfoBundle2.revenue, adMobAppOpenAdapter.adUnitId)
+                    AdRevenueTracker.putPrice(adInfoBundle2.revenue, adMobAppOpenAdapter.adUnitId)
                 }
                 adMobAppOpenAdapter.onPaid(adInfoBundle2)
             }

@@ -1,7 +1,7 @@
 package app.holder
 
 import app.data.AdLoadState
-import androidx.media3.extractor.DiscardingTrackOutput as EmptyTrackOutput
+import androidx.media3.extractor.DiscardingTrackOutput
 import androidx.media3.extractor.TrackOutput
 import app.util6.LazyValue
 import app.util6.TransViewModel
@@ -28,7 +28,7 @@ import app.imageload.LifecycleRequestTracker
 import app.imageload.RequestLifecycleListener
 import app.imageload.RequestListener
 import app.util5.MultiServiceHub
-import com.bumptech.glide.util.Util as Checks
+import com.bumptech.glide.util.Util
 import app.imageutil.ImageResult
 import app.bitmap.ImageTarget
 import logging.Logger
@@ -38,8 +38,8 @@ import app.camera.CameraController
 import androidx.camera.core.impl.CameraFactory
 import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.InitializationException
-import app.util.Utils as TextUtil
-import androidx.media3.exoplayer.source.SampleQueue as TrackQueue
+import app.util.Utils
+import androidx.media3.exoplayer.source.SampleQueue
 import java.io.IOException
 import java.util.HashMap
 import java.util.HashSet
@@ -194,8 +194,8 @@ class MultiHolder(
         b: Boolean
     ): com.bumptech.glide.RequestManager {
 
-        Checks.assertMainThread()
-        Checks.assertMainThread()
+        Util.assertMainThread()
+        Util.assertMainThread()
         // One request manager is kept per lifecycle key, so repeated calls for the same lifecycle
         // reuse it.
         val lifecycle = holderCreator as HashMap<Any?, Any?>
@@ -253,11 +253,11 @@ class MultiHolder(
         while (true) {
             val array = holderCreator as IntArray
             if (i >= array.size) {
-                // A type that is not listed gets a fresh EmptyTrackOutput instead of an exception.
+                // A type that is not listed gets a fresh DiscardingTrackOutput instead of an exception.
                 Logger.log("BaseMediaChunkOutput", "Unmatched track of type: $targetType")
-                return EmptyTrackOutput()
+                return DiscardingTrackOutput()
             } else if (targetType == array[i]) {
-                val array2 = createCallback as Array<TrackQueue>
+                val array2 = createCallback as Array<SampleQueue>
                 return array2[i]
             } else {
                 i++
@@ -348,7 +348,7 @@ class MultiHolder(
                 bidder.pendingBids.remove(creative)
             }
         }
-        val str = TextUtil.appendString("msg : ", s)
+        val str = Utils.appendString("msg : ", s)
         val mintegralAdBase = createCallback as AdViewController?
         mintegralAdBase!!.onShowFailed(0, str)
     }

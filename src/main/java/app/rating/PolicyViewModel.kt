@@ -12,8 +12,8 @@ import app.base.BaseViewModel
 import app.browser.ads.MmkvStore
 import app.listener.LinkClickListener
 import app.widget.ObservableValue
-import androidx.core.content.ContextCompat as ContextColor
-import app.util2.AppUtils as MimeTypes
+import androidx.core.content.ContextCompat
+import app.util2.AppUtils
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.init.InitWebViewActivity
 
@@ -68,7 +68,7 @@ class PolicyViewModel : BaseViewModel() {
         // reads as 0, so the flag is false.
         showNewFeature = ObservableValue(10105007L < MmkvStore.getLong("zsfrertsrh", 0L))
 
-        val appContext = MimeTypes.getAppContext()
+        val appContext = AppUtils.getAppContext()
         val policyLabel = appContext.getString(R.string.discover_translate)
         val privacyLabel = appContext.getString(R.string.privacy_policy_label)
         val termsLabel = appContext.getString(R.string.report_title_about)
@@ -83,7 +83,7 @@ class PolicyViewModel : BaseViewModel() {
         if (privacyStart != -1) {
             val start = privacyStart
             val end = privacyStart + policyLabel.length
-            val color = ContextColor.getColor(appContext, R.color.lights)
+            val color = ContextCompat.getColor(appContext, R.color.lights)
             // Colour and click spans cover the same range. EXCLUSIVE_EXCLUSIVE keeps either span
             // from growing when text is inserted at its edges.
             spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -97,7 +97,7 @@ class PolicyViewModel : BaseViewModel() {
         if (privacyEnd != -1) {
             val start = privacyEnd
             val end = privacyEnd + termsLabel.length
-            val color = ContextColor.getColor(appContext, R.color.lights)
+            val color = ContextCompat.getColor(appContext, R.color.lights)
             spannable.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val listener: View.OnClickListener = LinkClickListener(appContext, 2)
             spannable.setSpan(ClickableLinkSpan(listener), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ComponentFactory
 import app.binding.ReferenceHolder
 import app.binding.ReferenceResult
-import androidx.databinding.ViewDataBinding as ViewBinding
+import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.RequestManager as AppRequestManager
 import app.browser.ads.ToastHelper
 import app.chat.client.ClientConfig
@@ -30,12 +30,11 @@ import app.chat.manager.PoolConfig
 import app.chat.manager.PoolManager
 import app.chat.pool.CacheFactory
 import app.chat.pool.CacheStore
-import com.google.mlkit.common.sdkinternal.ExecutorSelector as ComponentExecutor
-import com.google.mlkit.common.sdkinternal.SharedPrefManager as ContextStore
-import com.google.mlkit.common.sdkinternal.SharedPrefManager as PrefsStore
+import com.google.mlkit.common.sdkinternal.ExecutorSelector
+import com.google.mlkit.common.sdkinternal.SharedPrefManager
 import app.chat.result.ResultFactory
 import app.component.ComponentRegistrar2
-import com.google.firebase.components.ComponentContainer as CodecRequest
+import com.google.firebase.components.ComponentContainer
 import app.context.ContextAware
 import app.data.TaskHolder
 import app.datasource.ByteBufferDataSource
@@ -43,10 +42,10 @@ import app.metadata.MetadataFactory
 import errors.ErrorReporter
 import androidx.media3.extractor.text.SubtitleParser.Factory as SubtitleFactory
 import androidx.media3.common.Format
-import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as RequestFactory
-import com.google.common.base.Supplier as RequestListener
-import com.bumptech.glide.manager.Lifecycle as RequestOptions
-import com.bumptech.glide.manager.RequestManagerTreeNode as RequestTarget
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
+import com.google.common.base.Supplier
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import app.listener.ChangeListener
 import androidx.media3.extractor.text.DefaultSubtitleParserFactory as SubtitleParserFactory
 import app.data.remote.NotifyRequest
@@ -54,8 +53,8 @@ import app.data.remote.RequestHelper
 import app.notification.NotificationStyle
 import app.ocr.ContentBlock
 import app.ocr.ContentSource
-import java.util.zip.ZipEntry as ClassNameEntry
-import com.bumptech.glide.load.Option.CacheKeyUpdater as Recorder
+import java.util.zip.ZipEntry
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 import androidx.media3.extractor.text.SubtitleParser as SubtitleDecoder
 import androidx.media3.extractor.text.dvb.DvbParser as DvbSubtitleDecoder
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser as Mp4VttSubtitleDecoder
@@ -90,8 +89,8 @@ import java.util.Stack
  * its input.
  */
 class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegistrar2,
-    ComponentFactory, MetadataFactory,RequestFactory,zzu, Recorder<Any>, ChangeListener,
-    RequestListener<Any> {
+    ComponentFactory, MetadataFactory,RequestManagerFactory,zzu, CacheKeyUpdater<Any>, ChangeListener,
+    Supplier<Any> {
     companion object {
         @JvmStatic
         fun initFirebaseMessaging() {
@@ -114,7 +113,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     @JvmStatic
-    fun isNotClassFile(entry: ClassNameEntry): Boolean {
+    fun isNotClassFile(entry: ZipEntry): Boolean {
         // The comparison ignores case, so a name ending in ".CLASS" also counts as a class file.
         return !entry.name.endsWith(".class", ignoreCase = true)
     }
@@ -452,18 +451,18 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
 
     override fun build(
         glide: Glide,
-        options: RequestOptions,
-        target: RequestTarget,
+        options: Lifecycle,
+        target: RequestManagerTreeNode,
         context: Context,
     ): RequestManager {
         return AppRequestManager(glide,options,target,context)
     }
 
-    override fun createComponent(container: CodecRequest): Any? {
+    override fun createComponent(container: ComponentContainer): Any? {
         // Any type without its own branch falls through to building a PoolManager.
         return when (type) {
             8->{
-                val prefsStore = container.get(PrefsStore::class.java)
+                val prefsStore = container.get(SharedPrefManager::class.java)
                 ResultFactory()
             }
             9-> {
@@ -472,17 +471,17 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
             }
             12-> {
                 val context = container.get(Context::class.java)
-                ContextStore(context)
+                SharedPrefManager(context)
             }
             16-> {
                 val clientConfig = container.get(ClientConfig::class.java)
-                val executor = container.get(ComponentExecutor::class.java)
-                val prefsStore = container.get(PrefsStore::class.java)
+                val executor = container.get(ExecutorSelector::class.java)
+                val prefsStore = container.get(SharedPrefManager::class.java)
                 ClientHandler(clientConfig, executor, prefsStore)
             }
             else-> {
                 val poolConfig = container.get(PoolConfig::class.java)
-                val executor = container.get(ComponentExecutor::class.java)
+                val executor = container.get(ExecutorSelector::class.java)
                 PoolManager(poolConfig, executor)
             }
 
@@ -516,7 +515,7 @@ class SubtitleHelper(val type:Int) : SubtitleFactory,ContextAware,ComponentRegis
     }
 
     override fun createReference(
-        binding: ViewBinding,
+        binding: ViewDataBinding,
         index: Int,
         queue: ReferenceQueue<*>?,
     ): ReferenceResult {

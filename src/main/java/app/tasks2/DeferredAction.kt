@@ -33,7 +33,7 @@ import com.google.firebase.installations.FirebaseInstallationsApi
 
 import jobs.JobRunner
 
-import androidx.media3.exoplayer.upstream.Loader.ReleaseCallback as CallbackLoopFlow
+import androidx.media3.exoplayer.upstream.Loader.ReleaseCallback
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.ViewCompat
@@ -271,7 +271,7 @@ class DeferredAction : Runnable {
             }
 
             8 -> {
-                (payload as CallbackLoopFlow).apply { onLoaderReleased() }
+                (payload as ReleaseCallback).apply { onLoaderReleased() }
             }
 
             9 -> {

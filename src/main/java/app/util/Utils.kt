@@ -6,7 +6,7 @@ import androidx.room.util.TableInfo
 import ads.mediation.InitCallbackHolder
 import app.reflect.ClassHandle
 import app.reflect.ClassRegistry
-import androidx.lifecycle.viewmodel.CreationExtras as BannerFragment
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import java.util.HashMap
 import java.util.HashSet
@@ -125,7 +125,7 @@ object Utils {
     fun createViewModel(
         factory: ViewModelStore?,
         owner: Factory?,
-        task: BannerFragment?,
+        task: CreationExtras?,
         activity: Class<*>?,
         tag: String?,
     ): ViewModelProvider {

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.model.AdInfoCache
-import ads.mediation.AdState as AdResultCode
+import ads.mediation.AdState
 import app.ads2.AdManager
 import app.ads3.AdConfig
 import app.ads3.AdConfigProvider
@@ -178,8 +178,8 @@ class MultiServiceHub(val type: Int) :
         else -> ComponentProvider(componentName.get(SpanHost::class.java))
     }
 
-    override fun onResult(result: AdResultCode, info: AdInfoCache?) {
-        if (result == AdResultCode.OM_SUCCESS) {
+    override fun onResult(result: AdState, info: AdInfoCache?) {
+        if (result == AdState.OM_SUCCESS) {
             EventBus.get<IntegerSetting>(IntegerSetting::class.java.name).post(IntegerSetting(info?.platform))
             // The persisted UP_TIME flag and the cleared in-memory flag together keep this event
             // to a single report while the stored value remains.
@@ -204,7 +204,7 @@ class MultiServiceHub(val type: Int) :
             AdManager.fetchLoadCount = 1
             AdManager.preloadOpenAd()
         }
-        AdResultCode.OM_SUCCESS
+        AdState.OM_SUCCESS
     }
 
     override fun setExtractorSource(extractor: MediaExtractor, source: Any?) {

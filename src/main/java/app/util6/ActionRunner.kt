@@ -12,7 +12,7 @@ import com.tools.web.hi.browser.ui.file.BrowsePhotoActivity
 import com.tools.web.hi.browser.ui.history.HistoryActivity
 import ads.mediation.AdController
 import ads.mediation.AdManager2
-import ads.mediation.TradPlusSplashAdapter as AppOpenAdapter2
+import ads.mediation.TradPlusSplashAdapter
 import ads.mediation.BannerAdapter2
 import ads.mediation.InterstitialAdapter2
 import ads.mediation.NativeAdapter2
@@ -34,9 +34,9 @@ import app.coroutines.Coroutines
 import app.data.ListEntry
 import app.data.MediaItem
 import app.data.StreamInfo
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.StructureKind as DescriptorKind
+import kotlinx.serialization.descriptors.StructureKind
 import app.download.TrackViewModel
 import app.download4.DetailViewModel
 import app.download4.DownloadViewModel
@@ -54,7 +54,7 @@ import app.media3.ItemViewModel
 import app.media3.MediaItemViewModel
 import app.media3.PlaylistBottomSheet
 import app.subtitle.SubtitleHelper
-import androidx.activity.result.ActivityResult as ResultData
+import androidx.activity.result.ActivityResult
 import app.serial.ObjectBinding
 import app.tabs.TabManager
 import app.translate.SwitchLambda
@@ -76,19 +76,19 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
         // Each kind casts receiver to one fixed type, so a mismatched receiver throws
         // ClassCastException. Kinds run only for side effects return Unit.
         return when (kind) {
-            0 -> { val build = SwitchLambda(host as ObjectBinding<*>, 26); buildSerialDescriptor("kotlin.Unit", DescriptorKind.OBJECT, *arrayOf<Descriptor>()) { build(this) } }
+            0 -> { val build = SwitchLambda(host as ObjectBinding<*>, 26); buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *arrayOf<SerialDescriptor>()) { build(this) } }
             // In selection mode a tap flips the selected flag; outside it, the entry opens.
             1 -> { with(host as FileItemViewModel) { if (this.host.selectMode.get() as Boolean) selected.set(!(selected.get() as Boolean)) else this.host.openBookmark(entity) }; Unit }
             // The bookmark extra is added only when one exists, so the result may carry an empty
             // intent. The result goes out before the first UI event is emitted.
-            2 -> { val intent = Intent(); val item = host as FolderItemViewModel; val bookmark: Any? = item.entity; if (bookmark != null) intent.putExtra("intent_bookmark", JsonParser.instance().toJson(bookmark)); val result = ResultData(-1, intent); val owner = item.host; owner.dispatchResult(result); owner.emitFirstUiEvent(); Unit }
+            2 -> { val intent = Intent(); val item = host as FolderItemViewModel; val bookmark: Any? = item.entity; if (bookmark != null) intent.putExtra("intent_bookmark", JsonParser.instance().toJson(bookmark)); val result = ActivityResult(-1, intent); val owner = item.host; owner.dispatchResult(result); owner.emitFirstUiEvent(); Unit }
             3 -> { val target = host as FolderViewModel; val handler = ActivityResultHandler(target, 4); target.launch(BookmarkContract(0), null, null) { handler.onActivityResult(it) }; Unit }
             4 -> { (host as BannerAdapter2).removeCached(); Unit }
             5 -> OpenAdType.openType.forKey((host as AdManager2).config.key)
             6 -> { (host as NativeAdapter2).clearCache(); Unit }
             7 -> { (host as RewardedAdapter2).clearCache(); Unit }
             8 -> { (host as InterstitialAdapter2).evictCache(); Unit }
-            9 -> { (host as AppOpenAdapter2).clearCache(); Unit }
+            9 -> { (host as TradPlusSplashAdapter).clearCache(); Unit }
             10 -> { (host as AdController).refresh(); Unit }
             11 -> { (host as AdController).refresh(); Unit }
             12 -> (host as TabSheetFragment).activity

@@ -1,17 +1,17 @@
 package json.writer
 
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor as g_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object SerializationSets {
     /**
-     * Built once. Lookups depend on how g_2 defines equality.
+     * Built once. Lookups depend on how SerialDescriptor defines equality.
      */
-    val allowedElements: Set<g_2> = setOf(
+    val allowedElements: Set<SerialDescriptor> = setOf(
         UInt.serializer().descriptor, ULong.serializer().descriptor,
         UByte.serializer().descriptor, UShort.serializer().descriptor
     )
 
     // Only inline descriptors that are in the allowed set qualify.
-    fun isAllowedElement(element: g_2): Boolean = element.isInline && SerializationSets.allowedElements.contains(element)
+    fun isAllowedElement(element: SerialDescriptor): Boolean = element.isInline && SerializationSets.allowedElements.contains(element)
 }

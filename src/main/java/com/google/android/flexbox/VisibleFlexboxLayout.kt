@@ -1,6 +1,6 @@
 package com.google.android.flexbox
 
-import com.google.android.flexbox.FlexboxLayout as LanguageRowItem
+import com.google.android.flexbox.FlexboxLayout
 import support.ViewIterator
 
 import android.content.Context
@@ -12,7 +12,7 @@ import android.view.View
  * Lays out children like a flexbox, then hides each child that extends past this layout's right or
  * bottom edge.
  */
-class VisibleFlexboxLayout(context: Context, attrs: AttributeSet?) : LanguageRowItem(context, attrs, 0) {
+class VisibleFlexboxLayout(context: Context, attrs: AttributeSet?) : FlexboxLayout(context, attrs, 0) {
     init {
         // maxLine is -1 before attributes are read, and -1 is also the fallback when the attribute
         // is absent.
