@@ -1,5 +1,6 @@
 package app.tasks2
 
+import com.tools.web.hi.browser.R
 import continuations.TaskContinuation
 
 import connectivity.ConnectionAwareModel
@@ -338,7 +339,7 @@ class DeferredAction : Runnable {
                     val layout = com.blankj.utilcode.util.Utils.getApp()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // Toast layout with the message and optional icons
-                    layout.inflate(2131559255, null).apply {
+                    layout.inflate(R.layout.utils_toast_view, null).apply {
                         val textView = findViewById<TextView>(android.R.id.message)!!
 
                         if ("dark".equals(null)) {
@@ -349,25 +350,25 @@ class DeferredAction : Runnable {
                         }
                         textView.text = message
                         if (icons[0] != null) {
-                            findViewById<View>(2131364419)!!.apply {
+                            findViewById<View>(R.id.utvLeftIconView)!!.apply {
                                 ViewCompat.setBackground(this, icons[0])
                                 visibility = View.VISIBLE
                             }
                         }
                         if (icons[1] != null) {
-                            findViewById<View>(2131364421)!!.apply {
+                            findViewById<View>(R.id.utvTopIconView)!!.apply {
                                 ViewCompat.setBackground(this, icons[1])
                                 visibility = View.VISIBLE
                             }
                         }
                         if (icons[2] != null) {
-                            findViewById<View>(2131364420)!!.apply {
+                            findViewById<View>(R.id.utvRightIconView)!!.apply {
                                 ViewCompat.setBackground(this, icons[2])
                                 visibility = View.VISIBLE
                             }
                         }
                         if (icons[3] != null) {
-                            findViewById<View>(2131364418)!!.apply {
+                            findViewById<View>(R.id.utvBottomIconView)!!.apply {
                                 ViewCompat.setBackground(this, icons[3])
                                 visibility = View.VISIBLE
                             }
@@ -393,7 +394,7 @@ class DeferredAction : Runnable {
                         handler.view =
                             (com.blankj.utilcode.util.Utils.getApp()
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
-                                2131559255,
+                                R.layout.utils_toast_view,
                                 null
                             )
                         handler.toast.setView(handler.view)
