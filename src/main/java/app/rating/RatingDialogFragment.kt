@@ -93,10 +93,7 @@ class RatingDialogFragment : BaseDialogFragment<ReviewMainBinding, RatingViewMod
             RatingMode.RATING -> {
                 // The action attached to this observer ignores the value it receives.
                 val selectionLive = viewModel.getSelectionResult()
-                val ownerVal2 = viewLifecycleOwner
-                val act2 = RatingClickAction(this, 2)
-                val obs2 = ObserverAdapter(9, act2)
-                selectionLive.observe(ownerVal2, obs2)
+                selectionLive.observe(viewLifecycleOwner, ObserverAdapter(9, RatingClickAction(this, 2)))
 
                 val submit = ratingHolder.btnConfirm
                 val clickAction = RatingClickAction(this, 3)
