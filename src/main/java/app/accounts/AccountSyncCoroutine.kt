@@ -59,13 +59,13 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
             }
         }
 
-        val startTime2 = System.currentTimeMillis()
+        val historyStartTime = System.currentTimeMillis()
         if (SessionManager.syncSetting and 2 > 0) {
             SyncManager.syncHistoryItems()
             SyncManager.pendingJob?.let {
                 if (!it.isCancelled) {
-                    val elapsed = System.currentTimeMillis() - startTime2
-                    if (elapsed - startTime2 < 1500) {
+                    val elapsed = System.currentTimeMillis() - historyStartTime
+                    if (elapsed - historyStartTime < 1500) {
                         delay(1500 - elapsed)
                     }
                 } else {
@@ -83,13 +83,13 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
             }
         }
 
-        // this step is measured from startTime2 as well
+        // this step is measured from historyStartTime as well
         if (SessionManager.syncSetting and 4 > 0) {
             SyncManager.syncHistory()
             SyncManager.pendingJob?.let {
                 if (!it.isCancelled) {
-                    val elapsed = System.currentTimeMillis() - startTime2
-                    if (elapsed - startTime2 < 1500) {
+                    val elapsed = System.currentTimeMillis() - historyStartTime
+                    if (elapsed - historyStartTime < 1500) {
                         delay(1500 - elapsed)
                     }
                 } else {
@@ -107,13 +107,13 @@ internal suspend fun CoroutineScope.syncAccount(force: Boolean) {
             }
         }
 
-        val startTime4 = System.currentTimeMillis()
+        val bookmarkStartTime = System.currentTimeMillis()
         if (SessionManager.syncSetting and 8 > 0) {
             SyncManager.syncBookmarks()
             SyncManager.pendingJob?.let {
                 if (!it.isCancelled) {
-                    val elapsed = System.currentTimeMillis() - startTime4
-                    if (elapsed - startTime4 < 1500) {
+                    val elapsed = System.currentTimeMillis() - bookmarkStartTime
+                    if (elapsed - bookmarkStartTime < 1500) {
                         delay(1500 - elapsed)
                     }
                 } else {
