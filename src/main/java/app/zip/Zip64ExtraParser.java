@@ -21,22 +21,22 @@ public final class Zip64ExtraParser extends FunctionImpl implements Function2 {
     public final LongHolder compressedSize;
     public final LongHolder offset;
 
-    public Zip64ExtraParser(BooleanRef booleanRef, long j, LongHolder longHolder, BufferedSource actionType, LongHolder longHolder2, LongHolder longHolder3) {
+    public Zip64ExtraParser(BooleanRef zip64Seen, long minLength, LongHolder uncompressedSize, BufferedSource reader, LongHolder compressedSize, LongHolder offset) {
         super(2);
-        this.zip64Seen = booleanRef;
-        this.minLength = j;
-        this.uncompressedSize = longHolder;
-        this.reader = actionType;
-        this.compressedSize = longHolder2;
-        this.offset = longHolder3;
+        this.zip64Seen = zip64Seen;
+        this.minLength = minLength;
+        this.uncompressedSize = uncompressedSize;
+        this.reader = reader;
+        this.compressedSize = compressedSize;
+        this.offset = offset;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         try {
-            int intValue = ((Number) obj).intValue();
+            int headerId = ((Number) obj).intValue();
             long dataLen = ((Number) obj2).longValue();
-            if (intValue == 1) {
+            if (headerId == 1) {
                 BooleanRef booleanRef = this.zip64Seen;
                 // The shared flag persists across calls for one entry, so a second zip64 block
                 // fails.
@@ -50,20 +50,20 @@ public final class Zip64ExtraParser extends FunctionImpl implements Function2 {
                 }
                 LongHolder longHolder = this.uncompressedSize;
                 long j = longHolder.value;
-                BufferedSource actionType = this.reader;
+                BufferedSource source = this.reader;
                 // 4294967295 is 0xFFFFFFFF, the 32-bit marker saying the real value lives in this
                 // block. Values are read as 8-byte longs in the order uncompressed size,
                 // compressed size, offset, each only when marked.
                 if (j == 4294967295L) {
-                    j = actionType.readLongLe();
+                    j = source.readLongLe();
                 }
                 longHolder.value = j;
                 LongHolder longHolder2 = this.compressedSize;
                 long j2 = longHolder2.value;
-                longHolder2.value = j2 == 4294967295L ? actionType.readLongLe() : j2;
+                longHolder2.value = j2 == 4294967295L ? source.readLongLe() : j2;
                 LongHolder longHolder3 = this.offset;
                 long j3 = longHolder3.value;
-                longHolder3.value = j3 == 4294967295L ? actionType.readLongLe() : j3;
+                longHolder3.value = j3 == 4294967295L ? source.readLongLe() : j3;
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

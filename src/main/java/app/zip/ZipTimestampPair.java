@@ -7,14 +7,14 @@ public final class ZipTimestampPair {
     /**
      * The int argument is ignored.
      */
-    public ZipTimestampPair(long j, long j2, int i) {
-        atime = j;
-        mtime = j2;
+    public ZipTimestampPair(long atime, long mtime, int i) {
+        this.atime = atime;
+        this.mtime = mtime;
     }
 
-    public ZipTimestampPair(long j, long j2) {
-        atime = j;
-        mtime = j2;
+    public ZipTimestampPair(long atime, long mtime) {
+        this.atime = atime;
+        this.mtime = mtime;
     }
 
     /**
