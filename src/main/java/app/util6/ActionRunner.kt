@@ -1,5 +1,6 @@
 package app.util6
 
+import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -81,7 +82,7 @@ class ActionRunner(@JvmField val receiver: Any?, @JvmField val kind: Int) : Func
             1 -> { with(host as FileItemViewModel) { if (this.host.selectMode.get() as Boolean) selected.set(!(selected.get() as Boolean)) else this.host.openBookmark(entity) }; Unit }
             // The bookmark extra is added only when one exists, so the result may carry an empty
             // intent. The result goes out before the first UI event is emitted.
-            2 -> { val intent = Intent(); val item = host as FolderItemViewModel; val bookmark: Any? = item.entity; if (bookmark != null) intent.putExtra("intent_bookmark", JsonParser.instance().toJson(bookmark)); val result = ActivityResult(-1, intent); val owner = item.host; owner.dispatchResult(result); owner.emitFirstUiEvent(); Unit }
+            2 -> { val intent = Intent(); val item = host as FolderItemViewModel; val bookmark: Any? = item.entity; if (bookmark != null) intent.putExtra("intent_bookmark", JsonParser.instance().toJson(bookmark)); val result = ActivityResult(Activity.RESULT_OK, intent); val owner = item.host; owner.dispatchResult(result); owner.emitFirstUiEvent(); Unit }
             3 -> { val target = host as FolderViewModel; val handler = ActivityResultHandler(target, 4); target.launch(BookmarkContract(0), null, null) { handler.onActivityResult(it) }; Unit }
             4 -> { (host as BannerAdapter2).removeCached(); Unit }
             5 -> OpenAdType.openType.forKey((host as AdManager2).config.key)
