@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Build
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.GeneratedAdapter
@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.T_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.activity.ComponentActivity as HostActivity
+import androidx.activity.ComponentActivity
 import androidx.savedstate.SavedStateRegistry.AutoRecreated as ObserverWrapper
 import app.receiver.ReceiverHolder
 import app.state.EnabledFlag
@@ -30,7 +30,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
     val kind: Int
     val target: Any
 
-    constructor(owner: SavedStateOwner) {
+    constructor(owner: SavedStateRegistryOwner) {
         kind = 0
         target = owner
     }
@@ -60,7 +60,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
                     throw AssertionError("Next event must be ON_CREATE")
                 }
                 source.lifecycle.removeObserver(this)
-                val owner = u as SavedStateOwner
+                val owner = u as SavedStateRegistryOwner
                 val bundle = owner.savedStateRegistry
                     .consumeRestoredStateForKey("androidx.savedstate.Restarter")
                 // Without a restored bundle there is nothing to recreate.
@@ -195,7 +195,7 @@ class LifecycleObserverAdapter : LifecycleEventObserver {
 
             else -> {
                 // Handles every kind outside 0 to 6.
-                val activity = u as HostActivity
+                val activity = u as ComponentActivity
                 // Reading the store creates it (or takes the retained one) when there is none yet.
                 activity.viewModelStore
                 activity.lifecycle.removeObserver(this)

@@ -3,7 +3,7 @@ package app.savedstate
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.observer.StateChangeObserver
 import app.subtitle.SubtitleHelper
 import app.translate.ActionRunner
@@ -12,7 +12,7 @@ import app.translate.ActionRunner
  * Type 0 comes from this constructor and type 1 from the next one; the two differ only in the
  * order of the notifier and task arguments.
  */
-class SavedStateController(@JvmField val owner: SavedStateOwner, @JvmField val onAttach: ActionRunner) {
+class SavedStateController(@JvmField val owner: SavedStateRegistryOwner, @JvmField val onAttach: ActionRunner) {
     @JvmField
     val restoreQueue = SubtitleHelper(4)
     @JvmField

@@ -8,7 +8,7 @@ import app.camera.FrameInput
 import app.camera.PendingSurface
 import app.camera2.CaptureCallbackWrapper
 import app.common.IoUtils
-import androidx.work.Configuration as WorkConfig
+import androidx.work.Configuration
 import app.crash.CrashGuard
 import app.deps.LazyRef
 import app.dispatch.DispatchTask
@@ -19,9 +19,9 @@ import app.focus.ResultActivity
 import app.futures.PendingResult
 import app.futures.ResultSink
 import app.holder.MultiHolder
-import androidx.work.impl.model.WorkGenerationalId as WorkKey
+import androidx.work.impl.model.WorkGenerationalId
 import app.metadata.DailyItemBinding
-import com.facebook.appevents.ml.ModelManager as ModelRunner
+import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.ml.ModelManager.Task as ModelTask
 import app.persistence.EventStore
 import app.preview.TexturePreview
@@ -36,8 +36,8 @@ import app.text.GuardedCharSequence
 import app.transport.TransportEvent
 import app.transport.TransportTarget
 import app.util.PostRunnable
-import androidx.work.impl.Schedulers as ScheduleHelper
-import androidx.work.impl.Scheduler as WorkScheduler
+import androidx.work.impl.Schedulers
+import androidx.work.impl.Scheduler
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode
 import com.applovin.adview.AppLovinAdViewEventListener
@@ -249,7 +249,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                         val features = FeatureBuilder.denseFeatures(language, jSONObject)
                         val text = FeatureBuilder.textFeature(buttonText, self.screenName, language)
                         if (features != null) {
-                            val dense = ModelRunner.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(features), arrayOf(text))
+                            val dense = ModelManager.predict(ModelTask.MTML_APP_EVENT_PREDICTION, arrayOf(features), arrayOf(text))
                             if (dense != null) {
                                 val pred = dense[0]
                                 // Every prediction, "other" included, is recorded for the path.
@@ -306,14 +306,14 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 }
             }
             6 -> {
-                val schedulers = first as List<WorkScheduler>
+                val schedulers = first as List<Scheduler>
                 // Every scheduler drops the work for this key before scheduleAll runs over the
                 // same list.
                 for (scheduler in schedulers) {
-                    scheduler.cancel((second as WorkKey).workSpecId)
+                    scheduler.cancel((second as WorkGenerationalId).workSpecId)
                 }
 
-                ScheduleHelper.schedule(third as WorkConfig, fourth as WorkDatabase, schedulers)
+                Schedulers.schedule(third as Configuration, fourth as WorkDatabase, schedulers)
             }
             7 -> {
                 val self = first as TexturePreview
