@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import app.ui.binding.CommentBindingBase
-import app.util.setSafeClick as setClickAction
+import app.util.setSafeClick
 import app.rating.PolicyViewModel
 
 class AboutActivity : BaseActivity<CommentBindingBase, PolicyViewModel>() {
@@ -29,7 +29,7 @@ class AboutActivity : BaseActivity<CommentBindingBase, PolicyViewModel>() {
             }
         }
 
-        binding!!.tvUpdate.setClickAction { }
+        binding!!.tvUpdate.setSafeClick { }
 
     }
 

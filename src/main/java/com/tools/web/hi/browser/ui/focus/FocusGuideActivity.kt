@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.focus.StableUiHolder
 import app.ui.binding.ActivityFocusGuideBinding
-import app.util.setSafeClick as onClick
+import app.util.setSafeClick
 import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.app.BaseApplication
@@ -36,7 +36,7 @@ class FocusGuideActivity : BaseActivity<ActivityFocusGuideBinding, StableUiHolde
 
     override fun initUi() {
         intent.getIntExtra("kikdvksduhwassaehf", -1)
-        binding.tvNext.onClick {
+        binding.tvNext.setSafeClick {
             val animator = binding.viewFlipper
             // Advance while a later page exists; a press on the last page closes the screen.
             if (animator.displayedChild + 1 < animator.childCount) {

@@ -24,7 +24,7 @@ import com.facebook.appevents.m_2
 import com.tools.web.hi.browser.ui.home.MainActivity
 import app.ui.binding.WebPageBinding3
 import app.download.model.NativePlacement
-import app.util.setSafeClick as setSafeOnClickListener
+import app.util.setSafeClick
 import app.browser.ads.AppHelper
 import app.browser.ads.MmkvStore as ConfigPrefs
 import app.browser.ads.DefaultBrowserHelper
@@ -300,10 +300,10 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
             return
         }
         val binding = mBinding!!
-        binding.ivTitleBack.setSafeOnClickListener {
+        binding.ivTitleBack.setSafeClick {
             finish()
         }
-        binding.ivTitleMore.setSafeOnClickListener {
+        binding.ivTitleMore.setSafeClick {
             // Opens the current URL in MainActivity as a VIEW intent; does nothing while
             // currentUrl is null.
             currentUrl?.let { url ->
@@ -314,7 +314,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
                     })
             }
         }
-        binding.btnMore.setSafeOnClickListener {
+        binding.btnMore.setSafeClick {
             finish()
         }
         loadContent()
@@ -366,7 +366,7 @@ class NewsDetailActivity : BaseActivity<WebPageBinding3, NewsDetailState>(), Emp
 
             NewsLoadState.LOAD_FAILED -> {
                 // Rebound on every failure; retrying runs the full network check again.
-                binding.contentView.tvRefresh.setSafeOnClickListener {
+                binding.contentView.tvRefresh.setSafeClick {
                     loadContent()
                 }
 

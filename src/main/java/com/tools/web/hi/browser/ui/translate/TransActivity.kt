@@ -18,7 +18,7 @@ import bus.EventBus
 import com.tools.web.hi.browser.app.BaseApplication
 import app.browser.ads.AppHelper
 import app.download.model.AdPlacement
-import app.util.setSafeClick as onSingleClick
+import app.util.setSafeClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locale.SpeechManager
@@ -60,7 +60,7 @@ class TransActivity : BaseActivity<MainSheetBinding, TranslateViewModel>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         // This is sent on every setupViews call, including recreation.
         EventReporter.trackEvent("HB_AI_trans_txt", null)
-        (binding!! as MainSheetBinding).ivBack.onSingleClick(TransActionHandler(this, 1))
+        (binding!! as MainSheetBinding).ivBack.setSafeClick(TransActionHandler(this, 1))
 
         EventBus.get<AdPlacement>(AdPlacement::class.java.name).observe(this, ObserverDispatcher(this, 0))
 

@@ -15,7 +15,7 @@ import common.isNetworkAvailable
 import app.browser.ads.AppHelper.showInterstitial
 import app.ui.binding.ActivityWeatherBinding
 import bus.EventBus
-import app.util.setSafeClick as bindClick
+import app.util.setSafeClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -150,9 +150,9 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         }
 
         // Retry swaps the layouts by the network, then checks the location and loads (WeatherEventHandler kind 9).
-        binding.tvRefresh.bindClick(app.weather.WeatherEventHandler(this, 9))
-        binding.ivBack.bindClick { onBackPressed() }
-        binding.ivLocation.bindClick { checkLocationPermission(true) }
+        binding.tvRefresh.setSafeClick(app.weather.WeatherEventHandler(this, 9))
+        binding.ivBack.setSafeClick { onBackPressed() }
+        binding.ivLocation.setSafeClick { checkLocationPermission(true) }
 
         binding.rvHourly.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvHourly.adapter = HourlyForecastAdapter()
@@ -160,24 +160,24 @@ class WeatherActivity : BaseActivity<ActivityWeatherBinding, WeatherViewModel>()
         binding.rvDaily.layoutManager = LinearLayoutManager(this)
         binding.rvDaily.adapter = DailyForecastAdapter()
 
-        binding.ivDewInfo.bindClick {
+        binding.ivDewInfo.setSafeClick {
             showTipPopup(binding.ivDewInfo, getString(R.string.weather_dew_title), getString(R.string.weather_dew_desc))
         }
-        binding.ivHumidityInfo.bindClick {
+        binding.ivHumidityInfo.setSafeClick {
             showTipPopup(binding.ivHumidityInfo, getString(R.string.weather_humidity_title), getString(R.string.weather_humidity_desc))
         }
-        binding.ivPressureInfo.bindClick {
+        binding.ivPressureInfo.setSafeClick {
             showTipPopup(binding.ivPressureInfo, getString(R.string.weather_pressure_title), getString(R.string.weather_pressure_desc))
         }
-        binding.ivRainInfo.bindClick {
+        binding.ivRainInfo.setSafeClick {
             showTipPopup(binding.ivRainInfo, getString(R.string.weather_rain_title), getString(R.string.weather_rain_desc))
         }
-        binding.ivUviInfo.bindClick {
+        binding.ivUviInfo.setSafeClick {
             showTipPopup(binding.ivUviInfo, getString(R.string.weather_uvi_title), getString(R.string.weather_uvi_desc))
         }
         // The unit switch opens the list of units (WeatherEventHandler kind 18, which keeps it as unitPopup).
-        binding.rlUnit.bindClick(app.weather.WeatherEventHandler(this, 18))
-        binding.ivVisibilityInfo.bindClick {
+        binding.rlUnit.setSafeClick(app.weather.WeatherEventHandler(this, 18))
+        binding.ivVisibilityInfo.setSafeClick {
             showTipPopup(binding.ivVisibilityInfo, getString(R.string.weather_visibility_title), getString(R.string.weather_visibility_desc))
         }
 
