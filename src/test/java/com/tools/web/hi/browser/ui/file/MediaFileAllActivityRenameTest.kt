@@ -61,9 +61,8 @@ class MediaFileAllActivityRenameTest {
         DeviceMediaStore.await { renamed.exists() && (adapter.items[0] as MediaItem).path == renamed.path }
         assertTrue(renamed.exists())
         assertFalse(video.exists())
-        shadowOf(Looper.getMainLooper()).idle()
-        layOut(list)
-        assertTrue(texts(list.getChildAt(0)).contains("summer.mp4"))
+        // The job sets the row's path before it posts the list's refresh to the main thread.
+        assertTrue(DeviceMediaStore.await { layOut(list); texts(list.getChildAt(0)).contains("summer.mp4") })
     }
 
     private fun openRename(activity: MediaFileAllActivity, list: RecyclerView): EditTextDialogFragment {
