@@ -33,6 +33,7 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LoginFragmentTest {
     @Before
+    @After
     fun newProcess() = com.tools.web.hi.browser.AppProcess.end()
 
     @After

@@ -9,6 +9,7 @@ import app.model.MenuItem2
 import app.model.TextItem
 import app.ui.binding.RecyclerPanelBinding3
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ class ReportFragmentTest {
 
     /** A new process for each test: the application (created lazily, after this) starts afresh. */
     @Before
+    @After
     fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }

@@ -5,6 +5,11 @@ import com.tools.web.hi.browser.app.BaseApplication
 import com.liulishuo.okdownload.OkDownload
 import android.content.Context
 import android.content.pm.PackageManager
+import app.coroutines.Coroutines
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Robolectric keeps static state between tests of one JVM, where a device starts a new process:
@@ -14,6 +19,11 @@ import android.content.pm.PackageManager
 object AppProcess {
     @JvmStatic
     fun end() {
+        // The app's startup work dies with a device's process; left running, it would send its widget
+        // broadcast into the next test's start, before Robolectric has set up its ActivityThread.
+        runBlocking {
+            withTimeoutOrNull(10_000) { Coroutines.scope().coroutineContext.job.children.forEach { it.cancelAndJoin() } }
+        }
         DownloadClient.instance = null
         BaseApplication.activities.clear()
         BaseApplication.currentActivity = null

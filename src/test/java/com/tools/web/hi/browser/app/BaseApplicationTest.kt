@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ class BaseApplicationTest {
 
     /** A new process for each test: the application (created lazily, after this) starts afresh. */
     @Before
+    @After
     fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }

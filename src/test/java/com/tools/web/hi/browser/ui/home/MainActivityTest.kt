@@ -28,6 +28,7 @@ import home.feed.MovieListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class MainActivityTest {
 
     /** A new process for each test: the application (created lazily, after this) starts afresh. */
     @Before
+    @After
     fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }

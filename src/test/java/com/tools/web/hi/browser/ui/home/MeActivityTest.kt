@@ -11,6 +11,7 @@ import app.dialogs.ListFragment
 import app.dialog.ItemListFragment
 import com.tools.web.hi.browser.ui.about.AboutActivity
 import login.LoginFragment
+import org.junit.After
 import org.junit.Before
 import android.appwidget.AppWidgetManager
 import android.view.View
@@ -40,6 +41,7 @@ class MeActivityTest {
 
     /** A new process for each test: the application (created lazily, after this) starts afresh. */
     @Before
+    @After
     fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }

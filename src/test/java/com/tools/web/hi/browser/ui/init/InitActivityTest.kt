@@ -7,6 +7,7 @@ import android.os.Looper
 import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ class InitActivityTest {
 
     /** A new process for each test: the application (created lazily, after this) starts afresh. */
     @Before
+    @After
     fun newProcess() {
         com.tools.web.hi.browser.AppProcess.end()
     }
