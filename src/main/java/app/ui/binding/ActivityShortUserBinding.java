@@ -28,24 +28,29 @@ public class ActivityShortUserBinding extends SwipeListBindingBase {
                 root.findViewById(R.id.short_user_footer));
         // The list asks the model's presenter for the next page when a scroll that moved it down comes
         // to rest at its end (a pull's release, which moved nothing, is no such rest), and when a layout
-        // that changed the rows shown (reported as a scroll by 0) leaves its end in view.
+        // that changed the rows shown (reported as a scroll by 0) leaves its end in view; not while a page loads.
         itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean movedDown;
 
             @Override
             public void onScrolled(RecyclerView list, int dx, int dy) {
                 movedDown |= dy > 0;
-                if (dx == 0 && dy == 0 && viewModel != null && !list.canScrollVertically(1)) {
+                if (dx == 0 && dy == 0 && idle() && !list.canScrollVertically(1)) {
                     viewModel.getPresenter().loadNextPage();
                 }
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView list, int state) {
-                if (state == RecyclerView.SCROLL_STATE_IDLE && movedDown && viewModel != null && !list.canScrollVertically(1)) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE && movedDown && idle() && !list.canScrollVertically(1)) {
                     viewModel.getPresenter().loadNextPage();
                 }
                 movedDown &= state != RecyclerView.SCROLL_STATE_IDLE;
+            }
+
+            /** A model is bound and no page of it loads: a page asked for meanwhile would come with the same token twice. */
+            private boolean idle() {
+                return viewModel != null && !Boolean.TRUE.equals(viewModel.getPageState().get());
             }
         });
         setRootTag(root);

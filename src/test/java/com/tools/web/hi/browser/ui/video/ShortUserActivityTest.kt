@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.page.load.ConfirmViewModel
 import app.page.load.UnderlinedTextItem
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -161,6 +162,40 @@ class ShortUserActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Dish 111", "Dish 112", "Dish 113")))
     }
 
+    @Test
+    fun aLayoutAtTheEndWhileThePageLoadsAsksForItOnce() {
+        Online.on()
+        val path = "/api-v6/newsHub/shortVideo/mediaSearch"
+        LoopbackApi.give(path, ShortVideoActivityTest.thirteenVideos())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShortUserActivity::class.java).putExtra("media_id", 7L)
+        val user = Robolectric.buildActivity(ShortUserActivity::class.java, intent).setup().get()
+        assertTrue(LoopbackApi.await { user.viewModel.playlistItems.size == 11 })
+        val list = user.binding.itemList
+        fun layOut(height: Int) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, height)
+        }
+        LoopbackApi.holdingAnswers {
+            // The user drags the list to its end: the second page is asked for, and its answer is slow.
+            for (n in 0 until 20) {
+                layOut(300)
+                if (!list.canScrollVertically(1)) break
+                val t = android.os.SystemClock.uptimeMillis()
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540f, 290f, 0))
+                for (i in 1..10) list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 540f, 290f - i * 25, 0))
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 540f, 40f, 0))
+            }
+            assertTrue(LoopbackApi.await { user.viewModel.pageState.get() == true })
+            // Meanwhile the list grows taller and shows more rows, its end still in view.
+            layOut(600)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertTrue(LoopbackApi.await { user.viewModel.pageState.get() == false &&
+            user.viewModel.coroutineScope.coroutineContext.job.children.none { it.isActive } })
+        // The second page came once.
+        assertEquals((101L..113L).toList(), user.viewModel.playlistItems.drop(1).map { (it as ConfirmViewModel).entity.id })
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -241,7 +276,9 @@ class ShortUserActivityTest {
                 if (!list.canScrollVertically(1)) break
             }
             // (A layout that leaves the end in view may already have asked, so the count may have moved before the drag.)
-            assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } > asked - 1 && user.viewModel.pageState.get() == false })
+            // The page asked for has come before the next drag.
+            assertTrue(LoopbackApi.await { LoopbackApi.received.count { it == path } > asked - 1 && user.viewModel.pageState.get() == false &&
+                user.viewModel.coroutineScope.coroutineContext.job.children.none { it.isActive } })
         }
         assertTrue(LoopbackApi.received.count { it == path } >= 3)
         // The user's 13 videos, each once, after the head.
