@@ -672,7 +672,7 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
         if (handler == null) return
         val context = view.context
         val activity = context as? FragmentActivity ?: return
-        val ignored = MultiServiceHub.containsKeyword(view.url)
+        val ignored = MultiServiceHub.containsKeyword(error?.url)
         if (ignored) {
             handler.proceed()
             return
@@ -693,8 +693,8 @@ class VideoWebViewClient(val javaScriptInject: WebViewInjector) :
             }
             val error_resource = AppUtils.getContext().getString(error_id)
             confirmDialogFragment.detail = error_resource
-            // The site the user may let through: Continue keeps it (ActionLambda 8) for later errors.
-            confirmDialogFragment.userName = view.url?.let { Uri.parse(it).host ?: it } ?: ""
+            // The site whose certificate failed, which the user may let through: Continue keeps it (ActionLambda 8) for later errors.
+            confirmDialogFragment.userName = error?.url?.let { Uri.parse(it).host ?: it } ?: ""
 
             try {
                 pendingHandlers.add(handler)

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Intent
+import android.net.Uri
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.os.Looper
@@ -96,5 +97,28 @@ class SslErrorDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, dialogs().size)
         assertEquals(2, answers.size)
+    }
+
+    @Test
+    fun anotherSitesResourceOnALetThroughPageStillAsks() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubtitleHelper.openWebViewActivity(caller, "https://own-ca.example.org/")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = activity.controller.webView!!
+        val client = shadowOf(webView).webViewClient!!
+        fun error(url: String) = SslError(SslError.SSL_UNTRUSTED, SslCertificate(Uri.parse(url).host, "Own CA", "2020-01-01", "2099-01-01"), url)
+        fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>()
+
+        client.onReceivedSslError(webView, handler("page"), error(webView.url!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        dialogs().single().binding.btnContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A script from another site with a bad certificate, on the page let through: asked about, naming that site.
+        client.onReceivedSslError(webView, handler("script"), error("https://cdn.example.net/app.js"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("proceed page"), answers)
+        assertTrue(dialogs().single().binding.txtUserName.text.contains("cdn.example.net"))
     }
 }
