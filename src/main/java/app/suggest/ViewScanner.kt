@@ -55,7 +55,7 @@ object ClickListenerRegistry {
     val attachedViews: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
 }
 
-/** Wraps a view's click listener so a click is also recorded with its screen name. */
+/** Wraps a view's touch listener so a click is also recorded with its screen name. */
 object ClickListenerBinder {
     /** The last click seen: the screen's name and the clicked view's text. */
     @JvmField @Volatile var lastClick: Pair<String, String>? = null
@@ -63,9 +63,14 @@ object ClickListenerBinder {
     @JvmStatic
     fun attach(view: View, root: View, screenName: String) {
         if (!ClickListenerRegistry.attachedViews.add(view)) return
+        // The view's own touch listener, if it has one, still gets every event and answers it.
+        val own = runCatching {
+            val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view)
+            info?.javaClass?.getDeclaredField("mOnTouchListener")?.apply { isAccessible = true }?.get(info) as? View.OnTouchListener
+        }.getOrNull()
         view.setOnTouchListener { v, event ->
             if (event.actionMasked == android.view.MotionEvent.ACTION_UP) lastClick = screenName to ViewHierarchy.getText(v)
-            false
+            own?.onTouch(v, event) ?: false
         }
     }
 }
