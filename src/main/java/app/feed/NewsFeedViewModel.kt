@@ -194,7 +194,7 @@ class NewsFeedViewModel : BaseViewModel() {
         synchronized(lock) {
             // Only inserts when no matching item exists. The index counts every item before the
             // first MediaItemViewModel, date items included; with no MediaItemViewModel at all,
-            // nothing is inserted.
+            // it is the list's size.
             if (matchItem() == null) {
                 // 插入位置为第一个下载条目的下标
                 var index = 0
@@ -206,6 +206,12 @@ class NewsFeedViewModel : BaseViewModel() {
                         break
                     }
                     index++
+                }
+                // With no download row yet, the new one goes at the end, after the head.
+                if (index == items.size) {
+                    ToastHelper.appScope.launch {
+                        resumeDownload(request, this@NewsFeedViewModel, kotlin.jvm.internal.Ref.IntRef().also { it.element = index })
+                    }
                 }
             }
         }

@@ -344,6 +344,21 @@ class DownloadActivityTest {
     }
 
 
+    @Test
+    fun theFirstDownloadsRowShowsInAListWithNoRowsYet() {
+        val activity = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        val vm = activity.getViewModel()
+        // The scan of no downloads leaves the head alone.
+        waitFor { vm.items.isNotEmpty() }
+        val url = "http://127.0.0.1:1/first.mp4"
+        offMain { RensaTro.getInstance().downloadDao().insert(StreamInfo().apply {
+            language = url; subtitle = "first.mp4"; fallbackText = File(activity.filesDir, "first.mp4").apply { writeText("part") }.path
+            extension = "mp4"; state = 6001; retryLimit = 2; bytesRead = 4; bytesTotal = 100; position = 4
+        }) }
+        vm.upsertItem(app.download.model.DownloadRequest2(app.web.SourceType.WEB, "first.mp4", url))
+        waitFor { vm.items.filterIsInstance<MediaItemViewModel>().map { it.fileName.value } == listOf("first.mp4") }
+    }
+
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
