@@ -63,6 +63,8 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
 
     private var listObserver: ObserverAdapter<Any?>? = null
 
+    private var settingsObserver: ObserverDispatcher? = null
+
     private val adapter by lazy(HistoryListFactory(this, 1))
     val newsAdapter: NewsListAdapter get() = adapter as NewsListAdapter
 
@@ -78,6 +80,7 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         // 监听设置变化事件，非主线程时切到主线程注册
         val settingsEvent = EventBus.get<AbstractSettingsEntry>(AbstractSettingsEntry::class.java.name)
         val settingsObserver = ObserverDispatcher(this, 22)
+        this.settingsObserver = settingsObserver
         // The event is observed on the main thread; from any other thread the registration is
         // posted to the event's main handler instead of run here.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -176,6 +179,8 @@ class NewsCategoryFragment : BaseViewBindingFragment<RefreshFabBinding, NewsView
         adapter.host = null
         listObserver?.let { viewModel.listLiveData.removeObserver(it) }
         listObserver = null
+        settingsObserver?.let { EventBus.get<AbstractSettingsEntry>(AbstractSettingsEntry::class.java.name).removeObserver(it) }
+        settingsObserver = null
         super.onDestroy()
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -98,5 +99,24 @@ class NewsListActivityTest {
         assertTrue(LoopbackApi.await { sized.drawable is BitmapDrawable && backdrop.drawable is BitmapDrawable })
         assertEquals(View.VISIBLE, sized.visibility)
         assertEquals(backdrop.height * 3 / 4, sized.layoutParams.width)
+    }
+
+    @Test
+    fun aClosedListsPagesTakeNoMoreSettingsEvents() {
+        Online.on()
+        LoopbackApi.give("/api-v6/newsHub/findByCategory2", """{"objects": [], "token": ""}""")
+        RensaTro.getInstance()
+        val screen = Robolectric.buildActivity(NewsListActivity::class.java).setup().visible()
+        val activity = screen.get()
+        assertTrue(LoopbackApi.await { activity.fragments.size > 3 && activity.fragments[0].binding != null })
+        val page = activity.fragments[0]
+        val settings = bus.EventBus.get<app.download.model.AbstractSettingsEntry>(app.download.model.AbstractSettingsEntry::class.java.name)
+        settings.post(object : app.download.model.AbstractSettingsEntry() {})
+        assertTrue(page.pendingRefresh)
+        page.pendingRefresh = false
+
+        screen.pause().stop().destroy()
+        settings.post(object : app.download.model.AbstractSettingsEntry() {})
+        assertFalse(page.pendingRefresh)
     }
 }
