@@ -44,6 +44,8 @@ open class SingleLiveEvent : ObservableValue<Any?> {
         observerMap.remove(observer)?.let {
             super.removeObserver(it)
         } ?: super.removeObserver(observer)
+        // A wrapper removed by itself, or by LiveData when its owner is destroyed, drops its entry.
+        observerMap.values.remove(observer)
     }
 
     override fun setValue(value: Any?) {
