@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
+import app.background.EventReporter
 import app.browser.ads.MmkvStore
 import com.tools.web.hi.browser.ui.home.MainActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.launch
 
 /** The launcher's start: the splash screen routes a first run to InitFirstActivity, a later run to MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +78,25 @@ class InitActivityTest {
         val again = launch(click)
         assertEquals(MainActivity::class.java.name, again?.component?.className)
         assertEquals(false, again?.hasExtra("INTENT_MODE"))
+    }
+
+    @Test
+    fun theStaticNotificationsSearchButtonOpensSearchAndIsReported() {
+        val app = RuntimeEnvironment.getApplication()
+        MmkvStore.put(false, "kusdasdqikuvvasdhkqwfdfaqusdvds")
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { push.PermissionState.showStaticNotification(false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The user taps "search" on the ongoing notification.
+        val manager = app.getSystemService(android.app.NotificationManager::class.java)
+        val notification = shadowOf(manager).getNotification(900)
+        val panel = notification.contentView.apply(app, android.widget.FrameLayout(app))
+        panel.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.rlSearch)!!.performClick()
+        val click = shadowOf(app).nextStartedActivity
+        val opened = launch(click)
+        assertEquals(MainActivity::class.java.name, opened?.component?.className)
+        assertEquals(106, opened?.getIntExtra("INTENT_MODE", -9))
+        val reported = EventReporter.recentEvents.filter { it.name == "HB_Stay_Push_Click" }
+        assertEquals(listOf("Search"), reported.map { it.params["type"] })
     }
 }
