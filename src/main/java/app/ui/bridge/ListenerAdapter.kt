@@ -121,10 +121,10 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        // The menu view keeps its item listener to itself; its menu hands the item on to that
-        // listener (the toolbar's, which asks its menu host).
-        val viewMenu = (target as ActionMenuView).menu as MenuBuilder
-        return viewMenu.performItemAction(item, 0)
+        // The menu view keeps its item listener (the toolbar's, which asks its menu host) to
+        // itself, so it is reached where it is declared.
+        val listener = menuViewField("mOnMenuItemClickListener").get(target as ActionMenuView) as ActionMenuView.OnMenuItemClickListener?
+        return listener != null && listener.onMenuItemClick(item)
     }
 
     override fun g() {
@@ -343,8 +343,8 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        // Handed on through the menu to the mode listener the menu view was given.
-        ((target as ActionMenuView).menu as MenuBuilder).changeMenuMode()
+        // Handed on to the mode listener the menu view was given, which it keeps to itself.
+        (menuViewField("mMenuBuilderCallback").get(target as ActionMenuView) as MenuBuilder.Callback?)?.onMenuModeChange(menu)
     }
 
     override fun onItemBind(itemBinding: ItemBinding<Any?>, position: Int, item: Any?) {
@@ -354,5 +354,9 @@ class ListenerAdapter : MediaViewListener, ProgressListener, BiddingTokenCallbac
             6 -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(itemBinding, position, item)
             else -> (target as (ItemBinding<Any?>, Int, Any?) -> Unit).invoke(itemBinding, position, item)
         }
+    }
+
+    private companion object {
+        fun menuViewField(name: String) = ActionMenuView::class.java.getDeclaredField(name).apply { isAccessible = true }
     }
 }
