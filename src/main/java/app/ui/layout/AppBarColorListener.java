@@ -67,12 +67,9 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
           Object listener = iterator.next();
-          // The listener type no longer exists in the build, so any non-null entry fails here.
-          if (listener != null) {
-            throw new ClassCastException();
-          }
+          // Each lift-on-scroll listener is told the blended color while the fill has one.
           if (drawable.state.fillColor != null) {
-             throw null;
+             ((AppBarLayout.LiftOnScrollListener) listener).onUpdate(0f, normal);
           }
         }
       }
