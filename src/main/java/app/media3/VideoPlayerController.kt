@@ -397,7 +397,7 @@ class VideoPlayerController(
             }
             if (iconView != null) {
                 iconView!!.setImageResource(
-                    R.drawable.ic_play,
+                    R.drawable.ic_pause,
                 )
             }
         } else {
@@ -411,7 +411,7 @@ class VideoPlayerController(
             }
             if (iconView != null) {
                 iconView!!.setImageResource(
-                    R.drawable.ic_pause,
+                    R.drawable.ic_play,
                 )
             }
         }

@@ -73,4 +73,43 @@ class BrowseVideoActivityTest {
         val factor = level * 0.0312 + 0.064
         assertEquals((factor * factor).toFloat(), activity.window.attributes.screenBrightness, 0.001f)
     }
+
+    @Test
+    fun theControlRowsSecondIconShowsPauseWhileTheVideoPlaysAndPlayOnceTheUserPausesIt() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider::class.java)
+        DeviceMediaStore.deviceStorage()
+        // 20 s of silence, 8 kHz 8-bit mono PCM in a WAVE stream (the player reads the stream by its content).
+        val samples = 8000 * 20
+        val wave = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + samples); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(8000); putShort(1); putShort(8)
+            put("data".toByteArray()); putInt(samples)
+            repeat(samples) { put(0x80.toByte()) }
+        }.array()
+        val video = File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!, "trip.mp4").apply { writeBytes(wave) }
+        val state = BrowsePhotoState(FileCategory.VIDEO).apply { path = video.path; fileName = video.name }
+        val intent = android.content.Intent(context, BrowseVideoActivity::class.java)
+            .putExtra("videoPath", video.path).putExtra("data", state).putExtra("seek", 0L)
+            .putExtra("KEY_TAG", null as String?).putExtra("KEY_FOLDER", null as String?).putExtra("KEY_PLAYLIST", false)
+        val activity = Robolectric.buildActivity(BrowseVideoActivity::class.java, intent).setup().get()
+        val player = activity.videoPlayViewHolder.playHelper.player!!
+        // The screen's delayed start and resume check (within a second of showing) play the video; it plays to its end,
+        // and the user plays it again and pauses it with the play button.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(DeviceMediaStore.await { player.playbackState == androidx.media3.common.Player.STATE_ENDED })
+        activity.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.playerView)!!.performClick()
+        val icon = activity.findViewById<android.widget.ImageView>(com.tools.web.hi.browser.R.id.ivClose)!!
+        val play = 0xFF43A047.toInt() // ic_play; ic_pause is red
+        val pause = 0xFFE53935.toInt()
+        fun shown() = (icon.drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+
+        val button = activity.findViewById<android.view.View>(com.tools.web.hi.browser.R.id.btnPlay)!!
+        button.performClick()
+        assertTrue(player.playWhenReady && player.playbackState != androidx.media3.common.Player.STATE_ENDED)
+        assertEquals("pause while it plays", pause, shown())
+        button.performClick()
+        assertTrue(!player.playWhenReady)
+        assertEquals("play once paused", play, shown())
+    }
 }
