@@ -193,8 +193,8 @@ object TranslateManager {
                 val delta = now - lastRequestMillis
                 if (delta < 300L) {
                     delay(300 - delta)
-                    lastRequestMillis = System.currentTimeMillis()
                 }
+                lastRequestMillis = System.currentTimeMillis()
                 val payload = batchItems.joinToString(splitToken)
                 val entry = TextDivision(payload, ArrayList(batchItems), ArrayList(itemIndices))
                 batches.add(entry)

@@ -231,6 +231,28 @@ class CameraTransActivityTest {
         }
     }
 
+    /**
+     * Recognized text longer than one request takes, as the picture's blocks are translated: its
+     * three long lines go as three requests, each at least 300 ms after the one before (the last
+     * two, whose database reads are warm, are measured).
+     */
+    @Test
+    fun longTextIsSentInRequestsSpacedApart() {
+        app.locale.TranslateManager.setSourceLang("en")
+        app.locale.TranslateManager.setTargetLang("es")
+        val lines = listOf("The train leaves at noon. ".repeat(24).trim(), "The bus leaves at one. ".repeat(26).trim(), "The boat leaves at two. ".repeat(25).trim())
+        val times = java.util.Collections.synchronizedList(ArrayList<Long>())
+        TranslateEndpoint { query ->
+            times.add(System.currentTimeMillis())
+            com.google.gson.Gson().toJson(listOf(query.getValue("q").uppercase()))
+        }.use { endpoint ->
+            val translated = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { app.locale.TranslateManager.translateChunks(ArrayList(lines), 0) }
+            assertEquals(lines.map { it.uppercase() }, translated)
+            assertEquals(lines, endpoint.queries.map { it["q"] })
+            assertTrue(times.toString(), times[2] - times[1] >= 250)
+        }
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
