@@ -21,6 +21,12 @@ import app.ui.binding.RecyclerPanelBinding3
     val onClick: (MenuItem2, Int) -> Unit
 ) : BaseDialogFragment<RecyclerPanelBinding3, DefaultViewModel>() {
 
+    /**
+     * The form the system makes the dialog with when it restores it (after a rotation or a process
+     * restart): the caller's title, options and onClick are not kept, so it shows no options.
+     */
+    constructor() : this("", emptyList(), -1, { _, _ -> })
+
     /** Hands a picked option to [onClick]. */
     fun onOptionClick(item: MenuItem2, position: Int) = onClick(item, position)
 
