@@ -29,9 +29,9 @@ class UseCaseRegistry(name: String?) {
             val diffBuilder: MutableList<String?> = ArrayList<String?>()
 
             for (entry in useCases.entries) {
-                // Every value is cast to LoadCoroutine. Any other value, such as one stored
-                // through putUseCase, throws ClassCastException here.
-                val useCase: LoadCoroutine = entry.value as LoadCoroutine
+                // A value that is no LoadCoroutine, such as one stored through putUseCase, is
+                // not an attached use case and is passed over.
+                val useCase: LoadCoroutine = entry.value as? LoadCoroutine ?: continue
                 if (useCase.attached) {
                     useCasesToAttach.add(useCase.surface!!)
                     diffBuilder.add(entry.key)
@@ -47,7 +47,7 @@ class UseCaseRegistry(name: String?) {
         get() {
             val attachedSurfaces: MutableList<SessionConfig?> = ArrayList<SessionConfig?>()
             for (entry in useCases.entries) {
-                if ((entry.value as LoadCoroutine).attached) {
+                if ((entry.value as? LoadCoroutine)?.attached == true) {
                     attachedSurfaces.add((entry.value as LoadCoroutine).surface)
                 }
             }
@@ -61,7 +61,7 @@ class UseCaseRegistry(name: String?) {
             val attachedConfigs: MutableList<UseCaseConfig<*>?> = ArrayList<UseCaseConfig<*>?>()
 
             for (entry in useCases.entries) {
-                if ((entry.value as LoadCoroutine).attached) {
+                if ((entry.value as? LoadCoroutine)?.attached == true) {
                     attachedConfigs.add((entry.value as LoadCoroutine).config)
                 }
             }
@@ -73,7 +73,7 @@ class UseCaseRegistry(name: String?) {
         if (!useCases.containsKey(useCaseId)) {
             return false
         }
-        return (useCases[useCaseId] as LoadCoroutine).attached
+        return (useCases[useCaseId] as? LoadCoroutine)?.attached == true
     }
 
     fun putUseCase(element: Node, key: String): Node? {
@@ -92,7 +92,8 @@ class UseCaseRegistry(name: String?) {
             return
         }
         val existing: LoadCoroutine = LoadCoroutine(surface, sessionConfig, cameraConfig, effects)
-        val toUpdate: LoadCoroutine = useCases[key] as LoadCoroutine
+        // A key that holds no LoadCoroutine (a node put through putUseCase) is ignored too.
+        val toUpdate: LoadCoroutine = useCases[key] as? LoadCoroutine ?: return
         // The attached and pending flags carry over, so an update never changes the attach state.
         existing.attached = toUpdate.attached
         existing.pending = toUpdate.pending
