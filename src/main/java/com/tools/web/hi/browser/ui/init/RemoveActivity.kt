@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ads.mediation.LoadedAd as NativeBaseAdContainer
+import ads.mediation.SwitchAdapter
+import app.ads2.AdManager
 import app.launch.RemoveActivityCallback
 import com.tools.web.hi.browser.R
 import com.tools.web.hi.browser.ui.home.MainActivity
@@ -57,6 +59,9 @@ class RemoveActivity : AppCompatActivity() {
         root.addView(page1)
         root.addView(page2)
         setContentView(root)
+        // Page 1's native ad is placed in adContainer, which shows while the ad is held.
+        nativeAd = AdManager.showNativeAd(this, adContainer, "HB_Remove_Native", R.layout.ad_native_small_style, false, SwitchAdapter(this, 12))
+        showAd(true)
     }
 
     private fun button(text: Int, action: (Any) -> Unit): Button {
