@@ -13,6 +13,12 @@ class OptionListDialog : DialogFragment() {
     var options: List<MenuOption> = emptyList()
     var onClick: ((Int) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the list has lost its caller's title, options and handler: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(title)
