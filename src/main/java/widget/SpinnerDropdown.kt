@@ -3,6 +3,7 @@ package widget
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import android.widget.ListAdapter
 import androidx.appcompat.widget.ListPopupWindow
 
 /**
@@ -20,6 +21,9 @@ class SpinnerDropdown(context: Context, @JvmField val anchorView: View) {
     }
 
     fun isShowing(): Boolean = window.isShowing
+
+    /** The choices the list shows. */
+    fun setAdapter(adapter: ListAdapter?) = window.setAdapter(adapter)
 
     /** The list takes the anchor's width, less its padding. */
     fun computeContentWidth() {
