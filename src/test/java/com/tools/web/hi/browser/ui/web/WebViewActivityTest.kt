@@ -229,4 +229,30 @@ class WebViewActivityTest {
         assertEquals("reader://book/7", shadowOf(activity.application).nextStartedActivity?.dataString)
         assertFalse(activity.isFinishing)
     }
+
+    /** The search page's option list, rebuilt by the system (a rotation), closes instead of coming back empty and untitled.
+     *  No result row binds the list to a view yet, so the test opens it as a row's menu tap would: showSearchMenu(). */
+    @Test
+    fun theSearchPagesOptionListClosesWhenTheScreenIsRebuilt() {
+        // Typed words are searched from the search screen, which opens the search page.
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val input = (search.binding as app.ui.binding.SearchPanelBindingBase).searchInput
+        input.setText("red cats")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        input.onEditorAction(EditorInfo.IME_ACTION_GO)
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(search).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun list() = screen.get().supportFragmentManager.findFragmentByTag("OptionListDialog") as dialog.OptionListDialog?
+
+        (screen.get().viewModel as app.search.BingSearchViewModel).showSearchMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Search tools", list()!!.title)
+        assertEquals(listOf("Captcha check", "Search by image", "Search by video", "Video download help", "Save page"), list()!!.options.map { it.text })
+        assertTrue(list()!!.dialog!!.isShowing)
+
+        // The system rebuilds the screen: the list, whose caller's options and handler are gone, is not shown again.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list()?.dialog?.isShowing != true)
+    }
 }
